@@ -1,0 +1,150 @@
+package com.dorvevel.ingmobil.activity.activation.lockpattern;
+
+import android.os.Bundle;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.activation.SetLoginTypeToPatternRequest;
+
+import java.util.List;
+
+import me.zhanghai.android.patternlock.PatternView;
+
+import unnamed.ActionBarCompat;
+import unnamed.ActionCallback;
+import unnamed.ApiService;
+import unnamed.DashboardAction;
+import unnamed.PatternLockFragment;
+import unnamed.PatternLockHelper;
+import unnamed.PatternSubmitCallback;
+import unnamed.ServiceCallbackFactory;
+import unnamed.ServiceErrorListener;
+import unnamed.ServiceSuccessListener;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
+import unnamed.ThreeActionView;
+import unnamed.UserSession;
+import unnamed.VolleyPresenter;
+
+/**
+ * Screen for drawing a new login pattern. The pattern is encrypted and sent to the server, and
+ * pattern login is switched back on only in onPatternSaved.
+ */
+public class LockPatternActivity extends BaseActivity implements ThreeActionView, PatternLockFragment.PatternListener {
+
+	private PatternLockFragment patternFragment;
+	private VolleyPresenter presenter;
+
+    private static final String TAG = "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternActivity";
+
+	@Override
+	public int getContentView() {
+		return R.layout.activity_frame;
+	}
+
+	@Override
+	public void initViews() {
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ActionBarCompat actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.a((int) R.string.pattern_setting);
+			actionBar.a(true);
+		}
+
+		patternFragment = PatternLockFragment.newInstance();
+
+		PatternLockFragment pFragment = patternFragment;
+		// The fragment is added only while the activity is not finishing.
+		if (!isFinishing()) {
+			getSupportFragmentManager().a().b(R.id.main_fragment_1, pFragment).c();
+		}
+
+        INGApplication.getInstance();
+        // Pattern login stays off while a new pattern is being set; onPatternSaved turns it back
+        // on.
+        UserSession.setPatternLockLoginActive(false);
+		presenter = new VolleyPresenter(this);
+	}
+
+	@Override
+	public final void onPatternSubmitted(List<PatternView.a> pattern) {
+
+
+		// A new pattern key is generated on every submission, before the drawn pattern is
+		// converted and encrypted.
+		PatternLockHelper.generatePatternKey();
+
+		try {
+			VolleyPresenter volleyPresenter = presenter;
+			String patternStr = PatternLockHelper.patternToKey(pattern);
+			String patternKey =  INGApplication.getInstance().crypt.encrypt(patternStr);
+			ServiceCallbackFactory callbackFactory = volleyPresenter.helper;
+			ActionCallback callback = new PatternSubmitCallback(volleyPresenter);
+			SetLoginTypeToPatternRequest request = new SetLoginTypeToPatternRequest();
+			request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+			request.setLockPattern(patternKey);
+
+			try {
+				// onBeforeRequest is paired with onAfterRequest. If building or sending the
+				// request throws, onAfterRequest is called here so the callback does not stay in
+				// its pre-request state.
+				callback.onBeforeRequest();
+				ApiService service = INGApplication.getInstance().apiClient;
+
+				ServiceSuccessListener responseCallback = new ServiceSuccessListener(callbackFactory, callback);
+				ServiceErrorListener errorCallback = new ServiceErrorListener(callbackFactory, callback);
+				service.client.sendRequest(service.baseUrl + "/login/type/pattern", service.toRequestBody(request),
+						service.headerToMap(request.getHeader()), responseCallback, errorCallback,
+						request.getResponseType());
+			} catch (Exception ex) {
+				callback.onAfterRequest();
+			}
+		} catch (Exception e) {
+			e.getMessage();
+
+		}
+
+
+	}
+
+	@Override
+	public final void onPatternSaved() {
+		PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Yes);
+        INGApplication.getInstance();
+        UserSession.setPatternLockLoginActive(true);
+		INGApplication.getInstance().appSession.setEnabled(true);
+
+		DashboardAction back = new DashboardAction();
+
+		SuccessPageModel successPage = new SuccessPageModel();
+        successPage.title = getString(R.string.pattern_setting);
+        successPage.primaryHtml = false;
+        successPage.gifId = R.mipmap.result_max;
+		successPage.info = new SuccessMessage2(getString(R.string.pattern_success_disclaimer), null,
+				getString(R.string.pattern_success_detail), null);
+
+        SuccessActivity.launchPage(this, successPage, back);
+	}
+
+	@Override
+    public final void onCancel() {
+        // Clears the drawn pattern and returns the fragment to the drawing stage so the user can
+        // start over.
+        PatternLockFragment fragment = patternFragment;
+        fragment.patternView.a();
+        fragment.setStage(PatternLockFragment.Stage.STAGE_DRAW);
+    }
+
+	@Override
+	public final void onPatternAccepted() {
+
+	}
+}

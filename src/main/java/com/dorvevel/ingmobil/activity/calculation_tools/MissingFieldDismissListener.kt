@@ -1,0 +1,13 @@
+package com.dorvevel.ingmobil.activity.calculation_tools
+
+import android.content.DialogInterface
+
+/**
+ * Dismisses the missing field dialog. The button index is ignored.
+ */
+object MissingFieldDismissListener : DialogInterface.OnClickListener {
+
+    override fun onClick(p0: DialogInterface?, p1: Int) {
+        p0?.dismiss()
+    }
+}

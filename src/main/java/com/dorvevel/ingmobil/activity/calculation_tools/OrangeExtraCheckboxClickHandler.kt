@@ -1,0 +1,12 @@
+package com.dorvevel.ingmobil.activity.calculation_tools
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox
+
+/**
+ * Link clicks do nothing. The checked state is read in onOptionChanged.
+ */
+object OrangeExtraCheckboxClickHandler : ComponentCheckbox.ClickHandler {
+
+    override fun onClick(componentCheckbox: ComponentCheckbox?) {
+    }
+}

@@ -1,0 +1,149 @@
+package com.dorvevel.ingmobil.activity.calculation_tools;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
+
+import unnamed.VehicleLoanFragment;
+import unnamed.ex;
+import unnamed.fb;
+import unnamed.ff;
+import unnamed.kj;
+
+/**
+ * Two-tab vehicle loan calculator. Each tab owns its own VehicleLoanFragment, and there is no
+ * shared keypad.
+ */
+public class VehicleLoanCalculatorActivity
+extends BaseActivity {
+    private CalculatorPagerAdapter pagerAdapter;
+    CalculatorTab[] tabs;
+
+    @Override
+    public int getContentView() {
+        return 2131493080;
+    }
+
+    @Override
+    public void initViews() {
+        // Both tabs use a separate fragment instance. createFragment marks only index 0 to show
+        // the first value.
+        this.tabs = new CalculatorTab[2];
+        this.tabs[0] = new CalculatorTab(VehicleLoanFragment.newInstance(), this.getString(2131756122));
+        this.tabs[1] = new CalculatorTab(VehicleLoanFragment.newInstance(), this.getString(2131756124));
+        PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip)this.findViewById(2131298198);
+        ViewPager viewPager = (ViewPager)this.findViewById(2131299171);
+        // The adapter is assigned before the listener below is registered, because onPageSelected
+        // calls into it.
+        this.pagerAdapter = new CalculatorPagerAdapter(this.getSupportFragmentManager(), this.tabs);
+        viewPager.setAdapter(this.pagerAdapter);
+        pagerSlidingTabStrip.setViewPager(viewPager);
+        pagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
+
+            @Override
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public final void onPageSelected(int position) {
+                // The return value is discarded. The call only refreshes the first-value flag of
+                // the selected tab's fragment.
+                VehicleLoanCalculatorActivity.this.pagerAdapter.createFragment(position);
+            }
+
+            @Override
+            public final void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        kj actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.a(2131756121);
+            actionBar.a(true);
+        }
+    }
+
+    /**
+     * Each tab's fragment may adjust the menu. Null tabs or fragments are skipped, and true keeps
+     * the menu shown.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        CalculatorTab[] calculatorTabs = this.tabs;
+        int count = calculatorTabs.length;
+        int index = 0;
+        while (index < count) {
+            CalculatorTab calculatorTab = calculatorTabs[index];
+            if (calculatorTab != null && calculatorTab.fragment != null) {
+                calculatorTab.fragment.setOptionsMenu(menu);
+            }
+            ++index;
+        }
+        return true;
+    }
+
+    public final class CalculatorPagerAdapter
+    extends ff {
+        private CalculatorTab[] tabs;
+
+        /**
+         * Stores the caller's array reference, so changes to the activity's tabs are visible here.
+         */
+        public CalculatorPagerAdapter(fb fragmentManager, CalculatorTab[] calculatorTabs) {
+            super(fragmentManager);
+            this.tabs = null;
+            this.tabs = calculatorTabs;
+        }
+
+        // Tells the fragment whether it sits on the first tab before handing it out.
+        public final VehicleLoanFragment createFragment(int position) {
+            if (position == 0) {
+                this.tabs[position].fragment.setShowFirstValue(Boolean.TRUE);
+            } else {
+                this.tabs[position].fragment.setShowFirstValue(Boolean.FALSE);
+            }
+            return this.tabs[position].fragment;
+        }
+
+        @Override
+        public final int getCount() {
+            return this.tabs.length;
+        }
+
+        /**
+         * Every page fetched by the pager goes through createFragment and gets its first-value
+         * flag set.
+         */
+        @Override
+        public final ex a(int position) {
+            return this.createFragment(position);
+        }
+
+        @Override
+        public final CharSequence getPageTitle(int position) {
+            return this.tabs[position].title;
+        }
+    }
+
+    /**
+     * Final fields, so a tab's fragment and title are fixed once it is built.
+     */
+    public final class CalculatorTab {
+        final VehicleLoanFragment fragment;
+        final String title;
+
+        public CalculatorTab(VehicleLoanFragment vehicleLoanFragment, String title) {
+            this.fragment = vehicleLoanFragment;
+            this.title = title;
+        }
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.dorvevel.ingmobil.activity.egovernment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.NonSwipeableViewPager;
+import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AppResources;
+import unnamed.CollectionsCompat;
+import unnamed.DrawableLoader;
+import unnamed.EGovernmentModel;
+import unnamed.EGovernmentNavigator;
+import unnamed.Intrinsics;
+import unnamed.MenuPagerAdapter;
+
+/**
+ * Four-page walkthrough that is moved only by its own buttons, not by swiping. pageIndex is the
+ * only record of the current page, and the two click handlers keep it between 0 and the last
+ * index.
+ */
+public final class EGovernmentInstructionsActivity extends BaseActivity {
+    private int pageIndex;
+    private HashMap _$_findViewCache;
+
+    // Caches view lookups by id.
+    public final View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public final int getContentView() {
+        return 2131492961;
+    }
+
+    @Override
+    public final void initViews() {
+        setTitle(2131755993);
+        // The array order is the order the buttons step through. The last entry is where the next
+        // button gets the finish text and the button row appears. Only the third page has a second
+        // text.
+        final List asList = CollectionsCompat.asList(new EGovernmentModel[]{new EGovernmentModel(getString(2131756475), "", 2131231057), new EGovernmentModel(getString(2131756476), "", 2131231058), new EGovernmentModel(getString(2131756471), getString(2131756474), 2131231059), new EGovernmentModel(getString(2131756473), "", 2131231060)});
+        ((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet)).setPagingEnabled(false);
+        // Paging is turned off above so that only the buttons change page, which keeps pageIndex
+        // and the pager in step.
+        NonSwipeableViewPager pager2 = (NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet);
+        Intrinsics.checkExpressionValueIsNotNull(pager2, "vpEdevlet");
+        pager2.setAdapter(new MenuPagerAdapter(this, asList));
+        SquarePageIndicator squarePageIndicator = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+        // The indicator may be absent from the layout, and the pager works the same without it. It
+        // is disabled so that taps on it cannot move the pager away from pageIndex.
+        if (squarePageIndicator != null) {
+            SquarePageIndicator squarePageIndicator2 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator2, "pageIndicator");
+            squarePageIndicator2.setStrokeColor(DrawableLoader.getColor(this, 2131099860));
+            SquarePageIndicator squarePageIndicator3 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator3, "pageIndicator");
+            squarePageIndicator3.setFillColor(DrawableLoader.getColor(this, 2131099799));
+            SquarePageIndicator squarePageIndicator4 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator4, "pageIndicator");
+            squarePageIndicator4.setPageColor(DrawableLoader.getColor(this, 2131099860));
+            SquarePageIndicator squarePageIndicator5 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator5, "pageIndicator");
+            squarePageIndicator5.setSnap(true);
+            SquarePageIndicator squarePageIndicator6 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator6, "pageIndicator");
+            squarePageIndicator6.setEnabled(false);
+            SquarePageIndicator squarePageIndicator7 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator7, "pageIndicator");
+            squarePageIndicator7.setRadius(getResources().getDimension(2131165527));
+            ((SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator)).setViewPager((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet));
+        }
+        // Start state for page 0: back is GONE, and the e-government row is only INVISIBLE. The
+        // row keeps its space, so the layout does not shift when it appears on the last page.
+        TextView textView = (TextView) _$_findCachedViewById(AppResources.id.tvBack);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvBack");
+        textView.setVisibility(8);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet);
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "btnEdevlet");
+        linearLayout.setVisibility(4);
+        ((TextView) _$_findCachedViewById(AppResources.id.tvBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Back does nothing on the first page. Stepping back always restores the next text
+                // and hides the button row again, and it hides back itself on reaching page 0.
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - 1;
+                    ((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet)).setCurrentItem(pageIndex, true);
+                    TextView getPassView = (TextView) _$_findCachedViewById(AppResources.id.tvGetPass);
+                    Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
+                    getPassView.setText(getString(2131756470));
+                    LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet);
+                    Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
+                    edevletButton.setVisibility(4);
+                    if (pageIndex == 0) {
+                        TextView backView = (TextView) _$_findCachedViewById(AppResources.id.tvBack);
+                        Intrinsics.checkExpressionValueIsNotNull(backView, "tvBack");
+                        backView.setVisibility(8);
+                    }
+                }
+            }
+        });
+        ((TextView) _$_findCachedViewById(AppResources.id.tvGetPass)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Going forward always shows back. With four pages, going from index 2 to 3 sets
+                // the finish text and shows the button row. Steps from 0 or 1 set the normal next
+                // text.
+                if (pageIndex < asList.size() - 1) {
+                    pageIndex = pageIndex + 1;
+                    ((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet)).setCurrentItem(pageIndex, true);
+                    TextView backView = (TextView) _$_findCachedViewById(AppResources.id.tvBack);
+                    Intrinsics.checkExpressionValueIsNotNull(backView, "tvBack");
+                    backView.setVisibility(0);
+                    if (pageIndex == asList.size() - 1) {
+                        TextView getPassView = (TextView) _$_findCachedViewById(AppResources.id.tvGetPass);
+                        Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
+                        getPassView.setText(getString(2131755454));
+                        LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet);
+                        Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
+                        edevletButton.setVisibility(0);
+                        return;
+                    }
+                    TextView getPassView = (TextView) _$_findCachedViewById(AppResources.id.tvGetPass);
+                    Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
+                    getPassView.setText(getString(2131756470));
+                    return;
+                }
+                // On the last page the button leaves to the dashboard.
+                if (pageIndex == asList.size() - 1) {
+                    // finish() removes this screen, so back from the dashboard does not return to
+                    // it.
+                    startActivity(new Intent(EGovernmentInstructionsActivity.this, DashboardActivity.class));
+                    finish();
+                }
+            }
+        });
+        ((LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EGovernmentNavigator.Companion.start(EGovernmentInstructionsActivity.this);
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorvevel.ingmobil.activity.hybrid.fragments;
+
+import com.dorvevel.ingmobil.activity.hybrid.InvokerObject;
+
+import java.util.List;
+
+public class HybridMainFragment extends BaseHybridFragment {
+    @Override
+    public int getContentView() {
+        return 2131493285;
+    }
+
+    @Override
+    public List<InvokerObject> getNeededFields() {
+        // Returns null, not an empty list, so no fields are requested.
+        return null;
+    }
+}

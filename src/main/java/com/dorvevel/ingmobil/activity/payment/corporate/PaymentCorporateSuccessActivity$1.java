@@ -1,0 +1,23 @@
+package com.dorvevel.ingmobil.activity.payment.corporate;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Starts a new corporate payment and finishes this screen, so Back does not return to the success
+ * page.
+ */
+final class PaymentCorporateSuccessActivity$1 implements View.OnClickListener {
+    final PaymentCorporateSuccessActivity activity;
+
+    PaymentCorporateSuccessActivity$1(PaymentCorporateSuccessActivity paymentCorporateSuccessActivity) {
+        this.activity = paymentCorporateSuccessActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent i = new Intent(this.activity, PaymentCorporateActivity.class);
+        this.activity.startActivity(i);
+        this.activity.finish();
+    }
+}

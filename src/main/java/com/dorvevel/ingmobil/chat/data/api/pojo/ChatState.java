@@ -1,0 +1,10 @@
+package com.dorvevel.ingmobil.chat.data.api.pojo;
+
+/**
+ * Declaration order fixes ordinal values, so reordering changes ordinal() and compareTo results.
+ */
+public enum ChatState {
+    CONNECTED,
+    TRANSCRIPT,
+    DISCONNECTED
+}

@@ -1,0 +1,45 @@
+package com.dorvevel.ingmobil.common.ui;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class NonSwipeableViewPager extends ViewPager {
+
+	private boolean pagingEnabled;
+
+	public NonSwipeableViewPager(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		pagingEnabled = true;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		// With paging off, touches neither swipe nor get intercepted, so children receive them.
+		// setCurrentItem still changes pages.
+		if(pagingEnabled)
+			return super.onTouchEvent(event);
+		else
+			return false;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event)
+	{
+		if(pagingEnabled)
+			return super.onInterceptTouchEvent(event);
+		else
+			return false;
+	}
+
+	/**
+	 * Defaults to true.
+	 */
+	public void setPagingEnabled(boolean enable)
+	{
+		pagingEnabled = enable;
+	}
+}

@@ -1,0 +1,307 @@
+package com.dorvevel.ingmobil.common.ui.stepped_form;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+import com.dorvevel.networking.model.common.InfoCodeEnum;
+import com.dorvevel.networking.model.common.UnicaInteractionPoint;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import unnamed.BaseFragment;
+import unnamed.ErrorLogger;
+import unnamed.FormStep;
+import unnamed.FragmentTransaction;
+
+/**
+ * Hosts a multi-step form whose behaviour comes from a presenter class passed in the launching
+ * intent. Each step is a fragment shown in one content frame.
+ */
+public class NSteppedFormActivity extends BaseActivity implements FormFragment.FormActionListener, NSteppedFormView {
+
+    public final static String PRESENTER_CLASS = "presenterClass";
+    public final static String HOME_NAVIGATES_TO_DASHBOARD = "HomeToDashboard";
+    public final static String UNICA_INT_POINT = "unicaIntPoint";
+    public final static String RESTRICTION_KEY = "RestrictionKey";
+
+    private NSteppedFormPresenter presenter;
+    private Bundle steppedFormBundle = new Bundle();
+
+    private boolean navigatesToDashboard = false;
+
+    private boolean backStackAble = true;
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_stepped_form;
+    }
+
+    @Override
+    public void initViews() {
+        // Startup fails at once without a presenter class, because every later callback is routed
+        // through the presenter.
+        if (!getIntent().getExtras().containsKey(PRESENTER_CLASS)) {
+            throw new RuntimeException("NSteppedFormActivity must be started with param NSteppedFormActivity.PRESENTER_CLASS that contains the NSteppedFormPresenter class of the presenter to be used in the form.");
+        }
+
+        Class<? extends NSteppedFormPresenter> presenterClass = (Class<? extends NSteppedFormPresenter>) getIntent().getExtras().getSerializable(PRESENTER_CLASS);
+
+        navigatesToDashboard = getIntent().getBooleanExtra(HOME_NAVIGATES_TO_DASHBOARD, false);
+
+        // onCreate gets the full intent extras and runs before getTitle and onReady, so the
+        // presenter has its context and arguments first.
+        presenter = createPresenter(presenterClass);
+        presenter.onCreate(this, getIntent().getExtras());
+
+        if (presenter.getTitle() != null && getSupportActionBar() != null) {
+            setTitle(presenter.getTitle());
+        }
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        // onReady runs only after the title and the up button have been set up.
+        presenter.onReady();
+
+
+        // Offers are requested only when the launcher supplied an interaction point.
+        UnicaInteractionPoint unicaInteractionPoint = (UnicaInteractionPoint) getIntent().getSerializableExtra(UNICA_INT_POINT);
+        if (unicaInteractionPoint != null)
+            getUnicaOffers(unicaInteractionPoint);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // A presenter opts into a menu by overriding getOptionsMenuResourceId. The default
+        // INVALID_RESOURCE_ID keeps the base menu behaviour.
+        if (presenter.getOptionsMenuResourceId() != NSteppedFormPresenter.INVALID_RESOURCE_ID) {
+            getMenuInflater().inflate(presenter.getOptionsMenuResourceId(), menu);
+            return true;
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Up never reaches the presenter. It either goes to the dashboard, when
+        // HOME_NAVIGATES_TO_DASHBOARD was set, or falls back to the base handling.
+        if (item.getItemId() == android.R.id.home) {
+            if (navigatesToDashboard) {
+                finishAndGotoDashboard(false);
+            } else {
+                super.onOptionsItemSelected(item);
+            }
+            return true;
+        }
+
+        return presenter.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void openStep(String tag, FormStep step) {
+
+        // Each step inherits the presenter's required auth levels before it is shown.
+        if (presenter != null && step instanceof BaseFragment) {
+            ((BaseFragment) step).setAuthLevel(presenter.getAuthLevel());
+
+        }
+
+
+        // The first step replaces the frame under the given tag, with no animation and no
+        // back-stack entry, so Back from it leaves the activity.
+        if (getSupportFragmentManager().getFragments() == null || getSupportFragmentManager().getFragments().isEmpty()) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.activity_stepped_form_content_frame, step, tag)
+                    .commitAllowingStateLoss();
+        } else
+            try {
+
+                // Later steps slide in and are normally pushed on the back stack, so Back returns
+                // to the previous step.
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
+                        .replace(R.id.activity_stepped_form_content_frame, step);
+
+                // backStackAble is one-shot. A false value keeps only this step off the back
+                // stack, then it resets to true.
+                if (isBackStackAble()) {
+                    fragmentTransaction.addToBackStack(step.getTag());
+                } else {
+                    setBackStackAble(true);
+                }
+
+                fragmentTransaction.commit();
+                // The activity menu is hidden while a pushed step shows. onCancel and
+                // onBackPressed make it visible again.
+                setActivityOptionsMenuVisibility(false);
+            } catch (Exception e) {
+                e.getMessage();
+            }
+
+
+    }
+
+    @Override
+    public void onSubmit(String tag, LinkedList<FormComponentAdapter> submittedComponents, Bundle submittedBundle) {
+        presenter.onStepSubmit(tag, submittedComponents, submittedBundle);
+
+    }
+
+    @Override
+    public void onCancel(String tag) {
+        // The current step is popped before the presenter is told about the cancel.
+        getSupportFragmentManager().popBackStack();
+        presenter.onStepCancel(tag);
+        setActivityOptionsMenuVisibility(true);
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back pops a step while any remain on the stack. Only an empty stack leaves the activity.
+        // The menu is restored in both cases.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            popBackStack();
+        } else
+            super.onBackPressed();
+        setActivityOptionsMenuVisibility(true);
+    }
+
+    public InfoCodeEnum getInfoCodeEnum(){
+        return presenter.getInfoCodeEnum();
+    }
+
+    /**
+     * Tries the NSteppedFormView constructor first, then the StepperFormView one. If both fail,
+     * both stack traces are printed and a RuntimeException is thrown.
+     */
+    private NSteppedFormPresenter createPresenter(Class<? extends NSteppedFormPresenter> presenterClass) {
+        NSteppedFormPresenter mPresenter = null;
+        Exception viewConstructorError;
+
+        // Presenters take either an NSteppedFormView or a StepperFormView in their constructor
+        try {
+            Constructor<? extends NSteppedFormPresenter> cons = presenterClass.getConstructor(NSteppedFormView.class);
+            mPresenter = cons.newInstance(this);
+            return mPresenter;
+        } catch (Exception e1) {
+            viewConstructorError = e1;
+        }
+
+        try {
+            Constructor<? extends NSteppedFormPresenter> cons = presenterClass.getConstructor(StepperFormView.class);
+            mPresenter = cons.newInstance(this);
+            return mPresenter;
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            viewConstructorError.printStackTrace();
+        }
+
+
+        throw new RuntimeException("Class couldn't be initialised: " + presenterClass.getName());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Returns the same bundle instance on every call, so steps can share state through it.
+     */
+    public Bundle getSteppedFormBunle() {
+        return steppedFormBundle;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public NSteppedFormPresenter getPresenter() {
+        return presenter;
+    }
+
+    public boolean isBackStackAble() {
+        return backStackAble;
+    }
+
+    /**
+     * Set this to false just before openStep to keep that one step off the back stack.
+     */
+    public void setBackStackAble(boolean backStackAble) {
+        this.backStackAble = backStackAble;
+    }
+
+    /**
+     * Does nothing when no fragments are attached. Failures are logged, not rethrown.
+     */
+    public void clearBackStack() {
+        try {
+
+            if (getSupportFragmentManager().getFragments() != null && !getSupportFragmentManager().getFragments().isEmpty()) {
+                getSupportFragmentManager().popBackStackAll();
+
+            }
+        } catch (Exception e) {
+            e.getMessage();
+            ErrorLogger.logError();
+        }
+
+    }
+
+    public void popBackStack() {
+        try {
+
+            if (getSupportFragmentManager().getFragments() != null && !getSupportFragmentManager().getFragments().isEmpty()) {
+                getSupportFragmentManager().popBackStack();
+            }
+        } catch (Exception e) {
+            e.getMessage();
+            ErrorLogger.logError();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // presenter is null if onDestroy runs before initViews assigned it.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    public static Intent createIntent(Context c, Class<? extends NSteppedFormPresenter> presenterClass) {
+        // Uses the default page theme.
+        return createIntent(c, presenterClass, R.style.DefaultPageTheme);
+    }
+
+    public static Intent createIntent(Context c, Class<? extends NSteppedFormPresenter> presenterClass, int themeId) {
+        return IntentFactory.presenter(c, presenterClass, themeId, null, null, 0, false, null, null, false);
+    }
+
+    /**
+     * Tabbed forms run as NTabbedFormPresenter, which is handed the list of tab presenter classes.
+     */
+    public static Intent createTabbedIntent(Context c, ArrayList<Class<? extends NSteppedFormPresenter>> presenterClasses, String title, int theme, UnicaInteractionPoint unicaInteractionPoint, boolean frameVisible) {
+        return IntentFactory.presenter(c, NTabbedFormPresenter.class, theme, presenterClasses, title, 0, frameVisible, unicaInteractionPoint, null, false);
+    }
+
+
+}

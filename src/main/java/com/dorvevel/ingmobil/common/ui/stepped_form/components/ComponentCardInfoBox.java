@@ -1,0 +1,99 @@
+package com.dorvevel.ingmobil.common.ui.stepped_form.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.CardModel;
+
+import java.io.Serializable;
+
+import unnamed.AmountFormatter2;
+import unnamed.ErrorLogger;
+
+/**
+ * Read-only card summary. Every view field is filled in getView, so showValueOnUI must not run
+ * before it.
+ */
+public class ComponentCardInfoBox extends FormComponentAdapter implements Serializable {
+    private transient ImageView logoImage;
+    private transient TextView brandName;
+    private transient TextView cardNumber;
+    private transient TextView cardLimit;
+    private transient TextView principleName;
+    private transient TextView availableLimit;
+    private transient TextView availableLimitCurrency;
+    private transient TextView cardHolderName;
+    private transient TextView cardTypeLabel;
+    private CardModel card;
+
+    public ComponentCardInfoBox(String tag, CardModel card) {
+        super(tag);
+        this.card = card;
+    }
+
+    @Override
+    public View getView(Context context, ViewGroup containerView, LayoutInflater inflater) {
+        View result = inflater.inflate(2131493161, containerView, false);
+        logoImage = (ImageView) result.findViewById(2131296899);
+        brandName = (TextView) result.findViewById(2131298417);
+        cardNumber = (TextView) result.findViewById(2131298418);
+        cardLimit = (TextView) result.findViewById(2131298416);
+        principleName = (TextView) result.findViewById(2131298420);
+        availableLimit = (TextView) result.findViewById(2131298412);
+        availableLimitCurrency = (TextView) result.findViewById(2131298413);
+        cardHolderName = (TextView) result.findViewById(2131298419);
+        cardTypeLabel = (TextView) result.findViewById(2131298353);
+
+        showValueOnUI();
+
+        return result;
+    }
+
+    @Override
+    public void showValueOnUI() {
+        // The logo is always hidden, whether or not a card is set.
+        logoImage.setVisibility(View.GONE);
+        if (card != null) {
+            brandName.setText(card.getCardBrand().getBrandName());
+            try {
+                // A failure to decrypt or format the number is logged, and the number view keeps
+                // its previous text; the rest of the box is still filled.
+                cardNumber.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
+            } catch (Exception ex) {
+                ex.getMessage();
+
+                ErrorLogger.log();
+            }
+
+            // kart limiti
+            String limitPrefix = getContext().getResources().getString(2131755716);
+            String cardTypeLabelText = getContext().getResources().getString(2131755880);
+            // Debit cards swap both the limit prefix and the type label for their own strings.
+            if (card.isDebitCard()) {
+                limitPrefix = getContext().getResources().getString(2131755727);
+                cardTypeLabelText = getContext().getResources().getString(2131755049);
+            }
+
+            // Format "%s%s %s" puts no space between prefix and amount. Prefix "P", amount "A" and
+            // symbol "S" give "PA S", so the prefix string must carry its own separator.
+            if (card.getCardLimit() != null)
+                cardLimit.setText(String.format("%s%s %s", limitPrefix, AmountFormatter2.formatAmount(card.getCardLimit().getValue(), 2), card.getCardLimit().getCurrency().getSymbol()));
+
+            cardTypeLabel.setText(cardTypeLabelText);
+            principleName.setText(card.getCardBrand().getPrincipleName());
+            // Unlike the card limit and holder, the brand and available limit are read without a
+            // null check.
+            availableLimit.setText(AmountFormatter2.formatAmount(card.getAvailableLimit().getValue(), 2));
+            availableLimitCurrency.setText(card.getAvailableLimit().getCurrency().getSymbol());
+
+            if (card.getCardHolder() != null) {
+                cardHolderName.setText(card.getCardHolder().getFullName());
+            }
+        }
+    }
+}

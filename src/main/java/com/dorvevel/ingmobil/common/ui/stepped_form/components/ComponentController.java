@@ -1,0 +1,36 @@
+package com.dorvevel.ingmobil.common.ui.stepped_form.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.Serializable;
+
+import unnamed.Intrinsics;
+
+/**
+ * Utility component with a hidden view. Each getView also resets its value to null.
+ */
+public final class ComponentController extends FormComponentAdapter<Boolean> implements Serializable {
+    public ComponentController(String compTag) {
+        super(compTag);
+
+        Intrinsics.checkParameterIsNotNull(compTag, "compTag");
+    }
+
+    public final View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
+
+        View container = layoutInflater.inflate(2131493206, parent, false);
+
+        Intrinsics.checkExpressionValueIsNotNull(container, "view");
+        // 8 is View.GONE, so the view takes no space in the form.
+        container.setVisibility(8);
+        setValue((Boolean) null); // değer de yok. sadece utilty bir component
+        return container;
+    }
+
+    public final void showValueOnUI() {
+    }
+}

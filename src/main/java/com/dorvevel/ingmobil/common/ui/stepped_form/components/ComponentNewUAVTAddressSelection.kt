@@ -1,0 +1,117 @@
+package com.dorvevel.ingmobil.common.ui.stepped_form.components
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dorvevel.ingmobil.common.ui.AddNewUAVTAddressActivity
+import com.dorvevel.networking.model.request.insurance.InsuranceRiskAddresModel
+import java.io.Serializable
+
+/**
+ * Same flow as the CIF address field, but it holds an InsuranceRiskAddresModel and sends no
+ * analytics.
+ */
+class ComponentNewUAVTAddressSelection(tag: String, private var text: String = "") : FormComponentAdapter<Any>(tag), View.OnClickListener {
+    companion object {
+        /**
+         * onActivityResult handles only results that carry this request code.
+         */
+        const val REQUEST_CODE_SELECT_PRODUCT = 779
+
+        enum class NewAddressComponentState : Serializable {
+            AddAddress, EditAddress
+        }
+
+        data class NewAddressComponentValueModel(
+            var Address: InsuranceRiskAddresModel?,
+            var State: NewAddressComponentState?
+        ) : Serializable
+    }
+
+    /**
+     * Transient because the view is not serialized with the component; getView sets it again.
+     */
+    private @Transient var textView: TextView? = null
+
+    override fun getView(context: Context?, parent: ViewGroup?, layoutInflater: LayoutInflater): View {
+        val root = layoutInflater.inflate(R.layout.component_new_uavt_address_selection, parent, false)
+        root.setOnClickListener(this)
+        textView = root.findViewById(R.id.textViewContent) as TextView
+        textView?.setOnClickListener(this)
+
+        if (text.isNotEmpty()) {
+            setDisplayedText(text)
+        }
+
+        return root
+    }
+
+    override fun onClick(view: View?) {
+        val intent = Intent(context, AddNewUAVTAddressActivity::class.java)
+        // The held address is sent for editing only in EditAddress state; otherwise the screen
+        // opens empty.
+        value?.let {
+            if ((it as NewAddressComponentValueModel).State == NewAddressComponentState.EditAddress) {
+                intent.putExtra("EXTRA_NEW_ADDRESS_EDIT", it.Address)
+            }
+        }
+        startActivityForResult(intent, REQUEST_CODE_SELECT_PRODUCT)
+    }
+
+    private fun setDisplayedText(text: String) {
+        this.text = text
+        textView?.text = text
+    }
+
+    fun reset() {
+        value = null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_SELECT_PRODUCT && resultCode == Activity.RESULT_OK) {
+            var address: InsuranceRiskAddresModel? = null
+            // If the result intent or the key is missing, address stays null and still replaces
+            // the held address.
+            data?.let {
+                if (it.extras.containsKey("KEY_NEW_ADDRESS_MODEL")) {
+                    address = it.extras["KEY_NEW_ADDRESS_MODEL"] as InsuranceRiskAddresModel
+                }
+            }
+            // The first result gets AddAddress; later results keep the state already held.
+            value = if (value == null) {
+                NewAddressComponentValueModel(address, NewAddressComponentState.AddAddress)
+            } else {
+                NewAddressComponentValueModel(address, (value as NewAddressComponentValueModel).State)
+            }
+
+            // This write marks the state EditAddress and comes after the plain assignment above.
+            setValueSilent(NewAddressComponentValueModel(
+                    (value as NewAddressComponentValueModel).Address,
+                    NewAddressComponentState.EditAddress
+            ))
+
+            value?.let {
+                if ((it as NewAddressComponentValueModel).State == NewAddressComponentState.AddAddress) {
+                    setDisplayedText(context.getString(R.string.orange_extra_76))
+                    // Returning here skips the EditAddress branch below.
+                    return
+                }
+            }
+
+            value?.let {
+                if ((it as NewAddressComponentValueModel).State == NewAddressComponentState.EditAddress) {
+                    setDisplayedText(context.getString(R.string.orange_extra_76))
+                }
+            }
+        }
+    }
+
+    override fun showValueOnUI() {
+
+    }
+}

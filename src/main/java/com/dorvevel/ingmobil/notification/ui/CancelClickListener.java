@@ -1,0 +1,31 @@
+package com.dorvevel.ingmobil.notification.ui;
+
+import android.view.View;
+
+import unnamed.PushActionPresenter;
+import unnamed.PushView;
+
+final class CancelClickListener implements View.OnClickListener {
+    final NotificationActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        PushActionPresenter presenter = NotificationActivity.getPresenter(CancelClickListener.this.activity);
+        if (presenter != null) {
+            if (presenter.pushModel.isUcNotification() && presenter.view != null) {
+                PushView reportView = presenter.view;
+                reportView.showPushAction(presenter.actionResponse, "9", "24");
+            }
+
+            if (presenter.view != null) {
+                PushView closingView = presenter.view;
+                closingView.showEmptyState();
+            }
+
+        }
+    }
+
+    CancelClickListener(NotificationActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,128 @@
+package com.dorvevel.ingmobil.ralnevan.com.ralnevan.rn;
+
+import android.content.Context;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.AnalyticsEvent;
+import unnamed.Analytics2;
+import unnamed.InboxAdapter;
+import unnamed.InboxLoadTask;
+import unnamed.NotifDbHelper;
+import unnamed.NotifMessage;
+import unnamed.ServiceUrls;
+
+public class RichNotifInboxActivity extends BaseActivity
+{
+@Override
+protected void onResume()
+{
+super.onResume();
+// listView is assigned only in initViews, so nothing is refreshed before that has run.
+if (listView != null)  {
+listView.invalidateViews();
+Object obj = (LayerDrawable)getResources().getDrawable(2130837645);
+BitmapDrawable bitmapdrawable = (BitmapDrawable)((LayerDrawable)obj).getDrawable(1);
+// Repeat tiling makes the bitmap at layer index 1 fill the divider. The casts above fail if the
+// drawable has a different layout.
+bitmapdrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+listView.setDivider(((android.graphics.drawable.Drawable) (obj)));
+}
+return;
+}
+private ListView listView;
+private InboxAdapter adapter;
+private Context context;
+private static List<NotifMessage> items = new LinkedList<>();
+private static View headerView;
+
+@Override
+protected void onPause()
+{
+super.onPause();
+}
+
+public static BaseActivity instance = null;
+@Override
+public int getContentView()
+{
+return 2130969118;
+}
+@Override
+public void initViews()
+{
+this.context = this;
+instance = this;
+this.adapter = new InboxAdapter(this.context);
+Analytics2.trackEvent(context.getApplicationContext(), AnalyticsEvent.RN_INBOX_CLICKED, null);
+// The parameter is joined with an ampersand, so the built URL must already carry a query string.
+String url = ServiceUrls.buildUrl(context) + "&includePending=true";
+InboxLoadTask rntask = new InboxLoadTask(this, url);
+rntask.execute(new Void[0]);
+headerView = findViewById(2131560310);
+listView = (ListView)findViewById(2131559055);
+new NotifDbHelper(this).setFlag("true");
+}
+
+public static ListView getListView(RichNotifInboxActivity richnotifinboxactivity)
+{
+return richnotifinboxactivity.listView;
+}
+
+// Strips a leading tab and shortens the text to at most 128 characters.
+public static String getPreviewText(String s)
+{
+String s1;
+if (s == null)
+{
+s1 = "";
+} else
+{
+s1 = ServiceUrls.formatText(s);
+if (s1.startsWith("\t"))
+{
+// Only one leading tab is removed, and the length check then runs on the shortened text.
+s1 = s1.substring(1);
+}
+if (s1.length() > 128)
+{
+// Keeps 125 characters and adds the three-dot suffix, so a 200-character text becomes exactly 128
+// characters long.
+s1 = s1.substring(0, 125) + "...";
+}
+}
+return s1;
+}
+
+public static List getItems()
+{
+return items;
+}
+
+
+public static Context getContext(RichNotifInboxActivity richnotifinboxactivity)
+ {
+return richnotifinboxactivity.context;
+}
+public static View getHeaderView()  {
+return headerView;
+}
+public static InboxAdapter getAdapter(RichNotifInboxActivity richnotifinboxactivity)
+{
+return richnotifinboxactivity.adapter;
+}
+
+
+public static void reset()
+{
+}
+
+}

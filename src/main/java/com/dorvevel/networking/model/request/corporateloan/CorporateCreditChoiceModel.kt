@@ -1,0 +1,34 @@
+package com.dorvevel.networking.model.request.corporateloan
+
+import com.google.gson.annotations.SerializedName
+import com.dorvevel.networking.model.common.DropSideable
+import java.io.Serializable
+
+data class CorporateCreditChoiceModel(
+
+    @SerializedName("Id")
+    val id: Int,
+    @SerializedName("Label")
+    val label: List<OBizzLabelModel>
+
+) : DropSideable, Serializable {
+
+    override val dropSideItemText: String
+        get() {
+            // Takes the first label in list order whose code is "Tr" or "En"; it does not prefer
+            // one over the other. If no label matches, result[0] throws IndexOutOfBoundsException.
+            val result = label.filter {
+                it.languageCode in listOf("Tr", "En")
+            }
+            return result[0].label
+        }
+
+    override val dropSideItemCodeText: Void?
+        get() = null
+
+    /**
+     * Search matches the same text the list shows.
+     */
+    override val searchText: String
+        get() = dropSideItemText
+}

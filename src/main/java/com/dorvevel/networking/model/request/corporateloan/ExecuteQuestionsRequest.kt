@@ -1,0 +1,12 @@
+package com.dorvevel.networking.model.request.corporateloan
+
+import com.dorvevel.networking.model.common.DynamicFormQuestion
+import java.io.Serializable
+
+/**
+ * Java serialization also requires every DynamicFormQuestion in AnswerList to be Serializable.
+ */
+data class ExecuteQuestionsRequest(val IdentityNumber:String,
+								   val TransactionId:Long,
+								   val AnswerList:List<DynamicFormQuestion>,
+								   val FlowId: String) : Serializable

@@ -1,0 +1,24 @@
+package com.dorvevel.networking.model.request.corporateloan;
+
+import com.dorvevel.networking.model.common.City;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.NullChecks;
+
+public final class GetCityListResponse implements Serializable {
+
+
+    private final List<City> CityList;
+
+    public GetCityListResponse(List<? extends City> CityList) {
+        NullChecks.checkParameterNotNull(CityList, "CityList");
+        // The caller's list is stored as is, so later changes to it show through getCityList.
+        this.CityList = (List<City>) CityList;
+    }
+
+    public final List<City> getCityList() {
+        return this.CityList;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorvevel.networking.model.request.eorange;
+
+import com.dorvevel.networking.model.mbr.BranchModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.NullChecks;
+
+public final class GetBranchListResponse implements Serializable {
+    private final List<BranchModel> BranchList;
+
+    /**
+     * The list is stored as given, not copied, so later changes by the caller show through
+     * getBranchList.
+     */
+    public GetBranchListResponse(List<? extends BranchModel> branchList) {
+        NullChecks.requireNotNull(branchList, "BranchList");
+        this.BranchList = (List<BranchModel>) branchList;
+    }
+
+    public final List<BranchModel> getBranchList() {
+        return this.BranchList;
+    }
+}

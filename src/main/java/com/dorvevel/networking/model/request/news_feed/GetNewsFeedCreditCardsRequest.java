@@ -1,0 +1,17 @@
+package com.dorvevel.networking.model.request.news_feed;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.news_feed.GetNewsFeedCreditCardsResponse;
+
+import java.lang.reflect.Type;
+
+public class GetNewsFeedCreditCardsRequest extends CompositionRequest{
+    @Override
+    public Type getResponseType() {
+        // The empty anonymous subclass is what keeps the generic argument after erasure, so Gson
+        // can build CompositionResponse<GetNewsFeedCreditCardsResponse>.
+        return new TypeToken<CompositionResponse<GetNewsFeedCreditCardsResponse>>(){}.getType();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvevel.networking.model.request.payment;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.payment.GetBillCategoryListResponse;
+
+import java.lang.reflect.Type;
+
+/**
+ * Declares no fields of its own; only the response type is set here.
+ */
+public class GetBillCategoryListRequest extends CompositionRequest {
+
+    @Override
+    public Type getResponseType() {
+
+        return new TypeToken<CompositionResponse<GetBillCategoryListResponse>>() {
+        }.getType();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvevel.networking.model.request.quickpos
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Amounts stay as the strings received. Unlike the other models here, this one is not
+ * Serializable.
+ */
+data class PosBonusDetail(
+    @SerializedName("Commission")
+    val commission: String,
+    @SerializedName("BonusRate")
+    val bonusRate: String,
+    @SerializedName("InstallmentIndex")
+    val installmentIndex: String,
+    @SerializedName("ServiceFee")
+    val serviceFee: String,
+    @SerializedName("Total")
+    val total: String,
+
+    )

@@ -1,0 +1,7 @@
+package com.dorvevel.networking.model.response.activation;
+
+/**
+ * Empty target type; any reply keys are dropped.
+ */
+public class InsertSoftOtpResponse {
+}

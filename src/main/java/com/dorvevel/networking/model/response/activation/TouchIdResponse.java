@@ -1,0 +1,7 @@
+package com.dorvevel.networking.model.response.activation;
+
+/**
+ * No fields, so the response body is parsed and then discarded.
+ */
+public class TouchIdResponse {
+}

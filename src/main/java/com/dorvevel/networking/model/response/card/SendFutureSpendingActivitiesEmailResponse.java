@@ -1,0 +1,8 @@
+package com.dorvevel.networking.model.response.card;
+
+/**
+ * Karta ait planlanmış harcamalar maili yollamak için kullanılıyor.
+ * Response için herhangi bir property yok.
+ */
+public class SendFutureSpendingActivitiesEmailResponse {
+}

@@ -1,0 +1,10 @@
+package com.dorvevel.networking.model.response.card;
+
+/**
+ * 
+ * This class is holding response class of the Statement Email Service.
+ *
+ */
+public class SendStatementEmailResponse {
+
+}

@@ -1,0 +1,9 @@
+package com.dorvevel.networking.model.response.hybrid;
+
+/**
+ * Adds no fields; all data comes from the HibritResponse parent.
+ */
+public class HibritCreateAndSendSmsOtpResponse extends HibritResponse {
+    public HibritCreateAndSendSmsOtpResponse() {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class ActionResultErrorCallback implements ErrorCallback2 {
+    final ServiceCallbackFactory factory;
+    final ActionResultCallback callback;
+
+    public ActionResultErrorCallback(ServiceCallbackFactory factory, ActionResultCallback callback) {
+        this.factory = factory;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(error);
+    }
+}

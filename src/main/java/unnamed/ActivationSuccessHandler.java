@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ActivationSuccessHandler extends ResponseCallback {
+    final HceServiceClient.ActivationCallback callback;
+
+    /**
+     * The success payload is ignored, and only onActivated is signalled.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        this.callback.onActivated();
+    }
+
+    public ActivationSuccessHandler(HceServiceClient.ActivationCallback activationCallback, RequestListener requestListener) {
+        super(requestListener);
+        this.callback = activationCallback;
+    }
+}

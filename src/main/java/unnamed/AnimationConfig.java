@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+public final class AnimationConfig {
+    public long durationMillis = 500L;
+    public static final Interpolator LINEAR_INTERPOLATOR = (new LinearInterpolator());
+
+    public Interpolator interpolator;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof AnimationConfig)) {
+            return false;
+        } else {
+            AnimationConfig config = (AnimationConfig) other;
+            if (this.durationMillis != config.durationMillis) {
+                return false;
+            } else {
+                return this.interpolator.equals(config.interpolator);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return super.hashCode();
+    }
+
+    public AnimationConfig() {
+        interpolator = LINEAR_INTERPOLATOR;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetInsuranceApartmentResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Hands the payload of a successful request to an ApartmentCallback.
+ */
+public final class ApartmentResponseHandler extends ResponseCallback
+{
+    final InsuranceLocationLoader.ApartmentCallback val$apartmentCallback;
+
+    public ApartmentResponseHandler(InsuranceLocationLoader.ApartmentCallback $callback, IIngRequestListener callback) {
+        super(callback);
+        this.val$apartmentCallback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a CompositionResponse; any other type throws ClassCastException here.
+        final CompositionResponse response = (CompositionResponse) o;
+        final InsuranceLocationLoader.ApartmentCallback apartCallback = val$apartmentCallback;
+        dtk.b(response, "response");
+        Object response2 = response.getResponse();
+        dtk.a(response2, "response.response");
+        // The payload must be a GetInsuranceApartmentResponse, so this handler fits only the
+        // apartment request.
+        apartCallback.onApartmentLoaded((GetInsuranceApartmentResponse) response2);
+    }
+}

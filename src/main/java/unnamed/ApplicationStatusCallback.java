@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.CorporateLoanService;
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.request.corporateloan.GetCorporateLoanApplicationStatusResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class ApplicationStatusCallback extends ResponseCallback {
+    final CorporateLoanService.ApplicationStatusListener listener;
+
+    /**
+     * Receives a null RequestListener, so this class calls onAfterRequest on the listener itself
+     * in both outcomes.
+     */
+    ApplicationStatusCallback(CorporateLoanService.ApplicationStatusListener applicationStatusListener) {
+        super(null);
+        this.listener = applicationStatusListener;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        CompositionResponse compositionResponse = (CompositionResponse)object;
+        dtk.b(compositionResponse, "response");
+        // onAfterRequest comes before the status is delivered, the reverse of
+        // AppointmentStatusCallback. Only the flow status is passed on.
+        this.listener.onAfterRequest();
+        this.listener.onApplicationStatusReceived(((GetCorporateLoanApplicationStatusResponse)compositionResponse.getResponse()).getCorporateLoanFlowStatus());
+    }
+
+    @Override
+    public final void onFail(INGError error) {
+        super.onFail(error);
+        this.listener.onAfterRequest();
+        this.listener.onApplicationStatusFailed(error);
+    }
+}

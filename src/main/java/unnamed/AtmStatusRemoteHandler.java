@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Success side of the status request. Whatever the response holds, the callback only gets
+ * onAfterRequest and then onSuccess.
+ */
+public final class AtmStatusRemoteHandler extends JsonResponseHandler {
+    final AtmStatusRemote service;
+    final RequestCallback2 callback;
+
+    public AtmStatusRemoteHandler(AtmStatusRemote service, RequestCallback2 iRequest) {
+        this.service = service;
+        this.callback = iRequest;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        this.callback.onAfterRequest();
+        compositionResponse.getResponse();
+        this.callback.onSuccess();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.card.GetAwaitingProvisionsResponse;
+
+/**
+ * Shows the awaiting provisions response.
+ */
+public interface AwaitingProvisionsView extends BaseView {
+
+    void showAwaitingProvisions(GetAwaitingProvisionsResponse awaitingProvisionsResponse);
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.Bank;
+import com.dorvevel.networking.model.common.City;
+import com.dorvevel.networking.model.common.EFTBranch;
+import com.dorvevel.networking.model.common.Email;
+import com.dorvevel.networking.model.request.atm_branch.GetBankCityListRequest;
+import com.dorvevel.networking.model.request.atm_branch.GetBankListRequest;
+import com.dorvevel.networking.model.request.atm_branch.GetEFTBranchListRequest;
+import com.dorvevel.networking.model.request.user_operations.GetUserEmailListRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.atm_branch.GetBankListResponse;
+import com.dorvevel.networking.model.response.atm_branch.GetCityListResponse;
+import com.dorvevel.networking.model.response.atm_branch.GetEFTBranchListResponse;
+import com.dorvevel.networking.model.response.user_operations.GetUserEmailListResponse;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stateless request helper. On every path, onBeforeRequest is followed by exactly one
+ * onAfterRequest, then by the data callback on success or by onResponseError on a network error.
+ */
+public class BankDataService implements Serializable {
+    /**
+     * A failure thrown before or during sending only reaches onAfterRequest; onResponseError is
+     * not called, so the caller sees no error.
+     */
+    public final void getUserEmails(EmailListCallback callback) {
+        try {
+            callback.onBeforeRequest();
+            GetUserEmailListRequest localGetUserEmailListRequest = new GetUserEmailListRequest();
+            localGetUserEmailListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
+            INGApplication.getInstance().apiClient.sendRequest(localGetUserEmailListRequest, new JsonResponseHandler() {
+                @Override
+                public final void handleResponse(Object response) {
+                    CompositionResponse localCompositionResponse = (CompositionResponse) response;
+                    // Runs before the cast, so the waiting state ends even if the response is not
+                    // a GetUserEmailListResponse.
+                    callback.onAfterRequest();
+                    ArrayList<Email> localEmailList = ((GetUserEmailListResponse) localCompositionResponse.getResponse()).getEmailList();
+                    callback.onEmails(localEmailList);
+                }
+            }, new ErrorCallback2() {
+                @Override
+                public final void onErrorResponse(VolleyError e) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(e);
+                }
+            });
+            return;
+        } catch (Exception ex) {
+            callback.onAfterRequest();
+            return;
+        }
+    }
+
+    public final void getEftBranches(Bank paramBank, City paramCity, EftBranchListCallback callback) {
+        // Built outside the try, so a failure here reaches the caller with no callback invoked,
+        // not even onBeforeRequest.
+        GetEFTBranchListRequest localGetEFTBranchListRequest = new GetEFTBranchListRequest();
+        localGetEFTBranchListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        localGetEFTBranchListRequest.setBank(paramBank);
+        localGetEFTBranchListRequest.setCity(paramCity);
+        try {
+            callback.onBeforeRequest();
+            // A null bank or city fails on getCode inside the try, which ends in onAfterRequest
+            // alone.
+            ApiClient localApiClient = INGApplication.getInstance().apiClient;
+            // Bank and city codes are passed as query parameters
+            localApiClient.httpClient.send(localApiClient.baseUrl + "/EFTBranch?BankCode=" + localGetEFTBranchListRequest.getBank().getCode()
+                    + "&CityCode=" + localGetEFTBranchListRequest.getCity().getCode(),
+                    localApiClient.buildBody(localGetEFTBranchListRequest),
+                    localApiClient.buildHeaders(localGetEFTBranchListRequest.getHeader()),
+                    new JsonResponseHandler() {
+                @Override
+                public final void handleResponse(Object response) {
+                    // Unlike getUserEmails, the cast runs before onAfterRequest, so a failing cast
+                    // skips that hook.
+                    List<EFTBranch> localeftBranchList = ((GetEFTBranchListResponse) ((CompositionResponse) response).getResponse()).geteFTBranchList();
+                    callback.onAfterRequest();
+                    callback.onEftBranches(localeftBranchList);
+                }
+            }, new ErrorCallback2() {
+                @Override
+                public final void onErrorResponse(VolleyError e) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(e);
+                }
+            }, localGetEFTBranchListRequest.getResponseType());
+            return;
+        } catch (Exception ex) {
+            callback.onAfterRequest();
+            return;
+        }
+    }
+
+    /**
+     * Same flow as getEftBranches but without parameters, and it goes through sendRequest, which
+     * builds the URL itself.
+     */
+    public final void getBanks(BankListCallback callback) {
+        GetBankListRequest localGetBankListRequest = new GetBankListRequest();
+        localGetBankListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        try {
+            callback.onBeforeRequest();
+            INGApplication.getInstance().apiClient.sendRequest(localGetBankListRequest, new JsonResponseHandler() {
+                @Override
+                public final void handleResponse(Object response) {
+                    List<Bank> localbankList = ((GetBankListResponse) ((CompositionResponse) response).getResponse()).getBankList();
+                    callback.onAfterRequest();
+                    callback.onBanks(localbankList);
+                }
+            }, new ErrorCallback2() {
+                @Override
+                public final void onErrorResponse(VolleyError e) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(e);
+                }
+            });
+            return;
+        } catch (Exception ex) {
+            callback.onAfterRequest();
+            return;
+        }
+    }
+
+    public final void getCities(Bank paramBank, CityListCallback callback) {
+        // As in getEftBranches, building happens before the try, so errors here bypass every
+        // callback.
+        GetBankCityListRequest localGetBankCityListRequest = new GetBankCityListRequest();
+        localGetBankCityListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        localGetBankCityListRequest.setBank(paramBank);
+        try {
+            callback.onBeforeRequest();
+            ApiClient localApiClient = INGApplication.getInstance().apiClient;
+            // With a null bank, the failure is caught below and only onAfterRequest runs.
+            localApiClient.httpClient.send(localApiClient.baseUrl + "/city/bank?BankCode=" + localGetBankCityListRequest.getBank().getCode(),
+                    localApiClient.buildBody(localGetBankCityListRequest),
+                    localApiClient.buildHeaders(localGetBankCityListRequest.getHeader()),
+                    new JsonResponseHandler() {
+                @Override
+                public final void handleResponse(Object response) {
+                    List<City> localcityList = ((GetCityListResponse) ((CompositionResponse) response).getResponse()).getCityList();
+                    callback.onAfterRequest();
+                    callback.onCities(localcityList);
+                }
+            }, new ErrorCallback2() {
+                @Override
+                public final void onErrorResponse(VolleyError e) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(e);
+                }
+            }, localGetBankCityListRequest.getResponseType());
+            return;
+        } catch (Exception ex) {
+            callback.onAfterRequest();
+            return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public class BillListErrorHandler implements ErrorCallback2 {
+    final BillRequests billRequests;
+    final BillListCallback callback;
+
+    public BillListErrorHandler(BillRequests billRequests, BillListCallback callback) {
+        this.billRequests = billRequests;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The waiting dialog is dismissed first, so it does not stay open after a failed request.
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(error);
+    }
+    }

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class BillOrderCancelErrorListener implements ErrorCallback2 {
+    BillOrderCancelCallback listener;
+
+    public BillOrderCancelErrorListener(BillOrderCancelCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError){
+        // onAfterRequest always precedes onResponseError, as in the success path.
+        this.listener.onAfterRequest();
+        this.listener.onResponseError(volleyError);
+    }
+
+}

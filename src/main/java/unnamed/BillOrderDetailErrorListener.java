@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class BillOrderDetailErrorListener implements ErrorCallback2 {
+    BillCompaniesRepository.BillOrderDetailListener listener;
+
+    public BillOrderDetailErrorListener(BillCompaniesRepository.BillOrderDetailListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError){
+        // Here the error path closes the request first, unlike this handler's success path.
+        this.listener.onAfterRequest();
+        this.listener.onResponseError(volleyError);
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Bond tab. The base fragment recognises this exact class to choose the bond adapter and endpoint.
+ */
+public final class BondPortfolioFragment extends PortfolioListFragment {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Set before super.onCreate, so the flag is already in place when the base onCreate runs.
+        setCheckMasakAuth(true);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final AnalyticsTracker2.TrackingTarget getAnalyticsType() {
+        return AnalyticsTracker2.TrackingTarget.Firebase;
+    }
+
+    @Override
+    public final int getTitleResId() {
+        return 2131756725;
+    }
+
+    @Override
+    final int getHeaderResId() {
+        return 2131757728;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "investments_portfolio_bonoview";
+    }
+}

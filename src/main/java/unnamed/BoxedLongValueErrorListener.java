@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class BoxedLongValueErrorListener implements ErrorCallback2 {
+  final TransferService2 outer;
+
+  final BoxedLongValueCallback callback;
+
+  public BoxedLongValueErrorListener(TransferService2 outer, BoxedLongValueCallback callback) {
+    this.outer = outer;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onErrorResponse(VolleyError error) {
+    // This is the counterpart of BoxedLongValueSuccessListener: the waiting state ends, then the
+    // Volley error is forwarded unchanged.
+    this.callback.onAfterRequest();
+    this.callback.onResponseError(error);
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
+import com.dorvevel.networking.model.common.INGError
+import com.dorvevel.networking.model.request.insurance.GetInsuranceBuildingResponse
+import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+
+/**
+ * Routes building results, progress and errors to the given drop-side component.
+ */
+class BuildingCallback(val side: ComponentDropSide<InsuranceUavtAddressModel>) : InsuranceLocationLoader.BuildingCallback {
+
+    override fun onBuildingLoaded(response: GetInsuranceBuildingResponse) {
+        side.onFetchOptions(response.buildingList)
+    }
+
+    override fun onBeforeRequest() {
+        side.showWaitingDialog()
+    }
+
+    override fun onAfterRequest() {
+        side.dismissWaitingDialog()
+    }
+
+    /**
+     * Errors must arrive as INGError; any other object makes this cast throw.
+     */
+    override fun onResponseError(obj: Any?) {
+        side.onError(obj as INGError)
+    }
+}

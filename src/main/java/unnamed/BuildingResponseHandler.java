@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetInsuranceBuildingResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Hands the payload of a successful request to a BuildingCallback.
+ */
+public final class BuildingResponseHandler extends ResponseCallback
+{
+    final InsuranceLocationLoader.BuildingCallback val$buildingCallback;
+
+    public BuildingResponseHandler(InsuranceLocationLoader.BuildingCallback $callback, IIngRequestListener callback) {
+        super(callback);
+        this.val$buildingCallback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a CompositionResponse; any other type throws ClassCastException here.
+        final CompositionResponse response = (CompositionResponse) o;
+        final InsuranceLocationLoader.BuildingCallback bldgCallback = val$buildingCallback;
+        dtk.b(response, "response");
+        Object response2 = response.getResponse();
+        dtk.a(response2, "response.response");
+        // The payload must be a GetInsuranceBuildingResponse, so this handler fits only the
+        // building request.
+        bldgCallback.onBuildingLoaded((GetInsuranceBuildingResponse) response2);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
+import com.dorvevel.networking.model.request.quickpos.PosCampaignResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * [ResponseCallback] to POS related requests
+ *
+ * @property listener [ObizzQuickPosService.CampaignListener] to call for result
+ */
+public final class CampaignCallback extends ResponseCallback<CompositionResponse<PosCampaignResponse>> {
+
+    /**
+     * The payload must be non-null. It is passed whole as a PosCampaignResponse.
+     */
+    @Override
+    public final void onSuccess(CompositionResponse response) {
+        NullChecks.checkNotNullParameter(response, "response");
+        ObizzQuickPosService.CampaignListener listener = this.listener;
+        Object result = response.getResponse();
+        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        listener.onCampaignReceived((PosCampaignResponse) result);
+    }
+
+    final ObizzQuickPosService.CampaignListener listener;
+
+    /**
+     * The RequestListener goes to the base class; only onCampaignReceived is called here.
+     */
+    public CampaignCallback(ObizzQuickPosService.CampaignListener listener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = listener;
+    }
+}

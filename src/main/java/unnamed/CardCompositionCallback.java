@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Only signals completion. The payload is cast to CompositionResponse but otherwise ignored.
+ */
+public final class CardCompositionCallback extends ResponseCallback {
+    final CardConfirmCallback callback;
+
+    public CardCompositionCallback(CardConfirmCallback cardConfirmCallback, RequestListener requestListener) {
+        super(requestListener);
+        this.callback = cardConfirmCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        dtk.b((CompositionResponse) response, "response");
+        this.callback.onComplete();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class CardPaymentOtherIngExecuteErrorListener implements ErrorCallback2 {
+    final CardPaymentService service;
+    final OtherIngCardPaymentExecuteCallback callback;
+
+    public CardPaymentOtherIngExecuteErrorListener(CardPaymentService cardPaymentService, OtherIngCardPaymentExecuteCallback callback) {
+        this.service = cardPaymentService;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // Keeps the success-path order: onAfterRequest, then the error unchanged.
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(volleyError);
+    }
+}

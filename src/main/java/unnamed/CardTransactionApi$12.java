@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.card.GetCardStatementActivitiesResponse;
+
+/**
+ * Success path for statement activities. It unwraps the composition response, ends the waiting
+ * state, then delivers the activities. A mismatched inner type throws before onAfterRequest.
+ */
+public final class CardTransactionApi$12 extends JsonResponseHandler {
+    final CardTransactionApi this$0;
+    final StatementCallback val$callback;
+
+    public CardTransactionApi$12(CardTransactionApi api, StatementCallback statementCallback) {
+        super();
+        this.this$0 = api;
+        this.val$callback = statementCallback;
+    }
+
+    @Override
+    public final void handleResponse(Object object) {
+        GetCardStatementActivitiesResponse response = (GetCardStatementActivitiesResponse) ((CompositionResponse) object).getResponse();
+        this.val$callback.onAfterRequest();
+        this.val$callback.onStatementActivities(response);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.card.GetFutureSpendingActivitiesResponse;
+
+/**
+ * Success path for future spending. It unwraps, ends the waiting state, then delivers the
+ * activities. A mismatched inner type throws before onAfterRequest runs.
+ */
+public final class CardTransactionApi$18 extends JsonResponseHandler {
+    final CardTransactionApi this$0;
+    final FutureSpendingCallback val$callback;
+
+    public CardTransactionApi$18(CardTransactionApi api, FutureSpendingCallback futureSpendingCallback) {
+        super();
+        this.this$0 = api;
+        this.val$callback = futureSpendingCallback;
+    }
+
+    @Override
+    public final void handleResponse(Object object) {
+        GetFutureSpendingActivitiesResponse response = (GetFutureSpendingActivitiesResponse) ((CompositionResponse) object).getResponse();
+        this.val$callback.onAfterRequest();
+        this.val$callback.onFutureSpending(response);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.card.ConfirmInstallmentCashResponse;
+
+/**
+ * Confirmation handler. The inner cast happens after onAfterRequest, so a wrong response type
+ * throws only once the waiting state has ended.
+ */
+public final class CardTransactionApi$9 extends JsonResponseHandler {
+    final CardTransactionApi this$0;
+    final CardTransactionApi.InstallmentCashCallback val$callback;
+
+    public CardTransactionApi$9(CardTransactionApi api, CardTransactionApi.InstallmentCashCallback installmentCashCallback) {
+        super();
+        this.this$0 = api;
+        this.val$callback = installmentCashCallback;
+    }
+
+    @Override
+    public final void handleResponse(Object object) {
+        CompositionResponse response = (CompositionResponse) object;
+        this.val$callback.onAfterRequest();
+        this.val$callback.onInstallmentCashConfirmed((ConfirmInstallmentCashResponse) response.getResponse());
+    }
+}

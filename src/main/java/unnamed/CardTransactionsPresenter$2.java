@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.networking.model.response.card.GetAvailableStatementPeriodsResponse;
+import com.dorvevel.networking.model.response.card.GetCardStatementActivitiesResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Statement-activities listener. Period results are ignored, so a period response changes nothing.
+ */
+public final class CardTransactionsPresenter$2 implements StatementCallback {
+    final CardTransactionsPresenter this$0;
+
+    public CardTransactionsPresenter$2(CardTransactionsPresenter presenter) {
+        super();
+        this.this$0 = presenter;
+    }
+
+    @Override
+    public final void onStatementPeriods(GetAvailableStatementPeriodsResponse response) {
+    }
+
+    @Override
+    public final void onStatementActivities(GetCardStatementActivitiesResponse response) {
+        // This empty list is overwritten on the next line, so the stored value is exactly the list
+        // held by the response.
+        this.this$0.cardStatementActivities = new ArrayList<>();
+        this.this$0.cardStatementActivities = response.getCardStatementActivities();
+        // The presenter's view must implement StatementView, or this cast throws
+        // ClassCastException.
+        StatementView view = (StatementView) this.this$0.view;
+        view.showStatementActivities(this.this$0.cardStatementActivities);
+    }
+
+    @Override
+    public final void onBeforeRequest() {
+        this.this$0.view.showWaitingDialog();
+    }
+
+    @Override
+    public final void onAfterRequest() {
+        this.this$0.view.dismissWaitingDialog();
+    }
+
+    @Override
+    public final void onResponseError(Object error) {
+        this.this$0.handleError((VolleyError) error);
+    }
+}

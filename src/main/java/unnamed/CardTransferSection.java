@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members, so all of its behaviour comes from SectionBase.
+ */
+public final class CardTransferSection extends SectionBase {
+
+    
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.card.ExecuteCashAdvanceWithInstallmentResponse;
+
+public final class CashAdvanceInstallmentRepository$7 extends JsonResponseHandler
+{
+    final CashAdvanceInstallmentRepository repository;
+    final ExecuteCashAdvanceWithInstallmentListener listener;
+    
+    public CashAdvanceInstallmentRepository$7(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ExecuteCashAdvanceWithInstallmentListener listener) {
+        super();
+        this.repository = cashAdvanceInstallmentRepository;
+        this.listener = listener;
+    }
+    
+    /**
+     * Ends the request before delivery. The inner response must be an
+     * ExecuteCashAdvanceWithInstallmentResponse, or the cast throws ClassCastException.
+     */
+    @Override
+    public final void handleResponse(final Object o) {
+        final CompositionResponse compositionResponse = (CompositionResponse)o;
+        this.listener.onAfterRequest();
+        this.listener.onExecuteCashAdvanceWithInstallmentResponse((ExecuteCashAdvanceWithInstallmentResponse)compositionResponse.getResponse());
+    }
+}

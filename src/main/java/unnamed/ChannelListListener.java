@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.dorvevel.networking.model.map.Channel;
+
+import java.util.ArrayList;
+
+public interface ChannelListListener extends BaseView {
+
+  void onChannelsLoaded(ArrayList<Channel> arrayList);
+
+  /**
+   * Failure carries no error detail; only success delivers the channel list.
+   */
+  void onLoadFailed();
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
+import com.dorvevel.networking.model.common.INGError
+import com.dorvevel.networking.model.request.insurance.GetInsuranceCityResponse
+import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+
+/**
+ * Routes city results, progress and errors to the given drop-side component.
+ */
+class CityCallback(val side: ComponentDropSide<InsuranceUavtAddressModel>) : InsuranceLocationLoader.CityCallback {
+
+    override fun onCityLoaded(response: GetInsuranceCityResponse) {
+        side.onFetchOptions(response.cityList)
+    }
+
+    override fun onBeforeRequest() {
+        side.showWaitingDialog()
+    }
+
+    override fun onAfterRequest() {
+        side.dismissWaitingDialog()
+    }
+
+    /**
+     * Errors must arrive as INGError; any other object makes this cast throw.
+     */
+    override fun onResponseError(obj: Any?) {
+        side.onError(obj as INGError)
+    }
+}

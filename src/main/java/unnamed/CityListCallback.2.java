@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Unwraps a CompositionResponse and passes its inner response to the city listener.
+ */
+public final class CityListCallback extends ResponseCallback {
+    final AtmBranchListLoader.CityListListener listener;
+
+    /**
+     * The RequestListener goes to the base class; the city listener receives only the success
+     * result.
+     */
+    CityListCallback(AtmBranchListLoader.CityListListener cityListListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = cityListListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The cast throws ClassCastException if obj is not a CompositionResponse.
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        Intrinsics.b(compositionResponse, "response");
+        AtmBranchListLoader.CityListListener cityListListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        Intrinsics.a(response, "response.response");
+        // The inner response must be a GetCityListResponse, or this cast throws.
+        cityListListener.onCityListLoaded((GetCityListResponse) response);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetInsuranceCityResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Hands the payload of a successful request to a CityCallback.
+ */
+public final class CityResponseHandler extends ResponseCallback
+{
+    final InsuranceLocationLoader.CityCallback val$cityCallback;
+
+    public CityResponseHandler(InsuranceLocationLoader.CityCallback $callback, IIngRequestListener callback) {
+        super(callback);
+        this.val$cityCallback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a CompositionResponse; any other type throws ClassCastException here.
+        final CompositionResponse response = (CompositionResponse) o;
+        final InsuranceLocationLoader.CityCallback cityCallback = val$cityCallback;
+        dtk.b(response, "response");
+        Object response2 = response.getResponse();
+        dtk.a(response2, "response.response");
+        // The payload must be a GetInsuranceCityResponse, so this handler fits only the city
+        // request.
+        cityCallback.onCityLoaded((GetInsuranceCityResponse) response2);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ClusterStyleProvider {
+    MarkerStyle provideStyle(List<MapMarker> markers);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+final class CompanyDetailErrorListener implements ErrorCallback2 {
+    CompanyDetailCallback listener;
+
+    CompanyDetailErrorListener(CompanyDetailCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError){
+        // onAfterRequest always precedes onResponseError on failure.
+        this.listener.onAfterRequest();
+        this.listener.onResponseError(volleyError);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CompletionHandler extends JsonResponseHandler {
+    final AtmBranchService2 service;
+    final CompletionCallback callback;
+
+    public CompletionHandler(AtmBranchService2 atmBranchService2, CompletionCallback completionCallback) {
+        this.service = atmBranchService2;
+        this.callback = completionCallback;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        // The response body is ignored. Any successful reply just leads to onAfterRequest and then
+        // onDone.
+        this.callback.onAfterRequest();
+        this.callback.onDone();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.eft.ConfirmEftToCreditCardResponse;
+
+/**
+ * Passes a successful credit card confirm to the listener. Error code 34335 asks for verification
+ * instead of going through normal failure handling.
+ */
+public final class ConfirmEftToCreditCardCallback extends ResponseCallback {
+    final EftTransferListener listener;
+
+    ConfirmEftToCreditCardCallback(EftTransferListener eftTransferListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = eftTransferListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        dtk.b(compositionResponse, "response");
+        EftTransferListener eftTransferListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        dtk.a(response, "response.response");
+        eftTransferListener.onConfirmEftToCreditCardSuccess((ConfirmEftToCreditCardResponse) response);
+    }
+
+    @Override
+    public final void onFail(INGError iNGError) {
+        // A null error or any other code goes to the base handling. Only 34335 reaches
+        // onVerificationRequired.
+        if (iNGError == null || !dtk.a((Object) iNGError.getErrorCode(), (Object) "34335")) {
+            super.onFail(iNGError);
+        } else {
+            this.listener.onVerificationRequired();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class ConfirmMoneyOrderErrorHandler implements ErrorCallback2 {
+    final CardTransactionRequests requests;
+    final ConfirmMoneyOrderListener listener;
+
+    public ConfirmMoneyOrderErrorHandler(CardTransactionRequests requests, ConfirmMoneyOrderListener listener) {
+        this.requests = requests;
+        this.listener = listener;
+    }
+
+    /**
+     * onAfterRequest runs before onResponseError. Unlike the response handlers, listener must not
+     * be null here.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        listener.onAfterRequest();
+        listener.onResponseError(error);
+    }
+
+}

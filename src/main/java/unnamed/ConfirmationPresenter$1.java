@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Routes CustomsDutyService results to the presenter's view. showDone becomes onCompleted.
+ */
+public final class ConfirmationPresenter$1 implements CustomsDutyService.CustomsDutyDoneCallback {
+    final ConfirmationPresenter presenter;
+
+    public ConfirmationPresenter$1(ConfirmationPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void showDone() {
+        this.presenter.listener.onCompleted();
+    }
+
+    @Override
+    public final void onBeforeRequest() {
+        this.presenter.listener.showWaitingDialog();
+    }
+
+    @Override
+    public final void onAfterRequest() {
+        this.presenter.listener.dismissWaitingDialog();
+    }
+
+    @Override
+    public final void onResponseError(Object o) {
+        // handleError needs a VolleyError, so the Object is cast.
+        this.presenter.handleError((VolleyError) o);
+    }
+}

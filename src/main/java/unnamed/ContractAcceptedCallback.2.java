@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class ContractAcceptedCallback extends ResponseCallback {
+
+    final boolean accepted;
+    final ContractAcceptedListener listener;
+
+    ContractAcceptedCallback(ContractAcceptedListener listener, boolean accepted,
+                             RequestListener onURLExecuteSuccessListener) {
+        super(onURLExecuteSuccessListener);
+        this.listener = listener;
+        this.accepted = accepted;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        CompositionResponse response = (CompositionResponse) o;
+        Intrinsics.b(response, "response");
+        // This reports the flag captured when the request was made, not anything from the response
+        // body.
+        listener.onContractAccepted(accepted);
+    }
+}

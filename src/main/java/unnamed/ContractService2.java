@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.dorvevel.networking.model.mbr.ApplicationTextSubTypeEnum;
+import com.dorvevel.networking.model.request.application.AddUserContractVersionRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public class ContractService2 {
+
+    /**
+     * onBeforeRequest runs before enqueue. The other hooks go through the ResponseCallback built
+     * from this callback. Success hands over the whole CompositionResponse.
+     */
+    public final void fetchContract(String applicationCode, ContractCallback callback) {
+        callback.onBeforeRequest();
+        ServiceLocator.getInstance().applicationService.getContract(applicationCode).enqueue(new ResponseCallback(callback) {
+            @Override
+            public final void onSuccess(Object o) {
+                CompositionResponse response = (CompositionResponse) o;
+                callback.onContractReceived(response);
+            }
+
+        });
+    }
+
+    /**
+     * Sends the subtype and version. Success ignores the response body.
+     */
+    public final void addUserContractVersion(ApplicationTextSubTypeEnum applicationTextSubTypeEnum, int version, ContractTextCallback callback) {
+        AddUserContractVersionRequest request = new AddUserContractVersionRequest();
+        request.setSubType(applicationTextSubTypeEnum);
+        request.setVersion(version);
+        callback.onBeforeRequest();
+        ServiceLocator.getInstance().applicationService.addUserContractVersion(request).enqueue(new ResponseCallback(callback) {
+            @Override
+            public final void onSuccess(Object o) {
+                callback.onVersionAdded();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class CorpLoanPaymentConfirmErrorListener implements ErrorCallback2 {
+    final CorpLoanService service;
+    final CorpLoanPaymentConfirmCallback callback;
+
+    public CorpLoanPaymentConfirmErrorListener(CorpLoanService service, CorpLoanPaymentConfirmCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // onAfterRequest precedes the error, matching the success handler's order.
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(volleyError);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.CorporateLoanService;
+import com.dorvevel.networking.model.common.FrameContract;
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.request.corporateloan.ApplyObizzContractResponse;
+import com.dorvevel.networking.model.request.corporateloan.GetAppointmentTimeResponse;
+import com.dorvevel.networking.model.request.corporateloan.PostAppointmentRequest;
+
+import retrofit2.Callback;
+
+/**
+ * Starts corporate loan requests on the shared service. Each reply goes to its listener through a
+ * dedicated callback class.
+ */
+public final class CorporateLoanRepository {
+    public interface AppointmentByBranchListener extends RequestListener {
+        void onAppointmentByBranch();
+    }
+
+    public interface AppointmentListener extends RequestListener {
+        void onGetAppointmentStatus(boolean mAppointmentStatus);
+
+        void onGetTimes(GetAppointmentTimeResponse pAppointmentTimes);
+
+        void onStatusFailed(INGError error);
+    }
+
+    public interface ContractListener extends RequestListener {
+        void onFrameContract(FrameContract response);
+
+        void onError(INGError error);
+
+        void onObizzContractApplied(ApplyObizzContractResponse response);
+    }
+
+    public interface PostAppointmentListener extends RequestListener {
+        void onPostAppointment();
+    }
+
+    public final CorporateLoanService service;
+
+    /**
+     * The service is read once from the NetworkManager instance, so every request from this
+     * repository goes through the same service.
+     */
+    public CorporateLoanRepository() {
+        NetworkManager networkManager = NetworkManager.getInstance();
+        dtk.a(networkManager, "NetworkManager.getInstance()");
+        this.service = networkManager.getCorporateLoanService();
+    }
+
+    /**
+     * onBeforeRequest is called before the call is enqueued. The callback gets no base
+     * RequestListener, so ApplicationStatusCallback calls onAfterRequest itself on both success
+     * and failure.
+     */
+    public final void fetchApplicationStatus(String identityNumber,
+                                             String flowId, String phoneNumber,
+                                             CorporateLoanService.ApplicationStatusListener listener) {
+        dtk.b(identityNumber, "identityNumber");
+        dtk.b(flowId, "flowId");
+        dtk.b(phoneNumber, "phoneNumber");
+        dtk.b(listener, "listener");
+        listener.onBeforeRequest();
+        this.service.getCorporateLoanApplicationStatus(identityNumber, flowId, phoneNumber)
+                .enqueue((Callback)new ApplicationStatusCallback(listener));
+    }
+
+    /**
+     * Start and end are handled as in fetchApplicationStatus. AppointmentStatusCallback closes the
+     * request itself.
+     */
+    public final void fetchAppointmentStatus(String identityNumber, String flowId,
+                                             AppointmentListener listener) {
+        dtk.b(identityNumber, "identityNumber");
+        dtk.b(flowId, "flowId");
+        dtk.b(listener, "listener");
+        listener.onBeforeRequest();
+        this.service.getAppointmentStatus(identityNumber, flowId)
+                .enqueue((Callback)new AppointmentStatusCallback(listener));
+    }
+
+    public final void fetchAppointmentTimes(String identityNumber, String flowId,
+                                            AppointmentListener listener) {
+        dtk.b(identityNumber, "identityNumber");
+        dtk.b(flowId, "flowId");
+        dtk.b(listener, "listener");
+        listener.onBeforeRequest();
+        this.service.getAppointmentTimes(identityNumber, flowId)
+                .enqueue((Callback)new AppointmentTimesCallback(listener));
+    }
+
+    public final void postAppointment(PostAppointmentRequest pPostAppointmentRequest,
+                                      PostAppointmentListener listener) {
+        dtk.b(pPostAppointmentRequest, "request");
+        dtk.b(listener, "listener");
+        listener.onBeforeRequest();
+        // The listener is passed twice: once to receive onPostAppointment and once as the
+        // RequestListener handed to the base callback.
+        this.service.postAppointmentTime(pPostAppointmentRequest)
+                .enqueue((Callback)new PostAppointmentCallback(listener, (RequestListener)listener));
+    }
+}

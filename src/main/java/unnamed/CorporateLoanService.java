@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.CorporateLoanLimitItem;
+import com.dorvevel.networking.model.common.FrameContract;
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.common.Receipt;
+import com.dorvevel.networking.model.request.loan.ConfirmCorporateLoanApplicationResponse;
+import com.dorvevel.networking.model.request.loan.ExecuteCorporateLoanRequest;
+import com.dorvevel.networking.model.request.loan.ExecuteCorporateLoanResponse;
+import com.dorvevel.networking.model.request.loan.GetCorporateLoanPaymentPeriodsResponse;
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+import java.util.ArrayList;
+
+import retrofit2.Callback;
+
+/**
+ * Listener interfaces for the corporate loan calls, together with the execute call.
+ */
+public final class CorporateLoanService {
+    public interface LoanExecuteListener extends RequestListener {
+        void onLoanExecuted(Receipt receipt, int i);
+    }
+
+    public interface EmptyResponseListener extends RequestListener {
+        void onEmptyResponse(EmptyResponse emptyResponse);
+    }
+
+    public interface ConfirmLoanListener extends RequestListener {
+        void onApplicationConfirmed(ConfirmCorporateLoanApplicationResponse confirmCorporateLoanApplicationResponse);
+    }
+
+    public interface PaymentPeriodsListener extends RequestListener {
+        void onPaymentPeriods(GetCorporateLoanPaymentPeriodsResponse getCorporateLoanPaymentPeriodsResponse);
+    }
+
+    /**
+     * The limit list has its own failure callback. LoanLimitCallback uses it for one error code
+     * instead of the default error handling.
+     */
+    public interface LoanLimitListListener extends RequestListener {
+        void onFailLoanLimitList(INGError iNGError);
+
+        void onGetLoanLimitList(ArrayList<CorporateLoanLimitItem> arrayList);
+    }
+
+    public interface FrameContractListener extends RequestListener {
+        void onContractLoaded(FrameContract frameContract);
+    }
+
+    /**
+     * i is passed unchanged into ExecuteCorporateLoanRequest. onBeforeRequest runs before the call
+     * is enqueued, and the same listener backs the ResponseCallback for request-end and error
+     * handling.
+     */
+    public static void executeCorporateLoan2(int i, final LoanExecuteListener loanExecuteListener) {
+        loanExecuteListener.onBeforeRequest();
+        ServiceLocator instance = ServiceLocator.getInstance();
+        instance.getLoanService().executeCorporateLoan(new ExecuteCorporateLoanRequest(i))
+                .enqueue((Callback) new ResponseCallback(loanExecuteListener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        // On success the listener receives the receipt and the approval id, both
+                        // read from the same ExecuteCorporateLoanResponse.
+                        CompositionResponse compositionResponse = (CompositionResponse) obj;
+                        Receipt receipt = ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getReceipt();
+                        ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getTransactionId();
+                        loanExecuteListener.onLoanExecuted(
+                                receipt,
+                                ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getApprovalId());
+                    }
+
+                    // The failure is tracked under a fixed analytics key first, then passed to the
+                    // default handling in super.onFail.
+                    @Override
+                    public final void onFail(INGError iNGError) {
+                        AnalyticsTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", iNGError);
+                        super.onFail(iNGError);
+                    }
+                });
+    }
+}

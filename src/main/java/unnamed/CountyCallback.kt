@@ -1,0 +1,30 @@
+package unnamed
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
+import com.dorvevel.networking.model.common.INGError
+import com.dorvevel.networking.model.request.insurance.GetInsuranceCountyResponse
+import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+
+/**
+ * Routes county results, progress and errors to the given drop-side component.
+ */
+class CountyCallback(val side: ComponentDropSide<InsuranceUavtAddressModel>) : InsuranceLocationLoader.CountyCallback {
+    override fun onCountyLoaded(response: GetInsuranceCountyResponse) {
+        side.onFetchOptions(response.countyList)
+    }
+
+    override fun onBeforeRequest() {
+        side.showWaitingDialog()
+    }
+
+    override fun onAfterRequest() {
+        side.dismissWaitingDialog()
+    }
+
+    /**
+     * Errors must arrive as INGError; any other object makes this cast throw.
+     */
+    override fun onResponseError(obj: Any?) {
+        side.onError(obj as INGError)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
+import com.dorvevel.networking.model.request.insurance.GetInsuranceCountyRequest
+import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+
+/**
+ * Lists counties for both cityId and townId. Each starts empty and is sent as it stands, so set
+ * both first.
+ */
+class CountyDropProvider : ComponentDropSide.DataProvider<InsuranceUavtAddressModel> {
+
+    var cityId = ""
+    var townId = ""
+    override fun fetchOptions(adapter: ComponentDropSide<InsuranceUavtAddressModel>) {
+        val callback = InsuranceLocationLoader()
+        val countyCallback = CountyCallback(adapter)
+        val handler = InsuranceLocationLoader.CountyResponseHandler(countyCallback, countyCallback)
+        // Shows the waiting dialog before the request starts.
+        countyCallback.onBeforeRequest()
+        callback.service.getCountyList(GetInsuranceCountyRequest(cityId, townId)).enqueue(handler)
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetInsuranceCountyResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Hands the payload of a successful request to a CountyCallback.
+ */
+public final class CountyResponseHandler extends ResponseCallback
+{
+    final InsuranceLocationLoader.CountyCallback val$countyCallback;
+
+    public CountyResponseHandler(InsuranceLocationLoader.CountyCallback $callback, IIngRequestListener callback) {
+        super(callback);
+        this.val$countyCallback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a CompositionResponse; any other type throws ClassCastException here.
+        final CompositionResponse response = (CompositionResponse) o;
+        final InsuranceLocationLoader.CountyCallback countyCallback = val$countyCallback;
+        dtk.b(response, "response");
+        Object response2 = response.getResponse();
+        dtk.a(response2, "response.response");
+        // The payload must be a GetInsuranceCountyResponse, so this handler fits only the county
+        // request.
+        countyCallback.onCountyLoaded((GetInsuranceCountyResponse) response2);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.CorporateLoanService;
+import com.dorvevel.networking.model.request.corporateloan.GetCorporateCreditDetailsResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Forwards the credit details carried inside the CompositionResponse. Failure handling is
+ * inherited from ResponseCallback and uses the RequestListener passed to the constructor.
+ */
+public final class CreditDetailsCallback extends ResponseCallback {
+    final CorporateLoanService.CreditDetailsListener listener;
+
+    public CreditDetailsCallback(CorporateLoanService.CreditDetailsListener creditDetailsListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = creditDetailsListener;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        CompositionResponse compositionResponse = (CompositionResponse)object;
+        dtk.b(compositionResponse, "response");
+        object = compositionResponse.getResponse();
+        dtk.a(object, "response.response");
+        this.listener.onReceiveCorporateCreditDetail((GetCorporateCreditDetailsResponse)object);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class CustomsDutyDoneResponseHandler extends ResponseCallback {
+
+    final CustomsDutyService.CustomsDutyDoneCallback callback;
+
+    public CustomsDutyDoneResponseHandler(CustomsDutyService.CustomsDutyDoneCallback customsDutyDoneCallback, RequestListener requestListener) {
+        super(requestListener);
+        callback = customsDutyDoneCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        dtk.b((CompositionResponse) obj, "response");
+        // The response payload is ignored; the callback only learns that the call succeeded.
+        callback.showDone();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+
+/**
+ * Goes back to the dashboard and closes the success page.
+ */
+public final class DashboardAction implements SuccessAction {
+    public DashboardAction() {
+    }
+
+    @Override
+    public String getLabel(Context context) {
+        return context.getString(2131755454);
+    }
+
+    @Override
+    public void perform(SuccessActivity successActivity) {
+        Intent intent = new Intent(successActivity, DashboardActivity.class);
+        // LoginOrActivationAction uses the same flag value, so both leave the stack the same way.
+        intent.addFlags(335544320);
+        successActivity.startActivity(intent);
+        successActivity.finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+}

@@ -1,0 +1,1516 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.Transformation;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
+import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
+import com.dorvevel.ingmobil.activity.cheques.ChequeListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
+import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
+import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
+import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity;
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.camp.SessionRtAttribute;
+import com.dorvevel.networking.model.common.UnicaInteractionPoint;
+import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
+import com.dorvevel.networking.model.mbr.UnicaOfferModel;
+import com.dorvevel.networking.model.response.loan.GetCustomerOrangeLimitResponse;
+import com.dorvevel.networking.model.response.product.GetLoanListResponse;
+import com.dorvevel.networking.model.response.unica.UnicaGetOffersResponse;
+import com.dorvevel.networking.model.response.unica.UnicaPostEventResponse;
+import com.dorvevel.networking.model.sas.ApprovalType;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Dashboard made of collapsible sections, each a header row with an arrow, an underline and a
+ * horizontally scrolling row of entries. Every tap goes through onClick and is dispatched by view
+ * id. Opening a section first collapses any other open one, so at most one stays open.
+ */
+public final class DashboardFragment extends BaseFragment implements View.OnClickListener, UnicaPostEventListener {
+
+    public static DashboardFragment newInstance() {
+        return new DashboardFragment();
+    }
+
+    private LinearLayout accountsSection;
+    private ImageView quickMenuArrow;
+    private ImageView eftArrow;
+    private ImageView paymentArrow;
+    private ImageView loansArrow;
+    private ImageView investmentsArrow;
+    private ImageView applicationsArrow;
+    private ImageView corpInvestmentArrow;
+    private ImageView accountsArrow;
+    private ImageView quickMenuLine;
+    private ImageView eftLine;
+    private ImageView paymentLine;
+    private ImageView loansLine;
+    private ImageView investmentsLine;
+    private ImageView applicationsLine;
+    private ImageView corpInvestmentLine;
+    private HorizontalScrollView quickMenuScroll;
+    private HorizontalScrollView eftScroll;
+    private HorizontalScrollView paymentScroll;
+    private HorizontalScrollView loansScroll;
+    private HorizontalScrollView investmentsScroll;
+    private HorizontalScrollView applicationsScroll;
+    private HorizontalScrollView corpInvestmentScroll;
+    ScrollView scrollView;
+    private View hceLayout;
+    private HorizontalScrollView corpCreditScroll;
+    public LinearLayout bannerLayout;
+    private HorizontalScrollView creditScroll;
+    private View corpLoanLayout;
+    private View creditRow;
+    View creditItem;
+    private View creditSection;
+    private View creditHeader;
+    private ImageView creditLine;
+    private ImageView creditArrow;
+    private ImageView bannerCloseButton;
+    private ImageView quickMenuExpandImage;
+    private ImageView orangeLimitImage;
+    private ImageView accountsLine;
+    private ImageView extraExpandImage;
+    private TextView quickMenuHeader;
+    private TextView eftHeader;
+    private TextView paymentHeader;
+    private TextView loansHeader;
+    private TextView investmentsHeader;
+    private TextView applicationsHeader;
+    private TextView bannerText;
+    private TextView personalLoanText;
+    private TextView endlessLoanText;
+    private TextView loanCalculatorText;
+    private TextView contractsAndFormsText;
+    List<UnicaOfferModel> offers;
+    private UnicaInteractionPoint interactionPoint;
+    public presenterContract presenter;
+    public ActionCallback moneyTransferCallback;
+    private Context context;
+    LinearLayout quickMenuItem;
+    LinearLayout accountsItem;
+    LinearLayout eftItem;
+    LinearLayout paymentItem;
+    LinearLayout loansItem;
+    LinearLayout investmentsItem;
+    LinearLayout orangeExtraItem;
+    LinearLayout applicationsItem;
+    LinearLayout assistantItem;
+    private LinearLayout corpInvestmentItem;
+    private LinearLayout chequesItem;
+    private LinearLayout tradingAccountsItem;
+    private LinearLayout posListItem;
+    private LinearLayout quickMenuSection;
+    private LinearLayout eftSection;
+    private LinearLayout paymentSection;
+    private LinearLayout loansSection;
+    private LinearLayout investmentsSection;
+    private LinearLayout applicationsSection;
+    private LinearLayout corpInvestmentSection;
+    private LinearLayout corporateDashboardLayout;
+    private LinearLayout hceHeaderLayout;
+    private boolean orangeLimitLoaded = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The base class inflates the layout. Everything below runs only for an authorized
+        // session. Otherwise the view is returned without lookups or listeners and the section
+        // fields stay null. onClick and the section methods therefore assume an authorized
+        // session.
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        if (isAuthorized()) {
+
+            final TextView lastLogin = (TextView) view.findViewById(2131298722);
+            if (getAppSession().lastLoginDate != null) {
+                // Both "01.01.0001" and the literal text "null" mean there is no previous login,
+                // so a dash is shown. A null date leaves the text view as inflated.
+                if (getAppSession().lastLoginDate.equals("01.01.0001") || getAppSession().lastLoginDate.equals("null")) {
+                    lastLogin.setText("-");
+                } else {
+                    lastLogin.setText(getAppSession().lastLoginDate);
+                }
+            }
+
+            quickMenuHeader = (TextView) view.findViewById(2131298673);
+            eftHeader = (TextView) view.findViewById(2131298506);
+            paymentHeader = (TextView) view.findViewById(2131298495);
+            loansHeader = (TextView) view.findViewById(2131298503);
+            investmentsHeader = (TextView) view.findViewById(2131298696);
+            contractsAndFormsText = (TextView) view.findViewById(2131298693);
+            applicationsHeader = (TextView) view.findViewById(2131298492);
+
+            //quick menu
+            final RelativeLayout quickMenu = (RelativeLayout) view.findViewById(2131297937);
+            quickMenuItem = (LinearLayout) view.findViewById(2131297527);
+            quickMenuSection = (LinearLayout) view.findViewById(2131297411);
+            final TextView kartLimit = (TextView) view.findViewById(2131298901);
+            final TextView posLimit = (TextView) view.findViewById(2131298345);
+
+            getAppSession();
+            // The quick menu row is shown only when UserSession.isQuickMenuShown() is true. The
+            // same flag decides whether the quick menu item gets extra height once the layout is
+            // measured.
+            if (UserSession.isQuickMenuShown()) {
+                quickMenu.setVisibility(View.VISIBLE);
+            } else {
+                quickMenu.setVisibility(View.GONE);
+            }
+
+            //eft
+            accountsItem = (LinearLayout) view.findViewById(2131297288);
+            final RelativeLayout eftRowLayout = (RelativeLayout) view.findViewById(2131299196);
+            eftItem = (LinearLayout) view.findViewById(2131297311);
+            eftSection = (LinearLayout) view.findViewById(2131297312);
+            final TextView moneyTransfer = (TextView) view.findViewById(2131298690);
+            final TextView eft = (TextView) view.findViewById(2131298534);
+            final TextView transactionsList = (TextView) view.findViewById(2131298940);
+
+            //payment
+            final RelativeLayout paymentLayout = (RelativeLayout) view.findViewById(2131299190);
+            paymentItem = (LinearLayout) view.findViewById(2131297291);
+            paymentSection = (LinearLayout) view.findViewById(2131297292);
+            quickMenuArrow = (ImageView) view.findViewById(2131297006);
+            eftArrow = (ImageView) view.findViewById(2131296944);
+            paymentArrow = (ImageView) view.findViewById(2131296929);
+            loansArrow = (ImageView) view.findViewById(2131296941);
+            investmentsArrow = (ImageView) view.findViewById(2131296931);
+            applicationsArrow = (ImageView) view.findViewById(2131296926);
+            corpInvestmentArrow = (ImageView) view.findViewById(2131296875);
+            quickMenuScroll = (HorizontalScrollView) view.findViewById(2131298182);
+            eftScroll = (HorizontalScrollView) view.findViewById(2131298173);
+            paymentScroll = (HorizontalScrollView) view.findViewById(2131298168);
+            loansScroll = (HorizontalScrollView) view.findViewById(2131298172);
+            investmentsScroll = (HorizontalScrollView) view.findViewById(2131298170);
+            applicationsScroll = (HorizontalScrollView) view.findViewById(2131298162);
+            corpInvestmentScroll = (HorizontalScrollView) view.findViewById(2131298163);
+            scrollView = (ScrollView) view.findViewById(2131298186);
+            quickMenuLine = (ImageView) view.findViewById(2131297050);
+            eftLine = (ImageView) view.findViewById(2131297051);
+            paymentLine = (ImageView) view.findViewById(2131297045);
+            loansLine = (ImageView) view.findViewById(2131297049);
+            investmentsLine = (ImageView) view.findViewById(2131297047);
+            applicationsLine = (ImageView) view.findViewById(2131297043);
+            corpInvestmentLine = (ImageView) view.findViewById(2131297044);
+            quickMenuExpandImage = (ImageView) view.findViewById(2131297020);
+            orangeLimitImage = (ImageView) view.findViewById(2131297019);
+
+            final RelativeLayout accountsLayout = (RelativeLayout) view.findViewById(2131299194);
+            accountsSection = (LinearLayout) view.findViewById(2131297303);
+            accountsLine = (ImageView) view.findViewById(2131297048);
+            extraExpandImage = (ImageView) view.findViewById(2131297021);
+            loanCalculatorText = (TextView) view.findViewById(2131297796);
+            accountsArrow = (ImageView) view.findViewById(2131296934);
+            final RelativeLayout investmentsLayout = (RelativeLayout) view.findViewById(2131299193);
+            investmentsItem = (LinearLayout) view.findViewById(2131297300);
+            investmentsSection = (LinearLayout) view.findViewById(2131297301);
+            tradingAccountsItem = (LinearLayout) view.findViewById(2131297403);
+            final RelativeLayout exchangeBuySellLayout = (RelativeLayout) view.findViewById(2131297934);
+
+            orangeExtraItem = (LinearLayout) view.findViewById(2131297306);
+            assistantItem = (LinearLayout) view.findViewById(2131297305);
+            final TextView transactionsTextView = (TextView) view.findViewById(2131298555);
+            final TextView depositRatesTextView = (TextView) view.findViewById(2131298692);
+            final TextView currencyRatesTextView = (TextView) view.findViewById(2131298479);
+            final TextView tradingAccountsTextView = (TextView) view.findViewById(2131298694);
+            final TextView orderTradingTextView = (TextView) view.findViewById(2131298611);
+            final TextView atmTextView = (TextView) view.findViewById(2131298956);
+            final TextView contractsTextView = (TextView) view.findViewById(2131298846);
+
+            final RelativeLayout loansLayout = (RelativeLayout) view.findViewById(2131299195);
+            loansItem = (LinearLayout) view.findViewById(2131297307);
+            loansSection = (LinearLayout) view.findViewById(2131297308);
+            final TextView myLoansTextView = (TextView) view.findViewById(2131298741);
+            final TextView paymentList = (TextView) view.findViewById(2131298373);
+            final TextView orderPaymentTextView = (TextView) view.findViewById(2131298457);
+            final TextView reloadPhoneTextView = (TextView) view.findViewById(2131298800);
+            final TextView orderListTextView = (TextView) view.findViewById(2131298367);
+            final LinearLayout orderListLayout = (LinearLayout) view.findViewById(2131297214);
+            final ImageView orderListRow = (ImageView) view.findViewById(2131296887);
+            final TextView orderListHeaderText = (TextView) view.findViewById(2131298938);
+            final View lastSeparator = view.findViewById(2131298937);
+
+            applicationsItem = (LinearLayout) view.findViewById(2131297183);
+            applicationsSection = (LinearLayout) view.findViewById(2131297184);
+            final TextView cardsTextView = (TextView) view.findViewById(2131297797);
+            final TextView forecastTextView = (TextView) view.findViewById(2131297799);
+            final TextView cardPaymentsTextView = (TextView) view.findViewById(2131297807);
+            final TextView cashAdvanceTextView = (TextView) view.findViewById(2131297806);
+            final TextView cardTransferTextView = (TextView) view.findViewById(2131297810);
+            final TextView criminalRecordTextView = (TextView) view.findViewById(2131297804);
+            final TextView expenseTrackingTextView = (TextView) view.findViewById(2131297808);
+            final TextView otherTextView = (TextView) view.findViewById(2131297809);
+
+            chequesItem = (LinearLayout) view.findViewById(2131297255);
+
+            final RelativeLayout applicationsLayout = (RelativeLayout) view.findViewById(2131299188);
+            final TextView supportAccountTextView = (TextView) view.findViewById(2131299014);
+            final TextView orderSupportInstallmentTextView = (TextView) view.findViewById(2131299016);
+            final TextView kkbTextView = (TextView) view.findViewById(2131298708);
+            final TextView newMoneyTransfer = (TextView) view.findViewById(2131298535);
+            final TextView timelineLoanTextView = (TextView) view.findViewById(2131298684);
+            final TextView consumerLoanTextView = (TextView) view.findViewById(2131298649);
+            final TextView pegasusPremiumTextView = (TextView) view.findViewById(2131298881);
+            final TextView pegasusClassicTextView = (TextView) view.findViewById(2131298879);
+            final TextView turunculuTextView = (TextView) view.findViewById(2131298380);
+            final TextView debitCardTextView = (TextView) view.findViewById(2131298513);
+            final TextView timeDepositAccountTextView = (TextView) view.findViewById(2131298532);
+            final TextView appTextView = (TextView) view.findViewById(2131298766);
+
+            final RelativeLayout corpInvestmentLayout = (RelativeLayout) view.findViewById(2131299189);
+            corpInvestmentItem = (LinearLayout) view.findViewById(2131297187);
+            corpInvestmentSection = (LinearLayout) view.findViewById(2131297188);
+            final TextView approvalsTextView = (TextView) view.findViewById(2131298323);
+            final TextView approvalSummaryTextView = (TextView) view.findViewById(2131298326);
+            final TextView approvalGroupsTextView = (TextView) view.findViewById(2131298332);
+            posListItem = (LinearLayout) view.findViewById(2131297310);
+            corporateDashboardLayout = (LinearLayout) view.findViewById(2131297499);
+
+            creditRow = view.findViewById(2131299191);
+            corpLoanLayout = view.findViewById(2131299151);
+            corpCreditScroll = (HorizontalScrollView) view.findViewById(2131298169);
+            creditScroll = (HorizontalScrollView) view.findViewById(2131298171);
+            creditItem = view.findViewById(2131297295);
+            creditHeader = view.findViewById(2131298497);
+            creditSection = view.findViewById(2131297296);
+            creditLine = (ImageView) view.findViewById(2131297046);
+            creditArrow = (ImageView) view.findViewById(2131296930);
+            final TextView corpLoanTextView = (TextView) view.findViewById(2131297802);
+            final TextView corpLoanApplicationTextView = (TextView) view.findViewById(2131297800);
+            personalLoanText = (TextView) view.findViewById(2131297801);
+            endlessLoanText = (TextView) view.findViewById(2131297798);
+            bannerLayout = (LinearLayout) view.findViewById(2131297299);
+            bannerCloseButton = (ImageView) view.findViewById(2131297008);
+            bannerText = (TextView) view.findViewById(2131298687);
+
+
+            // Corporate dashboard: retail-only entries are hidden and the layout is centred. The
+            // else branch below hides the corporate-only rows instead.
+            if (INGApplication.getInstance().isCorp) {
+
+                timelineLoanTextView.setVisibility(View.GONE);
+                view.findViewById(2131298742).setVisibility(View.VISIBLE);
+                consumerLoanTextView.setVisibility(View.GONE);
+                view.findViewById(2131296995).setVisibility(View.GONE);
+                exchangeBuySellLayout.setVisibility(View.GONE);
+                contractsTextView.setVisibility(View.GONE);
+                view.findViewById(2131297041).setVisibility(View.GONE);
+
+                if (INGApplication.getInstance().appSession.failedAttempts == 14) {
+                    applicationsLayout.setVisibility(View.VISIBLE);
+                    corpLoanApplicationTextView.setVisibility(View.VISIBLE);
+                    myLoansTextView.setVisibility(View.VISIBLE);
+                    FrameLayout.LayoutParams balanceLayoutParams =
+                            new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    balanceLayoutParams.gravity = Gravity.CENTER;
+                    view.findViewById(2131297126).setLayoutParams(balanceLayoutParams);
+                    orderSupportInstallmentTextView.setVisibility(View.GONE);
+                    debitCardTextView.setVisibility(View.GONE);
+                    pegasusPremiumTextView.setVisibility(View.GONE);
+                    pegasusClassicTextView.setVisibility(View.GONE);
+                    turunculuTextView.setVisibility(View.GONE);
+                    appTextView.setVisibility(View.GONE);
+                    timeDepositAccountTextView.setVisibility(View.GONE);
+                    timelineLoanTextView.setVisibility(View.GONE);
+                    supportAccountTextView.setVisibility(View.GONE);
+                    kkbTextView.setVisibility(View.GONE);
+                    view.findViewById(2131296995).setVisibility(View.GONE);
+                    view.findViewById(2131297055).setVisibility(View.GONE);
+                    view.findViewById(2131297054).setVisibility(View.GONE);
+                    view.findViewById(2131296889).setVisibility(View.GONE);
+                    view.findViewById(2131298767).setVisibility(View.GONE);
+                    view.findViewById(2131296960).setVisibility(View.GONE);
+                    view.findViewById(2131298533).setVisibility(View.GONE);
+                    view.findViewById(2131297007).setVisibility(View.GONE);
+                    view.findViewById(2131299015).setVisibility(View.GONE);
+                    view.findViewById(2131299176).setVisibility(View.VISIBLE);
+                    view.findViewById(2131297015).setVisibility(View.GONE);
+                } else {
+                    corpLoanApplicationTextView.setVisibility(View.GONE);
+                    view.findViewById(2131296918).setVisibility(View.GONE);
+                    applicationsLayout.setVisibility(View.GONE);
+                    myLoansTextView.setVisibility(View.GONE);
+                    view.findViewById(2131298742).setVisibility(View.GONE);
+                    view.findViewById(2131299176).setVisibility(View.GONE);
+                }
+                view.findViewById(2131298652).setVisibility(View.GONE);
+
+                // The cast requires corporateDashboardLayout to sit directly in a FrameLayout; any
+                // other parent makes it throw.
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) corporateDashboardLayout.getLayoutParams();
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+                corporateDashboardLayout.setLayoutParams(layoutParams);
+
+                orderListLayout.setVisibility(View.GONE);
+                orderListRow.setVisibility(View.GONE);
+                orangeExtraItem.setVisibility(View.GONE);
+                view.findViewById(2131297484).setVisibility(View.GONE);
+
+                View imageAccountsLine = view.findViewById(2131297244);
+
+                // Same requirement for this view's parent, which must be a FrameLayout for the
+                // cast to succeed.
+                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) imageAccountsLine.getLayoutParams();
+                layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
+                imageAccountsLine.setLayoutParams(layoutParams2);
+                tradingAccountsItem.setVisibility(View.GONE);
+                view.findViewById(2131297106).setVisibility(View.GONE);
+                depositRatesTextView.setVisibility(View.GONE);
+                view.findViewById(2131296917).setVisibility(View.GONE);
+                contractsAndFormsText.setVisibility(View.GONE);
+                orderListHeaderText.setVisibility(View.GONE);
+                lastSeparator.setVisibility(View.GONE);
+                creditScroll.setVisibility(View.GONE);
+                accountsLayout.setVisibility(View.GONE);
+                view.findViewById(2131299152).setVisibility(View.GONE);
+            } else {
+                corpInvestmentItem.setVisibility(View.GONE);
+                posListItem.setVisibility(View.GONE);
+                chequesItem.setVisibility(View.GONE);
+
+                view.findViewById(2131299177).setVisibility(View.GONE);
+                view.findViewById(2131299178).setVisibility(View.GONE);
+                view.findViewById(2131299176).setVisibility(View.GONE);
+                corpCreditScroll.setVisibility(View.GONE);
+                creditRow.setVisibility(View.GONE);
+                view.findViewById(2131299151).setVisibility(View.GONE);
+            }
+
+            // Runs after the corporate/retail split. For a non-Turkish locale these entries end up
+            // hidden, whatever the branch above set.
+            if (!LocaleProvider.isTurkish()) {
+                consumerLoanTextView.setVisibility(View.GONE);
+                pegasusClassicTextView.setVisibility(View.GONE);
+                pegasusPremiumTextView.setVisibility(View.GONE);
+                turunculuTextView.setVisibility(View.GONE);
+                timelineLoanTextView.setVisibility(View.GONE);
+                appTextView.setVisibility(View.GONE);
+                orderTradingTextView.setVisibility(View.GONE);
+                atmTextView.setVisibility(View.GONE);
+                contractsAndFormsText.setVisibility(View.GONE);
+                contractsTextView.setVisibility(View.GONE);
+                view.findViewById(2131296995).setVisibility(View.GONE);
+                view.findViewById(2131297055).setVisibility(View.GONE);
+                view.findViewById(2131297054).setVisibility(View.GONE);
+                view.findViewById(2131296889).setVisibility(View.GONE);
+                view.findViewById(2131297007).setVisibility(View.GONE);
+                view.findViewById(2131298767).setVisibility(View.GONE);
+                view.findViewById(2131296988).setVisibility(View.GONE);
+                view.findViewById(2131297009).setVisibility(View.GONE);
+                view.findViewById(2131296917).setVisibility(View.GONE);
+                quickMenuExpandImage.setVisibility(View.GONE);
+                personalLoanText.setVisibility(View.GONE);
+                extraExpandImage.setVisibility(View.GONE);
+                loanCalculatorText.setVisibility(View.GONE);
+                view.findViewById(2131297041).setVisibility(View.GONE);
+            }
+
+            // Listeners are set on every entry, including hidden ones. A GONE view receives no
+            // clicks, so the visibility rules above also decide what can be tapped.
+            quickMenu.setOnClickListener(this);
+            kartLimit.setOnClickListener(this);
+            posLimit.setOnClickListener(this);
+
+            accountsItem.setOnClickListener(this);
+            eftRowLayout.setOnClickListener(this);
+            transactionsList.setOnClickListener(this);
+            moneyTransfer.setOnClickListener(this);
+            eft.setOnClickListener(this);
+
+            paymentLayout.setOnClickListener(this);
+            cardsTextView.setOnClickListener(this);
+            forecastTextView.setOnClickListener(this);
+            cardPaymentsTextView.setOnClickListener(this);
+            cashAdvanceTextView.setOnClickListener(this);
+            cardTransferTextView.setOnClickListener(this);
+            criminalRecordTextView.setOnClickListener(this);
+            expenseTrackingTextView.setOnClickListener(this);
+            otherTextView.setOnClickListener(this);
+
+            accountsLayout.setOnClickListener(this);
+            loansLayout.setOnClickListener(this);
+            myLoansTextView.setOnClickListener(this);
+            paymentList.setOnClickListener(this);
+            orderPaymentTextView.setOnClickListener(this);
+            reloadPhoneTextView.setOnClickListener(this);
+            orderListTextView.setOnClickListener(this);
+            orderListHeaderText.setOnClickListener(this);
+
+            investmentsLayout.setOnClickListener(this);
+            transactionsTextView.setOnClickListener(this);
+            orderTradingTextView.setOnClickListener(this);
+            contractsTextView.setOnClickListener(this);
+            atmTextView.setOnClickListener(this);
+            tradingAccountsTextView.setOnClickListener(this);
+            currencyRatesTextView.setOnClickListener(this);
+            depositRatesTextView.setOnClickListener(this);
+
+            contractsAndFormsText.setOnClickListener(this);
+            view.findViewById(2131297803).setOnClickListener(this);
+            loanCalculatorText.setOnClickListener(this);
+            endlessLoanText.setOnClickListener(this);
+            personalLoanText.setOnClickListener(this);
+            orangeExtraItem.setOnClickListener(this);
+            applicationsLayout.setOnClickListener(this);
+            supportAccountTextView.setOnClickListener(this);
+            orderSupportInstallmentTextView.setOnClickListener(this);
+            kkbTextView.setOnClickListener(this);
+            newMoneyTransfer.setOnClickListener(this);
+            timelineLoanTextView.setOnClickListener(this);
+            consumerLoanTextView.setOnClickListener(this);
+            pegasusPremiumTextView.setOnClickListener(this);
+            pegasusClassicTextView.setOnClickListener(this);
+            turunculuTextView.setOnClickListener(this);
+            debitCardTextView.setOnClickListener(this);
+            timeDepositAccountTextView.setOnClickListener(this);
+            appTextView.setOnClickListener(this);
+            assistantItem.setOnClickListener(this);
+            chequesItem.setOnClickListener(this);
+
+            corpInvestmentLayout.setOnClickListener(this);
+            approvalsTextView.setOnClickListener(this);
+            approvalSummaryTextView.setOnClickListener(this);
+            approvalGroupsTextView.setOnClickListener(this);
+            posListItem.setOnClickListener(this);
+            creditRow.setOnClickListener(this);
+            corpLoanTextView.setOnClickListener(this);
+            corpLoanApplicationTextView.setOnClickListener(this);
+            bannerCloseButton.setOnClickListener(this);
+            bannerLayout.setOnClickListener(this);
+
+            final ImageView contentImage1 = (ImageView) view.findViewById(2131297805);
+            final ImageView contentImage2 = (ImageView) view.findViewById(2131298432);
+            final ImageView imageMarketing1 = (ImageView) view.findViewById(2131297023);
+            final ImageView imageMarketing2 = (ImageView) view.findViewById(2131296872);
+
+            // On compact screens the decorative images are removed to save vertical space.
+            if (AmountFormatter.isCompactScreen(getContext())) {
+                contentImage1.setVisibility(View.GONE);
+                contentImage2.setVisibility(View.GONE);
+                imageMarketing1.setVisibility(View.GONE);
+                imageMarketing2.setVisibility(View.GONE);
+            }
+
+            // spreads the free vertical space over the menu items once the layout is measured
+            final View contentView = view;
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+                            int contentHeight = contentView.getMeasuredHeight();
+
+                            View v = contentView.findViewById(2131297294);
+
+                            int v2Height = v.getMeasuredHeight();
+                            // Free space is the fragment's height minus the measured height of the
+                            // menu content. Each item gets one ninth of it, rounded down. For
+                            // example, 905 px free gives each item 100 px and leaves 5 px unused.
+                            // When the difference is zero or negative, the heights are left as
+                            // they are.
+                            int heightDifference = contentHeight - v2Height;
+                            if (heightDifference > 0) {
+                                getAppSession();
+                                // The quick menu item takes a share only while the quick menu row
+                                // is shown. This matches the visibility rule applied in
+                                // onCreateView.
+                                if (UserSession.isQuickMenuShown()) {
+                                    ViewGroup.LayoutParams layoutParams = quickMenuItem.getLayoutParams();
+                                    layoutParams.height += heightDifference / 9;
+                                    quickMenuItem.setLayoutParams(layoutParams);
+                                }
+                                ViewGroup.LayoutParams layoutParams = accountsItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                accountsItem.setLayoutParams(layoutParams);
+
+                                layoutParams = eftItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                eftItem.setLayoutParams(layoutParams);
+
+                                layoutParams = applicationsItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                applicationsItem.setLayoutParams(layoutParams);
+
+                                layoutParams = paymentItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                paymentItem.setLayoutParams(layoutParams);
+
+                                layoutParams = loansItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                loansItem.setLayoutParams(layoutParams);
+
+                                layoutParams = investmentsItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                investmentsItem.setLayoutParams(layoutParams);
+
+                                layoutParams = orangeExtraItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                orangeExtraItem.setLayoutParams(layoutParams);
+
+                                layoutParams = assistantItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                assistantItem.setLayoutParams(layoutParams);
+
+                                layoutParams = creditItem.getLayoutParams();
+                                layoutParams.height += heightDifference / 9;
+                                creditItem.setLayoutParams(layoutParams);
+                            }
+
+                            // Removed after the first pass, even when there was no free space. The
+                            // setLayoutParams calls above trigger another layout. If the listener
+                            // stayed, every pass would add another share and the items would keep
+                            // growing.
+                            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        }
+                    }
+            );
+
+            // On every view creation, the default HCE card stored in preferences is activated
+            // again. The empty default means no card is stored, and nothing is activated.
+            if (AmountFormatter.isHceSupported(getContext())) {
+                HceManager hceManager = INGApplication.getInstance().hceManager;
+                String activeHceCard = INGApplication.getInstance().storage.preferences.getString("KEY_DEFAULT_HCE_CARD", "");
+                if (!activeHceCard.equals("")) {
+                    hceManager.activateCard(activeHceCard);
+                }
+                hceLayout = view.findViewById(2131299153);
+                hceHeaderLayout = (LinearLayout) view.findViewById(2131297377);
+                hceHeaderLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(getContext(), HceCardListActivity.class));
+                    }
+                });
+            }
+
+            TextView expenseTrackingTextButton = (TextView) view.findViewById(2131298315);
+            expenseTrackingTextButton.setOnClickListener(this);
+
+        }
+
+
+        // The presenter is attached whether or not the session is authorized. presenter is a
+        // public field set from outside, and null means there is nothing to attach.
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        return view;
+    }
+
+    private void expandSection(final View v, ImageView line, HorizontalScrollView layout, ImageView arrow) {
+        float dashboardShortcutButtonHeight;
+        // The HCE header and card area appear only under the payment section. All of these must
+        // hold: the device supports HCE, the user is not corporate, the xid is updated, and either
+        // HCE is activated in storage or the session's hceButtonVisible flag is set. The extra
+        // views need 190 dp instead of 140.
+        boolean isHceBannerVisible = (AmountFormatter.isHceSupported(getContext())
+                && v.getId() == 2131297292
+                && !INGApplication.getInstance().isCorp
+                && (getAppSession().isXidUpdated() && (INGApplication.getInstance().storage.isHceActivated() || getAppSession().hceButtonVisible)));
+        if (!isHceBannerVisible) {
+            StringBuilder logMessage = new StringBuilder()
+                    .append("Hce support: ").append(AmountFormatter.isHceSupported(getContext()))
+                    .append("Xid updated: ").append(getAppSession().isXidUpdated())
+                    .append("Hce activated: ").append(INGApplication.getInstance().storage.isHceActivated())
+                    .append("Hce button visible: ").append(getAppSession().hceButtonVisible);
+            ErrorLogger.logHceState();
+        }
+        if (isHceBannerVisible) {
+            dashboardShortcutButtonHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getActivity().getResources().getDisplayMetrics());
+        } else {
+            dashboardShortcutButtonHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140, getActivity().getResources().getDisplayMetrics());
+        }
+        // Height is dropped to 1 px before the view becomes visible. This keeps the first frame
+        // from drawing the section at its old or full height. From there applyTransformation sets
+        // the height from 0 up to the target.
+        v.getLayoutParams().height = 1;
+
+
+        v.setVisibility(View.VISIBLE);
+
+        final float targetHeight = dashboardShortcutButtonHeight;
+
+        Animation a = new Animation() {
+            @Override
+            protected void applyTransformation(float interpolatedTime, Transformation t) {
+                // Height and alpha grow together with the interpolated time. The final height is
+                // the fixed target (140 or 190 dp) and is never measured from the content.
+                v.getLayoutParams().height = Math.round(targetHeight * interpolatedTime);
+                v.setAlpha(1.0f * interpolatedTime);
+                v.requestLayout();
+            }
+
+            @Override
+            public boolean willChangeBounds() {
+                // Returning true tells the animation framework that this animation changes the
+                // view's bounds. The height changes every frame, so layout must follow.
+                return true;
+            }
+        };
+        // Duration in ms is twice the height in dp, because dividing by density turns pixels back
+        // into dp. For example, 140 dp on a density-3 screen is 420 px, which gives 140 and then
+        // 280 ms; 190 dp gives 380 ms. The speed is therefore the same on every screen density.
+        final int duration = (int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density) * 2;
+        a.setDuration(duration);
+        a.setInterpolator(getActivity(), android.R.anim.decelerate_interpolator);
+        a.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // scroll the expanded section into view
+                v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @SuppressWarnings("deprecation")
+                    @Override
+                    public void onGlobalLayout() {
+                        // removeOnGlobalLayoutListener exists from API 16 on. Older releases only
+                        // have the deprecated removeGlobalOnLayoutListener.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        } else {
+                            v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        }
+
+                        Rect hitRect = new Rect();
+                        Rect bounds = new Rect();
+                        int[] loc = {0, 0};
+                        int[] loc2 = {0, 0};
+
+                        v.getHitRect(hitRect);
+                        scrollView.getDrawingRect(bounds);
+
+                        v.getLocationOnScreen(loc);
+                        scrollView.getLocationInWindow(loc2);
+
+                        // getDrawingRect includes the scroll offset, so viewHeight minus scrollY
+                        // is the visible bottom edge of the scroll view in window coordinates.
+                        final int viewHeight = bounds.bottom + loc2[1];
+                        final int viewTop = loc[1];
+                        final int viewBottom = viewTop + hitRect.bottom;
+
+                        // The section starts above the visible area, so the view scrolls up until
+                        // the section's top meets the scroll view's top.
+                        if (viewTop < loc2[1]) {
+                            scrollView.smoothScrollTo(0, (scrollView.getScrollY() - loc2[1] + viewTop));
+                        } else if (viewHeight - scrollView.getScrollY() - viewBottom < 0) {
+                            int scrollTo = scrollView.getScrollY() + ((viewHeight - scrollView.getScrollY() - viewBottom) * -1);
+                            scrollView.smoothScrollTo(0, scrollTo);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        v.startAnimation(a);
+        layout.setVisibility(View.VISIBLE);
+        // The arrow turns from -90 back to 0 degrees around its centre. fillAfter keeps the end
+        // pose, since the arrow's own rotation is never changed; collapseSection turns it the
+        // other way.
+        RotateAnimation animR = new RotateAnimation(-90, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        animR.setDuration(400);
+        animR.setFillAfter(true);
+        arrow.startAnimation(animR);
+        AlphaAnimation animR2 = new AlphaAnimation(0, 1);
+        animR2.setDuration(600);
+        animR2.setFillAfter(true);
+        layout.startAnimation(animR2);
+
+        // hceHeaderLayout and hceLayout are assigned only when onCreateView found HCE support.
+        // Without that they are null and are skipped here.
+        if (isHceBannerVisible && hceHeaderLayout != null && hceLayout != null) {
+            hceHeaderLayout.setVisibility(View.VISIBLE);
+            hceLayout.setVisibility(View.VISIBLE);
+            // animR2 is the same object already started on the scroll row, and its start is
+            // deferred to the next drawn frame. This longer duration therefore also applies to the
+            // scroll row's fade.
+            animR2.setDuration(750);
+            hceHeaderLayout.startAnimation(animR2);
+            hceLayout.startAnimation(animR2);
+        }
+        // The underline grows horizontally from its left edge to full width. collapseSection
+        // shrinks it back the same way, and fillAfter keeps each end state.
+        ScaleAnimation anim = new ScaleAnimation(0, 1, 1, 1);
+        anim.setDuration(300);
+        anim.setFillAfter(true);
+        anim.setInterpolator(getActivity(), android.R.anim.decelerate_interpolator);
+        line.startAnimation(anim);
+
+
+    }
+
+    private void collapseSection(final View v, ImageView line, ImageView arrow) {
+        // Read before the animation starts. applyTransformation overwrites the layout params
+        // height on every frame, so the starting height must be captured here.
+        final int initialHeight = v.getLayoutParams().height;
+
+        v.setVisibility(View.VISIBLE);
+
+        // Same rule as expandSection, applied to the height being removed. A section opened at 140
+        // dp collapses in 280 ms. It expects the pixel height that expandSection left in the
+        // layout params. Both the shrink and the duration start from that value.
+        final int duration = (int) (initialHeight / v.getContext().getResources().getDisplayMetrics().density) * 2;
+        Animation a = new Animation() {
+            @Override
+            protected void applyTransformation(float interpolatedTime, Transformation t) {
+                v.getLayoutParams().height = Math.round(initialHeight * (1.0f - interpolatedTime));
+                // GONE is set only on the last step. Until then the section still counts as open
+                // for collapseOpenSections and for the toggles in onClick.
+                if (interpolatedTime == 1 && v.getVisibility() == View.VISIBLE) {
+                    v.setVisibility(View.GONE);
+                }
+                v.requestLayout();
+            }
+
+            @Override
+            public boolean willChangeBounds() {
+                return true;
+            }
+        };
+        a.setDuration(duration);
+        a.setInterpolator(getActivity(), android.R.anim.accelerate_interpolator);
+        v.startAnimation(a);
+
+        RotateAnimation animR = new RotateAnimation(0, -90, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        animR.setDuration(400);
+        animR.setFillAfter(true);
+        arrow.startAnimation(animR);
+
+        ScaleAnimation anim = new ScaleAnimation(1, 0, 1, 1);
+        anim.setDuration(300);
+        anim.setFillAfter(true);
+        anim.setInterpolator(getActivity(), android.R.anim.accelerate_interpolator);
+        line.startAnimation(anim);
+    }
+
+    /**
+     * Collapses every section that is currently visible. Callers then test the tapped section's
+     * visibility. That test still sees the state from before the tap, because collapseSection only
+     * sets GONE when its animation ends. So a section that was open is collapsed, and one that was
+     * closed is expanded.
+     */
+    private void collapseOpenSections() {
+        if (quickMenuSection.getVisibility() == View.VISIBLE) collapseSection(quickMenuSection, quickMenuLine, quickMenuArrow);
+        if (eftSection.getVisibility() == View.VISIBLE) collapseSection(eftSection, eftLine, eftArrow);
+        if (paymentSection.getVisibility() == View.VISIBLE) collapseSection(paymentSection, paymentLine, paymentArrow);
+        if (loansSection.getVisibility() == View.VISIBLE) collapseSection(loansSection, loansLine, loansArrow);
+        if (investmentsSection.getVisibility() == View.VISIBLE) collapseSection(investmentsSection, investmentsLine, investmentsArrow);
+        if (applicationsSection.getVisibility() == View.VISIBLE) collapseSection(applicationsSection, applicationsLine, applicationsArrow);
+        if (corpInvestmentSection.getVisibility() == View.VISIBLE) collapseSection(corpInvestmentSection, corpInvestmentLine, corpInvestmentArrow);
+        if (creditSection.getVisibility() == View.VISIBLE) collapseSection(creditSection, creditLine, creditArrow);
+        if (accountsSection.getVisibility() == View.VISIBLE) collapseSection(accountsSection, accountsLine, accountsArrow);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Most cases only build an intent, which is started once at the end. Cases that start an
+        // activity themselves, or whose check fails, leave intent null, so nothing more starts.
+        Intent intent = null;
+        switch (v.getId()) {
+            case 2131297305:
+                AssistantIntents.openAssistant(getContext(), 0);
+                // falls through to the credit section toggle
+            case 2131299191:
+                collapseOpenSections();
+                if (creditSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(creditSection, creditLine, creditArrow);
+                } else {
+                    // The orange limit is requested only for non-corporate users, before
+                    // expanding. The request is asynchronous, so the endless loan entry may appear
+                    // or disappear after the animation has started.
+                    if (!isCorpUser()) {
+                        loadOrangeLimit();
+                    }
+
+                    // Corporate users get the corporate credit row faded in; everyone else gets
+                    // the retail credit row.
+                    expandSection(creditSection, creditLine, isCorpUser() ? corpCreditScroll : creditScroll, creditArrow);
+                }
+                // Tells accessibility services which header was toggled. The other section toggles
+                // do the same.
+                creditHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+
+            case 2131297306:
+                intent = new Intent(getActivity(), OrangeExtraActivity.class);
+                break;
+
+            case 2131297796:
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
+                intent.putExtra("redirectToLoanCalculator", true);
+                intent.putExtra("dontCallCheckCredit", true);
+                break;
+            case 2131297797:
+                intent = new Intent(getActivity(), CardListActivity.class);
+                break;
+            case 2131297798:
+                intent = new Intent(getActivity(), EndlessLoanActivity.class);
+                break;
+            case 2131297799:
+                intent = new Intent(getActivity(), ForecastActivity.class);
+                intent.putExtra("theme", 2131820785);
+                break;
+            case 2131297800:
+                // With RoleBased approval any corporate user may open the loan application. Other
+                // approval types require a corporate owner, and checkCorporateOwner shows a
+                // message otherwise.
+                if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
+                    intent = new Intent(getActivity(), NSteppedFormActivity.class);
+                    intent.putExtra("theme", 2131820785);
+                    intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
+                    intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
+                } else {
+                    if (checkCorporateOwner()) {
+                        intent = new Intent(getActivity(), NSteppedFormActivity.class);
+                        intent.putExtra("theme", 2131820785);
+                        intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
+                        intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
+                    }
+                }
+                break;
+            case 2131297801:
+                intent = HybridActivity.newIntent(getActivity());
+                break;
+            case 2131297802:
+                intent = new Intent(getActivity(), CorpLoanListActivity.class);
+                break;
+            case 2131297803:
+                intent = new Intent(getActivity(), LoanListActivity.class);
+                break;
+            case 2131297804:
+                intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
+                break;
+            case 2131297806:
+                CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
+                break;
+            case 2131297807:
+                intent = new Intent(getActivity(), CardPaymentsActivity.class);
+                intent.putExtra("KEY_FROM_DASHBOARD", true);
+                break;
+            case 2131297808: {
+                Intent intent1 = new Intent(getActivity(), ExpenditureMapActivity.class);
+                intent1.putExtra("showOnlyCreditCardSpendingMap", true);
+                intent1.putExtra("theme", 2131820785);
+                getActivity().startActivity(intent1);
+                break;
+            }
+            case 2131297809: {
+                Intent installmentIntent = new Intent(getActivity(), TransactionListInstallmentActivity.class);
+                installmentIntent.putExtra("tag_from_dashboard", true);
+                installmentIntent.putExtra("theme", 2131820785);
+                installmentIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
+                getActivity().startActivity(installmentIntent);
+                break;
+            }
+            case 2131297810: {
+                BaseActivity activity = (BaseActivity) getActivity();
+                // Same check as checkMasakAuth, written inline. On failure the error is shown and
+                // the switch is left without launching anything.
+                if (activity.isMasakAuth()) {
+                    activity.showMasakError();
+                    break;
+                }
+                Intent transferIntent = new Intent(activity, CardTransferNavigateActivity.class);
+                transferIntent.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", (Serializable) null);
+                activity.startActivity(transferIntent);
+                break;
+            }
+            case 2131298534:
+                intent = IntentFactory2.createSimpleEftIntent(getActivity(), Integer.valueOf(0), null, false);
+                break;
+            case 2131298535:
+                // Corporate users with RoleBased approval need the Executer auth level. Corporate
+                // users with other approval types must be the corporate owner. Every path passes
+                // checkMasakAuth first. moneyTransferCallback must be set by the host before this
+                // entry is tapped.
+                if (isCorpUser()) {
+                    if (checkMasakAuth()) {
+                        if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
+                            if (!AuthLevelTypeEnum.Executer.equals(getAppSession().getAuthLevel())) {
+                                showAuthorizationMessage();
+                            } else {
+                                moneyTransferCallback.onAction();
+                            }
+                        } else {
+                            if (checkCorporateOwner()) {
+                                moneyTransferCallback.onAction();
+                            }
+                        }
+                    }
+                } else {
+                    if (checkMasakAuth()) {
+                        moneyTransferCallback.onAction();
+                    }
+                }
+                break;
+            case 2131298692:
+                intent = new Intent(getActivity(), BankDepositRatesActivity.class);
+                break;
+            case 2131298693:
+                intent = new Intent(getActivity(), InvestmentContractAndFormsActivity.class);
+                break;
+            case 2131298694:
+                intent = PortfolioActivity.createIntent(getActivity(), 0);
+                break;
+            case 2131299188:
+                collapseOpenSections();
+                if (applicationsSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(applicationsSection, applicationsLine, applicationsArrow);
+                } else {
+                    expandSection(applicationsSection, applicationsLine, applicationsScroll, applicationsArrow);
+                    scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+
+                        }
+                    });
+                }
+                applicationsHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+            case 2131299189:
+                collapseOpenSections();
+                if (corpInvestmentSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(corpInvestmentSection, corpInvestmentLine, corpInvestmentArrow);
+                } else {
+                    expandSection(corpInvestmentSection, corpInvestmentLine, corpInvestmentScroll, corpInvestmentArrow);
+                }
+                break;
+            case 2131299190:
+                collapseOpenSections();
+                if (paymentSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(paymentSection, paymentLine, paymentArrow);
+                } else {
+                    expandSection(paymentSection, paymentLine, paymentScroll, paymentArrow);
+                }
+                paymentHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+            case 2131299193:
+                collapseOpenSections();
+                if (investmentsSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(investmentsSection, investmentsLine, investmentsArrow);
+                } else {
+                    expandSection(investmentsSection, investmentsLine, investmentsScroll, investmentsArrow);
+                }
+                investmentsHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+            case 2131299194:
+                // Outside the Turkish locale this row opens the loan list directly and no section
+                // is toggled.
+                if (!LocaleProvider.isTurkish()) {
+                    startActivity(new Intent(getActivity(), LoanListActivity.class));
+                    break;
+                }
+                collapseOpenSections();
+                if (accountsSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(accountsSection, accountsLine, accountsArrow);
+                } else {
+                    if (!isCorpUser()) {
+                        loadOrangeLimit();
+                    }
+                    // The accounts section uses creditScroll as its fading row, the same row the
+                    // retail credit section uses.
+                    expandSection(accountsSection, accountsLine, creditScroll, accountsArrow);
+                }
+                break;
+            case 2131299195:
+                collapseOpenSections();
+                if (loansSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(loansSection, loansLine, loansArrow);
+                } else {
+                    expandSection(loansSection, loansLine, loansScroll, loansArrow);
+                }
+                loansHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+            case 2131299196:
+                collapseOpenSections();
+                if (eftSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(eftSection, eftLine, eftArrow);
+                } else {
+                    expandSection(eftSection, eftLine, eftScroll, eftArrow);
+                }
+                eftHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+            case 2131297008: {
+                HashMap<String, Object> popupParams = new HashMap<>();
+                popupParams.put("action_type", "closeButton");
+                trackAdobeState("yuzenbanner", popupParams);
+
+                // Marks the banner dismissed for the session and clears the cached banner offers,
+                // so later calls to showOfferBanner return early.
+                getAppSession().offerBannerDismissed = true;
+                getAppSession().bannerOffers = null;
+                getAppSession().bannerInteractionPoint = null;
+                bannerLayout.setVisibility(View.GONE);
+                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+                // Only the session copies of the offers were cleared. this.offers still holds the
+                // list, so the Response event still carries the first offer.
+                trackOfferEvent(UnicaTracking.offerEventType.Response, "8", "33");
+                getActivity().overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator,
+                        com.google.ads.conversiontracking.R.attr.featureType);
+                break;
+            }
+            case 2131297255:
+                intent = new Intent(getActivity(), ChequeListActivity.class);
+                break;
+            case 2131297288:
+                intent = new Intent(getActivity(), AccountsActivity.class);
+                break;
+            case 2131297299: {
+                final UnicaInteractionPoint point = UnicaInteractionPoint.ING_IP_MBL_SUB_DASHBOARD;
+                UnicaOfferRequester offerRequester = new UnicaOfferRequester();
+                List<SessionRtAttribute> attributes = new ArrayList<>();
+                // offers is non-null here: showOfferBanner only makes the banner visible with a
+                // non-empty list. The first offer's code is sent as a session attribute.
+                if (offers.size() > 0) {
+                    SessionRtAttribute attribute = new SessionRtAttribute();
+                    attribute.setName("SES_MOBILE_LOGIN_OFFER");
+                    attribute.setType("string");
+                    attribute.setValue(offers.get(0).getOfferCode());
+                    attributes.add(attribute);
+                }
+                offerRequester.getOffers(new UnicaOffersListener() {
+                    @Override
+                    public void onOffersReceived(UnicaGetOffersResponse response) {
+                        if (response.getCampaignOffers().size() > 0) {
+                            showOfferDialog(response.getCampaignOffers(), point);
+                        }
+                    }
+
+                    @Override
+                    public void onBeforeRequest() {
+                        showWaitingDialog();
+                    }
+
+                    @Override
+                    public void onAfterRequest() {
+                        dismissWaitingDialog();
+                    }
+
+                    @Override
+                    public void onResponseError(Object errorResponse) {
+                        // On error, falls back to the offers the banner was shown with.
+                        if (offers.size() > 0) {
+                            showOfferDialog(offers, point);
+                        }
+                    }
+                }, getAppSession().cachedValue, point.getOfferCount(), point.toString(), attributes);
+                break;
+            }
+            case 2131297310:
+                intent = new Intent(getActivity(), PosListActivity.class);
+                break;
+            case 2131297937:
+                collapseOpenSections();
+                if (quickMenuSection.getVisibility() == View.VISIBLE) {
+                    collapseSection(quickMenuSection, quickMenuLine, quickMenuArrow);
+                } else {
+                    expandSection(quickMenuSection, quickMenuLine, quickMenuScroll, quickMenuArrow);
+                }
+                quickMenuHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                break;
+            case 2131298315:
+                startActivity(new Intent(getActivity(), AppealSpendingActivity.class));
+                break;
+            case 2131298323:
+                ApprovalNavigator.openApprovals(getActivity());
+                break;
+            case 2131298326: {
+                Context activity = getActivity();
+                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
+                summaryIntent.putExtra("IS_SUMMARY", true);
+                activity.startActivity(summaryIntent);
+                break;
+            }
+            case 2131298332: {
+                Context activity = getActivity();
+                ApprovalType type = getAppSession().approvalType;
+                Bundle bundle = new Bundle();
+                bundle.putInt("theme", 2131820785);
+                // GroupSign opens a two-tab form with rules and groups. Every other approval type
+                // opens the groups form directly, with EXECUTE_ON_READY set.
+                if (type.equals(ApprovalType.GroupSign)) {
+                    bundle.putSerializable("presenters",
+                            new ArrayList<>(Arrays.asList(new Class[]{ApprovalRulesPresenter.class, ApprovalGroupsPresenter.class})));
+                    bundle.putString("tabbedFormTitle", activity.getString(2131755228));
+                    bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
+                } else {
+                    bundle.putSerializable("presenterClass", ApprovalGroupsPresenter.class);
+                    bundle.putBoolean("EXECUTE_ON_READY", true);
+                }
+                Intent groupsIntent = new Intent(activity, NSteppedFormActivity.class);
+                groupsIntent.putExtras(bundle);
+                activity.startActivity(groupsIntent);
+                break;
+            }
+            case 2131298345: {
+                Intent atmIntent = new Intent(getActivity(), SteppedFormActivity.class);
+                atmIntent.putExtra("presenterClass", AtmAutoPaymentPresenter.class);
+                atmIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
+                atmIntent.putExtra("theme", 2131820785);
+                startActivity(atmIntent);
+                break;
+            }
+            case 2131298367:
+                intent = OrderListIntents.Companion.createIntent(getActivity(), 0);
+                break;
+            case 2131298373:
+                intent = new Intent(getActivity(), PaymentBillActivity.class);
+                break;
+            case 2131298380:
+                intent = HybridActivity.newIntentBonus(getActivity());
+                break;
+            case 2131298457:
+                intent = OrderPaymentIntents.createIntent(getActivity(), 0);
+                break;
+            case 2131298479:
+                intent = new Intent(getActivity(), CurrencyRateListActivity.class);
+                break;
+            case 2131298513:
+                if (checkMasakAuth()) {
+                    intent = new Intent(getActivity(), NSteppedFormActivity.class);
+                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
+                    intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
+                }
+                break;
+            case 2131298532:
+                intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
+                break;
+            case 2131298555:
+                intent = new Intent(getActivity(), ExchangeActivity.class);
+                break;
+            case 2131298611:
+                intent = new Intent(getActivity(), SteppedFormActivity.class);
+                intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
+                break;
+            case 2131298649:
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
+                break;
+            case 2131298684:
+                if (isCorpUser()) {
+                    if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
+                        intent = TimelineLoanIntents.Companion.createIntent(getActivity(), Integer.valueOf(0));
+                    } else {
+                        if (checkCorporateOwner()) {
+                            intent = TimelineLoanIntents.Companion.createIntent(getActivity(), Integer.valueOf(0));
+                        }
+                    }
+                } else {
+                    intent = TimelineLoanIntents.Companion.createIntent(getActivity(), Integer.valueOf(0));
+                }
+                break;
+            case 2131298690:
+                intent = IntentFactory2.createSimpleEftIntent(getActivity(), 0, null, false);
+                break;
+            case 2131298708:
+                if (checkMasakAuth()) {
+                    intent = new Intent(getActivity(), KKBReportActivity.class);
+                }
+                break;
+            case 2131298741:
+                if (isCorpUser()) {
+                    if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
+                        intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
+                    } else {
+                        if (checkCorporateOwner()) {
+                            intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
+                        }
+                    }
+                } else {
+                    intent = new Intent(getActivity(), LoanListActivity.class);
+                }
+                break;
+            case 2131298766:
+                if (checkMasakAuth()) {
+                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
+                }
+                break;
+            case 2131298800:
+                startActivity(TopUpPaymentPresenter.Companion.createIntent(getActivity(), TopUpPaymentPresenter.class));
+                break;
+            case 2131298846:
+                if (checkMasakAuth()) {
+                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
+                }
+                break;
+            case 2131298879:
+                intent = HybridActivity.newIntentPegasusClassic(getActivity());
+                break;
+            case 2131298881:
+                intent = HybridActivity.newIntentPegasusPremium(getActivity());
+                break;
+            case 2131298901: {
+                Intent internet2 = new Intent(getActivity(), SteppedFormActivity.class);
+                internet2.putExtra("presenterClass", PosPaymentLimitPresenter.class);
+                internet2.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
+                internet2.putExtra("theme", 2131820785);
+                startActivity(internet2);
+                break;
+            }
+            case 2131298938:
+                intent = new Intent(getActivity(), RecordedPaymentListActivity.class);
+                break;
+            case 2131298940:
+                // startActivityForResult is called on the hosting activity. The result with
+                // request code 1 therefore arrives in the activity's onActivityResult, not in this
+                // fragment's.
+                FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
+                    @Override
+                    public void run() {
+                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
+                    }
+                });
+                break;
+            case 2131298956:
+                RepoTabsLauncher.launchRepoTabs(getActivity(), 0);
+                break;
+            case 2131299014:
+                if (checkMasakAuth()) {
+                    intent = new Intent(getActivity(), NSteppedFormActivity.class);
+                    intent.putExtra("theme", 2131820785);
+                    intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
+                }
+                break;
+            case 2131299016:
+                intent = new Intent(getActivity(), NSteppedFormActivity.class);
+                intent.putExtra("theme", 2131820785);
+                intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
+                break;
+            default:
+                break;
+        }
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * May be called from an asynchronous response, so it does nothing when the fragment is
+     * detached or the list is null or empty. Only the first offer is shown. The banner is hidden
+     * and the session is marked dismissed, so the banner does not return.
+     */
+    public void showOfferDialog(List<UnicaOfferModel> unicaOffers, UnicaInteractionPoint unicaInteractionPoint) {
+        if (isAdded() && unicaOffers != null && unicaOffers.size() > 0) {
+            getAppSession().offerBannerDismissed = true;
+            getAppSession().bannerOffers = null;
+            getAppSession().bannerInteractionPoint = null;
+
+            OfferInteractionDialog.factory.newInstance(unicaOffers.get(0), unicaInteractionPoint.toString())
+                    .show(getFragmentManager(), "tag_interaction_point_dialog");
+
+            bannerLayout.setVisibility(View.GONE);
+            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+        }
+    }
+
+    /**
+     * offers and the interaction point are stored before any guard. A later banner tap or tracking
+     * call can therefore use them even when the banner is not shown now. The banner appears only
+     * when every guard passes: an activity, an interaction point, a non-empty list, an inflated
+     * banner, no earlier dismissal, and hceSupport.isEnabledFor accepting "dashboard".
+     */
+    public void showOfferBanner(List<UnicaOfferModel> offers, UnicaInteractionPoint unicaInteractionPoint) {
+        this.offers = offers;
+        interactionPoint = unicaInteractionPoint;
+        if (getActivity() == null || interactionPoint == null) {
+            return;
+        }
+
+        if (offers == null || offers.size() <= 0) {
+            return;
+        }
+
+        if (bannerLayout == null) {
+            return;
+        }
+
+        if (getAppSession().offerBannerDismissed) {
+            return;
+        }
+
+        if (!hceSupport.isEnabledFor(getActivity(), "dashboard")) {
+            return;
+        }
+
+        bannerText.setText(offers.get(0).getOfferDetailTitle());
+
+        bannerLayout.setVisibility(View.VISIBLE);
+        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772020));
+        // A Contact event is sent every time the banner is shown.
+        trackOfferEvent(UnicaTracking.offerEventType.Contact, null, null);
+
+    }
+
+    /**
+     * Does nothing without an interaction point or offers. The event always describes the first
+     * offer, so the list must be non-empty; this holds on the paths that show or close the banner.
+     */
+    private void trackOfferEvent(UnicaTracking.offerEventType eventType, String engagementName, String likeRate) {
+        if (interactionPoint == null || offers == null) {
+            return;
+        }
+
+        UnicaPresenter unicaPresenter = new UnicaPresenter(this);
+        unicaPresenter.postEvent(engagementName, likeRate, eventType.toString(), interactionPoint.toString(), offers.get(0).getOfferCellCode(), offers.get(0).getOfferCode(), offers.get(0).getOfferTrackingCode(), getAppSession().cachedValue);
+    }
+
+    /**
+     * Shows the error and returns false when isMasakAuth() is true. Callers proceed only on true.
+     */
+    private boolean checkMasakAuth() {
+        if (((BaseActivity) getActivity()).isMasakAuth()) {
+            ((BaseActivity) getActivity()).showMasakError();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Shows the owner-control message and returns false for non-owners. Callers proceed only on
+     * true.
+     */
+    private boolean checkCorporateOwner() {
+        if (!getAppSession().corporateOwner) {
+            ((BaseActivity) getActivity()).showCorporateOwnerControlMessage();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * orangeLimitLoaded is set only when a response arrives. After an error the request is sent
+     * again on the next expand; once it has succeeded, no further requests are made.
+     */
+    private void loadOrangeLimit() {
+        if (!orangeLimitLoaded) {
+            final LoanRequester loanRequester = (LoanRequester) getDataFactory().create(LoanRequester.class);
+            loanRequester.requestOrangeLimit(false, new LoanListListener() {
+                @Override
+                public void onLoanListLoaded(GetLoanListResponse response) {
+                }
+
+                @Override
+                public void onOrangeLimitLoaded(GetCustomerOrangeLimitResponse response) {
+                    orangeLimitLoaded = true;
+
+                    // isAdded guards against touching the views after the fragment has been
+                    // detached while the request was pending.
+                    if (isAdded()) {
+                        // The endless loan entry shows only when the customer has an orange limit
+                        // and the locale is Turkish, matching the locale rule in onCreateView. The
+                        // image follows the text's visibility.
+                        endlessLoanText.setVisibility(response.isHasOrangeLimit() && LocaleProvider.isTurkish() ? View.VISIBLE : View.GONE);
+                        orangeLimitImage.setVisibility(endlessLoanText.getVisibility());
+                    }
+                }
+
+                @Override
+                public void onBeforeRequest() {
+                }
+
+                @Override
+                public void onAfterRequest() {
+                }
+
+                @Override
+                public void onResponseError(Object errorResponse) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getContentView() {
+        return 2131493258;
+    }
+
+    /**
+     * Results of posted offer events are ignored, as are their errors.
+     */
+    @Override
+    public void onPostEvent(UnicaPostEventResponse response) {
+    }
+
+    @Override
+    public void onPostEventError() {
+    }
+}

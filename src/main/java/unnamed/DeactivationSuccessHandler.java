@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DeactivationSuccessHandler extends ResponseCallback {
+    final HceServiceClient.ActivationCallback callback;
+
+    /**
+     * The success payload is ignored, and only onRemoved on the shared callback is signalled.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        this.callback.onRemoved();
+    }
+
+    public DeactivationSuccessHandler(HceServiceClient.ActivationCallback activationCallback, RequestListener requestListener) {
+        super(requestListener);
+        this.callback = activationCallback;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.payment.GetCustomsDutyDebtListResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class DebtListResponseHandler extends ResponseCallback {
+
+    final CustomsDutyService.DebtListCallback callback;
+
+    public DebtListResponseHandler(CustomsDutyService.DebtListCallback debtListCallback, RequestListener requestListener) {
+        // The RequestListener goes to the base ResponseCallback, apart from the typed callback.
+        super(requestListener);
+        callback = debtListCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        dtk.b((CompositionResponse) obj, "response");
+        // The payload must be a GetCustomsDutyDebtListResponse, or the cast throws
+        // ClassCastException.
+        callback.showDebtList((GetCustomsDutyDebtListResponse) ((CompositionResponse) obj).getResponse());
+    }
+}

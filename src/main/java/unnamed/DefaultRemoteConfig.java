@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DefaultRemoteConfig extends RemoteConfig {
+
+    public DefaultRemoteConfig() {
+        super();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
+import com.dorvevel.networking.model.common.INGError
+import com.dorvevel.networking.model.request.insurance.GetInsuranceDistrictResponse
+import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+
+/**
+ * Routes district results, progress and errors to the given drop-side component.
+ */
+class DistrictCallback(val side: ComponentDropSide<InsuranceUavtAddressModel>) : InsuranceLocationLoader.DistrictCallback {
+
+    override fun onDistrictLoaded(response: GetInsuranceDistrictResponse) {
+        side.onFetchOptions(response.districtList)
+    }
+
+    override fun onBeforeRequest() {
+        side.showWaitingDialog()
+    }
+
+    override fun onAfterRequest() {
+        side.dismissWaitingDialog()
+    }
+
+    /**
+     * Errors must arrive as INGError; any other object makes this cast throw.
+     */
+    override fun onResponseError(obj: Any?) {
+        side.onError(obj as INGError)
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.atm_branch.GetDistrictListResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Unwraps a CompositionResponse and passes its inner response to the district listener.
+ */
+public final class DistrictListCallback extends ResponseCallback {
+    final AtmBranchListLoader.DistrictListListener listener;
+
+    /**
+     * The RequestListener goes to the base class; the district listener receives only the success
+     * result.
+     */
+    DistrictListCallback(AtmBranchListLoader.DistrictListListener districtListListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = districtListListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The cast throws ClassCastException if obj is not a CompositionResponse.
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        Intrinsics.b(compositionResponse, "response");
+        AtmBranchListLoader.DistrictListListener districtListListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        Intrinsics.a(response, "response.response");
+        // The inner response must be a GetDistrictListResponse, or this cast throws.
+        districtListListener.onDistrictListLoaded((GetDistrictListResponse) response);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single no-argument callback, invoked through onDone2.
+ */
+public interface DoneCallback {
+    void onDone2();
+}

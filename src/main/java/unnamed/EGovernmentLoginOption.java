@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+
+/**
+ * Login shortcut that lands on the dashboard with an e-government deep link queued on the app
+ * session. Title and summary come from string resources.
+ */
+public final class EGovernmentLoginOption implements ExternalLoginAction {
+
+    public EGovernmentLoginOption() {
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        Intrinsics.b(context, "context");
+        String string = context.getString(R.string.e_government1);
+        Intrinsics.a((Object) string, "context.getString(R.string.e_government1)");
+        return string;
+    }
+
+    @Override
+    public CharSequence getSummary(Context context, boolean longSummary) {
+        Intrinsics.b(context, "context");
+        String string;
+        // longSummary picks the longer of two plain string resources.
+        if (longSummary) {
+            string = context.getString(R.string.alternative_login_8);
+            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_8)");
+        } else {
+            string = context.getString(R.string.alternative_login_7);
+            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_7)");
+        }
+        return string;
+    }
+
+    @Override
+    public void launch(Context context) {
+        Intrinsics.b(context, "context");
+
+        INGApplication application = INGApplication.getInstance();
+        Intrinsics.a(application, "INGApplication.GetInstance()");
+
+        UserSession appSession = application.getAppSession();
+        Intrinsics.a(appSession, "INGApplication.GetInstance().appSession");
+        // The deep link is stored before the dashboard is started. This option never opens the
+        // target screen itself and does not finish the calling context.
+        appSession.setDeepLink(Uri.parse("ingmobile://egovernment"));
+
+        DashboardActivity.start(context);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.eft.ExecuteEftToIbanResponse;
+
+final class EftSuccessListener extends JsonResponseHandler {
+  final TransferService2 outer;
+
+  final EftToIbanResultCallback callback;
+
+  EftSuccessListener(TransferService2 outer, EftToIbanResultCallback callback) {
+    this.outer = outer;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void handleResponse(Object serviceResponse) {
+    CompositionResponse compositionCompositionResponse = (CompositionResponse)serviceResponse;
+    this.callback.onAfterRequest();
+    // The whole ExecuteEftToIbanResponse is passed on, unlike the confirm step, which forwards
+    // only the transaction id.
+    this.callback.onEftToIbanResult((ExecuteEftToIbanResponse)compositionCompositionResponse.getResponse());
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.eft.ConfirmEftToAccountResponse;
+
+/**
+ * Confirm success handler. onAfterRequest runs before the typed confirm result is delivered. There
+ * is no null guard, so callback must be set.
+ */
+public final class EftToAccountService$1 extends JsonResponseHandler {
+    final EftToAccountService this$0;
+    final EftToAccountConfirmCallback callback;
+
+    public EftToAccountService$1(EftToAccountService service, EftToAccountConfirmCallback callback) {
+        this.this$0 = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        CompositionResponse response = (CompositionResponse) obj;
+        callback.onAfterRequest();
+        callback.onEftToAccountConfirmed((ConfirmEftToAccountResponse) response.getResponse());
+    }
+}

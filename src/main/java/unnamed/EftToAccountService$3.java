@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.eft.ExecuteEftToAccountResponse;
+
+/**
+ * Execute success handler. It unwraps the composite and delivers the typed execute response,
+ * unlike the card and IBAN execute handlers, which pass the composite. Callback must be non-null.
+ */
+public final class EftToAccountService$3 extends JsonResponseHandler {
+    final EftToAccountService this$0;
+    final EftToAccountExecuteCallback callback;
+
+    public EftToAccountService$3(EftToAccountService service, EftToAccountExecuteCallback callback) {
+        this.this$0 = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        callback.onAfterRequest();
+        ExecuteEftToAccountResponse response = (ExecuteEftToAccountResponse) compositionResponse.getResponse();
+        callback.onEftToAccountExecuted(response);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Execute error handler. onAfterRequest comes first, then the error, matching the success order.
+ * Callback must be non-null.
+ */
+public final class EftToAccountService$4 implements ErrorCallback2 {
+    final EftToAccountService this$0;
+    final EftToAccountExecuteCallback callback;
+
+    public EftToAccountService$4(EftToAccountService service, EftToAccountExecuteCallback callback) {
+        this.this$0 = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        callback.onAfterRequest();
+        callback.onResponseError(error);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.RequestHeader;
+
+/**
+ * Holds the API client and session header for account EFT calls, both read once at construction.
+ */
+public final class EftToAccountService {
+    public ApiService networkManager;
+    public final RequestHeader header;
+
+    public EftToAccountService() {
+        this.networkManager = INGApplication.getInstance().apiClient;
+        this.header = INGApplication.getInstance().appSession.requestHeader;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Credit card confirm error handler. It ends the request with onAfterRequest, then forwards the
+ * Volley error unchanged. Callback must be non-null.
+ */
+public final class EftToCreditCardService$2 implements ErrorCallback2 {
+    final EftToCreditCardService this$0;
+    final EftToCreditCardConfirmCallback callback;
+
+    public EftToCreditCardService$2(EftToCreditCardService eftToCreditCardService, EftToCreditCardConfirmCallback eftToCreditCardConfirmCallback) {
+        this.this$0 = eftToCreditCardService;
+        this.callback = eftToCreditCardConfirmCallback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(error);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Credit card execute error handler. onAfterRequest runs first, then the error is forwarded
+ * unchanged. Callback must be non-null.
+ */
+public final class EftToCreditCardService$4 implements ErrorCallback2 {
+    final EftToCreditCardService this$0;
+    final EftToCreditCardExecuteCallback callback;
+
+    public EftToCreditCardService$4(EftToCreditCardService eftToCreditCardService, EftToCreditCardExecuteCallback eftToCreditCardExecuteCallback) {
+        this.this$0 = eftToCreditCardService;
+        this.callback = eftToCreditCardExecuteCallback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(error);
+    }
+}

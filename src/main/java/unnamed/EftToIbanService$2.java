@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * IBAN confirm error handler. onAfterRequest runs first, then the Volley error is forwarded
+ * unchanged.
+ */
+public final class EftToIbanService$2 implements ErrorCallback2 {
+    final EftToIbanService this$0;
+    final EftToIbanConfirmCallback callback;
+
+    public EftToIbanService$2(EftToIbanService service, EftToIbanConfirmCallback callback) {
+        this.this$0 = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        callback.onAfterRequest();
+        callback.onResponseError(error);
+    }
+}

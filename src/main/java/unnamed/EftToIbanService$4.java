@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * IBAN execute error handler. onAfterRequest runs first, then the error is forwarded. Callback
+ * must be non-null.
+ */
+public final class EftToIbanService$4 implements ErrorCallback2 {
+    final EftToIbanService this$0;
+    final EftToIbanExecuteCallback callback;
+
+    public EftToIbanService$4(EftToIbanService service, EftToIbanExecuteCallback callback) {
+        this.this$0 = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        callback.onAfterRequest();
+        callback.onResponseError(error);
+    }
+}

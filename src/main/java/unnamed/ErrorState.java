@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Refuses READ RECORD and GPO with one fixed reply. SELECT still reaches the base handler, which
+ * can move back to SelectState.
+ */
+public final class ErrorState extends AbstractCardState {
+	public ErrorState(final ProcessContext session) {
+		super(session);
+	}
+
+	@Override
+	protected final Buffer2 processReadRecord(final Buffer2 command) {
+		return responseFactory.ofShort(27013);
+	}
+
+	@Override
+	protected final Buffer2 processGpo(final Buffer2 command) {
+		return responseFactory.ofShort(27013);
+	}
+
+	@Override
+	public final int getState() {
+		return StateId.SELECT;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.payment.ExecuteCustomsDutyPaymentResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class ExecuteCustomsDutyResponseHandler extends ResponseCallback {
+
+    final CustomsDutyService.ExecuteCustomsDutyCallback callback;
+
+    public ExecuteCustomsDutyResponseHandler(CustomsDutyService.ExecuteCustomsDutyCallback executeCustomsDutyCallback, RequestListener requestListener) {
+        // The RequestListener goes to the base ResponseCallback; the typed callback only receives
+        // the unwrapped result.
+        super(requestListener);
+        callback = executeCustomsDutyCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        dtk.b((CompositionResponse) obj, "response");
+        // The payload must be an ExecuteCustomsDutyPaymentResponse, or the cast throws
+        // ClassCastException.
+        callback.showExecutionResult((ExecuteCustomsDutyPaymentResponse) ((CompositionResponse) obj).getResponse());
+    }
+}

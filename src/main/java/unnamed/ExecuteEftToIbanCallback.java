@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.eft.ExecuteEftToIbanResponse;
+
+/**
+ * Passes the inner response of a successful IBAN execute to the listener. Failures have no special
+ * case here and go entirely to the base callback.
+ */
+public final class ExecuteEftToIbanCallback extends ResponseCallback {
+    final EftTransferListener listener;
+
+    ExecuteEftToIbanCallback(EftTransferListener eftTransferListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = eftTransferListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        dtk.b(compositionResponse, "response");
+        EftTransferListener eftTransferListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        dtk.a(response, "response.response");
+        eftTransferListener.onExecuteEftToIbanSuccess((ExecuteEftToIbanResponse) response);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class ExecuteMoneyOrderErrorHandler implements ErrorCallback2 {
+    final CardTransactionRequests requests;
+    final ExecuteMoneyOrderListener listener;
+
+    public ExecuteMoneyOrderErrorHandler(CardTransactionRequests requests, ExecuteMoneyOrderListener listener) {
+        this.requests = requests;
+        this.listener = listener;
+    }
+
+    /**
+     * onAfterRequest runs before onResponseError. Unlike the response handlers, listener must not
+     * be null here.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        listener.onAfterRequest();
+        listener.onResponseError(error);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.fast_track.GetFastTrackCodeResponse;
+
+import unnamed.FastTrackService.FastTrackListener;
+
+/**
+ * Hands the code response to the listener. Failures are left to the base callback, which is given
+ * the request listener passed here.
+ */
+public final class FastTrackCodeCallback extends ResponseCallback {
+    final FastTrackListener listener;
+
+    public FastTrackCodeCallback(FastTrackListener fastTrackListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = fastTrackListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        Intrinsics.checkNotNullParameter(compositionResponse, "response");
+        FastTrackListener fastTrackListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        Intrinsics.checkNotNullExpressionValue(response, "response.response");
+        fastTrackListener.onCodeLoaded((GetFastTrackCodeResponse) response);
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.mbr.FavouriteTransactionModel;
+import com.dorvevel.networking.model.request.favourite_transactions.GetFavouriteTransactionDetailRequest;
+import com.dorvevel.networking.model.request.favourite_transactions.GetFavouriteTransactionListRequest;
+import com.dorvevel.networking.model.request.favourite_transactions.UpdateFavouriteTransactionRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.favourite_transactions.GetFavouriteTransactionDetailResponse;
+import com.dorvevel.networking.model.response.favourite_transactions.GetFavouriteTransactionListResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Favourite-transaction calls through the app's request sender. Every path calls onAfterRequest
+ * before it delivers a result or an error.
+ */
+public class FavouriteTransactionApi {
+
+    public final void fetchFavouriteTransactions(final FavouriteListCallback callback) {
+        final GetFavouriteTransactionListRequest request = new GetFavouriteTransactionListRequest();
+        // The header comes from the app session and must be set before toHeaders reads it below.
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+
+
+        try {
+            callback.onBeforeRequest();
+            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            // The list endpoint goes through sendListRequest; the update and detail endpoints use
+            // sendRequest. The request's response type drives parsing.
+            apiClient.requestSender.sendListRequest(apiClient.baseUrl + "/favourite/transaction", apiClient.toRequestBody(request), apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    final CompositionResponse<GetFavouriteTransactionListResponse> dto = (CompositionResponse<GetFavouriteTransactionListResponse>) response;
+                    // The request state ends before the response is unwrapped, so a null body
+                    // throws only after onAfterRequest has run.
+                    callback.onAfterRequest();
+                    ArrayList<FavouriteTransactionModel> transactionModels = dto.getResponse().getTransactionModels();
+                    callback.onFavouriteListReceived(transactionModels);
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(error);
+                }
+            }, request.getResponseType());
+        } catch (Exception e) {
+            // If sending throws synchronously, the request state ends but no error callback fires,
+            // so the caller gets neither a result nor an error.
+            callback.onAfterRequest();
+        }
+    }
+
+    public final void updateFavouriteTransaction(UpdateFavouriteTransactionRequest request, final UpdateFavouriteListener callback) {
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+
+
+        try {
+            callback.onBeforeRequest();
+            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            apiClient.requestSender.sendRequest(apiClient.baseUrl + "/favourite/transaction/update", apiClient.toRequestBody(request), apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    // The response body is not read; any successful reply counts as an update.
+                    callback.onAfterRequest();
+
+                    callback.onUpdateFavourite();
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(error);
+                }
+            }, request.getResponseType());
+        } catch (Exception e) {
+            callback.onAfterRequest();
+        }
+    }
+
+    public final void fetchFavouriteTransactionDetail(long favouriteId, final TransactionDetailCallback callback) {
+        final GetFavouriteTransactionDetailRequest request = new GetFavouriteTransactionDetailRequest();
+        // The id is set before the body is serialised below, or the server would receive the
+        // default id.
+        request.setmFavouriteId(favouriteId);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+
+
+        try {
+            callback.onBeforeRequest();
+            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            apiClient.requestSender.sendRequest(apiClient.baseUrl + "/favourite/transaction/detail", apiClient.toRequestBody(request), apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    final CompositionResponse<GetFavouriteTransactionDetailResponse> dto = (CompositionResponse<GetFavouriteTransactionDetailResponse>) response;
+                    callback.onAfterRequest();
+
+                    // Throws NullPointerException if the wrapped response is null, after
+                    // onAfterRequest has already run.
+                    callback.onTransactionDetailReceived(dto.getResponse().getmTransactionDetail());
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(error);
+                }
+            }, request.getResponseType());
+        } catch (Exception e) {
+            // As with the other methods, a synchronous failure only ends the request state.
+            callback.onAfterRequest();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.text.Editable;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.widget.TextView;
+
+/**
+ * InputFilter2 gets the first chance at each deletion on textView's text. The wrapped connection
+ * deletes only when InputFilter2 declines.
+ */
+final class FilteredInputConnection extends InputConnectionWrapper
+{
+
+    FilteredInputConnection(TextView textview, InputConnection inputconnection, EditorInfo editorinfo)
+    {
+        super(inputconnection, false);
+        textView = textview;
+        InputFilter2 inputfilter = InputFilter2.getInstance();
+        // EditorInfo is updated only once InputFilter2 is initialized and extras exist.
+        if (inputfilter.isInitialized() && editorinfo != null && editorinfo.extras != null)
+            inputfilter.helper.updateEditorInfoAttrs(editorinfo);
+    }
+
+    public final boolean deleteSurroundingText(int i, int j)
+    {
+        boolean flag = true;
+        Editable editable = textView.getEditableText();
+        if (!InputFilter2.handleDeleteSurroundingText(this, editable, i, j, false))
+        {
+            flag = super.deleteSurroundingText(i, j);
+        }
+        return flag;
+    }
+
+    public final boolean deleteSurroundingTextInCodePoints(int i, int j)
+    {
+        boolean flag = true;
+        Editable editable = textView.getEditableText();
+        // This passes true where deleteSurroundingText passes false; that is the only difference
+        // between the two paths.
+        if (!InputFilter2.handleDeleteSurroundingText(this, editable, i, j, flag))
+        {
+            flag = super.deleteSurroundingTextInCodePoints(i, j);
+        }
+        return flag;
+    }
+
+    private final TextView textView;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+
+/**
+ * Opens the forecast screen with the fixed theme and then closes the success page.
+ */
+public final class ForecastAction implements SuccessAction {
+    @Override
+    public String getLabel(Context context) {
+        return context.getString(2131756212);
+    }
+
+    @Override
+    public void perform(SuccessActivity successActivity) {
+        Intent intent = new Intent(successActivity, ForecastActivity.class);
+        intent.putExtra("theme", 2131820785);
+        if (successActivity != null) {
+            successActivity.startActivity(intent);
+        }
+        if (successActivity != null) {
+            successActivity.finish();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+
+/**
+ * Holds one activity and context pair; both fields are final and assigned only in the constructor.
+ */
+public final class FormViewContext {
+    public final NSteppedFormActivity formView;
+    public final Context context;
+
+    public FormViewContext(NSteppedFormActivity formView, Context context) {
+        super();
+        dtk.b(formView, "formView");
+        dtk.b(context, "context");
+        this.formView = formView;
+        this.context = context;
+    }
+}

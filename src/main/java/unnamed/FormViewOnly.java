@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+
+/**
+ * Holds only the activity; no context is kept here.
+ */
+public final class FormViewOnly {
+    public final NSteppedFormActivity formView;
+
+    public FormViewOnly(NSteppedFormActivity formView) {
+        super();
+        dtk.b(formView, "formView");
+        this.formView = formView;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.common.ui.ProgressBar;
+
+/**
+ * Lists the user's fund orders. If the user is not authorized, no view is wired and nothing is
+ * loaded.
+ */
+public final class FundOrdersFragment extends BaseFragment implements FundOrdersView {
+	private ListView listView;
+	private TextView emptyView;
+	private ProgressBar progressBar;
+	private FundOrderPresenter presenter;
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.presenter = new FundOrderPresenter(this);
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
+		if (isAuthorized()) {
+			this.listView = (ListView) view.findViewById(android.R.id.list);
+			this.emptyView = (TextView) view.findViewById(android.R.id.empty);
+			this.progressBar = (ProgressBar) view.findViewById(R.id.waiting_progress_bar);
+			this.listView.setAdapter(this.presenter.adapter);
+			this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+				@Override
+				public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+				}
+
+				@Override
+				public final void onScrollStateChanged(AbsListView absListView, int i) {
+					// 1 is SCROLL_STATE_TOUCH_SCROLL. Any open swipe rows close as soon as the
+					// user starts dragging the list.
+					if (i == 1) {
+						FundOrdersFragment.this.presenter.resetSwipeLayouts(FundOrdersFragment.this.listView);
+					}
+				}
+			});
+			this.emptyView.setText(R.string.common_31);
+			// The presenter needs the list to close swipe rows after loading, so the list is set
+			// before the fetch starts.
+			this.presenter.listView = this.listView;
+			FundOrderPresenter fundOrderPresenter = this.presenter;
+			fundOrderPresenter.orderService.fetchFundOrders(fundOrderPresenter);
+		}
+	}
+
+	@Override
+	public final void showContent() {
+		// 0 is View.VISIBLE and 8 is View.GONE.
+		this.listView.setVisibility(0);
+		this.emptyView.setVisibility(8);
+	}
+
+	@Override
+	public final void showEmptyState() {
+		this.listView.setVisibility(8);
+		this.emptyView.setVisibility(0);
+	}
+
+	@Override
+	public final int getContentView() {
+		return R.layout.fragment_fund_orders;
+	}
+
+	@Override
+	public final void showWaitingDialog() {
+		// The progress bar is changed only while the fragment is attached, because request
+		// callbacks can arrive after it is removed.
+		if (isAdded()) {
+			this.progressBar.setVisibility(0);
+		}
+	}
+
+	@Override
+	public final void dismissWaitingDialog() {
+		if (isAdded()) {
+			this.progressBar.setVisibility(8);
+		}
+	}
+}

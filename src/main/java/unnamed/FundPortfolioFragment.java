@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Fund tab. The base fragment recognises this exact class to choose FundListAdapter2 and the funds
+ * endpoint.
+ */
+public final class FundPortfolioFragment extends PortfolioListFragment {
+    @Override
+    public final AnalyticsTracker2.TrackingTarget getAnalyticsType() {
+        return AnalyticsTracker2.TrackingTarget.Firebase;
+    }
+
+    @Override
+    public final int getTitleResId() {
+        return 2131756724;
+    }
+
+    @Override
+    final int getHeaderResId() {
+        return 2131757727;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "investments_portfolio_fonview";
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.ResponseHeader;
+import com.dorvevel.networking.model.request.investment.FundListType;
+import com.dorvevel.networking.model.request.investment.GetFundPurchaseSellListRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.investment.ConfirmFundSaleResponse;
+import com.dorvevel.networking.model.response.investment.ExecuteFundSaleResponse;
+import com.dorvevel.networking.model.response.investment.GetFundListResponse;
+
+public final class FundSaleService {
+   /**
+    * Loads the fund list for purchase or sale. Here the result and error are delivered before
+    * onAfterRequest.
+    */
+   public final void getFundList2(FundListType listType, FundPurchaseItemsCallback callback) {
+      GetFundPurchaseSellListRequest request = new GetFundPurchaseSellListRequest();
+      request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+
+      try {
+         callback.onBeforeRequest();
+         ApiService apiService = INGApplication.getInstance().apiClient;
+         JsonResponseHandler responseHandler = new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object result) {
+               CompositionResponse response = (CompositionResponse)result;
+               callback.onFundPurchaseItems(((GetFundListResponse)response.getResponse()).getFundList());
+               callback.onAfterRequest();
+            }
+         };
+         ErrorCallback2 errorCallback = new ErrorCallback2() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+               callback.onResponseError(error);
+               callback.onAfterRequest();
+            }
+         };
+         String path;
+         // PURCHASE selects the purchase path; every other type uses the sale path. A null
+         // listType throws here and is caught below, after onBeforeRequest has run.
+         if (listType.equals(FundListType.PURCHASE)) {
+            path = "/investment/fund/purchase";
+         } else {
+            path = "/investment/fund/sale";
+         }
+
+         apiService.client.sendListRequest(apiService.baseUrl + path, apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public interface SaleExecuteCallback extends RequestListener {
+      void onFundSaleExecuted(ExecuteFundSaleResponse response);
+   }
+
+   public interface SaleConfirmCallback extends RequestListener {
+      void onFundSaleConfirmed(ConfirmFundSaleResponse response, ResponseHeader header);
+   }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundSelection;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSpaceSeparator;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+
+/**
+ * Shows or hides a spacer by the selected fund's transaction kind. The adapter must be a
+ * ComponentSpaceSeparator and the payload a FundSelectionModel.
+ */
+public final class FundSeparatorHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
+    @Override
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
+        if (str.equals("tag_fund")) {
+            ComponentSpaceSeparator componentSpaceSeparator = (ComponentSpaceSeparator) formComponentAdapter;
+            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) obj;
+            if (fundSelectionModel.getFundPurchaseListItem() != null) {
+                // Amount or count entry hides the spacer (GONE) and All shows it (VISIBLE).
+                // Undefined and any other kind leave its visibility as it was.
+                switch (fundSelectionModel.getFundPurchaseListItem().getFundTransactionKind()) {
+                    case Undefined:
+                        return;
+                    case FromAmount:
+                        componentSpaceSeparator.setVisibility(8);
+                        return;
+                    case FromCount:
+                        componentSpaceSeparator.setVisibility(8);
+                        return;
+                    case All:
+                        componentSpaceSeparator.setVisibility(0);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+}

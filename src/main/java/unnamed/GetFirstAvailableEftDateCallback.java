@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.eft.GetFirstAvailableEftDateResponse;
+
+import java.util.Date;
+
+/**
+ * Unwraps the date from a successful response and hands it to onFirstAvailableEftDate. Failures
+ * are left to the base callback.
+ */
+public final class GetFirstAvailableEftDateCallback extends ResponseCallback {
+    final EftTransferListener listener;
+
+    GetFirstAvailableEftDateCallback(EftTransferListener eftTransferListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = eftTransferListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        dtk.b(compositionResponse, "response");
+        EftTransferListener eftTransferListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        dtk.a(response, "response.response");
+        // The listener gets only the date, not the whole response object.
+        Date firstAvailableEftDate = ((GetFirstAvailableEftDateResponse) response).getFirstAvailableEftDate();
+        dtk.a(firstAvailableEftDate, "response.response.firstAvailableEftDate");
+        eftTransferListener.onFirstAvailableEftDate(firstAvailableEftDate);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetHomeContentInsurancePrimAmountResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Passes the inner response of a successful home content premium amount call to its listener. The
+ * base class keeps the RequestListener.
+ */
+public final class HomeContentPrimAmountCallback extends ResponseCallback<CompositionResponse<GetHomeContentInsurancePrimAmountResponse>> {
+    final InsuranceApi.HomeContentPrimAmountListener listener;
+
+    @Override
+    public void onSuccess(@NotNull CompositionResponse<GetHomeContentInsurancePrimAmountResponse> response) {
+        Intrinsics.b(response, "response");
+        // The inner payload is forwarded exactly as getResponse() returns it.
+        listener.onHomeContentPrimAmount(response.getResponse());
+    }
+
+    public HomeContentPrimAmountCallback(@NotNull InsuranceApi.HomeContentPrimAmountListener listener, @NotNull RequestListener baseRequestListener) {
+        super(baseRequestListener);
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a selected index; the caller decides the valid range.
+ */
+public interface IndexSelectListener {
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.networking.model.mbr.TransactionType;
+
+import java.io.Serializable;
+
+/**
+ * Opens ReceiptActivity for an insurance offer and policy. The success screen stays open, so Back
+ * returns to it.
+ */
+public final class InsuranceReceiptSuccessAction implements SuccessAction {
+    private final String explanation;
+    private final String insuranceType;
+    private final long offerNumber;
+    private final String policyNumber;
+    private final TransactionType transactionType;
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        Intrinsics.b(intent, "data");
+    }
+
+    /**
+     * The three-argument form uses an empty insurance type.
+     */
+    public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str) {
+        this(j, transactionType2, str, "");
+    }
+
+    public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str, String str2) {
+        Intrinsics.b(transactionType2, "transactionType");
+        Intrinsics.b(str, "policyNumber");
+        Intrinsics.b(str2, "insuranceType");
+        this.offerNumber = j;
+        this.transactionType = transactionType2;
+        // explanation is always null, yet perform still puts it, so the receipt screen always
+        // receives a null explanation.
+        this.explanation = null;
+        this.policyNumber = str;
+        this.insuranceType = str2;
+    }
+
+    @Override
+    public final String getLabel(Context context) {
+        Intrinsics.b(context, "context");
+        String string = context.getString(R.string.insurance_28);
+        Intrinsics.a(string, "context.getString(R.string.insurance_28)");
+        return string;
+    }
+
+    @Override
+    public final void perform(SuccessActivity successActivity) {
+        Intrinsics.b(successActivity, "activity");
+        Intent intent = new Intent((Context) successActivity, ReceiptActivity.class);
+        // Sent as a long, so the receiver must read it with getLongExtra; an int read returns its
+        // default.
+        intent.putExtra("EXTRA_OFFER_NUMBER", this.offerNumber);
+        intent.putExtra("EXTRA_INSURANCE_TYPE", this.insuranceType);
+        // The cast selects the Serializable overload of putExtra; the reader gets it back through
+        // getSerializableExtra.
+        intent.putExtra("receipt_extra_transactiontype", (Serializable) this.transactionType);
+        intent.putExtra("receipt_extra_explanation", this.explanation);
+        intent.putExtra("EXTRA_POLICY_NUMBER", this.policyNumber);
+        // Header text comes from the success activity's resources at perform time.
+        intent.putExtra("receipt_extra_header", successActivity.getString(2131758145));
+        successActivity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.util.SparseBooleanArray;
+import android.view.View;
+
+import com.dorvevel.networking.model.common.FrameContract;
+import com.dorvevel.networking.model.common.GetNewInvestmentAccountFrameResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Loads the list of agreement codes first, then fetches each code's contract when its position is
+ * shown.
+ */
+public final class InvestmentAccountPresenter extends InvestmentFrameContractPresenter<Integer> {
+    private FrameContractFlow2.FrameContractView view4;
+    private List<FrameContract> contracts;
+    private int currentIndex3;
+    private BankDataService contractHelper2;
+    // Set once the user has gone back, so moving forward redisplays loaded contracts
+    private boolean reviewing;
+    private InvestmentFrameContractPresenter2 delegate3;
+    public InvestmentAccountPresenter(FrameContractFlow2.FrameContractView v) {
+        super(v);
+        dtk.b(v, "view");
+        this.view4 = v;
+        this.contracts = (List) new ArrayList();
+        this.delegate3 = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+        this.contractHelper2 = new BankDataService();
+    }
+
+
+    @Override
+    public void loadContracts() {
+        currentIndex3 = 0;
+        // Step and count stay hidden until the first contract arrives.
+        delegate3.loadCodeList();
+        view4.showStep(View.GONE);
+        view4.showCount(View.GONE);
+    }
+
+    @Override
+    public void onCodeListLoaded(List<Integer> response) {
+        dtk.b(response, "response");
+        super.agreements.clear();
+        // Replaces the codes, then requests the contract at the current position.
+        super.agreements.addAll((Collection) response);
+        showCurrentContract();
+    }
+
+
+    @Override
+    public void showCurrentContract() {
+        // Each call issues a new request. Display happens in onNewAccountFrameLoaded.
+        Object t = agreements.get(currentIndex3);
+        dtk.a(t, "mAgreements[mCurrentAgreement]");
+        int agreementId = (Integer) t;
+        delegate3.loadNewAccountFrame(agreementId);
+    }
+
+    @Override
+    public void onNewAccountFrameLoaded(GetNewInvestmentAccountFrameResponse response) {
+        dtk.b(response, "response");
+        FrameContract frameContract = response.getContract().get(0);
+        // 1-based number: position 2 becomes contract 3.
+        frameContract.setContractNumber(currentIndex3 + 1);
+        // Contracts are appended in arrival order. updateContractView reads them by position,
+        // which matches only while they are fetched forward, one position at a time.
+        contracts.add(frameContract);
+        updateContractView();
+    }
+
+    private void updateContractView() {
+        // Count visible when the current position is confirmed, step when the previous one is (-1
+        // reads false). Confirmed contracts are disabled.
+        view4.showFrameContract(contracts.get(currentIndex3));
+        FrameContractFlow2.FrameContractView view4 = this.view4;
+        SparseBooleanArray checkedAgreements = this.checkedAgreements;
+        if (checkedAgreements == null) {
+            dtk.a();
+        }
+
+        boolean flag = !checkedAgreements.get(currentIndex3, false);
+        view4.showCount(flag ? View.GONE : View.VISIBLE);
+        view4 = this.view4;
+        checkedAgreements = this.checkedAgreements;
+        if (checkedAgreements == null) {
+            dtk.a();
+        }
+
+        flag = checkedAgreements.get(currentIndex3 - 1, false);
+        view4.showStep(flag ? View.VISIBLE : View.GONE);
+
+        view4 = this.view4;
+        checkedAgreements = this.checkedAgreements;
+        if (checkedAgreements == null) {
+            dtk.a();
+        }
+
+        flag = !checkedAgreements.get(currentIndex3, false);
+        view4.setEnabled(flag);
+    }
+
+
+    @Override
+    public void confirmEmail(String email) {
+
+        dtk.b(email, "email");
+        if (!AmountFormatter2.isValidEmail(email)) {
+            this.view4.next();
+        } else {
+            this.view4.hideLoading();
+            SparseBooleanArray checkedAgreements = this.checkedAgreements;
+            if (checkedAgreements == null) {
+                dtk.a();
+            }
+
+            checkedAgreements.put(this.currentIndex3, true);
+            boolean found = false;
+            List agreementList = this.agreements;
+            dtk.a(agreementList, "mAgreements");
+            Iterable items = (Iterable) agreementList;
+            int position = 0;
+            int size = ((Collection) items).size();
+
+            // Look for the first agreement that has not been confirmed yet
+            int firstUnchecked;
+            // The search restarts at 0 and may land on a position before the current one.
+            for (firstUnchecked = 0; position < size; ++position) {
+                SparseBooleanArray checked = this.checkedAgreements;
+                if (checked == null) {
+                    dtk.a();
+                }
+
+                if (!checked.get(position, false)) {
+                    found = true;
+                    firstUnchecked = position;
+                    break;
+                }
+            }
+
+            if (found) {
+                // An open position found triggers a fresh fetch for it.
+                this.currentIndex3 = firstUnchecked;
+                this.showCurrentContract();
+            } else {
+                checkedAgreements = this.checkedAgreements;
+                if (checkedAgreements == null) {
+                    dtk.a();
+                }
+
+                position = checkedAgreements.size();
+                size = this.agreements.size();
+                // Submits only when the number of confirmed keys equals the number of codes.
+                if (position == size) {
+                    delegate3.submitFrameContract(email);
+                } else {
+                    this.showNextContract();
+                }
+            }
+        }
+    }
+
+    @Override
+    public  void showNextContract() {
+        if (this.currentIndex3 < this.agreements.size() - 1) {
+            ++this.currentIndex3;
+            // Before any step back, moving forward fetches the next contract. Afterwards it only
+            // redisplays from contracts, so that position must already be loaded.
+            if (!this.reviewing) {
+                this.showCurrentContract();
+            } else {
+                this.updateContractView();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void showPreviousContract() {
+        if (this.currentIndex3 > 0) {
+            --this.currentIndex3;
+            // Going back never refetches. The flag is not reset anywhere, so later forward steps
+            // also skip fetching.
+            this.reviewing = true;
+            this.updateContractView();
+        }
+
+    }
+
+    @Override
+    public void onFrameContractSaved() {
+        this.view4.showLoading();
+    }
+
+}

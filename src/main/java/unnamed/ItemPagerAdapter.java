@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ItemPagerAdapter<T extends Fragment>
+extends fh {
+
+    private List<T> items;
+
+    public ItemPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override public final Fragment a(int pos) {
+        return items.get(pos);
+    }
+
+    @Override public final int getCount() {
+        // A null list, before the first setItems, counts as zero pages.
+        return items == null ? 0 : items.size();
+    }
+
+    /**
+     * The list is stored by reference, not copied, and the pager is told to refresh at once.
+     */
+    public final void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    // Every page is reported as changed so the pager rebuilds it after setItems
+    @Override public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.dorvevel.networking.model.common.InfoCodeEnum
+import com.dorvevel.networking.model.response.info.GetInfoResponse
+
+class KvkkClarificationTextPresenter() : ViewPresenter<GetInfoView>() {
+    // the data factory is read before the API instance is created
+    val api: InfoFetcher = dataFactory.run { Instantiator.createInstance(InfoFetcher::class.java) }
+
+    fun getKvkkClarificationTextUrl() {
+        launchRequest(InfoLoadedListener(this)) { api.getInfo(InfoCodeEnum.KVKK_Information_Text) }
+    }
+
+    /**
+     * If the view has detached, the response is dropped.
+     */
+    private class InfoLoadedListener(private val presenter: KvkkClarificationTextPresenter): (response: GetInfoResponse) -> Unit {
+        override fun invoke(response: GetInfoResponse) {
+            presenter.view?.onInfoLoaded(response)
+        }
+    }
+}

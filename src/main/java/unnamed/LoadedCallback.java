@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Success callback that ignores the response body and only signals completion.
+ */
+public final class LoadedCallback extends ResponseCallback {
+    final AtmBranchListLoader.LoadedListener listener;
+
+    public LoadedCallback(AtmBranchListLoader.LoadedListener loadedListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = loadedListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The cast still throws if obj is not a CompositionResponse.
+        Intrinsics.b((CompositionResponse) obj, "response");
+        this.listener.onLoaded();
+    }
+}

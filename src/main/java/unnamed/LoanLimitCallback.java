@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.request.loan.GetCorporateLoanLimitListResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class LoanLimitCallback extends ResponseCallback {
+    final CorporateLoanService.LoanLimitListListener listener;
+
+    public LoanLimitCallback(CorporateLoanService.LoanLimitListListener loanLimitListListener,
+            RequestListener requestListener) {
+        super(requestListener);
+        this.listener = loanLimitListListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        this.listener.onGetLoanLimitList(((GetCorporateLoanLimitListResponse) compositionResponse.getResponse()).getCorporateCreditLimitItemList());
+    }
+
+    /**
+     * The error code must be non-null. For the one checked code, this handler ends the request
+     * itself and reports onFailLoanLimitList, and super.onFail is skipped.
+     */
+    @Override
+    public final void onFail(INGError iNGError) {
+        String errorCode = iNGError.getErrorCode();
+        // this error code goes to the listener instead of the default error handling
+        if (errorCode.equals(
+                "1201029")) {
+            // onAfterRequest is called here because the return below skips the superclass path.
+            this.listener.onAfterRequest();
+            this.listener.onFailLoanLimitList(iNGError);
+            return;
+        }
+        super.onFail(iNGError);
+    }
+}

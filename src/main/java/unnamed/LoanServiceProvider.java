@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.LoanService;
+
+/**
+ * Holds the loan service, fetched once from ServiceLocator at construction.
+ */
+public final class LoanServiceProvider {
+   public final LoanService loanService;
+
+   public LoanServiceProvider() {
+      ServiceLocator serviceLocator = ServiceLocator.getInstance();
+      this.loanService = serviceLocator.getLoanService();
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the membership callback contract; onMembershipResult receives the server's isMember flag.
+ */
+public final class MembershipRequests {
+
+    public interface MembershipCallback extends RequestCallback {
+
+        void onMembershipResult(boolean isMember);
+    }
+}

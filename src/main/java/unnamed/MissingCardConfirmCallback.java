@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Unwraps the CompositionResponse and hands its inner payload to the confirm callback as a
+ * success.
+ */
+public final class MissingCardConfirmCallback extends ResponseCallback {
+
+    final CardConfirmCallback callback;
+
+    public MissingCardConfirmCallback(CardConfirmCallback cardConfirmCallback, RequestListener requestListener) {
+        super(requestListener);
+        this.callback = cardConfirmCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        dtk.b((CompositionResponse) response, "response");
+        CardConfirmCallback cardConfirmCallback = this.callback;
+        // The inner response must be a ConfirmMissingStolenCardResponse, or the cast below throws
+        // ClassCastException.
+        Object response2 = ((CompositionResponse) response).getResponse();
+        dtk.a(response2, "response.response");
+        cardConfirmCallback.onResponse((ConfirmMissingStolenCardResponse) response2);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Passes each tick, and then the finish, to every listener in the order they were added.
+ */
+public final class MultiListenerCountDownTimer extends PeriodicTimer {
+    /**
+     * Ticks iterate this list on the timer's executor thread. The Vector iterator is fail-fast, so
+     * adding or clearing during a tick can throw ConcurrentModificationException.
+     */
+    List<TimerListener> listeners = new Vector<>();
+
+    public MultiListenerCountDownTimer() {
+    }
+
+    public MultiListenerCountDownTimer(long period, long totalDuration) {
+        super(period, totalDuration);
+    }
+
+    @Override
+    protected final void onTick(long millisUntilFinished) {
+        Iterator<TimerListener> iterator = this.listeners.iterator();
+
+        while (iterator.hasNext()) {
+            TimerListener l = iterator.next();
+            l.onTick(millisUntilFinished);
+        }
+
+    }
+
+    @Override
+    protected final void onFinish() {
+        Iterator<TimerListener> iterator = this.listeners.iterator();
+
+        while (iterator.hasNext()) {
+            TimerListener l = iterator.next();
+            l.onFinish();
+        }
+
+    }
+
+    public final void addListener(TimerListener l) {
+        this.listeners.add(l);
+    }
+
+    public final void clearListeners() {
+        this.listeners.clear();
+    }
+}

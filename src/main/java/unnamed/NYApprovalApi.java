@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.NYPOrderListModel;
+import com.dorvevel.networking.model.request.approval.ApproveNYPOrderRequest;
+import com.dorvevel.networking.model.request.approval.GetNYApprovalTransactionListRequest;
+import com.dorvevel.networking.model.request.approval.GetNYApprovalTransactionListResponse;
+import com.dorvevel.networking.model.request.approval.GetNYPDetailResponse;
+import com.dorvevel.networking.model.request.approval.GetNYPOrderInfoResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * NY approval calls sent through the application's apiClient with Volley handlers. Every handler
+ * calls onAfterRequest before it passes on the result or the error.
+ */
+public final class NYApprovalApi {
+    public interface NYTransactionListCallback extends RequestCallback {
+        void onNYTransactionList(List<NYPOrderListModel> transactionList, Date startDate, Date endDate, ArrayList<String> transactionTypeList);
+    }
+
+    public interface NYPOrderInfoCallback extends RequestCallback {
+        void onNYPOrderInfo(GetNYPOrderInfoResponse response);
+    }
+
+    public interface RejectReasonCallback extends RequestCallback {
+        void onRejectReason(String str);
+    }
+
+    public interface NYPDetailCallback extends RequestCallback {
+        void onNYPDetail(GetNYPDetailResponse response);
+    }
+
+    public interface VoidCallback extends RequestCallback {
+        void onDone();
+    }
+
+    /**
+     * The header comes from the current app session when the request is built. The dates and the
+     * type list are passed back with the result.
+     */
+    public final void getNYApprovalTransactionList(final Date startDate, final Date endDate, final ArrayList<String> transactionTypeList, final NYTransactionListCallback callback) {
+        GetNYApprovalTransactionListRequest request = new GetNYApprovalTransactionListRequest(startDate, endDate, transactionTypeList);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object apiResponse) {
+                // The payload is cast before onAfterRequest, so an unexpected payload type throws
+                // before the request state is ended.
+                GetNYApprovalTransactionListResponse response = (GetNYApprovalTransactionListResponse) ((CompositionResponse) apiResponse).getResponse();
+                callback.onAfterRequest();
+                callback.onNYTransactionList(response.getApprovalTransactionList(), startDate, endDate, transactionTypeList);
+            }
+        }, new ErrorCallback2() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+                callback.onAfterRequest();
+                callback.onResponseError(error);
+            }
+        });
+    }
+
+
+    /**
+     * The caller's request object gets the header set on it. On success, the reject reason
+     * reported is read back from that same request, not from the response.
+     */
+    public final void approveNYPOrder(final ApproveNYPOrderRequest request, final RejectReasonCallback callback) {
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object o) {
+                callback.onAfterRequest();
+                callback.onRejectReason(request.getCorporateRejectReason());
+            }
+        }, new ErrorCallback2() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+                callback.onAfterRequest();
+                callback.onResponseError(error);
+            }
+        });
+    }
+}

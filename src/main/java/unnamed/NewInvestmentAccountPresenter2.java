@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.util.SparseBooleanArray;
+import android.view.View;
+
+import com.dorvevel.networking.model.common.FrameContract;
+import com.dorvevel.networking.model.common.GetNewInvestmentAccountFrameResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-agreement variant. agreements holds only the given id, and its contract is fetched by id
+ * rather than read from a loaded list.
+ */
+public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContractPresenter<Integer> {
+    private final Integer agreementId;
+    private FrameContractFlow2.FrameContractView view3;
+    private List<FrameContract> contracts;
+    private int currentIndex2;
+    private InvestmentFrameContractPresenter2 delegate2;
+
+    public NewInvestmentAccountPresenter2(FrameContractFlow2.FrameContractView v, Integer agreementId) {
+        super(v);
+        dtk.b(v, "view");
+        this.view3 = v;
+        this.contracts = (List) new ArrayList<>();
+        this.delegate2 = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+        this.agreementId = agreementId;
+    }
+
+
+    @Override
+    public void loadContracts() {
+        currentIndex2 = 0;
+        view3.showStep(View.GONE);
+        view3.showCount(View.GONE);
+
+        // Appends the id, so calling this again adds a second copy while the position stays at 0.
+        agreements.add(agreementId);
+        showCurrentContract();
+    }
+
+    @Override
+    public void showCurrentContract() {
+        // Reads currentIndex2, which only loadContracts sets, not the base position.
+        Object t = agreements.get(currentIndex2);
+        dtk.a(t, "mAgreements[mCurrentAgreement]");
+        int n = (Integer) t;
+        delegate2.loadNewAccountFrame(n);
+    }
+
+
+    @Override
+    public void onNewAccountFrameLoaded(GetNewInvestmentAccountFrameResponse response) {
+        FrameContract frameContract;
+        List<FrameContract> contractList;
+
+        if (response != null) {
+            contractList = response.getContract();
+        } else {
+            contractList = null;
+        }
+
+        if (contractList == null) {
+            dtk.a();
+        }
+
+        // Only the first contract of the response is used. Its number is 1-based: position 0
+        // becomes contract 1.
+        frameContract = contractList.get(0);
+        frameContract.setContractNumber(currentIndex2 + 1);
+        contracts.add(frameContract);
+        view3.showFrameContract(contracts.get(currentIndex2));
+
+        FrameContractFlow2.FrameContractView view3 = this.view3;
+        SparseBooleanArray checkedAgreements = this.checkedAgreements;
+        if (checkedAgreements == null) {
+            dtk.a();
+        }
+
+        boolean enabled = !checkedAgreements.get(currentIndex2, false);
+        view3.setEnabled(enabled);
+    }
+    @Override
+    public void confirmEmail(String email) {
+        // Only shows loading. Nothing is marked as confirmed here.
+        view3.showLoading();
+    }
+}

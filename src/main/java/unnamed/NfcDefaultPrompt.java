@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.CardEmulation;
+import android.os.Build;
+import android.os.Parcelable;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hce.smh.SMHCEService;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.networking.model.common.INGError;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * NFC tabanlı HCE'yi etkinleştirme işlemini başlatan denetleyici.
+ */
+public final class NfcDefaultPrompt implements BaseView {
+    public static final Companion Companion = new Companion((byte) 0);
+
+    public final BaseActivity activity;
+    /**
+     * Caller-supplied flag. canUseHce also requires it, alongside the user and device checks.
+     */
+    private final boolean hceSupported;
+
+    public HceActivationController listener;
+
+    public final BroadcastReceiver nfcReceiver;
+
+    public NfcDefaultPrompt(BaseActivity activity, boolean hceSupported) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        this.activity = activity;
+        this.hceSupported = hceSupported;
+
+        // Any broadcast this receiver gets shows the HCE warning dialog. The intent content is
+        // never read.
+        this.nfcReceiver = new BroadcastReceiver() {
+            @Override
+            public final void onReceive(Context context, Intent intent) {
+                Intrinsics.checkParameterIsNotNull(context, "context");
+                Intrinsics.checkParameterIsNotNull(intent, "intent");
+                NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).createAlertDialog(
+                        NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).getString(R.string.warning),
+                        NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).getString(R.string.hce_warning_for_on),
+                        NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).getString(R.string.open),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface di, int i) {
+                                // Open starts the flow only when a listener has been set. Cancel
+                                // passes no click handler, so it only closes the dialog.
+                                HceActivationController listener = NfcDefaultPrompt.getListener(NfcDefaultPrompt.this);
+                                if (listener != null) {
+                                    listener.startFlow();
+                                }
+                            }
+                        },
+                        NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).getString(R.string.cancel),
+                        null, true).show();
+            }
+        };
+    }
+
+    /**
+     * Static accessors used by the anonymous receiver and dialog listener above.
+     */
+    public static final BaseActivity getActivity(NfcDefaultPrompt prompt) {
+        return prompt.activity;
+    }
+
+    public static final HceActivationController getListener(NfcDefaultPrompt prompt) {
+        return prompt.listener;
+    }
+
+    /**
+     * The BaseView callbacks are no-ops for this prompt.
+     */
+    @Override
+    public final void dismissWaitingDialog() {}
+    @Override
+    public final void showWaitingDialog() {}
+    @Override
+    public final void onError(INGError error) {}
+
+    /**
+     * All three must hold: not a corporate user, device HCE support, and the constructor flag.
+     */
+    public final boolean canUseHce() {
+        return !this.activity.isCorpUser() && DeviceUtils.isHceSupported((Context) this.activity) && hceSupported;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(byte b) {
+            this();
+        }
+
+        public static void requestDefaultPayment(BaseActivity activity) {
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            // CardEmulation exists only from API 19, so older devices skip the request entirely.
+            if (Build.VERSION.SDK_INT >= 19) {
+                CardEmulation instance = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter((Context) activity));
+                ComponentName name = new ComponentName(AppInfo.getPackageName(), SMHCEService.class.getCanonicalName());
+                // The system change-default prompt appears only when SMHCEService is not already
+                // the payment default. Its result returns with request code 0.
+                if (!instance.isDefaultServiceForCategory(name, "payment")) {
+                    Intent intent = new Intent("android.nfc.cardemulation.action.ACTION_CHANGE_DEFAULT");
+                    intent.putExtra("category", "payment");
+                    intent.putExtra("component", (Parcelable) name);
+                    activity.startActivityForResult(intent, 0);
+                }
+            }
+        }
+    }
+}

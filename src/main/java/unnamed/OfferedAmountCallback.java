@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.CorporateLoanService;
+import com.dorvevel.networking.model.request.corporateloan.GetCorporateCreditApplicationOfferedAmountResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Forwards the offered amount response held inside the CompositionResponse. There is no onFail
+ * override, so failures take the inherited path.
+ */
+public final class OfferedAmountCallback extends ResponseCallback {
+    final CorporateLoanService.OfferedAmountListener listener;
+
+    public OfferedAmountCallback(CorporateLoanService.OfferedAmountListener offeredAmountListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = offeredAmountListener;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        CompositionResponse compositionResponse = (CompositionResponse)object;
+        dtk.b(compositionResponse, "response");
+        object = compositionResponse.getResponse();
+        dtk.a(object, "response.response");
+        this.listener.onOfferedAmountReceived((GetCorporateCreditApplicationOfferedAmountResponse)object);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to RequestListener. Implementers get only the request lifecycle callbacks.
+ */
+public interface OnboardingEventListener  extends RequestListener {
+}

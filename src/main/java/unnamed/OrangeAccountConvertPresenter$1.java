@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.response.account.GetIsOrangeAccountConvertibleResponse;
+
+public final class OrangeAccountConvertPresenter$1 implements RequestCallback {
+
+    final OrangeAccountConvertPresenter presenter;
+
+    public OrangeAccountConvertPresenter$1(OrangeAccountConvertPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onBeforeRequest() {
+        this.presenter.view.showWaitingDialog();
+    }
+
+    @Override
+    public final void onAfterRequest() {
+        this.presenter.view.dismissWaitingDialog();
+    }
+
+    /**
+     * The list is shown and also stored in INGApplication's appSession. The stored value comes
+     * from a second call to getConvertableCustomerNumberList.
+     */
+    @Override
+    public final void onConvertibleLoaded(GetIsOrangeAccountConvertibleResponse response) {
+        this.presenter.view.showConvertibleCustomerNumbers(response.getConvertableCustomerNumberList());
+        INGApplication.getInstance().appSession.convertibleCustomerNumberList = response.getConvertableCustomerNumberList();
+    }
+
+    /**
+     * Errors cause no view change here. The dialog is still dismissed, because the error handler
+     * calls onAfterRequest before this method.
+     */
+    @Override
+    public final void onResponseError(Object object) {
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.account.GetIsOrangeAccountConvertibleResponse;
+
+/**
+ * Success handler for the convertibility request. It unwraps the CompositionResponse for the
+ * callback.
+ */
+public final class OrangeAccountConvertService$1 extends JsonResponseHandler {
+
+    final OrangeAccountConvertService service;
+
+    final RequestCallback callback;
+
+    public OrangeAccountConvertService$1(OrangeAccountConvertService service, RequestCallback requestCallback) {
+        this.service = service;
+        this.callback = requestCallback;
+    }
+
+    @Override
+    public final void handleResponse(Object object) {
+        CompositionResponse compositionResponse = (CompositionResponse) object;
+        // onAfterRequest runs first, so the caller leaves its waiting state before the convertible
+        // result arrives.
+        this.callback.onAfterRequest();
+        this.callback.onConvertibleLoaded((GetIsOrangeAccountConvertibleResponse) compositionResponse.getResponse());
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.Currency;
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.request.orange_account.ConfirmOpenOrangeAccountRequest;
+import com.dorvevel.networking.model.request.orange_account.ExecuteOpenCorpEOrangeAccountRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.orange_account.ConfirmOpenOrangeAccountResponse;
+
+public class OrangeAccountService {
+    /**
+     * z becomes the request's conversion option. A success goes to onOrangeConfirmed, and the same
+     * listener is also given to ResponseCallback.
+     */
+    public final void confirmOpenOrangeAccount(boolean z, final OpenAccountListener openAccountListener) {
+        ConfirmOpenOrangeAccountRequest confirmOpenOrangeAccountRequest = new ConfirmOpenOrangeAccountRequest();
+        confirmOpenOrangeAccountRequest.setConversionOption(z);
+
+        // onBeforeRequest is called before the request is queued, so the waiting state starts
+        // before any reply can arrive.
+        openAccountListener.onBeforeRequest();
+        ServiceLocator.getInstance().accountService.openOrangeAccountConfirm(confirmOpenOrangeAccountRequest)
+                .enqueue(new ResponseCallback(openAccountListener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        CompositionResponse compositionResponse = (CompositionResponse) obj;
+                        openAccountListener.onOrangeConfirmed((ConfirmOpenOrangeAccountResponse) compositionResponse.getResponse());
+                    }
+                });
+    }
+
+    /**
+     * Sends the execute request for the given currency with permitted communication always set to
+     * false.
+     */
+    public final void executeOpenCorpEOrangeAccount(final CurrencyResultListener currencyResultListener, Currency currency) {
+        ExecuteOpenCorpEOrangeAccountRequest executeOpenCorpEOrangeAccountRequest = new ExecuteOpenCorpEOrangeAccountRequest();
+        executeOpenCorpEOrangeAccountRequest.setCurrency(currency);
+        executeOpenCorpEOrangeAccountRequest.setPermittedCommunication(false);
+
+        currencyResultListener.onBeforeRequest();
+        ServiceLocator.getInstance().accountService.openCorpEOrangeAccountExecute(executeOpenCorpEOrangeAccountRequest)
+                .enqueue(new ResponseCallback(currencyResultListener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        ((CompositionResponse) obj).getResponse();
+                        currencyResultListener.onOpenSucceeded();
+                    }
+
+                    @Override
+                    public final void onFail(INGError iNGError) {
+                        // super.onFail runs first, so the base failure handling happens before
+                        // onOpenFailed.
+                        super.onFail(iNGError);
+                        currencyResultListener.onOpenFailed();
+                    }
+                });
+    }
+}

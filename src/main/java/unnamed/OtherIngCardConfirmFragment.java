@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.Card;
+import com.dorvevel.networking.model.response.card.CardPaymentOtherIngConfirmResponse;
+
+/**
+ * Builds the confirmation summary rows for a card payment from the confirm response.
+ */
+public final class OtherIngCardConfirmFragment extends CardPaymentSummaryFragment {
+
+    public final void showConfirmation(String beneficiary, CardPaymentOtherIngConfirmResponse response, Card card, Amount amount) {
+        this.summaryContainer.removeAllViews();
+        this.summaryContainer.addView(createSummaryRow(2131755584, beneficiary));
+        this.summaryContainer.addView(createSummaryRow(2131757174, response.getCardHolderHiddenName()));
+        this.summaryContainer.addView(createSummaryRow(2131757182, AmountFormatter.maskCardNumber(card.getCardNumber(), INGApplication.getInstance().crypt)));
+        this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter.formatValue(amount)));
+        // With no fee, the fee row shows "-" and the total equals the amount.
+        String str = "-";
+        String str2 = str;
+        if (response.getFee() == null) {
+            str2 = AmountFormatter.formatValue(amount);
+        } else {
+            str = AmountFormatter.formatFees(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(), response.getFee().getTaxAmount());
+            Amount amount2 = new Amount();
+            amount2.setCurrency(amount.getCurrency());
+            // Total is amount plus fee, commission and tax, in the amount's currency. For example,
+            // 100 + 1.50 + 0.50 + 0.30 = 102.30.
+            amount2.setValue(amount.getValue() + response.getFee().getFeeAmount().getValue() + response.getFee().getCommissionAmount().getValue() + response.getFee().getTaxAmount().getValue());
+            str2 = AmountFormatter.formatValue(amount2);
+        }
+        this.summaryContainer.addView(createSummaryRow(2131757175, str));
+        // The total row is shown only for Turkish currency amounts.
+        if (amount.getCurrency().isTurkish()) {
+            this.summaryContainer.addView(createSummaryRow(2131757176, str2));
+        }
+        ViewUtils.setEnabledState((ViewGroup) this.summaryContainer.getParent(), true);
+    }
+
+    @Override
+    public final int getContentView() {
+        return 2131493235;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.sas.OTPTypeEnum;
+
+public final class OtpTypePresenter2 extends BasePresenter
+{
+
+    /**
+     * Success changes nothing in the view; only the waiting dialog and errors reach it.
+     */
+    public final void changeOtpType(OTPTypeEnum type)
+    {
+        otpRepository.updateOtpType(type, new OtpTypeUpdateCallback() {
+            public final void onBeforeRequest()
+            {
+                view.showWaitingDialog();
+            }
+
+            public final void onAfterRequest()
+            {
+                view.dismissWaitingDialog();
+            }
+
+            public final void onResponseError(Object error)
+            {
+                // The error is cast to INGError; any other type throws ClassCastException.
+                handleError((INGError)error);
+            }
+        });
+    }
+
+    public OtpTypePresenter2(PushSettingsView view)
+    {
+        super(view);
+        this.view = view;
+        otpRepository = new OtpTypeRepository();
+    }
+
+    PushSettingsView view;
+    public OtpTypeRepository otpRepository;
+
+}

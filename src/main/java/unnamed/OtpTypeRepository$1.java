@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.push_notification.GetPushNotificationSettingsListResponse;
+
+public final class OtpTypeRepository$1 extends JsonResponseHandler {
+
+    final OtpTypeRepository this$0;
+    final PushSettingsCallback val$callback;
+
+    @Override
+    public final void handleResponse(Object o)
+    {
+        // Assumes the payload is a push settings list response; any other type throws
+        // ClassCastException.
+        CompositionResponse compositionresponse = (CompositionResponse) o;
+        GetPushNotificationSettingsListResponse pushsettingslistresponse = (GetPushNotificationSettingsListResponse)compositionresponse.getResponse();
+        // onAfterRequest comes before delivery, so the waiting dialog closes before the view gets
+        // the list.
+        val$callback.onAfterRequest();
+        val$callback.onPushSettingsLoaded(pushsettingslistresponse.getPushSettingsList());
+    }
+
+    public OtpTypeRepository$1(OtpTypeRepository otptyperepository, PushSettingsCallback pushSettingsCallback)
+    {
+        super();
+        this$0 = otptyperepository;
+        val$callback = pushSettingsCallback;
+    }
+}

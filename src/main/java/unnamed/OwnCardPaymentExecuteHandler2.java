@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.card.CardPaymentMineConfirmExecuteResponse;
+
+public final class OwnCardPaymentExecuteHandler2 extends JsonResponseHandler {
+    final CardPaymentService service;
+    final OwnCardPaymentExecuteCallback callback;
+
+    public OwnCardPaymentExecuteHandler2(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback ownCardPaymentCallback) {
+        this.service = cardPaymentService;
+        this.callback = ownCardPaymentCallback;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        // Behaves like OwnCardPaymentExecuteHandler. The cast runs before onAfterRequest, and a
+        // null inner response reaches the callback as null.
+        CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) obj).getResponse();
+        this.callback.onAfterRequest();
+        this.callback.onOwnCardPaymentExecuted(cardPaymentMineConfirmExecuteResponse);
+    }
+}

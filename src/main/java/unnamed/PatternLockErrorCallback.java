@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class PatternLockErrorCallback implements ErrorCallback2 {
+    final ServiceCallbackFactory factory;
+    final ActionCallback callback;
+
+    public PatternLockErrorCallback(ServiceCallbackFactory factory, ActionCallback callback) {
+        this.factory = factory;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(error);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Implemented by PaymentCardImpl, which CardListProvider creates for each entry.
+ */
+public interface PaymentCard {
+    int getStatus();
+
+    int validate(Verifier[] verifiers);
+
+    void reset();
+
+    PaymentRequest createSession(ApduListener listener);
+
+    Buffer2 transform(Buffer2 input);
+
+    int process(Status2 status) throws CryptoException;
+
+    String getId();
+
+    void handle(ApduRequest request, Status2 status);
+
+    boolean isReady();
+}

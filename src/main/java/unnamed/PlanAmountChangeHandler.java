@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+
+import org.jetbrains.annotations.NotNull;
+
+// Notifies the listener when the premium amount component reacts to a package, installment or risk address change.
+public final class PlanAmountChangeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
+    private transient PlanChangeListener listener;
+
+    /**
+     * All three conditions must hold: the parameter is package, installment or risk address, the
+     * adapter is tagged tag_prim_amount, and the value is non-null. A cleared value never
+     * notifies.
+     */
+    @Override
+    public void onComponentStateChange(FormComponentAdapter<?> adapter, String paramName, Object paramValue) {
+        Intrinsics.b(adapter, "adapter");
+        if (Intrinsics.a((Object) paramName, (Object) "tag_package") && Intrinsics.a((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+            listener.onPlanChanged();
+        } else if (Intrinsics.a((Object) paramName, (Object) "tag_installment") && Intrinsics.a((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+            listener.onPlanChanged();
+        } else if (Intrinsics.a((Object) paramName, (Object) "tag_risk_address") && Intrinsics.a((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+            listener.onPlanChanged();
+        }
+    }
+
+    /**
+     * The listener is required here because onComponentStateChange calls it directly.
+     */
+    public PlanAmountChangeHandler(@NotNull PlanChangeListener planChangeListener) {
+        Intrinsics.b(planChangeListener, "planChangeListener");
+        this.listener = planChangeListener;
+    }
+}

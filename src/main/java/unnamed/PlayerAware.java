@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Lets a component be handed the Player it should control.
+ */
+public interface PlayerAware
+{
+    void setPlayer(Player youTubePlayer);
+}

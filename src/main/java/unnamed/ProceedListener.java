@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single no-argument callback for moving the flow forward.
+ */
+public interface ProceedListener
+{
+
+	public void onProceed();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives progress updates as buffers
+ */
+public interface ProgressListener {
+  /**
+   * This method is called with each progress update
+   */
+  void onProgress(Buffer2 bufferToDisplay);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.CorporateLoanService;
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class QuestionsCallback extends ResponseCallback {
+    final CorporateLoanService.ExecuteQuestionsListener listener;
+
+    public QuestionsCallback(CorporateLoanService.ExecuteQuestionsListener executeQuestionsListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = executeQuestionsListener;
+    }
+
+    /**
+     * Only completion is signalled; the response content is not passed on.
+     */
+    @Override
+    public final void onSuccess(Object object) {
+        object = (CompositionResponse)object;
+        dtk.b(object, "response");
+        this.listener.onQuestionsExecuted();
+    }
+
+    /**
+     * super.onFail is not called here, so the failure reaches only this listener, after
+     * onAfterRequest.
+     */
+    @Override
+    public final void onFail(INGError error) {
+        this.listener.onAfterRequest();
+        this.listener.onExecuteQuestionsFailed(error);
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
+import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpRequest;
+import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
+import com.dorvevel.networking.model.request.quickpos.GetPosOffersResponse;
+import com.dorvevel.networking.model.request.quickpos.POSCompanyQuestions;
+import com.dorvevel.networking.model.request.quickpos.PosAppointmentTimeResponse;
+import com.dorvevel.networking.model.request.quickpos.PosAppointmentType;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+import retrofit2.Call;
+
+/**
+ * Object API functions to call Quick POS service urls
+ *
+ * @property service [ObizzQuickPosService] service to be called
+ * @property crypt [CryptoHelper] Encryption related helper functions
+ */
+public final class QuickPosApi {
+
+    /**
+     * Filled from the service locator; every request method in this class goes through it.
+     */
+    public final ObizzQuickPosService service;
+
+    public final CryptoHelper crypt;
+
+    /**
+     * Initialize Quick POS API
+     */
+    public QuickPosApi() throws Exception {
+        ServiceLocator locator = ServiceLocator.getInstance();
+        // Fails fast if the locator has no instance, before any service is looked up.
+        NullChecks.checkNotNullExpressionValue(locator, "NetworkManager.getInstance()");
+        this.service = locator.getObizzQuickPosService();
+        // The session cipher key and salt are read only here, so this instance keeps using those
+        // values for every later encrypt call.
+        this.crypt = new CryptoHelper(UserSession.getCipherKey(), UserSession.getCipherSalt());
+    }
+
+    /**
+     * Validate SMS OTP to continue Quick POS flow
+     *
+     * @param identityNumber [String] national id of user
+     * @param phoneNumber [String] user's phone number
+     * @param smsOtp [String] from the received sms
+     * @param listener [OtpValidatedListener] to call for result
+     */
+    public final void validateSmsOtp(String identityNumber, String phoneNumber, String smsOtp, OtpValidatedListener listener) {
+        // Checked exceptions from encrypt are passed on unchanged through rethrow, without being
+        // wrapped or declared.
+        try {
+            NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
+            NullChecks.checkNotNullParameter(phoneNumber, "phoneNumber");
+            NullChecks.checkNotNullParameter(smsOtp, "smsOtp");
+            NullChecks.checkNotNullParameter(listener, "listener");
+            // Only the phone number is encrypted; the identity number and OTP go into the request
+            // as given.
+            String encryptedPhoneNumber = this.crypt.encrypt(phoneNumber);
+            NullChecks.checkNotNullExpressionValue(encryptedPhoneNumber, "crypt.encrypt(phoneNumber)");
+            ValidateSMSOtpRequest request = new ValidateSMSOtpRequest(identityNumber, encryptedPhoneNumber, smsOtp);
+            // Runs before the call is enqueued, so this notice always comes before any result
+            // callback.
+            listener.onBeforeRequest();
+            Call<CompositionResponse<ValidateSMSOtpResponse>> call = service.validateOtpSMS(request);
+            // The listener must also implement RequestListener. Otherwise this cast throws
+            // ClassCastException after onBeforeRequest has run, and the call is never enqueued.
+            call.enqueue(new OtpValidatedCallback(listener, (RequestListener) listener));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Get POS offers for the user
+     *
+     * @param listener [ObizzQuickPosService.PosOffersListener] [RequestListener] to call for result
+     * @param flowId [String] current POS flow id
+     * @param identityNumber [String] user's national id
+     */
+    public final void fetchPosOffers(ObizzQuickPosService.PosOffersListener listener, String flowId, String identityNumber) {
+        NullChecks.checkNotNullParameter(listener, "listener");
+        NullChecks.checkNotNullParameter(flowId, "flowId");
+        NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
+        // Same order as OTP validation: first the before-request notice, then the call. The
+        // listener must also implement RequestListener.
+        listener.onBeforeRequest();
+        Call<CompositionResponse<GetPosOffersResponse>> call = this.service.getPosOffers(flowId, identityNumber);
+        call.enqueue(new PosOffersCallback(listener, (RequestListener) listener));
+    }
+
+    /**
+     * Get company questions for the user
+     *
+     * @param identityNumber [String] user's national id
+     * @param listener [ObizzQuickPosService.CompanyQuestionsListener] to call for result
+     */
+    public final void fetchCompanyQuestions(String identityNumber, ObizzQuickPosService.CompanyQuestionsListener listener) {
+        NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
+        NullChecks.checkNotNullParameter(listener, "listener");
+        // Same order and the same RequestListener requirement as the other fetch methods.
+        listener.onBeforeRequest();
+        Call<CompositionResponse<POSCompanyQuestions>> call = this.service.getCompanyQuestions(identityNumber);
+        call.enqueue(new CompanyQuestionsCallback(listener, (RequestListener) listener));
+    }
+
+    /**
+     * Get POS appointment times
+     *
+     * @param appointmentType [PosAppointmentType] type of the appointment
+     * @param identityNumber [String] user's national id
+     * @param flowId [String] current POS flow id
+     * @param hasPOS [boolean] if the user has POS or not
+     * @param listener [ObizzQuickPosService.AppointmentTimesListener] [RequestListener] to call for result
+     */
+    public final void fetchAppointmentTimes(PosAppointmentType appointmentType, String identityNumber, String flowId, boolean hasPOS, ObizzQuickPosService.AppointmentTimesListener listener) {
+        NullChecks.checkNotNullParameter(appointmentType, "appointmentType");
+        NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
+        NullChecks.checkNotNullParameter(flowId, "flowId");
+        NullChecks.checkNotNullParameter(listener, "listener");
+        listener.onBeforeRequest();
+        // appointmentType is not sent to the service. It is kept in the callback so the result is
+        // handed back with the type that was asked for.
+        Call<CompositionResponse<PosAppointmentTimeResponse>> call = this.service.getAppointmentTimes(identityNumber, flowId, hasPOS);
+        call.enqueue(new AppointmentTimesCallback(listener, appointmentType, (RequestListener) listener));
+    }
+
+    // Rethrows any exception unchanged without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Generics erase the cast to T, so any Throwable leaves without a throws clause. The
+        // method never returns; its return type only lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class ReceiptErrorListener implements ErrorCallback2 {
+    final CorpLoanService service;
+    final ReceiptCallback callback;
+
+    public ReceiptErrorListener(CorpLoanService service, ReceiptCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // Same order as on success: onAfterRequest, then the error.
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(volleyError);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.networking.model.common.Receipt;
+import com.dorvevel.networking.model.mbr.TransactionType;
+
+/**
+ * Shows the given receipt in ReceiptActivity. The success screen is not finished, so Back returns
+ * to it.
+ */
+public final class ReceiptSuccessAction implements SuccessAction {
+    private String explanation;
+    private Receipt receipt;
+    private TransactionType transactionType;
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    /**
+     * No checks are made; null values pass through as extras.
+     */
+    public ReceiptSuccessAction(Receipt receipt2, TransactionType transactionType2, String str) {
+        this.receipt = receipt2;
+        this.transactionType = transactionType2;
+        this.explanation = str;
+    }
+
+    @Override
+    public final String getLabel(Context context) {
+        return context.getString(2131755418);
+    }
+
+    @Override
+    public final void perform(SuccessActivity successActivity) {
+        Intent intent = new Intent(successActivity, ReceiptActivity.class);
+        // Uses the same ReceiptActivity keys as InsuranceReceiptSuccessAction, plus the receipt
+        // itself, which that class never sends.
+        intent.putExtra("receipt_extra_receipt", this.receipt);
+        intent.putExtra("receipt_extra_transactiontype", this.transactionType);
+        intent.putExtra("receipt_extra_explanation", this.explanation);
+        successActivity.startActivity(intent);
+    }
+
+}

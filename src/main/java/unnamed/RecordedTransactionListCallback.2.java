@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.recorded_transactions.GetRecordedTransactionListResponse;
+
+public final class RecordedTransactionListCallback implements RecordedTransactionListListener {
+    final BillPaymentPresenter presenter;
+
+    public RecordedTransactionListCallback(BillPaymentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onRecordedTransactions(GetRecordedTransactionListResponse response) {
+        BillPaymentPresenter.getView(presenter).onRecordedTransactionsLoaded(response);
+    }
+
+    @Override
+    public final void onResponseError(Object volleyError) {
+        dtk.b(volleyError, "error");
+        // Errors skip handleError; the view is asked to retry instead.
+        BillPaymentPresenter.getView(presenter).onRetry();
+    }
+
+    /**
+     * No waiting dialog is shown or dismissed around this request.
+     */
+    @Override
+    public final void onAfterRequest() {
+    }
+
+    @Override
+    public final void onBeforeRequest() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToAccountRecordResponse;
+
+/**
+ * Success handler for an account record insert. The payload is forwarded only while callback is
+ * non-null, and this constructor sets none.
+ */
+public final class RecordedTransactionRecorder$1 extends JsonResponseHandler {
+    final RecordedTransactionRecorder this$0;
+    final EftToAccountRecordCallback callback;
+
+    public RecordedTransactionRecorder$1(RecordedTransactionRecorder recorder) {
+        this.this$0 = recorder;
+        this.callback = null;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        CompositionResponse response = (CompositionResponse) obj;
+        if (callback != null) {
+            callback.onEftToAccountRecorded((InsertEFTToAccountRecordResponse) response.getResponse());
+        }
+    }
+}

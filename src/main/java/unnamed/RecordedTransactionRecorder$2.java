@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for an account record insert. The error is passed on only when a callback is set,
+ * and this constructor sets none.
+ */
+public final class RecordedTransactionRecorder$2 implements ErrorCallback2 {
+    final RecordedTransactionRecorder this$0;
+    final EftToAccountRecordCallback callback;
+
+    public RecordedTransactionRecorder$2(RecordedTransactionRecorder recorder) {
+        this.this$0 = recorder;
+        this.callback = null;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        if (callback != null) {
+            callback.onResponseError(error);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToAccountRecordResponse;
+
+/**
+ * Success handler for an account record insert that carries the caller's callback. A null callback
+ * is allowed.
+ */
+public final class RecordedTransactionRecorder$3 extends JsonResponseHandler {
+    final RecordedTransactionRecorder this$0;
+    final EftToAccountRecordCallback callback;
+
+    public RecordedTransactionRecorder$3(RecordedTransactionRecorder recorder, EftToAccountRecordCallback callback) {
+        this.this$0 = recorder;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        // This cast runs even with no callback, so any other response type fails here.
+        CompositionResponse response = (CompositionResponse) obj;
+        if (callback != null) {
+            callback.onEftToAccountRecorded((InsertEFTToAccountRecordResponse) response.getResponse());
+        }
+    }
+}

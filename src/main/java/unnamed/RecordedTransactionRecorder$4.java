@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for an account record insert. It forwards the Volley error unchanged, or does
+ * nothing when callback is null.
+ */
+public final class RecordedTransactionRecorder$4 implements ErrorCallback2 {
+    final RecordedTransactionRecorder this$0;
+    final EftToAccountRecordCallback callback;
+
+    public RecordedTransactionRecorder$4(RecordedTransactionRecorder recorder, EftToAccountRecordCallback callback) {
+        this.this$0 = recorder;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        if (callback != null) {
+            callback.onResponseError(error);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.RequestHeader;
+import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToCreditCardRecordRequest;
+import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToIBANRecordRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToCreditCardRecordResponse;
+import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToIBANRecordResponse;
+
+/**
+ * Saves transfer recipients as recorded transactions. The API client and header are read from the
+ * application when the instance is created.
+ */
+public final class RecordedTransactionRecorder {
+    public ApiService networkManager = INGApplication.getInstance().apiClient;
+
+    public final RequestHeader header = INGApplication.getInstance().appSession.requestHeader;
+
+    /**
+     * Sets the session header on the caller's request object. A null callback is allowed, and
+     * results are then dropped.
+     */
+    public final void insertIbanRecord(final InsertEFTToIBANRecordRequest request, final EftToIbanRecordCallback callback) {
+        try {
+            request.setHeader(header);
+            networkManager.sendRequest(request, new JsonResponseHandler() {
+                @Override
+                public final void handleResponse(Object obj) {
+                    CompositionResponse resp = (CompositionResponse) obj;
+                    if (callback != null) {
+                        callback.onEftToIbanRecorded((InsertEFTToIBANRecordResponse) resp.getResponse());
+                    }
+                }
+
+            }, new ErrorCallback2() {
+                @Override
+                public final void onErrorResponse(VolleyError error) {
+                    if (callback != null) {
+                        callback.onResponseError(error);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // A send failure is logged, and no callback fires.
+            e.getMessage();
+            ErrorLogger.logRequestError();
+        }
+    }
+
+    /**
+     * Same as insertIbanRecord, except a send failure is only printed and not logged through
+     * ErrorLogger.
+     */
+    public final void insertCreditCardRecord(final InsertEFTToCreditCardRecordRequest request, final EftToCreditCardRecordCallback callback) {
+        try {
+            request.setHeader(header);
+            networkManager.sendRequest(request, new JsonResponseHandler() {
+                @Override
+                public final void handleResponse(Object obj) {
+                    CompositionResponse resp = (CompositionResponse) obj;
+                    if (callback != null) {
+                        callback.onEftToCreditCardRecorded((InsertEFTToCreditCardRecordResponse) resp.getResponse());
+                    }
+                }
+
+            }, new ErrorCallback2() {
+                @Override
+                public final void onErrorResponse(VolleyError error) {
+                    if (callback != null) {
+                        callback.onResponseError(error);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

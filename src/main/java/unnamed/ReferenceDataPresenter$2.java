@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.networking.model.common.Bank;
+
+import java.util.List;
+
+/**
+ * Shows no waiting dialog, because both request hooks are empty. Errors go to the presenter's
+ * handleError.
+ */
+public final class ReferenceDataPresenter$2
+  implements BankListCallback
+{
+  final ReferenceDataPresenter val$presenter;
+
+  public ReferenceDataPresenter$2(ReferenceDataPresenter paramReferenceDataPresenter)
+  {
+    this.val$presenter = paramReferenceDataPresenter;
+  }
+  
+  @Override
+  public final void onAfterRequest() {}
+  
+  @Override
+  public final void onBanks(List<Bank> paramList)
+  {
+    this.val$presenter.view.showBanks(paramList);
+  }
+  
+  @Override
+  public final void onBeforeRequest() {}
+  
+  @Override
+  public final void onResponseError(Object error) 
+  {  
+	// The cast holds because BankDataService passes only VolleyError here.
+	this.val$presenter.handleError((VolleyError) error);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Keeps the view typed as EmailAndBankView next to the base presenter's copy.
+ */
+public final class ReferenceDataPresenter extends BasePresenter {
+    public BankDataService service = new BankDataService();
+    EmailAndBankView view;
+
+    public ReferenceDataPresenter(EmailAndBankView paramEmailAndBankView) {
+        super(paramEmailAndBankView);
+        this.view = paramEmailAndBankView;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * View with a single refresh callback, onRefresh2.
+ */
+public interface RefreshView extends BaseView {
+
+    void onRefresh2();
+}

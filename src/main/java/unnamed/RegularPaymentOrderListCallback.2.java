@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.payment.GetRegularPaymentOrderListResponse;
+
+public final class RegularPaymentOrderListCallback implements RegularPaymentOrderListListener {
+    final BillPaymentPresenter presenter;
+
+    public RegularPaymentOrderListCallback(BillPaymentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onRegularPaymentOrders(GetRegularPaymentOrderListResponse response) {
+        BillPaymentPresenter.getView(presenter).onRegularPaymentOrdersLoaded(response);
+    }
+
+    @Override
+    public final void onResponseError(Object volleyError) {
+        dtk.b(volleyError, "error");
+        // Errors skip handleError; the view is sent back instead.
+        BillPaymentPresenter.getView(presenter).onBack();
+    }
+
+    /**
+     * No waiting dialog is shown or dismissed around this request.
+     */
+    @Override
+    public final void onAfterRequest() {
+    }
+
+    @Override
+    public final void onBeforeRequest() {
+    }
+}

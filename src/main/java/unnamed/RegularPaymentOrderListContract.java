@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
+
+import java.util.List;
+
+/**
+ * Presenter and view contract for the list of standing top-up orders.
+ */
+public final class RegularPaymentOrderListContract {
+
+    public static abstract class RegularPaymentOrderListPresenter extends BasePresenter {
+        public abstract void attachView(BaseView baseView);
+
+        public abstract void cancelOrder(RegularPaymentOrderListModel regularPaymentOrderListModel);
+
+        public abstract void loadOrders();
+
+        /**
+         * Takes request and result codes. The implementation reloads only for its own request code
+         * with result -1.
+         */
+        public abstract void onActivityResult(int i, int i2);
+
+        public abstract void onOrderClicked(RegularPaymentOrderListModel regularPaymentOrderListModel);
+
+        public abstract void onRetry();
+
+        public RegularPaymentOrderListPresenter(BaseView baseView) {
+            super(baseView);
+            Intrinsics.b(baseView, "baseView");
+        }
+    }
+
+    public interface RegularPaymentOrderListView extends BaseView {
+        void hideOrderList();
+
+        void setLoading(boolean z);
+
+        void showCancelSuccess();
+
+        void showEmptyState();
+
+        void showListView();
+
+        void showLoadError();
+
+        /**
+         * The int is the request code that must come back through onActivityResult for the list to
+         * refresh.
+         */
+        void showOrderDetail(RegularPaymentOrderListModel regularPaymentOrderListModel, int i);
+
+        void showOrderList(List<? extends RegularPaymentOrderListModel> list);
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupResponse;
+import com.dorvevel.networking.model.request.bill_minder.ReminderDeleteRequest;
+import com.dorvevel.networking.model.request.bill_minder.ReminderRenewRequest;
+import com.dorvevel.networking.model.request.orange_assistant.ActivateOrangeAssistantPersonalNoteRequest;
+import com.dorvevel.networking.model.request.orange_assistant.DeleteOrangeAssistantPersonalNoteRequest;
+import com.dorvevel.networking.model.request.orange_assistant.PassivateOrangeAssistantPersonalNoteRequest;
+
+/**
+ * Reminder and personal-note requests. Each method calls onBeforeRequest, then onAfterRequest
+ * followed by the success callback or by onResponseError.
+ */
+public final class ReminderService {
+  public final void deleteReminder(int id, final ReminderDeleteCallback callback) {
+    ReminderDeleteRequest request;
+    request = new ReminderDeleteRequest();
+    request.setID(id);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    // onBeforeRequest sits inside the try, so if it or the send throws, the catch still calls
+    // onAfterRequest.
+    try {
+      callback.onBeforeRequest();
+      INGApplication.getInstance().apiClient.deleteReminder(request, new JsonResponseHandler() {
+        @Override
+        public final void handleResponse(Object result) {
+          // onAfterRequest precedes the outcome callback, so the caller dismisses its waiting
+          // state before reacting.
+          callback.onAfterRequest();
+          callback.onReminderDeleted();
+        }
+      }, new ErrorCallback2() {
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+          callback.onAfterRequest();
+          callback.onResponseError(error);
+        }
+      });
+    } catch(Exception e) {
+      // On a synchronous failure the caller gets onAfterRequest only, with no success or error
+      // callback.
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+  
+  public final void renewReminder(int id, final ReminderRenewCallback callback) {
+    // This request takes the id in its constructor rather than through setID.
+    ReminderRenewRequest request = new ReminderRenewRequest(id);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    try {
+      callback.onBeforeRequest();
+      INGApplication.getInstance().apiClient.renewReminder(request, new JsonResponseHandler() {
+        @Override
+        public final void handleResponse(Object result) {
+          callback.onAfterRequest();
+          callback.onReminderRenewed();
+        }
+      }, new ErrorCallback2() {
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+          callback.onAfterRequest();
+          callback.onResponseError(error);
+        }
+      });
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+  
+  /**
+   * Builds the same ReminderDeleteRequest as deleteReminder but sends it through
+   * apiClient.removeReminder and reports onReminderRemoved.
+   */
+  public final void removeReminder(int id, final ReminderRemoveCallback callback) {
+    ReminderDeleteRequest request;
+    request = new ReminderDeleteRequest();
+    request.setID(id);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    try {
+      callback.onBeforeRequest();
+      INGApplication.getInstance().apiClient.removeReminder(request, new JsonResponseHandler() {
+        @Override
+        public final void handleResponse(Object result) {
+          callback.onAfterRequest();
+          callback.onReminderRemoved();
+        }
+      }, new ErrorCallback2() {
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+          callback.onAfterRequest();
+          callback.onResponseError(error);
+        }
+      });
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+  
+  /**
+   * The personal-note methods repeat the reminder pattern with their own request types and success
+   * callbacks.
+   */
+  public final void activatePersonalNote(int id, final NoteActivateCallback callback) {
+    ActivateOrangeAssistantPersonalNoteRequest request = new ActivateOrangeAssistantPersonalNoteRequest();
+    request.setId(id);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    try {
+      callback.onBeforeRequest();
+      INGApplication.getInstance().apiClient.activatePersonalNote(request, new JsonResponseHandler() {
+        @Override
+        public final void handleResponse(Object result) {
+          callback.onAfterRequest();
+          callback.onNoteActivated();
+        }
+      }, new ErrorCallback2() {
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+          callback.onAfterRequest();
+          callback.onResponseError(error);
+        }
+      });
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+  
+  public final void passivatePersonalNote(int id, final NoteDeactivateCallback callback) {
+    PassivateOrangeAssistantPersonalNoteRequest request = new PassivateOrangeAssistantPersonalNoteRequest();
+    request.setId(id);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    try {
+      callback.onBeforeRequest();
+      INGApplication.getInstance().apiClient.passivatePersonalNote(request, new JsonResponseHandler() {
+        @Override
+        public final void handleResponse(Object result) {
+          callback.onAfterRequest();
+          callback.onNoteDeactivated();
+        }
+      }, new ErrorCallback2() {
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+          callback.onAfterRequest();
+          callback.onResponseError(error);
+        }
+      });
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+
+  public final void deletePersonalNote(int id, final NoteDeleteCallback callback) {
+    DeleteOrangeAssistantPersonalNoteRequest request = new DeleteOrangeAssistantPersonalNoteRequest();
+    request.setId(id);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    try {
+      callback.onBeforeRequest();
+      INGApplication.getInstance().apiClient.deletePersonalNote(request, new JsonResponseHandler() {
+        @Override
+        public final void handleResponse(Object result) {
+          callback.onAfterRequest();
+          callback.onNoteDeleted();
+        }
+      }, new ErrorCallback2() {
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+          callback.onAfterRequest();
+          callback.onResponseError(error);
+        }
+      });
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+  
+  /**
+   * Each interface adds one success method to RequestListener. LookupCallback through
+   * DeleteCallback are used by the standalone handler classes.
+   */
+  public static abstract interface NoteDeleteCallback extends RequestListener {
+    public abstract void onNoteDeleted();
+  }
+  
+  public static abstract interface NoteDeactivateCallback extends RequestListener {
+    public abstract void onNoteDeactivated();
+  }
+  
+  public static abstract interface NoteActivateCallback extends RequestListener {
+    public abstract void onNoteActivated();
+  }
+  
+  public static abstract interface ReminderRemoveCallback extends RequestListener {
+    public abstract void onReminderRemoved();
+  }
+  
+  public static abstract interface ReminderRenewCallback extends RequestListener {
+    public abstract void onReminderRenewed();
+  }
+  
+  public static abstract interface ReminderDeleteCallback extends RequestListener {
+    public abstract void onReminderDeleted();
+  }
+  
+  public static abstract interface LookupCallback extends RequestListener {
+    public abstract void onLookupLoaded(ListReminderLookupResponse response);
+  }
+  
+  public static abstract interface LoadCallback extends RequestListener {
+    public abstract void onLoaded();
+  }
+  
+  public static abstract interface DoneCallback extends RequestListener {
+    public abstract void onDone();
+  }
+  
+  public static abstract interface CompletionCallback extends RequestListener {
+    public abstract void onCompleted();
+  }
+  
+  public static abstract interface DeleteCallback extends RequestListener {
+    public abstract void onDeleted();
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultSource {
+  /**
+   * The listener receives result buffers through onResult.
+   */
+  public void subscribe(ResultListener2 listener);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.riskprofilesurvey.GetRiskProfileResultResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class RiskProfileResultHandler extends JsonResponseHandler {
+    final RiskProfileSurveyPresenter2 presenter;
+
+    public RiskProfileResultHandler(RiskProfileSurveyPresenter2 presenter) {
+        RiskProfileSurveyPresenter2 presenter2 = presenter;
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public final void handleResponse(Object response) {
+        // onAfterRequest follows onResultLoaded, so the listener already has the result when it
+        // runs.
+        this.presenter.listener.onResultLoaded((GetRiskProfileResultResponse) ((CompositionResponse) response).getResponse());
+        this.presenter.listener.onAfterRequest();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.riskprofilesurvey.ExecuteRiskProfileSurveyResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+public final class RiskProfileSurveyExecuteHandler extends JsonResponseHandler {
+    final RiskProfileSurveyPresenter2 presenter;
+
+    public RiskProfileSurveyExecuteHandler(RiskProfileSurveyPresenter2 presenter) {
+        RiskProfileSurveyPresenter2 presenter2 = presenter;
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public final void handleResponse(Object response) {
+        // A payload that is not an ExecuteRiskProfileSurveyResponse throws ClassCastException
+        // before onAfterRequest runs.
+        this.presenter.listener.onSurveyExecuted((ExecuteRiskProfileSurveyResponse) ((CompositionResponse) response).getResponse());
+        this.presenter.listener.onAfterRequest();
+    }
+}

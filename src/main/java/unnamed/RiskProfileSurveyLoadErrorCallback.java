@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class RiskProfileSurveyLoadErrorCallback implements ErrorCallback2 {
+    final RiskProfileSurveyPresenter2 presenter;
+
+    public RiskProfileSurveyLoadErrorCallback(RiskProfileSurveyPresenter2 presenter) {
+        RiskProfileSurveyPresenter2 presenter2 = presenter;
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // The error is reported before onAfterRequest, the same order the success handler uses.
+        this.presenter.listener.onResponseError(volleyError);
+        this.presenter.listener.onAfterRequest();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * UNINITIALIZED is declared first, so its ordinal is 0.
+ */
+public enum ServiceInitState {
+    UNINITIALIZED,
+    INITIALIZED
+}

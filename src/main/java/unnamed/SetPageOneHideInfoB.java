@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Shows page 1, the fine list, and hides the info button.
+ */
+public final class SetPageOneHideInfoB implements Runnable {
+    final TaxPagerFragment fragment;
+    public SetPageOneHideInfoB(TaxPagerFragment f) { fragment = f; }
+
+    @Override
+    public final void run() {
+        fragment.pager.setCurrentItem(1);
+        fragment.setInfoButtonVisibility(false);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * View with a single completion callback beyond the base error handling.
+ */
+public interface SimpleView extends BaseView {
+
+    void onComplete();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.INGError;
+
+public final class SoftOtpPresenter extends BasePresenter {
+
+    DismissCallback3 view;
+    public SoftOtpRepository softOtpService;
+
+    public SoftOtpPresenter(DismissCallback3 dismissCallback3) {
+        super(dismissCallback3);
+        this.view = dismissCallback3;
+        this.softOtpService = new SoftOtpRepository();
+    }
+
+    /**
+     * When z is false, no waiting dialog is shown and errors are dropped silently. Success still
+     * dismisses the view.
+     */
+    public final void submitSoftOtp(final boolean z, String str) {
+        this.softOtpService.insertSoftOtp(str, new MobilePinSoftOtpCallback() {
+
+            @Override
+            public final void onMobilePinInsertSoftOTP() {
+                view.onDismissed();
+            }
+
+            @Override
+            public final void onBeforeRequest() {
+                if (z) {
+                    view.showWaitingDialog();
+                }
+            }
+
+            @Override
+            public final void onAfterRequest() {
+                if (z) {
+                    view.dismissWaitingDialog();
+                }
+            }
+
+            @Override
+            public final void onResponseError(Object obj) {
+                if (z) {
+                    // The error must be an INGError, or this cast throws ClassCastException.
+                    handleError((INGError) obj);
+                }
+            }
+        });
+    }
+}

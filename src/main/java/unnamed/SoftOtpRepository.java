@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.activation.InsertSoftOtpRequest;
+
+public final class SoftOtpRepository {
+
+    /**
+     * onBeforeRequest fires before the call is enqueued. Success is reported only through
+     * onMobilePinInsertSoftOTP.
+     */
+    public final void insertSoftOtp(String otp, final MobilePinSoftOtpCallback callback) {
+        InsertSoftOtpRequest request = new InsertSoftOtpRequest();
+        request.setSoftOtp(otp);
+        // The request carries the current application session header.
+        request.setHeader(INGApplication.getInstance().appSession.header);
+        callback.onBeforeRequest();
+        ServiceLocator.getInstance().activationService.insertSoftOtp(request).enqueue(new ResponseCallback(callback) {
+            @Override
+            public final void onSuccess(Object value) {
+                callback.onMobilePinInsertSoftOTP();
+            }
+        });
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.Card;
+import com.dorvevel.networking.model.common.Identification;
+import com.dorvevel.networking.model.common.Receipt;
+import com.dorvevel.networking.model.request.payment.ConfirmSSIDebtPaymentRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.payment.ConfirmSSIPaymentResponse;
+import com.dorvevel.networking.model.response.payment.GetSSIAccountancyListResponse;
+import com.dorvevel.networking.model.response.payment.GetSSITaxDebtListResponse;
+import com.dorvevel.networking.model.vrg.SSITaxDebt;
+import com.dorvevel.networking.model.vrg.SSITaxPaymentTypeListItemModel;
+
+import java.util.List;
+
+/**
+ * Sends SSI debt payment confirmations and declares the listener types that its response and error
+ * handlers report to. Each listener type extends RequestListener.
+ */
+final public class SsiDebtPaymentService {
+
+    public interface PaymentTypeListCallback extends RequestListener {
+        public void onPaymentTypeList(List<SSITaxPaymentTypeListItemModel> list);
+    }
+
+    public interface TaxDebtListCallback extends RequestListener {
+        public void onTaxDebtList(GetSSITaxDebtListResponse list);
+    }
+
+    public interface AccountancyListCallback extends RequestListener {
+        public void onAccountancyList(GetSSIAccountancyListResponse list);
+    }
+
+    public interface PaymentConfirmCallback extends RequestListener {
+        public void onDebtPaymentConfirmed (ConfirmSSIPaymentResponse debtPaymentConfirmResponse);
+    }
+
+    /**
+     * The arguments reach the request constructor in a different order from this signature, so
+     * keep that mapping when adding a parameter.
+     */
+    public void confirmDebtPayment(Account account, Card card, Amount amount, String accountantsString,
+                                   int recurrence, SSITaxDebt ssiTaxDebt, Identification identification,
+                                   boolean isVrgPayment, Integer executeTransactionWebPos,
+                                   final PaymentConfirmCallback callback) {
+
+        ConfirmSSIDebtPaymentRequest request = new ConfirmSSIDebtPaymentRequest(
+                account, amount, accountantsString, recurrence, isVrgPayment, identification,
+                ssiTaxDebt, card, executeTransactionWebPos);
+        // The session device header is set on the request before it is sent.
+        request.setHeader(INGApplication.getInstance().appSession.deviceHeader);
+
+        try {
+            // onBeforeRequest is called before send, so it precedes every other call on the
+            // listener.
+            callback.onBeforeRequest();
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler(){
+                @Override
+                public void handleResponse(Object response) {
+                    // The runtime cast checks only the raw CompositionResponse type because the
+                    // generic argument is erased. A mismatched payload fails later, when
+                    // getResponse() is used.
+                    CompositionResponse<ConfirmSSIPaymentResponse> response1 = (CompositionResponse<ConfirmSSIPaymentResponse>) response;
+                    // onAfterRequest always runs before the result or error callback.
+                    callback.onAfterRequest();
+                    callback.onDebtPaymentConfirmed (response1.getResponse());
+                }
+            }, new ErrorCallback2(){
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    callback.onAfterRequest();
+                    callback.onResponseError(error);
+                }
+            });
+        } catch (Exception e) {
+            // If building or sending throws, the listener gets only onAfterRequest. The exception
+            // is not passed on and onResponseError is not called.
+            callback.onAfterRequest();
+        }
+
+    }
+
+    public interface ReceiptCallback extends RequestListener {
+        public void onReceipt(Receipt receipt, long approvalId);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * The Class StartTypingEvent.
+ */
+public final class StartTypingEvent {
+	
+	/** The service id. */
+	public final String serviceId;
+    
+    /** The verbose. */
+    public final boolean verbose;
+
+    /**
+     * Instantiates a new start typing event.
+     *
+     * @param serviceId the service id
+     */
+    public StartTypingEvent(final String serviceId) {
+        super();
+        // serviceId is stored as given and passed to chatService.startTyping with verbose.
+        this.serviceId = serviceId;
+        // verbose is always true for this event.
+        this.verbose = true;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Object#toString()
+     */
+    @Override
+    public final String toString() {
+        final StringBuilder builder = new StringBuilder();
+        builder.append(getClass().getName()).append("@").append(hashCode()).append("[");
+        builder.append("serviceId=").append(serviceId);
+        builder.append(",verbose=").append(verbose);
+        builder.append("]");
+        return builder.toString();
+    }
+}

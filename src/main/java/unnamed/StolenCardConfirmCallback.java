@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Unwraps the CompositionResponse and passes its inner payload to the listener's onResponse path.
+ */
+public final class StolenCardConfirmCallback extends ResponseCallback {
+
+    final CardConfirmListener callback;
+
+    public StolenCardConfirmCallback(CardConfirmListener cardConfirmListener, RequestListener requestListener) {
+        super(requestListener);
+        this.callback = cardConfirmListener;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        dtk.b((CompositionResponse) response, "response");
+        CardConfirmListener cardConfirmListener = this.callback;
+        // The inner response must be a ConfirmMissingStolenCardResponse, or the cast below throws
+        // ClassCastException.
+        Object response2 = ((CompositionResponse) response).getResponse();
+        dtk.a(response2, "response.response");
+        cardConfirmListener.onResponse((ConfirmMissingStolenCardResponse) response2);
+    }
+}

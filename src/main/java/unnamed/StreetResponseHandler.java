@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetInsuranceStreetResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Hands the payload of a successful request to a StreetCallback.
+ */
+public final class StreetResponseHandler extends ResponseCallback
+{
+    final InsuranceLocationLoader.StreetCallback val$streetCallback;
+
+    public StreetResponseHandler(InsuranceLocationLoader.StreetCallback $callback, IIngRequestListener callback) {
+        super(callback);
+        this.val$streetCallback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a CompositionResponse; any other type throws ClassCastException here.
+        final CompositionResponse response = (CompositionResponse) o;
+        final InsuranceLocationLoader.StreetCallback strListener = val$streetCallback;
+        dtk.b(response, "response");
+        Object response2 = response.getResponse();
+        dtk.a(response2, "response.response");
+        // The payload must be a GetInsuranceStreetResponse, so this handler fits only the street
+        // request.
+        strListener.onStreetLoaded((GetInsuranceStreetResponse) response2);
+    }
+}

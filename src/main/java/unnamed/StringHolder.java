@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Mutable holder for one string; value starts as null.
+ */
+public final class StringHolder
+{
+    public String value;
+}

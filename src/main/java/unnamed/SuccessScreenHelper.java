@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.CardModel;
+import com.dorvevel.networking.model.common.Receipt;
+import com.dorvevel.networking.model.mbr.TransactionType;
+
+import java.util.Date;
+import java.util.LinkedList;
+
+/**
+ * Helpers for the card payment success screen and the card logo.
+ */
+
+public final class SuccessScreenHelper {
+    /**
+     * Builds the success screen content for a card payment and opens the success activity.
+     * @param context The context this was called on, must be an activity
+     * @param transactionType transaction type of the transaction
+     * @param receipt Receipt of the transaction, may be null
+     * @param selectedAccount account the payment is made from
+     * @param cardModel card the payment is made to
+     * @param selectedDate selected payment date of the transaction
+     */
+    public static void showSuccessScreen(Context context,
+                                         TransactionType transactionType,
+                                         Receipt receipt,
+                                         long loanReference,
+                                         long limitIncreaseRelationNumber,
+                                         boolean shouldGoToStatement,
+                                         Account selectedAccount,
+                                         CardModel cardModel,
+                                         boolean isInstantTransfer,
+                                         Date selectedDate,
+                                         boolean isFuturePaymentSucceed) {
+        // The primary button is picked by priority: future payment first, then statement, then the
+        // card payments screen.
+        SuccessAction primaryAction, backTwo;
+        DialogModel dialogModel;
+        int gifId = 2131689483;
+
+        if (isFuturePaymentSucceed) {
+            primaryAction = new StatementPostponeAction(context.getString(2131758033), cardModel);
+        } else if (shouldGoToStatement) {
+            primaryAction = new TextItem(context.getString(2131755866));
+        } else {
+            primaryAction = new ActivityButtonItem(context.getString(2131755420), CardPaymentsActivity.class);
+        }
+
+        backTwo = new ActivityButtonItem(context.getString(2131755454), DashboardActivity.class);
+
+        DialogContent info;
+        String primaryTitle, secondaryTitle, registerString;
+        LinkedList<SuccessAction> otherActions = new LinkedList<>();
+        // if receipt type transaction
+        if (receipt != null) {
+            primaryTitle = context.getString(2131757170);
+            secondaryTitle = context.getString(2131757171);
+            registerString = receipt.getRegisterString();
+
+            otherActions.add(new ReceiptAction(receipt, transactionType, null));
+
+            otherActions.add(new ReceiptSummaryAction(receipt, transactionType));
+
+        } else if (limitIncreaseRelationNumber > 0) {
+            primaryTitle = context.getString(2131755254);
+            secondaryTitle = context.getString(2131755694);
+            registerString = String.valueOf(limitIncreaseRelationNumber);
+            otherActions.add(new AmountSuccessItem(limitIncreaseRelationNumber));
+            // The limit increase case replaces the default animation.
+            gifId = 2131689475;
+
+        } else if (loanReference > 0) {
+            primaryTitle = context.getString(2131757172);
+            secondaryTitle = context.getString(2131757173);
+            registerString = String.valueOf(loanReference);
+
+            // otherwise the title depends on the kind of the selected payment date
+        } else {
+            AmountFormatter.PaymentDateType paymentDateType = AmountFormatter.getPaymentDateType(selectedDate);
+            if (paymentDateType == AmountFormatter.PaymentDateType.SAME_DAY) {
+                primaryTitle = context.getString(2131757170);
+            } else {
+                primaryTitle = context.getString(2131757172);
+            }
+            secondaryTitle = null;
+            registerString = null;
+        }
+
+        // The automatic payment offer is added only for non-instant CreditCardPaymentMyIngBank
+        // payments outside corporate mode. transactionType must be non-null, since equals is
+        // called on it.
+        if (!isInstantTransfer && transactionType.equals(TransactionType.CreditCardPaymentMyIngBank) && !INGApplication.getInstance().isCorp) {
+            otherActions.add(new AutomaticPaymentAction(selectedAccount, cardModel));
+        }
+
+        info = new DialogContent(primaryTitle, null, secondaryTitle, registerString);
+        // create dialog model for success screen
+        DialogModel.DialogModelBuilder dmb = new DialogModel.DialogModelBuilder();
+        dmb.title = context.getString(2131755865);
+        dmb.isPrimaryHtml = false;
+        dmb.info = info;
+        dmb.gifId = gifId;
+
+        dialogModel = dmb.build();
+        // context is cast to Activity, so any other context throws ClassCastException here.
+        SuccessActivity.launchWithButtons((Activity) context, dialogModel, primaryAction, backTwo, null, otherActions, true, transactionType, true);
+    }
+
+    /**
+     * Chooses the logo by the first digit: 4, 5, 3 and 9 each get a logo. Any other digit, or an
+     * empty number, hides it. cardNumber must be non-null.
+     */
+    public static void setCardLogo(final String cardNumber, RelativeLayout relativeLayout) {
+
+        ImageView logoImage = (ImageView) relativeLayout.findViewById(R.id.imgv_logo);
+        int visibility = 0; //visible
+
+        if (cardNumber.length() > 0) {
+            logoImage.setVisibility(View.VISIBLE);
+
+            switch (cardNumber.substring(0, 1)) {
+                case "4":
+                    logoImage.setImageResource(2131231131);
+                    break;
+                case "5":
+                    logoImage.setImageResource(2131231129);
+                    break;
+                case "3":
+                    logoImage.setImageResource(2131231127);
+                    break;
+                case "9":
+                    logoImage.setImageResource(2131231130);
+                    break;
+                default:
+                    logoImage.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            logoImage.setVisibility(View.INVISIBLE);
+        }
+
+        //Numbers starting with 037 always get the same logo as those starting with 3
+        if (cardNumber.length() > 2 && cardNumber.substring(0, 3).equals("037")) {
+            // visibility is 0 (View.VISIBLE). For example, "0371…" first hits the default case and
+            // is hidden, then is shown again here with the "3" logo.
+            logoImage.setImageResource(2131231127);
+            logoImage.setVisibility(visibility);
+        }
+    }
+}

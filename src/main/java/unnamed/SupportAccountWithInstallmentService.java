@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.AccountService;
+import com.dorvevel.networking.model.common.CalculateSupportAccountWithInstallmentResponse;
+import com.dorvevel.networking.model.common.ConfirmApplySupportAccountWithInstallmentResponse;
+import com.dorvevel.networking.model.common.ExecuteApplySupportAccountWithInstallmentResponse;
+import com.dorvevel.networking.model.common.GetSupportAccountWithInstallmentControlListResponse;
+
+public final class SupportAccountWithInstallmentService {
+    public final AccountService accountService;
+
+    /**
+     * AccountService is looked up once, at construction, and kept in a final field. Later changes
+     * in the locator are not seen by this instance.
+     */
+    public SupportAccountWithInstallmentService() {
+        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        dtk.a(serviceLocator, "NetworkManager.getInstance()");
+        AccountService accountService = serviceLocator.getAccountService();
+        dtk.a(accountService,
+                "NetworkManager.getInstance().accountService");
+        this.accountService = accountService;
+    }
+
+    /**
+     * A single listener receives the results of all four steps: control list, calculate, confirm
+     * and execute.
+     */
+    public interface SupportAccountWithInstallmentCallback extends RequestListener {
+        void onExecuted(ExecuteApplySupportAccountWithInstallmentResponse response);
+
+        void onCalculated(CalculateSupportAccountWithInstallmentResponse response);
+
+        void onConfirmed(ConfirmApplySupportAccountWithInstallmentResponse response);
+
+        void onControlListLoaded(GetSupportAccountWithInstallmentControlListResponse response);
+    }
+}

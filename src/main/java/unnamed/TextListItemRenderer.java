@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Renders a fixed text row; onItemSelected does nothing.
+ */
+public final class TextListItemRenderer
+  implements ListItemRenderer
+{
+  private Context context;
+  private String text;
+
+  public TextListItemRenderer(String text)
+  {
+    this.text = text;
+  }
+
+  @Override
+  public final View getView2(CardListAdapter adapter, Context context, int position, View convertView, ViewGroup parent)
+  {
+    this.context = context;
+    // A new row is inflated on every call; convertView is never reused.
+    View itemView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131493207, parent, false);
+    TextView textView = (TextView)itemView.findViewById(2131299030);
+    textView.setText(this.text);
+    ViewUtils.applyStyle(textView, false);
+    return itemView;
+  }
+
+  @Override
+  public final void onItemSelected(int position)
+  {
+  }
+}

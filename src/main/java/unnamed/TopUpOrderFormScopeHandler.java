@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentProductSelection;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+
+/**
+ * Reacts to changes in the create-order form. An account change retitles the account title
+ * component and shows or hides the alternative account components. A description change unhides
+ * the description component.
+ */
+public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
+    @Override
+    public final void onComponentStateChange(FormComponentAdapter<?> adapter, String key, Object value) {
+        Intrinsics.b(adapter, "adapter");
+        CreateTopUpPaymentOrderPresenter.Companion companion = CreateTopUpPaymentOrderPresenter.Companion;
+        if (Intrinsics.a((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getAccountTag())) {
+            if (value instanceof ComponentProductSelection.ProductSelectionModel) {
+                ComponentProductSelection.ProductSelectionModel productSel = (ComponentProductSelection.ProductSelectionModel) value;
+                String tag = adapter.getTag();
+                if (Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAccountTitleTag())) {
+                    int i;
+                    Context context = adapter.getContext();
+                    FormComponentAdapter formComponentAdapter = adapter;
+                    String str;
+                    // With no context the title is set to null rather than left unchanged.
+                    if (context != null) {
+                        // The title depends only on whether the selection carries a card.
+                        if (productSel.getCard() != null) {
+                            i = 2131755322;
+                        } else {
+                            i = 2131755323;
+                        }
+                        str = context.getString(i);
+                    } else {
+                        str = null;
+                    }
+                    formComponentAdapter.setValue(str);
+                    return;
+                }
+                // The alternative account fields are only shown when no card is selected
+                if (Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountSeparatorTag())
+                        || Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTitleTag())
+                        || Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAltAccountDescriptionTag())
+                        || Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTag())) {
+                    boolean z;
+                    // A selection with a card leaves these components visible; a selection without
+                    // a card hides them.
+                    if (productSel.getCard() != null) {
+                        z = false;
+                    } else {
+                        z = true;
+                    }
+                    adapter.setHidden(z);
+                }
+                return;
+            }
+            return;
+        }
+        // A non-String value is ignored. This handler only ever unhides the description component
+        // and never hides it.
+        if (Intrinsics.a((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getDescriptionTag()) && value instanceof String) {
+            String tag = adapter.getTag();
+            if (Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getDescriptionTag())) {
+                adapter.setHidden(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.atm_branch.GetTownListResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Unwraps a CompositionResponse and passes its inner response to the town listener.
+ */
+public final class TownListCallback extends ResponseCallback {
+    final AtmBranchListLoader.TownListListener listener;
+
+    /**
+     * The RequestListener goes to the base class; the town listener receives only the success
+     * result.
+     */
+    TownListCallback(AtmBranchListLoader.TownListListener townListListener, RequestListener requestListener) {
+        super(requestListener);
+        this.listener = townListListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The cast throws ClassCastException if obj is not a CompositionResponse.
+        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        Intrinsics.b(compositionResponse, "response");
+        AtmBranchListLoader.TownListListener townListListener = this.listener;
+        Object response = compositionResponse.getResponse();
+        Intrinsics.a(response, "response.response");
+        // The inner response must be a GetTownListResponse, or this cast throws.
+        townListListener.onTownListLoaded((GetTownListResponse) response);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dorvevel.networking.model.request.insurance.GetInsuranceTownResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+/**
+ * Hands the payload of a successful request to a TownCallback.
+ */
+public final class TownResponseHandler extends ResponseCallback
+{
+    final InsuranceLocationLoader.TownCallback val$townCallback;
+
+    public TownResponseHandler(InsuranceLocationLoader.TownCallback $callback, IIngRequestListener callback) {
+        super(callback);
+        this.val$townCallback = $callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a CompositionResponse; any other type throws ClassCastException here.
+        final CompositionResponse response = (CompositionResponse) o;
+        final InsuranceLocationLoader.TownCallback twnCallback = val$townCallback;
+        dtk.b(response, "response");
+        Object response2 = response.getResponse();
+        dtk.a(response2, "response.response");
+        // The payload must be a GetInsuranceTownResponse, so this handler fits only the town
+        // request.
+        twnCallback.onTownLoaded((GetInsuranceTownResponse) response2);
+    }
+}

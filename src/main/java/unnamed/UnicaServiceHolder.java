@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.api.service.UnicaService;
+
+/**
+ * Takes the UnicaService from the ServiceLocator singleton once, when the holder is built.
+ */
+public final class UnicaServiceHolder {
+	public final UnicaService unicaService;
+
+	/**
+	 * Called after a composition request succeeds.
+	 */
+	public interface CompositionCallback extends RequestListener {
+		void onComposition();
+	}
+
+	public UnicaServiceHolder() {
+		ServiceLocator serviceLocator = ServiceLocator.getInstance();
+		dtk.a(serviceLocator, "NetworkManager.getInstance()");
+		UnicaService unicaService = serviceLocator.getUnicaService();
+		dtk.a(unicaService, "NetworkManager.getInstance().unicaService");
+		this.unicaService = unicaService;
+	}
+}

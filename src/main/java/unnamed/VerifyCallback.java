@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the result buffer from a Verifier.
+ */
+public interface VerifyCallback {
+    void onVerified(Buffer2 result);
+}
