@@ -7,7 +7,7 @@ target=$1
 android_jar=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 gen=$target/generated-sources/r
-mkdir -p "$target/classes" "$target/aar-test-classes/com/android/tools" "$gen"
+mkdir -p "$target/aars" "$target/classes" "$target/aar-test-classes/com/android/tools" "$gen"
 res_args=()
 packages=(com.google.ads.conversiontracking com.pelteno.insider com.google.firebase)
 for file in "$target"/aar-files/*.aar; do
@@ -26,10 +26,10 @@ for file in "$target"/aar-files/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")
 done
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-    -A "$base/src/main/assets" \
     -I "$android_jar" --extra-packages "$extra" -F "$target/resources.ap_"
 cat > "$target/aar-test-classes/com/android/tools/test_config.properties" <<EOT
 android_merged_manifest=$base/src/main/AndroidManifest.xml
