@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvevel.common.ui.controls.SquarePageIndicator;
+import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;

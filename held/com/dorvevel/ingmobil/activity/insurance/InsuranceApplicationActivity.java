@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.View;
 
-import com.dorvevel.common.ui.controls.PagerSlidingTabStrip;
+import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.cards.SelectCardActivity;
