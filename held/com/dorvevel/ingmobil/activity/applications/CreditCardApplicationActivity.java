@@ -20,7 +20,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.bkr.CardProductType;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;

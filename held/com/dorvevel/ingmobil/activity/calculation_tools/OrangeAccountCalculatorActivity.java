@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Currency;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.PublicOrangeAccountApplicationDetail;
@@ -180,7 +180,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
 
 
             amountEditText.addTextChangedListener(amountTextWatcher);
-            amountEditText.addFocusListener(new View.OnFocusChangeListener() {
+            amountEditText.addFocusChangeListener(new View.OnFocusChangeListener() {
 
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -267,7 +267,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
                 }
             }
         });
-        termEditText.addFocusListener(new View.OnFocusChangeListener() {
+        termEditText.addFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.ing.AmountView;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.AccountCategory;
 import com.dorvevel.networking.model.common.Amount;
@@ -40,7 +40,6 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityUtils;
-import unnamed.AmountFilledListener;
 import unnamed.BankCityCallback;
 import unnamed.BankCityLoader;
 import unnamed.BaseFragment;
@@ -650,7 +649,7 @@ public class EftToAccountFragment extends BaseFragment {
             );
 
             // Amount Field:
-            this.amountView.setOnDecimalAmountFilledListener(new AmountFilledListener() {
+            this.amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public void onAmountFilled(boolean filled) {
                     // Only a filled amount updates the request value and the flag; validity is

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_other.TransferToOtherDebitCardFragment;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
-import com.dorvevel.ingmobil.ing.CardNumberEditText;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.CardNumberEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.Identification;
@@ -27,7 +27,6 @@ import java.util.Date;
 import unnamed.ActivityUtils;
 import unnamed.DateUtils;
 import unnamed.MaxLengthWatcher;
-import unnamed.ValidityListener;
 
 /**
  * Credit-card variant of the debit-card transfer screen. It keeps a ConfirmEftToCreditCardRequest
@@ -90,10 +89,13 @@ public class EftToCreditCardFragment extends TransferToOtherDebitCardFragment
 		floatLabelLayout.setmHint(getString(R.string.f_eft_card_recipient_name));
 		floatLabelLayout.setContentDescription(getString(R.string.f_eft_card_recipient_name));
 
-		cardNumberEditText.setListener(new ValidityListener()
+		cardNumberEditText.setListener(new CardNumberEditText.CardInputListener()
 		{
 			@Override
-			public void onValidityChanged(boolean isValid)
+			public void onTextChanged(String text) {}
+
+			@Override
+			public void onCompleted(boolean isValid)
 			{
 				// The card from the field is stored on every validity change, valid or not. Focus
 				// jumps to the name only once the number is valid.

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
-import com.dorvevel.ingmobil.ing.AmountView;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.AccountCategory;
 import com.dorvevel.networking.model.common.Amount;
@@ -39,7 +39,6 @@ import unnamed.DateType;
 import unnamed.DateUtils;
 import unnamed.DropSideItemListener;
 import unnamed.DropSideListDialog;
-import unnamed.OnDecimalAmountFilledListener;
 import unnamed.OnHiddenChangedListener;
 import unnamed.ValidityListener;
 
@@ -314,7 +313,7 @@ public class TransferToOtherAccountFragment extends BaseFragment {
 
             orderField.disableSelection();
 
-            amountView.setOnDecimalAmountFilledListener(new OnDecimalAmountFilledListener() {
+            amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public void onAmountFilled(boolean filled) {
                     // The flag comes from AmountView; the value is copied into amount even when

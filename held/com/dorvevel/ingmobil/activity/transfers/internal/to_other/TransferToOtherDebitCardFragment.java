@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
-import com.dorvevel.ingmobil.ing.AmountView;
-import com.dorvevel.ingmobil.ing.CardNumberEditText;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.AmountView;
+import com.dorvevel.ingmobil.customview.CardNumberEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.AccountCategory;
 import com.dorvevel.networking.model.common.Amount;
@@ -25,14 +25,12 @@ import java.util.Date;
 
 import unnamed.ActivityUtils;
 import unnamed.BaseFragment;
-import unnamed.CardNumberListener;
 import unnamed.ContinueStateListener;
 import unnamed.DateFormatPattern;
 import unnamed.DateFormatUtils;
 import unnamed.DateLocale;
 import unnamed.DatePickerDialogHolder;
 import unnamed.DayOffset;
-import unnamed.OnDecimalAmountFilledListener;
 import unnamed.OnHiddenChangedListener;
 
 public class TransferToOtherDebitCardFragment extends BaseFragment {
@@ -143,7 +141,7 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isAuthorized()) {
-            amountView.setOnDecimalAmountFilledListener(new OnDecimalAmountFilledListener() {
+            amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public final void onAmountFilled(boolean isValid) {
                     amountFilled = isValid;
@@ -190,9 +188,12 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
                 }
             });
 
-            cardNumberEdit.setListener(new CardNumberListener() {
+            cardNumberEdit.setListener(new CardNumberEditText.CardInputListener() {
                 @Override
-                public void onCardNumberValidated(boolean cardNumberValidInput) {
+                public void onTextChanged(String text) {}
+
+                @Override
+                public void onCompleted(boolean cardNumberValidInput) {
                     cardNumberValid = cardNumberValidInput;
                     if (cardNumberValid) {
                         // Once the card number validates, focus moves to the decimal amount field.

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.ing.AmountView;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IbanEditText;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IbanEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.IBAN;
@@ -33,7 +33,6 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityUtils;
-import unnamed.AmountFilledListener;
 import unnamed.BaseFragment;
 import unnamed.DatePickerHolder;
 import unnamed.DateFormatLocale;
@@ -44,7 +43,6 @@ import unnamed.DropSideItemListener;
 import unnamed.DropSideListDialog;
 import unnamed.FontLoader;
 import unnamed.HiddenChangedListener;
-import unnamed.IbanValidityListener;
 import unnamed.ServiceResult;
 import unnamed.SubmitStateListener;
 import unnamed.TransferRequestHolder;
@@ -145,9 +143,9 @@ public class TransferToOtherIbanFragment extends BaseFragment {
             // Called after setInputType, so only the requested keyboard becomes numeric; the text
             // key listener set just before stays in place. Swapping the two calls would lose that.
             ibanEditText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-            ibanEditText.setListener(new IbanValidityListener() {
+            ibanEditText.setListener(new IbanEditText.CompletionListener() {
                 @Override
-                public void onValidityChanged(boolean valid) {
+                public void onCompleted(boolean valid) {
                     ibanValid = valid;
                     // The IBAN is re-read on every validity change, including a change to invalid,
                     // so the field never keeps a stale value.
@@ -155,7 +153,7 @@ public class TransferToOtherIbanFragment extends BaseFragment {
                     updateSubmitState();
                 }
             });
-            amountView.setOnDecimalAmountFilledListener(new AmountFilledListener() {
+            amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public void onAmountFilled(boolean valid) {
                     amountValid = valid;
