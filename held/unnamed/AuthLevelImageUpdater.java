@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;

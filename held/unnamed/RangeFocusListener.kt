@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
+
 import android.content.DialogInterface
 import android.view.View
 import com.dorvevel.ingmobil.common.ui.BaseActivity

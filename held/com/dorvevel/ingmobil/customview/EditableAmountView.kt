@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout
 import unnamed.AmountFormatter2
-import unnamed.ViewIds
 import unnamed.hide
 import unnamed.show
 
@@ -32,7 +31,7 @@ class EditableAmountView : LinearLayout {
     }
 
     fun getAvAmount(): AmountView {
-        return findViewById(ViewIds.Id.avAmount)
+        return findViewById(R.id.avAmount)
     }
 
     val amount: Double
@@ -67,10 +66,10 @@ class EditableAmountView : LinearLayout {
         // Without attributes, the hint stays empty and remaining digits stay enabled. The typed
         // array is recycled even if reading it fails.
         attrs?.let {
-            val style = context.theme.obtainStyledAttributes(it, ViewIds.styleable.EditableAmountView, 0, 0)
+            val style = context.theme.obtainStyledAttributes(it, R.styleable.EditableAmountView, 0, 0)
             try {
-                hintText = style.getString(ViewIds.styleable.EditableAmountView_hint)
-                isRemainingDigitsEnabled = style.getBoolean(ViewIds.styleable.EditableAmountView_eav_remaining_digits_enabled, true)
+                hintText = style.getString(R.styleable.EditableAmountView_hint)
+                isRemainingDigitsEnabled = style.getBoolean(R.styleable.EditableAmountView_eav_remaining_digits_enabled, true)
             } finally {
                 style.recycle()
             }

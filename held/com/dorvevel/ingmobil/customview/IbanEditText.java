@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.common.IBAN;
 
 import java.util.Locale;
 
-import unnamed.ViewIds;
+import com.dorvevel.ingmobil.R;
 
 /**
  * An EditText that keeps a "TR" prefix, groups characters in fours with spaces and reports when
@@ -79,7 +79,7 @@ public class IbanEditText extends IngEditText {
     protected final void initFromAttributes(final Context context, AttributeSet attrs) {
         super.initFromAttributes(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ViewIds.Styleable.IbanEditText);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IbanEditText);
             final int N = typedArray.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = typedArray.getIndex(i);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import unnamed.ViewIds;
+import com.dorvevel.ingmobil.R;
 import unnamed.ViewUtils;
 
 /**
@@ -114,9 +114,9 @@ public class IngEditText extends EditText {
         filledTypeface = ViewUtils.getTypeface(context, 9);
 
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, ViewIds.styleable.IngEditText);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.IngEditText);
             // Only attributes actually present in XML are visited; the case values are indices
-            // into ViewIds.styleable.IngEditText.
+            // into R.styleable.IngEditText.
             final int COUNT = attributes.getIndexCount();
             for (int i = 0; i < COUNT; i++) {
                 int attr = attributes.getIndex(i);

@@ -39,8 +39,8 @@ import unnamed.CurrencyRequestHandler$1;
 import unnamed.CurrencyRequestHandler$2;
 import unnamed.CurrencyRequestHandler$3;
 import unnamed.CurrencyRequestHandler$4;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.FontLoader;
 import unnamed.LoadingRequestCallback;
 import unnamed.OrangeAccountRateCalculator;
@@ -94,8 +94,8 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
 
                 // The picker opens only after the currency list has loaded.
                 if (currencies != null && currencies.size() > 0) {
-                    DropSideListDialog dropSideDialog = DropSideListDialog.newInstance(currencies, selectedCurrencyIndex, getString(R.string.title_dialog_select_currency), false);
-                    dropSideDialog.listener = new DropSideItemListener() {
+                    SelectableListFragment dropSideDialog = SelectableListFragment.newInstance(currencies, selectedCurrencyIndex, getString(R.string.title_dialog_select_currency), false);
+                    dropSideDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public final void onDropSideListItemSelected(Object selectedItem) {
                             final  Integer newCurrencyIndex = (Integer) selectedItem;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.ViewIds;
+import com.dorvevel.ingmobil.R;
 
 public class EasingView extends LinearLayout
 {
@@ -19,7 +19,7 @@ public class EasingView extends LinearLayout
 	public EasingView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, ViewIds.styleable.EasingView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EasingView);
 		try
 		{
 			// Index 0 is the first attribute of the styleable; speed stays 1 when it is not set in

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ResourceUtils;
-import unnamed.ViewIds;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Row-style button with a label, an optional icon and top and bottom divider lines whose colors
@@ -53,7 +53,7 @@ public class IngButtonView extends LinearLayout {
         boolean isEnabled = true;
 
         if (attrs != null) {
-            final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, ViewIds.styleable.IngButtonView, 0, 0);
+            final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IngButtonView, 0, 0);
             try {
                 text = attributes.getString(1);
                 drawable = attributes.getDrawable(0);

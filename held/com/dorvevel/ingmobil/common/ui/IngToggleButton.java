@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import unnamed.AmountFormatter2;
 import unnamed.AnimationCallbacks;
 import unnamed.ViewAnimatorHelper;
-import unnamed.ViewIds;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Two-state switch: an indicator slides inside toggleFrame, checkedView and uncheckedView
@@ -110,7 +110,7 @@ public class IngToggleButton extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(2131493595, this, true);
 
-        TypedArray style = getContext().obtainStyledAttributes(attrs, ViewIds.styleable.IngToggleButton);
+        TypedArray style = getContext().obtainStyledAttributes(attrs, R.styleable.IngToggleButton);
         style.recycle();
 
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();

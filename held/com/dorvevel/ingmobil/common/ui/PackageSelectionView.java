@@ -15,7 +15,7 @@ import java.util.HashMap;
 import unnamed.AmountFormatter2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.ViewIds;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Shows either the package details (name and formatted guarantee amount) or a placeholder title
@@ -50,26 +50,26 @@ public final class PackageSelectionView extends LinearLayout {
 
     private final void bindPackage() {
         if (this.packageItem != null) {
-            TextView packageNameView = (TextView) this.findCachedView(ViewIds.Id.tvPackageName);
+            TextView packageNameView = (TextView) this.findCachedView(R.id.tvPackageName);
             Intrinsics.checkExpressionValueIsNotNull(packageNameView, "tvPackageName");
             HomeContentInsuranceOfferModel item = this.packageItem;
             packageNameView.setText((CharSequence) (item != null ? item.getProductName() : null));
-            TextView assuranceAmountView = (TextView) this.findCachedView(ViewIds.Id.tvAssuranceAmount);
+            TextView assuranceAmountView = (TextView) this.findCachedView(R.id.tvAssuranceAmount);
             Intrinsics.checkExpressionValueIsNotNull(assuranceAmountView, "tvAssuranceAmount");
             HomeContentInsuranceOfferModel amountItem = this.packageItem;
             // A missing guarantee amount is passed to formatAmount as null.
             assuranceAmountView.setText((CharSequence) AmountFormatter2.formatAmount(amountItem != null ? amountItem.getGuaranteeAmount() : null, 2));
-            TextView nonItemTitleView = (TextView) this.findCachedView(ViewIds.Id.tvNonItemTitle);
+            TextView nonItemTitleView = (TextView) this.findCachedView(R.id.tvNonItemTitle);
             Intrinsics.checkExpressionValueIsNotNull(nonItemTitleView, "tvNonItemTitle");
             nonItemTitleView.setVisibility(View.GONE);
-            LinearLayout itemLayout = (LinearLayout) this.findCachedView(ViewIds.Id.llItem);
+            LinearLayout itemLayout = (LinearLayout) this.findCachedView(R.id.llItem);
             Intrinsics.checkExpressionValueIsNotNull(itemLayout, "llItem");
             itemLayout.setVisibility(View.VISIBLE);
         } else {
-            LinearLayout itemLayout = (LinearLayout) this.findCachedView(ViewIds.Id.llItem);
+            LinearLayout itemLayout = (LinearLayout) this.findCachedView(R.id.llItem);
             Intrinsics.checkExpressionValueIsNotNull(itemLayout, "llItem");
             itemLayout.setVisibility(View.GONE);
-            TextView nonItemTitleView = (TextView) this.findCachedView(ViewIds.Id.tvNonItemTitle);
+            TextView nonItemTitleView = (TextView) this.findCachedView(R.id.tvNonItemTitle);
             Intrinsics.checkExpressionValueIsNotNull(nonItemTitleView, "tvNonItemTitle");
             nonItemTitleView.setVisibility(View.VISIBLE);
         }
@@ -90,11 +90,11 @@ public final class PackageSelectionView extends LinearLayout {
 
     public final void setArrowVisible(boolean status) {
         if (status) {
-            ImageView selectionIconView = (ImageView) this.findCachedView(ViewIds.Id.ivSelectionIcon);
+            ImageView selectionIconView = (ImageView) this.findCachedView(R.id.ivSelectionIcon);
             Intrinsics.checkExpressionValueIsNotNull(selectionIconView, "ivSelectionIcon");
             selectionIconView.setVisibility(View.VISIBLE);
         } else {
-            ImageView selectionIconView = (ImageView) this.findCachedView(ViewIds.Id.ivSelectionIcon);
+            ImageView selectionIconView = (ImageView) this.findCachedView(R.id.ivSelectionIcon);
             Intrinsics.checkExpressionValueIsNotNull(selectionIconView, "ivSelectionIcon");
             selectionIconView.setVisibility(View.GONE);
         }
@@ -104,8 +104,8 @@ public final class PackageSelectionView extends LinearLayout {
         // Throws on a null title. The text is set even while package details are showing and
         // appears only once no package is set.
         Intrinsics.checkParameterIsNotNull(nonItemTitle, "nonItemTitle");
-        if ((TextView) this.findCachedView(ViewIds.Id.tvNonItemTitle) != null) {
-            TextView nonItemTitleView = (TextView) this.findCachedView(ViewIds.Id.tvNonItemTitle);
+        if ((TextView) this.findCachedView(R.id.tvNonItemTitle) != null) {
+            TextView nonItemTitleView = (TextView) this.findCachedView(R.id.tvNonItemTitle);
             Intrinsics.checkExpressionValueIsNotNull(nonItemTitleView, "tvNonItemTitle");
             nonItemTitleView.setText((CharSequence) nonItemTitle);
         }

@@ -12,7 +12,6 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.common.Amount;
 
 import unnamed.AmountFormatter2;
-import unnamed.ViewIds;
 
 /**
  * Product header with a title and subtitle from XML attributes and an amount with its currency
@@ -49,7 +48,7 @@ public class SmartDashboardProductHeaderView extends LinearLayout {
       // attrs is null only from the one-argument constructor; title and subtitle then stay null
       // and the labels keep the layout's text.
       if (attrs != null) {
-         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.styleable
+         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable
                .SmartDashboardProductHeaderView, 0, 0);
          try {
             title = a.getString(R.styleable.SmartDashboardProductHeaderView_title);

@@ -22,8 +22,8 @@ import java.util.Map;
 
 import unnamed.Analytics;
 import unnamed.BaseFragment;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.EncodingType;
 import unnamed.OnTelephoneSelectionListener;
 import unnamed.StringCipherUtil;
@@ -93,9 +93,9 @@ public class TelephoneSelectionFragment extends BaseFragment {
                                 .format("+%s %s", number.getCountryCode(),
                                         maskedNumber));
                     }
-                    DropSideListDialog dialog = DropSideListDialog.newInstance(maskedPhoneNumbers,
+                    SelectableListFragment dialog = SelectableListFragment.newInstance(maskedPhoneNumbers,
                             selectedIndex, "Cep Telefonu Seçiniz", false);
-                    dialog.itemListener = new DropSideItemListener() {
+                    dialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object object) {
                             selectedIndex = (Integer) object;

@@ -48,8 +48,8 @@ import unnamed.DateFormatter;
 import unnamed.DateLocales;
 import unnamed.DatePickerHelper;
 import unnamed.DateRelation;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.FormValidityListener;
 import unnamed.MaxLengthWatcher;
 import unnamed.RequestCallback;
@@ -305,14 +305,14 @@ public class EftToAccountFragment extends BaseFragment {
                         }
                     }
 
-                    final DropSideListDialog dropSideList = DropSideListDialog
+                    final SelectableListFragment dropSideList = SelectableListFragment
                             .newInstance(banks,
                                     selectedBankIndex,
                                     getResources()
                                             .getString(
                                                     R.string.bank),
                                     true);
-                    dropSideList.itemSelectedListener = new DropSideItemListener() {
+                    dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                 @Override
                                 public void onDropSideListItemSelected(
@@ -404,14 +404,14 @@ public class EftToAccountFragment extends BaseFragment {
                             }
                         }
 
-                        final DropSideListDialog dropSideList = DropSideListDialog
+                        final SelectableListFragment dropSideList = SelectableListFragment
                                 .newInstance(cities,
                                         selectedCityIndex,
                                         getResources()
                                                 .getString(
                                                         R.string.EftCityApprovalAndAccount),
                                         true);
-                        dropSideList.itemSelectedListener = new DropSideItemListener() {
+                        dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                     @Override
                                     public void onDropSideListItemSelected(
@@ -511,14 +511,14 @@ public class EftToAccountFragment extends BaseFragment {
                                 branches.add(branch);
                             }
                         }
-                        final DropSideListDialog dropSideList = DropSideListDialog
+                        final SelectableListFragment dropSideList = SelectableListFragment
                                 .newInstance(branches,
                                         selectedBranchIndex,
                                         getResources()
                                                 .getString(
                                                         2131166482),
                                         true);
-                        dropSideList.itemSelectedListener = new DropSideItemListener() {
+                        dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                     @Override
                                     public void onDropSideListItemSelected(
@@ -719,14 +719,14 @@ public class EftToAccountFragment extends BaseFragment {
                 public void onClick(View v) {
 
                     // Create payment type drop side list.
-                    final DropSideListDialog dropSideList = DropSideListDialog
+                    final SelectableListFragment dropSideList = SelectableListFragment
                             .newInstance(paymentTypeLabels,
                                     paymentTypeIndex,
                                     getResources()
                                             .getString(
                                                     R.string.payment_type),
                                     false);
-                    dropSideList.itemSelectedListener = new DropSideItemListener() {
+                    dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                 @Override
                                 public void onDropSideListItemSelected(

@@ -37,8 +37,8 @@ import unnamed.DatePickerDialogHolder;
 import unnamed.DateLocale;
 import unnamed.DateType;
 import unnamed.DateUtils;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.OnHiddenChangedListener;
 import unnamed.ValidityListener;
 
@@ -180,10 +180,10 @@ public class TransferToOtherAccountFragment extends BaseFragment {
 
                     // selectedBranchIndex is -1 until a branch is picked, so no row starts
                     // selected.
-                    DropSideListDialog dropSideListDialog = DropSideListDialog.newInstance(branchModels, selectedBranchIndex,
+                    SelectableListFragment dropSideListDialog = SelectableListFragment.newInstance(branchModels, selectedBranchIndex,
                             getResources().getString(R.string.button_branch), true);
 
-                    dropSideListDialog.itemListener = new DropSideItemListener() {
+                    dropSideListDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object object) {
                             // The dialog hands back the row position, which indexes branchModels
@@ -350,10 +350,10 @@ public class TransferToOtherAccountFragment extends BaseFragment {
             paymentTypeContainer.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    DropSideListDialog dropSideListDialog = DropSideListDialog.newInstance(paymentTypeLabels, paymentTypeIndex,
+                    SelectableListFragment dropSideListDialog = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex,
                             getResources().getString(R.string.button_payment_type), false);
 
-                    dropSideListDialog.itemListener = new DropSideItemListener() {
+                    dropSideListDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object object) {
                             int integer = (Integer) object;

@@ -39,8 +39,8 @@ import unnamed.DateFormatLocale;
 import unnamed.DateFormatPattern;
 import unnamed.DateFormatUtil;
 import unnamed.DateOffset;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.FontLoader;
 import unnamed.HiddenChangedListener;
 import unnamed.ServiceResult;
@@ -180,8 +180,8 @@ public class TransferToOtherIbanFragment extends BaseFragment {
             paymentTypeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DropSideListDialog dropSideDialog = DropSideListDialog.create(paymentTypeLabels, paymentTypeIndex, getResources().getString(R.string.payment_type_title_payments), false);
-                    dropSideDialog.entryClickListener = new DropSideItemListener() {
+                    SelectableListFragment dropSideDialog = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex, getResources().getString(R.string.payment_type_title_payments), false);
+                    dropSideDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object entry) {
                             // entry is the chosen position, used as an index into both the label
