@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.dorvevel.ingmobil.R;
-
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
