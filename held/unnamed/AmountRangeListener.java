@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.common.Amount;
 /**
  * Callback carrying the allowed minimum and maximum amounts as a pair.
  */
-public interface AmountRangeListener extends RequestCallback
+public interface AmountRangeListener extends RequestListener
 {
 
 	/**

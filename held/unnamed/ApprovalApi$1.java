@@ -11,7 +11,7 @@ public final class ApprovalApi$1 extends ResponseCallback {
     final ApprovalApi apiClient;
     final ApprovalApi.ApprovalStatusListCallback callback; // The callback for the request
 
-    public ApprovalApi$1(ApprovalApi apiClient, RequestCallback requestCallback, ApprovalApi.ApprovalStatusListCallback callback) {
+    public ApprovalApi$1(ApprovalApi apiClient, RequestListener requestCallback, ApprovalApi.ApprovalStatusListCallback callback) {
         super(requestCallback);
         this.apiClient = apiClient;
         this.callback = callback;

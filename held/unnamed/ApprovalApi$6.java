@@ -11,7 +11,7 @@ public final class ApprovalApi$6 extends ResponseCallback {
     final ApprovalApi apiClient;
     final ApprovalApi.RuleSetCallback callback; // The callback for the request
 
-    public ApprovalApi$6(ApprovalApi apiClient, RequestCallback requestCallback, ApprovalApi.RuleSetCallback callback) {
+    public ApprovalApi$6(ApprovalApi apiClient, RequestListener requestCallback, ApprovalApi.RuleSetCallback callback) {
         super(requestCallback);
         this.apiClient = apiClient;
         this.callback = callback;

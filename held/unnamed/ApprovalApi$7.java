@@ -11,7 +11,7 @@ public final class ApprovalApi$7 extends ResponseCallback {
     final ApprovalApi apiClient;
     final ApprovalApi.ApprovalGroupLevelsCallback callback; // The callback for the request
 
-    public ApprovalApi$7(ApprovalApi apiClient, RequestCallback requestCallback, ApprovalApi.ApprovalGroupLevelsCallback callback) {
+    public ApprovalApi$7(ApprovalApi apiClient, RequestListener requestCallback, ApprovalApi.ApprovalGroupLevelsCallback callback) {
         super(requestCallback);
         this.apiClient = apiClient;
         this.callback = callback;

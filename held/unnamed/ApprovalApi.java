@@ -20,23 +20,23 @@ import java.util.Date;
  * enqueueing, and the inline success handlers here do not call onAfterRequest.
  */
 public final class ApprovalApi {
-    public interface TransactionListCallback extends RequestCallback {
+    public interface TransactionListCallback extends RequestListener {
         void onGetApprovalTransactionList(GetApprovalTransactionListResponse response, Date startDate, Date endDate, String transactionType);
     }
 
-    public interface ApprovalStatusListCallback extends RequestCallback {
+    public interface ApprovalStatusListCallback extends RequestListener {
         void onApprovalStatusList(GetApprovalStatusListResponse aPIResponse);
     }
 
-    interface ApprovalDetailCallback extends RequestCallback {
+    interface ApprovalDetailCallback extends RequestListener {
         void onApprovalDetail(GetApprovalDetailResponse response);
     }
 
-    interface ApprovalUserCallback extends RequestCallback {
+    interface ApprovalUserCallback extends RequestListener {
         void onApprovalUser(GetApprovalUserResponse response);
     }
 
-    public interface ApproveCallback extends RequestCallback {
+    public interface ApproveCallback extends RequestListener {
         void onApproved(ApproveResponse response);
     }
 
@@ -104,11 +104,11 @@ public final class ApprovalApi {
      * Callbacks for the group-level and rule-set requests. Their handlers, ApprovalApi$7 and
      * ApprovalApi$6, call onAfterRequest before delivering the result.
      */
-    public interface ApprovalGroupLevelsCallback extends RequestCallback {
+    public interface ApprovalGroupLevelsCallback extends RequestListener {
         void onApprovalGroupLevels(GetApprovalGroupLevelsResponse response);
     }
 
-    public interface RuleSetCallback extends RequestCallback {
+    public interface RuleSetCallback extends RequestListener {
         void onRuleSet(GetApprovalRuleSetResponse response);
     }
 }

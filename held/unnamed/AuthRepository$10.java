@@ -11,7 +11,7 @@ public final class AuthRepository$10 extends ResponseCallback {
     final AuthRepository repository;
     final LoginWithUserCallback callback; // The login callback
 
-    public AuthRepository$10(AuthRepository repository, RequestCallback requestCallback, LoginWithUserCallback callback) {
+    public AuthRepository$10(AuthRepository repository, RequestListener requestCallback, LoginWithUserCallback callback) {
         super(requestCallback);
         this.repository = repository;
         this.callback = callback;

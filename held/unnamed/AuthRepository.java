@@ -227,7 +227,7 @@ public class AuthRepository {
     /**
      * Success is ignored here. The given callback is used only by the ResponseCallback wrapper.
      */
-    public final void removeXId(RequestCallback callback) {
+    public final void removeXId(RequestListener callback) {
         ServiceLocator.getInstance().activationService.removeXId().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {

@@ -143,7 +143,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
 
                 String primary = activity.getString(2131757170);
 
-                SuccessInfo info = new SuccessInfo(primary);
+                SuccessMessage2 info = new SuccessMessage2(primary);
 
                 // An empty list rather than null, so the actions extra is present with no entries.
                 LinkedList<SuccessAction> actions = new LinkedList<>();

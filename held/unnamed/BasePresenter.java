@@ -21,10 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Base presenter. It turns network failures into INGError and implements RequestCallback through
+ * Base presenter. It turns network failures into INGError and implements RequestListener through
  * baseView's waiting dialog. baseView can be null (ViewPresenter passes null) until it is set.
  */
-public class BasePresenter implements RequestCallback {
+public class BasePresenter implements RequestListener {
 
     private static final  String TAG                                          = BasePresenter.class.getSimpleName();
     public static final  String AUTHORIZED_SIGNATURES_WARNING                 = "34918";

@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.response.card.ConfirmCashAdvanceResponse;
 /**
  * 卡的现金垫付结果接口
  */
-public interface ConfirmCashAdvanceListener extends RequestCallback
+public interface ConfirmCashAdvanceListener extends RequestListener
 {
     /**
      * Receives the confirm result wrapped in a CompositionResponse.

@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.response.card.ConfirmCashAdvanceWithInstall
 /**
  * Callback for the installment confirm step; it receives the unwrapped response.
  */
-public interface ConfirmCashAdvanceWithInstallmentListener extends RequestCallback {
+public interface ConfirmCashAdvanceWithInstallmentListener extends RequestListener {
 	
 	/**
 	 * On confirm cash advance with installment response.

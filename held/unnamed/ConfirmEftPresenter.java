@@ -16,7 +16,7 @@ public final class ConfirmEftPresenter extends BaseApiRequest {
     /**
      * View of this presenter
      */
-    public interface ConfirmView extends RequestCallback {
+    public interface ConfirmView extends RequestListener {
 
         void onConfirmSuccess(ConfirmAssistantEftResponse response);
 

@@ -55,7 +55,7 @@ public final class DashboardSelectionRequester {
     }
   }
 
-  public interface DashboardSelectionCallback extends RequestCallback {
+  public interface DashboardSelectionCallback extends RequestListener {
     void onDashboardSelected(int option);
   }
 }

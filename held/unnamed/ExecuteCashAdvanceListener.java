@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.response.card.ExecuteCashAdvanceResponse;
 /**
  * 现金垫付执行接口
  */
-public interface ExecuteCashAdvanceListener extends RequestCallback {
+public interface ExecuteCashAdvanceListener extends RequestListener {
 
 	/**
 	 * Receives the execute result wrapped in a CompositionResponse.

@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.response.card.ExecuteCashAdvanceWithInstall
 /**
  * Callback for the installment execute step; it receives the unwrapped response.
  */
-public interface ExecuteCashAdvanceWithInstallmentListener extends RequestCallback {
+public interface ExecuteCashAdvanceWithInstallmentListener extends RequestListener {
 	
 	/**
 	 * On execute cash advance with installment response.

@@ -11,7 +11,7 @@ public final class FxTraderRateService$1 extends ResponseCallback {
      * requestCallback goes to ResponseCallback. This class itself calls no onBeforeRequest or
      * onAfterRequest.
      */
-    public FxTraderRateService$1(FxTraderRateService service, RequestCallback requestCallback, FxAutoHedgeDurationCallback callback) {
+    public FxTraderRateService$1(FxTraderRateService service, RequestListener requestCallback, FxAutoHedgeDurationCallback callback) {
         super(requestCallback);
         this.fxTraderRateService = service;
         this.callback = callback;

@@ -7,7 +7,7 @@ public final class InsertPushCallback extends ResponseCallback {
 
     final PushServiceClient.PushActionCallback callback;
 
-    public InsertPushCallback(PushServiceClient.PushActionCallback callback, RequestCallback requestCallback) {
+    public InsertPushCallback(PushServiceClient.PushActionCallback callback, RequestListener requestCallback) {
         super(requestCallback);
         this.callback = callback;
     }

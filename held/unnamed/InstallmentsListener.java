@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for loaded installments, delivered as a primitive int array.
  */
-public interface InstallmentsListener extends RequestCallback
+public interface InstallmentsListener extends RequestListener
 {
     /**
      * Calls when installments are loaded.

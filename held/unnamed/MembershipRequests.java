@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MembershipRequests {
 
-    public interface MembershipCallback extends RequestCallback {
+    public interface MembershipCallback extends RequestListener {
 
         void onMembershipResult(boolean isMember);
     }

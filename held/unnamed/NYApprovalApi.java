@@ -19,23 +19,23 @@ import java.util.List;
  * calls onAfterRequest before it passes on the result or the error.
  */
 public final class NYApprovalApi {
-    public interface NYTransactionListCallback extends RequestCallback {
+    public interface NYTransactionListCallback extends RequestListener {
         void onNYTransactionList(List<NYPOrderListModel> transactionList, Date startDate, Date endDate, ArrayList<String> transactionTypeList);
     }
 
-    public interface NYPOrderInfoCallback extends RequestCallback {
+    public interface NYPOrderInfoCallback extends RequestListener {
         void onNYPOrderInfo(GetNYPOrderInfoResponse response);
     }
 
-    public interface RejectReasonCallback extends RequestCallback {
+    public interface RejectReasonCallback extends RequestListener {
         void onRejectReason(String str);
     }
 
-    public interface NYPDetailCallback extends RequestCallback {
+    public interface NYPDetailCallback extends RequestListener {
         void onNYPDetail(GetNYPDetailResponse response);
     }
 
-    public interface VoidCallback extends RequestCallback {
+    public interface VoidCallback extends RequestListener {
         void onDone();
     }
 

@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 public final class NoOpPushCallback extends ResponseCallback {
 
     NoOpPushCallback() {
-        super((RequestCallback) null);
+        super((RequestListener) null);
     }
 
     @Override

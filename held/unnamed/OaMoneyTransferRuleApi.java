@@ -80,7 +80,7 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
      * Confirm results arrive as the bare payload, execute results as the full composition response
      * with its header.
      */
-    public interface OwnMoneyTransferCallback extends BaseApiRequest.RequestCallback {
+    public interface OwnMoneyTransferCallback extends RequestListener {
         void onConfirmResponse(ConfirmOrangeAssistantMoneyTransferRuleResponse confirmOrangeAssistantMoneyTransferRuleResponse);
 
         void onExecuteResponse(CompositionResponse<ExecuteOrangeAssistantMoneyTransferRuleResponse> executeOrangeAssistantMoneyTransferRuleResponse);

@@ -8,7 +8,7 @@ import com.dorvevel.networking.model.response.orange_assistant.ConfirmOrangeAssi
  * the outcome, error handlers before onResponseError.
  */
 public final class OaRuleConfirmApi extends BaseApiRequest {
-    public interface RuleConfirmCallback extends BaseApiRequest.RequestCallback {
+    public interface RuleConfirmCallback extends RequestListener {
         void onRequestCancelled();
 
         void onEftConfirmed(ConfirmAssistantEftResponse confirmAssistantEftResponse);

@@ -3,7 +3,7 @@ package unnamed;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.response.account.GetIsOrangeAccountConvertibleResponse;
 
-public final class OrangeAccountConvertPresenter$1 implements RequestCallback {
+public final class OrangeAccountConvertPresenter$1 implements RequestListener {
 
     final OrangeAccountConvertPresenter presenter;
 

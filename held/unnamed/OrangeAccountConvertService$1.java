@@ -11,9 +11,9 @@ public final class OrangeAccountConvertService$1 extends JsonResponseHandler {
 
     final OrangeAccountConvertService service;
 
-    final RequestCallback callback;
+    final RequestListener callback;
 
-    public OrangeAccountConvertService$1(OrangeAccountConvertService service, RequestCallback requestCallback) {
+    public OrangeAccountConvertService$1(OrangeAccountConvertService service, RequestListener requestCallback) {
         this.service = service;
         this.callback = requestCallback;
     }

@@ -10,9 +10,9 @@ public final class OrangeAccountConvertService$2 implements ErrorCallback {
 
     final OrangeAccountConvertService service;
 
-    final RequestCallback callback;
+    final RequestListener callback;
 
-    public OrangeAccountConvertService$2(OrangeAccountConvertService service, RequestCallback requestCallback) {
+    public OrangeAccountConvertService$2(OrangeAccountConvertService service, RequestListener requestCallback) {
         this.service = service;
         this.callback = requestCallback;
     }

@@ -8,13 +8,13 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class PushServiceClient {
 
-    public interface PushActionCallback extends RequestCallback {
+    public interface PushActionCallback extends RequestListener {
 
         void onPushActionInserted(InsertPushActionResponse response);
     }
 
     /**
-     * Sends the XID with its active flag and passes no RequestCallback. Success only logs, and xID
+     * Sends the XID with its active flag and passes no RequestListener. Success only logs, and xID
      * must be non-null.
      */
     public static void updateXid2(String xID, boolean active) {
@@ -25,7 +25,7 @@ public final class PushServiceClient {
         Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         PushService service = networkManager.getPushService();
         // The anonymous callback captures request so its text can go into the success log.
-        service.updateXid(request).enqueue(new ResponseCallback((RequestCallback) null) {
+        service.updateXid(request).enqueue(new ResponseCallback((RequestListener) null) {
             @Override
             public final void onSuccess(Object o) {
                 Intrinsics.checkParameterIsNotNull((CompositionResponse) o, "response");

@@ -11,9 +11,9 @@ import retrofit2.Response;
 
 public abstract class ResponseCallback<T> implements Callback<T> {
 
-    private RequestCallback callback;
+    private RequestListener callback;
 
-    public ResponseCallback(RequestCallback callback) {
+    public ResponseCallback(RequestListener callback) {
         this.callback = callback;
     }
 

@@ -10,13 +10,13 @@ public final class SuccessPageModel implements Serializable {
     public int gifId;
     public String title;
     public boolean isPrimaryHtml;
-    public SuccessInfo info;
+    public SuccessMessage2 info;
     public boolean showCloseIcon;
     public boolean disableBlur;
     public boolean finishCurrentActivity;
     public boolean returnPrevPage = false;
 
-    public SuccessPageModel(String title, int gifId, SuccessInfo info, boolean isPrimaryHtml, boolean showCloseIcon, boolean disableBlur, boolean finishCurrentActivity, boolean returnPrevPage) {
+    public SuccessPageModel(String title, int gifId, SuccessMessage2 info, boolean isPrimaryHtml, boolean showCloseIcon, boolean disableBlur, boolean finishCurrentActivity, boolean returnPrevPage) {
         this.title = title;
         this.gifId = gifId;
         this.info = info;
@@ -41,7 +41,7 @@ public final class SuccessPageModel implements Serializable {
      */
     public static final class Builder {
         public int gifId = 2131689483;
-        public SuccessInfo info;
+        public SuccessMessage2 info;
         public boolean showCloseIcon;
         public String title;
         public boolean isPrimaryHtml;
@@ -59,7 +59,7 @@ public final class SuccessPageModel implements Serializable {
             return this;
         }
 
-        public final SuccessPageModel.Builder info(SuccessInfo info) {
+        public final SuccessPageModel.Builder info(SuccessMessage2 info) {
             this.info = info;
             return this;
         }

@@ -39,7 +39,7 @@ import unnamed.Intrinsics;
 import unnamed.IvrNavigationHolder;
 import unnamed.MobileIvrLoginOption;
 import unnamed.NetworkManager;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.StringValidator;
 import unnamed.ViewIds;
 
@@ -356,7 +356,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         NetworkManager networkManager = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(networkManager, "NetworkManager.getInstance()");
         networkManager.getMobileIVRService().getWaitingTime(new GetWaitingTimeRequest(ivrKey))
-                .enqueue((retrofit2.Callback) new AppointmentRequests.WaitingTimeCallback(listener, (RequestCallback) listener));
+                .enqueue((retrofit2.Callback) new AppointmentRequests.WaitingTimeCallback(listener, (RequestListener) listener));
         // This runs in parallel with the waiting-time request, so the two responses may arrive in
         // either order. Only the slots result leads to the active-appointment request.
         AppointmentRequests.loadAvailableSlots((AppointmentRequests.AvailableSlotsListener) this);
@@ -375,7 +375,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
             NetworkManager networkManager1 = NetworkManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(networkManager1, "NetworkManager.getInstance()");
             networkManager1.getMobileIVRService().saveIVRCall(new SaveIVRCallRequest(ivrKey1))
-                    .enqueue((retrofit2.Callback) new AppointmentRequests.RefreshCallback(listener3, (RequestCallback) listener3));
+                    .enqueue((retrofit2.Callback) new AppointmentRequests.RefreshCallback(listener3, (RequestListener) listener3));
             appSession.setPendingReset(false);
         }
     }

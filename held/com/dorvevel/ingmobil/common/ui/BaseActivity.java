@@ -88,7 +88,7 @@ import unnamed.LocaleUtils;
 import unnamed.LoadingDialog;
 import unnamed.LocationController;
 import unnamed.NetworkState;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.TransactionNavigator;
 import unnamed.TransactionTypeProvider;
 import unnamed.UiExtensionsKt;
@@ -108,7 +108,7 @@ import unnamed.ViewUtils;
  * The custom title bar text is updated when a new title is set.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.Undefined)
-public abstract class BaseActivity extends AppCompatActivity implements RequestCallback, BaseView, UnicaEndSessionListener, UnicaGetOffersListener, UnicaPostEventListener, UnicaSessionErrorListener, UnicaStartSessionListener {
+public abstract class BaseActivity extends AppCompatActivity implements RequestListener, BaseView, UnicaEndSessionListener, UnicaGetOffersListener, UnicaPostEventListener, UnicaSessionErrorListener, UnicaStartSessionListener {
 
     public static final String PARAM_LEVEL = "level";
     public static final String PARAM_THEME = "theme";

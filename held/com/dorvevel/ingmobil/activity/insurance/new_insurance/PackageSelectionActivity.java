@@ -20,7 +20,7 @@ import unnamed.HomeContentOfferAdapter;
 import unnamed.InsuranceApi;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.Unit;
 
 /**
@@ -113,7 +113,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
 
         InsuranceApi.HomeContentOfferListener listener = (InsuranceApi.HomeContentOfferListener) this;
         Intrinsics.b(listener, "listener");
-        RequestCallback requestCallback = (RequestCallback) listener;
+        RequestListener requestCallback = (RequestListener) listener;
         InsuranceApi.HomeContentOfferCallback offerCallback = new InsuranceApi.HomeContentOfferCallback(listener, requestCallback);
 
         // Runs before enqueue so its effect is in place before any callback can arrive.

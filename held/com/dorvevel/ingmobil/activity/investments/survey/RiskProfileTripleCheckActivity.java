@@ -14,7 +14,7 @@ import unnamed.PushNotificationHelper;
 import unnamed.PushNotificationPresenter;
 import unnamed.PushNotificationSuccessListener;
 import unnamed.PushNotificationView;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 
 /**
  * Checks whether the user has a risk profile survey and a frame contract
@@ -54,7 +54,7 @@ public final class RiskProfileTripleCheckActivity extends BaseActivity implement
         PushNotificationHelper.PushNotificationCallback callback = pushNotificationPresenter;
         callback.onBeforeRequest();
         pushNotificationHelper.service.getPushNotificationConditions()
-                .enqueue((Callback) new PushNotificationSuccessListener(callback, (RequestCallback) callback));
+                .enqueue((Callback) new PushNotificationSuccessListener(callback, (RequestListener) callback));
     }
 
     @Override

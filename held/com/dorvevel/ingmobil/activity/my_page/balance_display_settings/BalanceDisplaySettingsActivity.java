@@ -48,7 +48,7 @@ import unnamed.BalanceDisplayPresenter$3;
 import unnamed.BalanceDisplayView;
 import unnamed.BalanceItem;
 import unnamed.BalanceRequestCallback;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.ServiceClient;
 import unnamed.UpdateRequestCallback;
 
@@ -236,7 +236,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
         // other, so either response may arrive first.
         BalanceDisplayPresenter listPresenter = presenter;
         BalanceDisplayCallbacks listCallbacks = listPresenter.callbacks;
-        RequestCallback settingListCallback = new BalanceDisplayPresenter$1(listPresenter);
+        RequestListener settingListCallback = new BalanceDisplayPresenter$1(listPresenter);
         GetAccountSettingListRequest settingListRequest = new GetAccountSettingListRequest();
         settingListRequest.setHeader(INGApplication.getInstance().session.requestHeader);
         try

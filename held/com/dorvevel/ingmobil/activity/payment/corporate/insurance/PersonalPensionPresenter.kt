@@ -39,7 +39,7 @@ import unnamed.PaymentListFragment
 import unnamed.PaymentSuccessAction
 import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessInfo
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.Utils
 
@@ -338,7 +338,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
             msg2 = executeResponse.receipt.registerString
         }
 
-        val msg = SuccessInfo(
+        val msg = SuccessMessage2(
             title, null, msg1, msg2
         )
 

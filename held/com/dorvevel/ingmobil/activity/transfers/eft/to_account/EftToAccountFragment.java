@@ -53,7 +53,7 @@ import unnamed.DropSideItemListener;
 import unnamed.DropSideListDialog;
 import unnamed.FormValidityListener;
 import unnamed.MaxLengthWatcher;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.ServiceClient;
 
 public class EftToAccountFragment extends BaseFragment {
@@ -447,7 +447,7 @@ public class EftToAccountFragment extends BaseFragment {
                                                 .getCity();
                                         BankCityLoader bankCityLoader = eftActivity.bankCityLoader;
                                         BankCityCallback bankCityCallback = bankCityLoader.callback;
-                                        RequestCallback requestCallback = new BankCityLoader.BranchListRequestCallback(bankCityLoader);
+                                        RequestListener requestCallback = new BankCityLoader.BranchListRequestCallback(bankCityLoader);
                                         GetEFTBranchListRequest branchListRequest = new GetEFTBranchListRequest();
                                         branchListRequest.setHeader(INGApplication.getInstance().sessionData.requestHeader);
                                         branchListRequest.setBank(bank);

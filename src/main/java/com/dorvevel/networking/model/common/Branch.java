@@ -1,0 +1,58 @@
+package com.dorvevel.networking.model.common;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * A branch of the bank.
+ */
+public class Branch implements Serializable {
+
+    @SerializedName("Code")
+    private long code;
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("City")
+    private City city;
+
+    @SerializedName("BranchCondition")
+    private long branchCondition;
+
+    public long getCode() {
+        return code;
+    }
+
+    public void setCode(long code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public City getCity() {
+        return city;
+    }
+
+    public void setCity(City city) {
+        this.city = city;
+    }
+
+    public long getBranchCondition() {
+        return branchCondition;
+    }
+
+    public void setBranchCondition(long branchCondition) {
+        this.branchCondition = branchCondition;
+    }
+
+    public String getFormattedName() {
+        return code + " - " + name;
+    }
+}

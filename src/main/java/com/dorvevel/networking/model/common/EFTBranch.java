@@ -1,0 +1,55 @@
+package com.dorvevel.networking.model.common;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * A branch of another bank, the target of an EFT.
+ */
+public class EFTBranch implements Serializable {
+
+    @SerializedName("Code")
+    private long code;
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("Bank")
+    private Bank bank;
+
+    @SerializedName("City")
+    private City city;
+
+    public long getCode() {
+        return code;
+    }
+
+    public void setCode(long code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Bank getBank() {
+        return bank;
+    }
+
+    public void setBank(Bank bank) {
+        this.bank = bank;
+    }
+
+    public City getCity() {
+        return city;
+    }
+
+    public void setCity(City city) {
+        this.city = city;
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.dorvevel.networking.model.common;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * An account at another bank.
+ */
+public class EftAccount implements Serializable {
+
+    @SerializedName("Branch")
+    private EFTBranch branch;
+
+    @SerializedName("Number")
+    private String number;
+
+    @SerializedName("Order")
+    private int order;
+
+    @SerializedName("Type")
+    private String type;
+
+    @SerializedName("Currency")
+    private Currency currency;
+
+    @SerializedName("Category")
+    private AccountCategory category;
+
+    public EFTBranch getBranch() {
+        return branch;
+    }
+
+    public void setBranch(EFTBranch branch) {
+        this.branch = branch;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public AccountCategory getCategory() {
+        return category;
+    }
+
+    public void setCategory(AccountCategory category) {
+        this.category = category;
+    }
+
+
+    public Currency getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(Currency currency) {
+        this.currency = currency;
+    }
+}

@@ -1,0 +1,66 @@
+package com.dorvevel.networking.model.mbr;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * A branch with its place.
+ */
+public class BranchModel implements Serializable {
+
+    @SerializedName("BranchCode")
+    private long branchCode;
+
+    @SerializedName("BranchName")
+    private String branchName;
+
+    @SerializedName("CityCode")
+    private long cityCode;
+
+    @SerializedName("CityName")
+    private String cityName;
+
+    @SerializedName("TownName")
+    private String townName;
+
+    public long getBranchCode() {
+        return branchCode;
+    }
+
+    public void setBranchCode(long branchCode) {
+        this.branchCode = branchCode;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public void setBranchName(String branchName) {
+        this.branchName = branchName;
+    }
+
+    public long getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(long cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getTownName() {
+        return townName;
+    }
+
+    public void setTownName(String townName) {
+        this.townName = townName;
+    }
+
+}
