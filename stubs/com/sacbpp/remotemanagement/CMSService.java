@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the contactless-payment SDK (com.sacbpp.remotemanagement), which no registry serves:
+ * the remote-management service that the app's CMS client implements.
+ * Only the members that the app calls.
+ */
+package com.sacbpp.remotemanagement;
+
+public interface CMSService {
+    CMSRegisterResult registerToCMS(String userId, String activationPIN, String rnsId, String sdkVersion);
+
+    CMSSecureRegisterResult registerToCMSSecure(String userId, String activationPIN, String rnsId, String sdkVersion,
+            String randomKey, String mobileId, String cmsPublicKey, String username, String CMS_PublicKey);
+
+    void goOnlineForSync(String cmsMPAIdentifier);
+}
