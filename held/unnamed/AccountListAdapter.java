@@ -25,7 +25,7 @@ import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
 import com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureViewPresenter;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.common.OrangeConvertibleCustomerNumberListItem;
@@ -582,7 +582,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             break;
         case R.id.closeAccount:
             collapseAndRefresh();
-            intent = new Intent(getContext(), SteppedFormActivity.class);
+            intent = new Intent(getContext(), NSteppedFormActivity.class);
             intent.putExtra("presenterClass", AccountClosureViewPresenter.class);
             intent.putExtra("SHOW_INFO", true);
             intent.putExtra("theme", 2131820781);

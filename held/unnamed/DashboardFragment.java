@@ -70,7 +70,6 @@ import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPre
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -1222,7 +1221,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298345: {
-                Intent atmIntent = new Intent(getActivity(), SteppedFormActivity.class);
+                Intent atmIntent = new Intent(getActivity(), NSteppedFormActivity.class);
                 atmIntent.putExtra("presenterClass", AtmAutoPaymentPresenter.class);
                 atmIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 atmIntent.putExtra("theme", 2131820785);
@@ -1258,7 +1257,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
             case 2131298611:
-                intent = new Intent(getActivity(), SteppedFormActivity.class);
+                intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
@@ -1318,7 +1317,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = HybridActivity.newIntentPegasusPremium(getActivity());
                 break;
             case 2131298901: {
-                Intent internet2 = new Intent(getActivity(), SteppedFormActivity.class);
+                Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
                 internet2.putExtra("presenterClass", PosPaymentLimitPresenter.class);
                 internet2.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 internet2.putExtra("theme", 2131820785);

@@ -18,7 +18,7 @@ import com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.TabbedFormPresenter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.Receipt;
@@ -45,7 +45,7 @@ public final class FundFlowHelper {
             bundle.putSerializable("presenters", new ArrayList(Arrays.asList(new Class[]{FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class, FundListPresenter.class})));
             bundle.putString("tabbedFormTitle", context.getString(R.string.p2p_funds_menu));
             bundle.putInt("currentTab", i);
-            bundle.putSerializable("presenterClass", TabbedFormPresenter.class);
+            bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
             bundle.putBoolean("SHOW_INFO", true);
         } else {
             bundle.putSerializable("presenterClass", FundOrderListPresenter.class);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.investments.repo.RepoRatePresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ public final class RepoRateLinkHandler implements ComponentTextView.LinkClickHan
      */
     @Override
     public final void onClick(ComponentTextView textView) {
-        Intent itn = new Intent(textView.getActivity(), SteppedFormActivity.class);
+        Intent itn = new Intent(textView.getActivity(), NSteppedFormActivity.class);
         itn.putExtra("presenterClass", RepoRatePresenter.class);
         textView.getActivity().startActivity(itn);
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.investments.repo.RepoPurchasePresenter;
 import com.dorvevel.ingmobil.activity.investments.repo.RepoViewPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.TabbedFormPresenter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,13 +24,13 @@ public final class RepoTabsLauncher {
         // Presenter order is purchase first, then view. The list is passed as a Serializable
         // extra.
         ArrayList<Class> presenters = new ArrayList<>(Arrays.<Class>asList(new Class[]{RepoPurchasePresenter.class, RepoViewPresenter.class}));
-        Intent itn = new Intent(context, SteppedFormActivity.class);
+        Intent itn = new Intent(context, NSteppedFormActivity.class);
         itn.putExtra("presenters", presenters);
         itn.putExtra("tabbedFormTitle", context.getString(2131756773));
         // putExtra returns the same intent, so itn2 and itn are one object.
         Intent itn2 = itn.putExtra("SHOW_INFO", true);
         itn2.putExtra("currentTab", currentTab);
-        itn2.putExtra("presenterClass", TabbedFormPresenter.class);
+        itn2.putExtra("presenterClass", NTabbedFormPresenter.class);
         return itn2;
     }
 }

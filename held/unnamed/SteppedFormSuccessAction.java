@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.TabbedFormPresenter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import java.util.ArrayList;
 
 /**
- * Launches SteppedFormActivity. The constructor sets only title, tabbedFormTitle, presenters and
+ * Launches NSteppedFormActivity. The constructor sets only title, tabbedFormTitle, presenters and
  * finishOnStart; the other fields keep Java defaults.
  */
 public final class SteppedFormSuccessAction implements SuccessAction {
@@ -46,7 +46,7 @@ public final class SteppedFormSuccessAction implements SuccessAction {
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent(successActivity, SteppedFormActivity.class);
+        Intent intent = new Intent(successActivity, NSteppedFormActivity.class);
         // Both extras are always put, even when the title is null and showInfo is false.
         intent.putExtra("tabbedFormTitle", this.tabbedFormTitle);
         intent.putExtra("SHOW_INFO", this.showInfo);
@@ -60,7 +60,7 @@ public final class SteppedFormSuccessAction implements SuccessAction {
             intent.putExtra("presenters", arrayList);
             // This second put replaces any presenterClass written above, so a presenter list
             // always wins.
-            intent.putExtra("presenterClass", TabbedFormPresenter.class);
+            intent.putExtra("presenterClass", NTabbedFormPresenter.class);
         }
         AuthLevelTypeEnum[] authLevelTypeEnumArr = this.authLevels;
         if (authLevelTypeEnumArr != null) {

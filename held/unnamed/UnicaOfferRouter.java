@@ -67,7 +67,6 @@ import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -269,9 +268,9 @@ public final class UnicaOfferRouter {
                 intent.putExtra("currentTab", 1);
                 break;
             case "28":
-                // Unlike most form codes, this one targets `SteppedFormActivity` and passes its
+                // Unlike most form codes, this one targets `NSteppedFormActivity` and passes its
                 // setup as a bundle of extras.
-                classType = SteppedFormActivity.class.getName();
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtras(SteppedFormExtras.createBundle(context, 0));
                 break;
             case "30": // Bet payment

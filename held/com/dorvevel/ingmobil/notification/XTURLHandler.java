@@ -104,7 +104,6 @@ import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
 import com.dorvevel.networking.model.common.OaMenuEnum;
@@ -586,22 +585,22 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FundPurchase:
                         if (LocaleProvider.isTurkish()) {
-                            page = SteppedFormActivity.class;
+                            page = NSteppedFormActivity.class;
                             classIntent.putExtras(FormBundles.createTabbedBundle(this, 0));
                         }
                         break;
                     case FundSale:
                         if (LocaleProvider.isTurkish()) {
-                            page = SteppedFormActivity.class;
+                            page = NSteppedFormActivity.class;
                             classIntent.putExtras(FormBundles.createTabbedBundle(this, 1));
                         }
                         break;
                     case FundList:
-                        page = SteppedFormActivity.class;
+                        page = NSteppedFormActivity.class;
                         classIntent.putExtras(FormBundles.createTabbedBundle(this, 3));
                         break;
                     case FundOrderCancel:
-                        page = SteppedFormActivity.class;
+                        page = NSteppedFormActivity.class;
                         classIntent.putExtras(FormBundles.createTabbedBundle(this, 2));
                         break;
                     case RecordedCompanyPayment:
@@ -1136,14 +1135,14 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RepoBuy:
                         if (LocaleProvider.isTurkish()) {
-                            page = SteppedFormActivity.class;
+                            page = NSteppedFormActivity.class;
                             TransactionType transactionType = TransactionType.FundSale;
                             classIntent = RepoTabsLauncher.createRepoTabsIntent(this, 0);
                         }
                         break;
                     case RepoList:
                         if (LocaleProvider.isTurkish()) {
-                            page = SteppedFormActivity.class;
+                            page = NSteppedFormActivity.class;
                             TransactionType transactionType = TransactionType.FundSale;
                             classIntent = RepoTabsLauncher.createRepoTabsIntent(this, 1);
                         }

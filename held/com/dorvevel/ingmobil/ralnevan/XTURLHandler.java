@@ -41,7 +41,6 @@ import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ralnevan.com.ralnevan.rn.RichNotifActivity;
 
@@ -280,22 +279,22 @@ public class XTURLHandler extends Activity {
 					targetActivity = KKBReportActivity.class;
 					break;
 				case FundPurchase:
-					targetActivity = SteppedFormActivity.class;
+					targetActivity = NSteppedFormActivity.class;
 					targetIntent
 							.putExtras(SteppedFormExtras.createExtras(this, 0));
 					break;
 				case FundSale:
-					targetActivity = SteppedFormActivity.class;
+					targetActivity = NSteppedFormActivity.class;
 					targetIntent
 							.putExtras(SteppedFormExtras.createExtras(this, 1));
 					break;
 				case FundList:
-					targetActivity = SteppedFormActivity.class;
+					targetActivity = NSteppedFormActivity.class;
 					targetIntent
 							.putExtras(SteppedFormExtras.createExtras(this, 3));
 					break;
 				case FundOrderCancel:
-					targetActivity = SteppedFormActivity.class;
+					targetActivity = NSteppedFormActivity.class;
 					targetIntent
 							.putExtras(SteppedFormExtras.createExtras(this, 2));
 					break;

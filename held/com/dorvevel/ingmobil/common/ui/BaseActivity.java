@@ -46,7 +46,6 @@ import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.CardModel;
@@ -276,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         boolean restricted;
         if (featureRestrictionKey != null && featureRestrictionKey.length() > 0) {
             restricted = FeatureGate.checkRestriction(this, getFeatureRestrictionKey());
-        } else if (!(this instanceof NSteppedFormActivity) && !(this instanceof SteppedFormActivity)) {
+        } else if (!(this instanceof NSteppedFormActivity)) {
             restricted = FeatureGate.checkRestriction(this, getClass().getSimpleName());
         } else {
             Class singlePresenter = (Class) getIntent().getExtras().getSerializable("presenterClass");
@@ -1003,9 +1002,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
             ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
             InfoCodeEnum infoCode;
 
-            if (this instanceof SteppedFormActivity) {
-                infoCode = ((SteppedFormActivity) this).getInfoCodeEnum();
-            } else if (this instanceof NSteppedFormActivity) {
+            if (this instanceof NSteppedFormActivity) {
                 infoCode = ((NSteppedFormActivity) this).getInfoCodeEnum();
             } else if (viewpager != null) {
                 int currentPageIndex = viewpager.getCurrentItem();

@@ -22,7 +22,7 @@ import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.common.ui.SmartDashboardProductHeaderView;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.CorpCreditListItem;
@@ -189,7 +189,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     if (!LocaleUtils.isLocaleSupported()) {
                         return;
                     }
-                    Intent intent = new Intent(getActivity(), SteppedFormActivity.class);
+                    Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     // The layout opens the stepped form with tab index 0, while
                     // new_application_button uses 3.
                     intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
@@ -706,7 +706,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 startActivity(new Intent(getActivity(), LoanListActivity.class));
                 break;
             case R.id.new_application_button:
-                Intent intent = new Intent(getActivity(), SteppedFormActivity.class);
+                Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 // This button opens the stepped form at tab index 3, while newApplicationLayout
                 // opens it at 0.
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 3));

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonScrollableListView;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.InfoCodeEnum;
@@ -226,13 +226,13 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
                 break;
             case 2131559396:
                 // load create reminder activity
-                Intent intent = new Intent(this, SteppedFormActivity.class);
+                Intent intent = new Intent(this, NSteppedFormActivity.class);
                 intent.putExtra("presenterClass", CreateReminderPresenter.class);
                 intent.putExtra("reminderType", 3722);
                 startActivityForResult(intent, 3237);
                 break;
             case 2131559397:
-            	Intent i = new Intent(this, SteppedFormActivity.class);
+            	Intent i = new Intent(this, NSteppedFormActivity.class);
                 i.putExtra("presenterClass", CreateReminderPresenter.class);
                 i.putExtra("reminderType", 3723);
                 startActivityForResult(i, 3237);

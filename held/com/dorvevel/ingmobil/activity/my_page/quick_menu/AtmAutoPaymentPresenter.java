@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView;
@@ -282,13 +282,13 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         cardModels = ccardModels;
 
         // The current setting is fetched only when there is at least one card. A null or empty
-        // list shows a warning and closes the screen, so context must be the SteppedFormActivity.
+        // list shows a warning and closes the screen, so context must be the NSteppedFormActivity.
         if (cardModels != null && cardModels.size() > 0) {
             AtmAutoPaymentRequester atmAutoPaymentRequester = new AtmAutoPaymentRequester();
             atmAutoPaymentRequester.fetchAtmAutoPayment(this);
         } else {
             Toast.makeText(context, context.getString(R.string.no_product_warning), Toast.LENGTH_SHORT).show();
-            ((SteppedFormActivity) context).finish();
+            ((NSteppedFormActivity) context).finish();
         }
     }
 }

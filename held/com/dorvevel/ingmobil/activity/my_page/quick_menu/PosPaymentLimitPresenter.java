@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView;
@@ -285,13 +285,13 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         cardModels = ccardModels;
 
         // An empty or null card list ends the flow with a toast. Casting context to
-        // SteppedFormActivity assumes the form runs in that activity.
+        // NSteppedFormActivity assumes the form runs in that activity.
         if (cardModels != null && cardModels.size() > 0) {
             PosPaymentLimitRequester posPaymentLimitRequester = new PosPaymentLimitRequester();
             posPaymentLimitRequester.fetchPosPaymentLimit(this);
         } else {
             Toast.makeText(context, context.getString(R.string.no_product_warning), Toast.LENGTH_SHORT).show();
-            ((SteppedFormActivity) context).finish();
+            ((NSteppedFormActivity) context).finish();
         }
     }
 }

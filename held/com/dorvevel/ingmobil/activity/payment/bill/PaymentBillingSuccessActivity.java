@@ -19,7 +19,7 @@ import com.dorvevel.ingmobil.activity.my_page.bill_minder.CreateReminderPresente
 import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonScrollableListView;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.common.FrameContractStatus;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.BillCompanyListItemModel;
@@ -206,7 +206,7 @@ public class PaymentBillingSuccessActivity extends BaseActivity implements BillS
                 @Override
                 public void onClick(View view) {
 
-                    Intent giveOrderReminderIntent = new Intent(PaymentBillingSuccessActivity.this, SteppedFormActivity.class);
+                    Intent giveOrderReminderIntent = new Intent(PaymentBillingSuccessActivity.this, NSteppedFormActivity.class);
                     giveOrderReminderIntent.putExtra("presenterClass", CreateReminderPresenter.class);
                     giveOrderReminderIntent.putExtra("billCategory",billCategory);
                     giveOrderReminderIntent.putExtra("billCompany",billCompany);

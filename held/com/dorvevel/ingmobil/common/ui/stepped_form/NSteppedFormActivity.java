@@ -7,10 +7,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 import com.dorvevel.networking.model.common.InfoCodeEnum;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
+import com.dorvevel.networking.model.mbr.TransactionType;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -19,13 +21,16 @@ import java.util.LinkedList;
 import unnamed.BaseFragment;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
-import unnamed.FragmentTransaction;
+import unnamed.SuccessAction;
+import unnamed.SuccessPageModel;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts a multi-step form whose behaviour comes from a presenter class passed in the launching
  * intent. Each step is a fragment shown in one content frame.
  */
-public class NSteppedFormActivity extends BaseActivity implements FormFragment.FormActionListener, NSteppedFormView {
+public class NSteppedFormActivity extends BaseActivity implements FormFragment.FormActionListener, SteppedFormView {
 
     public final static String PRESENTER_CLASS = "presenterClass";
     public final static String HOME_NAVIGATES_TO_DASHBOARD = "HomeToDashboard";
@@ -154,6 +159,22 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
     }
 
     @Override
+    public void openConfirm(LinkedList<FormComponentAdapter> components, FormFragment.SectionButton cancelAction, FormFragment.SectionButton submitAction) {
+        openStep(NSteppedFormPresenter.TAG_CONFIRM, FormFragment.newInstance(NSteppedFormPresenter.TAG_CONFIRM, components, cancelAction, submitAction));
+    }
+
+    /**
+     * Shows the success page that the bundle's SUCCESS_PAGE_* entries describe and closes the form.
+     */
+    @Override
+    public void openSuccess(Bundle successPage) {
+        SuccessActivity.launchWithButtons(this, (SuccessPageModel) successPage.getSerializable("SUCCESS_PAGE_MODEL"),
+                (SuccessAction) successPage.getSerializable("SUCCESS_PAGE_LEFT_ACTION"), (SuccessAction) successPage.getSerializable("SUCCESS_PAGE_RIGHT_ACTION"), null,
+                (LinkedList<SuccessAction>) successPage.getSerializable("SUCCESS_PAGE_ACTIONS"), false,
+                (TransactionType) successPage.getSerializable("SUCCESS_PAGE_TRANSACTION_TYPE"), true);
+    }
+
+    @Override
     public void onSubmit(String tag, LinkedList<FormComponentAdapter> submittedComponents, Bundle submittedBundle) {
         presenter.onStepSubmit(tag, submittedComponents, submittedBundle);
 
@@ -185,20 +206,27 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
     }
 
     /**
-     * Tries the NSteppedFormView constructor first, then the StepperFormView one. If both fail,
-     * both stack traces are printed and a RuntimeException is thrown.
+     * Tries the NSteppedFormView constructor first, then the SteppedFormView and StepperFormView
+     * ones. If all fail, the first and last stack traces are printed and a RuntimeException is
+     * thrown.
      */
     private NSteppedFormPresenter createPresenter(Class<? extends NSteppedFormPresenter> presenterClass) {
         NSteppedFormPresenter mPresenter = null;
         Exception viewConstructorError;
 
-        // Presenters take either an NSteppedFormView or a StepperFormView in their constructor
+        // Presenters take an NSteppedFormView, a SteppedFormView or a StepperFormView in their constructor
         try {
             Constructor<? extends NSteppedFormPresenter> cons = presenterClass.getConstructor(NSteppedFormView.class);
             mPresenter = cons.newInstance(this);
             return mPresenter;
         } catch (Exception e1) {
             viewConstructorError = e1;
+        }
+
+        try {
+            return presenterClass.getConstructor(SteppedFormView.class).newInstance(this);
+        } catch (Exception e1) {
+            // tried below as a StepperFormView
         }
 
         try {
@@ -255,7 +283,7 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
         try {
 
             if (getSupportFragmentManager().getFragments() != null && !getSupportFragmentManager().getFragments().isEmpty()) {
-                getSupportFragmentManager().popBackStackAll();
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             }
         } catch (Exception e) {

@@ -21,8 +21,8 @@ import java.util.LinkedList;
 import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
 import unnamed.FormStep;
-import unnamed.FragmentManager;
-import unnamed.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import unnamed.LocalBroadcastHelper;
 
 /**
@@ -251,10 +251,11 @@ public class NTabbedFormFragment extends BaseFragment implements ViewPager.OnPag
             Class<? extends NSteppedFormPresenter> presenterClass = presenterClasses.get(i);
 
             try {
-                Constructor<? extends NSteppedFormPresenter> cons = presenterClass.getConstructor(NSteppedFormView.class);
+                Constructor<? extends NSteppedFormPresenter> cons = SteppedFormPresenter.class.isAssignableFrom(presenterClass)
+                        ? presenterClass.getConstructor(SteppedFormView.class) : presenterClass.getConstructor(NSteppedFormView.class);
                 // Tab presenters get the host activity as their view, so it must implement
-                // NSteppedFormView. Only this constructor is tried, and any failure aborts with
-                // RuntimeException.
+                // NSteppedFormView (SteppedFormView for a SteppedFormPresenter). Any failure aborts
+                // with RuntimeException.
                 mPresenters[i] = cons.newInstance(getActivity());
                 mPresenters[i].onCreate(getActivity(), getArguments());
             } catch (Exception e) {

@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-line row showing a record name, company and subscriber number. The TextViews are transient

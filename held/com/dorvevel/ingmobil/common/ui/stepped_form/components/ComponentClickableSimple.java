@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Underlined clickable title row with an icon whose right margin can be set in dp.

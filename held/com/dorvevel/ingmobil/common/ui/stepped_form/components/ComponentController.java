@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.io.Serializable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility component with a hidden view. Each getView also resets its value to null.

@@ -2,7 +2,7 @@ package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
 import com.dorvevel.networking.model.common.DropSideable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyDataProvider;
 
 public final class ComponentDropsideable extends ComponentDropSide<DropSideable> {

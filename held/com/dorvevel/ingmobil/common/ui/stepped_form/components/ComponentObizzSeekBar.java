@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentObizzSeekBar extends FormComponentAdapter<Integer> implements Serializable
 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row under the fixed tag "header". It carries no form value.

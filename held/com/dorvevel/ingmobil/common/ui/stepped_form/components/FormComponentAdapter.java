@@ -17,7 +17,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import unnamed.ErrorLogger;
-import unnamed.ex;
+import unnamed.FormStep;
 
 /**
  * Base for form fields. Each holds a value of type T under its tag in a ComponentScope. Views,
@@ -32,7 +32,7 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
     private boolean changed;
     private transient ComponentScope componentScope;
     private transient Activity activity;
-    private transient ex fragment;
+    private transient FormStep fragment;
     private transient View view;
     private transient View separator;
     private boolean shouldDrawSeparator = true;
@@ -60,7 +60,7 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
         return this.activity;
     }
 
-    public ex getFragment() {
+    public FormStep getFragment() {
         return this.fragment;
     }
 
@@ -167,7 +167,7 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
         return this.shouldDrawSeparator;
     }
 
-    public final void setFragment(ex fragment) {
+    public final void setFragment(FormStep fragment) {
         this.fragment = fragment;
     }
 

@@ -1,7 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components.validators;
 
 import unnamed.AmountFormatter2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidatorEmail implements InputValidator<String> {
 
