@@ -256,8 +256,8 @@ public class LoginRememberMeActivity extends BaseActivity
 			// The widget menu choice is applied once and then nulled in the intent, so the next
 			// onResume does not reselect it.
 			final MenuType menuType = (MenuType)getIntent().getSerializableExtra("extra_externalmenu_widget_click_type");
-			final boolean corporate = INGApplication.getInstance().corporate;
-			if (corporate != INGApplication.getInstance().corporate) {
+			final boolean corporate = INGApplication.getInstance().isCorp;
+			if (corporate != INGApplication.getInstance().isCorp) {
 				INGApplication.getInstance().setCorporate(corporate);
 				INGApplication.getInstance().sessionExpired = true;
 			}
@@ -417,8 +417,8 @@ public void initViews() {
 	final TextView helpText = findViewById(R.id.helpTextSecondary);
 	final String individualText = getString(R.string.need_help) + "/\n" + getString(R.string.need_corp_help);
 	final String corporateText = getString(R.string.need_help_single_line);
-	this.helpText.setText(INGApplication.getInstance().corporate ? individualText : corporateText);
-	helpText.setText(!INGApplication.getInstance().corporate ? corporateText : individualText);
+	this.helpText.setText(INGApplication.getInstance().isCorp ? individualText : corporateText);
+	helpText.setText(!INGApplication.getInstance().isCorp ? corporateText : individualText);
 	updateGreeting();
 	favouritesButton.setOnClickListener(this);
 	notificationButton.setOnClickListener(this);
