@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -149,10 +151,10 @@ public final class AccountAdapter extends BaseAdapter {
 		// The e-account check runs first, so an entry flagged as both shows the e-account logo.
 		if (items.get(position).account.getIsEAccount()) {
 			holder.eAccountBadge.setVisibility(View.VISIBLE);
-			holder.logoView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ico_logo_eaccount_s));
+			holder.logoView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_logo_eaccount_s));
 		} else if (items.get(position).account.getIsEOrangeAccount()) {
 			holder.eAccountBadge.setVisibility(View.VISIBLE);
-			holder.logoView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ico_logo_eorange_s));
+			holder.logoView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_logo_eorange_s));
 		} else {
 			holder.eAccountBadge.setVisibility(View.GONE);
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Point;
 import android.util.TypedValue;
@@ -250,11 +252,11 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
                 holder.eLogoLayout.setVisibility(0);
-                holder.starIcon.setImageDrawable(ResourceUtils.getDrawable(activity, 2131231067));
+                holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));
             } else {
                 if (getAccountItem(index).account.getIsEOrangeAccount()) {
                     holder.eLogoLayout.setVisibility(0);
-                    holder.starIcon.setImageDrawable(ResourceUtils.getDrawable(activity, 2131231068));
+                    holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231068));
                 } else {
                     holder.eLogoLayout.setVisibility(8);
                 }

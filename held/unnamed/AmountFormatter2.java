@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -1145,7 +1147,7 @@ public final class AmountFormatter2
             String permission,
             final int requestCode)
     {
-        if (ResourceUtils.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
         {
             PermissionRequester.requestPermissions(activity, new String[]{permission}, requestCode);
 

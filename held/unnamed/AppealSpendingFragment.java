@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -381,7 +383,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             }
             // Without a context the check is skipped and the camera launches directly. A request's
             // result arrives in onRequestPermissionsResult.
-            if (ResourceUtils.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[1];
                 permissions[0] = "android.permission.CAMERA";
                 SpendingDocument spendingDocument2 = this.currentDocument;

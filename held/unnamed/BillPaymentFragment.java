@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -492,7 +494,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             // when the currency has no symbol, and "-" when the last payment date is null or its
             // year is not positive. Delayed bills get the ic_undone icon. Amounts use Turkish
             // grouping, so 1234.5 shows as "1.234,5".
-            list.add(new BillListAdapter.BillRow(next, AmountFormatter2.formatName(response.getIdentification().getFullName()), this.accountNumber, next.getDisplayedBillNo() != null ? next.getDisplayedBillNo() : "", this.amountFormat.format(next.getAmount().getValue()), next.getAmount().getCurrency().getSymbol() != null ? next.getAmount().getCurrency().getSymbol() : getString(R.string.text_try), (next.getLastPaymentDate() == null || next.getLastPaymentDate().getYear() <= 0) ? "-" : DateConverter.formatDateDDMMYYYY(next.getLastPaymentDate()), next.getIsDelayed() ? ResourceUtils.getDrawable(getActivity(), R.drawable.ic_undone) : ResourceUtils.getDrawable(getActivity(), R.drawable.ic_done)));
+            list.add(new BillListAdapter.BillRow(next, AmountFormatter2.formatName(response.getIdentification().getFullName()), this.accountNumber, next.getDisplayedBillNo() != null ? next.getDisplayedBillNo() : "", this.amountFormat.format(next.getAmount().getValue()), next.getAmount().getCurrency().getSymbol() != null ? next.getAmount().getCurrency().getSymbol() : getString(R.string.text_try), (next.getLastPaymentDate() == null || next.getLastPaymentDate().getYear() <= 0) ? "-" : DateConverter.formatDateDDMMYYYY(next.getLastPaymentDate()), next.getIsDelayed() ? ContextCompat.getDrawable(getActivity(), R.drawable.ic_undone) : ContextCompat.getDrawable(getActivity(), R.drawable.ic_done)));
         }
         // Preselects the first bill so selectedBill is already set when the automatic favorite
         // send or the forward button runs before the posted selection.

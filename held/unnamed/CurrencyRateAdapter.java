@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -63,14 +65,14 @@ public final class CurrencyRateAdapter extends ArrayAdapter<CurrencyRate> {
         if(rate.getCurrency().getSymbol().equalsIgnoreCase("xau")) {
             // Cleared because a recycled row may still hold a currency sign from another item.
             holder.symbolView.setText("");
-            holder.symbolView.setBackgroundDrawable(ResourceUtils.getDrawable(context, R.drawable.ic_icon_gold1));
+            holder.symbolView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.ic_icon_gold1));
             holder.buyingLabelView.setText(context.getString(R.string.currency_rate_header_gold_alis));
             holder.sellingLabelView.setText(context.getString(R.string.currency_rate_header_gold_satis));
         }
         else {
             // Both branches set the background, labels and text size, so a recycled gold row is
             // fully reset.
-            holder.symbolView.setBackgroundDrawable(ResourceUtils.getDrawable(context, R.drawable.profile_bg_available));
+            holder.symbolView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.profile_bg_available));
             holder.symbolView.setText(AmountFormatter2.toCurrencySign(rate.getCurrency().getSymbol()));
             holder.buyingLabelView.setText(context.getString(R.string.currency_rate_header_currency_alis));
             holder.sellingLabelView.setText(context.getString(R.string.currency_rate_header_currency_satis));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public DividerDecoration(Context context) {
-        divider = ResourceUtils.getDrawable(context, R.drawable.swipe_group_divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.swipe_group_divider);
     }
 
     @Override

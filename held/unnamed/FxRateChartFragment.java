@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -552,19 +554,19 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
             case UP:
                 trendIcon.setImageDrawable(
-                        ResourceUtils.loadDrawable(getActivity(), R.mipmap.up_black_arrow));
+                        ContextCompat.getDrawable(getActivity(), R.mipmap.up_black_arrow));
                 return;
             case DOWN:
                 trendIcon.setImageDrawable(
-                        ResourceUtils.loadDrawable(getActivity(), R.mipmap.down_black_arrow));
+                        ContextCompat.getDrawable(getActivity(), R.mipmap.down_black_arrow));
                 return;
             case STABLE:
                 trendIcon.setImageDrawable(
-                        ResourceUtils.loadDrawable(getActivity(), R.mipmap.neutral_black_arrow));
+                        ContextCompat.getDrawable(getActivity(), R.mipmap.neutral_black_arrow));
                 return;
             default:
                 trendIcon.setImageDrawable(
-                        ResourceUtils.loadDrawable(getActivity(), R.mipmap.neutral_black_arrow));
+                        ContextCompat.getDrawable(getActivity(), R.mipmap.neutral_black_arrow));
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -471,14 +473,14 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
 
             refreshAmountHint();
 
-            fromAccountLabel.setBackgroundColor(ResourceUtils.getColor(getActivity(), 2131099902));
-            fromAccountLabel.setTextColor(ResourceUtils.getColor(getActivity(), 2131099799));
+            fromAccountLabel.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099902));
+            fromAccountLabel.setTextColor(ContextCompat.getColor(getActivity(), 2131099799));
 
-            toAccountLabel.setBackgroundColor(ResourceUtils.getColor(getActivity(), 2131099902));
-            toAccountLabel.setTextColor(ResourceUtils.getColor(getActivity(), 2131099799));
+            toAccountLabel.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099902));
+            toAccountLabel.setTextColor(ContextCompat.getColor(getActivity(), 2131099799));
 
-            v.setBackgroundColor(ResourceUtils.getColor(getActivity(), 2131099799));
-            ((TextView) v).setTextColor(ResourceUtils.getColor(getActivity(), 2131099914));
+            v.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099799));
+            ((TextView) v).setTextColor(ContextCompat.getColor(getActivity(), 2131099914));
         }
     };
 

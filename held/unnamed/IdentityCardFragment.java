@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -95,7 +97,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                 }
                 // Any result other than 0 asks for the permission instead. Request code 100 lets
                 // onRequestPermissionsResult resume the front capture.
-                if (ResourceUtils.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
                     return;
                 }
@@ -109,7 +111,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                 if (context2 == null) {
                     Intrinsics.throwNpe();
                 }
-                if (ResourceUtils.checkSelfPermission(context2, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") != 0) {
                     // Request code 101 resumes the back capture once the permission is granted.
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 101);
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ final class MenuAdapter extends RecyclerView.Adapter
         viewHolder.titleView.setText(items.get(position).title);
         // The icon is drawn at its intrinsic size on the left; the top, right and bottom slots
         // stay empty.
-        viewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(context, items.get(position).iconId), null, null, null);
+        viewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, items.get(position).iconId), null, null, null);
     }
 
     MenuAdapter(Context context, List<MenuItem3> items)

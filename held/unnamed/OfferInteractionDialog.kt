@@ -1,5 +1,7 @@
 package unnamed
 
+import android.support.v4.content.ContextCompat
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -115,7 +117,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
         dialog.window.run {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
-            setBackgroundDrawable(InsetDrawable(ResourceUtils.getDrawable(context, R.drawable.unica_mbr_offer_detail_round_corner_with_width), 10.0.toPixels()))
+            setBackgroundDrawable(InsetDrawable(ContextCompat.getDrawable(context, R.drawable.unica_mbr_offer_detail_round_corner_with_width), 10.0.toPixels()))
         }
         super.onResume()
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -62,8 +64,8 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 		FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
 		CurrencySelectFragment currencyPicker = new CurrencySelectFragment();
 		// code to add the fragment to the framelayout element
-		transaction.a(R.id.content, currencyPicker);
-		transaction.c();
+		transaction.add(R.id.content, currencyPicker);
+		transaction.commit();
 
 		// set up listener
 		currencyPicker.listener = new CurrencySelectFragment.CurrencySelectionListener()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -76,13 +78,13 @@ public final class OpenTimeDepositFragment2 extends BaseFragment implements Open
         amountLayout = (LinearLayout) view.findViewById(R.id.amountLayout);
         accountContainer = (RelativeLayout) view.findViewById(R.id.accountSelectionFragmentContainer);
 
-        fi transaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         accountFragment = new OpenTimeDepositFragment();
-        transaction.a(accountContainer.getId(), accountFragment);
+        transaction.add(accountContainer.getId(), accountFragment);
         // Registers this fragment as the account fragment's AccountSelectionListener, so a chosen
         // account reaches onAccountSelected.
         accountFragment.listener = this;
-        transaction.c();
+        transaction.commit();
 
         accountContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -165,8 +167,8 @@ public final class OrangeAccountFragment extends BaseFragment
 				// embed currency picker fragment
 				FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
 				// code to add the fragment to the framelayout element
-				transaction.a(R.id.content, currencyPicker);
-				transaction.c();
+				transaction.add(R.id.content, currencyPicker);
+				transaction.commit();
 
 				// set up listener
 				currencyPicker.listener = new CurrencyPickerFragment.OnCurrencySelectedListener()

@@ -37,7 +37,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
         @Override
         public void run() {
             if (isAdded()) {
-                patternView.a();
+                patternView.clearPattern();
                 setStage(phase.equals(Phase.START) ? Stage.DRAW : Stage.CONFIRM_DRAW);
             }
         }
@@ -137,7 +137,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
                     // The hash must be stored before the phase becomes CONFIRM, because a(List)
                     // compares against it.
                     encodedPattern = Base64.encodeToString(PatternHasher.hash(PatternHasher.serialize(pattern)), Base64.NO_WRAP);
-                    patternView.a();
+                    patternView.clearPattern();
                     setStage(Stage.CONFIRM_DRAW);
                     phase = Phase.CONFIRM;
                 } else {
@@ -151,7 +151,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
 
             case R.id.footerLeftButton:
                 if (phase.equals(Phase.START)) {
-                    patternView.a();
+                    patternView.clearPattern();
                     setStage(Stage.DRAW);
                     patternView.setInputEnabled(true);
                 } else {

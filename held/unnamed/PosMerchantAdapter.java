@@ -114,7 +114,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
                 public final void onClick(View v) {
                     // The previously expanded row is collapsed first, if a holder is found for it.
                     if (PosMerchantAdapter.this.selectedPosition >= 0) {
-                        MerchantViewHolder selectedHolder = (MerchantViewHolder) PosMerchantAdapter.this.recyclerView.e(PosMerchantAdapter.this.selectedPosition);
+                        MerchantViewHolder selectedHolder = (MerchantViewHolder) PosMerchantAdapter.this.recyclerView.findViewHolderForAdapterPosition(PosMerchantAdapter.this.selectedPosition);
                         if (selectedHolder != null) {
                             LinearLayout collapsingLayout = selectedHolder.actionsLayout;
                             PosMerchantAdapter.this.collapseItem(collapsingLayout);
@@ -123,8 +123,8 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
                     // The position is read at click time, since items can move after binding.
                     PosMerchantAdapter.this.selectedPosition = viewHolder.getAdapterPosition();
                     int expandPosition = PosMerchantAdapter.this.selectedPosition;
-                    if (PosMerchantAdapter.this.recyclerView != null && PosMerchantAdapter.this.recyclerView.e(expandPosition) != null) {
-                        final View actionsView = ((MerchantViewHolder) PosMerchantAdapter.this.recyclerView.e(expandPosition)).actionsLayout;
+                    if (PosMerchantAdapter.this.recyclerView != null && PosMerchantAdapter.this.recyclerView.findViewHolderForAdapterPosition(expandPosition) != null) {
+                        final View actionsView = ((MerchantViewHolder) PosMerchantAdapter.this.recyclerView.findViewHolderForAdapterPosition(expandPosition)).actionsLayout;
                         if (actionsView != null) {
                             // Unit 1 is dip. 136.9dp at density 2.0 gives 273.8px.
                             float dens = TypedValue.applyDimension(1, 136.9f, PosMerchantAdapter.this.context.getResources().getDisplayMetrics());
@@ -167,7 +167,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
                 @Override
                 public final void onClick(View v) {
                     // Tapping the expanded panel collapses it and clears the selection.
-                    LinearLayout collapsingLayout = ((MerchantViewHolder) PosMerchantAdapter.this.recyclerView.e(viewHolder.getAdapterPosition())).actionsLayout;
+                    LinearLayout collapsingLayout = ((MerchantViewHolder) PosMerchantAdapter.this.recyclerView.findViewHolderForAdapterPosition(viewHolder.getAdapterPosition())).actionsLayout;
                     PosMerchantAdapter.this.collapseItem(collapsingLayout);
                     PosMerchantAdapter.this.selectedPosition = -1;
                 }
@@ -279,7 +279,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
 
     public final void collapseSelected() {
         // Requires a holder for selectedPosition. The result is dereferenced directly.
-        LinearLayout collapsingLayout = ((MerchantViewHolder) this.recyclerView.e(this.selectedPosition)).actionsLayout;
+        LinearLayout collapsingLayout = ((MerchantViewHolder) this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition)).actionsLayout;
         collapseItem(collapsingLayout);
         this.selectedPosition = -1;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -365,13 +367,13 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                 ((AccountItem) items.get(position).value).account.getIsEAccount()) {
             holder.badgeLayout.setVisibility(View.VISIBLE);
             holder.badgeIconView.setImageDrawable(
-                    ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                             context, R.drawable.ic_badge_moneyaccount));
         } else if (items.get(position).value instanceof AccountItem &&
                 ((AccountItem) items.get(position).value).account.getIsEOrangeAccount()) {
             holder.badgeLayout.setVisibility(View.VISIBLE);
             holder.badgeIconView.setImageDrawable(
-                    ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                             context, 2131231068));
         } else {
             holder.badgeLayout.setVisibility(View.GONE);

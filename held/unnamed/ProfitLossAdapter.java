@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -92,13 +94,13 @@ public final class ProfitLossAdapter extends ArrayAdapter<ProfitLossAdapter.Prof
             // Stable, Profit and Loss each set an arrow. Undefined and any other value hide it.
             switch (items.get(position).profitLossType) {
                 case Stable:
-                    holder.trendView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ic_list_profit_stable));
+                    holder.trendView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_list_profit_stable));
                     break;
                 case Profit:
-                    holder.trendView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ic_list_profit_up));
+                    holder.trendView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_list_profit_up));
                     break;
                 case Loss:
-                    holder.trendView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ic_list_profit_down));
+                    holder.trendView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_list_profit_down));
                     break;
                 case Undefined:
                     holder.trendView.setVisibility(View.GONE);

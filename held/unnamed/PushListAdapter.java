@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +67,7 @@ public final class PushListAdapter extends BaseAdapter implements SwipeLayout.Sw
 
         // Pending pushes get the detail-window background. It is set on every bind because a
         // recycled row still carries the previous row's colour.
-        holder.rowView.setBackgroundColor(ResourceUtils.getColor(context,
+        holder.rowView.setBackgroundColor(ContextCompat.getColor(context,
                 push.pending ? R.color.background_detail_window : R.color.background));
         ViewUtils.applyToChildren((ViewGroup) view, true);
         ((SwipeLayout) view).addSwipeListener(this);

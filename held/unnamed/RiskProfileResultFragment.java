@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -54,7 +56,7 @@ public final class RiskProfileResultFragment extends BaseFragment implements Vie
         confirmInfoTextView.setOnClickListener(this);
         // ORs in the underline flag so the existing paint flags are kept.
         confirmInfoTextView.setPaintFlags(confirmInfoTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        highlightIcon = ResourceUtils.getDrawable(getActivity(), R.drawable.material_cross);
+        highlightIcon = ContextCompat.getDrawable(getActivity(), R.drawable.material_cross);
         return inflatedView;
     }
 
@@ -95,7 +97,7 @@ public final class RiskProfileResultFragment extends BaseFragment implements Vie
             // "H" answers are highlighted
             if (item.getAnswer().equals("H")) {
                 answerIcon.setImageDrawable(highlightIcon);
-                backgroundView.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.ingYellow));
+                backgroundView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.ingYellow));
             }
             questionContainer.addView(questionItem);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -131,11 +133,11 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         // setBackground exists from API 16. Older devices use the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
-            holder.icon.setBackground(ResourceUtils.getDrawable(getContext(), items.get(position).getSelectedIconResId(getContext())));
+            holder.icon.setBackground(ContextCompat.getDrawable(getContext(), items.get(position).getSelectedIconResId(getContext())));
         } else {
             @SuppressWarnings("deprecation")
             int selectedIconResId = items.get(position).getSelectedIconResId(getContext());
-            Drawable drawable = ResourceUtils.getDrawable(getContext(), selectedIconResId);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), selectedIconResId);
             holder.icon.setBackgroundDrawable(drawable);
         }
 
@@ -144,7 +146,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         // Only the first three rows set this color. Other rows keep whatever color their view
         // already had.
         if (position >= 0 && position < 3) {
-            holder.title.setTextColor(ResourceUtils.getColor(this.getContext(), 2131099856));
+            holder.title.setTextColor(ContextCompat.getColor(this.getContext(), 2131099856));
         }
 
         return view;

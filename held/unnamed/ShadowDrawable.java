@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -40,9 +42,9 @@ public final class ShadowDrawable extends WrappingDrawable {
 
     public ShadowDrawable(Context context, Drawable content, float radius, float shadowSize, float maxShadowSize) {
         super(content);
-        startColor = ResourceUtils.getColor(context, AppResources.ColorRes.design_fab_shadow_start_color);
-        midColor = ResourceUtils.getColor(context, AppResources.ColorRes.design_fab_shadow_mid_color);
-        endColor = ResourceUtils.getColor(context, AppResources.ColorRes.design_fab_shadow_end_color);
+        startColor = ContextCompat.getColor(context, AppResources.ColorRes.design_fab_shadow_start_color);
+        midColor = ContextCompat.getColor(context, AppResources.ColorRes.design_fab_shadow_mid_color);
+        endColor = ContextCompat.getColor(context, AppResources.ColorRes.design_fab_shadow_end_color);
         cornerShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         cornerShadowPaint.setStyle(Paint.Style.FILL);
         // The radius is rounded to whole pixels before any geometry is built.

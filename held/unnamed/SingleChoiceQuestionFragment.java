@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,8 +71,8 @@ public final class SingleChoiceQuestionFragment extends SurveyQuestionFragment<I
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        selectedIcon = ResourceUtils.getDrawable(getContext(), R.drawable.radio_button_selected);
-        unselectedIcon = ResourceUtils.getDrawable(getContext(), R.drawable.radio_button_unselected);
+        selectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.radio_button_selected);
+        unselectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.radio_button_unselected);
         // Keeps an answer that is already set. Otherwise it starts at -1, so isValid treats a
         // mandatory question as unanswered.
         if (selectedAnswers == null) {

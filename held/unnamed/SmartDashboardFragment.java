@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -270,7 +272,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         String symbol = AmountFormatter2.getCurrencySymbol(model.getAccountCurrency());
                         // Default text colour. Only the first five account types below switch it
                         // to orange.
-                        int color = ResourceUtils.getColor(accountsFragment.getActivity(), R.color.ingit_color);
+                        int color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.ingit_color);
                         Drawable icon;
                         // DomesticCurrencyAccount through ForeignCurrencyAccount use the stock
                         // icon with orange text. The deposit types use the plain icon with the
@@ -278,83 +280,83 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         // symbol. The orange types and any unlisted type use the orange icon.
                         switch (model.getMobileAccountType()) {
                             case DomesticCurrencyAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
-                                color = ResourceUtils.getColor(accountsFragment.getActivity(), R.color.orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
+                                color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.orange);
                                 break;
                             case USDCurrencyAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
-                                color = ResourceUtils.getColor(accountsFragment.getActivity(), R.color.orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
+                                color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.orange);
                                 break;
                             case EURCurrencyAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
-                                color = ResourceUtils.getColor(accountsFragment.getActivity(), R.color.orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
+                                color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.orange);
                                 break;
                             case GBPCurrencyAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
-                                color = ResourceUtils.getColor(accountsFragment.getActivity(), R.color.orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
+                                color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.orange);
                                 break;
                             case ForeignCurrencyAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
-                                color = ResourceUtils.getColor(accountsFragment.getActivity(), R.color.orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_stock);
+                                color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.orange);
                                 break;
                             case ForeignCurrencyDepositAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
                                 break;
                             case EURCurrencyDepositAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
                                 break;
                             case GBPCurrencyDepositAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
                                 break;
                             case USDCurrencyDepositAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
                                 break;
                             case DomesticCurrencyDepositAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account);
                                 break;
                             case XAUCurrencyDepositAccount:
                                 // Gold balances show no currency symbol.
                                 symbol = "";
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_gold);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_gold);
                                 break;
                             case XAUCurrencyAccount:
                                 symbol = "";
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_gold);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_gold);
                                 break;
                             case FundSavingAccount:
                                 // Fund-saving and movable accounts also show no currency symbol.
                                 symbol = "";
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_movable);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_movable);
                                 break;
                             case MovableAccount:
                                 symbol = "";
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_movable);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_movable);
                                 break;
                             case OrangeSavingAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             case OrangeChildSavingAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             case DomesticOrangeAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             case GBPOrangeAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             case EUROrangeAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             case USDOrangeAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             case OrangeChildAccount:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                                 break;
                             // Any type not listed falls back to the orange icon and the default
                             // colour, so icon is always assigned.
                             default:
-                                icon = ResourceUtils.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
+                                icon = ContextCompat.getDrawable(accountsFragment.getActivity(), R.drawable.ic_account_orange);
                         }
                         item = new AccountItem(model, icon, symbol, color);
                     } else {
@@ -675,7 +677,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 productsFragment.besItems = new ArrayList<>();
 
                 // One drawable is shared by every BES row.
-                Drawable drawable = ResourceUtils.getDrawable(productsFragment.getActivity(), 2131231154);
+                Drawable drawable = ContextCompat.getDrawable(productsFragment.getActivity(), 2131231154);
 
                 for (BESModel item : response.getBESList()) {
                     ProductListAdapter.ProductItem offerItem = new ProductListAdapter.ProductItem(
@@ -748,7 +750,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
 
                 productsFragment.insuranceItems = new ArrayList<>();
 
-                Drawable drawable = ResourceUtils.getDrawable(productsFragment.getActivity(), R.drawable.ic_document_document);
+                Drawable drawable = ContextCompat.getDrawable(productsFragment.getActivity(), R.drawable.ic_document_document);
 
 
                 for (InsurancePolicyInfoModel item : response.getPolicyInfoList()) {
@@ -945,7 +947,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                                 item.getRepoDescription(), // TITLE
                                 null == item.getRepoAmount() ? "" : AmountFormatter2.formatAmount(item.getRepoAmount().getValue(), 2), // AMOUNT
                                 null == item.getRepoAmount() || null == item.getRepoAmount().getCurrency() ? "" : item.getRepoAmount().getCurrency().getSymbol(), // CURRENCY
-                                ResourceUtils.getDrawable(productsFragment.getActivity(), R.drawable.ic_investment_gold) // ICON
+                                ContextCompat.getDrawable(productsFragment.getActivity(), R.drawable.ic_investment_gold) // ICON
                         );
                         productsFragment.depositsItems.add(offerItem);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +69,7 @@ public final class SwipeAnnouncementAdapter extends BaseAdapter implements Swipe
         }
 
         // Unread announcements have a white background and all others are grey.
-        holder.rowContainer.setBackgroundColor(ResourceUtils.getColor(context, announcement.getStatus() == Status.Unread ? R.color.ing_white : R.color.ing_grey));
+        holder.rowContainer.setBackgroundColor(ContextCompat.getColor(context, announcement.getStatus() == Status.Unread ? R.color.ing_white : R.color.ing_grey));
         ViewUtils.configureViewGroup((ViewGroup)view, true);
 
         ((SwipeLayout) view).addSwipeListener(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +23,8 @@ public abstract class ThreeOptionClickListener implements View.OnClickListener {
         this.option2Image = option2Image;
         this.option3Image = option3Image;
         // Both icons come from option1Image's context, so option1Image must be non-null.
-        selectedIcon = ResourceUtils.getDrawable(option1Image.getContext(), R.drawable.radio_button_selected);
-        unselectedIcon = ResourceUtils.getDrawable(option1Image.getContext(), R.drawable.radio_button_unselected);
+        selectedIcon = ContextCompat.getDrawable(option1Image.getContext(), R.drawable.radio_button_selected);
+        unselectedIcon = ContextCompat.getDrawable(option1Image.getContext(), R.drawable.radio_button_unselected);
     }
 
     @Override

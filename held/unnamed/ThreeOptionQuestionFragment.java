@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,8 +31,8 @@ public final class ThreeOptionQuestionFragment extends SurveyQuestionFragment<Ha
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.selectedDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.sf);
-        this.disabledDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.se);
+        this.selectedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.sf);
+        this.disabledDrawable = ContextCompat.getDrawable(getContext(), R.drawable.se);
     }
 
     public static ThreeOptionQuestionFragment newInstance(ArrayList<QuestionAnswerItem> questions) {

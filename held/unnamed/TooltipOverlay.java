@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.app.ActionBar;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -135,7 +137,7 @@ public final class TooltipOverlay {
         boolean hasActionBar = false;
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity v7activity = (AppCompatActivity) activity;
-            ActionBarCompat bar = v7activity.getSupportActionBar();
+            ActionBar bar = v7activity.getSupportActionBar();
             if (bar != null) {
                 hasActionBar = bar.isShowing();
             }

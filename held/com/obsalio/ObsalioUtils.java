@@ -14,22 +14,22 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 final class ObsalioUtils{
 
     private ObsalioUtils(){}
 
     static boolean doesHaveVibratePermission(Context context){
-        return ResourceUtils.checkPermission(context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Either fine or coarse location is enough. Both must be missing for this to return false.
      */
     static boolean doesHaveLocationPermission(Context context){
-        int fineLocations = ResourceUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION");
-        int coarseLocations = ResourceUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
+        int fineLocations = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
+        int coarseLocations = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
 
         return fineLocations == PackageManager.PERMISSION_GRANTED || coarseLocations == PackageManager.PERMISSION_GRANTED;
     }

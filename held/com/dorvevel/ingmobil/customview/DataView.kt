@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.dorvevel.ingmobil.R
 import unnamed.AmountFormatter2
 import unnamed.DataViewTextListener
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 
 /**
  * Renders a template string as a row of slots. Each '-' is an editable slot, '#' is a fixed box
@@ -211,16 +211,16 @@ class DataView : RelativeLayout {
             Gravity.BOTTOM
         }
 
-        imageView.setBackgroundColor(ResourceUtils.getColor(this.context, R.color.tbi_transparent_color))
+        imageView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.tbi_transparent_color))
 
         imageView.background = when (type) {
-            unnamed.ItemType.ItemUnEditable -> ResourceUtils.getDrawable(this.context, R.drawable.bg_floating_area)
+            unnamed.ItemType.ItemUnEditable -> ContextCompat.getDrawable(this.context, R.drawable.bg_floating_area)
             // A filled password slot shows the active drawable and an empty one shows the inactive
             // drawable.
             unnamed.ItemType.ItemPassword -> if (d != null) {
-                ResourceUtils.getDrawable(this.context, R.drawable.bg_active_data_view)
+                ContextCompat.getDrawable(this.context, R.drawable.bg_active_data_view)
             } else {
-                ResourceUtils.getDrawable(this.context, R.drawable.bg_inactive_data_view)
+                ContextCompat.getDrawable(this.context, R.drawable.bg_inactive_data_view)
             }
             else -> null
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * A step with top and bottom text and an optional arrow. Text colours depend on whether the step
@@ -54,9 +54,9 @@ public class StepView extends LinearLayout {
         // In the layout editor the colours are never loaded and stay 0. A later setActive would
         // then apply fully transparent text colours.
         if (!this.isInEditMode()) {
-            this.activeTopColor = ResourceUtils.getColor(context, 2131099799);
-            this.activeBottomColor = ResourceUtils.getColor(context, 2131099892);
-            this.inactiveColor = ResourceUtils.getColor(context, 2131099894);
+            this.activeTopColor = ContextCompat.getColor(context, 2131099799);
+            this.activeBottomColor = ContextCompat.getColor(context, 2131099892);
+            this.inactiveColor = ContextCompat.getColor(context, 2131099894);
             this.updateColors();
         }
 

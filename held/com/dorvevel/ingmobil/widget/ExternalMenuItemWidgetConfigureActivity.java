@@ -15,7 +15,7 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ExternalMenuItemWidgetUpdater;
 import unnamed.MenuItem2;
 import unnamed.MenuItemFactory;
@@ -88,7 +88,7 @@ public class ExternalMenuItemWidgetConfigureActivity extends BaseActivity implem
 
         setTitle(getString(R.string.widget_external_menu_item));
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.widget_external_menu_item);
             actionBar.setDisplayHomeAsUpEnabled(true);

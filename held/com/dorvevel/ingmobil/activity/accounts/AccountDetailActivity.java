@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.AccountDetailPresenter;
 import unnamed.AccountDetailView;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AccountInfoDialog;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
@@ -76,7 +76,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
 
    @Override
    public void initViews(){
-      ActionBarCompat actionBar = getSupportActionBar();
+      ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
          actionBar.setTitle(R.string.main_activity_button_detail);
          actionBar.setDisplayHomeAsUpEnabled(true);

@@ -46,7 +46,7 @@ import unnamed.AccountListEntry;
 import unnamed.AccountListView;
 import unnamed.AccountListViewModel;
 import unnamed.AccountSelectionListener;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker2;
 import unnamed.AuthLevelRequired;
@@ -62,7 +62,7 @@ import unnamed.OrangeAccountConvertPresenter;
 import unnamed.OrangeAccountOpenPresenter;
 import unnamed.OrangeAccountOpenView;
 import unnamed.ProceedListener;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.TransferFormLauncher;
 
 /**
@@ -130,7 +130,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
             Drawable icon;
             // Blue is the default. Only the domestic, USD, EUR, GBP and foreign currency accounts
             // switch to light orange.
-            int textColor = ResourceUtils.getColor(context, R.color.text_list_blue);
+            int textColor = ContextCompat.getColor(context, R.color.text_list_blue);
 
             final String accountCurrency = account.getAccountCurrency();
             if (accountCurrency != null) {
@@ -147,76 +147,76 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
             // text even when one was found above. All Orange types share the no-product icon.
             switch (account.getMobileAccountType()) {
                 case OrangeChildSavingAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case OrangeSavingAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case OrangeChildAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case DomesticOrangeAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case USDOrangeAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case EUROrangeAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case GBPOrangeAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
                 case FundSavingAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_dis_01);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_dis_01);
                     currencySymbol = "";
                     break;
                 case DomesticCurrencyAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_ven);
-                    textColor = ResourceUtils.getColor(context, R.color.light_orange);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_ven);
+                    textColor = ContextCompat.getColor(context, R.color.light_orange);
                     break;
                 case USDCurrencyAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_ven);
-                    textColor = ResourceUtils.getColor(context, R.color.light_orange);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_ven);
+                    textColor = ContextCompat.getColor(context, R.color.light_orange);
                     break;
                 case EURCurrencyAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_ven);
-                    textColor = ResourceUtils.getColor(context, R.color.light_orange);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_ven);
+                    textColor = ContextCompat.getColor(context, R.color.light_orange);
                     break;
                 case GBPCurrencyAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_ven);
-                    textColor = ResourceUtils.getColor(context, R.color.light_orange);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_ven);
+                    textColor = ContextCompat.getColor(context, R.color.light_orange);
                     break;
                 case XAUCurrencyAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_gold);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_gold);
                     currencySymbol = "";
                     break;
                 case ForeignCurrencyAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_ven);
-                    textColor = ResourceUtils.getColor(context, R.color.light_orange);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_ven);
+                    textColor = ContextCompat.getColor(context, R.color.light_orange);
                     break;
                 case MovableAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_dis_01);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_dis_01);
                     currencySymbol = "";
                     break;
                 case DomesticCurrencyDepositAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_disticon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_disticon);
                     break;
                 case USDCurrencyDepositAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_disticon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_disticon);
                     break;
                 case EURCurrencyDepositAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_disticon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_disticon);
                     break;
                 case GBPCurrencyDepositAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_disticon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_disticon);
                     break;
                 case XAUCurrencyDepositAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_gold);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_gold);
                     currencySymbol = "";
                     break;
                 case ForeignCurrencyDepositAccount:
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_currency_disticon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_currency_disticon);
                     break;
                 // Types not matched above still get a row with the no-product icon, after a crash
                 // report naming the account number. If building or sending that report throws, a
@@ -232,7 +232,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                         CrashReporter.getInstance().reporter.report(new ErrorReport("Unknown Account Number")
                                 .addDetail("Account Number: Try Catch ", "its failed."));
                     }
-                    icon = ResourceUtils.getDrawable(context, R.drawable.ic_no_product_icon);
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_no_product_icon);
                     break;
             }
 
@@ -391,7 +391,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    actionIcon.setImageDrawable(ResourceUtils.getDrawable(getApplicationContext(), R.drawable.ic_tri_edit));
+                                    actionIcon.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_tri_edit));
                                     ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF,
                                             0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
                                     scaleAnimation.setFillAfter(true);
@@ -422,7 +422,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    actionIcon.setImageDrawable(ResourceUtils.getDrawable(getApplicationContext(), R.drawable.ic_tri_save));
+                                    actionIcon.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_tri_save));
                                     ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF,
                                             0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
                                     scaleAnimation.setFillAfter(true);
@@ -450,7 +450,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
         super.onCreate(savedInstanceState);
 
 
-        final ActionBarCompat actionBar = this.getSupportActionBar();
+        final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.title_activity_accounts);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -556,7 +556,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
 
     @Override
     public void showWaitingDialog() {
-        if (!refreshLayout.b) {
+        if (!refreshLayout.isRefreshing()) {
             accountList.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
         }

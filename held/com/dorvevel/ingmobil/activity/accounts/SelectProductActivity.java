@@ -48,9 +48,9 @@ import unnamed.CountingView;
 import unnamed.EditTextWatcher;
 import unnamed.HoldAccountRemovingPresenter;
 import unnamed.OnLinkClickListener;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.ViewUtils;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 /**
  * Picker that lists accounts, cards or both, depending on the intent extras read in onResume. A
@@ -341,7 +341,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -671,37 +671,37 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         // the blueGray text, and unlisted types fall back to the orange icon.
         synchronized (this.lock) {
             String currencyCode = AmountFormatter2.getCurrencySymbol(account.getAccountCurrency());
-            int textColor = ResourceUtils.getColor(context, R.color.blueGray);
+            int textColor = ContextCompat.getColor(context, R.color.blueGray);
             switch (account.getMobileAccountType()) {
                 case DomesticCurrencyAccount:
                 case USDCurrencyAccount:
                 case EURCurrencyAccount:
                 case GBPCurrencyAccount:
                 case ForeignCurrencyAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_foreigncurrencyaccountsicon);
-                    textColor = ResourceUtils.getColor(context, R.color.foreignCurrencyBlueColor);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_foreigncurrencyaccountsicon);
+                    textColor = ContextCompat.getColor(context, R.color.foreignCurrencyBlueColor);
                     break;
                 case DomesticCurrencyDepositAccount:
                 case EURCurrencyDepositAccount:
                 case GBPCurrencyDepositAccount:
                 case USDCurrencyDepositAccount:
                 case ForeignCurrencyDepositAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_time_deposit);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_time_deposit);
                     break;
                 case XAUCurrencyDepositAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
                     currencyCode = "";
                     break;
                 case XAUCurrencyAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
                     currencyCode = "";
                     break;
                 case FundSavingAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
                     currencyCode = "";
                     break;
                 case MovableAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
                     currencyCode = "";
                     break;
                 case OrangeSavingAccount:
@@ -711,10 +711,10 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 case USDOrangeAccount:
                 case EUROrangeAccount:
                 case GBPOrangeAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
                     break;
                 default:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
                     break;
             }
             accountListEntry = new AccountListEntry(account, drawable, currencyCode, textColor);

@@ -22,11 +22,11 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.ImageTextAdapter;
 import unnamed.MenuEntry;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Menu of calculators, reachable at auth level None. Corporate users see only the currency
@@ -47,20 +47,20 @@ public class CalculatorsMenuActivity extends BaseActivity {
         // keys identical to the case labels below.
         MenuEntry currencyCalculator = new MenuEntry("Currency",
                 getResources().getString(R.string.currency_calculator),
-                ResourceUtils.getDrawable(this, R.drawable.ico_mneu_exchange_rate_32));
+                ContextCompat.getDrawable(this, R.drawable.ico_mneu_exchange_rate_32));
 
         menuItems.add(currencyCalculator);
         // The loan and account calculators are added only for non-corporate users.
         if (!isCorpUser()) {
             MenuEntry loanCalculator = new MenuEntry("ConsumerLoan",
                     getResources().getString(R.string.consumer_loan_calculator),
-                    ResourceUtils.getDrawable(this, R.drawable.support_phone_orange));
+                    ContextCompat.getDrawable(this, R.drawable.support_phone_orange));
             menuItems.add(loanCalculator);
 
             MenuEntry vehicleLoanCalculator = new MenuEntry(
                     "VehicleLoan",
                     getResources().getString(R.string.vehicle_loan_calculator),
-                    ResourceUtils.getDrawable(this, R.drawable.vehicle_menu_icon));
+                    ContextCompat.getDrawable(this, R.drawable.vehicle_menu_icon));
             menuItems.add(vehicleLoanCalculator);
             float scale = getResources().getDisplayMetrics().density;
             // Converts 36dp to pixels, rounding to the nearest pixel. At density 2.0 this is 36 *
@@ -68,7 +68,7 @@ public class CalculatorsMenuActivity extends BaseActivity {
             int size = (int) (36 * scale + 0.5f);
             // The cast requires this drawable to be a BitmapDrawable. Only this icon is rescaled;
             // the other entries use their drawables as loaded.
-            Bitmap bm = ((BitmapDrawable) ResourceUtils.getDrawable(this, R.drawable.turuncu_menu_icon)).getBitmap();
+            Bitmap bm = ((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.turuncu_menu_icon)).getBitmap();
             bm = Bitmap.createScaledBitmap(bm, size, size, true);
             BitmapDrawable bd = new BitmapDrawable(getResources(), bm);
             MenuEntry turuncuCalculator = new MenuEntry("TuruncuAccount",
@@ -119,7 +119,7 @@ public class CalculatorsMenuActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.calculators);
             actionBar.setDisplayHomeAsUpEnabled(true);

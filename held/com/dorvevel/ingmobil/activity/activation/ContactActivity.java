@@ -28,7 +28,7 @@ import com.dorvevel.networking.model.request.carting.CartingRequest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActionMessageView;
 import unnamed.AmountFormatter2;
 import unnamed.CardRecord;
@@ -63,7 +63,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.contact_us));
             actionBar.setDisplayHomeAsUpEnabled(true);

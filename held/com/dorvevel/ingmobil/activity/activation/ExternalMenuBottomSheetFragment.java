@@ -62,7 +62,7 @@ import unnamed.ObizzFlowNavigator;
 import unnamed.PosWelcomeNavigator;
 import unnamed.PreferenceStore;
 import unnamed.OtpTypePresenter;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.UserSession;
 
 public class ExternalMenuBottomSheetFragment extends BaseFragment implements MessageView {
@@ -131,9 +131,13 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     };
 
     // Rotates the "more" icon and shows the dimmed background while the sheet slides open
-    public BottomSheetBehavior.a bottomSheetCallback = new BottomSheetBehavior.a() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(float f) {
+        public void onStateChanged(View bottomSheet, int newState) {
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float f) {
             // Slide offset 0..1 maps to 0..180 degrees; e.g. 0.5 gives 90. Zero duration keeps the
             // icon tracking the drag.
             ExternalMenuBottomSheetFragment.this.moreIcon.animate().rotation(180.0f * f).setDuration(0).start();
@@ -187,8 +191,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Dark mode is forced off here, so the dark colours and icons below are used only if a
         // caller passes true to populateMenu.
         this.darkMode = false;
-        this.versionText.setTextColor(ResourceUtils.getColor(getContext(), R.color.white));
-        this.editButton.setTextColor(ResourceUtils.getColor(this.context, R.color.white));
+        this.versionText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        this.editButton.setTextColor(ContextCompat.getColor(this.context, R.color.white));
 
         if (this.darkMode) {
             this.backgroundLayout.setBackgroundColor(Color.parseColor("#19ffffff"));
@@ -233,7 +237,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             TextView textView2 = textView;
             Context context = this.context;
             boolean z = this.darkMode;
-            textView2.setTextColor(ResourceUtils.getColor(context, !z ? R.color.white : R.color.black50trans));
+            textView2.setTextColor(ContextCompat.getColor(context, !z ? R.color.white : R.color.black50trans));
 
             android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
             // A negative margin pulls the label up toward the icon, e.g. -14 px at density 2.0.
@@ -707,7 +711,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 INGError error = new INGError(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_generic_qrMenu));
                 // Check order: camera permission, then activation, then remembered user. Only with
                 // all three in place is QR login launched.
-                if (ResourceUtils.checkSelfPermission(ExternalMenuBottomSheetFragment.this.getContext(), "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(ExternalMenuBottomSheetFragment.this.getContext(), "android.permission.CAMERA") != 0) {
                     // Request code 200 is matched in onRequestPermissionsResult, which re-enters
                     // this method on grant.
                     ExternalMenuBottomSheetFragment.this.requestPermissions(new String[]{"android.permission.CAMERA"}, 200);

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.DragController;
 import unnamed.MenuItem2;
@@ -50,7 +50,7 @@ public class SortExternalMenuActivity extends BaseActivity implements
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActionBarCompat actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setTitle(R.string.my_menu_items_title);
 			actionBar.setDisplayHomeAsUpEnabled(true);

@@ -32,7 +32,7 @@ import com.dorvevel.networking.model.response.public_application_forms.ExecutePu
 
 import java.util.Map;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActionButton;
 import unnamed.AuthLevel;
 import unnamed.CardApplication;
@@ -93,7 +93,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(2131166026);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -112,9 +112,9 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 
 		if (getSupportActionBar() != null) {
 			if (isSummary) {
-				getSupportActionBar().a(R.string.approval_list_summary);
+				getSupportActionBar().setTitle(R.string.approval_list_summary);
 			} else {
-				getSupportActionBar().a(R.string.approval_list_detail);
+				getSupportActionBar().setTitle(R.string.approval_list_detail);
 			}
 		}
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
 import unnamed.AmountFormatter2;
 import unnamed.NYPOrderDetailPresenter;
@@ -69,7 +69,7 @@ public class ApprovalsNYDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             this.setTitle(this.getString(R.string.ing_mobile_title_nyp_order_approval));

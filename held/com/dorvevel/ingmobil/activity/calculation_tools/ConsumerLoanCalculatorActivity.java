@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CalculatorPresenter;
 import unnamed.ConsumerLoanCalculatorView;
 import unnamed.ErrorLogger;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Screen for stepping a consumer loan amount in 500 steps and moving through the installment
@@ -96,7 +96,7 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat supportActionBar = this.getSupportActionBar();
+        ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.label_consumer_loan_calculator_title);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -169,24 +169,24 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
             // Tolerance compare, since the amount may come from server doubles instead of 500
             // steps.
             if (Math.abs(loanAmount - minAmount) < 0.0000001f) {
-                minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_plus));
+                minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_plus));
             } else {
-                minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
             }
             if (Math.abs(loanAmount - maxAmount) < 0.0000001f) {
-                plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_minus));
+                plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_minus));
             } else {
-                plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
             }
             if (selectedIndex == 0) {
-                previousButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_plus));
+                previousButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_plus));
             } else {
-                previousButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                previousButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
             }
             if (selectedIndex == installments.size() - 1) {
-                nextButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_minus));
+                nextButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_minus));
             } else {
-                nextButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                nextButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
             }
             // The estimate always uses the count on screen, not selectedInstallment.
             presenter.calculateLoan(loanDetailList, Integer.parseInt(installmentText.getText().toString()), loanAmount);
@@ -245,17 +245,17 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
                 if (loanAmount > maxAmount - 500) {
                     loanAmount = maxAmount;
                     amountText.setText(String.format("%s %s", numberFormat.format(loanAmount), getResources().getString(R.string.common_currency_tl)));
-                    plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_minus));
-                    minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                    plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_minus));
+                    minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
                 } else if (Double.compare(loanAmount, maxAmount - 500) == 0) {
                     loanAmount += 500;
                     amountText.setText(String.format("%s %s", numberFormat.format(loanAmount), getResources().getString(R.string.common_currency_tl)));
-                    plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_minus));
-                    minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                    plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_minus));
+                    minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
                 } else {
                     loanAmount += 500;
                     amountText.setText(String.format("%s %s", numberFormat.format(loanAmount), getResources().getString(R.string.common_currency_tl)));
-                    minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                    minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
                 }
             } else if (view.equals(minusButton)) {
                 if (Math.abs(loanAmount - minAmount) < 0.0000001f) {
@@ -265,17 +265,17 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
                 if (loanAmount - 500 < minAmount) {
                     loanAmount = minAmount;
                     amountText.setText(String.format("%s %s", numberFormat.format(loanAmount), getResources().getString(R.string.common_currency_tl)));
-                    minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_plus));
-                    plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                    minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_plus));
+                    plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
                 } else if (Double.compare(loanAmount, minAmount + 500) == 0) {
                     loanAmount -= 500;
                     amountText.setText(String.format("%s %s", numberFormat.format(loanAmount), getResources().getString(R.string.common_currency_tl)));
-                    minusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_plus));
-                    plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                    minusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_plus));
+                    plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
                 } else {
                     loanAmount -= 500;
                     amountText.setText(String.format("%s %s", numberFormat.format(loanAmount), getResources().getString(R.string.common_currency_tl)));
-                    plusButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                    plusButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
                 }
             } else if (view.equals(nextButton)) {
                 // Position is checked against the shown text, not selectedIndex; the last count
@@ -288,12 +288,12 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
                 if (Integer.parseInt(installmentText.getText().toString()) == installments.get(installments.size() - 2)) {
                     selectedIndex++;
                     installmentText.setText(String.valueOf(installments.get(selectedIndex)));
-                    nextButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_minus));
-                    previousButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                    nextButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_minus));
+                    previousButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
                 } else {
                     selectedIndex++;
                     installmentText.setText(String.valueOf(installments.get(selectedIndex)));
-                    previousButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_minus));
+                    previousButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_minus));
                 }
             } else if (view.equals(previousButton)) {
                 if (Integer.parseInt(installmentText.getText().toString()) == installments.get(0)) {
@@ -304,12 +304,12 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
                 if (Integer.parseInt(installmentText.getText().toString()) == installments.get(1)) {
                     selectedIndex--;
                     installmentText.setText(String.valueOf(installments.get(selectedIndex)));
-                    previousButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_disabled_plus));
-                    nextButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                    previousButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_disabled_plus));
+                    nextButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
                 } else {
                     selectedIndex--;
                     installmentText.setText(String.valueOf(installments.get(selectedIndex)));
-                    nextButton.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_plus));
+                    nextButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_plus));
                 }
             }
         } catch (Exception e) {

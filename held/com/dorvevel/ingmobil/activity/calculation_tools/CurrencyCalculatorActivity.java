@@ -13,7 +13,7 @@ import unnamed.KeypadActivityListener;
 import unnamed.ex;
 import unnamed.fb;
 import unnamed.ff;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Two-tab currency calculator. One KeypadFragment serves both tabs, and its input goes to the
@@ -74,10 +74,10 @@ extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        kj actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(2131756113);
-            actionBar.a(true);
+            actionBar.setTitle(2131756113);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CalculatorCallback;
 import unnamed.ColorUtils;
 import unnamed.CurrencyRequestHandler;
@@ -82,7 +82,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setTitle(R.string.title_activity_orange_account_calculator);

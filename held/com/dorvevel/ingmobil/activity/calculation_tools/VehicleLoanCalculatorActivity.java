@@ -11,7 +11,7 @@ import unnamed.VehicleLoanFragment;
 import unnamed.ex;
 import unnamed.fb;
 import unnamed.ff;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Two-tab vehicle loan calculator. Each tab owns its own VehicleLoanFragment, and there is no
@@ -63,10 +63,10 @@ extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        kj actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(2131756121);
-            actionBar.a(true);
+            actionBar.setTitle(2131756121);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -39,7 +39,7 @@ import unnamed.ExternalLoginLauncher
 import unnamed.ImageCallback
 import unnamed.ImageDisplayManager
 import unnamed.OfferLoginAction
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 import unnamed.ScreenDensity
 import unnamed.UnicaOfferService
 import unnamed.UnicaPresenter
@@ -77,7 +77,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                     tagIcon.colorFilter = null
 
                     val tagBack = tag.findViewById<LinearLayout>(R.id.llCampaignTagItem)
-                    tagBack.background = ResourceUtils.getDrawable(activity, R.drawable.lyt_tag)
+                    tagBack.background = ContextCompat.getDrawable(activity, R.drawable.lyt_tag)
                 }
             }
         }
@@ -339,7 +339,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         selectedTagId = tagView.id
 
         val tagBack = tagView.findViewById<LinearLayout>(R.id.llCampaignTagItem)
-        tagBack.background = ResourceUtils.getDrawable(this, R.drawable.lyt_tag_selected)
+        tagBack.background = ContextCompat.getDrawable(this, R.drawable.lyt_tag_selected)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -26,7 +26,7 @@ import unnamed.ImageDisplayManager;
 import unnamed.UiExtensionsKt;
 import unnamed.ViewUtils;
 import unnamed.dtk;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Success screen for a campaign offer. It shows the offer image, success HTML, an optional coupon
@@ -69,9 +69,9 @@ extends BaseActivity {
     @Override
     public final void initViews() {
         if (this.getSupportActionBar() != null) {
-            kj actionBar = this.getSupportActionBar();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         this.setTitle((CharSequence)this.getString(2131755457));

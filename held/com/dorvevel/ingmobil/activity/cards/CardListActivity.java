@@ -21,7 +21,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.CardListAdapter;
 import unnamed.CardListItemView;
@@ -48,7 +48,7 @@ public class CardListActivity extends BaseActivity implements CardListView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.cards);

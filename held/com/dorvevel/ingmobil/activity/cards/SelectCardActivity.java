@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.common.INGError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CardAdapter;
 import unnamed.CardListAdapter;
 import unnamed.CardListItemView;
@@ -83,7 +83,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.common.CardModel;
 import com.dorvevel.networking.model.common.VirtualCardMethodType;
 import com.dorvevel.networking.model.common.VirtualCardType;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CardListSummary;
 import unnamed.FragmentListAdapter;
 import unnamed.UiExtensionsKt;
@@ -56,7 +56,7 @@ public class VirtualCardApplyActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

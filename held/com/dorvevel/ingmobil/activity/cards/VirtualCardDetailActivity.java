@@ -22,7 +22,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.request.card.VirtualCardDetailRequest;
 import com.dorvevel.networking.model.response.card.VirtualCardDetailResponse;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
 import unnamed.CardVirtualCardService;
@@ -83,7 +83,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
         // Without a card model there is no title and no request, and the screen stays empty.
         if (cardModel != null){
 
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(cardModel.getCardBrand().getBrandName());
                 actionBar.setDisplayHomeAsUpEnabled(true);

@@ -10,7 +10,7 @@ import com.dorvevel.networking.model.common.VirtualCardMethodType;
 import com.dorvevel.networking.model.common.VirtualCardType;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.CardDateSelectFragment;
 
@@ -29,7 +29,7 @@ public class VirtualCardOperationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);

@@ -23,7 +23,7 @@ import unnamed.dsg;
 import unnamed.dti;
 import unnamed.dtk;
 import unnamed.dtl;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Shows one URL in a web view and requires no auth level.
@@ -46,9 +46,9 @@ public final class ChatBotInfoActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        kj supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         // Custom enter transition. Back and the close icon both use the matching exit pair.
         overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName,

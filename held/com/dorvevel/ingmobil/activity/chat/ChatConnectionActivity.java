@@ -15,7 +15,7 @@ import unnamed.BaseFragment;
 import unnamed.dti;
 import unnamed.dtk;
 import unnamed.ex;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Entry screen for live support. It shows the connection fragment only when there is no chat and
@@ -33,17 +33,17 @@ public final class ChatConnectionActivity extends BaseActivity implements ChatCo
 
     @Override
     public final void initViews() {
-        kj actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.canli_destek);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.canli_destek);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Either flag means a chat is still open, so the connection screen is skipped.
         if (!NewChatFragment.Companion.getCHAT_ACTIVE() && !NewChatFragment.Companion.getCHAT_TERMINATED_BUBBLE_STILL_ACTIVE()) {
             BaseFragment connectionFragment = new ChatConnectionFragment();
             if (!this.isFinishing()) {
-                this.getSupportFragmentManager().a().b(R.id.container, (ex) connectionFragment).d();
+                this.getSupportFragmentManager().beginTransaction().replace(R.id.container, (ex) connectionFragment).commitAllowingStateLoss();
             }
         } else {
             this.startChatActivity();

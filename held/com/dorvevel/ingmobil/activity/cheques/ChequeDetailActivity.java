@@ -37,7 +37,7 @@ import unnamed.ChequeStatus;
 import unnamed.ExchangeCheque;
 import unnamed.ScrollListener;
 import unnamed.ViewUtils;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Lists the cheques of one portfolio as a table. The table is filtered by status (collection and
@@ -85,9 +85,9 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
 
     @Override
     public void initViews() {
-        kj actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.cheques);
         }
 

@@ -28,7 +28,7 @@ import java.util.Locale;
 import unnamed.ChequeDetailService;
 import unnamed.ChequePresenter;
 import unnamed.ChequePortfolioView;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ViewUtils;
 import unnamed.ChequeDetailService$1;
 import unnamed.ChequeDetailService$2;
@@ -52,7 +52,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.activity_title_cheques);

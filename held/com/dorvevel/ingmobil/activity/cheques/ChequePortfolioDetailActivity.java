@@ -17,7 +17,7 @@ import com.dorvevel.networking.model.cheque.ChequeTypeEnum;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.ViewUtils;
 
@@ -56,7 +56,7 @@ public class ChequePortfolioDetailActivity extends BaseActivity {
         // Starting without this extra leaves getExtras() or portfolio null, and the code below
         // dereferences both.
         portfolio = (ChequePortfolio) getIntent().getExtras().getSerializable("CHEQUE_PORTFOLIO");
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.activity_title_cheques);

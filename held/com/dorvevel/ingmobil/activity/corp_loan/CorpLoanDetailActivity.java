@@ -21,7 +21,7 @@ import com.dorvevel.networking.model.response.corp_loan.GetCorporateCreditPaymen
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker2;
 import unnamed.ApiService;
@@ -61,7 +61,7 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.apply_loan_title));
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -17,7 +17,7 @@ import com.dorvevel.networking.model.response.corp_loan.GetCorporateCreditListRe
 
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.CorpCreditListAdapter;
 import unnamed.CorporateCreditService;
@@ -49,7 +49,7 @@ public class CorpLoanListActivity extends BaseActivity implements CorporateCredi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.apply_loan_title);
             actionBar.setDisplayHomeAsUpEnabled(true);

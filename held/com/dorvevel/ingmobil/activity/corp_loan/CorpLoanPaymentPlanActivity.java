@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.response.corp_loan.GetCorporateCreditPaymen
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.CorporateCreditPaymentPlanListAdapter;
 import unnamed.ViewUtils;
@@ -94,7 +94,7 @@ public class CorpLoanPaymentPlanActivity extends BaseActivity {
         }
         paymentPlanResponse = (GetCorporateCreditPaymentPlanResponse) getIntent().getExtras().get("EXTRA_CORP_LOAN_PAYMENT_PLAN_MODEL");
         boolean fromObizz = getIntent().getBooleanExtra("FROM_OBIZZ", false);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled();
         }

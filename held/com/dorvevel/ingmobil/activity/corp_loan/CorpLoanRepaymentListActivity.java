@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.request.product.GetLoanListRequest;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.CorporateCreditPresenter;
 import unnamed.CorporateCreditService;
@@ -70,7 +70,7 @@ public class CorpLoanRepaymentListActivity extends BaseActivity implements LoanS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             actionBar.setTitle(R.string.loans_repayment_plan);
             actionBar.setDisplayHomeAsUpEnabled(true);

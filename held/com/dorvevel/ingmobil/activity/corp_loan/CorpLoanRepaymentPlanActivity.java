@@ -23,7 +23,7 @@ import com.dorvevel.networking.model.request.loan.GetLoanPaymentPlanRequest;
 
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApiClient;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
@@ -81,7 +81,7 @@ public class CorpLoanRepaymentPlanActivity extends BaseActivity implements LoanS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.loans_repayment_plan_detail));
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -83,7 +83,7 @@ import unnamed.OrangeAccountOpenView;
 import unnamed.ProceedListener;
 import unnamed.PushParameters;
 import unnamed.RefreshManager;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.SmartDashboardFragment;
 import unnamed.TransactionNavigator;
 import unnamed.TransferFormLauncher;
@@ -215,9 +215,9 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
         viewPager.setAdapter(pagerAdapter);
 
-        pageIndicator.setStrokeColor(ResourceUtils.getColor(this, R.color.defaultDarkColor));
-        pageIndicator.setFillColor(ResourceUtils.getColor(this, R.color.defaultLightColor));
-        pageIndicator.setPageColor(ResourceUtils.getColor(this, R.color.colorGray));
+        pageIndicator.setStrokeColor(ContextCompat.getColor(this, R.color.defaultDarkColor));
+        pageIndicator.setFillColor(ContextCompat.getColor(this, R.color.defaultLightColor));
+        pageIndicator.setPageColor(ContextCompat.getColor(this, R.color.colorGray));
         pageIndicator.setSnap(true);
         pageIndicator.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
         pageIndicator.setViewPager(viewPager);

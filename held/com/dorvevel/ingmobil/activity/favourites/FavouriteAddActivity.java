@@ -19,7 +19,7 @@ import com.dorvevel.networking.model.request.favourite_transactions.MakeMobileTr
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
 import unnamed.AnalyticsTracker2;
 import unnamed.AuthLevelRequired;
@@ -134,7 +134,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
         // The presenter is read only by the save click handler, so setting it here is early enough
         // for any click.
         this.presenter = new FavouriteTransactionPresenter(this);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }

@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.request.favourite_transactions.MakeRecommen
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.OnBlurFinishedListener;
@@ -56,7 +56,7 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
         // The presenter reports back through this activity's RecommendedTransactionView methods.
         presenter = new RecommendedTransactionPresenter(this);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationAsset;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
@@ -41,7 +41,7 @@ import unnamed.DashboardEntry;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.ErrorLogger;
 import unnamed.LabelledAction;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
 import unnamed.SuccessAction;
 import unnamed.TransactionNavigator;
@@ -169,7 +169,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
       BlurBackground blurBackground = BlurBackground.getInstance();
       blurBackground.alpha = 80;
-      blurBackground.tintColor = ResourceUtils.getColor(this, R.color.bgBlur);
+      blurBackground.tintColor = ContextCompat.getColor(this, R.color.bgBlur);
       blurBackground.applyBackground(this);
     }
 
@@ -182,7 +182,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
     if (successPageModel.cardName != null) {
       setTitle(successPageModel.cardName);
     } else {
-      ActionBarCompat ab = getSupportActionBar();
+      ActionBar ab = getSupportActionBar();
       if (ab != null) {
         ab.hide();
       }

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.common.Card;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CardTransferListener;
 import unnamed.FragmentListAdapter;
 import unnamed.HelpPasswordCallback;
@@ -69,7 +69,7 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         boolean isFirstTime = getIntent().getBooleanExtra("IS_FIRST_TIME", false);
         if (actionBar != null) {
             if (isFirstTime) {

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -718,12 +720,12 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
      */
     public void showFragment(BaseFragment2 fragment, Bundle exBundle) {
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(backFlag);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(backFlag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment.setArguments(exBundle);
-        transaction.b(R.id.hybrid_fragment_container, fragment);
+        transaction.replace(R.id.hybrid_fragment_container, fragment);
         if (!isFinishing()) {
-            transaction.d();
+            transaction.commitAllowingStateLoss();
             hostedFragment = fragment;
             validator = (BaseHybridFragment) hostedFragment;
         }

@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.MenuListAdapter;
 import unnamed.AnalyticsTracker2;
 import unnamed.AmountFormatter2;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 /**
  * Shows a loan payment plan from a serialized response as a flat list of label/value rows. Summary
@@ -148,9 +148,9 @@ public class HybridLoanPaymentPlanActivity extends BaseHybridActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat bar = getSupportActionBar();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.f();
+            bar.hide();
         }
 
         // The layout must contain image_back because the result is used without a null check.

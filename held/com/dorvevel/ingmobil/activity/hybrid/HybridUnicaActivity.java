@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -57,12 +59,12 @@ public class HybridUnicaActivity extends BaseActivity implements HybridUnicaView
 	 */
 	public void showFragment(FormStep fragment, Bundle args) {
 		if(getSupportActionBar() != null) {
-			getSupportActionBar().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		fragment.setArguments(args);
-		transaction.b(R.id.activity_content, fragment);
-		transaction.c();
+		transaction.replace(R.id.activity_content, fragment);
+		transaction.commit();
 	}
 
 	@Override

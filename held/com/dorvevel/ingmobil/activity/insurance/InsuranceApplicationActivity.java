@@ -84,8 +84,8 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 		ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar) {
 			String title = getString(R.string.insurance_application);
-			actionBar.a(title);
-			actionBar.a(true);
+			actionBar.setTitle(title);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		requestManager = new InsuranceController(this);

@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.response.kkb.ConfirmKKBReportResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityActionListener;
 import unnamed.ApiService;
 import unnamed.AuthLevelRequired;
@@ -86,7 +86,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.payment_credit_risk_report);
             actionBar.setDisplayHomeAsUpEnabled(true);

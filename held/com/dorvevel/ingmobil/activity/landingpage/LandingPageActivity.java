@@ -20,7 +20,7 @@ import unnamed.ImageHeaderFragment;
 import unnamed.LanguageUpdater;
 import unnamed.LocaleUtils;
 import unnamed.PreferenceStore;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * No authentication level is required, so this screen opens before login.
@@ -107,10 +107,10 @@ public class LandingPageActivity extends BaseActivity implements View.OnClickLis
         final ImageView imageViewEnglish = (ImageView) findViewById(R.id.imgLanguageSelection);
         // The icon shows the language the user can switch to, not the current one.
         if (LocaleUtils.isTurkish()) {
-            Drawable myDrawable = ResourceUtils.getDrawable(this, R.drawable.img_en);
+            Drawable myDrawable = ContextCompat.getDrawable(this, R.drawable.img_en);
             imageViewEnglish.setImageDrawable(myDrawable);
         } else {
-            Drawable myDrawable = ResourceUtils.getDrawable(this, R.drawable.img_tr);
+            Drawable myDrawable = ContextCompat.getDrawable(this, R.drawable.img_tr);
             imageViewEnglish.setImageDrawable(myDrawable);
         }
 

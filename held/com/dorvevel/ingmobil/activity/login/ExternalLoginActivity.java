@@ -51,7 +51,7 @@ import unnamed.PopupDialog;
 import unnamed.ProfilePicturePresenter;
 import unnamed.QrLoginCallback;
 import unnamed.QrLoginOption;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.ServiceLocator;
 import unnamed.SessionStartLoginOption;
 import unnamed.SmsVerificationListener;
@@ -458,7 +458,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         if (UserSession.isPatternLockLoginActive()) {
             // Clears the drawn pattern in pattern mode. In PIN mode the PIN text is emptied
             // instead.
-            patternView.a();
+            patternView.clearPattern();
 
         } else {
             pinView.setText("");
@@ -727,7 +727,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         // Patterns with fewer than 8 cells are cleared and rejected with a toast, and no login
         // starts.
         if (cells.size() < 8) {
-            patternView.a();
+            patternView.clearPattern();
             Toast.makeText(ExternalLoginActivity.this, getString(R.string.minimumRowCount8), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -735,7 +735,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         // later, once the version check passes.
         patternCode = PatternLockHelper.patternToKey(cells);
         pinPresenter.checkAppVersion();
-        patternView.a();
+        patternView.clearPattern();
     }
 
     @Override
@@ -760,11 +760,11 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         // A visible trail uses alpha 80 and the normal dot. A hidden trail uses alpha 0 and a
         // transparent dot, so the drawn path is not shown.
         if (UserSession.isPatternLockTrailVisible()) {
-            modeToggleImage.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.open_eye));
+            modeToggleImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.open_eye));
             patternView.setTrailAlpha(80);
             patternView.setActiveDotBitmap(R.drawable.pattern_dot);
         } else {
-            modeToggleImage.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.close_eye));
+            modeToggleImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.close_eye));
             patternView.setTrailAlpha(0);
             patternView.setActiveDotBitmap(R.drawable.pattern_dot_transparent);
         }

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.common.CardModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnalyticsTracker2;
 import unnamed.CardListAdapter;
 import unnamed.CardListItemView;
@@ -49,7 +49,7 @@ public class MissingStolenCardListActivity extends BaseActivity implements CardL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setHomeButtonEnabled(true);
         }

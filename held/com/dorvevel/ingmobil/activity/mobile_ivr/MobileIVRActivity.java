@@ -32,7 +32,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AppointmentRequests;
 import unnamed.Intrinsics;
 import unnamed.IvrNavigationHolder;
@@ -60,7 +60,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
         super.onCreate(savedInstanceState);
         setTitle((CharSequence)getString(2131756033));
         if (getSupportActionBar() != null) {
-            ActionBarCompat actionBar = this.getSupportActionBar();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             }

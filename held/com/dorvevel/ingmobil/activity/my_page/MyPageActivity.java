@@ -47,7 +47,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AssistantIntents;
 import unnamed.AuthLevelListener2;
@@ -268,7 +268,7 @@ public class MyPageActivity
 
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.my_page_title2);
             actionBar.setDisplayHomeAsUpEnabled(true);

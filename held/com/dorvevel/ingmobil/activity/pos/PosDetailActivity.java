@@ -111,8 +111,8 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(2131757995);
-            actionBar.a(true);
+            actionBar.setTitle(2131757995);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
     }

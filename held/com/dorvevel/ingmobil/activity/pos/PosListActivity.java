@@ -103,8 +103,8 @@ public class PosListActivity extends BaseActivity implements PosMerchantService.
         ActionBar supportActionBar = getSupportActionBar();
 
         if(supportActionBar != null) {
-            supportActionBar.a(2131758002);
-            supportActionBar.a(true);
+            supportActionBar.setTitle(2131758002);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         }
     }

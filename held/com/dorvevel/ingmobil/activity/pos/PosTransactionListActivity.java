@@ -32,7 +32,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.DatePickerWrapper;
 import unnamed.DetailItem;
@@ -384,7 +384,7 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActionBarCompat supportActionBar = getSupportActionBar();
+		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
 			supportActionBar.setTitle(R.string.title_activity_pos_transaction_list);
 			supportActionBar.setDisplayHomeAsUpEnabled(true);

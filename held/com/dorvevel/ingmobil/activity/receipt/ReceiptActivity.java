@@ -38,7 +38,7 @@ import unnamed.ActivityLaunchAction;
 import unnamed.CardTransactionsPresenter;
 import unnamed.EmailPresenter;
 import unnamed.CouponPresenter;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class ReceiptActivity extends BaseActivity implements EmptyView, EmailListener, PassiveCallback, ActivityActionListener, SectionButtonsView.OnSectionButtonsListener {
@@ -89,7 +89,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

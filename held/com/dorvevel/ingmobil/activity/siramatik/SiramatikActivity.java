@@ -39,7 +39,7 @@ import java.util.LinkedList;
 
 import unnamed.AdobeTracker;
 import unnamed.AmountFormatter;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityCompat;
 import unnamed.AppointmentPresenter;
 import unnamed.BaseFragment2;
@@ -122,7 +122,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     // The detail form's single button submits with tag "detail_fragment". In
                     // onSubmit that tag opens the cancel confirmation.
                     detailFragment = FormFragment.newInstance("detail_fragment", components, null, new FormFragment.SectionButton(R.string.sube_uregine_git, false), R.drawable.bottom_btn_selector);
-                    getSupportFragmentManager().a().b(R.id.form_fragment_container, detailFragment).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.form_fragment_container, detailFragment).commitAllowingStateLoss();
                     AnimationUtils2.fadeSlideIn(fragmentContainer);
                     // This compares against the remembered number to tell an auto-filled lookup
                     // from a typed one, so the two are tracked under different states.
@@ -134,7 +134,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                 } else {
                     //randevu yok
                     //Randevu alma ekranına dön.
-                    getSupportFragmentManager().a().b(R.id.form_fragment_container, inputFragment).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.form_fragment_container, inputFragment).commitAllowingStateLoss();
                     AnimationUtils2.fadeSlideIn(fragmentContainer);
                     // Location tracking starts only when no appointment exists, so the
                     // nearest-branch prefill applies to the booking form alone.
@@ -241,7 +241,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.qmatic_page_title));
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -252,7 +252,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
         savedTckn = INGApplication.getInstance().appSession.tckn;
         appointmentPresenter = new AppointmentPresenter(presenterCallback);
         inputFragment = buildInputFragment();
-        getSupportFragmentManager().a().b(R.id.form_fragment_container, inputFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.form_fragment_container, inputFragment).commitAllowingStateLoss();
 
         // tcknEditText must already be assigned by initViews at this point, because the listener
         // is added to it here.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AnimationAsset;
 import unnamed.BlurBackground;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
 
 /**
@@ -63,7 +63,7 @@ public class SiramatikSuccessActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 16) {
             BlurBackground backg = BlurBackground.getInstance();
             backg.alpha = 80;
-            backg.tintColor = ResourceUtils.getColor(this, R.color.blur_background);
+            backg.tintColor = ContextCompat.getColor(this, R.color.blur_background);
             backg.applyBackground(this);
         }
 

@@ -156,7 +156,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
         ActionBar actionBar = getSupportActionBar();
         if(actionBar!=null)
         {
-        	actionBar.f();
+        	actionBar.hide();
         }  
         
         transferPresenter = new RegularTransferPresenter(this);

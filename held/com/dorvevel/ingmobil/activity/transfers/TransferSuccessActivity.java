@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AmountFormatter;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationAsset;
 import unnamed.AutomaticPaymentCallback;
 import unnamed.AuthLevelRequired;
@@ -70,7 +70,7 @@ import unnamed.CustomerFrameContractView;
 import unnamed.ErrorLogger;
 import unnamed.FrameContractPresenter;
 import unnamed.OnBlurFinishedListener;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
 import unnamed.StringPair;
 import unnamed.SuccessMessage;
@@ -151,7 +151,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
         INGApplication.getInstance().appSession.setSessionState(true, false);
         INGApplication.getInstance().appSession.resetSession();
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setTitle(R.string.transfers_money_order_);
@@ -162,7 +162,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
         if (Build.VERSION.SDK_INT > 16) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
-            blurBackground.tintColor = ResourceUtils.getColor(this, R.color.ing_blue_black);
+            blurBackground.tintColor = ContextCompat.getColor(this, R.color.ing_blue_black);
             blurBackground.applyBackground(this);
         }
 

@@ -99,8 +99,8 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
     super.onCreate(savedInstanceState)
     val actionBar = supportActionBar
     if (actionBar != null) {
-      actionBar.a(getString(R.string.transactions_page_title))
-      actionBar.a(true)
+      actionBar.setTitle(getString(R.string.transactions_page_title))
+      actionBar.setDisplayHomeAsUpEnabled(true)
     }
     // The activity must be started with extras; without this key the type stays Undefined.
     if (intent.extras!!.containsKey("EXTRA_TRANSACTION_FILTER_TYPE")) {

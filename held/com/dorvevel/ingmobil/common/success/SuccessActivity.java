@@ -35,12 +35,12 @@ import java.util.LinkedList;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationAsset;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
 import unnamed.OnBlurFinishedListener;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
 import unnamed.SuccessAction;
 import unnamed.SuccessPageModel;
@@ -176,7 +176,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT > 16) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
-            blurBackground.tintColor = ResourceUtils.getColor(this.getApplicationContext(), R.color.white);
+            blurBackground.tintColor = ContextCompat.getColor(this.getApplicationContext(), R.color.white);
             blurBackground.applyBackground(this);
         }
         // The close icon runs the close action if one was passed and otherwise falls back to the
@@ -200,7 +200,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         if (successPageModel.title != null) {
             this.setTitle(successPageModel.title);
         } else {
-            ActionBarCompat supportActionBar = this.getSupportActionBar();
+            ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.hide();
             }

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.common.AccountListItem;
 
 import unnamed.AccountListEntry;
 import unnamed.AmountFormatter2;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Row view for one account; when no account is set it shows only the title text and hides the
@@ -110,7 +110,7 @@ public class AccountItemView extends LinearLayout
 			if (accountModel.account.getIsEAccount() && iconVisible)
 			{
 				eBadgeContainer.setVisibility(View.VISIBLE);
-				eBadgeImage.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ic_eaccount));
+				eBadgeImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eaccount));
 			}
 			else
 			{
@@ -122,7 +122,7 @@ public class AccountItemView extends LinearLayout
 			if (accountModel.account.getIsEOrangeAccount()&& iconVisible)
 			{
 				eBadgeContainer.setVisibility(View.VISIBLE);
-				eBadgeImage.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.ic_eorange));
+				eBadgeImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eorange));
 			}
 			else if (!(accountModel.account.getIsEAccount() && iconVisible))
 				eBadgeContainer.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.ViewIds;
 
 /**
@@ -137,18 +137,18 @@ public class IngButtonView extends LinearLayout {
         super.setEnabled(enabled);
 
         if (enabled) {
-            buttonTextView.setTextColor(ResourceUtils
+            buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
                             2131099799));
 
-            topLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099799));
-            bottomLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099799));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
         } else {
-            buttonTextView.setTextColor(ResourceUtils
+            buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
                             2131099805));
-            topLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099805));
-            bottomLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099805));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
         }
     }
 

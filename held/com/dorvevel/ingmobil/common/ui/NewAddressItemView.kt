@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dorvevel.ingmobil.R
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 
 class NewAddressItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private var addressView: TextView? = null
@@ -30,7 +30,7 @@ class NewAddressItemView @JvmOverloads constructor(context: Context, attrs: Attr
                 override fun onClick(v: View?) {
                 }
             })
-            addressView?.setTextColor(ResourceUtils.getColor(addressView?.getContext()!!, R.color.very_dark_blue))
+            addressView?.setTextColor(ContextCompat.getColor(addressView?.getContext()!!, R.color.very_dark_blue))
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.AccountClosePresenter;
 import unnamed.AccountClosingView;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApprovalResourceHelper;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
@@ -89,7 +89,7 @@ public class AccountClosureActivity extends BaseActivity implements AccountClosi
 
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             //Set action bar title
             if (account != null) {

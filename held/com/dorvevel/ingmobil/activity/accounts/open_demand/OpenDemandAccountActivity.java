@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApprovalResourceHelper;
 import unnamed.ContractPresenter2;
 import unnamed.CrsInfoPresenter;
@@ -152,7 +152,7 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.title_hesap_ac);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AccountListView;
 import unnamed.AccountListViewModel;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.CrsInfoPresenter;
@@ -189,7 +189,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
         super.onCreate(savedInstanceState);
 
 
-        ActionBarCompat supportActionBar = this.getSupportActionBar();
+        ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.eturuncu_navigation_drawer_item);
             supportActionBar.setDisplayHomeAsUpEnabled(true);

@@ -45,7 +45,7 @@ import unnamed.OrangeAccountSelectionFragment;
 import unnamed.SimpleView;
 import unnamed.StringPair2;
 import unnamed.SuccessMessage;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Screen for cancelling an accumulating order on the account passed in the intent. It loads the
@@ -104,10 +104,10 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
             listCallback.onAfterRequest();
         }
 
-        kj actionBarCompat = getSupportActionBar();
+        ActionBar actionBarCompat = getSupportActionBar();
         if (actionBarCompat != null) {
-            actionBarCompat.a(R.string.accumulation_cancel_page_title);
-            actionBarCompat.a(true);
+            actionBarCompat.setTitle(R.string.accumulation_cancel_page_title);
+            actionBarCompat.setDisplayHomeAsUpEnabled(true);
         }
 
         FragmentListAdapter fragmentListAdapter =

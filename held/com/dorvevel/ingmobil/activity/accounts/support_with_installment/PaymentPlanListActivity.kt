@@ -25,8 +25,8 @@ class PaymentPlanListActivity : BaseActivity() {
         super.onCreate(savedInstanceState, persistentState)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.a(R.string.kmh_odeme_plani)
-            supportActionBar.a(true)
+            supportActionBar.setTitle(R.string.kmh_odeme_plani)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 

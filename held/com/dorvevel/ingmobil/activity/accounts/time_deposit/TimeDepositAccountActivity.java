@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.ApprovalResourceHelper;
 import unnamed.AuthLevelRequired;
@@ -298,7 +298,7 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(isCorpUser() ? R.string.corpTimeDeposit : R.string.timeDeposit);
             actionBar.setHomeButtonEnabled(true);

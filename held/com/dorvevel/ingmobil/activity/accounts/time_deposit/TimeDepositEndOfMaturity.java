@@ -12,7 +12,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.ExtensionList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 /**
  * Description : Lets the user choose what happens to a time deposit at the end of its term
@@ -86,7 +86,7 @@ public class TimeDepositEndOfMaturity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(isCorpUser() ? R.string.corpTimeDeposit : R.string.timeDeposit);
             actionBar.setHomeButtonEnabled(true);

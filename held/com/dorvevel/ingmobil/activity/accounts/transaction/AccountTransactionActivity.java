@@ -52,7 +52,7 @@ import unnamed.AccountActivitiesPresenter;
 import unnamed.AccountActivityView;
 import unnamed.AccountListCallback;
 import unnamed.AccountListRepository;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.CollectionAdapter;
@@ -672,7 +672,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setTitle(R.string.account_transactions_title);

@@ -30,7 +30,7 @@ import unnamed.AccountActivityView2;
 import unnamed.AccountListCallback;
 import unnamed.AccountListRepository;
 import unnamed.AccountTransactionsService;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.Instantiator;
 import unnamed.MoneyTransferDetailCallback;
@@ -255,7 +255,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -19,7 +19,7 @@ import com.dorvevel.networking.model.mbr.TextModel;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.utility.ContractResponse;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.ContractPresenter2;
 import unnamed.ContractView;
@@ -192,7 +192,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
     @Override
     public void initViews() {
         // The action bar is hidden because the title is shown in the layout's own title view.
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }

@@ -25,7 +25,7 @@ import com.dorvevel.networking.model.response.activation.GetPasswordPeriodRespon
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
 import unnamed.AmountFormatter;
 import unnamed.AppSession;
@@ -76,7 +76,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.changePassTitle);
         }

@@ -18,7 +18,7 @@ import unnamed.AuthLevelRequired;
 import unnamed.FragmentListAdapter;
 import unnamed.ImageHeaderFragment;
 import unnamed.OtpTypeUpdater;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * The walkthrough requires no authentication level, so nothing on this screen may assume a
@@ -53,9 +53,9 @@ public class LoginMobilePinWalkthroughActivity extends BaseActivity implements V
         // The indicator is optional in the layout. Without it the pager still works, just without
         // page markers.
         if(indicator != null) {
-            indicator.setStrokeColor(ResourceUtils.getColor(this, R.color.bg_gray));
-            indicator.setFillColor(ResourceUtils.getColor(this, R.color.bg_blue3));
-            indicator.setPageColor(ResourceUtils.getColor(this, R.color.bg_gray));
+            indicator.setStrokeColor(ContextCompat.getColor(this, R.color.bg_gray));
+            indicator.setFillColor(ContextCompat.getColor(this, R.color.bg_blue3));
+            indicator.setPageColor(ContextCompat.getColor(this, R.color.bg_gray));
             indicator.setSnap(true);
             indicator.setRadius(getResources().getDimension(R.dimen.margin_medium));
             indicator.setViewPager(viewPager);

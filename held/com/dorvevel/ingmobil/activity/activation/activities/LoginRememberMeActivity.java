@@ -54,7 +54,7 @@ import me.zhanghai.android.patternlock.PatternView;
 
 import unnamed.AnalyticsTracker2;
 import unnamed.AmountFormatter2;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AppConfig;
 import unnamed.ClientTimerManager;
 import unnamed.ExternalLoginLauncher;
@@ -76,7 +76,7 @@ import unnamed.OnTouchOutsideListener;
 import unnamed.PatternLockHelper;
 import unnamed.PhoneNumberView;
 import unnamed.ProfilePicturePresenter;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.SessionStartLoginOption;
 import unnamed.SessionTimeoutHelper;
 import unnamed.SmsVerificationListener;
@@ -171,7 +171,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		// example after recreation, then does not navigate again.
 		this.getIntent().removeExtra("EXTRA_CHAT_BOT_CODE");
 		this.getIntent().removeExtra("EXTRA_CHAT_BOT_TYPE");
-		ActionBarCompat actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.hideTitle();
 		}
@@ -217,18 +217,18 @@ public class LoginRememberMeActivity extends BaseActivity
 		}
 		bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.sheet));
 		// The sheet starts collapsed. A tap on its container collapses it again.
-		bottomSheetBehavior.f = false;
-		bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+		bottomSheetBehavior.setHideable(false);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		sheetScrim = findViewById(R.id.sheet_container);
 		sheetScrim.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-				bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+				bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			}
 		});
 		externalMenuFragment = (ExternalMenuBottomSheetFragment) findFragmentById(R.id.external_login_menu);
 		externalMenuFragment.setBackgroundView(sheetScrim);
-		bottomSheetBehavior.l = externalMenuFragment.sheetCallback;
+		bottomSheetBehavior.setBottomSheetCallback(externalMenuFragment.bottomSheetCallback);
 
 		networkMonitor = new LocationConnectionManager(this);
 		networkMonitor.initClient(this);
@@ -328,8 +328,8 @@ public class LoginRememberMeActivity extends BaseActivity
 	public void onBackPressed() {
 		// Back closes the expanded sheet first, then an open tooltip, and only then leaves the
 		// screen.
-		if (bottomSheetBehavior.g == BottomSheetBehavior.STATE_EXPANDED) {
-			bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+		if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+			bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		} else if (currentTooltip != null && currentTooltip.showing) {
 			currentTooltip.onCloseClicked();
 		} else {
@@ -664,7 +664,7 @@ public void onRequestPermissionsResult(final int requestCode, final String[] per
 	@Override
 	public final void onAddNumber() {
 		if (INGApplication.getInstance().isPatternLockLoginActive()) {
-			patternView.a();
+			patternView.clearPattern();
 		} else {
 			pinView.setText("");
 		}
@@ -958,11 +958,11 @@ public final void showPhoneNumbers(final List<PhoneNumber> phoneNumbers, final i
 	 */
 	private void updateLoginModeIcon() {
 		if (INGApplication.getInstance().isPatternLockTrailVisible()) {
-			patternModeToggle.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_directions_show_black_passive));
+			patternModeToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_directions_show_black_passive));
 			patternView.setTrailAlpha(80);
 			patternView.setActiveDotBitmap(R.drawable.activedot_passive);
 		} else {
-			patternModeToggle.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_directions_hide_black_passive));
+			patternModeToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_directions_hide_black_passive));
 			patternView.setTrailAlpha(0);
 			patternView.setActiveDotBitmap(R.drawable.activedot_passive_small);
 		}
@@ -1157,10 +1157,10 @@ public final void showExtension(String s) {
 	@Override
 public final void openMoreMenu() {
 	// Toggles between collapsed and expanded. Any other sheet state ignores the call.
-	if (this.bottomSheetBehavior.g == BottomSheetBehavior.STATE_COLLAPSED) {
-		bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
-	} else if (bottomSheetBehavior.g == BottomSheetBehavior.STATE_EXPANDED) {
-		this.bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+	if (this.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+	} else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+		this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 	}
 }
 
@@ -1172,12 +1172,12 @@ public final void openMoreMenu() {
 		if (pattern.size() >= 8) {
 			patternCode = PatternLockHelper.patternToKey(pattern);
 		} else {
-			patternView.a();
+			patternView.clearPattern();
 			Toast.makeText(this, this.getString(R.string.minimum_dots_warning), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		pinPresenter.checkAppVersion();
-		patternView.a();
+		patternView.clearPattern();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         if(getIntent().getSerializableExtra("extra_model") == null){

@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.OtpEvent;
@@ -65,7 +65,7 @@ public class SMSOtpActivity extends BaseActivity implements PinInputFragment.Pin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             actionBar.hide();
         }

@@ -324,7 +324,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     getIntent().removeExtra("EXTRA_CHAT_BOT_CODE");
     getIntent().removeExtra("EXTRA_CHAT_BOT_TYPE");
 
-    getSupportActionBar().f();
+    getSupportActionBar().hide();
 
     activationPresenter = new LoginPresenter(this, false);
     locationHelper = new VersionCheckPresenter(this, this);
@@ -375,21 +375,21 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     sessionTracker = new LocationConnectionManager(this);
     sessionTracker.initClient(this);
 
-    bottomSheetBehavior = BottomSheetBehavior.a(findViewById(R.id.external_menu_bottom_sheet));
-    bottomSheetBehavior.f = false;
-    bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+    bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.external_menu_bottom_sheet));
+    bottomSheetBehavior.setHideable(false);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     sheetToggleView = findViewById(R.id.sheet_toggle_btn);
 
     sheetToggleView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
       }
     });
 
     externalMenuFragment = (ExternalMenuBottomSheetFragment) findFragmentById(R.id.external_menu_bottom_sheet);
     externalMenuFragment.setBackgroundView(sheetToggleView);
-    bottomSheetBehavior.l = externalMenuFragment.sheetCallback;
+    bottomSheetBehavior.setBottomSheetCallback(externalMenuFragment.bottomSheetCallback);
     showKeyboardIfRequested(getIntent());
 
     // The customer id is copied into the phone field only when it is non-empty.
@@ -481,8 +481,8 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
   public void onBackPressed() {
     // Back first collapses an expanded sheet, then closes a visible tooltip, and only then leaves
     // the screen.
-    if (bottomSheetBehavior.g == BottomSheetBehavior.STATE_EXPANDED) {
-      bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
       return;
     } else if (activationFragment != null
                    && activationFragment.currentTooltip != null
@@ -591,7 +591,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
           // getBottom() is 0 before the button has been laid out, so the space check is skipped
           // until it has real bounds.
           if (continueButton != null && continueButton.getBottom() > 0) {
-            int remainingScreen = size.y - (bottomSheetBehavior.b ? ViewGroup.LayoutParams.MATCH_PARENT : bottomSheetBehavior.a);
+            int remainingScreen = size.y - bottomSheetBehavior.getPeekHeight();
             // For example, 1920 display height, 200 subtracted for the sheet, a button bottom of
             // 1600 and a layoutStep of 100 leave 20. That is not shrunk; one pixel less would be.
             remainingScreen = remainingScreen - (continueButton.getBottom() + layoutStep);
@@ -957,10 +957,10 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
   @Override
   public void openMoreMenu() {
     // Toggles between collapsed and expanded; any other sheet state is left as is.
-    if (bottomSheetBehavior.g == BottomSheetBehavior.STATE_COLLAPSED) {
-      bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
-    } else if (bottomSheetBehavior.g == BottomSheetBehavior.STATE_EXPANDED) {
-      bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
   }
 }

@@ -14,7 +14,7 @@ import com.dorvevel.networking.model.response.user_operations.ConfirmRemoveUserS
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.CardRecord;
 import unnamed.CryptoHelper;
@@ -47,7 +47,7 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

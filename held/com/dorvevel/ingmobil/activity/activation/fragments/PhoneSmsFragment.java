@@ -561,7 +561,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 loadingAnimation.stop();
 
                 obizzFragment = PhoneInputFragment.newInstance(animatingTransition);
-                getActivity().getSupportFragmentManager().a().b(R.id.phoneSmsList, obizzFragment).d();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, obizzFragment).commitAllowingStateLoss();
                 statusText.setText(2131757478);
 
                 animatingTransition = false;
@@ -594,7 +594,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 loadingAnimation.stop();
 
                 obizzFragment = PhoneInputFragment.newInstance(animatingTransition);
-                getActivity().getSupportFragmentManager().a().b(R.id.phoneSmsList, obizzFragment).d();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, obizzFragment).commitAllowingStateLoss();
                 if (isObizzFlow()) {
                     statusText.setText(2131757478);
                 } else {
@@ -610,7 +610,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 // container keeps whatever fragment it already holds.
                 if (phoneNumbers != null && phoneNumbers.size() > 1) {
                     phoneSelectionFragment = PhoneSelectionFragment.newInstance(phoneNumbers, animatingTransition);
-                    getActivity().getSupportFragmentManager().a().b(R.id.phoneSmsList, phoneSelectionFragment).d();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, phoneSelectionFragment).commitAllowingStateLoss();
                 }
                 statusText.setText(2131756983);
                 animatingTransition = false;
@@ -628,7 +628,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     // fragment's exit animation to finish.
                     if (suppressAnimation || phoneSelectionFragment == null) {
                         pinFragment = PinInputFragment.newInstance();
-                        getActivity().getSupportFragmentManager().a().b(R.id.phoneSmsList, pinFragment).d();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, pinFragment).commitAllowingStateLoss();
                         pinFragment.listener = PhoneSmsFragment.this;
 
                         if (getActivity() instanceof PinInputFragment.PinCallback) {
@@ -647,7 +647,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 pinFragment = PinInputFragment.newInstance();
-                                getActivity().getSupportFragmentManager().a().b(R.id.phoneSmsList, pinFragment).d();
+                                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, pinFragment).commitAllowingStateLoss();
                                 pinFragment.listener = PhoneSmsFragment.this;
 
                                 if (getActivity() instanceof PinInputFragment.PinCallback) {

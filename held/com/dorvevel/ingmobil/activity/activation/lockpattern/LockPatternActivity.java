@@ -12,7 +12,7 @@ import java.util.List;
 
 import me.zhanghai.android.patternlock.PatternView;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActionCallback;
 import unnamed.ApiService;
 import unnamed.DashboardAction;
@@ -53,10 +53,10 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActionBarCompat actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a((int) R.string.pattern_setting);
-			actionBar.a(true);
+			actionBar.setTitle((int) R.string.pattern_setting);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		patternFragment = PatternLockFragment.newInstance();
@@ -64,7 +64,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 		PatternLockFragment pFragment = patternFragment;
 		// The fragment is added only while the activity is not finishing.
 		if (!isFinishing()) {
-			getSupportFragmentManager().a().b(R.id.main_fragment_1, pFragment).c();
+			getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_1, pFragment).commit();
 		}
 
         INGApplication.getInstance();
@@ -139,7 +139,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
         // Clears the drawn pattern and returns the fragment to the drawing stage so the user can
         // start over.
         PatternLockFragment fragment = patternFragment;
-        fragment.patternView.a();
+        fragment.patternView.clearPattern();
         fragment.setStage(PatternLockFragment.Stage.STAGE_DRAW);
     }
 

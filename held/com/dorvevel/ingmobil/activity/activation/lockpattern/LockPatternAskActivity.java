@@ -9,7 +9,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ConfirmChoiceFragment;
 import unnamed.PatternLockHelper;
 import unnamed.UserSession;
@@ -35,10 +35,10 @@ public class LockPatternAskActivity extends BaseActivity implements ConfirmChoic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.pattern_setting);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.pattern_setting);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Defaults to false, so callers that omit the extra get the Later behaviour on exit.
@@ -46,7 +46,7 @@ public class LockPatternAskActivity extends BaseActivity implements ConfirmChoic
 
         ConfirmChoiceFragment askFragment = ConfirmChoiceFragment.newInstance(fromMyPage);
 		if (!isFinishing()) {
-			getSupportFragmentManager().a().b(R.id.main_fragment_1, askFragment).c();
+			getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_1, askFragment).commit();
 		}
 
         INGApplication.getInstance();

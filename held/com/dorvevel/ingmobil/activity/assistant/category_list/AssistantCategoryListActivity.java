@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApiClient;
 import unnamed.AssistantIntents;
 import unnamed.CategoryListCallback;
@@ -55,7 +55,7 @@ public class AssistantCategoryListActivity extends BaseActivity implements Orang
             menu = (OaMenuEnum) getIntent().getSerializableExtra("mAssistantMenu");
         }
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The title stays empty for any menu other than Notify or SmartActions.
             String title = "";

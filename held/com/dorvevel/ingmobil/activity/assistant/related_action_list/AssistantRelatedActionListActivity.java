@@ -36,7 +36,7 @@ public class AssistantRelatedActionListActivity extends BaseActivity{
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 		Intent caller = getIntent();
 

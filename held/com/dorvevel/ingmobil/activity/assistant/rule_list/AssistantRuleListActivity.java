@@ -77,8 +77,8 @@ public class AssistantRuleListActivity extends BaseActivity implements OrangeRul
             } else if(assistantMenu == OaMenuEnum.SmartActions) {
                 title = getString(R.string.assistant_smartactions_title);
             }
-            actionBar.a(title);
-            actionBar.a(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 

@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.CashAdvanceAmountView;
@@ -73,7 +73,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
 
     @Override
     public void initViews() {
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
             supportActionBar.setTitle(2131755824);

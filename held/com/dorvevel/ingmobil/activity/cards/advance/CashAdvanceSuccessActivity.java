@@ -27,12 +27,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationAsset;
 import unnamed.BlurBackground;
 import unnamed.ClickableItemAdapter;
 import unnamed.ErrorLogger;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
 import unnamed.TransactionNavigator;
 
@@ -75,13 +75,13 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
-            blurBackground.tintColor = ResourceUtils.getColor(this, R.color.blurBackgroundTransactionsColor);
+            blurBackground.tintColor = ContextCompat.getColor(this, R.color.blurBackgroundTransactionsColor);
             blurBackground.applyBackground(this);
         }
 
         Intent intent = getIntent();
         if (intent != null) {
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Serializable type = intent.getSerializableExtra("transactionType");
             if (type != null)
                 transactionType = (TransactionType) type;

@@ -30,7 +30,7 @@ import unnamed.PaymentStep;
 import unnamed.TransactionUtils;
 import unnamed.UiExtensionsKt;
 import unnamed.AmountFormatter2;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 /**
  * Hosts four card-payment pages in a tab pager. The page order (own card, other ING card, other
@@ -70,7 +70,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
         }

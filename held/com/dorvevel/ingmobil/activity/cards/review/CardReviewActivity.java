@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApiClient;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
@@ -156,7 +156,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
             hceTransactions = getIntent().getBooleanExtra("HCE_TRANSACTIONS", false);
             initialTab = getIntent().getIntExtra("param_current_tab", 0);
         }
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar!=null) {
             actionBar.setTitle(cardModel.getCardBrand().getBrandName());
             actionBar.setHomeEnabled(true);

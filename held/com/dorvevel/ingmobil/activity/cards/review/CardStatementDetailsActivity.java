@@ -37,7 +37,7 @@ import com.dorvevel.networking.model.response.card.GetAvailableStatementPeriodsR
 
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApiClient;
 import unnamed.CardStatementAdapter;
 import unnamed.CardStatementErrorListener;
@@ -212,7 +212,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             }
         }
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(card.getCardBrand().getBrandName());
             actionBar.setDisplayHomeAsUpEnabled(true);

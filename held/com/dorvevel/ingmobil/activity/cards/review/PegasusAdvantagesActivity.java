@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AppResources;
 import unnamed.CreditCardDetailPresenter;
 import unnamed.CreditCardDetailView;
@@ -46,7 +46,7 @@ public final class PegasusAdvantagesActivity extends BaseActivity implements Cre
 
     @Override
     public final void initViews() {
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(2131757912);

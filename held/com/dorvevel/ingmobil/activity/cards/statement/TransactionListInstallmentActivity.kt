@@ -98,8 +98,8 @@ class TransactionListInstallmentActivity : BaseActivity(), CardCampaignTransacti
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.a(getString(2131758011))
-            actionBar.a(true)
+            actionBar.setTitle(getString(2131758011))
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         // The request goes out before the views below are bound. Its callbacks use these lateinit

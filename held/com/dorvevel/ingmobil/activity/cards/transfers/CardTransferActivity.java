@@ -49,7 +49,7 @@ import unnamed.EftToIbanFragment;
 import unnamed.MoneyOrderFromCardFragment;
 import unnamed.RecordedTransactionFragment;
 import unnamed.TransactionUtils;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 /**
  * This screen is declared to require the High authentication level.
@@ -63,7 +63,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
 
     CardTransferPresenter presenter;
 
-    ActionBarCompat actionBarHelper;
+    ActionBar actionBarHelper;
 
     private CardModel selectedCard;
     private ConfirmEftFromCreditCardToIbanRequest eftRequest;

@@ -44,7 +44,7 @@ public class BESDetailActivity extends BaseActivity implements View.OnClickListe
         this.presenter = new BesContributionPresenter(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (getIntent() != null) {

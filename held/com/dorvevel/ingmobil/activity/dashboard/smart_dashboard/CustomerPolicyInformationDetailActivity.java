@@ -37,7 +37,7 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (getIntent() != null) {

@@ -161,7 +161,7 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
      * progressBar and refreshLayout are assigned only in onCreateView on the authorized path.
      */
     public final void showProgress() {
-        if (!refreshLayout.b) {
+        if (!refreshLayout.isRefreshing()) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }

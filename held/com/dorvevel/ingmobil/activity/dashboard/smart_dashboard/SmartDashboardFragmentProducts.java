@@ -47,7 +47,7 @@ import unnamed.ProductIntentFactory;
 import unnamed.ProductListAdapter;
 import unnamed.ProductListAdapter.ProductItem;
 import unnamed.RepoTabsLauncher;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.UnicaOfferRouter;
 
 /**
@@ -226,9 +226,9 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     // The section stays hidden until its refresher fills it again. The progress
-                    // bar is shown only while refreshLayout.b is false.
+                    // bar is shown only while refreshLayout.isRefreshing() is false.
                     cardsSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     sectionRefresher.refreshCards();
@@ -241,7 +241,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     loansSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     sectionRefresher.refreshLoans();
@@ -254,7 +254,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     depositsSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     sectionRefresher.refreshDeposits();
@@ -267,7 +267,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     insuranceSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
 
@@ -281,7 +281,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     chequesSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     sectionRefresher.refreshCheques();
@@ -294,7 +294,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     posSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     sectionRefresher.refreshPos();
@@ -309,7 +309,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 @Override
                 public void onClick(View v) {
                     corpLoansSection.setVisibility(View.GONE);
-                    if (!refreshLayout.b) {
+                    if (!refreshLayout.isRefreshing()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     sectionRefresher.refreshCorpLoans();
@@ -518,7 +518,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 // whatever the loan type. Types not matched below fall back to the generic loan
                 // icon.
                 if (loan.isOrangeLimit()) {
-                    listItemDrawable = ResourceUtils.getDrawable(getActivity(), R.drawable.orange_limit_list_item_icon);
+                    listItemDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.orange_limit_list_item_icon);
                 } else if (loan.getLoan().getLoanTypeDetail().getTypeCode() == LoanType.CarLoan) {
                     listItemDrawable =  getResources().getDrawable(R.drawable.car_loan_list_item_icon);
                 } else if (loan.getLoan().getLoanTypeDetail().getTypeCode() == LoanType.ConsumerLoan) {
@@ -604,9 +604,9 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
 
     @Override
     public void showWaitingDialog() {
-        // Shows the inline progress bar rather than anything new, and only while refreshLayout.b
+        // Shows the inline progress bar rather than anything new, and only while refreshLayout.isRefreshing()
         // is false.
-        if (!refreshLayout.b) {
+        if (!refreshLayout.isRefreshing()) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -27,7 +27,7 @@ import unnamed.CardState
 import unnamed.HceCardFragment
 import unnamed.NfcDefaultPrompt
 import unnamed.ReceiverRegistry
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 
 /**
  * Shows the user's HCE-capable cards in a pager, with a fragment bound to the selected card.
@@ -60,9 +60,9 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         cardContainer = findViewById(R.id.card_container_cards)
         pageIndicator = findViewById(R.id.page_indicator_cards)
         cardPager = findViewById(R.id.card_pager_cards)
-        pageIndicator.strokeColor = ResourceUtils.getColor(this, R.color.cardCarouselIndicatorPageColor)
-        pageIndicator.fillColor = ResourceUtils.getColor(this, R.color.cardCarouselIndicatorFillColor)
-        pageIndicator.pageColor = ResourceUtils.getColor(this, R.color.cardCarouselIndicatorPageColor)
+        pageIndicator.strokeColor = ContextCompat.getColor(this, R.color.cardCarouselIndicatorPageColor)
+        pageIndicator.fillColor = ContextCompat.getColor(this, R.color.cardCarouselIndicatorFillColor)
+        pageIndicator.pageColor = ContextCompat.getColor(this, R.color.cardCarouselIndicatorPageColor)
         pageIndicator.setSnap(true)
         pageIndicator.radius = resources.getDimension(R.dimen.page_indicator_radius)
 

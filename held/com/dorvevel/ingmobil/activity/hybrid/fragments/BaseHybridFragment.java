@@ -30,7 +30,7 @@ import java.util.SortedMap;
 import unnamed.AnalyticsTracker2;
 import unnamed.AnimationInterpolator;
 import unnamed.BaseFragment;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Hybridde kullanılacak fragmentların abstract sınıfı. Bu sınıfa bütün fragmentlar extend etmelidir.
@@ -157,7 +157,7 @@ public abstract class BaseHybridFragment extends BaseFragment implements ClientV
                                 // Animates the grandparent's background from white to orange over
                                 // 2000 ms through its setBackgroundColor setter; the target is
                                 // typed as ViewParent, hence the lint suppression.
-                                ObjectAnimator colorAnim = ObjectAnimator.ofObject(anchorView.getParent().getParent(), "backgroundColor", new ArgbEvaluator(), ResourceUtils.getColor(getContext(), R.color.white), ResourceUtils.getColor(getContext(), R.color.ing_orange));
+                                ObjectAnimator colorAnim = ObjectAnimator.ofObject(anchorView.getParent().getParent(), "backgroundColor", new ArgbEvaluator(), ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.ing_orange));
                                 colorAnim.setDuration(2000);
 
                                 colorAnim.addListener(new Animator.AnimatorListener() {

@@ -26,7 +26,7 @@ import unnamed.BasePresenter;
 import unnamed.FrameContractFlow2;
 import unnamed.InvestmentDialogs;
 import unnamed.InvestmentFrameContractPresenter;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
@@ -264,7 +264,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
         // Locks the email field and shows it in a muted colour so the passed-in address cannot be
         // edited.
         emailField.setEnabled(false);
-        emailField.setTextColor(ResourceUtils.getColor(this, 2131099894));
+        emailField.setTextColor(ContextCompat.getColor(this, 2131099894));
     }
 
     @Override

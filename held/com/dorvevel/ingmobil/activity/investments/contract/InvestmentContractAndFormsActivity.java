@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.Action;
 import unnamed.AppResources.ViewIds;
 import unnamed.AppSession;
@@ -219,7 +219,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
             return;
         }
         if (getSupportActionBar() != null) {
-            ActionBarCompat supportActionBar3 = getSupportActionBar();
+            ActionBar supportActionBar3 = getSupportActionBar();
             if (supportActionBar3 != null) {
                 supportActionBar3.setHomeButtonEnabled(true);
             }

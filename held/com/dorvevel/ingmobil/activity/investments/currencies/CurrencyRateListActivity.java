@@ -3,7 +3,7 @@ package com.dorvevel.ingmobil.activity.investments.currencies;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnalyticsTracker2;
 import unnamed.FormStep;
 
@@ -16,9 +16,9 @@ public class CurrencyRateListActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         trackAdobeState("investments_fx_dkurlari", AnalyticsTracker2.TrackingTarget.Firebase);
     }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker2;
 import unnamed.DepositRateAdapter;
@@ -58,9 +58,9 @@ public class BankDepositRatesActivity extends BaseActivity implements DepositRat
     public void initViews() {
         trackAdobeState("investments_depositrate", AnalyticsTracker2.TrackingTarget.Firebase);
 
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         View currencyButton = findViewById(R.id.currency_button);

@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.activity.investments.exchange.fx.FXSelectionFragmen
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
 import unnamed.FxRateChartFragment;
 
@@ -41,7 +41,7 @@ public class ExchangeActivity extends BaseActivity implements FxRateChartFragmen
 
         trackAdobeState("investments_fx_buy_exchange", AdobeTracker.TrackingType.Firebase);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(isCorpUser() ? 2131756271 : 2131756265);
             actionBar.setDisplayHomeAsUpEnabled(true);

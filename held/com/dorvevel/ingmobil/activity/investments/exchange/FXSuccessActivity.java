@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationResource;
 import unnamed.CardAnimator;
 import unnamed.ColorUtils;
@@ -66,7 +66,7 @@ public class FXSuccessActivity extends BaseActivity {
         Intent intent = getIntent();
 
         if (intent != null) {
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
 
             Serializable extra = intent.getSerializableExtra("transactionType");
             if (extra != null) {

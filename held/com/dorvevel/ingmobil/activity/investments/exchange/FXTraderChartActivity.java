@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.FxTraderRateListener;
 import unnamed.TabPagerAdapter;
 import unnamed.PageEntry;
@@ -84,7 +84,7 @@ public class FXTraderChartActivity extends BaseActivity implements FxTraderRateL
 
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(isCorpUser() ? 2131756271 : 2131756265);
             actionBar.setDisplayHomeAsUpEnabled(true);

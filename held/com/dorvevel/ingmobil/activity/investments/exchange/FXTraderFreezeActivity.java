@@ -26,7 +26,7 @@ import com.dorvevel.networking.model.response.investment.GetFxTraderExchangeAmou
 import java.util.LinkedList;
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
 import unnamed.AmountFormatter;
 import unnamed.AnalyticsLogger;
@@ -144,7 +144,7 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderView
             trackAdobeState(omnitureKey + "_confirm", AdobeTracker.TrackingType.Firebase);
         }
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(isCorpUser() ? 2131756271 : 2131756265);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -20,7 +20,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.FundListPresenter2;
 import unnamed.FundPriceAdapter;
 import unnamed.FundPricePresenter;
@@ -58,7 +58,7 @@ public class FundDetailListActivity extends BaseActivity implements FundPurchase
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(R.string.factsheet_list_title);
             ab.setDisplayHomeAsUpEnabled(true);

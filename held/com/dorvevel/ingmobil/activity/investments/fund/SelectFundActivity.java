@@ -58,7 +58,7 @@ public class SelectFundActivity extends BaseActivity implements FundPurchaseList
     @Override
     public void initViews() {
         if (getSupportActionBar() != null)
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
 
         titleView = (TextView) findViewById(R.id.tv_title);
 

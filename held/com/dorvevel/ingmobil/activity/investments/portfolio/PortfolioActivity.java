@@ -9,7 +9,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.BondPortfolioFragment;
 import unnamed.FundPortfolioFragment;
 import unnamed.PageEntry;
@@ -39,7 +39,7 @@ public class PortfolioActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        final ActionBarCompat ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(R.string.portfolio_info_header_title);
             ab.setDisplayHomeAsUp(true);

@@ -7,7 +7,7 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.MenuListAdapter;
 
 /**
@@ -26,7 +26,7 @@ public abstract class PortfolioDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getTitleRes());
             actionBar.setDisplayHomeAsUp(true);

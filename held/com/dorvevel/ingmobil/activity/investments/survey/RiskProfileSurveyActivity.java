@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ApiClient;
 import unnamed.DialogContent;
 import unnamed.DialogModel;
@@ -88,7 +88,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
     @Override
     public void initViews() {
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
         }

@@ -28,7 +28,7 @@ import com.dorvevel.networking.model.response.account.UpdateAccountSettingsRespo
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityUtils;
 import unnamed.AuthLevel;
 import unnamed.BalanceAdapter;
@@ -98,7 +98,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ActionBarCompat bar = getSupportActionBar();
+        ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
             bar.setTitle(2131166623);

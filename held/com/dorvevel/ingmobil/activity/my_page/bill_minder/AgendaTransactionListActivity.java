@@ -63,7 +63,7 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only the unpaid list is created with true. The order of these fragments must match the

@@ -149,7 +149,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         this.maxDate.add(2, 12);
         this.maxDate.set(5, this.maxDate.getActualMaximum(5));
         this.calendarPicker.calendarListener = this.pickerListener;
-        getActivity().getSupportFragmentManager().a().b(R.id.c_calendar_anchor, this.calendarPicker).c();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.c_calendar_anchor, this.calendarPicker).commit();
         updateDayIcons();
     }
 

@@ -47,7 +47,7 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
     @Override
     public void initViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The intent must carry the reminder extra, because everything below dereferences it.

@@ -25,7 +25,7 @@ import com.dorvevel.networking.model.request.bill_minder.ReminderRenewRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CreateReminderMenuFragment;
 import unnamed.CreateReminderMenuListener;
 import unnamed.DeviceConfig;
@@ -59,7 +59,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
     private View emptyView;
     private View infoButton;
     private NonScrollableListView listView;
-    private ActionBarCompat actionBar;
+    private ActionBar actionBar;
     
     /* stateful variables */
     private List<Reminder> reminders;
@@ -156,7 +156,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
     	
         // When the fragment manager reports more than zero here, back closes the create form and
         // restores list tracking instead of leaving the activity.
-        if(getSupportFragmentManager().e() > 0) {
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
             closeCreateForm();
             trackAdobeState("my_page_reminder_list");
         } else {

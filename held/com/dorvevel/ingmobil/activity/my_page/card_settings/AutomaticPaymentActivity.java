@@ -31,7 +31,7 @@ import unnamed.AuthLevelRequired;
 import unnamed.CardOperationPresenter;
 import unnamed.CardPaymentSettingsFragment;
 import unnamed.CardRecord;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.FragmentListAdapter;
 import unnamed.StringPair2;
 import unnamed.SuccessMessage;
@@ -70,7 +70,7 @@ public class AutomaticPaymentActivity extends BaseActivity implements AutomaticP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.general_title);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountListEntry;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker2;
@@ -73,7 +73,7 @@ import unnamed.CardListPresenter;
 import unnamed.CardOperationPresenter;
 import unnamed.HceCardFragment;
 import unnamed.LinkedAccountsAdapter;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.SelectableListFragment;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
@@ -271,7 +271,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.my_page_card_settings);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1222,7 +1222,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
         AccountListItem account = sourceAccount.getAccountListItem();
         // Every linked account gets the same star asset, and the entry's primary flag is taken
         // from the link.
-        Drawable asset = ResourceUtils.getDrawable(context, R.drawable.ic_star);
+        Drawable asset = ContextCompat.getDrawable(context, R.drawable.ic_star);
         return new AccountListEntry(account, asset, sourceAccount.getPrimary());
     }
 

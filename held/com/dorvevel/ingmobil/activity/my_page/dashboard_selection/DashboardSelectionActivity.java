@@ -11,7 +11,7 @@ import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.DashboardSelectionPresenter;
 import unnamed.DashboardSelectionView;
 import unnamed.ExplanationDialogFragment;
@@ -57,7 +57,7 @@ public class DashboardSelectionActivity extends BaseActivity implements ViewPage
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActionBarCompat actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}

@@ -42,7 +42,7 @@ import com.dorvevel.networking.model.response.user_operations.GetCreditCardState
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AccountStatementMapFragment;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker2;
@@ -58,7 +58,7 @@ import unnamed.CreditCardTopMerchantsCallback;
 import unnamed.PageEntry;
 import unnamed.ProfitLossAdapter;
 import unnamed.ProgressArc;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.StatementPeriodItem2;
 import unnamed.TabPagerAdapter;
 import unnamed.TopMerchantAdapter;
@@ -187,7 +187,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
 
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
             // showOnlyCreditCardSpendingMap is only set in initViews. If initViews has not run by
@@ -471,32 +471,32 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                             switch (assetsProfitsSpendingMapModel.getAssetsProfitsTypeEnum()) {
                                 case OrangeAccount:
                                     assetsProfitFragment.emptyFlag = false;
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_round_drawer_my_orange_account);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_round_drawer_my_orange_account);
                                     position = 0;
                                     break;
                                 case AccumulatingOrangeAccount:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_round_drawer_my_orange_account);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_round_drawer_my_orange_account);
                                     break;
                                 case OrangeKidsAccount:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_round_drawer_my_orange_account);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_round_drawer_my_orange_account);
                                     break;
                                 case TimeDepositAccount:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), R.drawable.account_icon);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.account_icon);
                                     break;
                                 case Fund:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), 2131231401);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), 2131231401);
                                     position = 1;
                                     break;
                                 case Bill_Bond:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), 2131231401);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), 2131231401);
                                     position = 2;
                                     break;
                                 case Bonus:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), R.drawable.certificate);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.certificate);
                                     position = 3;
                                     break;
                                 case Pegasus:
-                                    drawable = ResourceUtils.getDrawable(assetsProfitFragment.getActivity(), R.drawable.certificate);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.certificate);
                                     position = 4;
                                     break;
                                 default:

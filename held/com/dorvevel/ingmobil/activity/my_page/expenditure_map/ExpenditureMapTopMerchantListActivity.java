@@ -10,10 +10,10 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.TopMerchantAdapter;
 
 /**
@@ -35,7 +35,7 @@ public class ExpenditureMapTopMerchantListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -55,7 +55,7 @@ public class ExpenditureMapTopMerchantListActivity extends BaseActivity {
         int index = 1;
 
         for (StatementTopMerchantList statementTopMerchantList : merchantList) {
-            dataList.add(new TopMerchantAdapter.MerchantItem(statementTopMerchantList.getMerchantName(), AmountFormatter2.formatAmount(statementTopMerchantList.getMerchantAmount()), ResourceUtils.getDrawable(this, R.drawable.merchant_list), String.valueOf(index)));
+            dataList.add(new TopMerchantAdapter.MerchantItem(statementTopMerchantList.getMerchantName(), AmountFormatter2.formatAmount(statementTopMerchantList.getMerchantAmount()), ContextCompat.getDrawable(this, R.drawable.merchant_list), String.valueOf(index)));
             index++;
         }
 

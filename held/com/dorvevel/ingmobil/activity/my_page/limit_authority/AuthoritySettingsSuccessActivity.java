@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationResource;
 import unnamed.AuthLevel;
 import unnamed.CardAnimator;
@@ -50,7 +50,7 @@ public class AuthoritySettingsSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBarCompat = getSupportActionBar();
+        ActionBar actionBarCompat = getSupportActionBar();
         if(actionBarCompat != null) {
             actionBarCompat.setTitle(2131166622);
         }

@@ -30,7 +30,7 @@ import com.dorvevel.networking.model.request.transaction_limits.UpdateUserLimits
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AccountSelectionFragment;
 import unnamed.AccountValidator;
 import unnamed.AdobeTracker;
@@ -95,7 +95,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (getIntent() != null && getIntent().getExtras() != null) {
                 // Uses the "TITLE" extra when present and falls back to the default title string
@@ -119,7 +119,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
         // tabStrip, viewPager, activateFragment and holdPresenter all stay null.
         if (application.isCorp) {
             limitsFragment = LimitPagerFragment.newInstance();
-            getSupportFragmentManager().a().b(android.R.id.content, limitsFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, limitsFragment).commitAllowingStateLoss();
         } else {
             // Tab to open first, taken from the extra that createIntent writes; defaults to 0.
             initialTab = getIntent().getIntExtra("extra_current_tab", 0);

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.response.transaction_limits.GetUserLimitsRe
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter;
 import unnamed.TextPairAdapter;
 import unnamed.TransactionLimitsCallback;
@@ -63,7 +63,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hideTitle();
         }

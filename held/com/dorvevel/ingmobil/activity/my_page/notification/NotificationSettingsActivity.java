@@ -22,7 +22,7 @@ import com.dorvevel.networking.model.sas.OTPTypeEnum;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnalyticsTracker2;
 import unnamed.AuthLevelRequired;
 import unnamed.OtpTypePresenter2;
@@ -55,7 +55,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(2131756358));
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -11,7 +11,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.request.activation.SetLoginTypeToPinRequest;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActionResultCallback;
 import unnamed.ApiService;
 import unnamed.AuthLevelRequired;
@@ -71,7 +71,7 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.actionbartemp_authentication_screenTitle);
             actionBar.setDisplayHomeAsUpEnabled(true);

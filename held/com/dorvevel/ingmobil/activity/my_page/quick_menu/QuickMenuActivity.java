@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.UserSession;
 
 /**
@@ -35,7 +35,7 @@ public class QuickMenuActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(getString(2131757331));
             supportActionBar.setDisplayHomeAsUpEnabled(true);

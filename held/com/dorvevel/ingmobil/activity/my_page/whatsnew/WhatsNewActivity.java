@@ -30,7 +30,7 @@ import unnamed.AnnouncementListener;
 import unnamed.AnnouncementPresenter;
 import unnamed.DefaultItemAnimator;
 import unnamed.ErrorLogger;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows announcements passed in under "dashboardlist". When that extra is absent, it loads them
@@ -84,9 +84,9 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         // setBackground exists from API 16. Older devices fall back to setBackgroundDrawable with
         // the same drawable.
         if (Build.VERSION.SDK_INT >= 16) {
-            this.backgroundLayout.setBackground(ResourceUtils.getDrawable(this, 2131231333));
+            this.backgroundLayout.setBackground(ContextCompat.getDrawable(this, 2131231333));
         } else {
-            this.backgroundLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, 2131231333));
+            this.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, 2131231333));
         }
         this.announcementsPresenter.loadAnnouncements(AnnouncementType.WhatsNew, PageType.Mypage);
     }

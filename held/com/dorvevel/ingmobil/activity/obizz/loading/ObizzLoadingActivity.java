@@ -14,7 +14,7 @@ import com.dorvevel.networking.model.mbr.OBizzFlowStatusEnum;
 
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CorporateLoanRepository;
 import unnamed.Instantiator;
 import unnamed.Intrinsics;
@@ -36,7 +36,7 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
     public final void initViews() {
         this.setTitle(2131757452);
         if (this.getSupportActionBar() != null) {
-            ActionBarCompat supportActionBar = this.getSupportActionBar();
+            ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar == null) {
                 Intrinsics.a();
             }

@@ -43,7 +43,7 @@ import unnamed.CardAnimator;
 import unnamed.ContractType;
 import unnamed.DateFormatter;
 import unnamed.ColorUtils;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.StatusBarStyler;
 import unnamed.TransactionSessionCleaner;
 
@@ -86,7 +86,7 @@ public class PaymentBillingSuccessActivity extends BaseActivity implements BillS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.bill_payment_title);
         }

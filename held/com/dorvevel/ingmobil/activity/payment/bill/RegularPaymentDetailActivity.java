@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.AmountFormatter;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelChecker;
 import unnamed.BillCancelPresenter;
 import unnamed.BillOrderCancelListener;
@@ -180,7 +180,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
     {
         super.onCreate(bundle);
         // The action bar is hidden when present, and skipped when the theme supplies none.
-        ActionBarCompat actionbarcompat = getSupportActionBar();
+        ActionBar actionbarcompat = getSupportActionBar();
         if (actionbarcompat != null)
             actionbarcompat.hide();
     }

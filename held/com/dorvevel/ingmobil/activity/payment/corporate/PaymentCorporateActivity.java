@@ -40,7 +40,7 @@ import com.dorvevel.networking.model.response.payment.GetTrafficFineDebtListResp
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
 import unnamed.AmountFormatter;
 import unnamed.ApprovalUsersSuccessAction;
@@ -161,7 +161,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.common_corporatePayments);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import unnamed.AuthLevelRequired;
 import unnamed.LocaleProvider;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Opens without any authentication level.
@@ -33,9 +33,9 @@ public class LoanApplicationActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		kj actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.f();
+			actionBar.hide();
 		}
 	}
 

@@ -23,7 +23,7 @@ import com.dorvevel.networking.model.request.loan.GetLoanPaymentPlanRequest;
 
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityUtils;
 import unnamed.AuthLevel;
 import unnamed.ErrorView;
@@ -81,7 +81,7 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.menu_loan_detail));
             actionBar.setDisplayHomeAsUpEnabled(true);

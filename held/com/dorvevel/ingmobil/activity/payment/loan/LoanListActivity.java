@@ -31,7 +31,7 @@ import unnamed.LoanListView;
 import unnamed.LoanRequester;
 import unnamed.PageEntry;
 import unnamed.TabPagerAdapter;
-import unnamed.kj;
+import android.support.v7.app.ActionBar;
 
 /**
  * Opens without any authentication level.
@@ -57,10 +57,10 @@ public class LoanListActivity extends BaseActivity implements LoanListView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        kj actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(2131755429);
-            actionBar.a(true);
+            actionBar.setTitle(2131755429);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The three tab fragments are created once and reused by both showSingleLoan and

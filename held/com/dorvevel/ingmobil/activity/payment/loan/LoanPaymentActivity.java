@@ -72,8 +72,8 @@ import unnamed.Refreshable;
 import unnamed.ReceiptAction;
 import unnamed.ReceiptSummaryAction;
 import unnamed.SuccessAction;
-import unnamed.fi;
-import unnamed.kj;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
 
 /**
  * Allowed with no authentication or with the Executer level.
@@ -119,10 +119,10 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        kj actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(2131757875));
-            actionBar.a(true);
+            actionBar.setTitle(getString(2131757875));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -137,9 +137,9 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             totalInstallments = intent.getIntExtra("loan_total_installments", 0);
 
             paymentFragment = LoanPaymentPagerFragment.newInstance(loanSummary, paymentPlan, totalInstallments);
-            fi transaction = getSupportFragmentManager().a();
-            transaction.a(com.dorvevel.ingmobil.R.id.fl_content, paymentFragment, "LoanPaymentContainerFragment");
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(com.dorvevel.ingmobil.R.id.fl_content, paymentFragment, "LoanPaymentContainerFragment");
+            transaction.commit();
         }
         // Every pay/confirm method below reads presenter.service, so the presenter must exist
         // before the fragment can trigger them.

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AnimationAsset;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
@@ -77,7 +77,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
             blurBackground.applyBackground(this);
         }
 
-        ActionBarCompat actionBarCompat = getSupportActionBar();
+        ActionBar actionBarCompat = getSupportActionBar();
 
         if (actionBarCompat != null) {
             actionBarCompat.setTitle(getString(R.string.loan_payment));

@@ -22,7 +22,7 @@ public final class RecordedPaymentListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ActionBar supportActionBar = getSupportActionBar();
-        if(supportActionBar != null) supportActionBar.f();
+        if(supportActionBar != null) supportActionBar.hide();
     }
 
     @Override public int getContentView() {
@@ -33,6 +33,6 @@ public final class RecordedPaymentListActivity extends BaseActivity {
         // A new list fragment is created on each initViews call and replaces whatever the
         // container already holds.
         RecordedPaymentListFragment fragment = new RecordedPaymentListFragment();
-        getSupportFragmentManager().a().b(R.id.frameLayout_recordedPaymentList, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout_recordedPaymentList, fragment).commit();
     }
 }

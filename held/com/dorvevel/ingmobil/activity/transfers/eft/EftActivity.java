@@ -73,7 +73,7 @@ import unnamed.TransferStateType;
 import unnamed.SwipeTab;
 import unnamed.lw;
 import unnamed.nv;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 @AuthLevel(level = AuthLevelTypeEnum.None)
 public class EftActivity extends BaseActivity implements TransferActivityCallbacks, ProductSelectionListener, RecordedListListener, SelectProductListener, TabNavigationListener, EftFormListener {
@@ -204,10 +204,10 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(2131166512);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Favourite entries hide the tabs and mark the first-tab controller. restoreState later

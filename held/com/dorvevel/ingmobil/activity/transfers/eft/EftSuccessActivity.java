@@ -53,7 +53,7 @@ import unnamed.FrameContractHelper;
 import unnamed.DateFormatter;
 import unnamed.AnimationResource;
 import unnamed.ColorUtils;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.TransactionSessionCleaner;
 
 @AuthLevel(level = AuthLevelTypeEnum.None)
@@ -106,7 +106,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         super.onCreate(savedInstanceState);
         INGApplication.getInstance().session.refresh();
 
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.eft_title_success);
         }

@@ -42,7 +42,7 @@ import unnamed.AccountFragmentState;
 import unnamed.AccountSource;
 import unnamed.AuthLevel;
 import unnamed.BankCityLoader;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ConfirmationFragment;
 import unnamed.ConfirmationListener;
 import unnamed.EftFormFragment;
@@ -216,7 +216,7 @@ public class TransferToIngActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         createDropSideView(null, false);
 
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.transfer_to_ing_title);
             actionBar.setDisplayHomeAsUp(true);

@@ -19,7 +19,7 @@ import unnamed.AmountFormatter2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ImageDisplayManager;
 import unnamed.Intrinsics;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.UiExtensionsKt;
 import unnamed.UserSession;
 import unnamed.ViewIds;
@@ -159,9 +159,9 @@ public final class ChatComponentText extends ChatComponent {
   private final void setBubbleBackground(TextView view, boolean isClient) {
     view.setBackground(null);
     if(isClient) {
-      view.setBackground(ResourceUtils.loadDrawable(this.getContext(), 2131231160));
+      view.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231160));
     } else {
-      view.setBackground(ResourceUtils.loadDrawable(this.getContext(), 2131231328));
+      view.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231328));
     }
 
   }

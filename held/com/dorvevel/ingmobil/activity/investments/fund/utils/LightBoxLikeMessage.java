@@ -22,7 +22,7 @@ import com.dorvevel.networking.model.mbr.UnicaOfferButton;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
 import unnamed.CompletionCallback2;
 import unnamed.SteppedFormSuccessAction;
@@ -65,7 +65,7 @@ public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnI
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.enableHomeButton();
         }

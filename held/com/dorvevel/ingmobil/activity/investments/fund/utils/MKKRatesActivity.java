@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CommissionListAdapter;
 import unnamed.MkkCommissionListListener;
 import unnamed.MkkCommissionPresenter;
@@ -49,7 +49,7 @@ public class MKKRatesActivity extends BaseActivity implements MkkCommissionListL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ActionBarCompat ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(getString(2131755687));
             ab.setDisplayHomeAsUp(true);

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.request.receipt.SendReceiptRequest;
 
 import retrofit2.Callback;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityActionListener;
 import unnamed.ConfirmationPresenter;
 import unnamed.ConfirmationPresenter$1;
@@ -43,7 +43,7 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
 
     @Override
     public void initViews() {
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hideShadow();
         }

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AmountFormatter2;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.DateChecks;
 import unnamed.DateSelectionCallback;
@@ -199,7 +199,7 @@ public class RecordedTransactionsListActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpEnabled();
         }

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.common.ApprovalTransactionLisData;
 import java.io.Serializable;
 
 import unnamed.AmountFormatter2;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Read-only row for one approval transaction. All text is filled once in getView from the fixed
@@ -63,11 +63,11 @@ public class ComponentAdapterApprovalTransactionItem extends FormComponentAdapte
         // Highlighted rows get their own background and the black arrow; other rows get the plain
         // right-pointing arrow.
         if (this.highlighted) {
-            this.itemLayout.setBackgroundColor(ResourceUtils.getColor(context, R.color.FEF6BC));
-            this.iconView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.icon_arrow_black));
+            this.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.FEF6BC));
+            this.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_arrow_black));
         } else {
-            this.itemLayout.setBackgroundColor(ResourceUtils.getColor(context, R.color.FAFAFA));
-            this.iconView.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.angle_pointing_to_right));
+            this.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.FAFAFA));
+            this.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.angle_pointing_to_right));
         }
         return inflate;
     }

@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Single text line with no separator drawn. The typeface picks one of three TextViews in the
@@ -121,9 +121,9 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         // A colour of 0 means unset and selects the default colour resource. Any other value is
         // resolved as a colour resource id, not as an ARGB value.
         if (this.textColor != 0) {
-            textView.setTextColor(ResourceUtils.getColor(context, this.textColor));
+            textView.setTextColor(ContextCompat.getColor(context, this.textColor));
         } else {
-            textView.setTextColor(ResourceUtils.getColor(context, 2131099756));
+            textView.setTextColor(ContextCompat.getColor(context, 2131099756));
         }
         // Size is in scaled pixels, so 14f follows the user's font scale.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Boolean checkbox with a label that can act as a link. Both constructors set an initial value,
@@ -68,7 +68,7 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
             linkView.setAutoLinkMask(Linkify.ALL);
             linkView.setPaintFlags(linkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             linkView.setOnClickListener(this);
-            linkView.setTextColor(ResourceUtils.getColor(context, 2131099856));
+            linkView.setTextColor(ContextCompat.getColor(context, 2131099856));
         }
 
         checkBox = (CheckBox) result.findViewById(2131296468);
@@ -77,9 +77,9 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
         // 0 means no colour was given and the default colour resource is used. Any other value is
         // treated as a colour resource id.
         if (backgroundColor == 0) {
-            linearLayout.setBackgroundColor(ResourceUtils.getColor(context, 2131099915));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099915));
         } else {
-            linearLayout.setBackgroundColor(ResourceUtils.getColor(context, backgroundColor));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
         }
 
         showValueOnUI();
@@ -95,9 +95,9 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
         // otherwise the label colour is left alone.
         if (grayOutEnabled) {
             if (!checkBox.isEnabled()) {
-                linkView.setTextColor(ResourceUtils.getColor(getContext(), 2131099805));
+                linkView.setTextColor(ContextCompat.getColor(getContext(), 2131099805));
             } else {
-                linkView.setTextColor(ResourceUtils.getColor(getContext(), 2131099897));
+                linkView.setTextColor(ContextCompat.getColor(getContext(), 2131099897));
             }
         }
     }

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.request.turuncu_extra.GetOrangeExtraPayment
 import unnamed.AmountFormatter2
 import unnamed.ImageDisplayManager
 import unnamed.OrangeAccountAction
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 import unnamed.ScreenDensity
 import unnamed.hide
 import unnamed.show
@@ -76,7 +76,7 @@ class ComponentCurrentMonthIncome(tag: String, private val orangeExtraPaymentCat
                 // A failed past month shows only the info line with the past month message, on a
                 // gray background.
                 llInfo.visibility = View.VISIBLE
-                llRoot.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.gray_gammon_light))
+                llRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray_gammon_light))
                 vwSeperator.visibility = View.GONE
                 llIncomeDesc.visibility = View.GONE
                 vwSeperatorSuccess.visibility = View.GONE

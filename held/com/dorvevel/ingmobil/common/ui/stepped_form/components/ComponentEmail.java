@@ -24,7 +24,7 @@ import unnamed.AmountFormatter2;
 import unnamed.EmailListCallback;
 import unnamed.Instantiator;
 import unnamed.OperationService;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * E-mail field with a checkbox. The value is the typed address when validation is off, or when the
@@ -127,7 +127,7 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
                 // With alwaysEditable the field stays enabled whatever the box state. Unchecked
                 // without it disables the field and drops focus.
                 if (z && !alwaysEditable) {
-                    ComponentEmail.this.container.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.activated_background));
+                    ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
                     emailEditText.setEnabled(true);
                     floatLabel.setEnabled(true);
                     emailEditText.requestFocus();
@@ -135,15 +135,15 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
                     AmountFormatter2.showKeyboard(emailEditText);
                     emailEditText.setSelection(emailEditText.getText().length());
                 } else if (z && alwaysEditable) {
-                    ComponentEmail.this.container.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.activated_background));
+                    ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
                     emailEditText.setEnabled(true);
                     floatLabel.setEnabled(true);
                 } else if (!z && alwaysEditable) {
-                    ComponentEmail.this.container.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.activated_background));
+                    ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
                     emailEditText.setEnabled(true);
                     floatLabel.setEnabled(true);
                 } else {
-                    ComponentEmail.this.container.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.passivated_background));
+                    ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.passivated_background));
                     emailEditText.setEnabled(false);
                     floatLabel.setEnabled(false);
                     emailEditText.clearFocus();
@@ -162,7 +162,7 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
         // The enabled state is set again here because the listener does not run when checked stays
         // false.
         if (alwaysEditable) {
-            ComponentEmail.this.container.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.activated_background));
+            ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
             emailEditText.setEnabled(true);
             floatLabel.setEnabled(true);
         } else {

@@ -12,7 +12,7 @@ import com.dorvevel.ingmobil.R;
 import java.io.Serializable;
 
 import unnamed.ImageDisplayManager;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Form row showing one image from a resource id, a bitmap or a URL. The tag is always "image".
@@ -60,7 +60,7 @@ public class ComponentImage extends FormComponentAdapter implements Serializable
         // Order of precedence is resource, then bitmap, then URL.
         if(resId > 0)
         {
-            imageView.setImageDrawable(ResourceUtils.getDrawable(this.context, resId));
+            imageView.setImageDrawable(ContextCompat.getDrawable(this.context, resId));
         }
         else if (bitmap != null)
         {
@@ -81,7 +81,7 @@ public class ComponentImage extends FormComponentAdapter implements Serializable
         // path. getView must have run first.
         if(resId > 0)
         {
-            imageView.setImageDrawable(ResourceUtils.getDrawable(context, resId));
+            imageView.setImageDrawable(ContextCompat.getDrawable(context, resId));
 
             if(scaleType != null)
             {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 
 /**
  * Promotion pager with an indicator and a download button. It holds no form value, so
@@ -26,9 +26,9 @@ class ComponentObizzPromotionPageView(tag: String, private val promotionPageView
 
         val customIndicator = root.findViewById<SquarePageIndicator>(R.id.squarePageIndicator)
         customIndicator.apply {
-            setStrokeColor(ResourceUtils.getColor(context, R.color.selector_tab_color))
-            setFillColor(ResourceUtils.getColor(context, R.color.ing_orange))
-            setPageColor(ResourceUtils.getColor(context, R.color.cardBackgroundTransparent))
+            setStrokeColor(ContextCompat.getColor(context, R.color.selector_tab_color))
+            setFillColor(ContextCompat.getColor(context, R.color.ing_orange))
+            setPageColor(ContextCompat.getColor(context, R.color.cardBackgroundTransparent))
             setSnap(true)
             radius = context.resources.getDimension(R.dimen.select_option_range_seek_bar_label_text_size)
             setViewPager(customPager)

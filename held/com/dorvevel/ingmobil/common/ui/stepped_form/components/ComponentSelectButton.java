@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Two-button choice: value true means the left button is selected, false the right.
@@ -83,11 +83,11 @@ public class ComponentSelectButton extends FormComponentAdapter<Boolean> impleme
     */
    private void applySelection(boolean left) {
 
-      leftButton.setBackgroundColor(left ? ResourceUtils.getColor(getActivity(), 2131099799) : ResourceUtils.getColor(getActivity(), 2131099902));
-      leftButton.setTextColor(left ? ResourceUtils.getColor(getActivity(), 2131099914) : ResourceUtils.getColor(getActivity(), 2131099799));
+      leftButton.setBackgroundColor(left ? ContextCompat.getColor(getActivity(), 2131099799) : ContextCompat.getColor(getActivity(), 2131099902));
+      leftButton.setTextColor(left ? ContextCompat.getColor(getActivity(), 2131099914) : ContextCompat.getColor(getActivity(), 2131099799));
 
-      rightButton.setBackgroundColor(left == false ? ResourceUtils.getColor(getActivity(), 2131099799) : ResourceUtils.getColor(getActivity(), 2131099902));
-      rightButton.setTextColor(left == false ? ResourceUtils.getColor(getActivity(), 2131099914) : ResourceUtils.getColor(getActivity(), 2131099799));
+      rightButton.setBackgroundColor(left == false ? ContextCompat.getColor(getActivity(), 2131099799) : ContextCompat.getColor(getActivity(), 2131099902));
+      rightButton.setTextColor(left == false ? ContextCompat.getColor(getActivity(), 2131099914) : ContextCompat.getColor(getActivity(), 2131099799));
 
       // Kept in step with the value, so getSelectedButtonText matches it.
       selectedText = left ? leftLabel : rightLabel;

@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Read-only label and value row. All but two constructors pass the shared "simple" tag as the
@@ -104,7 +104,7 @@ public class ComponentSimple extends FormComponentAdapter<String> implements Ser
       labelView = view.findViewById(R.id.form_item_simple_left_value_textView);
       valueView = view.findViewById(R.id.form_item_simple_right_value_textView);
 
-      view.setBackgroundColor(ResourceUtils.getColor(context, backgroundColorRes));
+      view.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
       labelView = view.findViewById(R.id.form_item_simple_left_value_textView);
       valueView = view.findViewById(R.id.form_item_simple_right_value_textView);
 
@@ -119,8 +119,8 @@ public class ComponentSimple extends FormComponentAdapter<String> implements Ser
 
       // Only read here, so setTextColor must be called before getView.
       if (textColorRes != -1) {
-         labelView.setTextColor(ResourceUtils.getColor(getActivity(), textColorRes));
-         valueView.setTextColor(ResourceUtils.getColor(getActivity(), textColorRes));
+         labelView.setTextColor(ContextCompat.getColor(getActivity(), textColorRes));
+         valueView.setTextColor(ContextCompat.getColor(getActivity(), textColorRes));
       }
 
       return view;

@@ -20,7 +20,7 @@ import java.io.Serializable;
 
 import unnamed.ImageDisplayManager;
 import unnamed.AmountFormatter;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Text row with optional underline, a coloured range, left and right icons, and a click handler.
@@ -105,7 +105,7 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
       final View view = inflater.inflate(2131493206, parent, false);
 
       textView = view.findViewById(R.id.form_item_text_view_textView);
-      view.setBackgroundColor(ResourceUtils.getColor(context, backgroundColorRes));
+      view.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
 
       setValue(getValue());
       // Both calls replace the whole text. With both options set, the coloured range is applied
@@ -115,7 +115,7 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
          setMultiColor(multiColorRes, multiColorStart, multiColorEnd);
       }
       textView.setTextSize(textSize);
-      textView.setTextColor(ResourceUtils.getColor(getActivity(), textColorRes));
+      textView.setTextColor(ContextCompat.getColor(getActivity(), textColorRes));
       textView.setTag(getContext().getString(textTypeface));
       textView.setClickable(clickable);
       textView.setOnClickListener(this);
