@@ -173,7 +173,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         return l;
     }

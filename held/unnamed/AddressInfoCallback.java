@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.user_operations.GetAddressInformationResponse;
 
@@ -28,7 +30,7 @@ public final class AddressInfoCallback extends ResponseCallback {
         // Unchecked cast: only the outer CompositionResponse is checked at runtime; a wrong inner
         // type shows up where the listener uses the address data.
         CompositionResponse<GetAddressInformationResponse> r = (CompositionResponse<GetAddressInformationResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         // The listener receives the inner response.
         listener.onAddressInformationReceived((r.getResponse()));
     }

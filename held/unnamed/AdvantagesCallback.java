@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.request.quickpos.PosAdvantagesResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -16,10 +18,10 @@ public final class AdvantagesCallback extends ResponseCallback<CompositionRespon
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ObizzQuickPosService.AdvantagesListener listener = this.listener;
         Object result = response.getResponse();
-        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        Intrinsics.checkNotNullExpressionValue(result, "response.response");
         listener.onAdvantagesReceived((PosAdvantagesResponse) result);
     }
 

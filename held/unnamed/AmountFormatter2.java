@@ -405,7 +405,7 @@ public final class AmountFormatter2
             }
         } catch (Exception ex)
         {
-            ErrorLogger.logIgnored();
+            ErrorLogger.logWarning();
         }
 
         return ip;
@@ -428,7 +428,7 @@ public final class AmountFormatter2
         } catch (Exception e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
         }
         return dateStringWithDots;
     }
@@ -879,7 +879,7 @@ public final class AmountFormatter2
         } catch (PackageManager.NameNotFoundException e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
         }
 
         return version;
@@ -899,7 +899,7 @@ public final class AmountFormatter2
         } catch (PackageManager.NameNotFoundException e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
         }
 
         return version;
@@ -1133,7 +1133,7 @@ public final class AmountFormatter2
         } catch (ActivityNotFoundException e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
@@ -1375,7 +1375,7 @@ public final class AmountFormatter2
         }
         catch  (Exception e){
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
             return value;
         }
     }
@@ -1387,7 +1387,7 @@ public final class AmountFormatter2
         }
         catch  (Exception e){
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
             return value;
         }
     }
@@ -1634,7 +1634,7 @@ public final class AmountFormatter2
             } catch (Exception e)
             {
                 e.getMessage();
-                ErrorLogger.logCaught();
+                ErrorLogger.logError();
             }
         }
     }

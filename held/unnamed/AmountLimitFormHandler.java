@@ -92,7 +92,7 @@ public final class AmountLimitFormHandler
                 }
             } catch (Exception ex) {
                 ex.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         // With no match, or only failing entries, the field is cleared.
@@ -156,7 +156,7 @@ public final class AmountLimitFormHandler
                 }
             } catch (Exception ex) {
                 ex.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         if (amountPending) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v4.content.ContextCompat;
 
 import android.annotation.SuppressLint;
@@ -56,7 +58,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.interactor = new OperationService();
         // Two initial slots numbered 1 and 2. Mask 110 keeps the name but gives every slot request
@@ -74,7 +76,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             this.documents.add(spendingDocument);
         }
         Object obj = this.documents.get(0);
-        Intrinsics.a(obj, "documents[0]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "documents[0]");
         // The first slot is current until the user picks one.
         this.currentDocument = (SpendingDocument) obj;
         getActivity();
@@ -82,30 +84,30 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         this.adapter = new SelectableItemAdapter2();
         SelectableItemAdapter2 selectableItemAdapter = this.adapter;
         if (selectableItemAdapter == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.Id.rvDocuments);
-        Intrinsics.a(recyclerView, "rvDocuments");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvDocuments");
         SelectableItemAdapter2 selectableItemAdapter2 = this.adapter;
         if (selectableItemAdapter2 == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView.setAdapter(selectableItemAdapter2);
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.Id.rvDocuments);
-        Intrinsics.a(recyclerView2, "rvDocuments");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvDocuments");
         recyclerView2.setLayoutManager(gridLayoutManager);
         SelectableItemAdapter2 selectableItemAdapter3 = this.adapter;
         if (selectableItemAdapter3 == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         ArrayList<SpendingDocument> arrayList = this.documents;
-        Intrinsics.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         // The adapter shares this list, so changes to documents show after notifyDataSetChanged.
         selectableItemAdapter3.items = arrayList;
         SelectableItemAdapter2 selectableItemAdapter4 = this.adapter;
         if (selectableItemAdapter4 == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter4.notifyDataSetChanged();
         ((SectionButtonsView) findViewCached(ViewIds.Id.sbvAppealSpending)).setConfirmText(getString(2131755456));
@@ -135,7 +137,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             // added is only true together with a bitmap, since both are set together in
             // onActivityResult and onDocumentClear.
             if (bitmap == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             selectedBitmaps.add(bitmap);
         }
@@ -144,12 +146,12 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
         OperationService operationService = this.interactor;
         if (operationService == null) {
-            Intrinsics.a("interactor");
+            Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
         operationService.sendChargeBackForm(request);
 
         String message = getString(R.string.transaction_dispute_8);
-        Intrinsics.a((Object) message, "getString(R.string.transaction_dispute_8)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.transaction_dispute_8)");
         SuccessMessage2 successMessage2 = new SuccessMessage2(message, null, null, null);
         SuccessAction successAction = new DashboardAction();
         SuccessPageModel successPageModel = new SuccessPageModel.Builder()
@@ -164,13 +166,13 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
     @Override
     public void onDocumentClear(SpendingDocument spendingDocument) {
-        Intrinsics.b(spendingDocument, "itemModel");
+        Intrinsics.checkParameterIsNotNull(spendingDocument, "itemModel");
         // The slot is found by equals, which compares its current image state.
         this.documents.get(this.documents.indexOf(spendingDocument)).added = false;
         this.documents.get(this.documents.indexOf(spendingDocument)).bitmap = (Bitmap) null;
         SelectableItemAdapter2 selectableItemAdapter = this.adapter;
         if (selectableItemAdapter == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter.notifyDataSetChanged();
         updateConfirmButton();
@@ -178,15 +180,15 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.b(permissions, "permissions");
-        Intrinsics.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera starts only if the first permission is granted. An empty result, as from a
         // cancelled request, does nothing.
         if (grantResults.length > 0 && grantResults[0] == 0) {
             SpendingDocument spendingDocument = this.currentDocument;
             if (spendingDocument == null) {
-                Intrinsics.a("currentDocument");
+                Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
             }
             launchCamera(spendingDocument);
         }
@@ -197,7 +199,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         super.onActivityResult(requestCode, resultCode, data);
         SpendingDocument spendingDocument = this.currentDocument;
         if (spendingDocument == null) {
-            Intrinsics.a("currentDocument");
+            Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
         }
         // -1 is Activity.RESULT_OK; a cancelled capture leaves the slot unchanged.
         if (requestCode == spendingDocument.cameraRequestCode && resultCode == -1) {
@@ -205,13 +207,13 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             try {
                 SpendingDocument spendingDocument2 = this.currentDocument;
                 if (spendingDocument2 == null) {
-                    Intrinsics.a("currentDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
                 }
                 // decodeFile yields null for an unreadable file, which leaves the slot without an
                 // image.
                 decodeFile = BitmapFactory.decodeFile(spendingDocument2.path);
             } catch (Exception e) {
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
                 decodeFile = null;
             }
 
@@ -227,13 +229,13 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
             SpendingDocument spendingDocument3 = this.currentDocument;
             if (spendingDocument3 == null) {
-                Intrinsics.a("currentDocument");
+                Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
             }
             // A failed decode marks the slot empty even if it held an image before.
             spendingDocument3.added = grayScaleBitmap != null;
             SpendingDocument spendingDocument4 = this.currentDocument;
             if (spendingDocument4 == null) {
-                Intrinsics.a("currentDocument");
+                Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
             }
             spendingDocument4.bitmap = grayScaleBitmap;
             this.documents.set(this.documents.indexOf(this.currentDocument), this.currentDocument);
@@ -261,7 +263,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             }
             SelectableItemAdapter2 selectableItemAdapter = this.adapter;
             if (selectableItemAdapter == null) {
-                Intrinsics.a("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
             selectableItemAdapter.notifyDataSetChanged();
             updateConfirmButton();
@@ -306,9 +308,9 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
         FragmentActivity activity2 = getActivity();
         if (activity2 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
-        Intrinsics.a(activity2, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
         // The authority must match the FileProvider declared for this package.
         Uri contentUri = FileProvider.getUriForFile((Context) activity2, activity2.getPackageName() + ".fileprovider", file);
 
@@ -320,7 +322,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         // path is the file the camera writes to and onActivityResult decodes.
         spendingDocument.path = createTempFile.getAbsolutePath();
         spendingDocument.uri = contentUri;
-        Intrinsics.a(createTempFile, "File.createTempFile(\n   \u2026ri = contentUri\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(createTempFile, "File.createTempFile(\n   \u2026ri = contentUri\n        }");
         return createTempFile;
     }
 
@@ -330,9 +332,9 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         // Nothing happens when no app can handle image capture.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             try {
@@ -343,12 +345,12 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             if (photo != null) {
                 FragmentActivity activity2 = getActivity();
                 if (activity2 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
-                Intrinsics.a(activity2, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
 
                 fromFile = FileProvider.getUriForFile(activity2, activity2.getPackageName() + ".fileprovider", photo);
-                Intrinsics.a(fromFile, "FileProvider.getUriForFi\u2026 it\n                    )");
+                Intrinsics.checkExpressionValueIsNotNull(fromFile, "FileProvider.getUriForFi\u2026 it\n                    )");
                 // "output" is the MediaStore extra that makes the camera write the full image to
                 // this file.
                 intent.putExtra("output", (Parcelable) fromFile);
@@ -374,12 +376,12 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
     @Override
     public void onDocumentPick(SpendingDocument spendingDocument) {
-        Intrinsics.b(spendingDocument, "itemModel");
+        Intrinsics.checkParameterIsNotNull(spendingDocument, "itemModel");
         this.currentDocument = spendingDocument;
         if (getContext() != null) {
             Context context = getContext();
             if (context == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             // Without a context the check is skipped and the camera launches directly. A request's
             // result arrives in onRequestPermissionsResult.
@@ -388,7 +390,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
                 permissions[0] = "android.permission.CAMERA";
                 SpendingDocument spendingDocument2 = this.currentDocument;
                 if (spendingDocument2 == null) {
-                    Intrinsics.a("currentDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
                 }
                 requestPermissions(permissions, spendingDocument2.cameraPermissionCode);
                 return;
@@ -396,7 +398,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         }
         SpendingDocument spendingDocument3 = this.currentDocument;
         if (spendingDocument3 == null) {
-            Intrinsics.a("currentDocument");
+            Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
         }
         launchCamera(spendingDocument3);
     }

@@ -48,7 +48,7 @@ public final class ApplicationSession extends HandlerThread {
         }
         catch (NullPointerException ex){
             ex.getMessage();
-            ErrorLogger.logNullPointer();
+            ErrorLogger.logError();
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.request.quickpos.PosAppointmentTimeResponse;
 import com.dorvevel.networking.model.request.quickpos.PosAppointmentType;
@@ -18,10 +20,10 @@ public final class AppointmentTimesCallback extends ResponseCallback<Composition
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ObizzQuickPosService.AppointmentTimesListener listener = this.listener;
         Object result = response.getResponse();
-        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        Intrinsics.checkNotNullExpressionValue(result, "response.response");
         // appointmentType comes from the request, not the response, so the listener can tell which
         // type these times belong to.
         listener.onAppointmentTimesReceived((PosAppointmentTimeResponse) result, this.appointmentType);

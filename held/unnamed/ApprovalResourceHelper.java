@@ -92,7 +92,7 @@ public final class ApprovalResourceHelper {
         try {
             String json = gson.toJson(approvalResources);
             new StringBuilder("Approval resources:\n").append(json);
-            ErrorLogger.debug();
+            ErrorLogger.logDebug();
             return INGApplication.getInstance().crypt.encrypt(json);
         } catch (Exception e) {
             String exc = e.getMessage() != null ? e.getMessage() : "";
@@ -155,7 +155,7 @@ public final class ApprovalResourceHelper {
                 items.add(menuItem2);
             } catch (Exception e) {
                 new StringBuilder().append(e.getMessage());
-                ErrorLogger.error();
+                ErrorLogger.logError();
             }
             menuItem2 = new MenuListAdapter.MenuItem2(2131755863, context.getString(2131755863), FormatUtils.formatAmount(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
             items.add(menuItem2);

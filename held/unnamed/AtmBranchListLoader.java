@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.AtmBranchService;
 import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 import com.dorvevel.networking.model.request.atm_branch.GetDistrictListResponse;
@@ -37,7 +39,7 @@ public final class AtmBranchListLoader {
      */
     public AtmBranchListLoader() {
         NetworkManager instance = NetworkManager.getInstance();
-        Intrinsics.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.service = instance.getAtmBranchService();
     }
 }

@@ -146,7 +146,7 @@ public class AuthRepository {
             request.setPin(INGApplication.getInstance().crypt.encrypt(userInfo.pin));
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         // The success handler below only forwards the response and does not call onAfterRequest
         // itself.

@@ -82,7 +82,7 @@ public class BasePresenter implements RequestCallback {
 
         // the message is built but the logger call takes no arguments
         new StringBuilder("Error parsed: ").append(error.toString());
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
 
         return error;
     }
@@ -102,7 +102,7 @@ public class BasePresenter implements RequestCallback {
                 header.setResponseCode(headerObject.getString("ResponseCode"));
 
             } catch (JSONException exception) {
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         return header;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.PaymentService;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Amount;
@@ -24,10 +26,10 @@ public class BetPaymentController {
     public final void confirmBetPayment(Amount amount, int accountCurrencyCode, Account customerAccount,
                                         int companyCode, String subscriptionNumber, BetConfirmListener listener) {
 
-        Intrinsics.b(amount, "amount");
-        Intrinsics.b(customerAccount, "customerAccount");
-        Intrinsics.b(subscriptionNumber, "subscriptionNumber");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(customerAccount, "customerAccount");
+        Intrinsics.checkParameterIsNotNull(subscriptionNumber, "subscriptionNumber");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         // The listener serves both as the typed result listener and as the callback's
         // RequestListener.
@@ -44,7 +46,7 @@ public class BetPaymentController {
      * a primitive and playerNumber is sent as given.
      */
     public final void executeBetPayment(int transactionId, String playerNumber, BetExecuteListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         ExecuteBetCallback executeBetCallback = new ExecuteBetCallback(listener, listener);
 

@@ -363,7 +363,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                     this.cardNumberText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.selectedCard.getCard().getCardNumber())));
                 } catch (Exception e) {
                     e.getMessage();
-                    ErrorLogger.log();
+                    ErrorLogger.logInfo();
                 }
                 // Only credit cards change the type text and hide its label. Other card types keep
                 // the layout's defaults.
@@ -420,13 +420,13 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             bill = (Bill) this.selectedBill.clone();
         } catch (CloneNotSupportedException e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         try {
             amount = (Amount) this.selectedBill.getAmount().clone();
         } catch (CloneNotSupportedException e2) {
             e2.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         // The entered amount replaces the bill's amount only when the amount is editable and both
         // clones exist. Otherwise the bill keeps its original amount.

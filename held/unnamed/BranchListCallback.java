@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.corporateloan.GetBranchListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class BranchListCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The payload must be a GetBranchListResponse. Any other type throws ClassCastException
         // before the listener is called.
         GetBranchListResponse branchListResponse = (GetBranchListResponse) response.getResponse();

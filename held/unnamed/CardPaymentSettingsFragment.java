@@ -135,7 +135,7 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
           numberView.setText(AmountFormatter.formatCardNumber(decrypted));
         } catch (Exception e) {
           e.getMessage();
-          ErrorLogger.log();
+          ErrorLogger.logInfo();
         }
         // The label and the formatted limit are joined with no separator between them.
         limitView.setText(String.format("%s%s", getResources().getString(R.string.appwidget_limit) , AmountFormatter.formatLimit(card.getCardLimit())));

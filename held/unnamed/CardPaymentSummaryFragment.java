@@ -76,7 +76,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
         } catch (Exception e)
         {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         summaryContainer.addView(createSummaryRow(2131755863,

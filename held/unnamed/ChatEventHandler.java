@@ -207,7 +207,7 @@ public final class ChatEventHandler {
             public final void onFailure(final Call<ChatBasicResponse> call, final Throwable t) {
                 eventBus.post(new ChatExceptionEvent(new ChatException("", "")));
                 // Of all the handlers here, only this failure path calls ErrorLogger.
-                ErrorLogger.logFailure();
+                ErrorLogger.logError();
             }
         });
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -22,10 +24,10 @@ public final class CityListCallback extends ResponseCallback {
     public final void onSuccess(Object obj) {
         // The cast throws ClassCastException if obj is not a CompositionResponse.
         CompositionResponse compositionResponse = (CompositionResponse) obj;
-        Intrinsics.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         AtmBranchListLoader.CityListListener cityListListener = this.listener;
         Object response = compositionResponse.getResponse();
-        Intrinsics.a(response, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response, "response.response");
         // The inner response must be a GetCityListResponse, or this cast throws.
         cityListListener.onCityListLoaded((GetCityListResponse) response);
     }

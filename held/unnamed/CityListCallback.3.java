@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.corporateloan.GetCityListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class CityListCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         GetCityListResponse contractResponse = (GetCityListResponse) response.getResponse();
         // Only the city list reaches the listener. A payload that is not a GetCityListResponse
         // throws ClassCastException first.

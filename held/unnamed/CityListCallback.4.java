@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.corporateloan.GetCityListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -16,7 +18,7 @@ public final class CityListCallback extends ResponseCallback<CompositionResponse
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onCityListReceived(((GetCityListResponse) response.getResponse()).getCityList());
     }
 

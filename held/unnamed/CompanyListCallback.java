@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.GetBetAllCompanyListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import unnamed.BetPaymentController.BetCompanyListListener;
@@ -16,7 +18,7 @@ public final class CompanyListCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The full company list response reaches the listener unchanged. A payload of another type
         // throws ClassCastException first.
         GetBetAllCompanyListResponse companyListResponse = (GetBetAllCompanyListResponse) response.getResponse();

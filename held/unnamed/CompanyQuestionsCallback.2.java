@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.request.quickpos.POSCompanyQuestions;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -16,10 +18,10 @@ public final class CompanyQuestionsCallback extends ResponseCallback<Composition
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ObizzQuickPosService.CompanyQuestionsListener listener = this.listener;
         Object result = response.getResponse();
-        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        Intrinsics.checkNotNullExpressionValue(result, "response.response");
         listener.onCompanyQuestionsReceived((POSCompanyQuestions) result);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.corporateloan.GetOnboardingQuestionsInformationResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class CompanyQuestionsCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The whole GetOnboardingQuestionsInformationResponse is forwarded unchanged. Any other
         // payload type throws ClassCastException before the listener runs.
         GetOnboardingQuestionsInformationResponse companyResponse =

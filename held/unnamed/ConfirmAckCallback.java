@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 /**
@@ -27,7 +29,7 @@ public final class ConfirmAckCallback extends ResponseCallback {
         // The content is never read; the cast only ensures a CompositionResponse arrived before
         // the view is told it is confirmed.
         CompositionResponse<?> r = (CompositionResponse<?>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         listener.onConfirmed();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.ConfirmBetPaymentResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import unnamed.BetPaymentController.BetConfirmListener;
@@ -16,7 +18,7 @@ public final class ConfirmBetCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The ConfirmBetPaymentResponse is forwarded whole. A payload of another type throws
         // ClassCastException before onBetConfirmed runs.
         ConfirmBetPaymentResponse paymentResponse = (ConfirmBetPaymentResponse) response.getResponse();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.payment.ConfirmStudentExamPaymentResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.ConfirmNewInvestmentAccountResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -28,7 +30,7 @@ public final class ConfirmResponseCallback extends ResponseCallback {
         // Unchecked cast: only the outer CompositionResponse type is checked at runtime, so a
         // wrong inner type fails later, where the view uses it.
         CompositionResponse<ConfirmNewInvestmentAccountResponse> r = (CompositionResponse<ConfirmNewInvestmentAccountResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         // Only the inner response is passed to the view.
         listener.onConfirmedWithResponse(r.getResponse());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class ContractAcceptedCallback extends ResponseCallback {
@@ -17,7 +19,7 @@ public final class ContractAcceptedCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // This reports the flag captured when the request was made, not anything from the response
         // body.
         listener.onContractAccepted(accepted);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.utility.ContractResponse;
 
@@ -20,7 +22,7 @@ public final class ContractCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         ContractResponse contractResponse = (ContractResponse) response.getResponse();
         listener.onReceiveContract(contractResponse);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.utility.ContractResponse;
 
@@ -15,10 +17,10 @@ public final class ContractCallback extends ResponseCallback<CompositionResponse
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ContractListener listener = this.listener;
         Object result = response.getResponse();
-        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        Intrinsics.checkNotNullExpressionValue(result, "response.response");
         listener.onReceiveContract((ContractResponse) result);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ContractService;
 import com.dorvevel.networking.model.request.investment.GetMissingContractListResponse;
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
@@ -13,7 +15,7 @@ public final class ContractRepository {
     final ContractService contractService;
 
     public final void loadMissingContracts(@NotNull MissingContractsListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         // The same listener serves as the typed result listener and as the base RequestListener.
         final MissingContractsCallback callback = new MissingContractsCallback(listener, listener);
@@ -35,7 +37,7 @@ public final class ContractRepository {
      */
     public ContractRepository() {
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         ContractService contractService = networkManager.getContractService();
         this.contractService = contractService;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 import com.dorvevel.networking.model.common.CorporateLoanLimitItem;
@@ -15,7 +17,7 @@ public final class CorporateLoanLimitVisibilityHandler implements FormComponentA
      */
     @Override
     public final void onComponentStateChange(FormComponentAdapter<?> adapter, String tag, Object value) {
-        Intrinsics.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         if (!Intrinsics.areEqual(tag, CorporateLoanApplicationPresenter.getLoanOptionSelectionTag())) {
             return;
         }

@@ -179,7 +179,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	            cardNumberText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedCard.getCard().getCardNumber())));
 	        } catch (Exception e) {
 	            e.getMessage();
-	            ErrorLogger.log();
+	            ErrorLogger.logInfo();
 	        }
 	        remainingDebtRow.setContentDescription(getString(2131757707) + " " +
                     AmountFormatter2.formatAmount(selectedCard.getRemainingDebt()));

@@ -686,7 +686,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     .append("Xid updated: ").append(getAppSession().isXidUpdated())
                     .append("Hce activated: ").append(INGApplication.getInstance().storage.isHceActivated())
                     .append("Hce button visible: ").append(getAppSession().hceButtonVisible);
-            ErrorLogger.logHceState();
+            ErrorLogger.logInfo();
         }
         if (isHceBannerVisible) {
             dashboardShortcutButtonHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getActivity().getResources().getDisplayMetrics());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.R;
@@ -16,29 +18,29 @@ public final class DashboardLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.digital_ivr_13);
-        Intrinsics.a((Object) string, "context.getString(R.string.digital_ivr_13)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.digital_ivr_13)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         if (longSummary) {
             string = context.getString(R.string.alternative_login_10);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_10)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_10)");
         } else {
             string = context.getString(R.string.alternative_login_9);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_9)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_9)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The calling context is not finished, unlike the options that cast it to Activity.
         DashboardActivity.start(context);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.corporateloan.GetDefaultBranchResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -16,7 +18,7 @@ public final class DefaultBranchCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         GetDefaultBranchResponse branchResponse = (GetDefaultBranchResponse) response.getResponse();
         listener.onGetDefaultBranch(branchResponse.getDefaultBranch());
     }

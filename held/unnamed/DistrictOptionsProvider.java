@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.networking.model.common.District;
 import com.dorvevel.networking.model.common.INGError;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,22 +21,22 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder {
 
     public DocumentViewHolder(View view) {
         super(view);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Lookups go through itemView, which super(view) sets, so the super call must come first.
         View findViewById = this.itemView.findViewById(ViewIds.Id.rlDocument);
-        Intrinsics.a(findViewById, "itemView.rlDocument");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.rlDocument");
         container = (RelativeLayout) findViewById;
         findViewById = this.itemView.findViewById(ViewIds.Id.ivDocument);
-        Intrinsics.a(findViewById, "itemView.ivDocument");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.ivDocument");
         imageView = (ImageView) findViewById;
         findViewById = this.itemView.findViewById(ViewIds.Id.imDelete);
-        Intrinsics.a(findViewById, "itemView.imDelete");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.imDelete");
         deleteView = (ImageView) findViewById;
         findViewById = this.itemView.findViewById(ViewIds.Id.tvName);
-        Intrinsics.a(findViewById, "itemView.tvName");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.tvName");
         nameView = (TextView) findViewById;
         findViewById = this.itemView.findViewById(ViewIds.Id.vCircle);
-        Intrinsics.a(findViewById, "itemView.vCircle");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.vCircle");
         circleView = findViewById;
     }
 }

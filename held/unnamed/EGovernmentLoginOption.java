@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -18,36 +20,36 @@ public final class EGovernmentLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.e_government1);
-        Intrinsics.a((Object) string, "context.getString(R.string.e_government1)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.e_government1)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         // longSummary picks the longer of two plain string resources.
         if (longSummary) {
             string = context.getString(R.string.alternative_login_8);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_8)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_8)");
         } else {
             string = context.getString(R.string.alternative_login_7);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_7)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_7)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.a(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
 
         UserSession appSession = application.getAppSession();
-        Intrinsics.a(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
         // The deep link is stored before the dashboard is started. This option never opens the
         // target screen itself and does not finish the calling context.
         appSession.setDeepLink(Uri.parse("ingmobile://egovernment"));

@@ -57,7 +57,7 @@ public final class EftDateService {
             // A send failure is logged, and the callback gets no further call after
             // onBeforeRequest.
             ex.getMessage();
-            ErrorLogger.logRequestError();
+            ErrorLogger.logError();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.user_operations.GetUserEmailListResponse;
 
@@ -28,7 +30,7 @@ public final class EmailListCallback extends ResponseCallback {
         // Unchecked cast: a mismatched inner type is not caught here but only where the listener
         // reads the email list.
         CompositionResponse<GetUserEmailListResponse> r = (CompositionResponse<GetUserEmailListResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         listener.onEmailListLoaded(r.getResponse());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.DropsideableDataProvider;
 import com.dorvevel.networking.model.common.INGError;
@@ -22,7 +24,7 @@ public final class EmailOptionsProvider extends DropsideableDataProvider impleme
 
     @Override
     public final void onEmailListLoaded(GetUserEmailListResponse response) {
-        NullChecks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // An empty list still reaches the component when there is no error callback. Otherwise the
         // callback gets code 3641 with a string-resource message, and the component gets nothing.
         if (this.errorListener == null || !response.getEmailList().isEmpty()) {
@@ -44,7 +46,7 @@ public final class EmailOptionsProvider extends DropsideableDataProvider impleme
      */
     public EmailOptionsProvider(ErrorCallback errorListener, BaseActivity activity) {
         super();
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.errorListener = errorListener;
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class EmptyResponseCallback extends ResponseCallback<CompositionRes
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<EmptyResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         listener.onEmptyResponse(response.getResponse());
     }
 

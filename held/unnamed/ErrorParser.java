@@ -55,7 +55,7 @@ public final class ErrorParser {
         }
 
         new StringBuilder("Error parsed: ").append(ingError.toString());
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
         return ingError;
     }
 
@@ -72,7 +72,7 @@ public final class ErrorParser {
                 responseHeader.setResponseMessage(response.getJSONObject("Header").getString("ResponseMessage"));
                 responseHeader.setResponseCode(response.getJSONObject("Header").getString("ResponseCode"));
             } catch (JSONException e) {
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
 

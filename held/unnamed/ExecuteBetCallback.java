@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.ExecuteBetPaymentResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import unnamed.BetPaymentController.BetExecuteListener;
@@ -16,7 +18,7 @@ public final class ExecuteBetCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The ExecuteBetPaymentResponse is forwarded unchanged. Any other payload type throws
         // ClassCastException before onBetExecuted runs.
         ExecuteBetPaymentResponse executeBetPaymentResponse = (ExecuteBetPaymentResponse) response.getResponse();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.payment.ExecuteMobileTopUpOrderResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -20,12 +22,12 @@ public final class ExecuteTopUpOrderCallback extends ResponseCallback {
         CompositionResponse response = (CompositionResponse) result;
         MobileTopUpApi.ExecuteOrderListener executeOrderListener = this.listener;
         if (response == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // Reached only after the null branch; the payload is cast to
         // ExecuteMobileTopUpOrderResponse.
         Object response2 = response.getResponse();
-        Intrinsics.a(response2, "response!!.response");
+        Intrinsics.checkExpressionValueIsNotNull(response2, "response!!.response");
         executeOrderListener.onExecuteOrder((ExecuteMobileTopUpOrderResponse) response2);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,29 +19,29 @@ public final class FastTrackLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String str = context.getString(2131756020);
-        Intrinsics.a((Object) str, "context.getString(R.stri…tom_sheet_menu_fasttrack)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) str, "context.getString(R.stri…tom_sheet_menu_fasttrack)");
         return str;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         if (longSummary) {
             string = context.getString(R.string.alternative_login_2);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_2)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_2)");
         } else {
             string = context.getString(R.string.alternative_login_1);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_1)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_1)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be an Activity. It is cast and finished right after the new activity
         // starts, so any other Context type throws ClassCastException after the start.
         context.startActivity(new Intent(context, FastTrackActivity.class));

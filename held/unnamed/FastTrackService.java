@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CardService;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.fast_track.GetFastTrackCountRequest;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
@@ -17,36 +19,36 @@ public final class FavouriteTransactionLoginOption implements ExternalLoginActio
     private final FavouriteTransactionModel favouriteTransaction;
 
     public FavouriteTransactionLoginOption(FavouriteTransactionModel favouriteTransactionModel) {
-        Intrinsics.b(favouriteTransactionModel, "favouriteTransactionModel");
+        Intrinsics.checkParameterIsNotNull(favouriteTransactionModel, "favouriteTransactionModel");
         this.favouriteTransaction = favouriteTransactionModel;
     }
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.diger_10);
-        Intrinsics.a((Object) string, "context.getString(R.string.diger_10)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.diger_10)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // longSummary is ignored. The favourite's name is formatted into one string resource, and
         // the result is parsed as HTML, giving styled text rather than a plain String.
         Spanned fromHtml = Html.fromHtml(context.getString(2131756082, this.favouriteTransaction.getFavouriteName()));
-        Intrinsics.a((Object) fromHtml, "Html.fromHtml(context.ge…tionModel.favouriteName))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) fromHtml, "Html.fromHtml(context.ge…tionModel.favouriteName))");
         return fromHtml;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be a BaseActivity.
         FavouriteTransactionRouter favouriteTransactionRouter = new FavouriteTransactionRouter(
                 (BaseActivity) context, false);
         Long id = this.favouriteTransaction.getId();
-        Intrinsics.a(id, "favouriteTransactionModel.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "favouriteTransactionModel.id");
         // The id must be non-null because it is unboxed before loading.
         favouriteTransactionRouter.loadFavouriteTransaction(id.longValue());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable values for one chart column. equals uses Float.compare, so NaN equals NaN while 0.0
  * and -0.0 differ.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CardService;
 import com.dorvevel.networking.model.request.forecast.GetCardStatementDetailResponse;
 import com.dorvevel.networking.model.request.forecast.GetCardStatementListWithAmountResponse;

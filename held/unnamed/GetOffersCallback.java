@@ -26,7 +26,7 @@ public final class GetOffersCallback extends ResponseCallback {
     public final void onFail(INGError error) {
         super.onFail(error);
         new StringBuilder("GetOffers failed ").append(String.valueOf(error));
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.payment.GetMobileTopUpPackageListResponse;
 
@@ -20,7 +22,7 @@ public final class GetTopUpPackageListCallback extends ResponseCallback {
         CompositionResponse response = (CompositionResponse) result;
         MobileTopUpPackageListCallback mobileTopUpPackageListCallback = this.listener;
         if (response == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         mobileTopUpPackageListCallback.onMobileTopUpPackages((GetMobileTopUpPackageListResponse) response.getResponse());
     }

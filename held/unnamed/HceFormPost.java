@@ -48,7 +48,7 @@ public final class HceFormPost extends HttpPost implements HttpRequest {
 
             getClass().getSimpleName();
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         return builder.toString();

@@ -325,7 +325,7 @@ public final class HceManager {
     public final void handlePushMessage(String type, String data) {
         StringBuilder sb = new StringBuilder("Hce push received: ");
         sb.append(type).append("\n").append(data);
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
         switch (type) {
             // "05" stores HCE_ACTIVATED and falls through into the "01" broadcast.
             case "05":

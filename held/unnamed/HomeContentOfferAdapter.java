@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,21 +25,21 @@ public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // item and action are final locals captured by the click listener. A row therefore reports
         // the offer bound at this position, and each rebind replaces the listener.
         final HomeContentInsuranceOfferModel item = items.get(position);
         final Action<HomeContentInsuranceOfferModel, UnitValue> action = listener;
 
-        Intrinsics.b(item, "item");
-        Intrinsics.b(action, "listener");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(action, "listener");
 
         View itemView = holder.itemView;
         TextView textView = (TextView)itemView.findViewById(AppResources.Id.tvPackageName);
-        Intrinsics.a(textView, "tvPackageName");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvPackageName");
         textView.setText((CharSequence)item.getProductName());
         textView = (TextView)itemView.findViewById(AppResources.Id.tvAssuranceAmount);
-        Intrinsics.a(textView, "tvAssuranceAmount");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvAssuranceAmount");
         // getGuaranteeAmount() must be non-null for every item, or binding throws.
         textView.setText((CharSequence)AmountFormatter2.format(item.getGuaranteeAmount().getValue(), 2));
         itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -51,11 +53,11 @@ public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
     @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself. Passing parent still
         // applies the item layout's params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_content_package_item, parent, false);
-        Intrinsics.a(view, "LayoutInflater.from(pare\u2026kage_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026kage_item, parent, false)");
         return new OfferViewHolder(view);
     }
 
@@ -66,8 +68,8 @@ public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
 
     public HomeContentOfferAdapter(@NotNull List<HomeContentInsuranceOfferModel> items, @NotNull Action<? super HomeContentInsuranceOfferModel, UnitValue> listener) {
         super();
-        Intrinsics.b(items, "items");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(items, "items");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         this.items = items;
         this.listener = (Action)listener;
@@ -79,7 +81,7 @@ public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
     public static final class OfferViewHolder extends RecyclerView.ViewHolder {
         public OfferViewHolder(@NotNull View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 }

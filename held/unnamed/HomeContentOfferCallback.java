@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.GetHomeContentInsuranceOfferFromZurichResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class HomeContentOfferCallback extends ResponseCallback<Composition
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<GetHomeContentInsuranceOfferFromZurichResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The inner payload is forwarded exactly as getResponse() returns it.
         listener.onHomeContentOffer(response.getResponse());
     }

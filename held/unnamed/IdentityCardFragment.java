@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v4.content.ContextCompat;
 
 import android.annotation.SuppressLint;

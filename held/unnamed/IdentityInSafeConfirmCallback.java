@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.ConfirmIdentityInSafeInsuranceResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class IdentityInSafeConfirmCallback extends ResponseCallback<Compos
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<ConfirmIdentityInSafeInsuranceResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The inner payload is forwarded exactly as getResponse() returns it.
         listener.onIdentityInSafeConfirmed(response.getResponse());
     }

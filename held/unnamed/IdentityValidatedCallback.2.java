@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.onboarding.ValidateIdentityResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -16,7 +18,7 @@ public final class IdentityValidatedCallback extends ResponseCallback<Compositio
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onIdentityValidated(((ValidateIdentityResponse) response.getResponse()).getIdentityNumber());
     }
 

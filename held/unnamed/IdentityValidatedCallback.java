@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.onboarding.ValidateIdentityResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class IdentityValidatedCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         ValidateIdentityResponse validateResponse = (ValidateIdentityResponse) response.getResponse();
         // Only the identity number from ValidateIdentityResponse is passed on. Its other fields
         // are dropped.

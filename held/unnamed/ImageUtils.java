@@ -109,7 +109,7 @@ public final class ImageUtils
         {
             e.getMessage();
             // Any failure returns the input bitmap unrotated.
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
         return imageBitmap;
     }
@@ -132,7 +132,7 @@ public final class ImageUtils
         catch (final Exception e)
         {
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
         return retBitmap;
     }
@@ -195,7 +195,7 @@ public final class ImageUtils
         catch (final Exception e)
         {
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
         // Null is returned when decoding fails or any exception occurs.
         return retBitmap;

@@ -29,7 +29,7 @@ public final class InfoFetcher {
             encode = URLEncoder.encode(info.toString(), "UTF8");
         } catch (UnsupportedEncodingException e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
             // If encoding fails, the request is still sent, with an empty code.
             encode = "";
         }

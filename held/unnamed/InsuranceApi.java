@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CardService;
 import com.dorvevel.ingmobil.api.service.InsuranceService;
 import com.dorvevel.ingmobil.api.service.UserOperationsService;
@@ -89,8 +91,8 @@ public final class InsuranceApi {
     public final InsuranceService insuranceService;
 
     public final void loadZurichOffer(@NotNull String productCode, String packageType, @NotNull ZurichOfferListener listener) {
-        Intrinsics.b(productCode, "productCode");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(productCode, "productCode");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // The listener is passed twice. The first copy is typed for onOfferInformation. The second
         // is the RequestListener handed to the callback's base class.
         final ZurichOfferCallback zurichOfferCallback = new ZurichOfferCallback(listener, listener);
@@ -104,8 +106,8 @@ public final class InsuranceApi {
      * Same sequence as loadZurichOffer. The insurance type string is forwarded unchanged.
      */
     public final void loadPrimAmount(@NotNull String insuranceType, @NotNull PrimAmountListener listener) {
-        Intrinsics.b(insuranceType, "insuranceType");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(insuranceType, "insuranceType");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final PrimAmountCallback primAmountCallback = new PrimAmountCallback(listener, listener);
         listener.onBeforeRequest();
         this.insuranceService.getPrimAmount(insuranceType).enqueue(primAmountCallback);
@@ -116,8 +118,8 @@ public final class InsuranceApi {
      * comes from the caller.
      */
     public final void loadPolicyForms(@NotNull String printingType, long formCode, @NotNull PolicyFormsListener listener) {
-        Intrinsics.b(printingType, "printingType");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(printingType, "printingType");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final PolicyFormsCallback policyFormsCallback = new PolicyFormsCallback(listener, listener);
         listener.onBeforeRequest();
         this.insuranceService.getZurichInformationOfferPolicyFormsInfo(formCode, "png", printingType).enqueue(policyFormsCallback);
@@ -129,19 +131,19 @@ public final class InsuranceApi {
      */
     public InsuranceApi() {
         final NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         UserOperationsService userOperationsService = networkManager.getUserOperationsService();
-        Intrinsics.a(userOperationsService, "NetworkManager.getInstance().userOperationsService");
+        Intrinsics.checkExpressionValueIsNotNull(userOperationsService, "NetworkManager.getInstance().userOperationsService");
         this.userOperationsService = userOperationsService;
         final NetworkManager networkManager2 = NetworkManager.getInstance();
-        Intrinsics.a(networkManager2, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager2, "NetworkManager.getInstance()");
         CardService cardService = networkManager2.getCardService();
-        Intrinsics.a(cardService, "NetworkManager.getInstance().cardService");
+        Intrinsics.checkExpressionValueIsNotNull(cardService, "NetworkManager.getInstance().cardService");
         this.cardService = cardService;
         final NetworkManager networkManager3 = NetworkManager.getInstance();
-        Intrinsics.a(networkManager3, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager3, "NetworkManager.getInstance()");
         InsuranceService insuranceService = networkManager3.getInsuranceService();
-        Intrinsics.a(insuranceService, "NetworkManager.getInstance().insuranceService");
+        Intrinsics.checkExpressionValueIsNotNull(insuranceService, "NetworkManager.getInstance().insuranceService");
         this.insuranceService = insuranceService;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,7 +25,7 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
-        Intrinsics.b(intent, "data");
+        Intrinsics.checkParameterIsNotNull(intent, "data");
     }
 
     /**
@@ -34,9 +36,9 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
     }
 
     public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str, String str2) {
-        Intrinsics.b(transactionType2, "transactionType");
-        Intrinsics.b(str, "policyNumber");
-        Intrinsics.b(str2, "insuranceType");
+        Intrinsics.checkParameterIsNotNull(transactionType2, "transactionType");
+        Intrinsics.checkParameterIsNotNull(str, "policyNumber");
+        Intrinsics.checkParameterIsNotNull(str2, "insuranceType");
         this.offerNumber = j;
         this.transactionType = transactionType2;
         // explanation is always null, yet perform still puts it, so the receipt screen always
@@ -48,15 +50,15 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.insurance_28);
-        Intrinsics.a(string, "context.getString(R.string.insurance_28)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.insurance_28)");
         return string;
     }
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intrinsics.b(successActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(successActivity, "activity");
         Intent intent = new Intent((Context) successActivity, ReceiptActivity.class);
         // Sent as a long, so the receiver must read it with getLongExtra; an int read returns its
         // default.

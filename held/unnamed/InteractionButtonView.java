@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,7 @@ public final class InteractionButtonView extends LinearLayout {
 
     private InteractionButtonView(Context context) {
         super(context, null, 0);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Sets a 10 dp bottom margin between stacked buttons.
         params.bottomMargin = AmountFormatter2.dpToPx(10.0);
@@ -45,7 +47,7 @@ public final class InteractionButtonView extends LinearLayout {
     }
 
     public final void setParams(LinearLayout.LayoutParams params) {
-        Intrinsics.b(params, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(params, "<set-?>");
         // This replaces only the field. The view keeps the params set in the constructor unless
         // setLayoutParams is called again.
         this.params = params;
@@ -57,9 +59,9 @@ public final class InteractionButtonView extends LinearLayout {
      * @param btnText the btn text
      */
     public final void setButtonText(String btnText) {
-        Intrinsics.b(btnText, "btnText");
+        Intrinsics.checkParameterIsNotNull(btnText, "btnText");
         TextView btnInteraction = (TextView) findCachedViewById(R.id.btnInteraction);
-        Intrinsics.a(btnInteraction, "btnInteraction");
+        Intrinsics.checkExpressionValueIsNotNull(btnInteraction, "btnInteraction");
         btnInteraction.setText(btnText);
     }
 

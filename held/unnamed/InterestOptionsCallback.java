@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.GetInterestOptionsResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -28,7 +30,7 @@ public final class InterestOptionsCallback extends ResponseCallback {
         // Unchecked cast: a mismatched inner type is not caught here but only where the listener
         // reads the options.
         CompositionResponse<GetInterestOptionsResponse> r = (CompositionResponse<GetInterestOptionsResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         // The listener receives the inner response, not the CompositionResponse wrapper.
         listener.onInterestOptionsLoaded((r.getResponse()));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.AccountService;
 import com.dorvevel.ingmobil.api.service.InvestmentService;
 import com.dorvevel.networking.model.common.ConfirmNewInvestmentAccountRequest;
@@ -35,8 +37,8 @@ public final class InvestmentAccountRepository {
      * @param investmentAccountConfirmView       the investment account confirm view
      */
     public final void confirmAccount(ConfirmNewInvestmentAccountRequest confirmNewInvestmentAccountRequest, InvestmentAccountConfirmView investmentAccountConfirmView) {
-        Intrinsics.b(confirmNewInvestmentAccountRequest, "request");
-        Intrinsics.b(investmentAccountConfirmView, "listener");
+        Intrinsics.checkParameterIsNotNull(confirmNewInvestmentAccountRequest, "request");
+        Intrinsics.checkParameterIsNotNull(investmentAccountConfirmView, "listener");
 
         // onBeforeRequest runs before enqueue, so the view sees the start before any callback can
         // arrive.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -73,8 +75,8 @@ public final class InvestmentDialogs {
      * @return the boolean
      */
     public static boolean handleErrorCode(final BaseActivity activity, INGError error) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(error, "ingError");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(error, "ingError");
         String errorCode = error.getErrorCode();
         boolean handled;
         // Only the codes in getErrorCodes are handled here; any other code returns false and
@@ -109,7 +111,7 @@ public final class InvestmentDialogs {
      * @return the boolean
      */
     public static boolean startContract(BaseActivity activity, boolean declarationAccepts, String declaration, int version) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         boolean started;
         // Both the accept flag and a non-null declaration are needed; otherwise nothing starts and
         // false lets the caller take another path.
@@ -138,8 +140,8 @@ public final class InvestmentDialogs {
      * @param withEmail   the with email
      */
     public static void startNewInvestmentFrame(BaseActivity activity, int requestCode, Email withEmail) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(withEmail, "email");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(withEmail, "email");
         Intent intent = new Intent(activity, NewInvestmentAccountFrameAgreementActivity.class);
         // The cast picks the Serializable overload of putExtra for the Email.
         intent.putExtra(getEmailExtraTag(), (Serializable) withEmail);
@@ -154,8 +156,8 @@ public final class InvestmentDialogs {
      * @param withEmail   the with email
      */
     public static void startGeneralContractFrame(BaseActivity activity, int requestCode, Email withEmail) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(withEmail, "email");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(withEmail, "email");
         Intent intent = new Intent(activity, GeneralContractFrameActivity.class);
         intent.putExtra(getEmailExtraTag(), (Serializable) withEmail);
         // Both document ids travel in one int array under the key that
@@ -172,8 +174,8 @@ public final class InvestmentDialogs {
      * @param email       the email
      */
     public static void startKvkContractFrame(BaseActivity activity, int requestCode, Email email) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         Intent intent = new Intent(activity, KVKContractFrameActivity.class);
         intent.putExtra(getEmailExtraTag(), (Serializable) email);
         // This frame takes one id under SingleFrameContractActivity's single-id key, not the array
@@ -189,8 +191,8 @@ public final class InvestmentDialogs {
      * @param listener the listener
      */
     public static void showConfirmDialog(BaseActivity activity, final ConfirmDialogListener listener) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // No dialog is shown on a finishing activity, because its window may already be gone; in
         // that case the listener is never called.
         if (!activity.isFinishing()) {

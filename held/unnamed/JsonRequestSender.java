@@ -60,7 +60,7 @@ public final class JsonRequestSender {
         if (body != null) {
             new StringBuilder().append(url).append("\n").append(body.toString());
         }
-        ErrorLogger.logRequest();
+        ErrorLogger.logInfo();
         // onResponse reads these fields, so they are set before enqueueing; one handler shared by
         // overlapping requests keeps only the last values.
         handler.responseType = responseType;
@@ -91,7 +91,7 @@ public final class JsonRequestSender {
             body = new JSONObject(gson.toJson(compositionRequest));
         } catch (JSONException e) {
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
 
         RequestFuture future = RequestFuture.newFuture();
@@ -109,10 +109,10 @@ public final class JsonRequestSender {
             return (JSONObject)future.get();
         } catch (InterruptedException e) {
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         } catch (ExecutionException e) {
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
 
         return null;

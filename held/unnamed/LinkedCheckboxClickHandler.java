@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CheckBox;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox;
@@ -22,15 +24,15 @@ public final class LinkedCheckboxClickHandler implements ComponentCheckbox.Click
      * @param linkClickHandler the link click handler
      */
     public LinkedCheckboxClickHandler(CorporateLoanAgreementClickHandler linkClickHandler) {
-        Intrinsics.b(linkClickHandler, "linkClickHandler");
+        Intrinsics.checkParameterIsNotNull(linkClickHandler, "linkClickHandler");
         this.linkClickHandler = linkClickHandler;
     }
 
     @Override
     public final void onClick(ComponentCheckbox adapterCheckbox) {
-        Intrinsics.b(adapterCheckbox, "adapterCheckbox");
+        Intrinsics.checkParameterIsNotNull(adapterCheckbox, "adapterCheckbox");
         Boolean value = adapterCheckbox.getValue();
-        Intrinsics.a(value, "adapterCheckbox.value");
+        Intrinsics.checkExpressionValueIsNotNull(value, "adapterCheckbox.value");
         // A checked value sets the lock and flips the value back. After that, every click only
         // flips the value again. The link handler is reached only while the handler is unlocked.
         if (value) {
@@ -40,7 +42,7 @@ public final class LinkedCheckboxClickHandler implements ComponentCheckbox.Click
             adapterCheckbox.setValue(!adapterCheckbox.getValue());
         } else {
             CheckBox checkboxView = adapterCheckbox.getCheckboxView();
-            Intrinsics.a(checkboxView, "adapterCheckbox.checkboxView");
+            Intrinsics.checkExpressionValueIsNotNull(checkboxView, "adapterCheckbox.checkboxView");
             // The checkbox view is unchecked before the link handler runs.
             checkboxView.setChecked(false);
             linkClickHandler.onClick(adapterCheckbox);

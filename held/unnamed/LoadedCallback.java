@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 /**
@@ -16,7 +18,7 @@ public final class LoadedCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         // The cast still throws if obj is not a CompositionResponse.
-        Intrinsics.b((CompositionResponse) obj, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
         this.listener.onLoaded();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.Currency;

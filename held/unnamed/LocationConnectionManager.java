@@ -70,7 +70,7 @@ public class LocationConnectionManager
         new StringBuilder("Google api connection failed: ")
                 .append(result.toString());
 
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
     }
 
     @Override
@@ -93,6 +93,6 @@ public class LocationConnectionManager
     public void onConnectionSuspended(int cause) {
         StringBuilder sb = new StringBuilder();
         sb.append("Google api connection suspended: ").append(String.valueOf(cause));
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
     }
 }

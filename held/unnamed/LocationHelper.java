@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
@@ -64,7 +66,7 @@ public class LocationHelper {
     public static final Executor getUiExecutor(LocationHelper locationHelper) {
         Executor executor = locationHelper.uiExecutor;
         if (executor == null) {
-            Intrinsics.a("uiExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("uiExecutor");
         }
         return executor;
     }
@@ -76,7 +78,7 @@ public class LocationHelper {
      */
     public final void requestLocation(BaseActivity activity) {
 
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.uiExecutor = (Executor) new UiThreadExecutor(activity);
         this.locationDelivered = false;
 
@@ -85,7 +87,7 @@ public class LocationHelper {
         locationController.init(context);
 
         LocationController locationController2 = this.controller;
-        Intrinsics.a(locationController2, "controller");
+        Intrinsics.checkExpressionValueIsNotNull(locationController2, "controller");
         if (locationController2.isLocationServiceEnabled()) {
             if (!hasLocationPermission(context)) {
                 ActivityCompat.requestPermissions((Activity) activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -101,7 +103,7 @@ public class LocationHelper {
 
     public final void startLocationTracking() {
         LocationController locationController = this.controller;
-        Intrinsics.a(locationController, "controller");
+        Intrinsics.checkExpressionValueIsNotNull(locationController, "controller");
         // This replaces any listener set earlier on the shared controller; updates start only
         // after it is set.
         locationController.setLocationServiceListener((LocationServiceListener) new LocationServiceListener() {
@@ -116,7 +118,7 @@ public class LocationHelper {
                             Location location;
 
                             LocationController locationController = LocationHelper.getController(LocationHelper.this);
-                            Intrinsics.a(locationController, "controller");
+                            Intrinsics.checkExpressionValueIsNotNull(locationController, "controller");
                             location = locationController.getLastLocation();
 
                             // poll once a second until the controller has a usable location
@@ -160,7 +162,7 @@ public class LocationHelper {
                                     ErrorLogger.logError();
                                 }
                                 LocationController locationController2 = LocationHelper.getController(LocationHelper.this);
-                                Intrinsics.a(locationController2, "controller");
+                                Intrinsics.checkExpressionValueIsNotNull(locationController2, "controller");
                                 location = locationController2.getLastLocation();
                             }
                         }
@@ -171,7 +173,7 @@ public class LocationHelper {
 
             @Override
             public final void onLocationFound(LocationFix location) {
-                Intrinsics.b(location, "location");
+                Intrinsics.checkParameterIsNotNull(location, "location");
                 StringBuilder sb2 = new StringBuilder("onLocationFound: lat:");
                 sb2.append(location.getLatitude());
                 sb2.append(" lon:");
@@ -197,7 +199,7 @@ public class LocationHelper {
 
             @Override
             public final void onLocationChanged(LocationFix location) {
-                Intrinsics.b(location, "location");
+                Intrinsics.checkParameterIsNotNull(location, "location");
                 LocationCallback callback = LocationHelper.this.listener;
                 if (callback != null) {
                     callback.onLocationReceived((Location) location);
@@ -218,12 +220,12 @@ public class LocationHelper {
     }
 
     public static boolean hasLocationPermission(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestLocationPermission(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 LOCATION_REQUEST_CODE);
     }
@@ -233,7 +235,7 @@ public class LocationHelper {
      * one check.
      */
     public static void requestLocationPermissionFromFragment(FormStep formStep) {
-        Intrinsics.b(formStep, "fragment");
+        Intrinsics.checkParameterIsNotNull(formStep, "fragment");
         formStep.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
     }
 
@@ -244,27 +246,27 @@ public class LocationHelper {
      */
     public static String getLocalityName(Context context, double d, double d2) {
 
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String str = "";
 
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             List<Address> fromLocation = geocoder.getFromLocation(d, d2, 1);
             if (fromLocation.size() > 0) {
-                Intrinsics.a(fromLocation.get(0), "addresses[0]");
+                Intrinsics.checkExpressionValueIsNotNull(fromLocation.get(0), "addresses[0]");
                 String locality;
                 String expression;
                 if (fromLocation.get(0).getLocality() != null) {
-                    Intrinsics.a(fromLocation.get(0), "addresses[0]");
+                    Intrinsics.checkExpressionValueIsNotNull(fromLocation.get(0), "addresses[0]");
                     locality = fromLocation.get(0).getLocality();
                     expression = "addresses[0].locality";
                 } else {
-                    Intrinsics.a(fromLocation.get(0), "addresses[0]");
+                    Intrinsics.checkExpressionValueIsNotNull(fromLocation.get(0), "addresses[0]");
                     locality = fromLocation.get(0).getAdminArea();
                     expression = "addresses[0].adminArea";
                 }
 
-                Intrinsics.a((Object) locality, expression);
+                Intrinsics.areEqual((Object) locality, expression);
                 str = locality;
             }
         } catch (Exception e) {
@@ -277,7 +279,7 @@ public class LocationHelper {
 
     private boolean isLocationServiceEnabled() {
         LocationController locationController = this.controller;
-        Intrinsics.a(locationController, "controller");
+        Intrinsics.checkExpressionValueIsNotNull(locationController, "controller");
         boolean enabled = locationController.isLocationServiceEnabled();
 
         return enabled;
@@ -288,7 +290,7 @@ public class LocationHelper {
      * both hold, and never starts tracking itself.
      */
     public final boolean ensureLocationReady(BaseActivity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (!hasLocationPermission((Context) activity)) {
             showPermissionRationaleDialog(activity);
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.investment.GetMissingContractListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class MissingContractsCallback extends ResponseCallback<Composition
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<GetMissingContractListResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         listener.onMissingContractList(response.getResponse());
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,29 +19,29 @@ public final class MissingStolenCardLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.external_login_4);
-        Intrinsics.a((Object) string, "context.getString(R.string.external_login_4)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.external_login_4)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         if (longSummary) {
             string = context.getString(R.string.alternative_login_4);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_4)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_4)");
         } else {
             string = context.getString(R.string.alternative_login_3);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_3)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_3)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be an Activity. It is cast and finished right after the list activity
         // starts, so any other Context type throws ClassCastException after the start.
         context.startActivity(new Intent(context, MissingStolenCardListActivity.class));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,29 +22,29 @@ public final class MobileIvrLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.atmbranchfinder_11);
-        Intrinsics.a((Object) string, "context.getString(R.string.atmbranchfinder_11)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.atmbranchfinder_11)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         if (longSummary) {
             string = context.getString(R.string.alternative_login_14);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_14)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_14)");
         } else {
             string = context.getString(R.string.alternative_login_13);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_13)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_13)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Order matters: the dashboard starts first, then the stepped form. The form receives a
         // theme resource id and MobileIVRAppointmentPresenter as its presenter class. The calling
         // context is never finished here.

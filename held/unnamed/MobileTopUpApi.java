@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
 import com.dorvevel.networking.model.request.payment.CancelMobileTopUpOrderRequest;
 import com.dorvevel.networking.model.request.payment.CancelMobileTopUpOrderResponse;
@@ -52,11 +54,11 @@ public final class MobileTopUpApi {
      * rather than an unwrapped payload.
      */
     public static void confirmMobileTopUp(ConfirmMobileTopUpRequest request, MobileTopUpConfirmCallback listener) {
-        Intrinsics.b(request, "request");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         // The listener also goes to the ResponseCallback superclass as its RequestListener. Only
         // onSuccess is overridden here.
         networkManager.getPaymentService().confirmMobileTopUp(request).enqueue(new ResponseCallback((RequestListener) listener) {
@@ -73,10 +75,10 @@ public final class MobileTopUpApi {
      * listener as null.
      */
     public static void getRecordedMobileTopUpList(RecordedMobileTopUpListCallback listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         networkManager.getPaymentService().getRecordedMobileTopUpList().enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object result) {
@@ -90,11 +92,11 @@ public final class MobileTopUpApi {
      * The success payload is ignored; the listener only learns that the delete completed.
      */
     public static void deleteRecordedMobileTopUp(ExecuteDeleteRecordedMobileTopUpRequest request, FinishedCallback listener) {
-        Intrinsics.b(request, "request");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         networkManager.getPaymentService().deleteRecordedMobileTopUp(request).enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object result) {
@@ -108,16 +110,16 @@ public final class MobileTopUpApi {
      * null. The payload is cast to GetTopUpOrderListResponse and dereferenced.
      */
     public static void getMobileTopUpOrderList(OrderListListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         networkManager.getPaymentService().getMobileTopUpOrderList().enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object result) {
                 CompositionResponse response = (CompositionResponse) result;
                 if (response == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
                 listener.onOrderListLoaded(((GetTopUpOrderListResponse) response.getResponse()).getOrderList());
             }
@@ -129,21 +131,21 @@ public final class MobileTopUpApi {
      * not to the one-off package list type.
      */
     public static void getMobileTopUpOrderPackageList(PackageListListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         networkManager.getPaymentService().mobileTopUpOrderPackageList().enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object result) {
                 CompositionResponse response = (CompositionResponse) result;
                 if (response == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
                 // The response is dereferenced after the null branch, so the listener never
                 // receives a null composition response.
                 Object packageList = response.getResponse();
-                Intrinsics.a(packageList, "response!!.response");
+                Intrinsics.checkExpressionValueIsNotNull(packageList, "response!!.response");
                 listener.onPackageListLoaded((GetTopUpOrderPackageListResponse) packageList);
             }
         });
@@ -154,20 +156,20 @@ public final class MobileTopUpApi {
      * ConfirmMobileTopUpOrderResponse.
      */
     public static void confirmMobileTopUpOrder(ConfirmMobileTopUpOrderRequest request, ConfirmOrderListener listener) {
-        Intrinsics.b(request, "request");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         networkManager.getPaymentService().confirmMobileTopUpOrder(request).enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object result) {
                 CompositionResponse response = (CompositionResponse) result;
                 if (response == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
                 Object confirmResponse = response.getResponse();
-                Intrinsics.a(confirmResponse, "response!!.response");
+                Intrinsics.checkExpressionValueIsNotNull(confirmResponse, "response!!.response");
                 listener.onConfirmOrder((ConfirmMobileTopUpOrderResponse) confirmResponse);
             }
         });
@@ -178,20 +180,20 @@ public final class MobileTopUpApi {
      * than a request object.
      */
     public static void cancelMobileTopUpOrder(RegularPaymentOrderListModel model, CancelOrderListener listener) {
-        Intrinsics.b(model, "model");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a((Object) networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) networkManager, "NetworkManager.getInstance()");
         networkManager.getPaymentService().cancelMobileTopUpOrder(new CancelMobileTopUpOrderRequest(model)).enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object result) {
                 CompositionResponse response = (CompositionResponse) result;
                 if (response == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
                 Object cancelResponse = response.getResponse();
-                Intrinsics.a(cancelResponse, "response!!.response");
+                Intrinsics.checkExpressionValueIsNotNull(cancelResponse, "response!!.response");
                 listener.onCancelOrder((CancelMobileTopUpOrderResponse) cancelResponse);
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,7 +19,7 @@ public final class MoneyTransferSuccessAction implements SuccessAction {
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intrinsics.b(successActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(successActivity, "activity");
         successActivity.startActivity(TransferFormLauncher.createTransferFormIntentWithDefaults$default((Context) successActivity, 3, null, false, null, 56));
         // Finished after starting so Back from the new form skips the success screen.
         successActivity.finish();
@@ -25,9 +27,9 @@ public final class MoneyTransferSuccessAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.money_transfers_175);
-        Intrinsics.a(string, "context.getString(R.string.money_transfers_175)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.money_transfers_175)");
         return string;
     }
 

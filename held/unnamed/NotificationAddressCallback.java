@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.GetNotificationAddressInformationResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -28,7 +30,7 @@ public final class NotificationAddressCallback extends ResponseCallback {
         // Unchecked cast: only the outer CompositionResponse is checked at runtime; a wrong inner
         // type fails where the listener reads the notification address.
         CompositionResponse<GetNotificationAddressInformationResponse> r = (CompositionResponse<GetNotificationAddressInformationResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         // Only the inner response is passed on.
         listener.onNotificationAddressLoaded((r.getResponse()));
     }

@@ -505,7 +505,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
                         } catch (e: Exception) {
                             // After logging, control falls through to finishWithResult, so a
                             // failure still closes the dialog with RESULT_OK.
-                            ErrorLogger.log()
+                            ErrorLogger.logInfo()
                         }
 
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.OnBoardingService;
 import com.dorvevel.networking.model.request.corporateloan.ProcessParameterRequest;
 import com.dorvevel.networking.model.request.onboarding.SMSOtpRequest;
@@ -32,10 +34,10 @@ public final class OnboardingFlowController {
 
     public final void sendOtp(String flowId, String identityNumber, String phoneNumber, OtpSentListener listener) {
         try {
-            Intrinsics.b(flowId, "flowId");
-            Intrinsics.b(identityNumber, "identityNumber");
-            Intrinsics.b(phoneNumber, "phoneNumber");
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(flowId, "flowId");
+            Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+            Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             // Only the phone number is encrypted. flowId and identityNumber are sent as given.
             SMSOtpRequest smsOtpRequest = new SMSOtpRequest(flowId, identityNumber,
                     crypt.encrypt(phoneNumber));
@@ -53,10 +55,10 @@ public final class OnboardingFlowController {
     public final void validateOtp(String identityNumber, String phoneNumber, String smsOtp,
                                   OtpValidatedListener listener) {
         try {
-            Intrinsics.b(identityNumber, "identityNumber");
-            Intrinsics.b(phoneNumber, "phoneNumber");
-            Intrinsics.b(smsOtp, "smsOtp");
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+            Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
+            Intrinsics.checkParameterIsNotNull(smsOtp, "smsOtp");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             // This keeps the sendOtp order: encrypt the phone number first, then signal the
             // listener.
             ValidateSMSOtpRequest validateRequest = new ValidateSMSOtpRequest(identityNumber,
@@ -76,8 +78,8 @@ public final class OnboardingFlowController {
      */
     public final void acceptContract(String identityNumber, int acceptKvkkFrameContract,
                                      boolean isAccepted, ContractAcceptedListener listener) {
-        Intrinsics.b(identityNumber, "identityNumber");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         onBoardingService.setKVKKContractAccepted(
                 new SetKVKKFrameContractAcceptedRequest(identityNumber, acceptKvkkFrameContract, isAccepted))
@@ -85,9 +87,9 @@ public final class OnboardingFlowController {
     }
 
     public final void fetchDefaultBranch(String identityNumber, String flowId, DefaultBranchListener listener) {
-        Intrinsics.b(identityNumber, "identityNumber");
-        Intrinsics.b(flowId, "flowId");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+        Intrinsics.checkParameterIsNotNull(flowId, "flowId");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         // The service takes identityNumber before flowId, the reverse of this method's parameter
         // order.
@@ -96,8 +98,8 @@ public final class OnboardingFlowController {
     }
 
     public final void continueProcess(ProcessParameterRequest request, ProcessListener listener) {
-        Intrinsics.b(request, "request");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         onBoardingService.postOnBoardingProcess(request)
         .enqueue(new OnboardingProcessCallback(listener, listener));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,9 +33,9 @@ public final class OpenCreateTopUpOrderAction implements SuccessAction {
     }
 
     public OpenCreateTopUpOrderAction(MobileTopUpPackage gsmPackage, Account account, Card card, MobileTopUpCompany company, PhoneNumber phoneNumber) {
-        Intrinsics.b(gsmPackage, "gsmPackage");
-        Intrinsics.b(company, "company");
-        Intrinsics.b(phoneNumber, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(gsmPackage, "gsmPackage");
+        Intrinsics.checkParameterIsNotNull(company, "company");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
         this.gsmPackage = gsmPackage;
         this.account = account;
         this.card = card;
@@ -43,15 +45,15 @@ public final class OpenCreateTopUpOrderAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(2131755338);
-        Intrinsics.a((Object) string, "context.getString(R.string.azaldikcayukle_8)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.azaldikcayukle_8)");
         return string;
     }
 
     @Override
     public final void perform(SuccessActivity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Theme and presenter class travel as extras under the keys "theme" and "presenterClass".
         Intent intent = new Intent(activity, NSteppedFormActivity.class);
         intent.putExtra("theme", 2131820787);
@@ -93,7 +95,7 @@ public final class OpenCreateTopUpOrderAction implements SuccessAction {
             return false;
         }
         OpenCreateTopUpOrderAction openCreateAutomaticTopUpPaymentOrder = (OpenCreateTopUpOrderAction) obj;
-        return Intrinsics.a(this.gsmPackage, openCreateAutomaticTopUpPaymentOrder.gsmPackage) && Intrinsics.a(this.account, openCreateAutomaticTopUpPaymentOrder.account) && Intrinsics.a(this.card, openCreateAutomaticTopUpPaymentOrder.card) && Intrinsics.a(this.company, openCreateAutomaticTopUpPaymentOrder.company) && Intrinsics.a(this.phoneNumber, openCreateAutomaticTopUpPaymentOrder.phoneNumber);
+        return Intrinsics.areEqual(this.gsmPackage, openCreateAutomaticTopUpPaymentOrder.gsmPackage) && Intrinsics.areEqual(this.account, openCreateAutomaticTopUpPaymentOrder.account) && Intrinsics.areEqual(this.card, openCreateAutomaticTopUpPaymentOrder.card) && Intrinsics.areEqual(this.company, openCreateAutomaticTopUpPaymentOrder.company) && Intrinsics.areEqual(this.phoneNumber, openCreateAutomaticTopUpPaymentOrder.phoneNumber);
     }
 
     @Override

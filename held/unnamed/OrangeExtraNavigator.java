@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
@@ -29,7 +31,7 @@ public final class OrangeExtraNavigator {
          * only when b is true.
          */
         public static void startSettingsActivity(BaseActivity activity, CheckOrangeExtraActivationResponse checkActivityResponse, boolean b) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             OrangeExtraSettingsPresenter.Launcher launcher = OrangeExtraSettingsPresenter.LAUNCHER;
             activity.startActivity(launcher.createIntent(activity, checkActivityResponse));
             if (b) {
@@ -43,7 +45,7 @@ public final class OrangeExtraNavigator {
          * follows b.
          */
         public static void startDebitCardApplication(BaseActivity activity, boolean b) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             Intent intent = new Intent(activity, NSteppedFormActivity.class);
             // Passes the presenter Class itself as a Serializable extra.
             intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.OrangeExtraService;
 import com.dorvevel.networking.model.cif.CIFAddress;
 import com.dorvevel.networking.model.common.Account;
@@ -61,7 +63,7 @@ public final class OrangeExtraRequests {
         // Runs once, at class load. If NetworkManager later hands out a different service, this
         // class will not pick it up.
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         orangeExtraService = networkManager.getOrangeExtraService();
     }
 
@@ -74,15 +76,15 @@ public final class OrangeExtraRequests {
      * to ResponseCallback.
      */
     public static void getPaymentCategory(String date, final PaymentCategoryListener listener) {
-        Intrinsics.b(date, "date");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onPaymentCategoryLoaded((GetOrangeExtraPaymentCategoryResponse) result);
             }
         };
@@ -98,14 +100,14 @@ public final class OrangeExtraRequests {
      * onAfterRequest follows, in that order.
      */
     public static void activateOrangeExtra(final boolean b, final PaymentCategoryListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onActivationConfirmed((ConfirmOrangeExtraActivationResponse) result);
             }
 
@@ -125,11 +127,11 @@ public final class OrangeExtraRequests {
      * The int goes into the request as given.
      */
     public static void executeOrangeExtraActivation(final int n, final PaymentCategoryListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
-                Intrinsics.b((ResponseBody) o, "response");
+                Intrinsics.checkParameterIsNotNull((ResponseBody) o, "response");
                 listener.onDone();
             }
 
@@ -157,12 +159,12 @@ public final class OrangeExtraRequests {
      * its unwrapped payload.
      */
     public static void getTargetAmounts(OaRuleType oaRuleType, final TargetAmountsListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 listener.onTargetAmountsLoaded(response);
             }
         };
@@ -178,20 +180,20 @@ public final class OrangeExtraRequests {
      * NetworkManager on every call rather than cached.
      */
     public static void confirmOpenOrangeAccount(final OpenAccountListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         ConfirmOpenOrangeAccountRequest request = new ConfirmOpenOrangeAccountRequest();
         // Every confirm request sent from here has the conversion option set to true. Callers
         // cannot turn it off.
         request.setConversionOption(true);
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         Call<CompositionResponse<ConfirmOpenOrangeAccountResponse>> openOrangeAccountConfirm = networkManager.getOrangeAccountService().openOrangeAccountConfirm(request);
         openOrangeAccountConfirm.enqueue((Callback) new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 listener.onOpenAccountConfirmed((ConfirmOpenOrangeAccountResponse) response.getResponse());
             }
 
@@ -199,7 +201,7 @@ public final class OrangeExtraRequests {
             // onOpenAccountFailed with no details.
             @Override
             public final void onFail(INGError error) {
-                Intrinsics.b(error, "error");
+                Intrinsics.checkParameterIsNotNull(error, "error");
                 listener.onOpenAccountFailed();
             }
         });
@@ -210,20 +212,20 @@ public final class OrangeExtraRequests {
      * non-null.
      */
     public static void executeOpenOrangeAccount(final OpenAccountListener listener, int i, Currency currency) {
-        Intrinsics.b(listener, "listener");
-        Intrinsics.b(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
         ExecuteOpenOrangeAccountRequest request = new ExecuteOpenOrangeAccountRequest();
         request.setTransactionId(i);
         request.setCurrency(currency);
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        Intrinsics.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         Call<CompositionResponse<ExecuteOpenOrangeAccountResponse>> openOrangeAccountExecute = networkManager.getOrangeAccountService().openOrangeAccountExecute(request);
         openOrangeAccountExecute.enqueue((Callback) new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 listener.onOpenAccountExecuted((ExecuteOpenOrangeAccountResponse) response.getResponse());
             }
 
@@ -231,7 +233,7 @@ public final class OrangeExtraRequests {
             // onOpenAccountFailed is called.
             @Override
             public final void onFail(INGError error) {
-                Intrinsics.b(error, "error");
+                Intrinsics.checkParameterIsNotNull(error, "error");
                 listener.onOpenAccountFailed();
             }
         });
@@ -242,14 +244,14 @@ public final class OrangeExtraRequests {
      * as given, nulls included.
      */
     public static void confirmDebitCardApplication(Account account, CIFAddress cifAddress, Boolean b, Boolean b2, final Card card, final DebitCardListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onDebitCardConfirmed((ConfirmDebitCardApplicationResponse) result);
             }
         };
@@ -263,11 +265,11 @@ public final class OrangeExtraRequests {
      * data.
      */
     public static void executeDebitCardApplication(int n, final DebitCardListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
-                Intrinsics.b((ResponseBody) o, "response");
+                Intrinsics.checkParameterIsNotNull((ResponseBody) o, "response");
                 listener.onDebitCardExecuted();
             }
         };
@@ -281,11 +283,11 @@ public final class OrangeExtraRequests {
      * order when touching either side.
      */
     public static void activateOrangeExtraWithDebitCard(Boolean b, Boolean b2, Account account, CIFAddress cifAddress, Boolean b3, final Card card, final DebitCardListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
-                Intrinsics.b((ResponseBody) o, "response");
+                Intrinsics.checkParameterIsNotNull((ResponseBody) o, "response");
                 listener.onOrangeExtraActivated();
             }
         };
@@ -299,16 +301,16 @@ public final class OrangeExtraRequests {
      * request.
      */
     public static void getTransactionList(String date, OrangeExtraPaymentTransactionTypeEnum filterType, final TransactionListListener listener) {
-        Intrinsics.b(date, "date");
-        Intrinsics.b(filterType, "filterType");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(filterType, "filterType");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onTransactionList((OrangeExtraTransactionListResponse) result);
             }
         };
@@ -322,14 +324,14 @@ public final class OrangeExtraRequests {
      * on the same TransactionListListener.
      */
     public static void getActivePeriodStatus(final TransactionListListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onActivePeriodStatus((OrangeExtraActivePeriodStatusResponse) result);
             }
         };
@@ -343,14 +345,14 @@ public final class OrangeExtraRequests {
      * onCampaignParameter.
      */
     public static void getCampaignDepositValue(final TECampaignListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onCampaignParameter((GetTECampaignParameterResponse) result);
             }
         };
@@ -364,16 +366,16 @@ public final class OrangeExtraRequests {
      * method's parameter order.
      */
     public static void confirmCampaignDepositPayment(String companyId, Account blockAccount, final TECampaignListener listener) {
-        Intrinsics.b(companyId, "companyId");
-        Intrinsics.b(blockAccount, "blockAccount");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(companyId, "companyId");
+        Intrinsics.checkParameterIsNotNull(blockAccount, "blockAccount");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onCampaignConfirmed((ConfirmTECampaignResponse) result);
             }
         };
@@ -387,14 +389,14 @@ public final class OrangeExtraRequests {
      * others, returns a typed response.
      */
     public static void executeCampaignDepositPayment(int n, final TECampaignListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final ResponseCallback callback = new ResponseCallback(listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Object result = response.getResponse();
-                Intrinsics.a(result, "response.response");
+                Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                 listener.onCampaignExecuted((ExecuteTECampaignResponse) result);
             }
         };
@@ -483,14 +485,14 @@ public final class OrangeExtraRequests {
         }
 
         public static void checkOrangeExtraActivation(final ActivationCheckListener listener) {
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             final ResponseCallback callback = new ResponseCallback(listener) {
                 @Override
                 public final void onSuccess(Object o) {
                     CompositionResponse response = (CompositionResponse) o;
-                    Intrinsics.b(response, "response");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     Object result = response.getResponse();
-                    Intrinsics.a(result, "response.response");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
                     listener.onActivationChecked((CheckOrangeExtraActivationResponse) result);
                 }
             };

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,10 +17,10 @@ public final class OtpValidatedCallback extends ResponseCallback<CompositionResp
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         OtpValidatedListener listener = this.listener;
         Object result = response.getResponse();
-        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        Intrinsics.checkNotNullExpressionValue(result, "response.response");
         listener.onOtpValidated((ValidateSMSOtpResponse) result);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.PhoneListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -28,7 +30,7 @@ public final class PhoneListCallback extends ResponseCallback {
         // Unchecked cast: a mismatched inner type is not caught here, only where the listener
         // reads the phone list.
         CompositionResponse<PhoneListResponse> r = (CompositionResponse<PhoneListResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         // The listener receives the inner response.
         listener.onPhoneListLoaded((r.getResponse()));
     }

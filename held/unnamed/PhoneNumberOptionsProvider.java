@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.DropsideableDataProvider;
 import com.dorvevel.networking.model.common.DropSideable;
@@ -22,7 +24,7 @@ public final class PhoneNumberOptionsProvider extends DropsideableDataProvider i
     public final void fetchOptions() {
         UserRepository userRepository = new UserRepository();
         PhoneListListener listener = (PhoneListListener) this;
-        NullChecks.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The before-request hook runs before enqueueing, so it always precedes any reply
         // callback.
         listener.onBeforeRequest();
@@ -31,7 +33,7 @@ public final class PhoneNumberOptionsProvider extends DropsideableDataProvider i
 
     @Override
     public final void onPhoneListLoaded(PhoneListResponse response) {
-        NullChecks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // With no error callback, an empty list reaches the component as is. Otherwise the
         // component gets nothing, and the callback gets code 3641 with a string-resource message.
         if (this.errorListener != null && response.getPhoneNumberList().isEmpty()) {
@@ -53,7 +55,7 @@ public final class PhoneNumberOptionsProvider extends DropsideableDataProvider i
      */
     public PhoneNumberOptionsProvider(ErrorCallback errorListener, BaseActivity activity) {
         super();
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.errorListener = errorListener;
         this.activity = activity;
     }

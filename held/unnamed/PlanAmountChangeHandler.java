@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,12 +17,12 @@ public final class PlanAmountChangeHandler implements FormComponentAdapter.Compo
      */
     @Override
     public void onComponentStateChange(FormComponentAdapter<?> adapter, String paramName, Object paramValue) {
-        Intrinsics.b(adapter, "adapter");
-        if (Intrinsics.a((Object) paramName, (Object) "tag_package") && Intrinsics.a((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+        if (Intrinsics.areEqual((Object) paramName, (Object) "tag_package") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
             listener.onPlanChanged();
-        } else if (Intrinsics.a((Object) paramName, (Object) "tag_installment") && Intrinsics.a((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+        } else if (Intrinsics.areEqual((Object) paramName, (Object) "tag_installment") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
             listener.onPlanChanged();
-        } else if (Intrinsics.a((Object) paramName, (Object) "tag_risk_address") && Intrinsics.a((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+        } else if (Intrinsics.areEqual((Object) paramName, (Object) "tag_risk_address") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
             listener.onPlanChanged();
         }
     }
@@ -29,7 +31,7 @@ public final class PlanAmountChangeHandler implements FormComponentAdapter.Compo
      * The listener is required here because onComponentStateChange calls it directly.
      */
     public PlanAmountChangeHandler(@NotNull PlanChangeListener planChangeListener) {
-        Intrinsics.b(planChangeListener, "planChangeListener");
+        Intrinsics.checkParameterIsNotNull(planChangeListener, "planChangeListener");
         this.listener = planChangeListener;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.GetZurichInformationOfferPolicyFormsInfoResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class PolicyFormsCallback extends ResponseCallback<CompositionRespo
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<GetZurichInformationOfferPolicyFormsInfoResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         listener.onPolicyForms(response.getResponse());
     }

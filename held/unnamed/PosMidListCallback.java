@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.quickpos.OKCPosMaliID;
@@ -21,7 +23,7 @@ public final class PosMidListCallback extends ResponseCallback<CompositionRespon
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (((OKCPosMaliIDResponse)response.getResponse()).getPosMidList().isEmpty()) { // If there is no MID in response
             this.listener.onPosMidListUnavailable();
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.GetPrimAmountResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class PrimAmountCallback extends ResponseCallback<CompositionRespon
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<GetPrimAmountResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         listener.onPrimAmount(response.getResponse());
     }
 

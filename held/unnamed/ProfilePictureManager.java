@@ -48,7 +48,7 @@ public final class ProfilePictureManager {
 		} catch(Exception e) {
 			this.getClass().getName();
 			e.getMessage();
-			ErrorLogger.log();
+			ErrorLogger.logInfo();
 		}
 	}
 
@@ -85,7 +85,7 @@ public final class ProfilePictureManager {
 		} catch(Exception e) {
 			this.getClass().getName();
 			e.getMessage();
-			ErrorLogger.log();
+			ErrorLogger.logInfo();
 		}
 	}
 }

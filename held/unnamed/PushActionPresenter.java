@@ -52,7 +52,7 @@ public final class PushActionPresenter extends BasePresenter implements PushServ
             // cleared.
             pushService.updatePushAction(new UpdatePushActionRequest(pushID));
             INGApplication.getInstance().getAppSession().setLastRequestUrl(null);
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         } else {
             // Without an active xid the push id is kept in lastRequestUrl instead.
             INGApplication.getInstance().getAppSession().setLastRequestUrl(response.getPushID());

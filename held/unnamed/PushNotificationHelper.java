@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.UserOperationsService;
 import com.dorvevel.networking.model.response.user_operations.PushNotificationConditionResponse;
 
@@ -11,7 +13,7 @@ public final class PushNotificationHelper {
 
     public PushNotificationHelper() {
         NetworkManager locator = NetworkManager.getInstance();
-        NullChecks.checkValueNotNull(locator, "NetworkManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(locator, "NetworkManager.getInstance()");
         this.service = locator.getUserOperationsService();
     }
 

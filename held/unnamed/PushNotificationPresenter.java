@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.user_operations.PushNotificationConditionResponse;
 
 /**
@@ -11,13 +13,13 @@ public final class PushNotificationPresenter extends BasePresenter implements Pu
     public PushNotificationPresenter(PushNotificationView view) {
         // PushNotificationView extends BaseView, so this cast always succeeds.
         super((BaseView) view);
-        NullChecks.checkParameterNotNull(view, "mView");
+        Intrinsics.checkNotNullParameter(view, "mView");
         this.view = view;
     }
 
     @Override
     public final void onConditionLoaded(PushNotificationConditionResponse response) {
-        NullChecks.checkParameterNotNull(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.view.onConditionLoaded(response);
     }
 }

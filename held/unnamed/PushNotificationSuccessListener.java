@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.user_operations.PushNotificationConditionResponse;
 
@@ -18,9 +20,9 @@ public final class PushNotificationSuccessListener extends ResponseCallback {
     @Override
     public final void onSuccess(Object responseObj) {
         CompositionResponse compositionResponse = (CompositionResponse) responseObj;
-        NullChecks.checkParameterNotNull(compositionResponse, "response");
+        Intrinsics.checkNotNullParameter(compositionResponse, "response");
         Object response = compositionResponse.getResponse();
-        NullChecks.checkValueNotNull(response, "response.response");
+        Intrinsics.checkNotNullExpressionValue(response, "response.response");
         // An inner response of any other type fails here with ClassCastException.
         this.callback.onConditionLoaded((PushNotificationConditionResponse) response);
     }

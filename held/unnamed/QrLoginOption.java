@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,29 +18,29 @@ public final class QrLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.qr_login_1);
-        Intrinsics.a((Object) string, "context.getString(R.string.qr_login_1)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.qr_login_1)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         if (longSummary) {
             string = context.getString(R.string.alternative_login_6);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_6)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_6)");
         } else {
             string = context.getString(R.string.qr_login_11);
-            Intrinsics.a((Object) string, "context.getString(R.string.qr_login_11)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.qr_login_11)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent intent = new Intent(context, QrActivity.class);
         // qrPayload must be set before launch. It is sent unchanged, null included, under
         // QrActivity's session token key.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
@@ -32,7 +34,7 @@ public final class QuickPosApi {
     public QuickPosApi() throws Exception {
         ServiceLocator locator = ServiceLocator.getInstance();
         // Fails fast if the locator has no instance, before any service is looked up.
-        NullChecks.checkNotNullExpressionValue(locator, "NetworkManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(locator, "NetworkManager.getInstance()");
         this.service = locator.getObizzQuickPosService();
         // The session cipher key and salt are read only here, so this instance keeps using those
         // values for every later encrypt call.
@@ -51,14 +53,14 @@ public final class QuickPosApi {
         // Checked exceptions from encrypt are passed on unchanged through rethrow, without being
         // wrapped or declared.
         try {
-            NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
-            NullChecks.checkNotNullParameter(phoneNumber, "phoneNumber");
-            NullChecks.checkNotNullParameter(smsOtp, "smsOtp");
-            NullChecks.checkNotNullParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(identityNumber, "identityNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(smsOtp, "smsOtp");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // Only the phone number is encrypted; the identity number and OTP go into the request
             // as given.
             String encryptedPhoneNumber = this.crypt.encrypt(phoneNumber);
-            NullChecks.checkNotNullExpressionValue(encryptedPhoneNumber, "crypt.encrypt(phoneNumber)");
+            Intrinsics.checkNotNullExpressionValue(encryptedPhoneNumber, "crypt.encrypt(phoneNumber)");
             ValidateSMSOtpRequest request = new ValidateSMSOtpRequest(identityNumber, encryptedPhoneNumber, smsOtp);
             // Runs before the call is enqueued, so this notice always comes before any result
             // callback.
@@ -80,9 +82,9 @@ public final class QuickPosApi {
      * @param identityNumber [String] user's national id
      */
     public final void fetchPosOffers(ObizzQuickPosService.PosOffersListener listener, String flowId, String identityNumber) {
-        NullChecks.checkNotNullParameter(listener, "listener");
-        NullChecks.checkNotNullParameter(flowId, "flowId");
-        NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(flowId, "flowId");
+        Intrinsics.checkNotNullParameter(identityNumber, "identityNumber");
         // Same order as OTP validation: first the before-request notice, then the call. The
         // listener must also implement RequestListener.
         listener.onBeforeRequest();
@@ -97,8 +99,8 @@ public final class QuickPosApi {
      * @param listener [ObizzQuickPosService.CompanyQuestionsListener] to call for result
      */
     public final void fetchCompanyQuestions(String identityNumber, ObizzQuickPosService.CompanyQuestionsListener listener) {
-        NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(identityNumber, "identityNumber");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Same order and the same RequestListener requirement as the other fetch methods.
         listener.onBeforeRequest();
         Call<CompositionResponse<POSCompanyQuestions>> call = this.service.getCompanyQuestions(identityNumber);
@@ -115,10 +117,10 @@ public final class QuickPosApi {
      * @param listener [ObizzQuickPosService.AppointmentTimesListener] [RequestListener] to call for result
      */
     public final void fetchAppointmentTimes(PosAppointmentType appointmentType, String identityNumber, String flowId, boolean hasPOS, ObizzQuickPosService.AppointmentTimesListener listener) {
-        NullChecks.checkNotNullParameter(appointmentType, "appointmentType");
-        NullChecks.checkNotNullParameter(identityNumber, "identityNumber");
-        NullChecks.checkNotNullParameter(flowId, "flowId");
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(appointmentType, "appointmentType");
+        Intrinsics.checkNotNullParameter(identityNumber, "identityNumber");
+        Intrinsics.checkNotNullParameter(flowId, "flowId");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listener.onBeforeRequest();
         // appointmentType is not sent to the service. It is kept in the callback so the result is
         // handed back with the type that was asked for.

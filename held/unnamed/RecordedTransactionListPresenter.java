@@ -56,7 +56,7 @@ public final class RecordedTransactionListPresenter extends BasePresenter {
                                 card.setCardNumber(INGApplication.getInstance().crypt.decrypt(cardNumber));
                             } catch (Exception ex) {
                                 ex.getMessage();
-                                ErrorLogger.logCardDecryptError();
+                                ErrorLogger.logError();
                             }
                         }
 

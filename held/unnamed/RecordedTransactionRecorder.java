@@ -45,7 +45,7 @@ public final class RecordedTransactionRecorder {
         } catch (Exception e) {
             // A send failure is logged, and no callback fires.
             e.getMessage();
-            ErrorLogger.logRequestError();
+            ErrorLogger.logError();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public final class RegularPaymentOrderListContract {
 
         public RegularPaymentOrderListPresenter(BaseView baseView) {
             super(baseView);
-            Intrinsics.b(baseView, "baseView");
+            Intrinsics.checkParameterIsNotNull(baseView, "baseView");
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
 import com.dorvevel.networking.model.request.payment.CancelMobileTopUpOrderResponse;
 
@@ -26,13 +28,13 @@ public final class RegularPaymentOrderListPresenterImpl extends RegularPaymentOr
 
     public RegularPaymentOrderListPresenterImpl(RegularPaymentOrderListContract.RegularPaymentOrderListView baseView) {
         super(baseView);
-        Intrinsics.b(baseView, "baseView");
+        Intrinsics.checkParameterIsNotNull(baseView, "baseView");
         this.view = baseView;
     }
 
     @Override
     public final void attachView(BaseView view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Only the first attach fetches. Later attaches reuse the cached list, even an empty one.
         if (this.orderList == null) {
             fetchOrders();
@@ -41,7 +43,7 @@ public final class RegularPaymentOrderListPresenterImpl extends RegularPaymentOr
         RegularPaymentOrderListContract.RegularPaymentOrderListView regularPaymentOrderListView = this.view;
         List list = this.orderList;
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         regularPaymentOrderListView.showOrderList(list);
     }
@@ -54,7 +56,7 @@ public final class RegularPaymentOrderListPresenterImpl extends RegularPaymentOr
         if (this.orderList != null) {
             List list = this.orderList;
             if (list == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             if (list.isEmpty()) {
                 this.view.showEmptyState();
@@ -74,7 +76,7 @@ public final class RegularPaymentOrderListPresenterImpl extends RegularPaymentOr
 
     @Override
     public final void onOrderListLoaded(List<? extends RegularPaymentOrderListModel> orderList) {
-        Intrinsics.b(orderList, "orderList");
+        Intrinsics.checkParameterIsNotNull(orderList, "orderList");
         // The new list replaces the cache, so later attaches show it.
         this.orderList = orderList;
         if (orderList.isEmpty()) {
@@ -96,20 +98,20 @@ public final class RegularPaymentOrderListPresenterImpl extends RegularPaymentOr
 
     @Override
     public final void onOrderClicked(RegularPaymentOrderListModel order) {
-        Intrinsics.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
         this.view.showOrderDetail(order, regularPaymentOrderCode);
     }
 
     @Override
     public final void cancelOrder(RegularPaymentOrderListModel order) {
-        Intrinsics.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
         // Shows no loading state, and the list is not reloaded after a successful cancel.
         MobileTopUpApi.cancelMobileTopUpOrder(order, (MobileTopUpApi.CancelOrderListener) this);
     }
 
     @Override
     public final void onCancelOrder(CancelMobileTopUpOrderResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.view.showCancelSuccess();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.user_operations.GetRPAControlResponse;
 
@@ -28,7 +30,7 @@ public final class RpaControlCallback extends ResponseCallback {
         // Unchecked cast: a mismatched inner type is not caught here, only where the listener
         // reads the RPA control response.
         CompositionResponse<GetRPAControlResponse> r = (CompositionResponse<GetRPAControlResponse>) o;
-        Intrinsics.b(r, "response");
+        Intrinsics.checkParameterIsNotNull(r, "response");
         // Only the inner response is passed on.
         listener.onRpaControlLoaded((r.getResponse()));
     }

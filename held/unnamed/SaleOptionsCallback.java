@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.quickpos.PosSaleOptionsResponse;
@@ -17,10 +19,10 @@ public final class SaleOptionsCallback extends ResponseCallback<CompositionRespo
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ObizzQuickPosService.SaleOptionsListener listener = this.listener;
         Object result = response.getResponse();
-        NullChecks.checkNotNullExpressionValue(result, "response.response");
+        Intrinsics.checkNotNullExpressionValue(result, "response.response");
         listener.onSaleOptionsReceived((PosSaleOptionsResponse) result);
     }
 

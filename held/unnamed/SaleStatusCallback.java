@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.quickpos.GetPosSaleStatusResponse;
@@ -17,7 +19,7 @@ public final class SaleStatusCallback extends ResponseCallback<CompositionRespon
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onSaleStatusReceived(((GetPosSaleStatusResponse)response.getResponse()).getPosFlowStatus());
     }
 

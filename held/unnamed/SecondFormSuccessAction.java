@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,20 +14,20 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
 public final class SecondFormSuccessAction implements SuccessAction {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
-        Intrinsics.b(intent, "data");
+        Intrinsics.checkParameterIsNotNull(intent, "data");
     }
 
     @Override
     public final String getLabel(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.button_12);
-        Intrinsics.a(string, "context.getString(R.string.button_12)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.button_12)");
         return string;
     }
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intrinsics.b(successActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(successActivity, "activity");
         successActivity.startActivity(PaymentPresenterRegistry.Companion.createIntent(successActivity, 1));
         // Finishing after starting keeps the success screen off the back stack.
         successActivity.finish();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.R;
@@ -15,29 +17,29 @@ public final class SessionStartLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.external_login_11);
-        Intrinsics.a((Object) string, "context.getString(R.string.external_login_11)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.external_login_11)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
         // longSummary is ignored; both lengths return the same string.
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.alternative_login_5);
-        Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_5)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_5)");
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.a(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
 
-        Intrinsics.a(application.getAppSession(), "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(application.getAppSession(), "INGApplication.GetInstance().appSession");
         // The status is reset to Initial before the pattern lock launches, so the lock screen
         // never sees a status left from earlier.
         UserSession.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Initial);

@@ -447,7 +447,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         // If a row can't be built, the exception is logged and the null offerItem
                         // is still added, which keeps one entry per card.
                         e.getLocalizedMessage();
-                        ErrorLogger.log();
+                        ErrorLogger.logInfo();
                     }
                     productsFragment.cardsItems.add(offerItem);
                 }
@@ -466,7 +466,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         );
                     } catch (Exception e) {
                         e.getLocalizedMessage();
-                        ErrorLogger.log();
+                        ErrorLogger.logInfo();
                     }
                     productsFragment.cardsItems.add(offerItem);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -46,10 +48,10 @@ public final class SpendingDocument {
         if (this != obj) {
             return (obj instanceof SpendingDocument) &&
                     ((added) == ((SpendingDocument) obj).added) &&
-                    (Intrinsics.a(bitmap, ((SpendingDocument) obj).bitmap)) &&
-                    (Intrinsics.a((Object) path, (Object) ((SpendingDocument) obj).path)) &&
-                    (Intrinsics.a(uri, ((SpendingDocument) obj).uri)) &&
-                    (Intrinsics.a((Object) name, (Object) ((SpendingDocument) obj).name)) &&
+                    (Intrinsics.areEqual(bitmap, ((SpendingDocument) obj).bitmap)) &&
+                    (Intrinsics.areEqual((Object) path, (Object) ((SpendingDocument) obj).path)) &&
+                    (Intrinsics.areEqual(uri, ((SpendingDocument) obj).uri)) &&
+                    (Intrinsics.areEqual((Object) name, (Object) ((SpendingDocument) obj).name)) &&
                     (cameraRequestCode == ((SpendingDocument) obj).cameraRequestCode) &&
                     (cameraPermissionCode == ((SpendingDocument) obj).cameraPermissionCode);
         }

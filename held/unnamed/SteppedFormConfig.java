@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -54,7 +56,7 @@ public final class SteppedFormConfig {
          * shared presenter list, the title and NTabbedFormPresenter as the presenter class.
          */
         public static Intent createIntent(@NotNull Context context, Integer currentTab) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, NSteppedFormActivity.class);
             intent.putExtra("presenters", (Serializable) SteppedFormConfig.getPresenters());
             intent.putExtra("tabbedFormTitle", context.getString(R.string.home_owner_insurance_title));
@@ -71,7 +73,7 @@ public final class SteppedFormConfig {
          */
         @NotNull
         public static SteppedFormAction createTile(@NotNull Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new SteppedFormAction(context.getString(R.string.box_titled_web_and_prob), context.getString(R.string.home_owner_insurance_title), SteppedFormConfig.getPresenters(), NSteppedFormActivity.class);
         }
     }

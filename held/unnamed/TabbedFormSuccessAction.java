@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -39,13 +41,13 @@ public final class TabbedFormSuccessAction implements SuccessAction {
     @Override
     public final String getLabel(Context context) {
         String string = context.getString(R.string.button_12);
-        Intrinsics.a(string, "context!!.getString(R.string.button_12)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context!!.getString(R.string.button_12)");
         return string;
     }
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intrinsics.b(successActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(successActivity, "activity");
         // This order is sent unchanged beside currentTab, so reordering it changes which form a
         // given currentTab value refers to.
         ArrayList arrayList = new ArrayList(Arrays.asList(new Class[]{CreateRecordedTransferToOtherINGPresenter.class, CreateRecordedTransferToEFTPresenter.class}));

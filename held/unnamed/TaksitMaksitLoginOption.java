@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,29 +19,29 @@ public final class TaksitMaksitLoginOption implements ExternalLoginAction {
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.taksitmaksit_8);
-        Intrinsics.a((Object) string, "context.getString(R.string.taksitmaksit_8)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.taksitmaksit_8)");
         return string;
     }
 
     @Override
     public CharSequence getSummary(Context context, boolean longSummary) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string;
         if (longSummary) {
             string = context.getString(R.string.alternative_login_16);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_16)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_16)");
         } else {
             string = context.getString(R.string.alternative_login_15);
-            Intrinsics.a((Object) string, "context.getString(R.string.alternative_login_15)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alternative_login_15)");
         }
         return string;
     }
 
     @Override
     public void launch(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Unlike the plain dashboard options, this intent carries IS_FLOW_TAKSITMAKSIT=true.
         // context must be an Activity, and it is finished after the start.
         Intent intent = new Intent(context, DashboardActivity.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
 
@@ -23,7 +25,7 @@ public final class TopUpOrderDetailContract {
 
         public TopUpOrderDetailPresenter(BaseView baseView) {
             super(baseView);
-            Intrinsics.b(baseView, "baseView");
+            Intrinsics.checkParameterIsNotNull(baseView, "baseView");
         }
     }
 

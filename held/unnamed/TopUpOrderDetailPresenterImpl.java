@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.fat.MobileTopUpPackage;
 import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
@@ -18,15 +20,15 @@ public final class TopUpOrderDetailPresenterImpl extends TopUpOrderDetailContrac
 
     public TopUpOrderDetailPresenterImpl(TopUpOrderDetailContract.TopUpOrderDetailView baseView, RegularPaymentOrderListModel order) {
         super(baseView);
-        Intrinsics.b(baseView, "baseView");
-        Intrinsics.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(baseView, "baseView");
+        Intrinsics.checkParameterIsNotNull(order, "order");
         this.view = baseView;
         this.order = order;
     }
 
     @Override
     public final void attachView(BaseView view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // active guards the package-list callback. A response arriving after detach is dropped,
         // and loading is not cleared.
         this.active = true;
@@ -49,7 +51,7 @@ public final class TopUpOrderDetailPresenterImpl extends TopUpOrderDetailContrac
 
     @Override
     public final void onPackageListLoaded(GetTopUpOrderPackageListResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         if (this.active) {
             // The amount shown is the response threshold, not the order amount.
             Amount amount = response.getThreshold();
@@ -59,10 +61,10 @@ public final class TopUpOrderDetailPresenterImpl extends TopUpOrderDetailContrac
             while (it.hasNext()) {
                 MobileTopUpPackage candidate = (MobileTopUpPackage) it.next();
                 Amount packageAmount = candidate.getAmount();
-                Intrinsics.a(packageAmount, "it.amount");
+                Intrinsics.checkExpressionValueIsNotNull(packageAmount, "it.amount");
                 double packageValue = packageAmount.getValue();
                 Amount orderAmount = this.order.getAmount();
-                Intrinsics.a(orderAmount, "order.amount");
+                Intrinsics.checkExpressionValueIsNotNull(orderAmount, "order.amount");
                 // Exact double comparison: 25.0 matches 25.0, but a computed 24.999999 would not.
                 if (packageValue == orderAmount.getValue()) {
                     matchedPackage = candidate;
@@ -81,7 +83,7 @@ public final class TopUpOrderDetailPresenterImpl extends TopUpOrderDetailContrac
 
     @Override
     public final void onCancelOrder(CancelMobileTopUpOrderResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.view.setLoading(false);
         this.view.showCancelSuccess();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter;
@@ -14,13 +16,13 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
 public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
     public final void onComponentStateChange(FormComponentAdapter<?> adapter, String key, Object value) {
-        Intrinsics.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         CreateTopUpPaymentOrderPresenter.Companion companion = CreateTopUpPaymentOrderPresenter.Companion;
-        if (Intrinsics.a((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getAccountTag())) {
+        if (Intrinsics.areEqual((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getAccountTag())) {
             if (value instanceof ComponentProductSelection.ProductSelectionModel) {
                 ComponentProductSelection.ProductSelectionModel productSel = (ComponentProductSelection.ProductSelectionModel) value;
                 String tag = adapter.getTag();
-                if (Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAccountTitleTag())) {
+                if (Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAccountTitleTag())) {
                     int i;
                     Context context = adapter.getContext();
                     FormComponentAdapter formComponentAdapter = adapter;
@@ -41,10 +43,10 @@ public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.Co
                     return;
                 }
                 // The alternative account fields are only shown when no card is selected
-                if (Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountSeparatorTag())
-                        || Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTitleTag())
-                        || Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAltAccountDescriptionTag())
-                        || Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTag())) {
+                if (Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountSeparatorTag())
+                        || Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTitleTag())
+                        || Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAltAccountDescriptionTag())
+                        || Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTag())) {
                     boolean z;
                     // A selection with a card leaves these components visible; a selection without
                     // a card hides them.
@@ -61,9 +63,9 @@ public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.Co
         }
         // A non-String value is ignored. This handler only ever unhides the description component
         // and never hides it.
-        if (Intrinsics.a((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getDescriptionTag()) && value instanceof String) {
+        if (Intrinsics.areEqual((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getDescriptionTag()) && value instanceof String) {
             String tag = adapter.getTag();
-            if (Intrinsics.a((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getDescriptionTag())) {
+            if (Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getDescriptionTag())) {
                 adapter.setHidden(false);
             }
         }

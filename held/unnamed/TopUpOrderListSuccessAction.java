@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,7 +15,7 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
 public final class TopUpOrderListSuccessAction implements SuccessAction {
     @Override
     public final void perform(SuccessActivity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         TopUpPaymentPresenter.Companion companion = TopUpPaymentPresenter.Companion;
         // The success screen finishes after starting the list, so going back does not return to
         // it.
@@ -32,7 +34,7 @@ public final class TopUpOrderListSuccessAction implements SuccessAction {
     public final String getLabel(Context context) {
         // context is used without a check, so it must not be null.
         String string = context.getString(2131755337);
-        Intrinsics.a((Object) string, "context!!.getString(R.string.azaldikcayukle_7)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context!!.getString(R.string.azaldikcayukle_7)");
         return string;
     }
 }

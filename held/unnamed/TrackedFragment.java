@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 import java.util.HashMap;
@@ -20,8 +22,8 @@ public class TrackedFragment extends BaseFragment2 {
      * @param contextData the context data to be sent into analytics
      */
     public static void trackScreen(String state, HashMap<String, Object> contextData) {
-        Intrinsics.b(state, "state");
-        Intrinsics.b(contextData, "contextData");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(contextData, "contextData");
         // Screen tracking is sent only to the Adobe target.
         AnalyticsTracker.trackEvent(state, contextData, AnalyticsTracker.TrackingTarget.Adobe);
     }
@@ -33,9 +35,9 @@ public class TrackedFragment extends BaseFragment2 {
      */
     public static UserSession getAppSession() {
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.a(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
         UserSession appSession = application.getAppSession();
-        Intrinsics.a(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
         return appSession;
     }
 

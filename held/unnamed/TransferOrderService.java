@@ -225,7 +225,7 @@ public class TransferOrderService {
                                     : null));
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
@@ -257,7 +257,7 @@ public class TransferOrderService {
                     GetInstance().getCrypt().encrypt(request.getDebitCard().getCardNumber()));
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         String url = "moneytransfer/internal/debitcard/confirm";

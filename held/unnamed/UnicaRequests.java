@@ -97,7 +97,7 @@ public class UnicaRequests {
                 super.onFail(error);
                 StringBuilder sb = new StringBuilder("GetOffers failed ");
                 sb.append(error.toString());
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         });
     }

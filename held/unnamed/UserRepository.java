@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.UserService;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.request.user_operations.RiskProfileControlRequest;
@@ -29,7 +31,7 @@ public final class UserRepository {
      * @param emailListListener the email list listener
      */
     public final void fetchEmailList(EmailListListener emailListListener) {
-        Intrinsics.b(emailListListener, "listener");
+        Intrinsics.checkParameterIsNotNull(emailListListener, "listener");
         // onBeforeRequest runs before the call is built, so the listener sees the start before any
         // callback.
         emailListListener.onBeforeRequest();
@@ -47,7 +49,7 @@ public final class UserRepository {
      */
     public final void fetchRpaControl(Account account, RpaControlListener rpaControlListener) {
         // Only the listener is checked; account goes into the request as given.
-        Intrinsics.b(rpaControlListener, "listener");
+        Intrinsics.checkParameterIsNotNull(rpaControlListener, "listener");
         RiskProfileControlRequest riskProfileControlRequest = new RiskProfileControlRequest(account);
         RpaControlCallback rpaControlCallback = new RpaControlCallback(rpaControlListener, rpaControlListener);
         // Unlike fetchEmailList, the callback is built first here, but onBeforeRequest still runs

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class ValidateOtpCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         CompositionResponse response = (CompositionResponse) o;
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The full ValidateSMSOtpResponse is handed over unchanged, so the listener reads any
         // result fields itself.
         ValidateSMSOtpResponse validateResponse = (ValidateSMSOtpResponse) response.getResponse();

@@ -59,7 +59,7 @@ public final class VehicleLoanCalculator extends BasePresenter {
                 }
             }
         } catch (NumberFormatException e) {
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
     }
 }

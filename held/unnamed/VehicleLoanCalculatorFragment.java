@@ -244,7 +244,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
         try {
             if (clicked.equals(this.amountUpButton)) {
                 if (this.amount == this.maxAmount) {
-                    ErrorLogger.log();
+                    ErrorLogger.logInfo();
                     return;
                 } else if (this.amount == maxAmount - 500) {
                     this.amount += 500;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class VoidCallback extends ResponseCallback<CompositionResponse<Obj
      */
     @Override
     public final void onSuccess(CompositionResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onCompleted();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.GetOfferInformationFromZurichResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class ZurichOfferCallback extends ResponseCallback<CompositionRespo
 
     @Override
     public void onSuccess(@NotNull CompositionResponse<GetOfferInformationFromZurichResponse> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         listener.onOfferInformation(response.getResponse());
     }
 

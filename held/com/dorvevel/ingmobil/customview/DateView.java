@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.customview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -106,49 +108,49 @@ public final class DateView
 
 	public DateView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		View inflated = inflate(getContext(), R.layout.view_date, this);
-		Intrinsics.a(inflated, "View.inflate(getContext(…R.layout.view_date, this)");
+		Intrinsics.checkExpressionValueIsNotNull(inflated, "View.inflate(getContext(…R.layout.view_date, this)");
 		this.inflatedView = inflated;
 		this.inputSize = DateSelectionType.OneDate;
 
 		Calendar startCalendar = Calendar.getInstance();
-		Intrinsics.a(startCalendar, "Calendar.getInstance()");
+		Intrinsics.checkExpressionValueIsNotNull(startCalendar, "Calendar.getInstance()");
 		this.startCalendar = startCalendar;
 		Calendar endCalendar = Calendar.getInstance();
-		Intrinsics.a(endCalendar, "Calendar.getInstance()");
+		Intrinsics.checkExpressionValueIsNotNull(endCalendar, "Calendar.getInstance()");
 		this.endCalendar = endCalendar;
 
 		// The default range is the past year: the maximum is now and the minimum is the same
 		// instant one year earlier.
 		Calendar instance = Calendar.getInstance();
-		Intrinsics.a(instance, "instance");
+		Intrinsics.checkExpressionValueIsNotNull(instance, "instance");
 		this.maximumMillis = instance.getTimeInMillis();
 		instance.set(Calendar.YEAR, instance.get(Calendar.YEAR) - 1);
 		this.minimumMillis = instance.getTimeInMillis();
 
 		View child = this.inflatedView.findViewById(R.id.upLine);
-		Intrinsics.a(child, "view.findViewById(R.id.upLine)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.upLine)");
 		this.upLine = ((LinearLayout)child);
 		child = this.inflatedView.findViewById(R.id.rlStartDate);
-		Intrinsics.a(child, "view.findViewById(R.id.rlStartDate)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.rlStartDate)");
 		this.startDateLayout = ((RelativeLayout)child);
 		this.startDateLayout.setOnClickListener((View.OnClickListener)this);
 		child = this.inflatedView.findViewById(R.id.tvStartDate);
-		Intrinsics.a(child, "view.findViewById(R.id.tvStartDate)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.tvStartDate)");
 		this.startDateText = ((TextView)child);
 		child = this.inflatedView.findViewById(R.id.middleLine);
-		Intrinsics.a(child, "view.findViewById(R.id.middleLine)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.middleLine)");
 		this.middleLine = ((LinearLayout)child);
 		child = this.inflatedView.findViewById(R.id.rlEndDate);
-		Intrinsics.a(child, "view.findViewById(R.id.rlEndDate)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.rlEndDate)");
 		this.endDateLayout = ((RelativeLayout)child);
 		this.endDateLayout.setOnClickListener((View.OnClickListener)this);
 		child = this.inflatedView.findViewById(R.id.tvEndDate);
-		Intrinsics.a(child, "view.findViewById(R.id.tvEndDate)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.tvEndDate)");
 		this.endDateText = ((TextView)child);
 		child = this.inflatedView.findViewById(R.id.downLine);
-		Intrinsics.a(child, "view.findViewById(R.id.downLine)");
+		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.downLine)");
 		this.downLine = ((View)child);
 		// This must run after every child is bound, because applyInputSize changes the layouts and
 		// the middle line.
@@ -164,7 +166,7 @@ public final class DateView
 	 * type while applyInputSize runs.
 	 */
 	public final void setInputSize(DateSelectionType value) {
-		Intrinsics.b(value, "value");
+		Intrinsics.checkParameterIsNotNull(value, "value");
 		applyInputSize(value);
 		this.inputSize = value;
 	}
@@ -192,7 +194,7 @@ public final class DateView
 				boolean beforeMinimum = !AmountFormatter2.isNotBeforeDate(day, month, year, startDate);
 
 				if (beforeMinimum) {
-					Intrinsics.a(cal, "cal");
+					Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
 					cal.setTime(startDate);
 					outOfRange = true;
 					setStartCalendar(DateView.this, cal);
@@ -201,7 +203,7 @@ public final class DateView
 					if (withinMaximum) {
 						outOfRange = false;
 					} else {
-						Intrinsics.a(cal, "cal");
+						Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
 						cal.setTime(endDate);
 						outOfRange = true;
 						setEndCalendar(DateView.this, cal);
@@ -287,13 +289,13 @@ public final class DateView
 	 * startCalendar, works on the same date that is shown.
 	 */
 	public final void setStartDate(String date) {
-		Intrinsics.b(date, "date");
+		Intrinsics.checkParameterIsNotNull(date, "date");
 		this.startDateText.setText((CharSequence)date);
 		this.startCalendar = DateView.parseDate(date);
 	}
 
 	public final void setEndDate(String date) {
-		Intrinsics.b(date, "date");
+		Intrinsics.checkParameterIsNotNull(date, "date");
 		this.endDateText.setText((CharSequence)date);
 		this.endCalendar = DateView.parseDate(date);
 	}
@@ -302,12 +304,12 @@ public final class DateView
 	 * Uses the same day.month.year form; unparseable text sets the limit to the current moment.
 	 */
 	public final void setMaximumDate(String date) {
-		Intrinsics.b(date, "date");
+		Intrinsics.checkParameterIsNotNull(date, "date");
 		this.maximumMillis = DateView.parseDate(date).getTimeInMillis();
 	}
 
 	public final void setMinimumDate(String date) {
-		Intrinsics.b(date, "date");
+		Intrinsics.checkParameterIsNotNull(date, "date");
 		this.minimumMillis = DateView.parseDate(date).getTimeInMillis();
 	}
 
@@ -345,7 +347,7 @@ public final class DateView
 	 */
 	private static Calendar parseDate(String str) {
 		Calendar calendar = Calendar.getInstance();
-		Intrinsics.a(calendar, "Calendar.getInstance()");
+		Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
 		ArrayList<Integer> parts = splitDateParts(str);
 		if (parts.size() == 3) {
 			int year = parts.get(2).intValue();
@@ -389,15 +391,15 @@ public final class DateView
 	public static final String formatDate(DateView view, int year, int month, int day) {
 		StringCompanionObject stringCompanion1 = StringCompanionObject.a;
 		String sYear = String.format("%04d", Arrays.copyOf(new Object[] { Integer.valueOf(year) }, 1));
-		Intrinsics.a((Object) sYear, "java.lang.String.format(format, *args)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) sYear, "java.lang.String.format(format, *args)");
 		StringCompanionObject stringCompanion2 = StringCompanionObject.a;
 		String sMonth = String.format("%02d", Arrays.copyOf(new Object[] { Integer.valueOf(month) }, 1));
-		Intrinsics.a((Object) sMonth, "java.lang.String.format(format, *args)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) sMonth, "java.lang.String.format(format, *args)");
 		StringCompanionObject stringCompanion3 = StringCompanionObject.a;
 		String sDay = String.format("%02d", Arrays.copyOf(new Object[] { Integer.valueOf(day) }, 1));
-		Intrinsics.a((Object) sDay, "java.lang.String.format(format, *args)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) sDay, "java.lang.String.format(format, *args)");
 		String date = view.getContext().getString(2131755947, sDay, sMonth, sYear);
-		Intrinsics.a((Object) date, "context.getString(R.stri…ngo, sDay, sMonth, sYear)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) date, "context.getString(R.stri…ngo, sDay, sMonth, sYear)");
 		return date;
 	}
 }

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -27,7 +29,7 @@ public final class NotificationBroadcastReceiver extends ObsalioPushBroadcastRec
         Intrinsics.checkParameterIsNotNull(pushToken, "pushToken");
         super.onPushRegister(context, previousToken, pushToken);
         "Device token: ".concat(String.valueOf(pushToken));
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -48,7 +50,7 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
         }
 
         "Raw push content: ".concat(String.valueOf(rawContent));
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
         if (rawContent != null) {
             INGApplication application2 = INGApplication.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(application2, "INGApplication.GetInstance()");

@@ -46,7 +46,7 @@ final class ApprovalApproveCallback implements ApprovalApi.ApproveCallback {
 
 		--approvedLeft[0];
 		new StringBuilder("Approve : ").append(String.valueOf(index));
-		ErrorLogger.d();
+		ErrorLogger.logDebug();
 
 		if (approvedLeft[0] == 0 && rejectedLeft[0] == 0) {
 			presenter.dialogHelper.hideLoading();

@@ -45,7 +45,7 @@ final class ApprovalRejectCallback implements ApprovalApi.ApproveCallback {
 
 		--rejectedLeft[0];
 		new StringBuilder("Reject : ").append(String.valueOf(index));
-		ErrorLogger.d();
+		ErrorLogger.logDebug();
 
 		if (approvedLeft[0] == 0 && rejectedLeft[0] == 0) {
 			presenter.dialogHelper.hideLoading();

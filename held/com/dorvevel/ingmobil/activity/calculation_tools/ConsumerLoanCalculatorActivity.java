@@ -314,7 +314,7 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
             }
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.logClickError();
+            ErrorLogger.logError();
         }
     }
 

@@ -297,7 +297,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
                         }
                         catch (e: Exception)
                         {
-                            ErrorLogger.log()
+                            ErrorLogger.logInfo()
                         }
                     }
 

@@ -168,7 +168,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
                 catch (Exception e){
                     // Any exception while updating the views is logged and swallowed, leaving the
                     // screen as it was.
-                    ErrorLogger.log();
+                    ErrorLogger.logInfo();
                 }
             }
         });

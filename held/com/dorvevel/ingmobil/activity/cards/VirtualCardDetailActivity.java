@@ -126,7 +126,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
             // If decryption fails, only this row is skipped and the remaining rows are still
             // added.
             ex.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         detailsContainer.addView(createDetailRow(R.string.card_type,
@@ -156,7 +156,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
 
         } catch (Exception ex){
             ex.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         detailsContainer.addView(createDetailRow(R.string.virtual_card_limit_simple,

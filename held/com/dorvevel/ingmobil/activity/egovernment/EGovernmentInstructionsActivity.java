@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.egovernment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;

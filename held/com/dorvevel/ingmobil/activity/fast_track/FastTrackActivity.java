@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.fast_track;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;

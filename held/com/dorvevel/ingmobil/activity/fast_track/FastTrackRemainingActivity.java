@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.fast_track;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;

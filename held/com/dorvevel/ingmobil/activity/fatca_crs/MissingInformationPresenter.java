@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.fatca_crs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;

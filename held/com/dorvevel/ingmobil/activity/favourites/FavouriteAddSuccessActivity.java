@@ -73,7 +73,7 @@ public class FavouriteAddSuccessActivity extends BaseActivity {
             this.animationDrawable = new AnimationAsset(getResources(), R.raw.tap_to_success);
         } catch (IOException e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         // The stagger timing comes from the tap_to_success asset's duration, keeping the message
         // animation in step with it.

@@ -72,7 +72,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
                 animationDuration = animationAsset.getDuration();
         } catch (IOException e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class BaseHybridActivity extends BaseActivity {
         }
 
         ingError.toString();
-        ErrorLogger.log();
+        ErrorLogger.logInfo();
 
         return ingError;
     }
@@ -63,7 +63,7 @@ public abstract class BaseHybridActivity extends BaseActivity {
                 responseHeader.setResponseMessage(jsonError.getJSONObject("Header").getString("ResponseMessage"));
                 responseHeader.setResponseCode(jsonError.getJSONObject("Header").getString("ResponseCode"));
             } catch (JSONException ignored) {
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         return responseHeader;

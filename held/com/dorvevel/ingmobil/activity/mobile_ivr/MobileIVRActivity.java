@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.mobile_ivr;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;

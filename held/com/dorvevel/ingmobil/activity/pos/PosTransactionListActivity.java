@@ -195,7 +195,7 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 				datePicker.setMinDate(calendar.getTimeInMillis());
 			} catch (Exception e) {
 				e.getMessage();
-				ErrorLogger.log();
+				ErrorLogger.logInfo();
 			}
 
 			minDate = calendar.getTime();
@@ -218,7 +218,7 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 				datePicker.setMinDate(calendar.getTimeInMillis());
 			} catch (Exception e) {
 				e.getMessage();
-				ErrorLogger.log();
+				ErrorLogger.logInfo();
 			}
 
 			minDate = calendar.getTime();

@@ -833,7 +833,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             successAnimation = new AnimationAsset(getResources(), R.raw.ok_check_new);
         } catch (IOException ex) {
             ex.getMessage();
-            ErrorLogger.logIoError();
+            ErrorLogger.logError();
         }
 
         // The animator runs for the asset's duration. When it ends, control passes to

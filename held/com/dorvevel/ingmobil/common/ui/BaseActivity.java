@@ -428,7 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         } catch (IllegalArgumentException e) {
             getClass().getCanonicalName();
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
         super.onDestroy();
     }

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

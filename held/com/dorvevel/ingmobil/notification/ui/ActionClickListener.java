@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.notification.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.dorvevel.ingmobil.ing.INGApplication;

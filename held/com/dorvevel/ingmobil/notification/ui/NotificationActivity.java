@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.notification.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -56,7 +58,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
     @Override
     public final void initViews() {
-        ErrorLogger.init();
+        ErrorLogger.logInfo();
         Intent intent = this.getIntent();
         this.isAnnouncement = intent.getBooleanExtra("is_announcement", false);
         intent = this.getIntent();

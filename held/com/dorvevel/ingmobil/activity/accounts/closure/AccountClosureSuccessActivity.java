@@ -175,7 +175,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
 
         } catch (IOException exception) {
             exception.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         StaggeredAnimator staggeredAnimator = new StaggeredAnimator(AccountClosureSuccessActivity.this, duration) {

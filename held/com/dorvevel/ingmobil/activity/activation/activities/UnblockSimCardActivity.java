@@ -58,7 +58,7 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
             apiClient = new CryptoHelper(UserSession.getCipherKey(), UserSession.getCipherSalt());
         } catch (Exception e) {
             String ex_msg = e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         unblockHelper = new SmsBlacklistRemovePresenter(this);

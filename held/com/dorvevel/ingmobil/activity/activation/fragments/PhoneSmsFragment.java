@@ -172,7 +172,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 loadingAnimation.listeners.add(playbackListener);
             } catch (IOException e) {
                 e.getLocalizedMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
 
         }

@@ -602,7 +602,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                         request.getDebitCard().setCardNumber(INGApplication.getInstance().cipher.encrypt(card.getCardNumber()));
                     } catch (Exception e) {
                         e.getMessage();
-                        ErrorLogger.report();
+                        ErrorLogger.logError();
                     }
                     request.setHeader(INGApplication.getInstance().session.header);
                     request.setFromAccount(inputs.fromAccount);

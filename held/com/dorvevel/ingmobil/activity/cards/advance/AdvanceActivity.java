@@ -127,7 +127,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
         {
             ex.getMessage();
 
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
 
             finish();
 

@@ -112,7 +112,7 @@ public class CashAdvancePresenter extends BasePresenter {
                     new ConfirmSuccessListener(cashAdvanceRemote, listener), new ConfirmErrorListener(cashAdvanceRemote, listener), request.getResponseType());
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
             listener.onAfterRequest();
         }
     }
@@ -156,7 +156,7 @@ public class CashAdvancePresenter extends BasePresenter {
                     new ConfirmInstallmentSuccessListener(installmentRemote, listener), new ConfirmInstallmentErrorListener(installmentRemote, listener), request.getResponseType());
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
             listener.onAfterRequest();
         }
     }
@@ -212,7 +212,7 @@ public class CashAdvancePresenter extends BasePresenter {
                         new ExecuteSuccessListener(cashAdvanceRemote, listener), new ExecuteErrorListener(cashAdvanceRemote, listener), request.getResponseType());
             } catch (Exception e) {
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
                 listener.onAfterRequest();
             }
         } else if (this.repository.installmentResponse != null) {
@@ -250,7 +250,7 @@ public class CashAdvancePresenter extends BasePresenter {
                         new ExecuteInstallmentSuccessListener(installmentRemote, listener), new ExecuteInstallmentErrorListener(installmentRemote, listener), request.getResponseType());
             } catch (Exception e) {
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
                 listener.onAfterRequest();
             }
         }
@@ -307,7 +307,7 @@ public class CashAdvancePresenter extends BasePresenter {
                         new AmountRangeSuccessListener(installmentRemote, listener), new AmountRangeErrorListener(installmentRemote, listener), request.getResponseType());
             } catch (Exception e) {
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
                 listener.onAfterRequest();
             }
         } else {

@@ -183,7 +183,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
             successAnimation = new AnimationAsset(res, R.raw.done);
         } catch (IOException e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         // The animation's duration sets the timing of the staggered entrance below.
@@ -236,7 +236,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     ex.getMessage();
-                    ErrorLogger.log();
+                    ErrorLogger.logInfo();
                 }
                 break;
             default:

@@ -368,7 +368,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                         + " " + calendar.get(Calendar.YEAR));
             } catch (Exception e) {
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         // The selected label is shown only when at least one label was built.

@@ -197,7 +197,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
                     cardNumberView.setText(AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
                 } catch (Exception ex) {
                     ex.getMessage();
-                    ErrorLogger.log();
+                    ErrorLogger.logInfo();
                 }
 
                 // The format puts no space between the label and the amount, so any separator must

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.cards.review;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -118,7 +118,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
             presenter.setSelectedCardModel(selectedCard);
         } catch (Exception e) {
             String tag = e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
             finish();
             return;
         }
@@ -168,7 +168,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
                 }
             } catch (Exception e) {
                 String tag = e.getLocalizedMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         } else if (requestCode == 113) {
             if (data != null) {

@@ -116,7 +116,7 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
     }
 
     override fun onCreateSession(response: CreateSessionResponse) {
-        ErrorLogger.log()
+        ErrorLogger.logInfo()
         // Setting the token here is what lets getAnswer send requests.
         appSession.chatToken = response.sessionId
         INGApplication.GetInstance().storageController.chatStartTime = System.currentTimeMillis()
@@ -124,7 +124,7 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
     }
 
     override fun onGetAnswer(response: AnswerResponse) {
-        ErrorLogger.log()
+        ErrorLogger.logInfo()
         // The answer is a JSON list of models. A null answer adds nothing, but the view is still
         // notified.
         response.answer?.let { json ->
@@ -140,7 +140,7 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
 
     override fun onEndSession() {
         appSession.chatToken = null
-        ErrorLogger.log()
+        ErrorLogger.logInfo()
         view.onEndSession()
     }
 }

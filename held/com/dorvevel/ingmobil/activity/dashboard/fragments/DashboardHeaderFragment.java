@@ -113,7 +113,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                     }
             } catch (Exception e) {
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
 
             // Corporate users and non-Turkish locales never see chat, whatever the feature list

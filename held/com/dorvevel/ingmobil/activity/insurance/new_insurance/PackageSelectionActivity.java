@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.insurance.new_insurance;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,7 +60,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
         // The caller must supply this tag. It is sent back unchanged under the same key so the
         // caller can tell which component asked for the package.
         String stringExtra = getIntent().getStringExtra("keyComponentTag");
-        Intrinsics.a((Object) stringExtra, "intent.getStringExtra(KEY_COMPONENT_TAG)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(KEY_COMPONENT_TAG)");
         this.mComponentTag = stringExtra;
 
         class PackageSelectedHandler extends Lambda implements Function1 {
@@ -66,7 +68,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
             public final Object invoke(Object item) {
                 HomeContentInsuranceOfferModel model = (HomeContentInsuranceOfferModel) item;
 
-                Intrinsics.b(model, "it");
+                Intrinsics.checkParameterIsNotNull(model, "it");
                 Intent intent = new Intent();
                 // The chosen offer goes back under "key_selected_package". -1 is RESULT_OK, so the
                 // caller sees a selection only on this path.
@@ -93,7 +95,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         HomeContentOfferAdapter homeContentOfferAdapter = this.offerAdapter;
         if (homeContentOfferAdapter == null) {
-            Intrinsics.a("offerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("offerAdapter");
         }
         recyclerView.setAdapter(homeContentOfferAdapter);
         // Offer changes never resize the list view itself, so RecyclerView can skip relayout of
@@ -112,7 +114,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
         InsuranceApi insuranceApi = new InsuranceApi();
 
         InsuranceApi.HomeContentOfferListener listener = (InsuranceApi.HomeContentOfferListener) this;
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         RequestCallback requestCallback = (RequestCallback) listener;
         InsuranceApi.HomeContentOfferCallback offerCallback = new InsuranceApi.HomeContentOfferCallback(listener, requestCallback);
 
@@ -123,14 +125,14 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
 
     @Override
     public final void onHomeContentOffer(GetHomeContentInsuranceOfferFromZurichResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Clearing first means a repeated response replaces the offers instead of duplicating
         // them.
         offers.clear();
         offers.addAll(response.getOfferList());
         HomeContentOfferAdapter homeContentOfferAdapter = offerAdapter;
         if (offerAdapter == null) {
-            Intrinsics.a("offerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("offerAdapter");
         }
         homeContentOfferAdapter.notifyDataSetChanged();
     }
@@ -160,7 +162,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
     public static final String getComponentTag(PackageSelectionActivity activity) {
         String componentTag = activity.mComponentTag;
         if(componentTag == null) {
-            Intrinsics.a("mComponentTag");
+            Intrinsics.throwUninitializedPropertyAccessException("mComponentTag");
         }
         return componentTag;
     }

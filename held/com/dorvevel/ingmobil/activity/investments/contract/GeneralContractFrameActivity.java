@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -73,8 +75,8 @@ public final class GeneralContractFrameActivity extends BaseFrameAgreementActivi
          */
         public static void start(Context context, int[] docIds, int requestCode) {
 
-            Intrinsics.b(context, "context");
-            Intrinsics.b(docIds, "docIds");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(docIds, "docIds");
             BaseActivity activity = (BaseActivity) context;
             Intent intent = new Intent(context, GeneralContractFrameActivity.class);
             intent.putExtra(getDeeplinkKey(), false);
@@ -87,29 +89,29 @@ public final class GeneralContractFrameActivity extends BaseFrameAgreementActivi
     @Override
     public final BasePresenter createPresenter() {
         Intent intent = getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         // Without extras, both flags stay false and the id array stays empty. Bundle.getBoolean
         // returns false for a missing key, and getIntArray returns null for one.
         if (intent.getExtras() != null) {
             Intent intent2 = getIntent();
-            Intrinsics.a(intent2, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent2, "intent");
             intent2.getExtras().containsKey(keyIsDeeplink);
             Intent intent3 = getIntent();
-            Intrinsics.a(intent3, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent3, "intent");
             isDeeplink = intent3.getExtras().getBoolean(keyIsDeeplink);
             Intent intent4 = getIntent();
-            Intrinsics.a(intent4, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent4, "intent");
             intent4.getExtras().containsKey(keyIsFromContractsForms);
             Intent intent5 = getIntent();
-            Intrinsics.a(intent5, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent5, "intent");
             isFromContractsForms = intent5.getExtras().getBoolean(keyIsFromContractsForms);
             Intent intent6 = getIntent();
-            Intrinsics.a(intent6, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent6, "intent");
             intent6.getExtras().containsKey(keyContractDocumentIds);
             Intent intent7 = getIntent();
-            Intrinsics.a(intent7, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent7, "intent");
             int[] intArray = intent7.getExtras().getIntArray(keyContractDocumentIds);
-            Intrinsics.a(intArray, "intent.extras.getIntArra\u2026AM_CONTRACT_DOCUMENT_IDS)");
+            Intrinsics.checkExpressionValueIsNotNull(intArray, "intent.extras.getIntArra\u2026AM_CONTRACT_DOCUMENT_IDS)");
             contractDocumentIds = intArray;
         }
 

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -407,7 +407,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
                 cardNumberText.setText(AmountFormatter2.formatCardNumber(clearPan));
             } catch (Exception ex) {
                 ex.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
 
             if (selectedCard.getCard().getCardType().equals(CardType.CREDITCARD)) {

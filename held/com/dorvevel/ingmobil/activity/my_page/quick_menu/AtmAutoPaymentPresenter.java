@@ -200,7 +200,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
             list.add(new ComponentSimple(context.getString(R.string.common_cardTitle), AmountFormatter.maskCardNumber(INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber()))));
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         // Zero decimals, matching the amount view's disabled precision.
@@ -260,7 +260,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
                             }
                         } catch (Exception e) {
                             e.getMessage();
-                            ErrorLogger.log();
+                            ErrorLogger.logInfo();
                         }
                     }
                 }

@@ -198,7 +198,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
             list.add(new ComponentSimple(context.getString(R.string.common_cardTitle), AmountFormatter.maskCardNumber(INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber()))));
         } catch (Exception e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         // The new limit is shown with 0 decimals, like the whole-unit input.
@@ -264,7 +264,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
                             }
                         } catch (Exception e) {
                             e.getMessage();
-                            ErrorLogger.log();
+                            ErrorLogger.logInfo();
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.obizz.loading;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -38,7 +40,7 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
         if (this.getSupportActionBar() != null) {
             ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -47,20 +49,20 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
         // All three extras must be read before the fetch below, because the request and the later
         // navigation use these fields.
         String extra = this.getIntent().getStringExtra(this.identityNumberExtra);
-        Intrinsics.a(extra, "intent.getStringExtra(PARAM_IDENTITY_NUMBER)");
+        Intrinsics.checkExpressionValueIsNotNull(extra, "intent.getStringExtra(PARAM_IDENTITY_NUMBER)");
         this.identityNumber = extra;
         extra = this.getIntent().getStringExtra(this.flowIdExtra);
-        Intrinsics.a(extra, "intent.getStringExtra(PARAM_FLOW_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(extra, "intent.getStringExtra(PARAM_FLOW_ID)");
         this.flowId = extra;
         extra = this.getIntent().getStringExtra(this.phoneNumberExtra);
-        Intrinsics.a(extra, "intent.getStringExtra(PARAM_PHONE_NUMBER)");
+        Intrinsics.checkExpressionValueIsNotNull(extra, "intent.getStringExtra(PARAM_PHONE_NUMBER)");
         this.phoneNumber = extra;
         // The status request starts before the loading image and text are set. The result comes
         // back to this activity through FlowStatusListener.
         this.loadingPresenter.fetchApplicationStatus(this.identityNumber, this.flowId, this.phoneNumber, (CorporateLoanService.FlowStatusListener)this);
         ((ImageView)this.getCachedView(ViewIds.Id.ivLoadingImage)).setImageResource(2131231285);
         TextView loadingText = (TextView)this.getCachedView(ViewIds.Id.tvLoadingText);
-        Intrinsics.a(loadingText, "tvLoadingText");
+        Intrinsics.checkExpressionValueIsNotNull(loadingText, "tvLoadingText");
         loadingText.setText((CharSequence)this.getString(2131757566));
     }
 
@@ -74,17 +76,17 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
 
     @Override
     public final void onFlowStatusReceived(OBizzFlowStatusEnum status) {
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         ObizzFlowNavigator.Companion companion = ObizzFlowNavigator.Companion;
         BaseActivity activity = (BaseActivity)this;
         String identityNumber = this.identityNumber;
         if (identityNumber == null) {
-            Intrinsics.a("identityNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("identityNumber");
         }
 
         String flowId = this.flowId;
         if (flowId == null) {
-            Intrinsics.a("flowId");
+            Intrinsics.throwUninitializedPropertyAccessException("flowId");
         }
 
         // Navigation uses identityNumber and flowId only. phoneNumber goes out with the status
@@ -111,7 +113,7 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
             message = this.getString(R.string.general_41);
         }
 
-        Intrinsics.a(message, "if (error != null && err…ring(R.string.general_41)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "if (error != null && err…ring(R.string.general_41)");
         ObizzFlowNavigator.Companion.showErrorMessage((Activity)this, message);
     }
 

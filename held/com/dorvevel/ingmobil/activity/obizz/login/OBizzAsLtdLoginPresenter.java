@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.obizz.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.R;
@@ -25,7 +27,7 @@ public final class OBizzAsLtdLoginPresenter extends NSteppedFormPresenter {
     @Override
     public final String getTitle() {
         String title = this.getString(R.string.obizz_3);
-        Intrinsics.a(title, "getString(R.string.obizz_3)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.obizz_3)");
         return title;
     }
 
@@ -56,7 +58,7 @@ public final class OBizzAsLtdLoginPresenter extends NSteppedFormPresenter {
     @Override
     public final String getAdobeKey() {
         UserSession appSession = INGApplication.GetInstance().getAppSession();
-        Intrinsics.a(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
         OBizzApplicationTypeEnum applicationType = appSession.getApplicationType();
         if (applicationType == null) {
             return "obizz_giris_bilgileri_limitedsirket";

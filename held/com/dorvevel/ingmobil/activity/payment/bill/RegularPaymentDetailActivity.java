@@ -139,7 +139,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
             catch(Exception exception)
             {
                 exception.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
             // 01.01.1900 stands for an empty date
             Calendar calendar = Calendar.getInstance();

@@ -221,7 +221,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                                         INGApplication.getInstance().cryptoHelper.decrypt(c.getCard().getCardNumber())));
                             } catch (Exception e) {
                                 e.getMessage();
-                                ErrorLogger.logException();
+                                ErrorLogger.logError();
                             }
                             // Credit cards set the type label and hide the debit info block. Other
                             // card types leave that block as it is.

@@ -168,7 +168,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
         } catch (IOException e) {
 
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         // The stagger timing comes from the animation asset's duration. The transaction is

@@ -5,14 +5,14 @@ import com.dorvevel.networking.model.mbr.BranchModel;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetBranchListResponse implements Serializable {
 
     private final List<BranchModel> BranchList;
 
     public GetBranchListResponse(List<? extends BranchModel> BranchList) {
-        NullChecks.checkParameterNotNull(BranchList, "BranchList");
+        Intrinsics.checkNotNullParameter(BranchList, "BranchList");
         // The caller's list instance is stored as is, so later changes to it show through
         // getBranchList.
         this.BranchList = (List<BranchModel>) BranchList;

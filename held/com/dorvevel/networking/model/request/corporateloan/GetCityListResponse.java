@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.common.City;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCityListResponse implements Serializable {
 
@@ -13,7 +13,7 @@ public final class GetCityListResponse implements Serializable {
     private final List<City> CityList;
 
     public GetCityListResponse(List<? extends City> CityList) {
-        NullChecks.checkParameterNotNull(CityList, "CityList");
+        Intrinsics.checkNotNullParameter(CityList, "CityList");
         // The caller's list is stored as is, so later changes to it show through getCityList.
         this.CityList = (List<City>) CityList;
     }

@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.mbr.BranchModel;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetBranchListResponse implements Serializable {
     private final List<BranchModel> BranchList;
@@ -15,7 +15,7 @@ public final class GetBranchListResponse implements Serializable {
      * getBranchList.
      */
     public GetBranchListResponse(List<? extends BranchModel> branchList) {
-        NullChecks.requireNotNull(branchList, "BranchList");
+        Intrinsics.checkNotNullParameter(branchList, "BranchList");
         this.BranchList = (List<BranchModel>) branchList;
     }
 

@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.common.City;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCityListResponse implements Serializable {
     private final List<City> CityList;
@@ -15,7 +15,7 @@ public final class GetCityListResponse implements Serializable {
      * getCityList.
      */
     public GetCityListResponse(List<? extends City> cityList) {
-        NullChecks.requireNotNull(cityList, "CityList");
+        Intrinsics.checkNotNullParameter(cityList, "CityList");
         this.CityList = (List<City>) cityList;
     }
 

@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import com.google.gson.reflect.TypeToken;
 import com.dorvevel.networking.model.response.hybrid.CheckHybridMobileCreditResponse;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The final class and the final getResponseType pin the response type, so no subclass can change
@@ -16,7 +16,7 @@ public final class CheckHybridMobileCreditRequest extends HibritRequest {
     public final Type getResponseType() {
         Type type = new TypeToken<HibritResponse<CheckHybridMobileCreditResponse>>() { }.getType();
         // The second argument only labels the checked expression.
-        NullChecks.checkExpressionValueNotNull(type, "object : TypeToken<Hibri…nse>>() {\n\n        }.type");
+        Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Hibri…nse>>() {\n\n        }.type");
         return type;
     }
 

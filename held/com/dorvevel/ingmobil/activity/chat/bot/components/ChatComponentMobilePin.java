@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.chat.bot.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.CountDownTimer;

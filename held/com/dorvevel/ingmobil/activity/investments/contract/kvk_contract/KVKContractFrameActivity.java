@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract.kvk_contract;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,15 +26,15 @@ public final class KVKContractFrameActivity extends BaseFrameAgreementActivity {
     @Override
     public final BasePresenter createPresenter() {
         Intent intent = getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         if (!(intent.getExtras() == null)) {
             Intent intent2 = getIntent();
-            Intrinsics.a(intent2, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent2, "intent");
             Bundle extras = intent2.getExtras();
             SingleFrameContractActivity.Companion companion = SingleFrameContractActivity.Companion;
             extras.containsKey(SingleFrameContractActivity.getDocumentIdKey());
             Intent intent3 = getIntent();
-            Intrinsics.a(intent3, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent3, "intent");
             Bundle extras2 = intent3.getExtras();
             SingleFrameContractActivity.Companion companion2 = SingleFrameContractActivity.Companion;
             // Bundle.getInt returns 0 for a missing key, so extras without the document id yield 0

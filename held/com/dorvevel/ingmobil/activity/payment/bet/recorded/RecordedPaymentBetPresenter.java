@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.payment.bet.recorded;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -33,8 +35,8 @@ public final class RecordedPaymentBetPresenter extends NSteppedFormPresenter {
 
     @Override
     public final void onStepSubmit(String tag, LinkedList components, Bundle bundle) {
-        Intrinsics.b(tag, "tag");
-        Intrinsics.b(components, "components");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(components, "components");
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class RecordedPaymentBetPresenter extends NSteppedFormPresenter {
 
     @Override
     public final void onStepCancel(String tag) {
-        Intrinsics.b(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     @Override
@@ -60,6 +62,6 @@ public final class RecordedPaymentBetPresenter extends NSteppedFormPresenter {
         super(steppedFormView);
         // This check runs after super, so the parent constructor receives the view before it is
         // checked.
-        Intrinsics.b(steppedFormView, "steppedFormView");
+        Intrinsics.checkParameterIsNotNull(steppedFormView, "steppedFormView");
     }
 }

@@ -574,7 +574,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             } catch (Exception e) {
                 PaymentCorporateMTVPresenter.class.getName();
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_taxpayer, context.getString(R.string.paymentcorporatehandler_taxpayer), AmountFormatter.formatFullName(selectedMtvDebt.getIdentification().getFullName())));
@@ -628,7 +628,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             } catch (Exception e) {
                 PaymentCorporateMTVPresenter.class.getName();
                 e.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
         }
         stepComponents.add(new ComponentSimple(R.string.homepagemanager_trafficfine_debtor, context.getString(R.string.homepagemanager_trafficfine_debtor), AmountFormatter.formatFullName(selectedTrafficFineDebt.getIdentification().getFullName())));

@@ -25,7 +25,7 @@ import unnamed.AmountFormatter2;
 import unnamed.BaseView;
 import unnamed.LoanListPresenter;
 import unnamed.LoanListView;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiExtensionsKt;
 import unnamed.ViewIds;
 
@@ -57,7 +57,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
         this.presenter = new LoanListPresenter();
         LoanListPresenter presenter = this.presenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedProperty("presenter");
+            Intrinsics.throwUninitializedProperty("presenter");
         }
 
         presenter.attach((BaseView)this);
@@ -90,7 +90,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
      */
     @Override
     public void showSingleLoan(LoanSummary loan) {
-        NullChecks.checkParameterNotNull(loan, "loan");
+        Intrinsics.checkNotNullParameter(loan, "loan");
     }
 
     /**
@@ -99,9 +99,9 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
      */
     @Override
     public void showLoanGroups(List<LoanSummary> consumer, List<LoanSummary> car, List<LoanSummary> house, boolean shop) {
-        NullChecks.checkParameterNotNull(consumer, "consumer");
-        NullChecks.checkParameterNotNull(car, "car");
-        NullChecks.checkParameterNotNull(house, "house");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(car, "car");
+        Intrinsics.checkNotNullParameter(house, "house");
     }
 
     /**
@@ -110,31 +110,31 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
      */
     @Override
     public void showOrangeLimit( GetCustomerOrangeLimitResponse limitResponse) {
-        NullChecks.checkParameterNotNull(limitResponse, "limitResponse");
+        Intrinsics.checkNotNullParameter(limitResponse, "limitResponse");
         LinearLayout footerLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llFooter);
-        NullChecks.checkValueNotNull(footerLayout, "llFooter");
+        Intrinsics.checkNotNullExpressionValue(footerLayout, "llFooter");
         UiExtensionsKt.show((View)footerLayout);
         this.limitResponse = limitResponse;
         LoanSummary loanSummary = this.loanSummary;
         if (loanSummary != null) {
             TextView textView = (TextView)this.findCachedView(ViewIds.Id.tvName);
-            NullChecks.checkValueNotNull(textView, "tvName");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvName");
             Loan loan = loanSummary.getLoan();
-            NullChecks.checkValueNotNull(loan, "loan");
+            Intrinsics.checkNotNullExpressionValue(loan, "loan");
             LoanTypeDetail loanTypeDetail = loan.getLoanTypeDetail();
-            NullChecks.checkValueNotNull(loanTypeDetail, "loan.loanTypeDetail");
+            Intrinsics.checkNotNullExpressionValue(loanTypeDetail, "loan.loanTypeDetail");
             textView.setText(loanTypeDetail.getTypeDescription());
             textView = (TextView)this.findCachedView(ViewIds.Id.tvBranch);
-            NullChecks.checkValueNotNull(textView, "tvBranch");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvBranch");
             Account account = loanSummary.getAccount();
-            NullChecks.checkValueNotNull(account, "account");
+            Intrinsics.checkNotNullExpressionValue(account, "account");
             Branch branch = account.getBranch();
-            NullChecks.checkValueNotNull(branch, "account.branch");
+            Intrinsics.checkNotNullExpressionValue(branch, "account.branch");
             long code = branch.getCode();
             Account account2 = loanSummary.getAccount();
-            NullChecks.checkValueNotNull(account2, "account");
+            Intrinsics.checkNotNullExpressionValue(account2, "account");
             Branch branch2 = account2.getBranch();
-            NullChecks.checkValueNotNull(branch2, "account.branch");
+            Intrinsics.checkNotNullExpressionValue(branch2, "account.branch");
             // The branch line is the code, a dash, then the name. For example, code 123 and name
             // Merkez give "123-Merkez".
             StringBuilder branchText = new StringBuilder();
@@ -143,22 +143,22 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
             branchText.append(branch2.getName());
             textView.setText((CharSequence)branchText.toString());
             textView = (TextView)this.findCachedView(ViewIds.Id.tvReference);
-            NullChecks.checkValueNotNull(textView, "tvReference");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvReference");
             String referencePrefix = this.getString(R.string.lbl_loan_start);
             Loan loan2 = loanSummary.getLoan();
-            NullChecks.checkValueNotNull(loan2, "loan");
+            Intrinsics.checkNotNullExpressionValue(loan2, "loan");
             StringBuilder referenceText = new StringBuilder();
             referenceText.append(referencePrefix);
             referenceText.append(loan2.getReferenceNumber());
             textView.setText((CharSequence)referenceText.toString());
             textView = (TextView)this.findCachedView(ViewIds.Id.tvAmount);
-            NullChecks.checkValueNotNull(textView, "tvAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvAmount");
             double amountValue;
             // With no loan amount, the amount shows 0 formatted to two decimals and the currency
             // symbol is left empty.
             if (loanSummary.getLoanAmount() != null) {
                 com.dorvevel.networking.model.common.Amount loanAmount = loanSummary.getLoanAmount();
-                NullChecks.checkValueNotNull(loanAmount, "loanAmount");
+                Intrinsics.checkNotNullExpressionValue(loanAmount, "loanAmount");
                 amountValue = loanAmount.getValue();
             } else {
                 amountValue = 0.0D;
@@ -166,13 +166,13 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
 
             textView.setText((CharSequence) AmountFormatter2.formatAmount(amountValue, 2));
             textView = (TextView)this.findCachedView(ViewIds.Id.tvAmountCurrency);
-            NullChecks.checkValueNotNull(textView, "tvAmountCurrency");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvAmountCurrency");
             CharSequence currencySymbol;
             if (loanSummary.getLoanAmount() != null) {
                 com.dorvevel.networking.model.common.Amount loanAmount = loanSummary.getLoanAmount();
-                NullChecks.checkValueNotNull(loanAmount, "loanAmount");
+                Intrinsics.checkNotNullExpressionValue(loanAmount, "loanAmount");
                 Currency currency = loanAmount.getCurrency();
-                NullChecks.checkValueNotNull(currency, "loanAmount.currency");
+                Intrinsics.checkNotNullExpressionValue(currency, "loanAmount.currency");
                 currencySymbol = (CharSequence)currency.getSymbol();
             } else {
                 currencySymbol = (CharSequence)"";
@@ -188,71 +188,71 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
         com.dorvevel.networking.model.common.Amount orangeLimit = limitResponse.getOrangeLimit();
         // All five limit amounts must be non-null even when the limit is inactive and only dashes
         // are shown. A null here throws after the footer has already been made visible.
-        NullChecks.checkValueNotNull(orangeLimit, "limitResponse.orangeLimit");
+        Intrinsics.checkNotNullExpressionValue(orangeLimit, "limitResponse.orangeLimit");
         // Unlike the other amounts, this one is the plain String.valueOf of the value and is not
         // run through formatDecimalString. For example, 1500.0 shows as "1500.0".
         String orangeLimitText = String.valueOf(orangeLimit.getValue());
         com.dorvevel.networking.model.common.Amount orangeLimitAvaliable = limitResponse.getOrangeLimitAvaliable();
-        NullChecks.checkValueNotNull(orangeLimitAvaliable, "limitResponse.orangeLimitAvaliable");
+        Intrinsics.checkNotNullExpressionValue(orangeLimitAvaliable, "limitResponse.orangeLimitAvaliable");
         String orangeLimitAvailable = AmountFormatter2.formatDecimalString(String.valueOf(orangeLimitAvaliable.getValue()));
         com.dorvevel.networking.model.common.Amount suggestedCreditAmount = limitResponse.getSuggestedCreditAmount();
-        NullChecks.checkValueNotNull(suggestedCreditAmount, "limitResponse.suggestedCreditAmount");
+        Intrinsics.checkNotNullExpressionValue(suggestedCreditAmount, "limitResponse.suggestedCreditAmount");
         String suggestedCreditAmount2 = AmountFormatter2.formatDecimalString(String.valueOf(suggestedCreditAmount.getValue()));
         com.dorvevel.networking.model.common.Amount availableCurrentOverdraft = limitResponse.getAvaliableCurrentOverdraft();
-        NullChecks.checkValueNotNull(availableCurrentOverdraft, "limitResponse.avaliableCurrentOverdraft");
+        Intrinsics.checkNotNullExpressionValue(availableCurrentOverdraft, "limitResponse.avaliableCurrentOverdraft");
         String availableCurrentOverdraft2 = AmountFormatter2.formatDecimalString(String.valueOf(availableCurrentOverdraft.getValue()));
         com.dorvevel.networking.model.common.Amount availableCurrentCCard = limitResponse.getAvaliableCurrentCCard();
-        NullChecks.checkValueNotNull(availableCurrentCCard, "limitResponse.avaliableCurrentCCard");
+        Intrinsics.checkNotNullExpressionValue(availableCurrentCCard, "limitResponse.avaliableCurrentCCard");
         String availableCurrentCCard2 = AmountFormatter2.formatDecimalString(String.valueOf(availableCurrentCCard.getValue()));
-        NullChecks.checkValueNotNull(message, "message");
-        NullChecks.checkValueNotNull(orangeLimitAvailable, "orangeLimitAvailable");
-        NullChecks.checkValueNotNull(suggestedCreditAmount2, "suggestedCreditAmount");
-        NullChecks.checkValueNotNull(availableCurrentOverdraft2, "availableCurrentOverdraft");
-        NullChecks.checkValueNotNull(availableCurrentCCard2, "availableCurrentCCard");
+        Intrinsics.checkNotNullExpressionValue(message, "message");
+        Intrinsics.checkNotNullExpressionValue(orangeLimitAvailable, "orangeLimitAvailable");
+        Intrinsics.checkNotNullExpressionValue(suggestedCreditAmount2, "suggestedCreditAmount");
+        Intrinsics.checkNotNullExpressionValue(availableCurrentOverdraft2, "availableCurrentOverdraft");
+        Intrinsics.checkNotNullExpressionValue(availableCurrentCCard2, "availableCurrentCCard");
         LinearLayout footer = (LinearLayout)this.findCachedView(ViewIds.Id.llFooter);
-        NullChecks.checkValueNotNull(footer, "llFooter");
+        Intrinsics.checkNotNullExpressionValue(footer, "llFooter");
         UiExtensionsKt.show((View)footer);
         // Active limit: the amounts are shown, the message is cleared, and the button offers to
         // use the credit. Inactive limit: every amount shows "-", the server message is displayed,
         // and the button offers to get a limit.
         if (orangeLimitIsActive) {
             TextView textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAmount);
-            NullChecks.checkValueNotNull(textView, "tvOrangeLimitAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAmount");
             textView.setText((CharSequence)orangeLimitText);
             textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAvailableAmount);
-            NullChecks.checkValueNotNull(textView, "tvOrangeLimitAvailableAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAvailableAmount");
             textView.setText((CharSequence)orangeLimitAvailable);
             textView = (TextView)this.findCachedView(ViewIds.Id.tvSuggestedCreditAmount);
-            NullChecks.checkValueNotNull(textView, "tvSuggestedCreditAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvSuggestedCreditAmount");
             textView.setText((CharSequence)suggestedCreditAmount2);
             textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentOverdraftAmount);
-            NullChecks.checkValueNotNull(textView, "tvAvailableCurrentOverdraftAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentOverdraftAmount");
             textView.setText((CharSequence)availableCurrentOverdraft2);
             textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentCCardAmount);
-            NullChecks.checkValueNotNull(textView, "tvAvailableCurrentCCardAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentCCardAmount");
             textView.setText((CharSequence)availableCurrentCCard2);
             ((IngButtonView)this.findCachedView(ViewIds.Id.btOrangeLimit)).setButtonText(this.getString(R.string.lbl_endless_loan_use_credit));
             textView = (TextView)this.findCachedView(ViewIds.Id.tvMessage);
-            NullChecks.checkValueNotNull(textView, "tvMessage");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvMessage");
             textView.setText((CharSequence)"");
         } else {
             TextView textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAmount);
-            NullChecks.checkValueNotNull(textView, "tvOrangeLimitAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAmount");
             textView.setText((CharSequence)"-");
             textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAvailableAmount);
-            NullChecks.checkValueNotNull(textView, "tvOrangeLimitAvailableAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAvailableAmount");
             textView.setText((CharSequence)"-");
             textView = (TextView)this.findCachedView(ViewIds.Id.tvSuggestedCreditAmount);
-            NullChecks.checkValueNotNull(textView, "tvSuggestedCreditAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvSuggestedCreditAmount");
             textView.setText((CharSequence)"-");
             textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentOverdraftAmount);
-            NullChecks.checkValueNotNull(textView, "tvAvailableCurrentOverdraftAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentOverdraftAmount");
             textView.setText((CharSequence)"-");
             textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentCCardAmount);
-            NullChecks.checkValueNotNull(textView, "tvAvailableCurrentCCardAmount");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentCCardAmount");
             textView.setText((CharSequence)"-");
             textView = (TextView)this.findCachedView(ViewIds.Id.tvMessage);
-            NullChecks.checkValueNotNull(textView, "tvMessage");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvMessage");
             textView.setText((CharSequence)message);
             ((IngButtonView)this.findCachedView(ViewIds.Id.btOrangeLimit)).setButtonText(this.getString(R.string.lbl_endless_loan_getlimit));
         }
@@ -266,24 +266,24 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
         }
         else if (hasCCard || hasOverdraft) {
             View strokeView = this.findCachedView(ViewIds.Id.vStrokeOverDraftRight);
-            NullChecks.checkValueNotNull(strokeView, "vStrokeOverDraftRight");
+            Intrinsics.checkNotNullExpressionValue(strokeView, "vStrokeOverDraftRight");
             strokeView.setVisibility(View.GONE);
             LinearLayout amountLayout;
             if (hasCCard) {
                 amountLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llAvailableCurrentOverDraftAmount);
-                NullChecks.checkValueNotNull(amountLayout, "llAvailableCurrentOverDraftAmount");
+                Intrinsics.checkNotNullExpressionValue(amountLayout, "llAvailableCurrentOverDraftAmount");
                 amountLayout.setVisibility(View.GONE);
             } else {
                 amountLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llAvailableCurrentCCardAmount);
-                NullChecks.checkValueNotNull(amountLayout, "llAvailableCurrentCCardAmount");
+                Intrinsics.checkNotNullExpressionValue(amountLayout, "llAvailableCurrentCCardAmount");
                 amountLayout.setVisibility(View.GONE);
             }
         } else {
             View strokeView = this.findCachedView(ViewIds.Id.vStrokeHorizontal);
-            NullChecks.checkValueNotNull(strokeView, "vStrokeHorizontal");
+            Intrinsics.checkNotNullExpressionValue(strokeView, "vStrokeHorizontal");
             strokeView.setVisibility(View.GONE);
             LinearLayout balanceLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llAvailableBalance);
-            NullChecks.checkValueNotNull(balanceLayout, "llAvailableBalance");
+            Intrinsics.checkNotNullExpressionValue(balanceLayout, "llAvailableBalance");
             balanceLayout.setVisibility(View.GONE);
 
         }
@@ -295,7 +295,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
     private final void loadLimit(boolean requestLimit) {
         LoanListPresenter presenter = this.presenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedProperty("presenter");
+            Intrinsics.throwUninitializedProperty("presenter");
         }
 
         presenter.requestOrangeLimit(requestLimit);
@@ -309,7 +309,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
     public void onDestroy() {
         LoanListPresenter presenter = this.presenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedProperty("presenter");
+            Intrinsics.throwUninitializedProperty("presenter");
         }
 
         presenter.detach();

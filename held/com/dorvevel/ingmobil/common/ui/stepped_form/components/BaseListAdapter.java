@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the items in its own list, so subclasses only supply bind(). The items travel with the
@@ -23,7 +23,7 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, T> ext
     }
 
     public final void setList(ArrayList<T> arrayList) {
-        NullChecks.checkNotNull(arrayList, "<set-?>");
+        Intrinsics.checkNotNull(arrayList, "<set-?>");
         items = arrayList;
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, T> ext
     }
 
     public void onBindViewHolder(VH vh, int i) {
-        NullChecks.checkNotNull(vh, "holder");
+        Intrinsics.checkNotNull(vh, "holder");
         bind(vh, this.items.get(i));
     }
 

@@ -67,7 +67,7 @@ public class ComponentCardInfoBox extends FormComponentAdapter implements Serial
             } catch (Exception ex) {
                 ex.getMessage();
 
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
 
             // kart limiti

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components.validators;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AmountFormatter2;
 import unnamed.Intrinsics;
 
