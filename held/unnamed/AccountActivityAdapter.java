@@ -66,7 +66,7 @@ public final class AccountActivityAdapter extends CollectionAdapter<AccountActiv
             holder = (ActivityRowHolder)convertView.getTag();
         }
         // Recycled rows are re-enabled on every bind.
-        ViewUtils.setEnabledRecursive((ViewGroup)convertView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
         final AccountActivityModel model = (AccountActivityModel)getItem(position);
         String date = model.getReceipt().getDate();
         if ((date != null) && (!TextUtils.isEmpty(date))) {

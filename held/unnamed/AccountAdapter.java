@@ -80,7 +80,7 @@ public final class AccountAdapter extends BaseAdapter {
 		if (null == convertView) {
 			inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.accounts_row, null);
-			ViewUtils.setup((ViewGroup) convertView, true);
+			ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
 			
 			holder = new AccountViewHolder();
 			holder.rowContainer = (LinearLayout)convertView.findViewById(R.id.accounts_row_container);

@@ -58,7 +58,7 @@ public final class AccountDetailsAdapter extends BaseAdapter
 			holder = new ViewHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.label);
 			holder.value = (TextView) convertView.findViewById(R.id.value);
-			ViewUtils.configure(convertView, false);
+			ViewUtils.setEnabledRecursively(convertView, false);
 			convertView.setTag(holder);
 		}
 		else

@@ -76,7 +76,7 @@ public final class AccountListAdapter extends ArrayAdapter implements
       inflater = (LayoutInflater)
           this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       rowView = inflater.inflate(R.layout.list_item_card_account, null);
-      ViewUtils.setUp((ViewGroup) rowView, true);
+      ViewUtils.setEnabledRecursively((ViewGroup) rowView, true);
       holder = new ViewHolder();
       holder.swipeLayout = (SwipeLayout) rowView.findViewById(R.id.swipe);
       holder.numberText = (TextView) rowView.findViewById(R.id.number_text);

@@ -207,7 +207,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             // applyStyle runs only on freshly inflated rows; recycled rows keep their styling.
             inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
             view = inflater.inflate(2131493441, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
             holder = new AccountViewHolder(view);
             view.setTag(holder);
         } else {

@@ -65,7 +65,7 @@ public final class AccumulationAdapter extends ArrayAdapter<AccumulatingOrangeMo
             // row being bound right now.
             this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
             view = this.inflater.inflate(layout.accumulation_listview_item, (ViewGroup) null);
-            ViewUtils.applyTypeface((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             this.holder = new AccumulationAdapter.ViewHolder();
             this.holder.startDate = (TextView) view.findViewById(id.accumulation_item_start_date);
             this.holder.endDate = (TextView) view.findViewById(id.accumulation_item_end_date);

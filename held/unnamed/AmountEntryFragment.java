@@ -144,7 +144,7 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
 
         resultText = rootView.findViewById(R.id.text_result);
 
-        ViewUtils.configureLayout(inputLayout, true);
+        ViewUtils.setEnabledRecursively(inputLayout, true);
 
         return rootView;
     }

@@ -58,7 +58,7 @@ public final class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_announcement, viewGroup, false);
-        ViewUtils.configureViewGroup((ViewGroup) itemView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) itemView, true);
 
         return new AnnouncementViewHolder(itemView);
     }

@@ -60,7 +60,7 @@ public final class ApprovalRuleSetAdapter extends RecyclerView.a {
 			this.transactionNameText = (TextView) itemView.findViewById(R.id.txt_ruleset_name);
 			this.ruleSetText = (TextView) itemView.findViewById(R.id.txt_ruleset);
 			this.limitText = (TextView) itemView.findViewById(R.id.txt_ruleset_limit);
-			ViewUtils.setupView(itemView, true);
+			ViewUtils.setEnabledRecursively(itemView, true);
 		}
 	}
 }

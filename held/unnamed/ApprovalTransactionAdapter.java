@@ -95,7 +95,7 @@ public final class ApprovalTransactionAdapter extends BaseAdapter {
             // while leaving attachment to the ListView.
             convertView = inflater.inflate(R.layout.row_list_approval, parent,false);
 
-            ViewUtils.setupChildren((ViewGroup)convertView,true);
+            ViewUtils.setEnabledRecursively((ViewGroup)convertView,true);
 
             holder = new ViewHolder();
             holder.idView = (TextView)convertView.findViewById(R.id.txt_transaction_id);

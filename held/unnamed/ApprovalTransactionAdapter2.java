@@ -128,7 +128,7 @@ public final class ApprovalTransactionAdapter2 extends RecyclerView.a<RecyclerVi
 		// Applied last so it overrides the visibility set by the approval state.
 		if (hideCheckboxes)
 			holder.selectionCheckbox.setVisibility(View.GONE);
-		ViewUtils.setupView((ViewGroup) holder.itemView, true);
+		ViewUtils.setEnabledRecursively((ViewGroup) holder.itemView, true);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public final class ApprovalUserAdapter extends RecyclerView.a {
 			this.nameText = (TextView) itemView.findViewById(R.id.txt_head_title);
 			this.sectionContainer = (RelativeLayout) itemView.findViewById(R.id.section_container);
 			this.sectionTitleText = (TextView) itemView.findViewById(R.id.txt_section_title);
-			ViewUtils.setupView(itemView, true);
+			ViewUtils.setEnabledRecursively(itemView, true);
 		}
 	}
 }

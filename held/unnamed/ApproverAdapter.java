@@ -40,7 +40,7 @@ public final class ApproverAdapter extends ArrayAdapter<ApproverInfo> implements
         if (cv == null) {
             inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             cv = inflater.inflate(R.layout.row_approver_detail, null);
-            ViewUtils.setupChildren((ViewGroup)cv,true);
+            ViewUtils.setEnabledRecursively((ViewGroup)cv,true);
             // inflate and initialize the holder for the view elements that display information.
             holder = new ViewHolder();
             holder.nameView = (TextView)cv.findViewById(R.id.approver_name);

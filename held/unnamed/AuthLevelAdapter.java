@@ -51,7 +51,7 @@ public final class AuthLevelAdapter extends ArrayAdapter<AuthLevelAdapter.AuthLe
         if (convertView == null) {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.limit_row_item, null);
-            ViewUtils.prepareViews((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             holder = new ItemHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.auth_level_image);
             holder.titleView = (TextView) convertView.findViewById(R.id.auth_level_title);

@@ -61,7 +61,7 @@ public final class AutomaticPaymentCardFragment extends BaseFragment {
             sectionButtons.setButtonState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);
         }
         // Runs whether or not the views were wired.
-        ViewUtils.updateContainer(container, true);
+        ViewUtils.setEnabledRecursively(container, true);
         return view;
     }
 

@@ -48,7 +48,7 @@ public final class BillPaymentAdapter extends ArrayAdapter<BillPaymentAdapter.Bi
             convertView = inflater.inflate(R.layout.regular_payment_item, null);
 
             // style
-            ViewUtils.applyStyle((ViewGroup)convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
 
             // views
             holder = new BillPaymentViewHolder();

@@ -238,7 +238,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             this.sectionButtons.setForwardText(getString(R.string.action_continue));
             this.sectionButtons.setPreviousText(getString(R.string.action_cancel));
             this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
-            ViewUtils.setupViewGroup(container, true);
+            ViewUtils.setEnabledRecursively(container, true);
             // The bill list may arrive through setBillList before the view exists. In that case it
             // is built here instead.
             if (this.billListResponse != null) {

@@ -174,7 +174,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
             // constructor, e.g. 1234.5 becomes "1.234,50".
             this.amountFormat.setMaximumFractionDigits(2);
             this.amountFormat.setMinimumFractionDigits(2);
-            ViewUtils.updateViewGroup(viewGroup, true);
+            ViewUtils.setEnabledRecursively(viewGroup, true);
             this.sectionButtons.setPreviousText(this.getString(R.string.back));
             this.sectionButtons.setConfirmText(this.getString(R.string.confirm));
             this.sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);

@@ -50,7 +50,7 @@ public final class CampaignOffersAdapter extends RecyclerView.Adapter {
 
         public CampaignViewHolder(View view) {
             super(view);
-            ViewUtils.applyToViewGroup((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
         }
     }
 
@@ -140,7 +140,7 @@ public final class CampaignOffersAdapter extends RecyclerView.Adapter {
             this.density = companion.bucketForDensity(parent.getContext().getResources().getDisplayMetrics().density);
         }
 
-        ViewUtils.applyToViewGroup(parent, true);
+        ViewUtils.setEnabledRecursively(parent, true);
         // Binding uses this context to create the icon views, and RecyclerView always creates a
         // holder before it binds one.
         this.context = parent.getContext();

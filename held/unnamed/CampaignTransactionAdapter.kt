@@ -84,7 +84,7 @@ class CampaignTransactionAdapter(context: Context, private val transactions: Lis
         }
 
         // The enabled state is applied on every call, including recycled views.
-        ViewUtils.setEnabledState(convertView, true)
+        ViewUtils.setEnabledRecursively(convertView, true)
 
         return convertView
     }

@@ -109,7 +109,7 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
             this.summaryContainer.addView(this.saveTransactionView);
         }
         this.secondaryContainer.requestFocus();
-        ViewUtils.setEnabledState((ViewGroup) this.summaryContainer.getParent(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
     }
 
     /**

@@ -94,7 +94,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
         // Style is applied to the parent after all rows are added, so the new rows are covered
         // too.
         ViewGroup parent = (ViewGroup) summaryContainer.getParent();
-        ViewUtils.applyStyle(parent, true);
+        ViewUtils.setEnabledRecursively(parent, true);
     }
 
     @Override

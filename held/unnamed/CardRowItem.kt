@@ -79,7 +79,7 @@ class CardRowItem : CardListItem {
             val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                     as LayoutInflater)
             convertView = inflater.inflate(R.layout.kartlar, parent, false)
-            ViewUtils.setEnabledState(convertView as ViewGroup, true)
+            ViewUtils.setEnabledRecursively(convertView as ViewGroup, true)
             holder.icon = convertView.findViewById<View>(R.id.simgeKucuk) as ImageView
 
             holder.brandName = convertView.findViewById<View>(R.id.markaAdi) as TextView

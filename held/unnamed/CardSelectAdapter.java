@@ -47,7 +47,7 @@ public final class CardSelectAdapter extends ArrayAdapter<CardModel> {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(2131493460, parent, false);
-            ViewUtils.applyStyle((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             viewHolder.brandNameView = (TextView) convertView.findViewById(R.id.brandName);
             viewHolder.cardNumberView = (TextView) convertView.findViewById(R.id.cardNumber);
             viewHolder.hiddenView = (TextView) convertView.findViewById(R.id.cardType);

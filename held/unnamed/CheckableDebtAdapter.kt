@@ -57,7 +57,7 @@ class CheckableDebtAdapter(context: Context, private val listView: ListView, cus
             viewHolder = v.tag as CheckableDebtViewHolder
         }
 
-        ViewUtils.updateChildViews(v as ViewGroup, true)
+        ViewUtils.setEnabledRecursively(v as ViewGroup, true)
 
         val record = debt?.debtList?.get(position)
 

@@ -37,7 +37,7 @@ public final class ClickableItemAdapter extends ArrayAdapter<ClickableItemAdapte
             // Inflated with no parent, so the root's layout parameters from the XML are not
             // applied.
             convertView = inflater.inflate(2131493507, null);
-            ViewUtils.setEnabled((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             holder = new ViewHolder();
             holder.label = ((TextView) convertView.findViewById(2131298290));
             convertView.setTag(holder);

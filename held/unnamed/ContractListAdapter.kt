@@ -25,7 +25,7 @@ class ContractListAdapter(private val itemList: ArrayList<Contract>, private val
         // position, not the one it showed before.
         viewHolder.itemView.setOnClickListener(ContractItemClickListener(clickListener, contract))
 
-        ViewUtils.setupViewGroup(viewHolder.itemView as ViewGroup, true)
+        ViewUtils.setEnabledRecursively(viewHolder.itemView as ViewGroup, true)
     }
 
     class ContractViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)

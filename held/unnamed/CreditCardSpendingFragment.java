@@ -155,7 +155,7 @@ public final class CreditCardSpendingFragment extends BaseFragment {
         // Inflated with listView as parent for layout params but not attached. It is added below
         // as the list header.
         footerView = inflater.inflate(R.layout.list_footer_cc_spending, listView, false);
-        ViewUtils.setupView(footerView, false);
+        ViewUtils.setEnabledRecursively(footerView, false);
         bottomLayout = (LinearLayout) footerView.findViewById(R.id.date_filter_button);
         bottomLayout.setEnabled(false);
         bottomLayout.setOnClickListener(

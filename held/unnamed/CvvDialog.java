@@ -90,7 +90,7 @@ public final class CvvDialog extends Dialog {
         // message again once they are set.
         updateMessage();
 
-        ViewUtils.setupViewTree((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
     }
 
     @Override

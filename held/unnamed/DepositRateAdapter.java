@@ -67,7 +67,7 @@ public final class DepositRateAdapter extends BaseAdapter {
         holder.rateView.setText("% " + AmountFormatter2.formatAmount(rates.get(position).getRate(), 2));
 
         // Runs on every bind, including recycled rows.
-        ViewUtils.setupViews((ViewGroup) view, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) view, true);
 
         return view;
     }

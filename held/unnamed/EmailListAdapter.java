@@ -115,7 +115,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
 
             // Kept so the listeners of the saved-address rows can clear this field.
             newEmailInput = emailEditText;
-            ViewUtils.setupViewGroup((ViewGroup) rowView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) rowView, true);
 
             // Focusing the new-address field switches to a single typed address. Every checkbox is
             // unchecked and the list is cleared, and then any valid text already in the field
@@ -189,7 +189,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
             final LinearLayout emailTextContainer = (LinearLayout) rowView.findViewById(R.id.emailTextContainer);
             SwipeLayout swipeLayout = (SwipeLayout) rowView.findViewById(R.id.swipe_layout);
 
-            ViewUtils.setupViewGroup((ViewGroup) rowView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) rowView, true);
 
             emailTextView.setText(email);
 

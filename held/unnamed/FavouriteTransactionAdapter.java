@@ -39,7 +39,7 @@ public final class FavouriteTransactionAdapter extends ArrayAdapter<FavouriteTra
             inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(2131493510, parent, false);
 
-            ViewUtils.setClipChildrenRecursive((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
 
             holder = new ViewHolder();
             holder.container = (LinearLayout) view.findViewById(R.id.favourite_listItem_contentLayout);

@@ -36,7 +36,7 @@ final class FundOrderAdapter extends CollectionAdapter<FundOrderListItemModel> {
 		}
 		// Every child is enabled again on each bind, because a recycled row keeps whatever enabled
 		// state it had before.
-		ViewUtils.setEnabled((ViewGroup) view, true);
+		ViewUtils.setEnabledRecursively((ViewGroup) view, true);
 		FundOrderListItemModel fundOrderListItemModel = (FundOrderListItemModel) getItem(position);
 		Fund fundModel = fundOrderListItemModel.getFundModel();
 		// Fund number, a dash and the fund name. For example, number 12 and name ABC give 12-ABC.

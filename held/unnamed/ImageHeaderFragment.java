@@ -51,7 +51,7 @@ public final class ImageHeaderFragment extends FormStep {
 
         logoImage.setImageResource(imageResId);
         headerText.setText(this.headerText);
-        ViewUtils.applyLayoutFlag(marginLayout, true);
+        ViewUtils.setEnabledRecursively(marginLayout, true);
         return view;
     }
 }

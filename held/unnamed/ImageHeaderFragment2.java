@@ -44,7 +44,7 @@ public final class ImageHeaderFragment2 extends FormStep {
         TextView textView = rootView.findViewById(R.id.textview_header);
         imageView.setImageResource(imageResId);
         textView.setText(headerResId);
-        ViewUtils.prepareLayout(contentView, true);
+        ViewUtils.setEnabledRecursively(contentView, true);
         return rootView;
     }
 }

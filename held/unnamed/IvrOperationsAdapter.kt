@@ -31,7 +31,7 @@ class IvrOperationsAdapter(context: Context,
             holder!!.title = vi.findViewById(R.id.tv_title) as TextView
             holder!!.icon = vi.findViewById(R.id.iv_icon) as ImageView
             vi.tag = holder
-            ViewUtils.prepareViewGroup(vi as ViewGroup, true)
+            ViewUtils.setEnabledRecursively(vi as ViewGroup, true)
         } else {
             vi = convertView
             holder = convertView.tag as ViewHolder

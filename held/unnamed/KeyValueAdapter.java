@@ -53,7 +53,7 @@ public final class KeyValueAdapter extends BaseAdapter {
             holder = new KeyValueViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.title_view);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.subtitle_view);
-            ViewUtils.setup(convertView, false);
+            ViewUtils.setEnabledRecursively(convertView, false);
             
             convertView.setTag(holder);
 		} else {

@@ -109,7 +109,7 @@ public final class KeypadFragment
             }
         }
 
-        ViewUtils.configureLayout(clearButtonsContainer, true);
+        ViewUtils.setEnabledRecursively(clearButtonsContainer, true);
 
         return view;
     }

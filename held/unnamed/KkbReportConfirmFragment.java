@@ -30,6 +30,6 @@ public final class KkbReportConfirmFragment extends CardPaymentSummaryFragment {
         summaryContainer.addView(createSummaryRow(R.string.IMB_022_SecmisKart_KKB_Label, confirmReportResponse.getKkbAccount().getFormattedString()));
         summaryContainer.addView(createSummaryRow(R.string.IMB_022_SecmisKart_EpostaAdresi_Label, confirmReportResponse.getEmailAddress()));
         summaryContainer.addView(createSummaryRow(R.string.IMB_022_SecmisKart_Ucret_Label, AmountFormatter2.formatAmount(confirmReportResponse.getReportFee())));
-        ViewUtils.prepareLayout((ViewGroup) summaryContainer.getParent(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) summaryContainer.getParent(), true);
     }
 }

@@ -42,7 +42,7 @@ public final class LimitAdapter extends ArrayAdapter<LimitAdapter.LimitItem> imp
     public final View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.list_item_limit, null);
-            ViewUtils.prepareViews((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             holder = new LimitHolder();
             holder.leftLayout = (LinearLayout) view.findViewById(R.id.limit_left_lyt);
             holder.rightLayout = (LinearLayout) view.findViewById(R.id.limit_right_lyt);

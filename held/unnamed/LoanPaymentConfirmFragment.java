@@ -103,7 +103,7 @@ public final class LoanPaymentConfirmFragment extends BaseFragment {
             buttons.setState(SectionButtonsView.ButtonState.STATE_6);
         }
         // Runs on every call, whether or not the view was wired.
-        ViewUtils.setupChildViews(container, true);
+        ViewUtils.setEnabledRecursively(container, true);
 
         return view;
     }

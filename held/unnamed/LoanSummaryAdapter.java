@@ -39,7 +39,7 @@ public final class LoanSummaryAdapter extends ArrayAdapter<LoanSummary> {
         // each time.
         convertView = inflater.inflate(layoutId, null);
 
-        ViewUtils.applyStyle((ViewGroup)convertView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
 
         ImageView icon = (ImageView) convertView.findViewById(R.id.img_credit_type);
         TextView product = (TextView) convertView.findViewById(R.id.txt_full_name);

@@ -40,7 +40,7 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(2131493474, null);
-            ViewUtils.applyStyle((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             holder = new MenuViewHolder();
             holder.titleView = (TextView) convertView
                     .findViewById(R.id.menu_list_row_title);

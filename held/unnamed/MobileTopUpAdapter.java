@@ -61,7 +61,7 @@ public final class MobileTopUpAdapter extends ArrayAdapter<MobileTopUpRecord> im
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131493497, null);
-            ViewUtils.applyStyle((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             this.holder = new ViewHolder();
             this.holder.swipeLayout = (SwipeLayout) convertView.findViewById(2131298106);
             this.holder.payLayout = (LinearLayout) convertView.findViewById(2131297490);

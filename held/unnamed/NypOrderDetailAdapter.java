@@ -129,7 +129,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.a<RecyclerView.w> 
 
 		// Detail rows always hide the accept button.
 		holder.selectionCheckbox.setAcceptButtonVisibility(false);
-		ViewUtils.setupView((ViewGroup) holder.itemView, true);
+		ViewUtils.setEnabledRecursively((ViewGroup) holder.itemView, true);
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public final class NypOrderListAdapter extends RecyclerView.a<RecyclerView.w> im
 			// This list never shows the accept/cancel pair or its divider.
 			selectionCheckbox.setVisibility(View.GONE);
 			divider.setVisibility(View.GONE);
-			ViewUtils.setupView((ViewGroup) itemView, true);
+			ViewUtils.setEnabledRecursively((ViewGroup) itemView, true);
 		}
 	}
 }

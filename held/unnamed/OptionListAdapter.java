@@ -40,7 +40,7 @@ public final class OptionListAdapter extends CollectionAdapter<BaseItem> {
         {
             holder = (OptionRowHolder)convertView.getTag();
         }
-        ViewUtils.setEnabledRecursive((ViewGroup)convertView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
         // Every item is cast to DetailItem, so the collection must hold only DetailItem instances
         // or this throws ClassCastException.
         DetailItem detailRow = (DetailItem)item;

@@ -59,7 +59,7 @@ public final class OptionsDialog extends Dialog {
         // Called before any button text is set, so all three buttons and their container start
         // hidden.
         updateButtons();
-        ViewUtils.setEnabledRecursive((ViewGroup)findViewById(android.R.id.content).getRootView(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup)findViewById(android.R.id.content).getRootView(), true);
     }
 
     /**

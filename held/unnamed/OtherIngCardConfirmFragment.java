@@ -37,7 +37,7 @@ public final class OtherIngCardConfirmFragment extends CardPaymentSummaryFragmen
         if (amount.getCurrency().isTurkish()) {
             this.summaryContainer.addView(createSummaryRow(2131757176, str2));
         }
-        ViewUtils.setEnabledState((ViewGroup) this.summaryContainer.getParent(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
     }
 
     @Override

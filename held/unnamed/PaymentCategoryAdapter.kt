@@ -154,7 +154,7 @@ class PaymentCategoryAdapter(
             }
             // Runs only on fresh inflation. The cast requires both layouts to have a ViewGroup
             // root.
-            ViewUtils.setEnabledRecursive(convertView as ViewGroup, true)
+            ViewUtils.setEnabledRecursively(convertView as ViewGroup, true)
         } else {
             if (!isSearchMode) {
                 viewHolder = convertView.tag as CategoryViewHolder

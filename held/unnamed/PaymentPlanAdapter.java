@@ -46,7 +46,7 @@ public final class PaymentPlanAdapter extends ArrayAdapter<PaymentPlan> {
         // A fresh row is inflated on every call and convertView is not used.
         View rowView = inflater.inflate(R.layout.activity_payment_plan_row, null);
 
-        ViewUtils.setupChildViews((ViewGroup) rowView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) rowView, true);
 
         TextView installmentNoTextView = (TextView) rowView.findViewById(R.id.installment_no);
         TextView maturityDateTextView = (TextView) rowView.findViewById(R.id.date);

@@ -47,7 +47,7 @@ class PaymentSubCategoryAdapter(
 
             // The row is cast to ViewGroup, so the root of item_view must be a ViewGroup. This
             // runs on every bind, for new and recycled rows alike.
-            ViewUtils.setEnabledRecursive(convertView as ViewGroup, true)
+            ViewUtils.setEnabledRecursively(convertView as ViewGroup, true)
 
             viewHolder!!.nameText!!.text = items[position].getName()
 

@@ -111,7 +111,7 @@ public final class PaymentSummaryFragment extends BaseFragment {
                 amountFormat.setMinimumFractionDigits(2);
                 // Re-enables every view under the container, so inputs disabled earlier become
                 // usable again.
-                ViewUtils.setEnabledRecursive(container, true);
+                ViewUtils.setEnabledRecursively(container, true);
                 sectionButtons.setPreviousText(getString(R.string.back));
                 sectionButtons.setConfirmText(getString(R.string.confirm));
                 // Back and confirm labels are set before the state is applied.

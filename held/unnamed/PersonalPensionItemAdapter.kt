@@ -113,7 +113,7 @@ class PersonalPensionItemAdapter(private val context: Context,
             viewHolder = convertView.tag as ViewHolder
             view = convertView
         }
-        ViewUtils.setupViewGroup(view as ViewGroup, true)
+        ViewUtils.setEnabledRecursively(view as ViewGroup, true)
 
         // Allianz rows hand the debt item to the listener; AXA rows pass only the position.
         view.setOnClickListener {

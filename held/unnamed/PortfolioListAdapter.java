@@ -105,7 +105,7 @@ public abstract class PortfolioListAdapter<T> extends BaseAdapter {
         viewHolder.thirdValue.setText(getThirdValue(i));
         viewHolder.fourthValue.setText(getFourthValue(i));
         // Applied to the whole row on every bind, whether it was recycled or not.
-        ViewUtils.applyToViewGroup((ViewGroup) view, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) view, true);
         return view;
     }
 

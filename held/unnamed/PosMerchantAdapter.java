@@ -60,7 +60,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
 
         public MerchantViewHolder(View view) {
             super(view);
-            ViewUtils.applyStyle((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             this.merchantIdView = (TextView) view.findViewById(2131298898);
             this.merchantNameView = (TextView) view.findViewById(2131298899);
             this.balanceView = (TextView) view.findViewById(2131298893);

@@ -89,7 +89,7 @@ public final class PosMerchantReportAdapter extends CollectionAdapter<PosMerchan
             holder = (ReportViewHolder) convertView.getTag();
         }
         // The style is applied on every bind, to new and recycled views alike.
-        ViewUtils.applyStyle((ViewGroup) convertView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
         PosMerchantReport report = (PosMerchantReport) this.reports.get(position);
         Calendar cal = Calendar.getInstance();
         // The valor date must be non-null.

@@ -80,7 +80,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                     Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(
                     R.layout.product_list_item, null);
-            ViewUtils.setEnabledRecursive((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
 
             holder = new ViewHolder();
             holder.subtitle = (TextView) view.findViewById(R.id.subtitle);

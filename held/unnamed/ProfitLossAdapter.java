@@ -48,7 +48,7 @@ public final class ProfitLossAdapter extends ArrayAdapter<ProfitLossAdapter.Prof
             rowView = inflater.inflate(R.layout.list_item_profit_loss, null);
             // Views are looked up once per new row. A recycled convertView brings its holder back
             // through the tag.
-            ViewUtils.setupViews((ViewGroup) rowView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) rowView, true);
 
             holder = new ItemViewHolder();
 

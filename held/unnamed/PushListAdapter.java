@@ -69,7 +69,7 @@ public final class PushListAdapter extends BaseAdapter implements SwipeLayout.Sw
         // recycled row still carries the previous row's colour.
         holder.rowView.setBackgroundColor(ContextCompat.getColor(context,
                 push.pending ? R.color.background_detail_window : R.color.background));
-        ViewUtils.applyToChildren((ViewGroup) view, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) view, true);
         ((SwipeLayout) view).addSwipeListener(this);
         // Both click listeners capture this bind's position, so they are replaced on every bind of
         // a recycled row.

@@ -75,7 +75,7 @@ public final class RecommendedTransactionAdapter extends ArrayAdapter<Recommende
         if (view == null) {
             inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(2131493493, parent, false);
-            ViewUtils.setClipChildrenRecursive((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             holder = new ViewHolder();
             holder.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
             holder.contentLayout = (LinearLayout) view.findViewById(R.id.favourite_listItem_contentLayout);

@@ -49,7 +49,7 @@ public final class RecordedTransactionAdapter2 extends ArrayAdapter<RecordedTran
             convertView = inflater.inflate(R.layout.recorded_transaction_2, null);
 
             // style
-            ViewUtils.applyStyle((ViewGroup)convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
 
             // views
             holder = new RecordedTransactionViewHolder();

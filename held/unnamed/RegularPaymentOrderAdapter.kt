@@ -88,7 +88,7 @@ class RegularPaymentOrderAdapter(weekProduct: List<RegularPaymentOrderListModel>
 
         val holder = OrderViewHolder(itemView, itemClick)
 
-        ViewUtils.setupViewGroup(holder.itemView as ViewGroup, true)
+        ViewUtils.setEnabledRecursively(holder.itemView as ViewGroup, true)
 
         return holder
     }

@@ -136,7 +136,7 @@ public final class RuleAdapter extends RecyclerView.Adapter<RuleAdapter.RuleView
             // The item layout's root must be a RelativeLayout. Otherwise the view fields stay null
             // and binding cannot set them.
             if (view instanceof RelativeLayout) {
-                ViewUtils.setupViewGroup((ViewGroup)view, true);
+                ViewUtils.setEnabledRecursively((ViewGroup)view, true);
                 levelView = (OrangeAssistantRecommendationLevelView)view.findViewById(R.id.gbAssistantRuleRecommendation);
                 ruleIfText = (TextView)view.findViewById(R.id.tvRuleIf);
                 ruleThenText = (TextView)view.findViewById(R.id.tvRuleThen);

@@ -93,7 +93,7 @@ public final class RuleCategoryAdapter extends RecyclerView.Adapter {
       // The views are only looked up when the root is a LinearLayout. Otherwise nameView and
       // iconView stay null.
       if (itemView instanceof LinearLayout) {
-        ViewUtils.applyStyle((ViewGroup) itemView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) itemView, true);
         nameView = (TextView) itemView.findViewById(R.id.nameView);
         iconView = (ImageView) itemView.findViewById(R.id.iconView);
       }

@@ -46,7 +46,7 @@ public final class RuleSetAdapter extends ArrayAdapter<RuleSetModel> implements 
             // With a null parent, the layout_* attributes on the row's root are not applied.
             cv = inflater.inflate(R.layout.row_rule_set, null);
             // setupChildren runs only on freshly inflated rows. Recycled rows keep what it set up.
-            ViewUtils.setupChildren((ViewGroup)cv,true);
+            ViewUtils.setEnabledRecursively((ViewGroup)cv,true);
             // inflate and initialize the holder for the view elements that display information.
             holder = new ViewHolder();
             holder.limitView = (TextView)cv.findViewById(R.id.rule_limit_value);

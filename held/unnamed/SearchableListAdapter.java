@@ -154,7 +154,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
                     }
                 }
             });
-            ViewUtils.setEnabled(view, false);
+            ViewUtils.setEnabledRecursively(view, false);
             rowHolder.title = ((TextView) view.findViewById(2131298271));
             rowHolder.container = view.findViewById(2131296316);
 

@@ -37,7 +37,7 @@ import java.util.Calendar;
 public class SimUnblockCardFragment extends BaseFragment implements PhoneEditText.TextFilledListener {
 
 	private static final String TAG = "bga";
-	private Typeface typeface = ViewUtils.getFont(getActivity(), 8);
+	private Typeface typeface = ViewUtils.getTypeface(getActivity(), 8);
 	private EditText userIdInput;
 	private MaskedCardView maskedCardView;
 	private TextView monthLabel;

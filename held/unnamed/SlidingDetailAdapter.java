@@ -50,7 +50,7 @@ public final class SlidingDetailAdapter extends ArrayAdapter<SlidingDetailAdapte
             convertView = inflater.inflate(R.layout.detail_item, null);
 
             // style
-            ViewUtils.applyStyle((ViewGroup)convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
 
             // views
             holder = new DetailViewHolder();

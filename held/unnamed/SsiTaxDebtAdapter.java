@@ -106,7 +106,7 @@ public class SsiTaxDebtAdapter extends ArrayAdapter<SSITaxDebt> {
             final int layoutId = R.layout.list_adapter_debt_item;
             view = inflater.inflate(layoutId, null);
 
-            ViewUtils.applyStyle((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {

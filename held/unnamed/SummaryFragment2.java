@@ -39,7 +39,7 @@ public final class SummaryFragment2 extends CardPaymentSummaryFragment {
             this.summaryContainer.addView(createSummaryRow(2131755856, this.firstValue));
             this.summaryContainer.addView(createSummaryRow(2131755312, this.secondValue));
             this.summaryContainer.addView(createSummaryRow(2131755102, this.thirdValue));
-            ViewUtils.refreshLayout((ViewGroup) this.summaryContainer.getParent(), true);
+            ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
         }
         this.buttons.setOnSectionButtonsListener(this);
     }
@@ -68,7 +68,7 @@ public final class SummaryFragment2 extends CardPaymentSummaryFragment {
             this.summaryContainer.addView(createSummaryRow(2131755856, value1));
             this.summaryContainer.addView(createSummaryRow(2131755312, value2));
             this.summaryContainer.addView(createSummaryRow(2131755102, value3));
-            ViewUtils.refreshLayout((ViewGroup) this.summaryContainer.getParent(), true);
+            ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
         }
     }
 }

@@ -100,7 +100,7 @@ public abstract class SurveyQuestionFragment<T> extends BaseFragment {
             }
             this.questionContainer.addView(that);
         }
-        ViewUtils.configureContainer(container, true);
+        ViewUtils.setEnabledRecursively(container, true);
         return fragment;
     }
 

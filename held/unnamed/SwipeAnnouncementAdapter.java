@@ -70,7 +70,7 @@ public final class SwipeAnnouncementAdapter extends BaseAdapter implements Swipe
 
         // Unread announcements have a white background and all others are grey.
         holder.rowContainer.setBackgroundColor(ContextCompat.getColor(context, announcement.getStatus() == Status.Unread ? R.color.ing_white : R.color.ing_grey));
-        ViewUtils.configureViewGroup((ViewGroup)view, true);
+        ViewUtils.setEnabledRecursively((ViewGroup)view, true);
 
         ((SwipeLayout) view).addSwipeListener(this);
         // Click listeners are set again on every bind so a recycled row reports its current

@@ -28,7 +28,7 @@ public final class TextListItemRenderer
     View itemView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131493207, parent, false);
     TextView textView = (TextView)itemView.findViewById(2131299030);
     textView.setText(this.text);
-    ViewUtils.applyStyle(textView, false);
+    ViewUtils.setEnabledRecursively(textView, false);
     return itemView;
   }
 

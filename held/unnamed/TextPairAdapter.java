@@ -43,7 +43,7 @@ public final class TextPairAdapter extends ArrayAdapter<TextPairAdapter.TextPair
         if (view == null) {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.select_emtpy_row_item, null);
-            ViewUtils.prepareViews((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             holder = new TextPairHolder();
             // The row layout must contain both alert_default_title and alert_autoclose_message;
             // otherwise the holder gets a null view and setText fails.

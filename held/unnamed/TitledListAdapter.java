@@ -38,7 +38,7 @@ public final class TitledListAdapter extends ArrayAdapter<String> {
 
             convertView = inflater.inflate(2131493538, parent, false);
             // Applied only when a row is inflated. Recycled rows keep the style they got then.
-            ViewUtils.applyStyle((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
 
             holder = new ViewHolder();
             holder.titleView    = (TextView) convertView.findViewById(R.id.titled_list_title);

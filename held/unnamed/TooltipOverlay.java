@@ -299,7 +299,7 @@ public final class TooltipOverlay {
         // the first value.
         computeArrowOffset(y);
         updateTitleMargin();
-        ViewUtils.updateChildViews((ViewGroup) overlay, false);
+        ViewUtils.setEnabledRecursively((ViewGroup) overlay, false);
     }
 
     /**

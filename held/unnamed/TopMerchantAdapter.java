@@ -51,7 +51,7 @@ public final class TopMerchantAdapter extends ArrayAdapter<TopMerchantAdapter.Me
           (LayoutInflater) context.getSystemService(
               Context.LAYOUT_INFLATER_SERVICE);
       rowView = inflater.inflate(R.layout.list_item_card_expenditure_map_top_merchant, null);
-      ViewUtils.setUp((ViewGroup) rowView, true);
+      ViewUtils.setEnabledRecursively((ViewGroup) rowView, true);
       holder = new ViewHolder();
       holder.titleView = (TextView) rowView.findViewById(R.id.title);
       holder.subtitleView = (TextView) rowView.findViewById(R.id.subtitle);

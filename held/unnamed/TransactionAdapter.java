@@ -206,7 +206,7 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
 
         listView.setTag(view);
 
-        ViewUtils.applyStyle((ViewGroup) listView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) listView, true);
 
         final RecordedTransactionModel record = itemList.get(position).transaction;
 

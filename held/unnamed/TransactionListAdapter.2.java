@@ -181,7 +181,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder
             swipeViewHolder.swipeLayout.addSwipeListener(this);
             convertView.setTag(swipeViewHolder);
 
-            ViewUtils.applyStyle((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
 
         // A null transaction yields a bare row with no text and no click handlers.
         if (record != null) {

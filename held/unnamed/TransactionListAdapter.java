@@ -71,7 +71,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionListAd
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.layout_transaction_list_item, null);
 
-            ViewUtils.prepare((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
 
             holder = new ViewHolder();
             holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe_layout);

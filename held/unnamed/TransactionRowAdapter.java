@@ -113,7 +113,7 @@ public final class TransactionRowAdapter extends ArrayAdapter<TransactionRowAdap
 		if (null == convertView) {
 			inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.payments_list_item, null);
-			ViewUtils.setup((ViewGroup)convertView, true);
+			ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
 			
 			holder = new RowViewHolder();
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);

@@ -59,7 +59,7 @@ public final class UnicaOfferButtonAdapter extends ArrayAdapter<UnicaOfferButton
         }
 
         // Style is applied to the parent on every getView, not only when a row is inflated.
-        ViewUtils.applyStyle(parent, true);
+        ViewUtils.setEnabledRecursively(parent, true);
         return convertView;
     }
 

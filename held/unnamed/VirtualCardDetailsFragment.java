@@ -60,7 +60,7 @@ public final class VirtualCardDetailsFragment extends CardPaymentSummaryFragment
             this.summaryContainer.addView(createSummaryRow(R.string.account_info_product, virtualCardOperationConfirmResponse.getProductType()));
         }
         // Runs after all rows are added, so the styling of the parent also reaches them.
-        ViewUtils.applyStyle((ViewGroup) this.summaryContainer.getParent(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
     }
 
     // Falls back to the raw value when decryption fails

@@ -107,7 +107,7 @@ public final class VirtualCardFragment extends FormStep {
         // The callback is null, so this fragment is not told whether the load succeeded or failed.
         ImageDisplayManager.getInstance().loadWithCallback(imageUrl, imgVirtualCard, null);
 
-        ViewUtils.setupChildren(root, true);
+        ViewUtils.setEnabledRecursively(root, true);
         return rootView;
     }
 

@@ -215,7 +215,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         this.componentTag = getIntent().getStringExtra("keyComponentTag");
 
         View accountHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
-        ViewUtils.applyStyle(accountHeaderView, false);
+        ViewUtils.setEnabledRecursively(accountHeaderView, false);
         accountHeader = (TextView) accountHeaderView.findViewById(R.id.inner_header);
         // 1 is TypedValue.COMPLEX_UNIT_DIP and -1 is MATCH_PARENT, so the header is full width and
         // 36dp high. At density 2.0 that is 72px.
@@ -259,8 +259,8 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         View creditCardHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
         View debitCardHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
 
-        ViewUtils.applyStyle(creditCardHeaderView, false);
-        ViewUtils.applyStyle(debitCardHeaderView, false);
+        ViewUtils.setEnabledRecursively(creditCardHeaderView, false);
+        ViewUtils.setEnabledRecursively(debitCardHeaderView, false);
 
         creditCardHeader = (TextView) creditCardHeaderView.findViewById(R.id.inner_header);
         creditCardHeader.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));

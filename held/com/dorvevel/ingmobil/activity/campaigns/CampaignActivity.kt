@@ -116,7 +116,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         }
 
         rlCampaignsContent = findViewById(R.id.rlCampaignsContent)
-        ViewUtils.setEnabledRecursive(rlCampaignsContent, true)
+        ViewUtils.setEnabledRecursively(rlCampaignsContent, true)
     }
 
     override fun getContentView(): Int = R.layout.activity_campaigns
@@ -267,7 +267,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                     // A unique id lets resetTagHighlights tell the selected tag from the others.
                     tagView.id = AmountFormatter2.generateId()
                     val tvCampaignTagLabel = tagView.findViewById<TextView>(R.id.tvCampaignTagLabel)
-                    ViewUtils.setEnabled(tagView, true)
+                    ViewUtils.setEnabledRecursively(tagView, true)
                     val ivCampaignIcon = tagView.findViewById<ImageView>(R.id.ivCategoryIcon)
 
                     if (filter.iconURL != null && filter.iconURL != "") {

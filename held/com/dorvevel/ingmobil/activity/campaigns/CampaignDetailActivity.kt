@@ -361,7 +361,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
             TransactionNavigator.open(this, TransactionType.UnicaOffersList)
         }
 
-        ViewUtils.setUp(findCachedView(ViewIds.Id.llCampaignDetailContainer) as LinearLayout, true)
+        ViewUtils.setEnabledRecursively(findCachedView(ViewIds.Id.llCampaignDetailContainer) as LinearLayout, true)
     }
 
     override fun onPostEvent(response: UnicaPostEventResponse)

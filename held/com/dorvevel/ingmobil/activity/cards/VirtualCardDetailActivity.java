@@ -163,7 +163,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
                                                  AmountFormatter.formatAmount(response.getVirtualLimitValue()),
                                                  -1));
         // The list style is applied after all rows exist so that it covers every row.
-        ViewUtils.applyListStyle(detailsContainer, true);
+        ViewUtils.setEnabledRecursively(detailsContainer, true);
         limitButton.setVisibility(View.VISIBLE);
     }
 

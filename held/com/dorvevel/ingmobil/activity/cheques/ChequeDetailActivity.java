@@ -316,7 +316,7 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
 
             ViewGroup record = (ViewGroup) getLayoutInflater().inflate(R.layout.component_cheque_detail_inner_data, chequeTable, false);
             // Rows are display-only, so their children are disabled.
-            ViewUtils.setChildrenEnabled(record, false);
+            ViewUtils.setEnabledRecursively(record, false);
 
             if (!isCollectionOrGuarantee) {
                 ((TextView) record.getChildAt(0)).setText(id);

@@ -139,7 +139,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(ChequeListActivity.this);
                 convertView = inflater.inflate(R.layout.view_cheque_item, parent, false);
-                ViewUtils.prepareViews((ViewGroup) convertView, false);
+                ViewUtils.setEnabledRecursively((ViewGroup) convertView, false);
 
                 holder = new ChequeHolder(convertView);
                 convertView.setTag(holder);

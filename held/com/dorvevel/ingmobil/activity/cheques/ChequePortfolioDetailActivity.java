@@ -146,7 +146,7 @@ public class ChequePortfolioDetailActivity extends BaseActivity {
         View row = getLayoutInflater().inflate(R.layout.view_detail_row, detailContainer, false);
         ((TextView) row.findViewById(R.id.title)).setText(getString(titleRes));
         ((TextView) row.findViewById(R.id.value)).setText(value);
-        ViewUtils.prepareViews((ViewGroup) row, false);
+        ViewUtils.setEnabledRecursively((ViewGroup) row, false);
         return row;
     }
 

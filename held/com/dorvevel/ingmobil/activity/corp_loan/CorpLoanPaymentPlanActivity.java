@@ -78,7 +78,7 @@ public class CorpLoanPaymentPlanActivity extends BaseActivity {
             // Populate the data into the template view using the data object
             numberTextView.setText(number);
             // Return the completed view to render on screen
-            ViewUtils.setHighlighted(convertView, true);
+            ViewUtils.setEnabledRecursively(convertView, true);
             return convertView;
         }
     }

@@ -517,7 +517,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                             textView2.setTextAppearance(this, 2131820999);
                         }
                     }
-                    ViewUtils.setViewVisible(relativeLayout, false);
+                    ViewUtils.setVisible(relativeLayout, false);
                     if (relativeLayout != null) {
                         linearLayout2.addView(relativeLayout);
                     }

@@ -260,7 +260,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
             }
             linearLayout.setVisibility(View.VISIBLE);
         }
-        ViewUtils.prepareLayout(linearLayout, true);
+        ViewUtils.setEnabledRecursively(linearLayout, true);
         int duration;
         // A GIF that cannot be read leaves duration at 0, and the animator still runs with it.
         try {

@@ -319,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         }
 
         // Insets are set up on the root view after the content layout is attached.
-        ViewUtils.setupInsets((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
 
         // initViews runs after setContentView and after isRestrictedFeature is set, so subclasses
         // can find views and read the flag there.

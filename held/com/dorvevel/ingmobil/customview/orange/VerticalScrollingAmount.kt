@@ -60,7 +60,7 @@ class VerticalScrollingAmount : LinearLayout {
             addView(digit)
         }
 
-        ViewUtils.updateLayout(this, true)
+        ViewUtils.setEnabledRecursively(this, true)
     }
 
     companion object {

@@ -105,7 +105,7 @@ class VerticalScrollingNumber : LinearLayout {
 
                 }).start()
 
-                ViewUtils.updateLayout(container, true)
+                ViewUtils.setEnabledRecursively(container, true)
             }
         })
     }

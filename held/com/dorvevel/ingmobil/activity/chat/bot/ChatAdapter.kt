@@ -43,7 +43,7 @@ class ChatAdapter(private val chatItems: MutableList<ChatBotModel>, private val 
             14 -> ChatComponentDate(context)
             else -> ChatComponentText(context)
         }
-        ViewUtils.prepareComponentView(component as View, true)
+        ViewUtils.setEnabledRecursively(component as View, true)
         component.actionListener = actionListener
 
         return ChatViewHolder(component)

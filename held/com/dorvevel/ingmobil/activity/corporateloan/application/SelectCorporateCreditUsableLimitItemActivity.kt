@@ -90,7 +90,7 @@ class SelectCorporateCreditUsableLimitItemActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LimitItemViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.activity_select_corporate_card_item, parent, false)
-            ViewUtils.prepareViewGroup(view as ViewGroup, false)
+            ViewUtils.setEnabledRecursively(view as ViewGroup, false)
             return LimitItemViewHolder(view, itemClick)
         }
 

@@ -76,7 +76,7 @@ class SelectCorporateLoanCampaignActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.activity_select_corporate_campaign_item, parent, false)
-            ViewUtils.prepareViewGroup(view as ViewGroup, false)
+            ViewUtils.setEnabledRecursively(view as ViewGroup, false)
             return CampaignViewHolder(view, itemClick)
         }
 

@@ -106,7 +106,7 @@ public class BESDetailActivity extends BaseActivity implements View.OnClickListe
         policyModel.setPaymentAmount(response.getContributionAmount());
 
         final View headerView = LayoutInflater.from(this).inflate(R.layout.layout_bes_detail_header, null, false);
-        ViewUtils.prepareView(headerView, false);
+        ViewUtils.setEnabledRecursively(headerView, false);
         // A header has to be added to a ListView before its adapter, which is set further down.
         detailList.addHeaderView(headerView);
 

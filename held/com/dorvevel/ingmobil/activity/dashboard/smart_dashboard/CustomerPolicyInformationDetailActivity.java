@@ -58,7 +58,7 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
                     ? policyModel.getPaymentAmount().getCurrency().getSymbol() : "");
         }
         // The header is added before the adapter is set, as ListView requires.
-        ViewUtils.prepareView(headerView, false);
+        ViewUtils.setEnabledRecursively(headerView, false);
         detailList.addHeaderView(headerView);
 
         // Rows appear in this order, from status down to payment frequency.

@@ -113,7 +113,7 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
 
             headerView = inflater.inflate(R.layout.layout_account_list_header, accountList, false);
 
-            ViewUtils.prepareView(headerView, false);
+            ViewUtils.setEnabledRecursively(headerView, false);
             amountText = (TextView) headerView.findViewById(R.id.total_balance);
             // Each tap switches between the primary and secondary totals. showAlternateAmount
             // starts true, so the first tap shows the secondary amount. Both amounts must be set

@@ -53,7 +53,7 @@ public class HybridConclusionOpeningMethodAdapter extends ArrayAdapter<OpeningMe
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.adapter_scorecard_product_item, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
 
             viewHolder = new ViewHolder();
 

@@ -42,7 +42,7 @@ public class HybridConclusionProductAdapter extends ArrayAdapter<Product> {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.adapter_scorecard_item, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
 
             viewHolder = new ViewHolder();
             viewHolder.setTvName((TextView) view.findViewById(R.id.tv_scorecard_item_name));

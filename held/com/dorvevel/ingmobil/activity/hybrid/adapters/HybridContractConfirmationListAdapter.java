@@ -43,7 +43,7 @@ public class HybridContractConfirmationListAdapter extends ArrayAdapter<Document
             // Rows come from this layout; the layout given to super is not used for rows because
             // getView is overridden.
             view = inflater.inflate(R.layout.adapter_scorecard_document_item, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
 
             viewHolder = new HybridContractConfirmationListAdapter.ViewHolder();
             viewHolder.setRlSelectedProduct((RelativeLayout) view.findViewById(R.id.rl_product_item));

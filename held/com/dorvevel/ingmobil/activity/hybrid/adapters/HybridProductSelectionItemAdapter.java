@@ -42,7 +42,7 @@ public class HybridProductSelectionItemAdapter extends ArrayAdapter<HybridProduc
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.adapter_scorecard_product_item, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
 
             viewHolder = new HybridProductSelectionItemAdapter.ViewHolder();
 

@@ -211,7 +211,7 @@ public class MapItemContainerFragment extends BaseFragment {
             titlePageIndicator.setRadius(getResources().getDimension(R.dimen.ing_spaceframe));
             titlePageIndicator.setViewPager(viewPager);
             titlePageIndicator.refreshDrawableState();
-            ViewUtils.prepareLayout((ViewGroup) rootView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) rootView, true);
             rootView.setOnTouchListener(new View.OnTouchListener() {          // Consumes touches so they don't reach the views below
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

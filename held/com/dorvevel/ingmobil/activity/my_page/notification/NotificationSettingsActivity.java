@@ -208,7 +208,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
 
             updateRowStyle(model.isActive(), vh);
 
-            ViewUtils.applyAccessibility((ViewGroup) convertView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
 
             return convertView;
         }
@@ -234,7 +234,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
             vh.titleView.setTag(switchTag);
             vh.titleView.setTextColor(getResources().getColor(textColorId));
             vh.rowView.setBackgroundColor(NotificationSettingsActivity.this.getResources().getColor(rowBackgroundColor));
-            ViewUtils.applyAccessibility((ViewGroup) vh.rowView, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) vh.rowView, true);
         }
     }
 

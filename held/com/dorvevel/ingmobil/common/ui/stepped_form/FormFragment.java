@@ -365,7 +365,7 @@ public class FormFragment extends BaseFragment implements ComponentScope.Compone
                 buttonsLayout.setVisibility(View.GONE);
             }
 
-            ViewUtils.prepareViews((ViewGroup) getView(), true);
+            ViewUtils.setEnabledRecursively((ViewGroup) getView(), true);
 
             refreshSubmitState();
         }

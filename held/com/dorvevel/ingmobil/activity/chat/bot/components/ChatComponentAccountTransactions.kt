@@ -177,7 +177,7 @@ class ChatComponentAccountTransactions @JvmOverloads constructor(
                 // The cast requires this view to exist and be a LinearLayout. Otherwise it throws
                 // here.
                 btnCompactDetail = itemView.findViewById<View>(ViewIds.btnCompactDetail) as LinearLayout
-                ViewUtils.setClipChildren(itemView as ViewGroup, true)
+                ViewUtils.setEnabledRecursively(itemView as ViewGroup, true)
             }
         }
     }

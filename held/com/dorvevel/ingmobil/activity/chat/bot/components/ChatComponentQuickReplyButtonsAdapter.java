@@ -65,7 +65,7 @@ public final class ChatComponentQuickReplyButtonsAdapter extends
     public ViewHolder(View itemView) {
       super(itemView);
       Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-      ViewUtils.setClipChildren((ViewGroup)itemView, true);
+      ViewUtils.setEnabledRecursively((ViewGroup)itemView, true);
       this.tvButton = (TextView) itemView.findViewById(2131298967);
     }
 

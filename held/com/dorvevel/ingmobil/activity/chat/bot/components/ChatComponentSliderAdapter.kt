@@ -54,7 +54,7 @@ class ChatComponentSliderAdapter(val items : List<ChatBotElement>): RecyclerView
             itemView.layoutParams?.width = screenWidth - ((screenWidth / 100) * 30)
             // Throws ClassCastException unless the item layout's root is a ChatComponentGeneric.
             card = itemView as ChatComponentGeneric
-            ViewUtils.configureViewGroup(itemView as ViewGroup, true)
+            ViewUtils.setEnabledRecursively(itemView as ViewGroup, true)
         }
     }
 }
