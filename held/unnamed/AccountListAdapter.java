@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Point;
 import android.util.TypedValue;
@@ -171,7 +173,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         return l;
     }
@@ -205,7 +207,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             // applyStyle runs only on freshly inflated rows; recycled rows keep their styling.
             inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
             view = inflater.inflate(2131493441, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
             holder = new AccountViewHolder(view);
             view.setTag(holder);
         } else {
@@ -250,11 +252,11 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
                 holder.eLogoLayout.setVisibility(0);
-                holder.starIcon.setImageDrawable(ResourceUtils.getDrawable(activity, 2131231067));
+                holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));
             } else {
                 if (getAccountItem(index).account.getIsEOrangeAccount()) {
                     holder.eLogoLayout.setVisibility(0);
-                    holder.starIcon.setImageDrawable(ResourceUtils.getDrawable(activity, 2131231068));
+                    holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231068));
                 } else {
                     holder.eLogoLayout.setVisibility(8);
                 }

@@ -39,7 +39,7 @@ import unnamed.ExternalLoginLauncher
 import unnamed.ImageCallback
 import unnamed.ImageDisplayManager
 import unnamed.OfferLoginAction
-import unnamed.ResourceUtils
+import android.support.v4.content.ContextCompat
 import unnamed.ScreenDensity
 import unnamed.UnicaOfferService
 import unnamed.UnicaPresenter
@@ -77,7 +77,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                     tagIcon.colorFilter = null
 
                     val tagBack = tag.findViewById<LinearLayout>(R.id.llCampaignTagItem)
-                    tagBack.background = ResourceUtils.getDrawable(activity, R.drawable.lyt_tag)
+                    tagBack.background = ContextCompat.getDrawable(activity, R.drawable.lyt_tag)
                 }
             }
         }
@@ -116,7 +116,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         }
 
         rlCampaignsContent = findViewById(R.id.rlCampaignsContent)
-        ViewUtils.setEnabledRecursive(rlCampaignsContent, true)
+        ViewUtils.setEnabledRecursively(rlCampaignsContent, true)
     }
 
     override fun getContentView(): Int = R.layout.activity_campaigns
@@ -267,7 +267,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                     // A unique id lets resetTagHighlights tell the selected tag from the others.
                     tagView.id = AmountFormatter2.generateId()
                     val tvCampaignTagLabel = tagView.findViewById<TextView>(R.id.tvCampaignTagLabel)
-                    ViewUtils.setEnabled(tagView, true)
+                    ViewUtils.setEnabledRecursively(tagView, true)
                     val ivCampaignIcon = tagView.findViewById<ImageView>(R.id.ivCategoryIcon)
 
                     if (filter.iconURL != null && filter.iconURL != "") {
@@ -339,7 +339,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         selectedTagId = tagView.id
 
         val tagBack = tagView.findViewById<LinearLayout>(R.id.llCampaignTagItem)
-        tagBack.background = ResourceUtils.getDrawable(this, R.drawable.lyt_tag_selected)
+        tagBack.background = ContextCompat.getDrawable(this, R.drawable.lyt_tag_selected)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -22,7 +22,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.request.card.VirtualCardDetailRequest;
 import com.dorvevel.networking.model.response.card.VirtualCardDetailResponse;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
 import unnamed.CardVirtualCardService;
@@ -83,7 +83,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
         // Without a card model there is no title and no request, and the screen stays empty.
         if (cardModel != null){
 
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(cardModel.getCardBrand().getBrandName());
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -126,7 +126,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
             // If decryption fails, only this row is skipped and the remaining rows are still
             // added.
             ex.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         detailsContainer.addView(createDetailRow(R.string.card_type,
@@ -156,14 +156,14 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
 
         } catch (Exception ex){
             ex.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
 
         detailsContainer.addView(createDetailRow(R.string.virtual_card_limit_simple,
                                                  AmountFormatter.formatAmount(response.getVirtualLimitValue()),
                                                  -1));
         // The list style is applied after all rows exist so that it covers every row.
-        ViewUtils.applyListStyle(detailsContainer, true);
+        ViewUtils.setEnabledRecursively(detailsContainer, true);
         limitButton.setVisibility(View.VISIBLE);
     }
 

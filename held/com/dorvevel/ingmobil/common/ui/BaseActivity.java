@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         }
 
         // Insets are set up on the root view after the content layout is attached.
-        ViewUtils.setupInsets((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
 
         // initViews runs after setContentView and after isRestrictedFeature is set, so subclasses
         // can find views and read the flag there.
@@ -427,7 +427,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         } catch (IllegalArgumentException e) {
             getClass().getCanonicalName();
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
         super.onDestroy();
     }

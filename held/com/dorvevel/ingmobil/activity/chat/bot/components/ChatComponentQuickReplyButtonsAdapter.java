@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.chat.bot.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,7 +65,7 @@ public final class ChatComponentQuickReplyButtonsAdapter extends
     public ViewHolder(View itemView) {
       super(itemView);
       Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-      ViewUtils.setClipChildren((ViewGroup)itemView, true);
+      ViewUtils.setEnabledRecursively((ViewGroup)itemView, true);
       this.tvButton = (TextView) itemView.findViewById(2131298967);
     }
 
