@@ -1120,7 +1120,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 getAppSession().bannerOffers = null;
                 getAppSession().bannerInteractionPoint = null;
                 bannerLayout.setVisibility(View.GONE);
-                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
                 // Only the session copies of the offers were cleared. this.offers still holds the
                 // list, so the Response event still carries the first offer.
                 trackOfferEvent(UnicaTracking.offerEventType.Response, "8", "33");
@@ -1377,7 +1377,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     .show(getFragmentManager(), "tag_interaction_point_dialog");
 
             bannerLayout.setVisibility(View.GONE);
-            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
         }
     }
 
@@ -1413,7 +1413,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         bannerText.setText(offers.get(0).getOfferDetailTitle());
 
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772020));
+        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_in_up));
         // A Contact event is sent every time the banner is shown.
         trackOfferEvent(UnicaTracking.offerEventType.Contact, null, null);
 

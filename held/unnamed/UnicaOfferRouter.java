@@ -289,7 +289,7 @@ public final class UnicaOfferRouter {
                 break;
             case "70": // Campaign
                 classType = CampaignActivity.class.getName();
-                intent = CampaignActivity.companion.createIntent(context);
+                intent = CampaignActivity.Companion.createIntent(context);
                 break;
             case "83": // DigiTurk detail
                 classType = NSteppedFormActivity.class.getName();

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
@@ -28,13 +29,10 @@ import com.dorvevel.networking.model.request.campaigns.UnicaOffersListResponse
 import com.dorvevel.networking.model.response.unica.UnicaGetOffersResponse
 import com.dorvevel.networking.model.response.unica.UnicaStartSessionResponse
 
-import kotlinx.android.synthetic.main.activity_campaigns.*
-
 import unnamed.AmountFormatter2
 import unnamed.AnalyticsTracker2
 import unnamed.AuthLevelRequired
-import unnamed.CampaignAdapter
-import unnamed.EntryPoint
+import unnamed.CampaignOffersAdapter
 import unnamed.ExternalLoginLauncher
 import unnamed.ImageCallback
 import unnamed.ImageDisplayManager
@@ -84,8 +82,14 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
     }
 
     private val campaignService = dataFactory.createInstance(UnicaOfferService::class.java)
-    private var adapter: CampaignAdapter? = null
+    private var adapter: CampaignOffersAdapter? = null
     private lateinit var rlCampaignsContent: RelativeLayout
+    private val tvNoCampaign by lazy { findViewById<TextView>(R.id.tvNoCampaign) }
+    private val ivNoCampaign by lazy { findViewById<ImageView>(R.id.ivNoCampaign) }
+    private val llCampaignTags by lazy { findViewById<LinearLayout>(R.id.llCampaignTags) }
+    private val rvCampaignList by lazy { findViewById<RelativeLayout>(R.id.rvCampaignList) }
+    private val tlCampaignTags by lazy { findViewById<TagLayout>(R.id.tlCampaignTags) }
+    private val rvCampaignItems by lazy { findViewById<RecyclerView>(R.id.rvCampaignItems) }
     private lateinit var unicaOfferListResponseForAdapter: UnicaOffersListResponse
     private var tagSize: AmountFormatter2.DensityBucket? = null
     private var categories: ArrayList<UnicaOfferCategoryItem> = arrayListOf()
@@ -152,7 +156,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
             }
         }
 
-        adapter?.shouldRefresh = true
+        adapter?.clickable = true
     }
     override fun onSuccess() {
         if (shouldReload){
@@ -321,13 +325,13 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
             hide(llCampaignTags)
         }
 
-        val linearLayoutManager = LinearLayoutManager()
+        val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         rvCampaignItems.layoutManager = linearLayoutManager
         // A new adapter for each load, holding the response whose offersList the tag clicks
         // replace.
-        adapter = CampaignAdapter(this, unicaOfferListResponseForAdapter, this)
+        adapter = CampaignOffersAdapter(this, unicaOfferListResponseForAdapter, this)
         rvCampaignItems.adapter = adapter
     }
 
@@ -369,7 +373,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
     override fun onCampaignClicked(offerId: String) {
         if (appSession.hasActiveXid()) {
             // finish() means Back from the detail page does not return to this list.
-            CampaignDetailActivity.Navigator.open(offerId, interactionPoint!!, this, EntryPoint.Undefined)
+            CampaignDetailActivity.Navigator.start(offerId, interactionPoint!!, this, CampaignDetailReturnPage.Undefined)
             finish()
             return
         }

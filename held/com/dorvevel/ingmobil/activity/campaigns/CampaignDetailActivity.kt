@@ -46,7 +46,6 @@ import unnamed.UnicaOfferRouter
 import unnamed.UnicaOfferService
 import unnamed.UnicaPostEventListener
 import unnamed.UnicaPresenter
-import unnamed.ViewIds
 import unnamed.ViewUtils
 import unnamed.hide
 import unnamed.show
@@ -181,14 +180,14 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
         // Only the first button is used. With no buttons, the action area stays hidden.
         offerButton = buttons?.firstOrNull()
 
-        (findCachedView(ViewIds.Id.llCampaignDetail) as LinearLayout).visibility = View.VISIBLE
-        (findCachedView(ViewIds.Id.tvWaitMessage) as TextView).visibility = View.GONE
+        (findCachedView(R.id.llCampaignDetail) as LinearLayout).visibility = View.VISIBLE
+        (findCachedView(R.id.tvWaitMessage) as TextView).visibility = View.GONE
 
         if (offerButton != null)
         {
-            (findCachedView(ViewIds.Id.llCampaignSuccessButton) as LinearLayout).visibility = View.VISIBLE
-            (findCachedView(ViewIds.Id.tvCampaignButton) as TextView).text = offerButton?.buttonName
-            (findCachedView(ViewIds.Id.llCampaignSuccessButton) as LinearLayout).setOnClickListener(
+            (findCachedView(R.id.llCampaignSuccessButton) as LinearLayout).visibility = View.VISIBLE
+            (findCachedView(R.id.tvCampaignButton) as TextView).text = offerButton?.buttonName
+            (findCachedView(R.id.llCampaignSuccessButton) as LinearLayout).setOnClickListener(
             object : View.OnClickListener
             {
                 override fun onClick(v: View)
@@ -309,18 +308,18 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
         // A missing coupon was turned into "" above, so this hides the code view.
         if (couponCode != "")
         {
-            (findCachedView(ViewIds.Id.tvCampaignCode) as TextView).show()
-            (findCachedView(ViewIds.Id.tvCampaignCode) as TextView).text = getString(R.string.tm_kampanya_kupon_kodu, couponCode)
+            (findCachedView(R.id.tvCampaignCode) as TextView).show()
+            (findCachedView(R.id.tvCampaignCode) as TextView).text = getString(R.string.tm_kampanya_kupon_kodu, couponCode)
         }
         else
         {
-            (findCachedView(ViewIds.Id.tvCampaignCode) as TextView).hide()
+            (findCachedView(R.id.tvCampaignCode) as TextView).hide()
         }
 
         photoView = findViewById<View>(R.id.ivCampaignDetailPhoto) as ImageView
         ImageDisplayManager.getInstance().load(offerDetail?.iconURL, photoView!!)
 
-        with(findCachedView(ViewIds.Id.wvCampaignContent) as WebView)
+        with(findCachedView(R.id.wvCampaignContent) as WebView)
         {
             webChromeClient = ApplyFormHybridActivity.ExternalLinkChromeClient()
             settings.loadWithOverviewMode = true
@@ -332,7 +331,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
             setBackgroundColor(Color.TRANSPARENT)
         }
 
-        with(findCachedView(ViewIds.Id.wvCampaignContract) as WebView)
+        with(findCachedView(R.id.wvCampaignContract) as WebView)
         {
             webChromeClient = ApplyFormHybridActivity.ExternalLinkChromeClient()
             settings.loadWithOverviewMode = true
@@ -344,15 +343,15 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
 
         if (topHtml != null)
         {
-            (findCachedView(ViewIds.Id.wvCampaignContent) as WebView).visibility = View.VISIBLE
-            (findCachedView(ViewIds.Id.wvCampaignContent) as WebView).loadDataWithBaseURL(null, topHtml,
+            (findCachedView(R.id.wvCampaignContent) as WebView).visibility = View.VISIBLE
+            (findCachedView(R.id.wvCampaignContent) as WebView).loadDataWithBaseURL(null, topHtml,
                 "text/html", "UTF-8", null)
         }
 
         if (bodyHtml != null)
         {
-            (findCachedView(ViewIds.Id.wvCampaignContract) as WebView).visibility = View.VISIBLE
-            (findCachedView(ViewIds.Id.wvCampaignContract) as WebView).loadDataWithBaseURL(null, bodyHtml,
+            (findCachedView(R.id.wvCampaignContract) as WebView).visibility = View.VISIBLE
+            (findCachedView(R.id.wvCampaignContract) as WebView).loadDataWithBaseURL(null, bodyHtml,
                 "text/html", "UTF-8", null)
         }
 
@@ -361,7 +360,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
             TransactionNavigator.open(this, TransactionType.UnicaOffersList)
         }
 
-        ViewUtils.setUp(findCachedView(ViewIds.Id.llCampaignDetailContainer) as LinearLayout, true)
+        ViewUtils.setUp(findCachedView(R.id.llCampaignDetailContainer) as LinearLayout, true)
     }
 
     override fun onPostEvent(response: UnicaPostEventResponse)

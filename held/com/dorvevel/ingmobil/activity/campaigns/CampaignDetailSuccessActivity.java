@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.support.v7.app.ActionBar;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.InfoCodeEnum;
@@ -20,13 +24,10 @@ import com.dorvevel.networking.model.request.campaigns.NewUnicaOfferButton;
 
 import java.util.HashMap;
 
-import unnamed.ViewIds;
 import unnamed.AnalyticsTracker2;
 import unnamed.ImageDisplayManager;
 import unnamed.UiExtensionsKt;
 import unnamed.ViewUtils;
-import unnamed.dtk;
-import unnamed.kj;
 
 /**
  * Success screen for a campaign offer. It shows the offer image, success HTML, an optional coupon
@@ -69,9 +70,9 @@ extends BaseActivity {
     @Override
     public final void initViews() {
         if (this.getSupportActionBar() != null) {
-            kj actionBar = this.getSupportActionBar();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         this.setTitle((CharSequence)this.getString(2131755457));
@@ -84,32 +85,32 @@ extends BaseActivity {
         this.offerButton = (NewUnicaOfferButton)intent.getSerializableExtra("Tag_Campaign_Detail_Success_Button");
         this.couponCode = (String)intent.getSerializableExtra("Tag_Campaign_Detail_Coupon_Code");
         View view = this.findViewById(2131296893);
-        dtk.a(view, "findViewById(R.id.ivCamp\u2026gnDetailSuccessPagePhoto)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.ivCamp\u2026gnDetailSuccessPagePhoto)");
         this.imageView = (ImageView)view;
         ImageDisplayManager imageDisplayManager = ImageDisplayManager.getInstance();
         NewUnicaOfferButton imageButton = this.offerButton;
         String imageUrl = imageButton != null ? imageButton.getImageUrl() : null;
         ImageView imageView = this.imageView;
         if (imageView == null) {
-            dtk.a("ivCampaignDetailSuccessPagePhoto");
+            Intrinsics.throwUninitializedPropertyAccessException("ivCampaignDetailSuccessPagePhoto");
         }
         imageDisplayManager.load(imageUrl, imageView);
         // All WebView settings are applied before loadDataWithBaseURL, so the first load already
         // uses them.
-        WebView webView = (WebView) this.findCachedView(ViewIds.Id.wvCampaignSuccessContent);
+        WebView webView = (WebView) this.findCachedView(R.id.wvCampaignSuccessContent);
         webView.setWebChromeClient((WebChromeClient)new ApplyFormHybridActivity.ExternalLinkChromeClient());
         WebSettings webSettings = webView.getSettings();
-        dtk.a(webSettings, "settings");
+        Intrinsics.checkNotNullExpressionValue(webSettings, "settings");
         webSettings.setLoadWithOverviewMode(true);
         WebSettings cacheSettings = webView.getSettings();
-        dtk.a(cacheSettings, "settings");
+        Intrinsics.checkNotNullExpressionValue(cacheSettings, "settings");
         cacheSettings.setCacheMode(2);
         webView.getSettings().setSupportMultipleWindows(true);
         WebSettings fileSettings = webView.getSettings();
-        dtk.a(fileSettings, "settings");
+        Intrinsics.checkNotNullExpressionValue(fileSettings, "settings");
         fileSettings.setAllowFileAccess(false);
         webView.setBackgroundColor(0);
-        WebView contentView = (WebView) this.findCachedView(ViewIds.Id.wvCampaignSuccessContent);
+        WebView contentView = (WebView) this.findCachedView(R.id.wvCampaignSuccessContent);
         NewUnicaOfferButton htmlButton = this.offerButton;
         // The HTML comes from the offer itself rather than a URL. With a null base URL, its
         // relative links have no site to resolve against.
@@ -117,15 +118,15 @@ extends BaseActivity {
         // The coupon line is explicitly shown or hidden on both paths, so its final state never
         // depends on the layout default.
         if (this.couponCode != null) {
-            TextView textView = (TextView) this.findCachedView(ViewIds.Id.tvCampaignCodeForSuccess);
-            dtk.a(textView, "tvCampaignCodeForSuccess");
+            TextView textView = (TextView) this.findCachedView(R.id.tvCampaignCodeForSuccess);
+            Intrinsics.checkNotNullExpressionValue(textView, "tvCampaignCodeForSuccess");
             UiExtensionsKt.show((View)textView);
-            TextView codeView = (TextView) this.findCachedView(ViewIds.Id.tvCampaignCodeForSuccess);
-            dtk.a(codeView, "tvCampaignCodeForSuccess");
+            TextView codeView = (TextView) this.findCachedView(R.id.tvCampaignCodeForSuccess);
+            Intrinsics.checkNotNullExpressionValue(codeView, "tvCampaignCodeForSuccess");
             codeView.setText((CharSequence)this.getString(2131755458, this.couponCode));
         } else {
-            TextView textView = (TextView) this.findCachedView(ViewIds.Id.tvCampaignCodeForSuccess);
-            dtk.a(textView, "tvCampaignCodeForSuccess");
+            TextView textView = (TextView) this.findCachedView(R.id.tvCampaignCodeForSuccess);
+            Intrinsics.checkNotNullExpressionValue(textView, "tvCampaignCodeForSuccess");
             UiExtensionsKt.hide((View)textView);
         }
         NewUnicaOfferButton redirectButton = this.offerButton;
@@ -137,18 +138,18 @@ extends BaseActivity {
             String nextStepMessage = messageButton != null ? messageButton.getNextStepMessage() : null;
             if (nextStepMessage == null) {
                 // Nothing to offer as a next step: show the content without the button.
-                ViewUtils.setVisible((View) (LinearLayout) this.findCachedView(ViewIds.Id.CampaignDetailSuccessContainer), true);
+                ViewUtils.setVisible((View) (LinearLayout) this.findCachedView(R.id.CampaignDetailSuccessContainer), true);
                 return;
             }
         }
-        LinearLayout linearLayout = (LinearLayout) this.findCachedView(ViewIds.Id.llCampaignSuccessPageButton);
-        dtk.a(linearLayout, "llCampaignSuccessPageButton");
+        LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.llCampaignSuccessPageButton);
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "llCampaignSuccessPageButton");
         linearLayout.setVisibility(0);
-        TextView textView = (TextView) this.findCachedView(ViewIds.Id.tvCampaignSuccessPageButton);
-        dtk.a(textView, "tvCampaignSuccessPageButton");
+        TextView textView = (TextView) this.findCachedView(R.id.tvCampaignSuccessPageButton);
+        Intrinsics.checkNotNullExpressionValue(textView, "tvCampaignSuccessPageButton");
         NewUnicaOfferButton titleButton = this.offerButton;
         textView.setText((CharSequence)(titleButton != null ? titleButton.getNextStepMessage() : null));
-        ((LinearLayout) this.findCachedView(ViewIds.Id.llCampaignSuccessPageButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+        ((LinearLayout) this.findCachedView(R.id.llCampaignSuccessPageButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -164,7 +165,7 @@ extends BaseActivity {
         });
         // The container is made visible only after the button has been set up. The early return
         // above does the same for the no-button case.
-        LinearLayout containerLayout = (LinearLayout) this.findCachedView(ViewIds.Id.CampaignDetailSuccessContainer);
+        LinearLayout containerLayout = (LinearLayout) this.findCachedView(R.id.CampaignDetailSuccessContainer);
         ViewUtils.setVisible((View)containerLayout, true);
     }
 
@@ -176,7 +177,7 @@ extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        dtk.b(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId != 16908332) {
             if (itemId != 2131296287) {
@@ -187,7 +188,7 @@ extends BaseActivity {
         }
         // This item and the back key both start CampaignActivity and finish this screen, so the
         // success page does not stay on the back stack.
-        CampaignActivity.Companion companion = CampaignActivity.companion;
+        CampaignActivity.Companion companion = CampaignActivity.Companion;
         Context context = (Context)this;
         this.startActivity(CampaignActivity.Companion.createIntent(context));
         this.finish();
@@ -200,7 +201,7 @@ extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        CampaignActivity.Companion companion = CampaignActivity.companion;
+        CampaignActivity.Companion companion = CampaignActivity.Companion;
         Context context = (Context)this;
         this.startActivity(CampaignActivity.Companion.createIntent(context));
         this.finish();

@@ -75,7 +75,7 @@ import unnamed.CrsInfoPresenter;
 import unnamed.DashboardFragment;
 import unnamed.EGovernmentNavigator;
 import unnamed.FragmentListAdapter;
-import unnamed.InteractionSource;
+import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailReturnPage;
 import unnamed.NfcDefaultPrompt;
 import unnamed.OnTouchOutsideListener;
 import unnamed.OrangeAccountOpenPresenter;
@@ -190,7 +190,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         campaignInteractionPoint = getIntent().getStringExtra("Tag_Campaign_Detail_Interaction_Point");
 
         if (campaignOfferId != null && campaignInteractionPoint != null) {
-            CampaignDetailActivity.Companion.start(campaignOfferId, campaignInteractionPoint, DashboardActivity.this, InteractionSource.Undefined);
+            CampaignDetailActivity.Navigator.start(campaignOfferId, campaignInteractionPoint, DashboardActivity.this, CampaignDetailReturnPage.Undefined);
         }
 
         updateBackgroundForTime();
