@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -236,7 +238,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             this.sectionButtons.setForwardText(getString(R.string.action_continue));
             this.sectionButtons.setPreviousText(getString(R.string.action_cancel));
             this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
-            ViewUtils.setupViewGroup(container, true);
+            ViewUtils.setEnabledRecursively(container, true);
             // The bill list may arrive through setBillList before the view exists. In that case it
             // is built here instead.
             if (this.billListResponse != null) {
@@ -361,7 +363,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                     this.cardNumberText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.selectedCard.getCard().getCardNumber())));
                 } catch (Exception e) {
                     e.getMessage();
-                    ErrorLogger.log();
+                    ErrorLogger.logInfo();
                 }
                 // Only credit cards change the type text and hide its label. Other card types keep
                 // the layout's defaults.
@@ -418,13 +420,13 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             bill = (Bill) this.selectedBill.clone();
         } catch (CloneNotSupportedException e) {
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         try {
             amount = (Amount) this.selectedBill.getAmount().clone();
         } catch (CloneNotSupportedException e2) {
             e2.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         // The entered amount replaces the bill's amount only when the amount is editable and both
         // clones exist. Otherwise the bill keeps its original amount.
@@ -492,7 +494,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             // when the currency has no symbol, and "-" when the last payment date is null or its
             // year is not positive. Delayed bills get the ic_undone icon. Amounts use Turkish
             // grouping, so 1234.5 shows as "1.234,5".
-            list.add(new BillListAdapter.BillRow(next, AmountFormatter2.formatName(response.getIdentification().getFullName()), this.accountNumber, next.getDisplayedBillNo() != null ? next.getDisplayedBillNo() : "", this.amountFormat.format(next.getAmount().getValue()), next.getAmount().getCurrency().getSymbol() != null ? next.getAmount().getCurrency().getSymbol() : getString(R.string.text_try), (next.getLastPaymentDate() == null || next.getLastPaymentDate().getYear() <= 0) ? "-" : DateConverter.formatDateDDMMYYYY(next.getLastPaymentDate()), next.getIsDelayed() ? ResourceUtils.getDrawable(getActivity(), R.drawable.ic_undone) : ResourceUtils.getDrawable(getActivity(), R.drawable.ic_done)));
+            list.add(new BillListAdapter.BillRow(next, AmountFormatter2.formatName(response.getIdentification().getFullName()), this.accountNumber, next.getDisplayedBillNo() != null ? next.getDisplayedBillNo() : "", this.amountFormat.format(next.getAmount().getValue()), next.getAmount().getCurrency().getSymbol() != null ? next.getAmount().getCurrency().getSymbol() : getString(R.string.text_try), (next.getLastPaymentDate() == null || next.getLastPaymentDate().getYear() <= 0) ? "-" : DateConverter.formatDateDDMMYYYY(next.getLastPaymentDate()), next.getIsDelayed() ? ContextCompat.getDrawable(getActivity(), R.drawable.ic_undone) : ContextCompat.getDrawable(getActivity(), R.drawable.ic_done)));
         }
         // Preselects the first bill so selectedBill is already set when the automatic favorite
         // send or the forward button runs before the posted selection.

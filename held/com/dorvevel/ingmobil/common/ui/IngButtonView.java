@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ResourceUtils;
 import com.dorvevel.ingmobil.R;
+import android.support.v4.content.ContextCompat;
+import unnamed.ViewIds;
 
 /**
  * Row-style button with a label, an optional icon and top and bottom divider lines whose colors
@@ -137,18 +138,18 @@ public class IngButtonView extends LinearLayout {
         super.setEnabled(enabled);
 
         if (enabled) {
-            buttonTextView.setTextColor(ResourceUtils
+            buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
                             2131099799));
 
-            topLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099799));
-            bottomLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099799));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
         } else {
-            buttonTextView.setTextColor(ResourceUtils
+            buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
                             2131099805));
-            topLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099805));
-            bottomLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099805));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
         }
     }
 
