@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import unnamed.dpy;
-import unnamed.dsg;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * WebView with fixed settings. It forwards page start and finish to replaceable callbacks, which
@@ -18,23 +18,23 @@ import unnamed.dsg;
  */
 public final class IngWebView extends WebView {
 
-    private dsg<dpy> onPageStart = NoOpStartCallback.INSTANCE;
+    private Function0<Unit> onPageStart = NoOpStartCallback.INSTANCE;
 
-    public final dsg<dpy> getOnPageStart() {
+    public final Function0<Unit> getOnPageStart() {
         return this.onPageStart;
     }
 
-    public final void setOnPageStart(dsg<dpy> onPageStart) {
+    public final void setOnPageStart(Function0<Unit> onPageStart) {
         this.onPageStart = onPageStart;
     }
 
-    private dsg<dpy> onPageFinish = NoOpFinishCallback.INSTANCE;
+    private Function0<Unit> onPageFinish = NoOpFinishCallback.INSTANCE;
 
-    public final dsg<dpy> getOnPageFinish() {
+    public final Function0<Unit> getOnPageFinish() {
         return this.onPageFinish;
     }
 
-    public final void setOnPageFinish(dsg<dpy> onPageFinish) {
+    public final void setOnPageFinish(Function0<Unit> onPageFinish) {
         this.onPageFinish = onPageFinish;
     }
 
@@ -64,12 +64,12 @@ public final class IngWebView extends WebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // The callback is read through its getter on every event, so a callback set after
                 // construction is used.
-                IngWebView.this.getOnPageStart().a();
+                IngWebView.this.getOnPageStart().invoke();
                 super.onPageStarted(view, url, favicon);
             }
 
             public void onPageFinished(WebView view, String url) {
-                IngWebView.this.getOnPageFinish().a();
+                IngWebView.this.getOnPageFinish().invoke();
                 super.onPageFinished(view, url);
             }
 

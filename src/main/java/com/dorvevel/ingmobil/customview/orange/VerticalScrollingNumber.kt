@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
-import unnamed.R
+import com.dorvevel.ingmobil.R
 import unnamed.ViewUtils
-import unnamed.InterpolatorFactory
+import android.support.v4.view.animation.PathInterpolatorCompat
 
 /**
  * Single digit that scrolls a column of rows (blank, 0..9) from fromNumber to toNumber inside a
@@ -84,23 +84,23 @@ class VerticalScrollingNumber : LinearLayout {
                 // 40 and fromNumber 7 it is -320, which shows "7". With -1 it is 0, the blank row.
                 container.y = (this@VerticalScrollingNumber.height * (fromNumber + 1) * -1 ).toFloat()
 
-                val interpolator = InterpolatorFactory.create(0.775f, 0.000f, 0.178f, 1.000f)
+                val interpolator = PathInterpolatorCompat.create(0.775f, 0.000f, 0.178f, 1.000f)
 
                 // fromNumber, toNumber, duration and delay are read here, at first layout, so they
                 // must be set before then. Values outside -1..9 scroll past the 11 rows.
                 container.animate().y((this@VerticalScrollingNumber.height * (toNumber+1) * -1).toFloat()).setDuration(duration).setInterpolator(interpolator).setStartDelay(delay).setListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         StringBuilder("H: ").append(this@VerticalScrollingNumber.height).append(" toNumber: ").append(toNumber).append(" ch: ").append(container.height).append(" cy: ").append((this@VerticalScrollingNumber.height * (fromNumber + 1) * -1).toFloat())
                     }
 
-                    override fun onAnimationCancel(animation: Animator?) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(animation: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
 
                 }).start()
