@@ -3,13 +3,14 @@ package unnamed;
 import com.dorvevel.ingmobil.R;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-public final class DateGridFragment extends ex {
+public final class DateGridFragment extends Fragment {
 
     DayGridAdapter dayAdapter;
 

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import java.util.ArrayList;
 
-public final class DatePagerAdapter extends ff {
+public final class DatePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<DateGridFragment> fragments;
 
@@ -18,12 +22,12 @@ public final class DatePagerAdapter extends ff {
         return fragments;
     }
 
-    public DatePagerAdapter(fb fm) {
+    public DatePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final ex a(int i) {
+    public final Fragment getItem(int i) {
         return getFragments().get(i);
     }
 

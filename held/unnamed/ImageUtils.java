@@ -73,15 +73,15 @@ public final class ImageUtils
                 // 90, 180 or 270 fall through and return the input unchanged.
                 if (orientation == 90)
                 {
-                    return AmountFormatter.rotate(imageBitmap, 90f);
+                    return AmountFormatter2.rotateBitmap(imageBitmap, 90f);
                 }
                 else if (orientation == 180)
                 {
-                    return AmountFormatter.rotate(imageBitmap, 180f);
+                    return AmountFormatter2.rotateBitmap(imageBitmap, 180f);
                 }
                 else if (orientation == 270)
                 {
-                    return AmountFormatter.rotate(imageBitmap, 270f);
+                    return AmountFormatter2.rotateBitmap(imageBitmap, 270f);
                 }
             }
             else
@@ -93,15 +93,15 @@ public final class ImageUtils
                 final int exifRotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 if (exifRotation == ExifInterface.ORIENTATION_ROTATE_90)
                 {
-                    return AmountFormatter.rotate(imageBitmap, 90f);
+                    return AmountFormatter2.rotateBitmap(imageBitmap, 90f);
                 }
                 else if (exifRotation == ExifInterface.ORIENTATION_ROTATE_180)
                 {
-                    return AmountFormatter.rotate(imageBitmap, 180f);
+                    return AmountFormatter2.rotateBitmap(imageBitmap, 180f);
                 }
                 else if (exifRotation == ExifInterface.ORIENTATION_ROTATE_270)
                 {
-                    return AmountFormatter.rotate(imageBitmap, 270f);
+                    return AmountFormatter2.rotateBitmap(imageBitmap, 270f);
                 }
             }
         }
@@ -127,7 +127,7 @@ public final class ImageUtils
         try
         {
             // On failure this returns null instead of the original bitmap.
-            retBitmap = AmountFormatter.scale(originBitmap, 200, 200);
+            retBitmap = AmountFormatter2.scaleBitmap(originBitmap, 200, 200);
         }
         catch (final Exception e)
         {

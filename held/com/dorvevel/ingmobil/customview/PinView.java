@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.dorvevel.ingmobil.R;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 
 /**
  * An EditText drives a row of pin images; each image is enabled once its position holds a
@@ -95,15 +95,15 @@ public class PinView extends RelativeLayout {
       pinImages[i2].setScaleType(ImageView.ScaleType.FIT_CENTER);
       pinImages[i2].setEnabled(false);
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-          AmountFormatter.dpToPx(pinWidth),
-          AmountFormatter.dpToPx(pinHeight));
+          AmountFormatter2.dpToPx(pinWidth),
+          AmountFormatter2.dpToPx(pinHeight));
       // Gaps go only between pins, so the last pin adds no trailing space to the width.
       if (i2 < pinCount - 1) {
-        params.setMargins(0, 0, AmountFormatter.dpToPx(4.0), 0);
+        params.setMargins(0, 0, AmountFormatter2.dpToPx(4.0), 0);
       } else {
         params.setMargins(0, 0, 0, 0);
       }
-      pinViewWidth += AmountFormatter.dpToPx(pinWidth);
+      pinViewWidth += AmountFormatter2.dpToPx(pinWidth);
       pinViewWidth += (params.leftMargin + params.rightMargin);
       pinContainer.addView(pinImages[i2], params);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 
 /**
  * Switches between three layouts: display (empty prompt), input (editing) and action (saved name
@@ -62,7 +62,7 @@ public class SaveTransactionView extends LinearLayout {
       public void onClick(View v) {
         displayLayout.setVisibility(INVISIBLE);
         inputLayout.setVisibility(VISIBLE);
-        AmountFormatter.showKeyboard(nameInput);
+        AmountFormatter2.showKeyboard(nameInput);
       }
     });
 
@@ -106,7 +106,7 @@ public class SaveTransactionView extends LinearLayout {
         inputLayout.setVisibility(INVISIBLE);
         actionLayout.setVisibility(VISIBLE);
         nameInput.clearFocus();
-        AmountFormatter.hideKeyboard(nameInput);
+        AmountFormatter2.hideKeyboard(nameInput);
         if (valueChangeListener != null) {
           // The listener already got this text on the last keystroke, so it receives it a second
           // time here.
@@ -152,7 +152,7 @@ public class SaveTransactionView extends LinearLayout {
         // Puts the cursor at the end of the saved name before editing resumes.
         nameInput.setSelection(nameInput.getText().length());
         nameInput.requestFocus();
-        AmountFormatter.showKeyboard(nameInput);
+        AmountFormatter2.showKeyboard(nameInput);
       }
     });
   }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import java.util.List;
 import java.util.Vector;
 
 /**
  * Pager adapter over a list of FormStep pages that are added one by one.
  */
-public final class FragmentListAdapter extends ff {
-    private fb fragmentManager;
+public final class FragmentListAdapter extends FragmentStatePagerAdapter {
+    private FragmentManager fragmentManager;
     /**
      * Pages are only ever appended. No shown method removes or reorders them.
      */
@@ -16,7 +19,7 @@ public final class FragmentListAdapter extends ff {
     /**
      * @param fm manager handed to the underlying pager adapter
      */
-    public FragmentListAdapter(fb fm) {
+    public FragmentListAdapter(FragmentManager fm) {
         super(fm);
 
         fragmentManager = fm;
@@ -27,7 +30,7 @@ public final class FragmentListAdapter extends ff {
      * position must be below getCount(), or the list throws.
      */
     @Override
-    public final FormStep a(int position) {
+    public final FormStep getItem(int position) {
         return fragments.get(position);
     }
 
