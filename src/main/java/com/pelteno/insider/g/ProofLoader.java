@@ -33,7 +33,7 @@ public class ProofLoader
             @Override
             protected final String doInBackground(Void... pParams)
             {
-                String url = InsiderUtils.getEndpoint(pContext, new String[]{"insider_custom_endpoint", "insider_custom_proof_view", "insider_proof_view"});
+                String url = InsiderUtils.getEndpointUrl(pContext, new String[]{"insider_custom_endpoint", "insider_custom_proof_view", "insider_proof_view"});
 
                 try
                 {

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.es;
+import unnamed.PermissionHelper;
 
 /**
  * Connects to Google Play location services, resolves the last known location to an address, then
@@ -83,7 +83,7 @@ public class GeofenceTracker
                 new AsyncTask() {
                     protected String getGeofences(JSONObject... params) {
 
-                        return InsiderUtils.sendRequest(InsiderUtils.buildUrl(context, new String[]{"insider_custom_endpoint", "insider_custom_geofences", "insider_get_geofences"}), params[0], context, false, RequestType.GEOFENCE_GET);
+                        return InsiderUtils.sendRequest(InsiderUtils.getEndpointUrl(context, new String[]{"insider_custom_endpoint", "insider_custom_geofences", "insider_get_geofences"}), params[0], context, false, RequestType.GEOFENCE_GET);
                     }
 
                     protected void handleResponse(String result){
@@ -194,7 +194,7 @@ public class GeofenceTracker
 
             // Unless the check on the fine-location permission returns 0, nothing runs, not even
             // updateGeofences.
-            if (es.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (PermissionHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 return;
             }
 

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Wipes key material: a buffer or array is overwritten with zeros once it is no longer needed.
+ */
+public final class ByteUtils {
+    private ByteUtils() {
+    }
+
+    /** Zeroes the buffer; a null buffer is left alone. */
+    public static void release(Buffer2 buffer) {
+        if (buffer != null) {
+            buffer.clear();
+        }
+    }
+
+    public static void clear(byte[] bytes) {
+        if (bytes != null) {
+            Arrays.fill(bytes, (byte) 0);
+        }
+    }
+}

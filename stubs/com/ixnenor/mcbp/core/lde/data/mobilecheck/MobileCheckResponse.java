@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a missing class of the bundled card-data part of the contactless-payment engine
+ * (com.ixnenor.mcbp; its other classes are in src/main/java, the missing ones in stubs/):
+ * the answer to a device check sent to the CMS.
+ */
+package com.ixnenor.mcbp.core.lde.data.mobilecheck;
+
+public class MobileCheckResponse {
+}
