@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class NoOpPushCallback extends ResponseCallback {
 
     NoOpPushCallback() {
-        super((RequestCallback) null);
+        super((RequestListener) null);
     }
 
     @Override

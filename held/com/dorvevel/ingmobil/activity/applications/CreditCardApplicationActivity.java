@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvevel.common.ui.controls.SquarePageIndicator;
+import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.bkr.CardProductType;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;
@@ -32,7 +32,7 @@ import com.dorvevel.networking.model.response.public_application_forms.ExecutePu
 
 import java.util.Map;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActionButton;
 import unnamed.AuthLevel;
 import unnamed.CardApplication;
@@ -93,7 +93,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(2131166026);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ResourceUtils;
+import com.dorvevel.ingmobil.R;
+import android.support.v4.content.ContextCompat;
 import unnamed.ViewIds;
 
 /**
@@ -53,7 +54,7 @@ public class IngButtonView extends LinearLayout {
         boolean isEnabled = true;
 
         if (attrs != null) {
-            final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, ViewIds.styleable.IngButtonView, 0, 0);
+            final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IngButtonView, 0, 0);
             try {
                 text = attributes.getString(1);
                 drawable = attributes.getDrawable(0);
@@ -137,18 +138,18 @@ public class IngButtonView extends LinearLayout {
         super.setEnabled(enabled);
 
         if (enabled) {
-            buttonTextView.setTextColor(ResourceUtils
+            buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
                             2131099799));
 
-            topLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099799));
-            bottomLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099799));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
         } else {
-            buttonTextView.setTextColor(ResourceUtils
+            buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
                             2131099805));
-            topLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099805));
-            bottomLine.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099805));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.cards.review;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AppResources;
 import unnamed.CreditCardDetailPresenter;
 import unnamed.CreditCardDetailView;
@@ -46,7 +48,7 @@ public final class PegasusAdvantagesActivity extends BaseActivity implements Cre
 
     @Override
     public final void initViews() {
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(2131757912);

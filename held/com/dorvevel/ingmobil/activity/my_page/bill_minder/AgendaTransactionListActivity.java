@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
 
-import com.dorvevel.common.ui.controls.PagerSlidingTabStrip;
+import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
@@ -63,7 +63,7 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only the unpaid list is created with true. The order of these fragments must match the

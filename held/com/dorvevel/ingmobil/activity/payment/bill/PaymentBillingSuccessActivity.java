@@ -19,7 +19,7 @@ import com.dorvevel.ingmobil.activity.my_page.bill_minder.CreateReminderPresente
 import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonScrollableListView;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.common.FrameContractStatus;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.BillCompanyListItemModel;
@@ -43,7 +43,7 @@ import unnamed.CardAnimator;
 import unnamed.ContractType;
 import unnamed.DateFormatter;
 import unnamed.ColorUtils;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.StatusBarStyler;
 import unnamed.TransactionSessionCleaner;
 
@@ -86,7 +86,7 @@ public class PaymentBillingSuccessActivity extends BaseActivity implements BillS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.bill_payment_title);
         }
@@ -206,7 +206,7 @@ public class PaymentBillingSuccessActivity extends BaseActivity implements BillS
                 @Override
                 public void onClick(View view) {
 
-                    Intent giveOrderReminderIntent = new Intent(PaymentBillingSuccessActivity.this, SteppedFormActivity.class);
+                    Intent giveOrderReminderIntent = new Intent(PaymentBillingSuccessActivity.this, NSteppedFormActivity.class);
                     giveOrderReminderIntent.putExtra("presenterClass", CreateReminderPresenter.class);
                     giveOrderReminderIntent.putExtra("billCategory",billCategory);
                     giveOrderReminderIntent.putExtra("billCompany",billCompany);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
-import com.dorvevel.ingmobil.ing.AmountView;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.AccountCategory;
 import com.dorvevel.networking.model.common.Amount;
@@ -37,9 +37,8 @@ import unnamed.DatePickerDialogHolder;
 import unnamed.DateLocale;
 import unnamed.DateType;
 import unnamed.DateUtils;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
-import unnamed.OnDecimalAmountFilledListener;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.OnHiddenChangedListener;
 import unnamed.ValidityListener;
 
@@ -181,10 +180,10 @@ public class TransferToOtherAccountFragment extends BaseFragment {
 
                     // selectedBranchIndex is -1 until a branch is picked, so no row starts
                     // selected.
-                    DropSideListDialog dropSideListDialog = DropSideListDialog.newInstance(branchModels, selectedBranchIndex,
+                    SelectableListFragment dropSideListDialog = SelectableListFragment.newInstance(branchModels, selectedBranchIndex,
                             getResources().getString(R.string.button_branch), true);
 
-                    dropSideListDialog.itemListener = new DropSideItemListener() {
+                    dropSideListDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object object) {
                             // The dialog hands back the row position, which indexes branchModels
@@ -314,7 +313,7 @@ public class TransferToOtherAccountFragment extends BaseFragment {
 
             orderField.disableSelection();
 
-            amountView.setOnDecimalAmountFilledListener(new OnDecimalAmountFilledListener() {
+            amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public void onAmountFilled(boolean filled) {
                     // The flag comes from AmountView; the value is copied into amount even when
@@ -351,10 +350,10 @@ public class TransferToOtherAccountFragment extends BaseFragment {
             paymentTypeContainer.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    DropSideListDialog dropSideListDialog = DropSideListDialog.newInstance(paymentTypeLabels, paymentTypeIndex,
+                    SelectableListFragment dropSideListDialog = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex,
                             getResources().getString(R.string.button_payment_type), false);
 
-                    dropSideListDialog.itemListener = new DropSideItemListener() {
+                    dropSideListDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object object) {
                             int integer = (Integer) object;

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentObizzSeekBar extends FormComponentAdapter<Integer> implements Serializable
 {

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row under the fixed tag "header". It carries no form value.
