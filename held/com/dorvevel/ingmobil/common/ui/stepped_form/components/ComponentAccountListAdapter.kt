@@ -11,7 +11,6 @@ import com.dorvevel.networking.model.common.AccountListItem
 import com.dorvevel.networking.model.common.LinkToAccount
 import java.io.Serializable
 import unnamed.AmountFormatter2
-import unnamed.ViewIds
 import unnamed.ViewUtils
 
 class ComponentAccountListAdapter(
@@ -37,20 +36,20 @@ class ComponentAccountListAdapter(
 
         fun bindItems(accountItem: AccountListItem) {
 
-            itemView.findViewById<TextView>(ViewIds.Id.tvAccountNumber).text = accountItem.accountNumber
-            itemView.findViewById<TextView>(ViewIds.Id.tvAccountRegion).text = accountItem.accountRegion
-            itemView.findViewById<TextView>(ViewIds.Id.tvAccountAvailableBalance).text =
+            itemView.findViewById<TextView>(R.id.tvAccountNumber).text = accountItem.accountNumber
+            itemView.findViewById<TextView>(R.id.tvAccountRegion).text = accountItem.accountRegion
+            itemView.findViewById<TextView>(R.id.tvAccountAvailableBalance).text =
                 AmountFormatter2.format(accountItem.availableBalance!!.value, 2)
-            itemView.findViewById<TextView>(ViewIds.Id.tvAccountCurrency).text = accountItem.accountCurrency
+            itemView.findViewById<TextView>(R.id.tvAccountCurrency).text = accountItem.accountCurrency
             // The text is the balance label, ": ", the account balance with two decimals, a space,
             // then the currency.
-            itemView.findViewById<TextView>(ViewIds.Id.tvAccountBalance).text =
+            itemView.findViewById<TextView>(R.id.tvAccountBalance).text =
                 itemView.context.getString(R.string.balance) + ": " +
                         AmountFormatter2.format(accountItem.accountBalance, 2) + " " + accountItem.accountCurrency
             // Set on every bind, so these rows always show the balance block and never the IBAN
             // block.
-            itemView.findViewById<LinearLayout>(ViewIds.Id.llBalance).visibility = View.VISIBLE
-            itemView.findViewById<LinearLayout>(ViewIds.Id.llIbanNo).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.llBalance).visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.llIbanNo).visibility = View.GONE
             // Enables the whole row, including every child view.
             ViewUtils.setEnabledRecursively(itemView as ViewGroup, true)
 

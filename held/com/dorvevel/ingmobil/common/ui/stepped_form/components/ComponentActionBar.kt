@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dorvevel.ingmobil.R
 import java.io.Serializable
-import unnamed.ViewIds
 
 class ComponentActionBar(private var title: String) :
     FormComponentAdapter<Any>("ActionBar"), Serializable {
@@ -22,7 +21,7 @@ class ComponentActionBar(private var title: String) :
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = title
 
-        val ivClose = view.findViewById<ImageView>(ViewIds.Id.ivClose)
+        val ivClose = view.findViewById<ImageView>(R.id.ivClose)
 
         // Tapping close finishes the hosting screen, so context must be an Activity.
         ivClose.setOnClickListener(CloseClickListener(context))

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosAdvantageDetailPresenter;
 import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosBonusDetailActivity;
 import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosPackageDetailPresenter;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PosOffersAdapter;
-import unnamed.ViewIds;
 
 /**
  * Lists POS offers. The offer picked in the list becomes the component value. Detail actions open
@@ -64,10 +64,10 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
         View view = layoutInflater.inflate(2131493194, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.Id.rvPoses);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvPoses);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.rvPoses");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.Id.rvPoses);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rvPoses);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.rvPoses");
         recyclerView.setAdapter(this.adapter);
         return view;
