@@ -21,7 +21,7 @@ import java.util.List;
  * selectionStates. The adapter is itself the ItemClickListener each holder calls, and it forwards
  * row clicks to the outer itemClickListener.
  */
-public final class ApprovalTransactionAdapter2 extends RecyclerView.a<RecyclerView.w> implements ItemClickListener,Serializable {
+public final class ApprovalTransactionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemClickListener,Serializable {
 
 	public ItemClickListener itemClickListener;
 	private final boolean hideCheckboxes;
@@ -42,7 +42,7 @@ public final class ApprovalTransactionAdapter2 extends RecyclerView.a<RecyclerVi
 	}
 
 	@Override
-	public final RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493450, viewGroup, false);
 		return new ApprovalTransactionViewHolder(view);
 	}
@@ -57,7 +57,7 @@ public final class ApprovalTransactionAdapter2 extends RecyclerView.a<RecyclerVi
     }
 
     @Override
-	public final void onBindViewHolder(RecyclerView.w viewHolder, final int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 		ApprovalTransactionViewHolder holder = (ApprovalTransactionViewHolder) viewHolder;
 		final ApprovalTransaction approvalTransaction = transactions.get(position);
 
@@ -140,7 +140,7 @@ public final class ApprovalTransactionAdapter2 extends RecyclerView.a<RecyclerVi
 		void onApprovalItemSelectionChanged();
 	}
 
-	static final class ApprovalTransactionViewHolder extends RecyclerView.w implements View.OnClickListener {
+	static final class ApprovalTransactionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 		TextView approvalIdText;
 		TextView transactionDateText;

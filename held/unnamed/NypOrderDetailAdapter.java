@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The adapter for the NYPOrderDetailInfo list.
  */
-public final class NypOrderDetailAdapter extends RecyclerView.a<RecyclerView.w> implements Serializable {
+public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Serializable {
 
 	/**
 	 * Transient, so the detail list is not written when the adapter is serialized.
@@ -38,13 +38,13 @@ public final class NypOrderDetailAdapter extends RecyclerView.a<RecyclerView.w> 
 	}
 
 	@Override
-	public final RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493488, viewGroup, false);
 		return new NypOrderDetailViewHolder(view);
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.w viewHolder, final int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 		NypOrderDetailViewHolder holder = (NypOrderDetailViewHolder) viewHolder;
 		final NYPOrderDetailInfo  nypOrderDetailInfo = details.get(position);
 
@@ -137,7 +137,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.a<RecyclerView.w> 
 		return details.size();
 	}
 
-	final static class NypOrderDetailViewHolder extends RecyclerView.w {
+	final static class NypOrderDetailViewHolder extends RecyclerView.ViewHolder {
 
 		View itemView;
 		TextView transferDateText;

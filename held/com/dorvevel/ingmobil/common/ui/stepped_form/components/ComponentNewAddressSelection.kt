@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components
 
+import com.dorvevel.ingmobil.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components
 
+import com.dorvevel.ingmobil.R
 import android.content.Context
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater

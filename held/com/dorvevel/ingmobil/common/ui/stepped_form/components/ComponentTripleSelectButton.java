@@ -11,7 +11,7 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.ga;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Three-way selector whose value is the index of the chosen button: 0 first, 1 second, 2 third.
@@ -65,8 +65,8 @@ public class ComponentTripleSelectButton extends FormComponentAdapter<Integer> i
         selectedButtonText = firstText;
         // Resolved per context on each getView; the selected button swaps the two, so it gets the
         // blue background with white text.
-        textColor = ga.c(context, R.color.icon_color_blue);
-        backgroundColor = ga.c(context, R.color.white);
+        textColor = ContextCompat.getColor(context, R.color.icon_color_blue);
+        backgroundColor = ContextCompat.getColor(context, R.color.white);
 
         // On re-inflation the earlier index is repainted on the new buttons and pushed to the
         // scope again; a fresh component starts at index 0.

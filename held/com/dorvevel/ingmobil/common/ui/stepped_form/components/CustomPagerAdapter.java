@@ -14,13 +14,13 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 
 import unnamed.ContentLayout;
-import unnamed.ga;
-import unnamed.it;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager adapter with one page per model in the list. The list is kept as given, not copied.
  */
-public final class CustomPagerAdapter extends it {
+public final class CustomPagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final ArrayList<ObizzPromotionPageViewModel> promotionPageViewList;
@@ -48,7 +48,7 @@ public final class CustomPagerAdapter extends it {
 
         // The image view is shown only when the model has an image; 8 is View.GONE.
         if(contentLayout.getImg() != null){
-            ((ImageView)contentLayout.findCachedView(R.id.ivComponent)).setImageDrawable(ga.a(contentLayout.getContext(), contentLayout.getImg()));
+            ((ImageView)contentLayout.findCachedView(R.id.ivComponent)).setImageDrawable(ContextCompat.getDrawable(contentLayout.getContext(), contentLayout.getImg()));
             ImageView shownImage = (ImageView)contentLayout.findCachedView(R.id.ivComponent);
             shownImage.setVisibility(View.VISIBLE);
         } else {
