@@ -17,8 +17,8 @@ import unnamed.ImageDisplayManager
 import unnamed.OrangeAccountAction
 import unnamed.ResourceUtils
 import unnamed.ScreenDensity
-import unnamed.hide
-import unnamed.show
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 /**
  * Read-only component that is built once in getView from the two responses; it holds no value, so

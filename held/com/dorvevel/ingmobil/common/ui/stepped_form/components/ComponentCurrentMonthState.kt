@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.request.turuncu_extra.GetOrangeExtraPayment
 import com.dorvevel.networking.model.request.turuncu_extra.OrangeExtraPaymentTransactionTypeEnum
 
 import unnamed.AmountFormatter
-import unnamed.DrawableLoader
+import android.support.v4.content.ContextCompat
 
 /**
  * Form row showing the month's totals and an optional progress ring; tapping a total row reports
@@ -95,12 +95,12 @@ class ComponentCurrentMonthState(tag: String, private val response: GetOrangeExt
                 context?.let {
                     updateProgress(
                         response.targetAmount.value, response.targetAmount.value,
-                        response.targetAmount.currency.symbol, DrawableLoader.getColor(it, R.color.orange_color_state_up))
+                        response.targetAmount.currency.symbol, ContextCompat.getColor(it, R.color.orange_color_state_up))
                 }
             } else {
                 context?.let {
                     updateProgress(response.targetAmount.value, response.remainAmount.value,
-                        response.targetAmount.currency.symbol, DrawableLoader.getColor(it, R.color.orange_color_state_up))
+                        response.targetAmount.currency.symbol, ContextCompat.getColor(it, R.color.orange_color_state_up))
                 }
             }
         } else {

@@ -13,7 +13,7 @@ import com.dorvevel.ingmobil.R
 
 import java.io.Serializable
 
-import unnamed.DrawableLoader
+import android.support.v4.content.ContextCompat
 
 /**
  * Shows a drawable resource or a bitmap, with optional centring and a fixed size in dp.
@@ -46,7 +46,7 @@ class ComponentCustomImage : FormComponentAdapter<Any>, Serializable {
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap)
         } else if (resourceId > 0){
-            imageView.setImageDrawable(DrawableLoader.getDrawable(context, resourceId))
+            imageView.setImageDrawable(ContextCompat.getDrawable(context, resourceId))
         }
         if (centerHorizontal) {
             // The cast assumes the inflated layout puts the image inside a RelativeLayout.

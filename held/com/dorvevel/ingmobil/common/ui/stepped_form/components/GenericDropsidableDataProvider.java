@@ -4,8 +4,8 @@ import com.dorvevel.networking.model.common.DropSideable;
 
 import java.util.List;
 
-import unnamed.ServiceCall;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hands itself to the service call as the listener, so results come back through
@@ -15,11 +15,11 @@ public final class GenericDropsidableDataProvider<T extends DropSideable>
         extends DropsideableDataProvider
         implements GenericDataProviderListener<T> {
 
-    private final ServiceCall<GenericDataProviderListener<T>, ComponentDropsideable, UnitValue> serviceCall;
+    private final Function2<GenericDataProviderListener<T>, ComponentDropsideable, Unit> serviceCall;
 
-    public GenericDropsidableDataProvider(ServiceCall<? super GenericDataProviderListener<T>, ? super ComponentDropsideable, UnitValue> serviceCall) {
+    public GenericDropsidableDataProvider(Function2<? super GenericDataProviderListener<T>, ? super ComponentDropsideable, Unit> serviceCall) {
         // Unchecked cast that is erased at runtime, so no type check happens here.
-        this.serviceCall = (ServiceCall<GenericDataProviderListener<T>, ComponentDropsideable, UnitValue>) serviceCall;
+        this.serviceCall = (Function2<GenericDataProviderListener<T>, ComponentDropsideable, Unit>) serviceCall;
     }
 
     @Override
