@@ -685,7 +685,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     .append("Xid updated: ").append(getAppSession().isXidUpdated())
                     .append("Hce activated: ").append(INGApplication.getInstance().storage.isHceActivated())
                     .append("Hce button visible: ").append(getAppSession().hceButtonVisible);
-            ErrorLogger.logHceState();
+            ErrorLogger.logInfo();
         }
         if (isHceBannerVisible) {
             dashboardShortcutButtonHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getActivity().getResources().getDisplayMetrics());
@@ -1119,7 +1119,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 getAppSession().bannerOffers = null;
                 getAppSession().bannerInteractionPoint = null;
                 bannerLayout.setVisibility(View.GONE);
-                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
                 // Only the session copies of the offers were cleared. this.offers still holds the
                 // list, so the Response event still carries the first offer.
                 trackOfferEvent(UnicaTracking.offerEventType.Response, "8", "33");
@@ -1376,7 +1376,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     .show(getFragmentManager(), "tag_interaction_point_dialog");
 
             bannerLayout.setVisibility(View.GONE);
-            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
         }
     }
 
@@ -1412,7 +1412,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         bannerText.setText(offers.get(0).getOfferDetailTitle());
 
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772020));
+        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_in_up));
         // A Contact event is sent every time the banner is shown.
         trackOfferEvent(UnicaTracking.offerEventType.Contact, null, null);
 

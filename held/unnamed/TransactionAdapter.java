@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,7 +208,7 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
 
         listView.setTag(view);
 
-        ViewUtils.applyStyle((ViewGroup) listView, true);
+        ViewUtils.setEnabledRecursively((ViewGroup) listView, true);
 
         final RecordedTransactionModel record = itemList.get(position).transaction;
 

@@ -28,7 +28,7 @@ import java.util.Locale;
 import unnamed.ChequeDetailService;
 import unnamed.ChequePresenter;
 import unnamed.ChequePortfolioView;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ViewUtils;
 import unnamed.ChequeDetailService$1;
 import unnamed.ChequeDetailService$2;
@@ -52,7 +52,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void initViews() {
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.activity_title_cheques);
@@ -139,7 +139,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(ChequeListActivity.this);
                 convertView = inflater.inflate(R.layout.view_cheque_item, parent, false);
-                ViewUtils.prepareViews((ViewGroup) convertView, false);
+                ViewUtils.setEnabledRecursively((ViewGroup) convertView, false);
 
                 holder = new ChequeHolder(convertView);
                 convertView.setTag(holder);

@@ -75,7 +75,7 @@ import unnamed.CrsInfoPresenter;
 import unnamed.DashboardFragment;
 import unnamed.EGovernmentNavigator;
 import unnamed.FragmentListAdapter;
-import unnamed.InteractionSource;
+import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailReturnPage;
 import unnamed.NfcDefaultPrompt;
 import unnamed.OnTouchOutsideListener;
 import unnamed.OrangeAccountOpenPresenter;
@@ -83,7 +83,7 @@ import unnamed.OrangeAccountOpenView;
 import unnamed.ProceedListener;
 import unnamed.PushParameters;
 import unnamed.RefreshManager;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.SmartDashboardFragment;
 import unnamed.TransactionNavigator;
 import unnamed.TransferFormLauncher;
@@ -190,7 +190,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         campaignInteractionPoint = getIntent().getStringExtra("Tag_Campaign_Detail_Interaction_Point");
 
         if (campaignOfferId != null && campaignInteractionPoint != null) {
-            CampaignDetailActivity.Companion.start(campaignOfferId, campaignInteractionPoint, DashboardActivity.this, InteractionSource.Undefined);
+            CampaignDetailActivity.Navigator.start(campaignOfferId, campaignInteractionPoint, DashboardActivity.this, CampaignDetailReturnPage.Undefined);
         }
 
         updateBackgroundForTime();
@@ -215,9 +215,9 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
         viewPager.setAdapter(pagerAdapter);
 
-        pageIndicator.setStrokeColor(ResourceUtils.getColor(this, R.color.defaultDarkColor));
-        pageIndicator.setFillColor(ResourceUtils.getColor(this, R.color.defaultLightColor));
-        pageIndicator.setPageColor(ResourceUtils.getColor(this, R.color.colorGray));
+        pageIndicator.setStrokeColor(ContextCompat.getColor(this, R.color.defaultDarkColor));
+        pageIndicator.setFillColor(ContextCompat.getColor(this, R.color.defaultLightColor));
+        pageIndicator.setPageColor(ContextCompat.getColor(this, R.color.colorGray));
         pageIndicator.setSnap(true);
         pageIndicator.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
         pageIndicator.setViewPager(viewPager);

@@ -87,7 +87,7 @@ import unnamed.LocaleUtils;
 import unnamed.LoadingDialog;
 import unnamed.LocationController;
 import unnamed.NetworkState;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.TransactionNavigator;
 import unnamed.TransactionTypeProvider;
 import unnamed.UiExtensionsKt;
@@ -107,7 +107,7 @@ import unnamed.ViewUtils;
  * The custom title bar text is updated when a new title is set.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.Undefined)
-public abstract class BaseActivity extends AppCompatActivity implements RequestCallback, BaseView, UnicaEndSessionListener, UnicaGetOffersListener, UnicaPostEventListener, UnicaSessionErrorListener, UnicaStartSessionListener {
+public abstract class BaseActivity extends AppCompatActivity implements RequestListener, BaseView, UnicaEndSessionListener, UnicaGetOffersListener, UnicaPostEventListener, UnicaSessionErrorListener, UnicaStartSessionListener {
 
     public static final String PARAM_LEVEL = "level";
     public static final String PARAM_THEME = "theme";
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         }
 
         // Insets are set up on the root view after the content layout is attached.
-        ViewUtils.setupInsets((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
+        ViewUtils.setEnabledRecursively((ViewGroup) findViewById(android.R.id.content).getRootView(), true);
 
         // initViews runs after setContentView and after isRestrictedFeature is set, so subclasses
         // can find views and read the flag there.
@@ -427,7 +427,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         } catch (IllegalArgumentException e) {
             getClass().getCanonicalName();
             e.getMessage();
-            ErrorLogger.logException();
+            ErrorLogger.logError();
         }
         super.onDestroy();
     }

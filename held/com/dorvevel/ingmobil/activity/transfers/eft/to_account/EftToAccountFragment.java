@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.ing.AmountView;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.AccountCategory;
 import com.dorvevel.networking.model.common.Amount;
@@ -40,7 +40,6 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityUtils;
-import unnamed.AmountFilledListener;
 import unnamed.BankCityCallback;
 import unnamed.BankCityLoader;
 import unnamed.BaseFragment;
@@ -49,11 +48,11 @@ import unnamed.DateFormatter;
 import unnamed.DateLocales;
 import unnamed.DatePickerHelper;
 import unnamed.DateRelation;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.FormValidityListener;
 import unnamed.MaxLengthWatcher;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.ServiceClient;
 
 public class EftToAccountFragment extends BaseFragment {
@@ -306,14 +305,14 @@ public class EftToAccountFragment extends BaseFragment {
                         }
                     }
 
-                    final DropSideListDialog dropSideList = DropSideListDialog
+                    final SelectableListFragment dropSideList = SelectableListFragment
                             .newInstance(banks,
                                     selectedBankIndex,
                                     getResources()
                                             .getString(
                                                     R.string.bank),
                                     true);
-                    dropSideList.itemSelectedListener = new DropSideItemListener() {
+                    dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                 @Override
                                 public void onDropSideListItemSelected(
@@ -405,14 +404,14 @@ public class EftToAccountFragment extends BaseFragment {
                             }
                         }
 
-                        final DropSideListDialog dropSideList = DropSideListDialog
+                        final SelectableListFragment dropSideList = SelectableListFragment
                                 .newInstance(cities,
                                         selectedCityIndex,
                                         getResources()
                                                 .getString(
                                                         R.string.EftCityApprovalAndAccount),
                                         true);
-                        dropSideList.itemSelectedListener = new DropSideItemListener() {
+                        dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                     @Override
                                     public void onDropSideListItemSelected(
@@ -447,7 +446,7 @@ public class EftToAccountFragment extends BaseFragment {
                                                 .getCity();
                                         BankCityLoader bankCityLoader = eftActivity.bankCityLoader;
                                         BankCityCallback bankCityCallback = bankCityLoader.callback;
-                                        RequestCallback requestCallback = new BankCityLoader.BranchListRequestCallback(bankCityLoader);
+                                        RequestListener requestCallback = new BankCityLoader.BranchListRequestCallback(bankCityLoader);
                                         GetEFTBranchListRequest branchListRequest = new GetEFTBranchListRequest();
                                         branchListRequest.setHeader(INGApplication.getInstance().sessionData.requestHeader);
                                         branchListRequest.setBank(bank);
@@ -512,14 +511,14 @@ public class EftToAccountFragment extends BaseFragment {
                                 branches.add(branch);
                             }
                         }
-                        final DropSideListDialog dropSideList = DropSideListDialog
+                        final SelectableListFragment dropSideList = SelectableListFragment
                                 .newInstance(branches,
                                         selectedBranchIndex,
                                         getResources()
                                                 .getString(
                                                         2131166482),
                                         true);
-                        dropSideList.itemSelectedListener = new DropSideItemListener() {
+                        dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                     @Override
                                     public void onDropSideListItemSelected(
@@ -650,7 +649,7 @@ public class EftToAccountFragment extends BaseFragment {
             );
 
             // Amount Field:
-            this.amountView.setOnDecimalAmountFilledListener(new AmountFilledListener() {
+            this.amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public void onAmountFilled(boolean filled) {
                     // Only a filled amount updates the request value and the flag; validity is
@@ -720,14 +719,14 @@ public class EftToAccountFragment extends BaseFragment {
                 public void onClick(View v) {
 
                     // Create payment type drop side list.
-                    final DropSideListDialog dropSideList = DropSideListDialog
+                    final SelectableListFragment dropSideList = SelectableListFragment
                             .newInstance(paymentTypeLabels,
                                     paymentTypeIndex,
                                     getResources()
                                             .getString(
                                                     R.string.payment_type),
                                     false);
-                    dropSideList.itemSelectedListener = new DropSideItemListener() {
+                    dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
                                 @Override
                                 public void onDropSideListItemSelected(
