@@ -28,12 +28,12 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
     private val mDocumentList = mutableListOf<FrameContract>()
     private val frameContracts = mutableListOf<FrameContract>()
     @Transient
-    private val contractInteractor: ContractApi = dataFactory.getInstance()
+    private val contractInteractor: ContractApi = dataFactory.createInstance()
     private var applicationType = OBizzApplicationTypeEnum.Undefined
     @Transient
-    private var eOrangeRepository: OnboardingApi = dataFactory.getInstance()
+    private var eOrangeRepository: OnboardingApi = dataFactory.createInstance()
     @Transient
-    private var currencyInteractor: CurrencyInteractor = dataFactory.getInstance()
+    private var currencyInteractor: CurrencyInteractor = dataFactory.createInstance()
     /**
      * Read once, when the presenter is built. Its size decides when all fetched contracts have
      * arrived.

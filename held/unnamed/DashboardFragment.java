@@ -1462,7 +1462,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
      */
     private void loadOrangeLimit() {
         if (!orangeLimitLoaded) {
-            final LoanRequester loanRequester = (LoanRequester) getDataFactory().create(LoanRequester.class);
+            final LoanRequester loanRequester = (LoanRequester) getDataFactory().createInstance(LoanRequester.class);
             loanRequester.requestOrangeLimit(false, new LoanListListener() {
                 @Override
                 public void onLoanListLoaded(GetLoanListResponse response) {

@@ -15,11 +15,11 @@ import unnamed.ApiService;
 import unnamed.AuthLevelChecker;
 import unnamed.CryptoHelper;
 import unnamed.HceManager;
+import unnamed.Instantiator;
 import unnamed.LocaleUtils;
 import unnamed.PatternLockHelper;
 import unnamed.PreferenceStore;
 import unnamed.PreferencesStore;
-import unnamed.ServiceLocator;
 import unnamed.UserSession;
 
 /**
@@ -45,7 +45,6 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
     public final List<String> activityStack = new ArrayList<>();
     private int startedActivities;
     private boolean started;
-    private final ServiceLocator dataStore = new ServiceLocator();
 
     public static INGApplication getInstance() {
         return instance;
@@ -124,8 +123,8 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         return apiClient;
     }
 
-    public ServiceLocator getDataStore() {
-        return dataStore;
+    public Instantiator getDataStore() {
+        return Instantiator.INSTANCE;
     }
 
     public boolean hasAuthLevel(AuthLevelTypeEnum level) {

@@ -93,7 +93,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             switch (selectedType) {
                 case CEPSIFRE:
                     if (AmountFormatter2.isNetworkAvailable(getContext())) {
-                        FeatureGate.instance.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
+                        FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                             @Override
                             public void run() {
                                 handleSelectedItem();
@@ -113,7 +113,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                     break;
 
                 default:
-                    FeatureGate.instance.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
+                    FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                         @Override
                         public void run() {
                             handleSelectedItem();
@@ -502,7 +502,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // An item not visible in the current corp/individual mode restarts activation. The switch
         // below still runs afterwards.
         if (((INGApplication.getInstance().isCorp && !this.selectedType.isVisibleForCorp()) || (!INGApplication.getInstance().isCorp && !this.selectedType.isVisibleForIndividual()))) {
-            FeatureGate.instance.restartActivation((BaseActivity) getActivity(), "");
+            FeatureGate.restartActivation((BaseActivity) getActivity(), "");
         }
         Intent intent;
         switch (this.selectedType) {
@@ -515,7 +515,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case CORP:
-                FeatureGate.instance.restartActivation((BaseActivity) getActivity(), "");
+                FeatureGate.restartActivation((BaseActivity) getActivity(), "");
                 return;
 
             case CEPSIFRE:
@@ -705,7 +705,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openQrLogin() {
-        FeatureGate.instance.guardFeature((BaseActivity) getActivity(), "QrLogin", new Runnable() {
+        FeatureGate.guardFeature((BaseActivity) getActivity(), "QrLogin", new Runnable() {
             @Override
             public void run() {
                 INGError error = new INGError(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_generic_qrMenu));

@@ -358,7 +358,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void showErrorMessage2(String message) {
         onAddNumber();
-        FeatureGate featureGate = FeatureGate.instance;
+        FeatureGate featureGate = FeatureGate.INSTANCE;
         FeatureGate.showConfirmDialog((BaseActivity) this, message, (DialogInterface.OnClickListener) null);
     }
 
@@ -380,7 +380,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public final void showUpdateMessage(String message) {
-        FeatureGate featureGate = FeatureGate.instance;
+        FeatureGate featureGate = FeatureGate.INSTANCE;
         FeatureGate.showContinueDialog(message, this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -751,7 +751,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
   @Override
   public void onConfirmNumber() {
     getDataFactory();
-    Instantiator.getInstance(LocationHelper.class);
+    Instantiator.createInstance(LocationHelper.class);
     boolean hasLocationPermission = LocationHelper.hasLocationPermission(this);
     if (!hasLocationPermission) {
       LocationHelper.requestLocationPermission(this);

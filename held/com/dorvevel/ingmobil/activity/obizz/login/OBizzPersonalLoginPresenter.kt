@@ -49,10 +49,10 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
     private var version = 0
     @Transient
     private val onBoardingInteractor =
-        dataFactory.createInteractor(OnboardingFlowController::class.java)
+        dataFactory.createInstance(OnboardingFlowController::class.java)
     @Transient
     private val eOrangeInteractor =
-        dataFactory.createInteractor(OnboardingApi::class.java)
+        dataFactory.createInstance(OnboardingApi::class.java)
 
     /**
      * The Eorange type loads the contract through OnboardingApi. Every other type goes through

@@ -301,6 +301,6 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
      */
     init {
         getDataFactory()
-        posSaleService = Instantiator.create(QuickPosApi::class.java)
+        posSaleService = Instantiator.createInstance(QuickPosApi::class.java)
     }
 }

@@ -95,7 +95,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
 
     init {
         this.dataFactory
-        this.transferManager = Instantiator.from(EftTransferManager::class.java)
+        this.transferManager = Instantiator.createInstance(EftTransferManager::class.java)
     }
 
     override fun getTitle(): String {
