@@ -109,7 +109,7 @@ public class AdobeTracker {
 
 
 
-        AnalyticsConfig.AnalyticsLogger firebaseAnalyticsLogger = AnalyticsConfig.logger;
+        AnalyticsConfig.Companion firebaseAnalyticsLogger = AnalyticsConfig.Companion;
 
         String prefix = "";
         if (INGApplication.getInstance().isCorp) {

@@ -151,9 +151,9 @@ public final class AssistantIntents {
         // The context must be a BaseActivity for the tracking casts. Only SmartActions and Notify
         // are tracked, and calling equals on the constant lets a null menu through untracked.
         if (OaMenuEnum.SmartActions.equals(mAssistantMenu)) {
-            ((BaseActivity) context).trackAdobeState("ass_smart", AnalyticsTracker2.TrackingTarget.Firebase);
+            ((BaseActivity) context).trackAdobeState("ass_smart", AdobeTracker.TrackingType.Firebase);
         } else if (OaMenuEnum.Notify.equals(mAssistantMenu)) {
-            ((BaseActivity) context).trackAdobeState("ass_def_rmndr", AnalyticsTracker2.TrackingTarget.Firebase);
+            ((BaseActivity) context).trackAdobeState("ass_def_rmndr", AdobeTracker.TrackingType.Firebase);
         }
 
         intent.putExtra("mAssistantMenu", mAssistantMenu);

@@ -14,8 +14,8 @@ public final class BondPortfolioFragment extends PortfolioListFragment {
     }
 
     @Override
-    public final AnalyticsTracker2.TrackingTarget getAnalyticsType() {
-        return AnalyticsTracker2.TrackingTarget.Firebase;
+    public final AdobeTracker.TrackingType getAnalyticsType() {
+        return AdobeTracker.TrackingType.Firebase;
     }
 
     @Override

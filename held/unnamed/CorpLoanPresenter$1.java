@@ -20,7 +20,7 @@ public final class CorpLoanPresenter$1 implements InstallmentPaymentCallback {
     public final void onInstallmentPaymentDetails(double d, int i, Amount amount, Amount amount2, InstallmentDetail installmentDetail, OdemeFlag odemeFlag, Amount amount3, String str, Amount amount4, Amount amount5, Amount amount6, Amount amount7) {
         this.presenter.view.onLoanPaymentDetailsReady(d, i, amount, amount2, installmentDetail, odemeFlag, amount3, str, amount4, amount5, amount6, amount7);
         // The event is tracked only on success, after the view has received the details.
-        AnalyticsTracker2.trackEvent("payments_loan_confirm");
+        AdobeTracker.trackEvent("payments_loan_confirm");
     }
 
     @Override

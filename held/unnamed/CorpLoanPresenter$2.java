@@ -18,7 +18,7 @@ public final class CorpLoanPresenter$2 implements CorpLoanPaymentConfirmCallback
     public final void onCorpLoanPaymentConfirmed(ConfirmCorpLoanPaymentResponse confirmCorpLoanPaymentResponse, String str) {
         // The view gets the response and the string before the event is tracked.
         this.presenter.view.onCorpLoanPaymentConfirmed(confirmCorpLoanPaymentResponse, str);
-        AnalyticsTracker2.trackEvent("kurumsal_kredi_kullanim_onay");
+        AdobeTracker.trackEvent("kurumsal_kredi_kullanim_onay");
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class DashboardEntry extends BasePresenter {
                                 new PushServiceClient();
                                 PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                             }
-                            AnalyticsTracker2.trackEvent("login", AnalyticsTracker2.TrackingTarget.Firebase);
+                            AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
                             if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
                                 NewChatFragmentKt.destroyBubbleAndStopChat(false);
                             }
@@ -84,7 +84,7 @@ public final class DashboardEntry extends BasePresenter {
                     new PushServiceClient();
                     PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                 }
-                AnalyticsTracker2.trackEvent("login", AnalyticsTracker2.TrackingTarget.Firebase);
+                AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
                 if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
                     NewChatFragmentKt.destroyBubbleAndStopChat(false);
                 }

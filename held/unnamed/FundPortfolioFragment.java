@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class FundPortfolioFragment extends PortfolioListFragment {
     @Override
-    public final AnalyticsTracker2.TrackingTarget getAnalyticsType() {
-        return AnalyticsTracker2.TrackingTarget.Firebase;
+    public final AdobeTracker.TrackingType getAnalyticsType() {
+        return AdobeTracker.TrackingType.Firebase;
     }
 
     @Override

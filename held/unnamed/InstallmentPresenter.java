@@ -34,7 +34,7 @@ public final class InstallmentPresenter extends BasePresenter implements UrlResp
     public final void trackPage(String pageKey) {
         HashMap params = new HashMap();
         params.put("taksit_maksit", "taksit_maksit");
-        view.trackEvent(pageKey, params, AnalyticsTracker2.TrackingTarget.Adobe);
+        view.trackEvent(pageKey, params, AdobeTracker.TrackingType.Adobe);
 
     }
 

@@ -40,6 +40,6 @@ public final class LoginCallback implements LoginWithUserCallback {
 
     public final void onResponseError(Object object) {
         // Shares the presenter's error routing and the "login" tracking key.
-        loginPresenter.handleError2(object, "login", AnalyticsTracker2.TrackingTarget.NonAdjust);
+        loginPresenter.handleError2(object, "login", AdobeTracker.TrackingType.NonAdjust);
     }
 }

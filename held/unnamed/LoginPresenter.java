@@ -71,7 +71,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object error) {
-                handleError2(error, "login", AnalyticsTracker2.TrackingTarget.NonAdjust);
+                handleError2(error, "login", AdobeTracker.TrackingType.NonAdjust);
             }
         });
     }
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object error) {
-                handleError2(error, "login", AnalyticsTracker2.TrackingTarget.NonAdjust);
+                handleError2(error, "login", AdobeTracker.TrackingType.NonAdjust);
             }
         });
     }
@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object error) {
-                handleError2(error, "activation_start", AnalyticsTracker2.TrackingTarget.All);
+                handleError2(error, "activation_start", AdobeTracker.TrackingType.All);
             }
         });
     }
@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object error) {
-                handleError2(error, "activation_start", AnalyticsTracker2.TrackingTarget.All);
+                handleError2(error, "activation_start", AdobeTracker.TrackingType.All);
             }
         });
     }
@@ -251,7 +251,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object error) {
-                handleError2(error, null, AnalyticsTracker2.TrackingTarget.All);
+                handleError2(error, null, AdobeTracker.TrackingType.All);
             }
         };
         SaveLocationRequest request = new SaveLocationRequest();
@@ -274,7 +274,7 @@ public class LoginPresenter extends BasePresenter {
      * must be an INGError or a VolleyError, or the cast throws. Its code must be non-null, because
      * a switch on a null String throws NullPointerException.
      */
-    final synchronized void handleError2(Object error, String key, AnalyticsTracker2.TrackingTarget target) {
+    final synchronized void handleError2(Object error, String key, AdobeTracker.TrackingType target) {
         INGError ingError = error instanceof INGError ? (INGError) error : parseError((VolleyError)error);
         String onError = ingError.getMessage();
         switch (ingError.getErrorCode()) {
@@ -358,7 +358,7 @@ public class LoginPresenter extends BasePresenter {
         // Tracking is skipped when the key is null, as in saveLocation, or when the message is
         // null.
         if (onError != null && key != null)
-            AnalyticsTracker2.trackError(key, onError, ingError.getErrorCode(), target);
+            AdobeTracker.trackMessageEvent(key, onError, ingError.getErrorCode(), target);
     }
 
     /**

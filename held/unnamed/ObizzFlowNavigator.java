@@ -213,7 +213,7 @@ public final class ObizzFlowNavigator {
                                                   String info, String adobeKey, LinkedList<SuccessAction> buttons, SuccessAction leftButtonText, boolean info2) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             Intrinsics.checkParameterIsNotNull(adobeKey, "adobeKey");
-            AnalyticsTracker2.track(adobeKey, AnalyticsTracker2.TrackingTarget.Adobe);
+            AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             UserSession session = INGApplication.getInstance().getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
             String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452);
@@ -255,7 +255,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(adobeKey, "adobeKey");
             Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
-            AnalyticsTracker2.track(adobeKey, AnalyticsTracker2.TrackingTarget.Adobe);
+            AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             UserSession session = INGApplication.getInstance().getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
             // The eOrange title resource here differs from the one used by the other pages.
@@ -297,7 +297,7 @@ public final class ObizzFlowNavigator {
                 info, String adobeKey, LinkedList<SuccessAction> buttons) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             Intrinsics.checkParameterIsNotNull(adobeKey, "adobeKey");
-            AnalyticsTracker2.track(adobeKey, AnalyticsTracker2.TrackingTarget.Adobe);
+            AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             SuccessPageModel successPageModel = new SuccessPageModel.Builder().gifId(2131689483)
                     .isPrimaryHtml(false).title(activity.getString(2131757499))
                     .info(new SuccessMessage2(title, null, null, info))

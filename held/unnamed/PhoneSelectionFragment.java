@@ -89,7 +89,7 @@ public final class PhoneSelectionFragment extends BaseFragment {
         view.findViewById(R.id.arrow_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                AnalyticsTracker2.trackEvent("activation_phone_number_select");
+                AdobeTracker.trackEvent("activation_phone_number_select");
                 final List<String> sideListData = new ArrayList<>();
                 // Rows are built in the same order as phoneNumbers, so a row's index is also its
                 // list index.

@@ -272,8 +272,8 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
         }
     }
 
-    public AnalyticsTracker2.TrackingTarget getAnalyticsType() {
-        return AnalyticsTracker2.TrackingTarget.Firebase;
+    public AdobeTracker.TrackingType getAnalyticsType() {
+        return AdobeTracker.TrackingType.Firebase;
     }
 
     @Override

@@ -80,9 +80,9 @@ public final class ShareAccountDialog extends AlertDialog implements View.OnClic
       this.shareLayout.setOnClickListener(this);
 
       // Logged when the dialog content is created, not on each click.
-      AnalyticsTracker2.trackEvent(
+      AdobeTracker.trackEvent(
               "accounts_share",
-              AnalyticsTracker2.TrackingTarget.Firebase);
+              AdobeTracker.TrackingType.Firebase);
   }
 
   /**

@@ -321,7 +321,7 @@ public final class SmsOtpPresenter extends BasePresenter {
         }
         // Tracking needs both an event name and a non-null message.
         if (eventName != null && message != null) {
-            AnalyticsTracker2.trackMessageEvent(eventName, message, iNGError.getErrorCode());
+            AdobeTracker.trackMessageEvent(eventName, message, iNGError.getErrorCode());
         }
     }
 }

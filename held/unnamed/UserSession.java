@@ -400,8 +400,8 @@ public final class UserSession implements Serializable {
 
         NewChatFragmentKt.destroyBubbleAndStopChat(true);
         NewChatFragment.Companion.setCHAT_TERMINATED_BUBBLE_STILL_ACTIVE(false);
-        AnalyticsTracker2.trackEvent("logout",
-                AnalyticsTracker2.TrackingTarget.Firebase);
+        AdobeTracker.trackEvent("logout",
+                AdobeTracker.TrackingType.Firebase);
     }
 
     /**

@@ -48,7 +48,7 @@ import unnamed.AccountListViewModel;
 import unnamed.AccountSelectionListener;
 import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.ConvertibleCustomerNumberView;
 import unnamed.CollapseAnimationListener;
@@ -373,7 +373,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                             INGApplication.getInstance().appSession.setAccountListCached(true, false);
                             INGApplication.getInstance().appSession.cacheAccountList(accounts, TransactionType.Undefined);
                             accountListPresenter.saveAccountsOrder(accounts);
-                            trackAdobeState("accounts_change_order", AnalyticsTracker2.TrackingTarget.Firebase);
+                            trackAdobeState("accounts_change_order", AdobeTracker.TrackingType.Firebase);
 
                             refreshLayout.setEnabled(true);
                             // The icon shrinks around its center in 100 ms. The edit icon is then
@@ -473,7 +473,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
         searchField.setText("");
         AmountFormatter2.hideKeyboard(this);
         this.accountListPresenter.loadAccounts(true, false);
-        trackAdobeState("accounts", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("accounts", AdobeTracker.TrackingType.Firebase);
     }
 
     @Override

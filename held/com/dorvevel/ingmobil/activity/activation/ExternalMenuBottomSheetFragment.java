@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.BaseFragment;
 import unnamed.FeatureGate;
 import unnamed.LanguageUpdater;
@@ -625,9 +625,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         }
         // The activation flow reports only to Firebase under a separate event name.
         if (this.isActivationFlow) {
-            AnalyticsTracker2.trackEventForTarget("outher_help_me_carting", AnalyticsTracker2.TrackingTarget.Firebase);
+            AdobeTracker.trackEvent("outher_help_me_carting", AdobeTracker.TrackingType.Firebase);
         } else {
-            AnalyticsTracker2.trackEvent("help_me_carting");
+            AdobeTracker.trackEvent("help_me_carting");
         }
     }
 
@@ -640,9 +640,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Only the analytics event name depends on an active xid. The routing below depends on the
         // corp flag alone.
         if (UserSession.hasActiveXid()) {
-            AnalyticsTracker2.trackEvent("help_me_call_callcenter");
+            AdobeTracker.trackEvent("help_me_call_callcenter");
         } else {
-            AnalyticsTracker2.trackEvent("outher_help_me_call_callcenter");
+            AdobeTracker.trackEvent("outher_help_me_call_callcenter");
         }
 
         if (INGApplication.getInstance().isCorp) {

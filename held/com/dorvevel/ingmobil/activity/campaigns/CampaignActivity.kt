@@ -31,7 +31,7 @@ import com.dorvevel.networking.model.response.unica.UnicaStartSessionResponse
 import kotlinx.android.synthetic.main.activity_campaigns.*
 
 import unnamed.AmountFormatter2
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.AuthLevelRequired
 import unnamed.CampaignAdapter
 import unnamed.EntryPoint
@@ -228,9 +228,9 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         // Corporate users are never tracked. Retail users are tracked under a logged-in or
         // logged-out event name.
         if (appSession.hasActiveXid() && !isCorpUser()) {
-            AnalyticsTracker2.trackEvent("icmenu_kampanyalar", AnalyticsTracker2.TrackingTarget.Firebase)
+            AdobeTracker.trackEvent("icmenu_kampanyalar", AdobeTracker.TrackingType.Firebase)
         } else if (!isCorpUser()) {
-            AnalyticsTracker2.trackEvent("dismenu_kampanyalar", AnalyticsTracker2.TrackingTarget.Firebase)
+            AdobeTracker.trackEvent("dismenu_kampanyalar", AdobeTracker.TrackingType.Firebase)
         }
 
         // Cleared before rebuilding so a second load does not add tags twice.

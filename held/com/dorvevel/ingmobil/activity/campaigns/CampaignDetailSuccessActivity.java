@@ -21,7 +21,7 @@ import com.dorvevel.networking.model.request.campaigns.NewUnicaOfferButton;
 import java.util.HashMap;
 
 import unnamed.ViewIds;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ImageDisplayManager;
 import unnamed.UiExtensionsKt;
 import unnamed.ViewUtils;
@@ -76,7 +76,7 @@ extends BaseActivity {
         }
         this.setTitle((CharSequence)this.getString(2131755457));
         if (!this.isCorpUser()) {
-            AnalyticsTracker2.trackEvent("kampanya_success", AnalyticsTracker2.TrackingTarget.Firebase);
+            AdobeTracker.trackEvent("kampanya_success", AdobeTracker.TrackingType.Firebase);
         }
         Intent intent = this.getIntent();
         // Either extra may be absent. Every read of offerButton below checks for null, so a

@@ -37,7 +37,7 @@ import unnamed.RequestListener;
 import unnamed.VirtualCardDetailsFragment;
 import unnamed.VirtualCardOperationView;
 import unnamed.VirtualCardPresenter;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ActivityLaunchAction;
 import unnamed.DashboardAction;
 import unnamed.SuccessMessage2;
@@ -97,7 +97,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 		confirmFragment.populateDetails(virtualCardResponse,inputFragment.cardModel,methodType);
 		showPage(1);
 		if (methodType.equals(VirtualCardMethodType.SWITCH)) {
-			AnalyticsTracker2.trackEvent("cards_virtual_switch_confirm");
+			AdobeTracker.trackEvent("cards_virtual_switch_confirm");
 		}
 
 		// These three values decide the Success step: whether OTP is needed, and what is passed to
@@ -177,7 +177,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 		INGApplication.getInstance().appSession.invalidateCards();
 
 		if (methodType.equals(VirtualCardMethodType.SWITCH)) {
-			AnalyticsTracker2.trackEvent("cards_virtual_switch_success");
+			AdobeTracker.trackEvent("cards_virtual_switch_success");
 		}
 	}
 

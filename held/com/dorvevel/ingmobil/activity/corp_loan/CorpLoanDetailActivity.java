@@ -23,7 +23,7 @@ import java.util.List;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.CorporateCreditService;
 import unnamed.DetailListAdapter;
@@ -197,7 +197,7 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
     public void onError(INGError error) {
         // Tracked under the same name as the screen state in onResume, before the base class
         // handles the error.
-        AnalyticsTracker2.trackErrorResponse("loans_loan_detail", error);
+        AdobeTracker.trackErrorResponse("loans_loan_detail", error);
         super.onError(error);
     }
 

@@ -60,7 +60,7 @@ import unnamed.AccountListView;
 import unnamed.AccountListViewModel;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AnnouncementListener;
 import unnamed.AnnouncementPresenter;
 import unnamed.ApprovalNavigator;
@@ -504,7 +504,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         startActivity(new Intent(this, NotificationInboxActivity.class));
         overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName,
                 com.google.ads.conversiontracking.R.attr.subsectionSeparator);
-        trackAdobeState("notification_inbox", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("notification_inbox", AdobeTracker.TrackingType.Firebase);
     }
 
     public void onLogoutClicked(View v) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.FavouriteCallback;
@@ -138,7 +138,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
-        trackAdobeState("success_page_add_favourite", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("success_page_add_favourite", AdobeTracker.TrackingType.Firebase);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
                 FavouriteAddActivity.this.startActivity(intent);
                 if (FavouriteAddActivity.this.transactionTypeName != null) {
                     // Tracked only when the caller passed a transaction type name.
-                    AnalyticsTracker2.trackAddFavourite(FavouriteAddActivity.this.transactionTypeName);
+                    AdobeTracker.trackAddFavourite(FavouriteAddActivity.this.transactionTypeName);
                 }
                 // Finishing here keeps back navigation from the success screen from returning to
                 // the add form.

@@ -46,7 +46,7 @@ import com.dorvevel.networking.model.response.unica.UnicaGetOffersResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelChecker;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
@@ -166,7 +166,7 @@ public class FavouriteListActivity
         favouritePresenter.loadFavourites(true);
         recommendedPresenter = new RecommendedTransactionPresenter(this);
 
-        trackAdobeState("my_page_favourite_list", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("my_page_favourite_list", AdobeTracker.TrackingType.Firebase);
 
         setDisplayHomeAsUpEnabled();
     }

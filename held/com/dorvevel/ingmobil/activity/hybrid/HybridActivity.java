@@ -69,7 +69,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.BaseFragment2;
 import unnamed.CardRecord;
@@ -959,9 +959,9 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
                 params = new HashMap<>();
             }
             params.put("taksit_maksit", "taksit_maksit");
-            AnalyticsTracker2.trackCsEvent(state + branchValue, data, params, AnalyticsTracker2.TrackingTarget.Adobe);
+            AdobeTracker.trackCsEvent(state + branchValue, data, params, AdobeTracker.TrackingType.Adobe);
         } else {
-            AnalyticsTracker2.trackCsEvent(state + branchValue, data, params);
+            AdobeTracker.trackCsEvent(state + branchValue, data, params);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.MenuListAdapter;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AmountFormatter2;
 import android.support.v7.app.ActionBar;
 
@@ -139,9 +139,9 @@ public class HybridLoanPaymentPlanActivity extends BaseHybridActivity {
             Map<String, Object> otherKeys = new HashMap<>();
             otherKeys.put("taksit_maksit", "taksit_maksit");
 
-            AnalyticsTracker2.trackEventWithTarget("odeme_plani", productName, otherKeys, AnalyticsTracker2.TrackingTarget.Adobe);
+            AdobeTracker.trackCsEvent("odeme_plani", productName, otherKeys, AdobeTracker.TrackingType.Adobe);
         } else {
-            AnalyticsTracker2.trackCsEvent("odeme_plani", productName);
+            AdobeTracker.trackCsEvent("odeme_plani", productName);
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 import me.zhanghai.android.patternlock.PatternView;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.CryptoHelper;
 import unnamed.DateFormatter;
 import unnamed.EditTextWatcher;
@@ -529,7 +529,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         if (action != null) {
             action.launch(this);
         }
-        AnalyticsTracker2.track("login", AnalyticsTracker2.TrackingTarget.Firebase);
+        AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
         // The action is launched first, then the login is tracked and any chat bubble is closed.
         NewChatFragmentKt.destroyBubbleAndStopChat(false);
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.CardListAdapter;
 import unnamed.CardListItemView;
 import unnamed.CardListMode;
@@ -37,7 +37,7 @@ public class MissingStolenCardListActivity extends BaseActivity implements CardL
 
     @Override
     public void initViews() {
-        trackAdobeState("cards_lostandstolen", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("cards_lostandstolen", AdobeTracker.TrackingType.Firebase);
         listView = (ListView) findViewById(R.id.lvCards);
         listView.setOnItemClickListener((parent, view, position, id) -> cardAdapter.selectItem(position));
 

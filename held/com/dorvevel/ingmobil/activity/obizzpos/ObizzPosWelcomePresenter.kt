@@ -14,7 +14,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentWebView
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter
 import java.util.ArrayList
 import java.util.LinkedList
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.FormStep
 
 /**
@@ -28,7 +28,7 @@ class ObizzPosWelcomePresenter(formView: NSteppedFormView) : OBizzBasePresenter(
     override fun onReady() {
         formView.trackAdobeState(
             "obizz_pos_tanitim_ekrani",
-            AnalyticsTracker2.TrackingTarget.Adobe
+            AdobeTracker.TrackingType.Adobe
         )
         // onStepSubmit matches on this same key, so the two must stay equal.
         formView.openStep(TAG_FORM, initialFragment)

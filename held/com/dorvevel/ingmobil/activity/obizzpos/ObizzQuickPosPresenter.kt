@@ -49,7 +49,7 @@ import com.dorvevel.networking.model.request.quickpos.SetPosCampaignRequest
 
 import java.util.LinkedList
 
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.ArrivalFormCallback
 import unnamed.BranchDataProvider2
 import unnamed.BranchScopeChangeHandler
@@ -219,11 +219,11 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
                     when (response.errorCode) {
                         "34980" -> {
                             formView.trackAdobeState("obizz_pos_red",
-                                AnalyticsTracker2.TrackingTarget.Adobe)
+                                AdobeTracker.TrackingType.Adobe)
                         }
                         "34981" -> {
                             formView.trackAdobeState("obizz_pos_manuel_red",
-                                AnalyticsTracker2.TrackingTarget.Adobe)
+                                AdobeTracker.TrackingType.Adobe)
                         }
                     }
                     PosWelcomeNavigator.showMessageDialog(context as Activity, response.message)
@@ -245,7 +245,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
     override fun showSaleOptions(optionsResponse: PosSaleOptionsResponse) {
         (formView as StepperFormView).currentIndex = 0
         formView.trackAdobeState("obizz_pos_pos_tercihleri",
-            AnalyticsTracker2.TrackingTarget.Adobe)
+            AdobeTracker.TrackingType.Adobe)
         val components = PosOffersFetcher(context).buildInitialComponents(optionsResponse)
         val formFragment = FormFragment.newInstance("tagPOSChoicesFrom", components, null, FormFragment.SectionButton.continueButton())
         formView.openStep("tagPOSChoicesFrom", formFragment)
@@ -301,7 +301,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      */
     private fun showOkcModelStep(okcTypeOptListResponse: PosOKCTypeList, maliIdOptions: ArrayList<OKCPosMaliID>?) {
         (formView as StepperFormView).currentIndex = 1
-        formView.trackAdobeState("obizz_pos_modelsecimi", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_pos_modelsecimi", AdobeTracker.TrackingType.Adobe)
         val okcComponents = OkcPosSelection(context)
             .buildComponents( posCount,okcTypeOptListResponse, maliIdOptions)
 
@@ -320,7 +320,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
     override fun showPosSelection(response: GetPosOffersResponse) {
 
         (formView as StepperFormView).currentIndex = 1
-        formView.trackAdobeState("obizz_pos_urun_secimi", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_pos_urun_secimi", AdobeTracker.TrackingType.Adobe)
         val components = PosOffersFormFactory(context).createComponentList(identityNumber, flowId, response)
 
         val formFragment = FormFragment.newInstance("tagPOSSelectionForm", components
@@ -385,7 +385,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         (formView as StepperFormView).currentIndex = 2
         // Kept so the later POSCompanyQuestionsRequest can send it back with the answers.
         onboardingTermValue = companyQuestions.onboardingTermValue
-        formView.trackAdobeState("obizz_pos_firma_bilgileri", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_pos_firma_bilgileri", AdobeTracker.TrackingType.Adobe)
         val components = ComponentList()
 
         components.add(ComponentSpaceSeparator())
@@ -476,7 +476,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      * Only the component set differs.
      */
     override fun showAppointmentTimes(response: PosAppointmentTimeResponse, appointmentType: PosAppointmentType) {
-        formView.trackAdobeState("obizz_pos_kurye_randevu", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_pos_kurye_randevu", AdobeTracker.TrackingType.Adobe)
         (formView as StepperFormView).currentIndex = 3
         val components = ComponentList()
         if (appointmentType == PosAppointmentType.Branch) {
@@ -522,7 +522,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      */
     override fun onGetDefaultBranch(branchModel: BranchModel?) {
         (formView as StepperFormView).currentIndex = 2
-        formView.trackAdobeState("obizz_pos_sube_secimi", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_pos_sube_secimi", AdobeTracker.TrackingType.Adobe)
         val components = ComponentList()
 
         components.addComponentSeparator(false, 16.0f)
@@ -581,7 +581,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      */
     override fun onAppointmentSuccess() {
 
-        formView.trackAdobeState("obizz_pos_kurye_randevu_success", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_pos_kurye_randevu_success", AdobeTracker.TrackingType.Adobe)
         PosWelcomeNavigator.showErrorDialog(context as Activity,
             context.getString(R.string.basvuruyuz_alindi),
             context.getString(R.string.posonaydaodeme_info),true)

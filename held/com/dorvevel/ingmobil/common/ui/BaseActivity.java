@@ -70,7 +70,7 @@ import java.util.Map;
 
 import unnamed.AuthLevelChecker;
 import unnamed.AuthLevelRequired;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ActivityInfoMapper;
 import unnamed.AmountFormatter2;
 import unnamed.BasePresenter;
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, filter);
-        AnalyticsTracker2.initialize((AppCompatActivity) this);
+        AdobeTracker.initialize((AppCompatActivity) this);
 
         INGApplication.getInstance();
         // The timer receivers are registered only while a session xid is active. If no xid is
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
-        AnalyticsTracker2.trackPause();
+        AdobeTracker.flush();
 
         INGApplication.getInstance();
         if (UserSession.hasActiveXid())
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         timerResetReceiver = new TimerResetReceiver();
         timeoutReceiver = new TimeoutReceiver();
 
-        AnalyticsTracker2.trackPageChanges(this);
+        AdobeTracker.trackPageChanges(this);
     }
 
     /**
@@ -888,7 +888,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         if (message == null || "".equals(message)) {
             if (error.getType().equals(INGErrorType.NETWORK)) {
                 showNetworkErrorDialog(onClickListener);
-                trackAdobeState("error_server", AnalyticsTracker2.TrackingTarget.Firebase);
+                trackAdobeState("error_server", AdobeTracker.TrackingType.Firebase);
                 return;
             }
             message = getString(R.string.global_error_network);
@@ -937,7 +937,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
                         false);
                 mErrorAlertDialog.show();
             } else {
-                trackAdobeState("timeout_backend", AnalyticsTracker2.TrackingTarget.Firebase);
+                trackAdobeState("timeout_backend", AdobeTracker.TrackingType.Firebase);
                 if (sessionTimeoutDialog == null) {
                     sessionTimeoutDialog = createAlertDialog(
                             getString(R.string.global_error),
@@ -1120,27 +1120,27 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
     public void trackAdobeState(String state) {
         // This goes through the three-argument overload with TrackingTarget.All. The two-argument
         // map overload calls trackEvent without a target.
-        trackAdobeState(state, null, AnalyticsTracker2.TrackingTarget.All);
+        trackAdobeState(state, null, AdobeTracker.TrackingType.All);
     }
 
     public void trackAdobeState(String state, Map<String, Object> params) {
-        AnalyticsTracker2.trackEvent(state, params);
+        AdobeTracker.trackEvent(state, params);
         // lastAdobeState is set only by the overloads that take params. trackAdobeError reports
         // against the most recent state, or null if none was tracked yet.
         lastAdobeState = state;
     }
 
-    public void trackAdobeState(String state, AnalyticsTracker2.TrackingTarget target) {
+    public void trackAdobeState(String state, AdobeTracker.TrackingType target) {
         trackAdobeState(state, null, target);
     }
 
-    public void trackAdobeState(String state, Map<String, Object> params, AnalyticsTracker2.TrackingTarget target) {
-        AnalyticsTracker2.trackEvent(state, params, target);
+    public void trackAdobeState(String state, Map<String, Object> params, AdobeTracker.TrackingType target) {
+        AdobeTracker.trackEvent(state, params, target);
         lastAdobeState = state;
     }
 
     public void trackAdobeError(INGError error) {
-        AnalyticsTracker2.trackErrorResponse(lastAdobeState, error);
+        AdobeTracker.trackErrorResponse(lastAdobeState, error);
     }
 
     public void openInfoPage(InfoCodeEnum infoCode) {

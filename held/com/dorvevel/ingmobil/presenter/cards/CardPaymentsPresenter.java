@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.response.card.CardPaymentMineConfirmExecute
 import com.dorvevel.networking.model.response.card.CardPaymentOtherIngConfirmResponse;
 import com.dorvevel.networking.model.response.card.CardPaymentOtherIngExecuteResponse;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.BalanceErrorListener;
 import unnamed.BalanceSuccessListener;
@@ -124,7 +124,7 @@ public class CardPaymentsPresenter extends BasePresenter {
                 if (view instanceof OwnCardPaymentExecuteView) {
                     ((OwnCardPaymentExecuteView) view).showOwnCardPaymentExecuted(response);
                     // The analytics event is tracked only when the view accepts the result.
-                    AnalyticsTracker2.trackEvent("cards_payment_confirm");
+                    AdobeTracker.trackEvent("cards_payment_confirm");
                 }
             }
 
@@ -173,9 +173,9 @@ public class CardPaymentsPresenter extends BasePresenter {
             public final void onOwnCardPaymentExecuted(CardPaymentMineConfirmExecuteResponse response) {
                 if (view instanceof OwnCardPaymentConfirmView) {
                     ((OwnCardPaymentConfirmView) view).showOwnCardPaymentConfirm(response);
-                    AnalyticsTracker2.trackEvent("cards_payment_success");
+                    AdobeTracker.trackEvent("cards_payment_success");
                     // The second success event goes only to the Adjust tracking target.
-                    AnalyticsTracker2.trackEvent("cards_payment_own_ing_success", AnalyticsTracker2.TrackingTarget.Adjust);
+                    AdobeTracker.trackEvent("cards_payment_own_ing_success", AdobeTracker.TrackingType.Adjust);
                 }
             }
 

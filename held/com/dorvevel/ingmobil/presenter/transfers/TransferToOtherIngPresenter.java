@@ -22,7 +22,7 @@ import com.dorvevel.networking.model.response.internal_money_transfer.ExecuteMon
 
 import java.util.Date;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.BasePresenter2;
 import unnamed.BaseView;
 import unnamed.InternalIbanTransferConfirmCallback;
@@ -76,9 +76,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                 setAuthenticationValues(response.isAuthenticationRequired(), response.getPhoneNumberList(), response.getCommTransactionId());
 
                 if(isRecorded){
-                    AnalyticsTracker2.trackEvent("transfer_havale_recorded_account_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_recorded_account_confirm");
                 }else{
-                    AnalyticsTracker2.trackEvent("transfer_havale_to_account_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_to_account_confirm");
                 }
             }
 
@@ -112,9 +112,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                 // The analytics event is chosen by the request's own recorded flag, not by
                 // isScheduled.
                 if (request.isRecordedTransfer()) {
-                    AnalyticsTracker2.trackEvent("transfer_havale_recorded_account_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_recorded_account_confirm");
                 } else {
-                    AnalyticsTracker2.trackEvent("transfer_havale_to_account_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_to_account_confirm");
                 }
             }
 
@@ -166,9 +166,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                     response.setTransactionId(executionTransactionId);
 
                     if(isRecorded){
-                        AnalyticsTracker2.trackEvent("transfer_havale_recorded_account_success");
+                        AdobeTracker.trackEvent("transfer_havale_recorded_account_success");
                     }else{
-                        AnalyticsTracker2.trackEvent("transfer_havale_to_account_success");
+                        AdobeTracker.trackEvent("transfer_havale_to_account_success");
                     }
                 }
 
@@ -207,9 +207,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                 setAuthenticationValues(response.isAuthenticationRequired(), response.getPhoneNumberList(), response.getCommTransactionId());
 
                 if(isRecorded){
-                    AnalyticsTracker2.trackEvent("transfer_havale_recorded_iban_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_recorded_iban_confirm");
                 }else{
-                    AnalyticsTracker2.trackEvent("transfer_havale_to_iban_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_to_iban_confirm");
                 }
             }
 
@@ -242,9 +242,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                 // Here the event is chosen by the isScheduled argument, not by a flag on the
                 // request.
                 if (isScheduled) {
-                    AnalyticsTracker2.trackEvent("transfer_havale_recorded_iban_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_recorded_iban_confirm");
                 } else {
-                    AnalyticsTracker2.trackEvent("transfer_havale_to_iban_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_to_iban_confirm");
                 }
             }
 
@@ -293,9 +293,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                     // The success event is chosen by nextExecutionDates. isRecorded only goes to
                     // the service.
                     if(nextExecutionDates){
-                        AnalyticsTracker2.trackEvent("transfer_havale_recorded_iban_success");
+                        AdobeTracker.trackEvent("transfer_havale_recorded_iban_success");
                     }else{
-                        AnalyticsTracker2.trackEvent("transfer_havale_to_iban_success");
+                        AdobeTracker.trackEvent("transfer_havale_to_iban_success");
                     }
                 }
 
@@ -335,9 +335,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                 if(isRecorded){
                     // The recorded-card event names are abbreviated strings. Analytics matches
                     // them exactly, so keep them as written.
-                    AnalyticsTracker2.trackEvent("trnsfr_hvl_recorded_cardnumber_confirm");
+                    AdobeTracker.trackEvent("trnsfr_hvl_recorded_cardnumber_confirm");
                 }else{
-                    AnalyticsTracker2.trackEvent("transfer_havale_to_cardnumber_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_to_cardnumber_confirm");
                 }
             }
 
@@ -369,9 +369,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
 
                 // As in the account overload, the event follows request.isRecordedTransfer().
                 if (request.isRecordedTransfer()) {
-                    AnalyticsTracker2.trackEvent("trnsfr_hvl_recorded_cardnumber_confirm");
+                    AdobeTracker.trackEvent("trnsfr_hvl_recorded_cardnumber_confirm");
                 } else {
-                    AnalyticsTracker2.trackEvent("transfer_havale_to_cardnumber_confirm");
+                    AdobeTracker.trackEvent("transfer_havale_to_cardnumber_confirm");
                 }
             }
 
@@ -417,9 +417,9 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                     response.setTransactionId(executionTransactionId);
 
                     if(isRecorded){
-                        AnalyticsTracker2.trackEvent("trnsfr_hvl_rcrdd_crdnmbr_success");
+                        AdobeTracker.trackEvent("trnsfr_hvl_rcrdd_crdnmbr_success");
                     }else{
-                        AnalyticsTracker2.trackEvent("transfer_havale_to_cardnumber_success");
+                        AdobeTracker.trackEvent("transfer_havale_to_cardnumber_success");
                     }
                 }
 

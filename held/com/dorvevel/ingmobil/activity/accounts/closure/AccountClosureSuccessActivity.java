@@ -22,7 +22,7 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AnimationAsset;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
@@ -205,7 +205,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        trackAdobeState("accounts_close", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("accounts_close", AdobeTracker.TrackingType.Firebase);
     }
 
     @Override

@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 
 import me.zhanghai.android.patternlock.PatternView;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AmountFormatter2;
 import android.support.v7.app.ActionBar;
 import unnamed.AppConfig;
@@ -198,7 +198,7 @@ public class LoginRememberMeActivity extends BaseActivity
 							}
 						});
 
-						trackAdobeState("timeout_client", AnalyticsTracker2.TrackingTarget.Firebase);
+						trackAdobeState("timeout_client", AdobeTracker.TrackingType.Firebase);
 					}
 				}
 			} catch (IllegalArgumentException ie) {
@@ -1022,7 +1022,7 @@ public void onClick(final View v) {
 			public final void run() {
 				final Intent intent = new Intent(LoginRememberMeActivity.this, UnauthenticatedFavouriteListActivity.class);
 				startActivity(intent);
-				trackAdobeState("favourites_outer", AnalyticsTracker2.TrackingTarget.Firebase);
+				trackAdobeState("favourites_outer", AdobeTracker.TrackingType.Firebase);
 			}
 		});
 		break;
@@ -1030,7 +1030,7 @@ public void onClick(final View v) {
 			FeatureGate.refreshSessionThenRun(this, new Runnable() {
 				@Override
 				public final void run() {
-					trackAdobeState("notification_inbox_outer", AnalyticsTracker2.TrackingTarget.Firebase);
+					trackAdobeState("notification_inbox_outer", AdobeTracker.TrackingType.Firebase);
 					final Intent intent = new Intent(LoginRememberMeActivity.this, NotificationInboxActivity.class);
 					startActivity(intent);
 					LoginRememberMeActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName, com.google.ads.conversiontracking.R.attr.subsectionSeparator);

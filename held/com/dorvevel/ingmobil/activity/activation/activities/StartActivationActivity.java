@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ActionCallback4;
 import unnamed.ActivationType;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.DashboardEntry;
 import unnamed.FavoriteTransactionWidget;
@@ -641,9 +641,9 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
    */
   public void startActivationFlow() {
     if (activationFragment.isRememberChecked()) {
-      AnalyticsTracker2.trackEvent("activation_start_remember_me", AnalyticsTracker2.TrackingTarget.Firebase);
+      AdobeTracker.trackEvent("activation_start_remember_me", AdobeTracker.TrackingType.Firebase);
     } else {
-      AnalyticsTracker2.trackEvent("activation_start", AnalyticsTracker2.TrackingTarget.Firebase);
+      AdobeTracker.trackEvent("activation_start", AdobeTracker.TrackingType.Firebase);
     }
 
     Intent widgetIntent = new Intent(this, FavoriteTransactionWidget.class);

@@ -28,7 +28,7 @@ import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 import unnamed.ActionCallback4;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AmountFormatter2;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
@@ -183,7 +183,7 @@ public class ActivationFragment extends BaseFragment {
                     public void run() {
                         Intent intent = new Intent(getContext(), NotificationInboxActivity.class);
                         startActivity(intent);
-                        AnalyticsTracker2.trackEvent("notification_inbox_outer");
+                        AdobeTracker.trackEvent("notification_inbox_outer");
                     }
                 });
             }
@@ -387,7 +387,7 @@ public class ActivationFragment extends BaseFragment {
             }}, false);
             missingPhone.show();
 
-            AnalyticsTracker2.trackActivationEvent(INGApplication.getInstance().appSession.activationStart == true ? "activation_start" : "login", getString(2131756995), "login_client_01", AnalyticsTracker2.TrackingTarget.NonAdjust);
+            AdobeTracker.trackMessageEvent(INGApplication.getInstance().appSession.activationStart == true ? "activation_start" : "login", getString(2131756995), "login_client_01", AdobeTracker.TrackingType.NonAdjust);
             return false;
         }
         if (pinInput.editText.isMinFilledLengthReached()== false) {

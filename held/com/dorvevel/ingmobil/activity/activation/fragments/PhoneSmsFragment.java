@@ -39,7 +39,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AnimationAsset;
 import unnamed.AuthInvokerHolder;
 import unnamed.AuthLevelCallback2;
@@ -273,7 +273,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
             case PHONE_SELECTION_STATE:
                 // No break, by design of the flow: choosing a phone logs the event and then falls
                 // into the send branch below.
-                AnalyticsTracker2.logEvent("activation_phone_number_select", AnalyticsTracker2.TrackingTarget.Firebase);
+                AdobeTracker.trackEvent("activation_phone_number_select", AdobeTracker.TrackingType.Firebase);
 
 
             case RESEND_OBIZZ:
@@ -523,7 +523,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 // NullPointerException.
                 return;
             case VALIDATE_SMS_PIN_STATE:
-                AnalyticsTracker2.logEvent("activation_send_sms", AnalyticsTracker2.TrackingTarget.Firebase);
+                AdobeTracker.trackEvent("activation_send_sms", AdobeTracker.TrackingType.Firebase);
                 // An incomplete PIN only shows an alert and records the message event; nothing is
                 // sent.
                 if (!pinFragment.isPinComplete()) {
@@ -537,7 +537,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             })
                             .create();
                     builder.show();
-                    AnalyticsTracker2.trackMessageEvent("activation_send_sms", getString(2131757001), "login_client_02");
+                    AdobeTracker.trackMessageEvent("activation_send_sms", getString(2131757001), "login_client_02");
                     return;
                 }
                 submitPin();

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Map;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AssistantIntents;
 import unnamed.BranchDataProvider3;
 import unnamed.CustomerFrameContractApi;
@@ -163,7 +163,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
     public void onReady() {
         // The screen view is tracked with contextData as passed in. The later confirm and success
         // calls reuse the same map with a "status" entry added.
-        trackAdobeState(analyticsKey, this.contextData, AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, this.contextData, AdobeTracker.TrackingType.Firebase);
         // The input form is built only after the frame contract status arrives in
         // onCustomerFrameContract, because the status decides whether the contract checkbox is
         // added.
@@ -673,7 +673,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
             this.contextData.put("status", "confirm");
         }
 
-        trackAdobeState(this.analyticsKey, this.contextData, AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState(this.analyticsKey, this.contextData, AdobeTracker.TrackingType.Firebase);
 
         this.transactionId = transactionId;
         // The receiver row shows an empty name when the response carries no identification.
@@ -756,7 +756,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
             this.contextData.put("status", "ok");
         }
 
-        trackAdobeState(this.analyticsKey, this.contextData, AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState(this.analyticsKey, this.contextData, AdobeTracker.TrackingType.Firebase);
 
         // The update and insert flows open the success screen with different texts and modes, and
         // only an insert passes TransactionType.InsertOARule.

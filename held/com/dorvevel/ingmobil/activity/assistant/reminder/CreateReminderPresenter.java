@@ -55,7 +55,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.AssistantIntents;
 import unnamed.AssistantSuccessAction;
@@ -676,7 +676,7 @@ public class CreateReminderPresenter
             data.put("category", "Fatura");
         }
         data.put("status", "ok");
-        trackAdobeState("ass_def_rmndr", data, AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("ass_def_rmndr", data, AdobeTracker.TrackingType.Firebase);
 
         AnalyticsTracker.getInstance(this.context).logEvent("fb_mobile_achievement_unlocked", null);
 
@@ -751,7 +751,7 @@ public class CreateReminderPresenter
         }
 
 
-        trackAdobeState("ass_def_rmndr", data, AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("ass_def_rmndr", data, AdobeTracker.TrackingType.Firebase);
     }
 
     /**

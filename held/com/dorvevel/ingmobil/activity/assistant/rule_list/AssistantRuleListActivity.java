@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.OrangeRuleListener;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.RuleAdapter;
 import unnamed.OrangeAssistantRulePresenter;
 import unnamed.ActionBar;
@@ -123,7 +123,7 @@ public class AssistantRuleListActivity extends BaseActivity implements OrangeRul
         analyticsParams.put("category", categoryModel.getCategoryName());
 
         if (!analyticsKey.isEmpty()) {
-            trackAdobeState(analyticsKey, analyticsParams, AnalyticsTracker2.TrackingTarget.Firebase);
+            trackAdobeState(analyticsKey, analyticsParams, AdobeTracker.TrackingType.Firebase);
         }
 
         if (ruleListLoader != null && categoryModel != null) {

@@ -11,7 +11,7 @@ import com.dorvevel.networking.model.common.InfoCodeEnum;
 import java.util.LinkedList;
 
 import unnamed.SuggestedRulesFragment;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.FormStep;
 
 /**
@@ -57,8 +57,8 @@ public class SuggestionsTabPresenter extends NSteppedFormPresenter {
     }
 
     @Override
-    public AnalyticsTracker2.TrackingTarget getAnalyticsProduct() {
-        return AnalyticsTracker2.TrackingTarget.Firebase;
+    public AdobeTracker.TrackingType getAnalyticsProduct() {
+        return AdobeTracker.TrackingType.Firebase;
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.CardTransactionApi;
 import unnamed.CardTransactionApi.ConfirmErrorListener;
@@ -216,7 +216,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     true,
                     TransactionType.InstallmentCash,
                     true);
-            AnalyticsTracker2.trackEvent("pesinetaksit_success");
+            AdobeTracker.trackEvent("pesinetaksit_success");
         }
 
         // This flag alone chooses between the installment transaction list button and a plain
@@ -233,7 +233,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     true,
                     TransactionType.InstallmentCash,
                     true);
-            AnalyticsTracker2.trackEvent("pesinetaksit_success");
+            AdobeTracker.trackEvent("pesinetaksit_success");
         } else {
             SuccessActivity.launchWithButtons(
                     (Activity) context,
@@ -255,7 +255,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
         // This runs for both steps, so a forecast entry logs the confirm event once per step
         // opened.
         if(fromForecast) {
-            AnalyticsTracker2.trackEvent("pesinetaksit_confirm");
+            AdobeTracker.trackEvent("pesinetaksit_confirm");
         }
 
         LinkedList<FormComponentAdapter> componentAdapter;

@@ -18,7 +18,7 @@ import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.CardListTransactionType
 import com.dorvevel.networking.model.common.CardModel
 import unnamed.AmountFormatter2
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.CardListPresenter
 import unnamed.CardListView
 import unnamed.CardPageTransformer
@@ -154,7 +154,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         val map = HashMap<String, Any>()
         // The analytics value is "aktif" when any card is active, otherwise "pasif".
         map["hce_status"] = if (hasActiveCard) "aktif" else "pasif"
-        trackAdobeState("cards_hce", map, AnalyticsTracker2.TrackingTarget.Firebase)
+        trackAdobeState("cards_hce", map, AdobeTracker.TrackingType.Firebase)
 
     }
 
@@ -192,7 +192,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         override fun onReceive(context: Context, intent: Intent) {
             val map = HashMap<String, Any>()
             map["hce_status"] = "aktif"
-            trackAdobeState("cards_hce_success", map, AnalyticsTracker2.TrackingTarget.Firebase)
+            trackAdobeState("cards_hce_success", map, AdobeTracker.TrackingType.Firebase)
             // A state broadcast counts as a successful activation and reloads the cards, which
             // calls showCards again.
             cardListController.loadCards(false)

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AnimationInterpolator;
 import unnamed.BaseFragment;
 import android.support.v4.content.ContextCompat;
@@ -234,7 +234,7 @@ public abstract class BaseHybridFragment extends BaseFragment implements ClientV
 
     @Override
     public void trackAdobeState(String state) {
-        trackAdobeState(state, null, AnalyticsTracker2.TrackingTarget.All);
+        trackAdobeState(state, null, AdobeTracker.TrackingType.All);
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.DropSideListFragment.DropSideListener;
 import unnamed.SelectableListFragment;
 
@@ -430,7 +430,7 @@ public class HybridConclusionPageFragment extends BaseHybridFragment implements 
                             }
                             return;
                         }
-                        trackAdobeState("applications_telekurye", AnalyticsTracker2.TrackingTarget.Firebase);
+                        trackAdobeState("applications_telekurye", AdobeTracker.TrackingType.Firebase);
                     }
                 }
 

@@ -40,7 +40,7 @@ import unnamed.SteppedFormConfig
 import unnamed.InsuranceApi
 import unnamed.InfoContractClickHandler
 import unnamed.ProductSelectionStateHandler2
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.PackageDropProvider
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
@@ -135,8 +135,8 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         return InfoCodeEnum.Insurance_Password_Secure
     }
 
-    override fun getAnalyticsProduct(): AnalyticsTracker2.TrackingTarget {
-        return AnalyticsTracker2.TrackingTarget.Adobe
+    override fun getAnalyticsProduct(): AdobeTracker.TrackingType {
+        return AdobeTracker.TrackingType.Adobe
     }
 
     override fun checkMasakAuth(): Boolean {

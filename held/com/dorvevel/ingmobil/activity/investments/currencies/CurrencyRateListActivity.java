@@ -4,7 +4,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.FormStep;
 
 public class CurrencyRateListActivity extends BaseActivity {
@@ -20,7 +20,7 @@ public class CurrencyRateListActivity extends BaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        trackAdobeState("investments_fx_dkurlari", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("investments_fx_dkurlari", AdobeTracker.TrackingType.Firebase);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.TreeMap;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.DepositRateAdapter;
 import unnamed.DepositRatePresenter;
 import unnamed.DepositRatesView;
@@ -56,7 +56,7 @@ public class BankDepositRatesActivity extends BaseActivity implements DepositRat
 
     @Override
     public void initViews() {
-        trackAdobeState("investments_depositrate", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("investments_depositrate", AdobeTracker.TrackingType.Firebase);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

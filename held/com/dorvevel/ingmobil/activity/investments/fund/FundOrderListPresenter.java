@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import java.util.LinkedList;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.FormStep;
 import unnamed.FundOrdersFragment;
 
@@ -79,8 +79,8 @@ public class FundOrderListPresenter extends SteppedFormPresenter {
 	}
 
 	@Override
-	public AnalyticsTracker2.TrackingTarget getAnalyticsProduct() {
-		return AnalyticsTracker2.TrackingTarget.Firebase;
+	public AdobeTracker.TrackingType getAnalyticsProduct() {
+		return AdobeTracker.TrackingType.Firebase;
 	}
 
 	@Override

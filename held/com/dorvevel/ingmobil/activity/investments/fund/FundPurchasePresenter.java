@@ -44,7 +44,7 @@ import unnamed.FundFormChangeHandler;
 import unnamed.FundDropdownChangeHandler;
 import unnamed.FundDetailLinkClickHandler;
 import unnamed.ApprovalResourceHelper;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.FundPurchaseTypeDataProvider;
 import unnamed.FundPurchaseContract;
 import unnamed.AmountFormatter2;
@@ -446,8 +446,8 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
     }
 
     @Override
-    public AnalyticsTracker2.TrackingTarget getAnalyticsProduct() {
-        return AnalyticsTracker2.TrackingTarget.Firebase;
+    public AdobeTracker.TrackingType getAnalyticsProduct() {
+        return AdobeTracker.TrackingType.Firebase;
     }
 
     /**

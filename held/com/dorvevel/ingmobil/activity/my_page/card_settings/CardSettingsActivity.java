@@ -57,7 +57,7 @@ import unnamed.AccountListEntry;
 import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.AutomaticPaymentCallback2;
 import unnamed.CardListCallback3;
@@ -196,7 +196,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
                     INGApplication.getInstance().bniManager.deactivateCard();
                     data.put("hce_status", "pasif");
                 }
-                trackAdobeState("my_page_card_settings", data, AnalyticsTracker2.TrackingTarget.Firebase);
+                trackAdobeState("my_page_card_settings", data, AdobeTracker.TrackingType.Firebase);
             }
         });
 

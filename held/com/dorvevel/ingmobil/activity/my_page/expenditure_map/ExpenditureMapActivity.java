@@ -45,7 +45,7 @@ import java.util.Collections;
 import android.support.v7.app.ActionBar;
 import unnamed.AccountStatementMapFragment;
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.AssetsProfitFragment;
 import unnamed.AssetsProfitsSpendingCallback;
@@ -147,13 +147,13 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
 
                     case 0:
 
-                        trackAdobeState("my_page_expenditure_map", AnalyticsTracker2.TrackingTarget.Firebase);
+                        trackAdobeState("my_page_expenditure_map", AdobeTracker.TrackingType.Firebase);
 
                         break;
 
                     case 1:
 
-                        trackAdobeState("my_page_assets_profits", AnalyticsTracker2.TrackingTarget.Firebase);
+                        trackAdobeState("my_page_assets_profits", AdobeTracker.TrackingType.Firebase);
 
                         break;
 
@@ -204,7 +204,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
         // before this line runs.
         this.presenter = new CardStatementPresenter(this);
 
-        trackAdobeState("my_page_expenditure_map", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("my_page_expenditure_map", AdobeTracker.TrackingType.Firebase);
     }
 
     @Override

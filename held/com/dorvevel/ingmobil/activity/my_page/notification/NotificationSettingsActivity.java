@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.OtpTypePresenter2;
 import unnamed.PushSettingsView;
@@ -89,7 +89,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
 
         this.presenter.fetchOtpType();
 
-        trackAdobeState("my_page_notification_settings", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("my_page_notification_settings", AdobeTracker.TrackingType.Firebase);
 
     }
 

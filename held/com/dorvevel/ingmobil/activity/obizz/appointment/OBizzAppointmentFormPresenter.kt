@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.request.corporateloan.PostAppointmentReques
 import com.dorvevel.networking.model.request.eorange.ArrivalDate
 import java.util.Date
 import java.util.LinkedList
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.AppointmentDateChangeHandler
 import unnamed.CorporateLoanRepository
 import unnamed.Instantiator
@@ -59,7 +59,7 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
     }
 
     override fun onReady() {
-        formView.trackAdobeState("obizz_randevu", AnalyticsTracker2.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_randevu", AdobeTracker.TrackingType.Adobe)
         // This presenter is passed as the listener for the fetched times.
         corporateLoanInteractor.fetchAppointmentTimes(identityNumber, flowId, this)
     }

@@ -23,7 +23,7 @@ import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.mbr.OBizzApplicationTypeEnum
 import com.dorvevel.networking.model.response.utility.ContractResponse
 import java.util.LinkedList
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.ContractAcceptedListener
 import unnamed.ContractListener
 import unnamed.FormStep
@@ -60,7 +60,7 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
             OBizzApplicationTypeEnum.Pos -> {
                 formView.trackAdobeState(
                     "obizz_pos_giris_bilgileri",
-                    AnalyticsTracker2.TrackingTarget.Adobe
+                    AdobeTracker.TrackingType.Adobe
                 )
                 // The contract is fetched before anything else. DisclosureLinkSpan reads the
                 // lateinit contract, so a tap before onReceiveContract would throw.

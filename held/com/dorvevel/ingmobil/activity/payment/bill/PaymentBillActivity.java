@@ -79,7 +79,7 @@ import unnamed.BillPaymentListFragment;
 import unnamed.RecordedTransactionAdapter2;
 import unnamed.BillPaymentAdapter;
 import unnamed.BillPaymentPresenter;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ErrorCallback2;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -740,7 +740,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         String transactionName = !isRecordedTransfer.booleanValue() ? ((BillPaymentSummaryFragment) tabPagerAdapter.getFragment(2)).saveTransactionView.getRecordName() : recordedFragment.summaryFragment.saveTransactionView.getRecordName();
 
         if (isRecordedTransfer) {
-            trackAdobeState("payment_bill_recorded_success", AnalyticsTracker2.TrackingType.Adjust);
+            trackAdobeState("payment_bill_recorded_success", AdobeTracker.TrackingType.Adjust);
 
             // Recorded and favourite payments never pass through requestCompanyDetail. The company
             // item and sub-company code are rebuilt from billInfo here so the reminder action
@@ -750,7 +750,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
             selectedCompanyItem.setShortName(recordedFragment.transactionsFragment.billDescription);
             subCompanyCode = billInfo.getSubCompanyCode();
         } else {
-            trackAdobeState("payment_bill_success", AnalyticsTracker2.TrackingType.Adjust);
+            trackAdobeState("payment_bill_success", AdobeTracker.TrackingType.Adjust);
         }
 
         if (fromFavourite) {
@@ -1058,7 +1058,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
-        AnalyticsTracker2.pauseTracking();
+        AdobeTracker.flush();
         INGApplication.getInstance();
         // The client timer is started only while a user session is logged in.
         if (UserSession.isLoggedIn()) {

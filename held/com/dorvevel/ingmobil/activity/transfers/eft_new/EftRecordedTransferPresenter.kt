@@ -61,7 +61,7 @@ import unnamed.EftTransferListener
 import unnamed.RecordedDateListener
 import unnamed.ApprovalResourceHelper
 import unnamed.SuccessScreen
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.Instantiator
 import unnamed.DateChecks
 import unnamed.FormStep
@@ -513,7 +513,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
     }
 
     override fun onExecuteEftToCreditCardSuccess(response: ExecuteEftToCreditCardResponse) {
-        trackAdobeState("cards_recorded_transfers_success", AnalyticsTracker2.TrackingType.Adjust)
+        trackAdobeState("cards_recorded_transfers_success", AdobeTracker.TrackingType.Adjust)
 
         showReceipt(response.receipt, response.approvalId, response.orderNumber, response.isRegularTransactionButtonFlag)
     }

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.BasePresenter;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
@@ -153,14 +153,14 @@ public abstract class NSteppedFormPresenter extends BasePresenter {
             ErrorLogger.logError();
     }
 
-    public void trackAdobeState(String adobePath, AnalyticsTracker2.TrackingTarget trackingTarget) {
+    public void trackAdobeState(String adobePath, AdobeTracker.TrackingType trackingTarget) {
         if (mContext instanceof BaseActivity) {
             ((BaseActivity) mContext).trackAdobeState(adobePath, trackingTarget);
         } else
             ErrorLogger.logError();
     }
 
-    public void trackAdobeState(String state, Map<String, Object> contextData, AnalyticsTracker2.TrackingTarget trackingTarget) {
+    public void trackAdobeState(String state, Map<String, Object> contextData, AdobeTracker.TrackingType trackingTarget) {
         if (mContext instanceof BaseActivity) {
             ((BaseActivity) mContext).trackAdobeState(state, contextData, trackingTarget);
         } else
@@ -197,8 +197,8 @@ public abstract class NSteppedFormPresenter extends BasePresenter {
             trackAdobeState(getAdobeKey() + "_success", getAnalyticsProduct());
     }
 
-    public AnalyticsTracker2.TrackingTarget getAnalyticsProduct() {
-        return AnalyticsTracker2.TrackingTarget.All;
+    public AdobeTracker.TrackingType getAnalyticsProduct() {
+        return AdobeTracker.TrackingType.All;
     }
 
     /**

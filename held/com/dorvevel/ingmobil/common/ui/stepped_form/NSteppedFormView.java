@@ -2,7 +2,7 @@ package com.dorvevel.ingmobil.common.ui.stepped_form;
 
 import android.content.Intent;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.BaseView;
 import unnamed.FormStep;
 
@@ -16,7 +16,7 @@ public interface NSteppedFormView extends BaseView {
 
     void trackAdobeState(String state);
 
-    void trackAdobeState(String state, AnalyticsTracker2.TrackingTarget product);
+    void trackAdobeState(String state, AdobeTracker.TrackingType product);
 
     void finish();
 
