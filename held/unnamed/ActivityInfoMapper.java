@@ -183,7 +183,7 @@ public final class ActivityInfoMapper extends BasePresenter
     public final void showInfo(final InfoCodeEnum infoCode) {
         infoService.fetchInfo(infoCode, new InfoCallback() {
             @Override
-            public void onInfoLoaded(CompositionResponse<GetInfoResponse> infoResponse) {
+            public void onInfoReceived(CompositionResponse<GetInfoResponse> infoResponse) {
                 // A null InfoModel means there is no content: nothing opens and no error is shown.
                 // getResponse() must not be null here.
                 if (infoResponse.getResponse().getInfoModel() != null) {

@@ -21,7 +21,7 @@ public final class DashboardEntry extends BasePresenter {
      * Runnable.
      */
     public final void openDashboard(final Context context) {
-        TransactionNavigator.resetNavigation(context);
+        TransactionNavigator.reset(context);
         BaseActivity baseActivity = (BaseActivity)context;
         baseActivity.dismissProgressDialog();
         baseActivity.runOnUiThread(new Runnable() {

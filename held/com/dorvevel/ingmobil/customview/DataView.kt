@@ -127,11 +127,11 @@ class DataView : RelativeLayout {
     }
 
     private fun createLayoutParams(width: Double, height: Double): LinearLayout.LayoutParams {
-        return LinearLayout.LayoutParams(AmountFormatter2.toPixels(width), AmountFormatter2.toPixels(height))
+        return LinearLayout.LayoutParams(AmountFormatter2.dpToPx(width), AmountFormatter2.dpToPx(height))
     }
 
     private fun applyMargins(layoutParams: LinearLayout.LayoutParams, left: Double, top: Double, right: Double, bottom: Double): LinearLayout.LayoutParams {
-        layoutParams.setMargins(AmountFormatter2.toPixels(left), AmountFormatter2.toPixels(top), AmountFormatter2.toPixels(right), AmountFormatter2.toPixels(bottom))
+        layoutParams.setMargins(AmountFormatter2.dpToPx(left), AmountFormatter2.dpToPx(top), AmountFormatter2.dpToPx(right), AmountFormatter2.dpToPx(bottom))
         return layoutParams
     }
 
@@ -251,7 +251,7 @@ class DataView : RelativeLayout {
         textView.text = data
 
         val layoutParams = createLayoutParams(LayoutParams.WRAP_CONTENT.toDouble(), LayoutParams.WRAP_CONTENT.toDouble())
-        layoutParams.setMargins(0, 0, AmountFormatter2.toPixels(textRightMargin), 0)
+        layoutParams.setMargins(0, 0, AmountFormatter2.dpToPx(textRightMargin), 0)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         textView.layoutParams = layoutParams
         textView.id = AmountFormatter2.generateViewId()

@@ -358,7 +358,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
 
         if (!isCorpUser)
         {
-            TransactionNavigator.open(this, TransactionType.UnicaOffersList)
+            TransactionNavigator.navigate(this, TransactionType.UnicaOffersList)
         }
 
         ViewUtils.setEnabledRecursively(findCachedView(ViewIds.Id.llCampaignDetailContainer) as LinearLayout, true)

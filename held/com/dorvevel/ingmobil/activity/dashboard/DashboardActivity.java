@@ -370,7 +370,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         this.viewPager.setOffscreenPageLimit(2);
         pageIndicator = (SquarePageIndicator) findViewById(R.id.squarePageIndicatorVp);
 
-        TransactionNavigator.initialize(getApplicationContext());
+        TransactionNavigator.prepare(getApplicationContext());
 
         if (getIntent() != null) {
             // The flow checks the MASAK state first, then full authorization, and otherwise shows

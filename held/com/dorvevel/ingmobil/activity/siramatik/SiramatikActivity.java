@@ -335,12 +335,12 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
     private void startLocationTracking() {
         // The controller is a single shared instance. Each call replaces its activity and listener
         // with this one.
-        LocationController.getInstance().activity = this;
-        if (LocationController.getInstance().isAvailable()) {
+        LocationController.getInstance().init(this);
+        if (LocationController.getInstance().isLocationServiceEnabled()) {
             // When this returns false, tracking is started again from onRequestPermissionsResult
             // for each permission that was not denied. Request code 202 is not checked there.
             if (checkAndRequestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 202)) {
-                LocationController.getInstance().listener = new LocationServiceListener() {
+                LocationController.getInstance().setLocationServiceListener(new LocationServiceListener() {
                     @Override
                     public void onLocationFound(LocationFix locationFix) {
                     }
@@ -357,7 +357,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                             new Thread(new Runnable() {
                                 public void run() {
                                     // Poll once a second until a location is available.
-                                    Location location = LocationController.getInstance().getLocation();
+                                    Location location = LocationController.getInstance().getLastLocation();
                                     // Runs off the main thread and polls once a second until
                                     // getLocation returns non-null. Only then is the
                                     // nearest-branch request posted to the UI thread.
@@ -367,7 +367,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                                         } catch (Exception e) {
                                             ErrorLogger.logError();
                                         }
-                                        location = LocationController.getInstance().getLocation();
+                                        location = LocationController.getInstance().getLastLocation();
                                     }
                                     // The final copy is needed so the location can be captured by
                                     // the Runnable below.
@@ -382,8 +382,8 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
 
                         }
                     }
-                };
-                LocationController.getInstance().start();
+                });
+                LocationController.getInstance().startLocationUpdates();
             }
         }
     }

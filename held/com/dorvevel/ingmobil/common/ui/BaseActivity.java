@@ -411,7 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         }
         // Dismissing the helper's dialog here keeps it from outliving the activity window.
         dialogHelper.dismissDialog();
-        LocationController.getInstance().stop();
+        LocationController.getInstance().stopLocationUpdates();
         try {
             if (timeoutReceiver != null) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(timeoutReceiver);
@@ -565,9 +565,9 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
     {
         DialogHelper dialogHelper = this.dialogHelper;
         dialogHelper.builder = new AlertDialog.Builder(dialogHelper.context);
-        dialogHelper.alertDialog = dialogHelper.builder.setTitle(title).setMessage(message).setCancelable(cancelable)
+        dialogHelper.dialog = dialogHelper.builder.setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(yesButtonTitle, yesOnClick).setNegativeButton(noButtonTitle, noOnClick).create();
-        return dialogHelper.alertDialog;
+        return dialogHelper.dialog;
     }
 
     public AlertDialog createAlertDialog(String title, String message, String yesButtonTitle, DialogInterface.OnClickListener yesOnClick, boolean cancelableDialog) {
@@ -657,7 +657,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
             dropSideView = new DropSideView(this);
             dropSideView.setMode(1);
             dropSideView.setShadowDrawable(R.drawable.drawer_shadow);
-            dropSideView.setShadowWidth(AmountFormatter2.toPixels(10.0));
+            dropSideView.setShadowWidth(AmountFormatter2.dpToPx(10.0));
 
             if (this.dropSideMenu != null)
                 dropSideView.setMenu(this.dropSideMenu);
@@ -989,7 +989,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
      * @return yetkinin kontrol sonucu
      */
     public boolean checkAndRequestPermission(String permission, int code) {
-        return AmountFormatter2.requestPermission(this, permission, code);
+        return AmountFormatter2.ensurePermission(this, permission, code);
     }
 
 
@@ -1031,7 +1031,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
             } else if (this instanceof FastTrackQrCodeActivity) {
                 infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((FastTrackQrCodeActivity) this).fastTrackType.toString());
             } else if (this instanceof HelpPasswordCallback) {
-                infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((HelpPasswordCallback) this).getInfoKey());
+                infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((HelpPasswordCallback) this).getScreenName());
             } else {
                 infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName());
             }
@@ -1080,7 +1080,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
 
     protected void checkDontKeepActivities() {
         // When "Don't keep activities" is on, the dialog offers to open the developer settings.
-        if (AmountFormatter2.isDontKeepActivities(getContentResolver())) {
+        if (AmountFormatter2.isAlwaysFinishActivitiesEnabled(getContentResolver())) {
             createAlertDialog(getString(R.string.global_error), getString(R.string.str_warning_dontkeepactivity), getString(R.string.global_alert_codeAccess),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1147,7 +1147,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
         new InfoService().fetchInfo(infoCode, new InfoCallback() {
 
             @Override
-            public void onResponse(CompositionResponse<GetInfoResponse> response) {
+            public void onInfoReceived(CompositionResponse<GetInfoResponse> response) {
                 // A response without an info model opens nothing. The waiting dialog is shown and
                 // dismissed around the request.
                 if (response.getResponse().getInfoModel() != null)

@@ -178,7 +178,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
 
                 super.onAnimationEnd(animation);
-                TransactionNavigator.onTransactionCompleted(LoanPaymentSuccessActivity.this, TransactionType.LoanPayment);
+                TransactionNavigator.navigate(LoanPaymentSuccessActivity.this, TransactionType.LoanPayment);
             }
         };
 
