@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvevel.common.ui.controls.SquarePageIndicator;
+import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.bkr.CardProductType;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 import unnamed.ViewIds;
 
@@ -53,7 +54,7 @@ public class IngButtonView extends LinearLayout {
         boolean isEnabled = true;
 
         if (attrs != null) {
-            final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, ViewIds.styleable.IngButtonView, 0, 0);
+            final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IngButtonView, 0, 0);
             try {
                 text = attributes.getString(1);
                 drawable = attributes.getDrawable(0);

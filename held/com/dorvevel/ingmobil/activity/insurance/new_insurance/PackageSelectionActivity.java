@@ -20,9 +20,8 @@ import unnamed.AppResources;
 import unnamed.Function1;
 import unnamed.HomeContentOfferAdapter;
 import unnamed.InsuranceApi;
-import unnamed.Intrinsics;
 import unnamed.Lambda;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.Unit;
 
 /**
@@ -115,7 +114,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
 
         InsuranceApi.HomeContentOfferListener listener = (InsuranceApi.HomeContentOfferListener) this;
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        RequestCallback requestCallback = (RequestCallback) listener;
+        RequestListener requestCallback = (RequestListener) listener;
         InsuranceApi.HomeContentOfferCallback offerCallback = new InsuranceApi.HomeContentOfferCallback(listener, requestCallback);
 
         // Runs before enqueue so its effect is in place before any callback can arrive.

@@ -13,8 +13,8 @@ import com.dorvevel.ingmobil.R;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.content.ContextCompat;
 
 /**
