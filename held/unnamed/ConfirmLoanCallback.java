@@ -32,7 +32,7 @@ public final class ConfirmLoanCallback extends ResponseCallback {
      */
     @Override
     public final void onFail(INGError iNGError) {
-        AnalyticsTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", iNGError);
+        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", iNGError);
         super.onFail(iNGError);
     }
 }

@@ -66,7 +66,7 @@ class CorporateLoanAgreementClickHandler(private val context: Context, private v
      */
     override fun onResponseError(errorResponse: Any?) {
         (component.activity as BaseActivity).onError(errorResponse as INGError)
-        AnalyticsTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", errorResponse)
+        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", errorResponse)
     }
 
     companion object {

@@ -75,7 +75,7 @@ public final class CorporateLoanService {
                     // default handling in super.onFail.
                     @Override
                     public final void onFail(INGError iNGError) {
-                        AnalyticsTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", iNGError);
+                        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", iNGError);
                         super.onFail(iNGError);
                     }
                 });

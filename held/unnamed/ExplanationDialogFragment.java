@@ -15,7 +15,7 @@ import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelec
  * Explains one dashboard option. Set selected before the view is created to show the indicator and
  * the selected message.
  */
-public final class ExplanationDialogFragment extends BaseFragment2 {
+public final class ExplanationDialogFragment extends BaseFragment {
 
   private DismissListener listener;
 

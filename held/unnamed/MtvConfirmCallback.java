@@ -16,7 +16,7 @@ public final class MtvConfirmCallback implements MtvPaymentConfirmCallback {
 		presenter.view.onMtvPaymentConfirmed(response);
 		// The analytics event fires only on success, after the view has been notified. Errors are
 		// handled through handleError and record no event.
-		AnalyticsTracker.trackEvent("payments_corporate_mtv_confirm");
+		AdobeTracker.trackEvent("payments_corporate_mtv_confirm");
 	}
 
 	@Override

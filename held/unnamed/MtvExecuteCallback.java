@@ -16,7 +16,7 @@ public final class MtvExecuteCallback implements MtvPaymentExecuteCallback {
 		presenter.view.onMtvPaymentExecuted(response);
 		// The success event is recorded only after the view has been notified. The failure path
 		// records nothing and goes to handleError.
-		AnalyticsTracker.trackEvent("payments_corporate_mtv_success");
+		AdobeTracker.trackEvent("payments_corporate_mtv_success");
 	}
 
 	@Override

@@ -12,7 +12,7 @@ internal class ProductSelectionStateHandler2 : FormComponentAdapter.ComponentSco
     /**
      * All state tracking in this handler goes to the Adobe target.
      */
-    private val analyticsProvider = AnalyticsTracker.TrackingTarget.Adobe
+    private val analyticsProvider = AdobeTracker.TrackingType.Adobe
 
     /**
      *

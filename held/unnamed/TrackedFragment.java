@@ -7,9 +7,9 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import java.util.HashMap;
 
 /**
- * Sub class of BaseFragment2 with tracking methods &amp; other shared operations.
+ * Sub class of BaseFragment with tracking methods &amp; other shared operations.
  */
-public class TrackedFragment extends BaseFragment2 {
+public class TrackedFragment extends BaseFragment {
     /**
      * This stays null until something fills it. clearViewCache allows for that.
      */
@@ -25,7 +25,7 @@ public class TrackedFragment extends BaseFragment2 {
         Intrinsics.checkParameterIsNotNull(state, "state");
         Intrinsics.checkParameterIsNotNull(contextData, "contextData");
         // Screen tracking is sent only to the Adobe target.
-        AnalyticsTracker.trackEvent(state, contextData, AnalyticsTracker.TrackingTarget.Adobe);
+        AdobeTracker.trackEvent(state, contextData, AdobeTracker.TrackingType.Adobe);
     }
 
     /**

@@ -56,7 +56,7 @@ import unnamed.AmountSuccessItem;
 import unnamed.AppAlertDialog;
 import unnamed.ApprovalApi;
 import unnamed.ApprovalStatusDataProvider;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.CustomsTaxReceiptSuccess;
 import unnamed.DialogContent;
 import unnamed.DialogHelper;
@@ -127,7 +127,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 	}
 
 	@Override
-	public BaseFragment2 getInitialFragment() {
+	public BaseFragment getInitialFragment() {
 		LinkedList<FormComponentAdapter> components = new LinkedList<>();
 		ComponentSpaceSeparator separator = new ComponentSpaceSeparator(16f);
 		separator.setShouldDrawSeparator(false);

@@ -14,7 +14,7 @@ import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.response.user_operations.GetEGovernmentDataResponse
 import com.dorvevel.networking.model.response.user_operations.GetEGovernmentVisibilityResponse
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.EGovernmentPresenter
 import unnamed.EGovernmentRequestHelper
 import unnamed.EGovernmentView
@@ -49,7 +49,7 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
 
     override fun onDataLoaded(response: GetEGovernmentDataResponse) {
 
-        trackAdobeState("edevlet_giris_sifre_success", AnalyticsTracker.TrackingTarget.Firebase)
+        trackAdobeState("edevlet_giris_sifre_success", AdobeTracker.TrackingType.Firebase)
 
 
         val eGovURL = response.getEGovernmentURL()
@@ -66,7 +66,7 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
 
     override fun initViews() {
 
-        trackAdobeState("edevlet_giris_sifre", AnalyticsTracker.TrackingTarget.Firebase)
+        trackAdobeState("edevlet_giris_sifre", AdobeTracker.TrackingType.Firebase)
 
 
         // The views below are lateinit, so onVisibilityLoaded must only run after initViews has

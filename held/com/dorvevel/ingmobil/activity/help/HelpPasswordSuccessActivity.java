@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.AnimationAsset;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
@@ -103,7 +103,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
             success.setVisibility(View.VISIBLE);
             fail.setVisibility(View.GONE);
             if (INGApplication.getInstance().hasActiveXid()) {
-                this.trackAdobeState("outher_help_me_first_time_pass_success", AnalyticsTracker.TrackingTarget.Firebase);
+                this.trackAdobeState("outher_help_me_first_time_pass_success", AdobeTracker.TrackingType.Firebase);
             } else {
                 this.trackAdobeState("help_me_first_time_pass_success");
             }
@@ -122,7 +122,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
         if (INGApplication.getInstance().hasActiveXid()) {
             this.trackAdobeState("help_me_forgot_pass_success");
         } else {
-            this.trackAdobeState("outher_help_me_forgot_pass_success", AnalyticsTracker.TrackingTarget.Firebase);
+            this.trackAdobeState("outher_help_me_forgot_pass_success", AdobeTracker.TrackingType.Firebase);
         }
     }
 

@@ -71,7 +71,7 @@ import java.util.Map;
 
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.CardRecord;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.FragmentTransaction;
@@ -115,7 +115,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
     BaseHybridFragment currentFragment;
     private FlowActivityPosition lastFlowPosition;
     private OnRefreshListener refreshListener;
-    private BaseFragment2 hostedFragment;
+    private BaseFragment hostedFragment;
     private ClientValidator validator;
     private boolean errorOccurred;
     private boolean fromDashboard;
@@ -714,11 +714,11 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
     }
 
     /**
-     * The cast below throws ClassCastException for a BaseFragment2 that is not a
+     * The cast below throws ClassCastException for a BaseFragment that is not a
      * BaseHybridFragment. hostedFragment and validator change only while the activity is not
      * finishing.
      */
-    public void showFragment(BaseFragment2 fragment, Bundle exBundle) {
+    public void showFragment(BaseFragment fragment, Bundle exBundle) {
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(backFlag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

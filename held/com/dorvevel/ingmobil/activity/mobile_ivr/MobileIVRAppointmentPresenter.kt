@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.request.mobile_ivr.SaveAppointmentInfoReque
 import com.dorvevel.networking.model.request.mobile_ivr.SlotModel
 import unnamed.AppointmentRequests
 import unnamed.AppointmentSlotProvider
-import unnamed.BaseFragment2
+import unnamed.BaseFragment
 import unnamed.CancelAppointmentAction
 import unnamed.DialogContent
 import unnamed.DialogModel
@@ -50,7 +50,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
         getFormView().openStep(TAG_FORM, initialFragment)
     }
 
-    override fun getInitialFragment(): BaseFragment2 {
+    override fun getInitialFragment(): BaseFragment {
 
         return FormFragment.newInstance(
                 TAG_FORM,

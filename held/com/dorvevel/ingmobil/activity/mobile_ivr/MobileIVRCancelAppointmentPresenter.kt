@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.request.mobile_ivr.IVROperationItem
 import com.dorvevel.networking.model.request.mobile_ivr.SlotModel
 import unnamed.ActivityButtonItem
 import unnamed.AppointmentRequests
-import unnamed.BaseFragment2
+import unnamed.BaseFragment
 import unnamed.DialogContent
 import unnamed.DialogModel
 import java.util.HashMap
@@ -55,7 +55,7 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
         getFormView().openStep(TAG_FORM, initialFragment)
     }
 
-    override fun getInitialFragment(): BaseFragment2 {
+    override fun getInitialFragment(): BaseFragment {
         return FormFragment.newInstance(
                 TAG_FORM,
                 ComponentList().apply {

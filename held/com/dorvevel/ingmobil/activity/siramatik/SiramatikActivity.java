@@ -42,7 +42,7 @@ import unnamed.AmountFormatter;
 import android.support.v7.app.ActionBar;
 import unnamed.ActivityCompat;
 import unnamed.AppointmentPresenter;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.BranchDataProvider3;
 import unnamed.BranchDatesDataProvider;
 import unnamed.BranchKeyValueOptionsProvider;
@@ -211,7 +211,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
     private ComponentDropSide<BranchModel> branchDropSide;
     private IngEditText tcknEditText;
     private RelativeLayout fragmentContainer;
-    private BaseFragment2 inputFragment, detailFragment;
+    private BaseFragment inputFragment, detailFragment;
     private BranchModel selectedBranch;
     private Date selectedDate;
     private KeyValueModel selectedTime;
@@ -404,7 +404,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
      * date, available time. It also stores the city and branch fields for the nearest-branch
      * prefill.
      */
-    private BaseFragment2 buildInputFragment() {
+    private BaseFragment buildInputFragment() {
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         FormComponentResetHandler resetHandler = new FormComponentResetHandler();
         ComponentSpaceSeparator spaceSeparator = new ComponentSpaceSeparator(20);

@@ -274,23 +274,23 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         String featureRestrictionKey = getFeatureRestrictionKey();
         boolean restricted;
         if (featureRestrictionKey != null && featureRestrictionKey.length() > 0) {
-            restricted = FeatureGate.checkRestriction(this, getFeatureRestrictionKey());
+            restricted = FeatureGate.handleRestriction(this, getFeatureRestrictionKey());
         } else if (!(this instanceof NSteppedFormActivity)) {
-            restricted = FeatureGate.checkRestriction(this, getClass().getSimpleName());
+            restricted = FeatureGate.handleRestriction(this, getClass().getSimpleName());
         } else {
             Class singlePresenter = (Class) getIntent().getExtras().getSerializable("presenterClass");
-            ArrayList tabPresenters = FeatureGate.getTabPresenters(getIntent());
+            ArrayList tabPresenters = FeatureGate.getPresenters(getIntent());
             String restrictionKey = getIntent().getExtras().getString("RestrictionKey", "");
             // A non-empty "RestrictionKey" extra takes priority over the presenter classes.
             if (restrictionKey.length() > 0) {
-                FeatureGate.checkRestriction(this, restrictionKey);
+                FeatureGate.handleRestriction(this, restrictionKey);
                 restricted = false;
             } else if (tabPresenters != null && tabPresenters.size() > 0) {
                 // Only the first tab presenter's simple name decides the restriction for the whole
                 // tabbed form.
-                restricted = FeatureGate.checkRestriction(this, ((Class) tabPresenters.get(0)).getSimpleName());
+                restricted = FeatureGate.handleRestriction(this, ((Class) tabPresenters.get(0)).getSimpleName());
             } else if (singlePresenter != null) {
-                restricted = FeatureGate.checkRestriction(this, singlePresenter.getSimpleName());
+                restricted = FeatureGate.handleRestriction(this, singlePresenter.getSimpleName());
             } else {
                 restricted = false;
             }

@@ -56,7 +56,7 @@ import unnamed.OaRuleDataHolder;
 import unnamed.OaActionManager;
 import unnamed.TransferTypeHandler;
 import unnamed.ConfirmEftPresenter;
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.CustomerFrameContractApi;
 import unnamed.EftDateService;
 import unnamed.AmountFormatter;
@@ -117,7 +117,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
      */
     @Override
     public void onReady() {
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
         new CustomerFrameContractApi().getFrameContractStatus(this);
     }
 
@@ -458,7 +458,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
      */
     private void showConfirmation(int trxId, String branchName) {
         if (contextData != null) contextData.put("status", "confirm");
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
         transactionId = trxId;
         LinkedList<FormComponentAdapter> list = new LinkedList<>();
 
@@ -533,7 +533,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
     @Override
     public void onConfirmed() {
         if (contextData != null) contextData.put("status", "ok");
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
         if (actionType == OaActionManager.OperationType.UPDATE) {
             OaActionManager.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756590),
                     getContext().getString(2131756597), 1, null);

@@ -55,7 +55,7 @@ import unnamed.AssistantIntents;
 import unnamed.AssistantIntents.OperationType;
 import unnamed.RecordedTransactionHandler;
 import unnamed.TransactionUtils;
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.CustomerFrameContractApi;
 import unnamed.OaRuleConfirmApi;
@@ -157,7 +157,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
     public void onReady() {
 
         //firebase event
-        trackAdobeState(firebaseEventName, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(firebaseEventName, contextData, AdobeTracker.TrackingType.Firebase);
 
         new CustomerFrameContractApi().getFrameContractStatus(this);
     }
@@ -831,7 +831,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         if (contextData != null) {
             contextData.put("status", "confirm");
         }
-        trackAdobeState(firebaseEventName, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(firebaseEventName, contextData, AdobeTracker.TrackingType.Firebase);
 
         // The confirm response is stored because the TAG_CONFIRM submit reads its transaction id
         // for the execute request.
@@ -859,7 +859,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         if (contextData != null) {
             contextData.put("status", "ok");
         }
-        trackAdobeState(firebaseEventName, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(firebaseEventName, contextData, AdobeTracker.TrackingType.Firebase);
 
         if (operationType == OperationType.UPDATE) {
             AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756590), context.getString(2131756597), 1, null);

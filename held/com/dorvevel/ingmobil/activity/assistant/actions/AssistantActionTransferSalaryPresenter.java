@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AmountFormatter;
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.AssistantIntents;
 import unnamed.CustomerFrameContractApi;
 import unnamed.CustomerFrameContractCallback;
@@ -103,7 +103,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
 
     @Override
     public void onReady() {
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
 
         // The input step is built only in onCustomerFrameContract, so every form field stays null
         // until this call answers.
@@ -181,7 +181,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
         // added when it exists.
         if (contextData != null)
             contextData.put("status", "confirm");
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
         // This id is stored before the confirm step opens, because submitting that step sends it
         // to executeOwnMoneyTransfer.
         this.transactionId = response.getTransactionId();
@@ -208,7 +208,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
     public void onExecuteResponse(CompositionResponse<ExecuteOrangeAssistantMoneyTransferRuleResponse> response) {
         if (contextData != null)
             contextData.put("status", "ok");
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
         // Update and insert show different texts. Only insert passes TransactionType.InsertOARule.
         if (actionType == AssistantIntents.OperationType.UPDATE) {
             AssistantIntents.showSuccessScreen(context, this.savedState, getTitle(),

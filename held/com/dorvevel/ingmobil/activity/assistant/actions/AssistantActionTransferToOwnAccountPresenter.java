@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AmountFormatter;
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.AssistantIntents;
 import unnamed.CustomerFrameContractApi;
 import unnamed.CustomerFrameContractCallback;
@@ -122,7 +122,7 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
     public void onReady() {
         // The form is built only after the frame contract status comes back in
         // onCustomerFrameContract.
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
 
         CustomerFrameContractApi api = new CustomerFrameContractApi();
         api.getFrameContractStatus(this);
@@ -349,7 +349,7 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
         if (contextData != null) {
             contextData.put("status", "confirm");
         }
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
 
         // Kept for the TAG_CONFIRM submit, which sends it with the execute request. It stays 0
         // until a confirm response arrives.
@@ -399,7 +399,7 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
         if (contextData != null) {
             contextData.put("status", "ok");
         }
-        trackAdobeState(analyticsKey, contextData, AnalyticsTracker.TrackingTarget.Firebase);
+        trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
 
         // An update ends on the update message with an OK button. An insert ends on the insert
         // message, with a different button and the InsertOARule transaction type.

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 
 import unnamed.AdobeTracker;
 import unnamed.AssistantRulesFragment;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 
 /**
  * Stepped-form presenter for the assistant rules page. It starts at AssistantRulesFragment and
@@ -40,7 +40,7 @@ public class ApplicationListPagePresenter extends NSteppedFormPresenter {
     }
 
     @Override
-    public BaseFragment2 getInitialFragment() {
+    public BaseFragment getInitialFragment() {
         return new AssistantRulesFragment();
     }
 

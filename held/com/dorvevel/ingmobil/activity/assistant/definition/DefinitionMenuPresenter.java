@@ -12,7 +12,7 @@ import java.util.LinkedList;
 
 import unnamed.AdobeTracker;
 import unnamed.AssistantMenuFragment;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 
 /**
  * Stepped-form presenter for the rule definition menu. It starts at AssistantMenuFragment and
@@ -41,7 +41,7 @@ public class DefinitionMenuPresenter extends NSteppedFormPresenter {
     }
 
     @Override
-    public BaseFragment2 getInitialFragment() {
+    public BaseFragment getInitialFragment() {
         return new AssistantMenuFragment();
     }
 

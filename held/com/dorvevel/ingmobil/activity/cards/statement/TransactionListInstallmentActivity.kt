@@ -29,7 +29,7 @@ import com.dorvevel.networking.model.request.card.GetCampaignTransactionListResp
 import com.dorvevel.networking.model.response.card.ConfirmInstallmentCashResponse
 import com.dorvevel.networking.model.response.card.GetInstallmentCashListResponse
 import unnamed.AmountFormatter
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.CampaignTransactionAdapter
 import unnamed.CampaignTransactionListSuccessHandler
 import unnamed.CardServiceClient
@@ -125,7 +125,7 @@ class TransactionListInstallmentActivity : BaseActivity(), CardCampaignTransacti
         // Stays hidden unless showErrorMessage gets error 34230.
         lNoCardLayout.hide()
 
-        AnalyticsTracker.trackEvent("pesinetaksit")
+        AdobeTracker.trackEvent("pesinetaksit")
     }
 
     override fun onCardCampaignTransactionClickListener(item: CardCampaignTransactionModel) {

@@ -35,7 +35,7 @@ import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedList
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.AmountFormatter
 import unnamed.CorporateLoanAgreementClickHandler
 import unnamed.LinkedCheckboxClickHandler
@@ -144,7 +144,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
             componentList.add(firstInstallmentDate)
             trackAdobeState("kurumsal_kredi_kullanim_kredi_bilgileri")
 
-            formView.trackAdobeState("obizz_kredi_kullandirim", AnalyticsTracker.TrackingTarget.Adobe)
+            formView.trackAdobeState("obizz_kredi_kullandirim", AdobeTracker.TrackingType.Adobe)
 
             return FormFragment.newInstance(pageTagOptionSelectionTag, componentList, null,
                     FormFragment.SectionButton(R.string.kurumsal_kredi_53, true))
@@ -326,7 +326,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
                         DashboardActivity::class.java), null, successActions, false, TransactionType.FourWDCreditDemand, true)
 
         trackAdobeState("kurumsal_kredi_kullanim_success")
-        formView.trackAdobeState("obizz_kredi_kullandirim_confirm", AnalyticsTracker.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_kredi_kullandirim_confirm", AdobeTracker.TrackingType.Adobe)
 
     }
 

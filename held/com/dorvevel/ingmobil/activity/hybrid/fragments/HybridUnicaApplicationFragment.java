@@ -14,7 +14,7 @@ import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaListener;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.Currency;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.BaseFragment;
 
 /**
@@ -50,7 +50,7 @@ public class HybridUnicaApplicationFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        trackAdobeState("cs_hybrid_aylikgelir", AnalyticsTracker.TrackingTarget.Adobe);
+        trackAdobeState("cs_hybrid_aylikgelir", AdobeTracker.TrackingType.Adobe);
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override

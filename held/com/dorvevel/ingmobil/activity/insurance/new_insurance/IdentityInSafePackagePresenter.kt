@@ -40,7 +40,7 @@ import unnamed.SteppedFormConfig
 import unnamed.InsuranceApi
 import unnamed.InfoContractClickHandler
 import unnamed.ProductSelectionStateHandler
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.PackageDropProvider
 import unnamed.SuccessMessage
 import unnamed.SuccessPageModel
@@ -348,8 +348,8 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
         return InfoCodeEnum.Insurance_Identity_Secure
     }
 
-    override fun getAnalyticsProduct(): AnalyticsTracker.TrackingTarget {
-        return AnalyticsTracker.TrackingTarget.Adobe
+    override fun getAnalyticsProduct(): AdobeTracker.TrackingType {
+        return AdobeTracker.TrackingType.Adobe
     }
 
     override fun onPrimAmount(response: GetPrimAmountResponse) {

@@ -35,7 +35,7 @@ import com.dorvevel.networking.model.response.investment.ExecuteFundSaleResponse
 import java.util.LinkedList;
 
 import unnamed.AmountFormatter;
-import unnamed.AnalyticsTracker;
+import unnamed.AdobeTracker;
 import unnamed.FormStep;
 import unnamed.FundFlowHelper;
 import unnamed.FundFormChangeHandler;
@@ -309,8 +309,8 @@ public class FundSellPresenter extends SteppedFormPresenter implements FundFlowH
     }
 
     @Override
-    public AnalyticsTracker.TrackingTarget getAnalyticsProduct() {
-        return AnalyticsTracker.TrackingTarget.Firebase;
+    public AdobeTracker.TrackingType getAnalyticsProduct() {
+        return AdobeTracker.TrackingType.Firebase;
     }
 
     @Override

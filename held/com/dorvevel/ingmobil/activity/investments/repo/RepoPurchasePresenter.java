@@ -67,7 +67,7 @@ import unnamed.RepoBuyExecutor.RepoBuyExecuteListener;
 import unnamed.RepoBuyExecuteSuccessListener;
 import unnamed.RepoBuyExecuteErrorListener;
 import unnamed.AmountFormatter;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 
 /**
  * Presenter that provides the items of the repo purchase form,
@@ -123,7 +123,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
     }
 
     @Override
-    public BaseFragment2 getFormFragment() {
+    public BaseFragment getFormFragment() {
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         ComponentSpaceSeparator item1 = new ComponentSpaceSeparator();
         item1.setShouldDrawSeparator(true);

@@ -23,7 +23,7 @@ import unnamed.RepoScopeChangeHandler;
 import unnamed.RepoRateDatesProvider;
 import unnamed.RepoRatesFetcher;
 import unnamed.RepoRatesFetcher.RepoRatesCallback;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 
 /**
  * Presenter that provides the items of the repo rates form.
@@ -50,7 +50,7 @@ public class RepoRatePresenter extends SteppedFormPresenter implements RepoRates
     }
 
     @Override
-    public BaseFragment2 getFormFragment() {
+    public BaseFragment getFormFragment() {
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
 
         ComponentSpaceSeparator item1 = new ComponentSpaceSeparator();

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 
 import unnamed.RepoPortfolioFragment;
 import unnamed.AdobeTracker;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 
 /**
  * Presenter that shows the repo portfolio fragment.
@@ -40,7 +40,7 @@ public class RepoViewPresenter extends SteppedFormPresenter {
     }
 
     @Override
-    public BaseFragment2 getFormFragment() {
+    public BaseFragment getFormFragment() {
         // A new portfolio fragment is returned on every call instead of a FormFragment. The
         // stepped-form callbacks below therefore stay empty.
         return new RepoPortfolioFragment();

@@ -24,7 +24,7 @@ import com.dorvevel.networking.model.request.corporateloan.SimulationInstallment
 import java.util.LinkedList
 
 import unnamed.AmountFormatter
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.CorporateLoanRepository
 import unnamed.Instantiator
 import unnamed.LoanAmountScopeHandler
@@ -55,7 +55,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
     override fun onCreate(context: Context, extras: Bundle) {
         super.onCreate(context, extras)
 
-        formView.trackAdobeState("obizz_faiz_orani_hesapla", AnalyticsTracker.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_faiz_orani_hesapla", AdobeTracker.TrackingType.Adobe)
 
         // A missing identityNumber or flowId becomes an empty string rather than leaving the
         // lateinit field unset.

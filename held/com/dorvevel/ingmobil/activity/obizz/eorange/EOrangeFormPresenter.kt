@@ -53,7 +53,7 @@ import com.dorvevel.networking.model.request.eorange.PostAppointmentRequest
 import com.dorvevel.networking.model.request.onboarding.SetKVKKFrameContractAcceptedRequest
 import com.dorvevel.networking.model.response.utility.ContractResponse
 import unnamed.ContractCheckHandler
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.BranchDataProvider
 import unnamed.CityDataProvider
 import unnamed.DefaultBranchListener
@@ -155,7 +155,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         (formView as StepperFormView).setSteps(steps)
         when (status) {
             STATUS_INITIAL -> {
-                formView.trackAdobeState("obizz_kredi_bilgileri", AnalyticsTracker.TrackingTarget.Adobe)
+                formView.trackAdobeState("obizz_kredi_bilgileri", AdobeTracker.TrackingType.Adobe)
                 eOrangeInteractor.fetchCurrencyList(this)
             }
             STATUS_CALCULATE_OFFER, STATUS_OFFER_ACCEPTED -> eOrangeInteractor.fetchCurrencyList(this)
@@ -302,7 +302,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         (formView as StepperFormView).setSteps(steps, 1)
         val formContext = FormViewContext(formView as NSteppedFormActivity, context)
         val components = ComponentList()
-        AnalyticsTracker.trackCsEvent("obizz_eturuncu_sube_secimi", AnalyticsTracker.TrackingTarget.Adobe)
+        AdobeTracker.trackCsEvent("obizz_eturuncu_sube_secimi", AdobeTracker.TrackingType.Adobe)
         components.addComponentSeparator(false, 16f)
         components.add(ComponentTextView("pageDesc2", formContext.context.getString(R.string.select_branch_info), true, 16f, 2131758234).apply {
             setShouldDrawSeparator(false)
@@ -368,7 +368,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
     }
 
     private fun getCompanyInfoQuestions() {
-        formView.trackAdobeState("obizz_eturuncu_firma_bilgileri", AnalyticsTracker.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_eturuncu_firma_bilgileri", AdobeTracker.TrackingType.Adobe)
         onBeforeRequest()
         eOrangeInteractor.apply {
             eOrangeService.getOnboardingQuestionsInformation(identityNumber).enqueue(OnboardingApi.OnboardingQuestionsCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
@@ -503,7 +503,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         val context = this.context
         val components = ComponentList()
-        AnalyticsTracker.trackCsEvent("obizz_eturuncu_hesaptercihleri", AnalyticsTracker.TrackingTarget.Adobe)
+        AdobeTracker.trackCsEvent("obizz_eturuncu_hesaptercihleri", AdobeTracker.TrackingType.Adobe)
 
         formWrapper.context = context
 
@@ -546,7 +546,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
      * button.
      */
     private fun showEOrangeDeliveryOptions() {
-        formView.trackAdobeState("obizz_eturuncu_ziyaret_tercihi", AnalyticsTracker.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_eturuncu_ziyaret_tercihi", AdobeTracker.TrackingType.Adobe)
         (formView as NSteppedFormActivity).clearBackStack()
         (formView as StepperFormView).setSteps(steps, 2)
 
@@ -583,7 +583,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
      * Appointment step: shows the address, then a date dropdown and a required name field.
      */
     override fun onGetTimes(response: GetAppointmentTimeResponse) {
-        formView.trackAdobeState("obizz_eturuncu_kurye_randevu", AnalyticsTracker.TrackingTarget.Adobe)
+        formView.trackAdobeState("obizz_eturuncu_kurye_randevu", AdobeTracker.TrackingType.Adobe)
 
         (formView as NSteppedFormActivity).clearBackStack()
         (formView as StepperFormView).setSteps(steps, 2)

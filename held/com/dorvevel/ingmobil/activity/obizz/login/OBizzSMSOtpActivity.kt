@@ -20,7 +20,7 @@ import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.mbr.OBizzApplicationTypeEnum
 import com.dorvevel.networking.model.mbr.OBizzFlowStatusEnum
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.CryptoHelper
 import unnamed.ErrorLogger
 import unnamed.FlowCallback
@@ -71,7 +71,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                     throw Exception("OBizzApplicationTypeEnum Error")
                 }
             },
-            AnalyticsTracker.TrackingTarget.Adobe
+            AdobeTracker.TrackingType.Adobe
         )
 
         setTitle(title)
@@ -223,8 +223,8 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
             // Only these two error codes are tracked. Every Pos error still shows the message
             // dialog, falling back to the generic text when the message is null.
             when (error?.errorCode) {
-                "34980" -> trackAdobeState("obizz_pos_red", AnalyticsTracker.TrackingTarget.Adobe)
-                "34981" -> trackAdobeState("obizz_pos_manuel_red", AnalyticsTracker.TrackingTarget.Adobe)
+                "34980" -> trackAdobeState("obizz_pos_red", AdobeTracker.TrackingType.Adobe)
+                "34981" -> trackAdobeState("obizz_pos_manuel_red", AdobeTracker.TrackingType.Adobe)
             }
 
             PosWelcomeNavigator.showMessageDialog(this, error?.message ?: getString(R.string.generic_error_message))

@@ -14,7 +14,7 @@ import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.mbr.OBizzApplicationTypeEnum
 import java.util.ArrayList
 import java.util.LinkedList
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.FormStep
 import unnamed.ObizzFlowNavigator
 
@@ -41,7 +41,7 @@ class ObizzWelcomePresenter(view: NSteppedFormView) : OBizzBasePresenter(view) {
             } else {
                 "obizz_tanitim_ekrani"
             },
-            AnalyticsTracker.TrackingTarget.Adobe
+            AdobeTracker.TrackingType.Adobe
         )
         // The analytics state is tracked before the step opens, once per onReady() call.
         formView.openStep(TAG_FORM, initialFragment)

@@ -21,7 +21,7 @@ import com.dorvevel.networking.model.request.quickpos.PosAdvantagesResponse
 
 import java.util.LinkedList
 
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.QuickPosApi
 
 /**
@@ -46,7 +46,7 @@ class ObizzPosAdvantageDetailPresenter(view: NSteppedFormView) : OBizzPosBasePre
         super.onCreate(from, savedInstanceState)
         formView.trackAdobeState(
             "obizz_pos_urun_secimi_avantajlar",
-            AnalyticsTracker.TrackingTarget.Adobe
+            AdobeTracker.TrackingType.Adobe
         )
 
         // The translucent status flag is only set from API 19. The cast assumes the context passed

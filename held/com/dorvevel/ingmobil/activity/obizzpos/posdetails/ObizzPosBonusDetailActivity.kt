@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.request.quickpos.PosBonusDetailResponse
 import com.dorvevel.networking.model.request.quickpos.PosOffers
 
 import unnamed.PosBonusAdapter
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.QuickPosApi
 import unnamed.ViewIds
 import unnamed.ViewIds.Id
@@ -58,7 +58,7 @@ class ObizzPosBonusDetailActivity : BaseActivity(), ObizzQuickPosService.PosBonu
         super.onCreate(savedInstanceState)
         trackAdobeState(
             "obizz_pos_urun_secimi_bonus_detayi",
-            AnalyticsTracker.TrackingTarget.Adobe
+            AdobeTracker.TrackingType.Adobe
         )
 
         // The translucent status flag is only set from API 19.

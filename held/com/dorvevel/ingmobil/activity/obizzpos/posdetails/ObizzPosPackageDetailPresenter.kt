@@ -27,7 +27,7 @@ import com.dorvevel.networking.model.request.quickpos.PosOffers
 
 import java.util.LinkedList
 
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.QuickPosApi
 
 /**
@@ -56,7 +56,7 @@ class ObizzPosPackageDetailPresenter(private val stepView: NSteppedFormView?) :
         super.onCreate(from, extras)
         formView.trackAdobeState(
             "obizz_pos_urun_secimi_urun_detayi",
-            AnalyticsTracker.TrackingTarget.Adobe
+            AdobeTracker.TrackingType.Adobe
         )
 
         if (Build.VERSION.SDK_INT >= 19) {

@@ -50,7 +50,7 @@ import java.util.LinkedList
 
 import unnamed.ActivityButtonItem
 import unnamed.AssistantIntents
-import unnamed.BaseFragment2
+import unnamed.BaseFragment
 import unnamed.BranchDataProvider
 import unnamed.DialogContent
 import unnamed.DialogModel
@@ -98,7 +98,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
     override val infoCodeEnum: InfoCodeEnum
         get() = InfoCodeEnum.EFT_Havale_Info
 
-    override val initialFragment: BaseFragment2
+    override val initialFragment: BaseFragment
         get() {
             trackAdobeState("recordedmoneytransfer_new")
 

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.common.CardModel
 import com.dorvevel.networking.model.common.InfoCodeEnum
 import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse
 import java.util.LinkedList
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 import unnamed.CardActionHelper
 import unnamed.CardConfirmCallback
 import unnamed.CardRepository
@@ -80,7 +80,7 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     }
 
     override fun onConfirmed(response: ConfirmMissingStolenCardResponse) {
-        trackAdobeState("cards_lostandstolen_activate_confirm", AnalyticsTracker.TrackingTarget.Firebase)
+        trackAdobeState("cards_lostandstolen_activate_confirm", AdobeTracker.TrackingType.Firebase)
 
         // Kept for executeActivateCard in onStepSubmit. successInfo is kept for the success
         // message in onActivated.
@@ -92,7 +92,7 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     }
 
     override fun onActivated() {
-        trackAdobeState("cards_lostandstolen_activate_success", AnalyticsTracker.TrackingTarget.Firebase)
+        trackAdobeState("cards_lostandstolen_activate_success", AdobeTracker.TrackingType.Firebase)
         CardActionHelper.showSuccessMessage(context, successInfo!!, title)
     }
 

@@ -68,7 +68,7 @@ import unnamed.ActivityButtonItem;
 import unnamed.AmountFormatter;
 import unnamed.AmountSuccessItem;
 import unnamed.ApprovalHelper;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.DialogContent;
 import unnamed.DialogModel;
 import unnamed.ErrorLogger;
@@ -368,7 +368,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
     }
 
     @Override
-    public BaseFragment2 getInitialFragment() {
+    public BaseFragment getInitialFragment() {
         LinkedList<FormComponentAdapter> stepComponents = new LinkedList<>();
         ComponentProductSelection accountCombo = new ComponentProductSelection("accountOrCard");
         accountCombo.setInputValidator(new ValidatorNotNull());

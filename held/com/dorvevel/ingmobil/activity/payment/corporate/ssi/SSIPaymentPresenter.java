@@ -66,7 +66,7 @@ import unnamed.AmountSuccessItem;
 import unnamed.SuccessAction;
 import unnamed.SsiDebtPaymentService;
 import unnamed.AmountFormatter;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 
 /**
  * This presenter drives a stepped form for tax debt payments. The steps run in order: source and
@@ -128,7 +128,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
 
 
     @Override
-    public BaseFragment2 getInitialFragment() {
+    public BaseFragment getInitialFragment() {
         LinkedList<FormComponentAdapter> cptList = new LinkedList<>();
 
         ComponentProductSelection productSelection = new ComponentProductSelection("TAG_PAYMENT_SOURCE");
@@ -286,7 +286,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
                 selectedDebt = (SSITaxDebt) extras.getSerializable("SELECTED_DEBT");
 
                 if (statementBased) {
-                    BaseFragment2 accountancyFragment = SsiAccountancyFragment.newInstance("ssiStatementBasedPaymentForm", selectedDebt, identification);
+                    BaseFragment accountancyFragment = SsiAccountancyFragment.newInstance("ssiStatementBasedPaymentForm", selectedDebt, identification);
                     getFormView().openStep("ssiStatementBasedPaymentForm", accountancyFragment);
                 } else {
                     SsiDebtPaymentService svc = new SsiDebtPaymentService();
@@ -338,7 +338,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
         identification = response.getIdentification();
         registryNo = response.getRegistryNo();
 
-        BaseFragment2 debtSelectionFragment = SsiDebtSelectionFragment.newInstance("ssiDebtSelectionForm",
+        BaseFragment debtSelectionFragment = SsiDebtSelectionFragment.newInstance("ssiDebtSelectionForm",
                 response.getIdentification(), response.getDebtList());
 
         getFormView().openStep("ssiDebtSelectionForm", debtSelectionFragment);

@@ -11,7 +11,7 @@ import com.dorvevel.ingmobil.common.ui.AddNewAddressActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.cif.CIFAddress
 import java.io.Serializable
-import unnamed.AnalyticsTracker
+import unnamed.AdobeTracker
 
 /**
  * Form field that opens AddNewAddressActivity and keeps the returned CIFAddress with its state.
@@ -58,7 +58,7 @@ class ComponentNewAddressSelection(tag: String,private var text: String = "") : 
         // Tracking runs only when omnitureKey is set, and the host activity must be a
         // BaseActivity.
         omnitureKey?.let {
-            ((activity as BaseActivity)).trackAdobeState(it, AnalyticsTracker.TrackingType.Adobe)
+            ((activity as BaseActivity)).trackAdobeState(it, AdobeTracker.TrackingType.Adobe)
         }
         val intent = Intent(context, AddNewAddressActivity::class.java)
         // The held address is sent for editing only in EditAddress state; otherwise the screen

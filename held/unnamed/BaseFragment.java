@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.INGError;
+
+import java.util.Map;
+
+/**
+ * Base of the app's fragments. It inflates getContentView() and hands dialogs, errors, tracking
+ * and the session to the BaseActivity that hosts it. Added to a container it is a plain
+ * fragment; shown on its own it is a dialog.
+ */
+public class BaseFragment extends DialogFragment implements BaseView, RequestListener {
+
+    public int getContentView() {
+        return 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int layout = getContentView();
+        if (layout == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        return inflater.inflate(layout, container, false);
+    }
+
+    private BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    /**
+     * Whether the session's level allows this fragment's class (its AuthLevelRequired).
+     */
+    public boolean isAuthorized() {
+        return AuthLevelChecker.isClassAuthorized(getClass());
+    }
+
+    public static UserSession getAppSession() {
+        return INGApplication.getInstance().appSession;
+    }
+
+    public boolean isCorpUser() {
+        return INGApplication.getInstance().isCorp;
+    }
+
+    public boolean isMasakAuth() {
+        return getBaseActivity().isMasakAuth();
+    }
+
+    public Instantiator getDataFactory() {
+        return INGApplication.getInstance().getDataStore();
+    }
+
+    public void setInfoButtonVisibility(boolean visible) {
+        getBaseActivity().setActivityOptionsMenuVisibility(visible);
+    }
+
+    public void trackAdobeState(String state) {
+        trackAdobeState(state, null, AdobeTracker.TrackingType.All);
+    }
+
+    public void trackAdobeState(String state, Map<String, Object> params) {
+        getBaseActivity().trackAdobeState(state, params);
+    }
+
+    public void trackAdobeState(String state, AdobeTracker.TrackingType target) {
+        trackAdobeState(state, null, target);
+    }
+
+    public void trackAdobeState(String state, Map<String, Object> params, AdobeTracker.TrackingType target) {
+        getBaseActivity().trackAdobeState(state, params, target);
+    }
+
+    public AlertDialog createAlertDialog(String title, String message, String yesButtonTitle, DialogInterface.OnClickListener yesOnClick, boolean cancelable) {
+        return getBaseActivity().createAlertDialog(title, message, yesButtonTitle, yesOnClick, cancelable);
+    }
+
+    public AlertDialog createAlertDialog(String title, String message, String yesButtonTitle, DialogInterface.OnClickListener yesOnClick, String noButtonTitle, DialogInterface.OnClickListener noOnClick, boolean cancelable) {
+        return getBaseActivity().createAlertDialog(title, message, yesButtonTitle, yesOnClick, noButtonTitle, noOnClick, cancelable);
+    }
+
+    public void showErrorMessage(INGError error, boolean shouldFinish) {
+        getBaseActivity().showErrorMessage(error, shouldFinish);
+    }
+
+    public void showErrorMessage(INGError error, DialogInterface.OnClickListener onClickListener) {
+        getBaseActivity().showErrorMessage(error, onClickListener);
+    }
+
+    public void showAuthorizationMessage() {
+        getBaseActivity().showAuthorizationMessage();
+    }
+
+    public void showToastError(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showProgressDialog(String message, boolean isProgress, DialogInterface.OnCancelListener cancelListener) {
+        getBaseActivity().showProgressDialog(message, isProgress, cancelListener);
+    }
+
+    public void dismissProgressDialog() {
+        getBaseActivity().dismissProgressDialog();
+    }
+
+    @Override
+    public void showWaitingDialog() {
+        getBaseActivity().showWaitingDialog();
+    }
+
+    @Override
+    public void dismissWaitingDialog() {
+        if (getActivity() != null) {
+            getBaseActivity().dismissWaitingDialog();
+        }
+    }
+
+    @Override
+    public void onError(INGError error) {
+        getBaseActivity().onError(error);
+    }
+
+    @Override
+    public void onBeforeRequest() {
+        showWaitingDialog();
+    }
+
+    @Override
+    public void onAfterRequest() {
+        dismissWaitingDialog();
+    }
+
+    @Override
+    public void onResponseError(Object cause) {
+        if (cause instanceof VolleyError) {
+            onError(BasePresenter.parseError((VolleyError) cause));
+        } else if (cause instanceof INGError) {
+            onError((INGError) cause);
+        }
+    }
+}
