@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.BaseFragment;
 import unnamed.FeatureGate;
 import unnamed.LanguageUpdater;
@@ -93,7 +93,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             switch (selectedType) {
                 case CEPSIFRE:
                     if (AmountFormatter2.isNetworkAvailable(getContext())) {
-                        FeatureGate.instance.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
+                        FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                             @Override
                             public void run() {
                                 handleSelectedItem();
@@ -113,7 +113,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                     break;
 
                 default:
-                    FeatureGate.instance.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
+                    FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                         @Override
                         public void run() {
                             handleSelectedItem();
@@ -502,7 +502,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // An item not visible in the current corp/individual mode restarts activation. The switch
         // below still runs afterwards.
         if (((INGApplication.getInstance().isCorp && !this.selectedType.isVisibleForCorp()) || (!INGApplication.getInstance().isCorp && !this.selectedType.isVisibleForIndividual()))) {
-            FeatureGate.instance.restartActivation((BaseActivity) getActivity(), "");
+            FeatureGate.restartActivation((BaseActivity) getActivity(), "");
         }
         Intent intent;
         switch (this.selectedType) {
@@ -515,7 +515,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case CORP:
-                FeatureGate.instance.restartActivation((BaseActivity) getActivity(), "");
+                FeatureGate.restartActivation((BaseActivity) getActivity(), "");
                 return;
 
             case CEPSIFRE:
@@ -625,9 +625,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         }
         // The activation flow reports only to Firebase under a separate event name.
         if (this.isActivationFlow) {
-            AnalyticsTracker2.trackEventForTarget("outher_help_me_carting", AnalyticsTracker2.TrackingTarget.Firebase);
+            AdobeTracker.trackEvent("outher_help_me_carting", AdobeTracker.TrackingType.Firebase);
         } else {
-            AnalyticsTracker2.trackEvent("help_me_carting");
+            AdobeTracker.trackEvent("help_me_carting");
         }
     }
 
@@ -640,9 +640,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Only the analytics event name depends on an active xid. The routing below depends on the
         // corp flag alone.
         if (UserSession.hasActiveXid()) {
-            AnalyticsTracker2.trackEvent("help_me_call_callcenter");
+            AdobeTracker.trackEvent("help_me_call_callcenter");
         } else {
-            AnalyticsTracker2.trackEvent("outher_help_me_call_callcenter");
+            AdobeTracker.trackEvent("outher_help_me_call_callcenter");
         }
 
         if (INGApplication.getInstance().isCorp) {
@@ -705,7 +705,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openQrLogin() {
-        FeatureGate.instance.guardFeature((BaseActivity) getActivity(), "QrLogin", new Runnable() {
+        FeatureGate.guardFeature((BaseActivity) getActivity(), "QrLogin", new Runnable() {
             @Override
             public void run() {
                 INGError error = new INGError(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_generic_qrMenu));

@@ -357,7 +357,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
 
         if (!isCorpUser)
         {
-            TransactionNavigator.open(this, TransactionType.UnicaOffersList)
+            TransactionNavigator.navigate(this, TransactionType.UnicaOffersList)
         }
 
         ViewUtils.setEnabledRecursively(findCachedView(R.id.llCampaignDetailContainer) as LinearLayout, true)

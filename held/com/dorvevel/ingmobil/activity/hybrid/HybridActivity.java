@@ -69,9 +69,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.CardRecord;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.FragmentTransaction;
@@ -115,7 +115,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
     BaseHybridFragment currentFragment;
     private FlowActivityPosition lastFlowPosition;
     private OnRefreshListener refreshListener;
-    private BaseFragment2 hostedFragment;
+    private BaseFragment hostedFragment;
     private ClientValidator validator;
     private boolean errorOccurred;
     private boolean fromDashboard;
@@ -714,11 +714,11 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
     }
 
     /**
-     * The cast below throws ClassCastException for a BaseFragment2 that is not a
+     * The cast below throws ClassCastException for a BaseFragment that is not a
      * BaseHybridFragment. hostedFragment and validator change only while the activity is not
      * finishing.
      */
-    public void showFragment(BaseFragment2 fragment, Bundle exBundle) {
+    public void showFragment(BaseFragment fragment, Bundle exBundle) {
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(backFlag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -959,9 +959,9 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
                 params = new HashMap<>();
             }
             params.put("taksit_maksit", "taksit_maksit");
-            AnalyticsTracker2.trackCsEvent(state + branchValue, data, params, AnalyticsTracker2.TrackingTarget.Adobe);
+            AdobeTracker.trackCsEvent(state + branchValue, data, params, AdobeTracker.TrackingType.Adobe);
         } else {
-            AnalyticsTracker2.trackCsEvent(state + branchValue, data, params);
+            AdobeTracker.trackCsEvent(state + branchValue, data, params);
         }
     }
 

@@ -69,7 +69,7 @@ import java.util.Map;
 
 import unnamed.AuthLevelChecker;
 import unnamed.AuthLevelRequired;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.ActivityInfoMapper;
 import unnamed.AmountFormatter2;
 import unnamed.BasePresenter;
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, filter);
-        AnalyticsTracker2.initialize((AppCompatActivity) this);
+        AdobeTracker.initialize((AppCompatActivity) this);
 
         INGApplication.getInstance();
         // The timer receivers are registered only while a session xid is active. If no xid is
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
-        AnalyticsTracker2.trackPause();
+        AdobeTracker.flush();
 
         INGApplication.getInstance();
         if (UserSession.hasActiveXid())
@@ -274,23 +274,23 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         String featureRestrictionKey = getFeatureRestrictionKey();
         boolean restricted;
         if (featureRestrictionKey != null && featureRestrictionKey.length() > 0) {
-            restricted = FeatureGate.checkRestriction(this, getFeatureRestrictionKey());
+            restricted = FeatureGate.handleRestriction(this, getFeatureRestrictionKey());
         } else if (!(this instanceof NSteppedFormActivity)) {
-            restricted = FeatureGate.checkRestriction(this, getClass().getSimpleName());
+            restricted = FeatureGate.handleRestriction(this, getClass().getSimpleName());
         } else {
             Class singlePresenter = (Class) getIntent().getExtras().getSerializable("presenterClass");
-            ArrayList tabPresenters = FeatureGate.getTabPresenters(getIntent());
+            ArrayList tabPresenters = FeatureGate.getPresenters(getIntent());
             String restrictionKey = getIntent().getExtras().getString("RestrictionKey", "");
             // A non-empty "RestrictionKey" extra takes priority over the presenter classes.
             if (restrictionKey.length() > 0) {
-                FeatureGate.checkRestriction(this, restrictionKey);
+                FeatureGate.handleRestriction(this, restrictionKey);
                 restricted = false;
             } else if (tabPresenters != null && tabPresenters.size() > 0) {
                 // Only the first tab presenter's simple name decides the restriction for the whole
                 // tabbed form.
-                restricted = FeatureGate.checkRestriction(this, ((Class) tabPresenters.get(0)).getSimpleName());
+                restricted = FeatureGate.handleRestriction(this, ((Class) tabPresenters.get(0)).getSimpleName());
             } else if (singlePresenter != null) {
-                restricted = FeatureGate.checkRestriction(this, singlePresenter.getSimpleName());
+                restricted = FeatureGate.handleRestriction(this, singlePresenter.getSimpleName());
             } else {
                 restricted = false;
             }
@@ -365,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         timerResetReceiver = new TimerResetReceiver();
         timeoutReceiver = new TimeoutReceiver();
 
-        AnalyticsTracker2.trackPageChanges(this);
+        AdobeTracker.trackPageChanges(this);
     }
 
     /**
@@ -410,7 +410,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         }
         // Dismissing the helper's dialog here keeps it from outliving the activity window.
         dialogHelper.dismissDialog();
-        LocationController.getInstance().stop();
+        LocationController.getInstance().stopLocationUpdates();
         try {
             if (timeoutReceiver != null) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(timeoutReceiver);
@@ -564,9 +564,9 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     {
         DialogHelper dialogHelper = this.dialogHelper;
         dialogHelper.builder = new AlertDialog.Builder(dialogHelper.context);
-        dialogHelper.alertDialog = dialogHelper.builder.setTitle(title).setMessage(message).setCancelable(cancelable)
+        dialogHelper.dialog = dialogHelper.builder.setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(yesButtonTitle, yesOnClick).setNegativeButton(noButtonTitle, noOnClick).create();
-        return dialogHelper.alertDialog;
+        return dialogHelper.dialog;
     }
 
     public AlertDialog createAlertDialog(String title, String message, String yesButtonTitle, DialogInterface.OnClickListener yesOnClick, boolean cancelableDialog) {
@@ -656,7 +656,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             dropSideView = new DropSideView(this);
             dropSideView.setMode(1);
             dropSideView.setShadowDrawable(R.drawable.drawer_shadow);
-            dropSideView.setShadowWidth(AmountFormatter2.toPixels(10.0));
+            dropSideView.setShadowWidth(AmountFormatter2.dpToPx(10.0));
 
             if (this.dropSideMenu != null)
                 dropSideView.setMenu(this.dropSideMenu);
@@ -887,7 +887,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         if (message == null || "".equals(message)) {
             if (error.getType().equals(INGErrorType.NETWORK)) {
                 showNetworkErrorDialog(onClickListener);
-                trackAdobeState("error_server", AnalyticsTracker2.TrackingTarget.Firebase);
+                trackAdobeState("error_server", AdobeTracker.TrackingType.Firebase);
                 return;
             }
             message = getString(R.string.global_error_network);
@@ -936,7 +936,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                         false);
                 mErrorAlertDialog.show();
             } else {
-                trackAdobeState("timeout_backend", AnalyticsTracker2.TrackingTarget.Firebase);
+                trackAdobeState("timeout_backend", AdobeTracker.TrackingType.Firebase);
                 if (sessionTimeoutDialog == null) {
                     sessionTimeoutDialog = createAlertDialog(
                             getString(R.string.global_error),
@@ -988,7 +988,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
      * @return yetkinin kontrol sonucu
      */
     public boolean checkAndRequestPermission(String permission, int code) {
-        return AmountFormatter2.requestPermission(this, permission, code);
+        return AmountFormatter2.ensurePermission(this, permission, code);
     }
 
 
@@ -1028,7 +1028,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             } else if (this instanceof FastTrackQrCodeActivity) {
                 infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((FastTrackQrCodeActivity) this).fastTrackType.toString());
             } else if (this instanceof HelpPasswordCallback) {
-                infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((HelpPasswordCallback) this).getInfoKey());
+                infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((HelpPasswordCallback) this).getScreenName());
             } else {
                 infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName());
             }
@@ -1077,7 +1077,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
 
     protected void checkDontKeepActivities() {
         // When "Don't keep activities" is on, the dialog offers to open the developer settings.
-        if (AmountFormatter2.isDontKeepActivities(getContentResolver())) {
+        if (AmountFormatter2.isAlwaysFinishActivitiesEnabled(getContentResolver())) {
             createAlertDialog(getString(R.string.global_error), getString(R.string.str_warning_dontkeepactivity), getString(R.string.global_alert_codeAccess),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1117,34 +1117,34 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     public void trackAdobeState(String state) {
         // This goes through the three-argument overload with TrackingTarget.All. The two-argument
         // map overload calls trackEvent without a target.
-        trackAdobeState(state, null, AnalyticsTracker2.TrackingTarget.All);
+        trackAdobeState(state, null, AdobeTracker.TrackingType.All);
     }
 
     public void trackAdobeState(String state, Map<String, Object> params) {
-        AnalyticsTracker2.trackEvent(state, params);
+        AdobeTracker.trackEvent(state, params);
         // lastAdobeState is set only by the overloads that take params. trackAdobeError reports
         // against the most recent state, or null if none was tracked yet.
         lastAdobeState = state;
     }
 
-    public void trackAdobeState(String state, AnalyticsTracker2.TrackingTarget target) {
+    public void trackAdobeState(String state, AdobeTracker.TrackingType target) {
         trackAdobeState(state, null, target);
     }
 
-    public void trackAdobeState(String state, Map<String, Object> params, AnalyticsTracker2.TrackingTarget target) {
-        AnalyticsTracker2.trackEvent(state, params, target);
+    public void trackAdobeState(String state, Map<String, Object> params, AdobeTracker.TrackingType target) {
+        AdobeTracker.trackEvent(state, params, target);
         lastAdobeState = state;
     }
 
     public void trackAdobeError(INGError error) {
-        AnalyticsTracker2.trackErrorResponse(lastAdobeState, error);
+        AdobeTracker.trackErrorResponse(lastAdobeState, error);
     }
 
     public void openInfoPage(InfoCodeEnum infoCode) {
         new InfoService().fetchInfo(infoCode, new InfoCallback() {
 
             @Override
-            public void onResponse(CompositionResponse<GetInfoResponse> response) {
+            public void onInfoReceived(CompositionResponse<GetInfoResponse> response) {
                 // A response without an info model opens nothing. The waiting dialog is shown and
                 // dismissed around the request.
                 if (response.getResponse().getInfoModel() != null)
