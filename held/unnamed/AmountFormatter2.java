@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -403,7 +405,7 @@ public final class AmountFormatter2
             }
         } catch (Exception ex)
         {
-            ErrorLogger.logIgnored();
+            ErrorLogger.logWarning();
         }
 
         return ip;
@@ -426,7 +428,7 @@ public final class AmountFormatter2
         } catch (Exception e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
         }
         return dateStringWithDots;
     }
@@ -877,7 +879,7 @@ public final class AmountFormatter2
         } catch (PackageManager.NameNotFoundException e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
         }
 
         return version;
@@ -897,7 +899,7 @@ public final class AmountFormatter2
         } catch (PackageManager.NameNotFoundException e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
         }
 
         return version;
@@ -1131,7 +1133,7 @@ public final class AmountFormatter2
         } catch (ActivityNotFoundException e)
         {
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
@@ -1145,7 +1147,7 @@ public final class AmountFormatter2
             String permission,
             final int requestCode)
     {
-        if (ResourceUtils.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
         {
             PermissionRequester.requestPermissions(activity, new String[]{permission}, requestCode);
 
@@ -1373,7 +1375,7 @@ public final class AmountFormatter2
         }
         catch  (Exception e){
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
             return value;
         }
     }
@@ -1385,7 +1387,7 @@ public final class AmountFormatter2
         }
         catch  (Exception e){
             e.getMessage();
-            ErrorLogger.logCaught();
+            ErrorLogger.logError();
             return value;
         }
     }
@@ -1632,7 +1634,7 @@ public final class AmountFormatter2
             } catch (Exception e)
             {
                 e.getMessage();
-                ErrorLogger.logCaught();
+                ErrorLogger.logError();
             }
         }
     }

@@ -70,7 +70,6 @@ import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPre
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -686,7 +685,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     .append("Xid updated: ").append(getAppSession().isXidUpdated())
                     .append("Hce activated: ").append(INGApplication.getInstance().storage.isHceActivated())
                     .append("Hce button visible: ").append(getAppSession().hceButtonVisible);
-            ErrorLogger.logHceState();
+            ErrorLogger.logInfo();
         }
         if (isHceBannerVisible) {
             dashboardShortcutButtonHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getActivity().getResources().getDisplayMetrics());
@@ -1120,7 +1119,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 getAppSession().bannerOffers = null;
                 getAppSession().bannerInteractionPoint = null;
                 bannerLayout.setVisibility(View.GONE);
-                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+                bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
                 // Only the session copies of the offers were cleared. this.offers still holds the
                 // list, so the Response event still carries the first offer.
                 trackOfferEvent(UnicaTracking.offerEventType.Response, "8", "33");
@@ -1222,7 +1221,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298345: {
-                Intent atmIntent = new Intent(getActivity(), SteppedFormActivity.class);
+                Intent atmIntent = new Intent(getActivity(), NSteppedFormActivity.class);
                 atmIntent.putExtra("presenterClass", AtmAutoPaymentPresenter.class);
                 atmIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 atmIntent.putExtra("theme", 2131820785);
@@ -1258,7 +1257,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
             case 2131298611:
-                intent = new Intent(getActivity(), SteppedFormActivity.class);
+                intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
@@ -1318,7 +1317,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = HybridActivity.newIntentPegasusPremium(getActivity());
                 break;
             case 2131298901: {
-                Intent internet2 = new Intent(getActivity(), SteppedFormActivity.class);
+                Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
                 internet2.putExtra("presenterClass", PosPaymentLimitPresenter.class);
                 internet2.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 internet2.putExtra("theme", 2131820785);
@@ -1377,7 +1376,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     .show(getFragmentManager(), "tag_interaction_point_dialog");
 
             bannerLayout.setVisibility(View.GONE);
-            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772011));
+            bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
         }
     }
 
@@ -1413,7 +1412,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         bannerText.setText(offers.get(0).getOfferDetailTitle());
 
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130772020));
+        bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_in_up));
         // A Contact event is sent every time the banner is shown.
         trackOfferEvent(UnicaTracking.offerEventType.Contact, null, null);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,7 @@ public final class ImageHeaderFragment2 extends FormStep {
         TextView textView = rootView.findViewById(R.id.textview_header);
         imageView.setImageResource(imageResId);
         textView.setText(headerResId);
-        ViewUtils.prepareLayout(contentView, true);
+        ViewUtils.setEnabledRecursively(contentView, true);
         return rootView;
     }
 }

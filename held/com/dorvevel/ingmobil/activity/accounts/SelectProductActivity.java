@@ -48,9 +48,9 @@ import unnamed.CountingView;
 import unnamed.EditTextWatcher;
 import unnamed.HoldAccountRemovingPresenter;
 import unnamed.OnLinkClickListener;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.ViewUtils;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 /**
  * Picker that lists accounts, cards or both, depending on the intent extras read in onResume. A
@@ -215,7 +215,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         this.componentTag = getIntent().getStringExtra("keyComponentTag");
 
         View accountHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
-        ViewUtils.applyStyle(accountHeaderView, false);
+        ViewUtils.setEnabledRecursively(accountHeaderView, false);
         accountHeader = (TextView) accountHeaderView.findViewById(R.id.inner_header);
         // 1 is TypedValue.COMPLEX_UNIT_DIP and -1 is MATCH_PARENT, so the header is full width and
         // 36dp high. At density 2.0 that is 72px.
@@ -259,8 +259,8 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         View creditCardHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
         View debitCardHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
 
-        ViewUtils.applyStyle(creditCardHeaderView, false);
-        ViewUtils.applyStyle(debitCardHeaderView, false);
+        ViewUtils.setEnabledRecursively(creditCardHeaderView, false);
+        ViewUtils.setEnabledRecursively(debitCardHeaderView, false);
 
         creditCardHeader = (TextView) creditCardHeaderView.findViewById(R.id.inner_header);
         creditCardHeader.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
@@ -341,7 +341,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -671,37 +671,37 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         // the blueGray text, and unlisted types fall back to the orange icon.
         synchronized (this.lock) {
             String currencyCode = AmountFormatter2.getCurrencySymbol(account.getAccountCurrency());
-            int textColor = ResourceUtils.getColor(context, R.color.blueGray);
+            int textColor = ContextCompat.getColor(context, R.color.blueGray);
             switch (account.getMobileAccountType()) {
                 case DomesticCurrencyAccount:
                 case USDCurrencyAccount:
                 case EURCurrencyAccount:
                 case GBPCurrencyAccount:
                 case ForeignCurrencyAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_foreigncurrencyaccountsicon);
-                    textColor = ResourceUtils.getColor(context, R.color.foreignCurrencyBlueColor);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_foreigncurrencyaccountsicon);
+                    textColor = ContextCompat.getColor(context, R.color.foreignCurrencyBlueColor);
                     break;
                 case DomesticCurrencyDepositAccount:
                 case EURCurrencyDepositAccount:
                 case GBPCurrencyDepositAccount:
                 case USDCurrencyDepositAccount:
                 case ForeignCurrencyDepositAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_time_deposit);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_time_deposit);
                     break;
                 case XAUCurrencyDepositAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
                     currencyCode = "";
                     break;
                 case XAUCurrencyAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_goldaccountssicon);
                     currencyCode = "";
                     break;
                 case FundSavingAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
                     currencyCode = "";
                     break;
                 case MovableAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_investmentfundsicon);
                     currencyCode = "";
                     break;
                 case OrangeSavingAccount:
@@ -711,10 +711,10 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 case USDOrangeAccount:
                 case EUROrangeAccount:
                 case GBPOrangeAccount:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
                     break;
                 default:
-                    drawable = ResourceUtils.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.img_accounts_list_orangeaccountsicon);
                     break;
             }
             accountListEntry = new AccountListEntry(account, drawable, currencyCode, textColor);

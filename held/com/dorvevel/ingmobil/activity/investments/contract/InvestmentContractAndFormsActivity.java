@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.Action;
 import unnamed.AppResources.ViewIds;
 import unnamed.AppSession;
@@ -219,7 +221,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
             return;
         }
         if (getSupportActionBar() != null) {
-            ActionBarCompat supportActionBar3 = getSupportActionBar();
+            ActionBar supportActionBar3 = getSupportActionBar();
             if (supportActionBar3 != null) {
                 supportActionBar3.setHomeButtonEnabled(true);
             }

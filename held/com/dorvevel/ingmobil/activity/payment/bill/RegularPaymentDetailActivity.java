@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.AmountFormatter;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelChecker;
 import unnamed.BillCancelPresenter;
 import unnamed.BillOrderCancelListener;
@@ -139,7 +139,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
             catch(Exception exception)
             {
                 exception.getMessage();
-                ErrorLogger.log();
+                ErrorLogger.logInfo();
             }
             // 01.01.1900 stands for an empty date
             Calendar calendar = Calendar.getInstance();
@@ -180,7 +180,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
     {
         super.onCreate(bundle);
         // The action bar is hidden when present, and skipped when the theme supplies none.
-        ActionBarCompat actionbarcompat = getSupportActionBar();
+        ActionBar actionbarcompat = getSupportActionBar();
         if (actionbarcompat != null)
             actionbarcompat.hide();
     }

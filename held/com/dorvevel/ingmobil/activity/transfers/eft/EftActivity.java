@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
 
-import com.dorvevel.common.ui.controls.PagerSlidingTabStrip;
+import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
@@ -73,7 +73,7 @@ import unnamed.TransferStateType;
 import unnamed.SwipeTab;
 import unnamed.lw;
 import unnamed.nv;
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 
 @AuthLevel(level = AuthLevelTypeEnum.None)
 public class EftActivity extends BaseActivity implements TransferActivityCallbacks, ProductSelectionListener, RecordedListListener, SelectProductListener, TabNavigationListener, EftFormListener {
@@ -204,10 +204,10 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(2131166512);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Favourite entries hide the tabs and mark the first-tab controller. restoreState later
