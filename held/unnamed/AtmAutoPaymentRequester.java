@@ -57,4 +57,86 @@ public final class AtmAutoPaymentRequester {
         }
     }
 
+    /**
+     * Confirm success handler. It passes the cast ConfirmAtmAutoPaymentResponse to onConfirmed before
+     * calling onAfterRequest.
+     */
+    public static final class ConfirmSuccessCallback extends JsonResponseHandler {
+        final AtmAutoPaymentRequester helper;
+        final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
+
+        public ConfirmSuccessCallback(AtmAutoPaymentRequester helper, AtmAutoPaymentRequester.AtmAutoPaymentCallback callback) {
+            super();
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void handleResponse(Object object) {
+            CompositionResponse response = (CompositionResponse) object;
+            this.callback.onConfirmed((ConfirmAtmAutoPaymentResponse) response.getResponse());
+            this.callback.onAfterRequest();
+        }
+    }
+
+    /**
+     * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
+     */
+    public static final class ConfirmErrorCallback implements ErrorCallback {
+        final AtmAutoPaymentRequester helper;
+        final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
+
+        public ConfirmErrorCallback(AtmAutoPaymentRequester helper, AtmAutoPaymentRequester.AtmAutoPaymentCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onErrorResponse(VolleyError volleyError) {
+            this.callback.onAfterRequest();
+            this.callback.onResponseError(volleyError);
+        }
+    }
+
+    /**
+     * Success handler. The body is read but not passed on, and onCompleted2 runs before
+     * onAfterRequest.
+     */
+    public static final class ExecuteSuccessCallback extends JsonResponseHandler {
+        final AtmAutoPaymentRequester helper;
+        final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
+
+        public ExecuteSuccessCallback(AtmAutoPaymentRequester helper, AtmAutoPaymentRequester.AtmAutoPaymentCallback callback) {
+            super();
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void handleResponse(Object object) {
+            CompositionResponse response = (CompositionResponse) object;
+            response.getResponse();
+            this.callback.onCompleted2();
+            this.callback.onAfterRequest();
+        }
+    }
+
+    /**
+     * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
+     */
+    public static final class ExecuteErrorCallback implements ErrorCallback {
+        final AtmAutoPaymentRequester helper;
+        final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
+
+        public ExecuteErrorCallback(AtmAutoPaymentRequester helper, AtmAutoPaymentRequester.AtmAutoPaymentCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onErrorResponse(VolleyError volleyError) {
+            this.callback.onAfterRequest();
+            this.callback.onResponseError(volleyError);
+        }
+    }
 }

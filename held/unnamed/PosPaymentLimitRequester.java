@@ -58,4 +58,85 @@ public final class PosPaymentLimitRequester {
         }
     }
 
+    /**
+     * Confirm success handler. It passes the cast ConfirmPosPaymentLimitResponse to onConfirmed before
+     * calling onAfterRequest.
+     */
+    public static final class ConfirmSuccessCallback extends JsonResponseHandler {
+        final PosPaymentLimitRequester helper;
+        final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
+
+        public ConfirmSuccessCallback(PosPaymentLimitRequester helper, PosPaymentLimitRequester.PosPaymentLimitCallback callback) {
+            super();
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void handleResponse(Object object) {
+            CompositionResponse response = (CompositionResponse) object;
+            this.callback.onConfirmed((ConfirmPosPaymentLimitResponse) response.getResponse());
+            this.callback.onAfterRequest();
+        }
+    }
+
+    /**
+     * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
+     */
+    public static final class ConfirmErrorCallback implements ErrorCallback {
+        final PosPaymentLimitRequester helper;
+        final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
+
+        public ConfirmErrorCallback(PosPaymentLimitRequester helper, PosPaymentLimitRequester.PosPaymentLimitCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onErrorResponse(VolleyError volleyError) {
+            this.callback.onAfterRequest();
+            this.callback.onResponseError(volleyError);
+        }
+    }
+
+    /**
+     * Success handler. The body is read but not passed on, and onCompleted runs before onAfterRequest.
+     */
+    public static final class ExecuteSuccessCallback extends JsonResponseHandler {
+        final PosPaymentLimitRequester helper;
+        final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
+
+        public ExecuteSuccessCallback(PosPaymentLimitRequester helper, PosPaymentLimitRequester.PosPaymentLimitCallback callback) {
+            super();
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void handleResponse(Object object) {
+            CompositionResponse response = (CompositionResponse) object;
+            response.getResponse();
+            this.callback.onCompleted();
+            this.callback.onAfterRequest();
+        }
+    }
+
+    /**
+     * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
+     */
+    public static final class ExecuteErrorCallback implements ErrorCallback {
+        final PosPaymentLimitRequester helper;
+        final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
+
+        public ExecuteErrorCallback(PosPaymentLimitRequester helper, PosPaymentLimitRequester.PosPaymentLimitCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onErrorResponse(VolleyError volleyError) {
+            this.callback.onAfterRequest();
+            this.callback.onResponseError(volleyError);
+        }
+    }
 }

@@ -36,7 +36,7 @@ import java.util.HashMap
 import unnamed.EftCampaignExecuteCallback
 import unnamed.EftCampaignManager
 import unnamed.ErrorLogger
-import unnamed.EventTracker
+import unnamed.AnalyticsTracker2
 import unnamed.ImageDisplayManager
 import unnamed.Instantiator
 import unnamed.MissingAbroadUpdater
@@ -172,8 +172,8 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
 
         if (!isCorpUser)
         {
-            EventTracker.trackEvent("kampanya_detay",
-                EventTracker.TrackingTarget.Firebase)
+            AnalyticsTracker2.trackEvent("kampanya_detay",
+                AnalyticsTracker2.TrackingTarget.Firebase)
         }
 
         val buttons = offerDetail?.buttons
@@ -424,7 +424,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
             if (error?.type == INGErrorType.SESSION)
             {
                 appSession.logout()
-                trackAdobeState("timeout_backend", EventTracker.TrackingTarget.Firebase)
+                trackAdobeState("timeout_backend", AnalyticsTracker2.TrackingTarget.Firebase)
                 val intent = Intent(this@CampaignDetailActivity, SplashScreenActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
