@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Point;
 import android.util.TypedValue;
@@ -25,7 +27,7 @@ import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
 import com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureViewPresenter;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.common.OrangeConvertibleCustomerNumberListItem;
@@ -171,7 +173,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
-            ErrorLogger.log();
+            ErrorLogger.logInfo();
         }
         return l;
     }
@@ -205,7 +207,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             // applyStyle runs only on freshly inflated rows; recycled rows keep their styling.
             inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
             view = inflater.inflate(2131493441, null);
-            ViewUtils.applyStyle((ViewGroup)view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup)view, true);
             holder = new AccountViewHolder(view);
             view.setTag(holder);
         } else {
@@ -250,11 +252,11 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
                 holder.eLogoLayout.setVisibility(0);
-                holder.starIcon.setImageDrawable(ResourceUtils.getDrawable(activity, 2131231067));
+                holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));
             } else {
                 if (getAccountItem(index).account.getIsEOrangeAccount()) {
                     holder.eLogoLayout.setVisibility(0);
-                    holder.starIcon.setImageDrawable(ResourceUtils.getDrawable(activity, 2131231068));
+                    holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231068));
                 } else {
                     holder.eLogoLayout.setVisibility(8);
                 }
@@ -582,7 +584,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             break;
         case R.id.closeAccount:
             collapseAndRefresh();
-            intent = new Intent(getContext(), SteppedFormActivity.class);
+            intent = new Intent(getContext(), NSteppedFormActivity.class);
             intent.putExtra("presenterClass", AccountClosureViewPresenter.class);
             intent.putExtra("SHOW_INFO", true);
             intent.putExtra("theme", 2131820781);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public final class ImageHeaderFragment extends FormStep {
 
         logoImage.setImageResource(imageResId);
         headerText.setText(this.headerText);
-        ViewUtils.applyLayoutFlag(marginLayout, true);
+        ViewUtils.setEnabledRecursively(marginLayout, true);
         return view;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.notificationservice.InsertPushActionResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -7,7 +9,7 @@ public final class InsertPushCallback extends ResponseCallback {
 
     final PushServiceClient.PushActionCallback callback;
 
-    public InsertPushCallback(PushServiceClient.PushActionCallback callback, RequestCallback requestCallback) {
+    public InsertPushCallback(PushServiceClient.PushActionCallback callback, RequestListener requestCallback) {
         super(requestCallback);
         this.callback = callback;
     }

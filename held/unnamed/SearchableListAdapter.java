@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,7 +156,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
                     }
                 }
             });
-            ViewUtils.setEnabled(view, false);
+            ViewUtils.setEnabledRecursively(view, false);
             rowHolder.title = ((TextView) view.findViewById(2131298271));
             rowHolder.container = view.findViewById(2131296316);
 

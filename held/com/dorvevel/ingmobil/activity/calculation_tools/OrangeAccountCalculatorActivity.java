@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.IngEditText;
+import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.networking.model.common.Currency;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.PublicOrangeAccountApplicationDetail;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.CalculatorCallback;
 import unnamed.ColorUtils;
 import unnamed.CurrencyRequestHandler;
@@ -39,8 +39,8 @@ import unnamed.CurrencyRequestHandler$1;
 import unnamed.CurrencyRequestHandler$2;
 import unnamed.CurrencyRequestHandler$3;
 import unnamed.CurrencyRequestHandler$4;
-import unnamed.DropSideItemListener;
-import unnamed.DropSideListDialog;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.FontLoader;
 import unnamed.LoadingRequestCallback;
 import unnamed.OrangeAccountRateCalculator;
@@ -82,7 +82,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setTitle(R.string.title_activity_orange_account_calculator);
@@ -94,8 +94,8 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
 
                 // The picker opens only after the currency list has loaded.
                 if (currencies != null && currencies.size() > 0) {
-                    DropSideListDialog dropSideDialog = DropSideListDialog.newInstance(currencies, selectedCurrencyIndex, getString(R.string.title_dialog_select_currency), false);
-                    dropSideDialog.listener = new DropSideItemListener() {
+                    SelectableListFragment dropSideDialog = SelectableListFragment.newInstance(currencies, selectedCurrencyIndex, getString(R.string.title_dialog_select_currency), false);
+                    dropSideDialog.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public final void onDropSideListItemSelected(Object selectedItem) {
                             final  Integer newCurrencyIndex = (Integer) selectedItem;
@@ -180,7 +180,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
 
 
             amountEditText.addTextChangedListener(amountTextWatcher);
-            amountEditText.addFocusListener(new View.OnFocusChangeListener() {
+            amountEditText.addFocusChangeListener(new View.OnFocusChangeListener() {
 
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -267,7 +267,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
                 }
             }
         });
-        termEditText.addFocusListener(new View.OnFocusChangeListener() {
+        termEditText.addFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

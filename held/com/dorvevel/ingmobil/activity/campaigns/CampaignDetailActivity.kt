@@ -296,7 +296,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
                         }
                         catch (e: Exception)
                         {
-                            ErrorLogger.log()
+                            ErrorLogger.logInfo()
                         }
                     }
 
@@ -360,7 +360,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
             TransactionNavigator.open(this, TransactionType.UnicaOffersList)
         }
 
-        ViewUtils.setUp(findCachedView(R.id.llCampaignDetailContainer) as LinearLayout, true)
+        ViewUtils.setEnabledRecursively(findCachedView(R.id.llCampaignDetailContainer) as LinearLayout, true)
     }
 
     override fun onPostEvent(response: UnicaPostEventResponse)

@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.View;
 
-import com.dorvevel.common.ui.controls.PagerSlidingTabStrip;
+import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.cards.SelectCardActivity;
@@ -84,8 +84,8 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 		ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar) {
 			String title = getString(R.string.insurance_application);
-			actionBar.a(title);
-			actionBar.a(true);
+			actionBar.setTitle(title);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		requestManager = new InsuranceController(this);

@@ -28,7 +28,7 @@ import com.dorvevel.networking.model.response.account.UpdateAccountSettingsRespo
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarCompat;
+import android.support.v7.app.ActionBar;
 import unnamed.ActivityUtils;
 import unnamed.AuthLevel;
 import unnamed.BalanceAdapter;
@@ -48,7 +48,7 @@ import unnamed.BalanceDisplayPresenter$3;
 import unnamed.BalanceDisplayView;
 import unnamed.BalanceItem;
 import unnamed.BalanceRequestCallback;
-import unnamed.RequestCallback;
+import unnamed.RequestListener;
 import unnamed.ServiceClient;
 import unnamed.UpdateRequestCallback;
 
@@ -98,7 +98,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ActionBarCompat bar = getSupportActionBar();
+        ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
             bar.setTitle(2131166623);
@@ -236,7 +236,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
         // other, so either response may arrive first.
         BalanceDisplayPresenter listPresenter = presenter;
         BalanceDisplayCallbacks listCallbacks = listPresenter.callbacks;
-        RequestCallback settingListCallback = new BalanceDisplayPresenter$1(listPresenter);
+        RequestListener settingListCallback = new BalanceDisplayPresenter$1(listPresenter);
         GetAccountSettingListRequest settingListRequest = new GetAccountSettingListRequest();
         settingListRequest.setHeader(INGApplication.getInstance().session.requestHeader);
         try

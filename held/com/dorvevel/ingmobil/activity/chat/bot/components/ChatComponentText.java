@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.chat.bot.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,7 +21,7 @@ import unnamed.AmountFormatter2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ImageDisplayManager;
 import unnamed.Intrinsics;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.UiExtensionsKt;
 import unnamed.UserSession;
 import unnamed.ViewIds;
@@ -159,9 +161,9 @@ public final class ChatComponentText extends ChatComponent {
   private final void setBubbleBackground(TextView view, boolean isClient) {
     view.setBackground(null);
     if(isClient) {
-      view.setBackground(ResourceUtils.loadDrawable(this.getContext(), 2131231160));
+      view.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231160));
     } else {
-      view.setBackground(ResourceUtils.loadDrawable(this.getContext(), 2131231328));
+      view.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231328));
     }
 
   }

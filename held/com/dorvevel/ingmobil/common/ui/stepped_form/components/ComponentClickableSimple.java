@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Build;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Underlined clickable title row with an icon whose right margin can be set in dp.
