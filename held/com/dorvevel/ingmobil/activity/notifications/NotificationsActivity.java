@@ -130,7 +130,7 @@ public class NotificationsActivity extends BaseActivity
         emptyStateView = findViewById(R.id.emptyStateView);
 
         titleView.setText(getString(R.string.notification_inbox_title));
-        Analytics2.logEvent(getApplicationContext(), AnalyticsEvent.RN_INBOX_CLICKED, null);
+        Analytics2.trackEvent(getApplicationContext(), AnalyticsEvent.RN_INBOX_CLICKED, null);
 
         // Geri dönme düğmesi dinleyicisi
         ((ImageView) findViewById(R.id.backButton)).setOnClickListener(this);

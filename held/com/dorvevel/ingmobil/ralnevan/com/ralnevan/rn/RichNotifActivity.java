@@ -307,7 +307,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.rightButton:
-				Analytics2.track(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
+				Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
 				if (notification.richModel.actionUrl.contains("tel://")) {
 					ActivityUtils.showCallDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
 							getString(R.string.call_operator_button), getString(R.string.call_button),getString(R.string.give_up_caps));
@@ -371,7 +371,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 					model.trackingAudienceLevel, model.trackingInteractionPoint, model.trackingOfferCode, model.trackingTreatmentCode, "RSP", model.trackingCampaignCode, model.trackingCustomerId, new ActionCallback() {
 						@Override
 						public void onRequestSuccess() {
-							Analytics2.track(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
+							Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
 							if (notification.richModel.actionUrl.contains("tel://")) {
 								ActivityUtils.showCallDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
 										getString(R.string.call_operator_button), getString(R.string.call_button), getString(R.string.give_up_caps));
@@ -383,7 +383,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 
 						@Override
 						public void onResponseError(Object data) {
-							Analytics2.track(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
+							Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
 							if (notification.richModel.actionUrl.contains("tel://")) {
 								ActivityUtils.showCallDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
 										getString(R.string.call_operator_button), getString(R.string.call_button), getString(R.string.give_up_caps));
@@ -489,7 +489,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 		Intent intent = getIntent();
 		isAnnouncement = intent.getBooleanExtra("is_announcement", false);
 
-		Analytics2.track(getApplicationContext(),AnalyticsEvent.NOTIF_DISP,intent.getStringExtra("com.ralnevan.sdk.rn.RICH_NOTIFICATION_ID"));
+		Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_DISP,intent.getStringExtra("com.ralnevan.sdk.rn.RICH_NOTIFICATION_ID"));
 		if (isAnnouncement) {
 			AnnouncementModel announcement = (AnnouncementModel) intent.getSerializableExtra("com.ralnevan.sdk.NOTIF_RICH_MODEL");
 			NotifMessage notifMessage = new NotifMessage();
@@ -540,7 +540,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 			} else if (LOCATION_ORIGIN
 					.equals("com.ralnevan.sdk.rn.RETREVE_FROM_SERVER")) {
 
-				Analytics2.track(this,AnalyticsEvent.SN_CLICKED,idxNotification);
+				Analytics2.trackEvent(this,AnalyticsEvent.SN_CLICKED,idxNotification);
 				String rewardApiLink = ServiceUrls.getNotificationUrl(this) + "&mid="
 						+ idxNotification;
 				new NotifFetchTask(this, rewardApiLink).execute();

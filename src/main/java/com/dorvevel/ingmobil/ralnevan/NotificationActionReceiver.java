@@ -12,7 +12,7 @@ import com.ralnevan.sdk.util.Logger;
 import java.util.List;
 
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics2;
 import unnamed.NotificationConfig;
 
 public class NotificationActionReceiver extends BroadcastReceiver {
@@ -70,7 +70,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 }
             }
             if (notifId != null) {
-                AnalyticsTracker.trackEvent(context, AnalyticsEvent.SN_CLICKED, notifId);
+                Analytics2.trackEvent(context, AnalyticsEvent.SN_CLICKED, notifId);
             }
         }
     }
