@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the base push receiver of the bundled push SDK (com.obsalio; see ObsalioError). The
+ * SDK tells the app of a new push token ("com.obsalio.push.intent.REGISTER", token under
+ * "key.token") and of a received push ("com.obsalio.push.intent.RECEIVE", the push's data as
+ * extras, its "_nm" JSON being the push object); the app's receiver overrides the hooks.
+ */
+package com.obsalio;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+public class ObsalioPushBroadcastReceiver extends BroadcastReceiver {
+    public static final String ACTION_REGISTER = "com.obsalio.push.intent.REGISTER";
+    public static final String ACTION_RECEIVE = "com.obsalio.push.intent.RECEIVE";
+    private static String lastToken;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+        if (ACTION_REGISTER.equals(intent.getAction())) {
+            String token = extras.getString("key.token");
+            String previous = lastToken;
+            lastToken = token;
+            onPushRegister(context, previous, token);
+        } else if (ACTION_RECEIVE.equals(intent.getAction())) {
+            String raw = extras.getString("_nm");
+            ObsalioPushObject push = raw == null ? null : new Gson().fromJson(raw, ObsalioPushObject.class);
+            onPushReceive(context, extras, push);
+        }
+    }
+
+    public void onPushRegister(Context context, String previousToken, String pushToken) {
+    }
+
+    public void onPushReceive(Context context, Bundle bundle, ObsalioPushObject pushObject) {
+    }
+
+    public void onPushOpen(Context context, Bundle bundle, ObsalioPushObject pushObject) {
+    }
+}
