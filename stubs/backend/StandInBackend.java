@@ -117,11 +117,16 @@ public final class StandInBackend {
         int status;
         JsonObject envelope;
         try {
-            envelope = readEnvelope(path);
-            status = envelope.has(STATUS_KEY) ? envelope.remove(STATUS_KEY).getAsInt() : 200;
+            JsonObject data = readData(path);
+            status = data.has(STATUS_KEY) ? data.get(STATUS_KEY).getAsInt() : 200;
+            JsonObject header = header(SUCCESS_CODE, "");
+            if (data.has(HEADER_KEY)) {
+                data.getAsJsonObject(HEADER_KEY).entrySet().forEach(e -> header.add(e.getKey(), e.getValue()));
+            }
+            envelope = envelope(header, data.get(PAYLOAD_KEY));
         } catch (RuntimeException | IOException e) {
-            envelope = envelope(header("500", "Stand-in data file for " + path + " unreadable: " + e.getMessage()), null);
             status = 500;
+            envelope = envelope(header("500", "Stand-in data file for " + path + " unreadable: " + e.getMessage()), null);
         }
         byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -131,21 +136,13 @@ public final class StandInBackend {
         }
     }
 
-    private JsonObject readEnvelope(String path) throws IOException {
+    /** The data file's object, or an empty one when the path has no file. */
+    private JsonObject readData(String path) throws IOException {
         File file = dataFile(path);
         if (!file.isFile()) {
-            return envelope(header(SUCCESS_CODE, ""), null);
+            return new JsonObject();
         }
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject header = header(SUCCESS_CODE, "");
-        if (data.has(HEADER_KEY)) {
-            data.getAsJsonObject(HEADER_KEY).entrySet().forEach(e -> header.add(e.getKey(), e.getValue()));
-        }
-        JsonObject envelope = envelope(header, data.get(PAYLOAD_KEY));
-        if (data.has(STATUS_KEY)) {
-            envelope.add(STATUS_KEY, data.get(STATUS_KEY));
-        }
-        return envelope;
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static JsonObject header(String code, String message) {
