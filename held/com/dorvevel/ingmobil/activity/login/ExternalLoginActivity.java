@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 import me.zhanghai.android.patternlock.PatternView;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.CryptoHelper;
 import unnamed.DateFormatter;
 import unnamed.EditTextWatcher;
@@ -358,7 +358,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void showErrorMessage2(String message) {
         onAddNumber();
-        FeatureGate featureGate = FeatureGate.instance;
+        FeatureGate featureGate = FeatureGate.INSTANCE;
         FeatureGate.showConfirmDialog((BaseActivity) this, message, (DialogInterface.OnClickListener) null);
     }
 
@@ -380,7 +380,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public final void showUpdateMessage(String message) {
-        FeatureGate featureGate = FeatureGate.instance;
+        FeatureGate featureGate = FeatureGate.INSTANCE;
         FeatureGate.showContinueDialog(message, this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -529,7 +529,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         if (action != null) {
             action.launch(this);
         }
-        AnalyticsTracker2.track("login", AnalyticsTracker2.TrackingTarget.Firebase);
+        AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
         // The action is launched first, then the login is tracked and any chat bubble is closed.
         NewChatFragmentKt.destroyBubbleAndStopChat(false);
     }
