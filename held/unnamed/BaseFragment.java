@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * and the session to the BaseActivity that hosts it. Added to a container it is a plain
  * fragment; shown on its own it is a dialog.
  */
-public class BaseFragment extends DialogFragment implements BaseView, RequestListener {
+public class BaseFragment extends FormStep implements BaseView, RequestListener {
 
     public int getContentView() {
         return 0;
@@ -41,10 +41,30 @@ public class BaseFragment extends DialogFragment implements BaseView, RequestLis
     }
 
     /**
-     * Whether the session's level allows this fragment's class (its AuthLevelRequired).
+     * Levels a form host requires for this step (its presenter's getAuthLevel); empty means none.
+     */
+    private AuthLevelTypeEnum[] authLevels = new AuthLevelTypeEnum[0];
+    private boolean checkMasakAuth;
+    private boolean checkUsaAuth;
+
+    /**
+     * Whether the session's level allows this fragment's class (its AuthLevelRequired) and the
+     * levels its form host set.
      */
     public boolean isAuthorized() {
-        return AuthLevelChecker.isClassAuthorized(getClass());
+        return AuthLevelChecker.isClassAuthorized(getClass()) && (authLevels.length == 0 || AuthLevelChecker.hasAuthLevel(authLevels));
+    }
+
+    public void setAuthLevel(AuthLevelTypeEnum[] authLevels) {
+        this.authLevels = authLevels;
+    }
+
+    public void setCheckMasakAuth(boolean checkMasakAuth) {
+        this.checkMasakAuth = checkMasakAuth;
+    }
+
+    public void setCheckUsaAuth(boolean checkUsaAuth) {
+        this.checkUsaAuth = checkUsaAuth;
     }
 
     public static UserSession getAppSession() {
