@@ -144,9 +144,9 @@ public final class UserSession implements Serializable {
     public boolean isSecure;
     public boolean isLocked;
 
-    public PendingRequest pendingRequest;
+    public PushParameters pendingRequest;
 
-    public SessionCallback callbackHandler;
+    public UnicaSessionHelper.Companion.SessionCallback callbackHandler;
 
     public ArrayList<Email> emails;
 
@@ -396,7 +396,7 @@ public final class UserSession implements Serializable {
         if (ingFeatures != null)
             ingFeatures.clear();
 
-        INGApplication.getInstance().storage.setLastOptionalUpdateTime(0L);
+        INGApplication.getInstance().storage.setLastOptionalUpdateShowTime(0L);
 
         NewChatFragmentKt.destroyBubbleAndStopChat(true);
         NewChatFragment.Companion.setCHAT_TERMINATED_BUBBLE_STILL_ACTIVE(false);
@@ -433,7 +433,7 @@ public final class UserSession implements Serializable {
         String centerCode = INGApplication.getFirstKey();
         String sesToken = sessionToken;
         String actId = activationId;
-        String hybridDeviceInfo = AmountFormatter2.getDeviceInfo();
+        String hybridDeviceInfo = buildDeviceInfo();
         String hybridApplicationVersion = AmountFormatter2.getVersionName(INGApplication.getInstance());
         String encryptedCustomerNumber = "";
         // decryptedSession goes into the hybrid header encrypted under its own key pair. If
@@ -473,9 +473,9 @@ public final class UserSession implements Serializable {
      * manufacturer | model".
      */
     private static String buildDeviceInfo() {
-        String os = AmountFormatter2.getOsName();
-        String manufacturer = AmountFormatter2.getManufacturer();
-        String model = AmountFormatter2.getModel();
+        String os = AmountFormatter2.getAndroidVersion();
+        String manufacturer = AmountFormatter2.getDeviceManufacturer();
+        String model = AmountFormatter2.getDeviceModel();
 
         return "Android" + " | " + os + " | " + manufacturer + " | " + model;
     }
@@ -739,7 +739,7 @@ public final class UserSession implements Serializable {
             this.hybridHeader.setmLanguage(locale.getLanguage());
     }
 
-    public void setCallbackHandler(SessionCallback callbackHandler) {
+    public void setCallbackHandler(UnicaSessionHelper.Companion.SessionCallback callbackHandler) {
         this.callbackHandler = callbackHandler;
     }
 
@@ -766,7 +766,7 @@ public final class UserSession implements Serializable {
         this.deepLink = deepLink;
     }
 
-    public void setPendingRequest(PendingRequest request) {
+    public void setPendingRequest(PushParameters request) {
         this.pendingRequest = request;
     }
 

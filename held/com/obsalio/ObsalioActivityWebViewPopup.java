@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Activity that shows web content as a popup. It closes on a cancel tap, on the
@@ -103,7 +103,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
         });
 
         // Lets other parts of the app close this popup by sending this local broadcast.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(closeBroadcastReceiver, new IntentFilter("com.obsalio.web.content.CLOSE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeBroadcastReceiver, new IntentFilter("com.obsalio.web.content.CLOSE"));
 
         Obsalio.handleWebContent(obsalioWebView);
     }

@@ -629,7 +629,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     public void createDropSideView(Fragment dropSideMenu, boolean openAlways) {
         this.dropSideMenu = dropSideMenu;
         // If the layout root is already a DropSideView it is reused; otherwise a new one is
-        // created. With openAlways, the view is closed once at its first layout change and the
+        // created. With openAlways, the menu is toggled open at its first layout and the
         // listener then removes itself.
         if (((ViewGroup) findViewById(android.R.id.content)).getChildAt(0) instanceof DropSideView) {
             dropSideView = (DropSideView) (((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
@@ -643,14 +643,14 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                     dropSideView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                            dropSideView.close();
+                            dropSideView.toggle();
                             dropSideView.removeOnLayoutChangeListener(this);
                         }
                     });
                 }
             } else {
                 if (openAlways)
-                    dropSideView.close();
+                    dropSideView.toggle();
             }
         } else {
             dropSideView = new DropSideView(this);
@@ -667,7 +667,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 dropSideView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        dropSideView.close();
+                        dropSideView.toggle();
                         dropSideView.removeOnLayoutChangeListener(this);
                     }
                 });
@@ -677,7 +677,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
 
     public void closeDropSideView() {
         if (isDropSideViewOpen()) {
-            dropSideView.close();
+            dropSideView.toggle();
         }
     }
 
@@ -690,7 +690,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         // "<" is logged as the screen name for each back press.
         ErrorLogger.logScreen("<");
         if (isDropSideViewOpen()) {
-            dropSideView.close();
+            dropSideView.toggle();
         } else if(deepLinkFromChat() || isDashboardTheme()) {
             finishAndGotoDashboard(false);
         } else {

@@ -31,8 +31,8 @@ import unnamed.AmountFormatter;
 import unnamed.AppSession;
 import unnamed.AuthLevelRequired;
 import unnamed.DrawableLoader;
-import unnamed.DropSideListView;
-import unnamed.DropSideView;
+import unnamed.DropSideAdapter;
+import unnamed.SelectableListFragment;
 import unnamed.FlowCallback;
 import unnamed.FlowManager;
 import unnamed.PasswordPeriodPresenter;
@@ -117,8 +117,8 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
         periodContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DropSideListView dropSideListView = DropSideListView.newInstance(periodOptions, selectedPeriodIndex, LoginChangePasswordActivity.this.getString(R.string.changePassPeriodTitle), false);
-                dropSideListView.selectionListener = new DropSideView.DropSideListItemListener() {
+                SelectableListFragment dropSideListView = SelectableListFragment.newInstance(periodOptions, selectedPeriodIndex, LoginChangePasswordActivity.this.getString(R.string.changePassPeriodTitle), false);
+                dropSideListView.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
                         // The picker returns the index of the chosen row, not its label, so the

@@ -729,7 +729,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
   @Override
   public void onClose() {
-    SessionUtils.clearSession(this);
+    SessionUtils.resetSession(this);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.CreateSessionResponse
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.authorization.ChatCategoryEnum
 import unnamed.ChatManager
-import unnamed.LocalBroadcastHelper
+import android.support.v4.content.LocalBroadcastManager
 
 val ACTION_CHAT_BUBBLE_UPDATE = "ACTION_CHAT_BUBBLE_UPDATE"
 
@@ -36,7 +36,7 @@ var chatBubbleHidden = false
 fun increaseBubbleCount(context: Context) {
     val intent = Intent(ACTION_CHAT_BUBBLE_UPDATE)
     ++chatBubbleUnreadCount
-    LocalBroadcastHelper.getInstance(context).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
 
 fun playNotificationSound() {
@@ -56,7 +56,7 @@ fun destroyBubbleAndStopChat(shouldDisplayToast: Boolean = true) {
     INGApplication.getInstance()
             .appSession
             .apply { chatBotModels.clear() }
-    with(LocalBroadcastHelper.getInstance(INGApplication.getInstance())) {
+    with(LocalBroadcastManager.getInstance(INGApplication.getInstance())) {
         val intent = Intent(ACTION_CHAT_BUBBLE_UPDATE)
         intent.putExtra(EXTRA_DESTROY_BUBBLE, true)
         sendBroadcast(intent)
@@ -100,7 +100,7 @@ fun destroyBubbleAndStopChat(shouldDisplayToast: Boolean = true) {
 fun hideBubble() {
     val intent = Intent(ACTION_CHAT_BUBBLE_UPDATE)
     intent.putExtra(EXTRA_HIDE_BUBBLE, true)
-    LocalBroadcastHelper.getInstance(INGApplication.getInstance()).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(INGApplication.getInstance()).sendBroadcast(intent)
 }
 
 /**

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.ViewUtils;
 
 /**
@@ -229,7 +229,7 @@ public class FormFragment extends BaseFragment implements ComponentScope.Compone
         Intent intent = new Intent(PARAM_BROADCAST_ACTION_UPDATE_SCOPE);
         intent.putExtra(PARAM_BROADCAST_ACTION_TAG, tag);
         intent.putExtra(PARAM_BROADCAST_ACTION_DATA, data);
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class FormFragment extends BaseFragment implements ComponentScope.Compone
             titleText.setText(getArguments().getString(PARAM_WIDE_TITLE));
         }
 
-        LocalBroadcastHelper.getInstance(getContext()).registerReceiver(scopeReceiver, new IntentFilter(PARAM_BROADCAST_ACTION_UPDATE_SCOPE));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(scopeReceiver, new IntentFilter(PARAM_BROADCAST_ACTION_UPDATE_SCOPE));
 
         // Views are built only while content_layout is empty, so resuming again without a new view
         // does not add duplicates.
@@ -374,7 +374,7 @@ public class FormFragment extends BaseFragment implements ComponentScope.Compone
     @Override
     public void onPause() {
         // Mirrors the registration in onResume.
-        LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(scopeReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(scopeReceiver);
 
         super.onPause();
     }

@@ -23,7 +23,7 @@ import unnamed.BaseFragment;
 import unnamed.FormStep;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Shows one tab per presenter class in a ViewPager. Each tab's page is its presenter's initial
@@ -146,13 +146,13 @@ public class NTabbedFormFragment extends BaseFragment implements ViewPager.OnPag
         super.onResume();
         // The receiver is registered only while resumed. Broadcasts sent while paused are not
         // received.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(tabSelectReceiver, new IntentFilter(BROADCAST_ACTION));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tabSelectReceiver, new IntentFilter(BROADCAST_ACTION));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(tabSelectReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(tabSelectReceiver);
     }
 
     /**
@@ -162,7 +162,7 @@ public class NTabbedFormFragment extends BaseFragment implements ViewPager.OnPag
         Intent broadcastIntent = new Intent(BROADCAST_ACTION);
         broadcastIntent.putExtra(PARAM_BROADCAST_ACTION_TYPE, ACTION_SELECT_TAB);
         broadcastIntent.putExtra(PARAM_TAB_INDEX, tabIndex);
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(broadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
     }
 
     private BroadcastReceiver tabSelectReceiver = new BroadcastReceiver() {
