@@ -1,0 +1,52 @@
+package com.ixnenor.mcbp.core.mcbpcards.profile;
+
+import java.io.Serializable;
+
+import unnamed.Buffer2;
+import unnamed.ByteUtils;
+
+public class Records implements Serializable {
+
+    private static final long serialVersionUID = 2546778277089924215L;
+
+    private Buffer2  SFI;
+    private Buffer2  recordNumber;
+    private Buffer2  recordValue;
+
+    /**
+     * The SFI sits in the upper five bits of the first byte, so the three low bits are shifted
+     * out. For example, 0x14 >> 3 gives 2. This throws if setSFI was never called.
+     */
+    public byte getSFI() {
+        return (byte) (this.SFI.getByte(0) >> 3);
+    }
+
+    public void setSFI(Buffer2 SFI) {
+        this.SFI = SFI;
+    }
+
+    public byte getRecordNumber() {
+        return this.recordNumber.getByte(0);
+    }
+
+    public void setRecordNumber(Buffer2 recordNumber) {
+        this.recordNumber = recordNumber;
+    }
+
+    public Buffer2 getRecordValue() {
+        return recordValue;
+    }
+
+    public void setRecordValue(Buffer2 recordValue) {
+        this.recordValue = recordValue;
+    }
+
+    /**
+     * Releases every buffer. The fields still point at the released buffers afterwards.
+     */
+    public void wipe(){
+        ByteUtils.release(SFI);
+        ByteUtils.release(recordNumber);
+        ByteUtils.release(recordValue);
+    }
+}
