@@ -33,12 +33,12 @@ public final class ClientTimerManager {
             }
             if (timerInstance.context instanceof BaseActivity) {
                 if (((BaseActivity)timerInstance.context).shouldPauseClientTimer()) {
-                    timerInstance.timer.pause();
+                    timerInstance.timer.stop();
                     new StringBuilder("Client timer paused ").append(timerInstance.context.getClass().getSimpleName());
                     ErrorLogger.logInfo();
                     timerInstance.state = ApplicationSession.SessionState.STATE_ACTIVE;
-                } else if (!timerInstance.timer.suspended) {
-                    timerInstance.timer.resume();
+                } else if (!timerInstance.timer.isRunning) {
+                    timerInstance.timer.start();
                     new StringBuilder("Client timer resumed ").append(timerInstance.context.getClass().getSimpleName());
                     ErrorLogger.logInfo();
                     timerInstance.state = ApplicationSession.SessionState.STATE_INACTIVE;
@@ -56,7 +56,7 @@ public final class ClientTimerManager {
                 if (timerInstance.timer != null) {
                     timerInstance.startTimer();
                     timerInstance.sessionExpired = false;
-                    timerInstance.timer.resume();
+                    timerInstance.timer.start();
                 }
             }
         }
@@ -78,8 +78,8 @@ public final class ClientTimerManager {
                 // Stamps the time of the last user activity on the application.
                 INGApplication.getInstance().lastPausedTime = currentTime;
 
-                timerInstance.timer.recordUserActivity();
-                timerInstance.timer.resume();
+                timerInstance.timer.reset();
+                timerInstance.timer.start();
             }
         }
     }
