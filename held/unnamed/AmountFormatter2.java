@@ -1545,12 +1545,12 @@ public final class AmountFormatter2
      * from that day.
      */
     public static void updateSessionStamp(Context context) {
-        String timeStamp = INGApplication.getInstance().storage.getVersionStamp().split("//")[0];
+        String timeStamp = INGApplication.getInstance().storage.getVersionAndLoginDate().split("//")[0];
         if (timeStamp == null || "".equals(timeStamp) || !getVersionName(context).equals(timeStamp) ||
-                !INGApplication.getInstance().storage.getVersionStamp().contains("//")) {
+                !INGApplication.getInstance().storage.getVersionAndLoginDate().contains("//")) {
             Calendar calendar = Calendar.getInstance();
             timeStamp = getVersionName(context) + "//"+ DateConverter.formatDateDDMMYYYY(calendar.getTime());
-            INGApplication.getInstance().storage.setVersionStamp(timeStamp);
+            INGApplication.getInstance().storage.setVersionAndLoginDate(timeStamp);
         }
     }
 
@@ -1567,7 +1567,7 @@ public final class AmountFormatter2
     public static boolean isStampOlderThanDays(Context context, int days) {
         Date date = null;
 
-        String timeStamp = INGApplication.getInstance().storage.getVersionStamp();
+        String timeStamp = INGApplication.getInstance().storage.getVersionAndLoginDate();
 
         if ("".equals(timeStamp))
             return false;

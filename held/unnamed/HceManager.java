@@ -210,7 +210,7 @@ public final class HceManager {
      * The id is persisted before selection, so it is stored even when no card matches.
      */
     public final void saveAndSelect(String aid) {
-        INGApplication.getInstance().storage.saveSelectedCardId(aid);
+        INGApplication.getInstance().storage.setDefaultHceCard(aid);
         selectCard(findCard(aid));
     }
 
@@ -288,7 +288,7 @@ public final class HceManager {
      * points at the first card again.
      */
     public final void reset() {
-        INGApplication.getInstance().storage.saveSelectedCardId("");
+        INGApplication.getInstance().storage.setDefaultHceCard("");
         SAMPAApplication.x().paymentHandler.clear();
         SAMPAApplication.x().setCurrentCard((CardSlot) null);
         SAMPAApplication.w().paymentHandler.clear();

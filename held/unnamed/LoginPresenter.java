@@ -372,7 +372,7 @@ public class LoginPresenter extends BasePresenter {
             INGApplication.getInstance().appSession.resetTransientState();
             String activationId = INGApplication.getInstance().storage.getActivationId();
             INGApplication.getInstance().appSession.setActivationId(activationId);
-            INGApplication.getInstance().appSession.deviceId = INGApplication.getInstance().storage.getDeviceId();
+            INGApplication.getInstance().appSession.deviceId = INGApplication.getInstance().storage.getActivationKey();
             INGApplication.getInstance().appSession.setSessionToken(sessionToken);
             INGApplication.getInstance().appSession.setEnabled(enabled);
             INGApplication.getInstance().appSession.status = response.getResponse().getDashboardType();

@@ -71,7 +71,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onAfterRequest() {
                 SmsOtpPresenter.this.view.dismissWaitingDialog();
-                INGApplication.getInstance().storage.remove(SmsOtpPresenter.EMPTY_TEXT);
+                INGApplication.getInstance().storage.removeKey(SmsOtpPresenter.EMPTY_TEXT);
             }
 
             @Override
@@ -196,7 +196,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onAfterRequest() {
                 SmsOtpPresenter.this.view.dismissWaitingDialog();
-                INGApplication.getInstance().storage.remove(SmsOtpPresenter.EMPTY_TEXT);
+                INGApplication.getInstance().storage.removeKey(SmsOtpPresenter.EMPTY_TEXT);
             }
 
             @Override
@@ -273,7 +273,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onAfterRequest() {
                 SmsOtpPresenter.this.view.dismissWaitingDialog();
-                INGApplication.getInstance().storage.remove(SmsOtpPresenter.EMPTY_TEXT);
+                INGApplication.getInstance().storage.removeKey(SmsOtpPresenter.EMPTY_TEXT);
             }
 
             @Override

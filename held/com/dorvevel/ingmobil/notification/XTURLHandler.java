@@ -697,7 +697,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case ChatBot:
-                        if (INGApplication.getInstance().preferenceStore.isRememberMeEnabled()
+                        if (INGApplication.getInstance().preferenceStore.isRememberMe()
                                 && INGApplication.getInstance().preferenceStore.isActivated()) {
                             page = LoginRememberMeActivity.class;
                         } else {

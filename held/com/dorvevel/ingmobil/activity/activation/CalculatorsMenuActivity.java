@@ -134,7 +134,7 @@ public class CalculatorsMenuActivity extends BaseActivity {
                 return super.onOptionsItemSelected(item);
             case android.R.id.home:
 				// Up navigation returns to the login screen that matches the remember-me setting.
-				boolean isRememberMe = INGApplication.getInstance().storage.isRememberMeEnabled();
+				boolean isRememberMe = INGApplication.getInstance().storage.isRememberMe();
 				if (isRememberMe) {
                     nextIntent = new Intent(CalculatorsMenuActivity.this,
 																						LoginRememberMeActivity.class);

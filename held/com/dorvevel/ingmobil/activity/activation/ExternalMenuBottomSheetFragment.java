@@ -330,7 +330,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 // discarded and reloaded before any of it is used.
                 this.menuItems.get(0).getDarkIconResId(getContext());
             } catch (Exception e) {
-                INGApplication.getInstance().storage.remove("KEY_SOTREDEXTERNALMENULIST");
+                INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
                 this.menuItems = INGApplication.getInstance().storage.getExternalMenuList(getContext());
             }
             for (MenuItem2 item : this.menuItems) {
@@ -351,7 +351,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Nothing stored yet: the factory defaults become the menu and are persisted at once.
         if (this.menuItems.isEmpty()) {
             this.menuItems = menuItems;
-            INGApplication.getInstance().storage.saveExternalMenuList(this.menuItems);
+            INGApplication.getInstance().storage.setExternalMenuList(this.menuItems);
 
         } else {
             if (menuItems.size() == this.menuItems.size()) {
@@ -409,8 +409,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             }
         }
         // The merged result replaces the stored list, so the next refresh compares against it.
-        INGApplication.getInstance().storage.remove("KEY_SOTREDEXTERNALMENULIST");
-        INGApplication.getInstance().storage.saveExternalMenuList(this.menuItems);
+        INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
+        INGApplication.getInstance().storage.setExternalMenuList(this.menuItems);
     }
 
     public final void populateMenu(boolean isDarkMode, boolean rotateMoreIcon) {

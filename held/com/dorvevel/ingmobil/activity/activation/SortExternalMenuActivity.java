@@ -124,10 +124,10 @@ public class SortExternalMenuActivity extends BaseActivity implements
 			// Both lists need at least three items.
 			for (int i=0; i < 3; i++) {
 				if (items.get(i).type != originalItems.get(i).type) {
-					INGApplication.getInstance().storage.setMenuOrderChanged(true);
+					INGApplication.getInstance().storage.setUserChangedExternalMenuList(true);
 					break;
 				}
-				INGApplication.getInstance().storage.setMenuOrderChanged(false);
+				INGApplication.getInstance().storage.setUserChangedExternalMenuList(false);
 			}
 			
 			// If i drop an item, let me update my external menu.

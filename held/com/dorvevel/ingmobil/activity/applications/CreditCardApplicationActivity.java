@@ -100,7 +100,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
         }
 
         INGApplication.getInstance().customerPreferences.hasSavedCustomer();
-        INGApplication.getInstance().customerPreferences.getSavedTckn();
+        INGApplication.getInstance().customerPreferences.getTckn();
 
         pagerAdapter = new CardPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addItem(CardInfoFactory.newInstance(VirtualCardType.BONUS));
@@ -180,17 +180,17 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
         };
 
         if (INGApplication.getInstance().customerPreferences.hasSavedCustomer()) {
-            if (INGApplication.getInstance().customerPreferences.getSavedTckn() != null) {
+            if (INGApplication.getInstance().customerPreferences.getTckn() != null) {
                 // Posted runnables run in posting order. When both values are saved, the phone
                 // field is filled last and keeps the focus.
                 tcknInput.post(new Runnable() { @Override public void run() {
-                    tcknInput.setText(INGApplication.getInstance().customerPreferences.getSavedTckn());
+                    tcknInput.setText(INGApplication.getInstance().customerPreferences.getTckn());
                     tcknInput.requestFocus();
                 }});
             }
-            if (INGApplication.getInstance().customerPreferences.getSavedPhoneNumber() != null) {
+            if (INGApplication.getInstance().customerPreferences.getPhoneNumber() != null) {
                 phoneInput.post(new Runnable() { @Override public void run() {
-                    phoneInput.setText(INGApplication.getInstance().customerPreferences.getSavedPhoneNumber());
+                    phoneInput.setText(INGApplication.getInstance().customerPreferences.getPhoneNumber());
                     phoneInput.requestFocus();
                 }});
             }

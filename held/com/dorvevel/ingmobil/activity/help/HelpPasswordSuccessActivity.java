@@ -129,7 +129,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         final Intent intent;
-        if (INGApplication.getInstance().storage.isRememberMeEnabled() && INGApplication.getInstance().storage.hasSavedUser()) {
+        if (INGApplication.getInstance().storage.isRememberMe() && INGApplication.getInstance().storage.hasSavedUser()) {
             intent = new Intent(this, LoginRememberMeActivity.class);
         } else {
             intent = new Intent(this, StartActivationActivity.class);

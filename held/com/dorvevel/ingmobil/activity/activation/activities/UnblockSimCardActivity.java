@@ -88,7 +88,7 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
                 switch (position) {
                     case 0: {
                         pinFragment.smsOtpView.setText("");
-                        INGApplication.getInstance().storage.setSmsCode("");
+                        INGApplication.getInstance().storage.setSms("");
                         break;
                     }
                     case 1: {

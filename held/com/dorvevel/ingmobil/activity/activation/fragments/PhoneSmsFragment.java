@@ -335,14 +335,14 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                         dialog.dismiss();
                                         // All three buttons clear storage and finish the activity.
                                         // The neutral button then also opens the call dialog.
-                                        INGApplication.getInstance().storage.clear();
+                                        INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                     }
                                 })
                                 .setNeutralButton(2131756310, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
-                                        INGApplication.getInstance().storage.clear();
+                                        INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                         AmountFormatter2.showCallDialog(getActivity(),
                                                 getString(2131756331),
@@ -353,7 +353,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                 .setNegativeButton(2131756980, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
-                                        INGApplication.getInstance().storage.clear();
+                                        INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                     }
                                 })
@@ -783,13 +783,13 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        INGApplication.getInstance().storage.clear();
+                        INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
                     }
                 }).setNeutralButton(2131756310, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        INGApplication.getInstance().storage.clear();
+                        INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
                         AmountFormatter2.showCallDialog(getActivity(),
                                 PhoneSmsFragment.this.getString(2131756331),
@@ -800,7 +800,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         .setNegativeButton(2131756980, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                INGApplication.getInstance().storage.clear();
+                                INGApplication.getInstance().storage.clearAll();
                                 getActivity().finish();
                             }
                         }).create();
