@@ -49,7 +49,7 @@ import unnamed.BaseFragment;
 import unnamed.FeatureGate;
 import unnamed.LanguageUpdater;
 import unnamed.LocaleUtils;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.MenuItem2;
 import unnamed.MenuItemFactory;
 import unnamed.MenuType;
@@ -160,7 +160,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         intentFilter.addAction("com.dorvevel.ingmobil.ing.actions.LANGUAGE_CHANGE");
         // Paired with the unregister in onDestroy. Each language-change broadcast rebuilds the
         // menu so labels follow the new language.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 // discarded and reloaded before any of it is used.
                 this.menuItems.get(0).getDarkIconResId(getContext());
             } catch (Exception e) {
-                INGApplication.getInstance().storage.remove("KEY_SOTREDEXTERNALMENULIST");
+                INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
                 this.menuItems = INGApplication.getInstance().storage.getExternalMenuList(getContext());
             }
             for (MenuItem2 item : this.menuItems) {
@@ -351,7 +351,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Nothing stored yet: the factory defaults become the menu and are persisted at once.
         if (this.menuItems.isEmpty()) {
             this.menuItems = menuItems;
-            INGApplication.getInstance().storage.saveExternalMenuList(this.menuItems);
+            INGApplication.getInstance().storage.setExternalMenuList(this.menuItems);
 
         } else {
             if (menuItems.size() == this.menuItems.size()) {
@@ -409,8 +409,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             }
         }
         // The merged result replaces the stored list, so the next refresh compares against it.
-        INGApplication.getInstance().storage.remove("KEY_SOTREDEXTERNALMENULIST");
-        INGApplication.getInstance().storage.saveExternalMenuList(this.menuItems);
+        INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
+        INGApplication.getInstance().storage.setExternalMenuList(this.menuItems);
     }
 
     public final void populateMenu(boolean isDarkMode, boolean rotateMoreIcon) {
@@ -896,7 +896,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     public void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate, so the receiver does not outlive the fragment.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
     }
 
     @Override
