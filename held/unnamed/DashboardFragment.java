@@ -152,7 +152,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     List<UnicaOfferModel> offers;
     private UnicaInteractionPoint interactionPoint;
     public presenterContract presenter;
-    public ActionCallback moneyTransferCallback;
+    public ProceedListener moneyTransferCallback;
     private Context context;
     LinearLayout quickMenuItem;
     LinearLayout accountsItem;
@@ -1007,17 +1007,17 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                             if (!AuthLevelTypeEnum.Executer.equals(getAppSession().getAuthLevel())) {
                                 showAuthorizationMessage();
                             } else {
-                                moneyTransferCallback.onAction();
+                                moneyTransferCallback.onProceed();
                             }
                         } else {
                             if (checkCorporateOwner()) {
-                                moneyTransferCallback.onAction();
+                                moneyTransferCallback.onProceed();
                             }
                         }
                     }
                 } else {
                     if (checkMasakAuth()) {
-                        moneyTransferCallback.onAction();
+                        moneyTransferCallback.onProceed();
                     }
                 }
                 break;
@@ -1135,7 +1135,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131297299: {
                 final UnicaInteractionPoint point = UnicaInteractionPoint.ING_IP_MBL_SUB_DASHBOARD;
-                UnicaOfferRequester offerRequester = new UnicaOfferRequester();
+                UnicaRequests offerRequester = new UnicaRequests();
                 List<SessionRtAttribute> attributes = new ArrayList<>();
                 // offers is non-null here: showOfferBanner only makes the banner visible with a
                 // non-empty list. The first offer's code is sent as a session attribute.
@@ -1146,9 +1146,9 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     attribute.setValue(offers.get(0).getOfferCode());
                     attributes.add(attribute);
                 }
-                offerRequester.getOffers(new UnicaOffersListener() {
+                offerRequester.getOffers(new UnicaOffersCallback() {
                     @Override
-                    public void onOffersReceived(UnicaGetOffersResponse response) {
+                    public void onUnicaOffers(UnicaGetOffersResponse response) {
                         if (response.getCampaignOffers().size() > 0) {
                             showOfferDialog(response.getCampaignOffers(), point);
                         }
@@ -1238,7 +1238,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = HybridActivity.newIntentBonus(getActivity());
                 break;
             case 2131298457:
-                intent = OrderPaymentIntents.createIntent(getActivity(), 0);
+                intent = PaymentFormLauncher.createIntent(getActivity(), 0);
                 break;
             case 2131298479:
                 intent = new Intent(getActivity(), CurrencyRateListActivity.class);

@@ -39,7 +39,7 @@ public final class PlayerMenu implements MenuDisplay
             final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
             // A fixed size lets the list skip re-measuring itself when adapter contents change.
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             final RecyclerView.Adapter adapter = new MenuAdapter(context, items);
             recyclerView.setAdapter(adapter);
 

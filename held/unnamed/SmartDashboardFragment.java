@@ -181,14 +181,14 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         productsFragment.beginPendingRequest();
                         ProductPresenter presenter = dataLoader;
                         ProductRequests productRequests = presenter.productRequests;
-                        ProductRequests.RepoListCallback callback = new RepoListPresenterCallback(presenter);
+                        ProductRequests.RepoListCallback callback = new RepoListCallbackImpl(presenter);
                         GetRepoListRequest request = new GetRepoListRequest();
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         try {
                             callback.onBeforeRequest();
                             ApiClient apiClient = INGApplication.getInstance().apiClient;
-                            RepoListResponseListener responseListener = new RepoListResponseListener(productRequests, callback);
-                            RepoListErrorListener errorListener = new RepoListErrorListener(productRequests, callback);
+                            RepoListResponseHandler responseListener = new RepoListResponseHandler(productRequests, callback);
+                            RepoListErrorHandler errorListener = new RepoListErrorHandler(productRequests, callback);
                             // Posted to baseUrl + "/products/repos" with the session header. The
                             // response comes back through the listeners built above.
                             apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/repos", apiClient.serializeRequest(request),
@@ -226,7 +226,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
         // refreshManager is a public field. It is attached only if it was assigned before the view
         // is created.
         if (null != refreshManager) {
-            refreshManager.attach(this);
+            refreshManager.onFragmentAttached(this);
         }
     }
 
@@ -509,14 +509,14 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             productsFragment.beginPendingRequest();
             ProductPresenter presenter = dataLoader;
             ProductRequests productRequests = presenter.productRequests;
-            FundListCallback callback = new FundListPresenterCallback(presenter);
+            FundListCallback callback = new FundListCallbackImpl(presenter);
             GetFundListRequest request = new GetFundListRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
                 ApiClient apiClient = INGApplication.getInstance().apiClient;
-                FundListResponseListener responseListener = new FundListResponseListener(productRequests, callback);
-                FundListErrorListener errorListener = new FundListErrorListener(productRequests, callback);
+                FundListResponseHandler responseListener = new FundListResponseHandler(productRequests, callback);
+                FundListErrorHandler errorListener = new FundListErrorHandler(productRequests, callback);
                 apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/funds", apiClient.serializeRequest(request),
                         apiClient.serializeHeader(request.getHeader()), responseListener, errorListener, request.getResponseType());
             } catch (Exception e) {
@@ -593,21 +593,21 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             if (isCorpUser()) {
                 ProductPresenter presenter = dataLoader;
                 ProductRequests productRequests = presenter.productRequests;
-                CorpLoanListCallback callback = new CorpLoanListPresenterCallback(presenter);
+                CorpLoanRequestCallback callback = new CorpLoanCallbackImpl(presenter);
                 GetLoanListRequest request = new GetLoanListRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 try {
                     callback.onBeforeRequest();
-                    INGApplication.getInstance().apiClient.getLoanList(request, new CorpLoanListResponseListener(productRequests, callback), new CorpLoanListErrorListener(productRequests, callback));
+                    INGApplication.getInstance().apiClient.getLoanList(request, new CorpLoanResponseHandler(productRequests, callback), new CorpLoanErrorHandler(productRequests, callback));
                 } catch (Exception e) {
                     callback.onAfterRequest();
                 }
             } else {
                 ProductPresenter presenter = dataLoader;
                 ProductRequests productRequests = presenter.productRequests;
-                LoanListCallback callback = new LoanListPresenterCallback(presenter);
+                LoanListCallback callback = new LoanListCallbackImpl(presenter);
                 callback.onBeforeRequest();
-                ServiceLocator.getInstance().productService.getLoanList().enqueue(new LoanListEnqueueCallback(productRequests, callback, callback));
+                ServiceLocator.getInstance().productService.getLoanList().enqueue(new LoanListResponseHandler(productRequests, callback, callback));
                 GetLoanListRequest request = new GetLoanListRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             }
@@ -646,14 +646,14 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             productsFragment.beginPendingRequest();
             ProductPresenter presenter = dataLoader;
             ProductRequests productRequests = presenter.productRequests;
-            BesListCallback callback = new BesListPresenterCallback(presenter);
+            BesListCallback callback = new BesListCallbackImpl(presenter);
             GetBESListRequest request = new GetBESListRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
                 ApiClient apiClient = INGApplication.getInstance().apiClient;
-                BesListResponseListener responseListener = new BesListResponseListener(productRequests, callback);
-                BesListErrorListener errorListener = new BesListErrorListener(productRequests, callback);
+                BesListResponseHandler responseListener = new BesListResponseHandler(productRequests, callback);
+                BesListErrorHandler errorListener = new BesListErrorHandler(productRequests, callback);
                 // Posted to baseUrl + "/products/bespolicyinformations". No offers are requested
                 // for this section.
                 apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/bespolicyinformations", apiClient.serializeRequest(request),
@@ -719,14 +719,14 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             productsFragment.beginPendingRequest();
             ProductPresenter presenter = dataLoader;
             ProductRequests productRequests = presenter.productRequests;
-            ProductRequests.PolicyInfoCallback callback = new PolicyInfoPresenterCallback(presenter);
+            ProductRequests.PolicyInfoCallback callback = new PolicyInfoCallbackImpl(presenter);
             GetCustomerPolicyInformationRequest request = new GetCustomerPolicyInformationRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
                 ApiClient apiClient = INGApplication.getInstance().apiClient;
-                PolicyInfoResponseListener responseListener = new PolicyInfoResponseListener(productRequests, callback);
-                PolicyInfoErrorListener errorListener = new PolicyInfoErrorListener(productRequests, callback);
+                PolicyInfoResponseHandler responseListener = new PolicyInfoResponseHandler(productRequests, callback);
+                PolicyInfoErrorHandler errorListener = new PolicyInfoErrorHandler(productRequests, callback);
                 // Posted to baseUrl + "/products/customerpolicyinformations", then insurance
                 // offers are requested.
                 apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/customerpolicyinformations", apiClient.serializeRequest(request),
@@ -795,12 +795,12 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             productsFragment.beginPendingRequest();
             ProductPresenter presenter = dataLoader;
             ProductRequests productRequests = presenter.productRequests;
-            ProductRequests.ChequeListCallback callback = new ChequeListPresenterCallback(presenter);
+            ProductRequests.ChequeListCallback callback = new ChequeListCallbackImpl(presenter);
             GetChequeListRequest request = new GetChequeListRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                INGApplication.getInstance().apiClient.getChequeList(request, new ChequeListResponseListener(productRequests, callback), new ChequeListErrorListener(productRequests, callback));
+                INGApplication.getInstance().apiClient.getChequeList(request, new ChequeListResponseHandler(productRequests, callback), new ChequeListErrorHandler(productRequests, callback));
             } catch (Exception e) {
                 callback.onAfterRequest();
             }
@@ -884,7 +884,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             ProductPresenter presenter = dataLoader;
             // The response arrives through the presenter callback in showPosMerchants(). No offers
             // are requested for POS.
-            new PosMerchantService().getPosMerchants(new PosMerchantsPresenterCallback(presenter));
+            new PosMerchantService().getPosMerchants(new PosMerchantsCallbackImpl(presenter));
             posRequested = Boolean.TRUE;
         }
     }

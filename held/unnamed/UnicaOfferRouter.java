@@ -367,7 +367,7 @@ public final class UnicaOfferRouter {
                 INGApplication.getInstance();
                 // If pattern lock is already set to Yes, the offer routes to the dashboard instead
                 // of asking again.
-                if (AppSettings.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
+                if (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
                     classType = DashboardActivity.class.getName();
                     break;
                 }

@@ -198,7 +198,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         bubbleFragment = DashboardFragment.newInstance();
         // Both callbacks are set before the fragment is handed to the adapter, so they are in
         // place when it attaches.
-        bubbleFragment.approvalHandler = this;
+        bubbleFragment.moneyTransferCallback = this;
         bubbleFragment.presenter = this;
 
         headerFragment = (DashboardHeaderFragment) findFragmentById(R.id.fragment_header);
@@ -693,7 +693,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         if (fragment instanceof DashboardFragment) {
             bubbleAttached = true;
 
-            bubbleView = ((DashboardFragment) fragment).offerBanner;
+            bubbleView = ((DashboardFragment) fragment).bannerLayout;
 
             touchOutsideListener = this;
 
@@ -762,7 +762,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     @Override
-    public void fetchDashboardData() {
+    public void onProceed() {
         OrangeAccountOpenPresenter orangeAccountPresenter = new OrangeAccountOpenPresenter(DashboardActivity.this);
         orangeAccountPresenter.openOrangeAccount(true);
     }
