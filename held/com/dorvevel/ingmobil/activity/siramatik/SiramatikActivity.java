@@ -42,7 +42,7 @@ import unnamed.AmountFormatter;
 import android.support.v7.app.ActionBar;
 import unnamed.ActivityCompat;
 import unnamed.AppointmentPresenter;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.BranchDataProvider3;
 import unnamed.BranchDatesDataProvider;
 import unnamed.BranchKeyValueOptionsProvider;
@@ -211,7 +211,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
     private ComponentDropSide<BranchModel> branchDropSide;
     private IngEditText tcknEditText;
     private RelativeLayout fragmentContainer;
-    private BaseFragment2 inputFragment, detailFragment;
+    private BaseFragment inputFragment, detailFragment;
     private BranchModel selectedBranch;
     private Date selectedDate;
     private KeyValueModel selectedTime;
@@ -335,12 +335,12 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
     private void startLocationTracking() {
         // The controller is a single shared instance. Each call replaces its activity and listener
         // with this one.
-        LocationController.getInstance().activity = this;
-        if (LocationController.getInstance().isAvailable()) {
+        LocationController.getInstance().init(this);
+        if (LocationController.getInstance().isLocationServiceEnabled()) {
             // When this returns false, tracking is started again from onRequestPermissionsResult
             // for each permission that was not denied. Request code 202 is not checked there.
             if (checkAndRequestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 202)) {
-                LocationController.getInstance().listener = new LocationServiceListener() {
+                LocationController.getInstance().setLocationServiceListener(new LocationServiceListener() {
                     @Override
                     public void onLocationFound(LocationFix locationFix) {
                     }
@@ -357,7 +357,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                             new Thread(new Runnable() {
                                 public void run() {
                                     // Poll once a second until a location is available.
-                                    Location location = LocationController.getInstance().getLocation();
+                                    Location location = LocationController.getInstance().getLastLocation();
                                     // Runs off the main thread and polls once a second until
                                     // getLocation returns non-null. Only then is the
                                     // nearest-branch request posted to the UI thread.
@@ -367,7 +367,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                                         } catch (Exception e) {
                                             ErrorLogger.logError();
                                         }
-                                        location = LocationController.getInstance().getLocation();
+                                        location = LocationController.getInstance().getLastLocation();
                                     }
                                     // The final copy is needed so the location can be captured by
                                     // the Runnable below.
@@ -382,8 +382,8 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
 
                         }
                     }
-                };
-                LocationController.getInstance().start();
+                });
+                LocationController.getInstance().startLocationUpdates();
             }
         }
     }
@@ -404,7 +404,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
      * date, available time. It also stores the city and branch fields for the nearest-branch
      * prefill.
      */
-    private BaseFragment2 buildInputFragment() {
+    private BaseFragment buildInputFragment() {
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         FormComponentResetHandler resetHandler = new FormComponentResetHandler();
         ComponentSpaceSeparator spaceSeparator = new ComponentSpaceSeparator(20);
