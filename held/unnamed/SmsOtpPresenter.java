@@ -71,7 +71,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onAfterRequest() {
                 SmsOtpPresenter.this.view.dismissWaitingDialog();
-                INGApplication.getInstance().storage.remove(SmsOtpPresenter.EMPTY_TEXT);
+                INGApplication.getInstance().storage.removeKey(SmsOtpPresenter.EMPTY_TEXT);
             }
 
             @Override
@@ -196,7 +196,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onAfterRequest() {
                 SmsOtpPresenter.this.view.dismissWaitingDialog();
-                INGApplication.getInstance().storage.remove(SmsOtpPresenter.EMPTY_TEXT);
+                INGApplication.getInstance().storage.removeKey(SmsOtpPresenter.EMPTY_TEXT);
             }
 
             @Override
@@ -273,7 +273,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onAfterRequest() {
                 SmsOtpPresenter.this.view.dismissWaitingDialog();
-                INGApplication.getInstance().storage.remove(SmsOtpPresenter.EMPTY_TEXT);
+                INGApplication.getInstance().storage.removeKey(SmsOtpPresenter.EMPTY_TEXT);
             }
 
             @Override
@@ -321,7 +321,7 @@ public final class SmsOtpPresenter extends BasePresenter {
         }
         // Tracking needs both an event name and a non-null message.
         if (eventName != null && message != null) {
-            AnalyticsTracker2.trackMessageEvent(eventName, message, iNGError.getErrorCode());
+            AdobeTracker.trackMessageEvent(eventName, message, iNGError.getErrorCode());
         }
     }
 }
