@@ -15,20 +15,20 @@ public final class ScreenDensity {
          * Below 1.5 gives hdpi. Otherwise a density rounds up only when close to the next step:
          * 1.8 gives xhdpi, 1.7 gives hdpi, 2.6 gives xxhdpi and 2.4 gives xhdpi.
          */
-        public static DensityHelper.Bucket bucketForDensity(float density) {
+        public static AmountFormatter2.DensityBucket bucketForDensity(float density) {
             if (Float.compare(density, 1.5f) < 0) {
-                return DensityHelper.Bucket.hdpi;
+                return AmountFormatter2.DensityBucket.hdpi;
             }
             if (Float.compare(density, 2.0f) < 0) {
-                return 2.0f - density < 0.25f ? DensityHelper.Bucket.xhdpi : DensityHelper.Bucket.hdpi;
+                return 2.0f - density < 0.25f ? AmountFormatter2.DensityBucket.xhdpi : AmountFormatter2.DensityBucket.hdpi;
             }
             if (Float.compare(density, 3.0f) < 0) {
-                return 3.0f - density < 0.5f ? DensityHelper.Bucket.xxhdpi : DensityHelper.Bucket.xhdpi;
+                return 3.0f - density < 0.5f ? AmountFormatter2.DensityBucket.xxhdpi : AmountFormatter2.DensityBucket.xhdpi;
             }
             if (Float.compare(density, 4.0f) < 0) {
-                return 4.0f - density < 0.5f ? DensityHelper.Bucket.xxxhdpi : DensityHelper.Bucket.xxhdpi;
+                return 4.0f - density < 0.5f ? AmountFormatter2.DensityBucket.xxxhdpi : AmountFormatter2.DensityBucket.xxhdpi;
             }
-            return DensityHelper.Bucket.xxxhdpi;
+            return AmountFormatter2.DensityBucket.xxxhdpi;
         }
     }
 }

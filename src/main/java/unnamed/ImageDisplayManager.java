@@ -9,9 +9,9 @@ import android.widget.ImageView;
  */
 public final class ImageDisplayManager {
     private static final ImageDisplayManager instance = new ImageDisplayManager();
-    public ImageRequestLoader mobileLoader;
-    public ImageRequestLoader genericLoader;
-    public ImageRequestLoader xtfyLoader;
+    public ImageRequestLoader mobileLoader = new ImageRequestLoader();
+    public ImageRequestLoader genericLoader = new ImageRequestLoader();
+    public ImageRequestLoader xtfyLoader = new ImageRequestLoader();
 
     public static ImageDisplayManager getInstance() {
         return instance;
