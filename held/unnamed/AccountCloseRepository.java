@@ -23,7 +23,7 @@ public final class AccountCloseRepository {
 
     public AccountCloseRepository(CloseAccountType type) {
         this.closeType = type;
-        service = ServiceLocator.getInstance().accountService;
+        service = NetworkManager.getInstance().accountService;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class AccountCloseRepository {
             }
         };
 
-        AccountService accountService = ServiceLocator.getInstance().accountService;
+        AccountService accountService = NetworkManager.getInstance().accountService;
 
         callback.onBeforeRequest();
 
@@ -111,7 +111,7 @@ public final class AccountCloseRepository {
                 };
 
         listener.onBeforeRequest();
-        AccountService accountService = ServiceLocator.getInstance().accountService;
+        AccountService accountService = NetworkManager.getInstance().accountService;
 
         // Uses the same closeType branches as confirmClose, so one repository confirms and
         // executes against the same account kind.

@@ -14,7 +14,7 @@ final class AccountDetailRepository {
     final void fetchOrangeDetail(Account account, final OrangeDetailCallback callback) {
         GetOrangeAccountDetailRequest request = new GetOrangeAccountDetailRequest();
         request.setOrangeAccount(account);
-        ServiceLocator.getInstance().accountService.getOrangeAccountDetail(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().accountService.getOrangeAccountDetail(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object obj) {
                 callback.onOrangeDetail(((GetOrangeAccountDetailResponse) ((CompositionResponse) obj).getResponse()));
@@ -28,7 +28,7 @@ final class AccountDetailRepository {
      */
     final void fetchMovableDetail(final MovableDetailCallback callback) {
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().accountService.getMovableAccountDetail().enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().accountService.getMovableAccountDetail().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object obj) {
                 callback.onMovableDetail(((GetMovableAccountDetailResponse) ((CompositionResponse) obj).getResponse()));

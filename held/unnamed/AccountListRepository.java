@@ -12,7 +12,7 @@ public class AccountListRepository {
     public final void loadAccountList(final AccountListCallback callback, TransactionType transactionType, boolean onlyMine) {
         callback.onBeforeRequest();
         if (onlyMine)
-            ServiceLocator.getInstance().accountService.getAccountListFx(transactionType.getTransactionName()).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().accountService.getAccountListFx(transactionType.getTransactionName()).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object obj) {
                     Object response = ((CompositionResponse) obj).getResponse();
@@ -23,7 +23,7 @@ public class AccountListRepository {
                 }
             });
         else
-            ServiceLocator.getInstance().accountService.getAccountList(transactionType.getTransactionName()).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().accountService.getAccountList(transactionType.getTransactionName()).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object obj) {
                     Object response = ((CompositionResponse) obj).getResponse();

@@ -122,8 +122,8 @@ public final class AccountStatementMapFragment extends BaseFragment {
 										// The request body and session headers go to the account
 										// spending-map path. Results arrive on the two interactor
 										// listeners.
-										client.requestQueue.send(client.baseUrl + "/user/spendingmap/account", client.toRequestBody(request),
-												client.toHeaders(request.getHeader()), responseListener,
+										client.requestQueue.send(client.baseUrl + "/user/spendingmap/account", client.toJsonObject(request),
+												client.headerToMap(request.getHeader()), responseListener,
 												errorListener, request.getResponseType());
 									} catch (Exception e) {
 										callback.onAfterRequest();

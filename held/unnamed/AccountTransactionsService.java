@@ -31,7 +31,7 @@ public class AccountTransactionsService {
                 callback.showActivities(accountTransactionsResponse.getTransactionList());
             }
         };
-        final AccountService accountService = ServiceLocator.getInstance().accountService;
+        final AccountService accountService = NetworkManager.getInstance().accountService;
         accountService.getAccountTransactions(request).enqueue(responseCallback);
     }
 
@@ -63,7 +63,7 @@ public class AccountTransactionsService {
 
             final ApiService apiService = INGApplication.getInstance().apiClient;
             final String url = apiService.baseUrl + "/account/moneytransfer/detail";
-            apiService.client.sendRequest(
+            apiService.client.postJson(
                     url,
                     apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()),

@@ -22,7 +22,7 @@ public final class ActivationInfoService {
         // onBeforeRequest fires synchronously before enqueue. The same listener is also handed to
         // ResponseCallback.
         callback.onBeforeRequest();
-        ApiServiceProvider.getInstance().activationService.getUserOtpType()
+        NetworkManager.getInstance().activationService.getUserOtpType()
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public void onSuccess(Object obj) {
@@ -37,7 +37,7 @@ public final class ActivationInfoService {
         callback.onBeforeRequest();
         // The lookup sends appSession.loginAttempts, which SmsOtpPresenter fills from
         // getMainBranchCode() after SMS validation.
-        ApiServiceProvider.getInstance().atmBranchService.getBranchPhoneNumber(INGApplication.getInstance().appSession.loginAttempts)
+        NetworkManager.getInstance().atmBranchService.getBranchPhoneNumber(INGApplication.getInstance().appSession.loginAttempts)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public void onSuccess(Object obj) {

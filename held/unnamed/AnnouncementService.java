@@ -37,7 +37,7 @@ public final class AnnouncementService {
         listAnnouncementsRequest.setPageType(pageType);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -56,8 +56,8 @@ public final class AnnouncementService {
             };
             // Type and page are joined into the URL by string concatenation, so their toString
             // forms become the query values.
-            apiClient.httpClient.get(apiClient.baseUrl + "/user/announcements?AnnouncementType=" + listAnnouncementsRequest.getAnnouncementType() + "&PageType="
-                    + listAnnouncementsRequest.getPageType(), apiClient.toRequestBody(listAnnouncementsRequest), apiClient.toHeaders(listAnnouncementsRequest.getHeader()),
+            apiClient.client.getJson(apiClient.baseUrl + "/user/announcements?AnnouncementType=" + listAnnouncementsRequest.getAnnouncementType() + "&PageType="
+                    + listAnnouncementsRequest.getPageType(), apiClient.toJsonObject(listAnnouncementsRequest), apiClient.headerToMap(listAnnouncementsRequest.getHeader()),
                     responseHandler, errorCallback, listAnnouncementsRequest.getResponseType());
         } catch (Exception e) {
             // If building or sending the request throws, only onAfterRequest runs; neither
@@ -75,7 +75,7 @@ public final class AnnouncementService {
         request.setAnnouncementId(announcementId);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -93,8 +93,8 @@ public final class AnnouncementService {
                     callback.onResponseError(volleyError);
                 }
             };
-            apiClient.httpClient.post(apiClient.baseUrl + "/user/announcement/markasdeleted", apiClient.toRequestBody(request),
-                    apiClient.toHeaders(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
+            apiClient.client.postJson(apiClient.baseUrl + "/user/announcement/markasdeleted", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
         }

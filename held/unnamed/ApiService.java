@@ -74,7 +74,7 @@ public class ApiService {
      */
     public String baseUrl;
     /**
-     * This is read only by send(HibritRequest). Nothing in this class assigns it.
+     * This is read only by send(HibritRequest). The constructor sets it to the same server.
      */
     public String hybridBaseUrl;
     public JsonRequestSender client;
@@ -95,6 +95,7 @@ public class ApiService {
 
         this.context = context;
         this.baseUrl = baseUrl;
+        this.hybridBaseUrl = baseUrl;
         // The client gets the baseUrl String at construction. Strings are immutable, so
         // reassigning the public baseUrl field later changes the uris built in this class but not
         // the value the client was handed.
@@ -187,7 +188,7 @@ public class ApiService {
      *
      * @param request Requests.Currency.GetCurrencyRequest
      */
-    public final void send(GetCurrencyRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetCurrencyRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // The flag is appended as Java prints a boolean, giving "?isAccountFiltered=true" or
         // "?isAccountFiltered=false". The same request is still sent as the JSON body.
@@ -210,7 +211,7 @@ public class ApiService {
      *
      * @param request Requests.Map.SaveLocationRequest
      */
-    public final void send(SaveLocationRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(SaveLocationRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/location";
 
@@ -231,7 +232,7 @@ public class ApiService {
      * @param request
      */
 
-    public final void send(GetCompanyDetailRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetCompanyDetailRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // The id is concatenated without encoding, so a CompanyId of 42 gives
         // "/payment/company?CompanyId=42".
@@ -251,7 +252,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetBillListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetBillListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/bills";
 
@@ -267,7 +268,7 @@ public class ApiService {
     /**
      * This checks for existing bill orders by posting the request body to the orders path.
      */
-    public final void send(GetBillOrderExistsRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetBillOrderExistsRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/bill/orders";
 
@@ -284,7 +285,7 @@ public class ApiService {
      * The entry endpoint is the singular "/payment/bill/order". The cancel overload posts to the
      * same path plus "/cancel".
      */
-    public final void send(ExecuteBillOrderEntryRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ExecuteBillOrderEntryRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/bill/order";
 
@@ -303,7 +304,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetMtvDebtListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetMtvDebtListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/debts";
 
@@ -321,7 +322,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetTrafficFineDebtListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetTrafficFineDebtListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/tpc/debts";
 
@@ -339,7 +340,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ConfirmTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/tpc/confirm";
 
@@ -357,7 +358,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmMtvPaymentRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ConfirmMtvPaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/confirm";
 
@@ -375,7 +376,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ExecuteTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/tpc/execute";
 
@@ -393,7 +394,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteMtvPaymentRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ExecuteMtvPaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/execute";
 
@@ -411,7 +412,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteBillOrderCancelRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ExecuteBillOrderCancelRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // This shares its prefix with the order entry endpoint above. Only the "/cancel" suffix
         // differs.
@@ -431,7 +432,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmSSIDebtPaymentRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ConfirmSSIDebtPaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // "/payment/ssi/confirm" confirms a debt payment, while "/payment/ssi/order/confirm" below
         // confirms a payment order. The two are easy to swap.
@@ -452,7 +453,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmSSIPaymentOrderRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ConfirmSSIPaymentOrderRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/ssi/order/confirm";
 
@@ -471,7 +472,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetMtvInstallmentListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetMtvInstallmentListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/installment";
 
@@ -492,7 +493,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetRecordedTransactionListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetRecordedTransactionListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // Only this query value is form-encoded. Spaces become "+" and reserved characters become
         // percent escapes, so a type value of "A B" goes out as "TransferType=A+B".
         final String encodedType = URLEncoder.encode(request.getTransferType().getStringRecordedTransferType(), "UTF8");
@@ -513,7 +514,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(DeleteRecordedIngTransactionRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(DeleteRecordedIngTransactionRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         final String uri = baseUrl + "/record/transaction/delete";
 
         client.postJson(
@@ -531,7 +532,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetUserEmailListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetUserEmailListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/user/email";
 
@@ -550,7 +551,7 @@ public class ApiService {
      * @param request
      */
     public final void send(GetBankListRequest request, JsonResponseHandler
-            responseHandler, final ErrorListener errorListener) throws Exception {
+            responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/bank";
 
@@ -568,7 +569,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetFirstAvailableEftDateRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetFirstAvailableEftDateRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/moneytransfer/eft/availabledate";
 
@@ -587,7 +588,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(InsertEFTToIBANRecordRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(InsertEFTToIBANRecordRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/record/eft/iban";
 
@@ -605,7 +606,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(InsertEFTToCreditCardRecordRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(InsertEFTToCreditCardRecordRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/record/eft/creditcard";
 
@@ -624,7 +625,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteEftCampaignRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ExecuteEftCampaignRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/moneytransfer/eft/retention/campaign/execute";
 
@@ -643,7 +644,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetAllCardListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetAllCardListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // The transaction type value is appended as is, without URL encoding, so it must already
         // be safe in a query string.
@@ -666,7 +667,7 @@ public class ApiService {
      * @param request GetCashAdvanceInstallmentItemRequest
      *                GetMoneyTransferFromCreditCardInstallmentItemsRequest
      */
-    public final void send(CompositionRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(CompositionRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // Java chooses overloads from the static type at compile time. A request whose declared
         // type is CompositionRequest lands here even when a more specific send overload exists for
@@ -703,7 +704,7 @@ public class ApiService {
      *
      * @param request GetUserLimitsRequest
      */
-    public final void send(GetUserLimitsRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetUserLimitsRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/limit";
 
@@ -721,7 +722,7 @@ public class ApiService {
      *
      * @param request GetCurrencyRateListRequest
      */
-    public final void send(GetCurrencyRateListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetCurrencyRateListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/application/fx/currency/rate";
 
@@ -739,7 +740,7 @@ public class ApiService {
      *
      * @param request GetChequeListRequst
      */
-    public final void send(GetChequeListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetChequeListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/cheque/list";
 
@@ -758,11 +759,9 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(HibritRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(HibritRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
-        // This is the only call built on hybridBaseUrl, which the constructor never sets. It has
-        // to be assigned first, because string concatenation turns a null field into the text
-        // "null/hybrid/url".
+        // This is the only call built on hybridBaseUrl.
         final String uri = hybridBaseUrl + "/hybrid/url";
 
         // The hybrid request uses its own body and header converters, so HibritRequestHeader
@@ -781,7 +780,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // The reminder delete and renew paths differ only in their last segment, and passivate
         // below reuses the delete request type.
         final String uri = baseUrl + "/reminder/delete";
@@ -800,7 +799,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ReminderRenewRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ReminderRenewRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         final String uri = baseUrl + "/reminder/renew";
 
         client.postJson(
@@ -817,7 +816,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void sendPassivate(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void sendPassivate(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // This posts a ReminderDeleteRequest to the passivate endpoint. It needs its own method
         // name because send(ReminderDeleteRequest) already takes that parameter type and Java
         // cannot overload on the same signature.
@@ -836,7 +835,7 @@ public class ApiService {
      * This overload declares no checked exception, unlike most send methods, so callers need no
      * try block for it.
      */
-    public final void send(GetNYApprovalTransactionListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) {
+    public final void send(GetNYApprovalTransactionListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
         final String uri = baseUrl + "/nyp/order/list";
 
         client.postJson(
@@ -852,7 +851,7 @@ public class ApiService {
      * No checked exception is declared here either. The path is chosen from the request before
      * posting.
      */
-    public final void send(ApproveNYPOrderRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) {
+    public final void send(ApproveNYPOrderRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
 
         // Any non-null reject reason routes to reject, an empty string included. Only null means
         // approve, and the same body and header go to either endpoint.
@@ -874,7 +873,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(GetOrangeAssistantRuleListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetOrangeAssistantRuleListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         // The category rule list is fetched by POST, while the user rule list below uses GET.
         final String uri = baseUrl + "/orangeassistant/category/rules";
@@ -893,7 +892,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(GetOARuleListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetOARuleListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/orangeassistant/user/rules";
 
@@ -911,7 +910,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         final String uri = baseUrl + "/orangeassistant/rule/delete";
 
@@ -929,7 +928,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void sendPassivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void sendPassivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // Passivate and activate take the same RuleDeleteRequest type as the delete send overload,
         // so they are told apart only by method name.
         final String uri = baseUrl + "/orangeassistant/rule/passivate";
@@ -948,7 +947,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void sendActivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void sendActivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
 
         String urlHeader = "";
 
@@ -1097,7 +1096,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(ActivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(ActivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // The personal note activate, passivate and delete endpoints each have a distinct request
         // type, so they can all be send overloads.
         final String uri = baseUrl + "/orangeassistant/rule/personalnote/activate";
@@ -1116,7 +1115,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(PassivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(PassivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         final String uri = baseUrl + "/orangeassistant/rule/personalnote/passivate";
 
         client.postJson(
@@ -1133,7 +1132,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(DeleteOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(DeleteOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         final String uri = baseUrl + "/orangeassistant/rule/personalnote/delete";
 
         client.postJson(
@@ -1150,7 +1149,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(GetCalendarSummaryRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetCalendarSummaryRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         final String uri = baseUrl + "/orangeassistant/calendar/rules";
 
         client.postJson(
@@ -1165,7 +1164,7 @@ public class ApiService {
     /**
      * CRS update
      */
-    public final void send(UpdateCrsInfoRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(UpdateCrsInfoRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         final String uri = baseUrl + "/crs/update";
 
         client.postJson(
@@ -1180,7 +1179,7 @@ public class ApiService {
     /**
      * Kurumsal kredilerin listelenmesi
      */
-    public final void send(GeneralEmptyRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GeneralEmptyRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // Every GeneralEmptyRequest sent through this class goes to the corporate loans list. The
         // type alone fixes the endpoint.
         final String uri = baseUrl + "/loan/corporateloans";
@@ -1198,7 +1197,7 @@ public class ApiService {
      * Kurumsal kredilerin taksitlerinin listelenmesi
      */
 
-    public final void send(GetLoanListRequest request, JsonResponseHandler responseHandler, final ErrorListener errorListener) throws Exception {
+    public final void send(GetLoanListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
         // The repayment list is requested by GET, and any loan selection is carried in the body or
         // header.
         final String uri = baseUrl + "/loan/corporate/repayment";

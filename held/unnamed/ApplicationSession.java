@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +72,7 @@ public final class ApplicationSession extends HandlerThread {
 
         Intent timeoutIntent = new Intent();
         timeoutIntent.setAction("com.dorvevel.ingmobil.ING_TIMEOUT");
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(timeoutIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(timeoutIntent);
 
         if(INGApplication.getInstance().inForeground)
             context.startActivity(exitIntent);

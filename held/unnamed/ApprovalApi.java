@@ -47,7 +47,7 @@ public final class ApprovalApi {
     public final void getApprovalTransactionList(final Date startDate, final Date endDate, final String filter, final TransactionListCallback callback) {
         GetApprovalTransactionListRequest request = new GetApprovalTransactionListRequest(startDate, endDate, filter);
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().approvalService.getApprovalTransactionList(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().approvalService.getApprovalTransactionList(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
                 CompositionResponse response2 = (CompositionResponse) response;
@@ -58,7 +58,7 @@ public final class ApprovalApi {
 
     final void getApprovalDetail(long approvalId, final ApprovalDetailCallback callback) {
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().approvalService.getApprovalDetail(approvalId).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().approvalService.getApprovalDetail(approvalId).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
                 CompositionResponse response2 = (CompositionResponse) response;
@@ -71,7 +71,7 @@ public final class ApprovalApi {
         callback.onBeforeRequest();
         // The service takes the arguments in reverse order to this method: transaction type, then
         // group id, then approval id.
-        ServiceLocator.getInstance().approvalService.getApprovalUser(transactionType, groupId, approvalId).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().approvalService.getApprovalUser(transactionType, groupId, approvalId).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
                 CompositionResponse response2 = (CompositionResponse) response;
@@ -91,7 +91,7 @@ public final class ApprovalApi {
         // The approval id and status are set as given, and the inserter id is added at call time.
         request.setInserterUserId(AmountFormatter2.extractUserId(INGApplication.getInstance().appSession.decryptedSession));
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().approvalService.approve(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().approvalService.approve(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
                 CompositionResponse response2 = (CompositionResponse) response;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -131,7 +133,7 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
           Intent i = new Intent("com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormFragment.BROADCAST_ACTION");
           i.putExtra("PARAM_BROADCAST_ACTION_TYPE", "ACTION_SELECT_TAB");
           i.putExtra("PARAM_TAB_INDEX", 2);
-          LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(i);
+          LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
         }
       });
     } else {

@@ -29,7 +29,7 @@ public class AuthRepository {
      * reference, while the other calls look up the ServiceLocator each time.
      */
     public AuthRepository() {
-        this.applicationService = ServiceLocator.getInstance().applicationService;
+        this.applicationService = NetworkManager.getInstance().applicationService;
     }
 
     /**
@@ -76,7 +76,7 @@ public class AuthRepository {
             // onBeforeRequest runs only after the request is fully built. A failure above
             // therefore reaches the catch without it having run.
             callback.onBeforeRequest();
-            ServiceLocator.getInstance().activationService.loginWithUser(request).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().activationService.loginWithUser(request).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
                     // onAfterRequest runs before onResponse. The xid is stored only after the
@@ -113,7 +113,7 @@ public class AuthRepository {
             loginWithTcknRequest.setSoftOtp(INGApplication.getInstance().crypt.encrypt(softPassword));
             loginWithTcknRequest.setHasHceSupport(hasHceSupport);
             callback.onBeforeRequest();
-            ServiceLocator.getInstance().activationService.loginWithTckn(loginWithTcknRequest).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().activationService.loginWithTckn(loginWithTcknRequest).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
                     CompositionResponse response2 = (CompositionResponse) response;
@@ -151,7 +151,7 @@ public class AuthRepository {
         // The success handler below only forwards the response and does not call onAfterRequest
         // itself.
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().activationService.preRegisterWithUser(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.preRegisterWithUser(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
                 callback.onResponse((CompositionResponse) response);
@@ -174,7 +174,7 @@ public class AuthRepository {
             request.setRememberMeChecked(tcknInfo.rememberMe);
             request.setPin(INGApplication.getInstance().crypt.encrypt(tcknInfo.pin));
             callback.onBeforeRequest();
-            ServiceLocator.getInstance().activationService.preRegisterWithTckn(request).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().activationService.preRegisterWithTckn(request).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
                     callback.onResponse((CompositionResponse) response);
@@ -190,7 +190,7 @@ public class AuthRepository {
         CommunicationRequest request = new CommunicationRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().activationService.getCommunication().enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.getCommunication().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
                 callback.onCommunication((CompositionResponse) response);
@@ -228,7 +228,7 @@ public class AuthRepository {
      * Success is ignored here. The given callback is used only by the ResponseCallback wrapper.
      */
     public final void removeXId(RequestListener callback) {
-        ServiceLocator.getInstance().activationService.removeXId().enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.removeXId().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
             }

@@ -69,7 +69,7 @@ public class BankDataService implements Serializable {
             callback.onBeforeRequest();
             // A null bank or city fails on getCode inside the try, which ends in onAfterRequest
             // alone.
-            ApiClient localApiClient = INGApplication.getInstance().apiClient;
+            ApiService localApiClient = INGApplication.getInstance().apiClient;
             // Bank and city codes are passed as query parameters
             localApiClient.httpClient.send(localApiClient.baseUrl + "/EFTBranch?BankCode=" + localGetEFTBranchListRequest.getBank().getCode()
                     + "&CityCode=" + localGetEFTBranchListRequest.getCity().getCode(),
@@ -136,7 +136,7 @@ public class BankDataService implements Serializable {
         localGetBankCityListRequest.setBank(paramBank);
         try {
             callback.onBeforeRequest();
-            ApiClient localApiClient = INGApplication.getInstance().apiClient;
+            ApiService localApiClient = INGApplication.getInstance().apiClient;
             // With a null bank, the failure is caught below and only onAfterRequest runs.
             localApiClient.httpClient.send(localApiClient.baseUrl + "/city/bank?BankCode=" + localGetBankCityListRequest.getBank().getCode(),
                     localApiClient.buildBody(localGetBankCityListRequest),

@@ -184,7 +184,7 @@ public final class BillPaymentListFragment extends BaseFragment implements BillP
             // the pair; otherwise the response and error callbacks get the controller's listener.
             try {
                 listener.onBeforeRequest();
-                service.client.send(request, new BillService.CancelOrderResponseCallback(listener), new BillService.CancelOrderErrorCallback(listener));
+                service.client.postJson(request, new BillService.CancelOrderResponseCallback(listener), new BillService.CancelOrderErrorCallback(listener));
             } catch (Exception e) {
                 listener.onAfterRequest();
             }

@@ -144,13 +144,13 @@ public class BillPaymentNavigator {
                 // throws, onAfterRequest here only closes it again.
                 try {
                     callback.onBeforeRequest();
-                    ApiClient apiClient = INGApplication.getInstance().apiClient;
+                    ApiService apiClient = INGApplication.getInstance().apiClient;
                     BillRequestSuccessCallback successCallback = new BillRequestSuccessCallback(billRequest, callback);
                     BillRequestErrorCallback errorCallback = new BillRequestErrorCallback(billRequest, callback);
                     // The body and the header are serialized separately. The path is fixed
                     // relative to apiClient.baseUrl.
                     apiClient.networkManager.sendRequest(apiClient.baseUrl + "/payment/bills/newsfeed",
-                            apiClient.serialize(request), apiClient.serialize(request.getHeader()),
+                            apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()),
                             successCallback, errorCallback, request.getResponseType());
                 } catch (Exception e) {
                     callback.onAfterRequest();

@@ -155,7 +155,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                                 final ResponseErrorListener errorListener = (ResponseErrorListener)new BillPaymentErrorListener(billPaymentExecuteCallback);
                                 // Posts the request as JSON to the base URL plus
                                 // "/payment/bill/execute".
-                                apiService.client.sendRequest(apiService.baseUrl + "/payment/bill/execute", apiService.toJsonObject(executeBillPaymentRequest), apiService.headerToMap(executeBillPaymentRequest.getHeader()), successListener, errorListener, executeBillPaymentRequest.getResponseType());
+                                apiService.client.postJson(apiService.baseUrl + "/payment/bill/execute", apiService.toJsonObject(executeBillPaymentRequest), apiService.headerToMap(executeBillPaymentRequest.getHeader()), successListener, errorListener, executeBillPaymentRequest.getResponseType());
                             }
                             catch (Exception ex2) {
                                 billPaymentExecuteCallback.onAfterRequest();

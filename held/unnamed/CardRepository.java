@@ -10,7 +10,7 @@ public final class CardRepository {
      * The card service is looked up once here and reused for the repository's lifetime.
      */
     public CardRepository() {
-        ServiceLocator instance = ServiceLocator.getInstance();
+        ServiceLocator instance = NetworkManager.getInstance();
         dtk.a(instance, "NetworkManager.getInstance()");
         this.cardService = instance.getCardService();
     }

@@ -18,7 +18,7 @@ public final class CardServiceProvider {
     public final CardService cardService;
 
     public CardServiceProvider() {
-        cardService = ServiceLocator.getInstance().getCardService();
+        cardService = NetworkManager.getInstance().getCardService();
     }
 
 }

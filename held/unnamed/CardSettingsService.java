@@ -51,7 +51,7 @@ public final class CardSettingsService {
             // onBeforeRequest sits inside the try, so an exception it throws still reaches the
             // catch and gets a matching onAfterRequest.
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -77,7 +77,7 @@ public final class CardSettingsService {
             };
             // The path is appended to apiClient.baseUrl. Body and headers are both built from this
             // one request object, so they carry the same session header.
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/settings/statementdate/get",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/settings/statementdate/get",
                     apiClient.createBody(getCreditCardStatementDateRequest),
                     apiClient.createHeaders(getCreditCardStatementDateRequest.getHeader()), responseHandler, errorCallback,
                     getCreditCardStatementDateRequest.getResponseType());
@@ -100,7 +100,7 @@ public final class CardSettingsService {
         executeCreditCardStatementDateRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -121,7 +121,7 @@ public final class CardSettingsService {
             };
             // The statement date set call goes to its own path, separate from the get path, under
             // the same base URL.
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/settings/statementdate/set",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/settings/statementdate/set",
                     apiClient.createBody(executeCreditCardStatementDateRequest),
                     apiClient.createHeaders(executeCreditCardStatementDateRequest.getHeader()), responseHandler, errorCallback,
                     executeCreditCardStatementDateRequest.getResponseType());
@@ -140,7 +140,7 @@ public final class CardSettingsService {
         getDebitCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -158,7 +158,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/debitcard/settings/permission/get",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/debitcard/settings/permission/get",
                     apiClient.createBody(getDebitCardPermissionSettingsRequest),
                     apiClient.createHeaders(getDebitCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     getDebitCardPermissionSettingsRequest.getResponseType());
@@ -177,7 +177,7 @@ public final class CardSettingsService {
         executeDebitCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -195,7 +195,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/debitcard/settings/permission/set",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/debitcard/settings/permission/set",
                     apiClient.createBody(executeDebitCardPermissionSettingsRequest),
                     apiClient.createHeaders(executeDebitCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     executeDebitCardPermissionSettingsRequest.getResponseType());
@@ -214,7 +214,7 @@ public final class CardSettingsService {
         getCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -231,7 +231,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/settings/permission/get",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/settings/permission/get",
                     apiClient.createBody(getCardPermissionSettingsRequest),
                     apiClient.createHeaders(getCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     getCardPermissionSettingsRequest.getResponseType());
@@ -251,7 +251,7 @@ public final class CardSettingsService {
         executeCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -268,7 +268,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/settings/permission/set",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/settings/permission/set",
                     apiClient.createBody(executeCardPermissionSettingsRequest),
                     apiClient.createHeaders(executeCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     executeCardPermissionSettingsRequest.getResponseType());
@@ -287,7 +287,7 @@ public final class CardSettingsService {
         getCreditCardSettingsLinkAccountsRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -304,7 +304,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/settings/linkaccounts/get",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/settings/linkaccounts/get",
                     apiClient.createBody(getCreditCardSettingsLinkAccountsRequest),
                     apiClient.createHeaders(getCreditCardSettingsLinkAccountsRequest.getHeader()), responseHandler, errorCallback,
                     getCreditCardSettingsLinkAccountsRequest.getResponseType());
@@ -324,7 +324,7 @@ public final class CardSettingsService {
         executeCreditCardSettingsLinkAccountsRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -341,7 +341,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/settings/linkaccounts/set",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/settings/linkaccounts/set",
                     apiClient.createBody(executeCreditCardSettingsLinkAccountsRequest),
                     apiClient.createHeaders(executeCreditCardSettingsLinkAccountsRequest.getHeader()), responseHandler, errorCallback,
                     executeCreditCardSettingsLinkAccountsRequest.getResponseType());
@@ -360,7 +360,7 @@ public final class CardSettingsService {
         getCreditCardAutomaticPaymentAccountListRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -381,7 +381,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/automaticpayment/accountlist/get",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/automaticpayment/accountlist/get",
                     apiClient.createBody(getCreditCardAutomaticPaymentAccountListRequest),
                     apiClient.createHeaders(getCreditCardAutomaticPaymentAccountListRequest.getHeader()), responseHandler, errorCallback,
                     getCreditCardAutomaticPaymentAccountListRequest.getResponseType());
@@ -403,7 +403,7 @@ public final class CardSettingsService {
         executeCreditCardSettingsAutomaticPaymentAccountRequest.setHeader(INGApplication.getInstance().appSession.header);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -420,7 +420,7 @@ public final class CardSettingsService {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/automaticpayment/set",
+            apiClient.client.postJson(apiClient.baseUrl + "/card/automaticpayment/set",
                     apiClient.createBody(executeCreditCardSettingsAutomaticPaymentAccountRequest),
                     apiClient.createHeaders(executeCreditCardSettingsAutomaticPaymentAccountRequest.getHeader()), responseHandler, errorCallback,
                     executeCreditCardSettingsAutomaticPaymentAccountRequest.getResponseType());

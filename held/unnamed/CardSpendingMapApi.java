@@ -26,7 +26,7 @@ public final class CardSpendingMapApi {
             // still reaches onAfterRequest in the catch.
             callback.onBeforeRequest();
 
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler successHandler = new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object compositionResponse) {
@@ -47,8 +47,8 @@ public final class CardSpendingMapApi {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.requester.sendRequest(apiClient.baseUrl + "/user/spendingmap/creditcard", apiClient.toRequestBody(request),
-                    apiClient.toHeaderMap(request.getHeader()), successHandler, errorHandler, request.getResponseType());
+            apiClient.requester.sendRequest(apiClient.baseUrl + "/user/spendingmap/creditcard", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), successHandler, errorHandler, request.getResponseType());
         } catch (Exception exception) {
             // A request that could not be sent only ends the request cycle
             callback.onAfterRequest();

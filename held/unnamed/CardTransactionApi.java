@@ -47,7 +47,7 @@ public final class CardTransactionApi
 			// state that was opened.
 			callback.onBeforeRequest();
 
-			ApiClient apiClient = INGApplication.getInstance().apiClient;
+			ApiService apiClient = INGApplication.getInstance().apiClient;
 			JsonResponseHandler responseHandler = new JsonResponseHandler() {
 				@Override
 				public final void handleResponse(Object responsePayload) {
@@ -68,8 +68,8 @@ public final class CardTransactionApi
 			};
 			// Body and HTTP headers both come from the request object, so the header must be set
 			// before this call.
-			apiClient.requestSender.send(apiClient.baseUrl + "/card/transaction/installment/cash",
-				apiClient.toRequestBody(requestPayload), apiClient.toHeaders(requestPayload.getHeader()),
+			apiClient.client.postJson(apiClient.baseUrl + "/card/transaction/installment/cash",
+				apiClient.toJsonObject(requestPayload), apiClient.headerToMap(requestPayload.getHeader()),
 				responseHandler, errorHandler, requestPayload.getResponseType());
 		}
 		catch (Exception ignore)
@@ -98,7 +98,7 @@ public final class CardTransactionApi
 		{
 			callback.onBeforeRequest();
 
-			ApiClient apiClient = INGApplication.getInstance().apiClient;
+			ApiService apiClient = INGApplication.getInstance().apiClient;
 			JsonResponseHandler responseHandler = new JsonResponseHandler() {
 				@Override
 				public final void handleResponse(Object responsePayload) {
@@ -116,8 +116,8 @@ public final class CardTransactionApi
 					callback.onResponseError(error);
 				}
 			};
-			apiClient.requestSender.send(apiClient.baseUrl + "/card/transactions/statement/period",
-				apiClient.toRequestBody(requestPayload), apiClient.toHeaders(requestPayload.getHeader()),
+			apiClient.client.postJson(apiClient.baseUrl + "/card/transactions/statement/period",
+				apiClient.toJsonObject(requestPayload), apiClient.headerToMap(requestPayload.getHeader()),
 				responseHandler, errorHandler, requestPayload.getResponseType());
 		}
 		catch (Exception ignore)
@@ -144,7 +144,7 @@ public final class CardTransactionApi
 		{
 			callback.onBeforeRequest();
 
-			ApiClient apiClient = INGApplication.getInstance().apiClient;
+			ApiService apiClient = INGApplication.getInstance().apiClient;
 			JsonResponseHandler responseHandler = new JsonResponseHandler() {
 				@Override
 				public final void handleResponse(Object responsePayload) {
@@ -160,8 +160,8 @@ public final class CardTransactionApi
 					callback.onResponseError(error);
 				}
 			};
-			apiClient.requestSender.send(apiClient.baseUrl + "/card/transactions/current",
-				apiClient.toRequestBody(requestPayload), apiClient.toHeaders(requestPayload.getHeader()),
+			apiClient.client.postJson(apiClient.baseUrl + "/card/transactions/current",
+				apiClient.toJsonObject(requestPayload), apiClient.headerToMap(requestPayload.getHeader()),
 				responseHandler, errorHandler, requestPayload.getResponseType());
 		}
 		catch (Exception ignore)

@@ -41,7 +41,7 @@ public final class ChequeDetailService {
                     chequeDetailCallback.onResponseError(volleyError);
                 }
             };
-            apiService.client.sendRequest(apiService.baseUrl + "/cheque/detaillist", apiService.toJsonObject(chequeListRequest), apiService.headerToMap(chequeListRequest.getHeader()), jsonResponseHandler, errorCallback2, chequeListRequest.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/cheque/detaillist", apiService.toJsonObject(chequeListRequest), apiService.headerToMap(chequeListRequest.getHeader()), jsonResponseHandler, errorCallback2, chequeListRequest.getResponseType());
             return;
         } catch (Exception exception) {
             chequeDetailCallback.onAfterRequest();

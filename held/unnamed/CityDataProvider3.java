@@ -49,8 +49,8 @@ public final class CityDataProvider3 implements ComponentDropSide.DataProvider {
             NetworkClient networkClient = INGApplication.GetInstance().networkClient;
             BankApiClient$11 responseListener = new BankApiClient$11(apiClient, callback);
             BankApiClient$13 errorListener = new BankApiClient$13(apiClient, callback);
-            networkClient.volleyClient.postRequest(networkClient.baseUrl + "/city", networkClient.serialize(request),
-                    networkClient.serialize(request.getHeader()), responseListener, errorListener,
+            networkClient.volleyClient.postRequest(networkClient.baseUrl + "/city", networkClient.toJsonObject(request),
+                    networkClient.headerToMap(request.getHeader()), responseListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             // If building or posting the request throws, no listener fires, so the waiting dialog

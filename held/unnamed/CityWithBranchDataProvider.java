@@ -50,7 +50,7 @@ public final class CityWithBranchDataProvider implements ComponentDropSide.DataP
             BankApiClient$1 responseListener = new BankApiClient$1(apiClient, callback);
             BankApiClient$12 errorListener = new BankApiClient$12(apiClient, callback);
             networkClient.volleyClient.postRequest(networkClient.baseUrl + "/cityhavingbranch",
-                    networkClient.serialize(request), networkClient.serialize(request.getHeader()), responseListener,
+                    networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             // An exception while posting means neither listener will run, so the waiting dialog is

@@ -12,7 +12,7 @@ public class ContractService2 {
      */
     public final void fetchContract(String applicationCode, ContractCallback callback) {
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().applicationService.getContract(applicationCode).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().applicationService.getContract(applicationCode).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
@@ -30,7 +30,7 @@ public class ContractService2 {
         request.setSubType(applicationTextSubTypeEnum);
         request.setVersion(version);
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().applicationService.addUserContractVersion(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().applicationService.addUserContractVersion(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object o) {
                 callback.onVersionAdded();

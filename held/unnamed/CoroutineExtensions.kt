@@ -19,7 +19,7 @@ suspend fun <T> Call<CompositionResponse<T>>.awaitCall(): CompositionResponse<T>
         // the catch below turns that exception into an error response.
         return@withContext try {
             suspendCoroutine<CompositionResponse<T>> { cont ->
-                this@awaitCall.enqueue(ResponseCallback(cont))
+                this@awaitCall.enqueue(CoroutineResponseCallback(cont))
             }
         } catch (ex: Exception) {
             // Only a ServiceException carries a real error. Any other exception becomes a bare

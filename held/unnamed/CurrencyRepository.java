@@ -67,7 +67,7 @@ public final class CurrencyRepository {
 
             // The codes go in the query string while the same request is also sent as the JSON
             // body.
-            apiService.client.execute(apiService.baseUrl + "/calculation/Currency?"+ "CurrencyCode1=" + request.getCurrencyCode1()
+            apiService.client.postJson(apiService.baseUrl + "/calculation/Currency?"+ "CurrencyCode1=" + request.getCurrencyCode1()
                             + "&CurrencyCode2=" + request.getCurrencyCode2(),
                             apiService.toJsonObject(request), headers, jsonResponse, erCallback, request.getResponseType());
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class CustomerFrameContractApi {
         // Runs synchronously before queueing, so the dialog is up before any response can arrive.
         listener.onBeforeRequest();
 
-        ApplicationService applicationService = ServiceLocator.getInstance().applicationService;
+        ApplicationService applicationService = NetworkManager.getInstance().applicationService;
 
         applicationService.getCustomerFrameContractStatus().enqueue(new ResponseCallback<CompositionResponse<GetCustomerFrameContractResponse>>(listener) {
             @Override
@@ -30,7 +30,7 @@ public class CustomerFrameContractApi {
 
         listener.onBeforeRequest();
 
-        ApplicationService applicationService = ServiceLocator.getInstance().applicationService;
+        ApplicationService applicationService = NetworkManager.getInstance().applicationService;
 
         applicationService.setCustomerFrameContractStatus().enqueue(new ResponseCallback<CompositionResponse<SetCustomerFrameContractResponse>> (listener) {
             @Override

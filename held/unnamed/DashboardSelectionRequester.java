@@ -11,7 +11,7 @@ import com.dorvevel.networking.model.request.user_operations.UpdateDashboardSele
  */
 public final class DashboardSelectionRequester {
 
-  private ApiClient service;
+  private ApiService service;
   private RequestHeader header;
 
   public DashboardSelectionRequester() {
@@ -29,7 +29,7 @@ public final class DashboardSelectionRequester {
     serviceRequest.setHeader(header);
 
     try {
-      ApiClient api = service;
+      ApiService api = service;
       ResponseCallback2 responseListener = new ResponseCallback2() {
         @Override
         public void handleResponse(Object serviceResponse) {
@@ -44,7 +44,7 @@ public final class DashboardSelectionRequester {
           callback.onResponseError(error);
         }
       };
-      api.client.execute(api.baseUrl + "/user/dashboardoption", api.buildBody(serviceRequest),
+      api.client.postJson(api.baseUrl + "/user/dashboardoption", api.buildBody(serviceRequest),
           api.buildHeaders(serviceRequest.getHeader()), responseListener, errorListener,
           serviceRequest.getResponseType());
     } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class DemandDepositAccountOpener {
                 currency, i2);
         confirmOpenDemandDepositAccountRequest.setApprovalResources(str);
 
-        AccountService accountService = ServiceLocator.getInstance().accountService;
+        AccountService accountService = NetworkManager.getInstance().accountService;
         // onBeforeRequest is called before the switch, so it fires even when i matches neither
         // case and no request is sent.
         demandDepositConfirmCallback.onBeforeRequest();

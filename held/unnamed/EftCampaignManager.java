@@ -62,8 +62,8 @@ public class EftCampaignManager {
 
             // The request body and its header are serialized separately and passed as two
             // arguments.
-            apiService.client.send(apiService.baseUrl + "/moneytransfer/eft/retention/campaign/control",
-                    apiService.serialize(getControlRequest), apiService.serialize(getControlRequest.getHeader()),
+            apiService.client.postJson(apiService.baseUrl + "/moneytransfer/eft/retention/campaign/control",
+                    apiService.toJsonObject(getControlRequest), apiService.headerToMap(getControlRequest.getHeader()),
                     successCallback, errorCallback, getControlRequest.getResponseType());
         } catch (Exception ex) {
             // An exception while building or queueing the request is swallowed. No callback after

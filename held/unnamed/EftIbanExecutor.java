@@ -79,14 +79,14 @@ public final class EftIbanExecutor implements BoxedLongCallback {
             callback.onBeforeRequest();
 
             // create url and send request
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             EftSuccessListener successListener = new EftSuccessListener(service, callback);
             EftErrorListener errorListener = new EftErrorListener(service, callback);
             // For example, true sends to "/moneytransfer/eft/iban/execute/order/recorded" and
             // false sends to "/moneytransfer/eft/iban/execute/order".
             String path = isRecordedTransfer ? "/moneytransfer/eft/iban/execute/order/recorded"
                     : "/moneytransfer/eft/iban/execute/order";
-            apiClient.requestClient.sendRequest(apiClient.baseUrl + path, apiClient.createBody(request),
+            apiClient.client.postJson(apiClient.baseUrl + path, apiClient.createBody(request),
                     apiClient.createHeaders(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
 

@@ -17,7 +17,7 @@ public final class FastTrackService {
     private final CardService cardService;
 
     public FastTrackService() {
-        ServiceLocator instance = ServiceLocator.getInstance();
+        ServiceLocator instance = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "NetworkManager.getInstance()");
         this.cardService = instance.getCardService();
     }
@@ -52,7 +52,7 @@ public final class FastTrackService {
         getFastTrackCountRequest.setHeader(appSession.getRequestHeader());
         getFastTrackCountRequest.setDomestic(isDomestic);
         fastTrackListener.onBeforeRequest();
-        ServiceLocator instance2 = ServiceLocator.getInstance();
+        ServiceLocator instance2 = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance2, "NetworkManager.getInstance()");
         // Only success is handled here; a failed count request is left to the base callback, which
         // gets the listener as its request listener.

@@ -141,7 +141,7 @@ public final class FavouriteListAdapter extends ArrayAdapter<FavouriteTransactio
                             ApiService apiService = INGApplication.getInstance().apiClient;
                             DeleteFavouriteResponseListener responseListener = new DeleteFavouriteResponseListener(transactionApi, requestListener);
                             DeleteFavouriteErrorListener errorListener = new DeleteFavouriteErrorListener(transactionApi, requestListener);
-                            apiService.client.sendRequest(apiService.baseUrl + "/favourite/transaction/delete",
+                            apiService.client.postJson(apiService.baseUrl + "/favourite/transaction/delete",
                                     apiService.serializeBody(request),
                                     apiService.serializeHeaders(request.getHeader()),
                                     responseListener,

@@ -26,10 +26,10 @@ public class FavouriteTransactionApi {
 
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             // The list endpoint goes through sendListRequest; the update and detail endpoints use
             // sendRequest. The request's response type drives parsing.
-            apiClient.requestSender.sendListRequest(apiClient.baseUrl + "/favourite/transaction", apiClient.toRequestBody(request), apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+            apiClient.client.postJson(apiClient.baseUrl + "/favourite/transaction", apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     final CompositionResponse<GetFavouriteTransactionListResponse> dto = (CompositionResponse<GetFavouriteTransactionListResponse>) response;
@@ -59,8 +59,8 @@ public class FavouriteTransactionApi {
 
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
-            apiClient.requestSender.sendRequest(apiClient.baseUrl + "/favourite/transaction/update", apiClient.toRequestBody(request), apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+            ApiService apiClient = INGApplication.getInstance().apiClient;
+            apiClient.client.postJson(apiClient.baseUrl + "/favourite/transaction/update", apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     // The response body is not read; any successful reply counts as an update.
@@ -90,8 +90,8 @@ public class FavouriteTransactionApi {
 
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
-            apiClient.requestSender.sendRequest(apiClient.baseUrl + "/favourite/transaction/detail", apiClient.toRequestBody(request), apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+            ApiService apiClient = INGApplication.getInstance().apiClient;
+            apiClient.client.postJson(apiClient.baseUrl + "/favourite/transaction/detail", apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     final CompositionResponse<GetFavouriteTransactionDetailResponse> dto = (CompositionResponse<GetFavouriteTransactionDetailResponse>) response;

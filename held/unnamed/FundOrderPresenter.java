@@ -72,7 +72,7 @@ final class FundOrderPresenter extends AbstractFundOrderPresenter implements Fun
             ApiService apiService = INGApplication.getInstance().apiClient;
             CancelFundSuccessHandler successHandler = new CancelFundSuccessHandler(fundOrderService, this);
             CancelFundErrorHandler errorHandler = new CancelFundErrorHandler(fundOrderService, this);
-            apiService.client.sendJson(apiService.baseUrl + "/investment/fund/order/cancel", apiService.toJsonObject(cancelFundRequest),
+            apiService.client.postJson(apiService.baseUrl + "/investment/fund/order/cancel", apiService.toJsonObject(cancelFundRequest),
                     apiService.headerToMap(cancelFundRequest.getHeader()), successHandler, errorHandler, cancelFundRequest.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

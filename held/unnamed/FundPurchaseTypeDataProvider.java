@@ -51,7 +51,7 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
             InvestmentRepository$1 responseListener = new InvestmentRepository$1(investmentRepository, callback);
             InvestmentRepository$2 errorListener = new InvestmentRepository$2(investmentRepository, callback);
             networkClient.volleyClient.postRequest(networkClient.baseUrl + "/investment/fund/purchase/type",
-                    networkClient.serialize(request), networkClient.serialize(request.getHeader()), responseListener,
+                    networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             // An exception from setup or posting is only printed. Neither listener fires, and the

@@ -46,7 +46,7 @@ public final class FundSaleService {
             path = "/investment/fund/sale";
          }
 
-         apiService.client.sendListRequest(apiService.baseUrl + path, apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
+         apiService.client.postJson(apiService.baseUrl + path, apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
       } catch (Exception e) {
          e.printStackTrace();
       }

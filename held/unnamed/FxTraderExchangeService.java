@@ -38,7 +38,7 @@ public final class FxTraderExchangeService {
                callback.onResponseError(error);
             }
          };
-         apiService.client.sendRequest(apiService.baseUrl + "/investment/fxtrader/exchangeamount", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
+         apiService.client.postJson(apiService.baseUrl + "/investment/fxtrader/exchangeamount", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
       } catch (Exception e) {
          callback.onAfterRequest();
       }
@@ -69,7 +69,7 @@ public final class FxTraderExchangeService {
                callback.onResponseError(error);
             }
          };
-         apiService.client.sendRequest(apiService.baseUrl + "/investment/fxtrader/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
+         apiService.client.postJson(apiService.baseUrl + "/investment/fxtrader/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback, request.getResponseType());
       } catch (Exception e) {
          callback.onAfterRequest();
       }

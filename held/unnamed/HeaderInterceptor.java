@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -45,7 +47,7 @@ final class HeaderInterceptor implements Interceptor {
         Response proceed = chain.proceed(Request);
         if (proceed.code() == 200) {
             Intent intent = new Intent("com.dorvevel.ingmobil.ING_TIMER_RESET");
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
         return proceed;
     }

@@ -47,7 +47,7 @@ public final class HoldAccountRemovingService {
 
             final ApiService apiService = INGApplication.getInstance().apiClient;
             final String url = apiService.baseUrl + "/account/open/" + "holdaccountremoving/confirm";
-            apiService.client.sendRequest(
+            apiService.client.postJson(
                     url,
                     apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()),
@@ -93,7 +93,7 @@ public final class HoldAccountRemovingService {
 
             final ApiService apiService = INGApplication.getInstance().apiClient;
             final String url = apiService.baseUrl + "/account/open/" + "holdaccountremoving/execute";
-            apiService.client.sendRequest(
+            apiService.client.postJson(
                     url,
                     apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()),

@@ -20,7 +20,7 @@ public final class InfoService {
         }
         // onBeforeRequest fires only after encoding is done, just before the request is enqueued.
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().applicationService.getInfo(encodedCode).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().applicationService.getInfo(encodedCode).enqueue(new ResponseCallback(callback) {
             @Override
             public void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;

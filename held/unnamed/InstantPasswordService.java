@@ -41,7 +41,7 @@ public final class InstantPasswordService {
         // On success the result is a CompositionResponse wrapping an InstantPasswordEntryResponse.
         // All of its fields are passed to the listener in a single onStepCompleted call. Errors
         // and the end of the request are routed through ResponseCallback with the same listener.
-        ServiceLocator.getInstance().activationService.startInstantPassword(request).
+        NetworkManager.getInstance().activationService.startInstantPassword(request).
                 enqueue(new ResponseCallback(listener) {
                     @Override
                     public void onSuccess(Object o) {
@@ -85,7 +85,7 @@ public final class InstantPasswordService {
         request.setmUserCodeExists(userCodeExists);
         request.setmBlockageControl(blockageControl);
         request.setTransactionId(transactionId);
-        ServiceLocator.getInstance().activationService.confirmInstantPassword(request).
+        NetworkManager.getInstance().activationService.confirmInstantPassword(request).
                 enqueue(new ResponseCallback(listener) {
                     @Override
                     public void onSuccess(Object o) {

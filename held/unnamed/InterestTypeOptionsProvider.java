@@ -52,7 +52,7 @@ public final class InterestTypeOptionsProvider implements ComponentDropSide.Data
             ApiService apiService = INGApplication.getInstance().apiClient;
             AssistantCallbacks.InterestTypeSuccessListener successListener = new AssistantCallbacks.InterestTypeSuccessListener(assistantCallbacks, interestTypeListCallback);
             AssistantCallbacks.InterestTypeErrorListener errorListener = new AssistantCallbacks.InterestTypeErrorListener(assistantCallbacks, interestTypeListCallback);
-            apiService.client.post(apiService.baseUrl + "/orangeassistant/orangeaccount/interesttypes", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/orangeaccount/interesttypes", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.getMessage();
         }

@@ -86,10 +86,10 @@ import java.util.Date;
                 callback.onBeforeRequest();
 
                 // create url and send request
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 InternalIbanSuccessListener successListener = new InternalIbanSuccessListener(service, callback);
                 InternalIbanErrorListener errorListener = new InternalIbanErrorListener(service, callback);
-                apiClient.requestClient.sendRequest(apiClient.baseUrl + "/moneytransfer/internal/iban/execute/order",
+                apiClient.client.postJson(apiClient.baseUrl + "/moneytransfer/internal/iban/execute/order",
                         apiClient.createBody(request), apiClient.createHeaders(request.getHeader()),
                         successListener, errorListener, request.getResponseType());
 

@@ -26,8 +26,8 @@ public final class InvestmentAccountRepository {
      */
     public InvestmentAccountRepository() {
         // Both services are fetched once, when the repository is constructed.
-        accountService = ServiceLocator.getInstance().getAccountService();
-        investmentService = ServiceLocator.getInstance().getInvestmentService();
+        accountService = NetworkManager.getInstance().getAccountService();
+        investmentService = NetworkManager.getInstance().getInvestmentService();
     }
 
     /**

@@ -23,7 +23,7 @@ public final class InvestmentFrameContractPresenter2 {
       PostInvestmentFrameContractRequest request = new PostInvestmentFrameContractRequest(contract);
       // onBeforeRequest runs before enqueueing, so the view is told before the call can complete.
       this.view.onBeforeRequest();
-      ServiceLocator.getInstance().applicationService.postInvestmentFrameContract(request).enqueue(new ResponseCallback(this.view) {
+      NetworkManager.getInstance().applicationService.postInvestmentFrameContract(request).enqueue(new ResponseCallback(this.view) {
          @Override
          public final void onSuccess(Object result) {
             // Success carries no payload to the view; only the saved notice is sent.
@@ -42,7 +42,7 @@ public final class InvestmentFrameContractPresenter2 {
       // The 1 and "Png" arguments are the same on every call; only accountType varies.
       PostNewInvestmentAccountFrameRequest request = new PostNewInvestmentAccountFrameRequest(accountType, 1, "Png");
       view.onBeforeRequest();
-      ServiceLocator.getInstance().applicationService.getNewInvestmentFrameContract(request).enqueue(new ResponseCallback(this.view) {
+      NetworkManager.getInstance().applicationService.getNewInvestmentFrameContract(request).enqueue(new ResponseCallback(this.view) {
          @Override
          public final void onSuccess(Object result) {
             // The result must be a CompositionResponse wrapping this response type, or the casts

@@ -7,7 +7,7 @@ public final class LogoutService {
         // The request is built with null, and no header is set here.
         LogoutRequest logoutRequest = new LogoutRequest(null);
         callback.onBeforeRequest();
-        ApiServiceProvider.getInstance().activationService.logout(logoutRequest)
+        NetworkManager.getInstance().activationService.logout(logoutRequest)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public void onSuccess(Object obj) {

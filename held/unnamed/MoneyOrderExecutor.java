@@ -81,10 +81,10 @@ public final class MoneyOrderExecutor implements BoxedLongResultCallback {
             callback.onBeforeRequest();
 
             // create url and send request
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             MoneyOrderSuccessListener successListener = new MoneyOrderSuccessListener(service, callback);
             MoneyOrderErrorListener errorListener = new MoneyOrderErrorListener(service, callback);
-            apiClient.requestClient.sendRequest(apiClient.baseUrl + "/moneytransfer/internal/account/other/execute/order",
+            apiClient.client.postJson(apiClient.baseUrl + "/moneytransfer/internal/account/other/execute/order",
                     apiClient.createBody(request), apiClient.createHeaders(request.getHeader()),
                     successListener, errorListener, request.getResponseType());
 

@@ -33,7 +33,15 @@ import com.dorvevel.ingmobil.api.service.UnicaService;
 import com.dorvevel.ingmobil.api.service.UserOperationsService;
 import com.dorvevel.ingmobil.api.service.UserService;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Date;
+
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class NetworkManager {
     private static final NetworkManager INSTANCE = new NetworkManager();
@@ -190,6 +198,51 @@ public final class NetworkManager {
 
     public final MobileIVRService getMobileIVRService() {
         return this.mobileIVRService;
+    }
+
+    /**
+     * Builds the Retrofit client on the app's server address and every service from it. The
+     * application calls this once when it starts.
+     */
+    public final void init(Context context, String baseUrl) {
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl + "/")
+                .client(OkHttpFactory.Factory.create(context, 0))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        applicationService = retrofit.create(ApplicationService.class);
+        activationService = retrofit.create(ActivationService.class);
+        approvalService = retrofit.create(ApprovalService.class);
+        accountService = retrofit.create(AccountService.class);
+        paymentService = retrofit.create(PaymentService.class);
+        atmBranchService = retrofit.create(AtmBranchService.class);
+        cardService = retrofit.create(CardService.class);
+        transferService = retrofit.create(TransferService.class);
+        posService = retrofit.create(PosService.class);
+        productService = retrofit.create(ProductService.class);
+        userOperationsService = retrofit.create(UserOperationsService.class);
+        calculationToolsService = retrofit.create(CalculationToolsService.class);
+        pushService = retrofit.create(PushService.class);
+        onBoardingService = retrofit.create(OnBoardingService.class);
+        corporateLoanService = retrofit.create(CorporateLoanService.class);
+        receiptService = retrofit.create(ReceiptService.class);
+        unicaService = retrofit.create(UnicaService.class);
+        hceService = retrofit.create(HceService.class);
+        userService = retrofit.create(UserService.class);
+        investmentService = retrofit.create(InvestmentService.class);
+        insuranceService = retrofit.create(InsuranceService.class);
+        chatBotService = retrofit.create(ChatBotService.class);
+        loanService = retrofit.create(LoanService.class);
+        orangeExtraService = retrofit.create(OrangeExtraService.class);
+        orangeAssistantService = retrofit.create(OrangeAssistantService.class);
+        obizzQuickPosService = retrofit.create(ObizzQuickPosService.class);
+        eOrangeService = retrofit.create(EOrangeService.class);
+        recordedTransactionsService = retrofit.create(RecordedTransactionsService.class);
+        regularTransferService = retrofit.create(RegularTransferService.class);
+        contractService = retrofit.create(ContractService.class);
+        branchTransactionService = retrofit.create(BranchTransactionService.class);
+        mobileIVRService = retrofit.create(MobileIVRService.class);
     }
 
     private NetworkManager() {

@@ -29,7 +29,7 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
 
         callback.onBeforeRequest();
 
-        ServiceLocator.getInstance().orangeAssistantService.confirmOrangeAssistantOwnMoneyTransferRule(m)
+        NetworkManager.getInstance().orangeAssistantService.confirmOrangeAssistantOwnMoneyTransferRule(m)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public final void onSuccess(Object obj) {
@@ -63,7 +63,7 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
 
         callback.onBeforeRequest();
 
-        ServiceLocator.getInstance().orangeAssistantService
+        NetworkManager.getInstance().orangeAssistantService
                 .executeOrangeAssistantOwnMoneyTransferRule(m)
                 .enqueue(new ResponseCallback(callback) {
                     @Override

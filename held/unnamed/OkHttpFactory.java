@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 
 import java.io.File;
@@ -37,14 +39,14 @@ public final class OkHttpFactory {
                         // creates cached client
                         String pinPattern = context.getString(R.string.pinning_pattern_first_domain);
                         new SecureTlsSocketFactory(pinPattern);
-                        new SecureTrustManager(pinPattern);
+                        new PinnedTrustManager(pinPattern);
                         return createCachedClient(context, null);
 
                     case 1:
                         // creates the KVK service client
                         String pinPattern2 = context.getString(R.string.pinning_pattern_second_domain_kvk);
                         new SecureTlsSocketFactory(pinPattern2);
-                        new SecureTrustManager(pinPattern2);
+                        new PinnedTrustManager(pinPattern2);
                         return createCachedClient(context, new AuthHeaderInterceptor());
 
                     case 4:

@@ -25,8 +25,8 @@ import retrofit2.Callback;
  * queuing the call, and results arrive asynchronously through the matching callback class.
  */
 public final class OnboardingApi {
-    public final EOrangeService eOrangeService = ServiceLocator.getInstance().getEOrangeService();
-    private final OnBoardingService onBoardingService = ServiceLocator.getInstance().getOnBoardingService();
+    public final EOrangeService eOrangeService = NetworkManager.getInstance().getEOrangeService();
+    private final OnBoardingService onBoardingService = NetworkManager.getInstance().getOnBoardingService();
 
     public final CryptoHelper crypt;
 

@@ -59,11 +59,11 @@ public class OperationService {
                 callback.onReceiptHtml((GetReceiptHtmlResponse) response.getResponse());
             }
         };
-        ServiceLocator.getInstance().receiptService.getReceiptHtml(request).enqueue(requestListener);
+        NetworkManager.getInstance().receiptService.getReceiptHtml(request).enqueue(requestListener);
     }
 
     public final void sendChargeBackForm(SendChargeBackFormRequest request) {
-        ServiceLocator.getInstance().cardService.sendChargeBackForm(request).
+        NetworkManager.getInstance().cardService.sendChargeBackForm(request).
                 enqueue(new ResponseCallback(null) {
                     @Override
                     public final void onSuccess(Object obj) {

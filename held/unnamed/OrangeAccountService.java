@@ -19,7 +19,7 @@ public class OrangeAccountService {
         // onBeforeRequest is called before the request is queued, so the waiting state starts
         // before any reply can arrive.
         openAccountListener.onBeforeRequest();
-        ServiceLocator.getInstance().accountService.openOrangeAccountConfirm(confirmOpenOrangeAccountRequest)
+        NetworkManager.getInstance().accountService.openOrangeAccountConfirm(confirmOpenOrangeAccountRequest)
                 .enqueue(new ResponseCallback(openAccountListener) {
                     @Override
                     public final void onSuccess(Object obj) {
@@ -39,7 +39,7 @@ public class OrangeAccountService {
         executeOpenCorpEOrangeAccountRequest.setPermittedCommunication(false);
 
         currencyResultListener.onBeforeRequest();
-        ServiceLocator.getInstance().accountService.openCorpEOrangeAccountExecute(executeOpenCorpEOrangeAccountRequest)
+        NetworkManager.getInstance().accountService.openCorpEOrangeAccountExecute(executeOpenCorpEOrangeAccountRequest)
                 .enqueue(new ResponseCallback(currencyResultListener) {
                     @Override
                     public final void onSuccess(Object obj) {

@@ -14,7 +14,7 @@ public final class OtpTypeUpdateService {
         updateUserOtpTypeRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         updateUserOtpTypeRequest.setOtpType(otpTypeEnum);
         callback.onBeforeRequest();
-        ApiServiceProvider.getInstance().activationService.updateUserOtpType(updateUserOtpTypeRequest)
+        NetworkManager.getInstance().activationService.updateUserOtpType(updateUserOtpTypeRequest)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public void onSuccess(Object obj) {

@@ -17,7 +17,7 @@ public class OwnAccountTransferService {
     private final TransferService transferService;
 
     public OwnAccountTransferService() {
-        this.transferService = ServiceLocator.getInstance().getTransferService();
+        this.transferService = NetworkManager.getInstance().getTransferService();
     }
 
     public void confirmMoneyTransferOwnAccount(final ConfirmMoneyOrderToAccountRequest request,
@@ -44,7 +44,7 @@ public class OwnAccountTransferService {
      */
     public static void loadMarketType(final MarketTypeCallback listener) {
         listener.onBeforeRequest();
-        AccountService service = ServiceLocator.getInstance().getAccountService();
+        AccountService service = NetworkManager.getInstance().getAccountService();
         service.getMarketType().enqueue(new ResponseCallback((RequestListener) listener) {
             @Override
             public void onSuccess(Object response) {

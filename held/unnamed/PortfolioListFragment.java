@@ -77,7 +77,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                         ApiService apiService = portfolioRequester.api;
                         // Posts to baseUrl + "/products/bonds". The response comes wrapped in a
                         // CompositionResponse.
-                        apiService.client.sendRequest(apiService.baseUrl + "/products/bonds", apiService.toRequestBody(getBillAndBondPortfolioListRequest), apiService.toHeaders(getBillAndBondPortfolioListRequest.getHeader()), new JsonResponseHandler() {
+                        apiService.client.postJson(apiService.baseUrl + "/products/bonds", apiService.toJsonObject(getBillAndBondPortfolioListRequest), apiService.headerToMap(getBillAndBondPortfolioListRequest.getHeader()), new JsonResponseHandler() {
                             @Override
                             public final void handleResponse(Object obj) {
                                 CompositionResponse compositionResponse = (CompositionResponse) obj;

@@ -31,7 +31,7 @@ final public class PosMerchantService {
         // enqueue leaves no onAfterRequest.
         callback.onBeforeRequest();
         // The listener is also handed to ResponseCallback. Only onSuccess is overridden here.
-        ServiceLocator.getInstance().posService.getPosMerchantList().enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().posService.getPosMerchantList().enqueue(new ResponseCallback(callback) {
             @Override
             public void onSuccess(Object responseObject) {
                 CompositionResponse<GetPosMerchantsResponse> response1 = (CompositionResponse<GetPosMerchantsResponse>) responseObject;
@@ -52,7 +52,7 @@ final public class PosMerchantService {
         request.setEndDate(endDate);
         callback.onBeforeRequest();
 
-        ServiceLocator.getInstance().posService.getPosMerchantReport(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().posService.getPosMerchantReport(request).enqueue(new ResponseCallback(callback) {
             @Override
             public void onSuccess(Object responseObject) {
                 CompositionResponse<GetPosMerchantReportResponse> response1 = (CompositionResponse<GetPosMerchantReportResponse>) responseObject;

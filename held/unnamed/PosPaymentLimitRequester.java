@@ -35,11 +35,11 @@ public final class PosPaymentLimitRequester {
         // If building or sending throws, the exception is only printed and onAfterRequest is not
         // called for this request.
         try {
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             // The path is appended to baseUrl. Headers come from the current session's request
             // header.
-            apiClient.httpClient.sendRequest(apiClient.baseUrl + "/card/pospaymentlimit/get", apiClient.toRequestBody(request),
-                    apiClient.toHeaders(request.getHeader()), new JsonResponseHandler() {
+            apiClient.client.postJson(apiClient.baseUrl + "/card/pospaymentlimit/get", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object o) {
                     CompositionResponse response = (CompositionResponse) o;

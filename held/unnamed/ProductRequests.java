@@ -32,8 +32,8 @@ public final class ProductRequests {
             callback.onBeforeRequest();
 
             ApiService apiService = INGApplication.getInstance().apiService;
-            apiService.client.send(apiService.baseUrl + "/products/accounts", apiService.serialize(request),
-                    apiService.serialize(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/products/accounts", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object responseObject) {
                     // The cast assumes the reply, parsed per request.getResponseType(), wraps a
@@ -74,8 +74,8 @@ public final class ProductRequests {
             callback.onBeforeRequest();
 
             ApiService apiService = INGApplication.getInstance().apiService;
-            apiService.client.send(apiService.baseUrl + "/products/cards", apiService.serialize(request),
-                    apiService.serialize(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/products/cards", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object responseObject) {
                     GetCardListResponse cards = (GetCardListResponse)

@@ -44,7 +44,7 @@ public final class ProfilePictureManager {
 					return;
 				}
 			};
-			apiService.client.sendRequest(apiService.baseUrl + "/user/profilepicture", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorHandler, request.getResponseType());
+			apiService.client.postJson(apiService.baseUrl + "/user/profilepicture", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorHandler, request.getResponseType());
 		} catch(Exception e) {
 			this.getClass().getName();
 			e.getMessage();
@@ -81,7 +81,7 @@ public final class ProfilePictureManager {
 					return;
 				}
 			};
-			apiService.client.sendRequest(apiService.baseUrl + "/user/profilepicture/delete", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorHandler, request.getResponseType());
+			apiService.client.postJson(apiService.baseUrl + "/user/profilepicture/delete", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorHandler, request.getResponseType());
 		} catch(Exception e) {
 			this.getClass().getName();
 			e.getMessage();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ public final class ReceiverRegistry {
         if(!receivers.containsKey(action))
         {
             receivers.put(action, receiver);
-            LocalBroadcastHelper.getInstance (context).registerReceiver(
+            LocalBroadcastManager.getInstance (context).registerReceiver(
                     receiver, new IntentFilter(action));
         }
     }
@@ -27,7 +29,7 @@ public final class ReceiverRegistry {
     public static void unregister(Context context, String action) {
         if (receivers.containsKey(action)) {
             try {
-                LocalBroadcastHelper.getInstance (context).unregisterReceiver(
+                LocalBroadcastManager.getInstance (context).unregisterReceiver(
                         receivers.get(action));
             } catch (Exception exception) {
                 ErrorLogger.logError();
@@ -41,7 +43,7 @@ public final class ReceiverRegistry {
         // Sends only when a receiver for the action was registered here.
         if (receivers.containsKey(action)) {
             Intent intent = new Intent(action);
-            LocalBroadcastHelper.getInstance (context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance (context).sendBroadcast(intent);
         }
     }
 }

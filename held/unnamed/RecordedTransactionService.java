@@ -91,8 +91,8 @@ public class RecordedTransactionService {
             };
 
             // Sent directly to the delete path, with the body and header serialized separately.
-            apiService.client.send(apiService.baseUrl + "/record/transfer/delete", apiService.serialize(request),
-                    apiService.serialize(request.getHeader()), successCallback, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/record/transfer/delete", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successCallback, errorCallback,
                     request.getResponseType());
         } catch (Exception ignored) {
             callback.onAfterRequest();

@@ -62,7 +62,7 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
             ReminderService$4 errorListener = new ReminderService$4(reminderService, callback);
             // Uses sendRequest, not postRequest as the other Volley-based providers do.
             networkClient.volleyClient.sendRequest(networkClient.baseUrl + "/reminder/list/lookup",
-                    networkClient.serialize(request), networkClient.serialize(request.getHeader()), responseListener,
+                    networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             // An exception is only printed. Neither listener runs for it, and the component gets

@@ -50,10 +50,10 @@ public final class RepoRateDatesProvider implements ComponentDatePicker.DataProv
         request.setHeader(INGApplication.getInstance().session.requestHeader);
         request.setRateDate(rateDate);
         listener.onBeforeRequest();
-        ApiClient apiClient = INGApplication.getInstance().apiClient;
+        ApiService apiClient = INGApplication.getInstance().apiClient;
         RepoRatesSuccessListener successListener = new RepoRatesSuccessListener(fetcher, listener);
         RepoRatesErrorListener errorListener = new RepoRatesErrorListener(fetcher, listener);
-        apiClient.networkClient.sendRequest(apiClient.baseUrl + "/investment/repo/rate", apiClient.toRequestBody(request),
-                apiClient.toHeaderMap(request.getHeader()), successListener, errorListener, request.getResponseType());
+        apiClient.networkClient.sendRequest(apiClient.baseUrl + "/investment/repo/rate", apiClient.toJsonObject(request),
+                apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }
 }

@@ -40,11 +40,11 @@ public final class RepoTermsOptionsProvider implements ComponentDropSide.DataPro
         request.setHeader(INGApplication.getInstance().session.requestHeader);
         listener.onBeforeRequest();
         try {
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             RepoTermsSuccessListener successListener = new RepoTermsSuccessListener(fetcher, listener);
             RepoTermsErrorListener errorListener = new RepoTermsErrorListener(fetcher, listener);
-            apiClient.networkClient.enqueueRequest(apiClient.baseUrl + "/investment/repo/terms", apiClient.toRequestBody(request),
-                    apiClient.toHeaderMap(request.getHeader()), successListener, errorListener, request.getResponseType());
+            apiClient.networkClient.enqueueRequest(apiClient.baseUrl + "/investment/repo/terms", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
             listener.onAfterRequest();

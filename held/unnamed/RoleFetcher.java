@@ -10,7 +10,7 @@ final class RoleFetcher {
    */
   final void fetchCurrentRole(final AuthLevelCallback callback) {
     callback.onBeforeRequest();
-    ServiceLocator.getInstance().accountService.getUserRoleList().enqueue(new ResponseCallback(callback) {
+    NetworkManager.getInstance().accountService.getUserRoleList().enqueue(new ResponseCallback(callback) {
       @Override
       public final void onSuccess(Object response) {
         // The response must wrap a GetUserRoleListResponse in a CompositionResponse, or the casts

@@ -41,7 +41,7 @@ public final class SecuritiesTransactionsService {
 
             final ApiService apiService = INGApplication.getInstance().apiClient;
             final String url = apiService.baseUrl + "/account/securities/transactions";
-            apiService.client.sendRequest(url, apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseListener, errorCallback, request.getResponseType());
+            apiService.client.postJson(url, apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseListener, errorCallback, request.getResponseType());
 
         } catch (final Exception e) {
             // A failure here is only logged. The callback gets no further call.

@@ -186,7 +186,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         try {
                             callback.onBeforeRequest();
-                            ApiClient apiClient = INGApplication.getInstance().apiClient;
+                            ApiService apiClient = INGApplication.getInstance().apiClient;
                             RepoListResponseListener responseListener = new RepoListResponseListener(productRequests, callback);
                             RepoListErrorListener errorListener = new RepoListErrorListener(productRequests, callback);
                             // Posted to baseUrl + "/products/repos" with the session header. The
@@ -514,7 +514,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 FundListResponseListener responseListener = new FundListResponseListener(productRequests, callback);
                 FundListErrorListener errorListener = new FundListErrorListener(productRequests, callback);
                 apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/funds", apiClient.serializeRequest(request),
@@ -607,7 +607,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 ProductRequests productRequests = presenter.productRequests;
                 LoanListCallback callback = new LoanListPresenterCallback(presenter);
                 callback.onBeforeRequest();
-                ServiceLocator.getInstance().productService.getLoanList().enqueue(new LoanListEnqueueCallback(productRequests, callback, callback));
+                NetworkManager.getInstance().productService.getLoanList().enqueue(new LoanListEnqueueCallback(productRequests, callback, callback));
                 GetLoanListRequest request = new GetLoanListRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             }
@@ -651,7 +651,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 BesListResponseListener responseListener = new BesListResponseListener(productRequests, callback);
                 BesListErrorListener errorListener = new BesListErrorListener(productRequests, callback);
                 // Posted to baseUrl + "/products/bespolicyinformations". No offers are requested
@@ -724,7 +724,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 PolicyInfoResponseListener responseListener = new PolicyInfoResponseListener(productRequests, callback);
                 PolicyInfoErrorListener errorListener = new PolicyInfoErrorListener(productRequests, callback);
                 // Posted to baseUrl + "/products/customerpolicyinformations", then insurance

@@ -24,7 +24,7 @@ public class SmsOtpService {
         SendSmsOtpRequest request = new SendSmsOtpRequest(0, i, i2);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        ApiServiceProvider.getInstance().activationService.sendSmsOtp(request)
+        NetworkManager.getInstance().activationService.sendSmsOtp(request)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public void onSuccess(Object obj) {
@@ -39,7 +39,7 @@ public class SmsOtpService {
         request.setHasHceSupport(isRequest);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        ApiServiceProvider.getInstance().activationService.validateSmsOtp(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.validateSmsOtp(request).enqueue(new ResponseCallback(callback) {
             @Override
             public void onSuccess(Object obj) {
                 CompositionResponse response = (CompositionResponse) obj;
@@ -58,11 +58,11 @@ public class SmsOtpService {
         // A synchronous failure in serialising or sending lands here. It calls onAfterRequest
         // before onResponseError, while the async error handler below calls onResponseError first.
         try {
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             // Body and header are serialised separately, and the path is appended to
             // apiClient.baseUrl.
-            apiClient.executor.send(apiClient.baseUrl + "/limit/otp/sms", apiClient.serialize(request),
-                    apiClient.serialize(request.getHeader()), new JsonResponseHandler() {
+            apiClient.executor.send(apiClient.baseUrl + "/limit/otp/sms", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
                     // Success is reported before onAfterRequest, so the waiting dialog is still
@@ -91,9 +91,9 @@ public class SmsOtpService {
             // onBeforeRequest runs inside the try, so an exception it throws also reaches the
             // catch.
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
-            apiClient.executor.send(apiClient.baseUrl + "/txn/otp/sms", apiClient.serialize(request),
-                    apiClient.serialize(request.getHeader()), new JsonResponseHandler() {
+            ApiService apiClient = INGApplication.getInstance().apiClient;
+            apiClient.executor.send(apiClient.baseUrl + "/txn/otp/sms", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
                     callback.onSuccess();
@@ -120,9 +120,9 @@ public class SmsOtpService {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         try {
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
-            apiClient.executor.send(apiClient.baseUrl + "/limit/validate/otp/sms", apiClient.serialize(request),
-                    apiClient.serialize(request.getHeader()), new JsonResponseHandler() {
+            ApiService apiClient = INGApplication.getInstance().apiClient;
+            apiClient.executor.send(apiClient.baseUrl + "/limit/validate/otp/sms", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
                     // Here onAfterRequest precedes onSuccess, which is the reverse of
@@ -151,9 +151,9 @@ public class SmsOtpService {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
-            apiClient.executor.send(apiClient.baseUrl + "/txn/otp/sms/confirm", apiClient.serialize(request),
-                    apiClient.serialize(request.getHeader()), new JsonResponseHandler() {
+            ApiService apiClient = INGApplication.getInstance().apiClient;
+            apiClient.executor.send(apiClient.baseUrl + "/txn/otp/sms/confirm", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
                     // The response is cast but its body is not passed on, so onSuccess carries no

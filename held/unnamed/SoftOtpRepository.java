@@ -15,7 +15,7 @@ public final class SoftOtpRepository {
         // The request carries the current application session header.
         request.setHeader(INGApplication.getInstance().appSession.header);
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().activationService.insertSoftOtp(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.insertSoftOtp(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object value) {
                 callback.onMobilePinInsertSoftOTP();

@@ -50,7 +50,7 @@ public final class SpendingCategoryDataProvider implements ComponentDropSide.Dat
             AssistantCallbacks$5 responseListener = new AssistantCallbacks$5(assistantCallbacks, callback);
             AssistantCallbacks$6 errorListener = new AssistantCallbacks$6(assistantCallbacks, callback);
             networkClient.volleyClient.postRequest(networkClient.baseUrl + "/orangeassistant/categories/creditcard/spending",
-                    networkClient.serialize(request), networkClient.serialize(request.getHeader()), responseListener,
+                    networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             // An exception here is swallowed. Neither listener runs for it, and no error reaches

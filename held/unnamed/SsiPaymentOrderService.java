@@ -98,7 +98,7 @@ final public class SsiPaymentOrderService {
         try {
             // apiClient is read inside the try block, so a failure in obtaining it also reaches
             // the catch.
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler(){
                 @Override
                 public void handleResponse(Object response) {
@@ -115,8 +115,8 @@ final public class SsiPaymentOrderService {
             };
             // This call goes through httpClient.fetch on baseUrl plus the order path, not through
             // apiClient.send. The body and headers come from apiClient's own converters.
-            apiClient.httpClient.fetch(apiClient.baseUrl + "/payment/ssi/order", apiClient.toRequestBody(request),
-                    apiClient.toHeaderMap(request.getHeader()), responseHandler, errorCallback,
+            apiClient.client.getJson(apiClient.baseUrl + "/payment/ssi/order", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -150,7 +150,7 @@ final public class SsiPaymentOrderService {
         try {
             // onBeforeRequest precedes building the handlers and making the network call.
             cancelPaymentOrderCallback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             JsonResponseHandler responseHandler = new JsonResponseHandler(){
                 @Override
                 public void handleResponse(Object response) {
@@ -170,8 +170,8 @@ final public class SsiPaymentOrderService {
             };
             // This uses httpClient.submit, where the list call uses fetch. The cancel path is
             // built on the same baseUrl.
-            apiClient.httpClient.submit(apiClient.baseUrl + "/payment/ssi/order/cancel", apiClient.toRequestBody(request),
-                    apiClient.toHeaderMap(request.getHeader()), responseHandler, errorCallback,
+            apiClient.client.postJson(apiClient.baseUrl + "/payment/ssi/order/cancel", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             // Exceptions here end the request on the listener without reporting an error.

@@ -28,12 +28,12 @@ public final class SsiTaxDropSideProvider implements ComponentDropSide.DataProvi
             // The waiting dialog opens before the request. onAfterRequest runs here only if
             // building or sending throws; otherwise this method never dismisses it.
             onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             OrderTypeListResponseListener responseListener = new OrderTypeListResponseListener(service, this);
             OrderTypeListErrorListener errorListener = new OrderTypeListErrorListener(service, this);
             // Posts to baseUrl plus a fixed path, using the session header from INGApplication.
-            apiClient.requestSender.send(apiClient.baseUrl + "/payment/ssi/order/type", apiClient.toBody(request),
-                    apiClient.toHeaders(request.getHeader()), responseListener, errorListener,
+            apiClient.client.postJson(apiClient.baseUrl + "/payment/ssi/order/type", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), responseListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             onAfterRequest();

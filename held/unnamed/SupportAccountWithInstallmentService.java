@@ -14,7 +14,7 @@ public final class SupportAccountWithInstallmentService {
      * in the locator are not seen by this instance.
      */
     public SupportAccountWithInstallmentService() {
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        ServiceLocator serviceLocator = NetworkManager.getInstance();
         dtk.a(serviceLocator, "NetworkManager.getInstance()");
         AccountService accountService = serviceLocator.getAccountService();
         dtk.a(accountService,

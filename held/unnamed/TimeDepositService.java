@@ -41,7 +41,7 @@ public final class TimeDepositService
         accountRequest.setTransactionId(transactionId);
         accountRequest.setApprovalResources(approvalResources);
 
-        final AccountService accountService = ServiceLocator.getInstance().accountService;
+        final AccountService accountService = NetworkManager.getInstance().accountService;
 
         // Called before enqueueing, so the waiting state is on before any response can arrive.
         callback.onBeforeRequest();

@@ -28,7 +28,7 @@ public class TransferOrderService {
     private final TransferService transferService;
 
     public TransferOrderService() {
-        this.transferService = ServiceLocator.getInstance().getTransferService();
+        this.transferService = NetworkManager.getInstance().getTransferService();
     }
 
     /**

@@ -47,7 +47,7 @@ public class TransferService2 {
             };
             // The URL is baseUrl plus a fixed path. Headers come from the session header set on
             // the request above, so setHeader must precede this call.
-            api.client.execute(api.baseUrl + "/regulartransfer/list", api.serialize(request),
+            api.client.postJson(api.baseUrl + "/regulartransfer/list", api.toJsonObject(request),
                     api.buildHeaders(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class TransferService2 {
                 callback.onAfterRequest();
                 callback.onResponseError(error);
             };
-            api.client.execute(api.baseUrl + "/regulartransfer/cancel", api.serialize(request),
+            api.client.postJson(api.baseUrl + "/regulartransfer/cancel", api.toJsonObject(request),
                     api.buildHeaders(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public final class UnicaServiceHolder {
 	}
 
 	public UnicaServiceHolder() {
-		ServiceLocator serviceLocator = ServiceLocator.getInstance();
+		ServiceLocator serviceLocator = NetworkManager.getInstance();
 		dtk.a(serviceLocator, "NetworkManager.getInstance()");
 		UnicaService unicaService = serviceLocator.getUnicaService();
 		dtk.a(unicaService, "NetworkManager.getInstance().unicaService");

@@ -21,7 +21,7 @@ public final class UserRepository {
      * Instantiates a new User repository.
      */
     public UserRepository() {
-        userService = ServiceLocator.getInstance().getUserService();
+        userService = NetworkManager.getInstance().getUserService();
     }
 
 

@@ -115,7 +115,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                         new VehicleLoanCalculatorResponseListener(interactor, listener);
                 VehicleLoanCalculatorErrorListener errorListener =
                         new VehicleLoanCalculatorErrorListener(interactor, listener);
-                networkManager.client.post(networkManager.baseUrl + "/calculation/vehicle",
+                networkManager.client.postJson(networkManager.baseUrl + "/calculation/vehicle",
                         networkManager.serializeRequest(request),
                         networkManager.serializeHeader(request.getHeader()),
                         responseListener, errorListener, request.getResponseType());

@@ -1,5 +1,7 @@
 package com.obsalio;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +17,7 @@ import android.widget.ProgressBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.LocalBroadcastHelper;
+import unnamed.LocalBroadcastManager;
 
 /**
  * An instance of this class is used to show Web Contents.
@@ -113,7 +115,7 @@ public final class ObsalioActivityWebView extends Activity {
         });
 
         // Any local broadcast with this action closes the activity, whoever sends it.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 closeBroadcastReceiver,
                 new IntentFilter("com.obsalio.web.content.CLOSE")
         );

@@ -1,5 +1,7 @@
 package com.obsalio;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +18,7 @@ import android.widget.ProgressBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.LocalBroadcastHelper;
+import unnamed.LocalBroadcastManager;
 
 /**
  * Activity that shows web content as a popup. It closes on a cancel tap, on the
@@ -103,7 +105,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
         });
 
         // Lets other parts of the app close this popup by sending this local broadcast.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(closeBroadcastReceiver, new IntentFilter("com.obsalio.web.content.CLOSE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeBroadcastReceiver, new IntentFilter("com.obsalio.web.content.CLOSE"));
 
         Obsalio.handleWebContent(obsalioWebView);
     }

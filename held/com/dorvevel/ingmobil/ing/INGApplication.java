@@ -17,6 +17,7 @@ import unnamed.CryptoHelper;
 import unnamed.HceManager;
 import unnamed.Instantiator;
 import unnamed.LocaleUtils;
+import unnamed.NetworkManager;
 import unnamed.PatternLockHelper;
 import unnamed.PreferenceStore;
 import unnamed.PreferencesStore;
@@ -65,6 +66,7 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         openSession();
         apiClient = apiService = serviceClient = networkClient = networkManager = mbrApi = requestManager =
                 new ApiService(this, ServerAddress.get(this), 60000);
+        NetworkManager.getInstance().init(this, ServerAddress.get(this));
         hceManager = new HceManager(this);
         registerActivityLifecycleCallbacks(this);
         started = true;

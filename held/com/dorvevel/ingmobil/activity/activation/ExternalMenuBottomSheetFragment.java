@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,7 +51,7 @@ import unnamed.BaseFragment;
 import unnamed.FeatureGate;
 import unnamed.LanguageUpdater;
 import unnamed.LocaleUtils;
-import unnamed.LocalBroadcastHelper;
+import unnamed.LocalBroadcastManager;
 import unnamed.MenuItem2;
 import unnamed.MenuItemFactory;
 import unnamed.MenuType;
@@ -160,7 +162,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         intentFilter.addAction("com.dorvevel.ingmobil.ing.actions.LANGUAGE_CHANGE");
         // Paired with the unregister in onDestroy. Each language-change broadcast rebuilds the
         // menu so labels follow the new language.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter);
     }
 
     @Override
@@ -896,7 +898,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     public void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate, so the receiver does not outlive the fragment.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
     }
 
     @Override

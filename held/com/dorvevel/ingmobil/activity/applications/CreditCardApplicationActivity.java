@@ -311,7 +311,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
                     CardApplicationService$1 onSuccess = new CardApplicationService$1(service, listener);
                     CardApplicationService$2 onFailure = new CardApplicationService$2(service, listener);
                     Map headers = client.createHeaders(request.getHeader());
-                    client.httpClient.post(client.baseUrl + "/PublicApplicationForms/ExecutePublicShortForms", client.serialize(request), headers, onSuccess, onFailure,
+                    client.client.postJson(client.baseUrl + "/PublicApplicationForms/ExecutePublicShortForms", client.toJsonObject(request), headers, onSuccess, onFailure,
                             request.getResponseType());
                 } catch (Exception e) {
                     listener.onAfterRequest();

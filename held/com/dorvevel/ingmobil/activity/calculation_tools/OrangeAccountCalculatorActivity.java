@@ -482,7 +482,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
             ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
             CurrencyRequestHandler$1 successListener = new CurrencyRequestHandler$1(requestHandler, calculationCallback);
             CurrencyRequestHandler$2 errorListener = new CurrencyRequestHandler$2(requestHandler, calculationCallback);
-            serviceClient.transport.send(serviceClient.baseUrl + "/calculation/orangeaccount", serviceClient.toJson(request), serviceClient.toHeaders(request.getHeader()), successListener, errorListener,
+            serviceClient.client.postJson(serviceClient.baseUrl + "/calculation/orangeaccount", serviceClient.toJsonObject(request), serviceClient.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             calculationCallback.onAfterRequest();

@@ -105,8 +105,8 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
             CorporateCreditService$12 errorListener = new CorporateCreditService$12(presenter, this);
             // Sent as a POST to /loan/corporateloandetail, with the reference and sub-group in the
             // request body.
-            apiService.client.post(apiService.baseUrl + "/loan/corporateloandetail", apiService.toRequestBody(request),
-                    apiService.toHeaders(request.getHeader()), successListener, errorListener,
+            apiService.client.postJson(apiService.baseUrl + "/loan/corporateloandetail", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             onAfterRequest();
@@ -128,8 +128,8 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
                     ApiService apiService = INGApplication.getInstance().apiService;
                     CorporateCreditService$3 successListener = new CorporateCreditService$3(presenter, CorpLoanDetailActivity.this);
                     CorporateCreditService$4 errorListener = new CorporateCreditService$4(presenter, CorpLoanDetailActivity.this);
-                    apiService.client.get(apiService.baseUrl + "/loan/corporateloanpaymentplan?ReferenceNumber=" + reference,
-                            apiService.toRequestBody(request), apiService.toHeaders(request.getHeader()),
+                    apiService.client.getJson(apiService.baseUrl + "/loan/corporateloanpaymentplan?ReferenceNumber=" + reference,
+                            apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                             successListener, errorListener, request.getResponseType());
                 } catch (Exception e) {
                     // Undoes the onBeforeRequest above, and only when dispatching throws.

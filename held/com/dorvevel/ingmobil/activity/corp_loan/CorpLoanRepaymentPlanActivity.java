@@ -24,7 +24,7 @@ import com.dorvevel.networking.model.request.loan.GetLoanPaymentPlanRequest;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
 import unnamed.CorporateCreditPresenter;
@@ -132,12 +132,12 @@ public class CorpLoanRepaymentPlanActivity extends BaseActivity implements LoanS
             // the outcome to the callback.
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 PaymentPlanSuccessHandler successHandler = new PaymentPlanSuccessHandler(service, callback);
                 PaymentPlanFailureHandler failureHandler = new PaymentPlanFailureHandler(service, callback);
                 // The reference number is sent in the query string as well as in the serialized
                 // request body.
-                apiClient.httpClient.sendRequest(apiClient.baseUrl + "/loan/corporate/repayment/plan?ReferenceNumber=" + request.getReferenceNumber(),
+                apiClient.client.postJson(apiClient.baseUrl + "/loan/corporate/repayment/plan?ReferenceNumber=" + request.getReferenceNumber(),
                         apiClient.serializeRequest(request), apiClient.createHeaders(request.getHeader()), successHandler, failureHandler, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();

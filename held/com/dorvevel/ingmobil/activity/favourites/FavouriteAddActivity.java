@@ -119,7 +119,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
                         sb.append(apiService.baseUrl);
                         // The endpoint is the client's baseUrl followed by "/favourite/existing".
                         sb.append("/favourite/existing");
-                        apiService.client.sendRequest(sb.toString(), apiService.toJsonObject(makeMobileTransactionFavouriteRequest), apiService.headerToMap(makeMobileTransactionFavouriteRequest.getHeader()), new FavouriteTransactionApi$12(favouriteTransactionApi, callback), new FavouriteTransactionApi$13(favouriteTransactionApi, callback), makeMobileTransactionFavouriteRequest.getResponseType());
+                        apiService.client.postJson(sb.toString(), apiService.toJsonObject(makeMobileTransactionFavouriteRequest), apiService.headerToMap(makeMobileTransactionFavouriteRequest.getHeader()), new FavouriteTransactionApi$12(favouriteTransactionApi, callback), new FavouriteTransactionApi$13(favouriteTransactionApi, callback), makeMobileTransactionFavouriteRequest.getResponseType());
                     } catch (Exception unused) {
                         callback.onAfterRequest();
                     }

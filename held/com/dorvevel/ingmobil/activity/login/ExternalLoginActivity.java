@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.login;
 
+import unnamed.NetworkManager;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -267,7 +269,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                         // onBeforeRequest runs before the call is queued. The catch below calls
                         // onAfterRequest when building or queuing the request throws.
                         callback.onBeforeRequest();
-                        ServiceLocator.getInstance().activationService.qrLogin(request).enqueue(new QrLoginCallback(service, callback, callback));
+                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new QrLoginCallback(service, callback, callback));
                     } catch (Exception exception) {
                         callback.onAfterRequest();
                     }

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.mobile_ivr;
 
+import unnamed.NetworkManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -137,7 +139,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         // The listener's pre-request hook runs before the call is queued.
         listener.onBeforeRequest();
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        ServiceLocator serviceLocator = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         Call call = serviceLocator.getMobileIVRService().getIVROperations();
         // The activity serves as both the operations listener and the generic request listener.

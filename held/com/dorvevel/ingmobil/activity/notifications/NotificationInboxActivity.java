@@ -283,7 +283,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                 ApiService apiService = INGApplication.getInstance().apiService;
                 AnnouncementService.MarkReadSuccessCallback successListener = new AnnouncementService.MarkReadSuccessCallback(service, callback);
                 AnnouncementService.MarkReadErrorCallback errorListener = new AnnouncementService.MarkReadErrorCallback(service, callback);
-                apiService.client.sendRequest(apiService.baseUrl + "/user/announcement/markasread", apiService.toJson(request), apiService.toHeaders(request.getHeader()), successListener, errorListener,
+                apiService.client.postJson(apiService.baseUrl + "/user/announcement/markasread", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener,
                         request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();

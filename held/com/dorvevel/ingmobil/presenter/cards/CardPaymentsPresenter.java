@@ -104,8 +104,8 @@ public class CardPaymentsPresenter extends BasePresenter {
             ApiService apiService = INGApplication.getInstance().apiService;
             BalanceSuccessListener successListener = new BalanceSuccessListener(listenerFactory, callback);
             BalanceErrorListener errorListener = new BalanceErrorListener(listenerFactory, callback);
-            apiService.client.send(apiService.baseUrl + "/card/payment/statement/balance", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), successListener, errorListener,
+            apiService.client.postJson(apiService.baseUrl + "/card/payment/statement/balance", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -153,8 +153,8 @@ public class CardPaymentsPresenter extends BasePresenter {
             ApiService apiService = INGApplication.getInstance().apiService;
             MineConfirmSuccessListener successListener = new MineConfirmSuccessListener(listenerFactory, callback);
             MineConfirmErrorListener errorListener = new MineConfirmErrorListener(listenerFactory, callback);
-            apiService.client.send(apiService.baseUrl + "/card/payment/my/confirm", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), successListener, errorListener,
+            apiService.client.postJson(apiService.baseUrl + "/card/payment/my/confirm", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -203,8 +203,8 @@ public class CardPaymentsPresenter extends BasePresenter {
             ApiService apiService = INGApplication.getInstance().apiService;
             MineExecuteSuccessListener successListener = new MineExecuteSuccessListener(listenerFactory, callback);
             MineExecuteErrorListener errorListener = new MineExecuteErrorListener(listenerFactory, callback);
-            apiService.client.send(apiService.baseUrl + "/card/payment/my/execute", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), successListener, errorListener,
+            apiService.client.postJson(apiService.baseUrl + "/card/payment/my/execute", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -249,8 +249,8 @@ public class CardPaymentsPresenter extends BasePresenter {
             ApiService apiService = INGApplication.getInstance().apiService;
             OtherIngConfirmSuccessListener successListener = new OtherIngConfirmSuccessListener(listenerFactory, callback);
             OtherIngConfirmErrorListener errorListener = new OtherIngConfirmErrorListener(listenerFactory, callback);
-            apiService.client.send(apiService.baseUrl + "/card/payment/any/confirm", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), successListener, errorListener,
+            apiService.client.postJson(apiService.baseUrl + "/card/payment/any/confirm", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -307,8 +307,8 @@ public class CardPaymentsPresenter extends BasePresenter {
             ApiService apiService = INGApplication.getInstance().apiService;
             OtherIngExecuteSuccessListener successListener = new OtherIngExecuteSuccessListener(listenerFactory, callback);
             OtherIngExecuteErrorListener errorListener = new OtherIngExecuteErrorListener(listenerFactory, callback);
-            apiService.client.send(apiService.baseUrl + "/card/payment/any/execute", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), successListener, errorListener,
+            apiService.client.postJson(apiService.baseUrl + "/card/payment/any/execute", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();

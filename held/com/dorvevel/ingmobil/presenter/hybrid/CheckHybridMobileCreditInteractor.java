@@ -43,8 +43,8 @@ public class CheckHybridMobileCreditInteractor {
             };
             // If serializing or sending throws, the exception is only printed, and the callback
             // gets neither a response nor an error.
-            apiService.httpClient.get(apiService.baseUrl + "/loan/hybrid/credit/check", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.getJson(apiService.baseUrl + "/loan/hybrid/credit/check", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -77,8 +77,8 @@ public class HybridCreateAccountInteractor {
                     callback.onResponseError(error);
                 }
             };
-            apiService.httpClient.post(apiService.baseUrl + "/login/hybrid", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/login/hybrid", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

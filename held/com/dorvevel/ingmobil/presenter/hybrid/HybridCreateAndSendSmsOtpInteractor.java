@@ -46,8 +46,8 @@ public class HybridCreateAndSendSmsOtpInteractor {
             };
             // Exceptions from building or posting the request are printed only, and no callback
             // method is reached after onBeforeRequest.
-            apiService.httpClient.post(apiService.baseUrl + "/smsotp/send", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/smsotp/send", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -51,8 +51,8 @@ public class HybridCreditCardInteractor {
                     callback.onResponseError(error);
                 }
             };
-            apiService.httpClient.post(apiService.baseUrl + "/creditcard/hybrid", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/creditcard/hybrid", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,8 +91,8 @@ public class HybridCreditCardInteractor {
             };
             // An exception while serializing or posting is printed and swallowed, so the callback
             // hears nothing further.
-            apiService.httpClient.post(apiService.baseUrl + "/creditcard/hybrid/update", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/creditcard/hybrid/update", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,8 +44,8 @@ public class HybridEndSessionInteractor {
             };
             // If building or sending throws, the stack trace is printed and the callback receives
             // no response or error.
-            apiService.httpClient.post(apiService.baseUrl + "/session/end", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/session/end", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,8 +44,8 @@ public class HybridGetActivitiesInteractor {
             };
             // A thrown exception is printed only, so after onBeforeRequest the callback may get no
             // further call.
-            apiService.httpClient.get(apiService.baseUrl + "/customer/activities", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.getJson(apiService.baseUrl + "/customer/activities", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

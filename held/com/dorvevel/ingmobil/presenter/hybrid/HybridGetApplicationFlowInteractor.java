@@ -46,8 +46,8 @@ public class HybridGetApplicationFlowInteractor {
                 }
             };
             // Exceptions during serialization or posting are printed and swallowed.
-            apiService.httpClient.post(apiService.baseUrl + "/hybrid/flow", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/hybrid/flow", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

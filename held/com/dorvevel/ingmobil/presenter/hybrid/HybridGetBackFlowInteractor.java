@@ -50,8 +50,8 @@ public class HybridGetBackFlowInteractor {
             };
             // If building or posting throws, the trace is printed and the callback gets neither
             // result nor error.
-            apiService.httpClient.post(apiService.baseUrl + "/hybrid/flow/back", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/hybrid/flow/back", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

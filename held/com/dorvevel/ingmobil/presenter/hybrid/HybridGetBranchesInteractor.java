@@ -47,8 +47,8 @@ public class HybridGetBranchesInteractor {
             };
             // Exceptions thrown here are printed only. No callback method follows onBeforeRequest
             // in that case.
-            apiService.httpClient.get(apiService.baseUrl + "/hybrid/branches?cityCode=" + String.valueOf(request.getCityCode()),
-                    apiService.toJson(request), apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.getJson(apiService.baseUrl + "/hybrid/branches?cityCode=" + String.valueOf(request.getCityCode()),
+                    apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,8 +43,8 @@ public class HybridGetCitiesInteractor {
             };
             // A serialization or send exception is printed and swallowed, and the callback gets no
             // result.
-            apiService.httpClient.get(apiService.baseUrl + "/cities", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.getJson(apiService.baseUrl + "/cities", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -54,8 +54,8 @@ public class HybridGetCustomerContactInteractor {
             };
             // If building or posting throws, only a stack trace is printed, and the callback is
             // not told.
-            apiService.httpClient.post(apiService.baseUrl + "/customer/hybrid/contact", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/customer/hybrid/contact", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

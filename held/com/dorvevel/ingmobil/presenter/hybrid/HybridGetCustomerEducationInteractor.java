@@ -43,8 +43,8 @@ public class HybridGetCustomerEducationInteractor {
                 }
             };
             // An exception here is printed and swallowed, leaving the callback without a result.
-            apiService.httpClient.get(apiService.baseUrl + "/customer/educations", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.getJson(apiService.baseUrl + "/customer/educations", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

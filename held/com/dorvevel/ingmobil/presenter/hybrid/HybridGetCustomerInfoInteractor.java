@@ -53,8 +53,8 @@ public class HybridGetCustomerInfoInteractor {
             };
             // Exceptions while serializing or posting are only printed, and the callback then
             // receives nothing.
-            apiService.httpClient.post(apiService.baseUrl + "/customer/hybrid", apiService.toJson(request),
-                    apiService.toHeaders(request.getHeader()), responseHandler, errorCallback,
+            apiService.client.postJson(apiService.baseUrl + "/customer/hybrid", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class HybridGetDistributorsInteractor {
             ApiService apiService = INGApplication.getInstance().apiClient;
             // The product enters the query through its string form, so a null product is sent as
             // the text null.
-            apiService.httpClient.get(apiService.baseUrl + "/hybrid/distributors?product=" + req.getProduct(), apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/hybrid/distributors?product=" + req.getProduct(), apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

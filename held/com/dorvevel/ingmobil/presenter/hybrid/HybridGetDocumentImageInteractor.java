@@ -36,7 +36,7 @@ public class HybridGetDocumentImageInteractor {
             callback.onBeforeRequest();
 
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.httpClient.post(apiService.baseUrl + "/document/hybrid/image", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/document/hybrid/image", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

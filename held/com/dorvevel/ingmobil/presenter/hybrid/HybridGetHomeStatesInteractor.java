@@ -29,7 +29,7 @@ public class HybridGetHomeStatesInteractor {
             ApiService apiService = INGApplication.getInstance().apiClient;
             // The request object is still serialised and passed as a body, even though this is a
             // GET.
-            apiService.httpClient.get(apiService.baseUrl + "/customer/homestates", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/customer/homestates", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

@@ -29,7 +29,7 @@ public class HybridGetJobsInteractor {
             ApiService apiService = INGApplication.getInstance().apiClient;
             // The request object is serialised and passed as a body, alongside the headers built
             // from it.
-            apiService.httpClient.get(apiService.baseUrl + "/customer/jobs", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/customer/jobs", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

@@ -28,7 +28,7 @@ public class HybridGetLimitsInteractor {
             ApiService apiService = INGApplication.getInstance().apiClient;
             // The request is also serialised into a body, and its header is converted into HTTP
             // headers.
-            apiService.httpClient.get(apiService.baseUrl + "/hybrid/limits", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/hybrid/limits", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

@@ -29,7 +29,7 @@ public class HybridGetLoanInteractor {
             callback.onBeforeRequest();
 
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.httpClient.post(apiService.baseUrl + "/loan/hybrid", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/loan/hybrid", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

@@ -69,7 +69,7 @@ public class HybridGetLoanPaymentPlanInteractor {
             req.setIsHealthy(!req.getIsHealthy());
             // The inversion must run exactly once and before toRequestBody serialises req here.
             // Running it twice would send the caller's value unchanged.
-            apiService.httpClient.post(apiService.baseUrl + "/loan/hybrid/paymentplan", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), responseHandler, errorCallback, req.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/loan/hybrid/paymentplan", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), responseHandler, errorCallback, req.getResponseType());
 
         } catch (Exception e) {
             e.printStackTrace();

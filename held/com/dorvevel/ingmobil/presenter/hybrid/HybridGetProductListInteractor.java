@@ -27,7 +27,7 @@ public class HybridGetProductListInteractor {
             callback.onBeforeRequest();
 
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.httpClient.post(apiService.baseUrl + "/product/hybrid", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/product/hybrid", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

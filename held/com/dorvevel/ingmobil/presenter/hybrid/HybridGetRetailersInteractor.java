@@ -31,7 +31,7 @@ public class HybridGetRetailersInteractor {
             // The name is UTF-8 URL-encoded, so "A&B Ltd" becomes "A%26B+Ltd". String.valueOf
             // turns a null name into the text null. The checked encoding exception lands in the
             // catch below.
-            apiService.httpClient.get(apiService.baseUrl + "/hybrid/retailers?firmname=" + URLEncoder.encode(String.valueOf(req.getFirmName()), "UTF-8"), apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/hybrid/retailers?firmname=" + URLEncoder.encode(String.valueOf(req.getFirmName()), "UTF-8"), apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

@@ -28,7 +28,7 @@ public class HybridGetTownsInteractor {
             callback.onBeforeRequest();
 
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.httpClient.get(apiService.baseUrl + "/towns?cityCode=" + String.valueOf(req.getCityCode()), apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/towns?cityCode=" + String.valueOf(req.getCityCode()), apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

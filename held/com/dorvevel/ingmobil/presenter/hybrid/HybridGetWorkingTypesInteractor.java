@@ -29,7 +29,7 @@ public class HybridGetWorkingTypesInteractor {
             ApiService apiService = INGApplication.getInstance().apiClient;
             // The request object is also serialised as a body, and its header is converted for the
             // HTTP call.
-            apiService.httpClient.get(apiService.baseUrl + "/customer/workingTypes", apiService.toRequestBody(req), apiService.toHeaders(req.getHeader()), new JsonResponseHandler() {
+            apiService.client.getJson(apiService.baseUrl + "/customer/workingTypes", apiService.toJsonObject(req), apiService.headerToMap(req.getHeader()), new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     HibritResponse resp = (HibritResponse)response;

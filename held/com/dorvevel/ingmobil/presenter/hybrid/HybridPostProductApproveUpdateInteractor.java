@@ -31,7 +31,7 @@ public class HybridPostProductApproveUpdateInteractor {
             // success the callback gets onInteractorResponse alone.
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.requestClient.send(apiService.baseUrl + "/product/hybrid/approve/update", apiService.toJson(request), apiService.toHeaderMap(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/product/hybrid/approve/update", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     // getClass() is the anonymous handler here, so the tag becomes this

@@ -46,7 +46,7 @@ public class HybridSetCustomerContactInteractor {
             // success the callback gets onInteractorResponse alone.
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.requestClient.send(apiService.baseUrl + "/customer/hybrid/contact/update", apiService.toJson(request), apiService.toHeaderMap(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/customer/hybrid/contact/update", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     // getClass() is the anonymous handler, so its enclosing class name, this

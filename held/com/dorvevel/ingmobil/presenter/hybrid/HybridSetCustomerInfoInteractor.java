@@ -31,7 +31,7 @@ public class HybridSetCustomerInfoInteractor {
             // success the callback gets onInteractorResponse alone.
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.requestClient.send(apiService.baseUrl + "/customer/hybrid/update", apiService.toJson(request), apiService.toHeaderMap(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/customer/hybrid/update", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     // The tag is this interactor's class name, taken from the anonymous handler's

@@ -29,7 +29,7 @@ public class HybridSetProductListInteractor {
             // success goes to onInteractorResponse alone.
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.requestClient.send(apiService.baseUrl + "/product/hybrid/update", apiService.toJson(request), apiService.toHeaderMap(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/product/hybrid/update", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     // The tag is this interactor's class name, from the anonymous handler's

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.presenter.hybrid;
 
+import unnamed.NetworkManager;
+
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
@@ -77,7 +79,7 @@ public class HybridUnicaPresenter extends BasePresenter {
         // The waiting dialog is shown here, directly, because nothing else calls onBeforeRequest.
         recommendedCallback.onBeforeRequest();
 
-        ServiceLocator.getInstance().unicaService.hybridUnicaLimitRecommended(request).enqueue(new ResponseCallback(recommendedCallback) {
+        NetworkManager.getInstance().unicaService.hybridUnicaLimitRecommended(request).enqueue(new ResponseCallback(recommendedCallback) {
             @Override
             public void onSuccess(Object result) {
                 CompositionResponse response = (CompositionResponse) result;
@@ -124,7 +126,7 @@ public class HybridUnicaPresenter extends BasePresenter {
 
         executeCallback.onBeforeRequest();
 
-        ServiceLocator.getInstance().unicaService.hybridUnicaLimitExecute(request).enqueue(new ResponseCallback(executeCallback) {
+        NetworkManager.getInstance().unicaService.hybridUnicaLimitExecute(request).enqueue(new ResponseCallback(executeCallback) {
             @Override
             public void onSuccess(Object result) {
                 // The dialog closes before the view is told that execution finished.

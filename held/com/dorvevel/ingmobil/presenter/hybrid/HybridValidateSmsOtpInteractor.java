@@ -24,7 +24,7 @@ public class HybridValidateSmsOtpInteractor {
             // success goes to onInteractorResponse alone.
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            apiService.requestClient.send(apiService.baseUrl + "/smsotp/validate", apiService.toJson(request), apiService.toHeaderMap(request.getHeader()), new JsonResponseHandler() {
+            apiService.client.postJson(apiService.baseUrl + "/smsotp/validate", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     // The tag is this interactor's class name, from the anonymous handler's

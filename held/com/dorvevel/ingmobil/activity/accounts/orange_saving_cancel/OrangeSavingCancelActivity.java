@@ -97,8 +97,8 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
             ApiService apiService = INGApplication.getInstance().apiService;
             ListSuccessListener successListener = new ListSuccessListener(repository, listCallback);
             ListErrorListener errorListener = new ListErrorListener(repository, listCallback);
-            apiService.client.sendRequest(apiService.baseUrl + "/account/list/moneyaccumulatingorange",
-                    apiService.toJson(request), apiService.toJson(request.getHeader()), successListener,
+            apiService.client.postJson(apiService.baseUrl + "/account/list/moneyaccumulatingorange",
+                    apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             listCallback.onAfterRequest();
@@ -188,8 +188,8 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
             ApiService apiService = INGApplication.getInstance().apiService;
             CancelSuccessListener successListener = new CancelSuccessListener(repository, cancelCallback);
             CancelErrorListener errorListener = new CancelErrorListener(repository, cancelCallback);
-            apiService.client.sendRequest(apiService.baseUrl + "/account/cancel/moneyaccumulatingorange/execute",
-                    apiService.toJson(request), apiService.toJson(request.getHeader()), successListener,
+            apiService.client.postJson(apiService.baseUrl + "/account/cancel/moneyaccumulatingorange/execute",
+                    apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             cancelCallback.onAfterRequest();

@@ -162,8 +162,8 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
                 ApiService apiService = INGApplication.getInstance().apiService;
                 ConfirmSuccessListener successListener = new ConfirmSuccessListener(supportAccountApplicationService, this);
                 ConfirmErrorListener errorListener = new ConfirmErrorListener(supportAccountApplicationService, this);
-                apiService.client.sendRequest(apiService.baseUrl + "/account/apply/supportaccountapplication/confirm",
-                        apiService.toJson(request), apiService.toJson(request.getHeader()), successListener,
+                apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/confirm",
+                        apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
                         errorListener, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,8 +179,8 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
                 ApiService apiService = INGApplication.getInstance().apiService;
                 ExecuteSuccessListener successListener = new ExecuteSuccessListener(supportAccountApplicationService, this);
                 ExecuteErrorListener errorListener = new ExecuteErrorListener(supportAccountApplicationService, this);
-                apiService.client.sendRequest(apiService.baseUrl + "/account/apply/supportaccountapplication/execute",
-                        apiService.toJson(request), apiService.toJson(request.getHeader()), successListener,
+                apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/execute",
+                        apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
                         errorListener, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -98,8 +98,8 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                 try {
                     requestController.onBeforeRequest();
                     ServiceClient client = INGApplication.getInstance().serviceClient;
-                    client.httpClient.send(client.baseUrl + "/user/permittedcommunication/update",
-                            client.toJson(request), client.buildHeaders(request.getHeader()),
+                    client.client.postJson(client.baseUrl + "/user/permittedcommunication/update",
+                            client.toJsonObject(request), client.buildHeaders(request.getHeader()),
                             new PermittedUpdateSuccessListener(handler, requestController),
                             new PermittedUpdateErrorListener(handler, requestController),
                             request.getResponseType());

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
+import unnamed.NetworkManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -113,7 +115,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             request.setSmsOtp(sms);
             request.setTransactionId(transactionId);
             onBeforeRequest();
-            ServiceLocator.getInstance().activationApi.executeRemoveCorporateUserSmsBlacklist(request)
+            NetworkManager.getInstance().activationApi.executeRemoveCorporateUserSmsBlacklist(request)
                     .enqueue(new ConfirmRemoveCallback(smsBlacklistHelper, this, this));
 
             // Once the execute request is queued, later OtpEvents no longer fill the PIN view.

@@ -101,7 +101,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 
 				ServiceSuccessListener responseCallback = new ServiceSuccessListener(callbackFactory, callback);
 				ServiceErrorListener errorCallback = new ServiceErrorListener(callbackFactory, callback);
-				service.client.sendRequest(service.baseUrl + "/login/type/pattern", service.toRequestBody(request),
+				service.client.postJson(service.baseUrl + "/login/type/pattern", service.toJsonObject(request),
 						service.headerToMap(request.getHeader()), responseCallback, errorCallback,
 						request.getResponseType());
 			} catch (Exception ex) {

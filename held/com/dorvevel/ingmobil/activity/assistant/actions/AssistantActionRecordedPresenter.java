@@ -376,8 +376,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ExecuteOwnAccountSuccess onSuccess = new ExecuteOwnAccountSuccess(ruleConfirmApi, this);
                             ExecuteOwnAccountFailure onFailure = new ExecuteOwnAccountFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/own/execute/recorded", apiService.serialize(request),
-                                    apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/own/execute/recorded", apiService.toJsonObject(request),
+                                    apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -392,8 +392,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ExecuteOtherAccountSuccess onSuccess = new ExecuteOtherAccountSuccess(ruleConfirmApi, this);
                             ExecuteOtherAccountFailure onFailure = new ExecuteOtherAccountFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/execute/recorded", apiService.serialize(request),
-                                    apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/execute/recorded", apiService.toJsonObject(request),
+                                    apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -408,8 +408,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ExecuteIbanSuccess onSuccess = new ExecuteIbanSuccess(ruleConfirmApi, this);
                             ExecuteIbanFailure onFailure = new ExecuteIbanFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/execute/recorded", apiService.serialize(request),
-                                    apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/execute/recorded", apiService.toJsonObject(request),
+                                    apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -424,8 +424,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ExecuteDebitCardSuccess onSuccess = new ExecuteDebitCardSuccess(ruleConfirmApi, this);
                             ExecuteDebitCardFailure onFailure = new ExecuteDebitCardFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/execute/recorded",
-                                    apiService.serialize(request), apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/execute/recorded",
+                                    apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -439,8 +439,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         ApiService apiService = INGApplication.getInstance().apiService;
                         ExecuteEftIbanSuccess onSuccess = new ExecuteEftIbanSuccess(ruleConfirmApi, this);
                         ExecuteEftIbanFailure onFailure = new ExecuteEftIbanFailure(ruleConfirmApi, this);
-                        apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/eft/iban/execute/recorded", apiService.serialize(request),
-                                apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/iban/execute/recorded", apiService.toJsonObject(request),
+                                apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         break;
                     }
 
@@ -455,8 +455,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ExecuteCreditCardSuccess onSuccess = new ExecuteCreditCardSuccess(ruleConfirmApi, this);
                             ExecuteCreditCardFailure onFailure = new ExecuteCreditCardFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/eft/creditcard/execute/recorded", apiService.serialize(request),
-                                    apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/creditcard/execute/recorded", apiService.toJsonObject(request),
+                                    apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -630,8 +630,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ConfirmOwnAccountSuccess onSuccess = new ConfirmOwnAccountSuccess(ruleConfirmApi, this);
                             ConfirmOwnAccountFailure onFailure = new ConfirmOwnAccountFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/own/confirm/recorded", apiService.serialize(request),
-                                    apiService.serialize(request.getHeader()), onSuccess, onFailure, request.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/own/confirm/recorded", apiService.toJsonObject(request),
+                                    apiService.headerToMap(request.getHeader()), onSuccess, onFailure, request.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -665,8 +665,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ConfirmOtherAccountSuccess onSuccess = new ConfirmOtherAccountSuccess(ruleConfirmApi, this);
                             ConfirmOtherAccountFailure onFailure = new ConfirmOtherAccountFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/confirm/recorded", apiService.serialize(otherAccountRequest),
-                                    apiService.serialize(otherAccountRequest.getHeader()), onSuccess, onFailure, otherAccountRequest.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/confirm/recorded", apiService.toJsonObject(otherAccountRequest),
+                                    apiService.headerToMap(otherAccountRequest.getHeader()), onSuccess, onFailure, otherAccountRequest.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -697,8 +697,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ConfirmIbanSuccess onSuccess = new ConfirmIbanSuccess(ruleConfirmApi, this);
                             ConfirmIbanFailure onFailure = new ConfirmIbanFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/confirm/recorded", apiService.serialize(ibanRequest),
-                                    apiService.serialize(ibanRequest.getHeader()), onSuccess, onFailure, ibanRequest.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/confirm/recorded", apiService.toJsonObject(ibanRequest),
+                                    apiService.headerToMap(ibanRequest.getHeader()), onSuccess, onFailure, ibanRequest.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -731,8 +731,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ConfirmDebitCardSuccess onSuccess = new ConfirmDebitCardSuccess(ruleConfirmApi, this);
                             ConfirmDebitCardFailure onFailure = new ConfirmDebitCardFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/confirm/recorded",
-                                    apiService.serialize(cardRequest), apiService.serialize(cardRequest.getHeader()), onSuccess, onFailure, cardRequest.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/confirm/recorded",
+                                    apiService.toJsonObject(cardRequest), apiService.headerToMap(cardRequest.getHeader()), onSuccess, onFailure, cardRequest.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -764,8 +764,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ConfirmEftIbanSuccess onSuccess = new ConfirmEftIbanSuccess(ruleConfirmApi, this);
                             ConfirmEftIbanFailure onFailure = new ConfirmEftIbanFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/eft/iban/confirm/recorded", apiService.serialize(eftRequest),
-                                    apiService.serialize(eftRequest.getHeader()), onSuccess, onFailure, eftRequest.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/iban/confirm/recorded", apiService.toJsonObject(eftRequest),
+                                    apiService.headerToMap(eftRequest.getHeader()), onSuccess, onFailure, eftRequest.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -797,8 +797,8 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                             ApiService apiService = INGApplication.getInstance().apiService;
                             ConfirmCreditCardSuccess onSuccess = new ConfirmCreditCardSuccess(ruleConfirmApi, this);
                             ConfirmCreditCardFailure onFailure = new ConfirmCreditCardFailure(ruleConfirmApi, this);
-                            apiService.client.send(apiService.baseUrl + "/orangeassistant/rule/eft/creditcard/confirm/recorded", apiService.serialize(ccardRequest),
-                                    apiService.serialize(ccardRequest.getHeader()), onSuccess, onFailure, ccardRequest.getResponseType());
+                            apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/creditcard/confirm/recorded", apiService.toJsonObject(ccardRequest),
+                                    apiService.headerToMap(ccardRequest.getHeader()), onSuccess, onFailure, ccardRequest.getResponseType());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -492,8 +492,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                         ApiService apiService = INGApplication.getInstance().apiService;
                         // Only the path segment differs between the three branches: "other" for
                         // account number, "iban" and "debitcard".
-                        apiService.client.post(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/execute",
-                                apiService.toBody(request), apiService.toHeaders(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/execute",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.executeResponseHandler, requester.errorCallback, request.getResponseType());
                     } catch (Exception e) {
                         requester.callback.onAfterRequest();
@@ -509,8 +509,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     try {
                         requester.callback.onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiService;
-                        apiService.client.post(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/execute",
-                                apiService.toBody(request), apiService.toHeaders(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/execute",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.executeResponseHandler, requester.errorCallback, request.getResponseType());
                     } catch (Exception e) {
                         requester.callback.onAfterRequest();
@@ -526,8 +526,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     try {
                         requester.callback.onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiService;
-                        apiService.client.post(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/execute",
-                                apiService.toBody(request), apiService.toHeaders(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/execute",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.executeResponseHandler, requester.errorCallback, request.getResponseType());
                     } catch (Exception e) {
                         requester.callback.onAfterRequest();
@@ -561,8 +561,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     try {
                         requester.callback.onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiService;
-                        apiService.client.post(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/confirm",
-                                apiService.toBody(request), apiService.toHeaders(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/confirm",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.confirmResponseHandler, requester.errorCallback, request.getResponseType());
                     } catch (Exception e) {
                         requester.callback.onAfterRequest();
@@ -581,8 +581,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     try {
                         requester.callback.onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiService;
-                        apiService.client.post(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/confirm",
-                                apiService.toBody(request), apiService.toHeaders(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/confirm",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.confirmResponseHandler, requester.errorCallback, request.getResponseType());
                     } catch (Exception e) {
                         requester.callback.onAfterRequest();
@@ -613,8 +613,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     try {
                         requester.callback.onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiService;
-                        apiService.client.post(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/confirm",
-                                apiService.toBody(request), apiService.toHeaders(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/confirm",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.confirmResponseHandler, requester.errorCallback, request.getResponseType());
                     } catch (Exception e) {
                         requester.callback.onAfterRequest();

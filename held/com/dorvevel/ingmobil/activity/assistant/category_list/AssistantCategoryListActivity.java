@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import android.support.v7.app.ActionBar;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.AssistantIntents;
 import unnamed.CategoryListCallback;
 import unnamed.CategoryListErrorCallback;
@@ -81,7 +81,7 @@ public class AssistantCategoryListActivity extends BaseActivity implements Orang
             // only printed, and this block gives the callback nothing further.
             callback.onBeforeRequest();
             try {
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 CategoryListCallback listener = new CategoryListCallback(categories, callback);
                 CategoryListErrorCallback errorListener = new CategoryListErrorCallback(categories, callback);
                 // The menu is sent twice: in the query string as its string form, and inside the

@@ -500,8 +500,8 @@ public class CreateReminderPresenter
                         ApiService apiService = INGApplication.getInstance().apiService;
                         UpdatePersonalNoteSuccessCallback onSuccess = new UpdatePersonalNoteSuccessCallback(service, this);
                         UpdatePersonalNoteErrorCallback onError = new UpdatePersonalNoteErrorCallback(service, this);
-                        apiService.client.sendRequest(apiService.baseUrl + "/orangeassistant/rule/personalnote/update",
-                                apiService.serialize(request), apiService.serialize(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/personalnote/update",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 onSuccess, onError, request.getResponseType());
                     } catch (Exception ex) {
                         // A failure before the request is handed off ends the state started by
@@ -518,8 +518,8 @@ public class CreateReminderPresenter
                         ApiService apiService = INGApplication.getInstance().apiService;
                         InsertPersonalNoteSuccessCallback onSuccess = new InsertPersonalNoteSuccessCallback(service, this);
                         InsertPersonalNoteErrorCallback onError = new InsertPersonalNoteErrorCallback(service, this);
-                        apiService.client.sendRequest(apiService.baseUrl + "/orangeassistant/rule/personalnote/insert",
-                                apiService.serialize(request), apiService.serialize(request.getHeader()),
+                        apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/personalnote/insert",
+                                apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 onSuccess, onError, request.getResponseType());
                     } catch (Exception ex) {
                         // This pairs with onBeforeRequest in the same way as in the update branch.
@@ -567,8 +567,8 @@ public class CreateReminderPresenter
                     ApiService apiService = INGApplication.getInstance().apiService;
                     UpdateReminderSuccessCallback onSuccess = new UpdateReminderSuccessCallback(service, this);
                     UpdateReminderErrorCallback onError = new UpdateReminderErrorCallback(service, this);
-                    apiService.client.sendRequest(apiService.baseUrl + "/reminder/update",
-                            apiService.serialize(request), apiService.serialize(request.getHeader()),
+                    apiService.client.postJson(apiService.baseUrl + "/reminder/update",
+                            apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                             onSuccess, onError, request.getResponseType());
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -583,8 +583,8 @@ public class CreateReminderPresenter
                     ApiService apiService = INGApplication.getInstance().apiService;
                     InsertReminderSuccessCallback onSuccess = new InsertReminderSuccessCallback(service, this);
                     InsertReminderErrorCallback onError = new InsertReminderErrorCallback(service, this);
-                    apiService.client.sendRequest(apiService.baseUrl + "/reminder/insert",
-                            apiService.serialize(request), apiService.serialize(request.getHeader()),
+                    apiService.client.postJson(apiService.baseUrl + "/reminder/insert",
+                            apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                             onSuccess, onError, request.getResponseType());
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -108,7 +108,7 @@ public class CashAdvancePresenter extends BasePresenter {
             // left on screen.
             listener.onBeforeRequest();
             ApiService apiService = cashAdvanceRemote.apiService;
-            apiService.client.post(apiService.baseUrl + "/card/cashadvance/confirm", apiService.serialize(request), apiService.serialize(request.getHeader()),
+            apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                     new ConfirmSuccessListener(cashAdvanceRemote, listener), new ConfirmErrorListener(cashAdvanceRemote, listener), request.getResponseType());
         } catch (Exception e) {
             e.getMessage();
@@ -152,7 +152,7 @@ public class CashAdvancePresenter extends BasePresenter {
         try {
             listener.onBeforeRequest();
             ApiService apiService = installmentRemote.apiService;
-            apiService.client.post(apiService.baseUrl + "/card/cashadvance/installment/confirm", apiService.serialize(request), apiService.serialize(request.getHeader()),
+            apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/installment/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                     new ConfirmInstallmentSuccessListener(installmentRemote, listener), new ConfirmInstallmentErrorListener(installmentRemote, listener), request.getResponseType());
         } catch (Exception e) {
             e.getMessage();
@@ -208,7 +208,7 @@ public class CashAdvancePresenter extends BasePresenter {
             try {
                 listener.onBeforeRequest();
                 ApiService apiService = cashAdvanceRemote.apiService;
-                apiService.client.post(apiService.baseUrl + "/card/cashadvance/execute", apiService.serialize(request), apiService.serialize(request.getHeader()),
+                apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                         new ExecuteSuccessListener(cashAdvanceRemote, listener), new ExecuteErrorListener(cashAdvanceRemote, listener), request.getResponseType());
             } catch (Exception e) {
                 e.getMessage();
@@ -246,7 +246,7 @@ public class CashAdvancePresenter extends BasePresenter {
             try {
                 listener.onBeforeRequest();
                 ApiService apiService = installmentRemote.apiService;
-                apiService.client.post(apiService.baseUrl + "/card/cashadvance/installment/execute", apiService.serialize(request), apiService.serialize(request.getHeader()),
+                apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/installment/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                         new ExecuteInstallmentSuccessListener(installmentRemote, listener), new ExecuteInstallmentErrorListener(installmentRemote, listener), request.getResponseType());
             } catch (Exception e) {
                 e.getMessage();
@@ -303,7 +303,7 @@ public class CashAdvancePresenter extends BasePresenter {
             try {
                 listener.onBeforeRequest();
                 ApiService apiService = installmentRemote.apiService;
-                apiService.client.get(apiService.baseUrl + "/card/cashadvance/amountrange", apiService.serialize(request), apiService.serialize(request.getHeader()),
+                apiService.client.getJson(apiService.baseUrl + "/card/cashadvance/amountrange", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                         new AmountRangeSuccessListener(installmentRemote, listener), new AmountRangeErrorListener(installmentRemote, listener), request.getResponseType());
             } catch (Exception e) {
                 e.getMessage();

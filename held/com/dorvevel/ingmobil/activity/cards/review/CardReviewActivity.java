@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
 import unnamed.AwaitingProvisionsCallback;
@@ -269,10 +269,10 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                         // posting the request throws, onAfterRequest is called so
                                         // the pair stays balanced.
                                         callback.onBeforeRequest();
-                                        ApiClient client = INGApplication.getInstance().apiClient;
+                                        ApiService client = INGApplication.getInstance().apiClient;
                                         CardTransactionApi.CardServiceFutureCallback listener = new CardTransactionApi.CardServiceFutureCallback(api, callback);
                                         CardTransactionApi.CardServiceFutureErrorCallback errorListener = new CardTransactionApi.CardServiceFutureErrorCallback(api, callback);
-                                        client.transport.post(client.baseUrl + "/card/transactions/future", client.serialize(request), client.serialize(request.getHeader()), listener,
+                                        client.client.postJson(client.baseUrl + "/card/transactions/future", client.toJsonObject(request), client.headerToMap(request.getHeader()), listener,
                                                 errorListener, request.getResponseType());
                                     } catch (Exception e) {
                                         callback.onAfterRequest();
@@ -299,10 +299,10 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     request.setHeader(INGApplication.getInstance().session.header);
                                     try {
                                         callback.onBeforeRequest();
-                                        ApiClient client = INGApplication.getInstance().apiClient;
+                                        ApiService client = INGApplication.getInstance().apiClient;
                                         CardTransactionApi.CardServiceAwaitingCallback listener = new CardTransactionApi.CardServiceAwaitingCallback(api, callback);
                                         CardTransactionApi.CardServiceAwaitingErrorCallback errorListener = new CardTransactionApi.CardServiceAwaitingErrorCallback(api, callback);
-                                        client.transport.post(client.baseUrl + "/card/transactions/awaiting", client.serialize(request), client.serialize(request.getHeader()), listener,
+                                        client.client.postJson(client.baseUrl + "/card/transactions/awaiting", client.toJsonObject(request), client.headerToMap(request.getHeader()), listener,
                                                 errorListener, request.getResponseType());
                                     } catch (Exception e) {
                                         callback.onAfterRequest();

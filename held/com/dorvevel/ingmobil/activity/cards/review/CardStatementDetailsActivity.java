@@ -38,7 +38,7 @@ import com.dorvevel.networking.model.response.card.GetAvailableStatementPeriodsR
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.CardStatementAdapter;
 import unnamed.CardStatementErrorListener;
 import unnamed.CardStatementSuccessListener;
@@ -178,11 +178,11 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             request.setHeader(INGApplication.getInstance().session.header);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 CardStatementSuccessListener successListener = new CardStatementSuccessListener(transactionApi, callback);
                 CardStatementErrorListener errorListener = new CardStatementErrorListener(transactionApi, callback);
-                apiClient.requestQueue.post(apiClient.baseUrl + "/card/transactions/statement", apiClient.toJson(request),
-                        apiClient.toHeaders(request.getHeader()), successListener, errorListener, request.getResponseType());
+                apiClient.requestQueue.post(apiClient.baseUrl + "/card/transactions/statement", apiClient.toJsonObject(request),
+                        apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception ex) {
                 callback.onAfterRequest();
             }

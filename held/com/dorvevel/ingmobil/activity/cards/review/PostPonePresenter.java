@@ -121,9 +121,9 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                 try {
                     onBeforeRequest();
                     ApiService apiService = INGApplication.getInstance().apiService;
-                    apiService.client.enqueue(apiService.baseUrl + "/card/transaction/installment/cash/confirm",
-                            apiService.toRequestBody(confirmRequest),
-                            apiService.toHeaderMap(confirmRequest.getHeader()),
+                    apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/confirm",
+                            apiService.toJsonObject(confirmRequest),
+                            apiService.headerToMap(confirmRequest.getHeader()),
                             new ConfirmSuccessListener(helper, this),
                             new ConfirmErrorListener(helper, this),
                             confirmRequest.getResponseType());
@@ -137,9 +137,9 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                 try {
                     onBeforeRequest();
                     ApiService apiService = INGApplication.getInstance().apiService;
-                    apiService.client.enqueue(apiService.baseUrl + "/card/transaction/installment/cash/execute",
-                            apiService.toRequestBody(executeRequest),
-                            apiService.toHeaderMap(executeRequest.getHeader()),
+                    apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/execute",
+                            apiService.toJsonObject(executeRequest),
+                            apiService.headerToMap(executeRequest.getHeader()),
                             new ExecuteSuccessListener(helper, this),
                             new ExecuteErrorListener(helper, this),
                             executeRequest.getResponseType());

@@ -74,9 +74,9 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
         try {
             onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiService;
-            apiService.client.enqueue(apiService.baseUrl + "/card/statement/campaigns",
-                    apiService.toRequestBody(request),
-                    apiService.toHeaderMap(request.getHeader()),
+            apiService.client.postJson(apiService.baseUrl + "/card/statement/campaigns",
+                    apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()),
                     new CampaignsSuccessListener(campaignService, this),
                     new CampaignsErrorListener(campaignService, this),
                     request.getResponseType());
@@ -106,9 +106,9 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
             try {
                 onBeforeRequest();
                 ApiService apiService = INGApplication.getInstance().apiService;
-                apiService.client.enqueue(apiService.baseUrl + "/card/statement/campaigns/execute",
-                        apiService.toRequestBody(request),
-                        apiService.toHeaderMap(request.getHeader()),
+                apiService.client.postJson(apiService.baseUrl + "/card/statement/campaigns/execute",
+                        apiService.toJsonObject(request),
+                        apiService.headerToMap(request.getHeader()),
                         new ExecuteSuccessListener(campaignService, StatementPostponePresenter.this),
                         new ExecuteErrorListener(campaignService, StatementPostponePresenter.this),
                         request.getResponseType());

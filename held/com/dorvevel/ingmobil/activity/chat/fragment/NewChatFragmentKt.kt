@@ -2,6 +2,8 @@
 
 package com.dorvevel.ingmobil.activity.chat.fragment
 
+import android.support.v4.content.LocalBroadcastManager
+
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
@@ -15,7 +17,7 @@ import com.dorvevel.networking.model.CreateSessionResponse
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.authorization.ChatCategoryEnum
 import unnamed.ChatManager
-import unnamed.LocalBroadcastHelper
+import unnamed.LocalBroadcastManager
 
 val ACTION_CHAT_BUBBLE_UPDATE = "ACTION_CHAT_BUBBLE_UPDATE"
 
@@ -36,7 +38,7 @@ var chatBubbleHidden = false
 fun increaseBubbleCount(context: Context) {
     val intent = Intent(ACTION_CHAT_BUBBLE_UPDATE)
     ++chatBubbleUnreadCount
-    LocalBroadcastHelper.getInstance(context).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
 
 fun playNotificationSound() {
@@ -56,7 +58,7 @@ fun destroyBubbleAndStopChat(shouldDisplayToast: Boolean = true) {
     INGApplication.getInstance()
             .appSession
             .apply { chatBotModels.clear() }
-    with(LocalBroadcastHelper.getInstance(INGApplication.getInstance())) {
+    with(LocalBroadcastManager.getInstance(INGApplication.getInstance())) {
         val intent = Intent(ACTION_CHAT_BUBBLE_UPDATE)
         intent.putExtra(EXTRA_DESTROY_BUBBLE, true)
         sendBroadcast(intent)
@@ -100,7 +102,7 @@ fun destroyBubbleAndStopChat(shouldDisplayToast: Boolean = true) {
 fun hideBubble() {
     val intent = Intent(ACTION_CHAT_BUBBLE_UPDATE)
     intent.putExtra(EXTRA_HIDE_BUBBLE, true)
-    LocalBroadcastHelper.getInstance(INGApplication.getInstance()).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(INGApplication.getInstance()).sendBroadcast(intent)
 }
 
 /**

@@ -49,7 +49,7 @@ import unnamed.RepoTermsOptionsProvider;
 import unnamed.RepoRateLinkHandler;
 import unnamed.ApprovalHelper;
 import unnamed.AdobeTracker;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.DialogContent;
 import unnamed.DialogModel;
 import unnamed.ActivityButtonItem;
@@ -244,11 +244,11 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         // Called before posting. The outcome arrives through onConfirmed or onResponseError,
         // because both listeners get this presenter.
         onBeforeRequest();
-        ApiClient apiClient = INGApplication.getInstance().apiClient;
+        ApiService apiClient = INGApplication.getInstance().apiClient;
         RepoBuyConfirmSuccessListener successListener = new RepoBuyConfirmSuccessListener(fetcher, this);
         RepoBuyConfirmErrorListener errorListener = new RepoBuyConfirmErrorListener(fetcher, this);
-        apiClient.requestManager.post(apiClient.baseUrl + "/investment/repo/buy/confirm", apiClient.toJson(request),
-                apiClient.toHeaders(request.getHeader()), successListener, errorListener, request.getResponseType());
+        apiClient.requestManager.post(apiClient.baseUrl + "/investment/repo/buy/confirm", apiClient.toJsonObject(request),
+                apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }
 
     @Override
@@ -265,11 +265,11 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         onBeforeRequest();
-        ApiClient apiClient = INGApplication.getInstance().apiClient;
+        ApiService apiClient = INGApplication.getInstance().apiClient;
         RepoBuyExecuteSuccessListener successListener = new RepoBuyExecuteSuccessListener(executor, this);
         RepoBuyExecuteErrorListener errorListener = new RepoBuyExecuteErrorListener(executor, this);
-        apiClient.requestManager.post(apiClient.baseUrl + "/investment/repo/buy/execute", apiClient.toJson(request),
-                apiClient.toHeaders(request.getHeader()), successListener, errorListener, request.getResponseType());
+        apiClient.requestManager.post(apiClient.baseUrl + "/investment/repo/buy/execute", apiClient.toJsonObject(request),
+                apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
 
     }
 

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.DialogContent;
 import unnamed.DialogModel;
 import unnamed.ExecuteErrorListener;
@@ -112,11 +112,11 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
         // onBeforeRequest runs before the GET is sent. The loaded survey or the error comes back
         // through listeners bound to the same flowController.
         flowController.listener.onBeforeRequest();
-        ApiClient apiClient = INGApplication.getInstance().apiClient;
+        ApiService apiClient = INGApplication.getInstance().apiClient;
         SurveyLoadSuccessListener successListener = new SurveyLoadSuccessListener(flowController);
         SurveyLoadErrorListener errorListener = new SurveyLoadErrorListener(flowController);
-        apiClient.httpClient.get(apiClient.baseUrl + "/user/riskprofilesurvey", apiClient.serialize(request),
-                apiClient.serialize(request.getHeader()), successListener, errorListener, request.getResponseType());
+        apiClient.client.getJson(apiClient.baseUrl + "/user/riskprofilesurvey", apiClient.toJsonObject(request),
+                apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         // If questionCount is still 0 at this point, updateSteps draws its 11-question default
         // strip.
         updateSteps();
@@ -327,11 +327,11 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                         GetRiskProfileResultRequest request = new GetRiskProfileResultRequest(presenter.questionItems, presenter.account);
                         request.setHeader(INGApplication.getInstance().session.requestHeader);
                         flowController.listener.onBeforeRequest();
-                        ApiClient apiClient = INGApplication.getInstance().apiClient;
+                        ApiService apiClient = INGApplication.getInstance().apiClient;
                         ResultSuccessListener successListener = new ResultSuccessListener(flowController);
                         ResultErrorListener errorListener = new ResultErrorListener(flowController);
-                        apiClient.httpClient.post(apiClient.baseUrl + "/user/riskprofilesurvey/result", apiClient.serialize(request),
-                                apiClient.serialize(request.getHeader()), successListener, errorListener, request.getResponseType());
+                        apiClient.client.postJson(apiClient.baseUrl + "/user/riskprofilesurvey/result", apiClient.toJsonObject(request),
+                                apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
                     }
 
                 } else if (presenter.currentPage == presenter.questionCount) {
@@ -341,11 +341,11 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                         ExecuteRiskProfileSurveyRequest request = new ExecuteRiskProfileSurveyRequest(presenter.transactionId);
                         request.setHeader(INGApplication.getInstance().session.requestHeader);
                         flowController.listener.onBeforeRequest();
-                        ApiClient apiClient = INGApplication.getInstance().apiClient;
+                        ApiService apiClient = INGApplication.getInstance().apiClient;
                         ExecuteSuccessListener successListener = new ExecuteSuccessListener(flowController);
                         ExecuteErrorListener errorListener = new ExecuteErrorListener(flowController);
-                        apiClient.httpClient.post(apiClient.baseUrl + "/user/riskprofilesurvey/execute", apiClient.serialize(request),
-                                apiClient.serialize(request.getHeader()), successListener, errorListener, request.getResponseType());
+                        apiClient.client.postJson(apiClient.baseUrl + "/user/riskprofilesurvey/execute", apiClient.toJsonObject(request),
+                                apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
                     }
                 }
             }

@@ -217,7 +217,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
                     BalanceDisplayCallbacks$3 successListener = new BalanceDisplayCallbacks$3(callbacks, updateCallback);
                     BalanceDisplayCallbacks$4 errorListener = new BalanceDisplayCallbacks$4(callbacks, updateCallback);
                     serviceClient.network.executeUpdate(serviceClient.baseUrl + "/account/settings/update",
-                            serviceClient.toBody(request), serviceClient.toHeaders(request.getHeader()),
+                            serviceClient.toJsonObject(request), serviceClient.headerToMap(request.getHeader()),
                             successListener, errorListener, request.getResponseType());
                 }
                 catch (Exception e)
@@ -246,7 +246,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
             BalanceDisplayCallbacks$1 successListener = new BalanceDisplayCallbacks$1(listCallbacks, settingListCallback);
             BalanceDisplayCallbacks$2 errorListener = new BalanceDisplayCallbacks$2(listCallbacks, settingListCallback);
             serviceClient.network.executeRequest(serviceClient.baseUrl + "/account/settings",
-                    serviceClient.toBody(settingListRequest), serviceClient.toHeaders(settingListRequest.getHeader()),
+                    serviceClient.toJsonObject(settingListRequest), serviceClient.headerToMap(settingListRequest.getHeader()),
                     successListener, errorListener, settingListRequest.getResponseType());
         }
         catch (Exception e)
@@ -266,7 +266,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
             BalanceDisplayCallbacks$5 successListener = new BalanceDisplayCallbacks$5(balanceCallbacks, totalBalanceCallback);
             BalanceDisplayCallbacks$6 errorListener = new BalanceDisplayCallbacks$6(balanceCallbacks, totalBalanceCallback);
             serviceClient.network.executeRequest(serviceClient.baseUrl + "/account/visible/balance",
-                    serviceClient.toBody(totalBalanceRequest), serviceClient.toHeaders(totalBalanceRequest.getHeader()),
+                    serviceClient.toJsonObject(totalBalanceRequest), serviceClient.headerToMap(totalBalanceRequest.getHeader()),
                     successListener, errorListener, totalBalanceRequest.getResponseType());
         }
         catch (Exception e)

@@ -204,8 +204,8 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
                 ReminderSuccessCallback successCallback = new ReminderSuccessCallback(requestSender, requestCallback);
                 ReminderErrorCallback errorCallback = new ReminderErrorCallback(requestSender, requestCallback);
                 serviceClient.requestExecutor.execute(serviceClient.baseUrl + "/reminder/update",
-                        serviceClient.toRequestBody(model),
-                        serviceClient.toRequestHeaders(model.getHeader()),
+                        serviceClient.toJsonObject(model),
+                        serviceClient.headerToMap(model.getHeader()),
                         successCallback, errorCallback, model.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();

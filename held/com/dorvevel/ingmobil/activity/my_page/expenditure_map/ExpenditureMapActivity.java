@@ -436,7 +436,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                 ApiService apiService = INGApplication.getInstance().apiClient;
                 CardSpendingMapApi.AssetsProfitsSuccessListener successListener = new CardSpendingMapApi.AssetsProfitsSuccessListener(cardSpendingMapApi, callback);
                 CardSpendingMapApi.AssetsProfitsErrorListener errorListener = new CardSpendingMapApi.AssetsProfitsErrorListener(cardSpendingMapApi, callback);
-                apiService.client.sendRequest(apiService.baseUrl + "/user/spendingmap/assetsprofits", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
+                apiService.client.postJson(apiService.baseUrl + "/user/spendingmap/assetsprofits", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }
@@ -645,7 +645,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                 ApiService apiService = INGApplication.getInstance().apiClient;
                 CardSpendingMapApi.MerchantSuccessListener successListener = new CardSpendingMapApi.MerchantSuccessListener(cardSpendingMapApi, callback);
                 CardSpendingMapApi.MerchantErrorListener errorListener = new CardSpendingMapApi.MerchantErrorListener(cardSpendingMapApi, callback);
-                apiService.client.sendRequest(apiService.baseUrl + "/user/spendingmap/creditcard/merchant", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
+                apiService.client.postJson(apiService.baseUrl + "/user/spendingmap/creditcard/merchant", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 // Any exception while sending calls onAfterRequest, to pair the onBeforeRequest
                 // call made above.

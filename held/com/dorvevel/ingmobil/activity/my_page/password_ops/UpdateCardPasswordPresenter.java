@@ -174,8 +174,8 @@ public class UpdateCardPasswordPresenter extends NSteppedFormPresenter implement
                 CardErrorCallback errorCallback = new CardErrorCallback(cardRequestHelper, this);
                 // Both callbacks get this presenter as their completion target. An exception while
                 // sending is only printed, and it happens after onBeforeRequest has already run.
-                apiService.requestClient.send(apiService.baseUrl + "/user/cardPassword/execute", apiService.toJson(request),
-                        apiService.toHeaders(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+                apiService.client.postJson(apiService.baseUrl + "/user/cardPassword/execute", apiService.toJsonObject(request),
+                        apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

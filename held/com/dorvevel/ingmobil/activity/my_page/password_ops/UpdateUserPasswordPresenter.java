@@ -149,8 +149,8 @@ public class UpdateUserPasswordPresenter extends NSteppedFormPresenter implement
                 ApiService apiService = INGApplication.getInstance().apiClient;
                 AccountSuccessCallback successCallback = new AccountSuccessCallback(accountRequestHelper, this);
                 AccountErrorCallback errorCallback = new AccountErrorCallback(accountRequestHelper, this);
-                apiService.requestClient.send(apiService.baseUrl + "/user/passwordchange/execute", apiService.toJson(request),
-                        apiService.toHeaders(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+                apiService.client.postJson(apiService.baseUrl + "/user/passwordchange/execute", apiService.toJsonObject(request),
+                        apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

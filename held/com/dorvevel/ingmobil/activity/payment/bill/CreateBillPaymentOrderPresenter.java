@@ -71,7 +71,7 @@ import unnamed.BillOrderExistsListener;
 import unnamed.CustomerFrameContractListener;
 import unnamed.CustomerFrameContractStatusCallback;
 import unnamed.DateTypeAdapter;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.DialogContent;
 import unnamed.DialogModel;
 import unnamed.ActivityButtonItem;
@@ -181,7 +181,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
                 try {
                     onBeforeRequest();
                     NetworkManager networkManager = INGApplication.getInstance().networkManager;
-                    networkManager.client.post(networkManager.baseUrl + "/reminder/billinfo", networkManager.toJson(request), networkManager.toHeaders(request.getHeader()), new ReminderBillInfoSuccessCallback(controller, this), new ReminderBillInfoErrorCallback(controller, this), request.getResponseType());
+                    networkManager.client.postJson(networkManager.baseUrl + "/reminder/billinfo", networkManager.toJsonObject(request), networkManager.headerToMap(request.getHeader()), new ReminderBillInfoSuccessCallback(controller, this), new ReminderBillInfoErrorCallback(controller, this), request.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
                 }
@@ -266,7 +266,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
 
             //check frame contract
             onBeforeRequest();
-            ApiClient.getInstance().service.getCustomerFrameContractStatus().enqueue(new CustomerFrameContractStatusCallback(controller, this, this));
+            ApiService.getInstance().service.getCustomerFrameContractStatus().enqueue(new CustomerFrameContractStatusCallback(controller, this, this));
         } else if (tag.equals("TAG_CONFIRM")) {
             // Uses the selection stored while submitting TAG_INPUT. When a card was chosen,
             // fromAccount is null; when an account was chosen, card stays null.
@@ -368,7 +368,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             // frame contract signed
             case 3237:
                 onBeforeRequest();
-                ApiClient.getInstance().service.setCustomerFrameContractStatus().enqueue(new SetFrameContractStatusCallback(controller, this, this));
+                ApiService.getInstance().service.setCustomerFrameContractStatus().enqueue(new SetFrameContractStatusCallback(controller, this, this));
                 break;
         }
     }

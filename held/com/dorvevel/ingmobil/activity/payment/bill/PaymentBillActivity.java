@@ -856,8 +856,8 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 ApiService api = repository.api;
                 JsonResponseHandler successHandler = new BillCompaniesRepository.RecordedListSuccessHandler(listener);
                 ErrorCallback2 errorHandler = new BillCompaniesRepository.RecordedListErrorHandler(listener);
-                api.client.get(api.baseUrl + "/record/bill?TransferType=" + request.getTransferType(), api.toBody(request),
-                        api.toHeaders(request.getHeader()), successHandler, errorHandler, request.getResponseType());
+                api.client.getJson(api.baseUrl + "/record/bill?TransferType=" + request.getTransferType(), api.toJsonObject(request),
+                        api.headerToMap(request.getHeader()), successHandler, errorHandler, request.getResponseType());
             } catch (Exception e) {
                 listener.onAfterRequest();
             }
@@ -911,7 +911,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 ApiService api = repository.api;
                 JsonResponseHandler successHandler = new BillCompaniesRepository.OrderListSuccessHandler(listener);
                 ErrorCallback2 errorHandler = new BillCompaniesRepository.OrderListErrorHandler(listener);
-                api.client.get(api.baseUrl + "/payment/bill/orderlist", api.toBody(request), api.toHeaders(request.getHeader()),
+                api.client.getJson(api.baseUrl + "/payment/bill/orderlist", api.toJsonObject(request), api.headerToMap(request.getHeader()),
                         successHandler, errorHandler, request.getResponseType());
             } catch (Exception e) {
                 listener.onAfterRequest();
@@ -1099,7 +1099,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                         ApiService api = repository.api;
                         JsonResponseHandler successHandler = new BillCompaniesRepository.ConfirmSuccessHandler(listener);
                         ErrorCallback2 errorHandler = new BillCompaniesRepository.ConfirmErrorHandler(listener);
-                        api.client.post(api.baseUrl + "/payment/bill/confirm", api.toBody(request), api.toHeaders(request.getHeader()),
+                        api.client.postJson(api.baseUrl + "/payment/bill/confirm", api.toJsonObject(request), api.headerToMap(request.getHeader()),
                                 successHandler, errorHandler, request.getResponseType());
                     } catch (Exception e) {
                         listener.onAfterRequest();

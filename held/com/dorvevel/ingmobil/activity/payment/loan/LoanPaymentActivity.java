@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import unnamed.ActivityButtonItem;
-import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.AmountFormatter;
 import unnamed.AuthLevelRequired;
 import unnamed.CorpLoanPaymentConfirmCallback;
@@ -241,11 +241,11 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             // is called here to close what it opened. Normal completion goes through the listener
             // pair.
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             CorpLoanService$1 listener = new CorpLoanService$1(service, callback);
             CorpLoanService$2 errorListener = new CorpLoanService$2(service, callback);
-            apiClient.requester.send(apiClient.baseUrl + "/loan/confirm", apiClient.toBody(request),
-                    apiClient.toHeaders(request.getHeader()), listener, errorListener, request.getResponseType());
+            apiClient.requester.send(apiClient.baseUrl + "/loan/confirm", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
         }
@@ -273,11 +273,11 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         request.setTotalAmount(paymentPlan.getTotalAmount());
         try {
             callback.onBeforeRequest();
-            ApiClient apiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             CorpLoanService$3 listener = new CorpLoanService$3(service, callback, referenceNumber);
             CorpLoanService$4 errorListener = new CorpLoanService$4(service, callback);
-            apiClient.requester.send(apiClient.baseUrl + "/loan/corporate/repayment/confirm", apiClient.toBody(request),
-                    apiClient.toHeaders(request.getHeader()), listener, errorListener, request.getResponseType());
+            apiClient.requester.send(apiClient.baseUrl + "/loan/corporate/repayment/confirm", apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
         }
@@ -296,11 +296,11 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             request.setTransactionId(paymentIndex);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 CorpLoanService$5 listener = new CorpLoanService$5(service, callback);
                 CorpLoanService$6 errorListener = new CorpLoanService$6(service, callback);
-                apiClient.requester.send(apiClient.baseUrl + "/loan/execute", apiClient.toBody(request),
-                        apiClient.toHeaders(request.getHeader()), listener, errorListener, request.getResponseType());
+                apiClient.requester.send(apiClient.baseUrl + "/loan/execute", apiClient.toJsonObject(request),
+                        apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }
@@ -321,11 +321,11 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             request.setTransactionId(paymentIndex);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 CorpLoanService$7 listener = new CorpLoanService$7(service, callback);
                 CorpLoanService$8 errorListener = new CorpLoanService$8(service, callback);
-                apiClient.requester.send(apiClient.baseUrl + "/loan/corporate/repayment/execute", apiClient.toBody(request),
-                        apiClient.toHeaders(request.getHeader()), listener, errorListener, request.getResponseType());
+                apiClient.requester.send(apiClient.baseUrl + "/loan/corporate/repayment/execute", apiClient.toJsonObject(request),
+                        apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }

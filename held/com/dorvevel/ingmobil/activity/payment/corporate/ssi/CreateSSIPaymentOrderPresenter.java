@@ -286,8 +286,8 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
                     ApiService apiService = INGApplication.getInstance().apiService;
                     PaymentOrderExecuteCallback successCallback = new PaymentOrderExecuteCallback(paymentOrderService, this);
                     PaymentOrderExecuteErrorCallback errorCallback = new PaymentOrderExecuteErrorCallback(paymentOrderService, this);
-                    apiService.client.execute(apiService.baseUrl + "/payment/ssi/order/execute", apiService.serialize(request),
-                            apiService.serialize(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+                    apiService.client.postJson(apiService.baseUrl + "/payment/ssi/order/execute", apiService.toJsonObject(request),
+                            apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
                     return;
                 } catch (Exception e) {
                     onAfterRequest();

@@ -462,11 +462,11 @@ public class EftToAccountFragment extends BaseFragment {
                                             // string; both come from the request set just above,
                                             // so a bank must be chosen before this runs, which the
                                             // city row already enforces.
-                                            serviceClient.httpClient.sendRequest(serviceClient.baseUrl + "/EFTBranch?BankCode="
+                                            serviceClient.client.postJson(serviceClient.baseUrl + "/EFTBranch?BankCode="
                                                             + branchListRequest.getBank().getCode() + "&CityCode="
                                                             + branchListRequest.getCity().getCode(),
-                                                    serviceClient.toRequestBody(branchListRequest),
-                                                    serviceClient.toHeaders(branchListRequest.getHeader()),
+                                                    serviceClient.toJsonObject(branchListRequest),
+                                                    serviceClient.headerToMap(branchListRequest.getHeader()),
                                                     responseListener, errorListener,
                                                     branchListRequest.getResponseType());
                                         } catch (Exception e) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
  * Connects Retrofit's callback to a continuation. HTTP 200 resumes with the body. Everything else
  * resumes with a ServiceException, which awaitCall turns into an error response.
  */
-class ResponseCallback<T>(private val continuation: Continuation<CompositionResponse<T>>): Callback<CompositionResponse<T>> {
+class CoroutineResponseCallback<T>(private val continuation: Continuation<CompositionResponse<T>>): Callback<CompositionResponse<T>> {
 
     override fun onFailure(call: Call<CompositionResponse<T>>, t: Throwable) {
         // The throwable is dropped, and every transport failure is reported as a NETWORK error.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -39,7 +41,7 @@ public abstract class JsonResponseHandler<T> implements Response.Listener {
         // After each response, broadcast a request to reset the session timer
         if (context != null) {
             Intent broadCaster = new Intent("com.dorvevel.ingmobil.ING_TIMER_RESET");
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(broadCaster);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(broadCaster);
         }
     }
 

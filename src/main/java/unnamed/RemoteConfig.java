@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.ing.ServerAddress;
 import com.sacbpp.remotemanagement.CMSConfiguration;
 
 public class RemoteConfig implements CMSConfiguration {
 
-    public static String remoteUrl = "http://203.0.113.10:4600/cms/CMS";
+    public static String remoteUrl = ServerAddress.get(null) + "/cms/CMS";
     public static String issuerId = "ISSUER_ID";
 
     public static void setRemoteUrl(String url) {
