@@ -17,7 +17,7 @@ import com.pelteno.insider.InsiderUtils;
 
 import org.json.JSONObject;
 
-import unnamed.fr;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * <p>
@@ -34,7 +34,7 @@ public class NotificationHelper
      * @return channel name
      */
     @SuppressLint("NewApi")
-    public static String createChannel(Context pContext, fr.d pBuilder, NotificationManager pNotificationManager,String pChannel)
+    public static String createChannel(Context pContext, NotificationCompat.Builder pBuilder, NotificationManager pNotificationManager,String pChannel)
     {
         // NotificationChannel exists only from API 26 and the lint check is suppressed, so callers
         // must gate on the SDK level. An empty name is returned when channel_name is absent or the
@@ -54,7 +54,7 @@ public class NotificationHelper
                 // The channel name is copied onto the builder only when one is given.
                 if (pBuilder != null)
                 {
-                    pBuilder.I = channelName;
+                    pBuilder.setChannelId(channelName);
                 }
 
                 //led color
