@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the other card scheme's payment SDK (com.vcpcs10.vcbp), which no registry serves:
+ * one record of a card profile, read by file (SFI) and record number.
+ * Only the members that the app calls.
+ */
+package com.vcpcs10.vcbp.core.vcbpcards.profile;
+
+import unnamed.Buffer2;
+
+public class Records {
+    private byte sfi;
+    private byte recordNumber;
+    private Buffer2 recordValue;
+
+    public byte getSFI() {
+        return sfi;
+    }
+
+    public byte getRecordNumber() {
+        return recordNumber;
+    }
+
+    public Buffer2 getRecordValue() {
+        return recordValue;
+    }
+}
