@@ -1,6 +1,8 @@
 /*
  * Stand-in for the contactless-payment SDK (com.sacbpp.remotemanagement), which no registry serves:
- * the remote-management service that the app's CMS client implements.
+ * the remote-management service that the app's CMS client implements. Its checkCMS,
+ * openRemoteSession, registerUIListener and sendInformation join it once their types
+ * (CheckResult, SecureBuffer, SessionCallback, UIListener, DeviceInfo) are in the build.
  * Only the members that the app calls.
  */
 package com.sacbpp.remotemanagement;
