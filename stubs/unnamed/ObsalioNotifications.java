@@ -17,7 +17,7 @@ public final class ObsalioNotifications {
     }
 
     public static final class Companion {
-        /** Whether the user was logged out of the push SDK since the last login. */
+        /** Whether the app has logged the user out of the push SDK. */
         public boolean loggedOut;
 
         private Companion() {
