@@ -22,7 +22,7 @@ class ComponentAccountList(
 
         // Each call configures the freshly inflated RecyclerView, so the layout manager and
         // divider are added once per view.
-        view.layoutManager = LinearLayoutManager()
+        view.layoutManager = LinearLayoutManager(context)
         view.addItemDecoration(DividerDecoration(context))
 
 

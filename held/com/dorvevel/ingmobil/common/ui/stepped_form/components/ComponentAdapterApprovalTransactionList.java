@@ -78,7 +78,7 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
         if (this.transactions == null) {
             this.transactions = new ArrayList<>();
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is built once and reused by later getView calls, so the selections survive
         // re-inflation.
         if (this.adapter == null) {

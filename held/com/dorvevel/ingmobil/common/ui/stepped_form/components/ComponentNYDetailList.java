@@ -52,7 +52,7 @@ public class ComponentNYDetailList extends FormComponentAdapter<ApprovalTransact
             list = new ArrayList<>();
         }
 
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(context));
 
         // The adapter is built once and reused on later getView calls, which keeps its selection.
         if (adapter == null)

@@ -1,21 +1,26 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
-import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.DropSideable;
 
-import unnamed.Instantiator;
+import unnamed.BasePresenter;
 
 /**
- * Options of a ComponentDropsideable: a fetch keeps the asking component, then fetchOptions()
- * loads the items and hands them to getComponent().onFetchOptions.
+ * Options of a ComponentDropsideable, loaded as a presenter whose view is the asking component:
+ * a fetch keeps the component (its waiting dialog and errors), then fetchOptions() loads the
+ * items and hands them to getComponent().onFetchOptions.
  */
-public abstract class DropsideableDataProvider implements ComponentDropSide.DataProvider<DropSideable> {
+public abstract class DropsideableDataProvider extends BasePresenter implements ComponentDropSide.DataProvider<DropSideable> {
 
     private transient ComponentDropsideable component;
+
+    public DropsideableDataProvider() {
+        super(null);
+    }
 
     @Override
     public final void fetchOptions(ComponentDropSide<DropSideable> component) {
         this.component = (ComponentDropsideable) component;
+        setBaseView(component);
         fetchOptions();
     }
 
@@ -23,9 +28,5 @@ public abstract class DropsideableDataProvider implements ComponentDropSide.Data
 
     public ComponentDropsideable getComponent() {
         return component;
-    }
-
-    public Instantiator getDataFactory() {
-        return INGApplication.getInstance().getDataStore();
     }
 }

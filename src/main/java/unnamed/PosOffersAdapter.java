@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
