@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.sacbpp.api.SAMPAApplication;
 
@@ -125,6 +126,10 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
 
     public Instantiator getDataStore() {
         return Instantiator.INSTANCE;
+    }
+
+    public FirebaseAnalytics getAnalytics() {
+        return FirebaseAnalytics.getInstance(this);
     }
 
     public boolean hasAuthLevel(AuthLevelTypeEnum level) {
