@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.corporateloan.GetCorporateLoanApplicationStatusResponse;
@@ -20,7 +22,7 @@ public final class ApplicationStatusCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object object) {
         CompositionResponse compositionResponse = (CompositionResponse)object;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         // onAfterRequest comes before the status is delivered, the reverse of
         // AppointmentStatusCallback. Only the flow status is passed on.
         this.listener.onAfterRequest();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.corporateloan.GetAppointmentStatusResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -19,7 +21,7 @@ public final class AppointmentStatusCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object object) {
         CompositionResponse compositionResponse = (CompositionResponse)object;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         // Only the boolean result is passed on, and it arrives before onAfterRequest. On failure
         // the order is reversed.
         this.listener.onGetAppointmentStatus(((GetAppointmentStatusResponse)compositionResponse.getResponse()).getResult());

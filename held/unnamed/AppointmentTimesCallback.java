@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.corporateloan.GetAppointmentTimeResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -18,10 +20,10 @@ public final class AppointmentTimesCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        dtk.b((CompositionResponse)object, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse)object, "response");
         CorporateLoanRepository.AppointmentListener appointmentListener = this.listener;
         object = ((CompositionResponse)object).getResponse();
-        dtk.a(object, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(object, "response.response");
         // The times are delivered first and onAfterRequest follows, the same success order as the
         // status callback.
         appointmentListener.onGetTimes((GetAppointmentTimeResponse)object);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.volley.VolleyError;
 import com.dorvevel.networking.model.response.payment.GetBillOrderDetailResponse;
 
@@ -33,7 +35,7 @@ public final class BillOrderDetailCallback implements BillCompaniesRepository.Bi
 
     @Override
     public final void onResponseError(Object obj) {
-        dtk.b(obj, "error");
+        Intrinsics.checkParameterIsNotNull(obj, "error");
         // The error must be a VolleyError or the cast throws ClassCastException.
         presenter.handleError((VolleyError) obj);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.GetInsuranceBuildingResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -20,9 +22,9 @@ public final class BuildingResponseHandler extends ResponseCallback
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.BuildingCallback bldgCallback = val$buildingCallback;
-        dtk.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
-        dtk.a(response2, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
         // The payload must be a GetInsuranceBuildingResponse, so this handler fits only the
         // building request.
         bldgCallback.onBuildingLoaded((GetInsuranceBuildingResponse) response2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.card.GetCampaignTransactionListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -19,10 +21,10 @@ public final class CampaignTransactionListSuccessHandler extends ResponseCallbac
     @Override
     public final void onSuccess(Object data) {
         CompositionResponse response = (CompositionResponse) data;
-        dtk.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CardServiceClient.TransactionListCallback transactionCallback = this.callback;
         Object result = response.getResponse();
-        dtk.a(result, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(result, "response.response");
         // Any other response type throws ClassCastException here instead of reaching the callback.
         transactionCallback.onTransactionListLoaded((GetCampaignTransactionListResponse)result);
     }

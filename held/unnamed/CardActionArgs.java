@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ public final class CardActionArgs {
         }
 
         public static ComponentTextView createInfoView(String str) {
-            dtk.b(str, "infoMessage");
+            Intrinsics.checkParameterIsNotNull(str, "infoMessage");
             ComponentTextView componentTextView = new ComponentTextView(str);
             // Fixed styling for info rows: 16-unit text, medium font, gray on light gray, info
             // icon, no separator, vertical padding.
@@ -52,9 +54,9 @@ public final class CardActionArgs {
         }
 
         public static void showSuccessMessage(Context context, String str, String str2) {
-            dtk.b(context, "context");
-            dtk.b(str, "message");
-            dtk.b(str2, "title");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(str, "message");
+            Intrinsics.checkParameterIsNotNull(str2, "title");
             // The title and icon slots are null, the last field is empty, and the message is the
             // only body text.
             SuccessMessage successMessage = new SuccessMessage(null, null, str, "");

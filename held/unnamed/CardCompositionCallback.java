@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 /**
@@ -15,7 +17,7 @@ public final class CardCompositionCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        dtk.b((CompositionResponse) response, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         this.callback.onComplete();
     }
 }

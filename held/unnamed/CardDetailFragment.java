@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -205,8 +207,8 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         PegasusAdvantagesActivity.Companion companion = PegasusAdvantagesActivity.Companion;
         FragmentActivity activity = getActivity();
         GetCreditCardDetailResponse getCreditCardDetailResponse = cardResponse;
-        dtk.b(activity, "context");
-        dtk.b(getCreditCardDetailResponse, "response");
+        Intrinsics.checkParameterIsNotNull(activity, "context");
+        Intrinsics.checkParameterIsNotNull(getCreditCardDetailResponse, "response");
         Intent intent = new Intent(activity, PegasusAdvantagesActivity.class);
         intent.putExtra("DETAIL_RESPONSE", (Serializable) getCreditCardDetailResponse);
         startActivity(intent);

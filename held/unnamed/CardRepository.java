@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CardService;
 
 public final class CardRepository {
@@ -11,7 +13,7 @@ public final class CardRepository {
      */
     public CardRepository() {
         ServiceLocator instance = ServiceLocator.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.cardService = instance.getCardService();
     }
 }

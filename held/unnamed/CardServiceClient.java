@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CardService;
 import com.dorvevel.networking.model.request.card.GetCampaignTransactionListResponse;
 
@@ -12,7 +14,7 @@ public final class CardServiceClient {
 
 	public CardServiceClient() {
 		NetworkManager networkManager = NetworkManager.getInstance();
-    	dtk.a(networkManager, "NetworkManager.getInstance()");
+    	Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
 		cardService = networkManager.getCardService();
 	}
 

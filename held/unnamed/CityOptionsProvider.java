@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.AtmBranchService;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.networking.model.common.City;
@@ -15,28 +17,28 @@ public final class CityOptionsProvider implements AtmBranchListLoader.CityListLi
 
     @Override
     public final void fetchOptions(ComponentDropSide<City> adapter) {
-        dtk.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // Must be stored before onBeforeRequest runs just below, because every listener method
         // here reads it.
         this.adapter = adapter;
         // A new loader is created on every fetch, and only its service is used.
         final AtmBranchListLoader cityListLoader = new AtmBranchListLoader();
         final AtmBranchListLoader.CityListListener listener = this;
-        dtk.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // This object serves both as the typed city listener and as the general request listener.
         final CityListResponseHandler handler = new CityListResponseHandler(listener, (IIngRequestListener) listener);
         listener.onBeforeRequest();
         final AtmBranchService service = cityListLoader.mService;
-        dtk.a(service, "mService");
+        Intrinsics.checkExpressionValueIsNotNull(service, "mService");
         service.getCityList().enqueue((Callback) handler);
     }
 
     @Override
     public final void onCityListLoaded(GetCityListResponse response) {
-        dtk.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         final ComponentDropSide<City> componentDropSide = this.adapter;
         if (componentDropSide == null) {
-            dtk.a("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         componentDropSide.onFetchOptions(response.getCityList());
     }
@@ -45,7 +47,7 @@ public final class CityOptionsProvider implements AtmBranchListLoader.CityListLi
     public final void onBeforeRequest() {
         final ComponentDropSide<City> adapter = this.adapter;
         if (adapter == null) {
-            dtk.a("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         adapter.showWaitingDialog();
     }
@@ -54,7 +56,7 @@ public final class CityOptionsProvider implements AtmBranchListLoader.CityListLi
     public final void onAfterRequest() {
         final ComponentDropSide<City> adapter = this.adapter;
         if (adapter == null) {
-            dtk.a("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         adapter.dismissWaitingDialog();
     }
@@ -63,7 +65,7 @@ public final class CityOptionsProvider implements AtmBranchListLoader.CityListLi
     public final void onResponseError(Object error) {
         final ComponentDropSide<City> adapter = this.adapter;
         if (adapter == null) {
-            dtk.a("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         adapter.onError((INGError) error);
     }

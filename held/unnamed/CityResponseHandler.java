@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.insurance.GetInsuranceCityResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -20,9 +22,9 @@ public final class CityResponseHandler extends ResponseCallback
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.CityCallback cityCallback = val$cityCallback;
-        dtk.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
-        dtk.a(response2, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
         // The payload must be a GetInsuranceCityResponse, so this handler fits only the city
         // request.
         cityCallback.onCityLoaded((GetInsuranceCityResponse) response2);

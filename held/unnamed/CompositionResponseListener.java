@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class CompositionResponseListener extends ResponseCallback {
@@ -16,7 +18,7 @@ public final class CompositionResponseListener extends ResponseCallback {
 	 */
 	@Override
 	public final void onSuccess(Object obj) {
-		dtk.b((CompositionResponse) obj, "response");
+		Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
 		this.callback.onComposition();
 		this.callback.onAfterRequest();
 	}

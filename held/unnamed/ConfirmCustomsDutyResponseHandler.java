@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.payment.ConfirmCustomsDutyPaymentResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -16,7 +18,7 @@ public final class ConfirmCustomsDutyResponseHandler extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        dtk.b((CompositionResponse) obj, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
         // The payload must be a ConfirmCustomsDutyPaymentResponse, or the cast throws
         // ClassCastException.
         callback.showConfirmation((ConfirmCustomsDutyPaymentResponse) ((CompositionResponse) obj).getResponse());

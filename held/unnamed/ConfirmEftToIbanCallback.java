@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.eft.ConfirmEftToIbanResponse;
@@ -19,10 +21,10 @@ public final class ConfirmEftToIbanCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         CompositionResponse compositionResponse = (CompositionResponse) obj;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         EftTransferListener eftTransferListener = this.listener;
         Object response = compositionResponse.getResponse();
-        dtk.a(response, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response, "response.response");
         eftTransferListener.onConfirmEftToIbanSuccess((ConfirmEftToIbanResponse) response);
     }
 
@@ -30,7 +32,7 @@ public final class ConfirmEftToIbanCallback extends ResponseCallback {
     public final void onFail(INGError iNGError) {
         // A null error or any other code goes to the base handling. Only 34335 reaches
         // onVerificationRequired.
-        if (iNGError == null || !dtk.a((Object) iNGError.getErrorCode(), (Object) "34335")) {
+        if (iNGError == null || !Intrinsics.areEqual((Object) iNGError.getErrorCode(), (Object) "34335")) {
             super.onFail(iNGError);
         } else {
             this.listener.onVerificationRequired();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseBooleanArray;
 
 import com.dorvevel.networking.model.common.FrameContract;
@@ -22,7 +24,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 
 	public ContractPresenter(InvestmentFrameContract.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
 		super(frameContractView);
-		dtk.b(frameContractView, "view");
+		Intrinsics.checkParameterIsNotNull(frameContractView, "view");
 		this.view5 = frameContractView;
 		this.agreementId = agreementId;
 		this.agreementTitle = agreementTitle;
@@ -45,7 +47,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	public final void showCurrentContract() {
 		InvestmentFrameContractPresenter2 accountFrameHelper;
 		Object o = this.agreements.get((int) this.currentIndex4);
-		dtk.a(o, "mAgreements[mCurrentAgreement]");
+		Intrinsics.checkExpressionValueIsNotNull(o, "mAgreements[mCurrentAgreement]");
 		int intValue = ((Number) o).intValue();
 		accountFrameHelper = this.accountFrameHelper;
 		accountFrameHelper.loadNewAccountFrame(intValue);
@@ -63,7 +65,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 			list = getNewInvestmentAccountFrameResponse.getContract();
 		}
 		if (list == null) {
-			dtk.a();
+			Intrinsics.throwNpe();
 		}
 		FrameContract frameContract = list.get(0);
 		frameContract.setContractNumber(this.currentIndex4);
@@ -76,7 +78,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 		frameContractView = this.view5;
 		SparseBooleanArray sparseBooleanArray = this.checkedAgreements;
 		if (sparseBooleanArray == null) {
-			dtk.a();
+			Intrinsics.throwNpe();
 		}
 		// The view is enabled only while the current agreement is unchecked; a missing entry
 		// counts as unchecked.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.common.GetSupportAccountWithInstallmentControlListResponse;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -19,7 +21,7 @@ public final class ControlListCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         CompositionResponse compositionResponse = (CompositionResponse) obj;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         callback.onControlListLoaded((GetSupportAccountWithInstallmentControlListResponse) compositionResponse.getResponse());
     }
 
@@ -29,7 +31,7 @@ public final class ControlListCallback extends ResponseCallback {
      */
     @Override
     public final void onFail(INGError iNGError) {
-        dtk.b(iNGError, "error");
+        Intrinsics.checkParameterIsNotNull(iNGError, "error");
         callback.onResponseError(iNGError);
     }
 }

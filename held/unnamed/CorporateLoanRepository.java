@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.networking.model.common.FrameContract;
 import com.dorvevel.networking.model.common.INGError;
@@ -46,7 +48,7 @@ public final class CorporateLoanRepository {
      */
     public CorporateLoanRepository() {
         NetworkManager networkManager = NetworkManager.getInstance();
-        dtk.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         this.service = networkManager.getCorporateLoanService();
     }
 
@@ -58,10 +60,10 @@ public final class CorporateLoanRepository {
     public final void fetchApplicationStatus(String identityNumber,
                                              String flowId, String phoneNumber,
                                              CorporateLoanService.ApplicationStatusListener listener) {
-        dtk.b(identityNumber, "identityNumber");
-        dtk.b(flowId, "flowId");
-        dtk.b(phoneNumber, "phoneNumber");
-        dtk.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+        Intrinsics.checkParameterIsNotNull(flowId, "flowId");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         this.service.getCorporateLoanApplicationStatus(identityNumber, flowId, phoneNumber)
                 .enqueue((Callback)new ApplicationStatusCallback(listener));
@@ -73,9 +75,9 @@ public final class CorporateLoanRepository {
      */
     public final void fetchAppointmentStatus(String identityNumber, String flowId,
                                              AppointmentListener listener) {
-        dtk.b(identityNumber, "identityNumber");
-        dtk.b(flowId, "flowId");
-        dtk.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+        Intrinsics.checkParameterIsNotNull(flowId, "flowId");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         this.service.getAppointmentStatus(identityNumber, flowId)
                 .enqueue((Callback)new AppointmentStatusCallback(listener));
@@ -83,9 +85,9 @@ public final class CorporateLoanRepository {
 
     public final void fetchAppointmentTimes(String identityNumber, String flowId,
                                             AppointmentListener listener) {
-        dtk.b(identityNumber, "identityNumber");
-        dtk.b(flowId, "flowId");
-        dtk.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+        Intrinsics.checkParameterIsNotNull(flowId, "flowId");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         this.service.getAppointmentTimes(identityNumber, flowId)
                 .enqueue((Callback)new AppointmentTimesCallback(listener));
@@ -93,8 +95,8 @@ public final class CorporateLoanRepository {
 
     public final void postAppointment(PostAppointmentRequest pPostAppointmentRequest,
                                       PostAppointmentListener listener) {
-        dtk.b(pPostAppointmentRequest, "request");
-        dtk.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(pPostAppointmentRequest, "request");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         // The listener is passed twice: once to receive onPostAppointment and once as the
         // RequestListener handed to the base callback.

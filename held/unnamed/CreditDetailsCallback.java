@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.networking.model.request.corporateloan.GetCorporateCreditDetailsResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -19,9 +21,9 @@ public final class CreditDetailsCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object object) {
         CompositionResponse compositionResponse = (CompositionResponse)object;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         object = compositionResponse.getResponse();
-        dtk.a(object, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(object, "response.response");
         this.listener.onReceiveCorporateCreditDetail((GetCorporateCreditDetailsResponse)object);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class CustomsDutyDoneResponseHandler extends ResponseCallback {
@@ -13,7 +15,7 @@ public final class CustomsDutyDoneResponseHandler extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        dtk.b((CompositionResponse) obj, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
         // The response payload is ignored; the callback only learns that the call succeeded.
         callback.showDone();
     }

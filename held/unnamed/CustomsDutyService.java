@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.PaymentService;
 import com.dorvevel.ingmobil.api.service.ReceiptService;
 import com.dorvevel.networking.model.request.payment.ConfirmCustomsDutyPaymentResponse;
@@ -22,16 +24,16 @@ public final class CustomsDutyService {
 
     public CustomsDutyService() {
         // The singleton is looked up again for each service instead of reusing one reference; each
-        // result is passed to dtk.a together with a label that names the expression.
+        // result is passed to Intrinsics.checkExpressionValueIsNotNull together with a label that names the expression.
         NetworkManager instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         PaymentService paymentService2 = instance.getPaymentService();
-        dtk.a(paymentService2, "NetworkManager.getInstance().paymentService");
+        Intrinsics.checkExpressionValueIsNotNull(paymentService2, "NetworkManager.getInstance().paymentService");
         this.paymentService = paymentService2;
         NetworkManager instance2 = NetworkManager.getInstance();
-        dtk.a(instance2, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance2, "NetworkManager.getInstance()");
         ReceiptService receiptService2 = instance2.getReceiptService();
-        dtk.a(receiptService2, "NetworkManager.getInstance().receiptService");
+        Intrinsics.checkExpressionValueIsNotNull(receiptService2, "NetworkManager.getInstance().receiptService");
         this.receiptService = receiptService2;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.payment.GetCustomsDutyDebtListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -15,7 +17,7 @@ public final class DebtListResponseHandler extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        dtk.b((CompositionResponse) obj, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
         // The payload must be a GetCustomsDutyDebtListResponse, or the cast throws
         // ClassCastException.
         callback.showDebtList((GetCustomsDutyDebtListResponse) ((CompositionResponse) obj).getResponse());

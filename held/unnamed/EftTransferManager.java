@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.TransferService;
 import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.mbr.TransferSourceTypesEnum;
@@ -40,7 +42,7 @@ public class EftTransferManager {
      */
     public EftTransferManager() {
         NetworkManager instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.transferService = instance.getTransferService();
     }
 
@@ -49,8 +51,8 @@ public class EftTransferManager {
      * back through onFirstAvailableEftDate.
      */
     public final void fetchFirstAvailableEftDate(Date date, EftTransferListener eftTransferListener) {
-        dtk.b(date, "date");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         TransferService transferService = this.transferService;
         GetFirstAvailableEftDateRequest getFirstAvailableEftDateRequest = new GetFirstAvailableEftDateRequest();
@@ -62,8 +64,8 @@ public class EftTransferManager {
 
     // Recorded and favourite transfers go to the dedicated "recorded" endpoint.
     public final void confirmEftToIban(ConfirmEftToIbanRequest confirmEftToIbanRequest, EftTransferListener eftTransferListener) {
-        dtk.b(confirmEftToIbanRequest, "request");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(confirmEftToIbanRequest, "request");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         // Either condition alone selects the recorded path. Every other source type uses the plain
         // path.
@@ -76,8 +78,8 @@ public class EftTransferManager {
      * step.
      */
     public final void executeEftToIban(ExecuteEftToIbanRequest executeEftToIbanRequest, EftTransferListener eftTransferListener) {
-        dtk.b(executeEftToIbanRequest, "request");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(executeEftToIbanRequest, "request");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         String str = (executeEftToIbanRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToIbanRequest.isFavouriteTransaction()) ? "moneytransfer/eft/iban/execute/recorded" : "moneytransfer/eft/iban/execute";
         this.transferService.executeEftToIBAN(str, executeEftToIbanRequest).enqueue((Callback) new ExecuteEftToIbanCallback(eftTransferListener, eftTransferListener));
@@ -87,40 +89,40 @@ public class EftTransferManager {
      * Same routing rule as the IBAN calls, on the account paths.
      */
     public final void confirmEftToAccount(ConfirmEftToAccountRequest confirmEftToAccountRequest, EftTransferListener eftTransferListener) {
-        dtk.b(confirmEftToAccountRequest, "request");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(confirmEftToAccountRequest, "request");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         String str = (confirmEftToAccountRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToAccountRequest.isFavouriteTransaction()) ? "moneytransfer/eft/account/confirm/recorded" : "moneytransfer/eft/account/confirm";
         this.transferService.confirmEftToAccount(str, confirmEftToAccountRequest).enqueue((Callback) new ConfirmEftToAccountCallback(eftTransferListener, eftTransferListener));
     }
 
     public final void executeEftToAccount(ExecuteEftToAccountRequest executeEftToAccountRequest, EftTransferListener eftTransferListener) {
-        dtk.b(executeEftToAccountRequest, "request");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(executeEftToAccountRequest, "request");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         String str = (executeEftToAccountRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToAccountRequest.isFavouriteTransaction()) ? "moneytransfer/eft/account/execute/recorded" : "moneytransfer/eft/account/execute";
         this.transferService.executeEftToAccount(str, executeEftToAccountRequest).enqueue((Callback) new ExecuteEftToAccountCallback(eftTransferListener, eftTransferListener));
     }
 
     public final void confirmEftToCreditCard(ConfirmEftToCreditCardRequest confirmEftToCreditCardRequest, EftTransferListener eftTransferListener) {
-        dtk.b(confirmEftToCreditCardRequest, "request");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(confirmEftToCreditCardRequest, "request");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         Card toCreditCard = confirmEftToCreditCardRequest.getToCreditCard();
-        dtk.a(toCreditCard, "request.toCreditCard");
+        Intrinsics.checkExpressionValueIsNotNull(toCreditCard, "request.toCreditCard");
         // A full 16-digit card number is replaced by a card carrying its converted number.
         if (toCreditCard.getCardNumber().length() == 16) {
             Card toCreditCard2 = confirmEftToCreditCardRequest.getToCreditCard();
-            dtk.a(toCreditCard2, "request.toCreditCard");
+            Intrinsics.checkExpressionValueIsNotNull(toCreditCard2, "request.toCreditCard");
             String cardNumber = toCreditCard2.getCardNumber();
-            dtk.a((Object) cardNumber, "request.toCreditCard.cardNumber");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cardNumber, "request.toCreditCard.cardNumber");
             String encryptString = UiExtensionsKt.encryptString(cardNumber);
             // The new card carries only the converted number and the original card type. No other
             // field of the original card is copied.
             Card card2 = new Card();
             card2.setCardNumber(encryptString);
             Card toCreditCard3 = confirmEftToCreditCardRequest.getToCreditCard();
-            dtk.a(toCreditCard3, "request.toCreditCard");
+            Intrinsics.checkExpressionValueIsNotNull(toCreditCard3, "request.toCreditCard");
             card2.setCardType(toCreditCard3.getCardType());
             // The caller's request object is changed in place and keeps the new card after this
             // call. Numbers of any other length are sent unchanged.
@@ -135,8 +137,8 @@ public class EftTransferManager {
      * conversion.
      */
     public final void executeEftToCreditCard(ExecuteEftToCreditCardRequest executeEftToCreditCardRequest, EftTransferListener eftTransferListener) {
-        dtk.b(executeEftToCreditCardRequest, "request");
-        dtk.b(eftTransferListener, "listener");
+        Intrinsics.checkParameterIsNotNull(executeEftToCreditCardRequest, "request");
+        Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
         String str = (executeEftToCreditCardRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToCreditCardRequest.isFavouriteTransaction()) ? "moneytransfer/eft/creditcard/execute/recorded" : "moneytransfer/eft/creditcard/execute";
         this.transferService.executeEftToCreditCard(str, executeEftToCreditCardRequest).enqueue((Callback) new ExecuteEftToCreditCardCallback(eftTransferListener, eftTransferListener));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.volley.VolleyError;
 import com.dorvevel.networking.model.response.payment.ExecuteBillPaymentResponse;
 
@@ -41,7 +43,7 @@ public final class ExecuteBillPaymentCallback implements BillPaymentExecuteCallb
 
     @Override
     public final void onResponseError(Object obj) {
-        dtk.b(obj, "error");
+        Intrinsics.checkParameterIsNotNull(obj, "error");
         // The error is cast to VolleyError; an error object of any other type throws
         // ClassCastException here.
         presenter.handleError((VolleyError) obj);

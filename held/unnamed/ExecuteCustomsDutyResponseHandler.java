@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.payment.ExecuteCustomsDutyPaymentResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -16,7 +18,7 @@ public final class ExecuteCustomsDutyResponseHandler extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        dtk.b((CompositionResponse) obj, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
         // The payload must be an ExecuteCustomsDutyPaymentResponse, or the cast throws
         // ClassCastException.
         callback.showExecutionResult((ExecuteCustomsDutyPaymentResponse) ((CompositionResponse) obj).getResponse());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.eft.ExecuteEftToAccountResponse;
 
@@ -18,10 +20,10 @@ public final class ExecuteEftToAccountCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         CompositionResponse compositionResponse = (CompositionResponse) obj;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         EftTransferListener eftTransferListener = this.listener;
         Object response = compositionResponse.getResponse();
-        dtk.a(response, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response, "response.response");
         eftTransferListener.onExecuteEftToAccountSuccess((ExecuteEftToAccountResponse) response);
     }
 }

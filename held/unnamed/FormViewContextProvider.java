@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -13,8 +15,8 @@ public final class FormViewContextProvider {
 
     public FormViewContextProvider(NSteppedFormActivity formView, Context context) {
         super();
-        dtk.b(formView, "formView");
-        dtk.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(formView, "formView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.formView = formView;
         this.context = context;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -15,8 +17,8 @@ public final class FormViewContextWithCompanion {
 
     public FormViewContextWithCompanion(NSteppedFormActivity formView, Context context) {
         super();
-        dtk.b(formView, "formView");
-        dtk.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(formView, "formView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.formView = formView;
         this.context = context;
     }

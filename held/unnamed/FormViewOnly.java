@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
 /**
@@ -10,7 +12,7 @@ public final class FormViewOnly {
 
     public FormViewOnly(NSteppedFormActivity formView) {
         super();
-        dtk.b(formView, "formView");
+        Intrinsics.checkParameterIsNotNull(formView, "formView");
         this.formView = formView;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -12,8 +14,8 @@ public final class FormViewTextState {
 
     public FormViewTextState(NSteppedFormActivity formView, Context context) {
         super();
-        dtk.b(formView, "formView");
-        dtk.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(formView, "formView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.formView = formView;
         this.context = context;
         // Starts as an empty string, never null, and the field stays writable after construction.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -14,7 +16,7 @@ public final class FormViewWrapper {
 
     public FormViewWrapper(NSteppedFormActivity formView) {
         super();
-        dtk.b(formView, "formView");
+        Intrinsics.checkParameterIsNotNull(formView, "formView");
         this.formView = formView;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
 
@@ -27,7 +29,7 @@ public final class FxTraderPage extends FxTransactionBaseFragment {
 	public final String getForwardText() {
 		// Uses the same forward text resource as the other FX pages.
 		String string = getString(2131756910);
-		dtk.a((Object) string, "getString(R.string.kurumsal_kredi_53)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.kurumsal_kredi_53)");
 		return string;
 	}
 

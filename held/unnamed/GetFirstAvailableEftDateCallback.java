@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.eft.GetFirstAvailableEftDateResponse;
 
@@ -20,13 +22,13 @@ public final class GetFirstAvailableEftDateCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         CompositionResponse compositionResponse = (CompositionResponse) obj;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         EftTransferListener eftTransferListener = this.listener;
         Object response = compositionResponse.getResponse();
-        dtk.a(response, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response, "response.response");
         // The listener gets only the date, not the whole response object.
         Date firstAvailableEftDate = ((GetFirstAvailableEftDateResponse) response).getFirstAvailableEftDate();
-        dtk.a(firstAvailableEftDate, "response.response.firstAvailableEftDate");
+        Intrinsics.checkExpressionValueIsNotNull(firstAvailableEftDate, "response.response.firstAvailableEftDate");
         eftTransferListener.onFirstAvailableEftDate(firstAvailableEftDate);
     }
 }

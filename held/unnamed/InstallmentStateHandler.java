@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -15,23 +17,23 @@ public final class InstallmentStateHandler implements FormComponentAdapter.Compo
         SupportAccountWithInstallmentPresenter.Companion presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
         // Only a non-null value for the installment tag fills components. Non-null values for any
         // other tag change nothing.
-        if (dtk.a((Object) tag, (Object) SupportAccountWithInstallmentPresenter.getInstallmentTag()) && value != null) {
+        if (Intrinsics.areEqual((Object) tag, (Object) SupportAccountWithInstallmentPresenter.getInstallmentTag()) && value != null) {
             if (adapter == null) {
-                dtk.a();
+                Intrinsics.throwNpe();
             }
 
             String componentTag = adapter.getTag();
             presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
             // Each component matches at most one tag, so every branch returns once it has handled
             // its component.
-            if (dtk.a((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getMonthlyInstallmentTag())) {
+            if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getMonthlyInstallmentTag())) {
                 ((ComponentSimple) adapter).setValue(AmountFormatter2.formatAmount(((KMHInstallment) value).getInstallmentAmount()));
                 adapter.setHidden(false);
                 return;
             }
 
             presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
-            if (dtk.a((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getInterestRateTag())) {
+            if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getInterestRateTag())) {
                 // The percent sign goes before the number in Turkish
                 if (LocaleUtils.isTurkish()) {
                     ((ComponentSimple) adapter).setValue("%" + AmountFormatter2.formatRate(Double.valueOf(((KMHInstallment) value).getNetInterestRate().doubleValue())));
@@ -44,31 +46,31 @@ public final class InstallmentStateHandler implements FormComponentAdapter.Compo
             }
 
             presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
-            if (dtk.a((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getTotalAmountTag())) {
+            if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getTotalAmountTag())) {
                 ((ComponentSimple) adapter).setValue(AmountFormatter2.formatAmount(((KMHInstallment) value).getTotalInstallmentAmount()));
                 adapter.setHidden(false);
                 return;
             }
         } else if (value == null) {
             if (adapter == null) {
-                dtk.a();
+                Intrinsics.throwNpe();
             }
 
             String componentTag = adapter.getTag();
             presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
-            if (dtk.a((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getMonthlyInstallmentTag())) {
+            if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getMonthlyInstallmentTag())) {
                 ((ComponentSimple) adapter).setHidden(true);
                 return;
             }
 
             presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
-            if (dtk.a((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getInterestRateTag())) {
+            if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getInterestRateTag())) {
                 ((ComponentSimple) adapter).setHidden(true);
                 return;
             }
 
             presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
-            if (dtk.a((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getTotalAmountTag())) {
+            if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getTotalAmountTag())) {
                 ((ComponentSimple) adapter).setHidden(true);
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.InsuranceService;
 import com.dorvevel.networking.model.request.insurance.GetInsuranceApartmentResponse;
 import com.dorvevel.networking.model.request.insurance.GetInsuranceBuildingResponse;
@@ -25,7 +27,7 @@ public final class InsuranceLocationLoader
     public InsuranceLocationLoader() {
 
         final NetworkManager networkManager = NetworkManager.getInstance();
-        dtk.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         insuranceService = networkManager.getInsuranceService();
     }
 

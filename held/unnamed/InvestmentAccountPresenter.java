@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseBooleanArray;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
     private InvestmentFrameContractPresenter2 delegate3;
     public InvestmentAccountPresenter(FrameContractFlow2.FrameContractView v) {
         super(v);
-        dtk.b(v, "view");
+        Intrinsics.checkParameterIsNotNull(v, "view");
         this.view4 = v;
         this.contracts = (List) new ArrayList();
         this.delegate3 = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
@@ -43,7 +45,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
 
     @Override
     public void onCodeListLoaded(List<Integer> response) {
-        dtk.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         super.agreements.clear();
         // Replaces the codes, then requests the contract at the current position.
         super.agreements.addAll((Collection) response);
@@ -55,14 +57,14 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
     public void showCurrentContract() {
         // Each call issues a new request. Display happens in onNewAccountFrameLoaded.
         Object t = agreements.get(currentIndex3);
-        dtk.a(t, "mAgreements[mCurrentAgreement]");
+        Intrinsics.checkExpressionValueIsNotNull(t, "mAgreements[mCurrentAgreement]");
         int agreementId = (Integer) t;
         delegate3.loadNewAccountFrame(agreementId);
     }
 
     @Override
     public void onNewAccountFrameLoaded(GetNewInvestmentAccountFrameResponse response) {
-        dtk.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         FrameContract frameContract = response.getContract().get(0);
         // 1-based number: position 2 becomes contract 3.
         frameContract.setContractNumber(currentIndex3 + 1);
@@ -79,7 +81,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
         FrameContractFlow2.FrameContractView view4 = this.view4;
         SparseBooleanArray checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
-            dtk.a();
+            Intrinsics.throwNpe();
         }
 
         boolean flag = !checkedAgreements.get(currentIndex3, false);
@@ -87,7 +89,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
         view4 = this.view4;
         checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
-            dtk.a();
+            Intrinsics.throwNpe();
         }
 
         flag = checkedAgreements.get(currentIndex3 - 1, false);
@@ -96,7 +98,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
         view4 = this.view4;
         checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
-            dtk.a();
+            Intrinsics.throwNpe();
         }
 
         flag = !checkedAgreements.get(currentIndex3, false);
@@ -107,20 +109,20 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
     @Override
     public void confirmEmail(String email) {
 
-        dtk.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         if (!AmountFormatter2.isValidEmail(email)) {
             this.view4.next();
         } else {
             this.view4.hideLoading();
             SparseBooleanArray checkedAgreements = this.checkedAgreements;
             if (checkedAgreements == null) {
-                dtk.a();
+                Intrinsics.throwNpe();
             }
 
             checkedAgreements.put(this.currentIndex3, true);
             boolean found = false;
             List agreementList = this.agreements;
-            dtk.a(agreementList, "mAgreements");
+            Intrinsics.checkExpressionValueIsNotNull(agreementList, "mAgreements");
             Iterable items = (Iterable) agreementList;
             int position = 0;
             int size = ((Collection) items).size();
@@ -131,7 +133,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
             for (firstUnchecked = 0; position < size; ++position) {
                 SparseBooleanArray checked = this.checkedAgreements;
                 if (checked == null) {
-                    dtk.a();
+                    Intrinsics.throwNpe();
                 }
 
                 if (!checked.get(position, false)) {
@@ -148,7 +150,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
             } else {
                 checkedAgreements = this.checkedAgreements;
                 if (checkedAgreements == null) {
-                    dtk.a();
+                    Intrinsics.throwNpe();
                 }
 
                 position = checkedAgreements.size();

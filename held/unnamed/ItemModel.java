@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemModel {
 
     public final ItemType2 type;
     public int indexOfEditableItem;
 
     public ItemModel(ItemType2 itemType2, int indexOfEditableItem) {
-        dtk.b(itemType2, "itemType");
+        Intrinsics.checkParameterIsNotNull(itemType2, "itemType");
         this.type = itemType2;
         this.indexOfEditableItem = indexOfEditableItem;
     }
@@ -31,7 +33,7 @@ public final class ItemModel {
         if (this != o) {
             if (o instanceof ItemModel) {
                 final ItemModel itemModel = (ItemModel)o;
-                if (dtk.a(this.type, itemModel.type) && this.indexOfEditableItem == itemModel.indexOfEditableItem) {
+                if (Intrinsics.areEqual(this.type, itemModel.type) && this.indexOfEditableItem == itemModel.indexOfEditableItem) {
                     return true;
                 }
             }

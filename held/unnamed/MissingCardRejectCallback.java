@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -18,11 +20,11 @@ public final class MissingCardRejectCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        dtk.b((CompositionResponse) response, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         CardConfirmResultCallback cardConfirmResultCallback = this.callback;
         // A payload of any other type makes the cast below throw ClassCastException.
         Object response2 = ((CompositionResponse) response).getResponse();
-        dtk.a(response2, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
         cardConfirmResultCallback.onResponse((ConfirmMissingStolenCardResponse) response2);
     }
 }

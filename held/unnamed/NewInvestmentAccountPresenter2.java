@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseBooleanArray;
 import android.view.View;
 
@@ -22,7 +24,7 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
 
     public NewInvestmentAccountPresenter2(FrameContractFlow2.FrameContractView v, Integer agreementId) {
         super(v);
-        dtk.b(v, "view");
+        Intrinsics.checkParameterIsNotNull(v, "view");
         this.view3 = v;
         this.contracts = (List) new ArrayList<>();
         this.delegate2 = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
@@ -45,7 +47,7 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
     public void showCurrentContract() {
         // Reads currentIndex2, which only loadContracts sets, not the base position.
         Object t = agreements.get(currentIndex2);
-        dtk.a(t, "mAgreements[mCurrentAgreement]");
+        Intrinsics.checkExpressionValueIsNotNull(t, "mAgreements[mCurrentAgreement]");
         int n = (Integer) t;
         delegate2.loadNewAccountFrame(n);
     }
@@ -63,7 +65,7 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
         }
 
         if (contractList == null) {
-            dtk.a();
+            Intrinsics.throwNpe();
         }
 
         // Only the first contract of the response is used. Its number is 1-based: position 0
@@ -76,7 +78,7 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
         FrameContractFlow2.FrameContractView view3 = this.view3;
         SparseBooleanArray checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
-            dtk.a();
+            Intrinsics.throwNpe();
         }
 
         boolean enabled = !checkedAgreements.get(currentIndex2, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,8 +22,8 @@ public final class PaymentPlanClickHandler implements ComponentTextView.LinkClic
     private final ArrayList<KMHInstallmentPaymentSchedule> paymentPlans;
 
     public PaymentPlanClickHandler(Context context, ArrayList<KMHInstallmentPaymentSchedule> paymentPlanList) {
-        dtk.b(context, "context");
-        dtk.b(paymentPlanList, "paymentPlanList");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(paymentPlanList, "paymentPlanList");
         this.context = context;
         this.paymentPlans = paymentPlanList;
     }

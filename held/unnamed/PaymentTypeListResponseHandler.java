@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.payment.GetCustomsPaymentTypeListResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -14,7 +16,7 @@ public final class PaymentTypeListResponseHandler extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        dtk.b((CompositionResponse) obj, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
         // Only the tax payment type list is passed on, not the whole response. The payload must be
         // a GetCustomsPaymentTypeListResponse.
         callback.showTaxPaymentTypes(((GetCustomsPaymentTypeListResponse) ((CompositionResponse) obj).getResponse()).getTaxPaymentTypeList());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,10 +32,10 @@ public final class PosWelcomeNavigator {
         }
 
         public static Intent createPosWelcomeIntent(Context context) {
-            dtk.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // The cast requires a BaseActivity; any other Context throws ClassCastException.
             UserSession appSession = ((BaseActivity) context).getAppSession();
-            dtk.a(appSession, "(context as BaseActivity).appSession");
+            Intrinsics.checkExpressionValueIsNotNull(appSession, "(context as BaseActivity).appSession");
             // The session's application type is switched to Pos as a side effect of building the
             // intent, before the intent exists.
             appSession.setApplicationType(OBizzApplicationTypeEnum.Pos);
@@ -47,14 +49,14 @@ public final class PosWelcomeNavigator {
         public static void showErrorDialog(Activity activity, String message, String actionText, boolean alternateAction) {
             // When true, actionText goes in the fifth argument and the last number differs; when
             // false, it goes in the fourth.
-            dtk.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             (alternateAction ? new SuccessData(activity.getString(2131757539), 0, message, null, actionText, null, null, false, true, true, true, 372666)
                     : new SuccessData(activity.getString(2131757539), 0, message, actionText, null, null, null, false, true, true, true, 372714)).show(activity);
         }
 
         public static void showMessageDialog(Activity activity, String message) {
-            dtk.b(activity, "activity");
-            dtk.b(message, "message");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             // Unlike showErrorDialog, this checks message and passes a non-zero resource id as the
             // second argument.
             new SuccessData(activity.getString(2131757539), 2131689476, message, null, null, null, null, false, true, true, false, 897016).show(activity);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -18,7 +20,7 @@ public final class QuestionsCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object object) {
         object = (CompositionResponse)object;
-        dtk.b(object, "response");
+        Intrinsics.checkParameterIsNotNull(object, "response");
         this.listener.onQuestionsExecuted();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.recorded_transactions.GetRecordedTransactionListResponse;
 
 public final class RecordedTransactionListCallback implements RecordedTransactionListListener {
@@ -16,7 +18,7 @@ public final class RecordedTransactionListCallback implements RecordedTransactio
 
     @Override
     public final void onResponseError(Object volleyError) {
-        dtk.b(volleyError, "error");
+        Intrinsics.checkParameterIsNotNull(volleyError, "error");
         // Errors skip handleError; the view is asked to retry instead.
         BillPaymentPresenter.getView(presenter).onRetry();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView;
@@ -21,13 +23,13 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
     private final transient RecordedDateListener listener;
 
     public RecordedTransactionStateHandler(RecordedDateListener recordedDateListener) {
-        dtk.b(recordedDateListener, "listener");
+        Intrinsics.checkParameterIsNotNull(recordedDateListener, "listener");
         this.listener = recordedDateListener;
     }
 
     @Override
     public final void onComponentStateChange(FormComponentAdapter<?> formComponentAdapter, String str, Object obj) {
-        dtk.b(str, "tag");
+        Intrinsics.checkParameterIsNotNull(str, "tag");
         // Nothing happens when the adapter or the new value is null.
         if (formComponentAdapter != null && obj != null) {
             int hashCode = str.hashCode();
@@ -76,13 +78,13 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
                         if (tag2 != null && tag2.hashCode() == -134697827 && tag2.equals("tag_amount")) {
                             ComponentAmountView componentAmountView = (ComponentAmountView) formComponentAdapter;
                             AccountListItem account = productSelectionModel.getAccount();
-                            dtk.a(account, "value.account");
+                            Intrinsics.checkExpressionValueIsNotNull(account, "value.account");
                             boolean hasAvailableBalance;
                             if (account.getAvailableBalanceWithoutOverdraft() != null) {
                                 AccountListItem account1 = productSelectionModel.getAccount();
-                                dtk.a(account1, "value.account");
+                                Intrinsics.checkExpressionValueIsNotNull(account1, "value.account");
                                 Amount availableBalanceWithoutOverdraft = account1.getAvailableBalanceWithoutOverdraft();
-                                dtk.a(availableBalanceWithoutOverdraft, "value.account.availableBalanceWithoutOverdraft");
+                                Intrinsics.checkExpressionValueIsNotNull(availableBalanceWithoutOverdraft, "value.account.availableBalanceWithoutOverdraft");
                                 // Only a positive balance without overdraft shows the button: 12.5
                                 // shows it, while 0.0 or a negative value hides it.
                                 hasAvailableBalance = availableBalanceWithoutOverdraft.getValue() > 0.0;
@@ -94,7 +96,7 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
                         }
                     }
                 }
-            } else if (str.equals("tag_date") && dtk.a((Object) formComponentAdapter.getTag(), (Object) "tag_date")) {
+            } else if (str.equals("tag_date") && Intrinsics.areEqual((Object) formComponentAdapter.getTag(), (Object) "tag_date")) {
                 this.listener.onDateChanged((Date) obj);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.response.payment.GetRegularPaymentOrderListResponse;
 
 public final class RegularPaymentOrderListCallback implements RegularPaymentOrderListListener {
@@ -16,7 +18,7 @@ public final class RegularPaymentOrderListCallback implements RegularPaymentOrde
 
     @Override
     public final void onResponseError(Object volleyError) {
-        dtk.b(volleyError, "error");
+        Intrinsics.checkParameterIsNotNull(volleyError, "error");
         // Errors skip handleError; the view is sent back instead.
         BillPaymentPresenter.getView(presenter).onBack();
     }

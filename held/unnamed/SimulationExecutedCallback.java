@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.networking.model.request.corporateloan.SimulationExecuteResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -19,11 +21,11 @@ public final class SimulationExecutedCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object object) {
         CompositionResponse compositionResponse = (CompositionResponse)object;
-        dtk.b(compositionResponse, "response");
+        Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         // The cast below assumes the inner response is a SimulationExecuteResponse; any other type
         // throws ClassCastException.
         object = compositionResponse.getResponse();
-        dtk.a(object, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(object, "response.response");
         this.listener.onSimulationExecuted((SimulationExecuteResponse)object);
     }
 }

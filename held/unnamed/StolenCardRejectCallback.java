@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -18,12 +20,12 @@ public final class StolenCardRejectCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        dtk.b((CompositionResponse) response, "response");
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         CardConfirmListener cardConfirmListener = this.callback;
         // The inner response must be a ConfirmMissingStolenCardResponse, or the cast below throws
         // ClassCastException.
         Object response2 = ((CompositionResponse) response).getResponse();
-        dtk.a(response2, "response.response");
+        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
         cardConfirmListener.onFailResponse((ConfirmMissingStolenCardResponse) response2);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public final class SuccessData {
             return false;
         }
         SuccessData that = (SuccessData) other;
-        return Checks.areEqual(this.title, that.title) && this.gifId == that.gifId && Checks.areEqual(this.primary, that.primary) && this.isPrimaryHtml == that.isPrimaryHtml && Checks.areEqual(this.secondary, that.secondary) && Checks.areEqual(this.infoKey, that.infoKey) && Checks.areEqual(this.infoValue, that.infoValue) && Checks.areEqual(this.actions, that.actions) && Checks.areEqual(this.leftAction, that.leftAction) && Checks.areEqual(this.rightAction, that.rightAction) && Checks.areEqual(this.closeAction, that.closeAction) && this.showCloseIcon == that.showCloseIcon && this.showUnica == that.showUnica && Checks.areEqual(this.transactionType, that.transactionType) && this.finishCurrentActivity == that.finishCurrentActivity && this.disableBlur == that.disableBlur && this.disableAccountListCacheClear == that.disableAccountListCacheClear && this.returnPrevPage == that.returnPrevPage && this.finishTimeout == that.finishTimeout && this.isSecondTextRegular == that.isSecondTextRegular;
+        return Intrinsics.areEqual(this.title, that.title) && this.gifId == that.gifId && Intrinsics.areEqual(this.primary, that.primary) && this.isPrimaryHtml == that.isPrimaryHtml && Intrinsics.areEqual(this.secondary, that.secondary) && Intrinsics.areEqual(this.infoKey, that.infoKey) && Intrinsics.areEqual(this.infoValue, that.infoValue) && Intrinsics.areEqual(this.actions, that.actions) && Intrinsics.areEqual(this.leftAction, that.leftAction) && Intrinsics.areEqual(this.rightAction, that.rightAction) && Intrinsics.areEqual(this.closeAction, that.closeAction) && this.showCloseIcon == that.showCloseIcon && this.showUnica == that.showUnica && Intrinsics.areEqual(this.transactionType, that.transactionType) && this.finishCurrentActivity == that.finishCurrentActivity && this.disableBlur == that.disableBlur && this.disableAccountListCacheClear == that.disableAccountListCacheClear && this.returnPrevPage == that.returnPrevPage && this.finishTimeout == that.finishTimeout && this.isSecondTextRegular == that.isSecondTextRegular;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.AccountService;
 import com.dorvevel.networking.model.common.CalculateSupportAccountWithInstallmentResponse;
 import com.dorvevel.networking.model.common.ConfirmApplySupportAccountWithInstallmentResponse;
@@ -15,10 +17,9 @@ public final class SupportAccountWithInstallmentService {
      */
     public SupportAccountWithInstallmentService() {
         ServiceLocator serviceLocator = ServiceLocator.getInstance();
-        dtk.a(serviceLocator, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         AccountService accountService = serviceLocator.getAccountService();
-        dtk.a(accountService,
-                "NetworkManager.getInstance().accountService");
+        Intrinsics.checkExpressionValueIsNotNull(accountService, "NetworkManager.getInstance().accountService");
         this.accountService = accountService;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.UnicaService;
 
 /**
@@ -17,9 +19,9 @@ public final class UnicaServiceHolder {
 
 	public UnicaServiceHolder() {
 		ServiceLocator serviceLocator = ServiceLocator.getInstance();
-		dtk.a(serviceLocator, "NetworkManager.getInstance()");
+		Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
 		UnicaService unicaService = serviceLocator.getUnicaService();
-		dtk.a(unicaService, "NetworkManager.getInstance().unicaService");
+		Intrinsics.checkExpressionValueIsNotNull(unicaService, "NetworkManager.getInstance().unicaService");
 		this.unicaService = unicaService;
 	}
 }

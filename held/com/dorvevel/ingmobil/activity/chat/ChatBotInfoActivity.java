@@ -21,7 +21,7 @@ import unnamed.AuthLevelRequired;
 import unnamed.dpy;
 import unnamed.dsg;
 import unnamed.dti;
-import unnamed.dtk;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.dtl;
 import android.support.v7.app.ActionBar;
 
@@ -136,16 +136,16 @@ public final class ChatBotInfoActivity extends BaseActivity {
          * Puts the URL under the same key that initViews reads.
          */
         public final Intent starterIntent(Context context, String url) {
-            dtk.b((Object) context, "context");
-            dtk.b((Object) url, "url");
+            Intrinsics.checkParameterIsNotNull((Object) context, "context");
+            Intrinsics.checkParameterIsNotNull((Object) url, "url");
             Intent intent = new Intent(context, ChatBotInfoActivity.class);
             intent.putExtra("key_extra_web_view", url);
             return intent;
         }
 
         public final void start(Context context, String url) {
-            dtk.b((Object) context, "context");
-            dtk.b((Object) url, "url");
+            Intrinsics.checkParameterIsNotNull((Object) context, "context");
+            Intrinsics.checkParameterIsNotNull((Object) url, "url");
             context.startActivity(this.starterIntent(context, url));
         }
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import unnamed.BaseFragment;
 import unnamed.dti;
-import unnamed.dtk;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ex;
 import android.support.v7.app.ActionBar;
 
@@ -97,7 +97,7 @@ public final class ChatConnectionActivity extends BaseActivity implements ChatCo
         }
 
         public final void start(Context context) {
-            dtk.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, ChatConnectionActivity.class);
             context.startActivity(intent);
         }

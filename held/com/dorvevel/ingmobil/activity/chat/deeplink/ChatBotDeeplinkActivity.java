@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import unnamed.TransferFormLauncher;
 import unnamed.dti;
-import unnamed.dtk;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"unused"})
 public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatBotDeeplinkView {
@@ -63,7 +63,7 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
         // Attaches before callFunc so the presenter can reach this view while handling the link.
         this.presenter.attach(this);
         Intent intent = this.getIntent();
-        dtk.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Uri deepLinkUri = intent.getData();
         // Without a data URI nothing is dispatched and the activity stays on its own content view.
         if (deepLinkUri != null) {
@@ -73,8 +73,8 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
 
     @Override
     public final void startActivity(Intent intent, Class<?> clazz) {
-        dtk.b(intent, "intent");
-        dtk.b(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         // setClass replaces any component already on the intent. The fromChat extra goes to every
         // target launched this way.
         intent.setClass((Context) this, clazz);
@@ -86,8 +86,8 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
 
     @Override
     public final void startActivityForResult(Intent intent, Class<?> clazz, int requestCode) {
-        dtk.b(intent, "intent");
-        dtk.b(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         intent.setClass((Context) this, clazz);
         intent.putExtra("fromChat", true);
         // Not finished here, because this activity must stay alive to receive the result in
@@ -117,7 +117,7 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
     @Override
     public final String getStringByKey(int idText) {
         String string = this.getString(idText);
-        dtk.a(string, "getString(key)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(key)");
         return string;
     }
 
@@ -133,8 +133,8 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
         }
 
         public final Intent createIntent(Context context, Uri deeplinkUri) {
-            dtk.b(context, "context");
-            dtk.b(deeplinkUri, "deeplinkUri");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(deeplinkUri, "deeplinkUri");
             Intent intent = new Intent(context, ChatBotDeeplinkActivity.class);
             intent.setData(deeplinkUri);
             return intent;

@@ -36,7 +36,7 @@ import retrofit2.Call;
 import unnamed.CoroutineExtensionsKt;
 import unnamed.NetworkManager;
 import unnamed.dri;
-import unnamed.dtk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method starts one service call and hands it, with the continuation, to awaitCall. The
@@ -69,7 +69,7 @@ public final class ChatBotDeeplinkInteractor {
         // The enum is sent as its transaction-name string. A null transactionType fails here,
         // before any call is made.
         Call call = this.accountService.getAccountList(transactionType.getTransactionName());
-        dtk.a(call, "accountService.getAccoun…tionType.transactionName)");
+        Intrinsics.checkExpressionValueIsNotNull(call, "accountService.getAccoun…tionType.transactionName)");
         return CoroutineExtensionsKt.awaitCall(call, continuation);
     }
 
@@ -83,7 +83,7 @@ public final class ChatBotDeeplinkInteractor {
         RecordedTransactionsService service = this.recordedTransactionsService;
         // The enum is sent as its string form. A null enum fails here, before any request.
         String recordedTransferType = recordedTransferTypeEnum.getStringRecordedTransferType();
-        dtk.a(recordedTransferType, "recordedTransferTypeEnum…tringRecordedTransferType");
+        Intrinsics.checkExpressionValueIsNotNull(recordedTransferType, "recordedTransferTypeEnum…tringRecordedTransferType");
         return CoroutineExtensionsKt.awaitCall(service.getRecordedList(recordedTransferType), continuation);
     }
 
@@ -99,7 +99,7 @@ public final class ChatBotDeeplinkInteractor {
     public final Object getOrangeAssistantCategories(OaMenuEnum oaMenuEnum, dri<? super CompositionResponse<GetOrangeAssistantCategoryListResponse>> continuation) throws Throwable {
         // Unlike the account and card calls, the enum itself is passed to the service.
         Call call = this.orangeAssistantService.getOrangeAssistantCategories(oaMenuEnum);
-        dtk.a(call, "orangeAssistantService.g…antCategories(oaMenuEnum)");
+        Intrinsics.checkExpressionValueIsNotNull(call, "orangeAssistantService.g…antCategories(oaMenuEnum)");
         return CoroutineExtensionsKt.awaitCall(call, continuation);
     }
 
@@ -107,9 +107,9 @@ public final class ChatBotDeeplinkInteractor {
     // below.
     public final Object getCredits(dri<? super CompositionResponse<GetLoanListResponse>> continuation) throws Throwable {
         ProductService service = this.productService;
-        dtk.a(service, "productService");
+        Intrinsics.checkExpressionValueIsNotNull(service, "productService");
         Call loanList = service.getLoanList();
-        dtk.a(loanList, "productService.loanList");
+        Intrinsics.checkExpressionValueIsNotNull(loanList, "productService.loanList");
         return CoroutineExtensionsKt.awaitCall(loanList, continuation);
     }
 
@@ -134,31 +134,31 @@ public final class ChatBotDeeplinkInteractor {
     // that singleton at construction time.
     public ChatBotDeeplinkInteractor() {
         NetworkManager networkManager = NetworkManager.getInstance();
-        dtk.a(networkManager, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
         this.cardService = networkManager.getCardService();
         NetworkManager instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.paymentService = instance.getPaymentService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.accountService = instance.getAccountService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.recordedTransactionsService = instance.getRecordedTransactionsService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.transferService = instance.getTransferService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.orangeAssistantService = instance.getOrangeAssistantService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.productService = instance.getProductService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.loanService = instance.getLoanService();
         instance = NetworkManager.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.orangeExtraService = instance.getOrangeExtraService();
     }
 }

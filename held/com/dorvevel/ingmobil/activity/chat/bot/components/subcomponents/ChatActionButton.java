@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import unnamed.ViewIds;
 import unnamed.dti;
-import unnamed.dtk;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ga;
 
 /**
@@ -49,9 +49,9 @@ public final class ChatActionButton extends LinearLayout {
     }
 
     public final void setText(String text) {
-        dtk.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         TextView textView = (TextView) this._$_findCachedViewById(ViewIds.Id.tvActionButtonText);
-        dtk.a(textView, "tvActionButtonText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvActionButtonText");
         textView.setText((CharSequence) text);
     }
 
@@ -61,7 +61,7 @@ public final class ChatActionButton extends LinearLayout {
 
     public ChatActionButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        dtk.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Wraps content in both directions (-2 is WRAP_CONTENT). Row orientation (0) lays out the
         // inflated children side by side.
         this.setLayoutParams(new LayoutParams(-2, -2));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 
 import unnamed.dti;
-import unnamed.dtk;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"unused"})
 public final class ChatActionButtonList extends LinearLayout {
@@ -42,7 +42,7 @@ public final class ChatActionButtonList extends LinearLayout {
 
     public ChatActionButtonList(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        dtk.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Full parent width (-1) and content height (-2). Vertical orientation (1) stacks the
         // inflated children.
         this.setLayoutParams(new LayoutParams(-1, -2));
