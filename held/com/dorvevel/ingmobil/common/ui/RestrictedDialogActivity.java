@@ -61,7 +61,7 @@ public class RestrictedDialogActivity extends BaseActivity {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                            closeActivity();
-                           unnamed.AmountFormatter2.openUpdatePage(RestrictedDialogActivity.this);
+                           unnamed.AmountFormatter2.openAppInStore(RestrictedDialogActivity.this);
                         }
                      },
                      new DialogInterface.OnClickListener() {
