@@ -240,13 +240,13 @@ object FeatureGate {
 
     @JvmStatic
     fun showContinueDialog(message: String, activity: BaseActivity, continueListener: DialogInterface.OnClickListener) {
-        // The first button restarts the app through AmountFormatter2.restartApp. Only the continue
+        // The first button opens the store page through AmountFormatter2.openAppInStore. Only the continue
         // button hands control to continueListener.
         activity.createAlertDialog(
             activity.getString(R.string.warning_title),
             message,
             activity.getString(2131756338),
-            { _, _ -> AmountFormatter2.restartApp(activity) },
+            { _, _ -> AmountFormatter2.openAppInStore(activity) },
             activity.getString(R.string.continue_title),
             continueListener,
             false
@@ -345,7 +345,7 @@ object FeatureGate {
         when (feature!!.status) {
             2 -> {
                 val listener = DialogInterface.OnClickListener { _, _ ->
-                    AmountFormatter2.restartApp(activity)
+                    AmountFormatter2.openAppInStore(activity)
                 }
                 val cancelListener = DialogInterface.OnClickListener { _, _ ->
                     runnable.run()
@@ -396,14 +396,14 @@ object FeatureGate {
 
     @JvmStatic
     fun showConfirmDialog(activity: BaseActivity, message: String, afterClick: DialogInterface.OnClickListener?) {
-        // afterClick is called after either button, and for the exit button only after restartApp
+        // afterClick is called after either button, and for the exit button only after openAppInStore
         // has been called.
         activity.createAlertDialog(
             activity.getString(R.string.warning_title),
             message,
             activity.getString(R.string.exit),
             { dialog, which ->
-                AmountFormatter2.restartApp(activity)
+                AmountFormatter2.openAppInStore(activity)
                 afterClick?.onClick(dialog, which)
             },
             activity.getString(2131755417),
