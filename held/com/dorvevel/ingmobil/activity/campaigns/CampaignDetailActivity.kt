@@ -36,7 +36,7 @@ import java.util.HashMap
 import unnamed.EftCampaignExecuteCallback
 import unnamed.EftCampaignManager
 import unnamed.ErrorLogger
-import unnamed.AnalyticsTracker2
+import unnamed.AdobeTracker
 import unnamed.ImageDisplayManager
 import unnamed.Instantiator
 import unnamed.MissingAbroadUpdater
@@ -172,8 +172,8 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
 
         if (!isCorpUser)
         {
-            AnalyticsTracker2.trackEvent("kampanya_detay",
-                AnalyticsTracker2.TrackingTarget.Firebase)
+            AdobeTracker.trackEvent("kampanya_detay",
+                AdobeTracker.TrackingType.Firebase)
         }
 
         val buttons = offerDetail?.buttons
@@ -424,7 +424,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
             if (error?.type == INGErrorType.SESSION)
             {
                 appSession.logout()
-                trackAdobeState("timeout_backend", AnalyticsTracker2.TrackingTarget.Firebase)
+                trackAdobeState("timeout_backend", AdobeTracker.TrackingType.Firebase)
                 val intent = Intent(this@CampaignDetailActivity, SplashScreenActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
