@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.ActivityCompat;
+
 import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 
@@ -1150,7 +1152,7 @@ public final class AmountFormatter2
     {
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
         {
-            PermissionRequester.requestPermissions(activity, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
 
             return false;
         } else
@@ -1369,7 +1371,7 @@ public final class AmountFormatter2
      * Falls back to the input on any exception. formatCardNumber returns null when the converted
      * value is not 16 characters long.
      */
-    public static String formatViaConverter(String value, AppServices converter) {
+    public static String formatViaConverter(String value, CryptoHelper converter) {
 
         try {
             return formatCardNumber(converter.convert(value), CardMaskFormat.SPACED);
@@ -1381,7 +1383,7 @@ public final class AmountFormatter2
         }
     }
 
-    public static String convertViaConverter(String value, AppServices converter) {
+    public static String convertViaConverter(String value, CryptoHelper converter) {
 
         try {
             return converter.convert(value);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Build;
@@ -21,7 +23,7 @@ public final class DatePickerWrapper {
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP // 21
                 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 // 22
                 ) {
-            theContext = new HoloThemeContext(context, android.R.style.Theme_Holo_Light_Dialog);
+            theContext = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
         } else {
             theContext = context;
         }

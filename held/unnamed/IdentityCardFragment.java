@@ -244,7 +244,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             String imageModelBack = AmountFormatter2.encodeBitmap(backBitmap);
             INGApplication application = INGApplication.getInstance();
             Intrinsics.checkExpressionValueIsNotNull((Object) application, "INGApplication.GetInstance()");
-            AppServices crypt = application.getCrypt();
+            CryptoHelper crypt = application.getCrypt();
             // Order is front first, then back.
             List list = Arrays.asList(new String[]{crypt.encrypt(imageModelFront), crypt.encrypt(imageModelBack)});
             Intrinsics.checkExpressionValueIsNotNull((Object) list, "Arrays.asList(crypt.encr\u2026.encrypt(imageModelBack))");

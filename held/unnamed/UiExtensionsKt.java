@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -26,7 +28,7 @@ public final class UiExtensionsKt {
 
     public static final boolean matchesDigits(String receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
-        return new KotlinRegex("\\d+").matches((CharSequence) receiver);
+        return new Regex("\\d+").matches((CharSequence) receiver);
     }
 
     public static final void setEmojiText(TextView receiver, String text) {

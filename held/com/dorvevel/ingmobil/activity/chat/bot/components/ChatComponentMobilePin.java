@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.ChatBotModel;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppServices;
+import unnamed.CryptoHelper;
 import unnamed.DateFormatter;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
@@ -172,7 +172,7 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
       DateFormatter.initialize();
       INGApplication application = INGApplication.getInstance();
       Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
-      AppServices crypt = application.getCrypt();
+      CryptoHelper crypt = application.getCrypt();
       Intrinsics.checkExpressionValueIsNotNull(crypt, "INGApplication.GetInstance().ingCrypt");
       return DateFormatter.generateTimeOtp(crypt.getKey(), value / 1000L);
     }catch(Exception e){
