@@ -11,7 +11,7 @@ public final class OtpTypePresenter2 extends BasePresenter
      */
     public final void changeOtpType(OTPTypeEnum type)
     {
-        otpRepository.updateOtpType(type, new OtpTypeUpdateCallback() {
+        otpRepository.updateOtpType(type, new RequestListener() {
             public final void onBeforeRequest()
             {
                 view.showWaitingDialog();

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.sas.OTPTypeEnum;
 
 public final class OtpTypeRepository {
 
-    public final void updateOtpType(OTPTypeEnum type, OtpTypeUpdateCallback callback) {
+    public final void updateOtpType(OTPTypeEnum type, RequestListener callback) {
         UpdateUserOtpTypeRequest request = new UpdateUserOtpTypeRequest();
         // The header is read from the application session at call time, not from the requestHeader
         // field captured in the constructor.

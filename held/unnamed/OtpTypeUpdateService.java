@@ -9,7 +9,7 @@ public final class OtpTypeUpdateService {
      * Sends the chosen OTP type with the session header. Success reports nothing, so callers see
      * only the lifecycle and error calls.
      */
-    public final void updateOtpType(OTPTypeEnum otpTypeEnum, final OtpTypeUpdateCallback callback) {
+    public final void updateOtpType(OTPTypeEnum otpTypeEnum, final RequestListener callback) {
         UpdateUserOtpTypeRequest updateUserOtpTypeRequest = new UpdateUserOtpTypeRequest();
         updateUserOtpTypeRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         updateUserOtpTypeRequest.setOtpType(otpTypeEnum);

@@ -9,7 +9,7 @@ public final class OtpTypeUpdater {
      * All callbacks are empty, so no dialog is shown and an error has no visible effect.
      */
     public final void updateOtpType(OTPTypeEnum otpTypeEnum) {
-        service.updateOtpType(otpTypeEnum, new OtpTypeUpdateCallback() {
+        service.updateOtpType(otpTypeEnum, new RequestListener() {
             @Override
             public void onBeforeRequest() {
 
