@@ -12,7 +12,7 @@ public final class ApartmentResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.ApartmentCallback val$apartmentCallback;
 
-    public ApartmentResponseHandler(InsuranceLocationLoader.ApartmentCallback $callback, IIngRequestListener callback) {
+    public ApartmentResponseHandler(InsuranceLocationLoader.ApartmentCallback $callback, RequestListener callback) {
         super(callback);
         this.val$apartmentCallback = $callback;
     }

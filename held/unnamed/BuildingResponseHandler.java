@@ -12,7 +12,7 @@ public final class BuildingResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.BuildingCallback val$buildingCallback;
 
-    public BuildingResponseHandler(InsuranceLocationLoader.BuildingCallback $callback, IIngRequestListener callback) {
+    public BuildingResponseHandler(InsuranceLocationLoader.BuildingCallback $callback, RequestListener callback) {
         super(callback);
         this.val$buildingCallback = $callback;
     }

@@ -26,7 +26,7 @@ public final class CityOptionsProvider implements AtmBranchListLoader.CityListLi
         final AtmBranchListLoader.CityListListener listener = this;
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         // This object serves both as the typed city listener and as the general request listener.
-        final CityListResponseHandler handler = new CityListResponseHandler(listener, (IIngRequestListener) listener);
+        final CityListResponseHandler handler = new CityListResponseHandler(listener, (RequestListener) listener);
         listener.onBeforeRequest();
         final AtmBranchService service = cityListLoader.mService;
         Intrinsics.checkExpressionValueIsNotNull(service, "mService");

@@ -12,7 +12,7 @@ public final class CityResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.CityCallback val$cityCallback;
 
-    public CityResponseHandler(InsuranceLocationLoader.CityCallback $callback, IIngRequestListener callback) {
+    public CityResponseHandler(InsuranceLocationLoader.CityCallback $callback, RequestListener callback) {
         super(callback);
         this.val$cityCallback = $callback;
     }

@@ -12,7 +12,7 @@ public final class CountyResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.CountyCallback val$countyCallback;
 
-    public CountyResponseHandler(InsuranceLocationLoader.CountyCallback $callback, IIngRequestListener callback) {
+    public CountyResponseHandler(InsuranceLocationLoader.CountyCallback $callback, RequestListener callback) {
         super(callback);
         this.val$countyCallback = $callback;
     }

@@ -12,7 +12,7 @@ public final class DistrictResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.DistrictCallback val$districtCallback;
 
-    public DistrictResponseHandler(InsuranceLocationLoader.DistrictCallback $callback, IIngRequestListener callback) {
+    public DistrictResponseHandler(InsuranceLocationLoader.DistrictCallback $callback, RequestListener callback) {
         super(callback);
         this.val$districtCallback = $callback;
     }

@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.request.insurance.GetInsuranceStreetRespons
 import com.dorvevel.networking.model.request.insurance.GetInsuranceTownResponse;
 
 /**
- * Each callback interface below extends IIngRequestListener, so one object receives both its typed
+ * Each callback interface below extends RequestListener, so one object receives both its typed
  * result and the request events shared by every request.
  */
 @SuppressWarnings("WeakerAccess")
@@ -33,33 +33,33 @@ public final class InsuranceLocationLoader
 
     /**
      * A ResponseCallback takes a callback twice: as the typed listener that gets the payload, and
-     * as the IIngRequestListener passed to its superclass.
+     * as the RequestListener passed to its superclass.
      */
-    public interface CityCallback extends IIngRequestListener {
+    public interface CityCallback extends RequestListener {
         void onCityLoaded(GetInsuranceCityResponse response);
     }
 
-    public interface TownCallback extends IIngRequestListener {
+    public interface TownCallback extends RequestListener {
         void onTownLoaded(GetInsuranceTownResponse response);
     }
 
-    public interface StreetCallback extends IIngRequestListener {
+    public interface StreetCallback extends RequestListener {
         void onStreetLoaded(GetInsuranceStreetResponse response);
     }
 
-    public interface CountyCallback extends IIngRequestListener {
+    public interface CountyCallback extends RequestListener {
         void onCountyLoaded(GetInsuranceCountyResponse response);
     }
 
-    public interface DistrictCallback extends IIngRequestListener {
+    public interface DistrictCallback extends RequestListener {
         void onDistrictLoaded(GetInsuranceDistrictResponse response);
     }
 
-    public interface ApartmentCallback extends IIngRequestListener {
+    public interface ApartmentCallback extends RequestListener {
         void onApartmentLoaded(GetInsuranceApartmentResponse response);
     }
 
-    public interface BuildingCallback extends IIngRequestListener {
+    public interface BuildingCallback extends RequestListener {
         void onBuildingLoaded(GetInsuranceBuildingResponse response);
     }
 

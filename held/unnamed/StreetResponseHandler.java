@@ -12,7 +12,7 @@ public final class StreetResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.StreetCallback val$streetCallback;
 
-    public StreetResponseHandler(InsuranceLocationLoader.StreetCallback $callback, IIngRequestListener callback) {
+    public StreetResponseHandler(InsuranceLocationLoader.StreetCallback $callback, RequestListener callback) {
         super(callback);
         this.val$streetCallback = $callback;
     }

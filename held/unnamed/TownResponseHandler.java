@@ -12,7 +12,7 @@ public final class TownResponseHandler extends ResponseCallback
 {
     final InsuranceLocationLoader.TownCallback val$townCallback;
 
-    public TownResponseHandler(InsuranceLocationLoader.TownCallback $callback, IIngRequestListener callback) {
+    public TownResponseHandler(InsuranceLocationLoader.TownCallback $callback, RequestListener callback) {
         super(callback);
         this.val$townCallback = $callback;
     }
