@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.AccountService;
 import com.dorvevel.networking.model.common.CalculateSupportAccountWithInstallmentResponse;
 import com.dorvevel.networking.model.common.ConfirmApplySupportAccountWithInstallmentResponse;
@@ -14,11 +16,10 @@ public final class SupportAccountWithInstallmentService {
      * in the locator are not seen by this instance.
      */
     public SupportAccountWithInstallmentService() {
-        ServiceLocator serviceLocator = NetworkManager.getInstance();
-        dtk.a(serviceLocator, "NetworkManager.getInstance()");
+        NetworkManager serviceLocator = NetworkManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         AccountService accountService = serviceLocator.getAccountService();
-        dtk.a(accountService,
-                "NetworkManager.getInstance().accountService");
+        Intrinsics.checkExpressionValueIsNotNull(accountService, "NetworkManager.getInstance().accountService");
         this.accountService = accountService;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.UnicaService;
 
 /**
@@ -16,10 +18,10 @@ public final class UnicaServiceHolder {
 	}
 
 	public UnicaServiceHolder() {
-		ServiceLocator serviceLocator = NetworkManager.getInstance();
-		dtk.a(serviceLocator, "NetworkManager.getInstance()");
+		NetworkManager serviceLocator = NetworkManager.getInstance();
+		Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
 		UnicaService unicaService = serviceLocator.getUnicaService();
-		dtk.a(unicaService, "NetworkManager.getInstance().unicaService");
+		Intrinsics.checkExpressionValueIsNotNull(unicaService, "NetworkManager.getInstance().unicaService");
 		this.unicaService = unicaService;
 	}
 }
