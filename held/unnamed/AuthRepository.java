@@ -84,7 +84,7 @@ public class AuthRepository {
                     // payload.
                     CompositionResponse response2 = (CompositionResponse) response;
                     callback.onAfterRequest();
-                    callback.onResponse(response2);
+                    callback.onLoginSuccess(response2);
                     ConfigKey.Companion.storeXid(((LoginBaseResponse) response2.getResponse()).getXid());
                 }
             });
@@ -118,7 +118,7 @@ public class AuthRepository {
                 public final void onSuccess(Object response) {
                     CompositionResponse response2 = (CompositionResponse) response;
                     callback.onAfterRequest();
-                    callback.onResponse(response2);
+                    callback.onLoginSuccess(response2);
                     ConfigKey.Companion.storeXid(((LoginBaseResponse) response2.getResponse()).getXid());
                 }
             });
@@ -154,7 +154,7 @@ public class AuthRepository {
         ServiceLocator.getInstance().activationService.preRegisterWithUser(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
-                callback.onResponse((CompositionResponse) response);
+                callback.onPreRegisterSuccess((CompositionResponse) response);
             }
         });
     }
@@ -177,7 +177,7 @@ public class AuthRepository {
             ServiceLocator.getInstance().activationService.preRegisterWithTckn(request).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
-                    callback.onResponse((CompositionResponse) response);
+                    callback.onPreRegisterSuccess((CompositionResponse) response);
                 }
             });
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class AuthRepository {
         ServiceLocator.getInstance().activationService.getCommunication().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
-                callback.onCommunication((CompositionResponse) response);
+                callback.onCommunicationReceived((CompositionResponse) response);
             }
         });
     }
@@ -207,7 +207,7 @@ public class AuthRepository {
             @Override
             public final void onSuccess(Object response) {
                 CompositionResponse apiResponse = (CompositionResponse) response;
-                callback.onResponse((CheckApplicationVersionResponse) apiResponse.getResponse(), apiResponse.getHeader().getResponseMessage());
+                callback.onVersionChecked((CheckApplicationVersionResponse) apiResponse.getResponse(), apiResponse.getHeader().getResponseMessage());
             }
         });
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 /**
  * On expiry, shows 00:00, clears and disables PIN input, and notifies the host through onCancel.
  * The host must implement SmsCodeCallback.

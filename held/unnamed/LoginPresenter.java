@@ -117,6 +117,7 @@ public class LoginPresenter extends BasePresenter {
                 handlePreRegisterResponse(response, finalLoginUserInfoUser.enabled);
                 // Runs only after the response has been written into the session.
                 service.removeXId(this);
+                service.getCommunication(this);
             }
 
             @Override
@@ -153,6 +154,7 @@ public class LoginPresenter extends BasePresenter {
             public void onPreRegisterSuccess(CompositionResponse<PreRegisterWithTcknResponse> response) {
                 handlePreRegisterResponse(response, finalLoginUserInfoTckn.enabled);
                 service.removeXId(this);
+                service.getCommunication(this);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
@@ -13,6 +14,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
 
 /**
@@ -102,7 +104,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
         // primary button hashes the first drawing. The length rule is not checked again, since a
         // match implies it.
         if (phase.equals(Phase.CONFIRM)) {
-            if (encodedPattern.equals(Base64.encodeToString(PatternHasher.hash(PatternHasher.serialize(p)), Base64.NO_WRAP))) {
+            if (encodedPattern.equals(Base64.encodeToString(PatternUtils.patternToSha1(p), Base64.NO_WRAP))) {
                 patternValid = true;
             } else {
                 setStage(Stage.MISMATCH);
@@ -136,7 +138,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
                 if (phase.equals(Phase.START)) {
                     // The hash must be stored before the phase becomes CONFIRM, because a(List)
                     // compares against it.
-                    encodedPattern = Base64.encodeToString(PatternHasher.hash(PatternHasher.serialize(pattern)), Base64.NO_WRAP);
+                    encodedPattern = Base64.encodeToString(PatternUtils.patternToSha1(pattern), Base64.NO_WRAP);
                     patternView.clearPattern();
                     setStage(Stage.CONFIRM_DRAW);
                     phase = Phase.CONFIRM;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import java.util.concurrent.TimeUnit;
 
 final class TickRunnable implements Runnable {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.support.v7.app.ActionBar;
 
 import android.animation.Animator;

@@ -41,7 +41,7 @@ import unnamed.ImageCallback;
 import unnamed.ImageDisplayManager;
 import unnamed.LoginCallback;
 import unnamed.LoginPresenter;
-import unnamed.LoginRepository;
+import unnamed.AuthRepository;
 import unnamed.LoginTcknInfo;
 import unnamed.LoginUserInfo;
 import unnamed.LoginWithUserCallback;
@@ -234,12 +234,12 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                 if (loginRequestPresenter != null) {
                     LoginPresenter presenter = loginRequestPresenter;
                     boolean isNfcSupported = AmountFormatter2.hasNfcHce(this);
-                    LoginRepository service = presenter.service;
+                    AuthRepository service = presenter.service;
                     LoginWithUserCallback callback = new LoginCallback(presenter);
                     try {
                         QRLoginRequest request = new QRLoginRequest();
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-                        LoginRepository.applyCustomerType(request);
+                        AuthRepository.applyCustomerType(request);
                         DateFormatter.getInstance();
                         // The code is derived from the stored secret and the current time in whole
                         // seconds. For example, 90,500 ms becomes 90.

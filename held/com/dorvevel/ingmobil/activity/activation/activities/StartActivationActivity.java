@@ -149,7 +149,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     String loginValue = "";
     if (activationFragment != null) {
       activationFragment.createActivationRequest();
-      loginValue = activationFragment.createActivationRequest().loginId;
+      loginValue = activationFragment.createActivationRequest().userId;
     }
     FeatureGate.showRetryDialog(this, message, loginValue);
   }
@@ -713,7 +713,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
   private void submitPrimaryMethod() {
     LoginUserInfo loginUserInfo = activationFragment.createActivationRequest();
-    INGApplication.getInstance().appSession.decryptedSession = loginUserInfo.loginId;
+    INGApplication.getInstance().appSession.decryptedSession = loginUserInfo.userId;
     activationPresenter.startActivation(loginUserInfo);
     // The request has already been built from the inputs, so the PIN fields can be emptied now.
     // Clearing them first would build the request from empty fields.

@@ -24,9 +24,8 @@ import unnamed.Analytics;
 import unnamed.BaseFragment;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
-import unnamed.EncodingType;
 import unnamed.OnTelephoneSelectionListener;
-import unnamed.StringCipherUtil;
+import unnamed.AmountFormatter2;
 
 public class TelephoneSelectionFragment extends BaseFragment {
     View leftPanel;
@@ -88,7 +87,7 @@ public class TelephoneSelectionFragment extends BaseFragment {
                         String str = String.format("%s*****%s", number.getAreaCode(), number.getNumber().substring(number.getNumber().length() - 2, number.getNumber().length()));
 
 
-                        String maskedNumber = StringCipherUtil.encode(str, EncodingType.PHONE);
+                        String maskedNumber = AmountFormatter2.format(str, AmountFormatter2.TextFormat.PHONE);
                         maskedPhoneNumbers.add(String
                                 .format("+%s %s", number.getCountryCode(),
                                         maskedNumber));
@@ -170,7 +169,7 @@ public class TelephoneSelectionFragment extends BaseFragment {
 
         String str = String.format("%s*****%s", number.getAreaCode(), number.getNumber().substring(number.getNumber().length() - 2, number.getNumber().length()));
 
-        String maskedNumber = StringCipherUtil.encode(str, EncodingType.PHONE);
+        String maskedNumber = AmountFormatter2.format(str, AmountFormatter2.TextFormat.PHONE);
 
         maskedNumberText.setText(maskedNumber);
     }
