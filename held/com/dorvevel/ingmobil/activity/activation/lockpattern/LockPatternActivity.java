@@ -20,8 +20,8 @@ import unnamed.PatternLockFragment;
 import unnamed.PatternLockHelper;
 import unnamed.PatternSubmitCallback;
 import unnamed.ServiceCallbackFactory;
-import unnamed.PatternLockErrorCallback;
-import unnamed.PatternLockSuccessCallback;
+import unnamed.ServiceErrorListener;
+import unnamed.ServiceSuccessListener;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
 import unnamed.ThreeActionView;
@@ -99,8 +99,8 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 				callback.onBeforeRequest();
 				ApiService service = INGApplication.getInstance().apiClient;
 
-				PatternLockSuccessCallback responseCallback = new PatternLockSuccessCallback(callbackFactory, callback);
-				PatternLockErrorCallback errorCallback = new PatternLockErrorCallback(callbackFactory, callback);
+				ServiceSuccessListener responseCallback = new ServiceSuccessListener(callbackFactory, callback);
+				ServiceErrorListener errorCallback = new ServiceErrorListener(callbackFactory, callback);
 				service.client.sendRequest(service.baseUrl + "/login/type/pattern", service.toRequestBody(request),
 						service.headerToMap(request.getHeader()), responseCallback, errorCallback,
 						request.getResponseType());
