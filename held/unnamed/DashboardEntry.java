@@ -22,7 +22,7 @@ public final class DashboardEntry extends BasePresenter {
      * Runnable.
      */
     public final void openDashboard(final Context context) {
-        TransactionNavigator.resetNavigation(context);
+        TransactionNavigator.reset(context);
         BaseActivity baseActivity = (BaseActivity)context;
         baseActivity.dismissProgressDialog();
         baseActivity.runOnUiThread(new Runnable() {
@@ -61,7 +61,7 @@ public final class DashboardEntry extends BasePresenter {
                                 new PushServiceClient();
                                 PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                             }
-                            AnalyticsTracker2.trackEvent("login", AnalyticsTracker2.TrackingTarget.Firebase);
+                            AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
                             if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
                                 NewChatFragmentKt.destroyBubbleAndStopChat(false);
                             }
@@ -85,7 +85,7 @@ public final class DashboardEntry extends BasePresenter {
                     new PushServiceClient();
                     PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                 }
-                AnalyticsTracker2.trackEvent("login", AnalyticsTracker2.TrackingTarget.Firebase);
+                AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
                 if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
                     NewChatFragmentKt.destroyBubbleAndStopChat(false);
                 }

@@ -44,12 +44,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.BaseFragment;
 import unnamed.FeatureGate;
 import unnamed.LanguageUpdater;
 import unnamed.LocaleUtils;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.MenuItem2;
 import unnamed.MenuItemFactory;
 import unnamed.MenuType;
@@ -93,7 +93,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             switch (selectedType) {
                 case CEPSIFRE:
                     if (AmountFormatter2.isNetworkAvailable(getContext())) {
-                        FeatureGate.instance.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
+                        FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                             @Override
                             public void run() {
                                 handleSelectedItem();
@@ -113,7 +113,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                     break;
 
                 default:
-                    FeatureGate.instance.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
+                    FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                         @Override
                         public void run() {
                             handleSelectedItem();
@@ -160,7 +160,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         intentFilter.addAction("com.dorvevel.ingmobil.ing.actions.LANGUAGE_CHANGE");
         // Paired with the unregister in onDestroy. Each language-change broadcast rebuilds the
         // menu so labels follow the new language.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 // discarded and reloaded before any of it is used.
                 this.menuItems.get(0).getDarkIconResId(getContext());
             } catch (Exception e) {
-                INGApplication.getInstance().storage.remove("KEY_SOTREDEXTERNALMENULIST");
+                INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
                 this.menuItems = INGApplication.getInstance().storage.getExternalMenuList(getContext());
             }
             for (MenuItem2 item : this.menuItems) {
@@ -351,7 +351,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Nothing stored yet: the factory defaults become the menu and are persisted at once.
         if (this.menuItems.isEmpty()) {
             this.menuItems = menuItems;
-            INGApplication.getInstance().storage.saveExternalMenuList(this.menuItems);
+            INGApplication.getInstance().storage.setExternalMenuList(this.menuItems);
 
         } else {
             if (menuItems.size() == this.menuItems.size()) {
@@ -409,8 +409,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             }
         }
         // The merged result replaces the stored list, so the next refresh compares against it.
-        INGApplication.getInstance().storage.remove("KEY_SOTREDEXTERNALMENULIST");
-        INGApplication.getInstance().storage.saveExternalMenuList(this.menuItems);
+        INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
+        INGApplication.getInstance().storage.setExternalMenuList(this.menuItems);
     }
 
     public final void populateMenu(boolean isDarkMode, boolean rotateMoreIcon) {
@@ -502,7 +502,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // An item not visible in the current corp/individual mode restarts activation. The switch
         // below still runs afterwards.
         if (((INGApplication.getInstance().isCorp && !this.selectedType.isVisibleForCorp()) || (!INGApplication.getInstance().isCorp && !this.selectedType.isVisibleForIndividual()))) {
-            FeatureGate.instance.restartActivation((BaseActivity) getActivity(), "");
+            FeatureGate.restartActivation((BaseActivity) getActivity(), "");
         }
         Intent intent;
         switch (this.selectedType) {
@@ -515,7 +515,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case CORP:
-                FeatureGate.instance.restartActivation((BaseActivity) getActivity(), "");
+                FeatureGate.restartActivation((BaseActivity) getActivity(), "");
                 return;
 
             case CEPSIFRE:
@@ -625,9 +625,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         }
         // The activation flow reports only to Firebase under a separate event name.
         if (this.isActivationFlow) {
-            AnalyticsTracker2.trackEventForTarget("outher_help_me_carting", AnalyticsTracker2.TrackingTarget.Firebase);
+            AdobeTracker.trackEvent("outher_help_me_carting", AdobeTracker.TrackingType.Firebase);
         } else {
-            AnalyticsTracker2.trackEvent("help_me_carting");
+            AdobeTracker.trackEvent("help_me_carting");
         }
     }
 
@@ -640,9 +640,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Only the analytics event name depends on an active xid. The routing below depends on the
         // corp flag alone.
         if (UserSession.hasActiveXid()) {
-            AnalyticsTracker2.trackEvent("help_me_call_callcenter");
+            AdobeTracker.trackEvent("help_me_call_callcenter");
         } else {
-            AnalyticsTracker2.trackEvent("outher_help_me_call_callcenter");
+            AdobeTracker.trackEvent("outher_help_me_call_callcenter");
         }
 
         if (INGApplication.getInstance().isCorp) {
@@ -705,7 +705,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openQrLogin() {
-        FeatureGate.instance.guardFeature((BaseActivity) getActivity(), "QrLogin", new Runnable() {
+        FeatureGate.guardFeature((BaseActivity) getActivity(), "QrLogin", new Runnable() {
             @Override
             public void run() {
                 INGError error = new INGError(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_generic_qrMenu));
@@ -896,7 +896,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     public void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate, so the receiver does not outlive the fragment.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
     }
 
     @Override

@@ -60,7 +60,7 @@ import unnamed.AccountListView;
 import unnamed.AccountListViewModel;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AnnouncementListener;
 import unnamed.AnnouncementPresenter;
 import unnamed.ApprovalNavigator;
@@ -198,7 +198,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         bubbleFragment = DashboardFragment.newInstance();
         // Both callbacks are set before the fragment is handed to the adapter, so they are in
         // place when it attaches.
-        bubbleFragment.approvalHandler = this;
+        bubbleFragment.moneyTransferCallback = this;
         bubbleFragment.presenter = this;
 
         headerFragment = (DashboardHeaderFragment) findFragmentById(R.id.fragment_header);
@@ -370,7 +370,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         this.viewPager.setOffscreenPageLimit(2);
         pageIndicator = (SquarePageIndicator) findViewById(R.id.squarePageIndicatorVp);
 
-        TransactionNavigator.initialize(getApplicationContext());
+        TransactionNavigator.prepare(getApplicationContext());
 
         if (getIntent() != null) {
             // The flow checks the MASAK state first, then full authorization, and otherwise shows
@@ -504,7 +504,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         startActivity(new Intent(this, NotificationInboxActivity.class));
         overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName,
                 com.google.ads.conversiontracking.R.attr.subsectionSeparator);
-        trackAdobeState("notification_inbox", AnalyticsTracker2.TrackingTarget.Firebase);
+        trackAdobeState("notification_inbox", AdobeTracker.TrackingType.Firebase);
     }
 
     public void onLogoutClicked(View v) {
@@ -693,7 +693,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         if (fragment instanceof DashboardFragment) {
             bubbleAttached = true;
 
-            bubbleView = ((DashboardFragment) fragment).offerBanner;
+            bubbleView = ((DashboardFragment) fragment).bannerLayout;
 
             touchOutsideListener = this;
 
@@ -762,7 +762,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     @Override
-    public void fetchDashboardData() {
+    public void onProceed() {
         OrangeAccountOpenPresenter orangeAccountPresenter = new OrangeAccountOpenPresenter(DashboardActivity.this);
         orangeAccountPresenter.openOrangeAccount(true);
     }

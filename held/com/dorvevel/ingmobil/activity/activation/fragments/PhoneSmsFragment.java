@@ -39,7 +39,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnalyticsTracker2;
+import unnamed.AdobeTracker;
 import unnamed.AnimationAsset;
 import unnamed.AuthInvokerHolder;
 import unnamed.AuthLevelCallback2;
@@ -273,7 +273,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
             case PHONE_SELECTION_STATE:
                 // No break, by design of the flow: choosing a phone logs the event and then falls
                 // into the send branch below.
-                AnalyticsTracker2.logEvent("activation_phone_number_select", AnalyticsTracker2.TrackingTarget.Firebase);
+                AdobeTracker.trackEvent("activation_phone_number_select", AdobeTracker.TrackingType.Firebase);
 
 
             case RESEND_OBIZZ:
@@ -335,14 +335,14 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                         dialog.dismiss();
                                         // All three buttons clear storage and finish the activity.
                                         // The neutral button then also opens the call dialog.
-                                        INGApplication.getInstance().storage.clear();
+                                        INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                     }
                                 })
                                 .setNeutralButton(2131756310, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
-                                        INGApplication.getInstance().storage.clear();
+                                        INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                         AmountFormatter2.showCallDialog(getActivity(),
                                                 getString(2131756331),
@@ -353,7 +353,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                 .setNegativeButton(2131756980, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
-                                        INGApplication.getInstance().storage.clear();
+                                        INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                     }
                                 })
@@ -523,7 +523,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 // NullPointerException.
                 return;
             case VALIDATE_SMS_PIN_STATE:
-                AnalyticsTracker2.logEvent("activation_send_sms", AnalyticsTracker2.TrackingTarget.Firebase);
+                AdobeTracker.trackEvent("activation_send_sms", AdobeTracker.TrackingType.Firebase);
                 // An incomplete PIN only shows an alert and records the message event; nothing is
                 // sent.
                 if (!pinFragment.isPinComplete()) {
@@ -537,7 +537,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             })
                             .create();
                     builder.show();
-                    AnalyticsTracker2.trackMessageEvent("activation_send_sms", getString(2131757001), "login_client_02");
+                    AdobeTracker.trackMessageEvent("activation_send_sms", getString(2131757001), "login_client_02");
                     return;
                 }
                 submitPin();
@@ -783,13 +783,13 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        INGApplication.getInstance().storage.clear();
+                        INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
                     }
                 }).setNeutralButton(2131756310, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        INGApplication.getInstance().storage.clear();
+                        INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
                         AmountFormatter2.showCallDialog(getActivity(),
                                 PhoneSmsFragment.this.getString(2131756331),
@@ -800,7 +800,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         .setNegativeButton(2131756980, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                INGApplication.getInstance().storage.clear();
+                                INGApplication.getInstance().storage.clearAll();
                                 getActivity().finish();
                             }
                         }).create();
