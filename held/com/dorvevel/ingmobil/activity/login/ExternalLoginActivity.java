@@ -757,16 +757,13 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
 
     private void updateToggleIcon() {
         INGApplication.getInstance();
-        // A visible trail uses alpha 80 and the normal dot. A hidden trail uses alpha 0 and a
-        // transparent dot, so the drawn path is not shown.
+        // A hidden trail draws the pattern in stealth mode, so the drawn path is not shown.
         if (UserSession.isPatternLockTrailVisible()) {
             modeToggleImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.open_eye));
-            patternView.setTrailAlpha(80);
-            patternView.setActiveDotBitmap(R.drawable.pattern_dot);
+            patternView.setInStealthMode(false);
         } else {
             modeToggleImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.close_eye));
-            patternView.setTrailAlpha(0);
-            patternView.setActiveDotBitmap(R.drawable.pattern_dot_transparent);
+            patternView.setInStealthMode(true);
         }
     }
 

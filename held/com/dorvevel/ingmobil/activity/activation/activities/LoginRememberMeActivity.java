@@ -553,11 +553,13 @@ public void initViews() {
 
 	});
 	// The selected tab index is the position auto-scroll advances from.
-	offersTabs.a(new TabLayout.c() {
+	offersTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 		@Override
-		public final void a(TabLayout.f tab) {
-			currentOfferIndex = tab.e;
+		public final void onTabSelected(TabLayout.Tab tab) {
+			currentOfferIndex = tab.getPosition();
 		}
+		@Override public void onTabUnselected(TabLayout.Tab tab) { }
+		@Override public void onTabReselected(TabLayout.Tab tab) { }
 
 	});
  }
@@ -959,12 +961,10 @@ public final void showPhoneNumbers(final List<PhoneNumber> phoneNumbers, final i
 	private void updateLoginModeIcon() {
 		if (INGApplication.getInstance().isPatternLockTrailVisible()) {
 			patternModeToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_directions_show_black_passive));
-			patternView.setTrailAlpha(80);
-			patternView.setActiveDotBitmap(R.drawable.activedot_passive);
+			patternView.setInStealthMode(false);
 		} else {
 			patternModeToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_directions_hide_black_passive));
-			patternView.setTrailAlpha(0);
-			patternView.setActiveDotBitmap(R.drawable.activedot_passive_small);
+			patternView.setInStealthMode(true);
 		}
 	}
 

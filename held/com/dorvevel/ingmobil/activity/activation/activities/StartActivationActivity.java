@@ -556,11 +556,13 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     ExpandableLayout.setupLayout(expandableLayout);
 
     arrowImage.setVisibility(View.GONE);
-    tabLayout.a(new TabLayout.c() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.f f) {
-        pagerPosition = f.e;
+      public void onTabSelected(TabLayout.Tab f) {
+        pagerPosition = f.getPosition();
       }
+      @Override public void onTabUnselected(TabLayout.Tab f) { }
+      @Override public void onTabReselected(TabLayout.Tab f) { }
     });
 
     continueButton = (Button) findViewById(R.id.continue_button);
