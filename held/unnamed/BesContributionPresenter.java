@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.response.product.GetBesContributionAmountFromPolicyNoResponse;
 
 public final class BesContributionPresenter extends BasePresenter
@@ -23,5 +24,38 @@ public final class BesContributionPresenter extends BasePresenter
 	BesContributionView view;
 	public BesContributionRepository repository;
 
+	/**
+	 * Fetches the contribution of the given pension policy and hands it to the view.
+	 */
+	public final void fetchBesContribution(String policyNo)
+	{
+		repository.fetchContribution(policyNo, new BesContributionRepository.BesContributionCallback()
+		{
+			public final void onBeforeRequest()
+			{
+			    BesContributionPresenter.this.view.showWaitingDialog();
+			}
+
+			public final void onAfterRequest()
+			{
+			    BesContributionPresenter.this.view.dismissWaitingDialog();
+			}
+
+			/**
+			 * Errors reaching this listener are cast to INGError. Any other error type throws
+			 * ClassCastException before handleError runs.
+			 */
+			public final void onResponseError(Object obj)
+			{
+			    BesContributionPresenter.this.handleError((INGError)obj);
+			}
+
+			public final void onResponse(GetBesContributionAmountFromPolicyNoResponse getbescontributionamountfrompolicynoresponse)
+			{
+			    // The response is passed to the view as received, without checks.
+			    BesContributionPresenter.this.view.showContribution(getbescontributionamountfrompolicynoresponse);
+			}
+		});
+	}
 
 }
