@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.networking.model.common.BESModel;
@@ -75,7 +74,7 @@ public class BESDetailActivity extends BaseActivity implements View.OnClickListe
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.button_receipt: {
-                Intent intent = new Intent(this, ReceiptActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                 intent.putExtra("receipt_extra_header", getString(R.string.receipt_screen_title));
                 // This passes the same model that showContribution updates with the fetched
                 // contribution, so a tap after it has run sends the new payment amount.

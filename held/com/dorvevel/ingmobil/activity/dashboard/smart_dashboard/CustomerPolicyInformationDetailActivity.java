@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.InsurancePolicyInfoModel;
 
@@ -93,7 +92,7 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.button_receipt: {
-                Intent intent = new Intent(this, ReceiptActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                 intent.putExtra("receipt_extra_header", getString(R.string.customer_policy_title));
                 // The extra key differs from the BES screen's "EXTRA_BES_POLICY", so each kind of
                 // policy travels under its own key.
