@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
-public final class DashboardSelectionPresenter extends BasePresenter2 {
+public final class DashboardSelectionPresenter extends BasePresenter {
 
   DashboardSelectionView view;
   private DashboardSelectionRequester requester;

@@ -114,7 +114,7 @@ public class DashboardSelectionActivity extends BaseActivity implements ViewPage
 	{
 		for (int i = 0; i < options.length; i++)
 		{
-			options[i].setSelected(selectedDashboard == i);
+			options[i].selected = (selectedDashboard == i);
 		}
 
 		// Viewing the already saved page dims the confirm button and removes its listener, since
