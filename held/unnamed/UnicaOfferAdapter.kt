@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.BaseListAdapter
 import com.dorvevel.networking.model.mbr.UnicaOfferModel
 
 /**
  * Offer list; rows show the offer text and image, and a tap passes the offer to clickListener.
  */
-class UnicaOfferAdapter(private val clickListener: UnicaOfferListener) : BaseListAdapter() {
+class UnicaOfferAdapter(private val clickListener: UnicaOfferListener) : BaseListAdapter<RecyclerView.ViewHolder, Any>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflating against the parent with attachToRoot false applies the parent's layout params,
@@ -28,17 +29,16 @@ class UnicaOfferAdapter(private val clickListener: UnicaOfferListener) : BaseLis
         val items = item as UnicaOfferModel?
         val view = viewHolder.itemView
         // The ViewHolder keeps no views, so they are looked up on each bind.
-        val tvOffer = view!!.findViewById<TextView>(R.id.tvShortOfferDetail)
+        val tvOffer = view!!.findViewById<TextView>(R.id.tvShortOfferDetail)!!
         tvOffer.text = items!!.offerMessage
-        ImageLoader2.getInstance().load(items.offerImageUrl, view.findViewById<View>(R.id.ivOfferImage) as ImageView)
+        ImageDisplayManager.getInstance().load(items.offerImageUrl, view.findViewById<View>(R.id.ivOfferImage) as ImageView)
         // Re-enabled on every bind so a recycled row is never left disabled.
         ViewUtils.setEnabledRecursively( view as ViewGroup?, true)
-        val linearLayout = view.findViewById<LinearLayout>(R.id.llShortOfferContainer)
+        val linearLayout = view.findViewById<LinearLayout>(R.id.llShortOfferContainer)!!
         // A new listener per bind captures the current item, so a recycled row reports the offer
         // it now shows.
         linearLayout.setOnClickListener(UnicaOfferAdapter.OfferClickListener(this, items))
     }
-
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

@@ -84,12 +84,12 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
     private val campaignService = dataFactory.createInstance(UnicaOfferService::class.java)
     private var adapter: CampaignOffersAdapter? = null
     private lateinit var rlCampaignsContent: RelativeLayout
-    private val tvNoCampaign by lazy { findViewById<TextView>(R.id.tvNoCampaign) }
-    private val ivNoCampaign by lazy { findViewById<ImageView>(R.id.ivNoCampaign) }
-    private val llCampaignTags by lazy { findViewById<LinearLayout>(R.id.llCampaignTags) }
-    private val rvCampaignList by lazy { findViewById<RelativeLayout>(R.id.rvCampaignList) }
-    private val tlCampaignTags by lazy { findViewById<TagLayout>(R.id.tlCampaignTags) }
-    private val rvCampaignItems by lazy { findViewById<RecyclerView>(R.id.rvCampaignItems) }
+    private val tvNoCampaign by lazy { findViewById<TextView>(R.id.tvNoCampaign)!! }
+    private val ivNoCampaign by lazy { findViewById<ImageView>(R.id.ivNoCampaign)!! }
+    private val llCampaignTags by lazy { findViewById<LinearLayout>(R.id.llCampaignTags)!! }
+    private val rvCampaignList by lazy { findViewById<RelativeLayout>(R.id.rvCampaignList)!! }
+    private val tlCampaignTags by lazy { findViewById<TagLayout>(R.id.tlCampaignTags)!! }
+    private val rvCampaignItems by lazy { findViewById<RecyclerView>(R.id.rvCampaignItems)!! }
     private lateinit var unicaOfferListResponseForAdapter: UnicaOffersListResponse
     private var tagSize: AmountFormatter2.DensityBucket? = null
     private var categories: ArrayList<UnicaOfferCategoryItem> = arrayListOf()
