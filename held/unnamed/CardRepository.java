@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorvevel.ingmobil.api.service.CardService;
 
 public final class CardRepository {
@@ -10,8 +12,8 @@ public final class CardRepository {
      * The card service is looked up once here and reused for the repository's lifetime.
      */
     public CardRepository() {
-        ServiceLocator instance = ServiceLocator.getInstance();
-        dtk.a(instance, "NetworkManager.getInstance()");
+        NetworkManager instance = NetworkManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.cardService = instance.getCardService();
     }
 }

@@ -244,7 +244,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             String imageModelBack = AmountFormatter2.encodeBitmap(backBitmap);
             INGApplication application = INGApplication.getInstance();
             Intrinsics.checkExpressionValueIsNotNull((Object) application, "INGApplication.GetInstance()");
-            AppServices crypt = application.getCrypt();
+            CryptoHelper crypt = application.getCrypt();
             // Order is front first, then back.
             List list = Arrays.asList(new String[]{crypt.encrypt(imageModelFront), crypt.encrypt(imageModelBack)});
             Intrinsics.checkExpressionValueIsNotNull((Object) list, "Arrays.asList(crypt.encr\u2026.encrypt(imageModelBack))");
@@ -252,7 +252,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             Intrinsics.checkParameterIsNotNull(uploadIdCardRequest, "request");
             Intrinsics.checkParameterIsNotNull(uploadListener, "listener");
             uploadListener.onBeforeRequest();
-            ServiceLocator instance = ServiceLocator.getInstance();
+            ServiceLocator instance = NetworkManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull((Object) instance, "NetworkManager.getInstance()");
             // enqueue returns at once; the lines after it do not depend on the upload's outcome.
             instance.getUserOperationsService().uploadIdCard(uploadIdCardRequest).enqueue((Callback) new IdCardUploadCallback(uploadListener, uploadListener));

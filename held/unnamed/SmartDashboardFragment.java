@@ -186,7 +186,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         try {
                             callback.onBeforeRequest();
-                            ApiClient apiClient = INGApplication.getInstance().apiClient;
+                            ApiService apiClient = INGApplication.getInstance().apiClient;
                             RepoListResponseHandler responseListener = new RepoListResponseHandler(productRequests, callback);
                             RepoListErrorHandler errorListener = new RepoListErrorHandler(productRequests, callback);
                             // Posted to baseUrl + "/products/repos" with the session header. The
@@ -514,7 +514,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 FundListResponseHandler responseListener = new FundListResponseHandler(productRequests, callback);
                 FundListErrorHandler errorListener = new FundListErrorHandler(productRequests, callback);
                 apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/funds", apiClient.serializeRequest(request),
@@ -607,7 +607,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 ProductRequests productRequests = presenter.productRequests;
                 LoanListCallback callback = new LoanListCallbackImpl(presenter);
                 callback.onBeforeRequest();
-                ServiceLocator.getInstance().productService.getLoanList().enqueue(new LoanListResponseHandler(productRequests, callback, callback));
+                NetworkManager.getInstance().productService.getLoanList().enqueue(new LoanListResponseHandler(productRequests, callback, callback));
                 GetLoanListRequest request = new GetLoanListRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             }
@@ -651,7 +651,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 BesListResponseHandler responseListener = new BesListResponseHandler(productRequests, callback);
                 BesListErrorHandler errorListener = new BesListErrorHandler(productRequests, callback);
                 // Posted to baseUrl + "/products/bespolicyinformations". No offers are requested
@@ -724,7 +724,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                ApiClient apiClient = INGApplication.getInstance().apiClient;
+                ApiService apiClient = INGApplication.getInstance().apiClient;
                 PolicyInfoResponseHandler responseListener = new PolicyInfoResponseHandler(productRequests, callback);
                 PolicyInfoErrorHandler errorListener = new PolicyInfoErrorHandler(productRequests, callback);
                 // Posted to baseUrl + "/products/customerpolicyinformations", then insurance
