@@ -20,20 +20,20 @@ public final class PaymentResultNavigator {
      * animation with an empty button list. Always returns true.
      */
     public final boolean showPaymentResult(final long amount) {
-        DialogContent detail;
+        SuccessMessage2 detail;
         LinkedList<SuccessAction> buttons = new LinkedList<>();
         if (amount > 0) {
-            detail = new DialogContent(activity.getString(R.string.payment_success_message), null, activity.getString(R.string.amount_text), String.valueOf(amount));
+            detail = new SuccessMessage2(activity.getString(R.string.payment_success_message), null, activity.getString(R.string.amount_text), String.valueOf(amount));
             buttons.add(new AmountSuccessItem(amount));
         } else {
-            detail = new DialogContent(activity.getString(R.string.payment_complation_message), null, null, null);
+            detail = new SuccessMessage2(activity.getString(R.string.payment_complation_message), null, null, null);
         }
 
-        DialogModel.DialogModelBuilder builder = new DialogModel.DialogModelBuilder();
-        builder.gif = amount > 0 ? R.drawable.animation_success : R.drawable.animation_waiting;
-        builder.hasPrimaryHtml = false;
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
+        builder.gifId = amount > 0 ? R.drawable.animation_success : R.drawable.animation_waiting;
+        builder.isPrimaryHtml = false;
         builder.info = detail;
-        DialogModel isVerified = builder.build();
+        SuccessPageModel isVerified = builder.build();
 
         SuccessActivity.launchWithButtons(activity, isVerified, null, null, null, buttons, false, null, false);
         return true;

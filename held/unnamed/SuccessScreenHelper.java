@@ -47,7 +47,7 @@ public final class SuccessScreenHelper {
         // The primary button is picked by priority: future payment first, then statement, then the
         // card payments screen.
         SuccessAction primaryAction, backTwo;
-        DialogModel dialogModel;
+        SuccessPageModel dialogModel;
         int gifId = 2131689483;
 
         if (isFuturePaymentSucceed) {
@@ -60,7 +60,7 @@ public final class SuccessScreenHelper {
 
         backTwo = new ActivityButtonItem(context.getString(2131755454), DashboardActivity.class);
 
-        DialogContent info;
+        SuccessMessage2 info;
         String primaryTitle, secondaryTitle, registerString;
         LinkedList<SuccessAction> otherActions = new LinkedList<>();
         // if receipt type transaction
@@ -105,9 +105,9 @@ public final class SuccessScreenHelper {
             otherActions.add(new AutomaticPaymentAction(selectedAccount, cardModel));
         }
 
-        info = new DialogContent(primaryTitle, null, secondaryTitle, registerString);
+        info = new SuccessMessage2(primaryTitle, null, secondaryTitle, registerString);
         // create dialog model for success screen
-        DialogModel.DialogModelBuilder dmb = new DialogModel.DialogModelBuilder();
+        SuccessPageModel.Builder dmb = new SuccessPageModel.Builder();
         dmb.title = context.getString(2131755865);
         dmb.isPrimaryHtml = false;
         dmb.info = info;

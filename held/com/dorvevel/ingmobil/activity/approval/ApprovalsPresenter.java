@@ -58,9 +58,9 @@ import unnamed.ApprovalApi;
 import unnamed.ApprovalStatusDataProvider;
 import unnamed.BaseFragment;
 import unnamed.CustomsTaxReceiptSuccess;
-import unnamed.DialogContent;
+import unnamed.SuccessMessage2;
 import unnamed.DialogHelper;
-import unnamed.DialogModel;
+import unnamed.SuccessPageModel;
 import unnamed.FrameContractFlow;
 import unnamed.ReceiptAction;
 import unnamed.ReceiptSummaryAction;
@@ -497,11 +497,11 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 			// Expects an INGError; its message goes on the result screen with a way back to the
 			// approval forms and a main page button.
 			String responseMessage = ((INGError) errorObject).getMessage();
-			DialogModel.DialogModelBuilder dialogBuilder = new DialogModel.DialogModelBuilder();
+			SuccessPageModel.Builder dialogBuilder = new SuccessPageModel.Builder();
 			dialogBuilder.title = getContext().getString(R.string.string_approve_disapprove);
 			dialogBuilder.gifId = 2131689476;
-			dialogBuilder.info = new DialogContent(responseMessage);
-			final DialogModel approvalResultDialogModel = dialogBuilder.build();
+			dialogBuilder.info = new SuccessMessage2(responseMessage);
+			final SuccessPageModel approvalResultDialogModel = dialogBuilder.build();
 
 			ArrayList presenters = new ArrayList<>(Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class));
 			SteppedFormAction steppedFormAction;
@@ -534,9 +534,9 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 
 		final LinkedList<SuccessAction> successActions = new LinkedList<>();
 
-		DialogModel.DialogModelBuilder dialogBuilder = new DialogModel.DialogModelBuilder();
+		SuccessPageModel.Builder dialogBuilder = new SuccessPageModel.Builder();
 		dialogBuilder.title = context.getString(R.string.string_approve_disapprove);
-		DialogModel approvalResultDialogModel = dialogBuilder.build();
+		SuccessPageModel approvalResultDialogModel = dialogBuilder.build();
 
 		switch (response.getApprovalState()) {
 			case ApprovalProcessCompleted:
@@ -571,13 +571,13 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 
 
 				header = context.getString(R.string.approvalTitleHeader);
-				approvalResultDialogModel.info = new DialogContent(header, null, statusString, orderString);
+				approvalResultDialogModel.info = new SuccessMessage2(header, null, statusString, orderString);
 				break;
 			case WaitingForApproval:
 
 				// A pending approval shows its approval id as the ticket number.
 				header = context.getString(R.string.approvalTitleWaitingHeader);
-				approvalResultDialogModel.info = new DialogContent(header, null,
+				approvalResultDialogModel.info = new SuccessMessage2(header, null,
 						context.getString(R.string.ticketNo_),
 						String.valueOf(response.getApprovalId()));
 
@@ -587,7 +587,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 
 			case RejectedByApprover:
 				header = context.getString(R.string.approvalTitleRejectedHeader);
-				approvalResultDialogModel.info = new DialogContent(header);
+				approvalResultDialogModel.info = new SuccessMessage2(header);
 				break;
 		}
 

@@ -20,8 +20,8 @@ import unnamed.AppointmentRequests
 import unnamed.AppointmentSlotProvider
 import unnamed.BaseFragment
 import unnamed.CancelAppointmentAction
-import unnamed.DialogContent
-import unnamed.DialogModel
+import unnamed.SuccessMessage2
+import unnamed.SuccessPageModel
 import unnamed.EmptyItem
 import unnamed.NetworkManager
 import unnamed.SuccessAction
@@ -99,7 +99,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
     }
 
     override fun showSuccess() {
-        val info = DialogContent(context.getString(2131755969, mIvrOperationItem.name, selectedSlot?.getSlotTimeRange()))
+        val info = SuccessMessage2(context.getString(2131755969, mIvrOperationItem.name, selectedSlot?.getSlotTimeRange()))
         val actions = LinkedList<SuccessAction>()
         // The empty item goes first, so the cancel action is listed after it.
         actions.add(EmptyItem())
@@ -109,7 +109,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
         // cancel that same slot.
         cancelAction.slotModel = selectedSlot
         actions.add(cancelAction)
-        val dialogModel = DialogModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
+        val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
         SuccessActivity.launchWithButtons(context as Activity?, dialogModel, null, null, null, actions, false, null, true)
     }
 

@@ -16,8 +16,8 @@ import com.dorvevel.networking.model.request.mobile_ivr.SlotModel
 import unnamed.ActivityButtonItem
 import unnamed.AppointmentRequests
 import unnamed.BaseFragment
-import unnamed.DialogContent
-import unnamed.DialogModel
+import unnamed.SuccessMessage2
+import unnamed.SuccessPageModel
 import java.util.HashMap
 import java.util.LinkedList
 
@@ -80,10 +80,10 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
     }
 
     override fun showSuccess() {
-        val info = DialogContent(context.getString(2131755971, mIvrOperationItem.name, mSlotTime.getSlotTimeRange()))
+        val info = SuccessMessage2(context.getString(2131755971, mIvrOperationItem.name, mSlotTime.getSlotTimeRange()))
         val ivrButton = ActivityButtonItem(getString(2131755420), MobileIVRActivity::class.java)
         val dashboardButton = ActivityButtonItem(getString(2131755454), DashboardActivity::class.java)
-        val dialogModel = DialogModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
+        val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
         SuccessActivity.launchWithButtons(context as Activity?, dialogModel, ivrButton, dashboardButton, null, null, false, null, true)
     }
 

@@ -52,8 +52,8 @@ import unnamed.BitmapLoader
 import unnamed.CachePolicy
 import unnamed.CampaignOrigin
 import unnamed.ContractCheckHandler
-import unnamed.DialogContent
-import unnamed.DialogModel
+import unnamed.SuccessMessage2
+import unnamed.SuccessPageModel
 import unnamed.ImageCallback
 import unnamed.ImageRequest
 import unnamed.LocalDate
@@ -471,8 +471,8 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
             else -> actions.add(OpenOrangeAccountAction())
         }
         actions.add(BillPaymentSuccessAction())
-        val content = DialogContent(description, null, secondaryDescription, null)
-        val model = DialogModel.Builder().title(getString(R.string.orange_extra)).isPrimaryHtml(false).info(content).gifId(R.raw.mutlu_biri_kartalim).build()
+        val content = SuccessMessage2(description, null, secondaryDescription, null)
+        val model = SuccessPageModel.Builder().title(getString(R.string.orange_extra)).isPrimaryHtml(false).info(content).gifId(R.raw.mutlu_biri_kartalim).build()
         SuccessActivity.launchWithButtons(this, model, successAction, button, null, actions, true, null, true)
     }
 

@@ -33,8 +33,8 @@ import java.util.LinkedList
 import unnamed.ActivityButtonItem
 import unnamed.BasePresenter
 import unnamed.ConfirmDialogListener
-import unnamed.DialogContent
-import unnamed.DialogModel
+import unnamed.SuccessMessage2
+import unnamed.SuccessPageModel
 import unnamed.EmailOptionsProvider
 import unnamed.ErrorCallback
 import unnamed.InterestOptionsDataProvider
@@ -411,8 +411,8 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         val dashboardAction = ActivityButtonItem(context.getString(R.string.executed), DashboardActivity::class.java)
         val sharingActions = LinkedList<SuccessAction>()
         sharingActions.add(StoreLaunchAction(getString(R.string.share_product_subscription_statement_on_store)))
-        val content = DialogContent(context.getString(R.string.success_accounts_menkulhesap))
-        val dialogModel = DialogModel.DialogModelBuilder().title(getString(R.string.new_investment_account)).isPrimaryHtml(false).info(content).gifId(2131689483).build()
+        val content = SuccessMessage2(context.getString(R.string.success_accounts_menkulhesap))
+        val dialogModel = SuccessPageModel.Builder().title(getString(R.string.new_investment_account)).isPrimaryHtml(false).info(content).gifId(2131689483).build()
         SuccessActivity.launchWithButtons(context as Activity, dialogModel, null, dashboardAction, null, sharingActions, true, TransactionType.OpenInvestmentAccount, true)
     }
 

@@ -31,8 +31,8 @@ import unnamed.AdobeTracker;
 import unnamed.AmountFormatter;
 import unnamed.AnalyticsLogger;
 import unnamed.AuthLevelRequired;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.ActivityButtonItem;
 import unnamed.ReceiptAction;
 import unnamed.ReceiptSummaryAction;
@@ -269,7 +269,7 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderView
             extraTitle = getString(2131757171);
             description = response.getReceipt().getRegisterString();
         }
-        DialogContent dialogContent = new DialogContent(title, subTitle, extraTitle, description);
+        SuccessMessage2 dialogContent = new SuccessMessage2(title, subTitle, extraTitle, description);
         LinkedList actions = new LinkedList<>();
         // Receipt actions are added only when a receipt exists. An empty list is passed as null.
         if (response != null && response.getReceipt() != null) {
@@ -278,7 +278,7 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderView
         }
         final ActivityButtonItem left = new ActivityButtonItem(getString(2131755420), ExchangeActivity.class);
         final ActivityButtonItem right = new ActivityButtonItem(getString(2131755454), DashboardActivity.class);
-        final DialogModel dialogModel = new DialogModel.DialogModelBuilder()
+        final SuccessPageModel dialogModel = new SuccessPageModel.Builder()
                 .setToolbarTitle(getString(isCorpUser() ? 2131756271 : 2131756265))
                 .setShouldShowToolbar(false)
                 .setDialogContent(dialogContent)

@@ -50,8 +50,8 @@ import unnamed.RepoRateLinkHandler;
 import unnamed.ApprovalHelper;
 import unnamed.AdobeTracker;
 import unnamed.ApiService;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.ActivityButtonItem;
 import unnamed.SteppedFormSuccessAction;
 import unnamed.ReceiptSuccessAction;
@@ -317,7 +317,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         Context context = this.context;
         String toolbarTitle = context.getString(R.string.repo_buy_goto);
 
-        DialogContent info;
+        SuccessMessage2 info;
         int drawable;
         String title;
         Receipt receipt = response.getReceipt();
@@ -331,7 +331,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
             title = context.getString(R.string.transaction_completed);
             String description = context.getString(R.string.transaction_completed_receipt_exists);
             String registerString = receipt.getRegisterString();
-            info = new DialogContent(title, null, description, registerString);
+            info = new SuccessMessage2(title, null, description, registerString);
             drawable = 2131689483;
             successActions.add(new ReceiptSuccessAction(receipt, TransactionType.FundSale, null));
             successActions.add(new ReceiptSummaryAction(receipt, TransactionType.FundSale));
@@ -343,19 +343,19 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
             String confirmCodeString = String.valueOf(confirmCode);
 
 
-            info = new DialogContent(title, null, description, confirmCodeString);
+            info = new SuccessMessage2(title, null, description, confirmCodeString);
             drawable = 2131689475;
 
             successActions.add(new ApprovalUsersSuccessAction(confirmCode));
         }
 
-        DialogModel.DialogModelBuilder builder = new DialogModel.DialogModelBuilder();
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = toolbarTitle;
         // Not cancelable, so the result dialog cannot be dismissed by backing out.
         builder.cancelable = false;
-        builder.dialogContent = info;
+        builder.info = info;
         builder.gifId = drawable;
-        DialogModel successModel = builder.build();
+        SuccessPageModel successModel = builder.build();
 
         // Handed to the "make another" action together with this class and RepoViewPresenter.
         ArrayList<Class<?>> clearList = new ArrayList<>(Arrays.asList(RepoPurchasePresenter.class, RepoViewPresenter.class));

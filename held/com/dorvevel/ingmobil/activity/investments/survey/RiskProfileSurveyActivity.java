@@ -34,8 +34,8 @@ import java.util.List;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.ExecuteErrorListener;
 import unnamed.ExecuteSuccessListener;
 import unnamed.FormatUtils;
@@ -232,12 +232,12 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
     public final void showMessage(String message) {
         // RESULT_OK is set before the success screen is launched and this activity finishes.
         setResult(Activity.RESULT_OK);
-        DialogContent dialogContent = new DialogContent(getString(R.string.FurutureSpecificInformation), null, getString(R.string.myRiskProfileSurvey), message);
-        DialogModel.DialogModelBuilder builder = new DialogModel.DialogModelBuilder();
+        SuccessMessage2 dialogContent = new SuccessMessage2(getString(R.string.FurutureSpecificInformation), null, getString(R.string.myRiskProfileSurvey), message);
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.resultNotification = true;
         builder.info = dialogContent;
         builder.gifId = R.drawable.risk_profile_k;
-        DialogModel model = builder.build();
+        SuccessPageModel model = builder.build();
 
         Intent intent = new SuccessScreenBuilder(this)
                 .setModel(model)

@@ -72,8 +72,8 @@ import unnamed.CustomerFrameContractListener;
 import unnamed.CustomerFrameContractStatusCallback;
 import unnamed.DateTypeAdapter;
 import unnamed.ApiService;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.ActivityButtonItem;
 import unnamed.EmptyItem;
 import unnamed.AssistantLinkModel;
@@ -439,29 +439,29 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
     public final void onBillOrderEntered(ExecuteBillOrderEntryResponse response) {
         getFormView().trackAdobeState("otomatik_fatura_talimati_yeni_success");
         trackAdobeState("payment_bill_orders_new_success", AdobeTracker.TrackingType.Adjust);
-        DialogContent dialogDescription;
+        SuccessMessage2 dialogDescription;
 
         if (isFromReminder)
-            dialogDescription = new DialogContent(context.getString(R.string.dialog_common_completed), null, context.getString(R.string.dialog_orderApproved_description), null);
+            dialogDescription = new SuccessMessage2(context.getString(R.string.dialog_common_completed), null, context.getString(R.string.dialog_orderApproved_description), null);
         else
-            dialogDescription = new DialogContent(context.getString(R.string.dialog_orderApproved_description), null, null, null);
+            dialogDescription = new SuccessMessage2(context.getString(R.string.dialog_orderApproved_description), null, null, null);
 
         LinkedList<SuccessAction> successItems = new LinkedList<>();
 
         ActivityButtonItem activityButtonItem = new ActivityButtonItem(context.getString(R.string.dialog_common_continue_async), PaymentBillActivity.class);
         EmptyItem emptyItem = new EmptyItem();
 
-        DialogModel.DialogModelBuilder builder = new DialogModel.DialogModelBuilder();
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.info = dialogDescription;
-        builder.gifResource = R.drawable.hareket_link;
+        builder.gifId = R.drawable.hareket_link;
         builder.title = getTitle();
-        DialogModel dialog = builder.build();
+        SuccessPageModel dialog = builder.build();
 
         // A positive approval id switches the dialog to the approval-code text and image and adds
         // the id as a success item. Zero or a negative id keeps the plain completion dialog.
         if(response.getApprovalId() > 0) {
             dialog.gifResource = R.drawable.tebrikler;
-            dialog.info = new DialogContent(context.getString(R.string.payment_approval_code_full), null, context.getString(R.string.dialog_common_continue), String.valueOf(response.getApprovalId()));
+            dialog.info = new SuccessMessage2(context.getString(R.string.payment_approval_code_full), null, context.getString(R.string.dialog_common_continue), String.valueOf(response.getApprovalId()));
             successItems.add(new AmountSuccessItem(response.getApprovalId()));
         }
 

@@ -56,8 +56,8 @@ import unnamed.CorpLoanService$6;
 import unnamed.CorpLoanService$7;
 import unnamed.CorpLoanService$8;
 import unnamed.DetailListAdapter;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.EmptyItem;
 import unnamed.FlowCallback;
 import unnamed.FlowManager;
@@ -432,14 +432,14 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // an empty item.
         ActivityButtonItem first = new ActivityButtonItem(getString(2131755420), CorpLoanRepaymentListActivity.class);
         EmptyItem second = new EmptyItem();
-        DialogContent content = new DialogContent(getString(2131757725), null,
+        SuccessMessage2 content = new SuccessMessage2(getString(2131757725), null,
                 getString(2131757907), receipt != null ? receipt.getRegisterString() : "");
-        DialogModel.DialogModelBuilder builder = new DialogModel.DialogModelBuilder();
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = getString(2131757875);
         builder.isPrimaryHtml = false;
         builder.info = content;
         builder.gifId = 2131689483;
-        DialogModel model = builder.build();
+        SuccessPageModel model = builder.build();
         LinkedList<SuccessAction> actions = new LinkedList<>();
 
         if (receipt != null) {

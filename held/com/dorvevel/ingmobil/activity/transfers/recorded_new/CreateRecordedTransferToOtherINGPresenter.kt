@@ -52,8 +52,8 @@ import unnamed.ActivityButtonItem
 import unnamed.AssistantIntents
 import unnamed.BaseFragment
 import unnamed.BranchDataProvider
-import unnamed.DialogContent
-import unnamed.DialogModel
+import unnamed.SuccessMessage2
+import unnamed.SuccessPageModel
 import unnamed.FromAccountChangeHandler
 import unnamed.RecordedTransactionRecordClient
 import unnamed.SuccessAction
@@ -388,8 +388,8 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
 
         val subActions = LinkedList<SuccessAction>()
 
-        val gifInfo = DialogContent(getString(R.string.desc_transactionrecord_okay_info), null, null, null)
-        val dialogModel = DialogModel.DialogModelBuilder().title(getString(R.string.text_title_recorded)).isPrimaryHtml(false).info(gifInfo).gifId(R.drawable.img_success).build()
+        val gifInfo = SuccessMessage2(getString(R.string.desc_transactionrecord_okay_info), null, null, null)
+        val dialogModel = SuccessPageModel.Builder().title(getString(R.string.text_title_recorded)).isPrimaryHtml(false).info(gifInfo).gifId(R.drawable.img_success).build()
 
         // The transaction type passed to the success screen must match the one sent in the confirm
         // request for the same mode. Any other mode value opens no success screen.

@@ -69,8 +69,8 @@ import unnamed.AmountFormatter;
 import unnamed.AmountSuccessItem;
 import unnamed.ApprovalHelper;
 import unnamed.BaseFragment;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.ErrorLogger;
 import unnamed.MtvDebtListCallback;
 import unnamed.MtvInstallmentOptionsProvider;
@@ -737,14 +737,14 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             dialogTitle = context.getString(R.string.text_recipt);
         }
 
-        DialogContent dialogInfo = new DialogContent(dialogTitle, null, dialogInfoTitle, dialogInfoValue);
+        SuccessMessage2 dialogInfo = new SuccessMessage2(dialogTitle, null, dialogInfoTitle, dialogInfoValue);
 
-        DialogModel.DialogModelBuilder dialogModelBuilder = new DialogModel.DialogModelBuilder();
+        SuccessPageModel.Builder dialogModelBuilder = new SuccessPageModel.Builder();
         dialogModelBuilder.title = context.getString(R.string.menu_payments);
         dialogModelBuilder.isPrimaryHtml = false;
         dialogModelBuilder.info = dialogInfo;
         dialogModelBuilder.gifId = dialogImage;
-        DialogModel dialogModel = dialogModelBuilder.build();
+        SuccessPageModel dialogModel = dialogModelBuilder.build();
 
         // The context must be an Activity to launch the success screen.
         SuccessActivity.launchWithButtons((Activity) context, dialogModel, firstSuccessItem, secondSuccessItem, null, actions, true, transactionType, true);

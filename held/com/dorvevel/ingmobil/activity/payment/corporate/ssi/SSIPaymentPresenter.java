@@ -57,8 +57,8 @@ import unnamed.RecordedPaymentsSuccessHandler;
 import unnamed.RecordedPaymentListPresenter;
 import unnamed.ApprovalHelper;
 import unnamed.SuccessScreenBuilder;
-import unnamed.DialogContent;
-import unnamed.DialogModel;
+import unnamed.SuccessMessage2;
+import unnamed.SuccessPageModel;
 import unnamed.ActivityButtonItem;
 import unnamed.ReceiptAction;
 import unnamed.ReceiptSummaryAction;
@@ -459,13 +459,13 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
             message = null;
         }
 
-        DialogContent dialogContent = new DialogContent(code, null, message, digest);
-        DialogModel.DialogModelBuilder builder = new DialogModel.DialogModelBuilder()
-                .withTitle(getContext().getString(R.string.payments_corporate_title))
-                .withPrimaryHtml(false)
-                .withInfo(dialogContent);
-        builder.withGifId(contentImageId);
-        DialogModel dialogModel = builder.build();
+        SuccessMessage2 dialogContent = new SuccessMessage2(code, null, message, digest);
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder()
+                .title(getContext().getString(R.string.payments_corporate_title))
+                .isPrimaryHtml(false)
+                .info(dialogContent);
+        builder.gifId(contentImageId);
+        SuccessPageModel dialogModel = builder.build();
 
         SuccessAction leftAction = null;
         // Payments started from the recorded list carry the recorded-list key set to true in

@@ -69,7 +69,7 @@ import unnamed.AssistantUtils
 import unnamed.BranchDataProvider2
 import unnamed.DefaultSuccessAction
 import unnamed.DialogInfo
-import unnamed.DialogModel
+import unnamed.SuccessPageModel
 import unnamed.ManagerFactory
 import unnamed.RegularTransferManager
 import unnamed.SuccessAction
@@ -889,7 +889,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             )
         }
 
-        val dialogModel: DialogModel = DialogModel.DialogModelBuilder()
+        val dialogModel: SuccessPageModel = SuccessPageModel.Builder()
             .title(getString(R.string.money_transfers_173))
             .isPrimaryHtml(false)
             .info(info)
