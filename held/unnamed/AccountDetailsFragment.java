@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,12 +93,12 @@ public final class AccountDetailsFragment extends BaseFragment
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		List<StringPair3<String, String>> items = new ArrayList<>();
+		List<Pair<String, String>> items = new ArrayList<>();
 		// The source type "Account" adds the primary account row. Any other type is treated as a
 		// card.
 		if (moneyAccount.getMoneyAccumulatingSourceTypes().equals("Account"))
 		{
-			items.add(new StringPair3<>(getString(R.string.transfer_new_money_source), moneyAccount.getPrimaryAccount().getFormattedString()));
+			items.add(new Pair<>(getString(R.string.transfer_new_money_source), moneyAccount.getPrimaryAccount().getFormattedString()));
 		}
 		else
 		{
@@ -104,7 +106,7 @@ public final class AccountDetailsFragment extends BaseFragment
 			// remaining rows are still shown.
 			try
 			{
-				items.add(new StringPair3<>(getString(R.string.w2w_debit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(moneyAccount.getCreditCard().getCardNumber()))));
+				items.add(new Pair<>(getString(R.string.w2w_debit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(moneyAccount.getCreditCard().getCardNumber()))));
 			}
 			catch (Exception e)
 			{
@@ -112,8 +114,8 @@ public final class AccountDetailsFragment extends BaseFragment
 			}
 		}
 		// account comes from the "orangeAccount" argument read in onCreate.
-		items.add(new StringPair3<>(getString(R.string.orange_target_account), account.getAccountNumberWithBranchCode()));
-		items.add(new StringPair3<>(getString(R.string.available_balance), AmountFormatter2.formatAmount(account.getAvailableBalance())));
+		items.add(new Pair<>(getString(R.string.orange_target_account), account.getAccountNumberWithBranchCode()));
+		items.add(new Pair<>(getString(R.string.available_balance), AmountFormatter2.formatAmount(account.getAvailableBalance())));
 		AccountDetailsAdapter adapter   = new AccountDetailsAdapter(getActivity(), items);
 
 		listView.setAdapter(adapter);

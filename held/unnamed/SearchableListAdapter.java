@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +43,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
     orjinal listedeki pozisyonları saklar. alfabetik olarak sıralanmış veya filtrelenmiş listelerde de
     orjinal liste pozisyonuna erişim sağlar
      */
-    HashMap<Integer, StringPair3<Integer, T>> positionMap;
+    HashMap<Integer, Pair<Integer, T>> positionMap;
 
     /**
      * Only non-null items get an index, so null entries do not advance pos. The map is keyed by
@@ -49,11 +51,11 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
      */
     public SearchableListAdapter(Context context, List<T> items, int selectedPosition, DropSideListener listener) {
         inflater = LayoutInflater.from(context);
-        positionMap = new HashMap<Integer, StringPair3<Integer, T>>();
+        positionMap = new HashMap<Integer, Pair<Integer, T>>();
         int pos = 0;
         for (T t : items) {
             if (t != null) {
-                StringPair3<Integer, T> pair = new StringPair3<Integer, T>(pos, t);
+                Pair<Integer, T> pair = new Pair<Integer, T>(pos, t);
                 positionMap.put(t.hashCode(), pair);
                 pos++;
             }
@@ -139,7 +141,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
                                         // tempPosition is a position in the shown list, so it is
                                         // mapped back through positionMap to the index in the
                                         // original list before the listener is told.
-                                        StringPair3<Integer, T> pair = positionMap.get(getItem(tempPosition).hashCode());
+                                        Pair<Integer, T> pair = positionMap.get(getItem(tempPosition).hashCode());
                                         listener.onDropSideListItemSelected(pair.first);
                                     }
                                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 /**
  * Pager whose pages, titles and count all come from the given PageEntry array.
  */

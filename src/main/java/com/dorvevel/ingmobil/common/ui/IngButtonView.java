@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
-import unnamed.ViewIds;
 
 /**
  * Row-style button with a label, an optional icon and top and bottom divider lines whose colors

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 import com.dorvevel.ingmobil.R;
 
 import android.content.Context;
@@ -17,14 +19,14 @@ import java.util.List;
 public final class KeyValueAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
-	private final List<StringPair3<String, String>> pairs;
+	private final List<Pair<String, String>> pairs;
 	
 	final class KeyValueViewHolder {
 		TextView titleView;
 		TextView subtitleView;
 	}
 	
-	public KeyValueAdapter(final Context context, final List<StringPair3<String, String>> pairs) {
+	public KeyValueAdapter(final Context context, final List<Pair<String, String>> pairs) {
 		this.inflater = LayoutInflater.from(context);
 		this.pairs = pairs;
 	}
@@ -62,8 +64,8 @@ public final class KeyValueAdapter extends BaseAdapter {
 			holder = (KeyValueViewHolder) convertView.getTag();
 		}
 		
-		holder.titleView.setText(pairs.get(position).a);
-		holder.subtitleView.setText(pairs.get(position).b);
+		holder.titleView.setText(pairs.get(position).first);
+		holder.subtitleView.setText(pairs.get(position).second);
 		
 		return convertView;
 	}
