@@ -1,0 +1,10 @@
+package com.dorvevel.networking.model.common;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * A model the backend exchanges under these keys.
+ */
+public class District implements Serializable {
+}

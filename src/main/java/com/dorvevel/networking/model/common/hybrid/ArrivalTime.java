@@ -1,0 +1,33 @@
+package com.dorvevel.networking.model.common.hybrid;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * A model the backend exchanges under these keys.
+ */
+public class ArrivalTime implements Serializable {
+
+    @SerializedName("StartDate")
+    private Date startDate;
+
+    @SerializedName("TimeInterval")
+    private Date timeInterval;
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public Date getTimeInterval() {
+        return timeInterval;
+    }
+
+    public void setTimeInterval(Date timeInterval) {
+        this.timeInterval = timeInterval;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorvevel.networking.model.fon;
+
+/**
+ * One of the values the backend sends for this kind.
+ */
+public enum FundTransactionTypeEnum {
+    
+}

@@ -1,0 +1,10 @@
+package com.dorvevel.networking.model.request.activation;
+
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A request body the backend exchanges under these keys.
+ */
+public class ChangePasswordRequest extends CompositionRequest {
+}

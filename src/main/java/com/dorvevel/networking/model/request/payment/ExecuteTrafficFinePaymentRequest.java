@@ -1,0 +1,43 @@
+package com.dorvevel.networking.model.request.payment;
+
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A request body the backend exchanges under these keys.
+ */
+public class ExecuteTrafficFinePaymentRequest extends CompositionRequest {
+
+    @SerializedName("TransactionId")
+    private int transactionId;
+
+    @SerializedName("ApprovalResources")
+    private String approvalResources;
+
+    @SerializedName("RecordName")
+    private String recordName;
+
+    public int getTransactionId() {
+        return transactionId;
+    }
+
+    public void setTransactionId(int transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public String getApprovalResources() {
+        return approvalResources;
+    }
+
+    public void setApprovalResources(String approvalResources) {
+        this.approvalResources = approvalResources;
+    }
+
+    public String getRecordName() {
+        return recordName;
+    }
+
+    public void setRecordName(String recordName) {
+        this.recordName = recordName;
+    }
+}

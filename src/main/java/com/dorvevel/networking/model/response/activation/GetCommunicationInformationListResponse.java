@@ -1,0 +1,10 @@
+package com.dorvevel.networking.model.response.activation;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * A model the backend exchanges under these keys.
+ */
+public class GetCommunicationInformationListResponse implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.dorvevel.networking.model.response.eft;
+
+import com.dorvevel.networking.model.response.common.ConfirmTransactionResponse;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The answer to a confirm step: what ConfirmTransactionResponse carries, and the fields below.
+ */
+public class ConfirmEftToCreditCardFutureDatedResponse extends ConfirmTransactionResponse {
+}
