@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.ActivityCompat;
+
+import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 
 import android.annotation.SuppressLint;
@@ -1149,7 +1152,7 @@ public final class AmountFormatter2
     {
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
         {
-            PermissionRequester.requestPermissions(activity, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
 
             return false;
         } else
@@ -1368,7 +1371,7 @@ public final class AmountFormatter2
      * Falls back to the input on any exception. formatCardNumber returns null when the converted
      * value is not 16 characters long.
      */
-    public static String formatViaConverter(String value, AppServices converter) {
+    public static String formatViaConverter(String value, CryptoHelper converter) {
 
         try {
             return formatCardNumber(converter.convert(value), CardMaskFormat.SPACED);
@@ -1380,7 +1383,7 @@ public final class AmountFormatter2
         }
     }
 
-    public static String convertViaConverter(String value, AppServices converter) {
+    public static String convertViaConverter(String value, CryptoHelper converter) {
 
         try {
             return converter.convert(value);
@@ -1545,12 +1548,12 @@ public final class AmountFormatter2
      * from that day.
      */
     public static void updateSessionStamp(Context context) {
-        String timeStamp = INGApplication.getInstance().storage.getVersionStamp().split("//")[0];
+        String timeStamp = INGApplication.getInstance().storage.getVersionAndLoginDate().split("//")[0];
         if (timeStamp == null || "".equals(timeStamp) || !getVersionName(context).equals(timeStamp) ||
-                !INGApplication.getInstance().storage.getVersionStamp().contains("//")) {
+                !INGApplication.getInstance().storage.getVersionAndLoginDate().contains("//")) {
             Calendar calendar = Calendar.getInstance();
             timeStamp = getVersionName(context) + "//"+ DateConverter.formatDateDDMMYYYY(calendar.getTime());
-            INGApplication.getInstance().storage.setVersionStamp(timeStamp);
+            INGApplication.getInstance().storage.setVersionAndLoginDate(timeStamp);
         }
     }
 
@@ -1567,7 +1570,7 @@ public final class AmountFormatter2
     public static boolean isStampOlderThanDays(Context context, int days) {
         Date date = null;
 
-        String timeStamp = INGApplication.getInstance().storage.getVersionStamp();
+        String timeStamp = INGApplication.getInstance().storage.getVersionAndLoginDate();
 
         if ("".equals(timeStamp))
             return false;

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * An instance of this class is used to show Web Contents.

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Activity that shows web content as a popup. It closes on a cancel tap, on the

@@ -43,7 +43,7 @@ import unnamed.ImageCallback;
 import unnamed.ImageDisplayManager;
 import unnamed.LoginCallback;
 import unnamed.LoginPresenter;
-import unnamed.LoginRepository;
+import unnamed.AuthRepository;
 import unnamed.LoginTcknInfo;
 import unnamed.LoginUserInfo;
 import unnamed.LoginWithUserCallback;
@@ -236,12 +236,12 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                 if (loginRequestPresenter != null) {
                     LoginPresenter presenter = loginRequestPresenter;
                     boolean isNfcSupported = AmountFormatter2.hasNfcHce(this);
-                    LoginRepository service = presenter.service;
+                    AuthRepository service = presenter.service;
                     LoginWithUserCallback callback = new LoginCallback(presenter);
                     try {
                         QRLoginRequest request = new QRLoginRequest();
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-                        LoginRepository.applyCustomerType(request);
+                        AuthRepository.applyCustomerType(request);
                         DateFormatter.getInstance();
                         // The code is derived from the stored secret and the current time in whole
                         // seconds. For example, 90,500 ms becomes 90.
@@ -759,16 +759,13 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
 
     private void updateToggleIcon() {
         INGApplication.getInstance();
-        // A visible trail uses alpha 80 and the normal dot. A hidden trail uses alpha 0 and a
-        // transparent dot, so the drawn path is not shown.
+        // A hidden trail draws the pattern in stealth mode, so the drawn path is not shown.
         if (UserSession.isPatternLockTrailVisible()) {
             modeToggleImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.open_eye));
-            patternView.setTrailAlpha(80);
-            patternView.setActiveDotBitmap(R.drawable.pattern_dot);
+            patternView.setInStealthMode(false);
         } else {
             modeToggleImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.close_eye));
-            patternView.setTrailAlpha(0);
-            patternView.setActiveDotBitmap(R.drawable.pattern_dot_transparent);
+            patternView.setInStealthMode(true);
         }
     }
 

@@ -149,7 +149,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     String loginValue = "";
     if (activationFragment != null) {
       activationFragment.createActivationRequest();
-      loginValue = activationFragment.createActivationRequest().loginId;
+      loginValue = activationFragment.createActivationRequest().userId;
     }
     FeatureGate.showRetryDialog(this, message, loginValue);
   }
@@ -556,11 +556,13 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     ExpandableLayout.setupLayout(expandableLayout);
 
     arrowImage.setVisibility(View.GONE);
-    tabLayout.a(new TabLayout.c() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.f f) {
-        pagerPosition = f.e;
+      public void onTabSelected(TabLayout.Tab f) {
+        pagerPosition = f.getPosition();
       }
+      @Override public void onTabUnselected(TabLayout.Tab f) { }
+      @Override public void onTabReselected(TabLayout.Tab f) { }
     });
 
     continueButton = (Button) findViewById(R.id.continue_button);
@@ -713,7 +715,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
   private void submitPrimaryMethod() {
     LoginUserInfo loginUserInfo = activationFragment.createActivationRequest();
-    INGApplication.getInstance().appSession.decryptedSession = loginUserInfo.loginId;
+    INGApplication.getInstance().appSession.decryptedSession = loginUserInfo.userId;
     activationPresenter.startActivation(loginUserInfo);
     // The request has already been built from the inputs, so the PIN fields can be emptied now.
     // Clearing them first would build the request from empty fields.
@@ -729,7 +731,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
   @Override
   public void onClose() {
-    SessionUtils.clearSession(this);
+    SessionUtils.resetSession(this);
   }
 
   @Override

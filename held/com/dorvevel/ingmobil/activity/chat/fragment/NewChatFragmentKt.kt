@@ -17,7 +17,7 @@ import com.dorvevel.networking.model.CreateSessionResponse
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.authorization.ChatCategoryEnum
 import unnamed.ChatManager
-import unnamed.LocalBroadcastManager
+import android.support.v4.content.LocalBroadcastManager
 
 val ACTION_CHAT_BUBBLE_UPDATE = "ACTION_CHAT_BUBBLE_UPDATE"
 
