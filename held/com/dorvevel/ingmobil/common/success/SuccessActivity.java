@@ -318,9 +318,9 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         staggeredAnimator.setAnimatedViews(arrayList);
         staggeredAnimator.setLeftButton(button);
         staggeredAnimator.setRightButton(button2);
-        // The session timer state is updated only when the close icon is not requested.
+        // The cached accounts are reloaded only when the close icon is not requested.
         if (!successPageModel.showCloseIcon) {
-            this.getAppSession().updateTimerState(true, successPageModel.disableBlur);
+            this.getAppSession().refreshAccountData(true, successPageModel.disableBlur);
         }
         if (successPageModel.finishCurrentActivity) {
             scrollView.setBackgroundColor(-1);
