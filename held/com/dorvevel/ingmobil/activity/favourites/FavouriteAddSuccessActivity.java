@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
@@ -31,7 +31,7 @@ public class FavouriteAddSuccessActivity extends BaseActivity {
 
     private TextView messageView;
 
-    private AnimationAsset animationDrawable;
+    private GifDrawable animationDrawable;
 
     private ArrayList<List<View>> animatedViews;
 
@@ -70,7 +70,7 @@ public class FavouriteAddSuccessActivity extends BaseActivity {
         });
 
         try {
-            this.animationDrawable = new AnimationAsset(getResources(), R.raw.tap_to_success);
+            this.animationDrawable = new GifDrawable(getResources(), R.raw.tap_to_success);
         } catch (IOException e) {
             e.getMessage();
             ErrorLogger.logInfo();

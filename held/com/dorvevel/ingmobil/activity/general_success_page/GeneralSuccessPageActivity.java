@@ -33,7 +33,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.CardRecord;
@@ -73,7 +73,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
 
   private GifImageView iconImage;
 
-    private AnimationAsset gifDrawable;
+    private GifDrawable gifDrawable;
     
     private int gifDuration;
 
@@ -273,11 +273,11 @@ public class GeneralSuccessPageActivity extends BaseActivity {
 
     try {
 
-      // slotIndex is the resource for both the image and the GIF duration. If AnimationAsset
+      // slotIndex is the resource for both the image and the GIF duration. If GifDrawable
       // throws, gifDuration stays 0 and is passed as 0 to the animator.
       iconImage.setImageResource(successPageModel.slotIndex);
 
-        gifDrawable = new AnimationAsset(this.getResources(),
+        gifDrawable = new GifDrawable(this.getResources(),
                 successPageModel.slotIndex);
         gifDuration = gifDrawable.getDuration();
     } catch (IOException e) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdobeTracker;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
 import unnamed.StaggeredAnimator;
@@ -32,7 +32,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
     private TextView titleText;
     private TextView messageText;
     private TextView actionButton;
-    private AnimationAsset animationAsset;
+    private GifDrawable animationAsset;
     private List<List<View>> animationTiming;
     private int animationDuration;
     private LinearLayout success;
@@ -68,7 +68,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
         });
         // If loading fails, animationDuration stays 0 and the animator below receives 0.
         try {
-                animationAsset = new AnimationAsset(getResources(), 2131689483);
+                animationAsset = new GifDrawable(getResources(), 2131689483);
                 animationDuration = animationAsset.getDuration();
         } catch (IOException e) {
             e.getMessage();

@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.mbr.TransactionType
 import com.dorvevel.networking.model.request.payment.ExecuteCommissionPackageSalesResponse
 import pl.droidsonroids.gif.GifImageView
-import unnamed.AnimationAsset
+import pl.droidsonroids.gif.GifDrawable
 import unnamed.CommissionPackageSalesCallback
 import unnamed.ConfigStore
 import unnamed.DrawableLoader
@@ -109,7 +109,7 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
 
         try {
             findViewById<GifImageView>(2131296727).setImageResource(icon)
-            val asset = AnimationAsset(resources, icon)
+            val asset = GifDrawable(resources, icon)
             duration = asset.duration
         } catch (e: IOException) {
             e.message

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
 import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
@@ -39,7 +39,7 @@ public class SiramatikSuccessActivity extends BaseActivity {
 
     private String defaultText = "";
 
-    private AnimationAsset animation;
+    private GifDrawable animation;
 
     @Override
     public void initViews() {
@@ -80,7 +80,7 @@ public class SiramatikSuccessActivity extends BaseActivity {
         }
 
         try {
-            animation = new AnimationAsset(getResources(), R.raw.data);
+            animation = new GifDrawable(getResources(), R.raw.data);
         } catch (IOException e) {
             e.printStackTrace();
         }

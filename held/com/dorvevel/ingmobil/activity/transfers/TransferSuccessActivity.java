@@ -59,7 +59,7 @@ import java.util.List;
 
 import unnamed.AmountFormatter;
 import android.support.v7.app.ActionBar;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AutomaticPaymentCallback;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
@@ -106,7 +106,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
     private TextView valueText;
     private TextView homeButton;
     private TextView actionButton;
-    private AnimationAsset successAnimation;
+    private GifDrawable successAnimation;
 
     ExecuteMoneyOrderToAccountResponse moneyOrderResponse;
     ExecuteIntTrxToDebitCardResponse debitCardResponse;
@@ -830,7 +830,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
 
         // If the asset fails to load, successAnimation stays null. The error is only logged.
         try {
-            successAnimation = new AnimationAsset(getResources(), R.raw.ok_check_new);
+            successAnimation = new GifDrawable(getResources(), R.raw.ok_check_new);
         } catch (IOException ex) {
             ex.getMessage();
             ErrorLogger.logError();

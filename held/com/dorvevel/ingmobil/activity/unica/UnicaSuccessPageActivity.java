@@ -20,7 +20,7 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
 import unnamed.CardRecord;
 import unnamed.ErrorLogger;
@@ -70,7 +70,7 @@ public class UnicaSuccessPageActivity extends BaseActivity {
      */
     private List<List<View>> groupedViews;
 
-    private AnimationAsset gifDrawable;
+    private GifDrawable gifDrawable;
     /**
      * Stays 0 when the animation resource cannot be read, and that 0 is still passed to
      * StaggeredAnimator.
@@ -129,10 +129,10 @@ public class UnicaSuccessPageActivity extends BaseActivity {
 
 
         try {
-            // slotIndex is used as a resource id both for the view and for the AnimationAsset that
+            // slotIndex is used as a resource id both for the view and for the GifDrawable that
             // gives the duration.
             animationView.setImageResource(successPageModel.slotIndex);
-            gifDrawable = new AnimationAsset(getResources(), successPageModel.slotIndex);
+            gifDrawable = new GifDrawable(getResources(), successPageModel.slotIndex);
             gifDuration = gifDrawable.getDuration();
         } catch (IOException e) {
             e.getMessage();

@@ -36,7 +36,7 @@ import java.util.LinkedList;
 import pl.droidsonroids.gif.GifImageView;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
 import unnamed.OnBlurFinishedListener;
@@ -266,7 +266,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         try {
             int gifId = successPageModel.gifId;
             ((GifImageView) findViewById(R.id.image_view)).setImageResource(successPageModel.gifId);
-            duration = new AnimationAsset(this.getResources(), gifId).getDuration();
+            duration = new GifDrawable(this.getResources(), gifId).getDuration();
         } catch (IOException e) {
             e.getMessage();
             ErrorLogger.logError();

@@ -23,7 +23,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AdobeTracker;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
 import unnamed.StaggeredAnimator;
@@ -45,7 +45,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
 
     // GIF
     GifImageView gifView;
-    AnimationAsset gifDrawable;
+    GifDrawable gifDrawable;
 
     // Texts
     private TextView titleText;
@@ -133,13 +133,13 @@ public class AccountClosureSuccessActivity extends BaseActivity {
             // the animated group and makes the icon open the info page.
             switch (closureType){
                 case -1:
-                    gifDrawable = new AnimationAsset(getResources(), 2131689476);
+                    gifDrawable = new GifDrawable(getResources(), 2131689476);
 
                     infoLayout.setVisibility(View.GONE);
                     break;
 
                 case 0:
-                    gifDrawable = new AnimationAsset(getResources(), 2131689476);
+                    gifDrawable = new GifDrawable(getResources(), 2131689476);
 
                     titleText.setText(2131755594);
                     infoLayout.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
                     break;
 
                 case 1:
-                    gifDrawable = new AnimationAsset(getResources(), 2131689483);
+                    gifDrawable = new GifDrawable(getResources(), 2131689483);
 
                     titleText.setText(2131755599);
                     infoLayout.setVisibility(View.GONE);

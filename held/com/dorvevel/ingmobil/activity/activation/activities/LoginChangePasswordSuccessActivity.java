@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivationStateStore;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AppSession;
 import unnamed.AuthLevelRequired;
 import unnamed.ContractErrorHandler;
@@ -31,7 +31,7 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
     private TextView primaryButton;
     private TextView closeButton;
     private ChangeType changeType;
-    private AnimationAsset animationResource;
+    private GifDrawable animationResource;
     private List<List<View>> animatedViews;
 
     @Override
@@ -130,7 +130,7 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
         }
 
         try {
-            animationResource = new AnimationAsset(this.getResources(), R.xml.uic_movie_verification);
+            animationResource = new GifDrawable(this.getResources(), R.xml.uic_movie_verification);
         } catch (IOException ex) {
             ex.getMessage();
             ErrorLogger.logError();

@@ -40,7 +40,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AuthInvokerHolder;
 import unnamed.AuthLevelCallback2;
 import unnamed.BaseFragment;
@@ -73,7 +73,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
     public StepCallback sectionListener;
     private SmsOtpPresenter presenter;
     private GifImageView loadingImage;
-    public AnimationAsset loadingAnimation;
+    public GifDrawable loadingAnimation;
     private TextView statusText;
     /**
      * Set while the PIN fragment animates out for a resend. The next PhoneInputFragment or
@@ -160,7 +160,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
             statusText = (TextView) view.findViewById(R.id.txt_status);
             loadingImage = (GifImageView) view.findViewById(R.id.animatedImage);
             try {
-                loadingAnimation = new AnimationAsset(getResources(), 2131689482);
+                loadingAnimation = new GifDrawable(getResources(), 2131689482);
                 loadingImage.setImageDrawable(loadingAnimation);
                 loadingAnimation.reset();
                 // reset, seekTo(5) and pause leave the drawable on a fixed still frame until

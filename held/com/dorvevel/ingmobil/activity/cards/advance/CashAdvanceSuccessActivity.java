@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
 import unnamed.ClickableItemAdapter;
 import unnamed.ErrorLogger;
@@ -52,7 +52,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
     private LinearLayout actionsLayout;
 
     private ArrayList<ClickableItemAdapter.Item> items;
-    private AnimationAsset successAnimation;
+    private GifDrawable successAnimation;
     private List<List<View>> animatedViews;
     TransactionType transactionType;
     Receipt receipt;
@@ -180,7 +180,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
 
         try {
             Resources res = getResources();
-            successAnimation = new AnimationAsset(res, R.raw.done);
+            successAnimation = new GifDrawable(res, R.raw.done);
         } catch (IOException e) {
             e.getMessage();
             ErrorLogger.logInfo();

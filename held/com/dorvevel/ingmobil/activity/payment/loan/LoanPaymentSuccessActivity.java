@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
@@ -46,7 +46,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
     private IngButtonView shareButton;
     private TextView statusText;
     private Boolean isPartialPayment;
-    private AnimationAsset animation;
+    private GifDrawable animation;
 
     @Override
     public int getContentView() {
@@ -163,7 +163,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
 
         try {
 
-            animation = new AnimationAsset(getResources(), R.animator.loan_payment_success_animator);
+            animation = new GifDrawable(getResources(), R.animator.loan_payment_success_animator);
 
         } catch (IOException e) {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AnimationAsset;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.ErrorLogger;
@@ -30,7 +30,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
 
     private TextView successTitle, dashboardButton, authorityButton, descriptionText;
     private ArrayList<List<View>> animationGroups;
-    private AnimationAsset successAnimation;
+    private GifDrawable successAnimation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
         successTitle = findViewById(R.id.success_title);
 
         try {
-            this.successAnimation = new AnimationAsset(getResources(), 2131689483);
+            this.successAnimation = new GifDrawable(getResources(), 2131689483);
         } catch (final IOException e) {
             e.getMessage();
             ErrorLogger.logError();
