@@ -12,7 +12,7 @@ public final class CardRepository {
      * The card service is looked up once here and reused for the repository's lifetime.
      */
     public CardRepository() {
-        ServiceLocator instance = ServiceLocator.getInstance();
+        NetworkManager instance = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.cardService = instance.getCardService();
     }

@@ -16,7 +16,7 @@ public final class SupportAccountWithInstallmentService {
      * in the locator are not seen by this instance.
      */
     public SupportAccountWithInstallmentService() {
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        NetworkManager serviceLocator = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         AccountService accountService = serviceLocator.getAccountService();
         Intrinsics.checkExpressionValueIsNotNull(accountService, "NetworkManager.getInstance().accountService");

@@ -18,7 +18,7 @@ public final class UnicaServiceHolder {
 	}
 
 	public UnicaServiceHolder() {
-		ServiceLocator serviceLocator = ServiceLocator.getInstance();
+		NetworkManager serviceLocator = NetworkManager.getInstance();
 		Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
 		UnicaService unicaService = serviceLocator.getUnicaService();
 		Intrinsics.checkExpressionValueIsNotNull(unicaService, "NetworkManager.getInstance().unicaService");

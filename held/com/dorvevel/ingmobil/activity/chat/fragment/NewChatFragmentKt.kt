@@ -2,6 +2,8 @@
 
 package com.dorvevel.ingmobil.activity.chat.fragment
 
+import android.support.v4.content.LocalBroadcastManager
+
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
