@@ -1,6 +1,8 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
 import android.content.Context
+import android.support.v4.content.res.ResourcesCompat
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,19 +53,19 @@ class AddressStepView(context: Context) : LinearLayout(context) {
             tickView.visibility = View.VISIBLE
             indexView.visibility = View.GONE
 
-            titleView.setTextColor(ColorResources.getColor(resources, COLOR_TITLE))
+            titleView.setTextColor(ResourcesCompat.getColor(resources, COLOR_TITLE, null))
         } else if (state == AddressStepView.STATE_ACTIVE) {
             tickView.visibility = View.GONE
             indexView.visibility = View.VISIBLE
 
-            indexView.setTextColor(ColorResources.getColor(resources, COLOR_ACTIVE_INDEX))
-            titleView.setTextColor(ColorResources.getColor(resources, COLOR_TITLE))
+            indexView.setTextColor(ResourcesCompat.getColor(resources, COLOR_ACTIVE_INDEX, null))
+            titleView.setTextColor(ResourcesCompat.getColor(resources, COLOR_TITLE, null))
         } else if (state == AddressStepView.STATE_PENDING) {
             tickView.visibility = View.GONE
             indexView.visibility = View.VISIBLE
 
-            indexView.setTextColor(ColorResources.getColor(resources, COLOR_PENDING_INDEX))
-            titleView.setTextColor(ColorResources.getColor(resources, COLOR_PENDING_TITLE))
+            indexView.setTextColor(ResourcesCompat.getColor(resources, COLOR_PENDING_INDEX, null))
+            titleView.setTextColor(ResourcesCompat.getColor(resources, COLOR_PENDING_TITLE, null))
         }
     }
 
