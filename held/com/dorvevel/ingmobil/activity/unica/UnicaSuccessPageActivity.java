@@ -129,7 +129,7 @@ public class UnicaSuccessPageActivity extends BaseActivity {
 
 
         try {
-            // slotIndex is used as a resource id both for the view and for the AnimationAsset that
+            // slotIndex is used as a resource id both for the view and for the GifDrawable that
             // gives the duration.
             animationView.setImageResource(successPageModel.slotIndex);
             gifDrawable = new GifDrawable(getResources(), successPageModel.slotIndex);
