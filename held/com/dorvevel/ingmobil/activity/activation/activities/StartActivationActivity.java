@@ -48,6 +48,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ActionCallback4;
+import unnamed.AmountFormatter2;
 import unnamed.ActivationType;
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
@@ -264,7 +265,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
         .setNegativeButton(R.string.common_btn_info, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int id) {
             dialog.dismiss();
-            UiUtils.showMessageDialog(StartActivationActivity.this, getString(R.string.common_messages_warning),
+            AmountFormatter2.showCallDialog(StartActivationActivity.this, getString(R.string.common_messages_warning),
                 getString(R.string.contactus_message_reason), getString(R.string.common_btn_cancel));
           }
         })
@@ -414,7 +415,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
   private void showKeyboardIfRequested(Intent intent){
     if (intent.getBooleanExtra("SHOW_KEYBOARD", false) && activationFragment != null) {
       activationFragment.focusPhoneInput();
-      UiUtils.showKeyboard(StartActivationActivity.this);
+      AmountFormatter2.showKeyboard(activationFragment.phoneInput);
     }
   }
 
@@ -696,7 +697,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
       boolean isCryptoReady = INGApplication.getInstance().appSession.isCryptoReady;
       if (isCryptoReady) {
         LoginUserInfo loginUserInfo = activationFragment.createActivationRequest();
-        activationPresenter.loginWithCredentials(loginUserInfo, UiUtils.isTrustedDevice(this));
+        activationPresenter.loginWithCredentials(loginUserInfo, AmountFormatter2.hasNfcHce(this));
         return;
       }
 
@@ -705,7 +706,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
       boolean isCryptoReady = INGApplication.getInstance().appSession.isCryptoReady;
       if (isCryptoReady) {
         LoginTcknInfo loginTcknInfo = activationFragment.createLoginRequest();
-        activationPresenter.loginWithTckn(loginTcknInfo, UiUtils.isTrustedDevice(this));
+        activationPresenter.loginWithTckn(loginTcknInfo, AmountFormatter2.hasNfcHce(this));
         return;
       }
 
