@@ -28,7 +28,7 @@ import java.util.HashMap;
 import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
 import unnamed.AmountFormatter;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AuthLevelRequired;
 import unnamed.DrawableLoader;
 import unnamed.DropSideAdapter;
@@ -217,7 +217,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppSession appSession = INGApplication.getInstance().appSession;
+        UserSession appSession = INGApplication.getInstance().appSession;
         // Resets the background flag so it does not carry over past this screen.
         if(appSession.isBackground){
             appSession.isBackground = false;
@@ -354,7 +354,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 Intent intent;
-                AppSession appSession = INGApplication.getInstance().appSession;
+                UserSession appSession = INGApplication.getInstance().appSession;
                 // The positive and negative buttons route the same way. Activation restarts unless
                 // crypto is ready and credentials are stored; in that case the remember-me login
                 // opens.
@@ -378,7 +378,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 Intent intent;
-                AppSession appSession = INGApplication.getInstance().appSession;
+                UserSession appSession = INGApplication.getInstance().appSession;
                 if (!appSession.isCryptoReady || !INGApplication.getInstance().storage.hasStoredCredentials()) {
                     intent = new Intent(LoginChangePasswordActivity.this, StartActivationActivity.class);
                 } else {

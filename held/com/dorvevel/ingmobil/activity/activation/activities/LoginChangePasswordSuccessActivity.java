@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivationStateStore;
+import unnamed.PatternLockHelper;
 import unnamed.AnimationAsset;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.AuthLevelRequired;
-import unnamed.ContractErrorHandler;
+import unnamed.DashboardEntry;
 import unnamed.ErrorLogger;
 import unnamed.FlowManager;
 import unnamed.StaggeredAnimator;
@@ -119,14 +119,14 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
             fm.applyBackground(this);
         }
 
-        AppSession appSession = INGApplication.getInstance().appSession;
+        UserSession appSession = INGApplication.getInstance().appSession;
         // changeType and the views used below are read after super.onCreate and are assigned in
         // initViews. Only an expired-password change with a valid session moves pattern lock from
         // Yes to Expire.
         if (appSession.isSessionValid && LoginChangePasswordSuccessActivity.ChangeType.USER_PASS_EXPIRED.equals(changeType) &&
-                AppSession.getPatternLockStatus() == ActivationStateStore.ActivationState.Yes) {
+                UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
             // navigateBack checks for Expire to decide whether to launch the pattern lock.
-            AppSession.setPatternLockStatus(ActivationStateStore.ActivationState.Expire);
+            UserSession.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Expire);
         }
 
         try {
@@ -162,12 +162,12 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
             setResult(RESULT_OK);
         }
         else {
-            AppSession appSession = INGApplication.getInstance().appSession;
-            if (appSession.isSessionValid && (AppSession.getPatternLockStatus() == ActivationStateStore.ActivationState.Expire)) {
-                ActivationStateStore.launchPatternLock(this);
+            UserSession appSession = INGApplication.getInstance().appSession;
+            if (appSession.isSessionValid && (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Expire)) {
+                PatternLockHelper.launchPatternLock(this);
             } else {
                 // the contract flow keeps this screen open
-                new ContractErrorHandler().startContractFlow((LoginChangePasswordSuccessActivity)this);
+                DashboardEntry.startContractFlow((LoginChangePasswordSuccessActivity)this);
                 return;
             }
         }

@@ -78,7 +78,6 @@ import unnamed.PhoneNumberView;
 import unnamed.ProfilePicturePresenter;
 import android.support.v4.content.ContextCompat;
 import unnamed.SessionStartLoginOption;
-import unnamed.SessionTimeoutHelper;
 import unnamed.SmsVerificationListener;
 import unnamed.TooltipOverlay;
 import unnamed.UnicaOfferService;
@@ -234,7 +233,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		networkMonitor.initClient(this);
 		patternView = findViewById(R.id.pattern_view);
 		patternView.setOnPatternListener(this);
-		SessionTimeoutHelper.initSessionTimeout(this);
+		ClientTimerManager.onContextChanged(this);
 		setNetWorkErrorListener(this);
 	}
 
