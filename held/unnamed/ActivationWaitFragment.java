@@ -175,8 +175,8 @@ public class ActivationWaitFragment extends BaseFragment implements SoftOtpView,
 		String date = null;
 
 		try {
-			DateFormatter.getInstance();
-			date = DateFormatter.format(INGApplication.GetInstance().crypt.getKey(), timestamp / 1000L);
+			DateFormatter.initialize();
+			date = DateFormatter.generateTimeOtp(INGApplication.GetInstance().crypt.getKey(), timestamp / 1000L);
 		} catch (Exception ignored) {
 		}
 

@@ -46,8 +46,8 @@ public class AuthRepository {
             TransactionNavigator.setFlag(Boolean.FALSE);
             // encodeTime receives the current time in whole seconds, because the milliseconds are
             // divided by 1000. For example, 5999 ms becomes 5.
-            DateFormatter.init();
-            String softPassword = DateFormatter.encodeTime(INGApplication.getInstance().crypt.getKey(), System.currentTimeMillis() / 1000);
+            DateFormatter.initialize();
+            String softPassword = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getKey(), System.currentTimeMillis() / 1000);
             String userId = userInfo.userId;
             // Adds "I" unless the id already starts with i or I. So "12345" is sent as "I12345",
             // and "i12345" is sent unchanged.
@@ -103,8 +103,8 @@ public class AuthRepository {
             loginWithTcknRequest = new LoginWithTcknRequest();
             applyCustomerType(loginWithTcknRequest);
             loginWithTcknRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-            DateFormatter.init();
-            String softPassword = DateFormatter.encodeTime(INGApplication.getInstance().crypt.getKey(), System.currentTimeMillis() / 1000);
+            DateFormatter.initialize();
+            String softPassword = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getKey(), System.currentTimeMillis() / 1000);
             TransactionNavigator.setFlag(Boolean.FALSE);
             loginWithTcknRequest.setTckn(info.tckn);
             loginWithTcknRequest.setRememberMeChecked(info.rememberMe);
