@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
