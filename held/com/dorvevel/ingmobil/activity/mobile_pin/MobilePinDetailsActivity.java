@@ -8,12 +8,12 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
-import unnamed.ActionBarWrapper;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.MobilePinFirstClickListener;
 import unnamed.MobilePinSecondClickListener;
 
-@AuthLevelRequired(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class MobilePinDetailsActivity extends BaseActivity 
 {
 	RelativeLayout changePinRow;
@@ -34,7 +34,7 @@ public class MobilePinDetailsActivity extends BaseActivity
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		return R.layout.activity_main_pin_details;
 	}
 
@@ -43,7 +43,7 @@ public class MobilePinDetailsActivity extends BaseActivity
 	{
         // Set the action bar title and enable the up button
 
-		ActionBarWrapper actionBar = this.getDelegate().getSupportActionBar();
+		ActionBar actionBar = this.getDelegate().getSupportActionBar();
 
         // The support action bar can be absent, so title and up button are set only when it
         // exists.
