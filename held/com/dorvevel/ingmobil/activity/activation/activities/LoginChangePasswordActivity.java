@@ -43,7 +43,7 @@ import unnamed.PinTextWatcher;
  * Each entry in periodValues must stay at the same index as its label in periodOptions and its
  * case in showPasswordPeriod, because selectedPeriodIndex is used to look up both.
  */
-@AuthLevelRequired(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class LoginChangePasswordActivity extends BaseActivity implements PasswordPeriodView {
 
     private PasswordPeriodPresenter presenter;

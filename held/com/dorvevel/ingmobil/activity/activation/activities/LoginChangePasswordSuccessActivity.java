@@ -22,7 +22,7 @@ import unnamed.ErrorLogger;
 import unnamed.FlowManager;
 import unnamed.StaggeredAnimator;
 
-@AuthLevelRequired(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class LoginChangePasswordSuccessActivity extends BaseActivity {
     private Boolean fromFavourite = false;
     private Boolean fromQr = false;
