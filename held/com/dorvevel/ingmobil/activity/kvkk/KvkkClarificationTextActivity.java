@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.kvkk;
 
+import com.dorvevel.ingmobil.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,14 +12,9 @@ import com.dorvevel.networking.model.response.info.GetInfoResponse;
 
 import java.util.HashMap;
 
-import unnamed.Action;
 import unnamed.BaseView;
-import unnamed.CoroutineExtensionsKt;
 import unnamed.GetInfoView;
 import unnamed.KvkkClarificationTextPresenter;
-import unnamed.OnErrorAction;
-import unnamed.OnSuccessAction;
-import unnamed.ViewIds;
 
 /**
  * Loads an info text through the presenter and shows its content in a web view, with its header as
@@ -44,9 +41,9 @@ public final class KvkkClarificationTextActivity extends BaseActivity implements
         KvkkClarificationTextPresenter infoPresenter = this.presenter;
         if(infoPresenter != null) {
             // This call is asynchronous, and a successful result comes back through onInfoLoaded.
-            CoroutineExtensionsKt.callService(infoPresenter.getUiScope(), infoPresenter.getView(), (Action)(new OnSuccessAction(infoPresenter)), (Action)(new OnErrorAction(infoPresenter, null)));
+            infoPresenter.getKvkkClarificationTextUrl();
         }
-        this.findCachedView(ViewIds.Ids.ivClose).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 KvkkClarificationTextActivity.this.finish();
             }
@@ -58,11 +55,11 @@ public final class KvkkClarificationTextActivity extends BaseActivity implements
         InfoModel infoModel = response.getInfoModel();
         // A response without an info model leaves the views unchanged.
         if (infoModel != null) {
-            IngWebView wvKvkk = (IngWebView) findCachedView(ViewIds.Ids.wvKvkk);
+            IngWebView wvKvkk = (IngWebView) findCachedView(R.id.wvKvkk);
             // The content is passed to loadUrl, so it is loaded as a URL.
             wvKvkk.loadUrl(infoModel.getContent());
 
-            TextView tvTitle = (TextView) findCachedView(ViewIds.Ids.tvTitle);
+            TextView tvTitle = (TextView) findCachedView(R.id.tvTitle);
             tvTitle.setText(infoModel.getHeader());
         }
     }
