@@ -81,20 +81,24 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
+    public void onPatternStart() {
         // Drops a pending reset so a stale clear cannot wipe the new drawing.
         patternView.removeCallbacks(resetRunnable);
     }
 
     @Override
-    public void j() {
+    public void onPatternCleared() {
         // DRAW also resets the phase to START, so this restarts from the first drawing even during
         // confirmation.
         setStage(Stage.DRAW);
     }
 
     @Override
-    public void a(List<PatternView.Cell> p) {
+    public void onPatternCellAdded(List<PatternView.Cell> p) {
+    }
+
+    @Override
+    public void onPatternDetected(List<PatternView.Cell> p) {
         // A copy of the cells is kept because the buttons hash or submit this list later, not p.
         pattern.clear();
         pattern.addAll(p);
@@ -136,7 +140,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.footerRightButton:
                 if (phase.equals(Phase.START)) {
-                    // The hash must be stored before the phase becomes CONFIRM, because a(List)
+                    // The hash must be stored before the phase becomes CONFIRM, because onPatternDetected
                     // compares against it.
                     encodedPattern = Base64.encodeToString(PatternUtils.patternToSha1(pattern), Base64.NO_WRAP);
                     patternView.clearPattern();
@@ -235,6 +239,11 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
 
     enum Phase {
         START, CONFIRM
+    }
+
+    /** The screen's stages, as setStage shows them. */
+    public static final class Stage {
+        public static final int DRAW = 0, RECORDED = 1, CONFIRM_DRAW = 2, TOO_SHORT = 3, MISMATCH = 4, CONFIRMED = 5, EXPIRED = 6;
     }
 
     public interface PatternListener {

@@ -152,7 +152,7 @@ public class PatternLockHelper {
 
         for (PatternView.Cell pos : pattern) {
             // A row or column outside 0 to 3 throws ArrayIndexOutOfBoundsException.
-            result += keyMatrix[pos.row][pos.column];
+            result += keyMatrix[pos.getRow()][pos.getColumn()];
         }
 
         return result;

@@ -60,7 +60,7 @@ import unnamed.SmsVerificationListener;
 import unnamed.UserSession;
 import unnamed.VersionCheckPresenter;
 
-public class ExternalLoginActivity extends BaseActivity implements View.OnClickListener, PhoneNumberView, SmsVerificationListener, BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.d {
+public class ExternalLoginActivity extends BaseActivity implements View.OnClickListener, PhoneNumberView, SmsVerificationListener, BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.OnPatternListener {
     private final String tag = getClass().getCanonicalName();
     private TextView descriptionView;
     private ProfilePicturePresenter loginPresenter;
@@ -724,8 +724,12 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         updateToggleIcon();
     }
 
+    @Override public void onPatternStart() { }
+    @Override public void onPatternCleared() { }
+    @Override public void onPatternCellAdded(List<PatternView.Cell> cells) { }
+
     @Override
-    public final void a(List<PatternView.a> cells) {
+    public final void onPatternDetected(List<PatternView.Cell> cells) {
         // Patterns with fewer than 8 cells are cleared and rejected with a toast, and no login
         // starts.
         if (cells.size() < 8) {

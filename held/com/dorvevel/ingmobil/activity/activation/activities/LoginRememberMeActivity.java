@@ -93,7 +93,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		implements View.OnClickListener, PhoneNumberView, SmsVerificationListener,
 		OnTouchOutsideListener, LocationConnectionManager.LocationListener2,
 		ExternalMenuBottomSheetFragment.MenuCallback, ExpandableLayout.ExpansionUpdateListener,
-		BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.d {
+		BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.OnPatternListener {
 
 	public static final String TAG = "LoginRememberMeActivity";
 	/**
@@ -1163,8 +1163,12 @@ public final void openMoreMenu() {
 	}
 }
 
+	@Override public void onPatternStart() { }
+	@Override public void onPatternCleared() { }
+	@Override public void onPatternCellAdded(List<PatternView.Cell> pattern) { }
+
 	@Override
-	public final void a(final List<PatternView.a> pattern) {
+	public final void onPatternDetected(final List<PatternView.Cell> pattern) {
 		// Patterns need at least 8 dots. A shorter one is cleared with a warning and goes no
 		// further. A valid one is stored as patternCode before the version check, because
 		// loginWithStoredCredentials reads it later. The view is cleared either way.

@@ -75,7 +75,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 	}
 
 	@Override
-	public final void onPatternSubmitted(List<PatternView.a> pattern) {
+	public final void onPatternSubmitted(List<PatternView.Cell> pattern) {
 
 
 		// A new pattern key is generated on every submission, before the drawn pattern is
@@ -140,7 +140,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
         // start over.
         PatternLockFragment fragment = patternFragment;
         fragment.patternView.clearPattern();
-        fragment.setStage(PatternLockFragment.Stage.STAGE_DRAW);
+        fragment.setStage(PatternLockFragment.Stage.DRAW);
     }
 
 	@Override
