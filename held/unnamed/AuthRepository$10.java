@@ -20,8 +20,8 @@ public final class AuthRepository$10 extends ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         CompositionResponse auth = (CompositionResponse) response;
-        callback.onResponse(auth);
-        // The xid is stored only after onResponse returns, so an exception thrown there skips
+        callback.onLoginSuccess(auth);
+        // The xid is stored only after onLoginSuccess returns, so an exception thrown there skips
         // storing it.
         ConfigKey.Companion.storeXid(((LoginWithUserResponse) auth.getResponse()).getXid());
     }

@@ -130,7 +130,7 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
         }
 
         try {
-            animationResource = new AnimationAsset(this.getResources(), R.xml.uic_movie_verification);
+            animationResource = new AnimationAsset(this.getResources(), R.raw.uic_movie_verification);
         } catch (IOException ex) {
             ex.getMessage();
             ErrorLogger.logError();
