@@ -106,7 +106,7 @@ public final class PhoneSelectionFragment extends BaseFragment {
                 }
                 final SelectableListFragment sideListFragment = SelectableListFragment.newInstance(sideListData,
                         selectedIndex, getString(R.string.text_enter_mobile_pick_number), false);
-                sideListFragment.dropSideListListener = new DropSideListFragment.DropSideListListener() {
+                sideListFragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object object) {
                         // The selected object is the row index, and it is used directly on
