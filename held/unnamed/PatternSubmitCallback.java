@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Success calls view.onStop(). An error is handled and then also cancels the view.
+ * Success calls view.onEnd(). An error is handled and then also cancels the view.
  */
 public final class PatternSubmitCallback implements ActionCallback {
     final VolleyPresenter presenter;
@@ -14,7 +14,7 @@ public final class PatternSubmitCallback implements ActionCallback {
 
     @Override
     public final void onSuccess() {
-        presenter.view.onStop();
+        presenter.view.onEnd();
     }
 
     @Override

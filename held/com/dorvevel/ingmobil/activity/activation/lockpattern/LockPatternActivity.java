@@ -30,7 +30,7 @@ import unnamed.VolleyPresenter;
 
 /**
  * Screen for drawing a new login pattern. The pattern is encrypted and sent to the server, and
- * pattern login is switched back on only in onPatternSaved.
+ * pattern login is switched back on only in onEnd, when the server has saved it.
  */
 public class LockPatternActivity extends BaseActivity implements ThreeActionView, PatternLockFragment.PatternListener {
 
@@ -68,7 +68,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 		}
 
         INGApplication.getInstance();
-        // Pattern login stays off while a new pattern is being set; onPatternSaved turns it back
+        // Pattern login stays off while a new pattern is being set; onEnd turns it back
         // on.
         UserSession.setPatternLockLoginActive(false);
 		presenter = new VolleyPresenter(this);
@@ -116,7 +116,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 	}
 
 	@Override
-	public final void onPatternSaved() {
+	public final void onEnd() {
 		PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Yes);
         INGApplication.getInstance();
         UserSession.setPatternLockLoginActive(true);
@@ -144,7 +144,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
     }
 
 	@Override
-	public final void onPatternAccepted() {
+	public final void onBegin() {
 
 	}
 }
