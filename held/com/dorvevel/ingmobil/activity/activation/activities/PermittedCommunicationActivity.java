@@ -15,10 +15,10 @@ import com.dorvevel.networking.model.response.user_operations.GetPermittedCommun
 
 import unnamed.AuthLevel;
 import unnamed.PermittedUpdateErrorListener;
-import unnamed.PermittedUpdateHandler;
+import unnamed.ServiceCallbackFactory;
 import unnamed.PermittedUpdateSuccessListener;
 import unnamed.RequestController;
-import unnamed.RequestStateCallback;
+import unnamed.BaseView;
 import unnamed.ServiceClient;
 
 @AuthLevel(level = AuthLevelTypeEnum.None)
@@ -63,7 +63,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                 finish();
             }
 
-            requestController = new RequestController(new RequestStateCallback() {
+            requestController = new RequestController(new BaseView() {
                 @Override
                 public void onError(INGError error) {
 
@@ -91,7 +91,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.button_confirm:
-                PermittedUpdateHandler handler = requestController.handler;
+                ServiceCallbackFactory handler = requestController.handler;
                 UpdatePermittedCommunicationRequest request = new UpdatePermittedCommunicationRequest();
                 request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
                 request.setPermittedCommunication(true);
