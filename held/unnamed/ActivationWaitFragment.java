@@ -23,7 +23,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
  * The activation waiting screen. It shows a time-derived value with a 60-second wheel, and the
  * resend button restarts activation from the beginning.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class ActivationWaitFragment extends BaseFragment implements SoftOtpView, View.OnClickListener {
 	public static final java.lang.String TAG = "btf";
 	private Context context;

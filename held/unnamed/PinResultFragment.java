@@ -15,7 +15,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * Shown without authentication, so no login is needed to reach it.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class PinResultFragment extends BaseFragment {
     public static final String TAG= "bth";
     private TextView messageView;

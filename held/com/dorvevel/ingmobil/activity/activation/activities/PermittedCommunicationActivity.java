@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.request.user_operations.UpdatePermittedCommunicationRequest;
 import com.dorvevel.networking.model.response.user_operations.GetPermittedCommunicationResponse;
 
-import unnamed.AuthLevel;
+import unnamed.AuthLevelRequired;
 import unnamed.PermittedUpdateErrorListener;
 import unnamed.ServiceCallbackFactory;
 import unnamed.PermittedUpdateSuccessListener;
@@ -21,7 +21,7 @@ import unnamed.RequestController;
 import unnamed.BaseView;
 import unnamed.ServiceClient;
 
-@AuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class PermittedCommunicationActivity extends BaseActivity implements View.OnClickListener {
     private GetPermittedCommunicationResponse response;
     private RequestController requestController;
