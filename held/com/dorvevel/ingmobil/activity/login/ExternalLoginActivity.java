@@ -49,9 +49,8 @@ import unnamed.LoginUserInfo;
 import unnamed.LoginWithUserCallback;
 import unnamed.PatternLockHelper;
 import unnamed.PhoneNumberView;
-import unnamed.PopupDialog;
 import unnamed.ProfilePicturePresenter;
-import unnamed.QrLoginCallback;
+import unnamed.AuthRepository$10;
 import unnamed.QrLoginOption;
 import android.support.v4.content.ContextCompat;
 import unnamed.ServiceLocator;
@@ -179,7 +178,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         // and an old widget only finishes. The presenters are created only in the last branch, so
         // in the first two they stay null and PIN or pattern entry starts no login.
         if (!getAppSession().isCryptoReady) {
-            (new PopupDialog.Builder(this)).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.activation_expired_detail)).setPositiveButton(this.getString(R.string.okay), new DialogInterface.OnClickListener() {
+            (new AlertDialog.Builder(this)).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.activation_expired_detail)).setPositiveButton(this.getString(R.string.okay), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     startActivity(new android.content.Intent(ExternalLoginActivity.this, StartActivationActivity.class));
@@ -187,7 +186,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                 }
             }).create().show();
         } else if (isOldWidget) {
-            new PopupDialog.Builder(this).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.qr_new_reactivate_detail)).setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.qr_new_reactivate_detail)).setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
@@ -269,7 +268,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                         // onBeforeRequest runs before the call is queued. The catch below calls
                         // onAfterRequest when building or queuing the request throws.
                         callback.onBeforeRequest();
-                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new QrLoginCallback(service, callback, callback));
+                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new AuthRepository$10(service, callback, callback));
                     } catch (Exception exception) {
                         callback.onAfterRequest();
                     }
