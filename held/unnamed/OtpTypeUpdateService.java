@@ -9,12 +9,12 @@ public final class OtpTypeUpdateService {
      * Sends the chosen OTP type with the session header. Success reports nothing, so callers see
      * only the lifecycle and error calls.
      */
-    public final void updateOtpType(OTPTypeEnum otpTypeEnum, final OtpTypeUpdateCallback callback) {
+    public final void updateOtpType(OTPTypeEnum otpTypeEnum, final RequestListener callback) {
         UpdateUserOtpTypeRequest updateUserOtpTypeRequest = new UpdateUserOtpTypeRequest();
         updateUserOtpTypeRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         updateUserOtpTypeRequest.setOtpType(otpTypeEnum);
         callback.onBeforeRequest();
-        ApiServiceProvider.getInstance().activationService.updateUserOtpType(updateUserOtpTypeRequest)
+        NetworkManager.getInstance().activationService.updateUserOtpType(updateUserOtpTypeRequest)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
                     public void onSuccess(Object obj) {

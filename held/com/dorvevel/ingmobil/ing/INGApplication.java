@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.sacbpp.api.SAMPAApplication;
 
@@ -17,6 +18,7 @@ import unnamed.CryptoHelper;
 import unnamed.HceManager;
 import unnamed.Instantiator;
 import unnamed.LocaleUtils;
+import unnamed.NetworkManager;
 import unnamed.PatternLockHelper;
 import unnamed.PreferenceStore;
 import unnamed.PreferencesStore;
@@ -65,6 +67,7 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         openSession();
         apiClient = apiService = serviceClient = networkClient = networkManager = mbrApi = requestManager =
                 new ApiService(this, ServerAddress.get(this), 60000);
+        NetworkManager.getInstance().init(this, ServerAddress.get(this));
         hceManager = new HceManager(this);
         registerActivityLifecycleCallbacks(this);
         started = true;
@@ -125,6 +128,10 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
 
     public Instantiator getDataStore() {
         return Instantiator.INSTANCE;
+    }
+
+    public FirebaseAnalytics getAnalytics() {
+        return FirebaseAnalytics.getInstance(this);
     }
 
     public boolean hasAuthLevel(AuthLevelTypeEnum level) {
