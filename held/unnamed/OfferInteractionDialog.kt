@@ -127,14 +127,14 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
         // An empty action type marks the detail being shown rather than an action.
         trackOfferAction("")
         this.isCancelable = true
-        rootView.findViewById<ImageView>(R.id.ivInteractionClose)!!.setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.ivInteractionClose).setOnClickListener {
             trackAction(this, "closeButton")
             // closeInteraction dismisses the dialog and triggers onDismiss, so closed must be set
             // first. Otherwise the close would be counted as an outside tap.
             markClosed(this)
             closeInteraction(this)
         }
-        rootView.findViewById<TextView>(R.id.tvInteractionText)!!.setText(offerModel.offerDetailTitle)
+        rootView.findViewById<TextView>(R.id.tvInteractionText).setText(offerModel.offerDetailTitle)
 
         for (button in offerModel.buttons) {
         val buttonView = InteractionButtonView(context!!)
@@ -144,20 +144,20 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
             // below.
             if (button.getButtonCode() == "9") {
                 val textColorImpossible = Color.parseColor("#A8A8A8")
-                buttonView.findViewById<TextView>(R.id.btnInteraction)!!.setBackgroundResource(R.drawable.round_corner_gray)
-                buttonView.findViewById<TextView>(R.id.btnInteraction)!!.setTextColor(textColorImpossible)
+                buttonView.findViewById<TextView>(R.id.btnInteraction).setBackgroundResource(R.drawable.round_corner_gray)
+                buttonView.findViewById<TextView>(R.id.btnInteraction).setTextColor(textColorImpossible)
             }
 
             buttonView.setOnClickListener {
                 handleButtonClick(this, button)
             }
-            rootView.findViewById<LinearLayout>(R.id.llInteractionButtons)!!.addView(buttonView)
+            rootView.findViewById<LinearLayout>(R.id.llInteractionButtons).addView(buttonView)
         }
         // Posted each time the view is created, with no reaction or reason code, to record that
         // the offer was shown.
         sendInteractionEvent(UnicaOfferRouter.UnicaInteractionType.Contact, null, null)
         if (offerModel.htmlContent != null) {
-            val wvInteractionPoint = rootView.findViewById<IngWebView>(R.id.wvInteractionPoint)!!
+            val wvInteractionPoint = rootView.findViewById<IngWebView>(R.id.wvInteractionPoint)
             wvInteractionPoint.webChromeClient = ApplyFormHybridActivity.ExternalLinkChromeClient()
             wvInteractionPoint.settings.loadWithOverviewMode = true
             wvInteractionPoint.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -167,7 +167,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
             wvInteractionPoint.settings.allowFileAccess = false
             // Transparent, so the rounded background set in onResume shows behind the HTML.
             wvInteractionPoint.setBackgroundColor(0)
-            rootView.findViewById<IngWebView>(R.id.wvInteractionPoint)!!.loadDataWithBaseURL(null, offerModel.htmlContent, "text/html", "UTF-8", null)
+            rootView.findViewById<IngWebView>(R.id.wvInteractionPoint).loadDataWithBaseURL(null, offerModel.htmlContent, "text/html", "UTF-8", null)
         }
         return rootView
     }

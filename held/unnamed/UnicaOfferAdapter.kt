@@ -29,12 +29,12 @@ class UnicaOfferAdapter(private val clickListener: UnicaOfferListener) : BaseLis
         val items = item as UnicaOfferModel?
         val view = viewHolder.itemView
         // The ViewHolder keeps no views, so they are looked up on each bind.
-        val tvOffer = view!!.findViewById<TextView>(R.id.tvShortOfferDetail)!!
+        val tvOffer = view!!.findViewById<TextView>(R.id.tvShortOfferDetail)
         tvOffer.text = items!!.offerMessage
         ImageDisplayManager.getInstance().load(items.offerImageUrl, view.findViewById<View>(R.id.ivOfferImage) as ImageView)
         // Re-enabled on every bind so a recycled row is never left disabled.
         ViewUtils.setEnabledRecursively( view as ViewGroup?, true)
-        val linearLayout = view.findViewById<LinearLayout>(R.id.llShortOfferContainer)!!
+        val linearLayout = view.findViewById<LinearLayout>(R.id.llShortOfferContainer)
         // A new listener per bind captures the current item, so a recycled row reports the offer
         // it now shows.
         linearLayout.setOnClickListener(UnicaOfferAdapter.OfferClickListener(this, items))

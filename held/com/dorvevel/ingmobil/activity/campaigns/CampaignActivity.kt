@@ -68,13 +68,13 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
             for (i in 0 until layout.childCount) {
                 val tag = layout.getChildAt(i) as LinearLayout
                 if (tag.id != selTag){
-                    val tagText = tag.findViewById<TextView>(R.id.tvCampaignTagLabel)!!
+                    val tagText = tag.findViewById<TextView>(R.id.tvCampaignTagLabel)
                     tagText.setTextColor(Color.parseColor("#5E6167"))
 
-                    val tagIcon = tag.findViewById<ImageView>(R.id.ivCategoryIcon)!!
+                    val tagIcon = tag.findViewById<ImageView>(R.id.ivCategoryIcon)
                     tagIcon.colorFilter = null
 
-                    val tagBack = tag.findViewById<LinearLayout>(R.id.llCampaignTagItem)!!
+                    val tagBack = tag.findViewById<LinearLayout>(R.id.llCampaignTagItem)
                     tagBack.background = ContextCompat.getDrawable(activity, R.drawable.lyt_tag)
                 }
             }
@@ -84,12 +84,12 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
     private val campaignService = dataFactory.createInstance(UnicaOfferService::class.java)
     private var adapter: CampaignOffersAdapter? = null
     private lateinit var rlCampaignsContent: RelativeLayout
-    private val tvNoCampaign by lazy { findViewById<TextView>(R.id.tvNoCampaign)!! }
-    private val ivNoCampaign by lazy { findViewById<ImageView>(R.id.ivNoCampaign)!! }
-    private val llCampaignTags by lazy { findViewById<LinearLayout>(R.id.llCampaignTags)!! }
-    private val rvCampaignList by lazy { findViewById<RelativeLayout>(R.id.rvCampaignList)!! }
-    private val tlCampaignTags by lazy { findViewById<TagLayout>(R.id.tlCampaignTags)!! }
-    private val rvCampaignItems by lazy { findViewById<RecyclerView>(R.id.rvCampaignItems)!! }
+    private val tvNoCampaign by lazy { findViewById<TextView>(R.id.tvNoCampaign) }
+    private val ivNoCampaign by lazy { findViewById<ImageView>(R.id.ivNoCampaign) }
+    private val llCampaignTags by lazy { findViewById<LinearLayout>(R.id.llCampaignTags) }
+    private val rvCampaignList by lazy { findViewById<RelativeLayout>(R.id.rvCampaignList) }
+    private val tlCampaignTags by lazy { findViewById<TagLayout>(R.id.tlCampaignTags) }
+    private val rvCampaignItems by lazy { findViewById<RecyclerView>(R.id.rvCampaignItems) }
     private lateinit var unicaOfferListResponseForAdapter: UnicaOffersListResponse
     private var tagSize: AmountFormatter2.DensityBucket? = null
     private var categories: ArrayList<UnicaOfferCategoryItem> = arrayListOf()
@@ -270,9 +270,9 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                     val tagView = layoutInflater.inflate(R.layout.view_unica_campaign_tag_item, llCampaignTags, false)
                     // A unique id lets resetTagHighlights tell the selected tag from the others.
                     tagView.id = AmountFormatter2.generateId()
-                    val tvCampaignTagLabel = tagView.findViewById<TextView>(R.id.tvCampaignTagLabel)!!
+                    val tvCampaignTagLabel = tagView.findViewById<TextView>(R.id.tvCampaignTagLabel)
                     ViewUtils.setEnabledRecursively(tagView, true)
-                    val ivCampaignIcon = tagView.findViewById<ImageView>(R.id.ivCategoryIcon)!!
+                    val ivCampaignIcon = tagView.findViewById<ImageView>(R.id.ivCategoryIcon)
 
                     if (filter.iconURL != null && filter.iconURL != "") {
                             // Icon URL is the category URL plus "@", tagSize's string form and
@@ -342,7 +342,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         //Remember the highlighted tag so the other tags can be reset
         selectedTagId = tagView.id
 
-        val tagBack = tagView.findViewById<LinearLayout>(R.id.llCampaignTagItem)!!
+        val tagBack = tagView.findViewById<LinearLayout>(R.id.llCampaignTagItem)
         tagBack.background = ContextCompat.getDrawable(this, R.drawable.lyt_tag_selected)
     }
 
