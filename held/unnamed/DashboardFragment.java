@@ -151,7 +151,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     private TextView contractsAndFormsText;
     List<UnicaOfferModel> offers;
     private UnicaInteractionPoint interactionPoint;
-    public presenterContract presenter;
+    public RefreshManager presenter;
     public ProceedListener moneyTransferCallback;
     private Context context;
     LinearLayout quickMenuItem;
@@ -664,7 +664,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         // The presenter is attached whether or not the session is authorized. presenter is a
         // public field set from outside, and null means there is nothing to attach.
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onFragmentAttached(this);
         }
         return view;
     }
