@@ -451,7 +451,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
             // Runs after the corporate/retail split. For a non-Turkish locale these entries end up
             // hidden, whatever the branch above set.
-            if (!LocaleProvider.isTurkish()) {
+            if (!LocaleUtils.isTurkish()) {
                 consumerLoanTextView.setVisibility(View.GONE);
                 pegasusClassicTextView.setVisibility(View.GONE);
                 pegasusPremiumTextView.setVisibility(View.GONE);
@@ -994,7 +994,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298534:
-                intent = IntentFactory2.createSimpleEftIntent(getActivity(), Integer.valueOf(0), null, false);
+                intent = TransferFormLauncher.createSimpleEftIntent(getActivity(), Integer.valueOf(0), null, false);
                 break;
             case 2131298535:
                 // Corporate users with RoleBased approval need the Executer auth level. Corporate
@@ -1074,7 +1074,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131299194:
                 // Outside the Turkish locale this row opens the loan list directly and no section
                 // is toggled.
-                if (!LocaleProvider.isTurkish()) {
+                if (!LocaleUtils.isTurkish()) {
                     startActivity(new Intent(getActivity(), LoanListActivity.class));
                     break;
                 }
@@ -1277,7 +1277,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298690:
-                intent = IntentFactory2.createSimpleEftIntent(getActivity(), 0, null, false);
+                intent = TransferFormLauncher.createSimpleEftIntent(getActivity(), 0, null, false);
                 break;
             case 2131298708:
                 if (checkMasakAuth()) {
@@ -1477,7 +1477,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                         // The endless loan entry shows only when the customer has an orange limit
                         // and the locale is Turkish, matching the locale rule in onCreateView. The
                         // image follows the text's visibility.
-                        endlessLoanText.setVisibility(response.isHasOrangeLimit() && LocaleProvider.isTurkish() ? View.VISIBLE : View.GONE);
+                        endlessLoanText.setVisibility(response.isHasOrangeLimit() && LocaleUtils.isTurkish() ? View.VISIBLE : View.GONE);
                         orangeLimitImage.setVisibility(endlessLoanText.getVisibility());
                     }
                 }
