@@ -1372,7 +1372,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             getAppSession().bannerOffers = null;
             getAppSession().bannerInteractionPoint = null;
 
-            OfferInteractionDialog.factory.newInstance(unicaOffers.get(0), unicaInteractionPoint.toString())
+            OfferInteractionDialog.Factory.newInstance(unicaOffers.get(0), unicaInteractionPoint.toString())
                     .show(getFragmentManager(), "tag_interaction_point_dialog");
 
             bannerLayout.setVisibility(View.GONE);
