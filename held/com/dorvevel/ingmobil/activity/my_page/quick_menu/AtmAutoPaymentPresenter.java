@@ -46,7 +46,7 @@ import unnamed.CardListLoader;
 import unnamed.CardRecord;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
-import unnamed.StringPair;
+import unnamed.StringPair2;
 import unnamed.SuccessMessage;
 
 /**
@@ -219,7 +219,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         customSection.slotIndex = R.drawable.quick_menu_sample_icon;
         customSection.cardKind = successMessage;
         customSection.enabled = true;
-        customSection.secondaryInfo = new StringPair(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
+        customSection.secondaryInfo = new StringPair2(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
 
         CardRecord customData = customSection.build();
 

@@ -46,7 +46,7 @@ import unnamed.PosPaymentLimitRequester.ConfirmErrorCallback;
 import unnamed.PosPaymentLimitRequester.ConfirmSuccessCallback;
 import unnamed.PosPaymentLimitRequester.ExecuteErrorCallback;
 import unnamed.PosPaymentLimitRequester.ExecuteSuccessCallback;
-import unnamed.StringPair;
+import unnamed.StringPair2;
 import unnamed.SuccessMessage;
 
 /**
@@ -222,7 +222,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         customSection.slotIndex = R.drawable.quick_menu_sample_icon;
         customSection.cardKind = successMessage;
         customSection.enabled = true;
-        customSection.secondaryInfo = new StringPair(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
+        customSection.secondaryInfo = new StringPair2(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
 
         CardRecord customData = customSection.build();
 
