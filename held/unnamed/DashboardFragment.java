@@ -151,7 +151,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     private TextView contractsAndFormsText;
     List<UnicaOfferModel> offers;
     private UnicaInteractionPoint interactionPoint;
-    public presenterContract presenter;
+    public RefreshManager presenter;
     public ProceedListener moneyTransferCallback;
     private Context context;
     LinearLayout quickMenuItem;
@@ -451,7 +451,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
             // Runs after the corporate/retail split. For a non-Turkish locale these entries end up
             // hidden, whatever the branch above set.
-            if (!LocaleProvider.isTurkish()) {
+            if (!LocaleUtils.isTurkish()) {
                 consumerLoanTextView.setVisibility(View.GONE);
                 pegasusClassicTextView.setVisibility(View.GONE);
                 pegasusPremiumTextView.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         // The presenter is attached whether or not the session is authorized. presenter is a
         // public field set from outside, and null means there is nothing to attach.
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onFragmentAttached(this);
         }
         return view;
     }
@@ -994,7 +994,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298534:
-                intent = IntentFactory2.createSimpleEftIntent(getActivity(), Integer.valueOf(0), null, false);
+                intent = TransferFormLauncher.createSimpleEftIntent(getActivity(), Integer.valueOf(0), null, false);
                 break;
             case 2131298535:
                 // Corporate users with RoleBased approval need the Executer auth level. Corporate
@@ -1074,7 +1074,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131299194:
                 // Outside the Turkish locale this row opens the loan list directly and no section
                 // is toggled.
-                if (!LocaleProvider.isTurkish()) {
+                if (!LocaleUtils.isTurkish()) {
                     startActivity(new Intent(getActivity(), LoanListActivity.class));
                     break;
                 }
@@ -1277,7 +1277,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298690:
-                intent = IntentFactory2.createSimpleEftIntent(getActivity(), 0, null, false);
+                intent = TransferFormLauncher.createSimpleEftIntent(getActivity(), 0, null, false);
                 break;
             case 2131298708:
                 if (checkMasakAuth()) {
@@ -1372,7 +1372,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             getAppSession().bannerOffers = null;
             getAppSession().bannerInteractionPoint = null;
 
-            OfferInteractionDialog.factory.newInstance(unicaOffers.get(0), unicaInteractionPoint.toString())
+            OfferInteractionDialog.Factory.newInstance(unicaOffers.get(0), unicaInteractionPoint.toString())
                     .show(getFragmentManager(), "tag_interaction_point_dialog");
 
             bannerLayout.setVisibility(View.GONE);
@@ -1477,7 +1477,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                         // The endless loan entry shows only when the customer has an orange limit
                         // and the locale is Turkish, matching the locale rule in onCreateView. The
                         // image follows the text's visibility.
-                        endlessLoanText.setVisibility(response.isHasOrangeLimit() && LocaleProvider.isTurkish() ? View.VISIBLE : View.GONE);
+                        endlessLoanText.setVisibility(response.isHasOrangeLimit() && LocaleUtils.isTurkish() ? View.VISIBLE : View.GONE);
                         orangeLimitImage.setVisibility(endlessLoanText.getVisibility());
                     }
                 }
