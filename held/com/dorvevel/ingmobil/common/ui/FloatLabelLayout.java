@@ -31,11 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.FontUtils;
-import unnamed.iw;
-import unnamed.iz;
-import unnamed.ja;
+import unnamed.ViewUtils;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 
 /**
  * Wraps one input view and shows its hint in a separate TextView. The hint is NORMAL while the
@@ -46,7 +45,7 @@ public class FloatLabelLayout extends RelativeLayout {
      * Keys 0 and 1 hold the animations started by shrinkHint, and keys 2 and 3 those started by
      * resetHint. updateHintState calls b() on each stored entry before it starts a new transition.
      */
-    HashMap<Integer, iz> animators = new HashMap<>();
+    HashMap<Integer, ViewPropertyAnimatorCompat> animators = new HashMap<>();
     /**
      * For a ViewGroup child this ends as the last group listed before the first non-group
      * descendant, not necessarily the child itself.
@@ -78,7 +77,7 @@ public class FloatLabelLayout extends RelativeLayout {
     public FloatLabelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.FloatLabelLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FloatLabelLayout);
 
         // Runs at the first layout, after inflated children have been added. The listener removes
         // itself first, so it runs only once even when it returns early.
@@ -126,13 +125,13 @@ public class FloatLabelLayout extends RelativeLayout {
         // updateHintVisibility later takes the hint from the input view.
         setmHint(a.getText(0));
 
-        iw.m(hintView);
-        iw.n(hintView);
+        ViewCompat.setPivotX(hintView, 0f);
+        ViewCompat.setPivotY(hintView, 0f);
 
         if (!isInEditMode()) {
             // In the layout editor both typefaces stay null.
-            shrunkTypeface = FontUtils.getTypeface(context, 9);
-            normalTypeface = FontUtils.getTypeface(context, 8);
+            shrunkTypeface = ViewUtils.getTypeface(context, 9);
+            normalTypeface = ViewUtils.getTypeface(context, 8);
             hintView.setTypeface(normalTypeface);
         }
 
@@ -171,12 +170,12 @@ public class FloatLabelLayout extends RelativeLayout {
                 leafView = child;
             }
 
-            // IngEditText is checked before EditText, so it takes the addOnFocusChangeListener
+            // IngEditText is checked before EditText, so it takes the addFocusChangeListener
             // path.
             if (leafView instanceof IngEditText) {
                 final IngEditText editText = (IngEditText) leafView;
 
-                editText.addOnFocusChangeListener(new View.OnFocusChangeListener() {
+                editText.addFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean focused) {
                         updateHintState(FloatLabelLayout.this, focused);
@@ -363,39 +362,39 @@ public class FloatLabelLayout extends RelativeLayout {
             }
         });
         // Continuing the example: (120-60)/2 - 26 = 4, so the hint gets -4 and the input gets 4.
-        animators.put(0, iw.l(hintView).b((float) -((getHeight() - inputView.getHeight()) / 2 - textYOffset)).a(300).a(new ja() {
+        animators.put(0, ViewCompat.animate(hintView).translationY((float) -((getHeight() - inputView.getHeight()) / 2 - textYOffset)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationStart(View view) {
                 animating = true;
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 animating = false;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
                 animating = false;
             }
-        }).a(interpolator));
+        }).setInterpolator(interpolator));
 
-        animators.put(1, iw.l(inputView).b((float) ((getHeight() - inputView.getHeight()) / 2 - textYOffset)).a(300).a(new ja() {
+        animators.put(1, ViewCompat.animate(inputView).translationY((float) ((getHeight() - inputView.getHeight()) / 2 - textYOffset)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationStart(View view) {
                 animating = true;
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 animating = false;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
                 animating = false;
             }
-        }).a(interpolator));
+        }).setInterpolator(interpolator));
         if (Build.VERSION.SDK_INT >= 16) {
             // The input fades from 0 to 1, and fillAfter keeps the final alpha once the animation
             // ends.
@@ -417,48 +416,48 @@ public class FloatLabelLayout extends RelativeLayout {
         hintView.setTag(getContext().getString(2131758239));
         hintView.setTextColor(getResources().getColor(2131099892));
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165386));
-        iz hintAnimator = iw.l(hintView).b(0).a(300);
+        ViewPropertyAnimatorCompat hintAnimator = ViewCompat.animate(hintView).translationY(0).setDuration(300);
         // restore the hint's scale
-        View hintTarget = hintAnimator.a.get();
+        View hintTarget = hintView;
         if (hintTarget != null) {
             hintTarget.animate().scaleX(1.0F);
         }
-        View hintTargetForY = hintAnimator.a.get();
+        View hintTargetForY = hintView;
         if (hintTargetForY != null) {
             hintTargetForY.animate().scaleY(1.0F);
         }
-        animators.put(2, hintAnimator.a(new ja() {
+        animators.put(2, hintAnimator.setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationStart(View view) {
                 animating = true;
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 animating = false;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
                 animating = false;
             }
-        }).a(interpolator));
-        animators.put(3, iw.l(inputView).b(0).a(300).a(new ja() {
+        }).setInterpolator(interpolator));
+        animators.put(3, ViewCompat.animate(inputView).translationY(0).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationStart(View view) {
                 animating = true;
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 animating = false;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
                 animating = false;
             }
-        }).a(interpolator));
+        }).setInterpolator(interpolator));
         if (Build.VERSION.SDK_INT >= 16) {
             // The input fades to 0 and stays there through fillAfter. While NORMAL, only the
             // full-size hint shows.
@@ -643,31 +642,31 @@ public class FloatLabelLayout extends RelativeLayout {
             if (!hasContent && !focused) {
 
                 if (layout.animators.get(0) != null)
-                    layout.animators.get(0).b();
+                    layout.animators.get(0).cancel();
 
                 if (layout.animators.get(1) != null)
-                    layout.animators.get(1).b();
+                    layout.animators.get(1).cancel();
 
                 if (layout.animators.get(2) != null)
-                    layout.animators.get(2).b();
+                    layout.animators.get(2).cancel();
 
                 if (layout.animators.get(3) != null)
-                    layout.animators.get(3).b();
+                    layout.animators.get(3).cancel();
 
                 layout.resetHint();
                 layout.hintState = HintState.NORMAL;
             } else if (layout.hintState == HintState.NORMAL || layout.animating) {
                 if (layout.animators.get(0) != null)
-                    layout.animators.get(0).b();
+                    layout.animators.get(0).cancel();
 
                 if (layout.animators.get(1) != null)
-                    layout.animators.get(1).b();
+                    layout.animators.get(1).cancel();
 
                 if (layout.animators.get(2) != null)
-                    layout.animators.get(2).b();
+                    layout.animators.get(2).cancel();
 
                 if (layout.animators.get(3) != null)
-                    layout.animators.get(3).b();
+                    layout.animators.get(3).cancel();
 
                 layout.shrinkHint();
                 layout.hintState = HintState.SHRUNK;

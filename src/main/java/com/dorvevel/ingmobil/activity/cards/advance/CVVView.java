@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import com.dorvevel.ingmobil.customview.IngEditText;
 
-import unnamed.AppResources;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Three single-digit masked fields for a CVV. The field at disabledIndex is locked and shows a
@@ -67,9 +67,9 @@ public class CVVView extends LinearLayout implements View.OnFocusChangeListener 
 
         this.context = context;
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.CVVView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CVVView);
 
-        // These are positional indices into AppResources.styleable.CVVView. If that styleable's
+        // These are positional indices into R.styleable.CVVView. If that styleable's
         // entries are reordered, each line reads a different attribute. An absent attribute keeps
         // the field's default of 0.
         digitSize = attributes.getDimension(4, digitSize);
