@@ -83,7 +83,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
     ): ComponentSpaceSeparator {
         // Separators are untagged by default, so they are not indexed unless a tag is given.
         return ComponentSpaceSeparator(tag, verticalSpace).also {
-            it.shouldDrawSeparator = shouldDrawSeparator
+            it.setShouldDrawSeparator(shouldDrawSeparator)
             add(it)
         }
     }
@@ -96,10 +96,10 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         arrowVisible: Boolean = true
     ): ComponentProductSelection {
         return ComponentProductSelection(tag).also {
-            it.accountListTransactionType = transactionType
+            it.setAccountListTransactionType(transactionType)
             it.shouldSelectDefaultAccount(shouldDrawSeparator)
             it.inputValidator = validator
-            it.arrowVisible = arrowVisible
+            it.setArrowVisible(arrowVisible)
             add(it)
         }
     }
@@ -111,7 +111,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         inputValidator: InputValidator<*> = ValidatorAmountCheck()
     ): ComponentAmountView {
         return ComponentAmountView(tag, hint, true).also {
-            it.currency = currency
+            it.setCurrency(currency)
             it.inputValidator = inputValidator
             add(it)
         }
@@ -167,7 +167,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         shouldDrawSeparator: Boolean = true
     ): ComponentTextView {
         return ComponentTextView(tag, text, selectable, textSize, textAlign).also {
-            it.shouldDrawSeparator = shouldDrawSeparator
+            it.setShouldDrawSeparator(shouldDrawSeparator)
             add(it)
         }
     }
@@ -175,10 +175,10 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
     fun addDatePicker(tag: String, hint: String, inputValidator: InputValidator<*> = ValidatorNotNull()): ComponentDatePicker {
         return ComponentDatePicker(tag, hint).also {
             it.inputValidator = inputValidator
-            it.showTodayTomorrowString = true
+            it.setShowTodayTomorrowString(true)
             // Today is both the earliest selectable date and the initial value. The value is read
             // after minDate, so it is never earlier than it.
-            it.minDate = System.currentTimeMillis()
+            it.setMinDate(System.currentTimeMillis())
             it.value = Date(System.currentTimeMillis())
             add(it)
         }
@@ -204,7 +204,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
     ): ComponentDropSide<Any> {
         // This cast throws ClassCastException at once if the given provider does not implement
         // ComponentDropSide.DataProvider.
-        return ComponentDropSide<Any>(tag, dropSideHeaderTitle, hint, dataProviderBranch as ComponentDropSide.DataProvider).also {
+        return ComponentDropSide<Any>(tag, dropSideHeaderTitle, hint, dataProviderBranch as ComponentDropSide.DataProvider<*>).also {
             it.inputValidator = inputValidator
             add(it)
         }
@@ -214,10 +214,10 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         tag: String,
         header: String,
         dataProvider: DropsideableDataProvider,
-        validator: InputValidator<Any> = ValidatorNotNull<Any>()
+        validator: InputValidator<Any> = ValidatorNotNull()
     ): ComponentDropsideable {
         // The header text is also passed as the hint.
-        return ComponentDropsideable(tag, header, header, dataProvider as ComponentDropSide.DataProvider).also {
+        return ComponentDropsideable(tag, header, header, dataProvider as ComponentDropSide.DataProvider<*>).also {
             it.inputValidator = validator
             add(it)
         }

@@ -233,7 +233,7 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
         this.mInputValidator = validator;
     }
 
-    public InputValidator<T> getInputValidator() {
+    public InputValidator getInputValidator() {
         return this.mInputValidator;
     }
 
