@@ -49,9 +49,8 @@ import unnamed.LoginUserInfo;
 import unnamed.LoginWithUserCallback;
 import unnamed.PatternLockHelper;
 import unnamed.PhoneNumberView;
-import unnamed.PopupDialog;
 import unnamed.ProfilePicturePresenter;
-import unnamed.QrLoginCallback;
+import unnamed.AuthRepository$10;
 import unnamed.QrLoginOption;
 import android.support.v4.content.ContextCompat;
 import unnamed.ServiceLocator;
@@ -60,7 +59,7 @@ import unnamed.SmsVerificationListener;
 import unnamed.UserSession;
 import unnamed.VersionCheckPresenter;
 
-public class ExternalLoginActivity extends BaseActivity implements View.OnClickListener, PhoneNumberView, SmsVerificationListener, BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.d {
+public class ExternalLoginActivity extends BaseActivity implements View.OnClickListener, PhoneNumberView, SmsVerificationListener, BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.OnPatternListener {
     private final String tag = getClass().getCanonicalName();
     private TextView descriptionView;
     private ProfilePicturePresenter loginPresenter;
@@ -179,7 +178,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         // and an old widget only finishes. The presenters are created only in the last branch, so
         // in the first two they stay null and PIN or pattern entry starts no login.
         if (!getAppSession().isCryptoReady) {
-            (new PopupDialog.Builder(this)).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.activation_expired_detail)).setPositiveButton(this.getString(R.string.okay), new DialogInterface.OnClickListener() {
+            (new AlertDialog.Builder(this)).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.activation_expired_detail)).setPositiveButton(this.getString(R.string.okay), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     startActivity(new android.content.Intent(ExternalLoginActivity.this, StartActivationActivity.class));
@@ -187,7 +186,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                 }
             }).create().show();
         } else if (isOldWidget) {
-            new PopupDialog.Builder(this).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.qr_new_reactivate_detail)).setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.activation_required)).setMessage(getString(R.string.qr_new_reactivate_detail)).setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
@@ -242,10 +241,10 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                         QRLoginRequest request = new QRLoginRequest();
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         AuthRepository.applyCustomerType(request);
-                        DateFormatter.getInstance();
+                        DateFormatter.initialize();
                         // The code is derived from the stored secret and the current time in whole
                         // seconds. For example, 90,500 ms becomes 90.
-                        String login = DateFormatter.generateCode(INGApplication.getInstance().crypt.getSecret(), (System.currentTimeMillis() / 1000L));
+                        String login = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getSecret(), (System.currentTimeMillis() / 1000L));
                         String username = loginUserInfo.userId;
                         // Adds an "I" prefix unless the id already starts with "i" or "I". "12345"
                         // becomes "I12345", while "i12345" is sent unchanged.
@@ -269,7 +268,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                         // onBeforeRequest runs before the call is queued. The catch below calls
                         // onAfterRequest when building or queuing the request throws.
                         callback.onBeforeRequest();
-                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new QrLoginCallback(service, callback, callback));
+                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new AuthRepository$10(service, callback, callback));
                     } catch (Exception exception) {
                         callback.onAfterRequest();
                     }
@@ -724,8 +723,12 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         updateToggleIcon();
     }
 
+    @Override public void onPatternStart() { }
+    @Override public void onPatternCleared() { }
+    @Override public void onPatternCellAdded(List<PatternView.Cell> cells) { }
+
     @Override
-    public final void a(List<PatternView.a> cells) {
+    public final void onPatternDetected(List<PatternView.Cell> cells) {
         // Patterns with fewer than 8 cells are cleared and rejected with a toast, and no login
         // starts.
         if (cells.size() < 8) {

@@ -13,16 +13,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivationStateStore;
-import unnamed.AnimationAsset;
-import unnamed.AppSession;
+import pl.droidsonroids.gif.GifDrawable;
+import unnamed.PatternLockHelper;
+import unnamed.UserSession;
 import unnamed.AuthLevelRequired;
-import unnamed.ContractErrorHandler;
+import unnamed.DashboardEntry;
 import unnamed.ErrorLogger;
 import unnamed.FlowManager;
 import unnamed.StaggeredAnimator;
 
-@AuthLevelRequired(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class LoginChangePasswordSuccessActivity extends BaseActivity {
     private Boolean fromFavourite = false;
     private Boolean fromQr = false;
@@ -31,7 +31,7 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
     private TextView primaryButton;
     private TextView closeButton;
     private ChangeType changeType;
-    private AnimationAsset animationResource;
+    private GifDrawable animationResource;
     private List<List<View>> animatedViews;
 
     @Override
@@ -119,18 +119,18 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
             fm.applyBackground(this);
         }
 
-        AppSession appSession = INGApplication.getInstance().appSession;
+        UserSession appSession = INGApplication.getInstance().appSession;
         // changeType and the views used below are read after super.onCreate and are assigned in
         // initViews. Only an expired-password change with a valid session moves pattern lock from
         // Yes to Expire.
         if (appSession.isSessionValid && LoginChangePasswordSuccessActivity.ChangeType.USER_PASS_EXPIRED.equals(changeType) &&
-                AppSession.getPatternLockStatus() == ActivationStateStore.ActivationState.Yes) {
+                UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
             // navigateBack checks for Expire to decide whether to launch the pattern lock.
-            AppSession.setPatternLockStatus(ActivationStateStore.ActivationState.Expire);
+            UserSession.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Expire);
         }
 
         try {
-            animationResource = new AnimationAsset(this.getResources(), R.xml.uic_movie_verification);
+            animationResource = new GifDrawable(this.getResources(), R.raw.uic_movie_verification);
         } catch (IOException ex) {
             ex.getMessage();
             ErrorLogger.logError();
@@ -162,12 +162,12 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
             setResult(RESULT_OK);
         }
         else {
-            AppSession appSession = INGApplication.getInstance().appSession;
-            if (appSession.isSessionValid && (AppSession.getPatternLockStatus() == ActivationStateStore.ActivationState.Expire)) {
-                ActivationStateStore.launchPatternLock(this);
+            UserSession appSession = INGApplication.getInstance().appSession;
+            if (appSession.isSessionValid && (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Expire)) {
+                PatternLockHelper.launchPatternLock(this);
             } else {
                 // the contract flow keeps this screen open
-                new ContractErrorHandler().startContractFlow((LoginChangePasswordSuccessActivity)this);
+                DashboardEntry.startContractFlow((LoginChangePasswordSuccessActivity)this);
                 return;
             }
         }

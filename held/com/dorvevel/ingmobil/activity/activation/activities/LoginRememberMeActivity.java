@@ -78,7 +78,6 @@ import unnamed.PhoneNumberView;
 import unnamed.ProfilePicturePresenter;
 import android.support.v4.content.ContextCompat;
 import unnamed.SessionStartLoginOption;
-import unnamed.SessionTimeoutHelper;
 import unnamed.SmsVerificationListener;
 import unnamed.TooltipOverlay;
 import unnamed.UnicaOfferService;
@@ -94,7 +93,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		implements View.OnClickListener, PhoneNumberView, SmsVerificationListener,
 		OnTouchOutsideListener, LocationConnectionManager.LocationListener2,
 		ExternalMenuBottomSheetFragment.MenuCallback, ExpandableLayout.ExpansionUpdateListener,
-		BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.d {
+		BaseActivity.NetworkErrorListener, VersionCheckPresenter.VersionCheckView, PatternView.OnPatternListener {
 
 	public static final String TAG = "LoginRememberMeActivity";
 	/**
@@ -234,7 +233,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		networkMonitor.initClient(this);
 		patternView = findViewById(R.id.pattern_view);
 		patternView.setOnPatternListener(this);
-		SessionTimeoutHelper.initSessionTimeout(this);
+		ClientTimerManager.onContextChanged(this);
 		setNetWorkErrorListener(this);
 	}
 
@@ -1164,8 +1163,12 @@ public final void openMoreMenu() {
 	}
 }
 
+	@Override public void onPatternStart() { }
+	@Override public void onPatternCleared() { }
+	@Override public void onPatternCellAdded(List<PatternView.Cell> pattern) { }
+
 	@Override
-	public final void a(final List<PatternView.a> pattern) {
+	public final void onPatternDetected(final List<PatternView.Cell> pattern) {
 		// Patterns need at least 8 dots. A shorter one is cleared with a warning and goes no
 		// further. A valid one is stored as patternCode before the version check, because
 		// loginWithStoredCredentials reads it later. The view is cleared either way.
