@@ -23,9 +23,9 @@ class AddressStepView(context: Context) : LinearLayout(context) {
 
         LinearLayout.inflate(context, R.layout.view_address_step, this)
 
-        tickView = findViewById(R.id.ivTick)
-        indexView = findViewById(R.id.index_view)
-        titleView = findViewById(R.id.title_view)
+        tickView = findViewById<View>(R.id.ivTick)!!
+        indexView = findViewById<TextView>(R.id.index_view)!!
+        titleView = findViewById<TextView>(R.id.title_view)!!
     }
 
     fun setTitle(title: String) {
