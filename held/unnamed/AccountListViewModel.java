@@ -42,7 +42,7 @@ public final class AccountListViewModel extends BasePresenter {
      * When useCached is false, a request is sent even if a cached list exists.
      */
     public final void loadAccounts(boolean useCached, boolean fx) {
-        this.accountList = INGApplication.getInstance().appSession.getAccountList(TransactionType.Undefined);
+        this.accountList = INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined);
         List<AccountListItem> list = this.accountList;
         if (list == null || !useCached) {
             repository.loadAccountList(new AccountListCallback() {
@@ -52,7 +52,7 @@ public final class AccountListViewModel extends BasePresenter {
                     AccountListViewModel.this.accountList = list;
                     // The fresh list replaces the session cache before filtering. The broadcast is
                     // sent once filtering has started.
-                    INGApplication.getInstance().appSession.setAccountList(AccountListViewModel.this.accountList, TransactionType.Undefined);
+                    INGApplication.getInstance().appSession.setAccountsFor(AccountListViewModel.this.accountList, TransactionType.Undefined);
                     AccountListViewModel.this.applyFilters(AccountListViewModel.this.accountList);
                     ReceiverRegistry.sendBroadcast(INGApplication.getInstance(), "KEY_RECEIVE_ACCOUNT_LIST");
                 }

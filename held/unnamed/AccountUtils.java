@@ -11,8 +11,8 @@ public final class AccountUtils {
      * Undefined.
      */
     public static AccountListItem findDefaultAccount(TransactionType transactionType) {
-        if (INGApplication.getInstance().appSession.getRestrictedAccounts(TransactionType.Undefined) != null) {
-            for (AccountListItem accountListItemResponse : INGApplication.getInstance().appSession.getRestrictedAccounts(TransactionType.Undefined)) {
+        if (INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined) != null) {
+            for (AccountListItem accountListItemResponse : INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined)) {
                 if (accountListItemResponse.getDefaultTransactions().contains(transactionType)) {
                     return accountListItemResponse;
                 }
@@ -22,8 +22,8 @@ public final class AccountUtils {
     }
 
     public static boolean hasSameAccount(AccountListItem account) {
-        if (INGApplication.getInstance().appSession.getRestrictedAccounts(TransactionType.Undefined) != null) {
-            for (AccountListItem accountListItemResponse : INGApplication.getInstance().appSession.getRestrictedAccounts(TransactionType.Undefined)) {
+        if (INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined) != null) {
+            for (AccountListItem accountListItemResponse : INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined)) {
                 // Accounts match by formatted string, not by identity.
                 if (accountListItemResponse.getAccount().getFormattedString().equals(account.getAccount().getFormattedString())) {
                     return true;

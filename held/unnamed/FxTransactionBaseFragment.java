@@ -677,7 +677,7 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
     private AccountListItem findAccountListItem(Account openedAccountModel) {
         TransactionType transactionType = TransactionType.Undefined;
 
-        List<AccountListItem> list = getAppSession().getAccountList(transactionType);
+        List<AccountListItem> list = getAppSession().getAccountsFor(transactionType);
         if (list != null) {
             for (AccountListItem accountListItem : list) {
                 if (accountListItem.getAccount().getCurrency().getCode() == openedAccountModel.getCurrency().getCode()

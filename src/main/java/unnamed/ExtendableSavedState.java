@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.util.SimpleArrayMap;
+import android.support.v4.view.AbsSavedState;
 
 /**
  * Saved state that carries named Bundles alongside the superclass's state.
@@ -68,8 +70,8 @@ public final class ExtendableSavedState extends AbsSavedState
         final String[] keys = new String[size];
         final Bundle[] bundles = new Bundle[size];
         for (int i = 0; i < size; ++i) {
-            keys[i] = this.a.b(i);
-            bundles[i] = this.a.c(i);
+            keys[i] = this.a.keyAt(i);
+            bundles[i] = this.a.valueAt(i);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(bundles, 0);
