@@ -1061,8 +1061,8 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         AdobeTracker.flush();
         INGApplication.getInstance();
         // The client timer is started only while a user session is logged in.
-        if (UserSession.isLoggedIn()) {
-            ClientTimerManager.startTimer(this);
+        if (UserSession.hasActiveXid()) {
+            ClientTimerManager.onContextChanged(this);
         }
     }
 

@@ -69,7 +69,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 				case R.id.rightButton:
 					// Primary button
 					if (notification != null && notification.richModel != null) {
-						if (getAppSession().isLoggedIn()) {
+						if (getAppSession().hasActiveXid()) {
 							startBillPayment(RichNotifActivity.this, notification.richModel);
 						} else {
 							getAppSession().pendingRichModel = notification.richModel;
@@ -131,7 +131,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 			String text = null;
 
 			if (notifMessage.richModel != null) {
-				if (getAppSession().isLoggedIn()) {
+				if (getAppSession().hasActiveXid()) {
 					if (notifMessage.richModel.loggedInMessage != null) {
 						text = notifMessage.richModel.loggedInMessage;
 					}
@@ -424,7 +424,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 	private final OnClickListener loginClickListener  = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (getAppSession().isLoggedIn()) {
+			if (getAppSession().hasActiveXid()) {
 				LoginHandler.handle(notification.richModel.actionUrl, RichNotifActivity.this, notification.richModel.actionParams, RichNotifActivity.this);
 			} else {
 				getAppSession().pendingRichModel = notification.richModel;
@@ -441,7 +441,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 		}
 		String url = notifModel.actionUrl;
 		if (url.startsWith("http://")
-				&& !getAppSession().isLoggedIn()) {
+				&& !getAppSession().hasActiveXid()) {
 			url = "ingmobile://defaultdashboard";
 		}
 		Gson gson = new Gson();
@@ -510,7 +510,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 				boolean isTriggeredNotification = intent
 						.getBooleanExtra("TRIGGERED_FROM_NOTIFICATION", false);
 				if (notifModel.openDirectly) {
-					if (isTriggeredNotification || !getAppSession().isLoggedIn()) {
+					if (isTriggeredNotification || !getAppSession().hasActiveXid()) {
 						if (notifModel.passNotificationId) {
 							getAppSession().pendingNotificationId = idxNotification;
 						}
