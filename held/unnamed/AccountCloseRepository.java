@@ -32,7 +32,7 @@ public final class AccountCloseRepository {
      */
     public final void fetchClosingReasons(final ClosingReasonsCallback callback) {
         new GetAccountClosingReasonRequest().setHeader(
-            INGApplication.getInstance().appSession.header);
+            INGApplication.getInstance().appSession.requestHeader);
 
         // The result arrives wrapped in a CompositionResponse. The inner object must be a
         // GetAccountClosingReasonResponse or the cast fails.

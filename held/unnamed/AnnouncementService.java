@@ -32,7 +32,7 @@ public final class AnnouncementService {
      */
     final void listAnnouncements(AnnouncementType announcementType, PageType pageType, final AnnouncementsCallback callback) {
         ListAnnouncementsRequest listAnnouncementsRequest = new ListAnnouncementsRequest();
-        listAnnouncementsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        listAnnouncementsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         listAnnouncementsRequest.setAnnouncementType(announcementType);
         listAnnouncementsRequest.setPageType(pageType);
         try {
@@ -71,7 +71,7 @@ public final class AnnouncementService {
      */
     final void markAnnouncementAsDeleted(int announcementId, final MarkDeletedCallback callback) {
         MarkAnnouncementAsDeletedRequest request = new MarkAnnouncementAsDeletedRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAnnouncementId(announcementId);
         try {
             callback.onBeforeRequest();

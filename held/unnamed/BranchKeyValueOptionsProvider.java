@@ -45,7 +45,7 @@ public final class BranchKeyValueOptionsProvider implements ComponentDropSide.Da
             }
         };
         SiramatikTransactionsRequest request = new SiramatikTransactionsRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // The dialog is shown inside the try block, so a failure while building or posting is
             // caught and the dialog is dismissed.

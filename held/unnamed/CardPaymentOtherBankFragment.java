@@ -107,7 +107,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
             inputFragment.calendar.setTime(date);
             confirmData.date = date;
             ConfirmEftToCreditCardRequest confirmEftToCreditCardRequest = new ConfirmEftToCreditCardRequest();
-            confirmEftToCreditCardRequest.setHeader(INGApplication.getInstance().appSession.header);
+            confirmEftToCreditCardRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
             Card card = inputFragment.cardNumberField.getCard();
             // The entered card is always sent as a credit card.
             card.setCardType(CardType.CREDITCARD);

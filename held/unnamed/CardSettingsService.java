@@ -46,7 +46,7 @@ public final class CardSettingsService {
         getCreditCardStatementDateRequest.setCard(card);
         // The header is taken from the application session when the request is built, not when the
         // response arrives.
-        getCreditCardStatementDateRequest.setHeader(INGApplication.getInstance().appSession.header);
+        getCreditCardStatementDateRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // onBeforeRequest sits inside the try, so an exception it throws still reaches the
             // catch and gets a matching onAfterRequest.
@@ -97,7 +97,7 @@ public final class CardSettingsService {
         ExecuteCreditCardStatementDateRequest executeCreditCardStatementDateRequest = new ExecuteCreditCardStatementDateRequest();
         executeCreditCardStatementDateRequest.setCard(card);
         executeCreditCardStatementDateRequest.setStatementDatePreferenceType(statementDatePreferenceType);
-        executeCreditCardStatementDateRequest.setHeader(INGApplication.getInstance().appSession.header);
+        executeCreditCardStatementDateRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -137,7 +137,7 @@ public final class CardSettingsService {
     public final void getDebitCardPermissionSettings(Card card, final AutomaticPaymentCallback callback) {
         GetDebitCardPermissionSettingsRequest getDebitCardPermissionSettingsRequest = new GetDebitCardPermissionSettingsRequest();
         getDebitCardPermissionSettingsRequest.setCard(card);
-        getDebitCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        getDebitCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -174,7 +174,7 @@ public final class CardSettingsService {
         ExecuteDebitCardPermissionSettingsRequest executeDebitCardPermissionSettingsRequest = new ExecuteDebitCardPermissionSettingsRequest();
         executeDebitCardPermissionSettingsRequest.setCard(card);
         executeDebitCardPermissionSettingsRequest.setCardPermissionSettings(debitCardPermissionSettings);
-        executeDebitCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        executeDebitCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -211,7 +211,7 @@ public final class CardSettingsService {
     public final void getCardPermissionSettings(Card card, final AutomaticPaymentCallback callback) {
         GetCardPermissionSettingsRequest getCardPermissionSettingsRequest = new GetCardPermissionSettingsRequest();
         getCardPermissionSettingsRequest.setCard(card);
-        getCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        getCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -248,7 +248,7 @@ public final class CardSettingsService {
         ExecuteCardPermissionSettingsRequest executeCardPermissionSettingsRequest = new ExecuteCardPermissionSettingsRequest();
         executeCardPermissionSettingsRequest.setCard(card);
         executeCardPermissionSettingsRequest.setCardPermissionSettings(cardPermissionSettings);
-        executeCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        executeCardPermissionSettingsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -284,7 +284,7 @@ public final class CardSettingsService {
     public final void getLinkToAccounts(Card card, final AutomaticPaymentCallback callback) {
         GetCreditCardSettingsLinkAccountsRequest getCreditCardSettingsLinkAccountsRequest = new GetCreditCardSettingsLinkAccountsRequest();
         getCreditCardSettingsLinkAccountsRequest.setCard(card);
-        getCreditCardSettingsLinkAccountsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        getCreditCardSettingsLinkAccountsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -321,7 +321,7 @@ public final class CardSettingsService {
         ExecuteCreditCardSettingsLinkAccountsRequest executeCreditCardSettingsLinkAccountsRequest = new ExecuteCreditCardSettingsLinkAccountsRequest();
         executeCreditCardSettingsLinkAccountsRequest.setCard(card);
         executeCreditCardSettingsLinkAccountsRequest.setLinkToAccounts(list);
-        executeCreditCardSettingsLinkAccountsRequest.setHeader(INGApplication.getInstance().appSession.header);
+        executeCreditCardSettingsLinkAccountsRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -357,7 +357,7 @@ public final class CardSettingsService {
     public final void getAutomaticPaymentAccount(Card card, final AutomaticPaymentCallback callback) {
         GetCreditCardAutomaticPaymentAccountListRequest getCreditCardAutomaticPaymentAccountListRequest = new GetCreditCardAutomaticPaymentAccountListRequest();
         getCreditCardAutomaticPaymentAccountListRequest.setCard(card);
-        getCreditCardAutomaticPaymentAccountListRequest.setHeader(INGApplication.getInstance().appSession.header);
+        getCreditCardAutomaticPaymentAccountListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
@@ -400,7 +400,7 @@ public final class CardSettingsService {
         executeCreditCardSettingsAutomaticPaymentAccountRequest.setAccount(account);
         executeCreditCardSettingsAutomaticPaymentAccountRequest.setAutomaticPaymentOrderPreferenceType(automaticPaymentOrderPreferenceType);
         executeCreditCardSettingsAutomaticPaymentAccountRequest.setAutomaticPaymentSelectedOrNot(automaticPaymentSelectedOrNot);
-        executeCreditCardSettingsAutomaticPaymentAccountRequest.setHeader(INGApplication.getInstance().appSession.header);
+        executeCreditCardSettingsAutomaticPaymentAccountRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;

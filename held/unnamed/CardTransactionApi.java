@@ -39,7 +39,7 @@ public final class CardTransactionApi
 		requestPayload.setTransactionRefNo(transactionRefNo);
 		// The session header is attached when the request is built, and the HTTP headers for the
 		// send are also derived from it.
-		requestPayload.setHeader(INGApplication.getInstance().appSession.header);
+		requestPayload.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 		try
 		{
@@ -92,7 +92,7 @@ public final class CardTransactionApi
 		creditCard.setCardType(cardType);
 		requestPayload.setCreditCard(creditCard);
 
-		requestPayload.setHeader(INGApplication.getInstance().appSession.header);
+		requestPayload.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 		try
 		{
@@ -138,7 +138,7 @@ public final class CardTransactionApi
 		creditCard.setCardType(cardType);
 		requestPayload.setCard(creditCard);
 
-		requestPayload.setHeader(INGApplication.getInstance().appSession.header);
+		requestPayload.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 		try
 		{

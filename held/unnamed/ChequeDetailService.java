@@ -18,7 +18,7 @@ public final class ChequeDetailService {
     public final void loadChequeDetails(ChequeTypeEnum chequeTypeEnum, ChequeStatus chequeStatus, Date date, Date date2, ChequeBook chequeBook, final ChequeDetailCallback chequeDetailCallback) {
         ChequeListRequest chequeListRequest = new ChequeListRequest(chequeTypeEnum, chequeStatus, date, date2, chequeBook);
         // The session header must be set before the send below turns it into the header map.
-        chequeListRequest.setHeader(INGApplication.getInstance().appSession.header);
+        chequeListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             chequeDetailCallback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;

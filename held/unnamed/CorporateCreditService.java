@@ -22,7 +22,7 @@ public final class CorporateCreditService {
         // The anonymous TypeToken keeps the generic type at runtime, so the reply is parsed as a
         // CompositionResponse of GetCorporateCreditListResponse; the success cast depends on it.
         GeneralEmptyRequest request = new GeneralEmptyRequest(new TypeToken<CompositionResponse<GetCorporateCreditListResponse>>(){}.getType());
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             corporateCreditListCallback.onBeforeRequest();
             INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler(){

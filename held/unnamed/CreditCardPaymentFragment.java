@@ -186,7 +186,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 				new Date(),
 				scheduled);
 
-		INGApplication.getInstance().appSession.refresh();
+		INGApplication.getInstance().appSession.refreshAccounts();
 	}
 
     public interface OnPagingChangedListener

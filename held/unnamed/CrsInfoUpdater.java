@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.request.crs.UpdateCrsInfoRequest;
 public final class CrsInfoUpdater {
     public final void updateCrsInfo(final CrsReply crsReply, final NoOpCallback callback) {
         UpdateCrsInfoRequest updateCrsInfoRequest = new UpdateCrsInfoRequest();
-        updateCrsInfoRequest.setHeader(INGApplication.getInstance().appSession.header);
+        updateCrsInfoRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // Only the reply is sent; the country model list is set to null.
         updateCrsInfoRequest.setCountryModelList(null);
         updateCrsInfoRequest.setCrsReply(crsReply);

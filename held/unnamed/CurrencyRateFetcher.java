@@ -14,7 +14,7 @@ public final class CurrencyRateFetcher {
      */
     public final void fetchCurrencyRates(final CurrencyRatesCallback callback) {
         GetCurrencyRateListRequest request = new GetCurrencyRateListRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
 
         try {

@@ -65,7 +65,7 @@ final class FundOrderPresenter extends AbstractFundOrderPresenter implements Fun
         // adapter's items when the button is tapped.
         FundOrderListItemModel fundOrderListItemModel = (FundOrderListItemModel) this.adapter.getItem(i);
         CancelFundRequest cancelFundRequest = new CancelFundRequest();
-        cancelFundRequest.setHeader(INGApplication.getInstance().appSession.header);
+        cancelFundRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         cancelFundRequest.setFundOrder(fundOrderListItemModel);
         onBeforeRequest();
         try {

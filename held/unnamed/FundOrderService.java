@@ -16,7 +16,7 @@ public final class FundOrderService {
 	 */
 	public final void fetchFundOrders(FundOrderListCallback callback) {
 		GetFundOrderListRequest request = new GetFundOrderListRequest();
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		callback.onBeforeRequest();
 		try {
 			ApiService apiService = INGApplication.getInstance().apiClient;

@@ -105,7 +105,7 @@ public final class HceActivationController extends BasePresenter {
      */
     void registerActivation() {
         String to = "";
-        new StringBuilder("serviceCallAfterActivation: ActivationId: ").append(INGApplication.getInstance().appSession.activationId).append("\nserviceCallAfterActivation :DeviceID: ").append(INGApplication.getInstance().appSession.getDeviceId());
+        new StringBuilder("serviceCallAfterActivation: ActivationId: ").append(INGApplication.getInstance().appSession.activationId).append("\nserviceCallAfterActivation :DeviceID: ").append(INGApplication.getInstance().appSession.deviceId);
         try {
             to = INGApplication.getInstance().crypt.encrypt("7542");
         } catch (Exception e) {

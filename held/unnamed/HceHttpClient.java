@@ -21,7 +21,7 @@ public final class HceHttpClient implements RequestSender {
     @Override
     public HttpResponse send(HttpRequest request) {
         HCEClientMessageGatewayCompositionRequest hceReq = new HCEClientMessageGatewayCompositionRequest();
-        hceReq.setHeader(INGApplication.getInstance().appSession.header); //header ni alip iceride teknik olarak post edecek.
+        hceReq.setHeader(INGApplication.getInstance().appSession.requestHeader); //header ni alip iceride teknik olarak post edecek.
 
         // The cast requires an HttpPost, as HceFormPost is. Only the path is compared, and the
         // query is not part of it.

@@ -25,7 +25,7 @@ final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         Request Request = chain.request();
-        RequestHeader header = INGApplication.getInstance().appSession.header;
+        RequestHeader header = INGApplication.getInstance().appSession.requestHeader;
         String activationId2 = header.getActivationId();
 
         if (activationId2 == null) activationId2 = "";

@@ -33,7 +33,7 @@ public final class InstantPasswordService {
         PhoneNumber mobilePhoneNo = AmountFormatter2.toPhoneNumber(phoneNumber);
         InstantPasswordEntryRequest request = new InstantPasswordEntryRequest();
         // Each request takes its header from the current application session by calling copy().
-        request.setHeader(INGApplication.getInstance().appSession.header.copy());
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader.copy());
         request.setCard(card);
         request.setPhoneNumber(mobilePhoneNo);
         request.setCitizenNumber(citizenNumber);
@@ -71,7 +71,7 @@ public final class InstantPasswordService {
 
         PhoneNumber mobilePhoneNo = AmountFormatter2.toPhoneNumber(phoneNumber);
         InstantPasswordConfirmRequest request = new InstantPasswordConfirmRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header.copy());
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader.copy());
         request.setCard(card);
         request.setCustomerNo(customerNo);
         request.setCardCustomerNumber(cardCustomerNumber);

@@ -45,7 +45,7 @@ public final class InterestTypeOptionsProvider implements ComponentDropSide.Data
         // The response type comes from InterestTypeListType, which decides what the success
         // listener parses the reply into.
         request = new GeneralEmptyRequest(new AssistantCallbacks.InterestTypeListType(assistantCallbacks).getType());
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The dialog is shown before the request is built and posted, so it covers the whole call.
         interestTypeListCallback.onBeforeRequest();
         try {

@@ -25,7 +25,7 @@ final class MpaInitCallback implements MpaCallback {
         try {
             new StringBuilder("initializeMPA: activationID HEX: ").append(FormatUtils.toHex(INGApplication.getInstance().appSession.activationId).toUpperCase());
             HceActivationController hceActivation = this.controller;
-            String deviceId = INGApplication.getInstance().appSession.getDeviceId();
+            String deviceId = INGApplication.getInstance().appSession.deviceId;
             String activationIdHex = FormatUtils.toHex(INGApplication.getInstance().appSession.activationId).toUpperCase();
             INGApplication application = INGApplication.getInstance();
             String versionInfo = "sacbppversion=2.0.2.0&mcbpversion=1.0&vcbpversion=1.0;iVersion=SACBPP v 2.0.2.0 13/10/2016-02;".trim();

@@ -22,7 +22,7 @@ public class OperationService {
         try {
             callback.onBeforeRequest();
             GetUserEmailListRequest request = new GetUserEmailListRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
             ApiService api = INGApplication.getInstance().apiClient;
             api.send(request, new JsonResponseHandler() {

@@ -38,7 +38,7 @@ public final class PaymentRequests {
 		GetMtvDebtListRequest request = new GetMtvDebtListRequest();
 		// The header is read from the session when the request is built, so the request carries
 		// the session state of that moment.
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		request.setQueryType(queryType);
 		request.setPeriodYear(periodYear);
 		request.setPlateNo(plateNo);
@@ -81,7 +81,7 @@ public final class PaymentRequests {
 	public void queryTrafficFineDebts(TrafficFineQueryType queryType, String periodYear, PlateNo plateNo, String slipNo, Boolean fromCreditCard, final TrafficFineDebtListCallback callback) {
 
 		GetTrafficFineDebtListRequest request = new GetTrafficFineDebtListRequest();
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		request.setQueryType(queryType);
 		request.setPeriodYear(periodYear);
 		request.setPlateNo(plateNo);
@@ -117,7 +117,7 @@ public final class PaymentRequests {
 
 		// This overwrites the header on the caller's request object. The caller's instance is the
 		// one that gets modified and sent.
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		try {
 			callback.onBeforeRequest();
 			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
@@ -146,7 +146,7 @@ public final class PaymentRequests {
 
 	public void confirmTrafficFinePayment(ConfirmTrafficFinePaymentRequest request, final TrafficFinePaymentConfirmCallback callback) {
 
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		try {
 			callback.onBeforeRequest();
 			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
@@ -176,7 +176,7 @@ public final class PaymentRequests {
 	public void executeMtvPayment(int transactionId, String approvalResource, String description, final MtvPaymentExecuteCallback callback) {
 
 		ExecuteMtvPaymentRequest request = new ExecuteMtvPaymentRequest();
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		request.setTransactionId(transactionId);
 		// approvalResource goes into setApprovalResources, and description is sent as the record
 		// name.
@@ -211,7 +211,7 @@ public final class PaymentRequests {
 	public void executeTrafficFinePayment(int transactionId, String approvalResource, String description, final TrafficFinePaymentExecuteCallback callback) {
 
 		ExecuteTrafficFinePaymentRequest request = new ExecuteTrafficFinePaymentRequest();
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		request.setTransactionId(transactionId);
 		request.setApprovalResources(approvalResource);
 		request.setRecordName(description);
@@ -248,7 +248,7 @@ public final class PaymentRequests {
 		try {
 			callback.onBeforeRequest();
 			DeleteRecordedIngTransactionRequest request = new DeleteRecordedIngTransactionRequest();
-			request.setHeader(INGApplication.getInstance().appSession.header);
+			request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 			request.setRecordId(recordedTransactionModel.getId());
 			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
 
@@ -278,7 +278,7 @@ public final class PaymentRequests {
 		try {
 			callback.onBeforeRequest();
 			GetMtvInstallmentListRequest request = new GetMtvInstallmentListRequest();
-			request.setHeader(INGApplication.getInstance().appSession.header);
+			request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
 
 						@Override

@@ -10,7 +10,7 @@ import com.dorvevel.networking.model.response.product.GetRepoListResponse;
  */
 public final class PortfolioRequester {
     public ApiService api = INGApplication.getInstance().apiClient;
-    public final RequestHeader header = INGApplication.getInstance().appSession.header;
+    public final RequestHeader header = INGApplication.getInstance().appSession.requestHeader;
 
     public interface RepoListCallback extends RequestListener {
         void onRepoListLoaded(GetRepoListResponse getRepoListResponse);

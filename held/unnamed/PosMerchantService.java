@@ -44,7 +44,7 @@ final public class PosMerchantService {
 
     public void getPosMerchantReport(String merchantId, Date startDate, Date endDate, final PosMerchantReportCallback callback) {
         GetPosMerchantReportRequest request = new GetPosMerchantReportRequest();
-        request.setHeader(INGApplication.getInstance().appSession.deviceHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // merchantId and both dates are set as given. Nothing checks that startDate precedes
         // endDate.
         request.setMerchantId(merchantId);

@@ -26,7 +26,7 @@ public final class ProductRequests {
         GetProductAccountsListRequest request = new GetProductAccountsListRequest();
         // The session header is read at call time. It must be set before the serialize calls
         // below, which send it as a separate payload.
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();
@@ -68,7 +68,7 @@ public final class ProductRequests {
     public final void fetchCards(final CardListCallback callback) {
         // Same flow and callback order as fetchAccounts, against the cards endpoint.
         GetCardListRequest request = new GetCardListRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

@@ -13,7 +13,7 @@ public final class SoftOtpRepository {
         InsertSoftOtpRequest request = new InsertSoftOtpRequest();
         request.setSoftOtp(otp);
         // The request carries the current application session header.
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         NetworkManager.getInstance().activationService.insertSoftOtp(request).enqueue(new ResponseCallback(callback) {
             @Override

@@ -52,7 +52,7 @@ final public class SsiDebtPaymentService {
                 account, amount, accountantsString, recurrence, isVrgPayment, identification,
                 ssiTaxDebt, card, executeTransactionWebPos);
         // The session device header is set on the request before it is sent.
-        request.setHeader(INGApplication.getInstance().appSession.deviceHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             // onBeforeRequest is called before send, so it precedes every other call on the

@@ -55,7 +55,7 @@ final public class SsiPaymentOrderService {
                 card);
 
         // The device header is copied from the app session before the request leaves.
-        request.setHeader(INGApplication.getInstance().appSession.deviceHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             // onBeforeRequest runs inside the try block, so if it throws, the catch still calls
@@ -92,7 +92,7 @@ final public class SsiPaymentOrderService {
     public void getRegularPaymentOrderList(final RegularPaymentOrderListCallback callback) {
 
         GetRegularPaymentOrderListRequest request = new GetRegularPaymentOrderListRequest();
-        request.setHeader(INGApplication.getInstance().appSession.deviceHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 
         try {
@@ -145,7 +145,7 @@ final public class SsiPaymentOrderService {
                 paymentOrderId,
                 originId);
 
-        request.setHeader(INGApplication.getInstance().appSession.deviceHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             // onBeforeRequest precedes building the handlers and making the network call.

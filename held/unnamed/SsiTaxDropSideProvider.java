@@ -23,7 +23,7 @@ public final class SsiTaxDropSideProvider implements ComponentDropSide.DataProvi
 
         final SsiPaymentOrderService service = new SsiPaymentOrderService();
         final GetSSIPaymentOrderTypeListRequest request = new GetSSIPaymentOrderTypeListRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // The waiting dialog opens before the request. onAfterRequest runs here only if
             // building or sending throws; otherwise this method never dismisses it.

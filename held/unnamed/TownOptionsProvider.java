@@ -44,7 +44,7 @@ public final class TownOptionsProvider implements ComponentDropSide.DataProvider
                 }
             };
             GetTownListRequest request = new GetTownListRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 // The dialog is shown inside the try block, so a failure while building or posting
                 // reaches the catch, which dismisses it.

@@ -25,7 +25,7 @@ public class TransferService2 {
         try {
             callback.onBeforeRequest();
             GetRegularTransferListRequest request = new GetRegularTransferListRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setRegularTransactionType(regularTransactionType);
 
             ApiService api = INGApplication.getInstance().apiClient;
@@ -66,7 +66,7 @@ public class TransferService2 {
             callback.onBeforeRequest();
 
             ExecuteRegularTransferCancelRequest request = new ExecuteRegularTransferCancelRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setOrderNumber(orderNumber);
             request.setApprovalResources(approvalResources);
             ApiService api = INGApplication.getInstance().apiClient;

@@ -805,7 +805,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
     public final void onConfirm() {
         // Refreshes the session, then returns the account stored when the passive account was
         // clicked.
-        INGApplication.getInstance().appSession.refresh(true, false);
+        INGApplication.getInstance().appSession.refreshAccountData(true, false);
         returnAccount(this.selectedAccountItem);
     }
 

@@ -109,7 +109,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
                     makeMobileTransactionFavouriteRequest.setFavouriteName(name);
                     // The session header goes in the request body and, through headerToMap, in the
                     // HTTP headers as well.
-                    makeMobileTransactionFavouriteRequest.setHeader(INGApplication.getInstance().appSession.header);
+                    makeMobileTransactionFavouriteRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     try {
                         // onBeforeRequest runs before the send. If building or sending throws, the
                         // catch below calls onAfterRequest so every before is matched by an after.

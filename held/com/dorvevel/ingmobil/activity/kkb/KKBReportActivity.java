@@ -226,7 +226,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         // and the request is sent anyway.
                         request.setEmailAddress(emailAddress);
                         request.setkKBAccount(account);
-                        request.setHeader(INGApplication.getInstance().session.header);
+                        request.setHeader(INGApplication.getInstance().session.requestHeader);
                         ApiService apiService = INGApplication.getInstance().apiService;
                         ConfirmSuccessCallback onSuccess = new ConfirmSuccessCallback(fetcher, reportPresenter);
                         ConfirmErrorCallback onError = new ConfirmErrorCallback(fetcher, reportPresenter);
@@ -251,7 +251,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         reportPresenter.onBeforeRequest();
                         ExecuteKKBReportRequest request = new ExecuteKKBReportRequest();
                         request.setTransactionId(currentTransactionId);
-                        request.setHeader(INGApplication.getInstance().session.header);
+                        request.setHeader(INGApplication.getInstance().session.requestHeader);
                         ApiService apiService = INGApplication.getInstance().apiService;
                         ExecuteSuccessCallback onSuccess = new ExecuteSuccessCallback(fetcher, reportPresenter);
                         ExecuteErrorCallback onError = new ExecuteErrorCallback(fetcher, reportPresenter);

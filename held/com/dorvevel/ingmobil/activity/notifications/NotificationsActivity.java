@@ -339,7 +339,7 @@ public class NotificationsActivity extends BaseActivity
         PresenterCallbacks callbacks = currentPresenter.callbacks;
         RequestCallback4 callback = new DeleteCallbackImpl(currentPresenter);
         MarkAnnouncementAsDeletedRequest request = new MarkAnnouncementAsDeletedRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         request.setAnnouncementId(announcementId);
         // onBeforeRequest comes first. If sending throws, onAfterRequest is called here so the
         // pair still closes; otherwise the listeners receive the callback.
@@ -378,7 +378,7 @@ public class NotificationsActivity extends BaseActivity
             PresenterCallbacks callbacks = currentPresenter.callbacks;
             ReadRequestCallback callback = new ReadCallbackImpl(currentPresenter);
             MarkAnnouncementAsReadRequest request = new MarkAnnouncementAsReadRequest();
-            request.setHeader(INGApplication.getInstance().session.header);
+            request.setHeader(INGApplication.getInstance().session.requestHeader);
             request.setAnnouncementId(announcementId);
             try {
                 callback.onBeforeRequest();

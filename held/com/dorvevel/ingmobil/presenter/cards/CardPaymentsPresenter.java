@@ -93,7 +93,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentBalanceRequest request = new CardPaymentBalanceRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.header);
+        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
         request.setCard(card);
         // If building or sending throws, the catch only dismisses the waiting dialog. The
         // exception does not reach handleError, and the view gets no result.
@@ -144,7 +144,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentsMineConfirmExecuteRequest request = new CardPaymentsMineConfirmExecuteRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.header);
+        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
         request.setFromAccount(fromAccount);
         request.setCard(card);
         request.setAmount(amount);
@@ -195,7 +195,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentMineExecuteRequest request = new CardPaymentMineExecuteRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.header);
+        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         try {
@@ -240,7 +240,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentsOtherIngConfirmRequest request = new CardPaymentsOtherIngConfirmRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.header);
+        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
         request.setFromAccount(fromAccount);
         request.setCard(card);
         request.setAmount(amount);
@@ -299,7 +299,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentsOtherIngExecuteRequest request = new CardPaymentsOtherIngExecuteRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.header);
+        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         try {

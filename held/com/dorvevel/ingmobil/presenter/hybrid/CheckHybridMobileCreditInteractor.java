@@ -20,7 +20,7 @@ public class CheckHybridMobileCreditInteractor {
 		CheckHybridMobileCreditRequest request = new CheckHybridMobileCreditRequest();
 		// The same header object is used twice below: serialized in the JSON body and passed to
 		// toHeaders for the HTTP headers.
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 		try {
 			callback.onBeforeRequest();

@@ -20,7 +20,7 @@ public class HybridCreateAccountInteractor {
      */
     public void createAccount(final HybridInteractorCallback callback, final Double loanAmount, final String firmName, final String keyword, final int hybridId) {
         HibritCreateAccountRequest request = new HibritCreateAccountRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setLoanAmount(loanAmount);
         request.setFirmName(firmName);
         request.setKeyword(keyword);

@@ -18,7 +18,7 @@ public class HybridCreateAndSendSmsOtpInteractor {
 	public void createAndSendSmsOtp(final HybridInteractorCallback callback) {
 
 		HibritCreateAndSendSmsOtpRequest request = new HibritCreateAndSendSmsOtpRequest();
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 		try {
 			callback.onBeforeRequest();

@@ -23,7 +23,7 @@ public class HybridCreditCardInteractor {
     public void getHybridCardInfoRequest(final HybridInteractorCallback callback, final String keyword, final List<ProductDetail> products) {
 
         HybridGetCreditCardInfoRequest request = new HybridGetCreditCardInfoRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The token is read from the session at build time. If no login response has stored one
         // yet, whatever the session holds is sent.
         request.setToken(INGApplication.getInstance().appSession.token);
@@ -65,7 +65,7 @@ public class HybridCreditCardInteractor {
      */
     public void postHybridCardUpdateRequest(final HybridInteractorCallback callback, final HybridSetCreditCardInfoRequest request) {
 
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setToken(INGApplication.getInstance().appSession.token);
 
         try {

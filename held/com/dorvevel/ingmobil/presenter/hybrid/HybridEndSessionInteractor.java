@@ -17,7 +17,7 @@ public class HybridEndSessionInteractor {
 
     public void endSession(final HybridInteractorCallback callback) {
         HibritEndSessionRequest request = new HibritEndSessionRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

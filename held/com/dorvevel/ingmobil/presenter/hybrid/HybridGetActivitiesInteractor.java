@@ -18,7 +18,7 @@ public class HybridGetActivitiesInteractor {
 
     public void getActivities(final HybridInteractorCallback callback) {
         HibritGetActivitiesRequest request = new HibritGetActivitiesRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

@@ -19,7 +19,7 @@ public class HybridGetApplicationFlowInteractor {
     public void getApplicationFlow(final HybridInteractorCallback callback) {
 
         HibritApplicationFlowRequest request = new HibritApplicationFlowRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The token comes from the session at call time and is set by the hybrid login response.
         request.setToken(INGApplication.getInstance().appSession.token);
 

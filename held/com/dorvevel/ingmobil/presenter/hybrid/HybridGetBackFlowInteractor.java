@@ -20,7 +20,7 @@ public class HybridGetBackFlowInteractor {
     public void getBackFlow(final HybridInteractorCallback callback, final FlowActivityPosition flowPosition) {
 
         HibritBackFlowRequest request = new HibritBackFlowRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The position is sent as given. The session token is added alongside it and read when the
         // request is built.
         request.setFlowPosition(flowPosition);

@@ -18,7 +18,7 @@ public class HybridGetBranchesInteractor {
 
     public void getBranches(final HybridInteractorCallback callback, final long cityCode) {
         HibritGetBranchesRequest request = new HibritGetBranchesRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // Example: cityCode 34 yields "/hybrid/branches?cityCode=34". Any long value is written as
         // plain decimal.
         request.setCityCode(cityCode);

@@ -17,7 +17,7 @@ public class HybridGetCitiesInteractor {
 
 	public void getCities(final HybridInteractorCallback callback) {
 		HibritGetCitiesRequest request = new HibritGetCitiesRequest();
-		request.setHeader(INGApplication.getInstance().appSession.header);
+		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
 		try {
 			callback.onBeforeRequest();

@@ -22,7 +22,7 @@ public class HybridGetCustomerContactInteractor {
     public void getCustomerContact(final HybridInteractorCallback callback, final String keyword, final List<ProductDetail> prodData) {
 
         HibritGetCustomerContactRequest request = new HibritGetCustomerContactRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The token is read from the session now. It is stored by the hybrid login response.
         request.setToken(INGApplication.getInstance().appSession.token);
         request.setKeyword(keyword);

@@ -17,7 +17,7 @@ public class HybridGetCustomerEducationInteractor {
 
     public void getCustomerEducation(final HybridInteractorCallback callback) {
         HibritGetEducationsRequest request = new HibritGetEducationsRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

@@ -22,7 +22,7 @@ public class HybridGetCustomerInfoInteractor {
     public void getCustomerInfo(final HybridInteractorCallback callback, final String keyword, final List<ProductDetail> productDetails) {
 
         HibritGetCustomerInfoRequest request = new HibritGetCustomerInfoRequest();
-        request.setHeader(INGApplication.getInstance().appSession.header);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The token is taken from the session at build time. It comes from the hybrid login
         // response.
         request.setToken(INGApplication.getInstance().appSession.token);

@@ -23,7 +23,7 @@ public class HybridGetDistributorsInteractor {
 
         // The header is read from the app session when the call is made; this request carries no
         // token.
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         req.setProduct(product);
 
         try {

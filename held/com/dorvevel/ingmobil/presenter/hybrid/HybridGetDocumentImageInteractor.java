@@ -21,7 +21,7 @@ public class HybridGetDocumentImageInteractor {
 
         HibritGetDocumentImageRequest req = new HibritGetDocumentImageRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // Unlike the GET interactors, this request carries the session token along with the
         // header.
         req.setToken(INGApplication.getInstance().appSession.token);

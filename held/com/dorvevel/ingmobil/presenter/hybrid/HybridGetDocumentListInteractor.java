@@ -19,7 +19,7 @@ public class HybridGetDocumentListInteractor {
 
         HibritGetDocumentListRequest req = new HibritGetDocumentListRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         req.setToken(INGApplication.getInstance().appSession.token);
 
         try {

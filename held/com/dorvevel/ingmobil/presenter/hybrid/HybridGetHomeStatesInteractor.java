@@ -21,7 +21,7 @@ public class HybridGetHomeStatesInteractor {
 
         // The header is taken from the app session at call time, so a later session change is not
         // reflected.
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

@@ -19,7 +19,7 @@ public class HybridGetJobsInteractor {
 
         HibritGetJobsRequest req = new HibritGetJobsRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             // Called before the request is sent, inside the try, so any exception it throws is

@@ -19,7 +19,7 @@ public class HybridGetLimitsInteractor {
 
         HibritGetLimitRequest req = new HibritGetLimitRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             // onBeforeRequest runs first; a throw here stops the request and is only printed.

@@ -19,7 +19,7 @@ public class HybridGetLoanInteractor {
 
         HibritGetLoanRequest req = new HibritGetLoanRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The token is read from the app session at call time, along with the header.
         req.setToken(INGApplication.getInstance().appSession.token);
 

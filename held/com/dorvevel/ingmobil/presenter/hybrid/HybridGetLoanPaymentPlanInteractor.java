@@ -28,7 +28,7 @@ public class HybridGetLoanPaymentPlanInteractor {
 
         HibritGetLoanPaymentPlanRequest req = new HibritGetLoanPaymentPlanRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         req.setToken(INGApplication.getInstance().appSession.token);
 
         req.setConfirmedInstallment(installments);

@@ -19,7 +19,7 @@ public class HybridGetProductApproveInteractor {
 
         HibritGetProductApproveRequest req = new HibritGetProductApproveRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         req.setToken(INGApplication.getInstance().appSession.token);
 
         try {

@@ -19,7 +19,7 @@ public class HybridGetProductListInteractor {
 
         HibritGetProductListRequest req = new HibritGetProductListRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // Both the header and the token are read from the app session when the call is made.
         req.setToken(INGApplication.getInstance().appSession.token);
 

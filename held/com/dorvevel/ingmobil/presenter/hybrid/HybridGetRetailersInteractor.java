@@ -21,7 +21,7 @@ public class HybridGetRetailersInteractor {
 
         HibritGetRetailersRequest req = new HibritGetRetailersRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         req.setFirmName(firmName);
 
         try {

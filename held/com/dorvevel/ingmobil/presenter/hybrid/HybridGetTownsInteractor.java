@@ -19,7 +19,7 @@ public class HybridGetTownsInteractor {
 
         HibritGetTownsRequest req = new HibritGetTownsRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The code is a long and goes into the query as plain digits: 34 gives /towns?cityCode=34.
         req.setCityCode(cityCode);
 

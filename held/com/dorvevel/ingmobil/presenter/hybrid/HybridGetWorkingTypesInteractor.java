@@ -19,7 +19,7 @@ public class HybridGetWorkingTypesInteractor {
 
         HibritGetWorkingTypesRequest req = new HibritGetWorkingTypesRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             // onBeforeRequest precedes the call; any exception from it or from sending is only

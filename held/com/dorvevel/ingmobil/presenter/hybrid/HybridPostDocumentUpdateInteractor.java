@@ -22,7 +22,7 @@ public class HybridPostDocumentUpdateInteractor {
 
         HibritPostDocumentUpdateRequest req = new HibritPostDocumentUpdateRequest();
 
-        req.setHeader(INGApplication.getInstance().appSession.header);
+        req.setHeader(INGApplication.getInstance().appSession.requestHeader);
         req.setToken(INGApplication.getInstance().appSession.token);
 
         req.setEmail(email);

@@ -160,7 +160,7 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                 public void onMoneyOrderToAccountExecuted(ExecuteMoneyOrderToAccountResponse response) {
                     // The session is refreshed right after a successful account transfer, before
                     // the analytics event is sent.
-                    INGApplication.getInstance().appSession.refresh(true, false);
+                    INGApplication.getInstance().appSession.refreshAccountData(true, false);
                     // The response is stamped with the id used for execution, so whatever reads
                     // the response sees that id.
                     response.setTransactionId(executionTransactionId);

@@ -83,7 +83,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
         closureType = getIntent().getIntExtra("type", 1);
         // Only type 1 refreshes the application session before the screen is built.
         if (closureType == 1) {
-            INGApplication.getInstance().appSession.refresh(true, false);
+            INGApplication.getInstance().appSession.refreshAccountData(true, false);
         }
 
         // Info messages

@@ -89,7 +89,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         AccumulatingOrderCallback listCallback = new ListRequestCallback(presenter);
         GetAccumulatingOrangeOrderListRequest request = new GetAccumulatingOrangeOrderListRequest();
         request.setAccumulationgOrangeAccount(account);
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         // onBeforeRequest runs before sending. If sending throws, no listener will fire, so
         // onAfterRequest is called here to close the request for the callback.
         try {
@@ -180,7 +180,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         request.setOrderNo(orderNo);
         request.setReferenceNo(referenceId);
         request.setMoneyAccumulationOrderType(moneyAccumulatingSourceTypes);
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         // Same pattern as the list request. If sending throws, onAfterRequest is called so the
         // callback does not stay in its before-request state.
         try {

@@ -156,7 +156,7 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             // set by the loop above.
             AccountListItem account = selectedProduct.getAccount();
             ConfirmSupportAccountApplicationRequest request = new ConfirmSupportAccountApplicationRequest(account);
-            request.setHeader(INGApplication.getInstance().session.header);
+            request.setHeader(INGApplication.getInstance().session.requestHeader);
             onBeforeRequest();
             try {
                 ApiService apiService = INGApplication.getInstance().apiService;
@@ -173,7 +173,7 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             // response has set transactionId.
             SupportAccountApplicationService supportAccountApplicationService = new SupportAccountApplicationService();
             CreateSupportAccountApplicationRequest request = new CreateSupportAccountApplicationRequest(transactionId);
-            request.setHeader(INGApplication.getInstance().session.header);
+            request.setHeader(INGApplication.getInstance().session.requestHeader);
             onBeforeRequest();
             try {
                 ApiService apiService = INGApplication.getInstance().apiService;

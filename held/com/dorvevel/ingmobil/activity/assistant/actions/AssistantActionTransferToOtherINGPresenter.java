@@ -481,7 +481,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 case ACCOUNT: {
                     ExecuteOrangeAssistantMoneyTransferRuleRequest request = new ExecuteOrangeAssistantMoneyTransferRuleRequest(
                             this.transactionId.longValue(), this.rule, transactionType);
-                    request.setHeader(INGApplication.getInstance().session.header);
+                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                     request.setTransactionId(this.transactionId);
                     request.setOaRuleModel(this.rule);
                     // onBeforeRequest is paired with onAfterRequest here only when post() itself
@@ -503,7 +503,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 case IBAN: {
                     ExecuteOrangeAssistantMoneyTransferRuleRequest request = new ExecuteOrangeAssistantMoneyTransferRuleRequest(
                             this.transactionId.longValue(), this.rule, transactionType);
-                    request.setHeader(INGApplication.getInstance().session.header);
+                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                     request.setTransactionId(this.transactionId);
                     request.setOaRuleModel(this.rule);
                     try {
@@ -520,7 +520,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 case CARD: {
                     ExecuteOrangeAssistantMoneyTransferRuleRequest request = new ExecuteOrangeAssistantMoneyTransferRuleRequest(
                             this.transactionId.longValue(), this.rule, transactionType);
-                    request.setHeader(INGApplication.getInstance().session.header);
+                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                     request.setTransactionId(this.transactionId);
                     request.setOaRuleModel(this.rule);
                     try {
@@ -551,7 +551,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
             switch (targetKind) {
                 case ACCOUNT: {
                     ConfirmOrangeAssistantMoneyTransferRuleRequest request = new ConfirmOrangeAssistantMoneyTransferRuleRequest();
-                    request.setHeader(INGApplication.getInstance().session.header);
+                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                     request.setOaRuleModel(this.rule);
                     request.setFromAccount(inputs.fromAccount);
                     request.setExplanation(this.inputs.description);
@@ -571,7 +571,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 }
                 case IBAN: {
                     ConfirmOrangeAssistantMoneyTransferRuleRequest request = new ConfirmOrangeAssistantMoneyTransferRuleRequest();
-                    request.setHeader(INGApplication.getInstance().session.header);
+                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                     request.setOaRuleModel(this.rule);
                     request.setFromAccount(inputs.fromAccount);
                     request.setPaymentType(inputs.paymentType);
@@ -604,7 +604,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                         e.getMessage();
                         ErrorLogger.logError();
                     }
-                    request.setHeader(INGApplication.getInstance().session.header);
+                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                     request.setFromAccount(inputs.fromAccount);
                     request.setPaymentType(inputs.paymentType);
                     request.setExplanation(this.inputs.description);

@@ -263,7 +263,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     card.setCardNumber(cardNumber);
                                     card.setCardType(cardType);
                                     request.setCard(card);
-                                    request.setHeader(INGApplication.getInstance().session.header);
+                                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                                     try {
                                         // onBeforeRequest comes before the post. If building or
                                         // posting the request throws, onAfterRequest is called so
@@ -296,7 +296,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     card.setCardNumber(cardNumber);
                                     card.setCardType(cardType);
                                     request.setCard(card);
-                                    request.setHeader(INGApplication.getInstance().session.header);
+                                    request.setHeader(INGApplication.getInstance().session.requestHeader);
                                     try {
                                         callback.onBeforeRequest();
                                         ApiService client = INGApplication.getInstance().apiClient;

@@ -255,7 +255,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         ReminderListHandler reminderService = new ReminderService((ReminderCallback) this);
         ReminderRequestSender requestSender = new ReminderRequestSender();
         GetReminderListRequest request = new GetReminderListRequest();
-        request.setHeader(INGApplication.getInstance().deviceConfig.header);
+        request.setHeader(INGApplication.getInstance().deviceConfig.requestHeader);
         request.setListType(GetReminderListRequest.ReminderListTypeEnum.All);
         reminderService.onBeforeRequest();
         try {
@@ -328,7 +328,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         ReminderDeleteRequest request = new ReminderDeleteRequest();
         request.setID(r.getId());
         ReminderRequestSender requestSender = new ReminderRequestSender();
-        request.setHeader(INGApplication.getInstance().deviceConfig.header);
+        request.setHeader(INGApplication.getInstance().deviceConfig.requestHeader);
         try {
             reminderService.onBeforeRequest();
             ServiceClient client = INGApplication.getInstance().serviceClient;
@@ -351,7 +351,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         ReminderRenewHandler reminderService = new ReminderService((ReminderRenewCallback) this);
         ReminderRenewRequest request = new ReminderRenewRequest(r.getId());
         ReminderRequestSender requestSender = new ReminderRequestSender();
-        request.setHeader(INGApplication.getInstance().deviceConfig.header);
+        request.setHeader(INGApplication.getInstance().deviceConfig.requestHeader);
         try {
             reminderService.onBeforeRequest();
             ServiceClient client = INGApplication.getInstance().serviceClient;

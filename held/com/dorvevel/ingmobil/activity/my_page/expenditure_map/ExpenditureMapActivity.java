@@ -427,7 +427,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             GetAssetsProfitsSpendingMapRequest request = new GetAssetsProfitsSpendingMapRequest();
             // The request carries the current session header, and the same header is also sent as
             // HTTP headers below.
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setAssetsProfitsTypeEnum(assetsProfitsTypeEnum);
             request.setDateRange(dateRange);
 
@@ -635,7 +635,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             CreditCardTopMerchantsCallback callback = new CardStatementPresenter.MerchantCallback(presenter);
 
             GetCreditCardStatementTopMerchantListRequest request = new GetCreditCardStatementTopMerchantListRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setCreditCard(card);
             request.setStatementPeriod(statementPeriod);
             request.setMerchantSector(merchantSector);

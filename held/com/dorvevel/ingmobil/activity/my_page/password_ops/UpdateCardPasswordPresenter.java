@@ -162,7 +162,7 @@ public class UpdateCardPasswordPresenter extends NSteppedFormPresenter implement
 
             CardRequestHelper cardRequestHelper = new CardRequestHelper();
             ExecuteCardPasswordRequest request = new ExecuteCardPasswordRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setConfirmPassword(newPassword);
             request.setNewPassword(validNewPassword);
             request.setSelectedCard(selectedCard);

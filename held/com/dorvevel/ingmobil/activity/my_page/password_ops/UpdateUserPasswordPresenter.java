@@ -137,7 +137,7 @@ public class UpdateUserPasswordPresenter extends NSteppedFormPresenter implement
 
             AccountRequestHelper accountRequestHelper = new AccountRequestHelper();
             ExecuteChangePasswordRequest request = new ExecuteChangePasswordRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setOldPassword(oldPassword);
             request.setNewPassword(newPassword);
             // The new password and its repeat are sent as separate values. This presenter never

@@ -86,7 +86,7 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
         ServiceCallbackFactory callbackFactory = presenter.callbackFactory;
         ActionResultCallback callback = new PatternLockRequest(presenter);
         SetLoginTypeToPinRequest request = new SetLoginTypeToPinRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         try {
             // onBeforeRequest runs before anything that can throw. If building or sending the
             // request fails, onAfterRequest undoes it, and no callback will arrive.

@@ -150,7 +150,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         AtmAutoPaymentRequester atmAutoPaymentRequester = new AtmAutoPaymentRequester();
         Card card = selectedProduct.getCard().getCard();
         ConfirmAtmAutoPaymentRequest request = new ConfirmAtmAutoPaymentRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         // The confirm request carries the amount and card. The returned transaction id is what
         // execute uses later.
         request.setAmount(amount);
@@ -170,7 +170,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
     public void onConfirm(LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
         AtmAutoPaymentRequester atmAutoPaymentRequester = new AtmAutoPaymentRequester();
         ExecuteAtmAutoPaymentRequest request = new ExecuteAtmAutoPaymentRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         // transactionId is the value stored by the last onConfirmed.
         request.setTransactionId(transactionId);
         onBeforeRequest();

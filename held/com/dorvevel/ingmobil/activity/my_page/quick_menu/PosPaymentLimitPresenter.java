@@ -150,7 +150,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         PosPaymentLimitRequester posPaymentLimitRequester = new PosPaymentLimitRequester();
         Card card = selectedProduct.getCard().getCard();
         ConfirmPosPaymentLimitRequest request = new ConfirmPosPaymentLimitRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         request.setAmount(amount);
         request.setCard(card);
         onBeforeRequest();
@@ -168,7 +168,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
     public void onConfirm(LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
         PosPaymentLimitRequester posPaymentLimitRequester = new PosPaymentLimitRequester();
         ExecutePosPaymentLimitRequest request = new ExecutePosPaymentLimitRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         // Uses the transaction id stored by the last onConfirmed.
         request.setTransactionId(transactionId);
         onBeforeRequest();

@@ -174,7 +174,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
 
                 // load the bill info of the reminder; the form is built when it arrives
                 GetReminderBillInfoRequest request = new GetReminderBillInfoRequest();
-                request.setHeader(INGApplication.getInstance().appSession.header);
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setReminder(reminder);
                 // The catch only covers a throw while posting. It undoes onBeforeRequest in that
                 // case; normal completion goes through the callbacks.
@@ -281,7 +281,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             String approvalResources = ApprovalHelper.formComponentsToJson(context, summaryItems);
 
             ExecuteBillOrderEntryRequest request = new ExecuteBillOrderEntryRequest();
-            request.setHeader(INGApplication.getInstance().appSession.header);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setIdentification(identification);
             request.setFromAccount(fromAccount);
             request.setCreditCard(card);

@@ -196,7 +196,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
         staggeredAnimator.animateViewDelayed(dashboardLink);
 
         // The application session is refreshed every time this screen is created.
-        INGApplication.getInstance().appSession.refresh(true, false);
+        INGApplication.getInstance().appSession.refreshAccountData(true, false);
     }
 
     @Override

@@ -502,7 +502,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         BankCityCallback callback = loader.callback;
         RequestCallback2 requestCallback2 = new CityRequestCallback(loader);
         GetBankCityListRequest request = new GetBankCityListRequest();
-        request.setHeader(INGApplication.getInstance().session.header);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
         request.setBank(bank);
         try {
             requestCallback2.onBeforeRequest();

@@ -104,7 +104,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        INGApplication.getInstance().session.refresh();
+        INGApplication.getInstance().session.refreshAccounts();
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
