@@ -13,15 +13,15 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.request.user_operations.UpdatePermittedCommunicationRequest;
 import com.dorvevel.networking.model.response.user_operations.GetPermittedCommunicationResponse;
 
-import unnamed.AuthLevel;
+import unnamed.AuthLevelRequired;
 import unnamed.PermittedUpdateErrorListener;
-import unnamed.PermittedUpdateHandler;
+import unnamed.ServiceCallbackFactory;
 import unnamed.PermittedUpdateSuccessListener;
 import unnamed.RequestController;
-import unnamed.RequestStateCallback;
+import unnamed.BaseView;
 import unnamed.ServiceClient;
 
-@AuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class PermittedCommunicationActivity extends BaseActivity implements View.OnClickListener {
     private GetPermittedCommunicationResponse response;
     private RequestController requestController;
@@ -63,7 +63,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                 finish();
             }
 
-            requestController = new RequestController(new RequestStateCallback() {
+            requestController = new RequestController(new BaseView() {
                 @Override
                 public void onError(INGError error) {
 
@@ -91,7 +91,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.button_confirm:
-                PermittedUpdateHandler handler = requestController.handler;
+                ServiceCallbackFactory handler = requestController.handler;
                 UpdatePermittedCommunicationRequest request = new UpdatePermittedCommunicationRequest();
                 request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
                 request.setPermittedCommunication(true);
