@@ -214,6 +214,6 @@ public final class BillPaymentListFragment extends BaseFragment implements BillP
         ctx.startActivityForResult(intent, 669);
 
         // animation
-        ctx.overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        ctx.overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 }

@@ -115,7 +115,7 @@ public final class CardPaymentInputsFragment extends BaseFragment implements Vie
             // The result returns to the host activity under request code 1022, not to this
             // fragment. The button check below runs before any new account is chosen.
             getActivity().startActivityForResult(intent, 1022);
-            getActivity().overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+            getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
             updateButtons();
         }
     }

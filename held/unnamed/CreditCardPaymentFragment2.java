@@ -171,7 +171,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
                 intent = new Intent(getActivity(), SelectProductActivity.class);
                 intent.putExtra("transactionType", TransactionType.CreditCardPaymentOtherBank);
                 getActivity().startActivityForResult(intent, 1023);
-                getActivity().overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+                getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                 return;
             default:
                 return;

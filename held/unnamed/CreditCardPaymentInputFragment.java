@@ -236,7 +236,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 				// Request code 1021 marks the account picker result; 1002 below marks the card
 				// picker.
 				getActivity().startActivityForResult(intent, 1021);
-				getActivity().overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName, com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+				getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
 				// Reflects the current selection; the picked item only arrives later with the
 				// activity result.
 				updateSubmitButton();
@@ -246,7 +246,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 				intent = new Intent(getActivity(), SelectCardActivity.class);
 				intent.putExtra("KEY_TRANSACTION_TYPE", CardListTransactionType.Payment);
 				getActivity().startActivityForResult(intent, 1002);
-				getActivity().overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName, com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+				getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
 				updateSubmitButton();
 				break;
 

@@ -69,7 +69,7 @@ public final class CreditRiskReportFragment extends BaseFragment {
                 // onActivityResult does not check this request code, so any result carrying
                 // "selectedAccount" is taken.
                 startActivityForResult(intent, 611);
-                getActivity().overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName, com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+                getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                 updateButtonState();
             }
         });

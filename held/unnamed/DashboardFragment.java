@@ -1123,8 +1123,8 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // Only the session copies of the offers were cleared. this.offers still holds the
                 // list, so the Response event still carries the first offer.
                 trackOfferEvent(UnicaTracking.offerEventType.Response, "8", "33");
-                getActivity().overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator,
-                        com.google.ads.conversiontracking.R.attr.featureType);
+                getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back,
+                        com.dorvevel.ingmobil.R.anim.slide_out_down);
                 break;
             }
             case 2131297255:

@@ -267,7 +267,7 @@ public final class OpenTimeDepositFragment2 extends BaseFragment implements Open
         intent.putExtra("transactionType", TransactionType.OpenTimeDepositAccount);
         // Request code 1. onActivityResult does not check it.
         startActivityForResult(intent, 1);
-        getActivity().overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     @Override

@@ -194,7 +194,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
             intent.putExtra("selectedRegularPayment", item);
             intent.putExtra("selectedRegularPaymentListItemModel", paymentOrders.get(position));
             startActivityForResult(intent, 1001);
-            getActivity().overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+            getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
         }
     }
 

@@ -215,7 +215,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
                 intent.putExtra("transactionType", TransactionType.CreditCardPaymentOtherBank);
                 // Request code 1024. The result goes to the host activity.
                 getActivity().startActivityForResult(intent, 1024);
-                getActivity().overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+                getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                 return;
             case 2131297316:
                 // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.

@@ -48,7 +48,7 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
 
             context.startActivity(intent);
         }
-        ((BaseActivity) context).overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        ((BaseActivity) context).overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
 
     }
 

@@ -851,7 +851,7 @@ public class XTURLHandler extends BaseActivity {
                             @Override
                             public void run() {
                                 XTURLHandler.this.startActivity(new Intent(XTURLHandler.this, NotificationInboxActivity.class));
-                                XTURLHandler.this.overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+                                XTURLHandler.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                             }
                         });
                         break;

@@ -138,7 +138,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 SelectProductActivity.this.finish();
                 // overridePendingTransition must follow finish() to set the exit animation. Every
                 // exit path in this class keeps this order.
-                SelectProductActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+                SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
             }
         });
         this.searchEditText = (ClearableEditText) findViewById(R.id.search_text);
@@ -235,7 +235,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     i.putExtra("keyComponentTag", SelectProductActivity.this.componentTag);
                     SelectProductActivity.this.setResult(-1, i);
                     SelectProductActivity.this.finish();
-                    SelectProductActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+                    SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     i.putExtra("keyComponentTag", SelectProductActivity.this.componentTag);
                     SelectProductActivity.this.setResult(-1, i);
                     SelectProductActivity.this.finish();
-                    SelectProductActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+                    SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
                 }
             }
         });
@@ -335,7 +335,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         i.putExtra("keyComponentTag", componentTag);
         setResult(-1, i);
         SelectProductActivity.this.finish();
-        SelectProductActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+        SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+        overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
         // The FX transaction data in the session is cleared after the back navigation, only for
         // request code 8.
         if (this.requestCode == 8) {

@@ -51,7 +51,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
                 finish();
                 // Every exit path calls finish followed by the same transition pair, so closing
                 // always uses the same animation.
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
 
@@ -72,7 +72,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
 
                 setResult(Activity.RESULT_OK, retIntent);
                 finish();
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
 
@@ -110,7 +110,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
                                                   // result.
                                                   dialog.dismiss();
                                                   SelectCardActivity.this.finish();
-                                                  overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                                                  overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                                                   finish();
                                               },
                                               false).show();

@@ -51,16 +51,16 @@ public final class ChatBotInfoActivity extends BaseActivity {
             supportActionBar.hide();
         }
         // Custom enter transition. Back and the close icon both use the matching exit pair.
-        overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName,
-                com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+        overridePendingTransition(R.anim.slide_in_up,
+                R.anim.do_not_move_back);
     }
 
     @Override
     public final void onBackPressed()
     {
         super.onBackPressed();
-        overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator,
-                com.google.ads.conversiontracking.R.attr.featureType);
+        overridePendingTransition(R.anim.do_not_move_back,
+                R.anim.slide_out_down);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class ChatBotInfoActivity extends BaseActivity {
             closeIcon.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 public final void onClick(View it) {
                     finish();
-                    overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator,
-                            com.google.ads.conversiontracking.R.attr.featureType);
+                    overridePendingTransition(R.anim.do_not_move_back,
+                            R.anim.slide_out_down);
                 }
             }));
         }

@@ -101,7 +101,7 @@ public class CorpLoanPaymentPlanActivity extends BaseActivity {
         ((ImageView) findViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 CorpLoanPaymentPlanActivity.this.finish();
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
         paymentPlanResponse = (GetCorporateCreditPaymentPlanResponse) getIntent().getExtras().get("EXTRA_CORP_LOAN_PAYMENT_PLAN_MODEL");

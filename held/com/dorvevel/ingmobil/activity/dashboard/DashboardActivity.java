@@ -502,8 +502,8 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
     public void onNotificationsClicked(View view) {
         startActivity(new Intent(this, NotificationInboxActivity.class));
-        overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName,
-                com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+        overridePendingTransition(R.anim.slide_in_up,
+                R.anim.do_not_move_back);
         trackAdobeState("notification_inbox", AdobeTracker.TrackingType.Firebase);
     }
 
@@ -1020,8 +1020,8 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             view.setVisibility(View.GONE);
 
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_down));
-            overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator,
-                    com.google.ads.conversiontracking.R.attr.featureType);
+            overridePendingTransition(R.anim.do_not_move_back,
+                    R.anim.slide_out_down);
         }
     }
 

@@ -64,7 +64,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
                 FavouriteAddActivity.this.finish();
                 // Called after finish() so that the close uses these transition animations instead
                 // of the default ones.
-                FavouriteAddActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                FavouriteAddActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
         this.nameInput = (IngEditText) findViewById(2131296582);

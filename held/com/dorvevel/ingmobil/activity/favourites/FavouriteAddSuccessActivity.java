@@ -65,7 +65,7 @@ public class FavouriteAddSuccessActivity extends BaseActivity {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 FavouriteAddSuccessActivity.this.finish();
-                FavouriteAddSuccessActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                FavouriteAddSuccessActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
 

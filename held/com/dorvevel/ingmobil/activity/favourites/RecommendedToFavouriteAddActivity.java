@@ -89,7 +89,7 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RecommendedToFavouriteAddActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                RecommendedToFavouriteAddActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                 RecommendedToFavouriteAddActivity.this.finish();
             }
         });

@@ -48,7 +48,7 @@ public class InfoActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         info = getIntent().getStringExtra("info");
         super.onCreate(savedInstanceState);
-        overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class InfoActivity extends BaseActivity {
         findViewById(2131296912).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
         updateTexts();

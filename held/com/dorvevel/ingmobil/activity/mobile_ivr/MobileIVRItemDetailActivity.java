@@ -530,7 +530,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
     private final void finishScreen() {
         finish();
         // overridePendingTransition must follow finish to apply to this exit.
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
     }
 
     @Override

@@ -419,7 +419,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
             case 2131296912:
                 finish();
                 // The close button finishes with a custom exit transition.
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                 return;
             case 2131297318:
                 AppConfig.ConfigKey configKey = AppConfig.CONFIG_KEY;

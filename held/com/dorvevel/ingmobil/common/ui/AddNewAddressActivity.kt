@@ -64,7 +64,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
         // Finishing without setResult gives the caller RESULT_CANCELED.
         closeButton.setOnClickListener {
             finish()
-            overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType)
+            overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down)
             return@setOnClickListener
         }
 
@@ -309,7 +309,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType)
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down)
     }
 
     override fun onSubmit(

@@ -43,7 +43,7 @@ class AddNewUAVTAddressActivity : BaseActivity(), FormFragment.FormActionListene
         super.onBackPressed()
         // The same transition pair is used by the back button in initViews, so both exits animate
         // alike.
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType)
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down)
     }
 
     override fun onCancel(formTag: String?) {
@@ -97,7 +97,7 @@ class AddNewUAVTAddressActivity : BaseActivity(), FormFragment.FormActionListene
             override fun onClick(view: View?) {
                 // This exit calls finish() directly rather than onBackPressed().
                 finish()
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType)
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down)
             }
         })
         fragmentContainer = findViewById(R.id.add_new_uavt_address_content)

@@ -49,7 +49,7 @@ public class AccountClosureInfoActivity extends BaseActivity {
                 // The close button and back press both finish with the same transition. Keep the
                 // two in step.
                 AccountClosureInfoActivity.this.finish();
-                AccountClosureInfoActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                AccountClosureInfoActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
 
@@ -59,7 +59,7 @@ public class AccountClosureInfoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
                             // infoMessages is null when the "INFO" extra was not supplied.
                             infoPage.putExtra("messages", infoMessages);
                             startActivity(infoPage);
-                            overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+                            overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                         }
                     });
                     break;

@@ -1032,7 +1032,7 @@ public void onClick(final View v) {
 					trackAdobeState("notification_inbox_outer", AdobeTracker.TrackingType.Firebase);
 					final Intent intent = new Intent(LoginRememberMeActivity.this, NotificationInboxActivity.class);
 					startActivity(intent);
-					LoginRememberMeActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName, com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+					LoginRememberMeActivity.this.overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
 				}
 			});
 			break;

@@ -39,7 +39,7 @@ public class CashAdvanceNavigateActivity extends BaseActivity {
                 Intent intent = new Intent((Context)this, SelectCardActivity.class);
                 intent.putExtra("KEY_TRANSACTION_TYPE", (Serializable)CardListTransactionType.CashAdvance);
                 this.startActivityForResult(intent, REQUEST_CODE_CHOOSE_CARD);
-                this.overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+                this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
             }
 
             FrameLayout content = (FrameLayout)this.getCachedView(AppResources.id.content);

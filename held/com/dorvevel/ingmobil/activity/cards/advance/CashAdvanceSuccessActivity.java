@@ -154,7 +154,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
                 // Request code 1003 is matched in onActivityResult to handle the card picked
                 // there.
                 startActivityForResult(intent, 1003);
-                overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
             }
         });
         homeButton = (TextView) findViewById(R.id.homeButton);

@@ -276,7 +276,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
         Intent intent = new Intent(CardTransferActivity.this, RecordedTransactionsListActivity.class);
         intent.putExtra("transferType", RecordedTransferTypeEnum.FromCreditCard);
         startActivityForResult(intent, 113);
-        overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     /**

@@ -56,7 +56,7 @@ class SelectCorporateCreditUsableLimitItemActivity : BaseActivity() {
         // Closing here sets no result, so the caller receives RESULT_CANCELED.
         this.findViewById<View>(R.id.ivClose).setOnClickListener {
             finish()
-            overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType)
+            overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down)
         }
 
         rvOptionList = this.findViewById<View>(R.id.rvCollateralList) as RecyclerView

@@ -75,7 +75,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
                 intent.putExtra(COMPONENT_TAG, PackageSelectionActivity.getComponentTag(PackageSelectionActivity.this));
                 PackageSelectionActivity.this.setResult(-1, intent);
                 PackageSelectionActivity.this.finish();
-                PackageSelectionActivity.this.overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+                PackageSelectionActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                 return Unit.a;
             }
             PackageSelectedHandler() {
@@ -106,7 +106,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
             public final void onClick(View view) {
                 // Closing sets no result, so the caller receives RESULT_CANCELED with no package.
                 finish();
-                overridePendingTransition(com.google.ads.conversiontracking.R.attr.subsectionSeparator, com.google.ads.conversiontracking.R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
 

@@ -67,7 +67,7 @@ public class SelectFundActivity extends BaseActivity implements FundPurchaseList
             @Override
             public void onClick(View view) {
                 finish();
-                overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
         fundListView = (ListView) findViewById(R.id.lv_sef);
@@ -83,7 +83,7 @@ public class SelectFundActivity extends BaseActivity implements FundPurchaseList
                     resultIntent.putExtra("selectedFund", fundPurchase);
                     setResult(RESULT_OK, resultIntent);
                     finish();
-                    overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                    overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                 }
             }
         });

@@ -182,7 +182,7 @@ public class AutomaticPaymentActivity extends BaseActivity implements AutomaticP
         intent.putExtra("transactionType", TransactionType.CreditCardPaymentMyIngBank);
 
         startActivityForResult(intent, 21661);
-        overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     @Override

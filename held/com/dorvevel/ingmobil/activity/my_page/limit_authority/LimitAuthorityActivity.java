@@ -322,7 +322,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
         i.putExtra("transactionType", TransactionType.ActivateAccount);
         i.putExtra("from_account_activate", true);
         startActivityForResult(i, 6410);
-        overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
                 LimitListActivity.this.finish();
                 // Uses the same transition pair as onBackPressed, so both exit paths animate
                 // alike.
-                LimitListActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                LimitListActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
 
@@ -86,7 +86,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        LimitListActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+        LimitListActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
     }
 
     @Override

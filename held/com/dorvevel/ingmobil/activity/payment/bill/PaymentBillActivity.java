@@ -385,8 +385,8 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         intent.putExtra("getCardList", true);
         // Request code 668 brings the chosen account or card back through onActivityResult.
         startActivityForResult(intent, 668);
-        overridePendingTransition(com.google.ads.conversiontracking.R.attr.paramName,
-                com.google.ads.conversiontracking.R.attr.subsectionSeparator);
+        overridePendingTransition(R.anim.slide_in_up,
+                R.anim.do_not_move_back);
     }
 
     @Override

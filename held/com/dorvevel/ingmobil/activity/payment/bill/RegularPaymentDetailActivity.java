@@ -50,7 +50,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
         // is what tells the two cases apart.
         setResult(-1, intent);
         finish();
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
     }
 
     @Override

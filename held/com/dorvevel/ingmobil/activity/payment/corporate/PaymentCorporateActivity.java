@@ -523,7 +523,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         intent.putExtra("cardListTransactionType", CardListTransactionType.MtvPayment);
         intent.putExtra("getCardList", true);
         startActivityForResult(intent, 669);
-        overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     private void hideTabStrip() {

@@ -207,7 +207,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             }
         }
         startActivityForResult(intent, 1181);
-        overridePendingTransition(R.attr.paramName, R.attr.subsectionSeparator);
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
     }
 
     @Override

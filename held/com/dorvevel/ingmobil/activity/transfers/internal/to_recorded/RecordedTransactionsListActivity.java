@@ -94,7 +94,7 @@ public class RecordedTransactionsListActivity extends BaseActivity
         this.backButton = findViewById(R.id.back_image);
         this.backButton.setOnClickListener((v -> {
             finishChatRelatedActivity();
-            overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+            overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
         }));
 
         this.searchEditText = findViewById(R.id.search_edittext);
@@ -308,7 +308,7 @@ public class RecordedTransactionsListActivity extends BaseActivity
         TransactionUtils.packRecordIntoIntent(transactionModel, new Bundle(), resultIntent);
         setResult(1, resultIntent);
         finish();
-        overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+        overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
     }
 
     @Override
