@@ -64,7 +64,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
                 FavouriteAddActivity.this.finish();
                 // Called after finish() so that the close uses these transition animations instead
                 // of the default ones.
-                FavouriteAddActivity.this.overridePendingTransition(R.attr.subsectionSeparator, R.attr.featureType);
+                FavouriteAddActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
         this.nameInput = (IngEditText) findViewById(2131296582);
@@ -109,7 +109,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
                     makeMobileTransactionFavouriteRequest.setFavouriteName(name);
                     // The session header goes in the request body and, through headerToMap, in the
                     // HTTP headers as well.
-                    makeMobileTransactionFavouriteRequest.setHeader(INGApplication.getInstance().appSession.header);
+                    makeMobileTransactionFavouriteRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     try {
                         // onBeforeRequest runs before the send. If building or sending throws, the
                         // catch below calls onAfterRequest so every before is matched by an after.
