@@ -14,54 +14,25 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
-import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
-import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
-import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
-import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
-import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
-import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
-import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
-import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
-import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
-import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
-import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
-import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
-import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
-import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
-import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
-import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity;
-import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
-import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
-import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
-import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
-import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
-import com.dorvevel.ingmobil.activity.pos.PosListActivity;
-import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity;
@@ -133,10 +104,10 @@ public final class UnicaOfferRouter {
         // lost. Codes "22", "46" and "83" read offerModel, so it must be non-null for them.
         switch (code) {
             case "15": // KKB button
-                classType = KKBReportActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity";
                 break;
             case "16": // Offer tab hybrid page
-                classType = HybridActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
                 break;
             case "17": // Support Loan form
                 classType = NSteppedFormActivity.class.getName();
@@ -149,10 +120,10 @@ public final class UnicaOfferRouter {
                 intent = CreateBillPaymentOrderPresenter.createIntent(context);
                 break;
             case "19": // expenditure map
-                classType = ExpenditureMapActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
                 break;
             case "20": // Exchange Rate Activity
-                classType = CurrencyRateListActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity";
                 break;
             case "2210": // Deposit value form
                 classType = NSteppedFormActivity.class.getName();
@@ -172,7 +143,7 @@ public final class UnicaOfferRouter {
                 intent = TransferFormLauncher.createSimpleTransferIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
-                classType = PaymentBillActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
                 break;
             case "4": // unicaInteractionTypeMTV
                 // The tax class is sent twice, once as its own extra and once inside the fill-form
@@ -187,36 +158,36 @@ public final class UnicaOfferRouter {
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;
             case "5": // unicaInteractionTypeLoanPayment
-                classType = LoanListActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity";
                 break;
             case "6": // unicaInteractionTypeTekkiPayment
-                classType = CardPaymentsActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
                 break;
             case "7": // unicaInteractionTypeCurrencyExchange
-                classType = ExchangeActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity";
                 break;
             case "8": // unicaInteractionTypeNewOpenDemandAccount
-                classType = OpenDemandAccountActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity";
                 break;
             case "9": // unicaInteractionTypeNewTimeDepositAccount
-                classType = TimeDepositAccountActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity";
                 break;
             case "10": // unicaInteractionTypeNewOrangeAccount
-                classType = OrangeAccountActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity";
                 intent.putExtra("key_open_new_account", true);
                 intent.putExtra("CONVERSION_OPTION", true);
                 break;
             case "11": // unicaInteractionTypeMyPage
-                classType = MyPageActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.my_page.MyPageActivity";
                 break;
             case "12": // unicaInteractionTypeCashAdvance
-                classType = CashAdvanceNavigateActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";
                 // The cast picks the `putExtra(String, Bundle)` overload; a bare null would be
                 // ambiguous between overloads. The key is therefore present with a null value.
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", (Bundle) null);
                 break;
             case "13": // Bonus Hub
-                classType = HybridActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
                 // Codes "13", "37" and "38" all open `HybridActivity` and differ only by which
                 // boolean flag is set. Code "16" sets none.
                 intent.putExtra("extra_from_bonus", true);
@@ -231,7 +202,7 @@ public final class UnicaOfferRouter {
                 intent = ApplyFormHybridActivity.createIntent(context, null, true);
                 break;
             case "22": // Unica hybrid page
-                classType = HybridUnicaActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity";
                 // The reference id extra is added only when present, so the hybrid page must cope
                 // with its absence.
                 if (offerModel.getUnicaReferenceId() != null) {
@@ -284,7 +255,7 @@ public final class UnicaOfferRouter {
                 intent = PosWelcomeNavigator.Companion.createPosWelcomeIntent(context);
                 break;
             case "71": // Investment Hub
-                classType = InvestmentContractAndFormsActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity";
                 break;
             case "70": // Campaign
                 classType = CampaignActivity.class.getName();
@@ -295,17 +266,17 @@ public final class UnicaOfferRouter {
                 intent = DigiTurkDetailPresenter.createIntent(context, offerModel.getOfferCode());
                 break;
             case "33": // HCE
-                classType = HceCardListActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity";
                 break;
             case "32": // POS
-                classType = PosListActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.pos.PosListActivity";
                 break;
             case "29": // ING Assistant
-                classType = INGAssistantActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity";
                 intent = AssistantIntents.createAssistantIntent(context, 0);
                 break;
             case "40": // Fund Targeting
-                classType = RiskProfileTripleCheckActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity";
                 break;
             case "35": // Corporate Loan
                 classType = NSteppedFormActivity.class.getName();
@@ -317,14 +288,14 @@ public final class UnicaOfferRouter {
                 intent.putExtra( "presenterClass", CorporateLoanApplicationPresenter.class);
                 break;
             case "36": // KVKK acceptance
-                classType = KVKKContractActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";
                 break;
             case "38": // Pegasus Premium
-                classType = HybridActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
                 intent.putExtra("extra_from_pegasus_premium", true);
                 break;
             case "37": // Pegasus Classic
-                classType = HybridActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
                 intent.putExtra("extra_from_pegasus_classic", true);
                 break;
             case "39": // Consumer Loan Calculator
@@ -338,7 +309,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
             case "43": // Orange Extra
-                classType = OrangeExtraActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
                 break;
             case "44": // Orange Extra – Digital Card Application
                 classType = NSteppedFormActivity.class.getName();
@@ -374,10 +345,10 @@ public final class UnicaOfferRouter {
                 // Building this intent resets the stored pattern lock status to Initial as a side
                 // effect, even if the caller never starts the activity.
                 PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Initial);
-                classType = LockPatternAskActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity";
                 break;
             case "48": // e-Government
-                classType = EGovernmentActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity";
                 intent.putExtra("theme", R.style.TransparentTheme);
                 break;
             case "50": // ObizzLoan
@@ -385,11 +356,11 @@ public final class UnicaOfferRouter {
                 intent = ObizzIntentLauncher.Companion.createCorporateCreditWelcomeIntent(context);
                 break;
             case "51": // Chat Bot
-                classType = ChatActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.chat.ChatActivity";
                 intent.putExtra("EXTRA_ANIMATION", false);
                 break;
             case "61": // Card settings
-                classType = CardSettingsActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity";
                 break;
             case "60": // Recorded transfer to other ING account
                 classType = NSteppedFormActivity.class.getName();
@@ -405,7 +376,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
                 break;
             case "57": // Orange Calculator
-                classType = OrangeCalculatorActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity";
                 intent.putExtra( "theme", R.style.OrangeCalculatorTheme);
                 break;
             case "58": // Missing info form
@@ -413,11 +384,11 @@ public final class UnicaOfferRouter {
                 intent = MissingInformationIntents.COMPANION.createIntent(context);
                 break;
             case "62": // Forecast
-                classType = ForecastActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.forecast.ForecastActivity";
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 break;
             case "63": // Installment transaction list
-                classType = TransactionListInstallmentActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity";
                 intent.putExtra("tag_from_dashboard", true);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 // Codes "63" and "64" request the Full auth level. Codes "17", "30" and "35"
@@ -435,7 +406,7 @@ public final class UnicaOfferRouter {
                 intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit
-                classType = TaksitMaksitWebViewActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";
                 break;
             default:
                 break;
