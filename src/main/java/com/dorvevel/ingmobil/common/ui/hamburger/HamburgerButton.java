@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.BarAnimationFrame;
 import unnamed.HamburgerBar;
 import unnamed.HamburgerState;
-import unnamed.HamburgerStyleables;
+import com.dorvevel.ingmobil.R;
 
 /**
  * This is the hamburger button.
@@ -44,7 +44,7 @@ public class HamburgerButton extends ImageButton {
 
     public HamburgerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, HamburgerStyleables.HamburgerButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HamburgerButton);
         try {
             // Color attributes are read by index 0 and 1 of the styleable. A missing attribute
             // yields 0, a fully transparent color.
