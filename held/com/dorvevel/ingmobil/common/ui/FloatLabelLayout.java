@@ -256,7 +256,7 @@ public class FloatLabelLayout extends RelativeLayout {
                 });
                 break;
             } else if (child instanceof CVVView) {
-                ((CVVView) child).setOnStateChanged(new CVVView.OnStateChangedListener() {
+                ((CVVView) child).setOnStateChanged(new CVVView.StateChangedListener() {
                     @Override
                     public void onStateChanged() {
                         // The callback carries no focus flag, so every state change is passed on
