@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.support.v7.content.res.AppCompatResources;
 
 /**
  * Reads themed drawable and colour attributes, preferring a CompatResources lookup of the resource
@@ -19,7 +20,7 @@ public final class ThemeAttributes {
     if (ta.hasValue(i)) {
       int resourceId = ta.getResourceId(i, 0);
       if (resourceId != 0) {
-        Drawable drawable = CompatResources.getDrawable(context, resourceId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
         if (drawable != null) {
           return drawable;
         }
@@ -35,7 +36,7 @@ public final class ThemeAttributes {
     if (ta.hasValue(i)) {
       int resourceId = ta.getResourceId(i, 0);
       if (resourceId != 0) {
-        ColorStateList list = CompatResources.getColorStateList(context, resourceId);
+        ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
         if (list != null) {
           return list;
         }
