@@ -5,6 +5,8 @@ import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.support.v4.math.MathUtils;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
@@ -13,7 +15,7 @@ import android.widget.OverScroller;
  * Moves a header by its top/bottom offset in response to drags and flings. Nothing drags unless a
  * subclass makes canDragView return true. activePointerId is -1 while no pointer is tracked.
  */
-public abstract class OffsetHeaderBehavior<V extends View> extends TopBottomOffsetBehavior<V> {
+public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBehavior<V> {
     private int activePointerId = -1;
     private Runnable flingRunnable;
     private boolean isDragging;
@@ -137,7 +139,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends TopBottomOffs
                     // If the scroller has nothing to animate, onFlingFinished runs at once.
                     if (this.scroller.computeScrollOffset()) {
                         this.flingRunnable = new FlingRunnable(coordinatorLayout, child);
-                        ViewAnimatorHelper.postOnAnimation(child, this.flingRunnable);
+                        ViewCompat.postOnAnimation(child, this.flingRunnable);
                     } else {
                         onFlingFinished(coordinatorLayout, child);
                     }
@@ -208,7 +210,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends TopBottomOffs
     protected int scrollOffsetClamped(CoordinatorLayout coordinatorLayout, V header, int offset, int minOffset, int maxOffset) {
         int currentOffset = getTopAndBottomOffset();
         if (minOffset != 0 && currentOffset >= minOffset && currentOffset <= maxOffset) {
-            int newOffset = RangeUtils.clamp(offset, minOffset, maxOffset);
+            int newOffset = MathUtils.clamp(offset, minOffset, maxOffset);
             if (currentOffset != newOffset) {
                 setTopAndBottomOffset(newOffset);
                 return currentOffset - newOffset;
@@ -269,7 +271,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends TopBottomOffs
             if (this.targetView != null && OffsetHeaderBehavior.this.scroller != null) {
                 if (OffsetHeaderBehavior.this.scroller.computeScrollOffset()) {
                     OffsetHeaderBehavior.this.scrollOffsetTo(this.parentLayout, this.targetView, OffsetHeaderBehavior.this.scroller.getCurrY());
-                    ViewAnimatorHelper.postOnAnimation(this.targetView, this);
+                    ViewCompat.postOnAnimation(this.targetView, this);
                     return;
                 }
                 OffsetHeaderBehavior.this.onFlingFinished(this.parentLayout, this.targetView);
