@@ -9,16 +9,16 @@ import java.io.Serializable;
 public class LoanTypeDetail implements Serializable {
 
     @SerializedName("TypeCode")
-    private String typeCode;
+    private LoanType typeCode;
 
     @SerializedName("TypeDescription")
     private String typeDescription;
 
-    public String getTypeCode() {
+    public LoanType getTypeCode() {
         return typeCode;
     }
 
-    public void setTypeCode(String typeCode) {
+    public void setTypeCode(LoanType typeCode) {
         this.typeCode = typeCode;
     }
 
