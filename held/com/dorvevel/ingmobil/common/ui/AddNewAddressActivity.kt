@@ -291,7 +291,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
             bundle.putInt("backgroundResId", android.R.color.transparent)
         }
 
-        supportFragmentManager.a().b(R.id.fragment_address_container, fragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_address_container, fragment).commit()
     }
 
     /**
