@@ -1,32 +1,21 @@
 package com.dorvevel.networking.model.request.activation;
 
-import com.dorvevel.networking.model.request.CompositionRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A request body the backend exchanges under these keys.
+ * A login by customer number.
+ * Gson also writes the inherited LoginType, Pin, BJSI and SoftOtp keys of LoginBaseRequest.
  */
-public class LoginWithUserRequest extends CompositionRequest {
-
-    @SerializedName("LoginType")
-    private String loginType;
+public class LoginWithUserRequest extends LoginBaseRequest {
 
     @SerializedName("UserId")
     private String userId;
 
+    @SerializedName("IsRememberMeChecked")
+    private boolean rememberMeChecked;
+
     @SerializedName("HasHceSupport")
     private boolean hasHceSupport;
-
-    @SerializedName("SoftOtp")
-    private String softOtp;
-
-    public String getLoginType() {
-        return loginType;
-    }
-
-    public void setLoginType(String loginType) {
-        this.loginType = loginType;
-    }
 
     public String getUserId() {
         return userId;
@@ -36,19 +25,19 @@ public class LoginWithUserRequest extends CompositionRequest {
         this.userId = userId;
     }
 
+    public boolean isRememberMeChecked() {
+        return rememberMeChecked;
+    }
+
+    public void setRememberMeChecked(boolean rememberMeChecked) {
+        this.rememberMeChecked = rememberMeChecked;
+    }
+
     public boolean getHasHceSupport() {
         return hasHceSupport;
     }
 
     public void setHasHceSupport(boolean hasHceSupport) {
         this.hasHceSupport = hasHceSupport;
-    }
-
-    public String getSoftOtp() {
-        return softOtp;
-    }
-
-    public void setSoftOtp(String softOtp) {
-        this.softOtp = softOtp;
     }
 }

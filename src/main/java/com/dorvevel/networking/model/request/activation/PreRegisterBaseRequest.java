@@ -11,6 +11,20 @@ public class PreRegisterBaseRequest extends CompositionRequest {
     @SerializedName("IsCustomer")
     private int isCustomer;
 
+    @SerializedName("ClientTime")
+    private String clientTime;
+
+    @SerializedName("Pin")
+    private String pin;
+
+    public void setClientTime(String clientTime) {
+        this.clientTime = clientTime;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
     public int getIsCustomer() {
         return isCustomer;
     }
