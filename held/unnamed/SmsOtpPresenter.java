@@ -35,7 +35,7 @@ public final class SmsOtpPresenter extends BasePresenter {
      * "activation_send_sms".
      */
     public final void sendActivationSms(int i, int i2) {
-        this.service.sendSmsOtp(i, i2, new SmsSendCallback() {
+        this.service.sendSmsOtp(i, i2, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onSubmit();
@@ -180,7 +180,7 @@ public final class SmsOtpPresenter extends BasePresenter {
 
     public final void updateLimitsBySms(String str, List<TransactionLimitModel> list) {
         // Success clears the view and then advances with onNext.
-        this.service.validateLimitSmsOtp(str, list, new LimitValidateCallback() {
+        this.service.validateLimitSmsOtp(str, list, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onClear();
@@ -210,7 +210,7 @@ public final class SmsOtpPresenter extends BasePresenter {
     }
 
     public final void sendTransactionSms(int i, int i2) {
-        this.service.sendTransactionSmsOtp(i, i2, new SmsSendCallback() {
+        this.service.sendTransactionSmsOtp(i, i2, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onSubmit();
@@ -234,7 +234,7 @@ public final class SmsOtpPresenter extends BasePresenter {
     }
 
     public final void sendTransactionAuthSms(int i, int i2, int i3) {
-        this.service.sendTransactionAuthSmsOtp(i, i2, i3, new TransactionSmsCallback() {
+        this.service.sendTransactionAuthSmsOtp(i, i2, i3, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onSubmit();
@@ -259,7 +259,7 @@ public final class SmsOtpPresenter extends BasePresenter {
     }
 
     public final void confirmTransactionAuthSms(String str, long j) {
-        this.service.confirmTransactionAuthSmsOtp(str, j, new TransactionConfirmCallback() {
+        this.service.confirmTransactionAuthSmsOtp(str, j, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onConfirmForm();

@@ -19,7 +19,7 @@ import java.util.List;
  * others post directly through apiClient.executor with handler order as written in each method.
  */
 public class SmsOtpService {
-    public final void sendSmsOtp(int i, int i2, final SmsSendCallback callback) {
+    public final void sendSmsOtp(int i, int i2, final ActionCallback callback) {
         // The first constructor argument is always 0. i and i2 are passed through unchanged.
         SendSmsOtpRequest request = new SendSmsOtpRequest(0, i, i2);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
@@ -51,7 +51,7 @@ public class SmsOtpService {
         });
     }
 
-    public final void sendTransactionSmsOtp(int i, int i2, final SmsSendCallback callback) {
+    public final void sendTransactionSmsOtp(int i, int i2, final ActionCallback callback) {
         SendTransactionSmsOtpRequest request = new SendTransactionSmsOtpRequest(0, i, i2);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
@@ -83,7 +83,7 @@ public class SmsOtpService {
         }
     }
 
-    public final void sendTransactionAuthSmsOtp(int i, int i2, int i3, final TransactionSmsCallback callback) {
+    public final void sendTransactionAuthSmsOtp(int i, int i2, int i3, final ActionCallback callback) {
         // Argument order differs from the parameters: i2 comes first, then i, then i3.
         SendTransactionAuthenticationSmsOtpRequest request = new SendTransactionAuthenticationSmsOtpRequest(i2, i, i3);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
@@ -112,7 +112,7 @@ public class SmsOtpService {
         }
     }
 
-    public final void validateLimitSmsOtp(String str, List<TransactionLimitModel> list, final LimitValidateCallback callback) {
+    public final void validateLimitSmsOtp(String str, List<TransactionLimitModel> list, final ActionCallback callback) {
         UpdateUserLimitsBySmsRequest request = new UpdateUserLimitsBySmsRequest();
         // The OTP and the limit list are sent together in one request.
         request.setSmsOtp(str);
@@ -143,7 +143,7 @@ public class SmsOtpService {
         }
     }
 
-    public final void confirmTransactionAuthSmsOtp(String str, long j, final TransactionConfirmCallback callback) {
+    public final void confirmTransactionAuthSmsOtp(String str, long j, final ActionCallback callback) {
         ConfirmTransactionAuthenticationSmsOtpRequest request = new ConfirmTransactionAuthenticationSmsOtpRequest();
         request.setSmsOtp(str);
         // j is the transaction id this OTP confirms.

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told by SmsOtpService when its request has succeeded, besides the request hooks.
- */
-public interface TransactionSmsCallback extends RequestListener {
-    void onSuccess();
-}
