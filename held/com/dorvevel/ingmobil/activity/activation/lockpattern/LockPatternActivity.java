@@ -20,8 +20,8 @@ import unnamed.PatternLockFragment;
 import unnamed.PatternLockHelper;
 import unnamed.PatternSubmitCallback;
 import unnamed.ServiceCallbackFactory;
-import unnamed.ServiceErrorListener;
-import unnamed.ServiceSuccessListener;
+import unnamed.PatternLockErrorCallback;
+import unnamed.PatternLockSuccessCallback;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
 import unnamed.ThreeActionView;
@@ -99,8 +99,8 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 				callback.onBeforeRequest();
 				ApiService service = INGApplication.getInstance().apiClient;
 
-				ServiceSuccessListener responseCallback = new ServiceSuccessListener(callbackFactory, callback);
-				ServiceErrorListener errorCallback = new ServiceErrorListener(callbackFactory, callback);
+				PatternLockSuccessCallback responseCallback = new PatternLockSuccessCallback(callbackFactory, callback);
+				PatternLockErrorCallback errorCallback = new PatternLockErrorCallback(callbackFactory, callback);
 				service.client.postJson(service.baseUrl + "/login/type/pattern", service.toJsonObject(request),
 						service.headerToMap(request.getHeader()), responseCallback, errorCallback,
 						request.getResponseType());
