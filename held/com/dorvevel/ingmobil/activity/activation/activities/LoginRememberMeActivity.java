@@ -459,7 +459,7 @@ public void initViews() {
 				final TooltipOverlay chatTooltip = hceSupport.instance.createChatTooltip(LoginRememberMeActivity.this);
 				final TooltipOverlay favouritesTooltip = hceSupport.instance.createFavouritesTooltip(LoginRememberMeActivity.this);
 				if (hceSupport.instance.isSuppressed(LoginRememberMeActivity.this, "login")) {
-					chatTooltip.enabled = false;
+					chatTooltip.actionVisible = false;
 				}
 				if (!isCorpUser()) {
 					if (!hceSupport.instance.isSuppressed(LoginRememberMeActivity.this, "chat_bot") && LocaleUtils.isTurkish()) {

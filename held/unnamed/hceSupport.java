@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.dorvevel.ingmobil.R;
+
+/**
+ * Makes the entry screens' first-run tips: each a TooltipOverlay under its own key in the
+ * "wt_pref" preferences, shown until the user has closed it once.
+ */
+public final class hceSupport {
+    public static final hceSupport instance = new hceSupport();
+
+    private hceSupport() {
+    }
+
+    public static TooltipOverlay phoneTooltip(Activity activity) {
+        return tip(activity, "activation_phone", R.string.f01_tip_phone_title, R.string.f01_tip_phone_text);
+    }
+
+    public static TooltipOverlay rememberTooltip(Activity activity) {
+        return tip(activity, "activation_remember", R.string.f01_tip_remember_title, R.string.f01_tip_remember_text);
+    }
+
+    public static TooltipOverlay pinTooltip(Activity activity) {
+        return tip(activity, "activation_pin", R.string.f01_tip_pin_title, R.string.f01_tip_pin_text);
+    }
+
+    public static TooltipOverlay corpTooltipA(Activity activity) {
+        return tip(activity, "activation_bottom_1", R.string.f01_tip_bottom1_title, R.string.f01_tip_bottom1_text);
+    }
+
+    public static TooltipOverlay corpTooltipB(Activity activity) {
+        return tip(activity, "activation_bottom_2", R.string.f01_tip_bottom2_title, R.string.f01_tip_bottom2_text);
+    }
+
+    public static TooltipOverlay corpTooltipC(Activity activity) {
+        return tip(activity, "activation_bottom_3", R.string.f01_tip_bottom3_title, R.string.f01_tip_bottom3_text);
+    }
+
+    public TooltipOverlay createChatTooltip(Activity activity) {
+        return tip(activity, "chat_bot", R.string.f01_tip_chat_title, R.string.f01_tip_chat_text);
+    }
+
+    public TooltipOverlay createFavouritesTooltip(Activity activity) {
+        return tip(activity, "login", R.string.f01_tip_favourites_title, R.string.f01_tip_favourites_text);
+    }
+
+    /** True once the tip under key has been closed. */
+    public boolean isSuppressed(Activity activity, String key) {
+        return activity.getSharedPreferences("wt_pref", Activity.MODE_PRIVATE).getBoolean(key, false);
+    }
+
+    private static TooltipOverlay tip(Activity activity, String key, int title, int text) {
+        TooltipOverlay overlay = new TooltipOverlay(activity, key);
+        overlay.setTitle(activity.getString(title));
+        overlay.setSubtitle(activity.getString(text));
+        overlay.suppress();
+        return overlay;
+    }
+}
