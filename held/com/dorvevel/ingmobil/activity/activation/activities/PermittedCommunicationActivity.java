@@ -14,9 +14,9 @@ import com.dorvevel.networking.model.request.user_operations.UpdatePermittedComm
 import com.dorvevel.networking.model.response.user_operations.GetPermittedCommunicationResponse;
 
 import unnamed.AuthLevelRequired;
-import unnamed.PermittedUpdateErrorListener;
+import unnamed.PatternLockErrorCallback;
 import unnamed.ServiceCallbackFactory;
-import unnamed.PermittedUpdateSuccessListener;
+import unnamed.PatternLockSuccessCallback;
 import unnamed.RequestController;
 import unnamed.BaseView;
 import unnamed.ServiceClient;
@@ -100,8 +100,8 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                     ServiceClient client = INGApplication.getInstance().serviceClient;
                     client.client.postJson(client.baseUrl + "/user/permittedcommunication/update",
                             client.toJsonObject(request), client.buildHeaders(request.getHeader()),
-                            new PermittedUpdateSuccessListener(handler, requestController),
-                            new PermittedUpdateErrorListener(handler, requestController),
+                            new PatternLockSuccessCallback(handler, requestController),
+                            new PatternLockErrorCallback(handler, requestController),
                             request.getResponseType());
                 } catch (Exception e) {
                     requestController.onAfterRequest();
