@@ -10,6 +10,8 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.customview.PinEditText
@@ -17,7 +19,6 @@ import com.dorvevel.ingmobil.customview.PinView
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.ChatBotButton
 import com.dorvevel.networking.model.ChatBotModel
-import kotlinx.android.synthetic.main.chat_component_sms_otp.view.*
 import unnamed.SmsOtpTimerHandler
 import unnamed.TimerListener
 import unnamed.hide
@@ -37,6 +38,10 @@ class ChatComponentSmsOtp @JvmOverloads constructor(context: Context, attrs: Att
     private val spacing = 4.0
 
     var layout: View? = LayoutInflater.from(context).inflate(R.layout.chat_component_sms_otp, this, true)
+    private val tvSmsOtpMessage: TextView get() = findViewById(R.id.tvSmsOtpMessage)
+    private val tvTime: TextView get() = findViewById(R.id.tvTime)
+    private val llPinView: LinearLayout get() = findViewById(R.id.llPinView)
+    private val pvPassword: PinView get() = findViewById(R.id.pvPassword)
 
     init {
         orientation = VERTICAL
