@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * A fragment that displays a list of selectable items
  */
-@AuthLevel(value = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class SelectableListFragment extends BaseFragment {
 
   /**
