@@ -15,10 +15,10 @@ import java.util.List;
 import com.dorvevel.ingmobil.R;
 
 import unnamed.AmountFormatter2;
-import unnamed.BaseEditText;
+import android.support.v7.widget.AppCompatEditText;
 import unnamed.EditTextWatcher;
 
-public class ClearableEditText extends BaseEditText implements View.OnFocusChangeListener, View.OnTouchListener, EditTextWatcher.TextCallback
+public class ClearableEditText extends AppCompatEditText implements View.OnFocusChangeListener, View.OnTouchListener, EditTextWatcher.TextCallback
 {
 
 	public interface ClearListener
