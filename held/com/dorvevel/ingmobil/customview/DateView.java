@@ -24,9 +24,8 @@ import unnamed.AmountFormatter2;
 import unnamed.DatePickerWrapper;
 import unnamed.DateSelectListener;
 import unnamed.DateSelectionType;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.StringUtils;
 import unnamed.UiExtensionsKt;
 
@@ -389,13 +388,13 @@ public final class DateView
 	 * result back, so that resource must keep the dot-separated day.month.year form.
 	 */
 	public static final String formatDate(DateView view, int year, int month, int day) {
-		StringCompanionObject stringCompanion1 = StringCompanionObject.a;
+		StringCompanionObject stringCompanion1 = StringCompanionObject.INSTANCE;
 		String sYear = String.format("%04d", Arrays.copyOf(new Object[] { Integer.valueOf(year) }, 1));
 		Intrinsics.checkExpressionValueIsNotNull((Object) sYear, "java.lang.String.format(format, *args)");
-		StringCompanionObject stringCompanion2 = StringCompanionObject.a;
+		StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
 		String sMonth = String.format("%02d", Arrays.copyOf(new Object[] { Integer.valueOf(month) }, 1));
 		Intrinsics.checkExpressionValueIsNotNull((Object) sMonth, "java.lang.String.format(format, *args)");
-		StringCompanionObject stringCompanion3 = StringCompanionObject.a;
+		StringCompanionObject stringCompanion3 = StringCompanionObject.INSTANCE;
 		String sDay = String.format("%02d", Arrays.copyOf(new Object[] { Integer.valueOf(day) }, 1));
 		Intrinsics.checkExpressionValueIsNotNull((Object) sDay, "java.lang.String.format(format, *args)");
 		String date = view.getContext().getString(2131755947, sDay, sMonth, sYear);

@@ -15,8 +15,7 @@ import com.dorvevel.networking.model.request.insurance.HomeContentInsuranceOffer
 import java.util.HashMap;
 
 import unnamed.AmountFormatter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dorvevel.ingmobil.R;
 
 /**
