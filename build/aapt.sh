@@ -15,7 +15,7 @@ for file in "$target"/aar-files/*.aar; do
     aar=$target/aars/$name/
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
     out=$target/classes
-    case $name in monitor*|espresso*) out=$target/aar-test-classes ;; esac
+    case $name in *.monitor-*|*.espresso-*) out=$target/aar-test-classes ;; esac
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x "META-INF/*" 2>/dev/null || true
     done
