@@ -14,26 +14,17 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
-import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
-import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
-import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
-import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
-import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
-import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -113,7 +104,7 @@ public final class UnicaOfferRouter {
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter", classType);
                 break;
             case "18": // Bill payments
                 classType = NSteppedFormActivity.class.getName();
@@ -152,7 +143,7 @@ public final class UnicaOfferRouter {
                 LinkedHashMap<String, TaxCategory> extraData4 = new LinkedHashMap<>();
                 extraData4.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                 classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter", classType);
                 intent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
@@ -248,7 +239,7 @@ public final class UnicaOfferRouter {
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                intent.putExtra("presenterClass", PaymentBetPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter", classType);
                 break;
             case "84": // POS Landing Page
                 classType = NSteppedFormActivity.class.getName();
@@ -285,7 +276,7 @@ public final class UnicaOfferRouter {
                 intent = new Intent(context, NSteppedFormActivity.class);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer} );
-                intent.putExtra( "presenterClass", CorporateLoanApplicationPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter", classType);
                 break;
             case "36": // KVKK acceptance
                 classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";
@@ -301,23 +292,23 @@ public final class UnicaOfferRouter {
             case "39": // Consumer Loan Calculator
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                intent.putExtra("presenterClass", ConsumerLoanCalculatorPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter", classType);
                 break;
             case "41": // ÖSYM  Payments
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter", classType);
                 break;
             case "43": // Orange Extra
                 classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
                 break;
             case "44": // Orange Extra – Digital Card Application
                 classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter", classType);
                 break;
             case "46": // Investment Targeting
                 classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("presenterClass", FundBundlePresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter", classType);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 // Fill-form data is attached only when a campaign definition id exists. Without
                 // one, the `FundBundlePresenter` form opens with no prefilled interaction extra.
@@ -373,7 +364,7 @@ public final class UnicaOfferRouter {
             case "55": // Debt Repayment
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter", classType);
                 break;
             case "57": // Orange Calculator
                 classType = "com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity";
@@ -399,7 +390,7 @@ public final class UnicaOfferRouter {
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
-                intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter", classType);
                 break;
             case "65": // Regular transfer main page
                 classType = NSteppedFormActivity.class.getName();
@@ -427,6 +418,20 @@ public final class UnicaOfferRouter {
         }
 
         return null;
+    }
+
+    /**
+     * Puts the stepped form's presenter, named by its class, on the intent. While the part that
+     * holds the presenter is not in the build there is no form to open: classType becomes null and
+     * no intent is returned, as for an unknown code.
+     */
+    private static String withPresenter(Intent intent, String presenterName, String classType) {
+        try {
+            intent.putExtra("presenterClass", Class.forName(presenterName));
+            return classType;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     /**
