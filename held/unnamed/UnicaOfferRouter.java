@@ -15,9 +15,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
-import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
@@ -201,7 +199,7 @@ public final class UnicaOfferRouter {
                 }
                 break;
             case "23": // Mobile PIN
-                classType = MobilePinActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity";
                 break;
             case "24":
                 classType = NSteppedFormActivity.class.getName();
@@ -330,7 +328,7 @@ public final class UnicaOfferRouter {
                 // If pattern lock is already set to Yes, the offer routes to the dashboard instead
                 // of asking again.
                 if (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
-                    classType = DashboardActivity.class.getName();
+                    classType = "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity";
                     break;
                 }
                 // Building this intent resets the stored pattern lock status to Initial as a side
