@@ -6,7 +6,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorStringLength
 import com.dorvevel.networking.model.common.AddressType
 import com.dorvevel.networking.model.common.City
-import com.dorvevel.networking.model.common.Town
+import com.dorvevel.networking.model.common.hybrid.Town
 import com.dorvevel.networking.model.request.atm_branch.AddressTypeWithName
 
 /**

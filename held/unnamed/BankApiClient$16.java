@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dorvevel.networking.model.response.CompositionResponse;
-import com.dorvevel.networking.model.response.transfer.GetBranchListResponse;
+import com.dorvevel.networking.model.request.eorange.GetBranchListResponse;
 
 /**
  * Success handler for a branch list request.

@@ -3,7 +3,7 @@ package unnamed;
 import com.dorvevel.networking.model.common.AppointmentDetail;
 import com.dorvevel.networking.model.common.City;
 import com.dorvevel.networking.model.common.KeyValueModel;
-import com.dorvevel.networking.model.common.Town;
+import com.dorvevel.networking.model.common.hybrid.Town;
 import com.dorvevel.networking.model.mbr.BranchModel;
 import com.dorvevel.networking.model.response.atm_branch.GetNearestBranchResponse;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.ads.conversiontracking.R;
 import com.dorvevel.networking.model.common.DropSideable;
 import com.dorvevel.networking.model.common.DropSideableLocalized;
-import com.dorvevel.networking.model.common.hybrid.Parameter;
+import com.dorvevel.networking.model.common.Parameter;
 import com.dorvevel.networking.model.mbr.BranchModel;
 
 import java.util.ArrayList;

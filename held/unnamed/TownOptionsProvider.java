@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.City;
-import com.dorvevel.networking.model.common.Town;
+import com.dorvevel.networking.model.common.hybrid.Town;
 import com.dorvevel.networking.model.request.atm_branch.GetTownListRequest;
 
 import java.util.List;

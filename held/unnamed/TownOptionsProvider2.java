@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.networking.model.common.INGError;
-import com.dorvevel.networking.model.common.Town;
+import com.dorvevel.networking.model.common.hybrid.Town;
 import com.dorvevel.networking.model.request.atm_branch.GetTownListResponse;
 
 /**

@@ -21,7 +21,7 @@ import com.dorvevel.networking.model.common.AddressType
 import com.dorvevel.networking.model.common.City
 import com.dorvevel.networking.model.common.Country
 import com.dorvevel.networking.model.common.District
-import com.dorvevel.networking.model.common.Town
+import com.dorvevel.networking.model.common.hybrid.Town
 import com.dorvevel.networking.model.request.atm_branch.AddressTypeWithName
 import com.dorvevel.networking.model.request.atm_branch.ValidateAddressObjectRequest
 

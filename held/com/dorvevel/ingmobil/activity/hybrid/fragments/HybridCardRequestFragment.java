@@ -26,7 +26,7 @@ import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.ingmobil.presenter.hybrid.HybridCreditCardInteractor;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.hybrid.FlowActivityPosition;
-import com.dorvevel.networking.model.common.hybrid.Parameter;
+import com.dorvevel.networking.model.common.Parameter;
 import com.dorvevel.networking.model.common.hybrid.StatementDeliveryType;
 import com.dorvevel.networking.model.mbr.CreditCardTypeEnum;
 import com.dorvevel.networking.model.request.hybrid.HybridSetCreditCardInfoRequest;

@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.cif.CIFAddress
 import com.dorvevel.networking.model.common.CardModel
 import com.dorvevel.networking.model.common.City
 import com.dorvevel.networking.model.common.InfoCodeEnum
-import com.dorvevel.networking.model.common.Town
+import com.dorvevel.networking.model.common.hybrid.Town
 import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse
 
 import java.util.LinkedList

@@ -1,11 +1,12 @@
 package com.dorvevel.networking.model.common
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Both fields are non-null, and renaming either changes the serialized field name.
+ * Both fields are non-null; the JSON keys are "Label" and "LanguageCode".
  */
 data class DynamicFormQuestionLabel (
-    var Label: String,
-    var LanguageCode: String
+    @SerializedName("Label") var label: String,
+    @SerializedName("LanguageCode") var languageCode: String
 ): Serializable

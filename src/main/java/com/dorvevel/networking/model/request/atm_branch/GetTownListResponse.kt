@@ -1,6 +1,6 @@
 package com.dorvevel.networking.model.request.atm_branch
 
-import com.dorvevel.networking.model.common.Town
+import com.dorvevel.networking.model.common.hybrid.Town
 
 import java.io.Serializable
 

@@ -21,11 +21,8 @@ data class PosType(
     /**
      * Search, list text and toString all return description, so filtering matches what is shown.
      */
-    override val searchText: String
-        get() = description
-    override val dropSideItemText: String?
-        get() = description
+    override fun getSearchText(): String? = description
+    override fun getDropSideItemText(): String? = description
     override fun toString(): String = description
-    override val dropSideItemCodeText: String?
-        get() = null
+    override fun getDropSideItemCodeText(): String? = null
 }

@@ -2,6 +2,7 @@ package com.dorvevel.networking.model.common;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.dorvevel.networking.model.common.hybrid.Town;
 import java.util.Date;
 
 /**

@@ -13,8 +13,7 @@ data class CorporateCreditChoiceModel(
 
 ) : DropSideable, Serializable {
 
-    override val dropSideItemText: String
-        get() {
+    override fun getDropSideItemText(): String? {
             // Takes the first label in list order whose code is "Tr" or "En"; it does not prefer
             // one over the other. If no label matches, result[0] throws IndexOutOfBoundsException.
             val result = label.filter {
@@ -23,12 +22,10 @@ data class CorporateCreditChoiceModel(
             return result[0].label
         }
 
-    override val dropSideItemCodeText: Void?
-        get() = null
+    override fun getDropSideItemCodeText(): String? = null
 
     /**
      * Search matches the same text the list shows.
      */
-    override val searchText: String
-        get() = dropSideItemText
+    override fun getSearchText(): String? = dropSideItemText
 }

@@ -9,13 +9,10 @@ data class DropSideableString(val value: String) : DropSideable, Serializable {
     /**
      * Void? can only hold null, so there is never a code text.
      */
-    override val dropSideItemCodeText: Void?
-        get() = null
+    override fun getDropSideItemCodeText(): String? = null
 
-    override val dropSideItemText: String
-        get() = value
+    override fun getDropSideItemText(): String? = value
 
-    override val searchText: String
-        get() = value
+    override fun getSearchText(): String? = value
 
 }

@@ -1,7 +1,7 @@
 package com.dorvevel.networking.model.response.hybrid;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorvevel.networking.model.common.hybrid.Parameter;
+import com.dorvevel.networking.model.common.Parameter;
 import com.dorvevel.networking.model.common.hybrid.StatementDeliveryType;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.dorvevel.networking.model.response.utility;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorvevel.networking.model.response.activation.Town;
+import com.dorvevel.networking.model.common.hybrid.Town;
 
 import java.util.List;
 

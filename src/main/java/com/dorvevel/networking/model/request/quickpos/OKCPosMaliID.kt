@@ -12,15 +12,12 @@ data class OKCPosMaliID(
         var isDifferentId: Boolean = false
 ) : DropSideable, Serializable {
 
-    override val dropSideItemText: String
-        get() = maliId
+    override fun getDropSideItemText(): String? = maliId
 
-    override val searchText: String
-        get() = maliId
+    override fun getSearchText(): String? = maliId
 
     /**
      * Nothing? admits only null, so no code text is shown.
      */
-    override val dropSideItemCodeText: Nothing?
-        get() = null
+    override fun getDropSideItemCodeText(): String? = null
 }

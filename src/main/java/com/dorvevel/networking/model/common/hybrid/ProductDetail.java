@@ -2,6 +2,7 @@ package com.dorvevel.networking.model.common.hybrid;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.dorvevel.networking.model.common.Parameter;
 import java.io.Serializable;
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.dorvevel.networking.model.request.CompositionRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
-import com.dorvevel.networking.model.response.transfer.GetBranchListResponse;
+import com.dorvevel.networking.model.request.eorange.GetBranchListResponse;
 
 import java.lang.reflect.Type;
 
