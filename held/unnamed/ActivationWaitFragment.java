@@ -12,7 +12,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.ingmobil.customview.ProgressWheel;
@@ -70,13 +69,13 @@ public class ActivationWaitFragment extends BaseFragment implements SoftOtpView,
 				this.progressWheel.setVisibility(View.VISIBLE);
 			} else {
 				// Chained animations: countdown, then progress wheel fade in/out, then message fade in/out
-				final Animation countdownFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.attr.zOrderOnTop);
+				final Animation countdownFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_in);
 				// Equal resources are still loaded as separate instances, because each Animation
 				// holds a single listener and each step chains to a different next step.
-				final Animation progressFadeIn = AnimationUtils.loadAnimation(this.getContext(), 2130772008);
-				final Animation progressFadeOut = AnimationUtils.loadAnimation(this.getContext(), 2130772007);
-				final Animation messageFadeIn = AnimationUtils.loadAnimation(this.getContext(), 2130772008);
-				final Animation messageFadeOut = AnimationUtils.loadAnimation(this.getContext(), 2130772007);
+				final Animation progressFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_in);
+				final Animation progressFadeOut = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_out);
+				final Animation messageFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_in);
+				final Animation messageFadeOut = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_out);
 				this.countdownText.startAnimation(countdownFadeIn);
 				// Each step starts the next from onAnimationEnd. The wheel and message become
 				// visible only when their own fade-in starts, and messageFadeOut has no listener,
