@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dorvevel.networking.model.response.CompositionResponse;
-import com.dorvevel.networking.model.response.atm_branch.GetCityListResponse;
+import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 
 /**
  * Success handler for a city list request, bound to a CityListCallback.

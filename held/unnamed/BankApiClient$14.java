@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dorvevel.networking.model.response.CompositionResponse;
-import com.dorvevel.networking.model.response.atm_branch.GetTownListResponse;
+import com.dorvevel.networking.model.request.atm_branch.GetTownListResponse;
 
 /**
  * Success handler for a town list request.

@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.request.atm_branch.GetEFTBranchListRequest;
 import com.dorvevel.networking.model.request.user_operations.GetUserEmailListRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.atm_branch.GetBankListResponse;
-import com.dorvevel.networking.model.response.atm_branch.GetCityListResponse;
+import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 import com.dorvevel.networking.model.response.atm_branch.GetEFTBranchListResponse;
 import com.dorvevel.networking.model.response.user_operations.GetUserEmailListResponse;
 

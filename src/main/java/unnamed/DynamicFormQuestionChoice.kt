@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * This class represents a choice of a DynamicFormQuestion.
  */
-internal data class DynamicFormQuestionChoice(
+data class DynamicFormQuestionChoice(
     @SerializedName("Id")
     @JvmField
     val id: Int,
@@ -31,7 +31,7 @@ internal data class DynamicFormQuestionChoice(
      */
     override fun getDropSideItemText(): String {
         return label.filter {
-            it.languageCode == "Tr" || it.languageCode.toLowerCase() == "en"
+            it.languageCode == "Tr" || it.languageCode.lowercase() == "en"
         }[0].label
     }
 }

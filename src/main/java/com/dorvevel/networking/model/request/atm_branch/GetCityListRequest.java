@@ -3,7 +3,7 @@ package com.dorvevel.networking.model.request.atm_branch;
 import com.google.gson.reflect.TypeToken;
 import com.dorvevel.networking.model.request.CompositionRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
-import com.dorvevel.networking.model.response.atm_branch.GetCityListResponse;
+import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 
 import java.lang.reflect.Type;
 

@@ -40,6 +40,6 @@ data class DynamicFormQuestion(
 ) : Serializable{
 
     /** Text of the first label whose language is "Tr" or English, or an empty string if there is none. */
-    val label2: String get() = label.firstOrNull { it.languageCode == "Tr" || it.languageCode.toLowerCase() == "en" }?.label ?: ""
+    val label2: String get() = label.firstOrNull { it.languageCode == "Tr" || it.languageCode.lowercase() == "en" }?.label ?: ""
 
 }
