@@ -6,7 +6,8 @@
  * the success Header and an empty body. A data file holds the envelope itself; each of its keys may
  * be left out: "Header" (merged over the success Header), "ResponseBody" (the payload, {} when
  * absent) and "HttpStatus" (200 when absent; not sent in the body), so an error answer reads
- * {"HttpStatus":400,"Header":{"ResponseCode":"11020","ResponseMessage":"..."}}.
+ * {"HttpStatus":400,"Header":{"ResponseCode":"11020","ResponseMessage":"..."}}. Other keys, such as the
+ * "StandIn" note each shipped file opens with, are ignored.
  * Every request is logged (method, path, query, headers, body) for tests to read.
  */
 package backend;
