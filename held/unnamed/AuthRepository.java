@@ -29,7 +29,7 @@ public class AuthRepository {
      * reference, while the other calls look up the ServiceLocator each time.
      */
     public AuthRepository() {
-        this.applicationService = ServiceLocator.getInstance().applicationService;
+        this.applicationService = NetworkManager.getInstance().applicationService;
     }
 
     /**
@@ -76,7 +76,7 @@ public class AuthRepository {
             // onBeforeRequest runs only after the request is fully built. A failure above
             // therefore reaches the catch without it having run.
             callback.onBeforeRequest();
-            ServiceLocator.getInstance().activationService.loginWithUser(request).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().activationService.loginWithUser(request).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
                     // onAfterRequest runs before onResponse. The xid is stored only after the
@@ -84,7 +84,7 @@ public class AuthRepository {
                     // payload.
                     CompositionResponse response2 = (CompositionResponse) response;
                     callback.onAfterRequest();
-                    callback.onResponse(response2);
+                    callback.onLoginSuccess(response2);
                     ConfigKey.Companion.storeXid(((LoginBaseResponse) response2.getResponse()).getXid());
                 }
             });
@@ -113,12 +113,12 @@ public class AuthRepository {
             loginWithTcknRequest.setSoftOtp(INGApplication.getInstance().crypt.encrypt(softPassword));
             loginWithTcknRequest.setHasHceSupport(hasHceSupport);
             callback.onBeforeRequest();
-            ServiceLocator.getInstance().activationService.loginWithTckn(loginWithTcknRequest).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().activationService.loginWithTckn(loginWithTcknRequest).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
                     CompositionResponse response2 = (CompositionResponse) response;
                     callback.onAfterRequest();
-                    callback.onResponse(response2);
+                    callback.onLoginSuccess(response2);
                     ConfigKey.Companion.storeXid(((LoginBaseResponse) response2.getResponse()).getXid());
                 }
             });
@@ -151,10 +151,10 @@ public class AuthRepository {
         // The success handler below only forwards the response and does not call onAfterRequest
         // itself.
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().activationService.preRegisterWithUser(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.preRegisterWithUser(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
-                callback.onResponse((CompositionResponse) response);
+                callback.onPreRegisterSuccess((CompositionResponse) response);
             }
         });
     }
@@ -174,10 +174,10 @@ public class AuthRepository {
             request.setRememberMeChecked(tcknInfo.rememberMe);
             request.setPin(INGApplication.getInstance().crypt.encrypt(tcknInfo.pin));
             callback.onBeforeRequest();
-            ServiceLocator.getInstance().activationService.preRegisterWithTckn(request).enqueue(new ResponseCallback(callback) {
+            NetworkManager.getInstance().activationService.preRegisterWithTckn(request).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
-                    callback.onResponse((CompositionResponse) response);
+                    callback.onPreRegisterSuccess((CompositionResponse) response);
                 }
             });
         } catch (Exception e) {
@@ -190,10 +190,10 @@ public class AuthRepository {
         CommunicationRequest request = new CommunicationRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        ServiceLocator.getInstance().activationService.getCommunication().enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.getCommunication().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
-                callback.onCommunication((CompositionResponse) response);
+                callback.onCommunicationReceived((CompositionResponse) response);
             }
         });
     }
@@ -207,7 +207,7 @@ public class AuthRepository {
             @Override
             public final void onSuccess(Object response) {
                 CompositionResponse apiResponse = (CompositionResponse) response;
-                callback.onResponse((CheckApplicationVersionResponse) apiResponse.getResponse(), apiResponse.getHeader().getResponseMessage());
+                callback.onVersionChecked((CheckApplicationVersionResponse) apiResponse.getResponse(), apiResponse.getHeader().getResponseMessage());
             }
         });
     }
@@ -228,7 +228,7 @@ public class AuthRepository {
      * Success is ignored here. The given callback is used only by the ResponseCallback wrapper.
      */
     public final void removeXId(RequestListener callback) {
-        ServiceLocator.getInstance().activationService.removeXId().enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().activationService.removeXId().enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
             }

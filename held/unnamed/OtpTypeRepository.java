@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.sas.OTPTypeEnum;
 
 public final class OtpTypeRepository {
 
-    public final void updateOtpType(OTPTypeEnum type, OtpTypeUpdateCallback callback) {
+    public final void updateOtpType(OTPTypeEnum type, RequestListener callback) {
         UpdateUserOtpTypeRequest request = new UpdateUserOtpTypeRequest();
         // The header is read from the application session at call time, not from the requestHeader
         // field captured in the constructor.
@@ -16,7 +16,7 @@ public final class OtpTypeRepository {
         // Runs synchronously before the call is enqueued, so the waiting state starts before any
         // response can arrive.
         callback.onBeforeRequest();
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        ServiceLocator serviceLocator = NetworkManager.getInstance();
         ActivationService activationService = serviceLocator.activationService;
         activationService.updateUserOtpType(request).enqueue(new ResponseCallback(callback) {
             @Override
