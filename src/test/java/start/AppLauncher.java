@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.ing.ServerAddress;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class AppLauncher {
     static {
         try {
             backend = new StandInBackend(StandInBackend.DEFAULT_DATA_DIR, 0);
-            System.setProperty("server.address", backend.getBaseUrl());
+            System.setProperty(ServerAddress.PROPERTY, backend.getBaseUrl());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.ing.ServerAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class SessionExpiredTest {
             Files.write(list.toPath(), ("{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"11020\","
                     + "\"ResponseMessage\":\"Your session has ended\"}}").getBytes(StandardCharsets.UTF_8));
             backend = new StandInBackend(data, 0);
-            System.setProperty("server.address", backend.getBaseUrl());
+            System.setProperty(ServerAddress.PROPERTY, backend.getBaseUrl());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
