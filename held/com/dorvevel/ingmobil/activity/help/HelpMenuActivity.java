@@ -1,12 +1,12 @@
 package com.dorvevel.ingmobil.activity.help;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
-import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.HelpLauncher;
 
@@ -35,8 +35,13 @@ public class HelpMenuActivity extends BaseActivity {
         findViewById(R.id.help_menu_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AmountFormatter2.showCallDialog(HelpMenuActivity.this, getString(R.string.call_now),
-                        getString(R.string.f01_call_centre_number), getString(R.string.common_btn_cancel));
+                createAlertDialog(getString(R.string.call_now), getString(R.string.f01_call_centre_number),
+                        getString(R.string.common_btn_close), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        }, true).show();
             }
         });
     }
