@@ -65,11 +65,11 @@ public class ComponentNYDetailList extends FormComponentAdapter<ApprovalTransact
             // value in place. A stored value hands its list to the adapter instead.
             if (getValue() == null)
             {
-                setValue(new ApprovalTransactionLisData(adapter.selectionList));
+                setValue(new ApprovalTransactionLisData(adapter.selectionStates));
             }
             else
             {
-                adapter.selectionList = getValue().getSelectionList();
+                adapter.selectionStates = getValue().getSelectionList();
             }
         }
 
