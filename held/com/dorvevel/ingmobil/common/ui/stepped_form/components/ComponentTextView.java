@@ -19,7 +19,7 @@ import com.dorvevel.ingmobil.R;
 import java.io.Serializable;
 
 import unnamed.ImageDisplayManager;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -166,8 +166,8 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
          // Size is applied only when both width and height are positive.
          if (leftIconWidth > 0 && leftIconHeight > 0) {
             final ViewGroup.LayoutParams lp = leftIconView.getLayoutParams();
-            lp.width = AmountFormatter.dpToPx(leftIconWidth);
-            lp.height = AmountFormatter.dpToPx(leftIconHeight);
+            lp.width = AmountFormatter2.dpToPx(leftIconWidth);
+            lp.height = AmountFormatter2.dpToPx(leftIconHeight);
          }
          adjustIconPadding();
       } else if (!leftIconUrl.isEmpty()) {
@@ -175,8 +175,8 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
          leftIconView.setVisibility(View.VISIBLE);
          if (leftIconWidth > 0 && leftIconHeight > 0) {
             final ViewGroup.LayoutParams lp = leftIconView.getLayoutParams();
-            lp.width = AmountFormatter.dpToPx(leftIconWidth);
-            lp.height = AmountFormatter.dpToPx(leftIconHeight);
+            lp.width = AmountFormatter2.dpToPx(leftIconWidth);
+            lp.height = AmountFormatter2.dpToPx(leftIconHeight);
          }
       }
 
@@ -185,8 +185,8 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
          rightIconView.setVisibility(View.VISIBLE);
          if (rightIconWidth > 0 && rightIconHeight > 0) {
             final ViewGroup.LayoutParams lp = rightIconView.getLayoutParams();
-            lp.width = AmountFormatter.dpToPx(rightIconWidth);
-            lp.height = AmountFormatter.dpToPx(rightIconHeight);
+            lp.width = AmountFormatter2.dpToPx(rightIconWidth);
+            lp.height = AmountFormatter2.dpToPx(rightIconHeight);
          }
          adjustIconPadding();
       } else if (!rightIconUrl.isEmpty()) {
@@ -194,8 +194,8 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
          rightIconView.setVisibility(View.VISIBLE);
          if (rightIconWidth > 0 && rightIconHeight > 0) {
             final ViewGroup.LayoutParams lp = rightIconView.getLayoutParams();
-            lp.width = AmountFormatter.dpToPx(rightIconWidth);
-            lp.height = AmountFormatter.dpToPx(rightIconHeight);
+            lp.width = AmountFormatter2.dpToPx(rightIconWidth);
+            lp.height = AmountFormatter2.dpToPx(rightIconHeight);
          }
       }
    }
@@ -339,7 +339,7 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
       // Uses the left icon's parent for both the left and right icon cases and casts it to
       // LinearLayout. Top and bottom are set to 16dp.
       LinearLayout layout = (LinearLayout)leftIconView.getParent();
-      layout.setPadding(layout.getPaddingLeft(), AmountFormatter.dpToPx(16.0), layout.getPaddingRight(), AmountFormatter.dpToPx(16.0));
+      layout.setPadding(layout.getPaddingLeft(), AmountFormatter2.dpToPx(16.0), layout.getPaddingRight(), AmountFormatter2.dpToPx(16.0));
    }
 
    @Override
