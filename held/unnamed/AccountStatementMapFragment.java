@@ -116,13 +116,13 @@ public final class AccountStatementMapFragment extends BaseFragment {
 									// matching onAfterRequest.
 									try {
 										callback.onBeforeRequest();
-										NetworkClient client = INGApplication.getInstance().networkClient;
+										ApiService client = INGApplication.getInstance().networkClient;
 										ExpenditureMapInteractor$8 responseListener = new ExpenditureMapInteractor$8(interactor, callback);
 										ExpenditureMapInteractor$9 errorListener = new ExpenditureMapInteractor$9(interactor, callback);
 										// The request body and session headers go to the account
 										// spending-map path. Results arrive on the two interactor
 										// listeners.
-										client.requestQueue.send(client.baseUrl + "/user/spendingmap/account", client.toJsonObject(request),
+										client.client.postJson(client.baseUrl + "/user/spendingmap/account", client.toJsonObject(request),
 												client.headerToMap(request.getHeader()), responseListener,
 												errorListener, request.getResponseType());
 									} catch (Exception e) {

@@ -46,10 +46,10 @@ public final class CityDataProvider3 implements ComponentDropSide.DataProvider {
         try {
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
-            NetworkClient networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.GetInstance().networkClient;
             BankApiClient$11 responseListener = new BankApiClient$11(apiClient, callback);
             BankApiClient$13 errorListener = new BankApiClient$13(apiClient, callback);
-            networkClient.volleyClient.postRequest(networkClient.baseUrl + "/city", networkClient.toJsonObject(request),
+            networkClient.client.postJson(networkClient.baseUrl + "/city", networkClient.toJsonObject(request),
                     networkClient.headerToMap(request.getHeader()), responseListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {

@@ -46,10 +46,10 @@ public final class CityWithBranchDataProvider implements ComponentDropSide.DataP
         try {
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
-            NetworkClient networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.GetInstance().networkClient;
             BankApiClient$1 responseListener = new BankApiClient$1(apiClient, callback);
             BankApiClient$12 errorListener = new BankApiClient$12(apiClient, callback);
-            networkClient.volleyClient.postRequest(networkClient.baseUrl + "/cityhavingbranch",
+            networkClient.client.postJson(networkClient.baseUrl + "/cityhavingbranch",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {

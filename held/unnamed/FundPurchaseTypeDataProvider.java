@@ -47,10 +47,10 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
         try {
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
-            NetworkClient networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.GetInstance().networkClient;
             InvestmentRepository$1 responseListener = new InvestmentRepository$1(investmentRepository, callback);
             InvestmentRepository$2 errorListener = new InvestmentRepository$2(investmentRepository, callback);
-            networkClient.volleyClient.postRequest(networkClient.baseUrl + "/investment/fund/purchase/type",
+            networkClient.client.postJson(networkClient.baseUrl + "/investment/fund/purchase/type",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {

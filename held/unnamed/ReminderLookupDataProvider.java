@@ -57,11 +57,11 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
         callback.onBeforeRequest();
         try {
             // the listeners forward the response or the error to the callback
-            NetworkClient networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.GetInstance().networkClient;
             ReminderService$3 responseListener = new ReminderService$3(reminderService, callback);
             ReminderService$4 errorListener = new ReminderService$4(reminderService, callback);
             // Uses sendRequest, not postRequest as the other Volley-based providers do.
-            networkClient.volleyClient.sendRequest(networkClient.baseUrl + "/reminder/list/lookup",
+            networkClient.client.postJson(networkClient.baseUrl + "/reminder/list/lookup",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {

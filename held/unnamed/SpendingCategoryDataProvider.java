@@ -46,10 +46,10 @@ public final class SpendingCategoryDataProvider implements ComponentDropSide.Dat
         callback.onBeforeRequest();
         try {
             // the listeners forward the response or the error to the callback
-            NetworkClient networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.GetInstance().networkClient;
             AssistantCallbacks$5 responseListener = new AssistantCallbacks$5(assistantCallbacks, callback);
             AssistantCallbacks$6 errorListener = new AssistantCallbacks$6(assistantCallbacks, callback);
-            networkClient.volleyClient.postRequest(networkClient.baseUrl + "/orangeassistant/categories/creditcard/spending",
+            networkClient.client.postJson(networkClient.baseUrl + "/orangeassistant/categories/creditcard/spending",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {

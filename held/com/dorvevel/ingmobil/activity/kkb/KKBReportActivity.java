@@ -230,7 +230,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         ApiService apiService = INGApplication.getInstance().apiService;
                         ConfirmSuccessCallback onSuccess = new ConfirmSuccessCallback(fetcher, reportPresenter);
                         ConfirmErrorCallback onError = new ConfirmErrorCallback(fetcher, reportPresenter);
-                        apiService.requestQueue.post(apiService.baseUrl + "/user/kkbreport/confirm", apiService.toJsonObject(request),
+                        apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/confirm", apiService.toJsonObject(request),
                                 apiService.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
                         return;
                     } catch (Exception e) {
@@ -255,7 +255,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         ApiService apiService = INGApplication.getInstance().apiService;
                         ExecuteSuccessCallback onSuccess = new ExecuteSuccessCallback(fetcher, reportPresenter);
                         ExecuteErrorCallback onError = new ExecuteErrorCallback(fetcher, reportPresenter);
-                        apiService.requestQueue.post(apiService.baseUrl + "/user/kkbreport/execute", apiService.toJsonObject(request),
+                        apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/execute", apiService.toJsonObject(request),
                                 apiService.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
                         return;
                     } catch (Exception e) {

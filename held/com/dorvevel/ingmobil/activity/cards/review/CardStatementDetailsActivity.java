@@ -181,7 +181,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
                 ApiService apiClient = INGApplication.getInstance().apiClient;
                 CardStatementSuccessListener successListener = new CardStatementSuccessListener(transactionApi, callback);
                 CardStatementErrorListener errorListener = new CardStatementErrorListener(transactionApi, callback);
-                apiClient.requestQueue.post(apiClient.baseUrl + "/card/transactions/statement", apiClient.toJsonObject(request),
+                apiClient.client.postJson(apiClient.baseUrl + "/card/transactions/statement", apiClient.toJsonObject(request),
                         apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception ex) {
                 callback.onAfterRequest();

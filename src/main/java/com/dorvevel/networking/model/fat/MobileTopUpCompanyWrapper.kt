@@ -19,9 +19,9 @@ data class MobileTopUpCompanyWrapper(
     }
 
     /**
-     * Always null; the Void? return type means no code text is ever shown.
+     * Always null, so no code text is ever shown.
      */
-    override fun getDropSideItemCodeText(): Void? {
+    override fun getDropSideItemCodeText(): String? {
         return null
     }
 }

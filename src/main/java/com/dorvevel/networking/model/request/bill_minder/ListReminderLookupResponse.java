@@ -1,0 +1,20 @@
+package com.dorvevel.networking.model.request.bill_minder;
+
+import com.google.gson.annotations.SerializedName;
+import com.dorvevel.networking.model.common.LookupModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The reminder timing options the backend offers.
+ */
+public class ListReminderLookupResponse implements Serializable {
+
+    @SerializedName("LookupList")
+    private List<LookupModel> lookupList;
+
+    public List<LookupModel> getLookupList() {
+        return lookupList;
+    }
+}
