@@ -1374,7 +1374,7 @@ public final class AmountFormatter2
     public static String formatViaConverter(String value, CryptoHelper converter) {
 
         try {
-            return formatCardNumber(converter.convert(value), CardMaskFormat.SPACED);
+            return formatCardNumber(converter.decrypt(value), CardMaskFormat.SPACED);
         }
         catch  (Exception e){
             e.getMessage();
@@ -1386,7 +1386,7 @@ public final class AmountFormatter2
     public static String convertViaConverter(String value, CryptoHelper converter) {
 
         try {
-            return converter.convert(value);
+            return converter.decrypt(value);
         }
         catch  (Exception e){
             e.getMessage();

@@ -34,7 +34,7 @@ public class BankDataService implements Serializable {
             callback.onBeforeRequest();
             GetUserEmailListRequest localGetUserEmailListRequest = new GetUserEmailListRequest();
             localGetUserEmailListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-            INGApplication.getInstance().apiClient.sendRequest(localGetUserEmailListRequest, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(localGetUserEmailListRequest, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     CompositionResponse localCompositionResponse = (CompositionResponse) response;
@@ -71,10 +71,10 @@ public class BankDataService implements Serializable {
             // alone.
             ApiService localApiClient = INGApplication.getInstance().apiClient;
             // Bank and city codes are passed as query parameters
-            localApiClient.httpClient.send(localApiClient.baseUrl + "/EFTBranch?BankCode=" + localGetEFTBranchListRequest.getBank().getCode()
+            localApiClient.client.postJson(localApiClient.baseUrl + "/EFTBranch?BankCode=" + localGetEFTBranchListRequest.getBank().getCode()
                     + "&CityCode=" + localGetEFTBranchListRequest.getCity().getCode(),
-                    localApiClient.buildBody(localGetEFTBranchListRequest),
-                    localApiClient.buildHeaders(localGetEFTBranchListRequest.getHeader()),
+                    localApiClient.toJsonObject(localGetEFTBranchListRequest),
+                    localApiClient.headerToMap(localGetEFTBranchListRequest.getHeader()),
                     new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -107,7 +107,7 @@ public class BankDataService implements Serializable {
         localGetBankListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
-            INGApplication.getInstance().apiClient.sendRequest(localGetBankListRequest, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(localGetBankListRequest, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     List<Bank> localbankList = ((GetBankListResponse) ((CompositionResponse) response).getResponse()).getBankList();
@@ -138,9 +138,9 @@ public class BankDataService implements Serializable {
             callback.onBeforeRequest();
             ApiService localApiClient = INGApplication.getInstance().apiClient;
             // With a null bank, the failure is caught below and only onAfterRequest runs.
-            localApiClient.httpClient.send(localApiClient.baseUrl + "/city/bank?BankCode=" + localGetBankCityListRequest.getBank().getCode(),
-                    localApiClient.buildBody(localGetBankCityListRequest),
-                    localApiClient.buildHeaders(localGetBankCityListRequest.getHeader()),
+            localApiClient.client.postJson(localApiClient.baseUrl + "/city/bank?BankCode=" + localGetBankCityListRequest.getBank().getCode(),
+                    localApiClient.toJsonObject(localGetBankCityListRequest),
+                    localApiClient.headerToMap(localGetBankCityListRequest.getHeader()),
                     new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {

@@ -149,7 +149,7 @@ public class BillPaymentNavigator {
                     BillRequestErrorCallback errorCallback = new BillRequestErrorCallback(billRequest, callback);
                     // The body and the header are serialized separately. The path is fixed
                     // relative to apiClient.baseUrl.
-                    apiClient.networkManager.sendRequest(apiClient.baseUrl + "/payment/bills/newsfeed",
+                    apiClient.client.postJson(apiClient.baseUrl + "/payment/bills/newsfeed",
                             apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()),
                             successCallback, errorCallback, request.getResponseType());
                 } catch (Exception e) {

@@ -78,8 +78,8 @@ public final class CardSettingsService {
             // The path is appended to apiClient.baseUrl. Body and headers are both built from this
             // one request object, so they carry the same session header.
             apiClient.client.postJson(apiClient.baseUrl + "/card/settings/statementdate/get",
-                    apiClient.createBody(getCreditCardStatementDateRequest),
-                    apiClient.createHeaders(getCreditCardStatementDateRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(getCreditCardStatementDateRequest),
+                    apiClient.headerToMap(getCreditCardStatementDateRequest.getHeader()), responseHandler, errorCallback,
                     getCreditCardStatementDateRequest.getResponseType());
         } catch (Exception e) {
             // A failure while building or sending the request ends here. Only onAfterRequest is
@@ -122,8 +122,8 @@ public final class CardSettingsService {
             // The statement date set call goes to its own path, separate from the get path, under
             // the same base URL.
             apiClient.client.postJson(apiClient.baseUrl + "/card/settings/statementdate/set",
-                    apiClient.createBody(executeCreditCardStatementDateRequest),
-                    apiClient.createHeaders(executeCreditCardStatementDateRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(executeCreditCardStatementDateRequest),
+                    apiClient.headerToMap(executeCreditCardStatementDateRequest.getHeader()), responseHandler, errorCallback,
                     executeCreditCardStatementDateRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -159,8 +159,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/debitcard/settings/permission/get",
-                    apiClient.createBody(getDebitCardPermissionSettingsRequest),
-                    apiClient.createHeaders(getDebitCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(getDebitCardPermissionSettingsRequest),
+                    apiClient.headerToMap(getDebitCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     getDebitCardPermissionSettingsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -196,8 +196,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/debitcard/settings/permission/set",
-                    apiClient.createBody(executeDebitCardPermissionSettingsRequest),
-                    apiClient.createHeaders(executeDebitCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(executeDebitCardPermissionSettingsRequest),
+                    apiClient.headerToMap(executeDebitCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     executeDebitCardPermissionSettingsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -232,8 +232,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/settings/permission/get",
-                    apiClient.createBody(getCardPermissionSettingsRequest),
-                    apiClient.createHeaders(getCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(getCardPermissionSettingsRequest),
+                    apiClient.headerToMap(getCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     getCardPermissionSettingsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -269,8 +269,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/settings/permission/set",
-                    apiClient.createBody(executeCardPermissionSettingsRequest),
-                    apiClient.createHeaders(executeCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(executeCardPermissionSettingsRequest),
+                    apiClient.headerToMap(executeCardPermissionSettingsRequest.getHeader()), responseHandler, errorCallback,
                     executeCardPermissionSettingsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -305,8 +305,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/settings/linkaccounts/get",
-                    apiClient.createBody(getCreditCardSettingsLinkAccountsRequest),
-                    apiClient.createHeaders(getCreditCardSettingsLinkAccountsRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(getCreditCardSettingsLinkAccountsRequest),
+                    apiClient.headerToMap(getCreditCardSettingsLinkAccountsRequest.getHeader()), responseHandler, errorCallback,
                     getCreditCardSettingsLinkAccountsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -342,8 +342,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/settings/linkaccounts/set",
-                    apiClient.createBody(executeCreditCardSettingsLinkAccountsRequest),
-                    apiClient.createHeaders(executeCreditCardSettingsLinkAccountsRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(executeCreditCardSettingsLinkAccountsRequest),
+                    apiClient.headerToMap(executeCreditCardSettingsLinkAccountsRequest.getHeader()), responseHandler, errorCallback,
                     executeCreditCardSettingsLinkAccountsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -382,8 +382,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/automaticpayment/accountlist/get",
-                    apiClient.createBody(getCreditCardAutomaticPaymentAccountListRequest),
-                    apiClient.createHeaders(getCreditCardAutomaticPaymentAccountListRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(getCreditCardAutomaticPaymentAccountListRequest),
+                    apiClient.headerToMap(getCreditCardAutomaticPaymentAccountListRequest.getHeader()), responseHandler, errorCallback,
                     getCreditCardAutomaticPaymentAccountListRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -421,8 +421,8 @@ public final class CardSettingsService {
                 }
             };
             apiClient.client.postJson(apiClient.baseUrl + "/card/automaticpayment/set",
-                    apiClient.createBody(executeCreditCardSettingsAutomaticPaymentAccountRequest),
-                    apiClient.createHeaders(executeCreditCardSettingsAutomaticPaymentAccountRequest.getHeader()), responseHandler, errorCallback,
+                    apiClient.toJsonObject(executeCreditCardSettingsAutomaticPaymentAccountRequest),
+                    apiClient.headerToMap(executeCreditCardSettingsAutomaticPaymentAccountRequest.getHeader()), responseHandler, errorCallback,
                     executeCreditCardSettingsAutomaticPaymentAccountRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();

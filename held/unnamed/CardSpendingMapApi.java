@@ -47,7 +47,7 @@ public final class CardSpendingMapApi {
                     callback.onResponseError(error);
                 }
             };
-            apiClient.requester.sendRequest(apiClient.baseUrl + "/user/spendingmap/creditcard", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/user/spendingmap/creditcard", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), successHandler, errorHandler, request.getResponseType());
         } catch (Exception exception) {
             // A request that could not be sent only ends the request cycle

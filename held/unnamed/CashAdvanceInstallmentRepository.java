@@ -25,7 +25,7 @@ public final class CashAdvanceInstallmentRepository
         compositionRequest.setHeader(this.header);
         try {
             listener.onBeforeRequest();
-            this.compositionService.execute(compositionRequest, new JsonResponseHandler() {
+            this.compositionService.send(compositionRequest, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(final Object o) {
                     final CompositionResponse compositionResponse = (CompositionResponse)o;

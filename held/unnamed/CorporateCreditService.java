@@ -25,7 +25,7 @@ public final class CorporateCreditService {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             corporateCreditListCallback.onBeforeRequest();
-            INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler(){
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler(){
 
                 @Override
                 public final void handleResponse(Object object) {

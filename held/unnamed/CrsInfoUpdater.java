@@ -21,7 +21,7 @@ public final class CrsInfoUpdater {
         // onAfterRequest runs on every path: a response, an error response, or an exception while
         // sending. An exception does not reach onResponseError.
         try {
-            INGApplication.getInstance().apiClient.sendRequest(updateCrsInfoRequest, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(updateCrsInfoRequest, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object pResponse) {
                     callback.onAfterRequest();

@@ -44,8 +44,8 @@ public final class DashboardSelectionRequester {
           callback.onResponseError(error);
         }
       };
-      api.client.postJson(api.baseUrl + "/user/dashboardoption", api.buildBody(serviceRequest),
-          api.buildHeaders(serviceRequest.getHeader()), responseListener, errorListener,
+      api.client.postJson(api.baseUrl + "/user/dashboardoption", api.toJsonObject(serviceRequest),
+          api.headerToMap(serviceRequest.getHeader()), responseListener, errorListener,
           serviceRequest.getResponseType());
     } catch (Exception e) {
       // If sending throws, only the waiting state is closed. Neither onDashboardSelected nor

@@ -82,7 +82,7 @@ public class EftCampaignManager {
 
         try {
             callback.onBeforeRequest();
-            this.networkManager.sendRequest(executeCampaignRequest, new JsonResponseHandler() {
+            this.networkManager.send(executeCampaignRequest, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object object) {
                     CompositionResponse response = (CompositionResponse) object;

@@ -32,7 +32,7 @@ public final class EftDateService {
 
         try {
             callback.onBeforeRequest();
-            this.networkManager.sendRequest(dateRequest, new JsonResponseHandler() {
+            this.networkManager.send(dateRequest, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object object) {
                     CompositionResponse response = (CompositionResponse) object;

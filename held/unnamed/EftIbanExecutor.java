@@ -86,8 +86,8 @@ public final class EftIbanExecutor implements BoxedLongCallback {
             // false sends to "/moneytransfer/eft/iban/execute/order".
             String path = isRecordedTransfer ? "/moneytransfer/eft/iban/execute/order/recorded"
                     : "/moneytransfer/eft/iban/execute/order";
-            apiClient.client.postJson(apiClient.baseUrl + path, apiClient.createBody(request),
-                    apiClient.createHeaders(request.getHeader()), successListener, errorListener,
+            apiClient.client.postJson(apiClient.baseUrl + path, apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
 
         } catch (Exception exception) {

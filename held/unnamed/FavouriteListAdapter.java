@@ -142,8 +142,8 @@ public final class FavouriteListAdapter extends ArrayAdapter<FavouriteTransactio
                             DeleteFavouriteResponseListener responseListener = new DeleteFavouriteResponseListener(transactionApi, requestListener);
                             DeleteFavouriteErrorListener errorListener = new DeleteFavouriteErrorListener(transactionApi, requestListener);
                             apiService.client.postJson(apiService.baseUrl + "/favourite/transaction/delete",
-                                    apiService.serializeBody(request),
-                                    apiService.serializeHeaders(request.getHeader()),
+                                    apiService.toJsonObject(request),
+                                    apiService.headerToMap(request.getHeader()),
                                     responseListener,
                                     errorListener,
                                     request.getResponseType());

@@ -90,7 +90,7 @@ import java.util.Date;
                 InternalIbanSuccessListener successListener = new InternalIbanSuccessListener(service, callback);
                 InternalIbanErrorListener errorListener = new InternalIbanErrorListener(service, callback);
                 apiClient.client.postJson(apiClient.baseUrl + "/moneytransfer/internal/iban/execute/order",
-                        apiClient.createBody(request), apiClient.createHeaders(request.getHeader()),
+                        apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()),
                         successListener, errorListener, request.getResponseType());
 
             } catch (Exception exception) {

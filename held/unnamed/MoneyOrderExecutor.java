@@ -85,7 +85,7 @@ public final class MoneyOrderExecutor implements BoxedLongResultCallback {
             MoneyOrderSuccessListener successListener = new MoneyOrderSuccessListener(service, callback);
             MoneyOrderErrorListener errorListener = new MoneyOrderErrorListener(service, callback);
             apiClient.client.postJson(apiClient.baseUrl + "/moneytransfer/internal/account/other/execute/order",
-                    apiClient.createBody(request), apiClient.createHeaders(request.getHeader()),
+                    apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()),
                     successListener, errorListener, request.getResponseType());
 
         } catch (Exception exception) {

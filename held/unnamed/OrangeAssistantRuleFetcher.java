@@ -24,7 +24,7 @@ public final class OrangeAssistantRuleFetcher {
         listener.onBeforeRequest();
 
         try {
-            INGApplication.getInstance().apiClient.sendRequest(request, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     GetOrangeAssistantRuleListResponse ruleListResponse = ((CompositionResponse<GetOrangeAssistantRuleListResponse>) response).getResponse();

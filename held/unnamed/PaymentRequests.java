@@ -48,7 +48,7 @@ public final class PaymentRequests {
 		// so the caller receives neither a result nor an error.
 		try {
 			callback.onBeforeRequest();
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -89,7 +89,7 @@ public final class PaymentRequests {
 		request.setFromCreditCard(fromCreditCard);
 		try {
 			callback.onBeforeRequest();
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -120,7 +120,7 @@ public final class PaymentRequests {
 		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		try {
 			callback.onBeforeRequest();
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -149,7 +149,7 @@ public final class PaymentRequests {
 		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		try {
 			callback.onBeforeRequest();
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -184,7 +184,7 @@ public final class PaymentRequests {
 		request.setRecordName(description);
 		try {
 			callback.onBeforeRequest();
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -217,7 +217,7 @@ public final class PaymentRequests {
 		request.setRecordName(description);
 		try {
 			callback.onBeforeRequest();
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -250,7 +250,7 @@ public final class PaymentRequests {
 			DeleteRecordedIngTransactionRequest request = new DeleteRecordedIngTransactionRequest();
 			request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 			request.setRecordId(recordedTransactionModel.getId());
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {
@@ -279,7 +279,7 @@ public final class PaymentRequests {
 			callback.onBeforeRequest();
 			GetMtvInstallmentListRequest request = new GetMtvInstallmentListRequest();
 			request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-			INGApplication.getInstance().apiClient.execute(request, new JsonResponseHandler() {
+			INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
 
 						@Override
 						public void handleResponse(Object object) {

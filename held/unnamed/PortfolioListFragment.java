@@ -113,7 +113,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                     try {
                         depositRateFundCallback.onBeforeRequest();
                         ApiService apiService2 = portfolioRequester2.api;
-                        apiService2.client.sendRequest(apiService2.baseUrl + "/products/funds", apiService2.toRequestBody(getFundListRequest), apiService2.toHeaders(getFundListRequest.getHeader()), new JsonResponseHandler() {
+                        apiService2.client.postJson(apiService2.baseUrl + "/products/funds", apiService2.toJsonObject(getFundListRequest), apiService2.headerToMap(getFundListRequest.getHeader()), new JsonResponseHandler() {
                             @Override
                             public final void handleResponse(Object obj) {
                                 CompositionResponse compositionResponse = (CompositionResponse) obj;
@@ -146,7 +146,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                     try {
                         depositRateRepoCallback.onBeforeRequest();
                         ApiService apiService3 = portfolioRequester3.api;
-                        apiService3.client.sendRequest(apiService3.baseUrl + "/products/repos", apiService3.toRequestBody(getRepoListRequest), apiService3.toHeaders(getRepoListRequest.getHeader()), new JsonResponseHandler() {
+                        apiService3.client.postJson(apiService3.baseUrl + "/products/repos", apiService3.toJsonObject(getRepoListRequest), apiService3.headerToMap(getRepoListRequest.getHeader()), new JsonResponseHandler() {
                             @Override
                             public final void handleResponse(Object obj) {
                                 CompositionResponse compositionResponse = (CompositionResponse) obj;

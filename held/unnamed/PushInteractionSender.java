@@ -31,7 +31,7 @@ public final class PushInteractionSender extends BasePresenter {
         ApiService apiService = INGApplication.getInstance().mbrApi;
         // Request headers are built from the session header set on the request above.
         apiService.client.postJson(apiService.baseUrl + "/push/ralnevan/interact", apiService.toJsonObject(request),
-                apiService.createHeaders(request.getHeader()), new JsonResponseHandler() {
+                apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
             @Override
             public void handleResponse(Object response) {
 

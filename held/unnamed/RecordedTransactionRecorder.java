@@ -25,7 +25,7 @@ public final class RecordedTransactionRecorder {
     public final void insertIbanRecord(final InsertEFTToIBANRecordRequest request, final EftToIbanRecordCallback callback) {
         try {
             request.setHeader(header);
-            networkManager.sendRequest(request, new JsonResponseHandler() {
+            networkManager.send(request, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object obj) {
                     CompositionResponse resp = (CompositionResponse) obj;
@@ -56,7 +56,7 @@ public final class RecordedTransactionRecorder {
     public final void insertCreditCardRecord(final InsertEFTToCreditCardRecordRequest request, final EftToCreditCardRecordCallback callback) {
         try {
             request.setHeader(header);
-            networkManager.sendRequest(request, new JsonResponseHandler() {
+            networkManager.send(request, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object obj) {
                     CompositionResponse resp = (CompositionResponse) obj;

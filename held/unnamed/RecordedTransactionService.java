@@ -28,7 +28,7 @@ public class RecordedTransactionService {
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setTransferType(transferType);
 
-            INGApplication.getInstance().apiClient.sendRequest(request, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object object) {
                     CompositionResponse response = (CompositionResponse) object;

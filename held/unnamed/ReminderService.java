@@ -23,7 +23,7 @@ public final class ReminderService {
     // onAfterRequest.
     try {
       callback.onBeforeRequest();
-      INGApplication.getInstance().apiClient.deleteReminder(request, new JsonResponseHandler() {
+      INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
         @Override
         public final void handleResponse(Object result) {
           // onAfterRequest precedes the outcome callback, so the caller dismisses its waiting
@@ -52,7 +52,7 @@ public final class ReminderService {
     request.setHeader(INGApplication.getInstance().appSession.requestHeader);
     try {
       callback.onBeforeRequest();
-      INGApplication.getInstance().apiClient.renewReminder(request, new JsonResponseHandler() {
+      INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
         @Override
         public final void handleResponse(Object result) {
           callback.onAfterRequest();
@@ -82,7 +82,7 @@ public final class ReminderService {
     request.setHeader(INGApplication.getInstance().appSession.requestHeader);
     try {
       callback.onBeforeRequest();
-      INGApplication.getInstance().apiClient.removeReminder(request, new JsonResponseHandler() {
+      INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
         @Override
         public final void handleResponse(Object result) {
           callback.onAfterRequest();
@@ -111,7 +111,7 @@ public final class ReminderService {
     request.setHeader(INGApplication.getInstance().appSession.requestHeader);
     try {
       callback.onBeforeRequest();
-      INGApplication.getInstance().apiClient.activatePersonalNote(request, new JsonResponseHandler() {
+      INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
         @Override
         public final void handleResponse(Object result) {
           callback.onAfterRequest();
@@ -136,7 +136,7 @@ public final class ReminderService {
     request.setHeader(INGApplication.getInstance().appSession.requestHeader);
     try {
       callback.onBeforeRequest();
-      INGApplication.getInstance().apiClient.passivatePersonalNote(request, new JsonResponseHandler() {
+      INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
         @Override
         public final void handleResponse(Object result) {
           callback.onAfterRequest();
@@ -161,7 +161,7 @@ public final class ReminderService {
     request.setHeader(INGApplication.getInstance().appSession.requestHeader);
     try {
       callback.onBeforeRequest();
-      INGApplication.getInstance().apiClient.deletePersonalNote(request, new JsonResponseHandler() {
+      INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
         @Override
         public final void handleResponse(Object result) {
           callback.onAfterRequest();

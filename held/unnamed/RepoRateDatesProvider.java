@@ -53,7 +53,7 @@ public final class RepoRateDatesProvider implements ComponentDatePicker.DataProv
         ApiService apiClient = INGApplication.getInstance().apiClient;
         RepoRatesSuccessListener successListener = new RepoRatesSuccessListener(fetcher, listener);
         RepoRatesErrorListener errorListener = new RepoRatesErrorListener(fetcher, listener);
-        apiClient.networkClient.sendRequest(apiClient.baseUrl + "/investment/repo/rate", apiClient.toJsonObject(request),
+        apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/rate", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }
 }

@@ -43,7 +43,7 @@ public final class RepoTermsOptionsProvider implements ComponentDropSide.DataPro
             ApiService apiClient = INGApplication.getInstance().apiClient;
             RepoTermsSuccessListener successListener = new RepoTermsSuccessListener(fetcher, listener);
             RepoTermsErrorListener errorListener = new RepoTermsErrorListener(fetcher, listener);
-            apiClient.networkClient.enqueueRequest(apiClient.baseUrl + "/investment/repo/terms", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/terms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

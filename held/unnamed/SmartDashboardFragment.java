@@ -191,8 +191,8 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                             RepoListErrorHandler errorListener = new RepoListErrorHandler(productRequests, callback);
                             // Posted to baseUrl + "/products/repos" with the session header. The
                             // response comes back through the listeners built above.
-                            apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/repos", apiClient.serializeRequest(request),
-                                    apiClient.serializeHeader(request.getHeader()), responseListener, errorListener, request.getResponseType());
+                            apiClient.client.postJson(apiClient.baseUrl + "/products/repos", apiClient.toJsonObject(request),
+                                    apiClient.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
                         } catch (Exception e) {
                             // If building or sending throws, onAfterRequest() still runs so
                             // onBeforeRequest() stays paired. reposRequested is set anyway.
@@ -517,8 +517,8 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 ApiService apiClient = INGApplication.getInstance().apiClient;
                 FundListResponseHandler responseListener = new FundListResponseHandler(productRequests, callback);
                 FundListErrorHandler errorListener = new FundListErrorHandler(productRequests, callback);
-                apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/funds", apiClient.serializeRequest(request),
-                        apiClient.serializeHeader(request.getHeader()), responseListener, errorListener, request.getResponseType());
+                apiClient.client.postJson(apiClient.baseUrl + "/products/funds", apiClient.toJsonObject(request),
+                        apiClient.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }
@@ -598,7 +598,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 try {
                     callback.onBeforeRequest();
-                    INGApplication.getInstance().apiClient.getLoanList(request, new CorpLoanResponseHandler(productRequests, callback), new CorpLoanErrorHandler(productRequests, callback));
+                    INGApplication.getInstance().apiClient.send(request, new CorpLoanResponseHandler(productRequests, callback), new CorpLoanErrorHandler(productRequests, callback));
                 } catch (Exception e) {
                     callback.onAfterRequest();
                 }
@@ -656,8 +656,8 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 BesListErrorHandler errorListener = new BesListErrorHandler(productRequests, callback);
                 // Posted to baseUrl + "/products/bespolicyinformations". No offers are requested
                 // for this section.
-                apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/bespolicyinformations", apiClient.serializeRequest(request),
-                        apiClient.serializeHeader(request.getHeader()), responseListener, errorListener, request.getResponseType());
+                apiClient.client.postJson(apiClient.baseUrl + "/products/bespolicyinformations", apiClient.toJsonObject(request),
+                        apiClient.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }
@@ -729,8 +729,8 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 PolicyInfoErrorHandler errorListener = new PolicyInfoErrorHandler(productRequests, callback);
                 // Posted to baseUrl + "/products/customerpolicyinformations", then insurance
                 // offers are requested.
-                apiClient.networkClient.sendRequest(apiClient.baseUrl + "/products/customerpolicyinformations", apiClient.serializeRequest(request),
-                        apiClient.serializeHeader(request.getHeader()), responseListener, errorListener, request.getResponseType());
+                apiClient.client.postJson(apiClient.baseUrl + "/products/customerpolicyinformations", apiClient.toJsonObject(request),
+                        apiClient.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }
@@ -800,7 +800,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
-                INGApplication.getInstance().apiClient.getChequeList(request, new ChequeListResponseHandler(productRequests, callback), new ChequeListErrorHandler(productRequests, callback));
+                INGApplication.getInstance().apiClient.send(request, new ChequeListResponseHandler(productRequests, callback), new ChequeListErrorHandler(productRequests, callback));
             } catch (Exception e) {
                 callback.onAfterRequest();
             }

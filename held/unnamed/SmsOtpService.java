@@ -61,7 +61,7 @@ public class SmsOtpService {
             ApiService apiClient = INGApplication.getInstance().apiClient;
             // Body and header are serialised separately, and the path is appended to
             // apiClient.baseUrl.
-            apiClient.executor.send(apiClient.baseUrl + "/limit/otp/sms", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/limit/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
@@ -92,7 +92,7 @@ public class SmsOtpService {
             // catch.
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
-            apiClient.executor.send(apiClient.baseUrl + "/txn/otp/sms", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/txn/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
@@ -121,7 +121,7 @@ public class SmsOtpService {
         callback.onBeforeRequest();
         try {
             ApiService apiClient = INGApplication.getInstance().apiClient;
-            apiClient.executor.send(apiClient.baseUrl + "/limit/validate/otp/sms", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/limit/validate/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {
@@ -152,7 +152,7 @@ public class SmsOtpService {
         try {
             callback.onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
-            apiClient.executor.send(apiClient.baseUrl + "/txn/otp/sms/confirm", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/txn/otp/sms/confirm", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object obj) {

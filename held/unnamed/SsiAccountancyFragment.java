@@ -139,7 +139,7 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
                 ApiService api = INGApplication.getInstance().apiClient;
                 SsiDebtPaymentService$2 onSuccess = new SsiDebtPaymentService$2(service, callback);
                 SsiDebtPaymentService$3 onError = new SsiDebtPaymentService$3(service, callback);
-                api.network.post(api.baseUrl + "/payment/ssi/accountancy", api.toJsonObject(request),
+                api.client.postJson(api.baseUrl + "/payment/ssi/accountancy", api.toJsonObject(request),
                         api.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
             } catch (Exception exception) {
                 // The dialog is closed here only when posting throws.

@@ -28,7 +28,7 @@ public final class SsiTaxTypeFetcher implements ComponentDropSide.DataProvider, 
             ApiService api = INGApplication.getInstance().apiClient;
             SsiDebtPaymentService$1 onSuccess = new SsiDebtPaymentService$1(service, this);
             SsiDebtPaymentService$4 onError = new SsiDebtPaymentService$4(service, this);
-            api.network.post(api.baseUrl + "/payment/ssi/type", api.toJsonObject(request),
+            api.client.postJson(api.baseUrl + "/payment/ssi/type", api.toJsonObject(request),
                     api.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
         } catch (Exception e) {
             // The waiting dialog is dismissed here only when building or posting the request

@@ -48,7 +48,7 @@ public class TransferService2 {
             // The URL is baseUrl plus a fixed path. Headers come from the session header set on
             // the request above, so setHeader must precede this call.
             api.client.postJson(api.baseUrl + "/regulartransfer/list", api.toJsonObject(request),
-                    api.buildHeaders(request.getHeader()), successListener, errorListener,
+                    api.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             // A serialization or dispatch failure only ends the waiting state. No error reaches
@@ -86,7 +86,7 @@ public class TransferService2 {
                 callback.onResponseError(error);
             };
             api.client.postJson(api.baseUrl + "/regulartransfer/cancel", api.toJsonObject(request),
-                    api.buildHeaders(request.getHeader()), successListener, errorListener,
+                    api.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();

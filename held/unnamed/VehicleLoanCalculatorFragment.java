@@ -116,8 +116,8 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                 VehicleLoanCalculatorErrorListener errorListener =
                         new VehicleLoanCalculatorErrorListener(interactor, listener);
                 networkManager.client.postJson(networkManager.baseUrl + "/calculation/vehicle",
-                        networkManager.serializeRequest(request),
-                        networkManager.serializeHeader(request.getHeader()),
+                        networkManager.toJsonObject(request),
+                        networkManager.headerToMap(request.getHeader()),
                         responseListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 listener.onAfterRequest();

@@ -310,7 +310,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
                     ServiceClient client = INGApplication.getInstance().serviceClient;
                     CardApplicationService$1 onSuccess = new CardApplicationService$1(service, listener);
                     CardApplicationService$2 onFailure = new CardApplicationService$2(service, listener);
-                    Map headers = client.createHeaders(request.getHeader());
+                    Map headers = client.headerToMap(request.getHeader());
                     client.client.postJson(client.baseUrl + "/PublicApplicationForms/ExecutePublicShortForms", client.toJsonObject(request), headers, onSuccess, onFailure,
                             request.getResponseType());
                 } catch (Exception e) {

@@ -73,7 +73,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
             // onAfterRequest is called below only when dispatching the request throws, to pair
             // with this onBeforeRequest.
             presenter.onBeforeRequest();
-            INGApplication.getInstance().apiService.getChequeList(request,
+            INGApplication.getInstance().apiService.send(request,
                     new ChequeDetailService$1(service, presenter), new ChequeDetailService$2(service, presenter));
         } catch (Exception e) {
             presenter.onAfterRequest();

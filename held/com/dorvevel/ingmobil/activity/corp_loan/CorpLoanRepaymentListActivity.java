@@ -87,7 +87,7 @@ public class CorpLoanRepaymentListActivity extends BaseActivity implements LoanS
         // outcome reaches the callback through the success or failure handler.
         try {
             callback.onBeforeRequest();
-            INGApplication.getInstance().apiClient.getLoanList(request, new LoanListSuccessHandler(service, callback), new LoanListFailureHandler(service, callback));
+            INGApplication.getInstance().apiClient.send(request, new LoanListSuccessHandler(service, callback), new LoanListFailureHandler(service, callback));
         } catch (Exception e) {
             callback.onAfterRequest();
         }

@@ -138,7 +138,7 @@ public class CorpLoanRepaymentPlanActivity extends BaseActivity implements LoanS
                 // The reference number is sent in the query string as well as in the serialized
                 // request body.
                 apiClient.client.postJson(apiClient.baseUrl + "/loan/corporate/repayment/plan?ReferenceNumber=" + request.getReferenceNumber(),
-                        apiClient.serializeRequest(request), apiClient.createHeaders(request.getHeader()), successHandler, failureHandler, request.getResponseType());
+                        apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()), successHandler, failureHandler, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
             }

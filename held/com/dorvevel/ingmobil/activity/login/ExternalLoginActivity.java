@@ -244,7 +244,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                         DateFormatter.initialize();
                         // The code is derived from the stored secret and the current time in whole
                         // seconds. For example, 90,500 ms becomes 90.
-                        String login = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getSecret(), (System.currentTimeMillis() / 1000L));
+                        String login = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getKey(), (System.currentTimeMillis() / 1000L));
                         String username = loginUserInfo.userId;
                         // Adds an "I" prefix unless the id already starts with "i" or "I". "12345"
                         // becomes "I12345", while "i12345" is sent unchanged.

@@ -348,7 +348,7 @@ public class NotificationsActivity extends BaseActivity
             ServiceClient client = INGApplication.getInstance().serviceClient;
             DeleteSuccessListener successListener = new DeleteSuccessListener(callbacks, callback);
             DeleteErrorListener errorListener = new DeleteErrorListener(callbacks, callback);
-            client.networkClient.send(client.baseUrl + "/user/announcement/markasdeleted", client.toJsonObject(request),
+            client.client.postJson(client.baseUrl + "/user/announcement/markasdeleted", client.toJsonObject(request),
                     client.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
         } catch (Exception e) {
@@ -385,7 +385,7 @@ public class NotificationsActivity extends BaseActivity
                 ServiceClient client = INGApplication.getInstance().serviceClient;
                 ReadSuccessListener successListener = new ReadSuccessListener(callbacks, callback);
                 ReadErrorListener errorListener = new ReadErrorListener(callbacks, callback);
-                client.networkClient.send(client.baseUrl + "/user/announcement/markasread", client.toJsonObject(request),
+                client.client.postJson(client.baseUrl + "/user/announcement/markasread", client.toJsonObject(request),
                         client.headerToMap(request.getHeader()), successListener, errorListener,
                         request.getResponseType());
             } catch (Exception e) {

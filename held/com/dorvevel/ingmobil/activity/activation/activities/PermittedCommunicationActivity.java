@@ -99,7 +99,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                     requestController.onBeforeRequest();
                     ServiceClient client = INGApplication.getInstance().serviceClient;
                     client.client.postJson(client.baseUrl + "/user/permittedcommunication/update",
-                            client.toJsonObject(request), client.buildHeaders(request.getHeader()),
+                            client.toJsonObject(request), client.headerToMap(request.getHeader()),
                             new PatternLockSuccessCallback(handler, requestController),
                             new PatternLockErrorCallback(handler, requestController),
                             request.getResponseType());

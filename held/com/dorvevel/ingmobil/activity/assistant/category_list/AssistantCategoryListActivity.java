@@ -86,8 +86,8 @@ public class AssistantCategoryListActivity extends BaseActivity implements Orang
                 CategoryListErrorCallback errorListener = new CategoryListErrorCallback(categories, callback);
                 // The menu is sent twice: in the query string as its string form, and inside the
                 // request body from getBody.
-                apiClient.requestManager.sendRequest(apiClient.baseUrl + "/orangeassistant/categories?menu=" + request.getMenu(),
-                        apiClient.getBody(request), apiClient.getHeaders(request.getHeader()),
+                apiClient.client.postJson(apiClient.baseUrl + "/orangeassistant/categories?menu=" + request.getMenu(),
+                        apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()),
                         listener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();

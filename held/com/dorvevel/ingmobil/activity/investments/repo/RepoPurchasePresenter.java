@@ -247,7 +247,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         ApiService apiClient = INGApplication.getInstance().apiClient;
         RepoBuyConfirmSuccessListener successListener = new RepoBuyConfirmSuccessListener(fetcher, this);
         RepoBuyConfirmErrorListener errorListener = new RepoBuyConfirmErrorListener(fetcher, this);
-        apiClient.requestManager.post(apiClient.baseUrl + "/investment/repo/buy/confirm", apiClient.toJsonObject(request),
+        apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/buy/confirm", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }
 
@@ -268,7 +268,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         ApiService apiClient = INGApplication.getInstance().apiClient;
         RepoBuyExecuteSuccessListener successListener = new RepoBuyExecuteSuccessListener(executor, this);
         RepoBuyExecuteErrorListener errorListener = new RepoBuyExecuteErrorListener(executor, this);
-        apiClient.requestManager.post(apiClient.baseUrl + "/investment/repo/buy/execute", apiClient.toJsonObject(request),
+        apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/buy/execute", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
 
     }

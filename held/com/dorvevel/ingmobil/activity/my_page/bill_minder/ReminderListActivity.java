@@ -265,7 +265,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
             String url = client.baseUrl + "/reminder/list";
             // the list type goes into the query string when set
             String requestUrl = request.getListType() != null ? url + "?ListType=" + request.getListType().getType() : url;
-            client.executor.get(requestUrl, client.toJsonObject(request), client.headerToMap(request.getHeader()),
+            client.client.getJson(requestUrl, client.toJsonObject(request), client.headerToMap(request.getHeader()),
                     responseListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +334,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
             ServiceClient client = INGApplication.getInstance().serviceClient;
             ReminderRequestSender$11 responseListener = new ReminderRequestSender$11(requestSender, reminderService);
             ReminderRequestSender$13 errorListener = new ReminderRequestSender$13(requestSender, reminderService);
-            client.executor.post(client.baseUrl + "/reminder/delete", client.toJsonObject(request),
+            client.client.postJson(client.baseUrl + "/reminder/delete", client.toJsonObject(request),
                     client.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
             ServiceClient client = INGApplication.getInstance().serviceClient;
             ReminderRequestSender$14 responseListener = new ReminderRequestSender$14(requestSender, reminderService);
             ReminderRequestSender$15 errorListener = new ReminderRequestSender$15(requestSender, reminderService);
-            client.executor.post(client.baseUrl + "/reminder/renew", client.toJsonObject(request),
+            client.client.postJson(client.baseUrl + "/reminder/renew", client.toJsonObject(request),
                     client.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
             ApiService apiService = INGApplication.getInstance().apiService;
             SuccessCallback successCallback = new SuccessCallback(callbackFactory, callback);
             ErrorCallback errorCallback = new ErrorCallback(callbackFactory, callback);
-            apiService.client.postJson(apiService.baseUrl + "/login/type/pin", apiService.toJsonObject(request), apiService.serializeHeader(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/login/type/pin", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
         }

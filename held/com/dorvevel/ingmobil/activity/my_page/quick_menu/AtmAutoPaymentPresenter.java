@@ -160,7 +160,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
             ApiService apiService = INGApplication.getInstance().apiService;
             ConfirmSuccessCallback successCallback = new ConfirmSuccessCallback(atmAutoPaymentRequester, this);
             ConfirmErrorCallback errorCallback = new ConfirmErrorCallback(atmAutoPaymentRequester, this);
-            apiService.client.postJson(apiService.baseUrl + "/card/atmautopayment/confirm", apiService.toJsonObject(request), apiService.serializeHeader(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/card/atmautopayment/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
             ApiService apiService = INGApplication.getInstance().apiService;
             ExecuteSuccessCallback successCallback = new ExecuteSuccessCallback(atmAutoPaymentRequester, this);
             ExecuteErrorCallback errorCallback = new ExecuteErrorCallback(atmAutoPaymentRequester, this);
-            apiService.client.postJson(apiService.baseUrl + "/card/atmautopayment/execute", apiService.toJsonObject(request), apiService.serializeHeader(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/card/atmautopayment/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -158,7 +158,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
             ApiService apiService = INGApplication.getInstance().apiService;
             ConfirmSuccessCallback successCallback = new ConfirmSuccessCallback(posPaymentLimitRequester, this);
             ConfirmErrorCallback errorCallback = new ConfirmErrorCallback(posPaymentLimitRequester, this);
-            apiService.client.postJson(apiService.baseUrl + "/card/pospaymentlimit/confirm", apiService.toJsonObject(request), apiService.serializeHeader(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/card/pospaymentlimit/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
             ApiService apiService = INGApplication.getInstance().apiService;
             ExecuteSuccessCallback successCallback = new ExecuteSuccessCallback(posPaymentLimitRequester, this);
             ExecuteErrorCallback errorCallback = new ExecuteErrorCallback(posPaymentLimitRequester, this);
-            apiService.client.postJson(apiService.baseUrl + "/card/pospaymentlimit/execute", apiService.toJsonObject(request), apiService.serializeHeader(request.getHeader()), successCallback, errorCallback, request.getResponseType());
+            apiService.client.postJson(apiService.baseUrl + "/card/pospaymentlimit/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
         }

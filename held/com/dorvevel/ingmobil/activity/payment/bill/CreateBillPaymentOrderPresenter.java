@@ -180,7 +180,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
                 // case; normal completion goes through the callbacks.
                 try {
                     onBeforeRequest();
-                    NetworkManager networkManager = INGApplication.getInstance().networkManager;
+                    ApiService networkManager = INGApplication.getInstance().networkManager;
                     networkManager.client.postJson(networkManager.baseUrl + "/reminder/billinfo", networkManager.toJsonObject(request), networkManager.headerToMap(request.getHeader()), new ReminderBillInfoSuccessCallback(controller, this), new ReminderBillInfoErrorCallback(controller, this), request.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
@@ -221,7 +221,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
                             // The card number is decrypted only for display. If decryption throws,
                             // the card row is left out of the summary and the flow continues.
                             try {
-                                String temp = INGApplication.getInstance().crypt.decryptValue(selectedProduct.getCard().getCard().getCardNumber());
+                                String temp = INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber());
                                 String cardNumber = AmountFormatter.formatCardNumberSpaced(temp);
                                 summaryItems.add(new ComponentSimple(R.string.payment_input_creditCard, context.getString(R.string.payment_input_creditCard), cardNumber));}
                             catch (Exception e) {
@@ -266,7 +266,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
 
             //check frame contract
             onBeforeRequest();
-            ApiService.getInstance().service.getCustomerFrameContractStatus().enqueue(new CustomerFrameContractStatusCallback(controller, this, this));
+            NetworkManager.getInstance().applicationService.getCustomerFrameContractStatus().enqueue(new CustomerFrameContractStatusCallback(controller, this, this));
         } else if (tag.equals("TAG_CONFIRM")) {
             // Uses the selection stored while submitting TAG_INPUT. When a card was chosen,
             // fromAccount is null; when an account was chosen, card stays null.
@@ -291,7 +291,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             request.setApprovalResources(approvalResources);
             try {
                 onBeforeRequest();
-                INGApplication.getInstance().networkManager.executeBillOrderEntry(request, new BillOrderEntrySuccessCallback(controller, this), new BillOrderEntryErrorCallback(controller, this));
+                INGApplication.getInstance().networkManager.send(request, new BillOrderEntrySuccessCallback(controller, this), new BillOrderEntryErrorCallback(controller, this));
             } catch (Exception e) {
                 onAfterRequest();
             }
@@ -368,7 +368,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             // frame contract signed
             case 3237:
                 onBeforeRequest();
-                ApiService.getInstance().service.setCustomerFrameContractStatus().enqueue(new SetFrameContractStatusCallback(controller, this, this));
+                NetworkManager.getInstance().applicationService.setCustomerFrameContractStatus().enqueue(new SetFrameContractStatusCallback(controller, this, this));
                 break;
         }
     }

@@ -244,7 +244,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             ApiService apiClient = INGApplication.getInstance().apiClient;
             CorpLoanService$1 listener = new CorpLoanService$1(service, callback);
             CorpLoanService$2 errorListener = new CorpLoanService$2(service, callback);
-            apiClient.requester.send(apiClient.baseUrl + "/loan/confirm", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/loan/confirm", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -276,7 +276,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             ApiService apiClient = INGApplication.getInstance().apiClient;
             CorpLoanService$3 listener = new CorpLoanService$3(service, callback, referenceNumber);
             CorpLoanService$4 errorListener = new CorpLoanService$4(service, callback);
-            apiClient.requester.send(apiClient.baseUrl + "/loan/corporate/repayment/confirm", apiClient.toJsonObject(request),
+            apiClient.client.postJson(apiClient.baseUrl + "/loan/corporate/repayment/confirm", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -299,7 +299,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
                 ApiService apiClient = INGApplication.getInstance().apiClient;
                 CorpLoanService$5 listener = new CorpLoanService$5(service, callback);
                 CorpLoanService$6 errorListener = new CorpLoanService$6(service, callback);
-                apiClient.requester.send(apiClient.baseUrl + "/loan/execute", apiClient.toJsonObject(request),
+                apiClient.client.postJson(apiClient.baseUrl + "/loan/execute", apiClient.toJsonObject(request),
                         apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
@@ -324,7 +324,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
                 ApiService apiClient = INGApplication.getInstance().apiClient;
                 CorpLoanService$7 listener = new CorpLoanService$7(service, callback);
                 CorpLoanService$8 errorListener = new CorpLoanService$8(service, callback);
-                apiClient.requester.send(apiClient.baseUrl + "/loan/corporate/repayment/execute", apiClient.toJsonObject(request),
+                apiClient.client.postJson(apiClient.baseUrl + "/loan/corporate/repayment/execute", apiClient.toJsonObject(request),
                         apiClient.headerToMap(request.getHeader()), listener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();

@@ -511,7 +511,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
             CityListErrorListener cityListErrorListener = new CityListErrorListener(callback, requestCallback2);
             // The bank code is appended to the query string as is. A null bank fails on getCode
             // and ends in the catch, as does any exception thrown while sending.
-            serviceClient.client.postJson(serviceClient.baseUrl + "/city/bank?BankCode=" + request.getBank().getCode(), serviceClient.toJsonObject(request), serviceClient.buildHeaders(request.getHeader()), cityListSuccessListener, cityListErrorListener, request.getResponseType());
+            serviceClient.client.postJson(serviceClient.baseUrl + "/city/bank?BankCode=" + request.getBank().getCode(), serviceClient.toJsonObject(request), serviceClient.headerToMap(request.getHeader()), cityListSuccessListener, cityListErrorListener, request.getResponseType());
         } catch (Exception exception) {
             // onAfterRequest is called here only when the send itself throws. Normal completion is
             // left to the success and error listeners.

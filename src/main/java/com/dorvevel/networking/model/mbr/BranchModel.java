@@ -23,6 +23,16 @@ public class BranchModel implements Serializable {
     @SerializedName("TownName")
     private String townName;
 
+    public BranchModel() {
+    }
+
+    public BranchModel(long branchCode, String branchName, long cityCode, String cityName) {
+        this.branchCode = branchCode;
+        this.branchName = branchName;
+        this.cityCode = cityCode;
+        this.cityName = cityName;
+    }
+
     public long getBranchCode() {
         return branchCode;
     }

@@ -57,6 +57,14 @@ public class RequestHeader implements Serializable {
         return header;
     }
 
+    /**
+     * A header with the same values, for a request that changes its own copy.
+     */
+    public RequestHeader copy() {
+        return createRequestHeader(channel, language, deviceId, deviceModel, applicationId, authKey,
+                sessionToken, activationId, ipAddress, port, applicationVersion, innerService);
+    }
+
     public String getChannel() {
         return channel;
     }
