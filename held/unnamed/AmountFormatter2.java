@@ -35,7 +35,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.DateConverter;
@@ -1374,7 +1373,7 @@ public final class AmountFormatter2
     public static String formatViaConverter(String value, CryptoHelper converter) {
 
         try {
-            return formatCardNumber(converter.convert(value), CardMaskFormat.SPACED);
+            return formatCardNumber(converter.decrypt(value), CardMaskFormat.SPACED);
         }
         catch  (Exception e){
             e.getMessage();
@@ -1386,7 +1385,7 @@ public final class AmountFormatter2
     public static String convertViaConverter(String value, CryptoHelper converter) {
 
         try {
-            return converter.convert(value);
+            return converter.decrypt(value);
         }
         catch  (Exception e){
             e.getMessage();
@@ -1458,7 +1457,7 @@ public final class AmountFormatter2
     public static int getToolbarHeight(Context context) {
         int result = 0;
         TypedValue tv = new TypedValue();
-        if (context.getTheme().resolveAttribute(R.string.common_google_play_services_install_button, tv, true)) {
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             result = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
         }
         return result;

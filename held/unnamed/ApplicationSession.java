@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Process;
 
-import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
-import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 public final class ApplicationSession extends HandlerThread {
@@ -63,9 +61,9 @@ public final class ApplicationSession extends HandlerThread {
 
         Intent exitIntent;
         if(INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe())
-            exitIntent = new Intent(context, LoginRememberMeActivity.class);
+            exitIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity");
         else
-            exitIntent = new Intent(context, StartActivationActivity.class);
+            exitIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity");
 
         exitIntent.putExtra("SESSION_ERROR", true);
         exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

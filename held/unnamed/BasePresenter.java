@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
 import com.dorvevel.ingmobil.activity.hybrid.AuthenticationInvokerObject;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -164,7 +163,7 @@ public class BasePresenter implements RequestListener {
         List<PhoneNumber> phoneNumberList = mPhoneNumberList;
         int phoneTransactionId = mCommTransactionId;
         Gson gson = new Gson();
-        Intent authenticationIntent = new Intent(context, SMSOtpActivity.class);
+        Intent authenticationIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity");
         authenticationIntent.putExtra("KEY_LIST_PHONE", gson.toJson(phoneNumberList));
         authenticationIntent.putExtra("OTP_TYPE", "OTP_TYPE_TRANSACTION");
         authenticationIntent.putExtra("KEY_TRANSACTION_ID", commTransactionId);

@@ -4,94 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import java.util.Locale
 
 import com.dorvevel.ingmobil.R
-import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity
-import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter
-import com.dorvevel.ingmobil.activity.activation.CalculatorsMenuActivity
-import com.dorvevel.ingmobil.activity.activation.ContactActivity
-import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity
-import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity
-import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity
-import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternActivity
-import com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter
-import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter
-import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter
-import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter
-import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter
-import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter
-import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter
-import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter
-import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter
-import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity
-import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity
-import com.dorvevel.ingmobil.activity.cards.CardListActivity
-import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity
-import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
-import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity
-import com.dorvevel.ingmobil.activity.chat.ChatActivity
-import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity
-import com.dorvevel.ingmobil.activity.cheques.ChequeListActivity
-import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity
-import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity
-import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity
-import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity
-import com.dorvevel.ingmobil.activity.forecast.ForecastActivity
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity
-import com.dorvevel.ingmobil.activity.insurance.new_insurance.HomeOwnerInsurancePresenter
-import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity
-import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity
-import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity
-import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity
-import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter
-import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter
-import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity
-import com.dorvevel.ingmobil.activity.investments.repo.RepoPurchasePresenter
-import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity
-import com.dorvevel.ingmobil.activity.map.MapActivity
-import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity
-import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity
-import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity
-import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity
-import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity
-import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter
-import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter
-import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter
-import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity
-import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter
-import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity
-import com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
-import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity
-import com.dorvevel.ingmobil.activity.payment.loan.LoanPaymentActivity
-import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity
-import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter
-import com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter
-import com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter
-import com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter
-import com.dorvevel.ingmobil.activity.pos.PosListActivity
-import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity
-import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity
-import com.dorvevel.ingmobil.activity.transfers.eft_new.EftRecordedTransferPresenter
-import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin
-import com.dorvevel.ingmobil.activity.transfers.eft_new.RegularEftTransferPresenter
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.RestrictedDialogActivity
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.response.application.IngFeature
@@ -100,95 +17,95 @@ object FeatureGate {
 
     // Screen class names (or fixed keys) mapped to the feature keys the backend restricts
     private val featureLabels = mapOf<String, String>(
-        ChatConnectionActivity::class.java.simpleName to "Chat",
-        ChatActivity::class.java.simpleName to "Chat",
+        "ChatConnectionActivity" to "Chat",
+        "ChatActivity" to "Chat",
         "ChatBot" to "ChatBot",
-        NotificationInboxActivity::class.java.simpleName to "Notifications",
-        PosPaymentLimitPresenter::class.java.simpleName to "QuickMenuCard",
-        AtmAutoPaymentPresenter::class.java.simpleName to "QuickMenuAtm",
-        TransferToOwnPresenterKotlin::class.java.simpleName to "TransferToIng",
-        TransferToOtherIngPresenterKotlin::class.java.simpleName to "TransferToIng",
-        TransferToInternalRecordedPresenter::class.java.simpleName to "TransferToIng",
-        EftTransferPresenterKotlin::class.java.simpleName to "Eft",
-        EftRecordedTransferPresenter::class.java.simpleName to "Eft",
-        RegularEftTransferPresenter::class.java.simpleName to "Eft",
-        CardListActivity::class.java.simpleName to "CardList",
-        CardPaymentsActivity::class.java.simpleName to "CardPayment",
-        CashAdvanceNavigateActivity::class.java.simpleName to "CashAdvance",
-        CardTransferNavigateActivity::class.java.simpleName to "CardTransfers",
-        ExpenditureMapActivity::class.java.simpleName to "ExpenditureMap",
-        MissingStolenCardListActivity::class.java.simpleName to "MissingStolen",
-        ForecastActivity::class.java.simpleName to "Forecast",
-        ConsumerLoanCalculatorPresenter::class.java.simpleName to "LoanCalculator",
-        EndlessLoanActivity::class.java.simpleName to "LimitlessLoan",
-        LoanListActivity::class.java.simpleName to "Loans",
-        LoanPaymentActivity::class.java.simpleName to "Loans",
-        PaymentBillActivity::class.java.simpleName to "BillPayment",
-        CorporatePaymentListPresenter::class.java.simpleName to "CorporatePayment",
-        RecordedCorporatePaymentListPresenter::class.java.simpleName to "CorporatePayment",
-        PaymentCorporateMTVPresenter::class.java.simpleName to "CorporatePayment",
-        CustomsDutyPaymentPresenter::class.java.simpleName to "CorporatePayment",
-        SSIPaymentPresenter::class.java.simpleName to "CorporatePayment",
-        SGKRegularPaymentsPresenter::class.java.simpleName to "CorporatePayment",
-        PaymentBetPresenter::class.java.simpleName to "BetPayment",
-        TopUpPaymentPresenter::class.java.simpleName to "TopUpPayment",
-        CreateTopUpPaymentOrderPresenter::class.java.simpleName to "TopUpPayment",
-        RecordedTopUpPaymentListPresenter::class.java.simpleName to "TopUpPayment",
-        TopUpOrderListWrapperPresenter::class.java.simpleName to "TopUpPayment",
-        ExchangeActivity::class.java.simpleName to "FxTrader",
-        FundSellPresenter::class.java.simpleName to "FundActions",
-        FundPurchasePresenter::class.java.simpleName to "FundActions",
-        RepoPurchasePresenter::class.java.simpleName to "Repo",
-        CurrencyRateListActivity::class.java.simpleName to "CurrencyRateList",
-        BankDepositRatesActivity::class.java.simpleName to "DepositRates",
-        PortfolioActivity::class.java.simpleName to "InvestmentPortfolio",
-        InvestmentContractAndFormsActivity::class.java.simpleName to "ContractsForms",
-        DefinitionMenuPresenter::class.java.simpleName to "IngAssistant",
-        ApplicationListPagePresenter::class.java.simpleName to "IngAssistant",
-        SuggestionsTabPresenter::class.java.simpleName to "IngAssistant",
-        HybridActivity::class.java.simpleName to "Hybrid",
+        "NotificationInboxActivity" to "Notifications",
+        "PosPaymentLimitPresenter" to "QuickMenuCard",
+        "AtmAutoPaymentPresenter" to "QuickMenuAtm",
+        "TransferToOwnPresenterKotlin" to "TransferToIng",
+        "TransferToOtherIngPresenterKotlin" to "TransferToIng",
+        "TransferToInternalRecordedPresenter" to "TransferToIng",
+        "EftTransferPresenterKotlin" to "Eft",
+        "EftRecordedTransferPresenter" to "Eft",
+        "RegularEftTransferPresenter" to "Eft",
+        "CardListActivity" to "CardList",
+        "CardPaymentsActivity" to "CardPayment",
+        "CashAdvanceNavigateActivity" to "CashAdvance",
+        "CardTransferNavigateActivity" to "CardTransfers",
+        "ExpenditureMapActivity" to "ExpenditureMap",
+        "MissingStolenCardListActivity" to "MissingStolen",
+        "ForecastActivity" to "Forecast",
+        "ConsumerLoanCalculatorPresenter" to "LoanCalculator",
+        "EndlessLoanActivity" to "LimitlessLoan",
+        "LoanListActivity" to "Loans",
+        "LoanPaymentActivity" to "Loans",
+        "PaymentBillActivity" to "BillPayment",
+        "CorporatePaymentListPresenter" to "CorporatePayment",
+        "RecordedCorporatePaymentListPresenter" to "CorporatePayment",
+        "PaymentCorporateMTVPresenter" to "CorporatePayment",
+        "CustomsDutyPaymentPresenter" to "CorporatePayment",
+        "SSIPaymentPresenter" to "CorporatePayment",
+        "SGKRegularPaymentsPresenter" to "CorporatePayment",
+        "PaymentBetPresenter" to "BetPayment",
+        "TopUpPaymentPresenter" to "TopUpPayment",
+        "CreateTopUpPaymentOrderPresenter" to "TopUpPayment",
+        "RecordedTopUpPaymentListPresenter" to "TopUpPayment",
+        "TopUpOrderListWrapperPresenter" to "TopUpPayment",
+        "ExchangeActivity" to "FxTrader",
+        "FundSellPresenter" to "FundActions",
+        "FundPurchasePresenter" to "FundActions",
+        "RepoPurchasePresenter" to "Repo",
+        "CurrencyRateListActivity" to "CurrencyRateList",
+        "BankDepositRatesActivity" to "DepositRates",
+        "PortfolioActivity" to "InvestmentPortfolio",
+        "InvestmentContractAndFormsActivity" to "ContractsForms",
+        "DefinitionMenuPresenter" to "IngAssistant",
+        "ApplicationListPagePresenter" to "IngAssistant",
+        "SuggestionsTabPresenter" to "IngAssistant",
+        "HybridActivity" to "Hybrid",
         "HybridConsumerLoan" to "HybridConsumerLoan",
         "HybridPegasusClassic" to "HybridPegasusClassic",
         "HybridPegasusPremium" to "HybridPegasusPremium",
         "HybridBonus" to "HybridBonus",
-        OrangeAccountActivity::class.java.simpleName to "EOrange",
-        SupportAccountApplicationPresenter::class.java.simpleName to "SupportAccountApplication",
-        KKBReportActivity::class.java.simpleName to "Findeks",
-        HomeOwnerInsurancePresenter::class.java.simpleName to "Kep",
-        CorporateLoanApplicationPresenter::class.java.simpleName to "CorporateLoanApply",
-        CorpLoanListActivity::class.java.simpleName to "CorporateLoans",
-        ChequeListActivity::class.java.simpleName to "ChequeList",
-        ApprovalsPresenter::class.java.simpleName to "Approvals",
-        ApprovalsNYPresenter::class.java.simpleName to "Approvals",
-        ApprovalRulesPresenter::class.java.simpleName to "ApprovalRules",
-        ApprovalGroupsPresenter::class.java.simpleName to "ApprovalRules",
-        PosListActivity::class.java.simpleName to "Pos",
-        FavouriteListActivity::class.java.simpleName to "Favourites",
-        CardSettingsActivity::class.java.simpleName to "CardSettings",
-        UpdateCardPasswordPresenter::class.java.simpleName to "PasswordSettings",
-        UpdateUserPasswordPresenter::class.java.simpleName to "PasswordSettings",
-        LockPatternActivity::class.java.simpleName to "CizGir",
-        LimitAuthorityActivity::class.java.simpleName to "LimitSettings",
-        NotificationSettingsActivity::class.java.simpleName to "NotificationSettings",
-        BranchApprovalPresenter::class.java.simpleName to "BranchApproval",
-        UnauthenticatedFavouriteListActivity::class.java.simpleName to "OuterFavourites",
-        CampaignActivity::class.java.simpleName to "Campaign",
-        MobilePinDisplayActivity::class.java.simpleName to "MobilePin",
-        LoginMobilePinWalkthroughActivity::class.java.simpleName to "MobilePin",
-        FastTrackActivity::class.java.simpleName to "FastTrack",
-        MapActivity::class.java.simpleName to "AtmFinder",
-        ApplyFormHybridActivity::class.java.simpleName to "OuterApplications",
-        SiramatikActivity::class.java.simpleName to "QueueMatic",
-        CalculatorsMenuActivity::class.java.simpleName to "Calculators",
-        CurrencyCalculatorActivity::class.java.simpleName to "CurrencyCalculator",
-        ContactActivity::class.java.simpleName to "ContactUs",
+        "OrangeAccountActivity" to "EOrange",
+        "SupportAccountApplicationPresenter" to "SupportAccountApplication",
+        "KKBReportActivity" to "Findeks",
+        "HomeOwnerInsurancePresenter" to "Kep",
+        "CorporateLoanApplicationPresenter" to "CorporateLoanApply",
+        "CorpLoanListActivity" to "CorporateLoans",
+        "ChequeListActivity" to "ChequeList",
+        "ApprovalsPresenter" to "Approvals",
+        "ApprovalsNYPresenter" to "Approvals",
+        "ApprovalRulesPresenter" to "ApprovalRules",
+        "ApprovalGroupsPresenter" to "ApprovalRules",
+        "PosListActivity" to "Pos",
+        "FavouriteListActivity" to "Favourites",
+        "CardSettingsActivity" to "CardSettings",
+        "UpdateCardPasswordPresenter" to "PasswordSettings",
+        "UpdateUserPasswordPresenter" to "PasswordSettings",
+        "LockPatternActivity" to "CizGir",
+        "LimitAuthorityActivity" to "LimitSettings",
+        "NotificationSettingsActivity" to "NotificationSettings",
+        "BranchApprovalPresenter" to "BranchApproval",
+        "UnauthenticatedFavouriteListActivity" to "OuterFavourites",
+        "CampaignActivity" to "Campaign",
+        "MobilePinDisplayActivity" to "MobilePin",
+        "LoginMobilePinWalkthroughActivity" to "MobilePin",
+        "FastTrackActivity" to "FastTrack",
+        "MapActivity" to "AtmFinder",
+        "ApplyFormHybridActivity" to "OuterApplications",
+        "SiramatikActivity" to "QueueMatic",
+        "CalculatorsMenuActivity" to "Calculators",
+        "CurrencyCalculatorActivity" to "CurrencyCalculator",
+        "ContactActivity" to "ContactUs",
         "ObizzCorporateLoan" to "Obizz",
         "ObizzEOrange" to "CorporateEOrangeApplication",
         "PosSale" to "PosSale",
-        OrangeExtraActivity::class.java.simpleName to "OrangeExtra",
-        OrangeExtraDebitCardApplicationPresenter::class.java.simpleName to "OrangeExtraDebitCardApplication",
-        TransactionListInstallmentActivity::class.java.simpleName to "InstallmentCash",
-        TaksitMaksitWebViewActivity::class.java.simpleName to "TaksitMaksit"
+        "OrangeExtraActivity" to "OrangeExtra",
+        "OrangeExtraDebitCardApplicationPresenter" to "OrangeExtraDebitCardApplication",
+        "TransactionListInstallmentActivity" to "InstallmentCash",
+        "TaksitMaksitWebViewActivity" to "TaksitMaksit"
     )
 
     @JvmStatic
@@ -204,7 +121,7 @@ object FeatureGate {
         // the two paths.
         val feature = featureName?.let { name ->
             INGApplication.GetInstance().appSession.ingFeatures
-                ?.filter { name.toLowerCase() == it.name.toLowerCase() }
+                ?.filter { name.lowercase(Locale.getDefault()) == it.name.lowercase(Locale.getDefault()) }
                 ?.firstOrNull()
         }
 
@@ -318,10 +235,10 @@ object FeatureGate {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun getPresenters(intent: Intent): ArrayList<Class<out NSteppedFormPresenter>>? {
+    fun getPresenters(intent: Intent): ArrayList<Class<*>>? {
         // The cast is unchecked. It returns null when the extra is absent and throws
         // ClassCastException if the extra is not a list. Element types are not verified here.
-        return intent.getSerializableExtra("presenters") as ArrayList<Class<out NSteppedFormPresenter>>?
+        return intent.getSerializableExtra("presenters") as ArrayList<Class<*>>?
     }
 
     @JvmStatic
@@ -331,7 +248,7 @@ object FeatureGate {
 
         // If the feature list is null, feature stays null and the runnable runs unguarded.
         app.appSession.ingFeatures
-            ?.filter { restrictionKey.toLowerCase() == it.name.toLowerCase() }
+            ?.filter { restrictionKey.lowercase(Locale.getDefault()) == it.name.lowercase(Locale.getDefault()) }
             ?.let { matching -> feature = matching.lastOrNull() }
 
         // An unknown restriction key never blocks the action.
@@ -424,9 +341,9 @@ object FeatureGate {
         // stored. Otherwise activation restarts with the customer id.
         val intent = if (INGApplication.GetInstance().appSession.isInitialized &&
             INGApplication.GetInstance().storageController.isRememberMe) {
-            Intent(activity, LoginRememberMeActivity::class.java)
+            Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity")
         } else {
-            Intent(activity, StartActivationActivity::class.java).apply {
+            Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity").apply {
                 putExtra("EXTRA_CUSTOMER_ID", customerId)
             }
         }

@@ -9,8 +9,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -99,8 +97,8 @@ public final class LocaleUtils {
      * immediately.
      */
     public static void confirmChatThenRun(final BaseActivity activity, final Runnable onConfirmed) {
-        if (NewChatFragment.Companion.getCHAT_ACTIVE() && isTurkish()) {
-            String message = NewChatFragment.Companion.getBOT_ACTIVE() ?
+        if (UserSession.chat("getCHAT_ACTIVE") && isTurkish()) {
+            String message = UserSession.chat("getBOT_ACTIVE") ?
                     activity.getString(R.string.chat_open_changing_language_prompt) :
                     activity.getString(R.string.chat_open_live_chat_changing_language_prompt);
             activity.createAlertDialog(activity.getString(R.string.chat_open_changing_language_title),
@@ -109,7 +107,7 @@ public final class LocaleUtils {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            NewChatFragmentKt.destroyBubbleAndStopChat(false);
+                            UserSession.chat("destroyBubbleAndStopChat", false);
                             onConfirmed.run();
                         }
                     },

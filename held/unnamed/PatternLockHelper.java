@@ -4,8 +4,6 @@ import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
-import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 import java.security.SecureRandom;
@@ -49,8 +47,8 @@ public class PatternLockHelper {
         PatternLockHelper.class.getName();
         new StringBuilder("PatternLockStatus: ").append(UserSession.getPatternLockStatus().getValue());
 
-        Intent intent = new Intent(context, LockPatternAskActivity.class);
-        boolean isFromMyPage = context instanceof MyPageActivity;
+        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity");
+        boolean isFromMyPage = context.getClass().getName().equals("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
         intent.putExtra("isFromMyPage", isFromMyPage);
         intent.putExtra("theme", isFromMyPage ? R.style.PatternLock_Settings : R.style.PatternLock_Login);
         if (UserSession.getPatternLockStatus() == PatternLockStatus.Initial || UserSession.getPatternLockStatus() == PatternLockStatus.Expire) {
@@ -166,7 +164,7 @@ public class PatternLockHelper {
         if ((UserSession.getPatternLockStatus() == PatternLockStatus.Initial || UserSession.getPatternLockStatus() == PatternLockStatus.Expire)
                 && appState.deepLink == null) {
             UserSession.resetPatternLockLoginCount();
-            context.startActivity(new Intent(context, LockPatternAskActivity.class));
+            context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity"));
         }
 
     }

@@ -8,8 +8,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.ChatBotModel;
@@ -323,7 +321,7 @@ public final class UserSession implements Serializable {
             public void onSetStatusInbox(ObsalioError error) {
             }
         });
-        NewChatFragmentKt.destroyBubbleAndStopChat(false);
+        chat("destroyBubbleAndStopChat", false);
         this.reset();
     }
 
@@ -398,8 +396,8 @@ public final class UserSession implements Serializable {
 
         INGApplication.getInstance().storage.setLastOptionalUpdateShowTime(0L);
 
-        NewChatFragmentKt.destroyBubbleAndStopChat(true);
-        NewChatFragment.Companion.setCHAT_TERMINATED_BUBBLE_STILL_ACTIVE(false);
+        chat("destroyBubbleAndStopChat", true);
+        chat("setCHAT_TERMINATED_BUBBLE_STILL_ACTIVE", false);
         AdobeTracker.trackEvent("logout",
                 AdobeTracker.TrackingType.Firebase);
     }
@@ -929,5 +927,25 @@ public final class UserSession implements Serializable {
     }
     public void clearPendingSuggestions() {
         pendingSuggestions = null;
+    }
+    /**
+     * Calls the chat fragment's flag or hook of that name with a boolean (a getter with none). The
+     * chat is reached by name: while its part is not in the build no chat runs, so a flag reads
+     * false and a hook has nothing to stop.
+     */
+    public static boolean chat(String member, boolean... value) {
+        String fragment = "com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment";
+        try {
+            Object result = member.startsWith("destroy")
+                    ? Class.forName(fragment + "Kt").getMethod(member, boolean.class).invoke(null, value[0])
+                    : value.length > 0
+                    ? Class.forName(fragment + "$Companion").getMethod(member, boolean.class).invoke(Class.forName(fragment).getField("Companion").get(null), value[0])
+                    : Class.forName(fragment + "$Companion").getMethod(member).invoke(Class.forName(fragment).getField("Companion").get(null));
+            return Boolean.TRUE.equals(result);
+        } catch (ClassNotFoundException e) {
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

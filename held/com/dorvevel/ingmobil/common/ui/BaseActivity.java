@@ -38,14 +38,6 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.SplashScreenActivity;
-import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity;
-import com.dorvevel.ingmobil.activity.info.InfoActivity;
-import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
-import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.CardModel;
@@ -152,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         @Override
         public void onReceive(Context context, Intent intent) {
             if (NetworkState.getNetworkState(context) == NetworkState.OFFLINE) {
-                if (BaseActivity.this instanceof MobilePinDisplayActivity) {
+                if (isA("com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity")) {
                     ErrorLogger.logError();
                 } else {
                     showNetworkErrorDialog(null);
@@ -275,7 +267,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         boolean restricted;
         if (featureRestrictionKey != null && featureRestrictionKey.length() > 0) {
             restricted = FeatureGate.handleRestriction(this, getFeatureRestrictionKey());
-        } else if (!(this instanceof NSteppedFormActivity)) {
+        } else if (!isA(STEPPED_FORM)) {
             restricted = FeatureGate.handleRestriction(this, getClass().getSimpleName());
         } else {
             Class singlePresenter = (Class) getIntent().getExtras().getSerializable("presenterClass");
@@ -819,10 +811,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         // Without an active xid no dashboard is started; the activity just finishes.
         if (UserSession.hasActiveXid()) {
             if (fromNotification) {
-                DashboardActivity.start(this);
+                startDashboard();
             } else {
                 List<String> activityStack = INGApplication.getInstance().activityStack;
-                String dashboardName = DashboardActivity.class.getSimpleName();
+                String dashboardName = "DashboardActivity";
                 boolean shouldCreateDashboard;
                 // The second-to-last stack entry is compared with the dashboard name. Example:
                 // stack [DashboardActivity, TransferActivity] has size 2, get(0) is the dashboard,
@@ -834,7 +826,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                     shouldCreateDashboard = !dashboardName.equals(activityStack.get(activityStack.size() - 2));
                 }
                 if (shouldCreateDashboard) {
-                    DashboardActivity.start(this);
+                    startDashboard();
                 }
             }
         }
@@ -902,7 +894,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(BaseActivity.this, LimitAuthorityActivity.class);
+                            Intent intent = new Intent().setClassName(BaseActivity.this, "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
                             startActivity(intent);
                             finish();
                         }
@@ -946,7 +938,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     INGApplication.getInstance().appSession.logout();
-                                    Intent splashIntent = new Intent(BaseActivity.this, SplashScreenActivity.class);
+                                    Intent splashIntent = new Intent().setClassName(BaseActivity.this, "com.dorvevel.ingmobil.activity.SplashScreenActivity");
                                     // NEW_TASK together with CLEAR_TASK empties the whole back
                                     // stack, so no screen from the logged-out session stays
                                     // reachable after the splash screen starts.
@@ -1002,14 +994,14 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
             InfoCodeEnum infoCode;
 
-            if (this instanceof NSteppedFormActivity) {
-                infoCode = ((NSteppedFormActivity) this).getInfoCodeEnum();
+            if (isA(STEPPED_FORM)) {
+                infoCode = (InfoCodeEnum) member("getInfoCodeEnum");
             } else if (viewpager != null) {
                 int currentPageIndex = viewpager.getCurrentItem();
                 if (this instanceof TransactionTypeProvider) {
                     infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + currentPageIndex + ((TransactionTypeProvider) this).getTransactionType());
-                } else if (this instanceof CardReviewActivity && currentPageIndex == 0) {
-                    CardModel cardModel = ((CardReviewActivity) this).cardModel;
+                } else if (isA("com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity") && currentPageIndex == 0) {
+                    CardModel cardModel = (CardModel) member("cardModel");
                     String add = "";
                     if (cardModel.isPegasusPremium()) {
                         add = "type:premium";
@@ -1025,8 +1017,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 }
             } else if (this instanceof TransactionTypeProvider) {
                 infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((TransactionTypeProvider) this).getTransactionType());
-            } else if (this instanceof FastTrackQrCodeActivity) {
-                infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((FastTrackQrCodeActivity) this).fastTrackType.toString());
+            } else if (isA("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity")) {
+                infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + member("fastTrackType").toString());
             } else if (this instanceof HelpPasswordCallback) {
                 infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + ((HelpPasswordCallback) this).getScreenName());
             } else {
@@ -1148,7 +1140,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 // A response without an info model opens nothing. The waiting dialog is shown and
                 // dismissed around the request.
                 if (response.getResponse().getInfoModel() != null)
-                    InfoActivity.startInfo(BaseActivity.this, response.getResponse().getInfoModel().getHeader(), response.getResponse().getInfoModel().getContent());
+                    startActivity(new Intent().setClassName(BaseActivity.this, "com.dorvevel.ingmobil.activity.info.InfoActivity")
+                            .putExtra("title", response.getResponse().getInfoModel().getHeader()).putExtra("info", response.getResponse().getInfoModel().getContent()));
             }
 
             @Override
@@ -1167,6 +1160,33 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 onError((INGError) error);
             }
         });
+    }
+
+    private static final String STEPPED_FORM = "com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity";
+
+    /** The dashboard as the root of a fresh task; opened by name, as its part may be held out of the build. */
+    private void startDashboard() {
+        startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** Whether this screen is, or extends, the named screen; named, as its part may be held out of the build. */
+    private boolean isA(String className) {
+        for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
+            if (type.getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A public field or no-argument method of the subclass that isA named. */
+    private Object member(String name) {
+        try {
+            return name.startsWith("get") ? getClass().getMethod(name).invoke(this) : getClass().getField(name).get(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public ActivityInfoMapper getGetInfoPresenter() {

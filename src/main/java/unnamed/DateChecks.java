@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Day comparisons on the device's calendar (missing class, written from its callers).
+ */
+public final class DateChecks {
+
+    private DateChecks() {
+    }
+
+    public static boolean isToday(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        return isSameDay(day, Calendar.getInstance());
+    }
+
+    public static boolean isYesterday(Calendar day) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        return isSameDay(day, yesterday);
+    }
+
+    private static boolean isSameDay(Calendar first, Calendar second) {
+        return first.get(Calendar.ERA) == second.get(Calendar.ERA)
+                && first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
+    }
+}
