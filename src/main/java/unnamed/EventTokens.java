@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.OnDeeplinkResponseListener;
-import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import java.util.Map;
 
@@ -102,7 +101,7 @@ public final class EventTokens {
 
             @Override
             public final boolean launchReceivedDeeplink(Uri uri) {
-                Intent intent = new Intent(context, XTURLHandler.class);
+                Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.notification.XTURLHandler");
                 intent.setData(uri);
                 intent.setAction("android.intent.action.VIEW");
                 Adjust.appWillOpenUrl(intent.getData(), context);
