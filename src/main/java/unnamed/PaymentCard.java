@@ -18,6 +18,8 @@ public interface PaymentCard {
 
     String getId();
 
+    int getValue();
+
     void handle(ApduRequest request, Status2 status);
 
     boolean isReady();
