@@ -54,4 +54,9 @@ public final class CardListProvider {
 
         return this.cachedCards;
     }
+
+    /** Drops the cached list, so the next getCards() rebuilds it. */
+    public final void clear() {
+        this.cachedCards = null;
+    }
 }

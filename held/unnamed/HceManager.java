@@ -38,15 +38,15 @@ public final class HceManager {
         this.application = application;
         // Without HCE support nothing below runs, so cardList stays null until reloadCards is
         // called.
-        if (DeviceUtils.isHceSupported((Context) application)) {
+        if (AmountFormatter2.hasNfcHce((Context) application)) {
             this.sessionManager = new AppBootstrap();
-            AppBootstrap.setLoggingHandler();
+            AppBootstrap.initialize();
             SAMPAApplication.a(this.application);
             SAMPAApplication.a((Context) this.application);
             // The tap mode is persisted with commit, which writes synchronously, before it is set
             // on the coordinator.
             this.application.getSharedPreferences("HCE_PARAMETERS", 0).edit().putInt("tapModeMCBP", 2).commit();
-            ModeCoordinator mcbpCoordinator = SAMPAApplication.t();
+            PaymentController mcbpCoordinator = SAMPAApplication.t();
             new StringBuilder().append(mcbpCoordinator.getClass().getCanonicalName()).append(" setMCBPTapMode 2");
             mcbpCoordinator.mcbpTapMode = 2;
             // MCBP tap mode must be 0..3. Any other value falls back to 0.
@@ -54,7 +54,7 @@ public final class HceManager {
                 mcbpCoordinator.mcbpTapMode = 0;
             }
             this.application.getSharedPreferences("HCE_PARAMETERS", 0).edit().putInt("tapModeVCBP", 0).commit();
-            ModeCoordinator vcbpCoordinator = SAMPAApplication.t();
+            PaymentController vcbpCoordinator = SAMPAApplication.t();
             new StringBuilder().append(vcbpCoordinator.getClass().getCanonicalName()).append(" setVCBPTapMode 0");
             vcbpCoordinator.vcbpTapMode = 0;
             // The VCBP range is narrower, 0..2. Out-of-range values also fall back to 0.
@@ -64,10 +64,10 @@ public final class HceManager {
             DefaultRemoteConfig remoteConfig = new DefaultRemoteConfig();
             DefaultRemoteConfig.setRemoteUrl("");
             DefaultRemoteConfig.setIssuerId("YOUR_APP_ID");
-            ModeCoordinator coordinator = SAMPAApplication.t();
-            coordinator.autoSyncEnabled = false;
+            PaymentController coordinator = SAMPAApplication.t();
+            coordinator.autoSync = false;
 
-            ModeCoordinator mc = SAMPAApplication.t();
+            PaymentController mc = SAMPAApplication.t();
             HceHttpClientFactory httpClientFactory = new HceHttpClientFactory();
             SACBPPNotificationManager notificationManager = new SACBPPNotificationManager() {
                 @Override
@@ -152,8 +152,8 @@ public final class HceManager {
             mc.vcbpHolder.vcbpRegistry = new VcbpCardSet(mc.rnsService, new ProvisioningTaskFactory(), mc.vcbpHolder.vcbpKeys, taskRunnerSource, mc.vcbpHolder.vcbpRemoteService.cardService, vcbpPaymentManager);
             mc.getPaymentState();
             mc.syncCards();
-            String registrationId = INGApplication.getInstance().storage.getRegistrationId();
-            ModeCoordinator registrationCoordinator = SAMPAApplication.t();
+            String registrationId = INGApplication.getInstance().storage.getPushToken();
+            PaymentController registrationCoordinator = SAMPAApplication.t();
             // A null registration id is stored as the literal "EMPTY".
             String storedId = registrationId == null ? "EMPTY" : registrationId;
             registrationCoordinator.rnsService.registrationId = storedId;
@@ -304,7 +304,7 @@ public final class HceManager {
         if (SAMPAApplication.y().rnsService.registrationId == null) {
             return "";
         }
-        return SAMPAApplication.y().rnsService.registrationId.getToken();
+        return SAMPAApplication.y().rnsService.registrationId;
     }
 
     /**
