@@ -148,7 +148,7 @@ public final class HceManager {
             VcbpPaymentManager vcbpPaymentManager = new VcbpPaymentManager(mc.context, mc.vcbpHolder.vcbpRemoteService, SMHCEService.class, SMDefaultActivity.class);
             // Must come after cardRegistry and vcbpKeys are assigned above, because these
             // constructors read them.
-            mc.mcbpHolder.sessionManager = new CardManager(mc.rnsService, new ProvisioningTaskFactory(), mc.mcbpHolder.cardRegistry, taskRunnerSource, mc.mcbpHolder.mcbpRemoteService.cardService, paymentManager);
+            mc.mcbpHolder.sessionManager = new CardManager(mc.rnsService, new ProvisioningTaskFactory(), mc.mcbpHolder.cardRegistry, taskRunnerSource, mc.mcbpHolder.mcbpRemoteService.cardProvider, paymentManager);
             mc.vcbpHolder.vcbpRegistry = new VcbpCardSet(mc.rnsService, new ProvisioningTaskFactory(), mc.vcbpHolder.vcbpKeys, taskRunnerSource, mc.vcbpHolder.vcbpRemoteService.cardService, vcbpPaymentManager);
             mc.getPaymentState();
             mc.syncCards();
