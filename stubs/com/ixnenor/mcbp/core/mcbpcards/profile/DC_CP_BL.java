@@ -6,4 +6,14 @@
 package com.ixnenor.mcbp.core.mcbpcards.profile;
 
 public class DC_CP_BL {
+    private unnamed.Buffer2 cardLayoutDescription;
+    private CardholderValidators cardholderValidators = new CardholderValidators();
+
+    public unnamed.Buffer2 getCardLayoutDescription() {
+        return cardLayoutDescription;
+    }
+
+    public CardholderValidators getCardholderValidators() {
+        return cardholderValidators;
+    }
 }
