@@ -1,12 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.ads.conversiontracking.R;
-import com.dorvevel.ingmobil.activity.unica.UnicaLightBoxActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.mbr.UnicaOfferModel;
 
 /**
@@ -26,16 +25,16 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
 
     @Override
     public final void show() {
-        Intent intent = new Intent(context, UnicaLightBoxActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.unica.UnicaLightBoxActivity");
         intent.putExtra("unica_offer_model",offerModel);
         intent.putExtra("unica_int_point", interactionPoint);
 
         // True only inside an NSteppedFormActivity whose intent carries a tabbedFormTitle equal to
         // that string resource.
         boolean isChildOfApplication = false;
-        if(context instanceof NSteppedFormActivity){
+        if(isSteppedForm(context)){
 
-            NSteppedFormActivity steppedFormActivity = (NSteppedFormActivity) context;
+            Activity steppedFormActivity = (Activity) context;
             if(steppedFormActivity.getIntent().hasExtra("tabbedFormTitle")){
                 isChildOfApplication =  context.getString(2131757183).equals(steppedFormActivity.getIntent().getStringExtra("tabbedFormTitle"));
             }
@@ -50,6 +49,16 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
         }
         ((BaseActivity) context).overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
 
+    }
+
+    /** Whether the context is, or extends, the stepped form screen; named, as its part may be held out of the build. */
+    private static boolean isSteppedForm(Context context) {
+        for (Class<?> type = context.getClass(); type != null; type = type.getSuperclass()) {
+            if (type.getName().equals("com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity")) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

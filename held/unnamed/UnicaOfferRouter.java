@@ -13,19 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
-import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
-import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
-import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
-import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
-import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
-import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
-import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
-import com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -33,8 +21,10 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
 import com.dorvevel.networking.model.mbr.UnicaOfferModel;
 
+import java.io.Serializable;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -43,6 +33,11 @@ import java.util.List;
  * offer and its channel for handler creation; the static helpers need no instance.
  */
 public final class UnicaOfferRouter {
+
+    /**
+     * The stepped form screen, named by its class like the other screens that offers open.
+     */
+    private static final String STEPPED_FORM = "com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity";
 
     private Context context;
     private UnicaOfferModel offerModel;
@@ -99,14 +94,14 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
                 break;
             case "17": // Support Loan form
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter", classType);
                 break;
             case "18": // Bill payments
-                classType = NSteppedFormActivity.class.getName();
-                intent = CreateBillPaymentOrderPresenter.createIntent(context);
+                classType = STEPPED_FORM;
+                intent = byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", context);
                 break;
             case "19": // expenditure map
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
@@ -115,21 +110,22 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity";
                 break;
             case "2210": // Deposit value form
-                classType = NSteppedFormActivity.class.getName();
-                intent = NSteppedFormActivity.createIntent(context, DepositValuePresenter.class, R.style.OrangeCalculatorTheme);
+                classType = STEPPED_FORM;
+                intent.putExtra("theme", R.style.OrangeCalculatorTheme);
+                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter", classType);
                 break;
 
 
             case "0": // unica success page
-                classType = UnicaSuccessPageActivity.class.getName();
+                classType = "com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity";
                 break;
             case "1": // unicaInteractionTypeEft
-                classType = NSteppedFormActivity.class.getName();
-                intent = TransferFormLauncher.createSimpleEftIntent(context, 0, null, false);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
                 break;
             case "2": // unicaInteractionTypeTransfer
-                classType = NSteppedFormActivity.class.getName();
-                intent = TransferFormLauncher.createSimpleTransferIntent(context, 0, null, false);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.TransferFormLauncher", null, "buildTransferFormIntent", context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
                 classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
@@ -138,11 +134,12 @@ public final class UnicaOfferRouter {
                 // The tax class is sent twice, once as its own extra and once inside the fill-form
                 // map under the same key. A LinkedHashMap is Serializable, so it can travel as an
                 // extra.
-                LinkedHashMap<String, TaxCategory> extraData4 = new LinkedHashMap<>();
-                extraData4.put("mTaxClass", TaxCategory.VEHICLE_TAX);
-                classType = NSteppedFormActivity.class.getName();
+                LinkedHashMap<String, Serializable> extraData4 = new LinkedHashMap<>();
+                Serializable vehicleTax = byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX");
+                extraData4.put("mTaxClass", vehicleTax);
+                classType = STEPPED_FORM;
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter", classType);
-                intent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
+                intent.putExtra("mTaxClass", vehicleTax);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;
@@ -182,13 +179,13 @@ public final class UnicaOfferRouter {
                 intent.putExtra("extra_from_bonus", true);
                 break;
             case "14": // Bonus Legacy
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 // Same intent as code "1"; both open the simple EFT form with identical arguments.
-                intent = TransferFormLauncher.createSimpleEftIntent(context, 0, null, false);
+                intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
                 break;
             case "21": // Apply form hybrid page
-                classType = ApplyFormHybridActivity.class.getName();
-                intent = ApplyFormHybridActivity.createIntent(context, null, true);
+                classType = "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity";
+                intent = byName(classType, null, "createIntent", context, null, true);
                 break;
             case "22": // Unica hybrid page
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity";
@@ -202,27 +199,27 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity";
                 break;
             case "24":
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 // Codes "24", "25" and "52" differ only in the index passed here: 0, 1 and 2.
-                intent = SteppedFormIntents.Companion.createIntent(context, 0);
+                intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 0);
                 break;
             case "25":
-                classType = NSteppedFormActivity.class.getName();
-                intent = SteppedFormIntents.Companion.createIntent(context, 1);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 1);
                 break;
             case "26": // Card password update tab
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 // `currentTab` indexes this list: 0 opens `UpdateCardPasswordPresenter` and 1
                 // opens `UpdateUserPasswordPresenter`. Reordering the list changes which tab codes
                 // "26" and "27" open.
-                intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
+                classType = withPresenters(intent, classType, "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter", "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter");
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
                 intent.putExtra("currentTab", 0);
                 break;
             case "27": // User password update tab
-                classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
+                classType = STEPPED_FORM;
+                classType = withPresenters(intent, classType, "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter", "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter");
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
                 intent.putExtra("currentTab", 1);
@@ -230,29 +227,30 @@ public final class UnicaOfferRouter {
             case "28":
                 // Unlike most form codes, this one targets `NSteppedFormActivity` and passes its
                 // setup as a bundle of extras.
-                classType = NSteppedFormActivity.class.getName();
-                intent.putExtras(SteppedFormExtras.createBundle(context, 0));
+                classType = STEPPED_FORM;
+                Bundle fundTabs = byName("unnamed.FundFlowHelper", null, "createTabbedBundle", context, 0);
+                intent = fundTabs == null ? null : intent.putExtras(fundTabs);
                 break;
             case "30": // Bet payment
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter", classType);
                 break;
             case "84": // POS Landing Page
-                classType = NSteppedFormActivity.class.getName();
-                intent = PosWelcomeNavigator.Companion.createPosWelcomeIntent(context);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.PosWelcomeNavigator", null, "createPosWelcomeIntent", context);
                 break;
             case "71": // Investment Hub
                 classType = "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity";
                 break;
             case "70": // Campaign
-                classType = CampaignActivity.class.getName();
-                intent = CampaignActivity.Companion.createIntent(context);
+                classType = "com.dorvevel.ingmobil.activity.campaigns.CampaignActivity";
+                intent = byName(classType, null, "createIntent", context);
                 break;
             case "83": // DigiTurk detail
-                classType = NSteppedFormActivity.class.getName();
-                intent = DigiTurkDetailPresenter.createIntent(context, offerModel.getOfferCode());
+                classType = STEPPED_FORM;
+                intent = byName("com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter", null, "createIntent", context, offerModel.getOfferCode());
                 break;
             case "33": // HCE
                 classType = "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity";
@@ -262,16 +260,16 @@ public final class UnicaOfferRouter {
                 break;
             case "29": // ING Assistant
                 classType = "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity";
-                intent = AssistantIntents.createAssistantIntent(context, 0);
+                intent = byName("unnamed.AssistantIntents", null, "createAssistantIntent", context, 0);
                 break;
             case "40": // Fund Targeting
                 classType = "com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity";
                 break;
             case "35": // Corporate Loan
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 // This intent already names `NSteppedFormActivity`, which matches classType, so
                 // the later `setClass` leaves the target unchanged.
-                intent = new Intent(context, NSteppedFormActivity.class);
+                intent = new Intent().setClassName(context, STEPPED_FORM);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer} );
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter", classType);
@@ -288,12 +286,12 @@ public final class UnicaOfferRouter {
                 intent.putExtra("extra_from_pegasus_classic", true);
                 break;
             case "39": // Consumer Loan Calculator
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter", classType);
                 break;
             case "41": // ÖSYM  Payments
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter", classType);
                 break;
@@ -301,26 +299,24 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
                 break;
             case "44": // Orange Extra – Digital Card Application
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter", classType);
                 break;
             case "46": // Investment Targeting
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter", classType);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 // Fill-form data is attached only when a campaign definition id exists. Without
                 // one, the `FundBundlePresenter` form opens with no prefilled interaction extra.
                 if (offerModel.getCampaignDefinitionId() != null) {
-                    intent.putExtra(
-                            FundBundlePresenter.Companion.getExtraFillFormData(),
-                            FundBundlePresenter.Companion.createInteractionExtra(
-                                    offerModel.getCampaignDefinitionId(),
-                                    offerModel.getAccountName(),
-                                    offerModel.getAccountBalance(),
-                                    offerModel.getRiskLevelPercentage(),
-                                    offerModel.getReceiveAccountBalance()
-                            )
-                    );
+                    // The keys are the ones FundBundlePresenter reads its fill-form data by.
+                    HashMap<String, Object> interaction = new HashMap<>();
+                    interaction.put("unica_campaign_definition_id", offerModel.getCampaignDefinitionId());
+                    interaction.put("unica_account_name", offerModel.getAccountName());
+                    interaction.put("unica_account_balance", offerModel.getAccountBalance());
+                    interaction.put("unica_risk_level_percentage", offerModel.getRiskLevelPercentage());
+                    interaction.put("unica_receive_account_balance", offerModel.getReceiveAccountBalance());
+                    intent.putExtra("EXTRA_FILL_FORM_DATA", interaction);
                 }
                 break;
             case "47": // PatternLock Offer
@@ -341,8 +337,8 @@ public final class UnicaOfferRouter {
                 intent.putExtra("theme", R.style.TransparentTheme);
                 break;
             case "50": // ObizzLoan
-                classType = NSteppedFormActivity.class.getName();
-                intent = ObizzIntentLauncher.Companion.createCorporateCreditWelcomeIntent(context);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.ObizzFlowNavigator", "Companion", "createCorporateCreditWelcomeIntent", context);
                 break;
             case "51": // Chat Bot
                 classType = "com.dorvevel.ingmobil.activity.chat.ChatActivity";
@@ -352,15 +348,15 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity";
                 break;
             case "60": // Recorded transfer to other ING account
-                classType = NSteppedFormActivity.class.getName();
-                intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(context,0);
+                classType = STEPPED_FORM;
+                intent = byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "Companion", "newIntent", context, 0);
                 break;
             case "52":
-                classType = NSteppedFormActivity.class.getName();
-                intent = SteppedFormIntents.Companion.createIntent(context, 2);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 2);
                 break;
             case "55": // Debt Repayment
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter", classType);
                 break;
@@ -369,8 +365,8 @@ public final class UnicaOfferRouter {
                 intent.putExtra( "theme", R.style.OrangeCalculatorTheme);
                 break;
             case "58": // Missing info form
-                classType = NSteppedFormActivity.class.getName();
-                intent = MissingInformationIntents.COMPANION.createIntent(context);
+                classType = STEPPED_FORM;
+                intent = byName("unnamed.MissingInformationIntents", "Companion", "createIntent", context);
                 break;
             case "62": // Forecast
                 classType = "com.dorvevel.ingmobil.activity.forecast.ForecastActivity";
@@ -385,14 +381,14 @@ public final class UnicaOfferRouter {
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
                 break;
             case "64": // Regular EFT main page
-                classType = NSteppedFormActivity.class.getName();
+                classType = STEPPED_FORM;
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter", classType);
                 break;
             case "65": // Regular transfer main page
-                classType = NSteppedFormActivity.class.getName();
-                intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
+                classType = STEPPED_FORM;
+                intent = byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", context);
                 break;
             case "66": // Taksit Maksit
                 classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";
@@ -401,9 +397,10 @@ public final class UnicaOfferRouter {
                 break;
         }
 
-        // A null classType means the code matched no case (or hit `default`), and the method
-        // returns null. Callers must handle a null result for unknown codes.
-        if (classType != null) {
+        // A null classType means the code matched no case (or hit `default`), and a null intent
+        // that the factory's part is not in the build; the method then returns null. Callers must
+        // handle a null result for unknown codes.
+        if (classType != null && intent != null) {
             try {
                 // `setClass` replaces any component already on the intent, including one set by a
                 // factory method or by `new Intent(context, ...)`. For codes where the intent came
@@ -433,18 +430,56 @@ public final class UnicaOfferRouter {
     }
 
     /**
-     * Builds a confirmation dialog config whose title and message come from the button's next-step
-     * fields. The other `DialogMessage` fields are left null.
+     * Puts the tabbed form's presenters, named by their classes, on the intent. While the part that
+     * holds them is not in the build there is no form to open: classType becomes null, as above.
      */
-    public static UnicaDialogConfig buildButtonDialog(UnicaOfferButton button) {
+    private static String withPresenters(Intent intent, String classType, String... presenterNames) {
+        ArrayList<Class<?>> presenters = new ArrayList<>();
+        try {
+            for (String presenterName : presenterNames) {
+                presenters.add(Class.forName(presenterName));
+            }
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        intent.putExtra("presenters", presenters);
+        return classType;
+    }
+
+    /**
+     * Calls another part's intent factory, named by its class: a static method, or a method of the
+     * object in the named static field (its companion). While that part is not in the build the
+     * result is null, and no intent is returned, as for an unknown code.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T byName(String ownerName, String holder, String method, Object... args) {
+        try {
+            Class<?> owner = Class.forName(ownerName);
+            Object target = holder == null ? null : owner.getField(holder).get(null);
+            for (Method candidate : (target == null ? owner : target.getClass()).getMethods()) {
+                if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length) {
+                    return (T) candidate.invoke(target, args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Builds a confirmation dialog config whose title and message come from the button's next-step
+     * fields. The other `SuccessMessage` fields are left null.
+     */
+    public static CardRecord buildButtonDialog(UnicaOfferButton button) {
 
         String nextStepTitle = button.getNextStepTitle();
         String nextStepMessage = button.getNextStepMessage();
-        DialogMessage dialogMessage = new DialogMessage(nextStepTitle, null, nextStepMessage, null);
+        SuccessMessage dialogMessage = new SuccessMessage(nextStepTitle, null, nextStepMessage, null);
 
         // The dialog config is built with null for its other optional fields and false for its
         // last flag.
-        return new UnicaDialogConfig(null, 2131689483, dialogMessage,null,null, false);
+        return new CardRecord(null, 2131689483, dialogMessage,null,null, false);
     }
 
     public static View inflateOfferView(Activity activity, ViewGroup parent, UnicaOfferModel offer, UnicaInteractionPoint product) {

@@ -83,6 +83,7 @@ import unnamed.RequestListener;
 import unnamed.TransactionNavigator;
 import unnamed.TransactionTypeProvider;
 import unnamed.UiExtensionsKt;
+import unnamed.GetOffersViewListener;
 import unnamed.UnicaEndSessionListener;
 import unnamed.UnicaGetOffersListener;
 import unnamed.UnicaOfferRouter;
@@ -734,7 +735,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         }
 
         UnicaPresenter unicaPresenter = new UnicaPresenter(this);
-        unicaPresenter.getOffers(point, rtAttributes, shouldContinueOnError);
+        UnicaPresenter.api.getOffers(new GetOffersViewListener(unicaPresenter, point, shouldContinueOnError), INGApplication.getInstance().appSession.cachedValue, point.getOfferCount(), point.toString(), rtAttributes);
     }
 
     @Override
