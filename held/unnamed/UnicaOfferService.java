@@ -111,7 +111,7 @@ public class UnicaOfferService {
      * null.
      */
     public final void loadCampaignList(String interactionPoint, String sessionParameter, String customerNumber, boolean isCorporate, OffersListListener listener) {
-        UnicaOffersListRequest unicaOffersListRequest = new UnicaOffersListRequest(interactionPoint, sessionParameter, (String) null, customerNumber, isCorporate);
+        UnicaOffersListRequest unicaOffersListRequest = new UnicaOffersListRequest(interactionPoint, sessionParameter, null, customerNumber, isCorporate);
         listener.onBeforeRequest();
         OffersListCallback offersListCallback = new OffersListCallback(listener, listener);
         this.service.unicaCampaignList(unicaOffersListRequest).enqueue(offersListCallback);

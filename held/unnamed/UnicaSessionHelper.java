@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -63,7 +66,7 @@ public final class UnicaSessionHelper {
                 offerService.startOuterSession(new UnicaOfferService.StartSessionListener() {
 
                     public void onError(INGError error) {
-                        listener.onError3(error);
+                        listener.onError(error);
                     }
 
                     public void onStartSession(UnicaStartSessionResponse response) {
@@ -73,7 +76,7 @@ public final class UnicaSessionHelper {
                         Intrinsics.checkNotNullExpressionValue(session, "session");
                         UserSession.setOuterUnicaCustomerParameter(response.getCustomerParameter());
                         String sessionTimeout = response.getUnicaTimeout();
-                        if (sessionTimeout != null && StringValidator.isNumeric(sessionTimeout)) {
+                        if (sessionTimeout != null && UiExtensionsKt.matchesDigits(sessionTimeout)) {
                             Intrinsics.checkNotNullExpressionValue(session, "session");
                             // The server timeout is in seconds, so "300" becomes 300000 ms. A
                             // missing or non-numeric value keeps the previous timeout.
@@ -110,7 +113,7 @@ public final class UnicaSessionHelper {
                 offerService.startOuterSession(new UnicaOfferService.StartSessionListener() {
 
                     public void onError(INGError error) {
-                        callback.onError4(error);
+                        callback.onError(error);
                     }
 
                     public void onStartSession(UnicaStartSessionResponse response) {
@@ -120,7 +123,7 @@ public final class UnicaSessionHelper {
                         Intrinsics.checkNotNullExpressionValue(session, "session");
                         UserSession.setOuterUnicaCustomerParameter(response.getCustomerParameter());
                         String sessionTimeout = response.getUnicaTimeout();
-                        if (sessionTimeout != null && StringValidator.isNumeric(sessionTimeout)) {
+                        if (sessionTimeout != null && UiExtensionsKt.matchesDigits(sessionTimeout)) {
                             Intrinsics.checkNotNullExpressionValue(session, "session");
                             session.setSessionTimeout(((long) Integer.parseInt(sessionTimeout)) * 1000L);
                         }
@@ -136,7 +139,7 @@ public final class UnicaSessionHelper {
                             }
 
                             @Override
-                            public void onError3(INGError error) {
+                            public void onError(INGError error) {
 
                             }
                         }, response.getSessionParameter(), UnicaInteractionPoint.ING_IP_MBL_BEFORE_LOGIN.getOfferCount(), UnicaInteractionPoint.ING_IP_MBL_BEFORE_LOGIN.toString(), null, response.getCustomerParameter());
@@ -151,9 +154,12 @@ public final class UnicaSessionHelper {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(unicaOfferModel, "unicaOfferModel");
             Intrinsics.checkNotNullParameter(unicaInteractionPoint, "unicaInteractionPoint");
-            OfferInteractionDialog.Factory factory = OfferInteractionDialog.factory;
-            // The tag lets the dialog be found again in the fragment manager.
-            OfferInteractionDialog.Factory.newInstance(unicaOfferModel, unicaInteractionPoint.name()).show(activity.getSupportFragmentManager(), "tag_interaction_point_dialog");
+            // The dialog is reached by name with the arguments its Factory.newInstance sets, as the
+            // shell reaches other parts' screens. The tag lets it be found again in the fragment manager.
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("arg_offer_models", unicaOfferModel);
+            bundle.putString("arg_interaction_point", unicaInteractionPoint.name());
+            ((DialogFragment) Fragment.instantiate(activity, "unnamed.OfferInteractionDialog", bundle)).show(activity.getSupportFragmentManager(), "tag_interaction_point_dialog");
         }
 
         /**
@@ -163,18 +169,18 @@ public final class UnicaSessionHelper {
             Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-            AmountFormatter2.ScreenBucket screenBucket = AmountFormatter2.ScreenBucket.valueOf(resources.getDisplayMetrics().density);
+            AmountFormatter2.DensityBucket screenBucket = AmountFormatter2.DensityBucket.valueOf(resources.getDisplayMetrics().density);
             if (screenBucket == null) {
                 ScreenDensity.Companion companion = ScreenDensity.companion;
                 Resources resources2 = context.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
                 screenBucket = ((ScreenDensity.Companion) null).bucketForDensity(resources2.getDisplayMetrics().density);
             }
-            return screenBucket != AmountFormatter2.ScreenBucket.hdpi;
+            return screenBucket != AmountFormatter2.DensityBucket.hdpi;
         }
 
         public interface SessionCallback {
-            void onError4(INGError inGError);
+            void onError(INGError inGError);
 
             void onSuccess();
         }

@@ -1,16 +1,10 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
-import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
-import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferPresenter;
-import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
-import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
-import com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter;
-import com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter;
-import com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import unnamed.BaseView;
@@ -69,17 +63,17 @@ public class AuthenticationInvokerObject {
         try {
             if (targetMethod != null) {
                 if (hostView instanceof TransactionCallback) {
-                    this.targetMethod.invoke(new EftPresenter(hostView), objectArgs);
+                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter"), objectArgs);
                 } else if (hostView instanceof NoOpCallback2) {
-                    this.targetMethod.invoke(new TransferToOtherIngPresenter(hostView), objectArgs);
+                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter"), objectArgs);
                 } else if (hostView instanceof CardPaymentBalanceView || hostView instanceof OwnCardPaymentExecuteView
                         || hostView instanceof OwnCardPaymentConfirmView || hostView instanceof OtherIngCardPaymentConfirmView
                         || hostView instanceof OtherIngCardPaymentExecuteView) {
-                    this.targetMethod.invoke(new CardPaymentsPresenter(hostView), objectArgs);
+                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter"), objectArgs);
                 } else if (hostView instanceof ReceiptView) {
-                    this.targetMethod.invoke(new CashAdvancePresenter(hostView), objectArgs);
+                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter"), objectArgs);
                 } else if (hostView instanceof ReceiptListener) {
-                    this.targetMethod.invoke((new CardTransferPresenter(hostView)), objectArgs);
+                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferPresenter"), objectArgs);
                 } else if (hostView instanceof NSteppedFormView) {
                     String viewSimpleName;
                     // The host view is cast to NSteppedFormActivity. Any other NSteppedFormView
@@ -92,15 +86,29 @@ public class AuthenticationInvokerObject {
                     }
                     // Only the simple class name is compared. If neither name matches, no method
                     // is invoked.
-                    if (viewSimpleName.equals(TopUpPaymentPresenter.class.getSimpleName())) {
-                        this.targetMethod.invoke((new TopUpPaymentPresenter((NSteppedFormView) hostView)), objectArgs);
-                    } else if (viewSimpleName.equals(EftTransferPresenterKotlin.class.getSimpleName())){
-                        this.targetMethod.invoke((new EftTransferPresenterKotlin((NSteppedFormView) hostView)), objectArgs);
+                    if (viewSimpleName.equals("TopUpPaymentPresenter")) {
+                        this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"), objectArgs);
+                    } else if (viewSimpleName.equals("EftTransferPresenterKotlin")){
+                        this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"), objectArgs);
                     }
                 }
             }
         } catch (Exception e) {
             e.getMessage();
         }
+    }
+
+    /**
+     * A new presenter of that class, built on the host view. The presenters are reached by name so
+     * that their parts can stay out of the build: a missing one throws, and invokeMethod's catch
+     * swallows it as it does every other failure.
+     */
+    private Object presenter(String className) throws Exception {
+        for (Constructor<?> constructor : Class.forName(className).getConstructors()) {
+            if (constructor.getParameterTypes().length == 1 && constructor.getParameterTypes()[0].isInstance(hostView)) {
+                return constructor.newInstance(hostView);
+            }
+        }
+        throw new NoSuchMethodException(className);
     }
 }
