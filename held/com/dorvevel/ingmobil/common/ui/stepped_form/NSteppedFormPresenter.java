@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.google.gson.Gson;
-import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 import com.dorvevel.networking.model.common.InfoCodeEnum;
@@ -222,7 +221,7 @@ public abstract class NSteppedFormPresenter extends BasePresenter {
      */
     public void showSmsOtpPage(List<PhoneNumber> phoneNumberList, long transactionId, int phoneTransactionId) {
         Gson gson = new Gson();
-        Intent intent = new Intent(getContext(), SMSOtpActivity.class);
+        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity");
         intent.putExtra("KEY_LIST_PHONE", gson.toJson(phoneNumberList));
         intent.putExtra("OTP_TYPE", "OTP_TYPE_TRANSACTION");
         intent.putExtra("KEY_TRANSACTION_ID", transactionId);
