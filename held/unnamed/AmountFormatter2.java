@@ -1503,6 +1503,13 @@ public final class AmountFormatter2
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION);
     }
 
+    /**
+     * Whether the device is protected by a PIN, pattern or password (written from its caller).
+     */
+    public static boolean isDeviceSecure(Context context) {
+        return ((android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isDeviceSecure();
+    }
+
 
 
     public static String getImageUrl(ImageModel imageModel)

@@ -6,9 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -17,6 +14,10 @@ import com.dorvevel.ingmobil.ing.INGApplication;
  * dashboard opens only when the user taps OK.
  */
 public final class DashboardEntry extends BasePresenter {
+    public DashboardEntry() {
+        super(null);
+    }
+
     /**
      * context must be a BaseActivity, because it is cast to one here and again inside the
      * Runnable.
@@ -44,7 +45,7 @@ public final class DashboardEntry extends BasePresenter {
                             // These steps match the direct path below, one for one. A change to
                             // either path must be made to both.
                             INGApplication.GetInstance().appSession.resetTransientState();
-                            Intent intent = new Intent(context, DashboardActivity.class);
+                            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
                             // NEW_TASK together with CLEAR_TASK drops the existing back stack, so
                             // Back from the dashboard cannot return to the screens before it.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -62,8 +63,8 @@ public final class DashboardEntry extends BasePresenter {
                                 PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                             }
                             AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
-                            if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
-                                NewChatFragmentKt.destroyBubbleAndStopChat(false);
+                            if (UserSession.chat("getCHAT_ACTIVE")) {
+                                UserSession.chat("destroyBubbleAndStopChat", false);
                             }
                         }
                     }, false).show();
@@ -72,7 +73,7 @@ public final class DashboardEntry extends BasePresenter {
                     return;
                 }
                 INGApplication.GetInstance().appSession.resetTransientState();
-                Intent intent = new Intent(context, DashboardActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from_secure_screen_controller", true);
                 ClientTimerManager.resumeTimer();
@@ -86,14 +87,14 @@ public final class DashboardEntry extends BasePresenter {
                     PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                 }
                 AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
-                if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
-                    NewChatFragmentKt.destroyBubbleAndStopChat(false);
+                if (UserSession.chat("getCHAT_ACTIVE")) {
+                    UserSession.chat("destroyBubbleAndStopChat", false);
                 }
             }
         });
         // runOnUiThread runs the block immediately when called on the UI thread, so this line then
         // runs after it. From any other thread, this may run first.
-        AmountFormatter2.recordOpen(context);
+        AmountFormatter2.updateSessionStamp(context);
     }
 
     public static void startContractFlow(Context context) {

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * String helpers (missing class, written from its callers).
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * Replaces every occurrence of oldValue, as plain text, with newValue.
+     */
+    public static String replace(String text, String oldValue, String newValue) {
+        return text.replace(oldValue, newValue);
+    }
+}
