@@ -56,7 +56,7 @@ public class SortExternalMenuActivity extends BaseActivity implements
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		items = INGApplication.getInstance().storage.getMenuItems(this);
-		originalItems = MenuItemFactory.createDefaultMenuItems(this, false);
+		originalItems = MenuItemFactory.createMenuItems(this, false);
 		// A null or empty stored list falls back to the default items.
 		if (items == null || items.size() == 0) {
 			items = originalItems;
