@@ -29,11 +29,11 @@ public final class AuthHeaderInterceptor implements Interceptor {
 			.header("DeviceModel", h.getDeviceModel())
 			.header("Language", h.getLanguage());
 
-		String token = s.token;
+		String token = s.getChatToken();
 		// Without an active xid, nsSessionToken is also sent (empty if null), and gms_user carries
 		// unicaSessionParam instead of token.
 		if (!UserSession.hasActiveXid()) {
-			request.header("nsSessionToken", s.nsSessionToken != null ? s.nsSessionToken : "");
+			request.header("nsSessionToken", s.chatUserId != null ? s.chatUserId : "");
 			token = s.unicaSessionParam;
 		}
 

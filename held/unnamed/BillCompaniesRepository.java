@@ -48,7 +48,7 @@ public final class BillCompaniesRepository {
      * NullPointerException here, at construction, instead of on a later request.
      */
     public BillCompaniesRepository() {
-        ServiceLocator serviceLocator = NetworkManager.getInstance();
+        NetworkManager serviceLocator = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(serviceLocator, "NetworkManager.getInstance()");
         this.paymentService = serviceLocator.getPaymentService();
         INGApplication application = INGApplication.getInstance();
@@ -101,7 +101,7 @@ public final class BillCompaniesRepository {
     public static void getCustomerFrameContract(final CustomerFrameContractCallback listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         listener.onBeforeRequest();
-        ServiceLocator iNetworkManager = NetworkManager.getInstance();
+        NetworkManager iNetworkManager = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(iNetworkManager, "NetworkManager.getInstance()");
         ApplicationService applicationService = iNetworkManager.getApplicationService();
         Intrinsics.checkNotNullExpressionValue(applicationService, "NetworkManager.getInstance().applicationService");
@@ -123,7 +123,7 @@ public final class BillCompaniesRepository {
     public static void setCustomerFrameContract(final SetFrameContractCallback listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         listener.onBeforeRequest();
-        ServiceLocator iNetworkManager = NetworkManager.getInstance();
+        NetworkManager iNetworkManager = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(iNetworkManager, "NetworkManager.getInstance()");
         iNetworkManager.getApplicationService().setCustomerFrameContractStatus().enqueue((Callback)new ResponseCallback((RequestListener)listener){
 

@@ -16,7 +16,7 @@ public class CardVirtualCardService {
 
     public CardVirtualCardService() {
         // The locator must be non-null, or the Kotlin check throws NullPointerException.
-        ServiceLocator serviceLocator = NetworkManager.getInstance();
+        NetworkManager serviceLocator = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(serviceLocator, "NetworkManager.getInstance()");
         this.cardService = serviceLocator.getCardService();
     }

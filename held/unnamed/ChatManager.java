@@ -85,7 +85,7 @@ public final class ChatManager {
             throw new RuntimeException(ex);
         }
 
-        final OkHttpClient httpClient = HttpClients.Companion.getChatClient(context, 1);
+        final OkHttpClient httpClient = OkHttpFactory.Factory.create(context, 1);
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://chat.bank.example:443/genesys/1/")
                 .client(httpClient)

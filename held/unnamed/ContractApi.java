@@ -13,7 +13,7 @@ public class ContractApi {
      */
     public static void fetchContract(final ContractListener contractListener) {
         contractListener.onBeforeRequest();
-        ServiceLocator instance = NetworkManager.getInstance();
+        NetworkManager instance = NetworkManager.getInstance();
         instance.getUserOperationsService().getContract().enqueue((Callback) new ResponseCallback(contractListener) {
             @Override
             public final void onSuccess(Object obj) {
@@ -31,7 +31,7 @@ public class ContractApi {
      */
     public static void updateConsent2(final ConsentListener consentListener) {
         consentListener.onBeforeRequest();
-        ServiceLocator instance = NetworkManager.getInstance();
+        NetworkManager instance = NetworkManager.getInstance();
         instance.getUserOperationsService().updateConsent(new UpdateConsentRequest(true, "ConsentPIP"))
                 .enqueue((Callback) new ResponseCallback(consentListener) {
                     @Override

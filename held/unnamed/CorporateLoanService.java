@@ -56,7 +56,7 @@ public final class CorporateLoanService {
      */
     public static void executeCorporateLoan2(int i, final LoanExecuteListener loanExecuteListener) {
         loanExecuteListener.onBeforeRequest();
-        ServiceLocator instance = NetworkManager.getInstance();
+        NetworkManager instance = NetworkManager.getInstance();
         instance.getLoanService().executeCorporateLoan(new ExecuteCorporateLoanRequest(i))
                 .enqueue((Callback) new ResponseCallback(loanExecuteListener) {
                     @Override

@@ -17,7 +17,7 @@ public final class FastTrackService {
     private final CardService cardService;
 
     public FastTrackService() {
-        ServiceLocator instance = NetworkManager.getInstance();
+        NetworkManager instance = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "NetworkManager.getInstance()");
         this.cardService = instance.getCardService();
     }

@@ -33,7 +33,7 @@ public final class HceServiceClient {
     }
 
     public HceServiceClient() {
-        ServiceLocator serviceLocator = NetworkManager.getInstance();
+        NetworkManager serviceLocator = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         // The service is fetched once, at construction. A null locator throws here.
         this.hceService = serviceLocator.getHceService();

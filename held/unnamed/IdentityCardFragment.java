@@ -252,7 +252,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             Intrinsics.checkParameterIsNotNull(uploadIdCardRequest, "request");
             Intrinsics.checkParameterIsNotNull(uploadListener, "listener");
             uploadListener.onBeforeRequest();
-            ServiceLocator instance = NetworkManager.getInstance();
+            NetworkManager instance = NetworkManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull((Object) instance, "NetworkManager.getInstance()");
             // enqueue returns at once; the lines after it do not depend on the upload's outcome.
             instance.getUserOperationsService().uploadIdCard(uploadIdCardRequest).enqueue((Callback) new IdCardUploadCallback(uploadListener, uploadListener));

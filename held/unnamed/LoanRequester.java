@@ -12,7 +12,7 @@ public class LoanRequester {
    private final LoanService loanService;
 
    public LoanRequester() {
-      ServiceLocator serviceLocator = NetworkManager.getInstance();
+      NetworkManager serviceLocator = NetworkManager.getInstance();
       this.loanService = serviceLocator.getLoanService();
    }
 
@@ -34,7 +34,7 @@ public class LoanRequester {
     */
    public static void requestLoanList(final LoanListListener listener) {
       listener.onBeforeRequest();
-      ServiceLocator serviceLocator = NetworkManager.getInstance();
+      NetworkManager serviceLocator = NetworkManager.getInstance();
       Call request = serviceLocator.getProductService().getLoanList();
       final RequestListener requestListener = (RequestListener)listener;
       request.enqueue((Callback)(new ResponseCallback(requestListener) {

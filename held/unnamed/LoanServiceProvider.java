@@ -9,7 +9,7 @@ public final class LoanServiceProvider {
    public final LoanService loanService;
 
    public LoanServiceProvider() {
-      ServiceLocator serviceLocator = NetworkManager.getInstance();
+      NetworkManager serviceLocator = NetworkManager.getInstance();
       this.loanService = serviceLocator.getLoanService();
    }
 }

@@ -22,7 +22,7 @@ public final class MissingAbroadUpdater {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
-        ServiceLocator instance = NetworkManager.getInstance();
+        NetworkManager instance = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull((Object) instance, "NetworkManager.getInstance()");
         instance.getUserOperationsService().updateMissingAbroadConnection(request).enqueue((Callback) new ResponseCallback((RequestListener) listener) {
             @Override

@@ -14,10 +14,10 @@ public final class NetworkServices {
     public final ApplicationService applicationService;
 
     public NetworkServices() {
-        ServiceLocator locator = NetworkManager.getInstance();
+        NetworkManager locator = NetworkManager.getInstance();
         AccountService service = locator.getAccountService();
         this.accountService = service;
-        ServiceLocator applicationLocator = NetworkManager.getInstance();
+        NetworkManager applicationLocator = NetworkManager.getInstance();
         ApplicationService appService = applicationLocator.getApplicationService();
         this.applicationService = appService;
     }

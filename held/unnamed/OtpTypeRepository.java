@@ -16,7 +16,7 @@ public final class OtpTypeRepository {
         // Runs synchronously before the call is enqueued, so the waiting state starts before any
         // response can arrive.
         callback.onBeforeRequest();
-        ServiceLocator serviceLocator = NetworkManager.getInstance();
+        NetworkManager serviceLocator = NetworkManager.getInstance();
         ActivationService activationService = serviceLocator.activationService;
         activationService.updateUserOtpType(request).enqueue(new ResponseCallback(callback) {
             @Override

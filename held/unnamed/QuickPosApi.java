@@ -32,7 +32,7 @@ public final class QuickPosApi {
      * Initialize Quick POS API
      */
     public QuickPosApi() throws Exception {
-        ServiceLocator locator = NetworkManager.getInstance();
+        NetworkManager locator = NetworkManager.getInstance();
         // Fails fast if the locator has no instance, before any service is looked up.
         Intrinsics.checkNotNullExpressionValue(locator, "NetworkManager.getInstance()");
         this.service = locator.getObizzQuickPosService();

@@ -121,7 +121,7 @@ public final class SmsOtpPresenter extends BasePresenter {
                         try {
                             // An encryption failure is printed and skipped. The activation keys
                             // below are still written without the encrypted user fields.
-                            StringCipher cipher = new StringCipher(UserSession.getCipherKey(), UserSession.getCipherIv());
+                            StringCipher cipher = new StringCipher(UserSession.getCipherKey(), UserSession.getCipherSalt());
                             // Each field is written only when non-null, so a previously stored
                             // value stays for null fields.
                             if (session.decryptedPhone != null) {

@@ -42,9 +42,13 @@ public class CryptoHelper implements TextCipher {
 
     @Override
     public String encrypt(String plainText) {
+        byte[] iv = new byte[IV_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        return encrypt(plainText, iv);
+    }
+
+    protected String encrypt(String plainText, byte[] iv) {
         try {
-            byte[] iv = new byte[IV_LENGTH];
-            new SecureRandom().nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv));
             byte[] encrypted = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));

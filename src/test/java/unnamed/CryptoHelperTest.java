@@ -25,7 +25,9 @@ public class CryptoHelperTest {
         assertEquals("5400 1234 5678 9012", new CryptoHelper("YOUR_CIPHER_KEY", "YOUR_CIPHER_SALT").decrypt(encrypted));
         assertThrows(IllegalStateException.class, () -> new CryptoHelper("other", "YOUR_CIPHER_SALT").decrypt(encrypted));
 
-        StringCipher stored = new StringCipher("YOUR_CIPHER_KEY", "YOUR_CIPHER_IV");
-        assertEquals("+905551112233", stored.decrypt(stored.encrypt("+905551112233")));
+        // What the preferences keep (StringCipher) is read back by the field cipher on the same key and salt.
+        StringCipher stored = new StringCipher("YOUR_CIPHER_KEY", "YOUR_CIPHER_SALT");
+        assertEquals(stored.encrypt("+905551112233"), stored.encrypt("+905551112233"));
+        assertEquals("+905551112233", new CryptoHelper("YOUR_CIPHER_KEY", "YOUR_CIPHER_SALT").decrypt(stored.encrypt("+905551112233")));
     }
 }

@@ -139,7 +139,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         // The listener's pre-request hook runs before the call is queued.
         listener.onBeforeRequest();
-        ServiceLocator serviceLocator = NetworkManager.getInstance();
+        NetworkManager serviceLocator = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         Call call = serviceLocator.getMobileIVRService().getIVROperations();
         // The activity serves as both the operations listener and the generic request listener.

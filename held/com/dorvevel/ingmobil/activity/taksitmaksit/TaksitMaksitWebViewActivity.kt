@@ -144,7 +144,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
                     val url = request?.url.toString()
 
                     // Add the cookies of okHttp that belong to the requested host to CookieManager of webView
-                    val cookieStore = OkHttpFactory.cookieManager.cookieStore
+                    val cookieStore = OkHttpFactory.getCookieManager().cookieStore
                     val requestHost = request?.url?.host
                     val isHttps = "https".equals(request?.url?.scheme, true)
                     val cookies = if (requestHost == null) {
@@ -296,7 +296,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
         presenter = InstallmentPresenter(this)
         INGApplication.GetInstance()
         interactor = ServiceLocator.createInstance(UnicaOfferService::class.java)
-        val httpClient = OkHttpFactory.create(this, 4)
+        val httpClient = OkHttpFactory.Factory.create(this, 4)
 
         pinningClient = PinningWebViewClient(httpClient)
 
