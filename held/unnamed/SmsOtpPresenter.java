@@ -113,11 +113,11 @@ public final class SmsOtpPresenter extends BasePresenter {
                 }
                 UserSession session = INGApplication.getInstance().appSession;
                 // Persist the activation and encrypted user data once the device is activated
-                if (!TextUtils.isEmpty(session.activationId) && !TextUtils.isEmpty(session.activationKey)) {
+                if (!TextUtils.isEmpty(session.activationId) && !TextUtils.isEmpty(session.deviceId)) {
                     // Runs only when both activationId and activationKey are non-empty. Otherwise
                     // nothing is persisted and initCrypt is not called.
                     SharedPreferences.Editor editor = INGApplication.getInstance().storage.preferences.edit();
-                    if (!TextUtils.isEmpty(session.activationId) && !TextUtils.isEmpty(session.activationKey)) {
+                    if (!TextUtils.isEmpty(session.activationId) && !TextUtils.isEmpty(session.deviceId)) {
                         try {
                             // An encryption failure is printed and skipped. The activation keys
                             // below are still written without the encrypted user fields.
@@ -130,8 +130,8 @@ public final class SmsOtpPresenter extends BasePresenter {
                             if (session.decryptedSession != null) {
                                 editor.putString("KEY_USER_CODE", cipher.encrypt(session.decryptedSession));
                             }
-                            if (session.phoneNumber != null) {
-                                editor.putString("KEY_PHONE_NUMBER", cipher.encrypt(session.phoneNumber));
+                            if (session.encryptedCustomerNo != null) {
+                                editor.putString("KEY_PHONE_NUMBER", cipher.encrypt(session.encryptedCustomerNo));
                             }
                             if (session.userName != null) {
                                 // userName is stored under "KEY_COUNTRY", and readers must use
@@ -142,8 +142,8 @@ public final class SmsOtpPresenter extends BasePresenter {
                             e.printStackTrace();
                         }
                         editor.putString("ACTIVATION_ID", session.activationId);
-                        editor.putString("ACTIVATION_KEY", session.activationKey);
-                        editor.putBoolean("REMEMBER_ME", session.rememberMe);
+                        editor.putString("ACTIVATION_KEY", session.deviceId);
+                        editor.putBoolean("REMEMBER_ME", session.isEnabled());
                         editor.putString("SESSION_TOKEN", session.sessionToken);
                         editor.putBoolean("IS_ACTIVATED", true);
                         // This is outside the try, so a null getAuthLevel() throws here before

@@ -1,6 +1,5 @@
 package com.dorvevel.networking.model.response.activation;
 
-import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.ImageModel;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
@@ -24,7 +23,7 @@ public class ConfirmSmsOtpResponse implements Serializable {
     private String tckn;
 
     @SerializedName("AuthLevel")
-    private AuthLevelTypeEnum authLevel;
+    private String authLevel;
 
     @SerializedName("Name")
     private String name;
@@ -82,11 +81,11 @@ public class ConfirmSmsOtpResponse implements Serializable {
         this.tckn = tckn;
     }
 
-    public AuthLevelTypeEnum getAuthLevel() {
+    public String getAuthLevel() {
         return authLevel;
     }
 
-    public void setAuthLevel(AuthLevelTypeEnum authLevel) {
+    public void setAuthLevel(String authLevel) {
         this.authLevel = authLevel;
     }
 
