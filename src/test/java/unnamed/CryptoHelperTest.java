@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,14 @@ public class CryptoHelperTest {
         String encrypted = cipher.encrypt("5400 1234 5678 9012");
         assertNotEquals("5400 1234 5678 9012", encrypted);
         assertEquals("5400 1234 5678 9012", new CryptoHelper("YOUR_CIPHER_KEY", "YOUR_CIPHER_SALT").decrypt(encrypted));
-        assertThrows(IllegalStateException.class, () -> new CryptoHelper("other", "YOUR_CIPHER_SALT").decrypt(encrypted));
+        // Another key fails on the padding, or (about once in 256 random IVs) reads garbage.
+        String withOtherKey;
+        try {
+            withOtherKey = new CryptoHelper("other", "YOUR_CIPHER_SALT").decrypt(encrypted);
+        } catch (IllegalStateException wrongKey) {
+            withOtherKey = null;
+        }
+        assertNotEquals("5400 1234 5678 9012", withOtherKey);
 
         // What the preferences keep (StringCipher) is read back by the field cipher on the same key and salt.
         StringCipher stored = new StringCipher("YOUR_CIPHER_KEY", "YOUR_CIPHER_SALT");
