@@ -1,0 +1,152 @@
+package com.dorvevel.ingmobil.common.ui.stepped_form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+import unnamed.FormStep;
+
+/**
+ * The stepped-form host started as the launchers start it: an intent naming the presenter class.
+ * The presenters below only build steps from the engine's own components and validators.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NSteppedFormActivityTest {
+
+    /** A one-step form whose only field must be ticked before the step can be submitted. */
+    public static class ConsentPresenter extends NSteppedFormPresenter {
+        static final String STEP = "consentStep";
+        static String submittedTag;
+        static Object submittedValue;
+
+        public ConsentPresenter(NSteppedFormView view) {
+            super(view);
+        }
+
+        @Override
+        public String getTitle() {
+            return "Consent";
+        }
+
+        @Override
+        public void onReady() {
+            LinkedList<FormComponentAdapter> components = new LinkedList<>();
+            ComponentCheckbox consent = new ComponentCheckbox("consent", "I agree", false);
+            consent.setInputValidator(new ValidatorTrue());
+            components.add(consent);
+            getFormView().openStep(STEP, FormFragment.newInstance(STEP, components, null, FormFragment.SectionButton.continueButton()));
+        }
+
+        @Override
+        public void onStepSubmit(String tag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
+            submittedTag = tag;
+            submittedValue = components.getFirst().getValue();
+        }
+
+        @Override
+        public void onStepCancel(String tag) {
+        }
+    }
+
+    /** A tab whose page is a one-row form step. */
+    public static class FirstTabPresenter extends NSteppedFormPresenter {
+        public FirstTabPresenter(NSteppedFormView view) {
+            super(view);
+        }
+
+        @Override
+        public String getTitle() {
+            return "First";
+        }
+
+        @Override
+        public FormStep getInitialFragment() {
+            LinkedList<FormComponentAdapter> rows = new LinkedList<>();
+            rows.add(new ComponentSimple(getTitle(), "tab"));
+            return FormFragment.newInstance(getTitle(), rows, null, null);
+        }
+
+        @Override
+        public void onReady() {
+        }
+
+        @Override
+        public void onStepSubmit(String tag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
+        }
+
+        @Override
+        public void onStepCancel(String tag) {
+        }
+    }
+
+    public static class SecondTabPresenter extends FirstTabPresenter {
+        public SecondTabPresenter(NSteppedFormView view) {
+            super(view);
+        }
+
+        @Override
+        public String getTitle() {
+            return "Second";
+        }
+    }
+
+    @Test
+    public void stepIsSubmittableOnlyOnceItsValidatorAccepts() {
+        Intent intent = NSteppedFormActivity.createIntent(RuntimeEnvironment.getApplication(), ConsentPresenter.class);
+        NSteppedFormActivity activity = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        View submit = activity.findViewById(R.id.submit_button_layout);
+        assertFalse("an unticked consent is rejected", submit.isEnabled());
+
+        ((CheckBox) activity.findViewById(R.id.form_item_checkbox_checkBox)).performClick();
+        assertTrue("a ticked consent is accepted", submit.isEnabled());
+
+        submit.performClick();
+        assertEquals(ConsentPresenter.STEP, ConsentPresenter.submittedTag);
+        assertEquals(Boolean.TRUE, ConsentPresenter.submittedValue);
+    }
+
+    @Test
+    public void tabbedFormMovesToTheTabThatIsAskedFor() {
+        ArrayList<Class<? extends NSteppedFormPresenter>> tabs = new ArrayList<>(Arrays.asList(FirstTabPresenter.class, SecondTabPresenter.class));
+        Intent intent = NSteppedFormActivity.createTabbedIntent(RuntimeEnvironment.getApplication(), tabs, "Tabs", R.style.DefaultPageTheme, null, false);
+        NSteppedFormActivity activity = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        NTabbedFormPresenter presenter = (NTabbedFormPresenter) activity.getPresenter();
+        ViewPager pager = activity.findViewById(R.id.fragment_tabbed_form_view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("Second", pager.getAdapter().getPageTitle(1));
+
+        NTabbedFormFragment.sendChangeSelectedTabIntent(activity, 1);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, presenter.getCurrentTab());
+        assertEquals(SecondTabPresenter.class, presenter.getClasses().get(presenter.getCurrentTab()));
+    }
+}
