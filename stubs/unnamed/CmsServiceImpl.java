@@ -17,6 +17,7 @@ public class CmsServiceImpl {
     public final CryptoEngine engine;
     public final SACBPPNotificationManager notificationManager;
     public final StringTriple version;
+    public final EngineState mpa = new EngineState(ServiceInitState.UNINITIALIZED);
 
     public CmsServiceImpl(HttpTransport transport, RemoteConfig config, DeviceInfo deviceInfo, CmsServiceParser parser,
             String serviceUrl, String clientKey, CryptoEngine engine, SACBPPNotificationManager notificationManager,

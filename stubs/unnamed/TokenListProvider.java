@@ -5,6 +5,8 @@
 package unnamed;
 
 public class TokenListProvider {
+    /** Nothing to set up without a device: the token list is ready once built. */
+    public final EngineState state = new EngineState(ServiceInitState.INITIALIZED);
     private CardSlot[] cached;
 
     /** Drops the cached list, so the next getTokens() rebuilds it. */

@@ -27,4 +27,8 @@ public class VcbpPaymentManager {
     public void clear() {
         selected = null;
     }
+
+    public CardSlot getSelected() {
+        return selected;
+    }
 }

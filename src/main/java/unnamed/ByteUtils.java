@@ -16,6 +16,11 @@ public final class ByteUtils {
         }
     }
 
+    /** The big-endian unsigned 16-bit value at offset. */
+    public static int readUnsignedShort(byte[] bytes, int offset) {
+        return ((bytes[offset] & 0xff) << 8) | (bytes[offset + 1] & 0xff);
+    }
+
     public static void clear(byte[] bytes) {
         if (bytes != null) {
             Arrays.fill(bytes, (byte) 0);

@@ -2,18 +2,25 @@
  * Stand-in for the contactless-payment SDK's application base class (com.sacbpp.api), which no
  * registry serves. It is a plain Application that keeps what the app hands it: the running
  * instance and context, the lifecycle callbacks the app registers on it (p) and whether the card
- * list has to be rebuilt (b). The accessors of the SDK's card engine (t(), w(), x(), y(),
- * getCardManager()) return the app's own engine classes and are added once those are in the build.
+ * list has to be rebuilt (b). Its card-engine accessors build the engine's coordinator
+ * (PaymentController) once, on the context handed over by a(Context), and reach its two card
+ * managers through it: t() and y() the coordinator, w() the first scheme's card manager, x() the
+ * second's (null until the app has built them). getCardManager() is added with its caller.
  */
 package com.sacbpp.api;
 
 import android.app.Application;
 import android.content.Context;
 
+import unnamed.CardManager;
+import unnamed.PaymentController;
+import unnamed.VcbpCardSet;
+
 public class SAMPAApplication extends Application {
     private static SAMPAApplication instance;
     private static Context context;
     private static boolean cardsReset;
+    private static PaymentController coordinator;
 
     /** The activity callbacks that the app registers through this application. */
     public Application.ActivityLifecycleCallbacks p;
@@ -34,5 +41,25 @@ public class SAMPAApplication extends Application {
     /** The running instance, as handed over by a(SAMPAApplication). */
     public static SAMPAApplication u() {
         return instance;
+    }
+
+    /** The engine's coordinator, built on first use. */
+    public static synchronized PaymentController t() {
+        if (coordinator == null) {
+            coordinator = new PaymentController(context != null ? context : instance);
+        }
+        return coordinator;
+    }
+
+    public static PaymentController y() {
+        return t();
+    }
+
+    public static CardManager w() {
+        return t().mcbpHolder.sessionManager;
+    }
+
+    public static VcbpCardSet x() {
+        return t().vcbpHolder.vcbpRegistry;
     }
 }

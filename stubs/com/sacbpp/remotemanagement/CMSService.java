@@ -1,11 +1,14 @@
 /*
  * Stand-in for the contactless-payment SDK (com.sacbpp.remotemanagement), which no registry serves:
  * the remote-management service that the app's CMS client implements. Its checkCMS,
- * openRemoteSession, registerUIListener and sendInformation join it once their types
- * (CheckResult, SecureBuffer, SessionCallback, UIListener, DeviceInfo) are in the build.
+ * registerUIListener and sendInformation join it once their types (CheckResult, UIListener) are
+ * in the build; openRemoteSession takes the push message's bytes (a Buffer2).
  * Only the members that the app calls.
  */
 package com.sacbpp.remotemanagement;
+
+import unnamed.Buffer2;
+import unnamed.SessionCallback;
 
 public interface CMSService {
     CMSRegisterResult registerToCMS(String userId, String activationPIN, String rnsId, String sdkVersion);
@@ -14,4 +17,6 @@ public interface CMSService {
             String randomKey, String mobileId, String cmsPublicKey, String username, String CMS_PublicKey);
 
     void goOnlineForSync(String cmsMPAIdentifier);
+
+    void openRemoteSession(Buffer2 requestData, SessionCallback callback);
 }

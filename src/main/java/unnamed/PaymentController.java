@@ -55,21 +55,21 @@ public final class PaymentController {
             return ServiceInitState.UNINITIALIZED;
         }
 
-        if (this.mcbpHolder.sessionManager.cardProvider.state.getState()
+        if (this.mcbpHolder.sessionManager.cardProvider.manager.getState()
                 == ServiceInitState.UNINITIALIZED
-                && this.vcbpHolder.vcbpRegistry.txManager.state.getState()
+                && this.vcbpHolder.vcbpRegistry.cardProvider.state.getState()
                 == ServiceInitState.INITIALIZED) {
             this.vcbpHolder.vcbpKeys.mpa.initialize();
         }
-        if (this.vcbpHolder.vcbpRegistry.txManager.state.getState()
+        if (this.vcbpHolder.vcbpRegistry.cardProvider.state.getState()
                 == ServiceInitState.UNINITIALIZED
-                && this.mcbpHolder.sessionManager.cardProvider.state.getState()
+                && this.mcbpHolder.sessionManager.cardProvider.manager.getState()
                 == ServiceInitState.INITIALIZED) {
             this.mcbpHolder.cardRegistry.state.initialize();
         }
-        if (this.vcbpHolder.vcbpRegistry.txManager.state.getState()
+        if (this.vcbpHolder.vcbpRegistry.cardProvider.state.getState()
                 != ServiceInitState.INITIALIZED
-                || this.mcbpHolder.sessionManager.cardProvider.state.getState()
+                || this.mcbpHolder.sessionManager.cardProvider.manager.getState()
                 != ServiceInitState.INITIALIZED) {
             return ServiceInitState.UNINITIALIZED;
         }
@@ -84,10 +84,10 @@ public final class PaymentController {
                 this.vcbpHolder.vcbpRegistry == null) {
             return;
         }
-        PaymentHandler mcbpTransactionState = this.mcbpHolder.sessionManager.paymentHandler;
-        VcbpAuthEngine vcbpTransactionState = this.vcbpHolder.vcbpRegistry.slotHolder;
-        PaymentCard currentMcbpCard = mcbpTransactionState.getSelectedCard();
-        CardSlot currentVcbpCard = vcbpTransactionState.getSelectedSlot();
+        PaymentHandler2 mcbpTransactionState = this.mcbpHolder.sessionManager.paymentHandler;
+        VcbpPaymentManager vcbpTransactionState = this.vcbpHolder.vcbpRegistry.paymentHandler;
+        PaymentCard currentMcbpCard = mcbpTransactionState.getSelected();
+        CardSlot currentVcbpCard = vcbpTransactionState.getSelected();
         if (currentMcbpCard != null) {
             currentVcbpCard = null;
         }
@@ -99,7 +99,7 @@ public final class PaymentController {
             selectedCardId = currentVcbpCard.getName();
         }
         PaymentCard[] availableCards = this.mcbpHolder.sessionManager.cardProvider.getCards();
-        CardSlot[] availableSlots = this.vcbpHolder.vcbpRegistry.txManager.getSlots();
+        CardSlot[] availableSlots = this.vcbpHolder.vcbpRegistry.cardProvider.getTokens();
         boolean selectedFound = false;
         if (selectedCardId != null && availableCards != null) {
             for (int i = 0; i < availableCards.length; ++i) {
@@ -120,15 +120,15 @@ public final class PaymentController {
         if (selectedFound) {
             return;
         }
-        mcbpTransactionState.reset();
-        vcbpTransactionState.reset();
+        mcbpTransactionState.clear();
+        vcbpTransactionState.clear();
         String selectedId = null;
         if (availableCards != null) {
             for (int i = 0; i < availableCards.length; ++i) {
                 PaymentCard card = availableCards[i];
                 if (selectedId == null) {
                     selectedId = card.getId();
-                    mcbpTransactionState.setCurrentCard(card);
+                    mcbpTransactionState.select(card);
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class PaymentController {
                 CardSlot slot = availableSlots[i];
                 if (selectedId == null) {
                     selectedId = slot.getName();
-                    vcbpTransactionState.add(slot);
+                    vcbpTransactionState.select(slot);
                 }
             }
         }
