@@ -18,6 +18,9 @@ public final class CardRepository2 {
     public SukManager sukManager;
     public CardProvisioner layoutManager;
     public CardListProvider cardProvider;
+    /** Address and client key of the card-management service; not set (no server is configured). */
+    public String serviceUrl;
+    public String clientKey;
 
     public CardRepository2(PaymentCardStore service) {
         this.service = service;

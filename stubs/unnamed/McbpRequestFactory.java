@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the contactless-payment SDK's message parser of the first card scheme's
+ * remote-management service.
+ */
+package unnamed;
+
+public class McbpRequestFactory {
+}
