@@ -52,7 +52,7 @@ public final class FastTrackService {
         getFastTrackCountRequest.setHeader(appSession.getRequestHeader());
         getFastTrackCountRequest.setDomestic(isDomestic);
         fastTrackListener.onBeforeRequest();
-        ServiceLocator instance2 = NetworkManager.getInstance();
+        NetworkManager instance2 = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance2, "NetworkManager.getInstance()");
         // Only success is handled here; a failed count request is left to the base callback, which
         // gets the listener as its request listener.

@@ -110,7 +110,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                 listener.onBeforeRequest();
                 VehicleLoanCalculatorRequest request = new VehicleLoanCalculatorRequest();
                 request.setHeader(INGApplication.getInstance().session.requestHeader);
-                NetworkManager networkManager = INGApplication.getInstance().networkManager;
+                ApiService networkManager = INGApplication.getInstance().networkManager;
                 VehicleLoanCalculatorResponseListener responseListener =
                         new VehicleLoanCalculatorResponseListener(interactor, listener);
                 VehicleLoanCalculatorErrorListener errorListener =
