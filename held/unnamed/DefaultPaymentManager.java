@@ -16,7 +16,7 @@ public final class DefaultPaymentManager implements PaymentHandler2 {
     final CardRepository2 cardRepository;
     final Class walletActivity;
     final Class settingsActivity;
-    public PaymentService service;
+    public android.nfc.cardemulation.HostApduService service;
 
     public DefaultPaymentManager(Context context, CardRepository2 cardRepository, Class<?> walletActivity, Class<?> payActivity) {
         this.context = context;
