@@ -51,7 +51,7 @@ public final class HceHttpClient implements RequestSender {
             Object jsonReq = hceReq;
             String url = "/card/hce/client/messagegateway";
             ApiService instance = INGApplication.getInstance().apiClient;
-            JSONObject jsonObject = instance.client.postJson(instance.baseUrl + url, jsonReq, instance.headerToMap(hceReq.getHeader()));
+            JSONObject jsonObject = instance.client.sendAndWait(instance.baseUrl + url, hceReq, instance.headerToMap(hceReq.getHeader()));
 
             Gson gson = new GsonBuilder().create();
             HCEClientMessageGatewayCompositionResponse resp = gson.fromJson(jsonObject.toString(), HCEClientMessageGatewayCompositionResponse.class);
