@@ -3,10 +3,11 @@
 Run from a worktree root after `mvn -o -q -B generate-sources` (it needs target/classes with the AAR classes and
 target/generated-sources/r). Candidates: --part C3 (rows of ../shared/parts.tsv; several allowed), --all, or paths/prefixes
 under held/ as arguments. Kotlin is compiled first (seeing the Java sources), then javac; failing candidates are
-dropped until the rest compiles. Logs: target/promote/k*.log, j*.log (read them to see why a file fails)."""
+dropped until the rest compiles. Logs: target/promote/k*.log, j*.log (read them to see why a file fails).
+--first stops after the first javac run: its log shows each file's own errors with every candidate present."""
 import os, re, subprocess, sys, shutil
 args=sys.argv[1:]
-apply='--apply' in args; args=[a for a in args if a!='--apply']
+apply='--apply' in args; first='--first' in args; args=[a for a in args if a not in('--apply','--first')]
 parts=[]; paths=[]; allc=False
 i=0
 while i<len(args):
@@ -80,6 +81,8 @@ while True:
             print('ERRORS OUTSIDE held/ (src/main/java or stubs is broken):'); print('\n'.join(outside[:40])); sys.exit(2)
         if rc!=0 and not bad:
             print(out[-3000:]); sys.exit(2)
+        if first and kind=='j':
+            print('first javac log (every candidate present; each error is its file\'s own):',f'{OUT}/j{it}.log'); sys.exit(0)
         if bad:
             cands-=bad; dropped|=bad; break
     else:

@@ -62,7 +62,7 @@ public class AuthRepository {
             CryptoHelper cryptoHelper = new CryptoHelper(softPassword, UserSession.getCipherSalt());
             // Pattern login is chosen only when pattern lock is active and the app session is
             // marked valid. Otherwise NO_PIN is used.
-            if (UserSession.isPatternLockLoginActive() && INGApplication.getInstance().appSession.sessionValid) {
+            if (UserSession.isPatternLockLoginActive() && INGApplication.getInstance().appSession.isSessionValid) {
                 String loginTyp = cryptoHelper.encrypt(LoginBaseRequest.LoginType.WITH_PATTERN.getCurrentType());
                 request.setLoginType(LoginBaseRequest.LoginType.WITH_PATTERN, loginTyp, softPassword);
             } else {

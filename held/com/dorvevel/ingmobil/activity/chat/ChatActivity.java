@@ -361,7 +361,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     // Uses external login when crypto is ready and the session is valid; otherwise
                     // starts activation with the keyboard shown.
-                    if (getAppSession().cryptoReady && getAppSession().sessionValid) {
+                    if (getAppSession().cryptoReady && getAppSession().isSessionValid) {
                         ExternalLoginLauncher.start(this, new ChatbotLoginAction());
                     } else {
                         Intent intent = new Intent(this, StartActivationActivity.class);
