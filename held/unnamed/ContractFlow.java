@@ -24,6 +24,10 @@ import java.util.List;
  * KVKK step, or opens the dashboard.
  */
 public final class ContractFlow extends BasePresenter {
+    public ContractFlow() {
+        super(null);
+    }
+
     public final void start(final Context context){
         new ContractPresenter2(new ContractView() {
             @Override

@@ -315,9 +315,9 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         arrayList.add(new ArrayList(Arrays.asList(new TextView[]{title, body})));
         arrayList.add(new ArrayList(Arrays.asList(new TextView[]{body2, body3})));
         arrayList.add(new ArrayList(Arrays.asList(new LinearLayout[]{linearLayout})));
-        staggeredAnimator.setAnimatedViews(arrayList);
-        staggeredAnimator.setLeftButton(button);
-        staggeredAnimator.setRightButton(button2);
+        staggeredAnimator.animateGroups(arrayList);
+        staggeredAnimator.animateView(button);
+        staggeredAnimator.animateViewDelayed(button2);
         // The cached accounts are reloaded only when the close icon is not requested.
         if (!successPageModel.showCloseIcon) {
             this.getAppSession().refreshAccountData(true, successPageModel.disableBlur);

@@ -4,9 +4,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One paragraph of a contract text.
+ * One paragraph of a contract text; paragraphs sort by their order number.
  */
-public class TextModel implements Serializable {
+public class TextModel implements Serializable, Comparable<TextModel> {
+
+    @SerializedName("Order")
+    private int order;
 
     @SerializedName("Title")
     private String title;
@@ -28,6 +31,11 @@ public class TextModel implements Serializable {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    @Override
+    public int compareTo(TextModel other) {
+        return Integer.compare(order, other.order);
     }
 
 }
