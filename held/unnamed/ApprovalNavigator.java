@@ -1,11 +1,10 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
-import com.dorvevel.ingmobil.activity.approval.ApprovalsNYDetailActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
@@ -26,7 +25,7 @@ public final class ApprovalNavigator {
     public static void openApprovals(Context context) {
 
         // The tabs appear in list order: approvals first, then NY orders.
-        ArrayList<Class> classList = new ArrayList<Class>(Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class));
+        ArrayList classList = new ArrayList<Class>(Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class));
         String title = context.getString(R.string.inwaitingapp_title);
 
         Intent intent = NSteppedFormActivity.createTabbedIntent(context, classList, title, R.string.approvals_page_title, UnicaInteractionPoint.ING_IP_MBL_APPROVAL_CANCEL, true);
@@ -44,7 +43,9 @@ public final class ApprovalNavigator {
                 // A null or non-numeric id throws NumberFormatException. It is logged, and no
                 // screen opens.
                 long id = Long.valueOf(transactionId);
-                ApprovalDetailActivity.open(activity, id, false);
+                // The approval screens are named, so they come in when their part lands.
+                activity.startActivityForResult(new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity")
+                        .putExtra("PARAM_ORDER", id).putExtra("IS_SUMMARY", false), 1005);
             } catch (NumberFormatException e) {
                 ErrorLogger.logError();
             }
@@ -67,7 +68,8 @@ public final class ApprovalNavigator {
                     orderListRequestParameters.setProductID(Integer.valueOf(params[3]));
                     orderListRequestParameters.setOrderID(Integer.valueOf(params[4]));
 
-                    ApprovalsNYDetailActivity.open(activity, orderListRequestParameters);
+                    activity.startActivity(new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.approval.ApprovalsNYDetailActivity")
+                            .putExtra("PARAM_ORDER", orderListRequestParameters));
                 } else {
                     DashboardActivity.start(activity);
                 }

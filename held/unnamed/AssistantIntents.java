@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,8 +12,6 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
-import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter;
@@ -21,7 +20,6 @@ import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferS
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
-import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
 import com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter;
 import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
@@ -32,6 +30,7 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.OaCategoryEnum;
 import com.dorvevel.networking.model.common.OaCategoryModel;
 import com.dorvevel.networking.model.common.OaComponentModel;
@@ -132,7 +131,8 @@ public final class AssistantIntents {
     }
 
     public static Intent createAssistantIntent(Context context, int currentTab) {
-        Intent intent = new Intent(context, INGAssistantActivity.class);
+        // The assistant screens are named, so they come in when their part lands.
+        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
         // Keep this tab order in step with the currentTab values callers pass, such as 0 from
         // AssistantSuccessAction.
         ArrayList<Class<?>> presenters = new ArrayList<>(Arrays.asList(DefinitionMenuPresenter.class, ApplicationListPagePresenter.class, SuggestionsTabPresenter.class));
@@ -146,7 +146,7 @@ public final class AssistantIntents {
     }
 
     public static Intent createCategoryListIntent(Context context, OaMenuEnum mAssistantMenu) {
-        Intent intent = new Intent(context, AssistantCategoryListActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
 
         // The context must be a BaseActivity for the tracking casts. Only SmartActions and Notify
         // are tracked, and calling equals on the constant lets a null menu through untracked.
@@ -184,7 +184,7 @@ public final class AssistantIntents {
      * those two extras.
      */
     public static Intent createCategoryIntent(OaMenuEnum mAssistantMenu, OaCategoryModel category) {
-        Intent intent = IntentFactory.create(null, AssistantCategoryListActivity.class);
+        Intent intent = new Intent().setClassName(INGApplication.getInstance(), "com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
 
         if (OaCategoryEnum.NT_AGENDA.getOaCategoryEnum().equals(category.getCategoryId().getOaCategoryEnum())) {
             // Any menu other than Notify, including null, is tracked under the smart-actions key.
@@ -220,19 +220,21 @@ public final class AssistantIntents {
     public static void showSuccessScreen(final Context context, final Bundle extras, final String successMessage,
                                          final String successMessageTitle, final String mLabel, final int mRequestCode,
                                          final TransactionType mTransactionType) {
-        EventLogger.newLogger(context).logEvent("fb_mobile_achievement_unlocked", null);
+        AnalyticsTracker.getInstance(context).trackEvent("fb_mobile_achievement_unlocked", null);
         final SuccessMessage2 m = new SuccessMessage2(context.getString(R.string.label_details), null, successMessage, null);
         final SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.expanded = false;
+        builder.isPrimaryHtml = false;
         builder.info = m;
-        builder.gifDrawableId = R.raw.orange_ass_success;
-        builder.successTitle = successMessageTitle;
+        builder.gifId = R.raw.orange_ass_success;
+        builder.title = successMessageTitle;
         final SuccessPageModel model = builder.build();
 
         // Missing extras or any other return target fall back to the message action.
         final SuccessAction successAction =
                 (extras != null && extras.containsKey("param_success_return_target") && extras
-                        .getSerializable("param_success_return_target") == CalendarActivity.class) ?
+                        .getSerializable("param_success_return_target") instanceof Class
+                        && ((Class<?>) extras.getSerializable("param_success_return_target")).getName()
+                        .equals("com.dorvevel.ingmobil.activity.assistant.CalendarActivity")) ?
                         new CloseAction(context.getString(R.string.close_button)) :
                         new MessageSuccessAction(mLabel, mRequestCode);
 
@@ -304,7 +306,7 @@ public final class AssistantIntents {
         if (rule == null || rule.getParameterList() == null || rule.getParameterList().size() <= 0) {
             return null;
         }
-        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateJsonAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
         // The component value is written to JSON and read back to turn it into a typed Reminder.
         // The same Date adapter is used on both sides so dates survive the round trip.
         String json = gson.toJson(rule.getParameterList().get(0).getComponentValue());
@@ -316,7 +318,7 @@ public final class AssistantIntents {
         if (rule == null || rule.getParameterList() == null || rule.getParameterList().size() <= 0) {
             return null;
         }
-        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateJsonAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
         String json = gson.toJson(rule.getParameterList().get(0).getComponentValue());
         return gson.fromJson(json, OaPersonalNoteModel.class);
     }
@@ -339,7 +341,7 @@ public final class AssistantIntents {
         boolean managed = false;
 
         if (rule != null && rule.getRelatedRule() != null && rule.getRelatedRule().getParameterList() != null) {
-            final Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateJsonAdapter()).create();
+            final Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
             // Only PersonalNote components count, and the first one handled ends the scan.
             for (OaComponentModel component : rule.getRelatedRule().getParameterList()) {
                 if (component.getOaComponentType() != OaComponentType.PersonalNote) {
@@ -473,7 +475,7 @@ public final class AssistantIntents {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    AmountFormatter2.openAppStore(context);
+                                    AmountFormatter2.openAppInStore(context);
                                 }
                             },
                             context.getString(2131756357),

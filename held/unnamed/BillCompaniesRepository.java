@@ -9,6 +9,8 @@ import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
 import com.dorvevel.networking.model.request.CompositionRequest;
 import com.dorvevel.networking.model.request.payment.GetBillListRequest;
+import com.dorvevel.networking.model.request.payment.GetBillOrderDetailRequest;
+import com.dorvevel.networking.model.request.payment.GetBillOrderInfoRequest;
 import com.dorvevel.networking.model.request.payment.GetCompanyDetailRequest;
 import com.dorvevel.networking.model.request.recorded_transactions.DeleteRecordedIngTransactionRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -179,5 +181,39 @@ public final class BillCompaniesRepository {
         UserSession userSession = application.getAppSession();
         Intrinsics.checkNotNullExpressionValue(userSession, "INGApplication.GetInstance().appSession");
         request.setHeader(userSession.getRequestHeader());
+    }
+
+    /**
+     * Loads the bill order a push notification names; the result goes to listener.onBillOrderDetail.
+     */
+    public final void getBillOrderDetail(String pushOrderId, BillOrderDetailListener listener) {
+        GetBillOrderDetailRequest request = new GetBillOrderDetailRequest(pushOrderId);
+        attachHeader(request);
+        try {
+            listener.onBeforeRequest();
+            this.apiService.client.postJson(this.apiService.baseUrl + "/payment/bill/order/detail",
+                    this.apiService.toJsonObject(request), this.apiService.headerToMap(request.getHeader()),
+                    new BillOrderDetailSuccessListener(listener), new BillOrderDetailErrorListener(listener), request.getResponseType());
+        } catch (Exception e) {
+            listener.onAfterRequest();
+        }
+    }
+
+    /**
+     * Loads what a new bill order for the pushed order needs; the result goes to
+     * listener.onBillOrderInfo.
+     */
+    public final void getBillOrderInfo(String pushOrderId, BillOrderInfoListener listener) {
+        GetBillOrderInfoRequest request = new GetBillOrderInfoRequest();
+        attachHeader(request);
+        request.setPushOrderId(pushOrderId);
+        try {
+            listener.onBeforeRequest();
+            this.apiService.client.postJson(this.apiService.baseUrl + "/payment/bill/order/info",
+                    this.apiService.toJsonObject(request), this.apiService.headerToMap(request.getHeader()),
+                    new BillOrderInfoSuccessListener(listener), new BillOrderInfoErrorListener(listener), request.getResponseType());
+        } catch (Exception e) {
+            listener.onAfterRequest();
+        }
     }
 }

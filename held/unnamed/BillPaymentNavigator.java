@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.location.Location;
 
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
-import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Account;
@@ -25,7 +24,7 @@ import com.dorvevel.networking.model.response.payment.GetBillListResponse;
  */
 public class BillPaymentNavigator {
 
-    private static BillPaymentInteractor billRequest;
+    private static BillPaymentPresenter billRequest;
 
     public static final String TAG = "cno";
 
@@ -45,7 +44,7 @@ public class BillPaymentNavigator {
      */
     public static void openBillDeepLink(String path, final Context context, String orderId ,final BaseView baseView) {
 
-        BillPaymentInteractor.BillOrderView view = new BillPaymentInteractor.BillOrderView() {
+        BillPaymentPresenter.BillOrderView view = new BillPaymentPresenter.BillOrderView() {
             @Override
             public void showWaitingDialog() {
                 baseView.showWaitingDialog();
@@ -71,7 +70,8 @@ public class BillPaymentNavigator {
                     @Override
                     public void showBillList(GetBillListFromPaymentRecordResponse response) {
                         if (response.getBills().size() > 0) {
-                            Intent paymentBillIntent = new Intent(context, PaymentBillActivity.class);
+                            // The bill payment screen is named, so it comes in when its part lands.
+                            Intent paymentBillIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
                             String company = billOrderDetail.getCorporation();
 
                             paymentBillIntent.putExtra("EXTRA_COMPANY_NAME", company);
@@ -130,7 +130,7 @@ public class BillPaymentNavigator {
                 String subsNo = subscriberNoBuilder.toString();
                 BillRequests billRequest = billPresenter.billRequests;
 
-                BillRequestCallback callback = new BillListCallbackImpl(billPresenter);
+                BillListCallback callback = new BillListCallbackImpl(billPresenter);
                 GetBillListFromPaymentRecordRequest request = new GetBillListFromPaymentRecordRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setAccount(account);
@@ -145,8 +145,8 @@ public class BillPaymentNavigator {
                 try {
                     callback.onBeforeRequest();
                     ApiService apiClient = INGApplication.getInstance().apiClient;
-                    BillRequestSuccessCallback successCallback = new BillRequestSuccessCallback(billRequest, callback);
-                    BillRequestErrorCallback errorCallback = new BillRequestErrorCallback(billRequest, callback);
+                    BillListResponseHandler successCallback = new BillListResponseHandler(billRequest, callback);
+                    BillListErrorHandler errorCallback = new BillListErrorHandler(billRequest, callback);
                     // The body and the header are serialized separately. The path is fixed
                     // relative to apiClient.baseUrl.
                     apiClient.client.postJson(apiClient.baseUrl + "/payment/bills/newsfeed",
@@ -174,7 +174,7 @@ public class BillPaymentNavigator {
             }
         };
 
-        billRequest = new BillPaymentInteractor(view);
+        billRequest = new BillPaymentPresenter(view);
         switch (path) {
             case "ingmobile://billlpddelayedforlist":
                 billRequest.getBillOrderDetail(orderId);

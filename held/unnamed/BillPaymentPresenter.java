@@ -73,7 +73,7 @@ public final class BillPaymentPresenter extends BasePresenter implements BillPay
     }
 
     @Override
-    public void onCompaniesReceived(GetAllCompaniesResponse response) {
+    public void onAllCompanies(GetAllCompaniesResponse response) {
         mView.onCompaniesLoaded(response);
     }
 
@@ -107,6 +107,18 @@ public final class BillPaymentPresenter extends BasePresenter implements BillPay
     public void onBillOrderCancelled(ExecuteBillOrderCancelResponse response) {
         // The cancel response is not passed on; the view is only told that the cancel happened.
         mView.onCancel();
+    }
+
+    /**
+     * Needs a presenter built with a BillOrderView; the result reaches it through
+     * BillOrderDetailCallback.
+     */
+    public void getBillOrderDetail(String pushOrderId) {
+        billInteractor.getBillOrderDetail(pushOrderId, new BillOrderDetailCallback(this));
+    }
+
+    public void getBillOrderIndo(String pushOrderId) {
+        billInteractor.getBillOrderInfo(pushOrderId, new BillOrderInfoCallback(this));
     }
 
     /**

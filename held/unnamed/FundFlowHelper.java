@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,13 +10,10 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity;
 import com.dorvevel.ingmobil.activity.investments.fund.FundListPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundOrderListPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter;
-import com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage;
-import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -60,7 +58,7 @@ public final class FundFlowHelper {
      */
     public static void showSuccess(Context context, String str, Receipt receipt, long j, long j2, TransactionType transactionType) {
         SteppedFormSuccessAction steppedFormSuccessAction = new SteppedFormSuccessAction(context.getString(R.string.make_new_transaction), context.getString(R.string.p2p_funds_menu), new ArrayList(Arrays.asList(new Class[]{FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class, FundListPresenter.class})));
-        MenuSuccessAction menuSuccessAction = new MenuSuccessAction(context.getString(R.string.go_back_to_menu), DashboardActivity.class);
+        ActivityLaunchAction menuSuccessAction = new ActivityLaunchAction(context.getString(R.string.go_back_to_menu), DashboardActivity.class);
         LinkedList<SuccessAction> linkedList = new LinkedList<>();
         // Success animation resource
         int i = 2131689483;
@@ -148,7 +146,9 @@ public final class FundFlowHelper {
             baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), iNGError.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    RiskProfileSurveyActivity.launch(baseActivity, account);
+                    // The investment screens are named, so they come in when their part lands.
+                    baseActivity.startActivity(new Intent().setClassName(baseActivity, "com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity")
+                            .putExtra("SELECTED_ACCOUNT", account));
                 }
             }, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -184,7 +184,7 @@ public final class FundFlowHelper {
             baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), iNGError.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    baseActivity.startActivity(new Intent(baseActivity, InvestmentFrameAgreementActivity.class));
+                    baseActivity.startActivity(new Intent().setClassName(baseActivity, "com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity"));
                 }
             }, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -231,7 +231,8 @@ public final class FundFlowHelper {
             String errorCode = iNGError.getErrorCode();
             if (errorCode.equals("611051") || errorCode.equals("34724") || errorCode.equals("34725")) {
                 z = true;
-                LightBoxLikeMessage.launch(baseActivity, iNGError.getMessage(), errorCode);
+                baseActivity.startActivityForResult(new Intent().setClassName(baseActivity, "com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage")
+                        .putExtra("PARAM_MESSAGE_GENERAL", iNGError.getMessage()).putExtra("PARAM_ERROR_CODE", errorCode), 0);
             }
             // The short-circuit skips the agreement check once a light-box message was launched.
             if (!(z || handleAgreementError(baseActivity, iNGError))) {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Parcelable;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.hce.smh.SMHCEService;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.INGError;
 
@@ -91,7 +90,7 @@ public final class NfcDefaultPrompt implements BaseView {
      * All three must hold: not a corporate user, device HCE support, and the constructor flag.
      */
     public final boolean canUseHce() {
-        return !this.activity.isCorpUser() && DeviceUtils.isHceSupported((Context) this.activity) && hceSupported;
+        return !this.activity.isCorpUser() && AmountFormatter2.hasNfcHce((Context) this.activity) && hceSupported;
     }
 
     public static final class Companion {
@@ -106,7 +105,8 @@ public final class NfcDefaultPrompt implements BaseView {
             // CardEmulation exists only from API 19, so older devices skip the request entirely.
             if (Build.VERSION.SDK_INT >= 19) {
                 CardEmulation instance = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter((Context) activity));
-                ComponentName name = new ComponentName(AppInfo.getPackageName(), SMHCEService.class.getCanonicalName());
+                // The payment service is named, as HceManager names it.
+                ComponentName name = new ComponentName(activity.getPackageName(), "com.dorvevel.ingmobil.activity.hce.smh.SMHCEService");
                 // The system change-default prompt appears only when SMHCEService is not already
                 // the payment default. Its result returns with request code 0.
                 if (!instance.isDefaultServiceForCategory(name, "payment")) {

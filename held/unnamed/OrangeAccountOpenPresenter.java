@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.response.orange_account.ExecuteOpenOrangeAc
 import com.dorvevel.networking.model.response.user_operations.GetPermittedCommunicationResponse;
 
 /**
- * baseView must also implement OrangeAccountView. The listeners cast it before showing orange
+ * baseView must also implement OrangeAccountOpenView. The listeners cast it before showing orange
  * account results, and any other view type fails there with ClassCastException.
  */
 public final class OrangeAccountOpenPresenter extends BasePresenter {
@@ -28,7 +28,7 @@ public final class OrangeAccountOpenPresenter extends BasePresenter {
             @Override
             public final void onOrangeConfirmed(
                     ConfirmOpenOrangeAccountResponse confirmOpenOrangeAccountResponse) {
-                ((OrangeAccountView) OrangeAccountOpenPresenter.this.baseView).showOrangeConfirm(confirmOpenOrangeAccountResponse);
+                ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).showOrangeConfirm(confirmOpenOrangeAccountResponse);
             }
 
             @Override
@@ -57,13 +57,13 @@ public final class OrangeAccountOpenPresenter extends BasePresenter {
             @Override
             public final void onResponseError(Object object) {
                 INGError iNGError = (INGError) object;
-                // Two error codes go to OrangeAccountView's own confirm and execute error
+                // Two error codes go to OrangeAccountOpenView's own confirm and execute error
                 // handlers. Every other code goes to handleError. A null code throws here, because
                 // equals is called on it.
                 if (iNGError.getErrorCode().equals("612005")) {
-                    ((OrangeAccountView) OrangeAccountOpenPresenter.this.baseView).onConfirmError(iNGError);
+                    ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).onConfirmError(iNGError);
                 } else if (iNGError.getErrorCode().equals("612003")) {
-                    ((OrangeAccountView) OrangeAccountOpenPresenter.this.baseView).onExecuteError(iNGError);
+                    ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).onExecuteError(iNGError);
                 } else {
                     OrangeAccountOpenPresenter.this.handleError(iNGError);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
 
@@ -74,7 +75,7 @@ public final class PaymentFormLauncher {
     private static void ensurePresenters() {
         if (corporatePresenters == null) {
             // tab presenters, including the SGK tab
-            corporatePresenters = new ArrayList<>(Arrays.asList(new Class[]{
+            corporatePresenters = new ArrayList(Arrays.asList(new Class[]{
                     CorporatePaymentListPresenter.class,
                     RecordedCorporatePaymentListPresenter.class,
                     SGKRegularPaymentsPresenter.class
@@ -83,7 +84,7 @@ public final class PaymentFormLauncher {
 
         if (recordedPresenters == null) {
             // tab presenters without the SGK tab
-            recordedPresenters = new ArrayList<>(Arrays.asList(new Class[]{
+            recordedPresenters = new ArrayList(Arrays.asList(new Class[]{
                     CorporatePaymentListPresenter.class,
                     RecordedCorporatePaymentListPresenter.class
             }));

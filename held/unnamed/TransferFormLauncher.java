@@ -24,6 +24,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Builds intents and descriptors that open NSteppedFormActivity on the transfer or EFT forms.
  */
@@ -33,11 +37,11 @@ public final class TransferFormLauncher {
      * Insertion order is the tab order: own, other ING, recorded, regular. The values match those
      * positions; recorded transfers open on tab 2 below.
      */
-    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> transferFormPresenters = MapUtils.linkedMapOf(PairUtils.pairOf(TransferToOwnPresenterKotlin.class, 0), PairUtils.pairOf(TransferToOtherIngPresenterKotlin.class, 1), PairUtils.pairOf(TransferToInternalRecordedPresenter.class, 2), PairUtils.pairOf(RegularTransferListPresenter.class, 3));
+    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> transferFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(TransferToOwnPresenterKotlin.class, 0), TuplesKt.to(TransferToOtherIngPresenterKotlin.class, 1), TuplesKt.to(TransferToInternalRecordedPresenter.class, 2), TuplesKt.to(RegularTransferListPresenter.class, 3));
     /**
      * EFT tab order: new, recorded, regular. Recorded EFTs open on tab 1 below.
      */
-    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> eftFormPresenters = MapUtils.linkedMapOf(PairUtils.pairOf(EftTransferPresenterKotlin.class, 0), PairUtils.pairOf(EftRecordedTransferPresenter.class, 1), PairUtils.pairOf(RegularEftTransferPresenter.class, 2));
+    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> eftFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(EftTransferPresenterKotlin.class, 0), TuplesKt.to(EftRecordedTransferPresenter.class, 1), TuplesKt.to(RegularEftTransferPresenter.class, 2));
 
     private TransferFormLauncher() {}
 
@@ -82,7 +86,7 @@ public final class TransferFormLauncher {
     public static final Intent buildTransferFormIntent(Context context, int initialTab, AccountListItem selectedAccount, boolean comesFromHome, String tabbedFormTitle, int transferType) {
         Intent intent;
         // A bare intent is only built when a title is given but no context is
-        if (!(tabbedFormTitle == null || StringChecks.isBlank(tabbedFormTitle)) && context == null) {
+        if (!(tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context == null) {
             intent = new Intent();
         } else {
             intent = new Intent(context, NSteppedFormActivity.class);
@@ -91,7 +95,7 @@ public final class TransferFormLauncher {
         intent.putExtra("presenters", new ArrayList(transferFormPresenters.keySet()));
         // A null or blank title falls back to the form's string resource only when a context
         // exists. With neither, the title is put as given.
-        if ((tabbedFormTitle == null || StringChecks.isBlank(tabbedFormTitle)) && context != null) {
+        if ((tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context != null) {
             tabbedFormTitle = context.getString(2131757196);
         }
         intent.putExtra("tabbedFormTitle", tabbedFormTitle);
@@ -162,7 +166,7 @@ public final class TransferFormLauncher {
     public static final Intent buildEftFormIntent(Context context, Integer currentTab, AccountListItem accountFromAccountList, boolean homeToDashboard, String tabbedFormTitle, int param_transfer_type) {
         Intent result;
         // A bare intent is only built when a title is given but no context is
-        if (!(tabbedFormTitle == null || StringChecks.isBlank(tabbedFormTitle)) && context == null) {
+        if (!(tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context == null) {
             result = new Intent();
         } else {
             result = new Intent(context, NSteppedFormActivity.class);
@@ -170,7 +174,7 @@ public final class TransferFormLauncher {
         // A fresh ArrayList makes the extra Serializable, which the keySet view is not.
         result.putExtra("presenters", new ArrayList(eftFormPresenters.keySet()));
         // A null or blank title falls back to the EFT string resource only when a context exists.
-        if ((tabbedFormTitle == null || StringChecks.isBlank(tabbedFormTitle)) && context != null) {
+        if ((tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context != null) {
             tabbedFormTitle = context.getString(2131757183);
         }
         result.putExtra("tabbedFormTitle", tabbedFormTitle);

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface CardListCallback3 extends RequestListener {
 
-    void onCardList(List<CardModel> cards);
+    void showCards(List<CardModel> cards);
 }

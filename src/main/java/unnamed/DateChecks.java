@@ -28,4 +28,22 @@ public final class DateChecks {
                 && first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
+
+    public static boolean isSameDate(Date first, Date second) {
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.setTime(first);
+        Calendar secondDay = Calendar.getInstance();
+        secondDay.setTime(second);
+        return isSameDay(firstDay, secondDay);
+    }
+
+    /**
+     * Monday to Friday.
+     */
+    public static boolean isWeekday(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        int weekDay = day.get(Calendar.DAY_OF_WEEK);
+        return weekDay != Calendar.SATURDAY && weekDay != Calendar.SUNDAY;
+    }
 }

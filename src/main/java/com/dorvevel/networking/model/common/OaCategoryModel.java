@@ -9,16 +9,16 @@ import java.io.Serializable;
 public class OaCategoryModel implements Serializable {
 
     @SerializedName("CategoryId")
-    private String categoryId;
+    private OaCategoryEnum categoryId;
 
     @SerializedName("CategoryName")
     private String categoryName;
 
-    public String getCategoryId() {
+    public OaCategoryEnum getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(String categoryId) {
+    public void setCategoryId(OaCategoryEnum categoryId) {
         this.categoryId = categoryId;
     }
 
