@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Receipt;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -37,7 +36,8 @@ public final class ReceiptSuccessAction implements SuccessAction {
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent(successActivity, ReceiptActivity.class);
+        // The receipt screen is named, so it comes in when its part lands.
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
         // Uses the same ReceiptActivity keys as InsuranceReceiptSuccessAction, plus the receipt
         // itself, which that class never sends.
         intent.putExtra("receipt_extra_receipt", this.receipt);
