@@ -139,6 +139,7 @@ public final class AmountFormatter2
         public static final int YESTERDAY = 2;
         public static final int OTHER = 3;
         private static final int[] ALL_VALUES = {TODAY, YESTERDAY, OTHER};
+        public static final int TOMORROW = 4;
     }
 
     /**
@@ -1781,4 +1782,62 @@ public final class AmountFormatter2
         }
     }
 
+    /**
+     * An IBAN grouped in fours for display: "TR330006100519786457841326" becomes
+     * "TR33 0006 1005 1978 6457 8413 26".
+     */
+    public static String formatIban(String iban) {
+        return insertSpacesEvery4(iban);
+    }
+
+    /**
+     * A clear card number grouped for display as formatCardNumberByPrefix groups it.
+     */
+    public static String formatCardNumber(String cardNumber) {
+        return formatCardNumberByPrefix(cardNumber);
+    }
+
+    /**
+     * TODAY, TOMORROW or YESTERDAY when the date falls on that day, else OTHER.
+     */
+    public static int getDayRelation(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        if (DateChecks.isToday(date)) {
+            return DayRelation.TODAY;
+        }
+        if (DateChecks.isYesterday(day)) {
+            return DayRelation.YESTERDAY;
+        }
+        day.add(Calendar.DATE, -2);
+        return DateChecks.isYesterday(day) ? DayRelation.TOMORROW : DayRelation.OTHER;
+    }
+
+    /**
+     * The date as dd.MM.yyyy, followed by a space and todayLabel or tomorrowLabel when the date is
+     * today or tomorrow.
+     */
+    public static String formatDateWithDayLabel(Date date, String todayLabel, String tomorrowLabel) {
+        String formattedDate = DateConverter.formatDate(date, DateConverter.DateFormatType.DDMMYYYYWithDot,
+                DateConverter.DateLocaleLanguage.TR);
+        int dayRelation = getDayRelation(date);
+        if (dayRelation == DayRelation.TODAY) {
+            return formattedDate + " " + todayLabel;
+        } else if (dayRelation == DayRelation.TOMORROW) {
+            return formattedDate + " " + tomorrowLabel;
+        }
+        return formattedDate;
+    }
+
+    /**
+     * The user id the backend keeps on approvals (inserter ids) from the one the login stored in
+     * the session: the login sends the id with an "I" prefix (ExternalLoginActivity), which is
+     * dropped here. Null stays null.
+     */
+    public static String extractUserId(String sessionUserId) {
+        if (sessionUserId != null && (sessionUserId.startsWith("I") || sessionUserId.startsWith("i"))) {
+            return sessionUserId.substring(1);
+        }
+        return sessionUserId;
+    }
 }

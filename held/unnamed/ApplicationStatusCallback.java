@@ -8,13 +8,13 @@ import com.dorvevel.networking.model.request.corporateloan.GetCorporateLoanAppli
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class ApplicationStatusCallback extends ResponseCallback {
-    final CorporateLoanService.ApplicationStatusListener listener;
+    final CorporateLoanService.FlowStatusListener listener;
 
     /**
      * Receives a null RequestListener, so this class calls onAfterRequest on the listener itself
      * in both outcomes.
      */
-    ApplicationStatusCallback(CorporateLoanService.ApplicationStatusListener applicationStatusListener) {
+    ApplicationStatusCallback(CorporateLoanService.FlowStatusListener applicationStatusListener) {
         super(null);
         this.listener = applicationStatusListener;
     }
@@ -26,13 +26,13 @@ public final class ApplicationStatusCallback extends ResponseCallback {
         // onAfterRequest comes before the status is delivered, the reverse of
         // AppointmentStatusCallback. Only the flow status is passed on.
         this.listener.onAfterRequest();
-        this.listener.onApplicationStatusReceived(((GetCorporateLoanApplicationStatusResponse)compositionResponse.getResponse()).getCorporateLoanFlowStatus());
+        this.listener.onFlowStatusReceived(((GetCorporateLoanApplicationStatusResponse)compositionResponse.getResponse()).getCorporateLoanFlowStatus());
     }
 
     @Override
     public final void onFail(INGError error) {
         super.onFail(error);
         this.listener.onAfterRequest();
-        this.listener.onApplicationStatusFailed(error);
+        this.listener.onError(error);
     }
 }

@@ -35,7 +35,7 @@ public final class ApplicationTextCheckHandler implements ComponentCheckbox.Clic
 
         ContractService2 service = new ContractService2();
         service.fetchContract(subType.toString(),
-                new ContractCallback() {
+                new ContractService2.ContractCallback() {
                     @Override
                     public final void onResponse(CompositionResponse<ContractResponse> response) {
                         // The second request starts only from inside the first response, because

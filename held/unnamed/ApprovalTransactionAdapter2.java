@@ -63,7 +63,7 @@ public final class ApprovalTransactionAdapter2 extends RecyclerView.Adapter<Recy
 		final ApprovalTransaction approvalTransaction = transactions.get(position);
 
 		holder.approvalIdText.setText(String.valueOf(approvalTransaction.getApprovalId()));
-		holder.transactionDateText.setText(TextFormatUtils.formatDate(approvalTransaction.getTransactionDate()));
+		holder.transactionDateText.setText(AmountFormatter2.formatDate(approvalTransaction.getTransactionDate()));
 		holder.descriptionText.setText(approvalTransaction.getTransactionDescription());
 		holder.statusText.setText(approvalTransaction.getStatus());
 		holder.amountText.setText(approvalTransaction.getAmountString());
@@ -116,7 +116,7 @@ public final class ApprovalTransactionAdapter2 extends RecyclerView.Adapter<Recy
 
 		// The session user id is formatted before it is compared with the transaction's inserter
 		// id.
-		String appID = TextFormatUtils.formatUserId(INGApplication.getInstance().appSession.userId);
+		String appID = AmountFormatter2.extractUserId(INGApplication.getInstance().appSession.decryptedSession);
         boolean allowSelfApproval = selfApprovalAllowed;
 
         // The accept button shows only for unsaved-state-free transactions entered by another user, and only while the flag is off

@@ -7,6 +7,8 @@ import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 import com.dorvevel.networking.model.request.atm_branch.GetDistrictListResponse;
 import com.dorvevel.networking.model.request.atm_branch.GetTownListResponse;
 
+import retrofit2.Callback;
+
 /**
  * Holds the ATM and branch service plus the listener types for city, district, town and
  * plain-completion requests.
@@ -41,5 +43,24 @@ public final class AtmBranchListLoader {
         NetworkManager instance = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(instance, "NetworkManager.getInstance()");
         this.service = instance.getAtmBranchService();
+    }
+
+    /**
+     * The towns of a city; onBeforeRequest runs before the call is enqueued, and TownListCallback
+     * reports the list or the error.
+     */
+    public final void getTownList(long cityId, TownListListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        listener.onBeforeRequest();
+        this.service.getTownList(cityId).enqueue((Callback) new TownListCallback(listener, listener));
+    }
+
+    /**
+     * The districts of a town, as getTownList.
+     */
+    public final void getDistrictList(long cityId, long townId, DistrictListListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        listener.onBeforeRequest();
+        this.service.getDistrictList(cityId, townId).enqueue((Callback) new DistrictListCallback(listener, listener));
     }
 }

@@ -11,7 +11,7 @@ public final class AuthFlowResponseHandler extends JsonResponseHandler {
      * onAfterRequest runs before onFlowComplete, and the response object is not read.
      */
     @Override
-    public final void onResult(Object responseObject) {
+    public final void handleResponse(Object responseObject) {
         this.flowListener.onAfterRequest();
         this.flowListener.onFlowComplete();
     }

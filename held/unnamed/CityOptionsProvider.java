@@ -28,7 +28,7 @@ public final class CityOptionsProvider implements AtmBranchListLoader.CityListLi
         // This object serves both as the typed city listener and as the general request listener.
         final CityListResponseHandler handler = new CityListResponseHandler(listener, (RequestListener) listener);
         listener.onBeforeRequest();
-        final AtmBranchService service = cityListLoader.mService;
+        final AtmBranchService service = cityListLoader.service;
         Intrinsics.checkExpressionValueIsNotNull(service, "mService");
         service.getCityList().enqueue((Callback) handler);
     }

@@ -76,7 +76,7 @@ public final class ContractCheckHandler implements ComponentCheckbox.ClickHandle
                 ContractService2 service = new ContractService2();
                 // Other types fetch by subType name, and only the first text entry is used.
                 service.fetchContract(subType.toString(),
-                        new ContractCallback() {
+                        new ContractService2.ContractCallback() {
                             @Override
                             public final void onResponse(CompositionResponse<ContractResponse> response) {
                                 // An empty text list leaves text null, so the next click fetches

@@ -25,9 +25,9 @@ public final class ContractPresenter2 extends BasePresenter {
     public final void loadContract(String contractCode) {
         // The waiting dialog is shown before the request and dismissed after it, whatever the
         // outcome.
-        service.fetchContract(contractCode, new ContractCallback() {
+        service.fetchContract(contractCode, new ContractService2.ContractCallback() {
             @Override
-            public void onSuccess(CompositionResponse<ContractResponse> response) {
+            public void onResponse(CompositionResponse<ContractResponse> response) {
                 view.showContracts(response);
             }
 

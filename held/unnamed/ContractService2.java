@@ -3,6 +3,7 @@ package unnamed;
 import com.dorvevel.networking.model.mbr.ApplicationTextSubTypeEnum;
 import com.dorvevel.networking.model.request.application.AddUserContractVersionRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.utility.ContractResponse;
 
 public class ContractService2 {
 
@@ -16,7 +17,7 @@ public class ContractService2 {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
-                callback.onContractReceived(response);
+                callback.onResponse(response);
             }
 
         });
@@ -33,9 +34,15 @@ public class ContractService2 {
         NetworkManager.getInstance().applicationService.addUserContractVersion(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object o) {
-                callback.onVersionAdded();
+                callback.onSuccess();
             }
         });
     }
 
+    /**
+     * What fetchContract reports to: the request hooks, then the whole contract response.
+     */
+    public interface ContractCallback extends RequestListener {
+        void onResponse(CompositionResponse<ContractResponse> response);
+    }
 }

@@ -15,6 +15,6 @@ public final class ContractVersionCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        callback.onVersionAdded();
+        callback.onSuccess();
     }
 }

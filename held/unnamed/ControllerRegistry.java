@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.networking.model.request.RequestFactory;
+
 public final class ControllerRegistry {
     /**
      * Both are static, so every registry shares one instance of each.

@@ -59,7 +59,7 @@ public final class CorporateLoanRepository {
      */
     public final void fetchApplicationStatus(String identityNumber,
                                              String flowId, String phoneNumber,
-                                             CorporateLoanService.ApplicationStatusListener listener) {
+                                             CorporateLoanService.FlowStatusListener listener) {
         Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
         Intrinsics.checkParameterIsNotNull(flowId, "flowId");
         Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");

@@ -108,16 +108,16 @@ public final class FileLogger implements Log.LogTree {
       out.close();
     } catch (final IOException e) {
       e.getMessage();
-      LogUtils.error();
+      ErrorLogger.logError();
     } finally {
       if (fw != null) {
-        IoUtils.closeQuietly(fw);
+        AmountFormatter2.closeQuietly(fw);
       }
       if (bw != null) {
-        IoUtils.closeQuietly(bw);
+        AmountFormatter2.closeQuietly(bw);
       }
       if (out != null) {
-        IoUtils.closeQuietly(out);
+        AmountFormatter2.closeQuietly(out);
       }
     }
   }

@@ -17,7 +17,7 @@ public final class NetworkReceiver extends BroadcastReceiver
     {
         // Broadcasts received while disconnected are dropped. onAvailable can fire once per
         // broadcast, so it may be called repeatedly.
-        if (NetworkUtils.isConnected(context))
+        if (AmountFormatter2.isNetworkConnected(context))
         {
             callback.onAvailable();
         }

@@ -49,7 +49,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 		NypOrderDetailViewHolder holder = (NypOrderDetailViewHolder) viewHolder;
 		final NYPOrderDetailInfo  nypOrderDetailInfo = details.get(position);
 
-		holder.transferDateText.setText(TextFormatUtils.formatDate(nypOrderDetailInfo.getTransferDate()));
+		holder.transferDateText.setText(AmountFormatter2.formatDate(nypOrderDetailInfo.getTransferDate()));
 		holder.destinationBankText.setText(nypOrderDetailInfo.getDestinationBankName());
 		holder.destinationTitleText.setText(nypOrderDetailInfo.getDestinationTitle());
 		// Both account texts get the same string resource in front of the number.
@@ -65,7 +65,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 		}
 
 		holder.statusText.setText(nypOrderDetailInfo.getStatusName());
-		holder.amountText.setText(TextFormatUtils.formatAmount(nypOrderDetailInfo.getTransferAmount()));
+		holder.amountText.setText(AmountFormatter2.formatAmount(nypOrderDetailInfo.getTransferAmount()));
 
 		// Only FX money transfers swap fields. A transaction detail string replaces the transfer
 		// date, and a value date replaces the destination bank name. When either one is null, the
@@ -84,7 +84,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 			String valorDate = nypOrderDetailInfo.getmValorDate();
 
 			if (valorDate != null) {
-				holder.valorDateText.setText(context.getString(2131757418) + TextFormatUtils.formatDateString(nypOrderDetailInfo.getmValorDate()));
+				holder.valorDateText.setText(context.getString(2131757418) + AmountFormatter2.convertIsoDateToDotted(nypOrderDetailInfo.getmValorDate()));
 				holder.valorDateText.setVisibility(View.VISIBLE);
 				holder.destinationBankText.setVisibility(View.GONE);
 			} else {

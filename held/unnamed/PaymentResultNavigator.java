@@ -24,7 +24,7 @@ public final class PaymentResultNavigator {
         LinkedList<SuccessAction> buttons = new LinkedList<>();
         if (amount > 0) {
             detail = new SuccessMessage2(activity.getString(R.string.payment_success_message), null, activity.getString(R.string.amount_text), String.valueOf(amount));
-            buttons.add(new AmountSuccessItem(amount));
+            buttons.add(new ApprovalUsersSuccessAction(amount));
         } else {
             detail = new SuccessMessage2(activity.getString(R.string.payment_complation_message), null, null, null);
         }

@@ -12,4 +12,8 @@ public final class Subscriptions
     public boolean isEnabled = false;
 
     public final Set<Listener> listeners = new HashSet<>();
+
+    /** A subscriber; the set holds each one once. */
+    public interface Listener {
+    }
 }

@@ -77,7 +77,7 @@ public final class SuccessScreenHelper {
             primaryTitle = context.getString(2131755254);
             secondaryTitle = context.getString(2131755694);
             registerString = String.valueOf(limitIncreaseRelationNumber);
-            otherActions.add(new AmountSuccessItem(limitIncreaseRelationNumber));
+            otherActions.add(new ApprovalUsersSuccessAction(limitIncreaseRelationNumber));
             // The limit increase case replaces the default animation.
             gifId = 2131689475;
 

@@ -33,7 +33,7 @@ public final class TransactionUtils {
 			targetInfo = AmountFormatter2.formatIban(transaction.getToIBAN().getValue());
 		} else if (transactionType.equals(TransactionType.IntraBankToDebitCard.name())
 				|| transactionType.equals(TransactionType.EFTToCreditCard.name())) {
-			targetInfo = AmountFormatter2.maskCardNumber(transaction.getToCard().getCardNumber(), AmountFormatter2.CardMaskFormat.STANDARD);
+			targetInfo = AmountFormatter2.formatCardNumber(transaction.getToCard().getCardNumber(), AmountFormatter2.CardMaskFormat.MASKED);
 		} else if (transactionType.equals(TransactionType.IntraBankToAccount.name())
 				|| transactionType.equals(TransactionType.EFTToAccount.name())
 				|| transactionType.equals(TransactionType.IntraBankToOwnAccount.name())) {

@@ -35,7 +35,7 @@ public final class UserRepository {
         // onBeforeRequest runs before the call is built, so the listener sees the start before any
         // callback.
         emailListListener.onBeforeRequest();
-        EmailListCallback emailListCallback = new EmailListCallback(emailListListener, emailListListener);
+        EmailListResponseCallback emailListCallback = new EmailListResponseCallback(emailListListener, emailListListener);
         // enqueue is asynchronous; the method returns before the email list arrives.
         userService.getEmailList().
                 enqueue((Callback) emailListCallback);

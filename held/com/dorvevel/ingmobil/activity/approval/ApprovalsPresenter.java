@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityButtonItem;
 import unnamed.AmountFormatter;
-import unnamed.AmountSuccessItem;
+import unnamed.ApprovalUsersSuccessAction;
 import unnamed.AppAlertDialog;
 import unnamed.ApprovalApi;
 import unnamed.ApprovalStatusDataProvider;
@@ -582,7 +582,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 						String.valueOf(response.getApprovalId()));
 
 				approvalResultDialogModel.gifId = 2131689475;
-				successActions.add(new AmountSuccessItem(response.getApprovalId()));
+				successActions.add(new ApprovalUsersSuccessAction(response.getApprovalId()));
 				break;
 
 			case RejectedByApprover:

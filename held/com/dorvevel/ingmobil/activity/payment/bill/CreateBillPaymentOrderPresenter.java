@@ -77,7 +77,7 @@ import unnamed.SuccessPageModel;
 import unnamed.ActivityButtonItem;
 import unnamed.EmptyItem;
 import unnamed.AssistantLinkModel;
-import unnamed.AmountSuccessItem;
+import unnamed.ApprovalUsersSuccessAction;
 import unnamed.SuccessAction;
 import unnamed.NetworkManager;
 import unnamed.ReminderBillInfoErrorCallback;
@@ -462,7 +462,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         if(response.getApprovalId() > 0) {
             dialog.gifResource = R.drawable.tebrikler;
             dialog.info = new SuccessMessage2(context.getString(R.string.payment_approval_code_full), null, context.getString(R.string.dialog_common_continue), String.valueOf(response.getApprovalId()));
-            successItems.add(new AmountSuccessItem(response.getApprovalId()));
+            successItems.add(new ApprovalUsersSuccessAction(response.getApprovalId()));
         }
 
         AssistantLinkModel mca = null;

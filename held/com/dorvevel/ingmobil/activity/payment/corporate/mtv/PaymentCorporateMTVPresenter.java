@@ -66,7 +66,7 @@ import java.util.Locale;
 
 import unnamed.ActivityButtonItem;
 import unnamed.AmountFormatter;
-import unnamed.AmountSuccessItem;
+import unnamed.ApprovalUsersSuccessAction;
 import unnamed.ApprovalHelper;
 import unnamed.BaseFragment;
 import unnamed.SuccessMessage2;
@@ -732,7 +732,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             dialogInfoTitle = context.getString(R.string.label_adress_activation);
             dialogInfoValue = String.valueOf(approvalId);
 
-            actions.add(new AmountSuccessItem(approvalId));
+            actions.add(new ApprovalUsersSuccessAction(approvalId));
         } else {
             dialogTitle = context.getString(R.string.text_recipt);
         }

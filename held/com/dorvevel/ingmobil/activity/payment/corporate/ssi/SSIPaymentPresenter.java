@@ -62,7 +62,7 @@ import unnamed.SuccessPageModel;
 import unnamed.ActivityButtonItem;
 import unnamed.ReceiptAction;
 import unnamed.ReceiptSummaryAction;
-import unnamed.AmountSuccessItem;
+import unnamed.ApprovalUsersSuccessAction;
 import unnamed.SuccessAction;
 import unnamed.SsiDebtPaymentService;
 import unnamed.AmountFormatter;
@@ -452,7 +452,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
             code = getContext().getString(R.string.payment_protocol_number);
             message = getContext().getString(R.string.success_protocol_description);
             digest = String.valueOf(transactionNo);
-            actions.add(new AmountSuccessItem(transactionNo));
+            actions.add(new ApprovalUsersSuccessAction(transactionNo));
             contentImageId = 2131689475;
         } else {
             code = getContext().getString(R.string.ref_code_text);

@@ -82,13 +82,13 @@ public class ComponentCardInfoBox extends FormComponentAdapter implements Serial
             // Format "%s%s %s" puts no space between prefix and amount. Prefix "P", amount "A" and
             // symbol "S" give "PA S", so the prefix string must carry its own separator.
             if (card.getCardLimit() != null)
-                cardLimit.setText(String.format("%s%s %s", limitPrefix, AmountFormatter2.formatAmount(card.getCardLimit().getValue(), 2), card.getCardLimit().getCurrency().getSymbol()));
+                cardLimit.setText(String.format("%s%s %s", limitPrefix, AmountFormatter2.formatDecimal(card.getCardLimit().getValue(), 2), card.getCardLimit().getCurrency().getSymbol()));
 
             cardTypeLabel.setText(cardTypeLabelText);
             principleName.setText(card.getCardBrand().getPrincipleName());
             // Unlike the card limit and holder, the brand and available limit are read without a
             // null check.
-            availableLimit.setText(AmountFormatter2.formatAmount(card.getAvailableLimit().getValue(), 2));
+            availableLimit.setText(AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
             availableLimitCurrency.setText(card.getAvailableLimit().getCurrency().getSymbol());
 
             if (card.getCardHolder() != null) {

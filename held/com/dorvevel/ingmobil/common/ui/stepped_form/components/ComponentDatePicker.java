@@ -162,13 +162,13 @@ public class ComponentDatePicker extends FormComponentAdapter<Date> implements D
       // of day, not the old one. A negative minDate skips all clamping.
       if (minDate > 0) {
          Calendar minC = Calendar.getInstance();
-         if (!AmountFormatter2.isNotBeforeDate(dayOfMonth, monthOfYear, year, new Date(minDate))) {
+         if (!AmountFormatter2.isNotExpired(dayOfMonth, monthOfYear, year, new Date(minDate))) {
             minC.setTimeInMillis(minDate);
             calendar = minC;
          }
 
          if (maxDate != null) {
-            if (!AmountFormatter2.isNotAfterDate(dayOfMonth, monthOfYear, year, maxDate)) {
+            if (!AmountFormatter2.isExpired(dayOfMonth, monthOfYear, year, maxDate)) {
                minC.setTime(maxDate);
                calendar = minC;
             }
@@ -178,7 +178,7 @@ public class ComponentDatePicker extends FormComponentAdapter<Date> implements D
 
 
          if (maxDate != null) {
-            if (!AmountFormatter2.isNotAfterDate(dayOfMonth, monthOfYear, year, maxDate)) {
+            if (!AmountFormatter2.isExpired(dayOfMonth, monthOfYear, year, maxDate)) {
                maxC.setTime(maxDate);
                calendar = maxC;
             }

@@ -301,7 +301,7 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
          // This mode requires RepoTerm options. The labels are built from the term and the day of
          // the week, and they stay index-aligned with options.
          for (RepoTerm repoTerm : (List<RepoTerm>)options)
-            list.add(AmountFormatter2.formatTerm(repoTerm.getTerm()) + " " + repoTerm.getDayOfWeek());
+            list.add(AmountFormatter2.formatDate(repoTerm.getTerm()) + " " + repoTerm.getDayOfWeek());
          fragment = SelectableListFragment.newInstanceWithPadding(new ArrayList<String>(list), selectedIndex, dropSideHeader, searchable, paddingTop);
       } else {
          fragment = SelectableListFragment.newInstanceWithPadding(new ArrayList<T>(options), selectedIndex, dropSideHeader, searchable, paddingTop);

@@ -87,7 +87,7 @@ public class ComponentNYConfirmItem extends FormComponentAdapter<ApprovalTransac
             // When a value date exists it takes the place of the bank name line.
             if(orderDetail.getmValorDate() != null)
             {
-                valorDateTv.setText(context.getString(R.string.value_date_with_title) + AmountFormatter2.formatValueDate((orderDetail.getmValorDate())));
+                valorDateTv.setText(context.getString(R.string.value_date_with_title) + AmountFormatter2.convertIsoDateToDotted((orderDetail.getmValorDate())));
                 valorDateTv.setVisibility(View.VISIBLE);
                 billingContentTv.setVisibility(View.GONE);
             }

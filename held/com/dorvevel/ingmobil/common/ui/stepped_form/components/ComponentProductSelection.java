@@ -361,7 +361,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
             // number text stays.
             try {
                 if (getValue().getCard().getCard().getCardType().equals(CardType.VIRTUALCARD)) {
-                    cardNumberView.setText(AmountFormatter2.formatVirtualCardNumber(INGApplication.getInstance().crypt.decrypt
+                    cardNumberView.setText(AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt
                             (getValue().getCard().getCard().getCardNumber())));
                 } else {
                     cardNumberView.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt
@@ -389,7 +389,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
 
             if (getValue().getCard() != null && getValue().getCard().getAvailableLimit() != null) {
                 // The available limit is shown with 2 decimal places.
-                limitView.setText(AmountFormatter2.format(getValue().getCard().getAvailableLimit().getValue(), 2));
+                limitView.setText(AmountFormatter2.formatDecimal(getValue().getCard().getAvailableLimit().getValue(), 2));
                 if (getValue().getCard().getAvailableLimit().getCurrency() != null) {
                     currencySymbolView.setText(getValue().getCard().getAvailableLimit().getCurrency().getSymbol());
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListTransferActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.mbr.RecordedTransactionModel;
 import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum;
@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.mbr.TransactionType;
 import java.io.Serializable;
 
 import unnamed.TransactionUtils;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 
 /**
  * Form row whose value is a recorded transaction picked on a separate list screen. View fields are
@@ -82,7 +82,7 @@ public class ComponentRecordedSelection extends FormComponentAdapter<RecordedTra
                return;
             }
 
-            Intent listRecordedEft = new Intent(getContext(), RecordedTransactionsListTransferActivity.class);
+            Intent listRecordedEft = new Intent(getContext(), RecordedTransactionsListActivity.class);
             // The transaction type is always EFT; only the transfer type varies, and it is read at
             // tap time, so setRecordedTransferType affects the next list opened.
             listRecordedEft.putExtra("transactionType", TransactionType.EFT);
@@ -170,7 +170,7 @@ public class ComponentRecordedSelection extends FormComponentAdapter<RecordedTra
          Amount amount = getValue().getAmount();
          // Without an amount, the previous amount and currency texts are left as they were.
          if (amount != null) {
-            amountView.setText(AmountFormatter.formatAmount(getValue().getAmount().getValue(), 2));
+            amountView.setText(AmountFormatter2.formatDecimal(getValue().getAmount().getValue(), 2));
             currencyView.setText(getValue().getAmount().getCurrency().getSymbol());
          }
 

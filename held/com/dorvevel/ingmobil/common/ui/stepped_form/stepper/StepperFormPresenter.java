@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.stepper;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class StepperFormPresenter extends NTabbedFormPresenter {
 
         ArrayList mClasses = this.mClasses;
 
-        formView.openStep("TabbedFormFragment", (FormStep) StepperFormFragment.Companion.newInstance(mClasses, mCurrentTab, mExtras));
+        formView.openStep("TabbedFormFragment", (FormStep) NTabbedFormFragment.newInstance(mClasses, mCurrentTab, mExtras));
 
     }
 }

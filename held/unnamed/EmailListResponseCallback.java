@@ -8,7 +8,7 @@ import com.dorvevel.networking.model.response.user_operations.GetUserEmailListRe
 /**
  * The type Email list callback.
  */
-public final class EmailListCallback extends ResponseCallback {
+public final class EmailListResponseCallback extends ResponseCallback {
     /**
      * The Listener.
      */
@@ -20,7 +20,7 @@ public final class EmailListCallback extends ResponseCallback {
      * @param emailListListener the email list listener
      * @param requestListener   the request listener
      */
-    EmailListCallback(EmailListListener emailListListener, RequestListener requestListener) {
+    EmailListResponseCallback(EmailListListener emailListListener, RequestListener requestListener) {
         super(requestListener);
         this.listener = emailListListener;
     }

@@ -8,14 +8,14 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 /**
  * Unwraps a CompositionResponse and passes its inner response to the city listener.
  */
-public final class CityListCallback extends ResponseCallback {
+public final class CityListResponseHandler extends ResponseCallback {
     final AtmBranchListLoader.CityListListener listener;
 
     /**
      * The RequestListener goes to the base class; the city listener receives only the success
      * result.
      */
-    CityListCallback(AtmBranchListLoader.CityListListener cityListListener, RequestListener requestListener) {
+    CityListResponseHandler(AtmBranchListLoader.CityListListener cityListListener, RequestListener requestListener) {
         super(requestListener);
         this.listener = cityListListener;
     }
