@@ -1750,6 +1750,28 @@ public final class AmountFormatter2
     }
 
     /**
+     * Writes a person's name with each word capitalised in Turkish: "AYŞE IŞIK" becomes "Ayşe Işık".
+     * Runs of spaces close up to one; a null name gives "".
+     */
+    public static String formatName(String name) {
+        if (name == null) {
+            return "";
+        }
+        Locale tr = new Locale("tr", "TR");
+        StringBuilder builder = new StringBuilder();
+        for (String word : name.trim().split(" +")) {
+            if (word.isEmpty()) {
+                continue;
+            }
+            if (builder.length() > 0) {
+                builder.append(' ');
+            }
+            builder.append(word.substring(0, 1).toUpperCase(tr)).append(word.substring(1).toLowerCase(tr));
+        }
+        return builder.toString();
+    }
+
+    /**
      * Screen density bucket.
      */
     public enum DensityBucket {

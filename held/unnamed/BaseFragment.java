@@ -170,4 +170,14 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
             onError((INGError) cause);
         }
     }
+
+    /**
+     * Shows or hides this fragment's view (nothing happens before the view is created).
+     */
+    public void setVisibility(int visibility) {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
 }

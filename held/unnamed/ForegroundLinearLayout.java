@@ -10,11 +10,16 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import android.support.design.internal.ThemeEnforcement;
+import android.support.v7.widget.LinearLayoutCompat;
+
+import com.dorvevel.ingmobil.R;
+
 /**
  * LinearLayout that paints one foreground drawable over its children, placed by a gravity either
  * across the whole view or inside its padding.
  */
-public class ForegroundLinearLayout extends LinearLayoutBase {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
 
     public ForegroundLinearLayout(Context context) {
         this(context, null);
@@ -28,19 +33,19 @@ public class ForegroundLinearLayout extends LinearLayoutBase {
         super(context, attrs, defStyle);
 
         TypedArray a =
-                LayoutHelper.obtainStyledAttributes(context, attrs, AppResources.Styleable.ForegroundLinearLayout,
+                ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout,
                         defStyle, 0);
 
         // Keeps FILL when the layout gives no foregroundGravity attribute.
-        mForegroundGravity = a.getInt(AppResources.Styleable.ForegroundLinearLayout_android_foregroundGravity, mForegroundGravity);
+        mForegroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, mForegroundGravity);
 
-        final Drawable d = a.getDrawable(AppResources.Styleable.ForegroundLinearLayout_android_foreground);
+        final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             setForeground(d);
         }
 
         // Defaults to true, which in draw() means bounds span the whole view and ignore padding.
-        mForegroundInsidePadding = a.getBoolean(AppResources.Styleable.ForegroundLinearLayout_foregroundInsidePadding,
+        mForegroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding,
                 true);
 
         // The TypedArray is recycled only after the last attribute read.

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.math.MathUtils;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -43,18 +47,18 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
         if (childLpHeight != ViewGroup.LayoutParams.MATCH_PARENT && childLpHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
             return false;
         }
-        List<View> dependencies = parent.b(child);
+        List<View> dependencies = parent.getDependencies(child);
         final View header = findDependency(dependencies);
         if (header == null) {
             return false;
         }
 
-        if (ViewAnimatorHelper.getFitsSystemWindows(header) && !ViewAnimatorHelper.getFitsSystemWindows(child)) {
+        if (ViewCompat.getFitsSystemWindows(header) && !ViewCompat.getFitsSystemWindows(child)) {
             // the header fits system windows but the child doesn't yet: let it, then measure again
-            ViewAnimatorHelper.enableFitsSystemWindows(child);
+            ViewCompat.setFitsSystemWindows(child, true);
             // Re-layout only if the flag actually took effect. Returning true skips measuring in
             // this pass.
-            if (ViewAnimatorHelper.getFitsSystemWindows(child)) {
+            if (ViewCompat.getFitsSystemWindows(child)) {
                 child.requestLayout();
                 return true;
             }
@@ -80,7 +84,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
 
     @Override
     protected final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        List<View> dependencies = parent.b(child);
+        List<View> dependencies = parent.getDependencies(child);
         final View header = findDependency(dependencies);
         if (header != null) {
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -93,17 +97,17 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
                     parent.getWidth() - parent.getPaddingRight() - lp.rightMargin,
                     header.getBottom() + parent.getHeight() - parent.getPaddingBottom() - lp.bottomMargin);
 
-            WindowInsetsWrapper lastInsets = parent.getLastWindowInsets();
-            if (lastInsets != null && ViewAnimatorHelper.getFitsSystemWindows(parent) && !ViewAnimatorHelper.getFitsSystemWindows(child)) {
+            WindowInsetsCompat lastInsets = parent.getLastWindowInsets();
+            if (lastInsets != null && ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
                 // the parent handles insets but the child doesn't: indent it horizontally by them
                 available.left += lastInsets.getSystemWindowInsetLeft();
                 available.right -= lastInsets.getSystemWindowInsetRight();
             }
 
             Rect out = resultBounds;
-            int gravity = lp.c_3;
+            int gravity = lp.gravity;
             // With no gravity set, the child falls back to START | TOP.
-            GravityUtils.apply(gravity == Gravity.NO_GRAVITY ? Gravity.START | Gravity.TOP : gravity,
+            GravityCompat.apply(gravity == Gravity.NO_GRAVITY ? Gravity.START | Gravity.TOP : gravity,
                     child.getMeasuredWidth(), child.getMeasuredHeight(), available, out,
                     layoutDirection);
 
@@ -139,7 +143,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
         } else {
             // With maxOffset 100, ratio 0.5 gives 50, ratio 1.5 clamps to 100, and a negative
             // ratio clamps to 0.
-            return RangeUtils.clamp((int) (getOffsetRatio(header) * maxOffset), 0, maxOffset);
+            return MathUtils.clamp((int) (getOffsetRatio(header) * maxOffset), 0, maxOffset);
         }
     }
 }

@@ -50,9 +50,9 @@ internal class PaymentPlanListAdapter constructor(context: Context, private val 
         }
         // When schedules or the entry is null, calling toString on the null value gives the text
         // "null".
-        holder!!.numberView!!.text = schedules?.get(position)?.getInstallmentNo().toString()
-        holder!!.dateView!!.text = AmountFormatter2.formatDate(schedules?.get(position)?.getInstallmentDate())
-        holder!!.amountView!!.text = AmountFormatter2.formatAmount(schedules?.get(position)?.getInstallmentAmount())
+        holder!!.numberView!!.text = schedules?.get(position)?.installmentNo.toString()
+        holder!!.dateView!!.text = AmountFormatter2.convertIsoDateToDotted(schedules?.get(position)?.installmentDate)
+        holder!!.amountView!!.text = AmountFormatter2.formatAmount(schedules?.get(position)?.installmentAmount)
         return view
     }
 }

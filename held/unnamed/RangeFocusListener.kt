@@ -28,7 +28,7 @@ class RangeFocusListener(private val component: ComponentEditText, private val m
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val value = component.value ?: return
-        if (!value.matchesDigits()) {
+        if (!UiExtensionsKt.matchesDigits(value)) {
             return
         }
         val baseActivity = view?.context as BaseActivity

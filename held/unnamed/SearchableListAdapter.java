@@ -13,7 +13,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.common.DropSideable;
 import com.dorvevel.networking.model.common.DropSideableLocalized;
 import com.dorvevel.networking.model.common.Parameter;
@@ -115,7 +115,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
                         final ViewHolder holder = (ViewHolder) v.getTag();
                         if (holder != null) {
                             holder.container.setVisibility(View.VISIBLE);
-                            Animation anim = AnimationUtils.loadAnimation(v.getContext(), R.attr.cameraTilt);
+                            Animation anim = AnimationUtils.loadAnimation(v.getContext(), R.anim.fade_in);
                             anim.setDuration(200);
                             final SearchableListAdapter<T> adap = SearchableListAdapter.this;
                             anim.setAnimationListener(new Animation.AnimationListener() {
@@ -183,7 +183,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
             Parameter parameter = (Parameter) getItem(position);
             holder.title.setText(parameter.getValue().trim());
         } else if (getItem(position) instanceof Date) {
-            holder.title.setText(AmountFormatter2.formatDate((Date) getItem(position),
+            holder.title.setText(AmountFormatter2.formatDateWithSuffix((Date) getItem(position),
                     view.getContext().getString(2131755948),
                     view.getContext().getString(2131755949)
             ));

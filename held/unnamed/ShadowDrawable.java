@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.support.v4.content.ContextCompat;
+import android.support.v7.graphics.drawable.DrawableWrapper;
+
+import com.dorvevel.ingmobil.R;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +20,7 @@ import android.graphics.drawable.Drawable;
  * Draws a rounded shadow around the wrapped drawable. Corners use a radial gradient and edges a
  * linear one; the content is inset into shadowBounds.
  */
-public final class ShadowDrawable extends WrappingDrawable {
+public final class ShadowDrawable extends DrawableWrapper {
     /**
      * About 0.7071. (1 - COS_45) * cornerRadius is the extra padding a rounded corner needs; for
      * radius 10 that adds about 2.93 px.
@@ -42,9 +45,9 @@ public final class ShadowDrawable extends WrappingDrawable {
 
     public ShadowDrawable(Context context, Drawable content, float radius, float shadowSize, float maxShadowSize) {
         super(content);
-        startColor = ContextCompat.getColor(context, AppResources.ColorRes.design_fab_shadow_start_color);
-        midColor = ContextCompat.getColor(context, AppResources.ColorRes.design_fab_shadow_mid_color);
-        endColor = ContextCompat.getColor(context, AppResources.ColorRes.design_fab_shadow_end_color);
+        startColor = ContextCompat.getColor(context, R.color.design_fab_shadow_start_color);
+        midColor = ContextCompat.getColor(context, R.color.design_fab_shadow_mid_color);
+        endColor = ContextCompat.getColor(context, R.color.design_fab_shadow_end_color);
         cornerShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         cornerShadowPaint.setStyle(Paint.Style.FILL);
         // The radius is rounded to whole pixels before any geometry is built.
@@ -150,7 +153,7 @@ public final class ShadowDrawable extends WrappingDrawable {
             // gets these bounds truncated to int.
             shadowBounds.set((float) bounds.left + rawMaxShadowSize, (float) bounds.top + heightOffset,
                     (float) bounds.right - rawMaxShadowSize, (float) bounds.bottom - heightOffset);
-            wrappedDrawable.setBounds((int) shadowBounds.left, (int) shadowBounds.top, (int) shadowBounds.right, (int) shadowBounds.bottom);
+            getWrappedDrawable().setBounds((int) shadowBounds.left, (int) shadowBounds.top, (int) shadowBounds.right, (int) shadowBounds.bottom);
             RectF cornerRect = new RectF(-this.cornerRadius, -this.cornerRadius, this.cornerRadius, this.cornerRadius);
             RectF cornerRectOffset = new RectF(cornerRect);
             cornerRectOffset.inset(-this.shadowOffset, -this.shadowOffset);

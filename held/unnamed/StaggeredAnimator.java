@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 
 import java.util.List;
 
@@ -49,17 +49,17 @@ public class StaggeredAnimator implements Animation.AnimationListener {
                     case 0:
                         // A fresh animation is loaded for each view, so no two views share one
                         // instance.
-                        animation = AnimationUtils.loadAnimation(context, R.attr.settingsDescription);
+                        animation = AnimationUtils.loadAnimation(context, R.anim.slide_up_short);
                         animation.setStartOffset(delay);
                         faderOutList.get(x).get(y).startAnimation(animation);
                         break;
                     case 1:
-                        animation = AnimationUtils.loadAnimation(context, R.attr.defaultIntentAction);
+                        animation = AnimationUtils.loadAnimation(context, R.anim.slide_up_short);
                         animation.setStartOffset(delay);
                         faderOutList.get(x).get(y).startAnimation(animation);
                         break;
                     case 2:
-                        animation = AnimationUtils.loadAnimation(context, R.attr.defaultIntentData);
+                        animation = AnimationUtils.loadAnimation(context, R.anim.slide_up_short);
                         animation.setStartOffset(delay);
                         faderOutList.get(x).get(y).startAnimation(animation);
                         break;
@@ -75,7 +75,7 @@ public class StaggeredAnimator implements Animation.AnimationListener {
      *            View object to be animated
      */
     public final void animateView(View view) {
-        this.animation = AnimationUtils.loadAnimation(this.context, R.attr.paramValue);
+        this.animation = AnimationUtils.loadAnimation(this.context, R.anim.slide_up_short);
         // Each call starts 300 ms after the previous offset.
         delay += 300;
         this.animation.setStartOffset(delay);
@@ -89,7 +89,7 @@ public class StaggeredAnimator implements Animation.AnimationListener {
      *            View object to be animated
      */
     public final void animateViewDelayed(View view) {
-        this.animation = AnimationUtils.loadAnimation(this.context, R.attr.paramValue);
+        this.animation = AnimationUtils.loadAnimation(this.context, R.anim.slide_up_short);
         delay += 150;
         this.animation.setStartOffset(delay);
         this.animation.setAnimationListener(this);

@@ -37,12 +37,12 @@ public abstract class SteppedFormFragment extends BaseFragment
             if (pendingIndex>=0) {
                 // Each step is tagged with its index as a string, the same tag getFragment looks
                 // up.
-                getChildFragmentManager().a().a(R.id.container, fragments.get(pendingIndex), pendingIndex +"").a((String) null).d();
+                getChildFragmentManager().beginTransaction().add(R.id.container, fragments.get(pendingIndex), pendingIndex +"").addToBackStack((String) null).commit();
                 currentIndex = pendingIndex;
                 pendingIndex = -1;
             }
             else {
-                getChildFragmentManager().a().a(R.id.container, fragments.get(0), "0").a((String) null).d();
+                getChildFragmentManager().beginTransaction().add(R.id.container, fragments.get(0), "0").addToBackStack((String) null).commit();
                 currentIndex = 0;
             }
         }
@@ -54,10 +54,10 @@ public abstract class SteppedFormFragment extends BaseFragment
         if (currentIndex<fragments.size()-1) {
             if (isAdded()) {
                 currentIndex++;
-                getChildFragmentManager().a()
-                        .a(R.anim.slide_up_short, R.anim.fall_down, R.anim.fade_in, R.anim.fade_out)
-                        .b(R.id.container, fragments.get(currentIndex), currentIndex +"")
-                        .a((String) null).d();
+                getChildFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_up_short, R.anim.fall_down, R.anim.fade_in, R.anim.fade_out)
+                        .replace(R.id.container, fragments.get(currentIndex), currentIndex +"")
+                        .addToBackStack((String) null).commit();
                 return true;
             }
 
@@ -74,8 +74,8 @@ public abstract class SteppedFormFragment extends BaseFragment
         if (currentIndex<fragments.size()-1) {
             if (isAdded()) {
                 currentIndex++;
-                getChildFragmentManager().a().b(R.id.container,
-                        fragments.get(currentIndex), currentIndex +"").a((String) null).d();
+                getChildFragmentManager().beginTransaction().replace(R.id.container,
+                        fragments.get(currentIndex), currentIndex +"").addToBackStack((String) null).commit();
                 return true;
             }
 
@@ -90,7 +90,7 @@ public abstract class SteppedFormFragment extends BaseFragment
         // Index 0 is the first step, so nothing happens there and false is returned.
         if (currentIndex>0) {
             currentIndex--;
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
             return true;
         }
 
@@ -104,7 +104,7 @@ public abstract class SteppedFormFragment extends BaseFragment
             if (fragments.get(idx)!=null) {
                 return fragments.get(idx);
             } else {
-                getChildFragmentManager().a(String.valueOf(idx));
+                getChildFragmentManager().findFragmentByTag(String.valueOf(idx));
             }
         }
 

@@ -86,7 +86,7 @@ public final class SuccessScreen {
         if (approvalId > 0) {
             resultType = approvalType;
         } else {
-            resultType = (receipt == null && (orderId.longValue() > 0 || FormatUtils.getDayType(date) != FormatUtils.DayType.TODAY)) ? scheduledType : defaultType;
+            resultType = (receipt == null && (orderId.longValue() > 0 || AmountFormatter2.getDateCategory(date) != AmountFormatter2.DayRelation.TODAY)) ? scheduledType : defaultType;
         }
         // This is the default animation; only the approval branch replaces it.
         int gifId = 2131689483;
@@ -99,7 +99,7 @@ public final class SuccessScreen {
         if (receipt != null) {
             header = this.activity.getString(2131757170);
             message = this.activity.getString(2131757171);
-            value = FormatUtils.getReceiptReference(receipt);
+            value = AmountFormatter2.formatReceiptId(receipt);
             linkedList.add(new ReceiptSuccessAction(receipt, resultType, str));
             linkedList.add(new ShareReceiptSuccessAction(receipt, resultType));
         } else if (approvalId > 0) {
@@ -146,7 +146,7 @@ public final class SuccessScreen {
         // shown even when the primary button was hidden.
         SuccessAction successAction2 = this.useCustomHandler ? new RecordedTransactionSuccessAction() : successAction;
         SuccessMessage2 successMessage2 = new SuccessMessage2(header, null, message, value);
-        SuccessScreenInfo.Builder builder = new SuccessScreenInfo.Builder();
+        SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = this.title;
         builder.isPrimaryHtml = false;
         builder.info = successMessage2;

@@ -30,6 +30,10 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public FormStep getItem(int pos) {
+        return getFragment(pos);
+    }
+
     public FormStep getFragment(int pos) {
         // Returns the stored content object for pos rather than creating a new one.
         return pages[pos].content;

@@ -266,7 +266,7 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
             view.recordNameView.setText(record.getRecordName());
 
             // A null amount or currency throws here.
-            view.amountView.setText(AmountFormatter2.formatAmount(
+            view.amountView.setText(AmountFormatter2.formatDecimal(
                     record.getAmount().getValue(), 2));
             view.currencyView.setText(record.getAmount()
                     .getCurrency().getSymbol());

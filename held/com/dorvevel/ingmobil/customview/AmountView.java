@@ -535,7 +535,7 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
         } else {
             rawDecimal = "0";
         }
-        String fraction2 = AmountFormatter2.formatFraction(fraction, fractionSize) + "0000";
+        String fraction2 = AmountFormatter2.formatDecimal(fraction, fractionSize) + "0000";
         fraction2 = fraction2.substring(2, fractionSize + 2);
         fraction2 = fraction2.replaceAll("\\.", "");
         fraction2 = fraction2.replaceAll(",", "");

@@ -148,19 +148,19 @@ class DataView : RelativeLayout {
         temp.trim().toCharArray().forEach {
             if (it == separator.toCharArray()[0]) {
                 val item = if (z) {
-                    unnamed.ItemModel(unnamed.ItemType.ItemPassword, indexOfEditableItem)
+                    unnamed.ItemModel(unnamed.ItemType2.ItemPassword, indexOfEditableItem)
                 } else {
-                    unnamed.ItemModel(unnamed.ItemType.ItemTextView, indexOfEditableItem)
+                    unnamed.ItemModel(unnamed.ItemType2.ItemTextView, indexOfEditableItem)
                 }
 
                 indexOfEditableItem += 1
                 items.add(item)
 
             } else if (it == '#') {
-                val item = unnamed.ItemModel(unnamed.ItemType.ItemUnEditable)
+                val item = unnamed.ItemModel(unnamed.ItemType2.ItemUnEditable, -1)
                 items.add(item)
             } else if (it == ' ') {
-                val item = unnamed.ItemModel(unnamed.ItemType.ItemBlank)
+                val item = unnamed.ItemModel(unnamed.ItemType2.ItemBlank, -1)
                 items.add(item)
             }
         }
@@ -182,7 +182,7 @@ class DataView : RelativeLayout {
         for (i in 0..size - 1) {
             val it = items[i]
             var d: Char? = null
-            if (it.type == unnamed.ItemType.ItemTextView || it.type == unnamed.ItemType.ItemPassword) {
+            if (it.type == unnamed.ItemType2.ItemTextView || it.type == unnamed.ItemType2.ItemPassword) {
                 // Slots beyond the typed length get no character and fall back to the placeholder
                 // or the inactive drawable.
                 if (newData != null && newData.size > it.indexOfEditableItem) {
@@ -196,16 +196,16 @@ class DataView : RelativeLayout {
 
     }
 
-    private fun createImageView(type: unnamed.ItemType, d: Char?): ImageView {
+    private fun createImageView(type: unnamed.ItemType2, d: Char?): ImageView {
         val imageView = ImageView(context)
-        imageView.id = AmountFormatter2.generateViewId()
+        imageView.id = AmountFormatter2.nextId()
         val layoutParams = createLayoutParams(itemSize, itemSize)
         val marginBottom = marginBottom(type)
         applyMargins(layoutParams, margin, margin, textRightMargin, marginBottom)
         imageView.layoutParams = layoutParams
         // Password slots are centered vertically with zero bottom margin. Fixed boxes sit at the
         // bottom with bottomMargin below them.
-        layoutParams.gravity = if (type == unnamed.ItemType.ItemPassword) {
+        layoutParams.gravity = if (type == unnamed.ItemType2.ItemPassword) {
             Gravity.CENTER_VERTICAL
         } else {
             Gravity.BOTTOM
@@ -214,10 +214,10 @@ class DataView : RelativeLayout {
         imageView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.tbi_transparent_color))
 
         imageView.background = when (type) {
-            unnamed.ItemType.ItemUnEditable -> ContextCompat.getDrawable(this.context, R.drawable.bg_floating_area)
+            unnamed.ItemType2.ItemUnEditable -> ContextCompat.getDrawable(this.context, R.drawable.bg_floating_area)
             // A filled password slot shows the active drawable and an empty one shows the inactive
             // drawable.
-            unnamed.ItemType.ItemPassword -> if (d != null) {
+            unnamed.ItemType2.ItemPassword -> if (d != null) {
                 ContextCompat.getDrawable(this.context, R.drawable.bg_active_data_view)
             } else {
                 ContextCompat.getDrawable(this.context, R.drawable.bg_inactive_data_view)
@@ -228,7 +228,7 @@ class DataView : RelativeLayout {
         return imageView
     }
 
-    private fun marginBottom(type: unnamed.ItemType) = if (type == unnamed.ItemType.ItemPassword) {
+    private fun marginBottom(type: unnamed.ItemType2) = if (type == unnamed.ItemType2.ItemPassword) {
         margin
 
     } else {
@@ -237,10 +237,10 @@ class DataView : RelativeLayout {
 
     private fun createItemView(item: unnamed.ItemModel, d: Char?): View {
         return when (item.type) {
-            unnamed.ItemType.ItemTextView -> createTextView(d)
-            unnamed.ItemType.ItemPassword -> createPasswordView(d)
-            unnamed.ItemType.ItemUnEditable -> createUnEditableView()
-            unnamed.ItemType.ItemBlank -> createBlankView()
+            unnamed.ItemType2.ItemTextView -> createTextView(d)
+            unnamed.ItemType2.ItemPassword -> createPasswordView(d)
+            unnamed.ItemType2.ItemUnEditable -> createUnEditableView()
+            unnamed.ItemType2.ItemBlank -> createBlankView()
         }
     }
 
@@ -254,17 +254,17 @@ class DataView : RelativeLayout {
         layoutParams.setMargins(0, 0, AmountFormatter2.dpToPx(textRightMargin), 0)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         textView.layoutParams = layoutParams
-        textView.id = AmountFormatter2.generateViewId()
+        textView.id = AmountFormatter2.nextId()
         return textView
 
     }
 
     private fun createUnEditableView(): ImageView {
-        return createImageView(unnamed.ItemType.ItemUnEditable, null)
+        return createImageView(unnamed.ItemType2.ItemUnEditable, null)
     }
 
     private fun createPasswordView(d: Char?): ImageView {
-        return createImageView(unnamed.ItemType.ItemPassword, d)
+        return createImageView(unnamed.ItemType2.ItemPassword, d)
     }
 
     private fun createBlankView(): View {

@@ -190,7 +190,7 @@ public final class DateView
 				// An out-of-range pick never changes the shown texts. Below the minimum only
 				// startCalendar moves to the minimum, and above the maximum only endCalendar moves
 				// to the maximum.
-				boolean beforeMinimum = !AmountFormatter2.isNotBeforeDate(day, month, year, startDate);
+				boolean beforeMinimum = !AmountFormatter2.isNotExpired(day, month, year, startDate);
 
 				if (beforeMinimum) {
 					Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
@@ -198,7 +198,7 @@ public final class DateView
 					outOfRange = true;
 					setStartCalendar(DateView.this, cal);
 				} else {
-					boolean withinMaximum = AmountFormatter2.isNotAfterDate(day, month, year, endDate);
+					boolean withinMaximum = AmountFormatter2.isExpired(day, month, year, endDate);
 					if (withinMaximum) {
 						outOfRange = false;
 					} else {
@@ -366,7 +366,7 @@ public final class DateView
 	private static ArrayList<Integer> splitDateParts(String dateText) {
 		ArrayList<Integer> parts = new ArrayList<>();
 		if (dateText != null) {
-			List<String> tokens = StringUtils.split((CharSequence)dateText, new String[] { "." });
+			List<String> tokens = kotlin.text.StringsKt.split((CharSequence)dateText, new String[] { "." }, false, 0);
 			if (tokens.size() == 3) {
 				List<String> digitTokens = new ArrayList<>();
 				for (String token : tokens) {

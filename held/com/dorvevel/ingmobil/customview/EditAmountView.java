@@ -174,7 +174,7 @@ public class EditAmountView extends LinearLayout {
                     confirmButton.setEnabled(false);
                     amountEntered =false;
                 }else{
-                    formattedAmount = AmountFormatter2.formatAmount(avAmount.getAmount(), 2);
+                    formattedAmount = AmountFormatter2.formatDecimal(avAmount.getAmount(), 2);
                     amountSummaryText.setText(formattedAmount + " " + avAmount.getCurrency());
                     confirmButton.setEnabled(true);
                 }
@@ -201,7 +201,7 @@ public class EditAmountView extends LinearLayout {
                     confirmButton.setEnabled(false);
                     amountEntered =false;
                 }else{
-                    formattedAmount = AmountFormatter2.formatAmount(avAmount.getAmount(), 2);
+                    formattedAmount = AmountFormatter2.formatDecimal(avAmount.getAmount(), 2);
                     amountSummaryText.setText(formattedAmount + " " + avAmount.getCurrency());
                     confirmButton.setEnabled(true);
 
@@ -228,7 +228,7 @@ public class EditAmountView extends LinearLayout {
                         // The delete button is hidden when the two-decimal text equals
                         // currentAmount formatted with no decimals; otherwise it follows
                         // showDeleteButton.
-                        if (AmountFormatter2.formatAmount(currentAmount,0).equals(formattedAmount)){
+                        if (AmountFormatter2.formatDecimal(currentAmount,0).equals(formattedAmount)){
                             listener.onAmountChanged(EditAmountView.this);
 
                             deleteButton.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class EditAmountView extends LinearLayout {
                     avAmount.clearFocus();
                     AmountFormatter2.hideKeyboard(avAmount.getEtAmountDecimal());
                     if (!amountEntered){
-                        if (AmountFormatter2.formatAmount(currentAmount,0).equals(formattedAmount)){
+                        if (AmountFormatter2.formatDecimal(currentAmount,0).equals(formattedAmount)){
                             listener.onAmountChanged(EditAmountView.this);
 
                             deleteButton.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class EditAmountView extends LinearLayout {
                 avAmount.clearFocus();
                 AmountFormatter2.hideKeyboard(avAmount.getEtAmountDecimal());
                 if (!amountEntered){
-                    if (AmountFormatter2.formatAmount(currentAmount,0).equals(formattedAmount)){
+                    if (AmountFormatter2.formatDecimal(currentAmount,0).equals(formattedAmount)){
 
                         listener.onAmountChanged(EditAmountView.this);
 

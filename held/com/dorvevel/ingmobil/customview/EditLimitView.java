@@ -150,7 +150,7 @@ public class EditLimitView extends LinearLayout {
                 } else {
                     // Refreshed on each non-empty change, so amountString and amountText hold the
                     // value that confirm will compare.
-                    amountString = AmountFormatter2.formatAmount(amountView.getAmount(), 0);
+                    amountString = AmountFormatter2.formatDecimal(amountView.getAmount(), 0);
                     amountText.setText(amountString + " " + amountView.getCurrency());
                     confirmButton.setEnabled(true);
                 }
@@ -174,7 +174,7 @@ public class EditLimitView extends LinearLayout {
                 // delete stays hidden. Any other entered value shows delete and reports a change.
                 if (!amountEntered) {
 
-                    String st = AmountFormatter2.formatAmount(currentAmount, 0);
+                    String st = AmountFormatter2.formatDecimal(currentAmount, 0);
                     if (st.equals(amountString)){
                         listener.onAmountStateChanged(false, EditLimitView.this);
                         deleteButton.setVisibility(GONE);

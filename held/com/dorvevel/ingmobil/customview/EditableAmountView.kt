@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout
 import unnamed.AmountFormatter2
-import unnamed.hide
-import unnamed.show
+import unnamed.UiExtensionsKt
 
 /**
  * Amount field with an edit icon. While either amount field has focus, the confirm and cancel
@@ -86,7 +85,7 @@ class EditableAmountView : LinearLayout {
         val avAmount = getAvAmount()
         avAmount.setPrecitionEnabled(isRemainingDigitsEnabled)
 
-        llActions.hide()
+        UiExtensionsKt.hide(llActions)
         amountView.etAmountDecimal.onFocusChangeListener = focusListener
         amountView.etAmountFraction.onFocusChangeListener = focusListener
         ivEdit.setOnClickListener(clickListener)
@@ -115,13 +114,13 @@ class EditableAmountView : LinearLayout {
      */
     private fun setActionsVisible(visible: Boolean) {
         if (visible) {
-            llActions.hide()
-            ivEdit.show()
-            getAvAmount().tvAmountCurrency?.show()
+            UiExtensionsKt.hide(llActions)
+            UiExtensionsKt.show(ivEdit)
+            getAvAmount().tvAmountCurrency?.let { UiExtensionsKt.show(it) }
         } else {
-            llActions.show()
-            ivEdit.hide()
-            getAvAmount().tvAmountCurrency?.hide()
+            UiExtensionsKt.show(llActions)
+            UiExtensionsKt.hide(ivEdit)
+            getAvAmount().tvAmountCurrency?.let { UiExtensionsKt.hide(it) }
         }
     }
 

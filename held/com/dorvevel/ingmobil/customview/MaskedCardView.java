@@ -346,8 +346,8 @@ public class MaskedCardView extends RelativeLayout {
             });
         }
 
-        editRow.setId(AmountFormatter2.generateViewId());
-        iconRow.setId(AmountFormatter2.generateViewId());
+        editRow.setId(AmountFormatter2.nextId());
+        iconRow.setId(AmountFormatter2.nextId());
         RelativeLayout.LayoutParams editRowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, AmountFormatter2.dpToPx(20));
         editRowParams.setMargins(0, AmountFormatter2.dpToPx(4), 0, 0);
 
@@ -378,7 +378,7 @@ public class MaskedCardView extends RelativeLayout {
         for (int i = 0; i < count; i++) {
             mask = (ImageView) inflate(getContext(), 2131493520, null);
             mask.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            mask.setId(AmountFormatter2.generateViewId());
+            mask.setId(AmountFormatter2.nextId());
             iconMasks.add(mask);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AmountFormatter2.dpToPx(9), AmountFormatter2.dpToPx(10));
             params.setMargins(0, 0, 0, 0);

@@ -176,7 +176,7 @@ public class PhoneEditText extends WatchedEditText {
 
     public final boolean handleTouch(View v, MotionEvent event, Context context) {
         initialized = true;
-        AmountFormatter2.onViewTouched(v);
+        AmountFormatter2.showKeyboard(v);
         if (getText().length() > 0) {
             setTypeface(ViewUtils.getTypeface(context, 9));
         }

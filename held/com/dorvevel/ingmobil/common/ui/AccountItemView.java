@@ -89,8 +89,8 @@ public class AccountItemView extends LinearLayout
 			nameText.setTextColor(accountModel.position);
 			accountNumberText.setText(accountModel.account.getAccountNumber());
 			regionText.setText(accountModel.account.getAccountRegion());
-			ibanText.setText(AmountFormatter2.formatIban(accountModel.account.getAccountIban()));
-			balanceText.setText(AmountFormatter2.formatAmount(accountModel.account.getAccountBalance(), 2));
+			ibanText.setText(AmountFormatter2.insertSpacesEvery4(accountModel.account.getAccountIban()));
+			balanceText.setText(AmountFormatter2.formatDecimal(accountModel.account.getAccountBalance(), 2));
 			currencyText.setText(accountModel.account.getAccountCurrency());
 			aliasText.setText(accountModel.account.getAlias());
 			nonItemTitleText.setVisibility(View.GONE);
@@ -98,10 +98,10 @@ public class AccountItemView extends LinearLayout
 			availableContainer.setVisibility(View.VISIBLE);
 			// The available balance must be non-null here, since doubleValue is called on it
 			// directly.
-			availableBalanceText.setText(getContext().getString(R.string.available_balance) + ": " + AmountFormatter2.formatAmount(
+			availableBalanceText.setText(getContext().getString(R.string.available_balance) + ": " + AmountFormatter2.formatDecimal(
 			    accountModel.account.getAccountAvailableBalance().doubleValue(), 2) + " " + accountModel.account.getAccountCurrency());
 			availableContainer.setContentDescription(getContext().getString(R.string.ErisimSesi_CalisanHesap_KullanilabilirBakiye) + ": "
-			    + AmountFormatter2.formatAmount(accountModel.account.getAccountAvailableBalance().doubleValue(), 2) + " "
+			    + AmountFormatter2.formatDecimal(accountModel.account.getAccountAvailableBalance().doubleValue(), 2) + " "
 			    + accountModel.account.getAccountCurrency());
 			// Each refresh hides the IBAN row again, whatever was set before.
 			ibanContainer.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.CardModel;
 import com.dorvevel.networking.model.common.CardType;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
 
 /**
  * View used to display a cardModel's contents
@@ -131,7 +131,7 @@ public class CardItemView extends RelativeLayout {
                 /**
                  * Hide card number and show to user
                  */
-                cardNo = ActivityUtils.maskCardNumber(cardNo);
+                cardNo = AmountFormatter2.maskCardNumber16(cardNo);
                 // Only the masked text reaches the view; the decrypted number lives only in the
                 // local cardNo.
                 cardNumber.setText(cardNo);
@@ -148,7 +148,7 @@ public class CardItemView extends RelativeLayout {
                  */
                 limitText.setText(String.format("%s%s",
                         getResources().getString(R.string.statement_limit),
-                        ActivityUtils.formatAmount(cardModel.getCardLimit())));
+                        AmountFormatter2.formatAmount(cardModel.getCardLimit())));
                 /**
                  * Set limit description label text
                  */
@@ -160,7 +160,7 @@ public class CardItemView extends RelativeLayout {
                 limitText.setText(String.format("%s%s%s",
                         getResources().getString(R.string.alternative_limit),
                         " : ",
-                        ActivityUtils.formatAmount(cardModel.getCardLimit())));
+                        AmountFormatter2.formatAmount(cardModel.getCardLimit())));
                 /**
                  * Set limit description label text
                  */
@@ -180,7 +180,7 @@ public class CardItemView extends RelativeLayout {
             /**
              * Set available limit value and currency symbol
              */
-            availableLimit.setText(ActivityUtils.formatAmount(cardModel.getAvailableLimit().getValue(), 2));
+            availableLimit.setText(AmountFormatter2.formatDecimal(cardModel.getAvailableLimit().getValue(), 2));
             // The symbol comes from the same available-limit object as the amount above, so the
             // two always describe the same value.
             currencySymbol.setText(cardModel.getAvailableLimit().getCurrency().getSymbol());

@@ -108,7 +108,7 @@ private Drawable clearIcon;
 	{
 		if (hasFocus)
 		{
-			setClearIconVisible(AmountFormatter2.hasText(getText()));
+			setClearIconVisible(AmountFormatter2.isEmpty(getText()));
 		}
 		else
 		{
@@ -207,7 +207,7 @@ private Drawable clearIcon;
 	public final void onTextUpdated(String text){
 		if (isFocused())
 		{
-			boolean visible = AmountFormatter2.hasText((CharSequence) text);
+			boolean visible = AmountFormatter2.isEmpty((CharSequence) text);
 			setClearIconVisible(visible);
 		}
 	}

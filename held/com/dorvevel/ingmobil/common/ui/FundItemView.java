@@ -15,9 +15,9 @@ import com.dorvevel.networking.model.common.Currency;
 import com.dorvevel.networking.model.fon.FundPurchaseListItem;
 import com.dorvevel.networking.model.request.investment.FundListType;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.FontUtils;
-import unnamed.FundItemHelper;
+import unnamed.FundFlowHelper;
 
 /**
  * List row showing a fund's name, price and currency symbol, an icon, and footer views filled by
@@ -65,7 +65,7 @@ public class FundItemView extends LinearLayout {
 
     private void setPrice(final Amount price) {
         if(priceView != null){
-            priceView.setText(AmountFormatter.format(price.getValue(),6));
+            priceView.setText(AmountFormatter2.formatDecimal(price.getValue(),6));
         }
         // Overwrites any symbol set by setCurrency with the price's own currency.
         if(currencyView != null){
@@ -89,6 +89,6 @@ public class FundItemView extends LinearLayout {
         showIcon();
 
         // The final flag is true only for SELL lists.
-        FundItemHelper.bindInfoViews(getContext(), fundPurchaseListItem, this.footerLabelView, this.footerValueView, currentType == FundListType.SELL);
+        FundFlowHelper.setShareLimitTexts(getContext(), fundPurchaseListItem, this.footerLabelView, this.footerValueView, currentType == FundListType.SELL);
     }
 }

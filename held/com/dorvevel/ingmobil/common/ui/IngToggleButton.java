@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import unnamed.AmountFormatter2;
-import unnamed.AnimationCallbacks;
-import unnamed.ViewAnimatorHelper;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v4.view.ViewCompat;
 import com.dorvevel.ingmobil.R;
 
 /**
@@ -217,16 +217,16 @@ public class IngToggleButton extends RelativeLayout {
         int animDuration = layoutMeasured ? 200 : 1;
         newView.setAlpha(0f);
         newView.setVisibility(View.VISIBLE);
-        ViewAnimatorHelper.animate(newView)
+        ViewCompat.animate(newView)
                 .alpha(1f)
-                .duration(animDuration)
-                .withCallbacks((AnimationCallbacks) null)
+                .setDuration(animDuration)
+                .setListener((ViewPropertyAnimatorListener) null)
                 .start();
 
-        ViewAnimatorHelper.animate(previousView)
+        ViewCompat.animate(previousView)
                 .alpha(0f)
-                .duration(animDuration)
-                .withCallbacks(new AnimationCallbacks() {
+                .setDuration(animDuration)
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
 

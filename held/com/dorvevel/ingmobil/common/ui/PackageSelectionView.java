@@ -59,7 +59,7 @@ public final class PackageSelectionView extends LinearLayout {
             Intrinsics.checkExpressionValueIsNotNull(assuranceAmountView, "tvAssuranceAmount");
             HomeContentInsuranceOfferModel amountItem = this.packageItem;
             // A missing guarantee amount is passed to formatAmount as null.
-            assuranceAmountView.setText((CharSequence) AmountFormatter2.formatAmount(amountItem != null ? amountItem.getGuaranteeAmount() : null, 2));
+            assuranceAmountView.setText((CharSequence) AmountFormatter2.formatAmountWithSymbol(amountItem != null ? amountItem.getGuaranteeAmount() : null, 2));
             TextView nonItemTitleView = (TextView) this.findCachedView(R.id.tvNonItemTitle);
             Intrinsics.checkExpressionValueIsNotNull(nonItemTitleView, "tvNonItemTitle");
             nonItemTitleView.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class SmartDashboardProductHeaderView extends LinearLayout {
       // A null amount or null currency leaves the previous text in place.
       if (this.amount != null) {
          if (amountTextView != null) {
-            amountTextView.setText(unnamed.AmountFormatter2.formatAmount(amount.getValue(), 2));
+            amountTextView.setText(unnamed.AmountFormatter2.formatDecimal(amount.getValue(), 2));
          }
          if (currencyTextView != null && amount.getCurrency() != null) {
             currencyTextView.setText(amount.getCurrency().getSymbol());

@@ -35,20 +35,20 @@ class TopStepperView @JvmOverloads constructor(context: Context, attrs: Attribut
             val step = steps[index]
 
             with(AddressStepView(context)) {
-                title = step.title
+                setTitle(step.title)
                 // The displayed index comes from the Step data; state below uses the list position
                 // instead.
-                this.index = step.index
-                weight = 3
+                setIndex(step.index)
+                setWeight(3)
 
                 // A currentIndex past the last step marks every step completed, and a negative one
                 // leaves all pending.
                 if (index < currentIndex) {
-                    state = AddressStepView.STATE_COMPLETED
+                    setState(AddressStepView.STATE_COMPLETED)
                 } else if (index == currentIndex) {
-                    state = AddressStepView.STATE_ACTIVE
+                    setState(AddressStepView.STATE_ACTIVE)
                 } else {
-                    state = AddressStepView.STATE_PENDING
+                    setState(AddressStepView.STATE_PENDING)
                 }
 
                 this@TopStepperView.addView(this)

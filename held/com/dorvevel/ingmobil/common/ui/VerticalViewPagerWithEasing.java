@@ -69,7 +69,7 @@ public class VerticalViewPagerWithEasing extends VerticalViewPager {
         int count = getAdapter().getCount();
         FragmentListAdapter adapter = (FragmentListAdapter) getAdapter();
         for (int i = 0; i < count; i++) {
-            BaseFragment fragment = (BaseFragment) adapter.getFragment(i);
+            BaseFragment fragment = (BaseFragment) adapter.getItem(i);
             if (fragment == null) {
                 continue;
             }
@@ -85,7 +85,7 @@ public class VerticalViewPagerWithEasing extends VerticalViewPager {
         int count = getAdapter().getCount();
         FragmentListAdapter adapter = (FragmentListAdapter) getAdapter();
         for (int i = 0; i < count; i++) {
-            BaseFragment fragment = (BaseFragment) adapter.getFragment(i);
+            BaseFragment fragment = (BaseFragment) adapter.getItem(i);
             if (fragment != null) {
                 applyButtonVisibility((ViewGroup) fragment.getView(), i == item);
             }
