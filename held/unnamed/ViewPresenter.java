@@ -1,20 +1,27 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 /**
  * Presenter bound to a typed view. baseView starts null, so the request callbacks need attach
  * first.
  */
 public class ViewPresenter<V extends BaseView> extends BasePresenter {
-    private final dxh job = dxl.a();
-    private final dxq uiDispatcher = dwv.b();
-    private final dwj uiScope = dwk.a(uiDispatcher.plus(job));
+    private final Job job = JobKt.Job((Job) null);
+    private final MainCoroutineDispatcher uiDispatcher = Dispatchers.getMain();
+    private final CoroutineScope uiScope = CoroutineScopeKt.CoroutineScope(uiDispatcher.plus(job));
     private V view;
 
     public ViewPresenter() {
         super(null);
     }
 
-    public final dwj getUiScope() {
+    public final CoroutineScope getUiScope() {
         return uiScope;
     }
 
@@ -37,6 +44,6 @@ public class ViewPresenter<V extends BaseView> extends BasePresenter {
     public final void detach() {
         // Only the typed view is cleared; baseView keeps the detached view.
         this.view = null;
-        job.m();
+        job.cancel(null);
     }
 }
