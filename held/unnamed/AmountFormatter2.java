@@ -1781,4 +1781,13 @@ public final class AmountFormatter2
         }
     }
 
+
+    public static boolean isKitKatOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /** A screen less than 600 dp high, where the dashboard leaves out its decorative images. */
+    public static boolean isCompactScreen(Context context) {
+        return context.getResources().getConfiguration().screenHeightDp < 600;
+    }
 }

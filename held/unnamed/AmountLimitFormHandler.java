@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentProductSelection;

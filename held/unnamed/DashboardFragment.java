@@ -26,47 +26,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
-import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
-import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
-import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
-import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
-import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
-import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
-import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
-import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
-import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
-import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
-import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
-import com.dorvevel.ingmobil.activity.cheques.ChequeListActivity;
-import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
-import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
-import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
-import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
-import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
-import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
-import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
-import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
-import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
-import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
-import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
-import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
-import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
-import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
-import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
-import com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity;
-import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
-import com.dorvevel.ingmobil.activity.pos.PosListActivity;
-import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -195,13 +158,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         if (isAuthorized()) {
 
             final TextView lastLogin = (TextView) view.findViewById(2131298722);
-            if (getAppSession().lastLoginDate != null) {
+            if (getAppSession().transactionNote != null) {
                 // Both "01.01.0001" and the literal text "null" mean there is no previous login,
                 // so a dash is shown. A null date leaves the text view as inflated.
-                if (getAppSession().lastLoginDate.equals("01.01.0001") || getAppSession().lastLoginDate.equals("null")) {
+                if (getAppSession().transactionNote.equals("01.01.0001") || getAppSession().transactionNote.equals("null")) {
                     lastLogin.setText("-");
                 } else {
-                    lastLogin.setText(getAppSession().lastLoginDate);
+                    lastLogin.setText(getAppSession().transactionNote);
                 }
             }
 
@@ -557,7 +520,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             final ImageView imageMarketing2 = (ImageView) view.findViewById(2131296872);
 
             // On compact screens the decorative images are removed to save vertical space.
-            if (AmountFormatter.isCompactScreen(getContext())) {
+            if (AmountFormatter2.isCompactScreen(getContext())) {
                 contentImage1.setVisibility(View.GONE);
                 contentImage2.setVisibility(View.GONE);
                 imageMarketing1.setVisibility(View.GONE);
@@ -639,7 +602,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
             // On every view creation, the default HCE card stored in preferences is activated
             // again. The empty default means no card is stored, and nothing is activated.
-            if (AmountFormatter.isHceSupported(getContext())) {
+            if (AmountFormatter2.hasNfcHce(getContext())) {
                 HceManager hceManager = INGApplication.getInstance().hceManager;
                 String activeHceCard = INGApplication.getInstance().storage.preferences.getString("KEY_DEFAULT_HCE_CARD", "");
                 if (!activeHceCard.equals("")) {
@@ -650,7 +613,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 hceHeaderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(getContext(), HceCardListActivity.class));
+                        startActivity(new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity"));
                     }
                 });
             }
@@ -675,13 +638,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         // hold: the device supports HCE, the user is not corporate, the xid is updated, and either
         // HCE is activated in storage or the session's hceButtonVisible flag is set. The extra
         // views need 190 dp instead of 140.
-        boolean isHceBannerVisible = (AmountFormatter.isHceSupported(getContext())
+        boolean isHceBannerVisible = (AmountFormatter2.hasNfcHce(getContext())
                 && v.getId() == 2131297292
                 && !INGApplication.getInstance().isCorp
                 && (getAppSession().isXidUpdated() && (INGApplication.getInstance().storage.isHceActivated() || getAppSession().hceButtonVisible)));
         if (!isHceBannerVisible) {
             StringBuilder logMessage = new StringBuilder()
-                    .append("Hce support: ").append(AmountFormatter.isHceSupported(getContext()))
+                    .append("Hce support: ").append(AmountFormatter2.hasNfcHce(getContext()))
                     .append("Xid updated: ").append(getAppSession().isXidUpdated())
                     .append("Hce activated: ").append(INGApplication.getInstance().storage.isHceActivated())
                     .append("Hce button visible: ").append(getAppSession().hceButtonVisible);
@@ -910,22 +873,22 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297306:
-                intent = new Intent(getActivity(), OrangeExtraActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
                 break;
 
             case 2131297796:
-                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
+                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
                 intent.putExtra("redirectToLoanCalculator", true);
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
             case 2131297797:
-                intent = new Intent(getActivity(), CardListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.CardListActivity");
                 break;
             case 2131297798:
-                intent = new Intent(getActivity(), EndlessLoanActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity");
                 break;
             case 2131297799:
-                intent = new Intent(getActivity(), ForecastActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
                 intent.putExtra("theme", 2131820785);
                 break;
             case 2131297800:
@@ -936,44 +899,44 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                    intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
+                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
                 } else {
                     if (checkCorporateOwner()) {
                         intent = new Intent(getActivity(), NSteppedFormActivity.class);
                         intent.putExtra("theme", 2131820785);
                         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
+                        intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
                     }
                 }
                 break;
             case 2131297801:
-                intent = HybridActivity.newIntent(getActivity());
+                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_dashboard", true);
                 break;
             case 2131297802:
-                intent = new Intent(getActivity(), CorpLoanListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity");
                 break;
             case 2131297803:
-                intent = new Intent(getActivity(), LoanListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
                 break;
             case 2131297804:
-                intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
                 break;
             case 2131297806:
                 CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
-                intent = new Intent(getActivity(), CardPaymentsActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                 intent.putExtra("KEY_FROM_DASHBOARD", true);
                 break;
             case 2131297808: {
-                Intent intent1 = new Intent(getActivity(), ExpenditureMapActivity.class);
+                Intent intent1 = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
                 intent1.putExtra("showOnlyCreditCardSpendingMap", true);
                 intent1.putExtra("theme", 2131820785);
                 getActivity().startActivity(intent1);
                 break;
             }
             case 2131297809: {
-                Intent installmentIntent = new Intent(getActivity(), TransactionListInstallmentActivity.class);
+                Intent installmentIntent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
                 installmentIntent.putExtra("tag_from_dashboard", true);
                 installmentIntent.putExtra("theme", 2131820785);
                 installmentIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
@@ -994,7 +957,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298534:
-                intent = TransferFormLauncher.createSimpleEftIntent(getActivity(), Integer.valueOf(0), null, false);
+                intent = TransferFormLauncher.buildEftFormIntent(getActivity(), Integer.valueOf(0), null, false);
                 break;
             case 2131298535:
                 // Corporate users with RoleBased approval need the Executer auth level. Corporate
@@ -1022,13 +985,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298692:
-                intent = new Intent(getActivity(), BankDepositRatesActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
                 break;
             case 2131298693:
-                intent = new Intent(getActivity(), InvestmentContractAndFormsActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
                 break;
             case 2131298694:
-                intent = PortfolioActivity.createIntent(getActivity(), 0);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity").putExtra("param_current_tab", 0);
                 break;
             case 2131299188:
                 collapseOpenSections();
@@ -1075,7 +1038,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // Outside the Turkish locale this row opens the loan list directly and no section
                 // is toggled.
                 if (!LocaleUtils.isTurkish()) {
-                    startActivity(new Intent(getActivity(), LoanListActivity.class));
+                    startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity"));
                     break;
                 }
                 collapseOpenSections();
@@ -1115,23 +1078,23 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
                 // Marks the banner dismissed for the session and clears the cached banner offers,
                 // so later calls to showOfferBanner return early.
-                getAppSession().offerBannerDismissed = true;
-                getAppSession().bannerOffers = null;
-                getAppSession().bannerInteractionPoint = null;
+                getAppSession().isRefreshed = true;
+                getAppSession().unicaOffers = null;
+                getAppSession().interactionPoint = null;
                 bannerLayout.setVisibility(View.GONE);
                 bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_out_down));
                 // Only the session copies of the offers were cleared. this.offers still holds the
                 // list, so the Response event still carries the first offer.
-                trackOfferEvent(UnicaTracking.offerEventType.Response, "8", "33");
+                trackOfferEvent(UnicaOfferRouter.UnicaInteractionType.Response, "8", "33");
                 getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back,
                         com.dorvevel.ingmobil.R.anim.slide_out_down);
                 break;
             }
             case 2131297255:
-                intent = new Intent(getActivity(), ChequeListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity");
                 break;
             case 2131297288:
-                intent = new Intent(getActivity(), AccountsActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.AccountsActivity");
                 break;
             case 2131297299: {
                 final UnicaInteractionPoint point = UnicaInteractionPoint.ING_IP_MBL_SUB_DASHBOARD;
@@ -1175,7 +1138,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297310:
-                intent = new Intent(getActivity(), PosListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity");
                 break;
             case 2131297937:
                 collapseOpenSections();
@@ -1187,14 +1150,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 quickMenuHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
             case 2131298315:
-                startActivity(new Intent(getActivity(), AppealSpendingActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity"));
                 break;
             case 2131298323:
                 ApprovalNavigator.openApprovals(getActivity());
                 break;
             case 2131298326: {
                 Context activity = getActivity();
-                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
+                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"));
                 summaryIntent.putExtra("IS_SUMMARY", true);
                 activity.startActivity(summaryIntent);
                 break;
@@ -1208,11 +1171,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // opens the groups form directly, with EXECUTE_ON_READY set.
                 if (type.equals(ApprovalType.GroupSign)) {
                     bundle.putSerializable("presenters",
-                            new ArrayList<>(Arrays.asList(new Class[]{ApprovalRulesPresenter.class, ApprovalGroupsPresenter.class})));
+                            new ArrayList<>(Arrays.asList(new Class[]{presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter"), presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter")})));
                     bundle.putString("tabbedFormTitle", activity.getString(2131755228));
                     bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
                 } else {
-                    bundle.putSerializable("presenterClass", ApprovalGroupsPresenter.class);
+                    bundle.putSerializable("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter"));
                     bundle.putBoolean("EXECUTE_ON_READY", true);
                 }
                 Intent groupsIntent = new Intent(activity, NSteppedFormActivity.class);
@@ -1232,36 +1195,36 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = OrderListIntents.Companion.createIntent(getActivity(), 0);
                 break;
             case 2131298373:
-                intent = new Intent(getActivity(), PaymentBillActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
                 break;
             case 2131298380:
-                intent = HybridActivity.newIntentBonus(getActivity());
+                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_bonus", true).putExtra("extra_from_dashboard", true);
                 break;
             case 2131298457:
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
                 break;
             case 2131298479:
-                intent = new Intent(getActivity(), CurrencyRateListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
                 break;
             case 2131298513:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
+                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;
             case 2131298532:
-                intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
                 break;
             case 2131298555:
-                intent = new Intent(getActivity(), ExchangeActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
                 break;
             case 2131298611:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
-                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
+                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
                 break;
             case 2131298684:
                 if (isCorpUser()) {
@@ -1277,44 +1240,44 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298690:
-                intent = TransferFormLauncher.createSimpleEftIntent(getActivity(), 0, null, false);
+                intent = TransferFormLauncher.buildEftFormIntent(getActivity(), 0, null, false);
                 break;
             case 2131298708:
                 if (checkMasakAuth()) {
-                    intent = new Intent(getActivity(), KKBReportActivity.class);
+                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
                 }
                 break;
             case 2131298741:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
-                        intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
+                        intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity");
                     } else {
                         if (checkCorporateOwner()) {
-                            intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
+                            intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity");
                         }
                     }
                 } else {
-                    intent = new Intent(getActivity(), LoanListActivity.class);
+                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
                 }
                 break;
             case 2131298766:
                 if (checkMasakAuth()) {
-                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
+                    intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"), 2131820785);
                 }
                 break;
             case 2131298800:
-                startActivity(TopUpPaymentPresenter.Companion.createIntent(getActivity(), TopUpPaymentPresenter.class));
+                intent = companionIntent("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter");
                 break;
             case 2131298846:
                 if (checkMasakAuth()) {
-                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
+                    intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"), 2131820785);
                 }
                 break;
             case 2131298879:
-                intent = HybridActivity.newIntentPegasusClassic(getActivity());
+                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_classic", true).putExtra("extra_from_dashboard", true);
                 break;
             case 2131298881:
-                intent = HybridActivity.newIntentPegasusPremium(getActivity());
+                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
                 break;
             case 2131298901: {
                 Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -1325,7 +1288,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298938:
-                intent = new Intent(getActivity(), RecordedPaymentListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                 break;
             case 2131298940:
                 // startActivityForResult is called on the hosting activity. The result with
@@ -1334,7 +1297,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
+                        ((BaseActivity) getActivity()).startActivityForResult(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity").putExtra("fromdashboard", true), 1);
                     }
                 });
                 break;
@@ -1345,13 +1308,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
-                    intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
+                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
                 }
                 break;
             case 2131299016:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtra("theme", 2131820785);
-                intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
+                intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter"));
                 break;
             default:
                 break;
@@ -1368,9 +1331,9 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
      */
     public void showOfferDialog(List<UnicaOfferModel> unicaOffers, UnicaInteractionPoint unicaInteractionPoint) {
         if (isAdded() && unicaOffers != null && unicaOffers.size() > 0) {
-            getAppSession().offerBannerDismissed = true;
-            getAppSession().bannerOffers = null;
-            getAppSession().bannerInteractionPoint = null;
+            getAppSession().isRefreshed = true;
+            getAppSession().unicaOffers = null;
+            getAppSession().interactionPoint = null;
 
             OfferInteractionDialog.Factory.newInstance(unicaOffers.get(0), unicaInteractionPoint.toString())
                     .show(getFragmentManager(), "tag_interaction_point_dialog");
@@ -1401,11 +1364,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             return;
         }
 
-        if (getAppSession().offerBannerDismissed) {
+        if (getAppSession().isRefreshed) {
             return;
         }
 
-        if (!hceSupport.isEnabledFor(getActivity(), "dashboard")) {
+        if (!hceSupport.instance.isSuppressed(getActivity(), "dashboard")) {
             return;
         }
 
@@ -1414,7 +1377,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         bannerLayout.setVisibility(View.VISIBLE);
         bannerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), com.dorvevel.ingmobil.R.anim.slide_in_up));
         // A Contact event is sent every time the banner is shown.
-        trackOfferEvent(UnicaTracking.offerEventType.Contact, null, null);
+        trackOfferEvent(UnicaOfferRouter.UnicaInteractionType.Contact, null, null);
 
     }
 
@@ -1422,7 +1385,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
      * Does nothing without an interaction point or offers. The event always describes the first
      * offer, so the list must be non-empty; this holds on the paths that show or close the banner.
      */
-    private void trackOfferEvent(UnicaTracking.offerEventType eventType, String engagementName, String likeRate) {
+    private void trackOfferEvent(UnicaOfferRouter.UnicaInteractionType eventType, String engagementName, String likeRate) {
         if (interactionPoint == null || offers == null) {
             return;
         }
@@ -1448,7 +1411,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
      * true.
      */
     private boolean checkCorporateOwner() {
-        if (!getAppSession().corporateOwner) {
+        if (!getAppSession().isSecure) {
             ((BaseActivity) getActivity()).showCorporateOwnerControlMessage();
             return false;
         }
@@ -1511,5 +1474,33 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onPostEventError() {
+    }
+
+    private static final String HYBRID = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+
+    /**
+     * The presenter class that a form entry names, or null while the part that holds it is not in
+     * the build.
+     */
+    private static Class presenterNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The intent that the named presenter's companion builds for its own tab, or null while the part
+     * that holds it is not in the build.
+     */
+    private Intent companionIntent(String presenterName) {
+        try {
+            Class<?> presenter = Class.forName(presenterName);
+            Object companion = presenter.getField("Companion").get(null);
+            return (Intent) companion.getClass().getMethod("createIntent", Context.class, Class.class).invoke(companion, getActivity(), presenter);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

@@ -18,7 +18,7 @@ public final class DashboardSelectionPresenter extends BasePresenter {
    * Returns the option held on the app session, which a successful save in this presenter updates.
    */
   public static int getSelectedDashboardOption() {
-    return INGApplication.getInstance().appSession.dashboardOption;
+    return INGApplication.getInstance().appSession.status;
   }
 
   public void updateDashboardSelection(final int option) {
@@ -29,7 +29,7 @@ public final class DashboardSelectionPresenter extends BasePresenter {
             // The view is told before the session is updated. Reading getSelectedDashboardOption
             // inside onSelectionSaved still returns the old value.
             view.onSelectionSaved(option);
-            INGApplication.getInstance().appSession.dashboardOption = selected;
+            INGApplication.getInstance().appSession.status = selected;
           }
 
           @Override

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import android.os.Build;
@@ -92,6 +93,25 @@ public final class NfcDefaultPrompt implements BaseView {
      */
     public final boolean canUseHce() {
         return !this.activity.isCorpUser() && DeviceUtils.isHceSupported((Context) this.activity) && hceSupported;
+    }
+
+    private boolean receiverRegistered;
+
+    /**
+     * Listens for the NFC adapter being switched, while HCE can be used here.
+     */
+    public final void init() {
+        if (canUseHce()) {
+            this.activity.registerReceiver(this.nfcReceiver, new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED));
+            this.receiverRegistered = true;
+        }
+    }
+
+    public final void destroy() {
+        if (this.receiverRegistered) {
+            this.activity.unregisterReceiver(this.nfcReceiver);
+            this.receiverRegistered = false;
+        }
     }
 
     public static final class Companion {

@@ -26,7 +26,7 @@ public final class OfferDetailCallback extends ResponseCallback {
     public final void onFail(INGError error) {
         // Superclass failure handling runs first, and only then does the listener see the error.
         super.onFail(error);
-        this.listener.onError(error);
+        this.listener.onOfferDetailError(error);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;

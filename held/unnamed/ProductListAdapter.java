@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 
 import android.content.Context;
@@ -14,20 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
-import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity;
-import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
-import com.dorvevel.ingmobil.activity.cheques.ChequePortfolioDetailActivity;
-import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
-import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
-import com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity;
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
-import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
-import com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity;
-import com.dorvevel.ingmobil.activity.pos.PosDetailActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -109,8 +98,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                 // the first match wins; a value of any other type also does nothing.
                 if (items.get(position).value != null) {
                     if (items.get(position).value instanceof AccountItem) {
-                        Intent intent = new Intent(getContext(),
-                                AccountDetailActivity.class);
+                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity");
                         AccountListItemModel accountListItemModel =
                                 ((AccountItem) (items.get(position).value)).account;
                         intent.putExtra("selectedAccount",
@@ -154,8 +142,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent = new Intent(context,
                                     NSteppedFormActivity.class);
                             ArrayList<Class<?>> presenters = new ArrayList<>
-                                    (Arrays.asList(UpdateCardPasswordPresenter.class,
-                                            UpdateUserPasswordPresenter.class));
+                                    (Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
+                                            presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter")));
 
                             // Extra keys are plain strings. Renaming one here needs the same
                             // rename wherever the target reads it.
@@ -171,8 +159,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent.putExtra("EXTRA_IS_FROM_DASHBOARD",
                                     true);
                         } else {
-                            intent = new Intent(context,
-                                    CardReviewActivity.class);
+                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity");
                             intent.putExtra("SELECTED_CARD", cardModel);
                         }
                         if (context != null) {
@@ -191,8 +178,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         cardModel.setCardHolder(virtualCardInfo.getIdentification());
                         // The virtual card's current balance is carried as its available limit.
                         cardModel.setAvailableLimit(virtualCardInfo.getCurrentBalance());
-                        Intent intent = VirtualCardDetailActivity.createIntent(getContext(),
-                                cardModel);
+                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity")
+                                .putExtra("EXTRA_CARD_MODEL", cardModel);
                         if (context != null) {
                             if (context instanceof BaseActivity) {
                                 ((BaseActivity) context).startActivity(intent);
@@ -201,7 +188,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             }
                         }
                     } else if (items.get(position).value instanceof FundListItem) {
-                        Intent intent = new Intent(getContext(), FundDetailActivity.class);
+                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity");
                         intent.putExtra("PortfolioDetailActivity.DETAIL_ITEM",
                                 (FundListItem) items.get(position).value);
                         if (context != null) {
@@ -216,12 +203,11 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         // A loan flagged isOrangeLimit opens the loan list with no extras, not
                         // that loan's detail.
                         if (((LoanSummary) items.get(position).value).isOrangeLimit()) {
-                            intent = new Intent(context,
-                                    LoanListActivity.class);
+                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
                         } else {
                             intent =
-                                    LoanDetailActivity.createIntent(context,
-                                            (LoanSummary) items.get(position).value);
+                                    new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity")
+                                            .putExtra("loan_summary", (LoanSummary) items.get(position).value);
                         }
 
                         if (context != null) {
@@ -232,7 +218,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             }
                         }
                     } else if (items.get(position).value instanceof RepoListItem) {
-                        Intent intent = new Intent(context, RepoDetailActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity");
                         intent.putExtra("PortfolioDetailActivity.DETAIL_ITEM",
                                 (RepoListItem) items.get(position).value);
                         if (context != null) {
@@ -270,10 +256,11 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         ChequePortfolio data = (ChequePortfolio) items.get(position).value;
                         // The context goes straight to the activity's own start helper, without
                         // this method's null check.
-                        ChequePortfolioDetailActivity.start(context, data);
+                        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cheques.ChequePortfolioDetailActivity")
+                                .putExtra("CHEQUE_PORTFOLIO", data));
                     } else if (items.get(position).value instanceof PosMerchant) {
                         PosMerchant posMerchant = (PosMerchant) items.get(position).value;
-                        Intent intent = new Intent(context, PosDetailActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.pos.PosDetailActivity");
                         intent.putExtra("posMerchant", posMerchant);
                         if (context != null) {
                             if (context instanceof BaseActivity) {
@@ -284,8 +271,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         }
                     } else if (items.get(position).value instanceof CorpCreditListItem) {
                         CorpCreditListItem corpCreditListItem = (CorpCreditListItem) items.get(position).value;
-                        Intent intent = new Intent(context,
-                                CorpLoanDetailActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity");
                         intent.putExtra("EXTRA_CORP_LOAN_MODEL",
                                 corpCreditListItem);
                         // This is the same theme extra EGovernmentNavigator passes.
@@ -503,4 +489,16 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
         TextView title;
         RelativeLayout badgeLayout;
     }//@formatter:on
+
+    /**
+     * The presenter class that an entry names, or null while the part that holds it is not in the
+     * build.
+     */
+    private static Class<?> presenterNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
 }

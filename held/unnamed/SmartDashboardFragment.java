@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 
 import android.graphics.drawable.Drawable;
@@ -269,7 +270,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                     // offerItems.
                     if (null != accountsFragment.getActivity()) {
 
-                        String symbol = AmountFormatter2.getCurrencySymbol(model.getAccountCurrency());
+                        String symbol = AmountFormatter2.currencyCodeToSymbol(model.getAccountCurrency());
                         // Default text colour. Only the first five account types below switch it
                         // to orange.
                         int color = ContextCompat.getColor(accountsFragment.getActivity(), R.color.ingit_color);
@@ -371,7 +372,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         offerItem = new ProductListAdapter.ProductItem(
                                 item, // BASE MODEL FOR HANDLING CLICKS
                                 model.getAccountNumberWithBranchCode(),
-                                model.getBalance() == null ? "" : AmountFormatter2.formatAmount(model.getBalance().getValue(), 2), // AMOUNT
+                                model.getBalance() == null ? "" : AmountFormatter2.formatDecimal(model.getBalance().getValue(), 2), // AMOUNT
                                 null == model.getBalance() || null == model.getBalance().getCurrency() ? "" : model.getBalance().getCurrency().getSymbol(), // CURRENCY
                                 item.icon,
                                 item.currencySymbol,
@@ -394,7 +395,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
 
                 // Both the value and the currency of the TL total are read without checks, so a
                 // non-empty list must come with a TL total that has a currency.
-                accountsFragment.amountText.setText(AmountFormatter2.formatAmount(accountsFragment.primaryAmount.getValue(), 2));
+                accountsFragment.amountText.setText(AmountFormatter2.formatDecimal(accountsFragment.primaryAmount.getValue(), 2));
                 accountsFragment.currencyText.setText(accountsFragment.primaryAmount.getCurrency().getSymbol());
 
                 // The offers footer is added only once, and only if offers arrived before this
@@ -438,8 +439,8 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         offerItem = new ProductListAdapter.ProductItem(
                                 item, // BASE MODEL FOR HANDLING CLICKS
                                 item.getBrand().getBrandName(), // TITLE
-                                AmountFormatter2.formatCardNumber(null == item.getCard() ? "" : INGApplication.getInstance().crypt.decrypt(item.getCard().getCardNumber())), // SUBTITLE
-                                null == item.getAvailableLimit() ? "" : AmountFormatter2.formatAmount(item.getAvailableLimit().getValue(), 2), // AMOUNT
+                                AmountFormatter2.formatCardNumberSpaced(null == item.getCard() ? "" : INGApplication.getInstance().crypt.decrypt(item.getCard().getCardNumber())), // SUBTITLE
+                                null == item.getAvailableLimit() ? "" : AmountFormatter2.formatDecimal(item.getAvailableLimit().getValue(), 2), // AMOUNT
                                 null == item.getAvailableLimit() || null == item.getAvailableLimit().getCurrency() ? "" : item.getAvailableLimit().getCurrency().getSymbol(), // CURRENCY
                                 productsFragment.getResources().getDrawable(R.drawable.card_default_small) // ICON
                         );
@@ -459,8 +460,8 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         offerItem = new ProductListAdapter.ProductItem(
                                 item, // BASE MODEL FOR HANDLING CLICKS
                                 item.getBrand().getBrandName(), // TITLE
-                                AmountFormatter2.formatCardNumber(null == item.getCard() ? "" : INGApplication.getInstance().crypt.decrypt(item.getCard().getCardNumber())), // SUBTITLE
-                                null == item.getCurrentBalance() ? "" : AmountFormatter2.formatAmount(item.getCurrentBalance().getValue(), 2), // AMOUNT
+                                AmountFormatter2.formatCardNumberSpaced(null == item.getCard() ? "" : INGApplication.getInstance().crypt.decrypt(item.getCard().getCardNumber())), // SUBTITLE
+                                null == item.getCurrentBalance() ? "" : AmountFormatter2.formatDecimal(item.getCurrentBalance().getValue(), 2), // AMOUNT
                                 null == item.getCurrentBalance() || null == item.getCurrentBalance().getCurrency() ? "" : item.getCurrentBalance().getCurrency().getSymbol(), // CURRENCY
                                 productsFragment.getResources().getDrawable(R.drawable.card_default_small) // ICON
                         );
@@ -491,7 +492,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 } else {
                     productsFragment.fundsHeader.setVisibility(View.VISIBLE);
                     productsFragment.premiumLayout.setVisibility(View.VISIBLE);
-                    productsFragment.fundsHeader.hideAmount();
+                    productsFragment.fundsHeader.hideContainer();
                 }
             }
             // Runs on every path, including a null response or a detached activity.
@@ -544,7 +545,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                     ProductListAdapter.ProductItem offerItem = new ProductListAdapter.ProductItem(
                             item, // BASE MODEL FOR HANDLING CLICKS
                             item.getFund().getFundName(), // TITLE
-                            null == item.getTotalAmount() ? "" : AmountFormatter2.formatAmount(item.getTotalAmount().getValue(), 2), // AMOUNT
+                            null == item.getTotalAmount() ? "" : AmountFormatter2.formatDecimal(item.getTotalAmount().getValue(), 2), // AMOUNT
                             null == item.getTotalAmount() || null == item.getTotalAmount().getCurrency() ? "" : item.getTotalAmount().getCurrency().getSymbol(), // CURRENCY
                             productsFragment.getResources().getDrawable(R.drawable.ic_account_fund) // ICON
                     );
@@ -569,16 +570,16 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
 
                 // The header gets the response total, even when only three of the funds are
                 // listed.
-                productsFragment.fundsTotalHeader.setAmount(response.getTotalAmount());
-                productsFragment.fundsTotalHeader.setVisibility(View.VISIBLE);
+                productsFragment.fundsHeader.setAmount(response.getTotalAmount());
+                productsFragment.fundsHeader.setVisibility(View.VISIBLE);
                 productsFragment.newApplicationLayout.setVisibility(View.GONE);
 
             } else {
                 // With no funds, the header is shown without an amount, together with the
                 // new-application layout.
-                productsFragment.fundsTotalHeader.setVisibility(View.VISIBLE);
+                productsFragment.fundsHeader.setVisibility(View.VISIBLE);
                 productsFragment.newApplicationLayout.setVisibility(View.VISIBLE);
-                productsFragment.fundsTotalHeader.hideAmount();
+                productsFragment.fundsHeader.hideContainer();
             }
             productsFragment.hideLoadingState();
         }
@@ -702,7 +703,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             }
             // After both branches, the header is forced visible with its amount hidden.
             productsFragment.cardsHeader.setVisibility(View.VISIBLE);
-            productsFragment.cardsHeader.hideAmount();
+            productsFragment.cardsHeader.hideContainer();
             productsFragment.hideLoadingState();
         }
     }
@@ -779,7 +780,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 productsFragment.chequesLayout.setVisibility(View.VISIBLE);
             }
             productsFragment.insuranceHeader.setVisibility(View.VISIBLE);
-            productsFragment.insuranceHeader.hideAmount();
+            productsFragment.insuranceHeader.hideContainer();
             productsFragment.hideLoadingState();
         }
     }
@@ -831,7 +832,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                                 item, // BASE MODEL FOR HANDLING CLICKS
                                 item.getTypeDisplayValue(), // TITLE
                                 productsFragment.getString(R.string.cheques_card_number, item.getChequeCount()), // SUBTITLE
-                                AmountFormatter2.formatAmountForLocale(item.getTotalAmount().getValue(), 2, new Locale("TR")), // AMOUNT
+                                AmountFormatter2.formatDecimal(item.getTotalAmount().getValue(), 2, new Locale("TR")), // AMOUNT
                                 item.getTotalAmount().getCurrency().getSymbol(), // CURRENCY
                                 productsFragment.getResources().getDrawable(R.drawable.ic_cheques)
                                 // ICON
@@ -865,7 +866,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 // The header appears only when there are cheques. An empty list leaves it
                 // unchanged.
                 productsFragment.posHeader.setVisibility(View.VISIBLE);
-                productsFragment.posHeader.hideAmount();
+                productsFragment.posHeader.hideContainer();
             }
             productsFragment.hideLoadingState();
 
@@ -898,33 +899,33 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                     response.getPosMerchantList().size() > 0 &&
                     null != productsFragment.getActivity()) {
 
-                // POS rows are kept in corpLoansItems.
-                productsFragment.corpLoansItems = new ArrayList<>();
+                // POS rows are kept in posItems.
+                productsFragment.posItems = new ArrayList<>();
 
                 for (PosMerchant item : response.getPosMerchantList()) {
                     ProductListAdapter.ProductItem offerItem = new ProductListAdapter.ProductItem(
                             item, // BASE MODEL FOR HANDLING CLICKS
                             item.getMerchantId(), // TITLE
                             item.getMerchantName(), // SUBTITLE
-                            AmountFormatter2.formatAmountForLocale(item.getBalance().getValue(), 2, new Locale("TR")), // AMOUNT
+                            AmountFormatter2.formatDecimal(item.getBalance().getValue(), 2, new Locale("TR")), // AMOUNT
                             item.getBalance().getCurrency().getSymbol(), // CURRENCY
                             productsFragment.getResources().getDrawable(2131230975) // ICON
                     );
-                    productsFragment.corpLoansItems.add(offerItem);
+                    productsFragment.posItems.add(offerItem);
                 }
 
                 productsFragment.posList.setVisibility(View.VISIBLE);
 
                 // Truncated to three rows, with posButton revealed when there are more.
-                if (null != productsFragment.corpLoansItems && productsFragment.corpLoansItems.size() > 3) {
+                if (null != productsFragment.posItems && productsFragment.posItems.size() > 3) {
                     productsFragment.posButton.setVisibility(View.VISIBLE);
-                    productsFragment.corpLoansItems = new ArrayList<>(productsFragment.corpLoansItems.subList(0, 3));
+                    productsFragment.posItems = new ArrayList<>(productsFragment.posItems.subList(0, 3));
                 }
-                productsFragment.listAdapter = new ProductListAdapter(productsFragment.getActivity(), productsFragment.corpLoansItems);
+                productsFragment.listAdapter = new ProductListAdapter(productsFragment.getActivity(), productsFragment.posItems);
                 productsFragment.posList.setAdapter(productsFragment.listAdapter);
 
-                productsFragment.corpLoansHeader.setVisibility(View.VISIBLE);
-                productsFragment.corpLoansHeader.hideAmount();
+                productsFragment.posHeader.setVisibility(View.VISIBLE);
+                productsFragment.posHeader.hideContainer();
             }
             productsFragment.hideLoadingState();
         }
@@ -945,7 +946,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                         ProductListAdapter.ProductItem offerItem = new ProductListAdapter.ProductItem(
                                 item, // BASE MODEL FOR HANDLING CLICKS
                                 item.getRepoDescription(), // TITLE
-                                null == item.getRepoAmount() ? "" : AmountFormatter2.formatAmount(item.getRepoAmount().getValue(), 2), // AMOUNT
+                                null == item.getRepoAmount() ? "" : AmountFormatter2.formatDecimal(item.getRepoAmount().getValue(), 2), // AMOUNT
                                 null == item.getRepoAmount() || null == item.getRepoAmount().getCurrency() ? "" : item.getRepoAmount().getCurrency().getSymbol(), // CURRENCY
                                 ContextCompat.getDrawable(productsFragment.getActivity(), R.drawable.ic_investment_gold) // ICON
                         );
@@ -965,7 +966,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                     productsFragment.insuranceAmount = response.getTotalAmount();
                     productsFragment.chequesHeader.setAmount(response.getTotalAmount());
                 } else {
-                    productsFragment.chequesHeader.hideAmount();
+                    productsFragment.chequesHeader.hideContainer();
                     productsFragment.fundSaleLayout.setVisibility(View.VISIBLE);
                 }
                 productsFragment.chequesHeader.setVisibility(View.VISIBLE);
@@ -1060,7 +1061,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             case "ERROR_FUND":
                 if (null != productsFragment) {
                     productsFragment.pendingRequests--;
-                    productsFragment.fundsTotalHeader.setVisibility(View.GONE);
+                    productsFragment.fundsHeader.setVisibility(View.GONE);
                     productsFragment.depositsSection.setVisibility(View.VISIBLE);
                     productsFragment.hideLoadingState();
                 }
@@ -1092,7 +1093,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
             case "ERROR_POS":
                 if (null != productsFragment) {
                     productsFragment.pendingRequests--;
-                    productsFragment.corpLoansHeader.setVisibility(View.GONE);
+                    productsFragment.posHeader.setVisibility(View.GONE);
                     productsFragment.corpLoansSection.setVisibility(View.VISIBLE);
                     productsFragment.hideLoadingState();
                 }

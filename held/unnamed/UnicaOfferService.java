@@ -31,7 +31,7 @@ public class UnicaOfferService {
 
         void onOffersList(UnicaOffersListResponse unicaOffersListResponse);
 
-        void onError(INGError error);
+        void onOfferDetailError(INGError error);
     }
 
     public final UnicaService service;

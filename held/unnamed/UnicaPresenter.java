@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.response.unica.UnicaGetCustomerCouponResponse;
 import com.dorvevel.networking.model.response.unica.UnicaPostEventResponse;
@@ -53,6 +54,14 @@ public final class UnicaPresenter extends BasePresenter {
             public final void onResponseError(Object o) {
             }
         });
+    }
+
+    /**
+     * Ends the session that the app session's cached parameter names; the answer goes to the view
+     * as a UnicaEndSessionListener.
+     */
+    public final void endSession() {
+        api.endSession(new EndSessionViewListener(this), INGApplication.GetInstance().appSession.cachedValue);
     }
 
     /**

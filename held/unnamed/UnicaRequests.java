@@ -6,6 +6,7 @@ import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.request.unica.UnicaGetCustomerCouponRequest;
 import com.dorvevel.networking.model.request.unica.UnicaGetOffersRequest;
+import com.dorvevel.networking.model.request.unica.UnicaEndSessionRequest;
 import com.dorvevel.networking.model.request.unica.UnicaPostEventRequest;
 import com.dorvevel.networking.model.request.unica.UnicaStartSessionRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -50,6 +51,16 @@ public class UnicaRequests {
                 INGApplication.GetInstance().appSession.cachedValue = null;
             }
         });
+    }
+
+    /**
+     * Ends the Unica session that sessionParameter names; EndSessionCallback hands the answer on.
+     */
+    public final void endSession(final UnicaEndSessionCallback callback, String sessionParameter) {
+        UnicaEndSessionRequest request = new UnicaEndSessionRequest();
+        request.setSessionParameter(sessionParameter);
+        callback.onBeforeRequest();
+        NetworkManager.getInstance().unicaService.unicaEndSession(request).enqueue(new EndSessionCallback(this, callback, callback));
     }
 
     /**

@@ -948,4 +948,9 @@ public final class UserSession implements Serializable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Set when the cards changed elsewhere; the smart dashboard reloads them on its next resume. */
+    public boolean shouldReloadCards;
+    /** Lets the classic dashboard show its HCE entry before HCE is activated in storage. */
+    public boolean hceButtonVisible;
 }

@@ -46,6 +46,23 @@ public final class hceSupport {
         return tip(activity, "login", R.string.f01_tip_favourites_title, R.string.f01_tip_favourites_text);
     }
 
+    /** The dashboard's tutorial, step by step; closing any step ends it under the "dashboard" key. */
+    public static TooltipOverlay createTipAtTitle(Activity activity) {
+        return tip(activity, "dashboard", R.string.f02_tip_title_title, R.string.f02_tip_title_text);
+    }
+
+    public static TooltipOverlay createTipAtDetails(Activity activity) {
+        return tip(activity, "dashboard", R.string.f02_tip_details_title, R.string.f02_tip_details_text);
+    }
+
+    public static TooltipOverlay createTipAtDashboard(Activity activity) {
+        return tip(activity, "dashboard", R.string.f02_tip_dashboard_title, R.string.f02_tip_dashboard_text);
+    }
+
+    public static TooltipOverlay createTipAtChat(Activity activity) {
+        return tip(activity, "dashboard", R.string.f02_tip_chat_title, R.string.f02_tip_chat_text);
+    }
+
     /** True once the tip under key has been closed. */
     public boolean isSuppressed(Activity activity, String key) {
         return activity.getSharedPreferences("wt_pref", Activity.MODE_PRIVATE).getBoolean(key, false);

@@ -42,9 +42,10 @@ import unnamed.ScreenDensity
 import unnamed.UnicaOfferService
 import unnamed.UnicaPresenter
 import unnamed.UnicaSessionHelper
+import unnamed.UserSession
 import unnamed.ViewUtils
-import unnamed.hide
-import unnamed.show
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 /**
  * No login is needed for this screen, so every load step has one branch for logged-out users
@@ -81,7 +82,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         }
     }
 
-    private val campaignService = dataFactory.createInstance(UnicaOfferService::class.java)
+    private val campaignService: UnicaOfferService = dataFactory.createInstance(UnicaOfferService::class.java)
     private var adapter: CampaignOffersAdapter? = null
     private lateinit var rlCampaignsContent: RelativeLayout
     private val tvNoCampaign by lazy { findViewById<TextView>(R.id.tvNoCampaign) }
@@ -116,7 +117,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         tagSize = AmountFormatter2.DensityBucket.valueOf(resources.displayMetrics.density)
 
         if (tagSize == null) {
-            tagSize = ScreenDensity.bucketForDensity(resources.displayMetrics.density)
+            tagSize = ScreenDensity.Companion.bucketForDensity(resources.displayMetrics.density)
         }
 
         rlCampaignsContent = findViewById(R.id.rlCampaignsContent)
@@ -139,11 +140,11 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                 mNetworkAlertDialog!!.dismiss()
         }
 
-        if (!appSession.hasActiveXid()) {
-            UnicaSessionHelper.refreshOffers(this)
+        if (!UserSession.hasActiveXid()) {
+            UnicaSessionHelper.Companion.refreshOffers(this)
         } else {
             //Logged in: start a Unica session first if none is stored, otherwise fetch the campaign list
-            if (appSession.hasActiveXid() && (appSession.unicaServerName == null || appSession.unicaServerName.isEmpty())) {
+            if (UserSession.hasActiveXid() && (appSession.cachedValue == null || appSession.cachedValue.isEmpty())) {
                 val presenter = UnicaPresenter(this)
                 showWaitingDialog(R.string.dialog_loading, true)
                 presenter.startSession()
@@ -164,7 +165,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         }
     }
     override fun onStartSession(response: UnicaStartSessionResponse?) {
-        appSession.unicaServerName = response?.sessionParameter
+        appSession.cachedValue = response?.sessionParameter
         if (shouldReload){
             loadCampaigns()
         }
@@ -182,26 +183,26 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
         // Put back to true so a normal load shows the loading message even after the info page
         // turned it off.
         waitingEnabled = true
-        if (!appSession.hasActiveXid()) {
+        if (!UserSession.hasActiveXid()) {
             // Logged-out loading needs both the outer session and customer parameters. If either
             // is missing, a new session is started instead of requesting the list.
-            if (appSession.getOuterUnicaSessionParameter() != null) {
-                if (INGApplication.GetInstance().appSession.getOuterUnicaCustomerParameter() != null) {
-                    campaignService.loadCampaignList(interactionPoint, appSession.getOuterUnicaSessionParameter(), appSession.getOuterUnicaCustomerParameter(), true, this)
+            if (UserSession.getOuterUnicaSessionParameter() != null) {
+                if (UserSession.getOuterUnicaCustomerParameter() != null) {
+                    campaignService.loadCampaignList(interactionPoint, UserSession.getOuterUnicaSessionParameter(), UserSession.getOuterUnicaCustomerParameter(), true, this)
                 } else {
-                    UnicaSessionHelper.startSession(this, this)
+                    UnicaSessionHelper.Companion.startSession(this, this)
                     showWaitingDialog(R.string.dialog_loading, true)
                 }
             } else {
-                UnicaSessionHelper.startSession(this, this)
+                UnicaSessionHelper.Companion.startSession(this, this)
                 showWaitingDialog(R.string.dialog_loading, true)
             }
-        } else if (appSession.hasActiveXid() && !isCorpUser()) {
+        } else if (UserSession.hasActiveXid() && !isCorpUser()) {
             // Logged-in users pass the stored server name and no customer parameter. Corporate and
             // retail requests differ only by interactionPoint.
-            campaignService.loadCampaignList(interactionPoint, appSession.unicaServerName, null, false, this)
-        } else if (appSession.hasActiveXid() && isCorpUser()) {
-            campaignService.loadCampaignList(interactionPoint, appSession.unicaServerName, null, false, this)
+            campaignService.loadCampaignList(interactionPoint, appSession.cachedValue, null, false, this)
+        } else if (UserSession.hasActiveXid() && isCorpUser()) {
+            campaignService.loadCampaignList(interactionPoint, appSession.cachedValue, null, false, this)
         }
 
         // These stay hidden until onOffersList shows the list or the empty state.
@@ -214,16 +215,16 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
     override fun onOffers(response: UnicaGetOffersResponse?) {
         // Always uses the outer (logged-out) session and customer parameters with the true flag,
         // whatever the login state.
-        campaignService.loadCampaignList(interactionPoint, appSession.getOuterUnicaSessionParameter(), appSession.getOuterUnicaCustomerParameter(), true, this)
+        campaignService.loadCampaignList(interactionPoint, UserSession.getOuterUnicaSessionParameter(), UserSession.getOuterUnicaCustomerParameter(), true, this)
 
     }
 
-    override fun onGetOffersError(error: INGError?) {
+    fun onGetOffersError(error: INGError?) {
         dismissWaitingDialog()
         showErrorMessage(error, true)
     }
 
-    override fun onOffersListError(error: INGError?) {
+    fun onOffersListError(error: INGError?) {
         dismissWaitingDialog()
         showErrorMessage(error, true)
     }
@@ -231,7 +232,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
     override fun onOffersList(response: UnicaOffersListResponse) {
         // Corporate users are never tracked. Retail users are tracked under a logged-in or
         // logged-out event name.
-        if (appSession.hasActiveXid() && !isCorpUser()) {
+        if (UserSession.hasActiveXid() && !isCorpUser()) {
             AdobeTracker.trackEvent("icmenu_kampanyalar", AdobeTracker.TrackingType.Firebase)
         } else if (!isCorpUser()) {
             AdobeTracker.trackEvent("dismenu_kampanyalar", AdobeTracker.TrackingType.Firebase)
@@ -269,7 +270,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
                 if (filter.label.isNotEmpty()) {
                     val tagView = layoutInflater.inflate(R.layout.view_unica_campaign_tag_item, llCampaignTags, false)
                     // A unique id lets resetTagHighlights tell the selected tag from the others.
-                    tagView.id = AmountFormatter2.generateId()
+                    tagView.id = AmountFormatter2.nextId()
                     val tvCampaignTagLabel = tagView.findViewById<TextView>(R.id.tvCampaignTagLabel)
                     ViewUtils.setEnabledRecursively(tagView, true)
                     val ivCampaignIcon = tagView.findViewById<ImageView>(R.id.ivCategoryIcon)
@@ -371,7 +372,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
      * offerId of campaign
      */
     override fun onCampaignClicked(offerId: String) {
-        if (appSession.hasActiveXid()) {
+        if (UserSession.hasActiveXid()) {
             // finish() means Back from the detail page does not return to this list.
             CampaignDetailActivity.Navigator.start(offerId, interactionPoint!!, this, CampaignDetailReturnPage.Undefined)
             finish()
@@ -413,7 +414,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
             this.iconView = icon
         }
 
-        override fun onLoadStarted() {
+        override fun onPrepare() {
 
         }
 
@@ -421,7 +422,7 @@ class CampaignActivity : BaseActivity(), UnicaSessionHelper.Companion.SessionCal
          * A null bitmap clears the icon but still makes it visible. On a failed load the icon is
          * left as the layout has it.
          */
-        override fun onLoaded(bitmap: Bitmap?) {
+        override fun onBitmapLoaded(bitmap: Bitmap?) {
             iconView.setImageBitmap(bitmap)
             show(iconView)
         }

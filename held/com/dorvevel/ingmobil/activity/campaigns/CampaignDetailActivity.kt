@@ -415,7 +415,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
         }
     }
 
-    override fun onRequestError(error: INGError?)
+    override fun onOfferDetailError(error: INGError?)
     {
         // The choice is made when the error dialog is dismissed. A session error logs out and
         // restarts from the splash screen with the task cleared. Any other error goes back to the

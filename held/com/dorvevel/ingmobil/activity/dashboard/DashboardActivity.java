@@ -15,20 +15,9 @@ import android.view.animation.AnimationUtils;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailActivity;
-import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
-import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
-import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 import com.dorvevel.ingmobil.activity.dashboard.fragments.DashboardHeaderFragment;
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
-import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
-import com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity;
-import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
-import com.dorvevel.ingmobil.activity.obizz.contract.CorpUserContractFrameAgreementActivity;
-import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -222,7 +211,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         pageIndicator.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
         pageIndicator.setViewPager(viewPager);
 
-        hasNotificationUri = (getAppSession().deepLinkUri != null && getAppSession().deepLinkUri != null);
+        hasNotificationUri = (getAppSession().deepLink != null && getAppSession().deepLink != null);
 
         // Non-corporate users start a session whenever no session parameter is cached. Corporate
         // users also skip it while chat is active or an offer is pending.
@@ -234,7 +223,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             // top of the dashboard.
             if (getAppSession().pendingSuggestions != null) {
                 if (getAppSession().pendingSuggestions.size() > 0)
-                    startActivity(new Intent(this, CorpUserContractFrameAgreementActivity.class));
+                    startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.obizz.contract.CorpUserContractFrameAgreementActivity"));
             }
             if ((getAppSession().cachedValue == null || getAppSession().cachedValue.equals("") || getAppSession().cachedValue.isEmpty())
                     && !getAppSession().isChatActive && !getAppSession().isOfferPending)
@@ -269,7 +258,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         }
 
         // Announcements are loaded only when pinEnabled is set and no deep link is pending.
-        if (getAppSession().pinEnabled && getAppSession().deepLinkUri == null) {
+        if (getAppSession().isPinEnabled && getAppSession().deepLink == null) {
             AnnouncementPresenter announcementPresenter = new AnnouncementPresenter(this);
             announcementPresenter.loadAnnouncements(AnnouncementType.WhatsNew, PageType.Dashboard);
         }
@@ -326,29 +315,29 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         if (pendingRequest != null)
         {
             if(pendingRequest.isInNotification() || pendingRequest.isNyNotification()){
-                ApprovalNavigator.openApproval(DashboardActivity.this, pendingRequest);
+                ApprovalNavigator.navigate(DashboardActivity.this, pendingRequest);
             }
             else if(pendingRequest.pushOrdersId != null){
                 BillPaymentNavigator.openBillDeepLink(pendingRequest.buttonActionUrl, this, pendingRequest.pushOrdersId, DashboardActivity.this);
             }
             else
-                AppConfig.configKey.handleDeepLink(this, appSession.deepLinkUri);
+                AppConfig.CONFIG_KEY.handleDeepLink(this, appSession.deepLink);
         }
 
-        else if (appSession.deepLinkUri != null && !appSession.deepLinkUri.toString().isEmpty()) {
+        else if (appSession.deepLink != null && !appSession.deepLink.toString().isEmpty()) {
             // The e-government link opens only for non-corporate users. For corporate users it is
             // ignored, but it is still cleared below.
-            if (appSession.deepLinkUri.toString().equals("ingmobile://egovernment")) {
+            if (appSession.deepLink.toString().equals("ingmobile://egovernment")) {
                 if (!isCorpUser())
-                    EGovernmentNavigator.Companion.openEGovernment(this);
+                    EGovernmentNavigator.Companion.start(this);
             } else
-                AppConfig.configKey.handleDeepLink(this, appSession.deepLinkUri);
+                AppConfig.CONFIG_KEY.handleDeepLink(this, appSession.deepLink);
 
         }
 
         // Both values are cleared on every resume, whether or not they were handled, so a deep
         // link or push request is acted on at most once. A later resume finds nothing pending.
-        appSession.deepLinkUri = null;
+        appSession.deepLink = null;
         appSession.pendingRequest = null;
     }
 
@@ -378,8 +367,8 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             if (getIntent().getBooleanExtra("IS_FLOW_TAKSITMAKSIT", false)) {
                 if (isMasakAuth()) {
                     showMasakError();
-                } else if (AuthLevelChecker.hasAuthLevel(AuthLevelTypeEnum.Full)) {
-                    Intent intent = HybridActivity.newIntent(this);
+                } else if (AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full})) {
+                    Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_dashboard", true);
                     intent.putExtra("IS_FLOW_TAKSITMAKSIT", true);
                     startActivity(intent);
                 } else {
@@ -438,7 +427,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             try {
                 if (data.getSerializableExtra("KEY_SELECTED_CARD") != null) {
                     CardModel advanceFromCard = (CardModel) data.getSerializableExtra("KEY_SELECTED_CARD");
-                    Intent startAdvance = new Intent(this, AdvanceActivity.class);
+                    Intent startAdvance = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity");
                     startAdvance.putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", advanceFromCard);
                     startActivity(startAdvance);
                 }
@@ -448,7 +437,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             try {
                 if (data.getSerializableExtra("KEY_SELECTED_CARD") != null) {
                     CardModel advanceFromCard = (CardModel) data.getSerializableExtra("KEY_SELECTED_CARD");
-                    Intent startTransfer = new Intent(this, CardTransferActivity.class);
+                    Intent startTransfer = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity");
                     startTransfer.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", advanceFromCard);
                     startActivity(startTransfer);
                 }
@@ -456,7 +445,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             }
         } else {
             if (data != null) {
-                startActivity(TransferFormLauncher.createSimpleEftIntentFromResult(this, data));
+                startActivity(TransferFormLauncher.createRecordedTransactionIntent(this, data));
             }
         }
     }
@@ -465,7 +454,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     public void onBackPressed() {
         // Back first closes the tutorial popup. Otherwise it asks to log out instead of leaving
         // the screen.
-        if (headerFragment != null && headerFragment.tutorialPopup != null && headerFragment.tutorialPopup.isShowing) {
+        if (headerFragment != null && headerFragment.tutorialPopup != null && headerFragment.tutorialPopup.showing) {
             headerFragment.tutorialPopup.dismiss();
             return;
         }
@@ -481,7 +470,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent intent = new Intent(DashboardActivity.this, LanguageSettingsActivity.class);
+                            Intent intent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity");
                             startActivity(intent);
                             finish();
                         }
@@ -501,7 +490,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     public void onNotificationsClicked(View view) {
-        startActivity(new Intent(this, NotificationInboxActivity.class));
+        startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity"));
         overridePendingTransition(R.anim.slide_in_up,
                 R.anim.do_not_move_back);
         trackAdobeState("notification_inbox", AdobeTracker.TrackingType.Firebase);
@@ -567,7 +556,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         } else {
             // Main dashboard offers are requested only while the header tutorial popup is showing
             // and no deep link is pending.
-            if ((headerFragment != null && headerFragment.tutorialPopup != null && headerFragment.tutorialPopup.isShowing) && getAppSession().deepLinkUri == null) {
+            if ((headerFragment != null && headerFragment.tutorialPopup != null && headerFragment.tutorialPopup.showing) && getAppSession().deepLink == null) {
                 getUnicaOffers(UnicaInteractionPoint.ING_IP_MBL_MAIN_DASHBOARD);
             }
 
@@ -609,7 +598,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
         // While the tutorial popup is showing, smart dashboard offers are dropped and false is
         // returned. Every other path returns true.
-        if (headerFragment != null && headerFragment.tutorialPopup != null && headerFragment.tutorialPopup.isShowing)
+        if (headerFragment != null && headerFragment.tutorialPopup != null && headerFragment.tutorialPopup.showing)
             return false;
 
         if (!super.onGetOffers(response, ingIP)) {
@@ -723,18 +712,18 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         // open the recorded transactions list once when the intent asks for it
         if (getIntent() != null && getIntent().getBooleanExtra("openRecordedTransactionList", false) && openRecordedTransactions) {
             openRecordedTransactions = false;
-            Intent intent = new Intent(this, RecordedTransactionsListActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity");
             startActivityForResult(intent, 1);
         }
     }
 
     @Override
     public void onAnnouncementsLoaded(ListAnnouncementsResponse response) {
-        Intent intent = new Intent(this, WhatsNewActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity");
 
         // This key is read before the early returns. The WhatsNew screen opens only when this key
         // is not yet marked as shown.
-        final boolean isShownBefore = hceSupport.INSTANCE.isShown(this, "wt_pref_2.3.1");
+        final boolean isShownBefore = hceSupport.instance.isSuppressed(this, "wt_pref_2.3.1");
 
         intent.putExtra("dashboardlist", (ArrayList) response.getAnnouncements());
 
@@ -743,13 +732,13 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             return;
         }
 
-        if (!hceSupport.INSTANCE.isShown(this, "dashboard"))
+        if (!hceSupport.instance.isSuppressed(this, "dashboard"))
             return;
 
         if (!isShownBefore) {
             startActivity(intent);
             // pinEnabled is cleared so that onCreate does not load the announcements again.
-            getAppSession().pinEnabled = false;
+            getAppSession().isPinEnabled = false;
         }
     }
 
@@ -791,7 +780,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             crsReplyHandler.submitCrsReply(CrsReply.NO);
-                            Intent orangeIntent = new Intent(DashboardActivity.this, OrangeAccountActivity.class);
+                            Intent orangeIntent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                             orangeIntent.putExtra("showOrangeConversionMessage", true);
                             orangeIntent.putExtra("confirm_response", confirm);
                             orangeIntent.putExtra("key_open_new_account", true);
@@ -800,7 +789,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     },
                     false).show();
         } else {
-            Intent orangeIntent = new Intent(DashboardActivity.this, OrangeAccountActivity.class);
+            Intent orangeIntent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
             orangeIntent.putExtra("showOrangeConversionMessage", true);
             orangeIntent.putExtra("confirm_response", confirm);
             orangeIntent.putExtra("key_open_new_account", true);
@@ -809,7 +798,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     @Override
-    public void onExecuteOpenOrangeAccount(ExecuteOpenOrangeAccountResponse execVal) {
+    public void showOrangeExecute(ExecuteOpenOrangeAccountResponse execVal) {
     }
 
     @Override
@@ -826,7 +815,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        startActivity(TransferFormLauncher.createSimpleTransferIntent(DashboardActivity.this, 0, null, false));
+                        startActivity(TransferFormLauncher.buildTransferFormIntent(DashboardActivity.this, 0, null, false));
                     }
                 }, false).show();
     }
@@ -866,7 +855,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
                             @Override
                             public void showAccountList(List<AccountListItem> accounts) {
-                                Intent intent = new Intent(DashboardActivity.this, OrangeSavingCancelActivity.class);
+                                Intent intent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
                                 AccountListItem orangeAccount = null;
 
                                 for (AccountListItem item : accounts) {
@@ -988,7 +977,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     && bubbleView.getVisibility() == View.VISIBLE
                     && !getAppSession().isRefreshed
                     && (headerFragment == null || headerFragment.tutorialPopup == null
-                    || !headerFragment.tutorialPopup.isShowing)) {
+                    || !headerFragment.tutorialPopup.showing)) {
 
                 Rect rect = new Rect();
                 bubbleView.getGlobalVisibleRect(rect);
@@ -1042,6 +1031,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     public void onChatButtonClicked(View view) {
-        ChatActivity.start(DashboardActivity.this, false, true);
+        startActivity(new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.chat.ChatActivity")
+                .putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false));
     }
 }

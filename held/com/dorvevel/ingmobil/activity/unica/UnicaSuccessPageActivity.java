@@ -83,7 +83,8 @@ public class UnicaSuccessPageActivity extends BaseActivity {
         // The fields used below are expected to be populated by initViews before this point.
         super.onCreate(savedInstanceState);
         // The session state is set before anything is drawn.
-        INGApplication.getInstance().appSession.setSessionState(true, false);
+        INGApplication.getInstance().appSession.isSessionValid = true;
+        INGApplication.getInstance().appSession.isBackground = false;
 
         // Strictly greater than JELLY_BEAN, so the blurred, tinted background applies only from
         // API 17 up. Older devices keep the layout's own background.

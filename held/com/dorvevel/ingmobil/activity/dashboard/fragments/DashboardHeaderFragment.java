@@ -105,8 +105,8 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                 // The chat button is hidden only when the session lists "Chat" as disabled and the
                 // fragment is still added. Any failure here is logged and swallowed so the rest of
                 // the header still builds.
-                if (INGApplication.getInstance().appSession.disabledFeatures != null)
-                    if (INGApplication.getInstance().appSession.disabledFeatures.contains("Chat") && chatButton != null) {
+                if (INGApplication.getInstance().appSession.messages != null)
+                    if (INGApplication.getInstance().appSession.messages.contains("Chat") && chatButton != null) {
                         if (isAdded()) {
                             chatButton.setVisibility(View.INVISIBLE);
                         }
@@ -143,7 +143,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
             detailsLayout.setVisibility(View.GONE);
 
             TextView nameText = view.findViewById(R.id.text_home_name);
-            nameText.setText(INGApplication.getInstance().appSession.customerName);
+            nameText.setText(INGApplication.getInstance().appSession.userName);
 
             // The presenter exists only for authorized sessions, and onResume checks isAuthorized
             // before using it.
@@ -249,7 +249,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
             // Refreshes the avatar on each resume, so a picture changed elsewhere shows up on
             // return.
             presenter.showCurrentImage();
-            AppConfig.Companion.setFontToTextView(titleText);
+            AppConfig.CONFIG_KEY.applyTitle(titleText);
         }
     }
 
@@ -274,7 +274,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
             // marks imageLoaded.
             imageManager.loadWithCallback(phoneNumber, null, new ImageCallback() {
                 @Override
-                public final void onImageLoaded(Bitmap bitmap) {
+                public final void onBitmapLoaded(Bitmap bitmap) {
                     avatar.setImageBitmap(bitmap);
                     imageLoaded = true;
                     detailsContainer.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                 }
 
                 @Override
-                public final void onImageLoadFailed() {
+                public final void onLoadFailed() {
                     detailsContainer.setVisibility(View.GONE);
                     detailsLayout.setVisibility(View.GONE);
                     placeholderImage.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                 }
 
                 @Override
-                public final void onImageLoadStarted() {
+                public final void onPrepare() {
                 }
             });
         }

@@ -95,11 +95,11 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
             dateText = (TextView) view.findViewById(R.id.formatted_date);
 
             // A minimal date or the text "null" is shown as a dash
-            if (INGApplication.getInstance().appSession.displayDate != null) {
-                if (INGApplication.getInstance().appSession.displayDate.equals("01.01.0001") || INGApplication.getInstance().appSession.displayDate.equals("null")) {
+            if (INGApplication.getInstance().appSession.transactionNote != null) {
+                if (INGApplication.getInstance().appSession.transactionNote.equals("01.01.0001") || INGApplication.getInstance().appSession.transactionNote.equals("null")) {
                     dateText.setText("-");
                 } else {
-                    dateText.setText(INGApplication.getInstance().appSession.displayDate);
+                    dateText.setText(INGApplication.getInstance().appSession.transactionNote);
                 }
             }
 
@@ -121,11 +121,11 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
                 @Override
                 public void onClick(final View v) {
                     if (showAlternateAmount) {
-                        amountText.setText(AmountFormatter2.formatAmount(secondaryAmount.getValue(), 2));
+                        amountText.setText(AmountFormatter2.formatDecimal(secondaryAmount.getValue(), 2));
                         currencyText.setText(secondaryAmount.getCurrency().getSymbol());
                         showAlternateAmount = false;
                     } else {
-                        amountText.setText(AmountFormatter2.formatAmount(primaryAmount.getValue(), 2));
+                        amountText.setText(AmountFormatter2.formatDecimal(primaryAmount.getValue(), 2));
                         currencyText.setText(primaryAmount.getCurrency().getSymbol());
                         showAlternateAmount = true;
                     }
@@ -150,7 +150,7 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
         @Override
         public void onRefresh() {
             // The session is invalidated before the reload so that fresh data is fetched.
-            getAppSession().invalidate(false, false);
+            getAppSession().refreshAccountData(false, false);
 
             reloadListener.reload();
         }
@@ -204,5 +204,12 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
 
     public interface ReloadListener {
         void reload();
+    }
+
+    /** Shows or hides the whole accounts page; the smart dashboard's tabs switch between pages. */
+    public void setVisibility(int visibility) {
+        if (getView() != null) {
+            getView().setVisibility(visibility);
+        }
     }
 }

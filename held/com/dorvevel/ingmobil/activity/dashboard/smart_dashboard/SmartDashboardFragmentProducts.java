@@ -14,11 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.cheques.ChequeListActivity;
-import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
-import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
-import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.common.ui.SmartDashboardProductHeaderView;
@@ -59,7 +54,7 @@ import unnamed.UnicaOfferRouter;
 public class SmartDashboardFragmentProducts extends BaseFragment implements View.OnClickListener {
 
     private ListView loansList,corpCreditList;
-    public ListView cardsList,chequesList,posList,insuranceList;
+    public ListView cardsList,chequesList,posList,insuranceList,besList;
     public ListView fundsList,accountsList,investmentsList;
 
     public ProductListAdapter listAdapter;
@@ -102,7 +97,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
     private ArrayList<ProductItem> corpCreditItems = new ArrayList<>();
     private ArrayList<ProductItem> loanItems;
 
-    public ArrayList<ProductItem> accountsItems,cardsItems,fundsItems,chequesItems,depositsItems,insuranceItems,posItems;
+    public ArrayList<ProductItem> accountsItems,cardsItems,fundsItems,chequesItems,depositsItems,insuranceItems,posItems,besItems;
 
     private SmartDashboardProductHeaderView corpCreditHeader;
 
@@ -158,10 +153,10 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 public void onClick(View v) {
                     // In unsupported locales the tap does nothing. The same check further down
                     // also hides several views.
-                    if (!LocaleUtils.isLocaleSupported()) {
+                    if (!LocaleUtils.isTurkish()) {
                         return;
                     }
-                    Intent intent = HybridActivity.newIntentPegasusPremium(getActivity());
+                    Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
                     startActivity(intent);
                 }
             });
@@ -186,7 +181,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
             newApplicationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!LocaleUtils.isLocaleSupported()) {
+                    if (!LocaleUtils.isTurkish()) {
                         return;
                     }
                     Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -202,7 +197,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
             chequesLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!LocaleUtils.isLocaleSupported()) {
+                    if (!LocaleUtils.isTurkish()) {
                         return;
                     }
                     startActivity(ProductIntentFactory.Companion.newIntent(getActivity(), Integer.valueOf(0)));
@@ -321,6 +316,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
             fundsList = (ListView) rootView.findViewById(R.id.funds_list_0);
             investmentsList = (ListView) rootView.findViewById(R.id.investments_list_0);
             insuranceList = (ListView) rootView.findViewById(R.id.cards_list_1);
+            besList = (ListView) rootView.findViewById(R.id.bes_list_0);
             chequesList = (ListView) rootView.findViewById(R.id.cheques_list_0);
             posList = (ListView) rootView.findViewById(R.id.pos_list_0);
             accountsList = (ListView) rootView.findViewById(R.id.accounts_list_0);
@@ -347,11 +343,11 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
             lastUpdatedText = (TextView) rootView.findViewById(R.id.last_updated_text);
 
             // "01.01.0001" and "null" stand for a missing date
-            if(INGApplication.getInstance().appSession.lastUpdateDate != null){
+            if(INGApplication.getInstance().appSession.transactionNote != null){
                 // A null date skips this check entirely, so the text keeps whatever the layout
                 // gave it.
-                if(!INGApplication.getInstance().appSession.lastUpdateDate.equals("01.01.0001") && !INGApplication.getInstance().appSession.lastUpdateDate.equals("null")){
-                    lastUpdatedText.setText(INGApplication.getInstance().appSession.lastUpdateDate);
+                if(!INGApplication.getInstance().appSession.transactionNote.equals("01.01.0001") && !INGApplication.getInstance().appSession.transactionNote.equals("null")){
+                    lastUpdatedText.setText(INGApplication.getInstance().appSession.transactionNote);
                 }else{
                     lastUpdatedText.setText("-");
                 }
@@ -364,10 +360,10 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 applyLoanLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!LocaleUtils.isLocaleSupported()) {
+                        if (!LocaleUtils.isTurkish()) {
                             return;
                         }
-                        Intent intent = new Intent(getActivity(), HybridActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
                         startActivity(intent);
                         trackAdobeState("apply_loan_from_smart_dashboard");
                     }
@@ -410,7 +406,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                                     totalRisk += item.getRisk().getValue();
                                     corpCreditItems.add(new ProductItem(item, getResources().getString(
                                             R.string.corporate_credit_item) + " " + item.getCreditReference(),
-                                            AmountFormatter2.format(item.getRisk().getValue(),2),
+                                            AmountFormatter2.formatDecimal(item.getRisk().getValue(),2),
                                             item.getRisk().getCurrency().getSymbol(),
                                             getResources().getDrawable(R.drawable.corp_loans_list_item_icon)));
                                 }
@@ -454,7 +450,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
 
             // Unsupported locales hide these five views. The click handlers above also return
             // early in that case.
-            if (!LocaleUtils.isLocaleSupported()) {
+            if (!LocaleUtils.isTurkish()) {
                 rootView.findViewById(2131297247).setVisibility(View.GONE);
                 rootView.findViewById(2131297443).setVisibility(View.GONE);
                 rootView.findViewById(2131297550).setVisibility(View.GONE);
@@ -538,7 +534,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 // empty.
                 item = new ProductItem(loan, getString(R.string.loan) + " " +
                         loan.getLoan().getReferenceNumber(),
-                        loan.getInstallmentAmount() != null ? AmountFormatter2.format(loan.getInstallmentAmount().getValue(), 2) : "",
+                        loan.getInstallmentAmount() != null ? AmountFormatter2.formatDecimal(loan.getInstallmentAmount().getValue(), 2) : "",
                         (loan.getInstallmentAmount() != null &&
                                 loan.getInstallmentAmount().getCurrency() != null)
                                 ? loan.getInstallmentAmount().getCurrency().getSymbol() : "",
@@ -578,7 +574,8 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     // The cache is reset before any section refresh starts, so all seven refreshes
                     // run against an emptied cache. Each is expected to end in hideLoadingState,
                     // which clears the spinner once pendingRequests reaches zero.
-                    INGApplication.getInstance().appSession.resetCache();
+                    INGApplication.getInstance().appSession.refreshAccountData(false, false);
+                    INGApplication.getInstance().appSession.clearCards();
                     sectionRefresher.refreshCards();
                     sectionRefresher.refreshDeposits();
                     sectionRefresher.refreshLoans();
@@ -703,7 +700,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
         // Dispatches the shared listener by view id. Ids not listed here do nothing.
         switch (v.getId()) {
             case R.id.view_loan_list_button:
-                startActivity(new Intent(getActivity(), LoanListActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity"));
                 break;
             case R.id.new_application_button:
                 Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -713,10 +710,10 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 startActivity(intent);
                 break;
             case R.id.cheque_button:
-                startActivity(new Intent(getActivity(), ChequeListActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity"));
                 break;
             case R.id.pos_button:
-                startActivity(new Intent(getActivity(), PosListActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity"));
                 break;
             case R.id.fund_sale_button:
                 FragmentActivity activity = getActivity();
@@ -726,8 +723,15 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 RepoTabsLauncher.launchRepoTabs(activity, 1);
                 break;
             case R.id.corp_loan_button:
-                startActivity(new Intent(getActivity(), CorpLoanListActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity"));
                 break;
+        }
+    }
+
+    /** Shows or hides the whole products page; the smart dashboard's tabs switch between pages. */
+    public void setVisibility(int visibility) {
+        if (getView() != null) {
+            getView().setVisibility(visibility);
         }
     }
 }
