@@ -23,21 +23,17 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
-import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
-import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
-import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.INGError;
@@ -94,7 +90,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             // handleSelectedItem, which then opens the offline PIN display.
             switch (selectedType) {
                 case CEPSIFRE:
-                    if (AmountFormatter2.isNetworkAvailable(getContext())) {
+                    if (AmountFormatter2.isNetworkConnected(getContext())) {
                         FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                             @Override
                             public void run() {
@@ -330,7 +326,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             try {
                 // Probes the first stored item's icon. If the lookup throws, the stored list is
                 // discarded and reloaded before any of it is used.
-                this.menuItems.get(0).getDarkIconResId(getContext());
+                this.menuItems.get(0).getSelectedIconResId(getContext());
             } catch (Exception e) {
                 INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
                 this.menuItems = INGApplication.getInstance().storage.getExternalMenuList(getContext());
@@ -463,16 +459,16 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                             if (INGApplication.getInstance().isCorp) {
                                 menuItem.title = getString(R.string.menu_individual);
                                 menuItem.iconName = getContext().getResources().getResourceEntryName(R.drawable.icon_corp_light);
-                                menuItem.darkIconName = getContext().getResources().getResourceEntryName(R.drawable.ic_person_black);
+                                menuItem.selectedIconName = getContext().getResources().getResourceEntryName(R.drawable.ic_person_black);
                             } else {
                                 menuItem.title = getString(R.string.menu_corp);
                                 menuItem.iconName = getContext().getResources().getResourceEntryName(R.drawable.icon_corp);
-                                menuItem.darkIconName = getContext().getResources().getResourceEntryName(R.drawable.icon_person);
+                                menuItem.selectedIconName = getContext().getResources().getResourceEntryName(R.drawable.icon_person);
                             }
                         }
 
                         if (isDarkMode) {
-                            layoutId = menuItem.getDarkIconResId(getContext());
+                            layoutId = menuItem.getSelectedIconResId(getContext());
                         } else {
                             layoutId = menuItem.getIconResId(getContext());
                         }
@@ -524,7 +520,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 if (!INGApplication.getInstance().storage.isActivated()) {
                     startActivity(new Intent(getActivity(), LoginMobilePinWalkthroughActivity.class));
                     return;
-                } else if (AmountFormatter2.isNetworkAvailable(getContext())) {
+                } else if (AmountFormatter2.isNetworkConnected(getContext())) {
                     // The outcome arrives via setActive or onError on this fragment.
                     this.presenter.loadOtpType();
                     return;
@@ -558,7 +554,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case ATMSUBEBULUCU:
-                startActivity(new Intent(getActivity(), MapActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
                 return;
 
             case KAYIPCALINTI:
@@ -601,7 +597,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case BASVURULAR:
-                startActivity(ApplyFormHybridActivity.createIntent(getActivity(), null, true));
+                // ApplyFormHybridActivity (its createIntent(activity, null, true)) is not written yet: opened by name.
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity"));
                 return;
 
             default:
@@ -612,7 +609,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     private void openInstallments() {
         // The installments page is Turkish-only; other locales get an error dialog instead.
         if (LocaleUtils.isTurkish()) {
-            startActivity(new Intent(getActivity(), TaksitMaksitWebViewActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity"));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.tax_installments_language_warning_text), getString(R.string.text_ok), null, false).show();
         }
@@ -725,7 +722,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                             ExternalMenuBottomSheetFragment.this.getActivity().finish();
                             // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
                             // the chosen entry screen starts a fresh task.
-                            if (INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.hasRememberedUser()) {
+                            if (INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()) {
                                 ExternalMenuBottomSheetFragment.this.getActivity().startActivity(
                                         new Intent(ExternalMenuBottomSheetFragment.this.getActivity(), LoginRememberMeActivity.class)
                                                 .setFlags(335544320));
@@ -736,7 +733,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                             }
                         }
                     });
-                } else if (!INGApplication.getInstance().storage.hasRememberedUser()) {
+                } else if (!INGApplication.getInstance().storage.isRememberMe()) {
                     error.setMessage(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_qrMenu_user));
                     ExternalMenuBottomSheetFragment.this.showErrorMessage(error, new DialogInterface.OnClickListener() {
                         @Override
@@ -763,7 +760,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 }
             }, true).show();
         } else if (INGApplication.getInstance().storage.isActivated() && INGApplication.getInstance().appSession.isSessionValid) {
-            startActivity(CampaignActivity.createIntent(this.context));
+            startActivity(new Intent().setClassName(this.context, "com.dorvevel.ingmobil.activity.campaigns.CampaignActivity"));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.campaign_page_warning_message3), getString(R.string.text_ok), new DialogInterface.OnClickListener() {
                 @Override
@@ -805,7 +802,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
     private void openFastTrack() {
         INGApplication application = INGApplication.getInstance();
-        if (application.storage.isActivated() && application.storage.hasRememberedUser()) {
+        if (application.storage.isActivated() && application.storage.isRememberMe()) {
             ExternalLoginLauncher.start(getActivity(), new FastTrackLoginOption());
         } else if (UserSession.hasActiveXid()) {
             startActivity(new Intent(getActivity(), FastTrackActivity.class));
@@ -903,7 +900,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
     @Override
     public final void showMessage(String str) {
-        AmountFormatter2.showAlertDialog(getContext(), str, getString(R.string.label_error), getString(R.string.text_pleaseTryAgainLater), getString(R.string.text_ok));
+        AmountFormatter2.dialPhoneOrShowDialog(getContext(), str, getString(R.string.label_error), getString(R.string.text_pleaseTryAgainLater), getString(R.string.text_ok));
     }
 
     @Override
