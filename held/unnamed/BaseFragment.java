@@ -170,4 +170,13 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
             onError((INGError) cause);
         }
     }
+
+    private android.view.Menu optionsMenu;
+
+    /**
+     * The host's options menu, handed over on each prepare, as BaseActivity keeps its own.
+     */
+    public void setOptionsMenu(android.view.Menu menu) {
+        this.optionsMenu = menu;
+    }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;
@@ -31,8 +32,8 @@ public final class ProfilePicturePresenter extends BasePresenter {
 	private final SmsVerificationListener view;
 	private final ProfilePictureManager profileManager;
 	private CallbackManager callbackManager;
-	private ako loginCallback;
-	private ajs logoutCallback;
+	private AccessTokenTracker loginCallback;
+	private ProfileTracker logoutCallback;
 	/**
 	 * Guards against overlapping uploads. uploadImage sets it, and the callback's onAfterRequest
 	 * and onResponseError clear it.
@@ -48,26 +49,26 @@ public final class ProfilePicturePresenter extends BasePresenter {
 		this.context = context;
 		this.profileManager = new ProfilePictureManager();
 		this.callbackManager = new CallbackManagerImpl();
-		LoginManager loginManager = LoginManager.a();
+		LoginManager loginManager = LoginManager.getInstance();
 		CallbackManager callbackManager = this.callbackManager;
 		// All three outcomes end in useFacebookPictureIfAvailable, so the picture follows the
-		// current token whether login worked or not. b and c first show the cancelled or denied
+		// current token whether login worked or not. onCancel and onError first show the cancelled or denied
 		// message.
-		ajv<LoginResult> loginResultCallback = new ajv<LoginResult>() {
+		FacebookCallback<LoginResult> loginResultCallback = new FacebookCallback<LoginResult>() {
 			@Override
-			public final void b() {
+			public final void onCancel() {
 				view.onOtpEntered(context.getString(R.string.facebook_login_cancelled_because_of_new_permissions_message));
 				ProfilePicturePresenter.this.useFacebookPictureIfAvailable();
 			}
 
 			@Override
-			public final void c() {
+			public final void onError() {
 				view.onOtpEntered(context.getString(R.string.facebook_login_denied_message));
 				ProfilePicturePresenter.this.useFacebookPictureIfAvailable();
 			}
 
 			@Override
-			public final void a() {
+			public final void onSuccess() {
 				ProfilePicturePresenter.this.useFacebookPictureIfAvailable();
 			}
 		};
@@ -76,21 +77,20 @@ public final class ProfilePicturePresenter extends BasePresenter {
 		// The manager is created as one in this constructor, so the FacebookException below is not
 		// reached here.
 		if(callbackManager instanceof CallbackManagerImpl) {
-			int requestCode = CallbackManagerImpl.b.Login.toRequestCode();
-			anp$1 registeredCallback = new anp$1(loginManager, loginResultCallback);
-			anb.a(registeredCallback, "callback");
-			((CallbackManagerImpl)callbackManager).a.put(requestCode, registeredCallback);
-			this.loginCallback = new ako() {
+			int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+			LoginManagerCallback registeredCallback = new LoginManagerCallback(loginManager, loginResultCallback);
+			((CallbackManagerImpl)callbackManager).registerCallback(requestCode, registeredCallback);
+			this.loginCallback = new AccessTokenTracker() {
 				@Override
-				public final void a() {
+				protected final void onCurrentAccessTokenChanged() {
 					ProfilePicturePresenter.this.useFacebookPictureIfAvailable();
 					return;
 				}
 			};
-			this.logoutCallback = new ajs() {
+			this.logoutCallback = new ProfileTracker() {
 				@Override
-				public final void a() {
-					akl.b();
+				protected final void onCurrentProfileChanged() {
+					AccessToken.setCurrentAccessToken(null);
 					return;
 				}
 			};
@@ -110,7 +110,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 		if(model != null && model.getImageInsertType() != null && model.getImageID() != null) {
 			switch(model.getImageInsertType()) {
 			case FACEBOOK:
-				return amy.b() + "/" + model.getImageID() + "/picture?type=large";
+				return ApiUrls.getFacebookBaseUrl() + "/" + model.getImageID() + "/picture?type=large";
 			case CAMERA:
 				return "https://mobile.app.example/mbrcrapi/mobile/user/image/?ImageId=" + model.getImageID();
 			}
@@ -121,7 +121,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 	public final void showCurrentImage() {
 		ImageModel image = this.profile.profileImage;
 		if(image != null) {
-			this.view.onPhoneNumberEntered(AmountFormatter2.fromImageModel(image));
+			this.view.onPhoneNumberEntered(AmountFormatter2.getImageUrl(image));
 		}
 		else {
 			this.view.onResendRequested();
@@ -137,7 +137,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 		ImageModel imageModel = new ImageModel();
 		imageModel.setImageInsertType(ImageInsertTypeEnum.CAMERA);
 		try {
-			imageModel.setImageByte(AmountFormatter2.toBytes(pic));
+			imageModel.setImageByte(AmountFormatter2.bitmapToBase64(pic));
 		}
 		catch(Exception e) {
 			e.getMessage();
@@ -160,7 +160,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 				fixedImage = ImageUtils.fixOrientation(this.context, fixedImage, dataIntentUri);
 				ImageModel imageModel = new ImageModel();
 				imageModel.setImageInsertType(ImageInsertTypeEnum.CAMERA);
-				imageModel.setImageByte(AmountFormatter2.toBytes(fixedImage));
+				imageModel.setImageByte(AmountFormatter2.bitmapToBase64(fixedImage));
 				this.uploadImage(imageModel);
 			}
 		}
@@ -184,7 +184,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 				// so a later deleteImage sends that ID.
 				model.setImageID(response.getImageID());
 				INGApplication.getInstance().appSession.setProfileImage(model);
-				view.onPhoneNumberEntered(AmountFormatter2.fromImageModel(model));
+				view.onPhoneNumberEntered(AmountFormatter2.getImageUrl(model));
 			}
 
 			@Override
@@ -219,11 +219,11 @@ public final class ProfilePicturePresenter extends BasePresenter {
 	 */
 	public final boolean useFacebookPictureIfAvailable() {
 		ImageModel imageModel;
-		akl token = akl.a();
-		ajo date = ajo.a();
-		if(token != null && date != null && date.a.after(new Date())) {
+		AccessToken token = AccessToken.getCurrentAccessToken();
+		Date expires = token != null ? token.getExpires() : null;
+		if(token != null && expires != null && expires.after(new Date())) {
 			imageModel = new ImageModel();
-			imageModel.setImageID(token.a);
+			imageModel.setImageID(token.getUserId());
 			imageModel.setImageInsertType(ImageInsertTypeEnum.FACEBOOK);
 			imageModel.setImageByte(null);
 			this.uploadImage(imageModel);
@@ -278,7 +278,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 	 * Here only -1 (Activity.RESULT_OK) is handled, with 1 for camera and 2 for gallery.
 	 */
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		this.callbackManager.a(requestCode, resultCode, data);
+		this.callbackManager.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == -1) {
 			if(requestCode == 1) {
 				this.onCameraResult(data);
@@ -293,7 +293,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 	 * The constructor always sets both fields before returning, so neither is null here.
 	 */
 	public final void releaseCallbacks() {
-		this.loginCallback.b();
-		this.logoutCallback.b();
+		this.loginCallback.stopTracking();
+		this.logoutCallback.stopTracking();
 	}
 }

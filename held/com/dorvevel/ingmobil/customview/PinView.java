@@ -286,6 +286,16 @@ public class PinView extends RelativeLayout {
     this.spacingSmall = spacingSmall;
   }
 
+  /**
+   * A code put in from outside counts as entered: the fill listener hears it once the minimum
+   * length is reached, as when the user types the last pin.
+   */
+  public final void onPinEntered() {
+    if (textChangeListener != null && editText.isMinFilledLengthReached()) {
+      textChangeListener.onTextFilled();
+    }
+  }
+
 
   public interface PinTouchListener {
     void onPinTouch();

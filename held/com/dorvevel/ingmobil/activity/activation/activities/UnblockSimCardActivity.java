@@ -138,7 +138,7 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
                 // The button leads to remember-me login only when crypto is ready and a customer
                 // is remembered. Otherwise it leads to activation. The target is passed as a class
                 // name string.
-                StringPair2 buttonTitle = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.hasRememberedCustomer()
+                StringPair2 buttonTitle = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()
                         ? new StringPair2(fragment.getString(2131755436), LoginRememberMeActivity.class.getName())
                         : new StringPair2(fragment.getString(2131755436), StartActivationActivity.class.getName());
                 String message = fragment.getString(R.string.unblock_sim_card_request_has_been_send);

@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.LinkedList;
 
-import unnamed.AlertDialogs;
+import unnamed.DialogHelper;
 import unnamed.AmountFormatter2;
 import unnamed.CardRecord;
 import unnamed.ConfirmRemoveCallback;
@@ -42,7 +42,7 @@ import unnamed.UnblockSimCardFormFragment;
  * This presenter drives the corporate SIM unblock: form step, confirm call, SMS and
  * mother-maiden-name step, execute call, then the success page.
  */
-public class UnblockSimCardPresenter extends NSteppedFormPresenter implements RequestFailureListener, SmsBlacklistService.Listener {
+public class UnblockSimCardPresenter extends NSteppedFormPresenter implements RequestFailureListener, SmsBlacklistService.SmsBlacklistListener {
 
     private Context context;
     private long customerNo;
@@ -115,7 +115,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             request.setSmsOtp(sms);
             request.setTransactionId(transactionId);
             onBeforeRequest();
-            NetworkManager.getInstance().activationApi.executeRemoveCorporateUserSmsBlacklist(request)
+            NetworkManager.getInstance().activationService.executeRemoveCorporateUserSmsBlacklist(request)
                     .enqueue(new ConfirmRemoveCallback(smsBlacklistHelper, this, this));
 
             // Once the execute request is queued, later OtpEvents no longer fill the PIN view.
@@ -148,7 +148,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
         }
         else{
             this.pinFragment = PinVerificationFragment.newInstance("TAG_UNBLOCK_SIM_CARD_FORM", response);
-            pinFragment.listener = this;
+            pinFragment.presenter = this;
             getFormView().openStep("TAG_UNBLOCK_SIM_CARD_FORM", pinFragment);
         }
     }
@@ -161,7 +161,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             String title = getString(R.string.unblock_sim_card);
             // Same rule as the button: remember-me login only when crypto is ready and a customer
             // is remembered, otherwise activation.
-            String tag = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.hasRememberedCustomer() ? LoginRememberMeActivity.class.getName():StartActivationActivity.class.getName();
+            String tag = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe() ? LoginRememberMeActivity.class.getName():StartActivationActivity.class.getName();
             StringPair2 buttonTitle = new StringPair2(getString(R.string.login) , tag);
             String message = getString(R.string.unblock_sim_card_request_has_been_send);
             SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
@@ -182,11 +182,8 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             // Only error code "34736" takes the user out of the flow. Every other error, and any
             // non-INGError failure, goes to the default handling.
             if(error.getErrorCode().equals("34736")){
-                AlertDialogs.AlertDialogBuilder alertDialogBuilder = new AlertDialogs.AlertDialogBuilder(context);
-                alertDialogBuilder
-                        .setTitle(R.string.application_name)
-                        .setMessage(error.getMessage())
-                        .setOkButton(new DialogInterface.OnClickListener() {
+                android.app.AlertDialog alertDialogBuilder = new DialogHelper(context)
+                        .createPositiveDialog(context.getString(R.string.application_name), error.getMessage(), context.getString(R.string.ayt_ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int whichButton) {
                                 dialog.dismiss();
@@ -195,7 +192,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
                                 INGApplication appContext = INGApplication.getInstance();
                                 boolean isCryptoReady = appContext.appSession.isCryptoReady;
                                 if(isCryptoReady) {
-                                    if(appContext.storage.hasRememberedCustomer()) {
+                                    if(appContext.storage.isRememberMe()) {
                                         intent = new Intent(UnblockSimCardPresenter.this.context, LoginRememberMeActivity.class);
                                     }
                                     else {
@@ -212,8 +209,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
                                 UnblockSimCardPresenter.this.context.startActivity(intent);
                                 ((BaseActivity)UnblockSimCardPresenter.this.context).finish();
                             }
-                        })
-                        .create();
+                        }, true);
                 alertDialogBuilder.show();
             }
             else {

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the social sign-in SDK's profile tracker: told when the signed-in profile
+ * changes, from its creation until stopTracking. No one signs in here, so no profile changes.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ProfileTracker {
+    static final List<ProfileTracker> trackers = new ArrayList<>();
+
+    protected ProfileTracker() {
+        trackers.add(this);
+    }
+
+    protected abstract void onCurrentProfileChanged();
+
+    public void stopTracking() {
+        trackers.remove(this);
+    }
+}
