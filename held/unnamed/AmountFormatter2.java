@@ -1861,6 +1861,7 @@ public final class AmountFormatter2
             return sessionUserId.substring(1);
         }
         return sessionUserId;
+    }
 
     public static boolean isKitKatOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
@@ -1869,5 +1870,20 @@ public final class AmountFormatter2
     /** A screen less than 600 dp high, where the dashboard leaves out its decorative images. */
     public static boolean isCompactScreen(Context context) {
         return context.getResources().getConfiguration().screenHeightDp < 600;
+    }
+
+    /**
+     * Whether the user has already seen the "new" badges of the pre-login menu: a flag in the
+     * app's default preferences, unset (not seen) until something stores it.
+     */
+    public static boolean isMenuBadgeSeen(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_MENU_BADGE_SEEN", false);
+    }
+
+    /**
+     * The same flag for one feature's own badge, kept per feature id.
+     */
+    public static boolean isFeatureBadgeSeen(Context context, int featureId) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_FEATURE_BADGE_SEEN_" + featureId, false);
     }
 }
