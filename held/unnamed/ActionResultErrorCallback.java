@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 
 public final class ActionResultErrorCallback implements ErrorCallback2 {
     final ServiceCallbackFactory factory;
-    final ActionResultCallback callback;
+    final ActionCallback callback;
 
-    public ActionResultErrorCallback(ServiceCallbackFactory factory, ActionResultCallback callback) {
+    public ActionResultErrorCallback(ServiceCallbackFactory factory, ActionCallback callback) {
         this.factory = factory;
         this.callback = callback;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ActionResultSuccessCallback extends JsonResponseHandler {
     final ServiceCallbackFactory factory;
-    final ActionResultCallback callback;
+    final ActionCallback callback;
 
-    public ActionResultSuccessCallback(ServiceCallbackFactory factory, ActionResultCallback callback) {
+    public ActionResultSuccessCallback(ServiceCallbackFactory factory, ActionCallback callback) {
         this.factory = factory;
         this.callback = callback;
     }

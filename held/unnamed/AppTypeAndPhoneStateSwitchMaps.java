@@ -32,11 +32,11 @@ public final class AppTypeAndPhoneStateSwitchMaps {
         $SwitchMap$com$dorvevel$networking$model$mbr$OBizzApplicationTypeEnum$$[OBizzApplicationTypeEnum.CorporateCredit.ordinal()] = 3;
         // These numbers are case labels, not ordinals. Ordinals are read at class load, so
         // reordering State keeps the mapping valid.
-        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State = new int[PhoneSmsFragment.State.values().length];
-        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.State.PHONE_INPUT.ordinal()] = 1;
-        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.State.VALIDATE_SMS_PIN_STATE.ordinal()] = 2;
-        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.State.RESEND_SMS_STATE.ordinal()] = 3;
-        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.State.RESEND_OBIZZ.ordinal()] = 4;
-        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.State.SMS_VALIDATED.ordinal()] = 5;
+        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State = new int[PhoneSmsFragment.ScreenState.values().length];
+        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.ScreenState.PHONE_INPUT.ordinal()] = 1;
+        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.ScreenState.VALIDATE_SMS_PIN_STATE.ordinal()] = 2;
+        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.ScreenState.RESEND_SMS_STATE.ordinal()] = 3;
+        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.ScreenState.RESEND_OBIZZ.ordinal()] = 4;
+        $SwitchMap$com$dorvevel$ingmobil$activity$activation$fragments$PhoneSmsFragment$State[PhoneSmsFragment.ScreenState.SMS_VALIDATED.ordinal()] = 5;
     }
 }

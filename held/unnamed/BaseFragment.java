@@ -170,4 +170,9 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
             onError((INGError) cause);
         }
     }
+
+    /** The tag a fragment logs under: its class name. */
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * On a Volley error, calls onAfterRequest first and then passes the raw VolleyError as the
  * response error.
  */
-public final class BlacklistErrorCallback implements VolleyErrorListener {
+public final class BlacklistErrorCallback implements ErrorCallback2 {
     final SmsBlacklistService owner;
     final SmsBlacklistRemoveCallback listener;
 

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Uses the same order as the removal error path: onAfterRequest first, then the raw VolleyError
  * goes to onResponseError.
  */
-public final class BlacklistVolleyErrorCallback implements VolleyErrorListener {
+public final class BlacklistVolleyErrorCallback implements ErrorCallback2 {
     final SmsBlacklistService owner;
     final ActionCallback listener;
 

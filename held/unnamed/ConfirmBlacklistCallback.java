@@ -15,9 +15,9 @@ public final class ConfirmBlacklistCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void handleResponse(Object obj) {
         ((CompositionResponse) obj).getResponse();
         this.listener.onAfterRequest();
-        this.listener.onAction();
+        this.listener.onSuccess();
     }
 }

@@ -17,7 +17,7 @@ public final class ConfirmUserBlacklistCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void handleResponse(Object obj) {
         // Assumes a CompositionResponse that wraps a ConfirmRemoveUserSmsBlacklistResponse.
         ConfirmRemoveUserSmsBlacklistResponse response = (ConfirmRemoveUserSmsBlacklistResponse) ((CompositionResponse) obj).getResponse();
         this.listener.onAfterRequest();

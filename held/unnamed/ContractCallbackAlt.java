@@ -8,9 +8,9 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
  */
 public final class ContractCallbackAlt extends ResponseCallback {
 
-    final ContractReceivedListener listener;
+    final OnboardingApi.ContractListener listener;
 
-    public ContractCallbackAlt(ContractReceivedListener listener, RequestListener requestListener) {
+    public ContractCallbackAlt(OnboardingApi.ContractListener listener, RequestListener requestListener) {
         super(requestListener);
         this.listener = listener;
     }

@@ -12,9 +12,9 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
 public final class ContractDetailCallback extends ResponseCallback {
 
 
-    final ContractListener listener;
+    final OnboardingApi.ContractListener listener;
 
-    public ContractDetailCallback(ContractListener listener, RequestListener onURLExecuteSuccessListener) {
+    public ContractDetailCallback(OnboardingApi.ContractListener listener, RequestListener onURLExecuteSuccessListener) {
         super(onURLExecuteSuccessListener);
         this.listener = listener;
     }

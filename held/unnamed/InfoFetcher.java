@@ -8,6 +8,7 @@ import com.dorvevel.networking.model.response.info.GetInfoResponse;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import kotlin.coroutines.Continuation;
 import retrofit2.Call;
 
 /**
@@ -21,7 +22,7 @@ public final class InfoFetcher {
         this.applicationService = instance.getApplicationService();
     }
 
-    public final Object fetchInfo(InfoCodeEnum info, ResumeCallback<? super CompositionResponse<GetInfoResponse>> continuation) throws Throwable {
+    public final Object fetchInfo(InfoCodeEnum info, Continuation<? super CompositionResponse<GetInfoResponse>> continuation) throws Throwable {
         String encode;
         try {
             // "UTF8" is an accepted Java alias for UTF-8, so the catch below should not be reached

@@ -8,13 +8,13 @@ class KvkkClarificationTextPresenter() : ViewPresenter<GetInfoView>() {
     val api: InfoFetcher = dataFactory.run { Instantiator.createInstance(InfoFetcher::class.java) }
 
     fun getKvkkClarificationTextUrl() {
-        launchRequest(InfoLoadedListener(this)) { api.getInfo(InfoCodeEnum.KVKK_Information_Text) }
+        uiScope.callService(view, InfoLoadedListener(this)) { api.fetchInfo(InfoCodeEnum.KVKK_Information_Text) }
     }
 
     /**
      * If the view has detached, the response is dropped.
      */
-    private class InfoLoadedListener(private val presenter: KvkkClarificationTextPresenter): (response: GetInfoResponse) -> Unit {
+    private class InfoLoadedListener(private val presenter: KvkkClarificationTextPresenter): (GetInfoResponse) -> Unit {
         override fun invoke(response: GetInfoResponse) {
             presenter.view?.onInfoLoaded(response)
         }

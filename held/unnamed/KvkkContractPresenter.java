@@ -16,6 +16,10 @@ public final class KvkkContractPresenter extends BasePresenter implements Contra
 
     private BaseActivity activity;
 
+    public KvkkContractPresenter() {
+        super(null);
+    }
+
     /**
      * context must be a BaseActivity. The contract request starts at once and reports back to this
      * presenter.
@@ -38,9 +42,9 @@ public final class KvkkContractPresenter extends BasePresenter implements Contra
         Bundle bundle = new Bundle();
         KVKKContractActivity.Companion companion = KVKKContractActivity.Companion;
         // The whole text list is passed serialized, and the title comes from its first entry.
-        bundle.putSerializable(KVKKContractActivity.getParamTextListKey(), contractResponse.getTextList());
+        bundle.putSerializable(companion.getParamTextListKey(), contractResponse.getTextList());
         KVKKContractActivity.Companion companion1 = KVKKContractActivity.Companion;
-        bundle.putString(KVKKContractActivity.getParamTitleKey(), contractResponse.getTextList()[0].getTitle());
+        bundle.putString(companion1.getPARAM_TITLE(), contractResponse.getTextList()[0].getTitle());
         Intent intent = new Intent(activity, KVKKContractActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);

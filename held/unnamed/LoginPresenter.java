@@ -347,7 +347,7 @@ public class LoginPresenter extends BasePresenter {
                 break;
 
             case "34917":
-                view.showWarning(onError);
+                view.showHint(onError);
                 view.onAddNumber();
                 break;
 
@@ -385,7 +385,7 @@ public class LoginPresenter extends BasePresenter {
             INGApplication.getInstance().appSession.isPinEnabled = response.getResponse().isHasWhatsnewAnnouncement();
 
             INGApplication.getInstance().appSession.approvalType = response.getResponse().getApprovalType();
-            INGApplication.getInstance().appSession.userToken = response.getResponse().getUsername();
+            INGApplication.getInstance().appSession.userName = response.getResponse().getUsername();
             INGApplication.getInstance().appSession.failedAttempts = response.getResponse().getCustomerType();
             INGApplication.getInstance().appSession.isSecure = response.getResponse().isCorporateOwner();
             // Corporate builds derive the auth level from the role type and also fill the
@@ -420,13 +420,13 @@ public class LoginPresenter extends BasePresenter {
             getDataFactory();
             // Started last, after the session is filled. UnicaSessionCallback then routes the view
             // on both success and response error.
-            Instantiator.createInstance(UnicaService.class).startSession(new UnicaSessionCallback(this, response));
-            if (INGApplication.getInstance().appSession.pendingPushAction != null) {
+            ((UnicaRequests) Instantiator.createInstance(UnicaRequests.class)).startSession(new UnicaSessionCallback(this, response));
+            if (INGApplication.getInstance().appSession.lastRequestUrl != null) {
                 INGApplication.getInstance();
-                Instantiator.createInstance(NotificationService.class).updatePushAction(new UpdatePushActionRequest(INGApplication.getInstance().appSession.pendingPushAction));
+                ((PushServiceClient) Instantiator.createInstance(PushServiceClient.class)).updatePushAction(new UpdatePushActionRequest(INGApplication.getInstance().appSession.lastRequestUrl));
                 // Cleared after sending, so the same push action is not sent again on the next
                 // login.
-                INGApplication.getInstance().appSession.pendingPushAction = null;
+                INGApplication.getInstance().appSession.lastRequestUrl = null;
             }
         }
     }
@@ -458,8 +458,8 @@ public class LoginPresenter extends BasePresenter {
 
         INGApplication.getInstance().appSession.setActivationId(clientSession);
 
-        if(null!=INGApplication.getInstance().bniManager){
-            INGApplication.getInstance().bniManager.isActivated=true;
+        if(null!=INGApplication.getInstance().hceManager){
+            INGApplication.getInstance().hceManager.hceReady=true;
         }
         // Stores the activation key exactly as received, not the decrypted one.
         INGApplication.getInstance().appSession.deviceId = activationKey;
@@ -469,7 +469,7 @@ public class LoginPresenter extends BasePresenter {
         INGApplication.getInstance().appSession.transactionNote = response.getResponse().getLastFailedLoginDate();
         INGApplication.getInstance().appSession.isPinEnabled = response.getResponse().isHasWhatsnewAnnouncement();
         // Set to an empty string, not null.
-        INGApplication.getInstance().appSession.userToken = "";
+        INGApplication.getInstance().appSession.userName = "";
         // For non-corporate builds the auth level and approval type are not touched here.
         if (INGApplication.getInstance().isCorp) {
             INGApplication.getInstance().appSession.setAuthLevel(AuthLevelChecker.toAuthLevel(response.getResponse().getRoleTypeEnum()));

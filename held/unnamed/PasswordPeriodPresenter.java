@@ -12,6 +12,14 @@ public final class PasswordPeriodPresenter extends BasePresenter {
         this.helper = new PasswordPeriodManager();
     }
 
+    public final void getPasswordPeriodHandle() {
+        helper.getPasswordPeriod(new PasswordPeriodCallback(this));
+    }
+
+    public final void changePassword(String currentPin, String newPin, Integer changePeriod) {
+        helper.changePassword(currentPin, newPin, changePeriod, new PasswordPeriodCompletionCallback(this));
+    }
+
     /**
      * Every branch dismisses the waiting dialog first. Code 34159 goes to showPassword and all
      * others to onError. The error code must be non-null.

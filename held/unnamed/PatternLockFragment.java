@@ -241,11 +241,6 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
         START, CONFIRM
     }
 
-    /** The screen's stages, as setStage shows them. */
-    public static final class Stage {
-        public static final int DRAW = 0, RECORDED = 1, CONFIRM_DRAW = 2, TOO_SHORT = 3, MISMATCH = 4, CONFIRMED = 5, EXPIRED = 6;
-    }
-
     public interface PatternListener {
         void onPatternSubmitted(List<PatternView.Cell> pattern);
     }

@@ -64,7 +64,7 @@ public final class PhoneInputFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
 
         phoneEditText = view.findViewById(R.id.phone_edittext);
-        phoneEditText.initialize();
+        phoneEditText.setInit(true);
         phoneEditText.setHint(R.string.text_enter_telephone);
         phoneEditText.setPattern(getContext().getString(R.string.text_enter_telephone_pattern));
         phoneEditText.setTextOnChangeListener(this);
@@ -110,8 +110,8 @@ public final class PhoneInputFragment extends BaseFragment
      * Only stores the formatted text. It reaches the field only when onViewCreated runs next.
      */
     public void setPhoneNumber(final PhoneNumber phoneNumber) {
-        phoneText = AmountFormatter2.formatPhone(phoneNumber.getAreaCode() + phoneNumber.getNumber(),
-                AmountFormatter2.PhoneFormat.FULL);
+        phoneText = AmountFormatter2.formatPhoneNumber(phoneNumber.getAreaCode() + phoneNumber.getNumber(),
+                AmountFormatter2.PhoneFormat.PLAIN);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class PhoneSelectionFragment extends BaseFragment {
             @Override
             public void onClick(final View view) {
                 AdobeTracker.trackEvent("activation_phone_number_select");
-                final List<String> sideListData = new ArrayList<>();
+                final ArrayList<String> sideListData = new ArrayList<>();
                 // Rows are built in the same order as phoneNumbers, so a row's index is also its
                 // list index.
                 for (PhoneNumber phoneNumber : phoneNumbers) {
@@ -100,8 +100,8 @@ public final class PhoneSelectionFragment extends BaseFragment {
                     // "1234567" gives "555*****67" before MASKED formatting.
                     String formattedMaskedNumber = String.format("%s*****%s", phoneNumber.getAreaCode(), phoneNumber.getNumber()
                             .substring(phoneNumber.getNumber().length() - 2, phoneNumber.getNumber().length()));
-                    formattedMaskedNumber = AmountFormatter2.formatPhone(formattedMaskedNumber,
-                            AmountFormatter2.PhoneFormat.MASKED);
+                    formattedMaskedNumber = AmountFormatter2.formatPhoneNumber(formattedMaskedNumber,
+                            AmountFormatter2.PhoneFormat.PARENTHESIZED);
                     sideListData.add(String.format("+%s %s", phoneNumber.getCountryCode(), formattedMaskedNumber));
                 }
                 final SelectableListFragment sideListFragment = SelectableListFragment.newInstance(sideListData,
@@ -174,8 +174,8 @@ public final class PhoneSelectionFragment extends BaseFragment {
         // Uses the same masking as the selector rows, so the shown number matches the chosen row.
         String formattedMaskedNumber = String.format("%s*****%s", me.getAreaCode(), me.getNumber()
                 .substring(me.getNumber().length() - 2, me.getNumber().length()));
-        formattedMaskedNumber = AmountFormatter2.formatPhone(formattedMaskedNumber,
-                AmountFormatter2.PhoneFormat.MASKED);
+        formattedMaskedNumber = AmountFormatter2.formatPhoneNumber(formattedMaskedNumber,
+                AmountFormatter2.PhoneFormat.PARENTHESIZED);
         maskedNumberText.setText(formattedMaskedNumber);
     }
 

@@ -298,4 +298,13 @@ public final class PreferencesStore implements Serializable {
     public PreferencesStore(final Context context) {
         this(context, INGApplication.getInstance().isCorp);
     }
+
+    /** Set once the device's mobile PIN is registered (MobilePinActivity); the walkthrough reads it. */
+    public final boolean isMobilePinActivated() {
+        return this.preferences.getBoolean("MOBILE_PIN_ACTIVATED", false);
+    }
+
+    public final void setMobilePinActivated(boolean activated) {
+        this.preferences.edit().putBoolean("MOBILE_PIN_ACTIVATED", activated).apply();
+    }
 }

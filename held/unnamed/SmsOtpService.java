@@ -46,7 +46,7 @@ public class SmsOtpService {
                 callback.onSuccess(response);
                 // The xid is written to AppConfig after the callback's onSuccess, so code in that
                 // callback still sees the previous value.
-                AppConfig.Companion.update(((ConfirmSmsOtpResponse) response.getResponse()).getXid());
+                ConfigKey.Companion.storeXid(((ConfirmSmsOtpResponse) response.getResponse()).getXid());
             }
         });
     }

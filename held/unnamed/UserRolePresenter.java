@@ -36,7 +36,7 @@ public final class UserRolePresenter extends BasePresenter {
 
       @Override
       public final void onAuthLevel(AuthLevelTypeEnum authLevelType) {
-        view.onAuthLevel(authLevelType);
+        view.onAuthLevelChanged(authLevelType);
       }
 
       @Override

@@ -41,7 +41,7 @@ class KVKKContractActivity: BaseActivity(), ContractApi.ContractListener, Contra
             override fun onClick(view: View) {
                 val api = ContractApi();
 
-                api.updateConsent(this@KVKKContractActivity);
+                ContractApi.updateConsent2(this@KVKKContractActivity);
             }
         });
 
@@ -69,9 +69,9 @@ class KVKKContractActivity: BaseActivity(), ContractApi.ContractListener, Contra
             showContent();
         } else {
             val api = dataFactory
-                    .createInstance(ContractApi::class.java);
+                    .createInstance<ContractApi>(ContractApi::class.java);
 
-            api.fetchContract(this);
+            ContractApi.fetchContract(this);
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -315,15 +314,15 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void loadProfileImage(String imageUrl) {
-        ImageDisplayManager.getInstance().displayImage(imageUrl, null, new ImageCallback() {
+    public final void onPhoneNumberEntered(String imageUrl) {
+        ImageDisplayManager.getInstance().loadWithCallback(imageUrl, null, new ImageCallback() {
             @Override
-            public final void onImageLoaded(Bitmap bitmap) {
+            public final void onBitmapLoaded(Bitmap bitmap) {
                 qrImageView.setImageBitmap(bitmap);
             }
 
             @Override
-            public final void onLoadStarted() {
+            public final void onPrepare() {
             }
 
             @Override
@@ -532,7 +531,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         }
         AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
         // The action is launched first, then the login is tracked and any chat bubble is closed.
-        NewChatFragmentKt.destroyBubbleAndStopChat(false);
+        UserSession.chat("destroyBubbleAndStopChat", false);
     }
 
     @Override
@@ -565,7 +564,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void showContactMessage(String message) {
+    public final void showLabel(String message) {
         // A phone number may be embedded in the message between ## markers
         String alternateNumber = "";
         // Same ## extraction as in showCode.
@@ -608,13 +607,13 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void showReactivationPrompt(String message) {
+    public final void showSummary(String message) {
         this.createAlertDialog(this.getString(R.string.warning), message, this.getString(2131758169), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The pending login is cancelled before the app state is reset, and then
                 // activation starts in a new task. The second button only closes the dialog.
-                loginRequestPresenter.cancelLogin();
+                loginRequestPresenter.refreshSession();
                 dialog.dismiss();
                 INGApplication.getInstance().appSession.resetAppState(ExternalLoginActivity.this);
                 android.content.Intent intent = new android.content.Intent(getApplicationContext(), StartActivationActivity.class);
@@ -743,11 +742,9 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         patternView.clearPattern();
     }
 
-    @Override
     public final void onStartLoading() {
     }
 
-    @Override
     public final void onStopLoading() {
     }
 

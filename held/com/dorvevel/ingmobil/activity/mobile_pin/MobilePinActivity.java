@@ -39,6 +39,7 @@ public class MobilePinActivity extends BaseActivity implements ActionCallback4, 
 
     @Override
     public void onDismissed() {
+        INGApplication.getInstance().storage.setMobilePinActivated(true);
         Intent intent = new Intent(this, MobilePinDisplayActivity.class);
         intent.putExtra("pin_type", MobilePinDisplayActivity.PinType.OFFLINE);
         startActivity(intent);

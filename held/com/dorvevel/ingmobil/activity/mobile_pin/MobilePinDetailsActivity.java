@@ -20,7 +20,7 @@ public class MobilePinDetailsActivity extends BaseActivity
 	RelativeLayout resetPinRow;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);		
 	}

@@ -465,7 +465,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                     case INVESTMENT_ACCOUNT:
                         // INVESTMENT_ACCOUNT requests the ConsentMov text with the current version
                         // instead of approving, and the screen stays open.
-                        presenter.loadConsent(ApplicationTextSubTypeEnum.ConsentMov, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.ConsentMov, version);
                         return;
                     case ACCOUNT_ACTIVATE:
                         Intent acticationIntent = new Intent();
@@ -495,7 +495,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                     case BDDK:
                         // BDDK reads the version straight from the intent, so a version received
                         // in showContracts is not used for this approval.
-                        presenter.approveContract(ApplicationTextSubTypeEnum.BDDK, getIntent().getIntExtra("activity_cont_version", -1));
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.BDDK, getIntent().getIntExtra("activity_cont_version", -1));
                         return;
                     case TIMEDEPOSITACCOUNT:
                         // The answer travels in the intent action, "OK" here and "NOK" on decline,
@@ -508,10 +508,10 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         setResult(RESULT_OK, openDemandAccountIntent);
                         break;
                     case EFT_TO_ACCOUNT:
-                        presenter.approveContract(ApplicationTextSubTypeEnum.IBANDeclarationForm, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.IBANDeclarationForm, version);
                         return;
                     case OA_DECLARATION:
-                        presenter.approveContract(ApplicationTextSubTypeEnum.OrangeAssistantDeclarationForm, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.OrangeAssistantDeclarationForm, version);
                         return;
                     case HCE_Agreement:
                         // HCE uses its own result codes, 2001 on confirm and 2002 on decline, so
@@ -519,10 +519,10 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         setResult(2001);
                         break;
                     case RISK_PROFILE_SURVEY:
-                        presenter.approveContract(ApplicationTextSubTypeEnum.RiskProfileSurvey, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.RiskProfileSurvey, version);
                         return;
                     case RISK_PROFILE_SURVEY_STATEMENT:
-                        presenter.approveContract(ApplicationTextSubTypeEnum.RiskProfileSurveyInformation, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.RiskProfileSurveyInformation, version);
                         return;
                     case CUSTOMER_FRAME_CONTRACT:
                         setResult(RESULT_OK);
@@ -531,19 +531,19 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         setResult(RESULT_OK);
                         break;
                     case CHAT:
-                        presenter.approveContract(ApplicationTextSubTypeEnum.Chat, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.Chat, version);
                         return;
                     case CHAT_BOT:
-                        presenter.approveContract(subType, version);
+                        presenter.loadContractText(subType, version);
                         return;
                     case INVESTMENT_TRANSACTION_STATEMENT:
-                        presenter.approveContract(ApplicationTextSubTypeEnum.RPSDeclarationForm, version);
+                        presenter.loadContractText(ApplicationTextSubTypeEnum.RPSDeclarationForm, version);
                         return;
                     default:
                         // The screen finishes right after the approval request is sent, without
                         // waiting for it.
                         if (subType != null) {
-                            presenter.approveContract(subType, version);
+                            presenter.loadContractText(subType, version);
                         }
                         if (componentTag != null) {
                             setResult(RESULT_OK, getIntent().putExtra("activity_cont_component_tag", componentTag));
@@ -639,7 +639,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                             break;
                         default:
                             if (subType != null) {
-                                presenter.approveContract(subType, version);
+                                presenter.loadContractText(subType, version);
                             }
                             if (componentTag != null) {
                                 setResult(RESULT_CANCELED, getIntent().putExtra("activity_cont_component_tag", componentTag));

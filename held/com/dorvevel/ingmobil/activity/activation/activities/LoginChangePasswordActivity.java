@@ -27,17 +27,17 @@ import java.util.HashMap;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.UserSession;
 import unnamed.AuthLevelRequired;
-import unnamed.DrawableLoader;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
-import unnamed.FlowCallback;
-import unnamed.FlowManager;
+import unnamed.OnBlurFinishedListener;
+import unnamed.BlurBackground;
+import android.support.v4.content.ContextCompat;
 import unnamed.PasswordPeriodPresenter;
 import unnamed.PasswordPeriodView;
-import unnamed.PinTextWatcher;
+import unnamed.EditTextWatcher;
 
 /**
  * Each entry in periodValues must stay at the same index as its label in periodOptions and its
@@ -104,13 +104,13 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
         currentPinView = (PinView) findViewById(R.id.current_password_holder);
         // All three fields take 6 digits. The 6 passed to each PinTextWatcher, updateSubmitState
         // and validatePin must match this length.
-        currentPinView.initDigits(6, getLayoutInflater());
+        currentPinView.initPins(6, getLayoutInflater());
         currentPinView.setHint(R.string.changePassOldPass);
         newPinView = (PinView) findViewById(R.id.new_password_holder);
-        newPinView.initDigits(6, getLayoutInflater());
+        newPinView.initPins(6, getLayoutInflater());
         newPinView.setHint(R.string.changePassNewPass);
         confirmPinView = (PinView) findViewById(R.id.confirm_password_holder);
-        confirmPinView.initDigits(6, getLayoutInflater());
+        confirmPinView.initPins(6, getLayoutInflater());
         confirmPinView.setHint(R.string.changePassNewPass2);
         periodValueView = (TextView) findViewById(R.id.periodValueView);
         periodContainer = (LinearLayout) findViewById(R.id.linearPeriod);
@@ -139,7 +139,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 changePassword();
             }
         });
-        currentPinView.getEditText().addTextChangedListener(new PinTextWatcher(new PinTextWatcher.TextCallback() {
+        currentPinView.getEditText().addTextChangedListener(new EditTextWatcher(new EditTextWatcher.TextCallback() {
 
             @Override
             public void onTextUpdated(String text) {
@@ -164,7 +164,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 }
             }
         }, 6));
-        newPinView.getEditText().addTextChangedListener(new PinTextWatcher(new PinTextWatcher.TextCallback() {
+        newPinView.getEditText().addTextChangedListener(new EditTextWatcher(new EditTextWatcher.TextCallback() {
 
             @Override
             public void onTextUpdated(String text) {
@@ -183,7 +183,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 }
             }
         }, 6));
-        confirmPinView.getEditText().addTextChangedListener(new PinTextWatcher(new PinTextWatcher.TextCallback() {
+        confirmPinView.getEditText().addTextChangedListener(new EditTextWatcher(new EditTextWatcher.TextCallback() {
 
             @Override
             public void onTextUpdated(String text) {
@@ -274,7 +274,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
 
     @Override
     public void onPasswordReset() {
-        FlowManager.getInstance().blur(this, new FlowCallback() {
+        BlurBackground.getInstance().blur(this, new OnBlurFinishedListener() {
             @Override
             public void onFinished() {
                 Intent newIntent = new Intent(LoginChangePasswordActivity.this, LoginChangePasswordSuccessActivity.class);
@@ -358,7 +358,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 // The positive and negative buttons route the same way. Activation restarts unless
                 // crypto is ready and credentials are stored; in that case the remember-me login
                 // opens.
-                if (!appSession.isCryptoReady || !INGApplication.getInstance().storage.hasStoredCredentials()) {
+                if (!appSession.isCryptoReady || !INGApplication.getInstance().storage.isRememberMe()) {
                     intent = new Intent(LoginChangePasswordActivity.this, StartActivationActivity.class);
                 } else {
                     intent = new Intent(LoginChangePasswordActivity.this, LoginRememberMeActivity.class);
@@ -370,7 +370,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                AmountFormatter.showDialog(LoginChangePasswordActivity.this, LoginChangePasswordActivity.this.getString(R.string.popup_warning_title),
+                AmountFormatter2.showDialPrompt(LoginChangePasswordActivity.this, LoginChangePasswordActivity.this.getString(R.string.popup_warning_title),
                         LoginChangePasswordActivity.this.getString(R.string.login_screen_info), LoginChangePasswordActivity.this.getString(R.string.popup_success_ok));
             }
         }).setNegativeButton(R.string.require_pin, new DialogInterface.OnClickListener() {
@@ -379,7 +379,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 dialog.dismiss();
                 Intent intent;
                 UserSession appSession = INGApplication.getInstance().appSession;
-                if (!appSession.isCryptoReady || !INGApplication.getInstance().storage.hasStoredCredentials()) {
+                if (!appSession.isCryptoReady || !INGApplication.getInstance().storage.isRememberMe()) {
                     intent = new Intent(LoginChangePasswordActivity.this, StartActivationActivity.class);
                 } else {
                     intent = new Intent(LoginChangePasswordActivity.this, LoginRememberMeActivity.class);
@@ -442,11 +442,11 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 confirmPinView.getEditText().getText().toString().length() == 6) {
 
             toggleKeyboard();
-            submitButton.setTextColor(DrawableLoader.getColor(this, R.color.ing_solid_orange));
+            submitButton.setTextColor(ContextCompat.getColor(this, R.color.ing_solid_orange));
             submitButton.setEnabled(true);
         }
         else {
-            submitButton.setTextColor(DrawableLoader.getColor(this, R.color.ing_grey));
+            submitButton.setTextColor(ContextCompat.getColor(this, R.color.ing_grey));
             submitButton.setEnabled(false);
         }
     }

@@ -19,7 +19,7 @@ import unnamed.UserSession;
 import unnamed.AuthLevelRequired;
 import unnamed.DashboardEntry;
 import unnamed.ErrorLogger;
-import unnamed.FlowManager;
+import unnamed.BlurBackground;
 import unnamed.StaggeredAnimator;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
@@ -113,7 +113,7 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
         // The tinted blur background is applied only on API levels above JELLY_BEAN.
         if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.JELLY_BEAN)
         {
-            FlowManager fm = FlowManager.getInstance();
+            BlurBackground fm = BlurBackground.getInstance();
             fm.alpha = 80;
             fm.tintColor = getResources().getColor(R.color.blurring_blue);
             fm.applyBackground(this);

@@ -172,7 +172,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		this.getIntent().removeExtra("EXTRA_CHAT_BOT_TYPE");
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.hideTitle();
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		if (getIntent() != null) {
 			try {
@@ -191,7 +191,7 @@ public class LoginRememberMeActivity extends BaseActivity
 								new Handler().postDelayed(new Runnable() {
 									@Override
 									public final void run() {
-										AmountFormatter2.resetAmountFormat(LoginRememberMeActivity.this);
+										AmountFormatter2.hideKeyboard(LoginRememberMeActivity.this);
 									}
 								}, 50);
 							}
@@ -246,7 +246,7 @@ public class LoginRememberMeActivity extends BaseActivity
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public final void run() {
-				AppConfig.configKey.applyTitle(titleText);
+				AppConfig.CONFIG_KEY.applyTitle(titleText);
 			}
 		}, 1);
 		ClientTimerManager.pauseTimer();
@@ -303,7 +303,7 @@ public class LoginRememberMeActivity extends BaseActivity
 						}
 					}
 					@Override
-					public final void onError3(INGError error) {
+					public final void onError(INGError error) {
 					}
 				}, LoginRememberMeActivity.this);
 			} else {
@@ -573,7 +573,7 @@ public void initViews() {
 		if (INGApplication.getInstance().appSession.decryptedSession != null) {
 			try {
 				final LoginUserInfo loginUserInfo = new LoginUserInfo(INGApplication.getInstance().appSession.decryptedSession, INGApplication.getInstance().isPatternLockLoginActive() ? patternCode : pinView.getText().toString(), true, false);
-				loginPresenter.loginWithCredentials(loginUserInfo, AmountFormatter2.getLocaleContext(this));
+				loginPresenter.loginWithCredentials(loginUserInfo, AmountFormatter2.hasNfcHce(this));
 			} catch (final Exception ex) {
 				dismissProgressDialog();
 				new StringBuilder("loginWithUser exception: ").append(ex.toString());
@@ -581,7 +581,7 @@ public void initViews() {
 		} else if (INGApplication.getInstance().appSession.decryptedPhone != null) {
 			try {
 				final LoginTcknInfo loginTcknInfo = new LoginTcknInfo(INGApplication.getInstance().appSession.decryptedPhone, INGApplication.getInstance().isPatternLockLoginActive() ? patternCode : pinView.getText().toString(), true);
-				loginPresenter.loginWithTckn(loginTcknInfo, AmountFormatter2.getLocaleContext(this));
+				loginPresenter.loginWithTckn(loginTcknInfo, AmountFormatter2.hasNfcHce(this));
 			} catch (final Exception ex) {
 				dismissProgressDialog();
 				new StringBuilder("loginWithTckn exception: ").append(ex.toString());
@@ -650,7 +650,7 @@ public void onRequestPermissionsResult(final int requestCode, final String[] per
 						@Override
 						public final void onClick(final DialogInterface dialog, final int which) {
 							dialog.dismiss();
-							AmountFormatter2.showDialog(LoginRememberMeActivity.this, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
+							AmountFormatter2.showDialPrompt(LoginRememberMeActivity.this, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
 						}
 					})
 					.create();
@@ -711,7 +711,7 @@ public void onRequestPermissionsResult(final int requestCode, final String[] per
 				.setPositiveButton(getString(R.string.more), new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(final DialogInterface dialog, final int which) {
-						AmountFormatter2.showDetailedDialog(LoginRememberMeActivity.this, extractedCode, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
+						AmountFormatter2.dialPhoneOrShowDialog(LoginRememberMeActivity.this, extractedCode, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
 					}
 				})
 				.setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -742,7 +742,7 @@ public void onRequestPermissionsResult(final int requestCode, final String[] per
 				.setPositiveButton(getString(R.string.more), new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(final DialogInterface dialog, final int which) {
-						AmountFormatter2.showDetailedDialog(LoginRememberMeActivity.this, extractedCode, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
+						AmountFormatter2.dialPhoneOrShowDialog(LoginRememberMeActivity.this, extractedCode, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
 					}
 				})
 				.setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -773,7 +773,7 @@ public void onRequestPermissionsResult(final int requestCode, final String[] per
 				.setPositiveButton(getString(R.string.more), new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(final DialogInterface dialog, final int which) {
-						AmountFormatter2.showDetailedDialog(LoginRememberMeActivity.this, extractedCode, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
+						AmountFormatter2.dialPhoneOrShowDialog(LoginRememberMeActivity.this, extractedCode, getString(R.string.warning), getString(R.string.more_info_message), getString(R.string.ok));
 					}
 				})
 				.setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -874,7 +874,6 @@ public void onRequestPermissionsResult(final int requestCode, final String[] per
 				chatButtonImageHolder.setVisibility(View.VISIBLE);
 			}
 
-			@Override
 			public final void onLoadCancelled() {
 
 			}
@@ -972,7 +971,6 @@ public final void showPhoneNumbers(final List<PhoneNumber> phoneNumbers, final i
 		this.loginWithStoredCredentials();
 	}
 
-	@Override
 public final void startActivationFlow() {
 }
 
@@ -988,7 +986,6 @@ public final void startActivationFlow() {
 		INGApplication.getInstance().setPatternLockLoginActive(false);
 	}
 
-	@Override
 	public final void onClose() {
 
 	}
@@ -1060,7 +1057,7 @@ public void onClick(final View v) {
 			// external login flow.
 			if (INGApplication.getInstance().getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
 				INGApplication.getInstance().setPatternLockLoginActive(true);
-				AmountFormatter2.resetAmountFormat(this);
+				AmountFormatter2.hideKeyboard(this);
 				expandedModeLayout.setVisibility(View.VISIBLE);
 				normalModeLayout.setVisibility(View.INVISIBLE);
 				ExpandableLayout.collapse(expandableLayout);

@@ -19,7 +19,7 @@ import unnamed.ServiceCallbackFactory;
 import unnamed.PatternLockSuccessCallback;
 import unnamed.RequestController;
 import unnamed.BaseView;
-import unnamed.ServiceClient;
+import unnamed.ApiService;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class PermittedCommunicationActivity extends BaseActivity implements View.OnClickListener {
@@ -47,7 +47,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(getSupportActionBar() != null) {
             getSupportActionBar().hide();
@@ -97,7 +97,7 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                 request.setPermittedCommunication(true);
                 try {
                     requestController.onBeforeRequest();
-                    ServiceClient client = INGApplication.getInstance().serviceClient;
+                    ApiService client = INGApplication.getInstance().serviceClient;
                     client.client.postJson(client.baseUrl + "/user/permittedcommunication/update",
                             client.toJsonObject(request), client.headerToMap(request.getHeader()),
                             new PatternLockSuccessCallback(handler, requestController),

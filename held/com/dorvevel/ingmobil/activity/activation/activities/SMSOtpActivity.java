@@ -85,7 +85,7 @@ public class SMSOtpActivity extends BaseActivity implements PinInputFragment.Pin
         otpType = getIntent().getStringExtra("OTP_TYPE");
         // Without a phone list the fragment receives nothing: no limits, amount, retry count or
         // OTP type. otpType on this activity is still set.
-        if (AmountFormatter2.isNotEmpty(transactionLimitsString)) {
+        if (!AmountFormatter2.isEmpty(transactionLimitsString)) {
             Type transactionLimitsType = new TypeToken<List<PhoneNumber>>(){}.getType();
             List<PhoneNumber> phoneNumberList = gson.fromJson(transactionLimitsString, transactionLimitsType);
             if(transactionLimitsResponseModelString != null) {

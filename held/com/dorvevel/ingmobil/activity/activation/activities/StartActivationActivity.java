@@ -66,6 +66,8 @@ import unnamed.LoginTcknInfo;
 import unnamed.LoginUserInfo;
 import unnamed.MenuType;
 import unnamed.OfferPagerAdapter;
+import unnamed.UnicaOfferService;
+import com.dorvevel.networking.model.response.unica.UnicaGetOffersResponse;
 import unnamed.PhoneNumberView;
 import unnamed.SessionUtils;
 import unnamed.TooltipOverlay;
@@ -265,7 +267,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
         .setNegativeButton(R.string.common_btn_info, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int id) {
             dialog.dismiss();
-            AmountFormatter2.showCallDialog(StartActivationActivity.this, getString(R.string.common_messages_warning),
+            AmountFormatter2.showDialPrompt(StartActivationActivity.this, getString(R.string.common_messages_warning),
                 getString(R.string.contactus_message_reason), getString(R.string.common_btn_cancel));
           }
         })
@@ -349,9 +351,9 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
             sessionErrorHandled = true;
             INGError error = new INGError(INGErrorType.OTHER);
             error.setMessage(getResources().getString(R.string.common_messages_session_error));
-            showErrorMessage(error, new Runnable() {
+            showErrorMessage(error, new DialogInterface.OnClickListener() {
               @Override
-              public void run() {
+              public void onClick(DialogInterface dialog, int which) {
                 sessionErrorHandled = false;
               }
             });
@@ -362,9 +364,9 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
           sessionErrorHandled = true;
           INGError error = new INGError(INGErrorType.OTHER);
           error.setMessage(getResources().getString(R.string.common_messages_session_error));
-          showErrorMessage(error, new Runnable() {
+          showErrorMessage(error, new DialogInterface.OnClickListener() {
             @Override
-            public void run() {
+            public void onClick(DialogInterface dialog, int which) {
               sessionErrorHandled = false;
             }
           });
@@ -452,9 +454,13 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
       if (!UnicaSessionHelper.Companion.isNotHdpi(this) || isCorpUser()) return;
 
       if (UnicaSessionHelper.Companion.isSessionExpired()) {
-        UnicaSessionHelper.Companion.startSession(new UnicaSessionHelper.StartSessionListener() {
+        UnicaSessionHelper.Companion.startSession(new UnicaOfferService.GetOffersListener() {
           @Override
-          public void onSessionCreated() {
+          public void onError(INGError error) {
+          }
+
+          @Override
+          public void onOffers(UnicaGetOffersResponse response) {
             if (getAppSession().getOuterUnicaOfferResponse().getCampaignOffers() != null
                 && getAppSession().getOuterUnicaOfferResponse().getCampaignOffers().size() > 0) {
               showCampaignOffers(getAppSession().getOuterUnicaOfferResponse().getCampaignOffers());
@@ -736,7 +742,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
   }
 
   @Override
-  public void onChangePassword() {
+  public void onRefreshNumbers() {
     Intent intent = new Intent(this, LoginChangePasswordActivity.class);
     startActivity(intent);
     finish();

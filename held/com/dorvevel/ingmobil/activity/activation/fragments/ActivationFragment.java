@@ -109,7 +109,7 @@ public class ActivationFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppConfig.configKey.applyTo(rememberLabel);
+                AppConfig.CONFIG_KEY.applyTo(rememberLabel);
             }
         }, 1);
 
@@ -122,7 +122,7 @@ public class ActivationFragment extends BaseFragment {
         }};
         pinInput.getEditText().addTextChangedListener(new EditTextWatcher(inputListener, 6));
 
-        rememberToggle.setChecked(INGApplication.getInstance().appSession.rememberMe);
+        rememberToggle.setChecked(INGApplication.getInstance().appSession.isSessionValid);
         // Hiding tips also forces remember-me off, overriding the session value set just above.
         if (this.hideTips == true) {
             tipLayout.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class ActivationFragment extends BaseFragment {
         });
 
 
-        AmountFormatter2.applyScreenDefaults(getActivity());
+        AmountFormatter2.hideKeyboard(getActivity());
 
         clearInputs();
         clearInputs();
@@ -285,7 +285,7 @@ public class ActivationFragment extends BaseFragment {
 
         // Registration comes last so the controller sees a fully bound view.
         if (tutorialController != null) {
-            tutorialController.register(this);
+            tutorialController.onFragmentAttached(this);
         }
     }
     public void focusPhoneInput() {
@@ -387,7 +387,7 @@ public class ActivationFragment extends BaseFragment {
             }}, false);
             missingPhone.show();
 
-            AdobeTracker.trackMessageEvent(INGApplication.getInstance().appSession.activationStart == true ? "activation_start" : "login", getString(2131756995), "login_client_01", AdobeTracker.TrackingType.NonAdjust);
+            AdobeTracker.trackMessageEvent(!INGApplication.getInstance().storage.isActivated() ? "activation_start" : "login", getString(2131756995), "login_client_01", AdobeTracker.TrackingType.NonAdjust);
             return false;
         }
         if (pinInput.editText.isMinFilledLengthReached()== false) {

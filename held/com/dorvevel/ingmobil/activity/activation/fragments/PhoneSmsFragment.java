@@ -41,6 +41,7 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.AnimationListener;
 import unnamed.AuthInvokerHolder;
 import unnamed.AuthLevelCallback2;
 import unnamed.BaseFragment;
@@ -167,9 +168,12 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 // start() is called. The same three calls are repeated before each resend.
                 loadingAnimation.seekTo(5);
                 loadingAnimation.pause();
-                Object playbackListener = new Object() {
+                AnimationListener playbackListener = new AnimationListener() {
+                    @Override
+                    public void onAnimationCompleted(int loopNumber) {
+                    }
                 };
-                loadingAnimation.listeners.add(playbackListener);
+                loadingAnimation.addAnimationListener(playbackListener);
             } catch (IOException e) {
                 e.getLocalizedMessage();
                 ErrorLogger.logInfo();
@@ -301,7 +305,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     public void onSave() {
                         // Needs pinFragment to exist; restarts the countdown after a successful
                         // send.
-                        pinFragment.countdownTimer.restart();
+                        pinFragment.countdownTimer.reset(); pinFragment.countdownTimer.start();
                     }
 
                     @Override
@@ -344,7 +348,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                         dialog.dismiss();
                                         INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
-                                        AmountFormatter2.showCallDialog(getActivity(),
+                                        AmountFormatter2.showDialPrompt(getActivity(),
                                                 getString(2131756331),
                                                 getString(2131758253),
                                                 getString(2131755437));
@@ -371,7 +375,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                 // Clears the session and restarts activation with the same
                                 // OTP_TYPE, clearing activities above it. The dialog can't be
                                 // cancelled, so the only way out is this restart.
-                                INGApplication.getInstance().appSession.clearSession(getActivity());
+                                INGApplication.getInstance().appSession.resetAppState(getActivity());
                                 Intent intent = new Intent(getActivity(), StartActivationActivity.class);
                                 intent.putExtra("OTP_TYPE", otpType);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -452,7 +456,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                     .setNegativeButton(2131757006, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.dismiss();
-                                            AmountFormatter2.showCallDialog(getActivity(),
+                                            AmountFormatter2.showDialPrompt(getActivity(),
                                                     getString(2131756331),
                                                     getString(2131758253),
                                                     getString(2131755437));
@@ -484,7 +488,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     obizzFragment.setPhoneNumber(AmountFormatter2.parsePhoneNumber(OBizzSMSOtpActivity.getSavedPhoneNumber()));
                     String phoneNumber = obizzFragment.getPhone();
                     selectedPhone = AmountFormatter2.parsePhoneNumber(phoneNumber);
-                    if (!AmountFormatter2.isValidPhoneNumber(phoneNumber)) {
+                    if (!AmountFormatter2.isPhoneNumber(phoneNumber)) {
                         onError(new INGError(getString(2131757446)));
                     } else {
                         corporateService.sendOtp("", this.token, phoneNumber, new OtpSentListener() {
@@ -632,7 +636,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         pinFragment.listener = PhoneSmsFragment.this;
 
                         if (getActivity() instanceof PinInputFragment.PinCallback) {
-                            pinFragment.callback = (PinInputFragment.PinCallback) getActivity();
+                            pinFragment.pinCallback = (PinInputFragment.PinCallback) getActivity();
                         }
 
                         // Make sure to clear the PIN input
@@ -651,7 +655,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                 pinFragment.listener = PhoneSmsFragment.this;
 
                                 if (getActivity() instanceof PinInputFragment.PinCallback) {
-                                    pinFragment.callback = (PinInputFragment.PinCallback) getActivity();
+                                    pinFragment.pinCallback = (PinInputFragment.PinCallback) getActivity();
                                 }
                                 // Make sure to clear the PIN input
                                 pinFragment.clearPin();
@@ -742,7 +746,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
         presenter = new SmsOtpPresenter(new ProfileFormView() {
             @Override
             public void onSave() {
-                pinFragment.countdownTimer.restart();
+                pinFragment.countdownTimer.reset(); pinFragment.countdownTimer.start();
             }
 
             @Override
@@ -791,7 +795,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         dialog.dismiss();
                         INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
-                        AmountFormatter2.showCallDialog(getActivity(),
+                        AmountFormatter2.showDialPrompt(getActivity(),
                                 PhoneSmsFragment.this.getString(2131756331),
                                 PhoneSmsFragment.this.getString(2131758253),
                                 PhoneSmsFragment.this.getString(2131755437));
@@ -817,7 +821,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         dialog.dismiss();
                         new UserRolePresenter(new AuthLevelCallback2() {
                             @Override
-                            public void onAuthLevelReceived(AuthLevelTypeEnum authLevel) {
+                            public void onAuthLevelChanged(AuthLevelTypeEnum authLevel) {
                                 INGApplication.getInstance().appSession.setAuthLevel(authLevel);
                                 startActivity(new Intent(getActivity(), DashboardActivity.class));
                                 getActivity().finish();
@@ -841,9 +845,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onAuthCancelled() {
                             }
-                        }).loadAuthLevel();
+                        }).loadRole();
                     }
                 }).create();
                 builder.show();
@@ -856,7 +860,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        INGApplication.getInstance().appSession.clearSession(getActivity());
+                        INGApplication.getInstance().appSession.resetAppState(getActivity());
                         Intent intent = new Intent(getActivity(), StartActivationActivity.class);
                         intent.putExtra("OTP_TYPE", otpType);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -953,7 +957,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             .setNegativeButton(2131757006, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
-                                    AmountFormatter2.showCallDialog(getActivity(),
+                                    AmountFormatter2.showDialPrompt(getActivity(),
                                             getString(2131756331),
                                             getString(2131758253),
                                             getString(2131755437));
@@ -992,14 +996,14 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     });
                 } else {
                     showErrorMessage(error, false);
-                    pinFragment.countdownTimer.resume();
+                    pinFragment.countdownTimer.start();
                 }
             }
         });
         // Validation follows the same otpType routing as sending. OBizz also branches on the
         // product stored in appSession.
         if (otpType == null) {
-            presenter.validateActivationSms(pinFragment.getPin(), AmountFormatter2.isContractEnabled(getContext()));
+            presenter.validateActivationSms(pinFragment.getPin(), AmountFormatter2.hasNfcHce(getContext()));
         } else {
             if (otpType.equals("LIMIT")) {
                 presenter.updateLimitsBySms(pinFragment.getPin(), transactionLimits);
@@ -1007,7 +1011,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 presenter.confirmTransactionAuthSms(pinFragment.getPin(), transactionAmount);
             } else {
                 if (isObizzFlow()) {
-                    switch (INGApplication.getInstance().appSession.obizzProduct) {
+                    switch (INGApplication.getInstance().appSession.applicationType) {
                         case Pos:
 
                             // Argument order for this service is token, stored pin, then the
@@ -1150,7 +1154,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
      * than two characters throws StringIndexOutOfBoundsException.
      */
     private static String maskPhoneNumber(PhoneNumber number) {
-        return number.getCountryCode() + " " + AmountFormatter2.format(number.getAreaCode() + "*****" + number.getNumber().substring(number.getNumber().length() - 2), AmountFormatter2.TextFormat.PHONE);
+        return number.getCountryCode() + " " + AmountFormatter2.formatPhoneNumber(number.getAreaCode() + "*****" + number.getNumber().substring(number.getNumber().length() - 2), AmountFormatter2.PhoneFormat.PARENTHESIZED);
     }
 
 

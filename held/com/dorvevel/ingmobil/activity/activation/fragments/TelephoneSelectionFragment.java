@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Analytics;
+import unnamed.AdobeTracker;
 import unnamed.BaseFragment;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
@@ -79,15 +79,15 @@ public class TelephoneSelectionFragment extends BaseFragment {
             phonePanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.logEvent("activation_phone_number_select", (Map) null);
+                    AdobeTracker.trackEvent("activation_phone_number_select", (Map) null);
 
-                    List<String> maskedPhoneNumbers = new ArrayList<>();
+                    ArrayList<String> maskedPhoneNumbers = new ArrayList<>();
 
                     for (PhoneNumber number : phoneNumbers) {
                         String str = String.format("%s*****%s", number.getAreaCode(), number.getNumber().substring(number.getNumber().length() - 2, number.getNumber().length()));
 
 
-                        String maskedNumber = AmountFormatter2.format(str, AmountFormatter2.TextFormat.PHONE);
+                        String maskedNumber = AmountFormatter2.formatPhoneNumber(str, AmountFormatter2.PhoneFormat.PARENTHESIZED);
                         maskedPhoneNumbers.add(String
                                 .format("+%s %s", number.getCountryCode(),
                                         maskedNumber));
@@ -169,7 +169,7 @@ public class TelephoneSelectionFragment extends BaseFragment {
 
         String str = String.format("%s*****%s", number.getAreaCode(), number.getNumber().substring(number.getNumber().length() - 2, number.getNumber().length()));
 
-        String maskedNumber = AmountFormatter2.format(str, AmountFormatter2.TextFormat.PHONE);
+        String maskedNumber = AmountFormatter2.formatPhoneNumber(str, AmountFormatter2.PhoneFormat.PARENTHESIZED);
 
         maskedNumberText.setText(maskedNumber);
     }

@@ -126,7 +126,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 
 		SuccessPageModel successPage = new SuccessPageModel();
         successPage.title = getString(R.string.pattern_setting);
-        successPage.primaryHtml = false;
+        successPage.isPrimaryHtml = false;
         successPage.gifId = R.mipmap.result_max;
 		successPage.info = new SuccessMessage2(getString(R.string.pattern_success_disclaimer), null,
 				getString(R.string.pattern_success_detail), null);

@@ -1,10 +1,7 @@
 package com.dorvevel.networking.model.request.activation;
 
-import com.dorvevel.networking.model.request.CompositionRequest;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A request body the backend exchanges under these keys.
+ * The password change of login/pass: the current and new PIN and the chosen change period.
  */
-public class ChangePasswordRequest extends CompositionRequest {
+public class ChangePasswordRequest extends ChangeUnactivatedPasswordRequest {
 }

@@ -1,26 +1,25 @@
 package com.dorvevel.networking.model.response.activation;
 
-import com.dorvevel.networking.model.common.PhoneNumber;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * A model the backend exchanges under these keys.
+ * The phone numbers an activation can send its SMS code to: a JSON list of PhoneNumber,
+ * encrypted with the field cipher (LoginPresenter decrypts it), and the transaction id.
  */
 public class CommunicationResponse implements Serializable {
 
     @SerializedName("PhoneNumberList")
-    private List<PhoneNumber> phoneNumberList;
+    private String phoneNumberList;
 
     @SerializedName("TransactionId")
     private int transactionId;
 
-    public List<PhoneNumber> getPhoneNumberList() {
+    public String getPhoneNumberList() {
         return phoneNumberList;
     }
 
-    public void setPhoneNumberList(List<PhoneNumber> phoneNumberList) {
+    public void setPhoneNumberList(String phoneNumberList) {
         this.phoneNumberList = phoneNumberList;
     }
 

@@ -13,7 +13,7 @@ public class ContractResponse implements Serializable {
     private TextModel[] textList;
 
     @SerializedName("Version")
-    private String version;
+    private int version;
 
     public TextModel[] getTextList() {
         return textList;
@@ -23,11 +23,11 @@ public class ContractResponse implements Serializable {
         this.textList = textList;
     }
 
-    public String getVersion() {
+    public int getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(int version) {
         this.version = version;
     }
 
