@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -22,6 +25,14 @@ public final class AppConfig {
 
         public void applyTitle(TextView title) {
             fitOneLine(title);
+        }
+
+        /** Opens the deep-link screen (XTURLHandler), which acts on the link's host and query. */
+        public void handleDeepLink(Context context, Uri uri) {
+            if (uri != null) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri)
+                        .setClassName(context, "com.dorvevel.ingmobil.notification.XTURLHandler"));
+            }
         }
 
         private static void fitOneLine(TextView view) {

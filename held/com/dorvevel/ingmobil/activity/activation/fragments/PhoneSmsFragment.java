@@ -18,10 +18,8 @@ import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActiv
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity;
-import com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -465,7 +463,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                     .setPositiveButton(2131755313, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             if (getActivity() != null) {
-                                                getActivity().startActivity(new Intent(getActivity(), MapActivity.class));
+                                                getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
                                             }
                                             dialog.dismiss();
                                         }
@@ -485,7 +483,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     // The saved OBizz number is written into the input fragment and read back as a
                     // string before validation. obizzFragment must already exist, which the
                     // PHONE_INPUT and RESEND_OBIZZ transitions ensure.
-                    obizzFragment.setPhoneNumber(AmountFormatter2.parsePhoneNumber(OBizzSMSOtpActivity.getSavedPhoneNumber()));
+                    obizzFragment.setPhoneNumber(AmountFormatter2.parsePhoneNumber(getActivity().getIntent().getStringExtra("phoneNumber")));
                     String phoneNumber = obizzFragment.getPhone();
                     selectedPhone = AmountFormatter2.parsePhoneNumber(phoneNumber);
                     if (!AmountFormatter2.isPhoneNumber(phoneNumber)) {
@@ -676,7 +674,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     try {
                         String message;
                         if (isObizzFlow()) {
-                            selectedPhone = AmountFormatter2.parsePhoneNumber(OBizzSMSOtpActivity.getSavedPhoneNumber());
+                            selectedPhone = AmountFormatter2.parsePhoneNumber(getActivity().getIntent().getStringExtra("phoneNumber"));
                             message = String.format(getString(2131757484), maskPhoneNumber(selectedPhone));
                         } else {
                             message = String.format(getString(2131756984), maskPhoneNumber(selectedPhone));
@@ -966,7 +964,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             .setPositiveButton(2131755313, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (getActivity() != null) {
-                                        getActivity().startActivity(new Intent(getActivity(), MapActivity.class));
+                                        getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
                                     }
                                     dialog.dismiss();
                                 }
