@@ -189,4 +189,9 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
     public void setOptionsMenu(android.view.Menu menu) {
         this.optionsMenu = menu;
     }
+
+    /** The tag a fragment logs under: its class name. */
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
 }
