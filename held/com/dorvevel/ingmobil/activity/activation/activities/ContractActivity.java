@@ -8,9 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
-import com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.mbr.ApplicationTextSubTypeEnum;
@@ -441,11 +438,11 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         final PreferenceStore preferenceStore = PreferenceStore.getInstance();
                         preferenceStore.setTermsAccepted();
 
-                        Intent i = new Intent(ContractActivity.this, LandingPageActivity.class);
+                        Intent i = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity");
                         startActivity(i);
                         break;
                     case ORANGE_ACCOUNT:
-                        Intent orangeAccountIntent = new Intent(ContractActivity.this, OrangeAccountActivity.class);
+                        Intent orangeAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                         // The caller tells accept from decline by the "result" extra, "OK" here
                         // and "NOK" on decline. The result code is RESULT_OK either way.
                         orangeAccountIntent.putExtra("result", "OK");
@@ -503,7 +500,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         setResult(RESULT_OK, new Intent().setAction("OK"));
                         break;
                     case CHECKINGACCOUNT:
-                        Intent openDemandAccountIntent = new Intent(ContractActivity.this, OpenDemandAccountActivity.class);
+                        Intent openDemandAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
                         openDemandAccountIntent.putExtra("result", "OK");
                         setResult(RESULT_OK, openDemandAccountIntent);
                         break;
@@ -574,7 +571,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                             startActivity(intent);
                             break;
                         case ORANGE_ACCOUNT:
-                            Intent orangeAccountIntent = new Intent(ContractActivity.this, OrangeAccountActivity.class);
+                            Intent orangeAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                             orangeAccountIntent.putExtra("result", "NOK");
                             setResult(RESULT_OK, orangeAccountIntent);
                             break;
@@ -598,7 +595,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                             setResult(RESULT_CANCELED);
                             break;
                         case CHECKINGACCOUNT:
-                            Intent openDemandAccountIntent = new Intent(ContractActivity.this, OpenDemandAccountActivity.class);
+                            Intent openDemandAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
                             openDemandAccountIntent.putExtra("result", "NOK");
                             setResult(RESULT_OK, openDemandAccountIntent);
                             break;

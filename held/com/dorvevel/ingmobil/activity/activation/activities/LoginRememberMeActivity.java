@@ -25,11 +25,8 @@ import android.widget.Toast;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.ExternalMenuBottomSheetFragment;
 import com.dorvevel.ingmobil.activity.activation.outer_interaction_point.ExpandableLayout;
-import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 import com.dorvevel.ingmobil.activity.chat.bot.ChatHelper;
-import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpMenuActivity;
-import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
 import com.dorvevel.ingmobil.customview.PinView;
@@ -395,7 +392,8 @@ public void initViews() {
 			FeatureGate.refreshSessionThenRun(LoginRememberMeActivity.this, new Runnable() {
 				@Override
 				public final void run() {
-					ChatActivity.start(LoginRememberMeActivity.this, false, true);
+					startActivity(new Intent().setClassName(LoginRememberMeActivity.this, "com.dorvevel.ingmobil.activity.chat.ChatActivity")
+							.putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false));
 				}
 			});
 		}
@@ -1016,7 +1014,7 @@ public void onClick(final View v) {
 			FeatureGate.refreshSessionThenRun(this, new Runnable() {
 			@Override
 			public final void run() {
-				final Intent intent = new Intent(LoginRememberMeActivity.this, UnauthenticatedFavouriteListActivity.class);
+				final Intent intent = new Intent().setClassName(LoginRememberMeActivity.this, "com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity");
 				startActivity(intent);
 				trackAdobeState("favourites_outer", AdobeTracker.TrackingType.Firebase);
 			}
@@ -1027,7 +1025,7 @@ public void onClick(final View v) {
 				@Override
 				public final void run() {
 					trackAdobeState("notification_inbox_outer", AdobeTracker.TrackingType.Firebase);
-					final Intent intent = new Intent(LoginRememberMeActivity.this, NotificationInboxActivity.class);
+					final Intent intent = new Intent().setClassName(LoginRememberMeActivity.this, "com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity");
 					startActivity(intent);
 					LoginRememberMeActivity.this.overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
 				}

@@ -15,11 +15,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
-import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
-import com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -444,7 +440,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                                     startActivity(startUnblock);
 
                                                 } else {
-                                                    getActivity().startActivity(new Intent(getActivity(), UnblockSimCardActivity.class));
+                                                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity"));
                                                     getActivity().finish();
                                                 }
                                             }
@@ -821,7 +817,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             @Override
                             public void onAuthLevelChanged(AuthLevelTypeEnum authLevel) {
                                 INGApplication.getInstance().appSession.setAuthLevel(authLevel);
-                                startActivity(new Intent(getActivity(), DashboardActivity.class));
+                                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity"));
                                 getActivity().finish();
                             }
 
@@ -838,7 +834,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             @Override
                             public void onError(INGError error) {
                                 INGApplication.getInstance().appSession.setAuthLevel(AuthLevelTypeEnum.None);
-                                startActivity(new Intent(getActivity(), DashboardActivity.class));
+                                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity"));
                                 getActivity().finish();
                             }
 
@@ -889,7 +885,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         }
                     } else {
                         if (otpType.equals("LIMIT")) {
-                            Intent successIntent = new Intent(getActivity(), LimitUpdateSuccessActivity.class);
+                            Intent successIntent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity");
                             startActivity(successIntent);
                             getActivity().finish();
                         }
@@ -945,7 +941,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                             startActivity(startUnblock);
 
                                         } else {
-                                            getActivity().startActivity(new Intent(getActivity(), UnblockSimCardActivity.class));
+                                            getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity"));
                                             getActivity().finish();
                                         }
                                     }
@@ -987,7 +983,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             dialog.dismiss();
-                            Intent i2 = new Intent(getActivity(), LimitAuthorityActivity.class);
+                            Intent i2 = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
                             startActivity(i2);
                             getActivity().finish();
                         }
