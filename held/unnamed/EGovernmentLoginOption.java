@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 /**
@@ -54,6 +54,7 @@ public final class EGovernmentLoginOption implements ExternalLoginAction {
         // target screen itself and does not finish the calling context.
         appSession.setDeepLink(Uri.parse("ingmobile://egovernment"));
 
-        DashboardActivity.start(context);
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }
