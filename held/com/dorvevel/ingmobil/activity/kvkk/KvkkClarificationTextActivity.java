@@ -12,7 +12,6 @@ import com.dorvevel.networking.model.response.info.GetInfoResponse;
 
 import java.util.HashMap;
 
-import unnamed.BaseView;
 import unnamed.GetInfoView;
 import unnamed.KvkkClarificationTextPresenter;
 
@@ -34,7 +33,7 @@ public final class KvkkClarificationTextActivity extends BaseActivity implements
         if(attachedPresenter != null) {
             // The presenter is attached before the service call so it has a view to deliver
             // results to.
-            attachedPresenter.attach((BaseView)this);
+            attachedPresenter.attach(this);
         }
 
 
