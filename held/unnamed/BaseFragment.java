@@ -180,4 +180,18 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
             view.setVisibility(visibility);
         }
     }
+
+    private android.view.Menu optionsMenu;
+
+    /**
+     * The host's options menu, handed over on each prepare, as BaseActivity keeps its own.
+     */
+    public void setOptionsMenu(android.view.Menu menu) {
+        this.optionsMenu = menu;
+    }
+
+    /** The tag a fragment logs under: its class name. */
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
 }
