@@ -531,7 +531,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                     // Drags start only from the row's account_drag_handle view.
                     DragController controller = new FloatViewManager(accountList);
                     accountList.setDropListener(AccountsActivity.this);
-                    controller.dragMode = 1;
+                    controller.dragInitMode = 1;
                     controller.dragHandleId = R.id.account_drag_handle;
                     accountList.setFloatViewManager(controller);
                     accountList.setOnTouchListener(controller);

@@ -19,7 +19,7 @@ public final class FloatViewManager extends DragController {
     }
 
     @Override
-    public void onFloatViewCreated(View view, Point point) {
+    public void onDragFloatView(View view, Point point) {
         // Only the first float view's height is recorded. Later float views do not change it.
         if (this.itemHeight == -1) {
             this.itemHeight = view.getHeight();
