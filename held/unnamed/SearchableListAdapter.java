@@ -183,7 +183,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
             Parameter parameter = (Parameter) getItem(position);
             holder.title.setText(parameter.getValue().trim());
         } else if (getItem(position) instanceof Date) {
-            holder.title.setText(AmountFormatter2.formatDateWithSuffix((Date) getItem(position),
+            holder.title.setText(AmountFormatter2.formatDateWithDayLabel((Date) getItem(position),
                     view.getContext().getString(2131755948),
                     view.getContext().getString(2131755949)
             ));

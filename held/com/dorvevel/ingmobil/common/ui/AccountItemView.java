@@ -89,7 +89,7 @@ public class AccountItemView extends LinearLayout
 			nameText.setTextColor(accountModel.position);
 			accountNumberText.setText(accountModel.account.getAccountNumber());
 			regionText.setText(accountModel.account.getAccountRegion());
-			ibanText.setText(AmountFormatter2.insertSpacesEvery4(accountModel.account.getAccountIban()));
+			ibanText.setText(AmountFormatter2.formatIban(accountModel.account.getAccountIban()));
 			balanceText.setText(AmountFormatter2.formatDecimal(accountModel.account.getAccountBalance(), 2));
 			currencyText.setText(accountModel.account.getAccountCurrency());
 			aliasText.setText(accountModel.account.getAlias());

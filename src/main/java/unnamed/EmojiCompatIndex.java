@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import android.support.v4.util.Preconditions;
 import android.util.SparseArray;
 
 /**
@@ -50,8 +51,8 @@ public final class EmojiCompatIndex {
     private void put(CodepointSequence metadata) {
         // Both checks throw before the trie is touched, so a rejected entry leaves the index
         // unchanged.
-        Checks.requireNonNull(metadata, "emoji metadata cannot be null");
-        Checks.checkArgument(metadata.getBuffer().getCodepointCount() > 0,
+        Preconditions.checkNotNull(metadata, "emoji metadata cannot be null");
+        Preconditions.checkArgument(metadata.getBuffer().getCodepointCount() > 0,
                 "invalid metadata codepoint length");
 
         TrieNode currentNode = rootNode;
