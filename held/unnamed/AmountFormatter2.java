@@ -1073,6 +1073,21 @@ public final class AmountFormatter2
         return (networkInfo != null && networkInfo.isConnected());
     }
 
+    /**
+     * Whether the user has already seen the "new" badges of the pre-login menu: a flag in the
+     * app's default preferences, unset (not seen) until something stores it.
+     */
+    public static boolean isMenuBadgeSeen(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_MENU_BADGE_SEEN", false);
+    }
+
+    /**
+     * The same flag for one feature's own badge, kept per feature id.
+     */
+    public static boolean isFeatureBadgeSeen(Context context, int featureId) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_FEATURE_BADGE_SEEN_" + featureId, false);
+    }
+
 
     public static void showDialPrompt(Context context, String dialPromptText, String title, String message)
     {
@@ -1781,18 +1796,4 @@ public final class AmountFormatter2
         }
     }
 
-    /**
-     * Whether the user has already seen the "new" badges of the pre-login menu: a flag in the
-     * app's default preferences, unset (not seen) until something stores it.
-     */
-    public static boolean isMenuBadgeSeen(Context context) {
-        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_MENU_BADGE_SEEN", false);
-    }
-
-    /**
-     * The same flag for one feature's own badge, kept per feature id.
-     */
-    public static boolean isFeatureBadgeSeen(Context context, int featureId) {
-        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_FEATURE_BADGE_SEEN_" + featureId, false);
-    }
 }

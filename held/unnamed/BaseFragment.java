@@ -152,6 +152,15 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
         getBaseActivity().onError(error);
     }
 
+    private android.view.Menu optionsMenu;
+
+    /**
+     * The host's options menu, handed over on each prepare, as BaseActivity keeps its own.
+     */
+    public void setOptionsMenu(android.view.Menu menu) {
+        this.optionsMenu = menu;
+    }
+
     @Override
     public void onBeforeRequest() {
         showWaitingDialog();
@@ -169,14 +178,5 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
         } else if (cause instanceof INGError) {
             onError((INGError) cause);
         }
-    }
-
-    private android.view.Menu optionsMenu;
-
-    /**
-     * The host's options menu, handed over on each prepare, as BaseActivity keeps its own.
-     */
-    public void setOptionsMenu(android.view.Menu menu) {
-        this.optionsMenu = menu;
     }
 }

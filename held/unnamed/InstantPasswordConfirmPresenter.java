@@ -46,4 +46,16 @@ public final class InstantPasswordConfirmPresenter extends BasePresenter {
             }
         });
     }
+
+    /**
+     * Confirms the instant password with the SMS code and the two asked letters of the mother's
+     * maiden name, sending back what requestInstantPassword's step returned; the user id it
+     * answers with goes to the view through HelpPasswordRepositoryCallback.
+     */
+    public void confirmMMNAndSMS(Card card, long customerNo, int cardCustomerNo, String phoneNumber, String sms, String userId,
+                                 int mmn1Id, int mmn2Id, String mmn1, String mmn2, boolean userCodeExists, int blockageControl,
+                                 long transactionId) {
+        service.confirmInstantPassword(card, customerNo, cardCustomerNo, phoneNumber, sms, userId, mmn1Id, mmn2Id, mmn1, mmn2,
+                userCodeExists, blockageControl, transactionId, new HelpPasswordRepositoryCallback(this));
+    }
 }

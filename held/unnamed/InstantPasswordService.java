@@ -30,7 +30,7 @@ public final class InstantPasswordService {
                 listener.onAfterRequest();
             }
         }
-        PhoneNumber mobilePhoneNo = AmountFormatter2.toPhoneNumber(phoneNumber);
+        PhoneNumber mobilePhoneNo = AmountFormatter2.parsePhoneNumber(phoneNumber);
         InstantPasswordEntryRequest request = new InstantPasswordEntryRequest();
         // Each request takes its header from the current application session by calling copy().
         request.setHeader(INGApplication.getInstance().appSession.requestHeader.copy());
@@ -69,7 +69,7 @@ public final class InstantPasswordService {
         // routed through ResponseCallback.
         listener.onBeforeRequest();
 
-        PhoneNumber mobilePhoneNo = AmountFormatter2.toPhoneNumber(phoneNumber);
+        PhoneNumber mobilePhoneNo = AmountFormatter2.parsePhoneNumber(phoneNumber);
         InstantPasswordConfirmRequest request = new InstantPasswordConfirmRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader.copy());
         request.setCard(card);

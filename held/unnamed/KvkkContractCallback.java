@@ -2,11 +2,11 @@ package unnamed;
 
 public final class KvkkContractCallback extends ResponseCallback {
 
-    final KvkkContractAcceptedListener listener;
+    final ContractAcceptedListener listener;
 
     final boolean accepted;
 
-    KvkkContractCallback(KvkkContractAcceptedListener listener, boolean accepted, RequestListener requestListener) {
+    KvkkContractCallback(ContractAcceptedListener listener, boolean accepted, RequestListener requestListener) {
         super(requestListener);
         this.listener = listener;
         // The flag echoes what was sent, because onSuccess never reads the response body.

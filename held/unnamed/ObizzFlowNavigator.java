@@ -7,18 +7,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.obizz.calculationtool.ObizzLoanCalculationPresenter;
-import com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity;
-import com.dorvevel.ingmobil.activity.obizz.eorange.EOrangeFormPresenter;
-import com.dorvevel.ingmobil.activity.obizz.loanform.OBizzLoanFormPresenter;
-import com.dorvevel.ingmobil.activity.obizz.login.OBizzAsLtdLoginPresenter;
-import com.dorvevel.ingmobil.activity.obizz.login.OBizzPersonalLoginPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.PresenterUtils;
-import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.mbr.OBizzApplicationTypeEnum;
@@ -93,7 +86,7 @@ public final class ObizzFlowNavigator {
                     .equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452);
             // The list is wrapped in an ArrayList so the extra is passed as a Serializable list of
             // presenter classes.
-            ArrayList presenters = new ArrayList(Arrays.asList(OBizzPersonalLoginPresenter.class, OBizzAsLtdLoginPresenter.class));
+            ArrayList presenters = new ArrayList(Arrays.asList(presenterClass("com.dorvevel.ingmobil.activity.obizz.login.OBizzPersonalLoginPresenter"), presenterClass("com.dorvevel.ingmobil.activity.obizz.login.OBizzAsLtdLoginPresenter")));
             Intent intent = PresenterUtils.Companion.createIntent(context, NTabbedFormPresenter.class, 2131820785);
             intent.putExtra("presenters", presenters);
             intent.putExtra("tabbedFormTitle", title);
@@ -110,7 +103,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(contract, "contract");
             // This intent opens the agreement activity directly instead of going through
             // PresenterUtils.
-            Intent intent = new Intent(context, OBizzKVKKAgreementActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity");
             // The key is "mIdentityNumber", unlike the "identityNumber" key of the stepper and
             // calculation intents. The agreement screen has to read this exact key.
             intent.putExtra("mIdentityNumber", identityNumber);
@@ -131,7 +124,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             Intrinsics.checkParameterIsNotNull(status, "status");
-            Intent intent = new Intent(context, StepperFormActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity");
             // The theme goes in as an extra because this intent is not built by PresenterUtils,
             // which takes the theme as an argument.
             intent.putExtra("theme", 2131820785);
@@ -140,7 +133,7 @@ public final class ObizzFlowNavigator {
             intent.putExtra("pageStatus", status);
             // The stepper builds its form from this presenter class. The eOrange variant below
             // differs only in this extra.
-            intent.putExtra("presenterClass", OBizzLoanFormPresenter.class);
+            intent.putExtra("presenterClass", presenterClass("com.dorvevel.ingmobil.activity.obizz.loanform.OBizzLoanFormPresenter"));
             return intent;
         }
 
@@ -151,7 +144,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             Intrinsics.checkParameterIsNotNull(loanAmount, "loanAmount");
             // This screen uses a different theme resource than the other screens of the flow.
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzLoanCalculationPresenter.class, 2131820787);
+            Intent intent = PresenterUtils.Companion.createIntent(context, presenterClass("com.dorvevel.ingmobil.activity.obizz.calculationtool.ObizzLoanCalculationPresenter"), 2131820787);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("loanAmount", (Serializable) loanAmount);
@@ -163,12 +156,12 @@ public final class ObizzFlowNavigator {
          */
         private static Intent createEOrangeStepperIntent(Context context, String identityNumber,
                                                          String flowId, String status) {
-            Intent intent = new Intent(context, StepperFormActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity");
             intent.putExtra("theme", 2131820785);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("pageStatus", status);
-            intent.putExtra("presenterClass", EOrangeFormPresenter.class);
+            intent.putExtra("presenterClass", presenterClass("com.dorvevel.ingmobil.activity.obizz.eorange.EOrangeFormPresenter"));
             return intent;
         }
 
@@ -177,6 +170,18 @@ public final class ObizzFlowNavigator {
          * constructor below.
          */
         private ObizzIntentLauncher() { }
+
+        /**
+         * The login, loan and eOrange form presenters of the business applications come into the
+         * build with their part: they are named here and looked up when their form opens.
+         */
+        private static Class<?> presenterClass(String name) {
+            try {
+                return Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
 
         /**
          * The byte argument is ignored. It only gives the outer class a non-private way to create
@@ -497,7 +502,7 @@ public final class ObizzFlowNavigator {
          */
         public static void callSupport(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            AmountFormatter2.showCallDialog(context, "08500000000", context.getString(2131756331),
+            AmountFormatter2.dialPhoneOrShowDialog(context, "08500000000", context.getString(2131756331),
                     context.getString(2131758253), context.getString(2131755437));
         }
 
@@ -506,7 +511,7 @@ public final class ObizzFlowNavigator {
          */
         public static boolean isKnownErrorCode(String errorCode) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
-            return CollectionUtils.listOf(new String[]{"34946", "96000", "34939", "34972", "791209", "920707",
+            return kotlin.collections.CollectionsKt.listOf(new String[]{"34946", "96000", "34939", "34972", "791209", "920707",
                     "920706", "34978"}).contains(errorCode);
         }
     }

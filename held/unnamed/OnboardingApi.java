@@ -65,7 +65,7 @@ public final class OnboardingApi {
      * The accepted flag is handed to the callback, so success reports the value that was sent
      * rather than one read from the response.
      */
-    public final void setKvkkContractAccepted(String identityNumber, int contractCode, boolean accepted, final KvkkContractAcceptedListener listener) {
+    public final void setKvkkContractAccepted(String identityNumber, int contractCode, boolean accepted, final unnamed.ContractAcceptedListener listener) {
         listener.onBeforeRequest();
 
         SetKVKKFrameContractAcceptedRequest request;
@@ -88,7 +88,7 @@ public final class OnboardingApi {
 
         // No separate request listener is given; AppointmentTimesCallback ends the request itself
         // on both success and failure.
-        eOrangeService.getAppointmentTimes(identityNumber, flowId).enqueue((Callback) new AppointmentTimesCallback(listener));
+        eOrangeService.getAppointmentTimes(identityNumber, flowId).enqueue((Callback) new OnboardingAppointmentTimesCallback(listener));
     }
 
     public final void fetchApplicationCurrency(final ApplicationCurrencyListener listener) {

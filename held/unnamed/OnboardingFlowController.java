@@ -83,7 +83,7 @@ public final class OnboardingFlowController {
         listener.onBeforeRequest();
         onBoardingService.setKVKKContractAccepted(
                 new SetKVKKFrameContractAcceptedRequest(identityNumber, acceptKvkkFrameContract, isAccepted))
-                .enqueue(new ContractAcceptedCallback(listener, isAccepted, listener));
+                .enqueue(new KvkkContractCallback(listener, isAccepted, listener));
     }
 
     public final void fetchDefaultBranch(String identityNumber, String flowId, DefaultBranchListener listener) {

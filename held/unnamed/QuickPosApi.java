@@ -104,7 +104,7 @@ public final class QuickPosApi {
         // Same order and the same RequestListener requirement as the other fetch methods.
         listener.onBeforeRequest();
         Call<CompositionResponse<POSCompanyQuestions>> call = this.service.getCompanyQuestions(identityNumber);
-        call.enqueue(new CompanyQuestionsCallback(listener, (RequestListener) listener));
+        call.enqueue(new PosCompanyQuestionsCallback(listener, (RequestListener) listener));
     }
 
     /**
@@ -125,7 +125,7 @@ public final class QuickPosApi {
         // appointmentType is not sent to the service. It is kept in the callback so the result is
         // handed back with the type that was asked for.
         Call<CompositionResponse<PosAppointmentTimeResponse>> call = this.service.getAppointmentTimes(identityNumber, flowId, hasPOS);
-        call.enqueue(new AppointmentTimesCallback(listener, appointmentType, (RequestListener) listener));
+        call.enqueue(new PosAppointmentTimesCallback(listener, appointmentType, (RequestListener) listener));
     }
 
     // Rethrows any exception unchanged without declaring it

@@ -167,6 +167,40 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
         }
     }
 
+    /**
+     * The hint of the mother's-maiden-name field, e.g. which two of its letters to type; kept for
+     * onViewCreated and put on the field at once when it is already there.
+     */
+    public final void setHintText(String hint) {
+        this.hint = hint;
+        if (mmnPinView != null) {
+            mmnPinView.setHint(hint);
+        }
+    }
+
+    /**
+     * Readies a new attempt: not timed out, and both codes cleared once the views exist.
+     */
+    public final void init() {
+        timedOut = false;
+        if (buttons != null) {
+            resetFields();
+        }
+    }
+
+    /**
+     * Counts timeoutMillis down again from the start; SmsPinTimerListener shows each tick and
+     * marks the attempt timed out at the end.
+     */
+    public final void startTimer() {
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
+        countdownTimer = new MultiListenerCountDownTimer(200L, timeoutMillis);
+        countdownTimer.addListener(new SmsPinTimerListener(this));
+        countdownTimer.start();
+    }
+
     @Override
     public int getContentView() {
         return R.layout.fragment_sms_pin2;

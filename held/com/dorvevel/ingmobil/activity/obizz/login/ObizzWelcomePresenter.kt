@@ -65,7 +65,7 @@ class ObizzWelcomePresenter(view: NSteppedFormView) : OBizzBasePresenter(view) {
             components.addComponentSeparator(false, 18f)
 
             components.add(ComponentWebView(getString(R.string.obizz_promotion_detail)).apply {
-                shouldDrawSeparator = false
+                isShouldDrawSeparator = false
             })
         }
 

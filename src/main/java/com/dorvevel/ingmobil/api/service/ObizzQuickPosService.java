@@ -241,4 +241,26 @@ public interface ObizzQuickPosService {
     interface PosSaleOptionsCallback extends RequestListener {
         void onSaleOptions(PosSaleOptionsResponse response);
     }
+
+    /**
+     * What QuickPosApi.fetchPosOffers reports to: the request hooks, then the offers.
+     */
+    interface PosOffersListener extends RequestListener {
+        void onPosOffersReceived(GetPosOffersResponse response);
+    }
+
+    /**
+     * What QuickPosApi.fetchCompanyQuestions reports to: the request hooks, then the questions.
+     */
+    interface CompanyQuestionsListener extends RequestListener {
+        void onCompanyQuestionsReceived(POSCompanyQuestions questions);
+    }
+
+    /**
+     * What QuickPosApi.fetchAppointmentTimes reports to: the request hooks, then the times with
+     * the appointment type that was asked for.
+     */
+    interface AppointmentTimesListener extends RequestListener {
+        void onAppointmentTimesReceived(PosAppointmentTimeResponse response, PosAppointmentType appointmentType);
+    }
 }

@@ -11,7 +11,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  *
  * @property listener [ObizzQuickPosService.CompanyQuestionsListener] to call for result
  */
-public final class CompanyQuestionsCallback extends ResponseCallback<CompositionResponse<POSCompanyQuestions>> {
+public final class PosCompanyQuestionsCallback extends ResponseCallback<CompositionResponse<POSCompanyQuestions>> {
 
     /**
      * The payload must be non-null. It is handed over whole, cast to POSCompanyQuestions.
@@ -31,7 +31,7 @@ public final class CompanyQuestionsCallback extends ResponseCallback<Composition
      * The RequestListener is kept by the base class; this class only calls the company-questions
      * listener.
      */
-    CompanyQuestionsCallback(ObizzQuickPosService.CompanyQuestionsListener listener, RequestListener requestListener) {
+    PosCompanyQuestionsCallback(ObizzQuickPosService.CompanyQuestionsListener listener, RequestListener requestListener) {
         super(requestListener);
         this.listener = listener;
     }

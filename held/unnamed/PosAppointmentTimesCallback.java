@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * @property listener [ObizzQuickPosService.AppointmentTimesListener] to call for result
  * @property appointmentType [PosAppointmentType] type of the appointment
  */
-public final class AppointmentTimesCallback extends ResponseCallback<CompositionResponse<PosAppointmentTimeResponse>> {
+public final class PosAppointmentTimesCallback extends ResponseCallback<CompositionResponse<PosAppointmentTimeResponse>> {
 
     /**
      * The payload must be non-null; a missing one fails the check before the listener is reached.
@@ -33,7 +33,7 @@ public final class AppointmentTimesCallback extends ResponseCallback<Composition
 
     final PosAppointmentType appointmentType;
 
-    AppointmentTimesCallback(ObizzQuickPosService.AppointmentTimesListener listener, PosAppointmentType appointmentType, RequestListener requestListener) {
+    PosAppointmentTimesCallback(ObizzQuickPosService.AppointmentTimesListener listener, PosAppointmentType appointmentType, RequestListener requestListener) {
         super(requestListener);
         this.listener = listener;
         this.appointmentType = appointmentType;

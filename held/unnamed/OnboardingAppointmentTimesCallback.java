@@ -4,12 +4,12 @@ import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.eorange.GetAppointmentTimeResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
-public final class AppointmentTimesCallback extends ResponseCallback {
+public final class OnboardingAppointmentTimesCallback extends ResponseCallback {
 
     final OnboardingApi.AppointmentTimesListener listener;
 
     // No request listener is passed; this callback ends the request itself
-    AppointmentTimesCallback(OnboardingApi.AppointmentTimesListener listener) {
+    OnboardingAppointmentTimesCallback(OnboardingApi.AppointmentTimesListener listener) {
         super(null);
         this.listener = listener;
     }
