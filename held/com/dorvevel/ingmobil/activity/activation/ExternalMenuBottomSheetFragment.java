@@ -26,14 +26,8 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
-import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
-import com.dorvevel.ingmobil.activity.chat.ChatActivity;
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
-import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
-import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
-import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.INGError;
@@ -538,7 +532,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case HESAPLAMAARACI:
-                startActivity(new Intent(getActivity(), CalculatorsMenuActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.CalculatorsMenuActivity"));
                 return;
 
             case KOBIETURUNCU:
@@ -562,7 +556,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case DOVIZCEVIRICI:
-                startActivity(new Intent(getActivity(), CurrencyCalculatorActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity"));
                 return;
 
             case OBIZZ:
@@ -578,11 +572,11 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case SIRAMATIK:
-                startActivity(new Intent(getActivity(), SiramatikActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity"));
                 return;
 
             case EDIT:
-                intent = new Intent(getActivity(), SortExternalMenuActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity");
                 // The request code must match the check in onActivityResult, which rebuilds the
                 // menu after a successful sort.
                 startActivityForResult(intent, 5319);
@@ -618,7 +612,10 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     private void openWriteToUs() {
         // Chat is offered only in Turkish; other languages get the contact screen.
         if (LocaleUtils.isTurkish()) {
-            ChatActivity.start(getActivity(), false, true, "INGMOBILE_DEEPLINK", "WRITETOUS");
+            // ChatActivity.start(activity, false, true, "INGMOBILE_DEEPLINK", "WRITETOUS"), by name.
+            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.chat.ChatActivity")
+                    .putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false)
+                    .putExtra("EXTRA_CHAT_BOT_CODE", "WRITETOUS").putExtra("EXTRA_CHAT_BOT_TYPE", "INGMOBILE_DEEPLINK"));
         } else {
             openContact();
         }
@@ -631,7 +628,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openContact() {
-        startActivity(new Intent(getActivity(), ContactActivity.class));
+        startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.ContactActivity"));
     }
 
     private void callCallCenter() {
@@ -654,7 +651,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openIvr() {
-        startActivity(MobileIVRActivity.createIntent(this.context));
+        startActivity(new Intent().setClassName(this.context, "com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity"));
     }
 
     @Override
@@ -778,7 +775,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         if (application.appSession.isSessionValid && application.appSession.isCryptoReady) {
             ExternalLoginLauncher.start(getActivity(), new MissingStolenCardLoginOption());
         } else if (UserSession.hasActiveXid()) {
-            startActivity(new Intent(getActivity(), MissingStolenCardListActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity"));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.text_errorMessage_lostStolen), getString(R.string.button_goRememberMe), new DialogInterface.OnClickListener() {
                 @Override
@@ -805,7 +802,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         if (application.storage.isActivated() && application.storage.isRememberMe()) {
             ExternalLoginLauncher.start(getActivity(), new FastTrackLoginOption());
         } else if (UserSession.hasActiveXid()) {
-            startActivity(new Intent(getActivity(), FastTrackActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity"));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.text_errorMessage_fastTrack), getString(R.string.button_goRememberMe), new DialogInterface.OnClickListener() {
                 @Override
