@@ -152,15 +152,6 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
         getBaseActivity().onError(error);
     }
 
-    private android.view.Menu optionsMenu;
-
-    /**
-     * The host's options menu, handed over on each prepare, as BaseActivity keeps its own.
-     */
-    public void setOptionsMenu(android.view.Menu menu) {
-        this.optionsMenu = menu;
-    }
-
     @Override
     public void onBeforeRequest() {
         showWaitingDialog();
@@ -178,5 +169,29 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
         } else if (cause instanceof INGError) {
             onError((INGError) cause);
         }
+    }
+
+    /**
+     * Shows or hides this fragment's view (nothing happens before the view is created).
+     */
+    public void setVisibility(int visibility) {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    private android.view.Menu optionsMenu;
+
+    /**
+     * The host's options menu, handed over on each prepare, as BaseActivity keeps its own.
+     */
+    public void setOptionsMenu(android.view.Menu menu) {
+        this.optionsMenu = menu;
+    }
+
+    /** The tag a fragment logs under: its class name. */
+    public String getTAG() {
+        return getClass().getSimpleName();
     }
 }

@@ -5,13 +5,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import android.os.Build;
 import android.os.Parcelable;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.hce.smh.SMHCEService;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.INGError;
 
@@ -91,7 +91,26 @@ public final class NfcDefaultPrompt implements BaseView {
      * All three must hold: not a corporate user, device HCE support, and the constructor flag.
      */
     public final boolean canUseHce() {
-        return !this.activity.isCorpUser() && DeviceUtils.isHceSupported((Context) this.activity) && hceSupported;
+        return !this.activity.isCorpUser() && AmountFormatter2.hasNfcHce((Context) this.activity) && hceSupported;
+    }
+
+    private boolean receiverRegistered;
+
+    /**
+     * Listens for the NFC adapter being switched, while HCE can be used here.
+     */
+    public final void init() {
+        if (canUseHce()) {
+            this.activity.registerReceiver(this.nfcReceiver, new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED));
+            this.receiverRegistered = true;
+        }
+    }
+
+    public final void destroy() {
+        if (this.receiverRegistered) {
+            this.activity.unregisterReceiver(this.nfcReceiver);
+            this.receiverRegistered = false;
+        }
     }
 
     public static final class Companion {
@@ -106,7 +125,8 @@ public final class NfcDefaultPrompt implements BaseView {
             // CardEmulation exists only from API 19, so older devices skip the request entirely.
             if (Build.VERSION.SDK_INT >= 19) {
                 CardEmulation instance = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter((Context) activity));
-                ComponentName name = new ComponentName(AppInfo.getPackageName(), SMHCEService.class.getCanonicalName());
+                // The payment service is named, as HceManager names it.
+                ComponentName name = new ComponentName(activity.getPackageName(), "com.dorvevel.ingmobil.activity.hce.smh.SMHCEService");
                 // The system change-default prompt appears only when SMHCEService is not already
                 // the payment default. Its result returns with request code 0.
                 if (!instance.isDefaultServiceForCategory(name, "payment")) {
