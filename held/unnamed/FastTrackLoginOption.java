@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
 
 /**
  * Login shortcut that replaces the current screen with FastTrackActivity.
@@ -44,7 +43,7 @@ public final class FastTrackLoginOption implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be an Activity. It is cast and finished right after the new activity
         // starts, so any other Context type throws ClassCastException after the start.
-        context.startActivity(new Intent(context, FastTrackActivity.class));
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity"));
         ((Activity) context).finish();
     }
 }

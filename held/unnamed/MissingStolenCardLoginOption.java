@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 
 /**
  * Login shortcut that replaces the current screen with MissingStolenCardListActivity.
@@ -44,7 +43,7 @@ public final class MissingStolenCardLoginOption implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be an Activity. It is cast and finished right after the list activity
         // starts, so any other Context type throws ClassCastException after the start.
-        context.startActivity(new Intent(context, MissingStolenCardListActivity.class));
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity"));
         ((Activity) context).finish();
     }
 }

@@ -45,7 +45,7 @@ public final class ObizzOfferAction implements SuccessAction, CorporateLoanServi
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        // The activity is kept because the answer comes back later through onOfferedAmount.
+        // The activity is kept because the answer comes back later through onOfferedAmountReceived.
         this.activity = successActivity;
         INGApplication.getInstance();
         CorporateLoanRepository repository = (CorporateLoanRepository) Instantiator.createInstance(CorporateLoanRepository.class);
@@ -54,7 +54,7 @@ public final class ObizzOfferAction implements SuccessAction, CorporateLoanServi
         // onBeforeRequest is called before the request is queued. This object is passed twice to
         // the callback.
         onBeforeRequest();
-        repository.service.getCorporateCreditApplicationOfferedAmountResponse(identityNumber, flowId).enqueue((Callback) new CorporateLoanRepository.OfferedAmountCallback(this, this));
+        repository.service.getCorporateCreditApplicationOfferedAmountResponse(identityNumber, flowId).enqueue((Callback) new OfferedAmountCallback(this, this));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ObizzOfferAction implements SuccessAction, CorporateLoanServi
     }
 
     @Override
-    public void onOfferedAmount(GetCorporateCreditApplicationOfferedAmountResponse response) {
+    public void onOfferedAmountReceived(GetCorporateCreditApplicationOfferedAmountResponse response) {
         Amount offeredAmount = response.getOfferedAmount();
         SuccessActivity successActivity = this.activity;
         SuccessActivity successActivity2 = this.activity;

@@ -176,7 +176,7 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
 
     @Override
     public final void onCardTransferMessage(String userId) {
-        Intent intent = new Intent(this, HelpPasswordSuccessActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.help.HelpPasswordSuccessActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("user_id", userId);
         // pass_type 1 makes HelpPasswordSuccessActivity show its success layout with the user id.
