@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -43,6 +42,13 @@ public final class ObizzFlowNavigator {
         return ObizzIntentLauncher.createCorporateCreditWelcomeIntent(context);
     }
 
+    /**
+     * Delegates to the launcher's builder of the personal and AS/LTD login tabs.
+     */
+    public static final Intent createLoginTabsIntent(Context context) {
+        return ObizzIntentLauncher.createLoginTabsIntent(context);
+    }
+
     public static final Intent createEOrangeWelcomeIntent(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The context must be a BaseActivity; a plain Context makes this cast throw
@@ -52,7 +58,7 @@ public final class ObizzFlowNavigator {
         // The application type is stored before the intent is built, because the other builders
         // here choose titles, forms and result pages by the session's application type.
         session.setApplicationType(OBizzApplicationTypeEnum.Eorange);
-        Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, 2131820785);
+        Intent intent = PresenterUtils.Companion.createIntent(context, ObizzIntentLauncher.presenterClass("com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter"), 2131820785);
         intent.putExtra("tabbedFormTitle", context.getString(2131757499));
         // Each entry point passes its own restriction key; this one belongs to the eOrange entry.
         intent.putExtra("RestrictionKey", "ObizzEOrange");
@@ -68,7 +74,7 @@ public final class ObizzFlowNavigator {
             UserSession session = ((BaseActivity)context).getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "(context as BaseActivity).appSession");
             session.setApplicationType(OBizzApplicationTypeEnum.CorporateCredit);
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, 2131820785);
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzIntentLauncher.presenterClass("com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter"), 2131820785);
             intent.putExtra("tabbedFormTitle", context.getString(2131757452));
             intent.putExtra("RestrictionKey", "ObizzCorporateLoan");
             return intent;
@@ -172,10 +178,11 @@ public final class ObizzFlowNavigator {
         private ObizzIntentLauncher() { }
 
         /**
-         * The login, loan and eOrange form presenters of the business applications come into the
-         * build with their part: they are named here and looked up when their form opens.
+         * The welcome, login, loan and eOrange form presenters of the business applications come
+         * into the build with their part and the stepped-form components they build on: they are
+         * named here and looked up when their form opens.
          */
-        private static Class<?> presenterClass(String name) {
+        static Class<?> presenterClass(String name) {
             try {
                 return Class.forName(name);
             } catch (ClassNotFoundException e) {
