@@ -12,18 +12,6 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
-import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
-import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
-import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
-import com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter;
-import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
-import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -47,7 +35,6 @@ import com.dorvevel.networking.model.response.eft.GetFirstAvailableEftDateRespon
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -66,50 +53,44 @@ public final class AssistantIntents {
         // and None for notify. Reminder intents send no level.
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
         intent.putExtra("param_rule", rule);
-        intent.putExtra("presenterClass", AssistantActionEftPresenter.class);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter");
     }
 
     public static Intent createRecordedIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
         intent.putExtra("param_rule", rule);
-        intent.putExtra("presenterClass", AssistantActionRecordedPresenter.class);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter");
     }
 
     public static Intent createOwnAccountTransferIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
-        intent.putExtra("presenterClass", AssistantActionTransferToOwnAccountPresenter.class);
         intent.putExtra("param_rule", rule);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter");
     }
 
     public static Intent createOtherIngTransferIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-        intent.putExtra("presenterClass", AssistantActionTransferToOtherINGPresenter.class);
         // Unlike the other rule-based builders, this one stores the rule under "RULE" rather than
         // "param_rule", so the receiving side must read that key.
         intent.putExtra("RULE", rule);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter");
     }
 
     public static Intent createNotifyIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.None});
         intent.putExtra("param_rule", rule);
-        intent.putExtra("presenterClass", AssistantNotifyPresenter.class);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter");
     }
 
     public static Intent createSalaryTransferIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
-        intent.putExtra("presenterClass", AssistantActionTransferSalaryPresenter.class);
         intent.putExtra("param_rule", rule);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter");
     }
 
     public static Intent createReminderIntent(Context context, OaRuleModel rule) {
@@ -118,31 +99,27 @@ public final class AssistantIntents {
         // The create and update reminder intents differ only in this "reminderType" value;
         // createCategoryIntent reuses the update value.
         intent.putExtra("reminderType", 0xe8a);
-        intent.putExtra("presenterClass", CreateReminderPresenter.class);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter");
     }
 
     public static Intent createReminderUpdateIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("reminderType", 0xe8b);
-        intent.putExtra("presenterClass", CreateReminderPresenter.class);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter");
     }
 
     public static Intent createAssistantIntent(Context context, int currentTab) {
         // The assistant screens are named, so they come in when their part lands.
         Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
-        // Keep this tab order in step with the currentTab values callers pass, such as 0 from
-        // AssistantSuccessAction.
-        ArrayList<Class<?>> presenters = new ArrayList<>(Arrays.asList(DefinitionMenuPresenter.class, ApplicationListPagePresenter.class, SuggestionsTabPresenter.class));
         intent.putExtra("theme", R.style.TabbedFormTheme);
-        intent.putExtra("presenters", presenters);
         intent.putExtra("tabbedFormTitle", context.getString(R.string.title_assistant));
         intent.putExtra("presenterClass", NTabbedFormPresenter.class);
         intent.putExtra("currentTab", currentTab);
         intent.putExtra("SHOW_INFO", true);
-        return intent;
+        // Keep this tab order in step with the currentTab values callers pass, such as 0 from
+        // AssistantSuccessAction.
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter", "com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter", "com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter");
     }
 
     public static Intent createCategoryListIntent(Context context, OaMenuEnum mAssistantMenu) {
@@ -163,19 +140,17 @@ public final class AssistantIntents {
     public static Intent createOrangeExtraDebitCardIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
-        intent.putExtra("presenterClass", AssistantActionOrangeExtraToDebitCardPresenter.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("EXTRA_FROM_ORANGE_EXTRA_APPLICATION", fromOrangeExtra);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter");
     }
 
     public static Intent createOrangeExtraAccountIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
-        intent.putExtra("presenterClass", AssistantActionOrangeExtraToAccountPresenter.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("EXTRA_FROM_ORANGE_EXTRA_APPLICATION", fromOrangeExtra);
-        return intent;
+        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter");
     }
 
     /**
@@ -194,11 +169,11 @@ public final class AssistantIntents {
             contextData.put("category", category.getCategoryName());
 
             intent.putExtra("reminderType", 0xe8b);
-            intent.putExtra("presenterClass", CreateReminderPresenter.class);
             intent.putExtra("KEY_FIREBASE_ANALYTICS", firebaseKey);
             // The cast is needed because putExtra has no Map overload; the HashMap behind it is
             // Serializable.
             intent.putExtra("KEY_CONTEXT_DATA", (Serializable) contextData);
+            return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter");
 
         } else {
             intent.putExtra("mAssistantMenu", mAssistantMenu);
@@ -209,7 +184,10 @@ public final class AssistantIntents {
     }
 
     public static void openAssistant(Context context, int currentTab) {
-        context.startActivity(createAssistantIntent(context, currentTab));
+        Intent intent = createAssistantIntent(context, currentTab);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**
@@ -489,6 +467,23 @@ public final class AssistantIntents {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Puts the form presenters that the assistant's part holds, named by their classes, on the
+     * intent: one as "presenterClass", several as the tabs under "presenters". While that part is
+     * not in the build there is no form to open, and no intent is returned.
+     */
+    private static Intent withPresenters(Intent intent, String... presenterNames) {
+        ArrayList<Class<?>> presenters = new ArrayList<>();
+        try {
+            for (String presenterName : presenterNames) {
+                presenters.add(Class.forName(presenterName));
+            }
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        return presenters.size() == 1 ? intent.putExtra("presenterClass", presenters.get(0)) : intent.putExtra("presenters", presenters);
     }
 
     public enum OperationType {

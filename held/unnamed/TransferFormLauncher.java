@@ -5,13 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dorvevel.ingmobil.activity.transfers.eft_new.EftRecordedTransferPresenter;
-import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
-import com.dorvevel.ingmobil.activity.transfers.eft_new.RegularEftTransferPresenter;
-import com.dorvevel.ingmobil.activity.transfers.internal_new.RegularTransferListPresenter;
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter;
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin;
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
@@ -35,13 +28,14 @@ public final class TransferFormLauncher {
     public static final TransferFormLauncher INSTANCE = new TransferFormLauncher();
     /**
      * Insertion order is the tab order: own, other ING, recorded, regular. The values match those
-     * positions; recorded transfers open on tab 2 below.
+     * positions; recorded transfers open on tab 2 below. A presenter whose part is not in the
+     * build stands as the null key, and the form is not opened then.
      */
-    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> transferFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(TransferToOwnPresenterKotlin.class, 0), TuplesKt.to(TransferToOtherIngPresenterKotlin.class, 1), TuplesKt.to(TransferToInternalRecordedPresenter.class, 2), TuplesKt.to(RegularTransferListPresenter.class, 3));
+    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> transferFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin"), 0), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin"), 1), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter"), 2), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.RegularTransferListPresenter"), 3));
     /**
      * EFT tab order: new, recorded, regular. Recorded EFTs open on tab 1 below.
      */
-    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> eftFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(EftTransferPresenterKotlin.class, 0), TuplesKt.to(EftRecordedTransferPresenter.class, 1), TuplesKt.to(RegularEftTransferPresenter.class, 2));
+    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> eftFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"), 0), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.EftRecordedTransferPresenter"), 1), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.RegularEftTransferPresenter"), 2));
 
     private TransferFormLauncher() {}
 
@@ -84,6 +78,9 @@ public final class TransferFormLauncher {
     }
 
     public static final Intent buildTransferFormIntent(Context context, int initialTab, AccountListItem selectedAccount, boolean comesFromHome, String tabbedFormTitle, int transferType) {
+        if (transferFormPresenters.containsKey(null)) {
+            return null;
+        }
         Intent intent;
         // A bare intent is only built when a title is given but no context is
         if (!(tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context == null) {
@@ -117,6 +114,9 @@ public final class TransferFormLauncher {
      * default theme.
      */
     public static SteppedFormAction buildTransferFormDescriptor(Context context) {
+        if (transferFormPresenters.containsKey(null)) {
+            return null;
+        }
         SteppedFormAction stepFormAction = new SteppedFormAction(context.getString(2131755420), context.getString(2131757196), new ArrayList(transferFormPresenters.keySet()), NSteppedFormActivity.class);
         stepFormAction.useDefaultTheme();
         return stepFormAction;
@@ -164,6 +164,9 @@ public final class TransferFormLauncher {
     }
 
     public static final Intent buildEftFormIntent(Context context, Integer currentTab, AccountListItem accountFromAccountList, boolean homeToDashboard, String tabbedFormTitle, int param_transfer_type) {
+        if (eftFormPresenters.containsKey(null)) {
+            return null;
+        }
         Intent result;
         // A bare intent is only built when a title is given but no context is
         if (!(tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context == null) {
@@ -192,6 +195,9 @@ public final class TransferFormLauncher {
     }
 
     public static SteppedFormAction createEftFormDescriptor(Context context) {
+        if (eftFormPresenters.containsKey(null)) {
+            return null;
+        }
         return new SteppedFormAction(context.getString(2131755420), context.getString(2131757183), new ArrayList(eftFormPresenters.keySet()), NSteppedFormActivity.class);
     }
 
@@ -202,9 +208,12 @@ public final class TransferFormLauncher {
     public static final Intent createTransferRetransferIntent(Context context, GetMoneyTransferTransactionDetailResponse response) {
         Class<? extends NSteppedFormPresenter> presenterClass;
         if (response.isTransferToOwnAccount()) {
-            presenterClass = TransferToOwnPresenterKotlin.class;
+            presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin");
         } else {
-            presenterClass = TransferToOtherIngPresenterKotlin.class;
+            presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin");
+        }
+        if (presenterClass == null) {
+            return null;
         }
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("presenterClass", presenterClass);
@@ -216,7 +225,10 @@ public final class TransferFormLauncher {
 
     public static final Intent createEftRetransferIntent(Context context, GetMoneyTransferTransactionDetailResponse response) {
         // Every EFT retransfer uses the new-EFT presenter, whatever the response holds.
-        Class<?> presenterClass = EftTransferPresenterKotlin.class;
+        Class<?> presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin");
+        if (presenterClass == null) {
+            return null;
+        }
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("presenterClass", presenterClass);
         intent.putExtra("AccountTransactionActivity.EXTRA_IS_RE_TRANSFER", true);
@@ -235,8 +247,9 @@ public final class TransferFormLauncher {
     }
 
     /**
-     * Returns an empty Intent when intent is null, the bundle is missing, or the record is neither
-     * EFT nor intra-bank. EFT is tested first and wins if both checks hold.
+     * Returns an empty Intent when intent is null, the bundle is missing, the record is neither
+     * EFT nor intra-bank, or its form's part is not in the build. EFT is tested first and wins if
+     * both checks hold.
      */
     public static final Intent createRecordedTransactionIntent(Context context, Intent intent) {
         Intent result = new Intent();
@@ -244,7 +257,7 @@ public final class TransferFormLauncher {
             Bundle selectedTransactionBundle = intent.getBundleExtra("selectedTransactionBundle");
             if (selectedTransactionBundle != null) {
                 RecordedTransactionModel recordedModel = TransactionUtils.recordFromBundle(selectedTransactionBundle);
-                if (TransactionUtils.isEftTransfer(recordedModel)) {
+                if (TransactionUtils.isEftTransfer(recordedModel) && !eftFormPresenters.containsKey(null)) {
                     // Unlike the intra-bank branch, this sets no theme, HomeToDashboard or
                     // param_transfer_type extra.
                     result = new Intent(context, NSteppedFormActivity.class);
@@ -253,7 +266,7 @@ public final class TransferFormLauncher {
                     result.putExtra("currentTab", 1);
                     result.putExtra("presenterClass", NTabbedFormPresenter.class);
                     result.putExtra("extraRecordedTransactionModel", (Serializable) recordedModel);
-                } else if (TransactionUtils.isIntraBankTransfer(recordedModel)) {
+                } else if (TransactionUtils.isIntraBankTransfer(recordedModel) && !transferFormPresenters.containsKey(null)) {
                     // Tab 2 is the recorded-transfer presenter. Mask 48 drops the title, so the
                     // context-derived default title is used.
                     result = createTransferFormIntentWithDefaults(context, 2, null, false, null, 48);
@@ -277,5 +290,17 @@ public final class TransferFormLauncher {
      */
     public static final Intent buildEftFormIntent(Context context, Integer currentTab, AccountListItem selectedAccount, boolean comesFromHome) {
         return createEftFormIntentWithDefaults(context, currentTab, selectedAccount, comesFromHome, null, 48);
+    }
+
+    /**
+     * The form presenter that a held part holds, named by its class, or null while that part is not
+     * in the build: there is no form to open then, and the builders above return no intent.
+     */
+    private static Class<? extends NSteppedFormPresenter> presenterNamed(String name) {
+        try {
+            return Class.forName(name).asSubclass(NSteppedFormPresenter.class);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }
