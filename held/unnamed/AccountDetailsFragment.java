@@ -53,7 +53,7 @@ public final class AccountDetailsFragment extends BaseFragment
 		sectionButtons.setPreviousText(getString(R.string.orange_account_previous));
 		sectionButtons.setState(SectionButtonsView.ButtonState.STATE_6);
 
-		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener()
+		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener()
 		{
 			@Override
 			public void onPreviousClicked()

@@ -89,7 +89,7 @@ public final class AccountSelectionFragment extends BaseFragment implements View
         if (this.isAuthorized()) {
             // Starts disabled. updateButtons at the end recomputes the state from the account and
             // the checkbox.
-            this.buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
+            this.buttons.setState(SectionButtonsView.ButtonState.STATE_1);
             this.buttons.setOnSectionButtonsListener(this);
             this.checkBox.setOnCheckedChangeListener(this);
             this.accountItem.setOnClickListener(this);
@@ -114,9 +114,9 @@ public final class AccountSelectionFragment extends BaseFragment implements View
      */
     private void updateButtons() {
         if (this.selectedAccount != null && this.checkBox.isChecked()) {
-            this.buttons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
+            this.buttons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            this.buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
+            this.buttons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -45,7 +45,7 @@ public final class AutomaticPaymentCardFragment extends BaseFragment {
         if (isAuthorized() && view != null) {
             listView = (ListView) view.findViewById(R.id.list);
             sectionButtons = (SectionButtonsView) view.findViewById(R.id.sectionButtons);
-            sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener() {
+            sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
                 @Override
                 public void onForwardClicked() {
                     // The listener is set in onAttach and cleared in onDetach.
@@ -58,7 +58,7 @@ public final class AutomaticPaymentCardFragment extends BaseFragment {
             });
             sectionButtons.setPreviousText(getString(R.string.all_cancel));
             sectionButtons.setConfirmText(getString(R.string.all_save));
-            sectionButtons.setButtonState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);
+            sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);
         }
         // Runs whether or not the views were wired.
         ViewUtils.setEnabledRecursively(container, true);

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.request.payment.CustomsTaxDebt
  * Step of a stepped form that lists the debt lines of one customs tax debt and reports back to the
  * host activity through FormActionListener.
  */
-class BaseCustomsDutyDebtListFragment : BaseFragment(), SelectionCallback, SectionButtonsView.SectionButtonsListener {
+class BaseCustomsDutyDebtListFragment : BaseFragment(), SelectionCallback, SectionButtonsView.OnSectionButtonsListener {
 
     private var formActionListener: FormFragment.FormActionListener? = null
     private var sectionButtons: SectionButtonsView? = null
@@ -74,7 +74,7 @@ class BaseCustomsDutyDebtListFragment : BaseFragment(), SelectionCallback, Secti
         sectionButtons?.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS)
     }
 
-    //region SectionButtonsView.SectionButtonsListener Implementation
+    //region SectionButtonsView.OnSectionButtonsListener Implementation
     override fun onForwardClicked() {
         // The result carries the ETTN list under SELECTED_ETTNS_KEY, which callers read through
         // getSelectedEttnsKey().

@@ -237,7 +237,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             });
             this.sectionButtons.setForwardText(getString(R.string.action_continue));
             this.sectionButtons.setPreviousText(getString(R.string.action_cancel));
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
             ViewUtils.setEnabledRecursively(container, true);
             // The bill list may arrive through setBillList before the view exists. In that case it
             // is built here instead.
@@ -252,7 +252,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             // From favorites inside the inner menu the buttons stay disabled. From favorites alone
             // they take the FAVORITE state.
             if (this.fromFavorites && this.fromInnerMenu) {
-                this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+                this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
             } else if (this.fromFavorites) {
                 this.sectionButtons.setState(SectionButtonsView.ButtonState.FAVORITE);
             }
@@ -388,12 +388,12 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                 // An editable amount needs a non-empty entry as well as an account or card before
                 // the button is enabled.
                 if (this.amountView.getAmountString().isEmpty() || (this.selectedAccount == null && this.selectedCard == null)) {
-                    this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
                 } else {
                     applyButtonState();
                 }
             } else if (this.selectedAccount == null && this.selectedCard == null) {
-                this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+                this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
             } else {
                 applyButtonState();
             }
@@ -405,7 +405,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
         if (this.fromFavorites) {
             this.sectionButtons.setState(SectionButtonsView.ButtonState.FAVORITE);
         } else {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         }
     }
 
@@ -544,7 +544,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
     public final void disableEditing() {
         this.fromInnerMenu = true;
         if (this.sectionButtons != null) {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
             if (this.headerLayout != null) {
                 this.headerLayout.setVisibility(View.GONE);
             }

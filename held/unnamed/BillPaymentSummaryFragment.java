@@ -102,7 +102,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
         if (this.isAuthorized() && onCreateView != null) {
             this.summaryContainer = (LinearLayout)onCreateView.findViewById(R.id.summary);
             this.saveTransactionView = (SaveTransactionView)onCreateView.findViewById(R.id.saveTransactionView);
-            (this.sectionButtons = (SectionButtonsView)onCreateView.findViewById(R.id.buttons)).setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener() {
+            (this.sectionButtons = (SectionButtonsView)onCreateView.findViewById(R.id.buttons)).setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
                 @Override
                 public final void onForwardClicked() {
                     // In inner-menu mode, confirm updates the favourite's name instead of

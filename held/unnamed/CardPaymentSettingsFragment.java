@@ -100,7 +100,7 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
 
       accountItem.setArrowVisible(true);
 
-      sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener() {
+      sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
         @Override
         public void onPreviousClicked() {
         }
@@ -183,9 +183,9 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
     // checked.
     if (selectedAccount != null && selectedAccount != null
         && (minCheckBox.isChecked() || allCheckBox.isChecked())) {
-      sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+      sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
     } else {
-      sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+      sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
     }
   }
 

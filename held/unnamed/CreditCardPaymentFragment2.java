@@ -33,7 +33,7 @@ import java.util.Date;
  * Input step of a card payment. It collects the paying account, the recorded card transaction and
  * the amount. The forward button is enabled only when all three are set.
  */
-public final class CreditCardPaymentFragment2 extends BaseFragment implements View.OnClickListener, SectionButtonsView.SectionButtonsListener, AmountView.OnAmountFilledListener {
+public final class CreditCardPaymentFragment2 extends BaseFragment implements View.OnClickListener, SectionButtonsView.OnSectionButtonsListener, AmountView.OnAmountFilledListener {
     public RelativeLayout payAccountLayout;
     AccountListItem selectedAccount;
     CardActionHandler stepListener;
@@ -188,9 +188,9 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
             z = true;
         }
         if (z) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -94,7 +94,7 @@ public final class CreditRiskReportFragment extends BaseFragment {
 
         });
         // Stays in STATE_1 until an account and eligibility are both known.
-        buttons.setButtonState(SectionButtonsView.ButtonState.STATE_1);
+        buttons.setState(SectionButtonsView.ButtonState.STATE_1);
         buttons.setForwardText(getString(R.string.IMB_022_SecmisKart_RaporInceleButton_Title));
         // A default account counts as selected straight away.
         selectedAccount = AccountUtils.findDefaultAccount(TransactionType.DetailCreditRiskReport);
@@ -134,9 +134,9 @@ public final class CreditRiskReportFragment extends BaseFragment {
 
     public void updateButtonState() {
         if (isEligible && accountSelected) {
-            buttons.setButtonState(SectionButtonsView.ButtonState.STATE_3);
+            buttons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            buttons.setButtonState(SectionButtonsView.ButtonState.STATE_1);
+            buttons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -69,9 +69,9 @@ public final class CvvDialog extends Dialog {
             @Override
             public void onInputChanged(boolean filled) {
                 if (filled)
-                    sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
                 else
-                    sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
             }
         });
 

@@ -462,7 +462,7 @@ public final class DebtPaymentFragment extends BaseFragment {
             }
 
             sectionButtons.setForwardText(getString(R.string.squ_inquiry_account));
-            sectionButtons.setButtonState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
 
             // The default account is looked up for traffic fine payments, whichever type is later
             // chosen. It is also stored on the host activity.
@@ -683,9 +683,9 @@ public final class DebtPaymentFragment extends BaseFragment {
         }
 
         if (isSubmitEnabled) {
-            sectionButtons.setButtonState(SectionButtonsView.ButtonState.ENABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            sectionButtons.setButtonState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 }

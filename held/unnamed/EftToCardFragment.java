@@ -342,9 +342,9 @@ public final class EftToCardFragment extends CardDetailFragment3 {
         // disabled until an installment is chosen.
         boolean btnActive = nameFilled && cardCompleted && amountFilled && installmentSelected;
         if (btnActive) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -311,9 +311,9 @@ public final class EftToIbanFragment extends CardDetailFragment3 {
         boolean btnActive = nameFilled && ibanFilled && amountFilled && installmentSelected;
 
         if (btnActive) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.request.insurance.GetAllianzInsuranceDebtLi
  * Shows the debt list carried in the arguments. Finish submits the selected debt item; Back
  * cancels to the product-selection step.
  */
-class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebtListener, SectionButtonsView.SectionButtonsListener {
+class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebtListener, SectionButtonsView.OnSectionButtonsListener {
 
     private var adapter: InsuranceDebtAdapter? = null
     private var listView: NonScrollableListView? = null

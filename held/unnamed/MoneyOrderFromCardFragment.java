@@ -225,9 +225,9 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
     void onCancel() {
         boolean canProceed = ibanCompleted && amountCompleted && installmentSelected;
         if (canProceed) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

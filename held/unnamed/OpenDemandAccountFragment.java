@@ -129,7 +129,7 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 			}
 		});
 
-		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener()
+		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener()
 		{
 			@Override
 			public void onPreviousClicked()

@@ -125,7 +125,7 @@ public final class OrangeAccountFragment extends BaseFragment
 			}
 		});
 
-		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener()
+		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener()
 		{
 			@Override
 			public void onPreviousClicked()

@@ -68,7 +68,7 @@ public final class OrangeAccountSelectionFragment extends BaseFragment
 		}
 
 
-		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener()
+		sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener()
 		{
 
 			@Override

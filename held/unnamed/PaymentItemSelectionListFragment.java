@@ -16,7 +16,7 @@ import java.util.List;
  * Form step that picks one entry from a list. Forward sends the chosen index to the host activity,
  * and previous cancels the step.
  */
-public final class PaymentItemSelectionListFragment extends BaseFragment implements AdapterView.OnItemClickListener, SectionButtonsView.SectionButtonsListener {
+public final class PaymentItemSelectionListFragment extends BaseFragment implements AdapterView.OnItemClickListener, SectionButtonsView.OnSectionButtonsListener {
     private FormFragment.FormActionListener selectionListener;
     private String selectionTag;
     private SlidingDetailAdapter adapter;

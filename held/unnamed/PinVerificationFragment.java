@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * FormActionListener under "TAG_PIN_VERIFICATION". After a timeout, confirm stays enabled whatever
  * the fields hold.
  */
-public final class PinVerificationFragment extends BaseFragment implements SectionButtonsView.SectionButtonsListener, Serializable {
+public final class PinVerificationFragment extends BaseFragment implements SectionButtonsView.OnSectionButtonsListener, Serializable {
 
     
     private SectionButtonsView buttons;
@@ -69,18 +69,18 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
                 // Including timedOut keeps confirm enabled after expiry even while a field is
                 // empty, so the user can still reach the failure branch of onForwardClicked.
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
 
             public final void onTextChange() {
                 mmnFilled = false;
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
         });
@@ -94,18 +94,18 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
             public final void onTextFilled() {
                 smsFilled = true;
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
             
             public final void onTextChange() {
                 smsFilled = false;
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
         });
@@ -116,7 +116,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
         // Buttons
         buttons = (SectionButtonsView) view.findViewById(R.id.rcmt_button);
         buttons.setOnSectionButtonsListener(this);
-        buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+        buttons.setState(SectionButtonsView.ButtonState.STATE_1);
         
         buttons.setPreviousText(getString(2131755449));
         buttons.setConfirmText(getString(2131755452));
@@ -181,7 +181,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
                     public final void run() {
                         PinVerificationFragment.this.timerText.setText("00:00");
                         PinVerificationFragment.this.buttons.setConfirmText(PinVerificationFragment.this.getString(2131756990));
-                        PinVerificationFragment.this.buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                        PinVerificationFragment.this.buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                         // timedOut is set before the fields are cleared. If clearing fires the
                         // watchers, they see it and keep confirm enabled.
                         PinVerificationFragment.this.timedOut = true;
@@ -235,7 +235,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
             presenter.onRequestFailed();
             timedOut = false;
             buttons.setConfirmText(getString(2131755452));
-            buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+            buttons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else if (formListener != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("mmn", mmnPinView.getText().toString());

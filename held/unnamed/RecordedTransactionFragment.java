@@ -229,9 +229,9 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
     @Override
     public void onCancel() {
         if ( hasRecordedTransaction && amountCompleted && installmentSelected) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

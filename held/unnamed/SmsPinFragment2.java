@@ -17,7 +17,7 @@ import java.io.Serializable;
  * enabled only while both are fully entered. After a timeout, confirm reports failure instead of
  * submitting.
  */
-public final class SmsPinFragment2 extends BaseFragment implements SectionButtonsView.SectionButtonsListener, Serializable {
+public final class SmsPinFragment2 extends BaseFragment implements SectionButtonsView.OnSectionButtonsListener, Serializable {
     
     SectionButtonsView buttons;
     
@@ -65,18 +65,18 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
             public final void onTextFilled() {
                 mmnFilled = true;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
             
             public final void onTextChange() {
                 mmnFilled = false;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
         });
@@ -91,18 +91,18 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
             public final void onTextFilled() {
                 smsFilled = true;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
             
             public final void onTextChange() {
                 smsFilled = false;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
                 }
             }
         });
@@ -114,7 +114,7 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
         buttons = (SectionButtonsView) view.findViewById(R.id.rcmt_button);
         buttons.setOnSectionButtonsListener(this);
         // Confirm starts disabled; the watchers enable it once both fields are filled.
-        buttons.setState(SectionButtonsView.ButtonState.DISABLED);
+        buttons.setState(SectionButtonsView.ButtonState.STATE_1);
         buttons.setConfirmText(getString(2131757685));
     }
     
@@ -146,7 +146,7 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
             presenter.onRequestFailed();
             timedOut = false;
             buttons.setConfirmText(getString(2131757685));
-            buttons.setState(SectionButtonsView.ButtonState.ENABLED);
+            buttons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else if (navigator != null) {
             Bundle args = new Bundle();
             // Both codes are read here, before resetFields clears them below. Reading them after

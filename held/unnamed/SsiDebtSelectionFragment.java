@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Form step that picks one SSI tax debt. Forward submits the SSITaxDebt object itself, and
  * previous cancels the step.
  */
-public final class SsiDebtSelectionFragment extends BaseFragment implements SectionButtonsView.SectionButtonsListener {
+public final class SsiDebtSelectionFragment extends BaseFragment implements SectionButtonsView.OnSectionButtonsListener {
     private SsiTaxDebtAdapter adapter;
     private ArrayList<SSITaxDebt> debts;
     private Identification identification;

@@ -37,7 +37,7 @@ import java.util.Date;
  * Input page of the payment. Forward hands over to stateListener, which runs the date and confirm
  * requests.
  */
-public final class TransferInputFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, View.OnClickListener, DateSelectionCallback, SectionButtonsView.SectionButtonsListener, AmountView.OnAmountFilledListener, CardNumberEditText.CardInputListener {
+public final class TransferInputFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, View.OnClickListener, DateSelectionCallback, SectionButtonsView.OnSectionButtonsListener, AmountView.OnAmountFilledListener, CardNumberEditText.CardInputListener {
 
     /**
      * Holds the chosen date. An answer from the first-available-date request may replace it.
@@ -201,9 +201,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
         // name, a completed card number and a calendar. The explanation is optional.
         Object obj = (this.selectedAccount == null || this.amountView.getAmount() <= 0.0d || this.descriptionField.getText().toString().length() <= 0 || !this.formCompleted || this.calendar == null) ? null : 1;
         if (obj != null) {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -17,7 +17,7 @@ import com.dorvevel.ingmobil.customview.PhoneEditText;
  * Form for customer number, tcnk and mobile phone. The forward button changes state only once all
  * three are complete.
  */
-public final class UnblockSimCardFormFragment extends BaseFragment implements SectionButtonsView.SectionButtonsListener, PhoneEditText.TextFilledListener {
+public final class UnblockSimCardFormFragment extends BaseFragment implements SectionButtonsView.OnSectionButtonsListener, PhoneEditText.TextFilledListener {
 
     private PhoneEditText phoneEditText;
     private EditText customerNoEditText;

@@ -81,7 +81,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
         emailField = (IngEditText) findViewById(R.id.email_text_field);
         buttonsView = (SectionButtonsView) findViewById(R.id.buttons_view);
         buttonsView.setForwardText(getResources().getString(R.string.send).toString());
-        buttonsView.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
+        buttonsView.setState(SectionButtonsView.ButtonState.STATE_1);
 
         phoneField.setTextWatcherListener(this);
         phoneTypeface = ViewUtils.getTypeface(this, 8);
@@ -126,7 +126,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
             }
         }
 
-        buttonsView.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener() {
+        buttonsView.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
 			@Override
 			public final void onForwardClicked() {
 				requestSender.sendContactRequest(request);
@@ -323,9 +323,9 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
                 && !TextUtils.isEmpty(request.getIdentificationId()) && AmountFormatter2.isValidIdentityNumber(request.getIdentificationId())
                 && !TextUtils.isEmpty(request.getMobilePhone())
                 && !TextUtils.isEmpty(request.getIssueDescription())) {
-            buttonsView.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
+            buttonsView.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {
-            buttonsView.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
+            buttonsView.setState(SectionButtonsView.ButtonState.STATE_1);
         }
     }
 

@@ -53,7 +53,7 @@ import unnamed.SuccessPageModel;
  * Shows one approval order with its details, approvers and rules, and lets the user approve or
  * reject it. The content stays hidden until the approver list has arrived.
  */
-public class ApprovalDetailActivity extends BaseActivity implements ApprovalView, SectionButtonsView.SectionButtonsListener, Serializable {
+public class ApprovalDetailActivity extends BaseActivity implements ApprovalView, SectionButtonsView.OnSectionButtonsListener, Serializable {
 
 	private FrameContractFlow flow;
 	private ApprovalDetail approvalDetail;

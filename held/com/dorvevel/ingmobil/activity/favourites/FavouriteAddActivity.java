@@ -80,17 +80,17 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteView 
 
             public final void afterTextChanged(Editable s2) {
                 if (s2.toString().trim().isEmpty()) {
-                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
                 } else {
-                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
                 }
             }
         });
         this.sectionButtons = (SectionButtonsView) findViewById(2131298016);
         this.sectionButtons.setForwardText(getText(R.string.general_save).toString());
         // Starts disabled until the watcher sees a non-blank name.
-        this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
-        this.sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener() {
+        this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+        this.sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
             public final void onBackClick() {
             }
             public final void onForwardClick() {

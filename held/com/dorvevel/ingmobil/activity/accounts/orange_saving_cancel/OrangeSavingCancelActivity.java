@@ -145,7 +145,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         // For an empty list, no order is preselected and the button state is left unchanged.
         // Otherwise the first order becomes the default selection.
         if (fragment.orderListView.getCount() > 0) {
-            fragment.sectionButtonsView.setButtonState(SectionButtonsView.ButtonState.ENABLED);
+            fragment.sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_3);
             fragment.selectedOrder = fragment.orders.get(0);
         }
     }

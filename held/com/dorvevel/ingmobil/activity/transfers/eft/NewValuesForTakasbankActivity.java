@@ -62,18 +62,18 @@ public class NewValuesForTakasbankActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Empty input counts as acceptable, so clearing the field re-enables the button.
                 if (!s.toString().isEmpty() && !AmountFormatter2.isValidInput(s.toString().toString()))
-                    sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
                 else
-                    sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
             }
         });
 
         this.sectionButtons = findViewById(R.id.buttons);
         this.sectionButtons.setForwardText(getText(R.string.section_continue).toString());
         // The button starts enabled because all fields start empty, and empty is accepted.
-        this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
+        this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
 
-        this.sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.SectionButtonsListener() {
+        this.sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
             @Override
             public void onPreviousClicked() {
                 // Nothing
