@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
@@ -213,13 +214,13 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
      */
     public final void pauseTimer() {
         if (this.countdownTimer != null) {
-            this.countdownTimer.pause();
+            this.countdownTimer.stop();
         }
     }
 
     private void cancelTimer() {
         if (this.countdownTimer != null) {
-            this.countdownTimer.cancel();
+            this.countdownTimer.reset();
         }
     }
 

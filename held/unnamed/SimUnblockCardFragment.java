@@ -408,7 +408,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 					updateButtons();
 				}
 			});
-			phoneInput.setup();
+			phoneInput.applyFilters();
 			phoneInput.setHint(R.string.input_placeholder_phone);
 			phoneInput.setTextWatcherListener(this);
 			phoneInput.setPattern(getString(R.string.input_pattern_phone));

@@ -104,7 +104,7 @@ public final class UnblockSimCardFormFragment extends BaseFragment implements Se
                 }
             }
         });
-        phoneEditText.setup();
+        phoneEditText.applyFilters();
         phoneEditText.setPattern(getString(R.string.phone_pattern_mobil));
         phoneEditText.setTextWatcherListener(new PhoneEditText.TextFilledListener() {
             @Override
