@@ -65,7 +65,7 @@ public final class AmountLimitFormHandler
                 CardModel card = selectionModel.getCard();
                 ComponentTextView textView = (ComponentTextView) component;
                 // The available limit is formatted with two decimals.
-                textView.setText(component.getActivity().getString(R.string.limit_is,AmountFormatter2.formatAmount(card.getAvailableLimit(),2)));
+                textView.setText(component.getActivity().getString(R.string.limit_is,AmountFormatter2.formatAmountWithDecimals(card.getAvailableLimit(),2)));
             }
         }
     }

@@ -45,7 +45,7 @@ public final class AtmAutoPaymentRequester {
                     callback.onFetched((GetAtmAutoPaymentResponse) response.getResponse());
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback() {
+            }, new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();
@@ -82,7 +82,7 @@ public final class AtmAutoPaymentRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ConfirmErrorCallback implements ErrorCallback {
+    public static final class ConfirmErrorCallback implements ErrorCallback2 {
         final AtmAutoPaymentRequester helper;
         final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
 
@@ -124,7 +124,7 @@ public final class AtmAutoPaymentRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ExecuteErrorCallback implements ErrorCallback {
+    public static final class ExecuteErrorCallback implements ErrorCallback2 {
         final AtmAutoPaymentRequester helper;
         final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
 

@@ -136,7 +136,7 @@ public final class CampaignOffersAdapter extends RecyclerView.Adapter {
         // Falls back to ScreenDensity when no bucket matches the display density.
         this.density = AmountFormatter2.DensityBucket.valueOf(parent.getContext().getResources().getDisplayMetrics().density);
         if (this.density == null) {
-            ScreenDensity.Companion companion = ScreenDensity.Companion;
+            ScreenDensity.Companion companion = ScreenDensity.companion;
             this.density = companion.bucketForDensity(parent.getContext().getResources().getDisplayMetrics().density);
         }
 

@@ -30,14 +30,14 @@ public final class DashboardSelectionRequester {
 
     try {
       ApiService api = service;
-      ResponseCallback2 responseListener = new ResponseCallback2() {
+      JsonResponseHandler responseListener = new JsonResponseHandler() {
         @Override
         public void handleResponse(Object serviceResponse) {
           callback.onAfterRequest();
           callback.onDashboardSelected(option);
         }
       };
-      ErrorListener errorListener = new ErrorListener() {
+      ErrorCallback2 errorListener = new ErrorCallback2() {
         @Override
         public void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();

@@ -11,6 +11,8 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
 public final class LabelledAction implements SuccessAction {
     public String subtitle;
     public String title;
+    /** The address that the success page opens in the browser when the action is tapped. */
+    public String url;
 
     public String getLabel(Context context) {
         return this.title;

@@ -117,7 +117,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
         dialog.window.run {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
-            setBackgroundDrawable(InsetDrawable(ContextCompat.getDrawable(context, R.drawable.unica_mbr_offer_detail_round_corner_with_width), 10.0.toPixels()))
+            setBackgroundDrawable(InsetDrawable(ContextCompat.getDrawable(context, R.drawable.unica_mbr_offer_detail_round_corner_with_width), AmountFormatter2.dpToPx(10.0)))
         }
         super.onResume()
     }
@@ -137,7 +137,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
         rootView.findViewById<TextView>(R.id.tvInteractionText).setText(offerModel.offerDetailTitle)
 
         for (button in offerModel.buttons) {
-        val buttonView = InteractionButtonView(context!!)
+        val buttonView = InteractionButtonView(context!!, 0.toByte())
         buttonView.setButtonText(button.getButtonName())
 
             // Code "9" buttons are only restyled in gray. They still receive the click listener
@@ -209,11 +209,11 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
      * enabled.
      */
     private fun trackOfferAction(actionType: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params.put("offer_code", offerModel.offerCode)
         params.put("action_type", actionType)
         var screenName= "yuzenbanner_detay"
-        if(!INGApplication.getInstance().appSession.hasActiveXid()){
+        if(!UserSession.hasActiveXid()){
             screenName= "disardabanner_detay"
             if(!INGApplication.getInstance().appSession.isEnabled) {
                 screenName= "disarda_loginbanner_detay"
@@ -227,12 +227,12 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
      * the outer session and customer parameters are sent through UnicaOfferService.
      */
     private fun sendInteractionEvent(type: UnicaOfferRouter.UnicaInteractionType, reaction: String?, reasonCode: String?) {
-        if (INGApplication.getInstance().appSession.hasActiveXid()) {
+        if (UserSession.hasActiveXid()) {
             val presenter = UnicaPresenter(this)
             presenter.postEvent(reaction, reasonCode, type.toString(), interactionPoint, offerModel.offerCellCode, offerModel.offerCode, offerModel.offerTrackingCode, INGApplication.getInstance().appSession.cachedValue)
         } else {
             var service = UnicaOfferService()
-            service.postOuterEvent(reaction, reasonCode, type.toString(), interactionPoint, offerModel.offerCellCode, offerModel.offerCode, offerModel.offerTrackingCode, INGApplication.getInstance().appSession.getOuterUnicaSessionParameter(), INGApplication.getInstance().appSession.getOuterUnicaCustomerParameter())
+            service.postOuterEvent(reaction, reasonCode, type.toString(), interactionPoint, offerModel.offerCellCode, offerModel.offerCode, offerModel.offerTrackingCode, UserSession.getOuterUnicaSessionParameter(), UserSession.getOuterUnicaCustomerParameter())
         }
     }
 
@@ -327,11 +327,11 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
             if(button.buttonTarget == "73"){
                 // Stored before the login or dashboard step so the ATM finder can be opened from
                 // the session once that step completes.
-                appSession.setDeepLink(Uri.parse("ingmobile://atmfindercampaign?packagecode=" + offerDialog.offerModel.packageCode))
-                if(appSession.isEnabled && !appSession.hasActiveXid()){
+                INGApplication.getInstance().appSession.setDeepLink(Uri.parse("ingmobile://atmfindercampaign?packagecode=" + offerDialog.offerModel.packageCode))
+                if(INGApplication.getInstance().appSession.isEnabled && !UserSession.hasActiveXid()){
                     offerDialog.dismiss()
                     ExternalLoginLauncher.start(offerDialog.activity, AtmCampaignLoginAction())
-                } else if (!appSession.hasActiveXid()) {
+                } else if (!UserSession.hasActiveXid()) {
                     val dialog = (offerDialog.activity as BaseActivity).createAlertDialog(offerDialog.getString(R.string.m001_alert_title_warning),
                             offerDialog.getString(R.string.towards_atm_finder_non_tc),
                             offerDialog.getString(R.string.activation_activate), DialogInterface.OnClickListener { dialogInterface, i ->

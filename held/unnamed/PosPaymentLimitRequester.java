@@ -46,7 +46,7 @@ public final class PosPaymentLimitRequester {
                     callback.onFetched((GetPosPaymentLimitResponse) response.getResponse());
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback() {
+            }, new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();
@@ -83,7 +83,7 @@ public final class PosPaymentLimitRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ConfirmErrorCallback implements ErrorCallback {
+    public static final class ConfirmErrorCallback implements ErrorCallback2 {
         final PosPaymentLimitRequester helper;
         final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
 
@@ -124,7 +124,7 @@ public final class PosPaymentLimitRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ExecuteErrorCallback implements ErrorCallback {
+    public static final class ExecuteErrorCallback implements ErrorCallback2 {
         final PosPaymentLimitRequester helper;
         final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.networking.model.request.campaigns.UnicaOfferDetailRequest;
 import com.dorvevel.ingmobil.api.service.UnicaService;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
@@ -115,6 +116,13 @@ public class UnicaOfferService {
         listener.onBeforeRequest();
         OffersListCallback offersListCallback = new OffersListCallback(listener, listener);
         this.service.unicaCampaignList(unicaOffersListRequest).enqueue(offersListCallback);
+    }
+
+    /**
+     * The offer's detail goes to the listener's onOfferDetail, a failure to its onOfferDetailError.
+     */
+    public final void unicaCampaignDetail(UnicaOfferDetailRequest request, OffersListListener listener) {
+        this.service.unicaCampaignDetail(request).enqueue(new OfferDetailCallback(listener));
     }
 
     // Inserts "K" after the seventh character; values of up to nine characters become empty

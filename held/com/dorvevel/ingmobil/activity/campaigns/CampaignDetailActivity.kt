@@ -16,7 +16,6 @@ import android.widget.TextView
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity
 import com.dorvevel.ingmobil.activity.SplashScreenActivity
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.INGError
@@ -47,8 +46,8 @@ import unnamed.UnicaOfferService
 import unnamed.UnicaPostEventListener
 import unnamed.UnicaPresenter
 import unnamed.ViewUtils
-import unnamed.hide
-import unnamed.show
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOfferService.OffersListListener, UnicaPresenter.CouponView
 {
@@ -199,7 +198,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
                     if (offerDetail?.details?.isFatcaCrs as Boolean)
                     {
                         val fatcaCrs = button.buttonCode == "5"
-                        MissingAbroadUpdater().updateMissingAbroad(
+                        MissingAbroadUpdater.updateMissingAbroad(
                             UpdateMissingAbroadConnectionRequest(fatcaCrs), EmptyRequestCallback())
                     }
 
@@ -308,12 +307,12 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
         // A missing coupon was turned into "" above, so this hides the code view.
         if (couponCode != "")
         {
-            (findCachedView(R.id.tvCampaignCode) as TextView).show()
+            show(findCachedView(R.id.tvCampaignCode) as TextView)
             (findCachedView(R.id.tvCampaignCode) as TextView).text = getString(R.string.tm_kampanya_kupon_kodu, couponCode)
         }
         else
         {
-            (findCachedView(R.id.tvCampaignCode) as TextView).hide()
+            hide(findCachedView(R.id.tvCampaignCode) as TextView)
         }
 
         photoView = findViewById<View>(R.id.ivCampaignDetailPhoto) as ImageView
@@ -444,7 +443,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
         return when (returnPage)
         {
             CampaignDetailReturnPage.Undefined -> CampaignActivity.createIntent(this)
-            CampaignDetailReturnPage.OrangeExtra -> Intent(this, OrangeExtraActivity::class.java)
+            CampaignDetailReturnPage.OrangeExtra -> Intent().setClassName(this, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity")
         }
     }
 

@@ -485,7 +485,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     true
             ).show();
         } else {
-            startActivity(CampaignActivity.newIntent(this));
+            startActivity(CampaignActivity.createIntent(this));
         }
     }
 

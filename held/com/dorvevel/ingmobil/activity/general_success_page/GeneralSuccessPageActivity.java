@@ -286,7 +286,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
     }
 
         if (successPageModel.primaryInfo != null) {
-            actionButton.setText(successPageModel.primaryInfo.label);
+            actionButton.setText(successPageModel.primaryInfo.key);
             // eğer varsa olan primaryInfo butonuna butona action bindliyoruz
             actionButton.setOnClickListener(new View.OnClickListener() {
 
@@ -296,7 +296,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                     try {
                         intent = new Intent(GeneralSuccessPageActivity.this,
                                 Class
-                                        .forName(successPageModel.primaryInfo.className));
+                                        .forName(successPageModel.primaryInfo.value));
                         // CLEAR_TOP removes activities above the target when it is already in the
                         // task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -314,7 +314,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
             actionButton.setVisibility(View.INVISIBLE);
         }
         if (successPageModel.secondaryInfo != null) {
-            secondaryButton.setText(successPageModel.secondaryInfo.label);
+            secondaryButton.setText(successPageModel.secondaryInfo.key);
 
             secondaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -323,7 +323,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                     // A secondary button without a className just closes the page.
                     if (successPageModel != null
                             && successPageModel.secondaryInfo != null
-                            && successPageModel.secondaryInfo.className != null) {
+                            && successPageModel.secondaryInfo.value != null) {
                         // Same route as back from pattern lock: the contract flow starts instead
                         // of the className target.
                         if (fromPatternLock) {
@@ -334,7 +334,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                         try {
                             intent = new Intent(GeneralSuccessPageActivity.this,
                                     Class
-                                            .forName(successPageModel.secondaryInfo.className));
+                                            .forName(successPageModel.secondaryInfo.value));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } catch (ClassNotFoundException e) {

@@ -33,7 +33,7 @@ import com.dorvevel.networking.model.response.quick_menu.GetAtmAutoPaymentRespon
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AmountLimitFormHandler;
 import unnamed.ApiService;
 import unnamed.AtmAutoPaymentRequester;
@@ -41,7 +41,7 @@ import unnamed.AtmAutoPaymentRequester.ConfirmErrorCallback;
 import unnamed.AtmAutoPaymentRequester.ConfirmSuccessCallback;
 import unnamed.AtmAutoPaymentRequester.ExecuteErrorCallback;
 import unnamed.AtmAutoPaymentRequester.ExecuteSuccessCallback;
-import unnamed.CardListCallback;
+import unnamed.CardListCallback3;
 import unnamed.CardListLoader;
 import unnamed.CardRecord;
 import unnamed.ErrorLogger;
@@ -53,7 +53,7 @@ import unnamed.SuccessMessage;
  * Stepped form for setting a card's ATM auto-payment amount. Cards load, the current setting is
  * fetched and pre-filled, confirm returns a transaction id, and execute sends that id.
  */
-public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements CardListCallback, AtmAutoPaymentRequester.AtmAutoPaymentCallback {
+public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements CardListCallback3, AtmAutoPaymentRequester.AtmAutoPaymentCallback {
 
     private static final String TAG = AtmAutoPaymentPresenter.class.getName();
 
@@ -108,7 +108,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         amountView.setInputValidator(new ValidatorAmountCheck());
         amountView.setScopeChangeHandler(new AmountLimitFormHandler());
         amountView.setPrecisionEnabled(false);
-        amountView.setCurrency(AmountFormatter.getDefaultCurrency());
+        amountView.setCurrency(AmountFormatter2.getTurkishLiraCurrency());
 
         adapterList.add(amountView);
 
@@ -197,20 +197,20 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         try {
             // The card number is decrypted only to build the masked text. If decryption fails, the
             // card row is left out and the confirm screen shows just the amount.
-            list.add(new ComponentSimple(context.getString(R.string.common_cardTitle), AmountFormatter.maskCardNumber(INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber()))));
+            list.add(new ComponentSimple(context.getString(R.string.common_cardTitle), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber()))));
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logInfo();
         }
 
         // Zero decimals, matching the amount view's disabled precision.
-        list.add(new ComponentSimple(context.getString(R.string.common_amount), AmountFormatter.formatAmount(amount, 0)));
+        list.add(new ComponentSimple(context.getString(R.string.common_amount), AmountFormatter2.formatAmountWithDecimals(amount, 0)));
 
         getFormView().openConfirm(list, FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.confirmButton());
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onCompleted2() {
         String message = context.getString(R.string.my_page_atm_auto_payment_success);
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
@@ -278,7 +278,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
     }
 
     @Override
-    public final void showCards(List<CardModel> ccardModels) {
+    public final void onCardList(List<CardModel> ccardModels) {
         cardModels = ccardModels;
 
         // The current setting is fetched only when there is at least one card. A null or empty

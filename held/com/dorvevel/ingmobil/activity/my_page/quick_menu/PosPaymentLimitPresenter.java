@@ -33,10 +33,10 @@ import com.dorvevel.networking.model.response.quick_menu.GetPosPaymentLimitRespo
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AmountLimitFormHandler;
 import unnamed.ApiService;
-import unnamed.CardListCallback;
+import unnamed.CardListCallback3;
 import unnamed.CardListLoader;
 import unnamed.CardRecord;
 import unnamed.ErrorLogger;
@@ -53,7 +53,7 @@ import unnamed.SuccessMessage;
  * Stepped form for setting a card's POS payment limit. Cards load, the current limit is fetched
  * and pre-filled, confirm returns a transaction id, and execute sends that id.
  */
-public class PosPaymentLimitPresenter extends SteppedFormPresenter implements PosPaymentLimitRequester.PosPaymentLimitCallback, CardListCallback {
+public class PosPaymentLimitPresenter extends SteppedFormPresenter implements PosPaymentLimitRequester.PosPaymentLimitCallback, CardListCallback3 {
 
     private static final String TAG = PosPaymentLimitPresenter.class.getName();
 
@@ -107,7 +107,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         amountView.setInputValidator(new ValidatorAmountCheck());
         amountView.setPrecisionEnabled(false);
         amountView.setScopeChangeHandler(new AmountLimitFormHandler());
-        amountView.setCurrency(AmountFormatter.getDefaultCurrency());
+        amountView.setCurrency(AmountFormatter2.getTurkishLiraCurrency());
 
         adapterList.add(amountView);
 
@@ -195,17 +195,17 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         try {
             // If decrypting the card number fails, the masked-card row is skipped and the confirm
             // screen opens without it.
-            list.add(new ComponentSimple(context.getString(R.string.common_cardTitle), AmountFormatter.maskCardNumber(INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber()))));
+            list.add(new ComponentSimple(context.getString(R.string.common_cardTitle), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber()))));
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logInfo();
         }
 
         // The new limit is shown with 0 decimals, like the whole-unit input.
-        list.add(new ComponentSimple(context.getString(R.string.quickMenu_posPaymentLimit_newLimitText), AmountFormatter.formatAmount(amount, 0)));
+        list.add(new ComponentSimple(context.getString(R.string.quickMenu_posPaymentLimit_newLimitText), AmountFormatter2.formatAmountWithDecimals(amount, 0)));
 
         // The available limit is shown with 2 decimals, unlike the new limit above.
-        ComponentSimple componentSimple = new ComponentSimple(context.getString(R.string.common_availableLimit), AmountFormatter.formatAmount(selectedProduct.getCard().getAvailableLimit(), 2));
+        ComponentSimple componentSimple = new ComponentSimple(context.getString(R.string.common_availableLimit), AmountFormatter2.formatAmountWithDecimals(selectedProduct.getCard().getAvailableLimit(), 2));
         componentSimple.setContentDescription(context.getString(R.string.accessibility_availableLimit));
         list.add(componentSimple);
 
@@ -281,7 +281,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
     }
 
     @Override
-    public final void showCards(List<CardModel> ccardModels) {
+    public final void onCardList(List<CardModel> ccardModels) {
         cardModels = ccardModels;
 
         // An empty or null card list ends the flow with a toast. Casting context to
