@@ -278,7 +278,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
     }
 
     @Override
-    public final void onCardList(List<CardModel> ccardModels) {
+    public final void showCards(List<CardModel> ccardModels) {
         cardModels = ccardModels;
 
         // The current setting is fetched only when there is at least one card. A null or empty

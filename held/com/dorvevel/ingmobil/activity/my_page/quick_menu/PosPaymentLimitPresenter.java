@@ -281,7 +281,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
     }
 
     @Override
-    public final void onCardList(List<CardModel> ccardModels) {
+    public final void showCards(List<CardModel> ccardModels) {
         cardModels = ccardModels;
 
         // An empty or null card list ends the flow with a toast. Casting context to
