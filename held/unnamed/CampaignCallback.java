@@ -9,7 +9,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 /**
  * [ResponseCallback] to POS related requests
  *
- * @property listener [ObizzQuickPosService.CampaignListener] to call for result
+ * @property listener [ObizzQuickPosService.CampaignSetCallback] to call for result
  */
 public final class CampaignCallback extends ResponseCallback<CompositionResponse<PosCampaignResponse>> {
 
@@ -19,18 +19,18 @@ public final class CampaignCallback extends ResponseCallback<CompositionResponse
     @Override
     public final void onSuccess(CompositionResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        ObizzQuickPosService.CampaignListener listener = this.listener;
+        ObizzQuickPosService.CampaignSetCallback listener = this.listener;
         Object result = response.getResponse();
         Intrinsics.checkNotNullExpressionValue(result, "response.response");
-        listener.onCampaignReceived((PosCampaignResponse) result);
+        listener.onCampaignSet((PosCampaignResponse) result);
     }
 
-    final ObizzQuickPosService.CampaignListener listener;
+    final ObizzQuickPosService.CampaignSetCallback listener;
 
     /**
-     * The RequestListener goes to the base class; only onCampaignReceived is called here.
+     * The RequestListener goes to the base class; only onCampaignSet is called here.
      */
-    public CampaignCallback(ObizzQuickPosService.CampaignListener listener, RequestListener requestListener) {
+    public CampaignCallback(ObizzQuickPosService.CampaignSetCallback listener, RequestListener requestListener) {
         super(requestListener);
         this.listener = listener;
     }
