@@ -1320,7 +1320,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             default:
                 break;
         }
-        if (intent != null) {
+        // A form entry whose presenter's part is not in the build names no presenter
+        // (presenterNamed gives null): there is no form to open then.
+        if (intent != null && (intent.getComponent() == null
+                || !intent.getComponent().getClassName().endsWith(".NSteppedFormActivity")
+                || intent.getSerializableExtra("presenterClass") != null)) {
             startActivity(intent);
         }
     }
