@@ -27,7 +27,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
-import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -922,7 +921,9 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
                 break;
             case 2131297806:
-                CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
+                if (checkMasakAuth()) {
+                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                }
                 break;
             case 2131297807:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
@@ -1319,7 +1320,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             default:
                 break;
         }
-        if (intent != null) {
+        // A form entry whose presenter's part is not in the build names no presenter
+        // (presenterNamed gives null): there is no form to open then.
+        if (intent != null && (intent.getComponent() == null
+                || !intent.getComponent().getClassName().endsWith(".NSteppedFormActivity")
+                || intent.getSerializableExtra("presenterClass") != null)) {
             startActivity(intent);
         }
     }
