@@ -20,7 +20,7 @@ class AddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHandler
             if (sender?.tag == "tagWorkName") {
                 // The work name field shows only for a work address. payload is cast to
                 // AddressTypeWithName, so any other type throws.
-                if ((payload as AddressTypeWithName).getAddressType() == AddressType.WorkAddress) {
+                if ((payload as AddressTypeWithName).AddressType == AddressType.WorkAddress) {
                     (sender as ComponentEditText).setHidden(false)
                 } else {
                     (sender as ComponentEditText).setHidden(true)

@@ -3,6 +3,9 @@ package unnamed
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.networking.model.request.insurance.GetInsuranceApartmentRequest
 import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+import retrofit2.Callback
+import com.dorvevel.networking.model.response.CompositionResponse
+import com.dorvevel.networking.model.request.insurance.GetInsuranceApartmentResponse
 
 /**
  * Lists apartments for buildingId. It starts empty and is sent as it stands, so set it before
@@ -14,9 +17,9 @@ class ApartmentDropProvider : ComponentDropSide.DataProvider<InsuranceUavtAddres
     override fun fetchOptions(adapter: ComponentDropSide<InsuranceUavtAddressModel>) {
         val callback = InsuranceLocationLoader()
         val apartmentCallback = ApartmentCallback(adapter)
-        val handler = InsuranceLocationLoader.ApartmentResponseHandler(apartmentCallback, apartmentCallback)
+        val handler = ApartmentResponseHandler(apartmentCallback, apartmentCallback)
         // Shows the waiting dialog before the request starts.
         apartmentCallback.onBeforeRequest()
-        callback.service.getApartmentList(GetInsuranceApartmentRequest(buildingId)).enqueue(handler)
+        callback.insuranceService.getApartmentList(GetInsuranceApartmentRequest(buildingId)).enqueue(handler as Callback<CompositionResponse<GetInsuranceApartmentResponse>>)
     }
 }

@@ -3,6 +3,9 @@ package unnamed
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.networking.model.request.insurance.GetInsuranceBuildingRequest
 import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+import retrofit2.Callback
+import com.dorvevel.networking.model.response.CompositionResponse
+import com.dorvevel.networking.model.request.insurance.GetInsuranceBuildingResponse
 
 /**
  * Lists buildings for streetId. It starts empty and is sent as it stands, so set it before
@@ -14,9 +17,9 @@ class BuildingDropProvider : ComponentDropSide.DataProvider<InsuranceUavtAddress
     override fun fetchOptions(adapter: ComponentDropSide<InsuranceUavtAddressModel>) {
         val callback = InsuranceLocationLoader()
         val buildingCallback = BuildingCallback(adapter)
-        val handler = InsuranceLocationLoader.BuildingResponseHandler(buildingCallback, buildingCallback)
+        val handler = BuildingResponseHandler(buildingCallback, buildingCallback)
         // Shows the waiting dialog before the request starts.
         buildingCallback.onBeforeRequest()
-        callback.service.getBuildingList(GetInsuranceBuildingRequest(streetId)).enqueue(handler)
+        callback.insuranceService.getBuildingList(GetInsuranceBuildingRequest(streetId)).enqueue(handler as Callback<CompositionResponse<GetInsuranceBuildingResponse>>)
     }
 }

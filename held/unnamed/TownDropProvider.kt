@@ -3,6 +3,9 @@ package unnamed
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.networking.model.request.insurance.GetInsuranceTownRequest
 import com.dorvevel.networking.model.request.insurance.InsuranceUavtAddressModel
+import retrofit2.Callback
+import com.dorvevel.networking.model.response.CompositionResponse
+import com.dorvevel.networking.model.request.insurance.GetInsuranceTownResponse
 
 /**
  * Lists towns for cityCode. It starts empty and is sent as it stands, so set it before
@@ -14,9 +17,9 @@ class TownDropProvider : ComponentDropSide.DataProvider<InsuranceUavtAddressMode
     override fun fetchOptions(adapter: ComponentDropSide<InsuranceUavtAddressModel>) {
         val callback = InsuranceLocationLoader()
         val townCallback = TownCallback(adapter)
-        val handler = InsuranceLocationLoader.TownResponseHandler(townCallback, townCallback)
+        val handler = TownResponseHandler(townCallback, townCallback)
         // Shows the waiting dialog before the request starts.
         townCallback.onBeforeRequest()
-        callback.service.getTownList(GetInsuranceTownRequest(cityCode)).enqueue(handler)
+        callback.insuranceService.getTownList(GetInsuranceTownRequest(cityCode)).enqueue(handler as Callback<CompositionResponse<GetInsuranceTownResponse>>)
     }
 }

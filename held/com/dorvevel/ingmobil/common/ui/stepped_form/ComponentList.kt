@@ -217,7 +217,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         validator: InputValidator<Any> = ValidatorNotNull()
     ): ComponentDropsideable {
         // The header text is also passed as the hint.
-        return ComponentDropsideable(tag, header, header, dataProvider as ComponentDropSide.DataProvider<*>).also {
+        return ComponentDropsideable(tag, header, header, dataProvider as ComponentDropSide.DataProvider<Any>).also {
             it.inputValidator = validator
             add(it)
         }

@@ -39,13 +39,13 @@ class ComponentAccountListAdapter(
             itemView.findViewById<TextView>(R.id.tvAccountNumber).text = accountItem.accountNumber
             itemView.findViewById<TextView>(R.id.tvAccountRegion).text = accountItem.accountRegion
             itemView.findViewById<TextView>(R.id.tvAccountAvailableBalance).text =
-                AmountFormatter2.format(accountItem.availableBalance!!.value, 2)
+                AmountFormatter2.formatDecimal(accountItem.availableBalance!!.value, 2)
             itemView.findViewById<TextView>(R.id.tvAccountCurrency).text = accountItem.accountCurrency
             // The text is the balance label, ": ", the account balance with two decimals, a space,
             // then the currency.
             itemView.findViewById<TextView>(R.id.tvAccountBalance).text =
                 itemView.context.getString(R.string.balance) + ": " +
-                        AmountFormatter2.format(accountItem.accountBalance, 2) + " " + accountItem.accountCurrency
+                        AmountFormatter2.formatDecimal(accountItem.accountBalance, 2) + " " + accountItem.accountCurrency
             // Set on every bind, so these rows always show the balance block and never the IBAN
             // block.
             itemView.findViewById<LinearLayout>(R.id.llBalance).visibility = View.VISIBLE

@@ -48,8 +48,8 @@ class ComponentConfirmItem(tag: String) : FormComponentAdapter<ConfirmItemModel>
         tvExamName.text = context?.getString(R.string.exam)+ ": " + paymentDetail.examName
         tvSession.text = context?.getString(R.string.pay_a_term)+ ": " + paymentDetail.sessionCount
         // The amount is shown with two decimals and, unlike the other rows, no label.
-        tvAmount.text = AmountFormatter2.format(paymentDetail.amount, 2)
-        tvPaymentType.text = context?.getString(R.string.payment_type)+ ": " + paymentDetail.paymentType.text
+        tvAmount.text = AmountFormatter2.formatAmountWithDecimals(paymentDetail.amount, 2)
+        tvPaymentType.text = context?.getString(R.string.payment_type)+ ": " + paymentDetail.paymentType.Text
 
         return view
     }

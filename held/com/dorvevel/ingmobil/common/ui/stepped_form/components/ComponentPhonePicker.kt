@@ -18,7 +18,7 @@ import com.dorvevel.ingmobil.customview.PhoneEditText
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.PhoneNumber
 import java.io.Serializable
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 
 /**
  * Form component holding a PhoneNumber, either typed into the pattern-formatted PhoneEditText or
@@ -63,7 +63,7 @@ class ComponentPhonePicker internal constructor(tag: String,
         // The listener must pass a non-null flag, because filled is unwrapped with !!.
         phoneDigits = phoneView!!.text.toString().replace("[^0-9]".toRegex(), "")
         if (filled!!) {
-            AmountFormatter.hideKeyboard(activity)
+            AmountFormatter2.hideKeyboard(activity)
         }
 
         value = convert(phoneDigits)
@@ -120,14 +120,14 @@ class ComponentPhonePicker internal constructor(tag: String,
 
                 // Only a valid number starting with 5 is accepted. Otherwise the error shows
                 // through onError, and only when the host is a BaseActivity.
-                if (!AmountFormatter.isValidPhone(num)) {
+                if (!AmountFormatter2.isPhoneNumber(num)) {
                     errorRes = R.string.validation_invalid_phone
                 } else if (num.startsWith("5")) {
                     phoneDigits = num
 
                     value = convert(phoneDigits)
 
-                    phoneView?.setText(AmountFormatter.formatPhone(num))
+                    phoneView?.setText(AmountFormatter2.formatPhoneSpaced(num))
                 } else {
                     errorRes = R.string.validation_phone_start_error
                 }
@@ -153,11 +153,11 @@ class ComponentPhonePicker internal constructor(tag: String,
 
     override fun showValueOnUI() {
         value?.let {
-            if (AmountFormatter.formatPhone(it.areaCode + it.number) != "") {
+            if (AmountFormatter2.formatPhoneSpaced(it.areaCode + it.number) != "") {
                 // The listener is detached while the text is set, so the text written here does
                 // not call back into onTextFilledMax.
                 phoneView?.setTextWatcherListener(null)
-                phoneView?.setText(AmountFormatter.formatPhone(it.areaCode + it.number))
+                phoneView?.setText(AmountFormatter2.formatPhoneSpaced(it.areaCode + it.number))
                 phoneView?.setTextWatcherListener(this)
             }
         }

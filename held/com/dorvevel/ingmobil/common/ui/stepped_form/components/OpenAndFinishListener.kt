@@ -11,7 +11,7 @@ import unnamed.ObizzFlowNavigator
  */
 internal class OpenAndFinishListener(val context: Context) : View.OnClickListener {
     override fun onClick(v: View?) {
-        context.startActivity(ObizzFlowNavigator.createLoginTabsIntent(context))
+        context.startActivity(ObizzFlowNavigator.ObizzIntentLauncher.createLoginTabsIntent(context))
         (context as BaseActivity).finish()
     }
 }
