@@ -16,6 +16,8 @@ while i<len(args):
     else: paths.append(args[i].removeprefix('held/')); i+=1
 W=os.getcwd(); HELD=W+'/held'; SRC=W+'/src/main/java'; OUT=W+'/target/promote'
 os.makedirs(OUT,exist_ok=True)
+for f in os.listdir(OUT):
+    if re.match(r'[kj]\d+\.log$',f): os.remove(os.path.join(OUT,f))
 cpf=OUT+'/cp.txt'
 if not os.path.exists(cpf):
     subprocess.run(['mvn','-o','-q','-B','dependency:build-classpath','-Dmdep.outputFile='+cpf,'-Dmdep.includeScope=compile'],cwd=W,check=True)
