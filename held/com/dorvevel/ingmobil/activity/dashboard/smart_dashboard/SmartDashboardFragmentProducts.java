@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard.smart_dashboard;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import unnamed.BaseFragment;
 import unnamed.CorporateCreditService;
 import unnamed.FundFlowHelper;
 import unnamed.LocaleUtils;
-import unnamed.ProductIntentFactory;
 import unnamed.ProductListAdapter;
 import unnamed.ProductListAdapter.ProductItem;
 import unnamed.RepoTabsLauncher;
@@ -200,7 +200,10 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     if (!LocaleUtils.isTurkish()) {
                         return;
                     }
-                    startActivity(ProductIntentFactory.Companion.newIntent(getActivity(), Integer.valueOf(0)));
+                    Intent insuranceForm = insuranceFormIntent(Integer.valueOf(0));
+                    if (insuranceForm != null) {
+                        startActivity(insuranceForm);
+                    }
                 }
             });
 
@@ -732,6 +735,20 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
     public void setVisibility(int visibility) {
         if (getView() != null) {
             getView().setVisibility(visibility);
+        }
+    }
+
+    /**
+     * The insurance application form (SteppedFormConfig's launcher) at the given tab; this promo
+     * shows when the user has no insurance policy. Null while the part that holds the form is not in
+     * the build.
+     */
+    private Intent insuranceFormIntent(Integer tab) {
+        try {
+            Object launcher = Class.forName("unnamed.SteppedFormConfig").getField("launcher").get(null);
+            return (Intent) launcher.getClass().getMethod("createIntent", Context.class, Integer.class).invoke(launcher, getActivity(), tab);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }
