@@ -44,6 +44,7 @@ import com.dorvevel.networking.model.response.unica.UnicaPostEventResponse;
 import com.dorvevel.networking.model.sas.ApprovalType;
 
 import java.io.Serializable;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1193,7 +1194,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298367:
-                intent = OrderListIntents.Companion.createIntent(getActivity(), 0);
+                intent = companionIntent("unnamed.PaymentPresenterRegistry", "createIntent", getActivity(), 0);
                 break;
             case 2131298373:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
@@ -1230,14 +1231,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298684:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
-                        intent = TimelineLoanIntents.Companion.createIntent(getActivity(), Integer.valueOf(0));
+                        intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
                     } else {
                         if (checkCorporateOwner()) {
-                            intent = TimelineLoanIntents.Companion.createIntent(getActivity(), Integer.valueOf(0));
+                            intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
                         }
                     }
                 } else {
-                    intent = TimelineLoanIntents.Companion.createIntent(getActivity(), Integer.valueOf(0));
+                    intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
                 }
                 break;
             case 2131298690:
@@ -1267,7 +1268,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298800:
-                intent = companionIntent("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter");
+                intent = companionIntent(TOP_UP, "createIntent", getActivity(), presenterNamed(TOP_UP));
                 break;
             case 2131298846:
                 if (checkMasakAuth()) {
@@ -1495,17 +1496,24 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         }
     }
 
+    private static final String TOP_UP = "com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter";
+    private static final String RECORDED_TRANSFER = "com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter";
+
     /**
-     * The intent that the named presenter's companion builds for its own tab, or null while the part
-     * that holds it is not in the build.
+     * The intent that the named class's companion builds with the given method, or null while the
+     * part that holds it is not in the build.
      */
-    private Intent companionIntent(String presenterName) {
+    private static Intent companionIntent(String ownerName, String method, Object... args) {
         try {
-            Class<?> presenter = Class.forName(presenterName);
-            Object companion = presenter.getField("Companion").get(null);
-            return (Intent) companion.getClass().getMethod("createIntent", Context.class, Class.class).invoke(companion, getActivity(), presenter);
+            Object companion = Class.forName(ownerName).getField("Companion").get(null);
+            for (Method candidate : companion.getClass().getMethods()) {
+                if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length) {
+                    return (Intent) candidate.invoke(companion, args);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             return null;
         }
+        return null;
     }
 }
