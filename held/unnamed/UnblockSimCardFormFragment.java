@@ -17,7 +17,7 @@ import com.dorvevel.ingmobil.customview.PhoneEditText;
  * Form for customer number, tcnk and mobile phone. The forward button changes state only once all
  * three are complete.
  */
-public final class UnblockSimCardFormFragment extends BaseFragment implements SectionButtonsView.SectionButtonsListener, PhoneEditText.TextFilledListener {
+public final class UnblockSimCardFormFragment extends BaseFragment implements SectionButtonsView.OnSectionButtonsListener, PhoneEditText.TextFilledListener {
 
     private PhoneEditText phoneEditText;
     private EditText customerNoEditText;
@@ -104,7 +104,7 @@ public final class UnblockSimCardFormFragment extends BaseFragment implements Se
                 }
             }
         });
-        phoneEditText.setup();
+        phoneEditText.applyFilters();
         phoneEditText.setPattern(getString(R.string.phone_pattern_mobil));
         phoneEditText.setTextWatcherListener(new PhoneEditText.TextFilledListener() {
             @Override
