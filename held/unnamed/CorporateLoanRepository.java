@@ -103,4 +103,16 @@ public final class CorporateLoanRepository {
         this.service.postAppointmentTime(pPostAppointmentRequest)
                 .enqueue((Callback)new PostAppointmentCallback(listener, (RequestListener)listener));
     }
+
+    /**
+     * The corporate loan limits to choose from. onBeforeRequest runs before the call is enqueued;
+     * LoanLimitCallback hands the list (or the no-limit error) to the listener.
+     */
+    public final void getLoanLimitList(unnamed.CorporateLoanService.LoanLimitListListener listener,
+                                       RequestListener requestListener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().getLoanService().getCorporateLoanLimitList()
+                .enqueue((Callback)new LoanLimitCallback(listener, requestListener));
+    }
 }

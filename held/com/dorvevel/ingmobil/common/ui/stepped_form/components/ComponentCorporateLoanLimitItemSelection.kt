@@ -15,6 +15,7 @@ import com.dorvevel.networking.model.common.INGError
 import java.io.Serializable
 import unnamed.AmountFormatter2
 import unnamed.CorporateLoanRepository
+import unnamed.CorporateLoanService
 import unnamed.DialogHelper
 import unnamed.ViewUtils
 
@@ -23,7 +24,7 @@ import unnamed.ViewUtils
  * activity; it also receives the limit list callbacks from CorporateLoanRepository.
  */
 class ComponentCorporateLoanLimitItemSelection(tag: String) :
-    FormComponentAdapter<CorporateLoanLimitItem>(tag), CorporateLoanRepository.LoanLimitListListener {
+    FormComponentAdapter<CorporateLoanLimitItem>(tag), CorporateLoanService.LoanLimitListListener {
 
     companion object {
         val REQUEST_CODE_SELECT_OPTION = 32322
@@ -67,7 +68,7 @@ class ComponentCorporateLoanLimitItemSelection(tag: String) :
             tvTitle.text = value.collateralGroupName
             // Example: an expiry of 12 shows "12 Ay Vade".
             tvDuration.text = "${value.expiry} Ay Vade"
-            tvAmount.text = AmountFormatter2.formatAmount(value.totalUsableAmount, 2)
+            tvAmount.text = AmountFormatter2.formatAmountWithDecimals(value.totalUsableAmount, 2)
             tvAmountLabel.visibility = View.VISIBLE
             tvTitle.visibility = View.VISIBLE
             tvDuration.visibility = View.VISIBLE
@@ -105,7 +106,7 @@ class ComponentCorporateLoanLimitItemSelection(tag: String) :
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_SELECT_OPTION) {
-                val selection = data?.getSerializableExtra(SelectCorporateCreditUsableLimitItemActivity.SELECTED_OPTION_KEY) as CorporateLoanLimitItem
+                val selection = data?.getSerializableExtra(SelectCorporateCreditUsableLimitItemActivity.selectedOptionKey) as CorporateLoanLimitItem
                 setValue(selection)
             }
         }
@@ -114,7 +115,7 @@ class ComponentCorporateLoanLimitItemSelection(tag: String) :
     private fun launchSelectionActivity() {
         val intent = Intent(context, SelectCorporateCreditUsableLimitItemActivity::class.java).apply {
             // Sends the whole fetched list; the chosen item comes back under SELECTED_OPTION_KEY.
-            putExtra(SelectCorporateCreditUsableLimitItemActivity.OPTION_LIST_KEY, limitList as Serializable?)
+            putExtra(SelectCorporateCreditUsableLimitItemActivity.optionListKey, limitList as Serializable?)
         }
         startActivityForResult(intent, REQUEST_CODE_SELECT_OPTION)
     }

@@ -124,7 +124,7 @@ class ComponentCurrentMonthIncome(tag: String, private val orangeExtraPaymentCat
         // falls back to the past month message.
         if (orangeExtraPaymentCategoryResponse.freemiumRateImageUrl != null && orangeExtraPaymentCategoryResponse.freemiumRateMessage != null && orangeExtraPaymentCategoryResponse.freemiumOpenAccountMessage != null && orangeExtraPaymentCategoryResponse.freemiumInfoMessage != null) {
             // the image url carries the screen density as a suffix
-            val imageUrl = orangeExtraPaymentCategoryResponse.freemiumRateImageUrl + "@" + (AmountFormatter2.DensityBucket.valueOf(context.resources.displayMetrics.density) ?: ScreenDensity.bucketForDensity(context.resources.displayMetrics.density)) + ".png"
+            val imageUrl = orangeExtraPaymentCategoryResponse.freemiumRateImageUrl + "@" + (AmountFormatter2.DensityBucket.valueOf(context.resources.displayMetrics.density) ?: ScreenDensity.Companion.bucketForDensity(context.resources.displayMetrics.density)) + ".png"
             ImageDisplayManager.getInstance().show(imageUrl, ivTuruncuIcon)
             txtIncomeDesc.text = orangeExtraPaymentCategoryResponse.freemiumRateMessage
             tvOpenOrangeAccount.text = orangeExtraPaymentCategoryResponse.freemiumOpenAccountMessage
@@ -135,9 +135,9 @@ class ComponentCurrentMonthIncome(tag: String, private val orangeExtraPaymentCat
         // This local context comes from the text view and shadows the component's context for the
         // lines below.
         val context = txtInterestRate.context
-        txtInterestRate.text = context.resources.getString(R.string.turuncu_component_current_month_income_info, AmountFormatter2.formatNumber(orangeExtraPaymentCategoryResponse.extraInterestRate))
+        txtInterestRate.text = context.resources.getString(R.string.turuncu_component_current_month_income_info, AmountFormatter2.formatDoubleTurkish(orangeExtraPaymentCategoryResponse.extraInterestRate))
         txtInterestRate.visibility = if (isOrangeCustomer) View.VISIBLE else View.GONE
-        txtInterestAmount.text = AmountFormatter2.formatAmount(orangeExtraPaymentCategoryResponse.extraInterestAmount, 2)
+        txtInterestAmount.text = AmountFormatter2.formatAmountWithDecimals(orangeExtraPaymentCategoryResponse.extraInterestAmount, 2)
         txtInterestAmount.visibility = if (isOrangeCustomer) View.VISIBLE else View.GONE
 
         // The branches are checked in order. A zero rate and zero amount with a past info message,

@@ -14,7 +14,7 @@ import com.dorvevel.ingmobil.customview.orange.VerticalScrollingAmount
 import com.dorvevel.networking.model.request.turuncu_extra.GetOrangeExtraPaymentCategoryResponse
 import com.dorvevel.networking.model.request.turuncu_extra.OrangeExtraPaymentTransactionTypeEnum
 
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import android.support.v4.content.ContextCompat
 
 /**
@@ -109,8 +109,8 @@ class ComponentCurrentMonthState(tag: String, private val response: GetOrangeExt
         }
 
         txtCurrentMonthState.text = response.currentMonthMessage
-        txtBankCardShopping.text = AmountFormatter.format(response.spendTotalAmount, 2)
-        txtBillRule.text = AmountFormatter.format(response.invoiceTotalAmount, 2)
+        txtBankCardShopping.text = AmountFormatter2.formatAmountWithDecimals(response.spendTotalAmount, 2)
+        txtBillRule.text = AmountFormatter2.formatAmountWithDecimals(response.invoiceTotalAmount, 2)
         // Only an exact 0.0 hides the refund row, and then its amount text is never set.
         if ( response.totalReverse.value == 0.0  ) {
             llReverse.visibility = View.GONE
@@ -118,9 +118,9 @@ class ComponentCurrentMonthState(tag: String, private val response: GetOrangeExt
         } else {
             llReverse.visibility = View.VISIBLE
             vwReverse.visibility =  View.VISIBLE
-            txtShoppingRefund.text = AmountFormatter.format(response.totalReverse, 2)
+            txtShoppingRefund.text = AmountFormatter2.formatAmountWithDecimals(response.totalReverse, 2)
         }
-        txtTotalPurchase.text = AmountFormatter.format(response.netAmount, 2)
+        txtTotalPurchase.text = AmountFormatter2.formatAmountWithDecimals(response.netAmount, 2)
 
         // Badge follows the same flag: only an exact false gets the rocket image.
         if (response.isCurrentMonthSuccess == false)
@@ -151,12 +151,12 @@ class ComponentCurrentMonthState(tag: String, private val response: GetOrangeExt
         }, 800L)
 
         // toInt drops the fraction, so 123.45 shows "123" here and "45" in vsFraction.
-        vsAmount.setInitialAmount(target.toInt().toString())
-        vsAmount.setAmount(remain.toInt().toString())
-        vsAmount.setTextColor(colorRes)
+        vsAmount.initialAmount = target.toInt().toString()
+        vsAmount.amount = remain.toInt().toString()
+        vsAmount.textColor = colorRes
 
         // fraction part padded to two digits
-        vsFraction.setInitialAmount(target
+        vsFraction.initialAmount = (target
                 .toString()
                 .split(".")[1].let {
                     // Double.toString gives "123.0" -> "0" -> "00" and "123.5" -> "5" -> "50", and
@@ -167,7 +167,7 @@ class ComponentCurrentMonthState(tag: String, private val response: GetOrangeExt
                         else -> it
                     }
                 })
-        vsFraction.setAmount(remain
+        vsFraction.amount = (remain
                 .toString()
                 .split(".")[1].let {
                     when {
@@ -176,8 +176,8 @@ class ComponentCurrentMonthState(tag: String, private val response: GetOrangeExt
                         else -> it
                     }
                 })
-        vsFraction.setTextColor(colorRes)
-        vsFraction.setSampleLayout(R.layout.amount_scroller)
+        vsFraction.textColor = colorRes
+        vsFraction.sampleLayout = R.layout.amount_scroller
 
         txtProgressCurrency.text = symbol
         txtProgressCurrency.setTextColor(colorRes)

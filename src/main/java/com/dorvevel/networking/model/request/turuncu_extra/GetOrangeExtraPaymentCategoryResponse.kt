@@ -1,25 +1,26 @@
 package com.dorvevel.networking.model.request.turuncu_extra
 
 import com.dorvevel.networking.model.common.Amount
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class GetOrangeExtraPaymentCategoryResponse(
-    var TargetAmount : Amount,
-    var RemainAmount: Amount,
-    var SpendTotalAmount: Amount,
-    var TotalReverse: Amount,
-    var TotalSales: Amount,
-    var ExtraInterestAmount: Amount,
-    var InvoiceTotalAmount: Amount,
-    var ExtraInterestRate: Double,
-    var CurrentMonthMessage: String,
-    var PastMonthMessage: String?,
-    var PastInfoMessage: String?,
-    var FreemiumRateMessage: String?,
-    var FreemiumRateImageUrl: String?,
-    var FreemiumOpenAccountMessage: String?,
-    var FreemiumInfoMessage: String?,
-    var IsCurrentMonthSuccess: Boolean,
-    var IsPastMonthSuccess: Boolean,
-    var NetAmount : Amount
+    @SerializedName("TargetAmount") var targetAmount : Amount,
+    @SerializedName("RemainAmount") var remainAmount: Amount,
+    @SerializedName("SpendTotalAmount") var spendTotalAmount: Amount,
+    @SerializedName("TotalReverse") var totalReverse: Amount,
+    @SerializedName("TotalSales") var totalSales: Amount,
+    @SerializedName("ExtraInterestAmount") var extraInterestAmount: Amount,
+    @SerializedName("InvoiceTotalAmount") var invoiceTotalAmount: Amount,
+    @SerializedName("ExtraInterestRate") var extraInterestRate: Double,
+    @SerializedName("CurrentMonthMessage") var currentMonthMessage: String,
+    @SerializedName("PastMonthMessage") var pastMonthMessage: String?,
+    @SerializedName("PastInfoMessage") var pastInfoMessage: String?,
+    @SerializedName("FreemiumRateMessage") var freemiumRateMessage: String?,
+    @SerializedName("FreemiumRateImageUrl") var freemiumRateImageUrl: String?,
+    @SerializedName("FreemiumOpenAccountMessage") var freemiumOpenAccountMessage: String?,
+    @SerializedName("FreemiumInfoMessage") var freemiumInfoMessage: String?,
+    @SerializedName("IsCurrentMonthSuccess") var isCurrentMonthSuccess: Boolean,
+    @SerializedName("IsPastMonthSuccess") var isPastMonthSuccess: Boolean,
+    @SerializedName("NetAmount") var netAmount : Amount
 ) : Serializable
