@@ -31,8 +31,7 @@ import java.util.LinkedList
 class AddNewUAVTAddressActivity : BaseActivity(), FormFragment.FormActionListener {
     private var backButton: ImageView? = null
     private var fragmentContainer: FrameLayout? = null
-    override val contentView: Int
-        get() = R.layout.add_new_uavt_address_activity
+    override fun getContentView(): Int = R.layout.add_new_uavt_address_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,17 +64,17 @@ class AddNewUAVTAddressActivity : BaseActivity(), FormFragment.FormActionListene
         var hzdValue = ""
         for (formitem in components) {
             when (formitem.tag) {
-                TAG_CITY -> city = (formitem.value as InsuranceUavtAddressModel).getDescription()
-                TAG_COUNTY -> county = (formitem.value as InsuranceUavtAddressModel).getDescription()
-                TAG_DISTRICT -> district = (formitem.value as InsuranceUavtAddressModel).getDescription()
-                TAG_TOWN -> town = (formitem.value as InsuranceUavtAddressModel).getDescription()
-                TAG_STREET -> street = (formitem.value as InsuranceUavtAddressModel).getDescription()
-                TAG_BUILDING -> building = (formitem.value as InsuranceUavtAddressModel).getDescription()
+                TAG_CITY -> city = (formitem.value as InsuranceUavtAddressModel).description
+                TAG_COUNTY -> county = (formitem.value as InsuranceUavtAddressModel).description
+                TAG_DISTRICT -> district = (formitem.value as InsuranceUavtAddressModel).description
+                TAG_TOWN -> town = (formitem.value as InsuranceUavtAddressModel).description
+                TAG_STREET -> street = (formitem.value as InsuranceUavtAddressModel).description
+                TAG_BUILDING -> building = (formitem.value as InsuranceUavtAddressModel).description
                 // Only the apartment supplies a code. It becomes the second argument of the
                 // returned model, and stays "" if no apartment component is present.
                 TAG_HZD -> {
-                    hzd = (formitem.value as InsuranceUavtAddressModel).getDescription()
-                    hzdValue = (formitem.value as InsuranceUavtAddressModel).getCode()
+                    hzd = (formitem.value as InsuranceUavtAddressModel).description
+                    hzdValue = (formitem.value as InsuranceUavtAddressModel).code
                 }
             }
         }
@@ -104,13 +103,13 @@ class AddNewUAVTAddressActivity : BaseActivity(), FormFragment.FormActionListene
         val list = ComponentList()
         // One handler instance is shared by all seven components, so scope changes from any field
         // go through the same object.
-        val handler: FormComponentAdapter.ComponentScopeChangeHandler<Any> = UavtAddressFormScopeHandler()
+        val handler: FormComponentAdapter.ComponentScopeChangeHandler = UavtAddressFormScopeHandler()
         var componentDropSide = ComponentDropSide<InsuranceUavtAddressModel>(TAG_CITY, getString(R.string.uavt_city_title),
                 getString(R.string.uavt_city_title), CityDropProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentDropSide.setIsSearchable(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         // Add order sets the form order: city, town, county, district, street, building,
         // apartment.
         list.add(componentDropSide)
@@ -120,48 +119,48 @@ class AddNewUAVTAddressActivity : BaseActivity(), FormFragment.FormActionListene
         componentDropSide.setIsSearchable(true)
         // Only the city field starts visible; this and every later field start hidden.
         componentDropSide.setHidden(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         list.add(componentDropSide)
         componentDropSide = ComponentDropSide(TAG_COUNTY, getString(R.string.uavt_county_title),
                 getString(R.string.uavt_county_title), CountyDropProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentDropSide.setIsSearchable(true)
         componentDropSide.setHidden(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         list.add(componentDropSide)
         componentDropSide = ComponentDropSide(TAG_DISTRICT, getString(R.string.uavt_district_title),
                 getString(R.string.uavt_district_title), DistrictDropProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentDropSide.setIsSearchable(true)
         componentDropSide.setHidden(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         list.add(componentDropSide)
         componentDropSide = ComponentDropSide(TAG_STREET, getString(R.string.uavt_street_title),
                 getString(R.string.uavt_street_title), StreetDropProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentDropSide.setIsSearchable(true)
         componentDropSide.setHidden(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         list.add(componentDropSide)
         componentDropSide = ComponentDropSide(TAG_BUILDING, getString(R.string.uavt_building_title),
                 getString(R.string.uavt_building_title), BuildingDropProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentDropSide.setIsSearchable(true)
         componentDropSide.setHidden(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         list.add(componentDropSide)
         componentDropSide = ComponentDropSide(TAG_HZD, getString(R.string.uavt_hdz_title),
                 getString(R.string.uavt_hdz_title), ApartmentDropProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentDropSide.setIsSearchable(true)
         componentDropSide.setHidden(true)
-        componentDropSide.scopeChangeHandler = handler
-        componentDropSide.paddingTopForDropSideHeader = 35
+        componentDropSide.setScopeChangeHandler(handler)
+        componentDropSide.setPaddingTopForDropSideHeader(35)
         list.add(componentDropSide)
         val formFragment = FormFragment.newInstance("", list, null,
                 FormFragment.SectionButton.continueButton())
