@@ -34,6 +34,10 @@ import unnamed.BaseView
 import unnamed.CityOptionsProvider
 import unnamed.DistrictOptionsProvider
 import unnamed.TownOptionsProvider2
+import retrofit2.Callback
+import com.dorvevel.networking.model.response.CompositionResponse
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
+import unnamed.LoadedCallback
 
 class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener,
     FormFragment.FormActionListener {
@@ -90,7 +94,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
         // This is an index into addressTypes: 0 is home, 1 is work, 2 is other. It is -1 when the
         // model has no type or none of the three matches, because indexOf(null) finds nothing.
         val addressTypeId = if (addressModel.addressType != null) {
-            addressTypes.indexOf(addressTypes.firstOrNull { it.addressType == addressModel.addressType })
+            addressTypes.indexOf(addressTypes.firstOrNull { it.AddressType == addressModel.addressType })
         } else {
             -1
         }
@@ -124,7 +128,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
             companySideField.value = addressModel.company
         }
 
-        val citySideField = ComponentDropSide(
+        val citySideField = ComponentDropSide<City>(
             "tagCity",
             getString(R.string.new_address_5),
             getString(R.string.new_address_5),
@@ -143,7 +147,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
         }
         formFields.add(citySideField)
 
-        val townSideField = ComponentDropSide(
+        val townSideField = ComponentDropSide<Town>(
             "tagTown",
             getString(R.string.new_address_6),
             getString(R.string.new_address_6),
@@ -162,7 +166,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
         }
         formFields.add(townSideField)
 
-        val districtSideField = ComponentDropSide(
+        val districtSideField = ComponentDropSide<District>(
             "tagDistrict",
             getString(R.string.new_address_7),
             getString(R.string.new_address_7),
@@ -301,7 +305,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
     }
 
     /**
@@ -338,7 +342,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
             item?.let {
                 when (it.tag) {
                     "tagAddressType" -> addressModel.addressType =
-                        (it.value as AddressTypeWithName?)?.addressType
+                        (it.value as AddressTypeWithName?)?.AddressType
                     "tagCity" -> addressModel.city = it.value as City?
                     "tagTown" -> addressModel.town = it.value as Town?
                     "tagDistrict" -> addressModel.district = it.value as District?
@@ -358,10 +362,10 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
 
         // Validate the address on the server; the result comes back through onLoaded
         val listener: AtmBranchListLoader.LoadedListener = this
-        val callback = AtmBranchListLoader.ValidateAddressCallback(listener, listener as BaseView)
+        val callback = LoadedCallback(listener, listener)
         listener.onBeforeRequest()
         presenter.service.validateAddressObject(ValidateAddressObjectRequest(addressModel))
-            .enqueue(callback)
+            .enqueue(callback as Callback<CompositionResponse<EmptyResponse>>)
     }
 
     companion object {
