@@ -19,7 +19,6 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.chat.DelayedJob;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -336,7 +335,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
             this.finish();
         } else {
             if (this.getAppSession().isCryptoReady && this.getAppSession().hasActiveXid()) {
-                Intent i = new Intent(this, DashboardActivity.class);
+                Intent i = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
                 // CLEAR_TOP removes the screens above an existing dashboard instead of stacking a
                 // new one on top.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
