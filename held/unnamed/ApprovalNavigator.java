@@ -5,10 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter;
-import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.networking.model.common.NYPOrderListModel;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 
@@ -25,7 +24,11 @@ public final class ApprovalNavigator {
     public static void openApprovals(Context context) {
 
         // The tabs appear in list order: approvals first, then NY orders.
-        ArrayList classList = new ArrayList<Class>(Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class));
+        ArrayList classList = new ArrayList<Class>(Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"), presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter")));
+        // While the approvals part is not in the build there is no list to open.
+        if (classList.contains(null)) {
+            return;
+        }
         String title = context.getString(R.string.inwaitingapp_title);
 
         Intent intent = NSteppedFormActivity.createTabbedIntent(context, classList, title, R.string.approvals_page_title, UnicaInteractionPoint.ING_IP_MBL_APPROVAL_CANCEL, true);
@@ -76,6 +79,17 @@ public final class ApprovalNavigator {
             } else {
                 DashboardActivity.start(activity);
             }
+        }
+    }
+
+    /**
+     * The approvals tab presenter, named by its class, or null while its part is not in the build.
+     */
+    private static Class<? extends NSteppedFormPresenter> presenterNamed(String name) {
+        try {
+            return Class.forName(name).asSubclass(NSteppedFormPresenter.class);
+        } catch (ClassNotFoundException e) {
+            return null;
         }
     }
 }

@@ -29,7 +29,11 @@ public final class NfcDefaultPrompt implements BaseView {
      */
     private final boolean hceSupported;
 
-    public HceActivationController listener;
+    /**
+     * The HCE part's HceActivationController, reached by name (its startFlow) while that part is
+     * held, as HceManager reaches the HCE service.
+     */
+    public Object listener;
 
     public final BroadcastReceiver nfcReceiver;
 
@@ -54,9 +58,13 @@ public final class NfcDefaultPrompt implements BaseView {
                             public final void onClick(DialogInterface di, int i) {
                                 // Open starts the flow only when a listener has been set. Cancel
                                 // passes no click handler, so it only closes the dialog.
-                                HceActivationController listener = NfcDefaultPrompt.getListener(NfcDefaultPrompt.this);
+                                Object listener = NfcDefaultPrompt.getListener(NfcDefaultPrompt.this);
                                 if (listener != null) {
-                                    listener.startFlow();
+                                    try {
+                                        listener.getClass().getMethod("startFlow").invoke(listener);
+                                    } catch (ReflectiveOperationException e) {
+                                        ErrorLogger.logInfo();
+                                    }
                                 }
                             }
                         },
@@ -73,7 +81,7 @@ public final class NfcDefaultPrompt implements BaseView {
         return prompt.activity;
     }
 
-    public static final HceActivationController getListener(NfcDefaultPrompt prompt) {
+    public static final Object getListener(NfcDefaultPrompt prompt) {
         return prompt.listener;
     }
 

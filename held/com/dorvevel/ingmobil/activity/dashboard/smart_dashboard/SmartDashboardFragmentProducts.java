@@ -188,7 +188,10 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     // The layout opens the stepped form with tab index 0, while
                     // new_application_button uses 3.
                     intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
-                    startActivity(intent);
+                    // No form is named while the funds part is not in the build: nothing opens.
+                    if (intent.getSerializableExtra("presenterClass") != null) {
+                        startActivity(intent);
+                    }
                 }
             });
 
@@ -710,7 +713,9 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 // This button opens the stepped form at tab index 3, while newApplicationLayout
                 // opens it at 0.
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 3));
-                startActivity(intent);
+                if (intent.getSerializableExtra("presenterClass") != null) {
+                    startActivity(intent);
+                }
                 break;
             case R.id.cheque_button:
                 startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity"));

@@ -1,0 +1,27 @@
+package com.dorvevel.networking.model.request.quick_menu;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.quick_menu.ExecutePosPaymentLimitResponse;
+
+import java.lang.reflect.Type;
+
+/**
+ * Carries out the confirmed POS payment limit change, named by the transaction id of its confirm answer.
+ */
+public class ExecutePosPaymentLimitRequest extends CompositionRequest {
+
+    @SerializedName("TransactionId")
+    private int transactionId;
+
+    public void setTransactionId(int transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    @Override
+    public Type getResponseType() {
+        return new TypeToken<CompositionResponse<ExecutePosPaymentLimitResponse>>() {}.getType();
+    }
+}

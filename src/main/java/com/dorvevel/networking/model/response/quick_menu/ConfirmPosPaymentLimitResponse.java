@@ -1,0 +1,15 @@
+package com.dorvevel.networking.model.response.quick_menu;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The confirm answer for a POS payment limit change: the transaction id that execute sends back.
+ */
+public class ConfirmPosPaymentLimitResponse {
+    @SerializedName("TransactionId")
+    private int transactionId;
+
+    public int getTransactionId() {
+        return transactionId;
+    }
+}
