@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Shows the waiting dialog before every request, dismisses it afterwards and clears the favourites
- * on success. It needs a presenter built with a FavouriteView.
+ * on success. It needs a presenter built with a FavouriteTransactionView.
  */
 public final class FavouriteCallbackImpl implements FavouriteCallback {
 	final FavouriteTransactionPresenter presenter;

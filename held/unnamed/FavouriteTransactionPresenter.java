@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 /**
  * Each constructor fills only one of view and detailView and leaves the other null. Methods that
- * use view need the FavouriteView constructor, and callbacks that use detailView need the
+ * use view need the FavouriteTransactionView constructor, and callbacks that use detailView need the
  * RefreshView one.
  */
 public final class FavouriteTransactionPresenter extends BasePresenter {
 
     public FavouriteTransactionApi transactionService;
-    FavouriteView view;
+    FavouriteTransactionView view;
     RefreshView detailView;
 
     public FavouriteTransactionPresenter(RefreshView detailView) {
@@ -24,7 +24,7 @@ public final class FavouriteTransactionPresenter extends BasePresenter {
         this.detailView = detailView;
     }
 
-    public FavouriteTransactionPresenter(FavouriteView view) {
+    public FavouriteTransactionPresenter(FavouriteTransactionView view) {
         super(view);
         getDataFactory();
         transactionService = Instantiator.createInstance(FavouriteTransactionApi.class);
@@ -69,7 +69,7 @@ public final class FavouriteTransactionPresenter extends BasePresenter {
     }
 
     /**
-     * This uses view, so the presenter must have been built with a FavouriteView. The dialog is
+     * This uses view, so the presenter must have been built with a FavouriteTransactionView. The dialog is
      * shown before every request and dismissed after it.
      */
     public void loadTransactionDetail(Long id) {

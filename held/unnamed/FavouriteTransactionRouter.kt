@@ -41,7 +41,7 @@ import com.dorvevel.networking.model.response.recorded_transactions.GetRecordedT
 class FavouriteTransactionRouter(
     private val activity: BaseActivity,
     private val keepActivityOpen: Boolean
-)  : FavouriteView, BillPaymentListener {
+)  : FavouriteTransactionView, BillPaymentListener {
 
     /**
      * Both presenters report back to this router, which acts as their view and listener.
@@ -131,7 +131,7 @@ class FavouriteTransactionRouter(
                     // The card number is replaced by the result of convertCardNumber with the
                     // application's crypt before the card becomes the target.
                     transactionDetail.toCard.let { toCard ->
-                        toCard.cardNumber = AmountFormatter2.convertCardNumber(
+                        toCard.cardNumber = AmountFormatter2.convertViaConverter(
                             toCard.cardNumber,
                             INGApplication.GetInstance().crypt  )
                         model.toCreditCard = toCard }

@@ -30,7 +30,7 @@ import unnamed.FavouriteTransactionApi$12;
 import unnamed.FavouriteTransactionApi$13;
 import unnamed.FavouriteTransactionPresenter;
 import unnamed.FavouriteTransactionPresenter$2;
-import unnamed.FavouriteView;
+import unnamed.FavouriteTransactionView;
 import unnamed.OnBlurFinishedListener;
 
 /**
@@ -38,7 +38,7 @@ import unnamed.OnBlurFinishedListener;
  * session header.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.Full)
-public class FavouriteAddActivity extends BaseActivity implements FavouriteView {
+public class FavouriteAddActivity extends BaseActivity implements FavouriteTransactionView {
 
 
     private IngEditText nameInput;

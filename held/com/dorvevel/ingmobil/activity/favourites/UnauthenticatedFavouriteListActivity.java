@@ -23,14 +23,14 @@ import unnamed.FavouriteTransactionAdapter;
 import unnamed.FavouriteTransactionLoginOption;
 import unnamed.FavouriteTransactionPresenter;
 import unnamed.FavouriteTransactionRouter;
-import unnamed.FavouriteView;
+import unnamed.FavouriteTransactionView;
 import unnamed.UserSession;
 
 /**
  * Favourite list shown below Full auth. Leaving it by back or close clears the session token.
  */
 public class UnauthenticatedFavouriteListActivity extends BaseActivity
-        implements FavouriteView,FavouriteTransactionAdapter.ItemClickListener {
+        implements FavouriteTransactionView,FavouriteTransactionAdapter.ItemClickListener {
 
     private ArrayList<FavouriteTransactionModel> favourites;
     private FavouriteTransactionPresenter presenter;
