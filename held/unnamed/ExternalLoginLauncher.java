@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.login.ExternalLoginActivity;
 
 public final class ExternalLoginLauncher {
     public static void start(Context context, ExternalLoginAction action) {
@@ -15,7 +14,7 @@ public final class ExternalLoginLauncher {
      * reads that key.
      */
     public static Intent createIntent(Context context, ExternalLoginAction action) {
-        Intent intent = new Intent(context, ExternalLoginActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.login.ExternalLoginActivity");
         intent.putExtra("action", action);
         return intent;
     }
