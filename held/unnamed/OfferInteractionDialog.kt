@@ -23,7 +23,6 @@ import android.widget.TextView
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.customview.IngWebView
 import com.dorvevel.ingmobil.ing.INGApplication
@@ -340,7 +339,9 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
                     dialog?.show()
                     return
                 } else {
-                    DashboardActivity.start(offerDialog.activity)
+                    // The dashboard as DashboardActivity.start opens it, reached by class name.
+                    offerDialog.activity.startActivity(Intent().setClassName(offerDialog.activity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
             }
             // Before login, targets become deep links stored in the session rather than screens
