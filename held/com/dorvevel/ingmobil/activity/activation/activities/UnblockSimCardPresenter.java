@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
@@ -166,7 +165,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             String message = getString(R.string.unblock_sim_card_request_has_been_send);
             SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
             CardRecord successPageModel = new CardRecord(title, 2131689483, successMessage,null, buttonTitle, false);
-            Intent startSuccessIntent = new Intent(context, GeneralSuccessPageActivity.class);
+            Intent startSuccessIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity");
             startSuccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startSuccessIntent.putExtra("returnToPreviousPage", true);
             startSuccessIntent.putExtra("successPageModel", successPageModel);
