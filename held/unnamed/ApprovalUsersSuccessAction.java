@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.approval.ApprovalUsersActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 /**
@@ -30,7 +29,10 @@ public final class ApprovalUsersSuccessAction implements SuccessAction {
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        ApprovalUsersActivity.open(successActivity, this.approvalId);
+        // The approval users screen is named, so it comes in when its part lands; the extra is the
+        // one its open method sets.
+        successActivity.startActivity(new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.approval.ApprovalUsersActivity")
+                .putExtra("PARAM_ORDER", this.approvalId));
     }
 
 }

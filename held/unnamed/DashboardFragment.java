@@ -26,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -953,7 +952,8 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     activity.showMasakError();
                     break;
                 }
-                Intent transferIntent = new Intent(activity, CardTransferNavigateActivity.class);
+                // The card transfer screen is named, so it comes in when its part lands.
+                Intent transferIntent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity");
                 transferIntent.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", (Serializable) null);
                 activity.startActivity(transferIntent);
                 break;

@@ -4,9 +4,6 @@ import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -32,6 +29,11 @@ public final class PaymentFormLauncher {
      */
     public static Intent createIntent(Context context, int tabIndex) {
         ensurePresenters();
+        // The payment list presenters are named, so they come in when their part lands; until then
+        // there is no form to open.
+        if (corporatePresenters.contains(null)) {
+            return null;
+        }
 
         Intent intent = new Intent(context, NSteppedFormActivity.class);
 
@@ -76,18 +78,26 @@ public final class PaymentFormLauncher {
         if (corporatePresenters == null) {
             // tab presenters, including the SGK tab
             corporatePresenters = new ArrayList(Arrays.asList(new Class[]{
-                    CorporatePaymentListPresenter.class,
-                    RecordedCorporatePaymentListPresenter.class,
-                    SGKRegularPaymentsPresenter.class
+                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter"),
+                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter"),
+                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter")
             }));
         }
 
         if (recordedPresenters == null) {
             // tab presenters without the SGK tab
             recordedPresenters = new ArrayList(Arrays.asList(new Class[]{
-                    CorporatePaymentListPresenter.class,
-                    RecordedCorporatePaymentListPresenter.class
+                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter"),
+                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter")
             }));
+        }
+    }
+
+    private static Class presenterNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
         }
     }
 }
