@@ -340,7 +340,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
                     return
                 } else {
                     // The dashboard as DashboardActivity.start opens it, reached by class name.
-                    offerDialog.activity.startActivity(Intent().setClassName(offerDialog.activity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                    offerDialog.activity!!.startActivity(Intent().setClassName(offerDialog.activity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
             }
