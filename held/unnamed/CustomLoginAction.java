@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 
 /**
  * Caller-supplied title and info, returned as given. Both are serialized with the action.
@@ -37,6 +37,8 @@ public final class CustomLoginAction implements ExternalLoginAction {
     @Override
     public void launch(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        DashboardActivity.start(context);
+        // The dashboard as DashboardActivity.start opens it, reached by class name.
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

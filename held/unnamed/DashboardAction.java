@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 /**
@@ -20,7 +19,7 @@ public final class DashboardAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent(successActivity, DashboardActivity.class);
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
         // LoginOrActivationAction uses the same flag value, so both leave the stack the same way.
         intent.addFlags(335544320);
         successActivity.startActivity(intent);

@@ -1,11 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 
 /**
  * Default action: fixed texts, then the dashboard.
@@ -30,6 +30,8 @@ public final class GeneralLoginAction implements ExternalLoginAction {
     @Override
     public void launch(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        DashboardActivity.start(context);
+        // The dashboard as DashboardActivity.start opens it, reached by class name.
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

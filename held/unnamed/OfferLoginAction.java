@@ -1,12 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 
 /**
  * Carries an offer id and interaction point through login to the dashboard. Both fields are
@@ -43,7 +43,11 @@ public final class OfferLoginAction implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The dashboard is started before the caller is finished. context must be an Activity, or
         // the cast below throws.
-        DashboardActivity.startWithCampaign(context, this.offerId, this.interactionPoint);
+        // The dashboard as DashboardActivity.startWithCampaign opens it, reached by class name.
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .putExtra("Tag_Campaign_Detail_Offer_Id", this.offerId)
+                .putExtra("Tag_Campaign_Detail_Interaction_Point", this.interactionPoint));
         ((Activity) context).finish();
     }
 }
