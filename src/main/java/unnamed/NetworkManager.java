@@ -210,6 +210,8 @@ public final class NetworkManager {
                 .baseUrl(baseUrl + "/")
                 .client(OkHttpFactory.Factory.create(context, 0))
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Answers reach their callbacks on the main thread, where the screens handle them.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         applicationService = retrofit.create(ApplicationService.class);
         activationService = retrofit.create(ActivationService.class);

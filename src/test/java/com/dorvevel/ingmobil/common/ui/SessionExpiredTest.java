@@ -8,9 +8,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
 
@@ -26,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.StandInBackend;
+import unnamed.DashboardEntry;
+import unnamed.NetworkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiredTest {
@@ -34,7 +37,7 @@ public class SessionExpiredTest {
     static {
         try {
             File data = Files.createTempDirectory("expired").toFile();
-            File list = new File(data, "account/list.json");
+            File list = new File(data, "application/contract.json");
             list.getParentFile().mkdirs();
             Files.write(list.toPath(), ("{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"11020\","
                     + "\"ResponseMessage\":\"Your session has ended\"}}").getBytes(StandardCharsets.UTF_8));
@@ -47,8 +50,15 @@ public class SessionExpiredTest {
 
     @Test
     public void expiredSessionCodeLogsOutToTheLauncher() throws InterruptedException {
+        // A device has an Android id, which the request headers carry; Robolectric's has none.
+        Settings.Secure.putString(INGApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
+        INGApplication.getInstance().appSession.reset();
+        NetworkManager.getInstance().init(INGApplication.getInstance(), ServerAddress.get(INGApplication.getInstance()));
         INGApplication.getInstance().appSession.setSessionToken("token");
-        BaseActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        // After login the app loads the BDDK contract before the dashboard; the stand-in answers
+        // that call with the expired-session code.
+        BaseActivity dashboard = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
+        DashboardEntry.startContractFlow(dashboard);
 
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
@@ -58,6 +68,7 @@ public class SessionExpiredTest {
         }
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent launcher = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
