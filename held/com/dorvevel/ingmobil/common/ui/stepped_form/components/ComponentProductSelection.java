@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.common.ui.AccountItemView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
@@ -239,7 +238,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
             return;
         }
 
-        Intent intent = new Intent(getContext(), SelectProductActivity.class);
+        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.SelectProductActivity");
 
         intent.putExtra("transactionType", transactionType);
         intent.putExtra("getAccountList", getAccountList);
