@@ -68,7 +68,11 @@ public class SessionExpiredTest {
         }
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The token is cleared when the logout request sent to the stand-in has answered.
+        for (int i = 0; i < 100 && !"".equals(INGApplication.getInstance().appSession.sessionToken); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Intent launcher = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
