@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.OtpEvent;
-import unnamed.OtpListener;
+import unnamed.PhoneListener;
 import unnamed.PhoneSmsCallback;
 import unnamed.PinInputFragment;
 
@@ -39,7 +40,7 @@ import unnamed.PinInputFragment;
  * login.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
-public class SMSOtpActivity extends BaseActivity implements PinInputFragment.PinCallback, PhoneSmsCallback, OtpListener {
+public class SMSOtpActivity extends BaseActivity implements PinInputFragment.PinCallback, PhoneSmsCallback, PhoneListener {
 
     PhoneSmsFragment phoneFragment;
     private ImageView logoImage;
@@ -85,7 +86,7 @@ public class SMSOtpActivity extends BaseActivity implements PinInputFragment.Pin
         otpType = getIntent().getStringExtra("OTP_TYPE");
         // Without a phone list the fragment receives nothing: no limits, amount, retry count or
         // OTP type. otpType on this activity is still set.
-        if (!AmountFormatter2.isEmpty(transactionLimitsString)) {
+        if (!TextUtils.isEmpty(transactionLimitsString)) {
             Type transactionLimitsType = new TypeToken<List<PhoneNumber>>(){}.getType();
             List<PhoneNumber> phoneNumberList = gson.fromJson(transactionLimitsString, transactionLimitsType);
             if(transactionLimitsResponseModelString != null) {
@@ -266,6 +267,13 @@ public class SMSOtpActivity extends BaseActivity implements PinInputFragment.Pin
     @Override
     public final void onSubmit() {
 
+    }
+
+    /**
+     * A phone picked in the selection card is read when the action button sends the code.
+     */
+    @Override
+    public void onPhoneEntered() {
     }
 
     /**
