@@ -103,6 +103,22 @@ final class StandInFlow {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /**
+     * The screens from starts, by class name, once all the expected ones have started (answers to
+     * parallel requests may start them in either order), each with its intent.
+     */
+    static java.util.Map<String, Intent> started(Activity from, String... expected) throws InterruptedException {
+        java.util.Map<String, Intent> started = new java.util.TreeMap<>();
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                started.put(next.getComponent().getClassName(), next);
+            }
+            return started.keySet().containsAll(java.util.Arrays.asList(expected));
+        });
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(expected)), started.keySet());
+        return started;
+    }
+
     /** The alert dialog on screen once one shows, or null. */
     static AlertDialog dialog() throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
