@@ -30,6 +30,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import backend.StandInBackend;
+import unnamed.ApiService;
 import unnamed.NetworkManager;
 
 /**
@@ -60,11 +61,14 @@ final class StandInFlow {
         }
     }
 
-    /** The device: an Android id for the request headers, a fresh session, the stand-in's address. */
+    /** The device: an Android id for the request headers, a fresh session, the stand-in's address for both senders. */
     void device() {
         Settings.Secure.putString(INGApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
         INGApplication.getInstance().appSession.reset();
-        NetworkManager.getInstance().init(INGApplication.getInstance(), ServerAddress.get(INGApplication.getInstance()));
+        INGApplication app = INGApplication.getInstance();
+        NetworkManager.getInstance().init(app, ServerAddress.get(app));
+        app.apiClient = app.apiService = app.serviceClient = app.networkClient = app.networkManager = app.mbrApi = app.requestManager =
+                new ApiService(app, ServerAddress.get(app), 60000);
     }
 
     /** Replaces the stand-in's answer for a path (data/<path>.json). */
