@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dorvevel.ingmobil.common.ui.AddNewUAVTAddressActivity
 import com.dorvevel.networking.model.request.insurance.InsuranceRiskAddresModel
 import java.io.Serializable
 
@@ -52,7 +51,7 @@ class ComponentNewUAVTAddressSelection(tag: String, private var text: String = "
     }
 
     override fun onClick(view: View?) {
-        val intent = Intent(context, AddNewUAVTAddressActivity::class.java)
+        val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.AddNewUAVTAddressActivity")
         // The held address is sent for editing only in EditAddress state; otherwise the screen
         // opens empty.
         value?.let {

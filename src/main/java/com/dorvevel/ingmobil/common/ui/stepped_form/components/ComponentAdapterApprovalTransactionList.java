@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.networking.model.common.ApprovalTransaction;
@@ -124,7 +124,10 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
      * selectable flag.
      */
     public void onItemClick(int i) {
-        ApprovalDetailActivity.start(getActivity(), ((ApprovalTransaction)this.transactions.get(i)).getApprovalId(), this.selectable);
+        Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
+        intent.putExtra("PARAM_ORDER", ((ApprovalTransaction)this.transactions.get(i)).getApprovalId());
+        intent.putExtra("IS_SUMMARY", this.selectable);
+        getActivity().startActivityForResult(intent, 1005);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.CrsReply;
@@ -105,7 +104,7 @@ public final class OrangeAccountAction implements OrangeAccountOpenView, Success
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     OrangeAccountAction.this.presenter.submitCrsReply(CrsReply.NO);
-                    Intent intent = new Intent(OrangeAccountAction.this.activity, OrangeAccountActivity.class);
+                    Intent intent = new Intent().setClassName(OrangeAccountAction.this.activity, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                     intent.putExtra("confirm_response", confirmOpenOrangeAccountResponse);
                     intent.putExtra("key_open_new_account", true);
                     intent.putExtra("showOrangeConversionMessage", true);
@@ -119,7 +118,7 @@ public final class OrangeAccountAction implements OrangeAccountOpenView, Success
             }, false).show();
             return;
         }
-        Intent intent = new Intent(this.activity, OrangeAccountActivity.class);
+        Intent intent = new Intent().setClassName(this.activity, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
         intent.putExtra("confirm_response", confirmOpenOrangeAccountResponse);
         intent.putExtra("key_open_new_account", true);
         intent.putExtra("showOrangeConversionMessage", true);
