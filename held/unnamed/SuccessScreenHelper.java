@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -55,10 +55,10 @@ public final class SuccessScreenHelper {
         } else if (shouldGoToStatement) {
             primaryAction = new TextItem(context.getString(2131755866));
         } else {
-            primaryAction = new ActivityButtonItem(context.getString(2131755420), CardPaymentsActivity.class);
+            primaryAction = new ActivityLaunchAction(context.getString(2131755420), CardPaymentsActivity.class);
         }
 
-        backTwo = new ActivityButtonItem(context.getString(2131755454), DashboardActivity.class);
+        backTwo = new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class);
 
         SuccessMessage2 info;
         String primaryTitle, secondaryTitle, registerString;
@@ -69,9 +69,9 @@ public final class SuccessScreenHelper {
             secondaryTitle = context.getString(2131757171);
             registerString = receipt.getRegisterString();
 
-            otherActions.add(new ReceiptAction(receipt, transactionType, null));
+            otherActions.add(new ReceiptSuccessAction(receipt, transactionType, null));
 
-            otherActions.add(new ReceiptSummaryAction(receipt, transactionType));
+            otherActions.add(new ShareReceiptSuccessAction(receipt, transactionType));
 
         } else if (limitIncreaseRelationNumber > 0) {
             primaryTitle = context.getString(2131755254);
