@@ -23,9 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
-import com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureViewPresenter;
-import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -112,10 +110,10 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
                         // the raw balance.
                         String searchText = account.getAccountNumber() + " " + account.getAccountRegion() + " " + account.getAccountIban() + " "
                                 + AmountFormatter2.formatIban(account.getAccountIban()) + " "
-                                + AmountFormatter2.formatAmount(account.getAccountAvailableBalance().doubleValue(), 2) + " "
+                                + AmountFormatter2.formatDecimal(account.getAccountAvailableBalance().doubleValue(), 2) + " "
                                 + account.getAccountCurrency() + " " + account.getAccountNumber() + " "
                                 + account.getAccountAvailableBalance();
-                        if (AmountFormatter2.normalizeSearchText(searchText.toUpperCase()).contains(parsedText))
+                        if (TurkishStringUtils.normalizeUpper(searchText.toUpperCase()).contains(parsedText))
                             filtered.add(entry);
                     }
                     results.values = filtered;
@@ -244,11 +242,11 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.accountNumberText.setText(accountItem.getAccountNumber());
             holder.regionText.setText(accountItem.getAccountRegion());
             holder.ibanText.setText(AmountFormatter2.formatIban(accountItem.getAccountIban()));
-            holder.availableText.setText(getContext().getResources().getString(2131755149) + ": " + AmountFormatter2.formatBalance(accountItem.getAvailableBalance()));
-            holder.balanceText.setText(AmountFormatter2.formatAmount(accountItem.getAccountBalance(), 2));
+            holder.availableText.setText(getContext().getResources().getString(2131755149) + ": " + AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
+            holder.balanceText.setText(AmountFormatter2.formatDecimal(accountItem.getAccountBalance(), 2));
             holder.currencyText.setText(accountItem.getAccountCurrency());
             holder.orangeNumberText.setText(accountItem.getAccountNumber());
-            holder.orangeBalanceText.setText(AmountFormatter2.formatBalance(accountItem.getAvailableBalance()));
+            holder.orangeBalanceText.setText(AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
                 holder.eLogoLayout.setVisibility(0);
@@ -566,6 +564,28 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         });
     }
 
+    /**
+     * A tap on a row (written from AccountsActivity, which passes the row's IBAN or account number
+     * and its adapter position): the expanded row collapses; another row collapses the expanded
+     * one, becomes the selection and expands.
+     */
+    public final void onAccountListItemClick(String itemKey, int position, ListView list)
+    {
+        listView = list;
+        if (itemKey.equals(selectedItemKey)) {
+            collapseAndRefresh();
+            return;
+        }
+        if (selectedPosition >= 0)
+            collapseItem(selectedPosition);
+        selectedItemKey = itemKey;
+        selectedPosition = position;
+        selectedAccount = getAccountItem(position).account;
+        View itemView = getItemView(position, list);
+        if (itemView != null)
+            expandItem(itemView);
+    }
+
     public final Filter getFilter()
     {
         return accountFilter;
@@ -585,13 +605,18 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         case R.id.closeAccount:
             collapseAndRefresh();
             intent = new Intent(getContext(), NSteppedFormActivity.class);
-            intent.putExtra("presenterClass", AccountClosureViewPresenter.class);
+            try {
+                intent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureViewPresenter"));
+            } catch (ClassNotFoundException e) {
+                // The closure form's part is not in the build yet: there is no form to open.
+                return;
+            }
             intent.putExtra("SHOW_INFO", true);
             intent.putExtra("theme", 2131820781);
             intent.putExtra("SELECTED_ACCOUNT", selectedAccount);
             break;
         case R.id.sendOrangeTransfer:
-            AmountFormatter2.openApplication(activity, "com.dorvevel.ingtrader");
+            AmountFormatter2.launchOrInstallApp(activity, "com.dorvevel.ingtrader");
             break;
         case R.id.setAsFavorite:
             collapseAndRefresh();
@@ -600,7 +625,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             break;
         case R.id.showAccountDetails:
             collapseAndRefresh();
-            intent = new Intent(getContext(), AccountDetailActivity.class);
+            intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity");
             intent.putExtra("selectedAccount", selectedAccount);
             break;
         case R.id.shareAccount:
@@ -620,17 +645,17 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             break;
         case R.id.showDocuments:
             collapseAndRefresh();
-            intent = new Intent(getContext(), AccountTransactionActivity.class);
+            intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
             // This screen receives the account as a Gson JSON string rather than as an object
             // extra.
             intent.putExtra("AccountTransactionActivity.EXTRA_ACCOUNT_LIST_ITEM", new Gson().toJson(selectedAccount));
             break;
         case R.id.sendTransfer:
             // Transfer and EFT open without collapsing the row.
-            intent = TransferFormLauncher.createSimpleTransferIntent(getContext(), 0, selectedAccount, true);
+            intent = TransferFormLauncher.buildTransferFormIntent(getContext(), 0, selectedAccount, true);
             break;
         case R.id.sendEFT:
-            intent = TransferFormLauncher.createSimpleEftIntent(getContext(), Integer.valueOf(0), selectedAccount, true);
+            intent = TransferFormLauncher.buildEftFormIntent(getContext(), Integer.valueOf(0), selectedAccount, true);
             break;
         default:
             break;

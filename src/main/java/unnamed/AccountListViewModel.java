@@ -4,6 +4,9 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.mbr.TransactionType;
+import com.dorvevel.networking.model.request.account.UpdateAccountListRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.account.UpdateAccountListResponse;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -75,6 +78,21 @@ public final class AccountListViewModel extends BasePresenter {
         } else {
             applyFilters(list);
         }
+    }
+
+    /**
+     * Sends the accounts in the order the user left them (written from AccountsActivity, when
+     * reorder mode ends).
+     */
+    public final void saveAccountsOrder(List<AccountListItem> accounts) {
+        UpdateAccountListRequest request = new UpdateAccountListRequest();
+        request.setAccountList(accounts);
+        onBeforeRequest();
+        NetworkManager.getInstance().accountService.updateAccountList(request).enqueue(new ResponseCallback<CompositionResponse<UpdateAccountListResponse>>(this) {
+            @Override
+            public void onSuccess(CompositionResponse<UpdateAccountListResponse> response) {
+            }
+        });
     }
 
     final void applyFilters(final List<AccountListItem> list) {

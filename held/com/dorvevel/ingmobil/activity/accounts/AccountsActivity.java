@@ -20,8 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ClearableEditText;
@@ -69,7 +67,7 @@ import unnamed.TransferFormLauncher;
  * Account list screen with search filtering, pull-to-refresh, drag-to-reorder with a saved order,
  * and Orange account opening.
  */
-@AuthLevelRequired(AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class AccountsActivity extends BaseActivity implements AccountListView, ConvertibleCustomerNumberView, ProceedListener, AccountSelectionListener, DragSortListView.DropListener {
     /**
      * Static, so it is shared by every instance of this activity.
@@ -111,7 +109,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
     private final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            INGApplication.getInstance().appSession.setAccountListCached(false, false);
+            INGApplication.getInstance().appSession.refreshAccountData(false, false);
             accountListPresenter.loadAccounts(false, false);
             forceReload = true;
         }
@@ -134,11 +132,11 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
 
             final String accountCurrency = account.getAccountCurrency();
             if (accountCurrency != null) {
-                currencySymbol = AmountFormatter2.formatCurrencyCode(accountCurrency);
+                currencySymbol = AmountFormatter2.currencyCodeToSymbol(accountCurrency);
             } else if (account.getAccount() != null) {
                 Currency currency = account.getAccount().getCurrency();
                 if (currency != null && currency.getSymbol() != null) {
-                    currencySymbol = AmountFormatter2.formatCurrencyCode(currency.getSymbol());
+                    currencySymbol = AmountFormatter2.currencyCodeToSymbol(currency.getSymbol());
                 }
             }
 
@@ -370,8 +368,8 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                             for (int i = 0; i < accountRows.size(); i++) {
                                 accounts.add(accountRows.get(i).account);
                             }
-                            INGApplication.getInstance().appSession.setAccountListCached(true, false);
-                            INGApplication.getInstance().appSession.cacheAccountList(accounts, TransactionType.Undefined);
+                            INGApplication.getInstance().appSession.refreshAccountData(true, false);
+                            INGApplication.getInstance().appSession.setAccountsFor(accounts, TransactionType.Undefined);
                             accountListPresenter.saveAccountsOrder(accounts);
                             trackAdobeState("accounts_change_order", AdobeTracker.TrackingType.Firebase);
 
@@ -526,7 +524,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                     accountList.setVisibility(View.VISIBLE);
                     adapter = new AccountListAdapter(AccountsActivity.this, accountRows);
                     adapter.actionHandler = AccountsActivity.this;
-                    adapter.accountListSelectionListener = AccountsActivity.this;
+                    adapter.selectionListener = AccountsActivity.this;
                     // One controller serves as both the float view manager and the touch listener.
                     // Drags start only from the row's account_drag_handle view.
                     DragController controller = new FloatViewManager(accountList);
@@ -597,7 +595,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                 if (isMasakAuth()) {
                     showMasakError();
                 } else {
-                    startActivity(new Intent(this, NewAccountActivity.class));
+                    startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.accounts.NewAccountActivity"));
                 }
                 return true;
             case R.id.action_settings:
@@ -669,7 +667,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     crsReplyHandler.submitCrsReply(CrsReply.NO);
-                                    final Intent intent = new Intent(AccountsActivity.this, OrangeAccountActivity.class);
+                                    final Intent intent = new Intent().setClassName(AccountsActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                                     intent.putExtra("confirm_response", response);
                                     intent.putExtra("showOrangeConversionMessage", true);
                                     startActivity(intent);
@@ -677,7 +675,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                             },
                             false).show();
                 } else {
-                    final Intent intent = new Intent(AccountsActivity.this, OrangeAccountActivity.class);
+                    final Intent intent = new Intent().setClassName(AccountsActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                     intent.putExtra("confirm_response", response);
                     intent.putExtra("showOrangeConversionMessage", true);
                     startActivity(intent);
@@ -740,7 +738,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                startActivity(TransferFormLauncher.createSimpleTransferIntent(AccountsActivity.this, 0, null, false));
+                                startActivity(TransferFormLauncher.buildTransferFormIntent(AccountsActivity.this, 0, null, false));
                             }
                         },
                         false
@@ -777,7 +775,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                                         if (AccountsActivity.this.isFinishing()) {
                                             return;
                                         }
-                                        final Intent intent = new Intent(AccountsActivity.this, OrangeSavingCancelActivity.class);
+                                        final Intent intent = new Intent().setClassName(AccountsActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
                                         AccountListItem selectedAccount = null;
                                         // The first matching account wins; any later ones are
                                         // ignored.
@@ -837,7 +835,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
      */
     @Override
     public void onAccountSelected(AccountListItem account) {
-        final Intent intent = new Intent(this, OrangeSavingCancelActivity.class);
+        final Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
         intent.putExtra("selectedAccount", account);
         intent.putExtra("senderActivity", AccountsActivity.class.getSimpleName());
         startActivity(intent);

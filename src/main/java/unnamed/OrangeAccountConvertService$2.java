@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error handler for the convertibility request. It ends the request first and then passes on the
  * VolleyError.
  */
-public final class OrangeAccountConvertService$2 implements ErrorCallback {
+public final class OrangeAccountConvertService$2 implements ErrorCallback2 {
 
     final OrangeAccountConvertService service;
 

@@ -12,4 +12,9 @@ public final class OrangeAccountConvertPresenter extends BasePresenter {
         this.view = convertibleCustomerNumberView;
         this.service = new OrangeAccountConvertService();
     }
+
+    /** Loads the convertible customer numbers for the view (written from AccountsActivity). */
+    public final void loadConvertAccount() {
+        this.service.loadConvertibleCustomerNumbers(new OrangeAccountConvertPresenter$1(this));
+    }
 }

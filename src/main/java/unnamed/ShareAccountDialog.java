@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
 
@@ -37,12 +38,12 @@ public final class ShareAccountDialog extends AlertDialog implements View.OnClic
 
       // Create the accountText String
       this.accountText = context.getString(R.string.string_format_title) +
-              AmountFormatter2.formatAccount(account.getAccount());
+              AmountFormatter2.formatAccountNumber(account.getAccount());
 
       // Create the shareText String
-    shareText = INGApplication.getInstance().appSession.customerName
+    shareText = INGApplication.getInstance().appSession.userName
             + context.getString(R.string.avengers)
-            + AmountFormatter2.formatAccount(account.getAccount())
+            + AmountFormatter2.formatAccountNumber(account.getAccount())
             +"\n"
             + account.getIban().getValue()
             + "\n"

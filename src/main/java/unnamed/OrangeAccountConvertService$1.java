@@ -11,9 +11,9 @@ public final class OrangeAccountConvertService$1 extends JsonResponseHandler {
 
     final OrangeAccountConvertService service;
 
-    final RequestListener callback;
+    final OrangeAccountConvertService.ConvertibleListener callback;
 
-    public OrangeAccountConvertService$1(OrangeAccountConvertService service, RequestListener requestCallback) {
+    public OrangeAccountConvertService$1(OrangeAccountConvertService service, OrangeAccountConvertService.ConvertibleListener requestCallback) {
         this.service = service;
         this.callback = requestCallback;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.response.account.GetIsOrangeAccountConvertibleResponse;
 
-public final class OrangeAccountConvertPresenter$1 implements RequestListener {
+public final class OrangeAccountConvertPresenter$1 implements OrangeAccountConvertService.ConvertibleListener {
 
     final OrangeAccountConvertPresenter presenter;
 
@@ -28,7 +28,7 @@ public final class OrangeAccountConvertPresenter$1 implements RequestListener {
     @Override
     public final void onConvertibleLoaded(GetIsOrangeAccountConvertibleResponse response) {
         this.presenter.view.showConvertibleCustomerNumbers(response.getConvertableCustomerNumberList());
-        INGApplication.getInstance().appSession.convertibleCustomerNumberList = response.getConvertableCustomerNumberList();
+        INGApplication.getInstance().appSession.convertibleCustomerNumbers = response.getConvertableCustomerNumberList();
     }
 
     /**
