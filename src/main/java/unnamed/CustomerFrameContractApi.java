@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.api.service.ApplicationService;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.application.GetCustomerFrameContractResponse;
 import com.dorvevel.networking.model.response.application.SetCustomerFrameContractResponse;
@@ -10,7 +11,7 @@ import com.dorvevel.networking.model.response.application.SetCustomerFrameContra
  */
 public class CustomerFrameContractApi {
 
-    public final void getFrameContractStatus(final CustomerFrameContractListener listener) {
+    public final void getFrameContractStatus(final CustomerFrameContractCallback listener) {
 
         // Runs synchronously before queueing, so the dialog is up before any response can arrive.
         listener.onBeforeRequest();
@@ -26,7 +27,7 @@ public class CustomerFrameContractApi {
         });
     }
 
-    public final void setFrameContractStatus(final SetCustomerFrameContractListener listener) {
+    public final void setFrameContractStatus(final SetFrameContractCallback listener) {
 
         listener.onBeforeRequest();
 

@@ -22,7 +22,7 @@ public final class CustomerFrameContractPresenter extends BasePresenter {
     }
 
     public final void loadFrameContract() {
-        frameContractApi.getFrameContractStatus(new CustomerFrameContractListener() {
+        frameContractApi.getFrameContractStatus(new CustomerFrameContractCallback() {
             @Override
             public final void onCustomerFrameContract(GetCustomerFrameContractResponse customerFrameContractResponse) {
                 view.showFrameContract(customerFrameContractResponse);
@@ -47,7 +47,7 @@ public final class CustomerFrameContractPresenter extends BasePresenter {
     }
 
     public final void updateFrameContract() {
-        frameContractApi.setFrameContractStatus(new SetCustomerFrameContractListener() {
+        frameContractApi.setFrameContractStatus(new SetFrameContractCallback() {
 
             @Override
             public void onFrameContractSet(SetCustomerFrameContractResponse customerFrameContractResponse) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 /**
@@ -22,7 +21,7 @@ public final class RecordedTransactionSuccessAction implements SuccessAction {
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent(successActivity, DashboardActivity.class);
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
         // The key must match the name DashboardActivity reads for this flag.
         intent.putExtra("openRecordedTransactionList", true);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP

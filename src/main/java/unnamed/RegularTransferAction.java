@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.FrameContractStatus;
 import com.dorvevel.networking.model.common.INGError;
@@ -69,7 +68,7 @@ public class RegularTransferAction implements CustomerFrameContractView, Success
             return;
         }
 
-        FrameContractPresenter presenter = new FrameContractPresenter(this);
+        CustomerFrameContractPresenter presenter = new CustomerFrameContractPresenter(this);
         presenter.loadFrameContract();
     }
 
@@ -79,7 +78,7 @@ public class RegularTransferAction implements CustomerFrameContractView, Success
         // returns anything but RESULT_OK ends the flow here.
         if (requestCode == 32323 && resultCode == Activity.RESULT_OK) {
             // Let's refresh frame contract status
-            FrameContractPresenter presenter = new FrameContractPresenter(this);
+            CustomerFrameContractPresenter presenter = new CustomerFrameContractPresenter(this);
             presenter.updateFrameContract();
         }
     }
@@ -121,7 +120,8 @@ public class RegularTransferAction implements CustomerFrameContractView, Success
     }
 
     private void startRegularTransfer() {
-        Intent intent = new Intent(activity, RegularTransferAddActivity.class);
+        // The regular transfer form, reached by class name.
+        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
         intent.putExtra("regular_extra_transfer_type", transactionType);
         intent.putExtra("regular_extra_inputs", inputs);
         activity.startActivity(intent);

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.mbr.TransactionType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collection;
+import java.util.Date;
+
+/**
+ * A transfer ordered for later opens the success page with the order's texts, the favourite and
+ * regular-transfer actions, and a home button. (The page itself is not built here: its animation
+ * decodes through the gif library's native code.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuccessScreenTest {
+
+    @Test
+    public void orderedTransferOpensTheSuccessPageWithItsOrderAndAWayHome() throws InterruptedException {
+        Activity transfer = Robolectric.buildActivity(Activity.class).setup().get();
+        Amount amount = new Amount();
+        amount.setValue(150.0);
+        TransferRequestModel request = SuccessScreen.buildTransactionRequest(TransactionType.IntraBankToAccount,
+                new Account(), new Account(), null, null, amount, new Date(), "rent", null);
+        new SuccessScreen(transfer, Activity.class, "Transfer", false, true, false).showSuccess(
+                TransactionType.IntraBankToAccount, TransactionType.IntraBankToAccount, TransactionType.FutureDatedIntraBankToAccount,
+                null, 42L, 0, null, 7L, request, true, new Date());
+
+        // The page opens once the background has been blurred.
+        Intent page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = shadowOf(transfer).getNextStartedActivity();
+        }
+        assertNotNull(page);
+        assertEquals(SuccessActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(TransactionType.FutureDatedIntraBankToAccount, page.getSerializableExtra("TRANSACTION_TYPE"));
+        SuccessMessage2 info = ((SuccessPageModel) page.getSerializableExtra("PAGE_MODEL")).info;
+        assertEquals("Your order is saved|Order number|7", info.titleText + "|" + info.detailText + "|" + info.resultText);
+        assertEquals("New transaction", ((SuccessAction) page.getSerializableExtra("LEFT_BUTTON")).getLabel(transfer));
+        SuccessAction home = (SuccessAction) page.getSerializableExtra("RIGHT_BUTTON");
+        assertEquals("Home page", home.getLabel(transfer));
+        StringBuilder actions = new StringBuilder();
+        for (SuccessAction action : (Collection<SuccessAction>) page.getSerializableExtra("ACTIONS")) {
+            actions.append(action.getLabel(transfer)).append(';');
+        }
+        assertEquals("Add to favourites;Make it a regular transfer;", actions.toString());
+
+        // Home names the dashboard, which opens nothing while its part is held; the page closes.
+        SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, page).get();
+        home.perform(success);
+        assertTrue(success.isFinishing());
+    }
+}
