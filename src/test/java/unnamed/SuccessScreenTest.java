@@ -24,8 +24,7 @@ import java.util.Date;
 
 /**
  * A transfer ordered for later opens the success page with the order's texts, the favourite and
- * regular-transfer actions, and a home button. (The page itself is not built here: its animation
- * decodes through the gif library's native code.)
+ * regular-transfer actions, and a home button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessScreenTest {
@@ -63,7 +62,7 @@ public class SuccessScreenTest {
         assertEquals("Add to favourites;Make it a regular transfer;", actions.toString());
 
         // Home names the dashboard, which opens nothing while its part is held; the page closes.
-        SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, page).get();
+        SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, page).setup().get();
         home.perform(success);
         assertTrue(success.isFinishing());
     }
