@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.egovernment.EGovernmentInstructionsActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
@@ -24,7 +23,7 @@ public final class EGovernmentInstructionsAction implements SuccessAction {
      * theme and closes the caller.
      */
     public static final void launch(BaseActivity activity) {
-        Intent intent = new Intent((Context) activity, EGovernmentInstructionsActivity.class);
+        Intent intent = new Intent().setClassName((Context) activity, "com.dorvevel.ingmobil.activity.egovernment.EGovernmentInstructionsActivity");
         intent.putExtra("theme", 2131820785);
         activity.startActivity(intent);
         activity.finish();
