@@ -1,6 +1,7 @@
 package support;
 
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import org.robolectric.annotation.Implementation;
@@ -26,7 +27,8 @@ public final class ShadowGifDecoder {
 
     /**
      * The decoder's handle: no native library is loaded, nothing is decoded, and the frame is one
-     * pixel, so a GifDrawable can still be made; the native calls answer 0 (no duration, no frames).
+     * pixel, so a GifDrawable can still be made; its animation has ended (no next frame) and the
+     * other native calls answer 0 (no duration).
      */
     @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
     public static class ShadowGifInfoHandle {
@@ -36,6 +38,11 @@ public final class ShadowGifDecoder {
 
         @Implementation
         protected void __constructor__(AssetFileDescriptor file) {
+        }
+
+        @Implementation
+        protected long renderFrame(Bitmap frame) {
+            return -1;
         }
 
         @Implementation
