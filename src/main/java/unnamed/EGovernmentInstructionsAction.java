@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+
+public final class EGovernmentInstructionsAction implements SuccessAction {
+
+    @Override
+    public String getLabel(Context context) {
+        String string = context.getString(2131755993);
+        return string;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+
+    /**
+     * Static entry point for any BaseActivity. It opens the instructions screen with the fixed
+     * theme and closes the caller.
+     */
+    public static final void launch(BaseActivity activity) {
+        Intent intent = new Intent().setClassName((Context) activity, "com.dorvevel.ingmobil.activity.egovernment.EGovernmentInstructionsActivity");
+        intent.putExtra("theme", 2131820785);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public void perform(SuccessActivity successActivity) {
+
+    }
+
+}
