@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter {
         service.loginWithUser(loginUserInfo, amEnabled, new LoginWithUserCallback() {
             @Override
             public void onLoginSuccess(CompositionResponse<? extends LoginBaseResponse> response) {
-                handleLoginResponse(response, finalLoginUserInfoUser.enabled);
+                handleLoginResponse(response, finalLoginUserInfoUser.rememberMe);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter {
         service.loginWithTckn(loginTcknInfo, amEnabled, new LoginWithTcknCallback() {
             @Override
             public void onLoginSuccess(CompositionResponse<? extends LoginBaseResponse> response) {
-                handleLoginResponse(response, finalLoginUserInfoTckn.enabled);
+                handleLoginResponse(response, finalLoginUserInfoTckn.rememberMe);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter {
         service.preRegisterWithUser(loginUserInfo, new PreRegisterWithUserCallback() {
             @Override
             public void onPreRegisterSuccess(CompositionResponse<? extends PreRegisterBaseResponse> response) {
-                handlePreRegisterResponse(response, finalLoginUserInfoUser.enabled);
+                handlePreRegisterResponse(response, finalLoginUserInfoUser.rememberMe);
                 // Runs only after the response has been written into the session.
                 service.removeXId(this);
                 service.getCommunication(this);
@@ -152,7 +152,7 @@ public class LoginPresenter extends BasePresenter {
         service.preRegisterWithTckn(loginTcknInfo, new PreRegisterWithTcknCallback() {
             @Override
             public void onPreRegisterSuccess(CompositionResponse<PreRegisterWithTcknResponse> response) {
-                handlePreRegisterResponse(response, finalLoginUserInfoTckn.enabled);
+                handlePreRegisterResponse(response, finalLoginUserInfoTckn.rememberMe);
                 service.removeXId(this);
                 service.getCommunication(this);
             }

@@ -14,7 +14,9 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordSuccessActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import unnamed.PreferenceStore;
 
 /**
  * Activation of a new user from the activation screen, against the backend stand-in: the whole
@@ -97,6 +101,9 @@ public class ActivationTest {
                 "GET /activation/communication", "POST /otp/sms", "POST /otp/validate/sms", "GET /pass/period", "POST /login/pass",
                 "GET /application/contract", "POST /application/contract/version", "GET /user/consent/privatedataprotection",
                 "POST /user/consent/update"), standIn.requestsSince(before).subList(0, 12));
+        // Activated with "remember me" (the switch's default), the next start goes to the remembered login.
+        PreferenceStore.getInstance().setTermsAccepted();
+        open(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), LoginRememberMeActivity.class);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -166,11 +167,14 @@ public class LoginTest {
     @Test
     public void patternSetAfterLoginLogsInNextTime() throws Exception {
         int[] pattern = {0, 1, 2, 5, 8, 7, 6, 3};
-        // After a login the dashboard offers pattern setup while the pattern status is Initial.
-        INGApplication.getInstance().appSession.setSessionToken("standin-session-2");
-        LoginRememberMeActivity login = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
-        PatternLockHelper.launchPatternLockIfNeeded(login);
-        Activity ask = open(login, LockPatternAskActivity.class);
+        // The dashboard after a password login offers pattern setup while the pattern status is Initial.
+        Intent contractIntent = started(typePassword("482915"), UNICA_LIGHTBOX, ContractActivity.class.getName())
+                .get(ContractActivity.class.getName());
+        Activity contract = Robolectric.buildActivity(ContractActivity.class, contractIntent).setup().get();
+        contract.findViewById(R.id.confirm_button).performClick();
+        Activity dashboard = open(contract, DashboardActivity.class);
+        Intent askIntent = started(dashboard, LockPatternAskActivity.class.getName()).get(LockPatternAskActivity.class.getName());
+        Activity ask = Robolectric.buildActivity(LockPatternAskActivity.class, askIntent).setup().get();
         ask.findViewById(R.id.firstButton).performClick();
 
         Activity setup = open(ask, LockPatternActivity.class);

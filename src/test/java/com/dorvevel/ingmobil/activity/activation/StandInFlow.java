@@ -2,8 +2,6 @@ package com.dorvevel.ingmobil.activity.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +15,6 @@ import com.dorvevel.ingmobil.ing.ServerAddress;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,23 +127,10 @@ final class StandInFlow {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /**
-     * The dashboard (DashboardActivity, by name) is what from opens. Once the dashboard part is in
-     * the build, that is the started intent; while it is held, BaseActivity.startActivityForResult
-     * opens nothing for a class it can't load and logs a warning from there instead.
-     */
+    /** The dashboard (DashboardActivity, checked by name) is what from opens. */
     static void assertDashboardOpened(Activity from) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || ShadowLog.getLogsForTag("ErrorLogger").stream()
-                .anyMatch(line -> line.msg.contains("BaseActivity.startActivityForResult")));
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            Class.forName(DASHBOARD);
-        } catch (ClassNotFoundException held) {
-            assertNull(next);
-            assertTrue(ShadowLog.getLogsForTag("ErrorLogger").stream()
-                    .anyMatch(line -> line.msg.contains("BaseActivity.startActivityForResult")));
-            return;
-        }
         assertNotNull(next);
         assertEquals(DASHBOARD, next.getComponent().getClassName());
     }
