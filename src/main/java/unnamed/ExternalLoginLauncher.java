@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.login.ExternalLoginActivity;
+
 
 public final class ExternalLoginLauncher {
     public static void start(Context context, ExternalLoginAction action) {
@@ -14,7 +16,7 @@ public final class ExternalLoginLauncher {
      * reads that key.
      */
     public static Intent createIntent(Context context, ExternalLoginAction action) {
-        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.login.ExternalLoginActivity");
+        Intent intent = new Intent(context, ExternalLoginActivity.class);
         intent.putExtra("action", action);
         return intent;
     }

@@ -28,6 +28,7 @@ import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.login.ExternalLoginActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -218,5 +219,19 @@ public class LoginTest {
         List<String> requests = standIn.requestsSince(before);
         assertTrue(requests.toString(), requests.indexOf("GET /otp/type") < requests.indexOf("POST /otp/type"));
         assertEquals("SoftOTP", new JSONObject(standIn.backend.lastRequest("/otp/type").body).getString("OTPType"));
+    }
+
+    @Test
+    public void eGovernmentFromTheRememberedLoginAsksThePasswordAndOpensTheDashboardWithItsLink() throws Exception {
+        LoginRememberMeActivity login = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
+        login.findViewById(R.id.eGovernmentLayout).performClick();
+
+        Activity external = open(login, ExternalLoginActivity.class);
+        assertEquals("e-Government login", ((TextView) external.findViewById(R.id.scanBarcodeInfo)).getText().toString());
+        ((PinView) external.findViewById(R.id.pinView)).setText("482915");
+
+        StandInFlow.assertDashboardOpened(external);
+        assertEquals("I1000001", new JSONObject(standIn.backend.lastRequest("/login/user").body).getString("UserId"));
+        assertEquals("ingmobile://egovernment", INGApplication.getInstance().appSession.deepLink.toString());
     }
 }

@@ -75,7 +75,7 @@ public final class FavouriteTransactionPresenter extends BasePresenter {
     public void loadTransactionDetail(Long id) {
         transactionService.fetchFavouriteTransactionDetail(id, new TransactionDetailCallback() {
             @Override
-            public void onDetailReceived(TransactionDetail detail) {
+            public void onTransactionDetailReceived(TransactionDetail detail) {
                 view.showTransactionDetail(detail);
             }
 

@@ -4,11 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.dorvevel.ingmobil.R
-import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity
-import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter
-import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin
-import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.ingmobil.ing.INGApplication
@@ -114,7 +109,7 @@ class FavouriteTransactionRouter(
                 args.putSerializable(TransactionType.EFTToAccount.name, model)
                 args.putSerializable(
                     "presenterClass",
-                    EftTransferPresenterKotlin::class.java
+                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin")
                 )
                 targetActivity = NSteppedFormActivity::class.java
             }
@@ -153,7 +148,7 @@ class FavouriteTransactionRouter(
                 )
                 args.putSerializable(
                     "presenterClass",
-                    EftTransferPresenterKotlin::class.java
+                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin")
                 )
                 targetActivity = NSteppedFormActivity::class.java
             }
@@ -194,7 +189,7 @@ class FavouriteTransactionRouter(
                 )
                 args.putSerializable(
                     "presenterClass",
-                    EftTransferPresenterKotlin::class.java
+                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin")
                 )
 
                 targetActivity = NSteppedFormActivity::class.java
@@ -205,7 +200,7 @@ class FavouriteTransactionRouter(
                     ConfirmMobileTopUpRequest::class.java
                 ) as ConfirmMobileTopUpRequest
                 request.isFavouriteTransaction = true
-                args.putSerializable("presenterClass", TopUpPaymentPresenter::class.java)
+                args.putSerializable("presenterClass", heldPresenter("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"))
                 // Use the source card when it has a number, otherwise fall back to the source account.
                 transactionDetail.fromCard?.let { fromCard ->
                     fromCard.cardNumber?.let {
@@ -245,7 +240,7 @@ class FavouriteTransactionRouter(
                 request.paymentType = transactionDetail.paymentType
                 args.putSerializable(
                     "presenterClass",
-                    TransferToOtherIngPresenterKotlin::class.java
+                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin")
                 )
                 transactionDetail.fromAccountDetail?.let { fromAccountDetail ->
                     request.fromAccount = fromAccountDetail.account
@@ -276,7 +271,7 @@ class FavouriteTransactionRouter(
                 request.explanation = transactionDetail.explanation
                 args.putSerializable(
                     "presenterClass",
-                    TransferToOtherIngPresenterKotlin::class.java
+                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin")
                 )
                 transactionDetail.fromAccountDetail?.let { fromAccountDetail ->
                     request.fromAccount = fromAccountDetail.account
@@ -314,12 +309,12 @@ class FavouriteTransactionRouter(
                 ) {
                     args.putSerializable(
                         "presenterClass",
-                        TransferToOtherIngPresenterKotlin::class.java
+                        heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin")
                     )
                 } else {
                     args.putSerializable(
                         "presenterClass",
-                        TransferToOwnPresenterKotlin::class.java
+                        heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin")
                     )
                 }
                 transactionDetail.fromAccountDetail?.let { fromAccountDetail->
@@ -372,7 +367,8 @@ class FavouriteTransactionRouter(
             else -> return
         }
         // Null for bill payments, so those are launched from onBillListLoaded instead.
-        if (targetActivity != null) {
+        // A form whose presenter's part is still held opens nothing.
+        if (targetActivity != null && args.getSerializable("presenterClass") != null) {
             val intent = Intent(activity, targetActivity)
             intent.putExtras(args)
             // Called before every launch, here and in onBillListLoaded.
@@ -405,7 +401,7 @@ class FavouriteTransactionRouter(
             )
             bundle.putSerializable("extraBillCategory", trxDetail.category)
 
-            val intent = Intent(activity, PaymentBillActivity::class.java)
+            val intent = Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity")
             intent.putExtras(bundle)
             TransactionNavigator.prepare(activity.applicationContext)
             activity.startActivity(intent)
@@ -426,6 +422,10 @@ class FavouriteTransactionRouter(
             }
         }
     }
+
+    /** A form presenter by class name: null while the part that holds it is not in the build. */
+    private fun heldPresenter(name: String): Class<*>? =
+        try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
 
     /**
      * Dialog and error handling are delegated to the host activity.

@@ -37,9 +37,9 @@ public class FavouriteTransactionApi {
                     // throws only after onAfterRequest has run.
                     callback.onAfterRequest();
                     ArrayList<FavouriteTransactionModel> transactionModels = dto.getResponse().getTransactionModels();
-                    callback.onFavouriteListReceived(transactionModels);
+                    callback.onFavouritesLoaded(transactionModels);
                 }
-            }, new ErrorCallback() {
+            }, new ErrorCallback2() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -68,7 +68,7 @@ public class FavouriteTransactionApi {
 
                     callback.onUpdateFavourite();
                 }
-            }, new ErrorCallback() {
+            }, new ErrorCallback2() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -101,7 +101,7 @@ public class FavouriteTransactionApi {
                     // onAfterRequest has already run.
                     callback.onTransactionDetailReceived(dto.getResponse().getmTransactionDetail());
                 }
-            }, new ErrorCallback() {
+            }, new ErrorCallback2() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
