@@ -48,4 +48,12 @@ public final class SoftOtpPresenter extends BasePresenter {
             }
         });
     }
+
+    /**
+     * Cancels the soft OTP when activation is restarted from the waiting screen; its answer and
+     * errors are ignored.
+     */
+    public final void deleteSoftOtp() {
+        this.softOtpService.cancelSoftOtp(new EmptyRequestCallback(this));
+    }
 }

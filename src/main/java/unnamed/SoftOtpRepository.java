@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.activation.CancelSoftOtpRequest;
 import com.dorvevel.networking.model.request.activation.InsertSoftOtpRequest;
 
 public final class SoftOtpRepository {
@@ -19,6 +20,21 @@ public final class SoftOtpRepository {
             @Override
             public final void onSuccess(Object value) {
                 callback.onMobilePinInsertSoftOTP();
+            }
+        });
+    }
+
+    /**
+     * Cancels the soft OTP on the server (activation restarts); the listener hears only the
+     * request hooks.
+     */
+    public final void cancelSoftOtp(final RequestListener listener) {
+        CancelSoftOtpRequest request = new CancelSoftOtpRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().activationService.cancelSoftOtp(request).enqueue(new ResponseCallback(listener) {
+            @Override
+            public final void onSuccess(Object value) {
             }
         });
     }

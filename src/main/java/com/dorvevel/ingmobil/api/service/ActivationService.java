@@ -4,6 +4,7 @@ import com.dorvevel.networking.model.request.activation.ChangePasswordRequest;
 import com.dorvevel.networking.model.request.activation.ConfirmRemoveCorporateUserSmsBlacklistRequest;
 import com.dorvevel.networking.model.request.activation.ConfirmSmsOtpRequest;
 import com.dorvevel.networking.model.request.activation.ExecuteRemoveCorporateUserSmsBlacklistRequest;
+import com.dorvevel.networking.model.request.activation.CancelSoftOtpRequest;
 import com.dorvevel.networking.model.request.activation.InsertSoftOtpRequest;
 import com.dorvevel.networking.model.request.activation.InstantPasswordConfirmRequest;
 import com.dorvevel.networking.model.request.activation.InstantPasswordEntryRequest;
@@ -23,6 +24,7 @@ import com.dorvevel.networking.model.response.activation.ConfirmRemoveCorporateU
 import com.dorvevel.networking.model.response.activation.ConfirmSmsOtpResponse;
 import com.dorvevel.networking.model.response.activation.GetPasswordPeriodResponse;
 import com.dorvevel.networking.model.response.activation.GetUserOtpTypeResponse;
+import com.dorvevel.networking.model.response.activation.CancelSoftOtpResponse;
 import com.dorvevel.networking.model.response.activation.InsertSoftOtpResponse;
 import com.dorvevel.networking.model.response.activation.InstantPasswordConfirmResponse;
 import com.dorvevel.networking.model.response.activation.InstantPasswordEntryResponse;
@@ -96,6 +98,9 @@ public interface ActivationService {
 
     @POST("otp/soft")
     Call<CompositionResponse<InsertSoftOtpResponse>> insertSoftOtp(@Body InsertSoftOtpRequest request);
+
+    @POST("otp/soft/cancel")
+    Call<CompositionResponse<CancelSoftOtpResponse>> cancelSoftOtp(@Body CancelSoftOtpRequest request);
 
     /**
      * GET and POST share the otp/type path: the GET reads the OTP type and the POST updates it.

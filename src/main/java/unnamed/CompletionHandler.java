@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CompletionHandler extends JsonResponseHandler {
-    final AtmBranchService2 service;
+    final AtmBranchListLoader service;
     final CompletionCallback callback;
 
-    public CompletionHandler(AtmBranchService2 atmBranchService2, CompletionCallback completionCallback) {
+    public CompletionHandler(AtmBranchListLoader atmBranchService2, CompletionCallback completionCallback) {
         this.service = atmBranchService2;
         this.callback = completionCallback;
     }

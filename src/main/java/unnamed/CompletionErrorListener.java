@@ -3,10 +3,10 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 public final class CompletionErrorListener implements ErrorCallback2 {
-    final AtmBranchService2 service;
+    final AtmBranchListLoader service;
     final CompletionCallback callback;
 
-    public CompletionErrorListener(AtmBranchService2 atmBranchService2, CompletionCallback completionCallback) {
+    public CompletionErrorListener(AtmBranchListLoader atmBranchService2, CompletionCallback completionCallback) {
         this.service = atmBranchService2;
         this.callback = completionCallback;
     }
