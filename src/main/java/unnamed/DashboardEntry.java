@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +46,7 @@ public final class DashboardEntry extends BasePresenter {
                             // These steps match the direct path below, one for one. A change to
                             // either path must be made to both.
                             INGApplication.GetInstance().appSession.resetTransientState();
-                            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
+                            Intent intent = new Intent(context, DashboardActivity.class);
                             // NEW_TASK together with CLEAR_TASK drops the existing back stack, so
                             // Back from the dashboard cannot return to the screens before it.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -73,7 +74,7 @@ public final class DashboardEntry extends BasePresenter {
                     return;
                 }
                 INGApplication.GetInstance().appSession.resetTransientState();
-                Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
+                Intent intent = new Intent(context, DashboardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from_secure_screen_controller", true);
                 ClientTimerManager.resumeTimer();

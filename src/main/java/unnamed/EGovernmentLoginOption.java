@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -54,7 +55,7 @@ public final class EGovernmentLoginOption implements ExternalLoginAction {
         // target screen itself and does not finish the calling context.
         appSession.setDeepLink(Uri.parse("ingmobile://egovernment"));
 
-        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+        context.startActivity(new Intent(context, DashboardActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

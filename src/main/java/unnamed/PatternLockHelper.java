@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class PatternLockHelper {
         PatternLockHelper.class.getName();
         new StringBuilder("PatternLockStatus: ").append(UserSession.getPatternLockStatus().getValue());
 
-        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity");
+        Intent intent = new Intent(context, LockPatternAskActivity.class);
         boolean isFromMyPage = context.getClass().getName().equals("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
         intent.putExtra("isFromMyPage", isFromMyPage);
         intent.putExtra("theme", isFromMyPage ? R.style.PatternLock_Settings : R.style.PatternLock_Login);
@@ -164,7 +165,7 @@ public class PatternLockHelper {
         if ((UserSession.getPatternLockStatus() == PatternLockStatus.Initial || UserSession.getPatternLockStatus() == PatternLockStatus.Expire)
                 && appState.deepLink == null) {
             UserSession.resetPatternLockLoginCount();
-            context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity"));
+            context.startActivity(new Intent(context, LockPatternAskActivity.class));
         }
 
     }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation.fragments;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -817,7 +818,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             @Override
                             public void onAuthLevelChanged(AuthLevelTypeEnum authLevel) {
                                 INGApplication.getInstance().appSession.setAuthLevel(authLevel);
-                                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity"));
+                                startActivity(new Intent(getActivity(), DashboardActivity.class));
                                 getActivity().finish();
                             }
 
@@ -834,7 +835,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             @Override
                             public void onError(INGError error) {
                                 INGApplication.getInstance().appSession.setAuthLevel(AuthLevelTypeEnum.None);
-                                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity"));
+                                startActivity(new Intent(getActivity(), DashboardActivity.class));
                                 getActivity().finish();
                             }
 
