@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import unnamed.BaseFragment;
-import unnamed.CardRecord;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
 import unnamed.SuccessAction;
@@ -170,13 +168,6 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
      */
     @Override
     public void openSuccess(Bundle successPage) {
-        // The quick-menu card forms hand a CardRecord, the model of the general success page.
-        if (successPage.getSerializable("SUCCESS_PAGE_MODEL") instanceof CardRecord) {
-            startActivity(new Intent(this, GeneralSuccessPageActivity.class).putExtra("successPageModel", successPage.getSerializable("SUCCESS_PAGE_MODEL"))
-                    .putExtra("transactionType", successPage.getSerializable("SUCCESS_PAGE_TRANSACTION_TYPE")));
-            finish();
-            return;
-        }
         SuccessActivity.launchWithButtons(this, (SuccessPageModel) successPage.getSerializable("SUCCESS_PAGE_MODEL"),
                 (SuccessAction) successPage.getSerializable("SUCCESS_PAGE_LEFT_ACTION"), (SuccessAction) successPage.getSerializable("SUCCESS_PAGE_RIGHT_ACTION"), null,
                 (LinkedList<SuccessAction>) successPage.getSerializable("SUCCESS_PAGE_ACTIONS"), false,
