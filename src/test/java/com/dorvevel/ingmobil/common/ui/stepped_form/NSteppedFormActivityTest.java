@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundSelection;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorFundNotNull;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorTrue;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.Currency;
+import com.dorvevel.networking.model.fon.Fund;
+import com.dorvevel.networking.model.fon.FundPurchaseListItem;
+import com.dorvevel.networking.model.fon.FundPurchaseTypeEnum;
+import com.dorvevel.networking.model.request.investment.FundListType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +74,37 @@ public class NSteppedFormActivityTest {
         public void onStepSubmit(String tag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
             submittedTag = tag;
             submittedValue = components.getFirst().getValue();
+        }
+
+        @Override
+        public void onStepCancel(String tag) {
+        }
+    }
+
+    /** A fund order step whose fund row must hold a fund before the step can be submitted. */
+    public static class FundOrderPresenter extends NSteppedFormPresenter {
+        static ComponentFundSelection fund;
+
+        public FundOrderPresenter(NSteppedFormView view) {
+            super(view);
+        }
+
+        @Override
+        public String getTitle() {
+            return "Fund order";
+        }
+
+        @Override
+        public void onReady() {
+            LinkedList<FormComponentAdapter> components = new LinkedList<>();
+            fund = new ComponentFundSelection("fund", FundListType.PURCHASE, FundPurchaseTypeEnum.INGTefasFunds);
+            fund.setInputValidator(new ValidatorFundNotNull());
+            components.add(fund);
+            getFormView().openStep("fundStep", FormFragment.newInstance("fundStep", components, null, FormFragment.SectionButton.continueButton()));
+        }
+
+        @Override
+        public void onStepSubmit(String tag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
         }
 
         @Override
@@ -128,6 +169,36 @@ public class NSteppedFormActivityTest {
         submit.performClick();
         assertEquals(ConsentPresenter.STEP, ConsentPresenter.submittedTag);
         assertEquals(Boolean.TRUE, ConsentPresenter.submittedValue);
+    }
+
+    @Test
+    public void fundStepTakesOnlyAPricedFundFromThePicker() {
+        Intent intent = NSteppedFormActivity.createIntent(RuntimeEnvironment.getApplication(), FundOrderPresenter.class);
+        NSteppedFormActivity activity = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        View submit = activity.findViewById(R.id.submit_button_layout);
+        assertFalse("no fund chosen yet", submit.isEnabled());
+
+        // The fund picker answers with a fund priced at zero: it is refused and the row stays empty.
+        FundOrderPresenter.fund.onActivityResult(ComponentFundSelection.KEY_REQUEST_FUND, Activity.RESULT_OK, new Intent().putExtra("selectedFund", fund("Gold fund", 0)));
+        ShadowLooper.idleMainLooper();
+        assertFalse("a fund priced at zero is refused", submit.isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());
+
+        FundOrderPresenter.fund.onActivityResult(ComponentFundSelection.KEY_REQUEST_FUND, Activity.RESULT_OK, new Intent().putExtra("selectedFund", fund("Gold fund", 1.25)));
+        ShadowLooper.idleMainLooper();
+        assertTrue("a priced fund is accepted", submit.isEnabled());
+        assertEquals("Gold fund", ((TextView) activity.findViewById(R.id.view_fund_item_name)).getText().toString());
+    }
+
+    private static FundPurchaseListItem fund(String name, double price) {
+        Fund fund = new Fund();
+        fund.setPrice(new Amount(new Currency("TL"), price));
+        FundPurchaseListItem item = new FundPurchaseListItem();
+        item.setFundDisplayName(name);
+        item.setFundModel(fund);
+        return item;
     }
 
     @Test
