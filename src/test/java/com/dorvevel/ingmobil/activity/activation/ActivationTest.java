@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -37,7 +36,6 @@ import java.util.Arrays;
  * way to the dashboard, a wrong SMS code, and the version check's forced-update answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGifInfoHandle.class)
 public class ActivationTest {
     private static final StandInFlow standIn = new StandInFlow("activation");
 
@@ -99,6 +97,20 @@ public class ActivationTest {
                 "GET /activation/communication", "POST /otp/sms", "POST /otp/validate/sms", "GET /pass/period", "POST /login/pass",
                 "GET /application/contract", "POST /application/contract/version", "GET /user/consent/privatedataprotection",
                 "POST /user/consent/update"), standIn.requestsSince(before).subList(0, 12));
+    }
+
+    @Test
+    public void emptyPasswordShowsTheMissingPasswordMessageAndSendsNothing() throws Exception {
+        int before = standIn.backend.getLog().size();
+        StartActivationActivity start = Robolectric.buildActivity(StartActivationActivity.class).setup().get();
+        ActivationFragment form = (ActivationFragment) start.getSupportFragmentManager().findFragmentById(R.id.activation_fragment);
+        form.phoneInput.setText("1000001");
+        start.findViewById(R.id.continue_button).performClick();
+
+        AlertDialog error = dialog();
+        assertNotNull(error);
+        assertEquals("Please enter your password.", shadowOf(error).getMessage().toString());
+        assertEquals(Arrays.asList(), standIn.requestsSince(before));
     }
 
     @Test
