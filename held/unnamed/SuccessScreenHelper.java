@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -55,7 +54,7 @@ public final class SuccessScreenHelper {
         } else if (shouldGoToStatement) {
             primaryAction = new TextItem(context.getString(2131755866));
         } else {
-            primaryAction = new ActivityLaunchAction(context.getString(2131755420), CardPaymentsActivity.class);
+            primaryAction = new ActivityLaunchAction(context.getString(2131755420), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity", 0);
         }
 
         backTwo = new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class);
