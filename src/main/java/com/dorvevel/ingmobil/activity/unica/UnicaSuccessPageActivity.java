@@ -113,9 +113,9 @@ public class UnicaSuccessPageActivity extends BaseActivity {
                 } else {
                     subtitleText.setVisibility(View.GONE);
                 }
-                if (successPageModel.cardKind.detail != null &&
-                        !successPageModel.cardKind.detail.equals("")) {
-                    detailText.setText(successPageModel.cardKind.detail);
+                if (successPageModel.cardKind.description != null &&
+                        !successPageModel.cardKind.description.equals("")) {
+                    detailText.setText(successPageModel.cardKind.description);
                 } else {
                     detailText.setVisibility(View.GONE);
                 }
