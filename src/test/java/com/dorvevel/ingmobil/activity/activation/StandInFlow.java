@@ -2,8 +2,6 @@ package com.dorvevel.ingmobil.activity.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +15,6 @@ import com.dorvevel.ingmobil.ing.ServerAddress;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +27,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import backend.StandInBackend;
+import unnamed.ApiService;
 import unnamed.NetworkManager;
 
 /**
@@ -60,11 +58,14 @@ final class StandInFlow {
         }
     }
 
-    /** The device: an Android id for the request headers, a fresh session, the stand-in's address. */
+    /** The device: an Android id for the request headers, a fresh session, the stand-in's address for both senders. */
     void device() {
         Settings.Secure.putString(INGApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
         INGApplication.getInstance().appSession.reset();
-        NetworkManager.getInstance().init(INGApplication.getInstance(), ServerAddress.get(INGApplication.getInstance()));
+        INGApplication app = INGApplication.getInstance();
+        NetworkManager.getInstance().init(app, ServerAddress.get(app));
+        app.apiClient = app.apiService = app.serviceClient = app.networkClient = app.networkManager = app.mbrApi = app.requestManager =
+                new ApiService(app, ServerAddress.get(app), 60000);
     }
 
     /** Replaces the stand-in's answer for a path (data/<path>.json). */
@@ -126,23 +127,10 @@ final class StandInFlow {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /**
-     * The dashboard (DashboardActivity, by name) is what from opens. Once the dashboard part is in
-     * the build, that is the started intent; while it is held, BaseActivity.startActivityForResult
-     * opens nothing for a class it can't load and logs a warning from there instead.
-     */
+    /** The dashboard (DashboardActivity, checked by name) is what from opens. */
     static void assertDashboardOpened(Activity from) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || ShadowLog.getLogsForTag("ErrorLogger").stream()
-                .anyMatch(line -> line.msg.contains("BaseActivity.startActivityForResult")));
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            Class.forName(DASHBOARD);
-        } catch (ClassNotFoundException held) {
-            assertNull(next);
-            assertTrue(ShadowLog.getLogsForTag("ErrorLogger").stream()
-                    .anyMatch(line -> line.msg.contains("BaseActivity.startActivityForResult")));
-            return;
-        }
         assertNotNull(next);
         assertEquals(DASHBOARD, next.getComponent().getClassName());
     }
