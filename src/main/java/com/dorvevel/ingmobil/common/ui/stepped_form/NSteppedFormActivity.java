@@ -18,7 +18,10 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
+
 import unnamed.BaseFragment;
+import unnamed.CardRecord;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
 import unnamed.SuccessAction;
@@ -168,6 +171,13 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
      */
     @Override
     public void openSuccess(Bundle successPage) {
+        // A general success page's model (CardRecord, as the quick-menu forms give it) opens the general success page.
+        if (successPage.getSerializable("SUCCESS_PAGE_MODEL") instanceof CardRecord) {
+            startActivity(new Intent(this, GeneralSuccessPageActivity.class).putExtra("successPageModel", successPage.getSerializable("SUCCESS_PAGE_MODEL"))
+                    .putExtra("transactionType", successPage.getSerializable("SUCCESS_PAGE_TRANSACTION_TYPE")));
+            finish();
+            return;
+        }
         SuccessActivity.launchWithButtons(this, (SuccessPageModel) successPage.getSerializable("SUCCESS_PAGE_MODEL"),
                 (SuccessAction) successPage.getSerializable("SUCCESS_PAGE_LEFT_ACTION"), (SuccessAction) successPage.getSerializable("SUCCESS_PAGE_RIGHT_ACTION"), null,
                 (LinkedList<SuccessAction>) successPage.getSerializable("SUCCESS_PAGE_ACTIONS"), false,
