@@ -63,6 +63,9 @@ public class QuickMenuFromDashboardTest {
 
         // The avatar opens My Page by class name; My Page is held, so the dashboard starts nothing (it logs the
         // unknown class) and the setting screen is started below as My Page's "Quick menu" row starts it.
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what the login opened beside the dashboard (the pattern offer)
+        }
         dashboard.findViewById(R.id.img_home_avatar).performClick();
         assertNull(shadowOf(dashboard).getNextStartedActivity());
         int requests = backend.getLog().size();
