@@ -329,7 +329,7 @@ public final class CardOperationPresenter extends BasePresenter {
      * through the same view method as loadPermissions. No other card call is made here.
      */
     public final void blockCard(Card card, final boolean showDialog, final boolean dismissDialog) {
-        cardService.getCardPermissionSettings2(card, new AutomaticPaymentCallback() {
+        cardService.getCardPermissionSettings(card, new AutomaticPaymentCallback() {
             @Override
             public final void onCompleted() {
                 //Nothing to implement
@@ -467,7 +467,7 @@ public final class CardOperationPresenter extends BasePresenter {
      * Loads the accounts linked to the card and passes the list to the view unchanged.
      */
     public final void loadLinkedAccounts(Card card, final boolean showDialog, final boolean dismissDialog) {
-        cardService.getLinkToAccounts2(card, new AutomaticPaymentCallback() {
+        cardService.getLinkToAccounts(card, new AutomaticPaymentCallback() {
             @Override
             public final void onCompleted() {
                 //Nothing to implement

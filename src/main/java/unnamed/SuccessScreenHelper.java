@@ -52,7 +52,7 @@ public final class SuccessScreenHelper {
         if (isFuturePaymentSucceed) {
             primaryAction = new StatementPostponeAction(context.getString(2131758033), cardModel);
         } else if (shouldGoToStatement) {
-            primaryAction = new TextItem(context.getString(2131755866));
+            primaryAction = new CloseAction(context.getString(2131755866));
         } else {
             primaryAction = new ActivityLaunchAction(context.getString(2131755420), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity", 0);
         }
@@ -87,8 +87,8 @@ public final class SuccessScreenHelper {
 
             // otherwise the title depends on the kind of the selected payment date
         } else {
-            AmountFormatter.PaymentDateType paymentDateType = AmountFormatter.getPaymentDateType(selectedDate);
-            if (paymentDateType == AmountFormatter.PaymentDateType.SAME_DAY) {
+            int paymentDateType = AmountFormatter2.getDayRelation(selectedDate);
+            if (paymentDateType == AmountFormatter2.DayRelation.TODAY) {
                 primaryTitle = context.getString(2131757170);
             } else {
                 primaryTitle = context.getString(2131757172);

@@ -66,7 +66,7 @@ public final class CardSettingsService {
                     callback.onStatementDatePreference(statementDatePreferenceType);
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // On error the loading state is closed first, then the VolleyError is passed
@@ -112,7 +112,7 @@ public final class CardSettingsService {
                     callback.onCompleted();
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -151,7 +151,7 @@ public final class CardSettingsService {
                     callback.onCardPermissions(cardPermissionSettings);
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -188,7 +188,7 @@ public final class CardSettingsService {
                     callback.onCancel();
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -224,7 +224,7 @@ public final class CardSettingsService {
                     callback.onCardPermissions(cardPermissionSettings);
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -261,7 +261,7 @@ public final class CardSettingsService {
                     callback.onCancel();
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -297,7 +297,7 @@ public final class CardSettingsService {
                     callback.onLinkedAccounts(linkToAccounts);
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -334,7 +334,7 @@ public final class CardSettingsService {
                     callback.onRetry();
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -374,7 +374,7 @@ public final class CardSettingsService {
                     callback.onAutomaticPaymentAccount(automaticPaymentAccountListItemModel);
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -413,7 +413,7 @@ public final class CardSettingsService {
                     callback.onClose();
                 }
             };
-            ErrorCallback errorCallback = new ErrorCallback() {
+            ErrorCallback2 errorCallback = new ErrorCallback2() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

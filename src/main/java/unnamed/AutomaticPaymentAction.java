@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
@@ -58,7 +57,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
         }
 
         String title = activity.getString(2131756352);
-        String message = activity.getString(2131755737, AccountAmountFormatter.format(account));
+        String message = activity.getString(2131755737, AmountFormatter2.formatAccountNumber(account));
         String buttonOne = activity.getString(2131755732);
         // Both buttons start the same contract check and differ only in forceAll. forceAll must be
         // set first, because every successful path of that check ends in startAutomaticPayment.
@@ -66,7 +65,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 forceAll = true;
-                FrameContractPresenter presenter = new FrameContractPresenter(AutomaticPaymentAction.this);
+                CustomerFrameContractPresenter presenter = new CustomerFrameContractPresenter(AutomaticPaymentAction.this);
                 presenter.loadFrameContract();
 
             }
@@ -76,7 +75,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 forceAll = false;
-                FrameContractPresenter presenter = new FrameContractPresenter(AutomaticPaymentAction.this);
+                CustomerFrameContractPresenter presenter = new CustomerFrameContractPresenter(AutomaticPaymentAction.this);
                 presenter.loadFrameContract();
             }
         };
@@ -90,7 +89,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
         // payment order untouched.
         if (requestCode == 32323 && resultCode == Activity.RESULT_OK) {
             // Let's refresh frame contract status
-            FrameContractPresenter presenter = new FrameContractPresenter(AutomaticPaymentAction.this);
+            CustomerFrameContractPresenter presenter = new CustomerFrameContractPresenter(AutomaticPaymentAction.this);
             presenter.updateFrameContract();
         }
     }
@@ -130,12 +129,12 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
     private void startAutomaticPayment() {
         // On success a further success page opens with buttons to card payments and the dashboard.
         // The remaining callbacks are unused by this update.
-        CardOperationPresenter presenter = new CardOperationPresenter(new CardOperationView() {
+        CardOperationPresenter presenter = new CardOperationPresenter(new AutomaticPaymentCallback2() {
             @Override
-            public void onSuccess() {
+            public void onAutomaticPaymentClosed() {
                 ActivityLaunchAction paymentsAction = new ActivityLaunchAction(
                         activity.getString(2131755420),
-                        CardPaymentsActivity.class);
+                        "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity", 0);
 
                 ActivityLaunchAction dashboardAction = new ActivityLaunchAction(
                         activity.getString(2131755454),
@@ -173,31 +172,31 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
             }
 
             @Override
-            public void onCardRefreshed() { }
+            public void onStatementDateUpdated() { }
 
             @Override
-            public void onCardBlocked() { }
+            public void onPermissionsUpdated() { }
 
             @Override
-            public void onLinkedAccountsRefreshed() { }
+            public void onLinkedAccountsRetry() { }
 
             @Override
-            public void onLinkedAccountsLoaded(List<LinkToAccount> linkedAccounts) { }
+            public void showLinkedAccounts(List<LinkToAccount> linkedAccounts) { }
 
             @Override
-            public void onAutomaticPaymentRefreshed() { }
+            public void onStatementDateFailed() { }
 
             @Override
-            public void onAccountLoaded(AutomaticPaymentAccountListItemModel account) { }
+            public void showAutomaticPaymentAccount(AutomaticPaymentAccountListItemModel account) { }
 
             @Override
-            public void onStatementDatePreferenceLoaded(StatementDatePreferenceType statementDatePreference) { }
+            public void showStatementDatePreference(StatementDatePreferenceType statementDatePreference) { }
 
             @Override
-            public void onPermissionSettingsLoaded(CardPermissionSettings permissionSettings) { }
+            public void showCardPermissions(CardPermissionSettings permissionSettings) { }
 
             @Override
-            public void onOrderUpdated(){ }
+            public void onPermissionsFailed(){ }
         });
 
         // forceAll true sends All and false sends Min. The selection flag is always Yes.
