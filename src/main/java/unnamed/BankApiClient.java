@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AppointmentDetail;
 import com.dorvevel.networking.model.common.City;
 import com.dorvevel.networking.model.common.KeyValueModel;
 import com.dorvevel.networking.model.common.hybrid.Town;
 import com.dorvevel.networking.model.mbr.BranchModel;
+import com.dorvevel.networking.model.request.transfer.GetBranchListRequest;
 import com.dorvevel.networking.model.response.atm_branch.GetNearestBranchResponse;
 
 import java.util.Date;
@@ -58,5 +60,25 @@ public class BankApiClient {
 
     public interface NearestBranchCallback extends RequestListener {
         void onNearestBranchLoaded(GetNearestBranchResponse response);
+    }
+
+    /**
+     * Posts the branch list request for a city code (-1 asks for every city) to "/branch"; the
+     * answer reaches the callback through the branch list handlers BankApiClient$16 and $17.
+     */
+    public void getBranches(int cityCode, BranchListCallback callback) {
+        GetBranchListRequest request = new GetBranchListRequest();
+        request.setCityCode(cityCode);
+        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        try {
+            callback.onBeforeRequest();
+            ApiService apiService = INGApplication.getInstance().apiService;
+            apiService.client.postJson(apiService.baseUrl + "/branch", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), new BankApiClient$16(this, callback),
+                    new BankApiClient$17(this, callback), request.getResponseType());
+        } catch (Exception e) {
+            // No listener fires when building or posting throws, so the request is closed here.
+            callback.onAfterRequest();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
@@ -18,8 +19,10 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundSele
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorFundNotNull;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorNotNull;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorTrue;
 import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.Currency;
 import com.dorvevel.networking.model.fon.Fund;
 import com.dorvevel.networking.model.fon.FundPurchaseListItem;
@@ -112,7 +115,37 @@ public class NSteppedFormActivityTest {
         }
     }
 
-    /** A tab whose page is a one-row form step. */
+    /** A card payment step built with the engine's component list: one card number field. */
+    public static class CardPaymentPresenter extends NSteppedFormPresenter {
+        static Object submittedValue;
+
+        public CardPaymentPresenter(NSteppedFormView view) {
+            super(view);
+        }
+
+        @Override
+        public String getTitle() {
+            return "Card payment";
+        }
+
+        @Override
+        public void onReady() {
+            ComponentList components = new ComponentList();
+            components.addComponentCardNumberEditText("card", "Card number", new ValidatorNotNull());
+            getFormView().openStep("cardStep", FormFragment.newInstance("cardStep", (LinkedList) components, null, FormFragment.SectionButton.continueButton()));
+        }
+
+        @Override
+        public void onStepSubmit(String tag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
+            submittedValue = components.getFirst().getValue();
+        }
+
+        @Override
+        public void onStepCancel(String tag) {
+        }
+    }
+
+        /** A tab whose page is a one-row form step. */
     public static class FirstTabPresenter extends NSteppedFormPresenter {
         public FirstTabPresenter(NSteppedFormView view) {
             super(view);
@@ -192,7 +225,25 @@ public class NSteppedFormActivityTest {
         assertEquals("Gold fund", ((TextView) activity.findViewById(R.id.view_fund_item_name)).getText().toString());
     }
 
-    private static FundPurchaseListItem fund(String name, double price) {
+    @Test
+    public void cardStepTakesOnlyACompleteCardNumber() {
+        Intent intent = NSteppedFormActivity.createIntent(RuntimeEnvironment.getApplication(), CardPaymentPresenter.class);
+        NSteppedFormActivity activity = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        View submit = activity.findViewById(R.id.submit_button_layout);
+        EditText number = activity.findViewById(R.id.form_item_card_number_editText);
+        number.setText("40000012");
+        assertFalse("an unfinished card number is refused", submit.isEnabled());
+        assertEquals("the first digit picks the scheme logo", View.VISIBLE, activity.findViewById(R.id.imgv_logo).getVisibility());
+
+        number.setText("4000001234567899");
+        assertTrue("a complete card number is accepted", submit.isEnabled());
+        submit.performClick();
+        assertEquals("4000001234567899", ((Card) CardPaymentPresenter.submittedValue).getCardNumber());
+    }
+
+        private static FundPurchaseListItem fund(String name, double price) {
         Fund fund = new Fund();
         fund.setPrice(new Amount(new Currency("TL"), price));
         FundPurchaseListItem item = new FundPurchaseListItem();

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error handler for a branch list request. The request is closed before the VolleyError is passed
  * on.
  */
-public final class BankApiClient$17 implements ResponseErrorListener {
+public final class BankApiClient$17 implements ErrorCallback2 {
     final BankApiClient client;
     final BankApiClient.BranchListCallback callback;
 
