@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -17,8 +18,6 @@ import com.dorvevel.networking.model.mbr.TransactionType;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.LinkedList;
-
-import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 
 import unnamed.BaseFragment;
 import unnamed.CardRecord;
@@ -171,7 +170,7 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
      */
     @Override
     public void openSuccess(Bundle successPage) {
-        // A general success page's model (CardRecord, as the quick-menu forms give it) opens the general success page.
+        // The quick-menu card forms hand a CardRecord, the model of the general success page.
         if (successPage.getSerializable("SUCCESS_PAGE_MODEL") instanceof CardRecord) {
             startActivity(new Intent(this, GeneralSuccessPageActivity.class).putExtra("successPageModel", successPage.getSerializable("SUCCESS_PAGE_MODEL"))
                     .putExtra("transactionType", successPage.getSerializable("SUCCESS_PAGE_TRANSACTION_TYPE")));
