@@ -2,7 +2,6 @@ package com.dorvevel.ingmobil.activity.my_page.quick_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +16,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -36,9 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import unnamed.VolleyHolder;
 import unnamed.NetworkManager;
 import unnamed.PreferenceStore;
 
@@ -50,6 +53,8 @@ import unnamed.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class QuickMenuFromDashboardTest {
     private StandInBackend backend;
+    /** The urls of the requests whose answers the app has handled. */
+    private final List<String> answered = new CopyOnWriteArrayList<>();
 
     @After
     public void stop() {
@@ -75,7 +80,8 @@ public class QuickMenuFromDashboardTest {
         dashboard = toggleQuickMenu("Turn the quick menu off", "The quick menu is off.");
         assertFalse(dashboard.findViewById(R.id.quickMenuHeader).isShown());
         // The setting is kept on the device: no request of the setting screen reached the backend.
-        for (StandInBackend.Request request : backend.getLog().subList(requests, backend.getLog().size())) {
+        List<StandInBackend.Request> log = backend.getLog();
+        for (StandInBackend.Request request : log.subList(requests, log.size())) {
             assertFalse(request.path, request.path.toLowerCase().contains("quick"));
         }
     }
@@ -83,17 +89,18 @@ public class QuickMenuFromDashboardTest {
     @Test
     public void atmAutoPaymentAmountIsSetFromTheQuickMenu() throws Exception {
         NSteppedFormActivity form = openQuickMenuEntry(R.id.posLimit, AtmAutoPaymentPresenter.class);
-        String confirmed = submitAmount(form, "250", "400");
+        submitAmount(form, "250", "400", "400 TL");
+        String confirmed = backend.lastRequest("/card/atmautopayment/confirm").body;
         assertTrue(confirmed, confirmed.contains("\"Value\":400"));
         assertTrue(confirmed, confirmed.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4"));
-        assertEquals("/card/atmautopayment/confirm", backend.getLog().get(backend.getLog().size() - 1).path);
         confirmAndExpectSuccess(form, "/card/atmautopayment/execute", "7001", "Your ATM auto-payment amount is saved.");
     }
 
     @Test
     public void posPaymentLimitIsSetFromTheQuickMenu() throws Exception {
         NSteppedFormActivity form = openQuickMenuEntry(R.id.kartLimit, PosPaymentLimitPresenter.class);
-        String confirmed = submitAmount(form, "5.000", "7500");
+        submitAmount(form, "5.000", "7500", "7.500 TL");
+        String confirmed = backend.lastRequest("/card/pospaymentlimit/confirm").body;
         assertTrue(confirmed, confirmed.contains("\"Value\":7500"));
         confirmAndExpectSuccess(form, "/card/pospaymentlimit/execute", "7002", "Your POS payment limit is saved.");
     }
@@ -104,14 +111,18 @@ public class QuickMenuFromDashboardTest {
         dashboard.findViewById(entry).performClick();
         Intent intent = nextStarted(dashboard, NSteppedFormActivity.class);
         assertEquals(presenter, intent.getSerializableExtra("presenterClass"));
+        VolleyHolder.getInstance(dashboard).getRequestQueue().addRequestFinishedListener(
+                (RequestQueue.RequestFinishedListener<Object>) request -> answered.add(request.getUrl()));
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
         idle();
         return form;
     }
 
-    /** Waits for the card and its current amount, enters a new amount and continues; returns the confirm request. */
-    private String submitAmount(NSteppedFormActivity form, String current, String amount) throws Exception {
+    /** Waits for the card and its current amount, enters a new amount and continues to the confirm step. */
+    private void submitAmount(NSteppedFormActivity form, String current, String amount, String confirmed) throws Exception {
         View content = form.findViewById(android.R.id.content);
+        // Both the form and its amount handler ask for the card's current setting; the field is typed in once both have answered.
+        waitFor(() -> answered.stream().filter(url -> url.endsWith("/get")).count() == 2);
         waitFor(() -> texts(content).contains("DENIZ YILMAZ") && current.equals(amountField(content).getText().toString()));
         assertTrue(backend.lastRequest("/card/list").query.startsWith("trnId="));
         amountField(content).setText(amount);
@@ -120,7 +131,7 @@ public class QuickMenuFromDashboardTest {
         form.findViewById(R.id.submit_button_layout).performClick();
         waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Card"));
         assertTrue(texts(form.findViewById(android.R.id.content)).contains("4000 **** **** 7899"));
-        return backend.getLog().get(backend.getLog().size() - 1).body;
+        assertTrue(texts(form.findViewById(android.R.id.content)).contains(confirmed));
     }
 
     private void confirmAndExpectSuccess(NSteppedFormActivity form, String execute, String transactionId, String message) throws Exception {
@@ -128,21 +139,9 @@ public class QuickMenuFromDashboardTest {
         form.findViewById(R.id.submit_button_layout).performClick();
         waitFor(() -> backend.lastRequest(execute) != null);
         assertTrue(backend.lastRequest(execute).body.contains(transactionId));
-        Intent success = null;
-        for (int i = 0; i < 200 && success == null; i++) {
-            idle();
-            success = shadowOf(form).getNextStartedActivity();
-            Thread.sleep(25);
-        }
-        assertNotNull(success);
-        Activity page = Robolectric.buildActivity(classOf(success), success).setup().get();
+        Activity page = Robolectric.buildActivity(GeneralSuccessPageActivity.class, nextStarted(form, GeneralSuccessPageActivity.class)).setup().get();
         idle();
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(), texts(page.findViewById(android.R.id.content)).contains(message));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) throws ClassNotFoundException {
-        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     private static EditText amountField(View content) {
