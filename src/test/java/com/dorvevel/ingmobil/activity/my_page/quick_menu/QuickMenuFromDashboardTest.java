@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,14 +21,10 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
-import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ing.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,15 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import support.DashboardLogin;
 import unnamed.VolleyHolder;
-import unnamed.NetworkManager;
-import unnamed.PreferenceStore;
 
 /**
  * The dashboard's quick menu after the remembered login: turning it on and off (My Page, which opens the
@@ -52,13 +48,13 @@ import unnamed.PreferenceStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMenuFromDashboardTest {
-    private StandInBackend backend;
+    private DashboardLogin login;
     /** The urls of the requests whose answers the app has handled. */
     private final List<String> answered = new CopyOnWriteArrayList<>();
 
     @After
     public void stop() {
-        backend.stop();
+        login.stop();
     }
 
     @Test
@@ -73,7 +69,7 @@ public class QuickMenuFromDashboardTest {
         }
         dashboard.findViewById(R.id.img_home_avatar).performClick();
         assertNull(shadowOf(dashboard).getNextStartedActivity());
-        int requests = backend.getLog().size();
+        int requests = login.backend.getLog().size();
         dashboard = toggleQuickMenu("Turn the quick menu on", "The quick menu is on.");
         assertTrue(dashboard.findViewById(R.id.quickMenuHeader).isShown());
         assertEquals("Quick menu", ((TextView) dashboard.findViewById(R.id.quickMenuHeader)).getText().toString());
@@ -83,7 +79,7 @@ public class QuickMenuFromDashboardTest {
         dashboard = toggleQuickMenu("Turn the quick menu off", "The quick menu is off.");
         assertFalse(dashboard.findViewById(R.id.quickMenuHeader).isShown());
         // The setting is kept on the device: no request of the setting screen reached the backend.
-        List<StandInBackend.Request> log = backend.getLog();
+        List<StandInBackend.Request> log = login.backend.getLog();
         for (StandInBackend.Request request : log.subList(requests, log.size())) {
             assertFalse(request.path, request.path.toLowerCase().contains("quick"));
         }
@@ -93,7 +89,7 @@ public class QuickMenuFromDashboardTest {
     public void atmAutoPaymentAmountIsSetFromTheQuickMenu() throws Exception {
         NSteppedFormActivity form = openQuickMenuEntry(R.id.posLimit, AtmAutoPaymentPresenter.class);
         submitAmount(form, "250", "400", "400 TL");
-        String confirmed = backend.lastRequest("/card/atmautopayment/confirm").body;
+        String confirmed = login.backend.lastRequest("/card/atmautopayment/confirm").body;
         assertTrue(confirmed, confirmed.contains("\"Value\":400"));
         assertTrue(confirmed, confirmed.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4"));
         confirmAndExpectSuccess(form, "/card/atmautopayment/execute", "7001", "Your ATM auto-payment amount is saved.");
@@ -103,7 +99,7 @@ public class QuickMenuFromDashboardTest {
     public void posPaymentLimitIsSetFromTheQuickMenu() throws Exception {
         NSteppedFormActivity form = openQuickMenuEntry(R.id.kartLimit, PosPaymentLimitPresenter.class);
         submitAmount(form, "5.000", "7500", "7.500 TL");
-        String confirmed = backend.lastRequest("/card/pospaymentlimit/confirm").body;
+        String confirmed = login.backend.lastRequest("/card/pospaymentlimit/confirm").body;
         assertTrue(confirmed, confirmed.contains("\"Value\":7500"));
         confirmAndExpectSuccess(form, "/card/pospaymentlimit/execute", "7002", "Your POS payment limit is saved.");
     }
@@ -112,7 +108,7 @@ public class QuickMenuFromDashboardTest {
         Activity dashboard = loginToDashboard(true);
         dashboard.findViewById(R.id.quickMenu).performClick();
         dashboard.findViewById(entry).performClick();
-        Intent intent = nextStarted(dashboard, NSteppedFormActivity.class);
+        Intent intent = started(dashboard, NSteppedFormActivity.class);
         assertEquals(presenter, intent.getSerializableExtra("presenterClass"));
         VolleyHolder.getInstance(dashboard).getRequestQueue().addRequestFinishedListener(
                 (RequestQueue.RequestFinishedListener<Object>) request -> answered.add(request.getUrl()));
@@ -127,30 +123,38 @@ public class QuickMenuFromDashboardTest {
         // Both the form and its amount handler ask for the card's current setting; the field is typed in once both have answered.
         waitFor(() -> answered.stream().filter(url -> url.endsWith("/get")).count() == 2);
         waitFor(() -> texts(content).contains("DENIZ YILMAZ") && current.equals(amountField(content).getText().toString()));
-        assertTrue(backend.lastRequest("/card/list").query.startsWith("trnId="));
+        assertTrue(login.backend.lastRequest("/card/list").query.startsWith("trnId="));
         amountField(content).setText(amount);
         // The form ignores a submit within 100 ms of the last one (the first one too, on a clock that starts at 100 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
-        waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Card"));
-        assertTrue(texts(form.findViewById(android.R.id.content)).contains("4000 **** **** 7899"));
-        assertTrue(texts(form.findViewById(android.R.id.content)).contains(confirmed));
+        waitFor(() -> texts(content).contains("Card"));
+        assertTrue(texts(content).contains("4000 **** **** 7899"));
+        assertTrue(texts(content).contains(confirmed));
     }
 
     private void confirmAndExpectSuccess(NSteppedFormActivity form, String execute, String transactionId, String message) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
-        waitFor(() -> backend.lastRequest(execute) != null);
-        assertTrue(backend.lastRequest(execute).body.contains(transactionId));
-        Activity page = Robolectric.buildActivity(GeneralSuccessPageActivity.class, nextStarted(form, GeneralSuccessPageActivity.class)).setup().get();
+        waitFor(() -> login.backend.lastRequest(execute) != null);
+        assertTrue(login.backend.lastRequest(execute).body.contains(transactionId));
+        Activity page = open(form, GeneralSuccessPageActivity.class);
         idle();
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(), texts(page.findViewById(android.R.id.content)).contains(message));
     }
 
-    private static EditText amountField(View content) {
-        List<EditText> fields = new ArrayList<>();
-        collect(content, EditText.class, fields);
-        return fields.get(0);
+    /** The first amount field the user sees. */
+    private static EditText amountField(View view) {
+        if (view.isShown() && view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = amountField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     /** The setting screen as My Page opens it; its button shows the current state and switches it. */
@@ -160,81 +164,19 @@ public class QuickMenuFromDashboardTest {
         assertTrue(texts(toggle).contains(button));
         toggle.performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        Intent next = nextStarted(settings, DashboardActivity.class);
+        Intent next = started(settings, DashboardActivity.class);
+        assertTrue(next.getBooleanExtra("fromQuickMenu", false));
         Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
         idle();
         return dashboard;
     }
 
-    /** The remembered login with a PIN, through the stand-in's BDDK contract, to the dashboard. */
+    /** The remembered login to the dashboard, with the quick menu on or off on this device. */
     private Activity loginToDashboard(boolean quickMenu) throws Exception {
-        backend = new StandInBackend(StandInBackend.DEFAULT_DATA_DIR, 0);
-        System.setProperty(ServerAddress.PROPERTY, backend.getBaseUrl());
-        INGApplication app = INGApplication.getInstance();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PreferenceStore.getInstance().setTermsAccepted();
-        app.storage.preferences.edit().putBoolean("IS_ACTIVATED", true).putBoolean("REMEMBER_ME", true)
-                .putBoolean("KEY_SHOW_QUICK_MENU", quickMenu).apply();
-        app.appSession.reset();
-        app.storage.setUserCode("standin-user");
-        app.appSession.loadSecureSession();
-        NetworkManager.getInstance().init(app, backend.getBaseUrl());
-        app.apiService.baseUrl = backend.getBaseUrl();
-
-        Activity login = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
-        ((PinView) login.findViewById(R.id.pinView)).getEditText().setText("123456");
-        Intent contract = nextStarted(login, ContractActivity.class);
-        Activity contractScreen = Robolectric.buildActivity(ContractActivity.class, contract).setup().get();
-        contractScreen.findViewById(R.id.confirm_button).performClick();
-        Intent dashboard = nextStarted(contractScreen, DashboardActivity.class);
-        Activity screen = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
+        login = new DashboardLogin();
+        INGApplication.getInstance().storage.preferences.edit().putBoolean("KEY_SHOW_QUICK_MENU", quickMenu).apply();
+        Activity dashboard = login.toDashboard();
         idle();
-        return screen;
-    }
-
-    private static Intent nextStarted(Activity from, Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (view.isShown() && type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<TextView> views = new ArrayList<>();
-        collect(view, TextView.class, views);
-        List<String> out = new ArrayList<>();
-        for (TextView text : views) {
-            out.add(text.getText().toString());
-        }
-        return out;
+        return dashboard;
     }
 }
