@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.info.InfoActivity;
+
 import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 
@@ -146,7 +148,8 @@ public final class ActivityInfoMapper extends BasePresenter
                 // A null InfoModel means there is no content: nothing opens and no error is shown.
                 // getResponse() must not be null here.
                 if (infoResponse.getResponse().getInfoModel() != null) {
-                    Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.info.InfoActivity");
+                    Intent intent = new Intent(activity,
+                            InfoActivity.class);
                     // The extra keys "title" and "info" must match the names the receiving screen
                     // reads.
                     intent.putExtra("title", infoResponse.getResponse().getInfoModel().getHeader());

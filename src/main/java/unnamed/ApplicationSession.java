@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
+
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
+
 import android.support.v4.content.LocalBroadcastManager;
 
 import android.app.Activity;
@@ -61,9 +65,9 @@ public final class ApplicationSession extends HandlerThread {
 
         Intent exitIntent;
         if(INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe())
-            exitIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity");
+            exitIntent = new Intent(context, LoginRememberMeActivity.class);
         else
-            exitIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity");
+            exitIntent = new Intent(context, StartActivationActivity.class);
 
         exitIntent.putExtra("SESSION_ERROR", true);
         exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +165,7 @@ public class BasePresenter implements RequestListener {
         List<PhoneNumber> phoneNumberList = mPhoneNumberList;
         int phoneTransactionId = mCommTransactionId;
         Gson gson = new Gson();
-        Intent authenticationIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity");
+        Intent authenticationIntent = new Intent(context, SMSOtpActivity.class);
         authenticationIntent.putExtra("KEY_LIST_PHONE", gson.toJson(phoneNumberList));
         authenticationIntent.putExtra("OTP_TYPE", "OTP_TYPE_TRANSACTION");
         authenticationIntent.putExtra("KEY_TRANSACTION_ID", commTransactionId);

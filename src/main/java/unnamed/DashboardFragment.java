@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -1096,7 +1098,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity");
                 break;
             case 2131297288:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.AccountsActivity");
+                intent = new Intent(getActivity(), AccountsActivity.class);
                 break;
             case 2131297299: {
                 final UnicaInteractionPoint point = UnicaInteractionPoint.ING_IP_MBL_SUB_DASHBOARD;

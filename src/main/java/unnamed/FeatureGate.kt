@@ -1,5 +1,9 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity
+
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -341,9 +345,9 @@ object FeatureGate {
         // stored. Otherwise activation restarts with the customer id.
         val intent = if (INGApplication.GetInstance().appSession.isInitialized &&
             INGApplication.GetInstance().storageController.isRememberMe) {
-            Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity")
+            Intent(activity, LoginRememberMeActivity::class.java)
         } else {
-            Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity").apply {
+            Intent(activity, StartActivationActivity::class.java).apply {
                 putExtra("EXTRA_CUSTOMER_ID", customerId)
             }
         }

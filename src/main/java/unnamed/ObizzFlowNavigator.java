@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -130,7 +132,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             Intrinsics.checkParameterIsNotNull(status, "status");
-            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity");
+            Intent intent = new Intent(context, StepperFormActivity.class);
             // The theme goes in as an extra because this intent is not built by PresenterUtils,
             // which takes the theme as an argument.
             intent.putExtra("theme", 2131820785);
@@ -162,7 +164,7 @@ public final class ObizzFlowNavigator {
          */
         private static Intent createEOrangeStepperIntent(Context context, String identityNumber,
                                                          String flowId, String status) {
-            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity");
+            Intent intent = new Intent(context, StepperFormActivity.class);
             intent.putExtra("theme", 2131820785);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);

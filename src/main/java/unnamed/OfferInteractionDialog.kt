@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity
+
 import android.support.v4.content.ContextCompat
 
 import android.app.Activity
@@ -339,9 +341,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
                     dialog?.show()
                     return
                 } else {
-                    // The dashboard as DashboardActivity.start opens it, reached by class name.
-                    offerDialog.requireActivity().startActivity(Intent().setClassName(offerDialog.requireActivity(), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    DashboardActivity.start(offerDialog.activity)
                 }
             }
             // Before login, targets become deep links stored in the session rather than screens

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.unica.UnicaLightBoxActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,7 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
 
     @Override
     public final void show() {
-        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.unica.UnicaLightBoxActivity");
+        Intent intent = new Intent(context, UnicaLightBoxActivity.class);
         intent.putExtra("unica_offer_model",offerModel);
         intent.putExtra("unica_int_point", interactionPoint);
 

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 import unnamed.PreferenceStore;
@@ -28,18 +31,12 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         Intent next;
         if (!PreferenceStore.getInstance().isTermsAccepted()) {
-            next = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.activation.activities.ContractActivity");
-            try {
-                // The terms screen's own enum, looked up by name like the screen itself.
-                next.putExtra("activity_cont_type", (java.io.Serializable) Enum.valueOf(
-                        (Class) Class.forName(next.getComponent().getClassName() + "$ContractType"), "TERMSOFUSE"));
-            } catch (ClassNotFoundException e) {
-                // The screen can't be opened either; the intent goes out as is.
-            }
+            next = new Intent(this, ContractActivity.class);
+            next.putExtra("activity_cont_type", ContractActivity.ContractType.TERMSOFUSE);
         } else if (appSession.isInitialized() && application.storage.isRememberMe()) {
-            next = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity");
+            next = new Intent(this, LoginRememberMeActivity.class);
         } else {
-            next = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity");
+            next = new Intent(this, StartActivationActivity.class);
         }
         startActivity(next);
         finish();

@@ -23,6 +23,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -757,7 +758,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 }
             }, true).show();
         } else if (INGApplication.getInstance().storage.isActivated() && INGApplication.getInstance().appSession.isSessionValid) {
-            startActivity(new Intent().setClassName(this.context, "com.dorvevel.ingmobil.activity.campaigns.CampaignActivity"));
+            startActivity(CampaignActivity.createIntent(this.context));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.campaign_page_warning_message3), getString(R.string.text_ok), new DialogInterface.OnClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
+import com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity;
+
 import android.content.Intent;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -438,7 +440,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         final PreferenceStore preferenceStore = PreferenceStore.getInstance();
                         preferenceStore.setTermsAccepted();
 
-                        Intent i = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity");
+                        Intent i = new Intent(ContractActivity.this, LandingPageActivity.class);
                         startActivity(i);
                         break;
                     case ORANGE_ACCOUNT:

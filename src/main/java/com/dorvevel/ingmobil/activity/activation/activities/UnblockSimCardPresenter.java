@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
+import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
+
 import unnamed.NetworkManager;
 
 import android.app.Activity;
@@ -165,7 +167,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             String message = getString(R.string.unblock_sim_card_request_has_been_send);
             SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
             CardRecord successPageModel = new CardRecord(title, 2131689483, successMessage,null, buttonTitle, false);
-            Intent startSuccessIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity");
+            Intent startSuccessIntent = new Intent(context, GeneralSuccessPageActivity.class);
             startSuccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startSuccessIntent.putExtra("returnToPreviousPage", true);
             startSuccessIntent.putExtra("successPageModel", successPageModel);

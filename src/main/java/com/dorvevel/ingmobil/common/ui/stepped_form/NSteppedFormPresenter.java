@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form;
 
+import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -221,7 +223,7 @@ public abstract class NSteppedFormPresenter extends BasePresenter {
      */
     public void showSmsOtpPage(List<PhoneNumber> phoneNumberList, long transactionId, int phoneTransactionId) {
         Gson gson = new Gson();
-        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity");
+        Intent intent = new Intent(getContext(), SMSOtpActivity.class);
         intent.putExtra("KEY_LIST_PHONE", gson.toJson(phoneNumberList));
         intent.putExtra("OTP_TYPE", "OTP_TYPE_TRANSACTION");
         intent.putExtra("KEY_TRANSACTION_ID", transactionId);
