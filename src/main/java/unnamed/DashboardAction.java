@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,7 +20,7 @@ public final class DashboardAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
+        Intent intent = new Intent(successActivity, DashboardActivity.class);
         // LoginOrActivationAction uses the same flag value, so both leave the stack the same way.
         intent.addFlags(335544320);
         successActivity.startActivity(intent);

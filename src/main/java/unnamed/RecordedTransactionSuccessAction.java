@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,7 +22,7 @@ public final class RecordedTransactionSuccessAction implements SuccessAction {
 
     @Override
     public final void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
+        Intent intent = new Intent(successActivity, DashboardActivity.class);
         // The key must match the name DashboardActivity reads for this flag.
         intent.putExtra("openRecordedTransactionList", true);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.success;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -335,7 +336,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
             this.finish();
         } else {
             if (this.getAppSession().isCryptoReady && this.getAppSession().hasActiveXid()) {
-                Intent i = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity");
+                Intent i = new Intent(this, DashboardActivity.class);
                 // CLEAR_TOP removes the screens above an existing dashboard instead of stacking a
                 // new one on top.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -1167,7 +1168,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
 
     /** The dashboard as the root of a fresh task; opened by name, as its part may be held out of the build. */
     private void startDashboard() {
-        startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity")
+        startActivity(new Intent(this, DashboardActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 

@@ -5,13 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.NewInvestmentAccountFrameAgreementActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.kvk_contract.KVKContractFrameActivity;
-import com.dorvevel.ingmobil.activity.investments.fund.SingleFrameContractActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.Email;
 import com.dorvevel.networking.model.common.INGError;
@@ -124,7 +119,7 @@ public final class InvestmentDialogs {
             intent.putExtra("activity_cont_title", activity.getString(2131755198));
             // The result returns under the presenter's declaration request code, so the result
             // handler must check that same code.
-            activity.startActivityForResult(intent, NewInvestmentAccountPresenter.getDeclarationRequestCode());
+            activity.startActivityForResult(intent, 1001); // NewInvestmentAccountPresenter.declarationRequestCode (held)
             started = true;
         } else {
             started = false;
@@ -142,7 +137,7 @@ public final class InvestmentDialogs {
     public static void startNewInvestmentFrame(BaseActivity activity, int requestCode, Email withEmail) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(withEmail, "email");
-        Intent intent = new Intent(activity, NewInvestmentAccountFrameAgreementActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.investments.contract.NewInvestmentAccountFrameAgreementActivity");
         // The cast picks the Serializable overload of putExtra for the Email.
         intent.putExtra(getEmailExtraTag(), (Serializable) withEmail);
         activity.startActivityForResult(intent, requestCode);
@@ -158,11 +153,11 @@ public final class InvestmentDialogs {
     public static void startGeneralContractFrame(BaseActivity activity, int requestCode, Email withEmail) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(withEmail, "email");
-        Intent intent = new Intent(activity, GeneralContractFrameActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity");
         intent.putExtra(getEmailExtraTag(), (Serializable) withEmail);
         // Both document ids travel in one int array under the key that
         // GeneralContractFrameActivity defines.
-        intent.putExtra(GeneralContractFrameActivity.getContractDocumentIdsKey(), new int[]{4811, 4810});
+        intent.putExtra("PARAM_CONTRACT_DOCUMENT_IDS", new int[]{4811, 4810}); // GeneralContractFrameActivity.getContractDocumentIdsKey() (held)
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -176,11 +171,11 @@ public final class InvestmentDialogs {
     public static void startKvkContractFrame(BaseActivity activity, int requestCode, Email email) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(email, "email");
-        Intent intent = new Intent(activity, KVKContractFrameActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.investments.contract.kvk_contract.KVKContractFrameActivity");
         intent.putExtra(getEmailExtraTag(), (Serializable) email);
         // This frame takes one id under SingleFrameContractActivity's single-id key, not the array
         // key used by the general frame.
-        intent.putExtra(SingleFrameContractActivity.getDocumentIdKey(), 5068);
+        intent.putExtra("KEY_FRAME_CONTRACT_DOCUMENT_ID", 5068); // SingleFrameContractActivity.getDocumentIdKey() (held)
         activity.startActivityForResult(intent, requestCode);
     }
 
