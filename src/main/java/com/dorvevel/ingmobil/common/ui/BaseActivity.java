@@ -1,5 +1,9 @@
 package com.dorvevel.ingmobil.common.ui;
 
+import com.dorvevel.ingmobil.activity.info.InfoActivity;
+
+import com.dorvevel.ingmobil.activity.SplashScreenActivity;
+
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -940,7 +944,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     INGApplication.getInstance().appSession.logout();
-                                    Intent splashIntent = new Intent().setClassName(BaseActivity.this, "com.dorvevel.ingmobil.activity.SplashScreenActivity");
+                                    Intent splashIntent = new Intent(BaseActivity.this, SplashScreenActivity.class);
                                     // NEW_TASK together with CLEAR_TASK empties the whole back
                                     // stack, so no screen from the logged-out session stays
                                     // reachable after the splash screen starts.
@@ -1142,8 +1146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 // A response without an info model opens nothing. The waiting dialog is shown and
                 // dismissed around the request.
                 if (response.getResponse().getInfoModel() != null)
-                    startActivity(new Intent().setClassName(BaseActivity.this, "com.dorvevel.ingmobil.activity.info.InfoActivity")
-                            .putExtra("title", response.getResponse().getInfoModel().getHeader()).putExtra("info", response.getResponse().getInfoModel().getContent()));
+                    InfoActivity.startInfo(BaseActivity.this, response.getResponse().getInfoModel().getHeader(), response.getResponse().getInfoModel().getContent());
             }
 
             @Override
