@@ -3,10 +3,10 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 public final class ChannelListErrorListener implements ErrorCallback2 {
-    final AtmBranchService2 service;
+    final AtmBranchListLoader service;
     final ChannelListCallback callback;
 
-    public ChannelListErrorListener(AtmBranchService2 atmBranchService2, ChannelListCallback channelListCallback) {
+    public ChannelListErrorListener(AtmBranchListLoader atmBranchService2, ChannelListCallback channelListCallback) {
         this.service = atmBranchService2;
         this.callback = channelListCallback;
     }

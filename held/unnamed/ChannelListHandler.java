@@ -7,10 +7,10 @@ import com.dorvevel.networking.model.response.map.ListAtmBranchResponse;
 import java.util.ArrayList;
 
 public final class ChannelListHandler extends JsonResponseHandler {
-    final AtmBranchService2 service;
+    final AtmBranchListLoader service;
     final ChannelListCallback callback;
 
-    public ChannelListHandler(AtmBranchService2 atmBranchService2, ChannelListCallback channelListCallback) {
+    public ChannelListHandler(AtmBranchListLoader atmBranchService2, ChannelListCallback channelListCallback) {
         this.service = atmBranchService2;
         this.callback = channelListCallback;
     }
