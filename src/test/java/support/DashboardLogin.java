@@ -38,9 +38,9 @@ import unnamed.NetworkManager;
 import unnamed.PreferenceStore;
 
 /**
- * The way DashboardActivityTest reaches the dashboard, for tests of what the dashboard opens: the
- * stand-in on a copy of its data (a test may change an answer first), the remembered user's PIN
- * login through the BDDK contract, then the dashboard.
+ * The way the dashboard tests reach the dashboard: the stand-in on a copy of its data (a test may
+ * change an answer first), the remembered user's PIN login through the BDDK contract, then the
+ * dashboard.
  */
 public final class DashboardLogin {
     public final File data;
