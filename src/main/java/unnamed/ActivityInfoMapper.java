@@ -148,8 +148,7 @@ public final class ActivityInfoMapper extends BasePresenter
                 // A null InfoModel means there is no content: nothing opens and no error is shown.
                 // getResponse() must not be null here.
                 if (infoResponse.getResponse().getInfoModel() != null) {
-                    Intent intent = new Intent(activity,
-                            InfoActivity.class);
+                    Intent intent = new Intent(activity, InfoActivity.class);
                     // The extra keys "title" and "info" must match the names the receiving screen
                     // reads.
                     intent.putExtra("title", infoResponse.getResponse().getInfoModel().getHeader());

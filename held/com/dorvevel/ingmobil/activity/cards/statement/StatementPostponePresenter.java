@@ -39,10 +39,10 @@ import unnamed.StringPair2;
 import unnamed.ApiService;
 import unnamed.UiExtensionsKt;
 import unnamed.CampaignService;
-import unnamed.CampaignService.CampaignsSuccessListener;
-import unnamed.CampaignService.CampaignsErrorListener;
-import unnamed.CampaignService.ExecuteSuccessListener;
-import unnamed.CampaignService.ExecuteErrorListener;
+import unnamed.StatementCampaignsSuccessHandler;
+import unnamed.StatementCampaignsErrorHandler;
+import unnamed.CampaignsRetrySuccessHandler;
+import unnamed.CampaignsRetryErrorHandler;
 import unnamed.AmountFormatter2;
 
 /**
@@ -77,8 +77,8 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
             apiService.client.postJson(apiService.baseUrl + "/card/statement/campaigns",
                     apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()),
-                    new CampaignsSuccessListener(campaignService, this),
-                    new CampaignsErrorListener(campaignService, this),
+                    new StatementCampaignsSuccessHandler(campaignService, this),
+                    new StatementCampaignsErrorHandler(campaignService, this),
                     request.getResponseType());
         } catch (Exception e) {
             // If enqueue throws, the loading state is ended and the exception is dropped.
@@ -109,8 +109,8 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
                 apiService.client.postJson(apiService.baseUrl + "/card/statement/campaigns/execute",
                         apiService.toJsonObject(request),
                         apiService.headerToMap(request.getHeader()),
-                        new ExecuteSuccessListener(campaignService, StatementPostponePresenter.this),
-                        new ExecuteErrorListener(campaignService, StatementPostponePresenter.this),
+                        new CampaignsRetrySuccessHandler(campaignService, StatementPostponePresenter.this),
+                        new CampaignsRetryErrorHandler(campaignService, StatementPostponePresenter.this),
                         request.getResponseType());
             } catch (Exception e) {
                 onAfterRequest();

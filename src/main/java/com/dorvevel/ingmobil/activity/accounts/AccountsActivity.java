@@ -49,7 +49,6 @@ import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.ConvertibleCustomerNumberView;
-import unnamed.CollapseAnimationListener;
 import unnamed.CrashReporter;
 import unnamed.CrsInfoPresenter;
 import unnamed.DragController;
@@ -358,7 +357,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                         if (adapter.selectedPosition < 0) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.collapseSelected(new CollapseAnimationListener(adapter));
+                            adapter.collapseAndRefresh();
                         }
                         // Leaving reorder mode: the current order of accountRows is copied into
                         // the session cache, marked as cached, and passed to the presenter to
