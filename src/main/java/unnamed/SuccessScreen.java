@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Amount;
@@ -128,15 +129,15 @@ public final class SuccessScreen {
         // A custom action replaces the default primary button, but favourites mode below overrides
         // it again.
         SuccessAction activityLaunchAction = this.customAction != null ? this.customAction : new ActivityLaunchAction(this.activity.getString(2131755420), this.targetClass);
-        ActivityLaunchAction activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131755454), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity", 0);
-        // The dashboard and the favourite lists are held screens, opened by class name.
+        ActivityLaunchAction activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class);
+        // The favourite lists are held screens, opened by class name.
         if (this.favouritesMode) {
             // 335544320 = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
             if (this.authenticated) {
                 activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755420), "com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity", 335544320);
             } else {
                 activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755435), "com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity", 335544320);
-                activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131757314), "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity", 0);
+                activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131757314), DashboardActivity.class);
             }
         }
         SuccessAction successAction = this.hideAction ? null : activityLaunchAction;
