@@ -2,13 +2,12 @@ package unnamed;
 
 /**
  * A login or pre-registration by identity number (TCKN): the number, the password and the
- * remember-me choice. The session is not enabled by it.
+ * remember-me choice.
  */
 public class LoginTcknInfo {
     public final String tckn;
     public final String pin;
     public final boolean rememberMe;
-    public final boolean enabled = false;
 
     public LoginTcknInfo(String tckn, String pin, boolean rememberMe) {
         this.tckn = tckn;
