@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
-
 import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 

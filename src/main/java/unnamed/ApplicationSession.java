@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
-
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
-
 import android.support.v4.content.LocalBroadcastManager;
 
 import android.app.Activity;

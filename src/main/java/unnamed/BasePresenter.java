@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

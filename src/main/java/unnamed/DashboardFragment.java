@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;

@@ -1,9 +1,7 @@
 package unnamed
 
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity
-
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity
-
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity
-
 import android.support.v4.content.ContextCompat
 
 import android.app.Activity

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.unica.UnicaLightBoxActivity;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,9 +1,7 @@
 package com.dorvevel.ingmobil.common.ui;
 
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
-
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
-
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;

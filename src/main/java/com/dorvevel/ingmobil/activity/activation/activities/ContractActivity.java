@@ -1,7 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
 import com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity;
-
 import android.content.Intent;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;

@@ -1,7 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
-
 import unnamed.NetworkManager;
 
 import android.app.Activity;

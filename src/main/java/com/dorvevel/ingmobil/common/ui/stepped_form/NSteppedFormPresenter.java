@@ -1,7 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form;
 
 import com.dorvevel.ingmobil.activity.activation.activities.SMSOtpActivity;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
