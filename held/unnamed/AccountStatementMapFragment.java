@@ -109,14 +109,14 @@ public final class AccountStatementMapFragment extends BaseFragment {
 									ExpenditureMapInteractor interactor = presenter.interactor;
 									SpendingMapCallback callback = new ExpenditureMapPresenter$5(presenter);
 									GetAccountStatementSpendingMapRequest request = new GetAccountStatementSpendingMapRequest();
-									request.setHeader(INGApplication.getInstance().session.requestHeader);
+									request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 									request.setDateRange(dateRange);
 									// onBeforeRequest runs first. If building or sending throws,
 									// onAfterRequest still runs, so every onBeforeRequest gets a
 									// matching onAfterRequest.
 									try {
 										callback.onBeforeRequest();
-										ApiService client = INGApplication.getInstance().networkClient;
+										ApiService client = INGApplication.getInstance().apiClient;
 										ExpenditureMapInteractor$8 responseListener = new ExpenditureMapInteractor$8(interactor, callback);
 										ExpenditureMapInteractor$9 errorListener = new ExpenditureMapInteractor$9(interactor, callback);
 										// The request body and session headers go to the account

@@ -18,7 +18,7 @@ class ApplicationTypeDescriptionFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         tvDescription = view.findViewById<View>(R.id.tvDescription) as TextView
 
-        val inst = INGApplication.GetInstance()
+        val inst = INGApplication.getInstance()
         // The `!!` throws a NullPointerException when no app session is set.
         val session = inst.appSession!!
         // Without an application type, the description keeps its layout text. Types other than

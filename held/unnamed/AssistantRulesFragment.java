@@ -93,7 +93,7 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
   @Override
   public void onResume() {
     super.onResume();
-    if (INGApplication.getInstance().session.refreshRules) {
+    if (INGApplication.getInstance().appSession.refreshRules) {
       // Clearing allRules makes showWaitingDialog use the inline loading view again, as on the
       // first load.
       allRules = null;
@@ -285,7 +285,7 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
   private void reloadRules() {
     // The session flag is cleared first so the next onResume does not load the rules a second
     // time.
-    INGApplication.getInstance().session.refreshRules = false;
+    INGApplication.getInstance().appSession.refreshRules = false;
     emptyView.setVisibility(View.GONE);
     // This resets the text that applyFilters may have changed to rules_search_none_in_category.
     emptyView.setText(R.string.no_rule_found);

@@ -140,8 +140,8 @@ object CardListOptions {
                 creditOnlyCard = !card.isVirtual() && !card.isDebitCard()
                 // The corporate flag is read from the application instance on every build, so a
                 // change takes effect on the next call.
-                activeCard = card.isActive() && !card.isVirtual() && !card.isExtra() && !INGApplication.GetInstance().isCorporate() && !card.isDebitCard()
-                active = card.isMain() && !INGApplication.GetInstance().isCorporate() && !card.isDebitCard()
+                activeCard = card.isActive() && !card.isVirtual() && !card.isExtra() && !INGApplication.getInstance().isCorporate() && !card.isDebitCard()
+                active = card.isMain() && !INGApplication.getInstance().isCorporate() && !card.isDebitCard()
                 premiumCard = activeCard && (card.isPegasusPremium() || card.isPrivate())
                 // && binds tighter than ||, so a Pegasus card passes when no Pegasus virtual card
                 // exists, and any other card passes only if it is not Light and no virtual card
@@ -160,7 +160,7 @@ object CardListOptions {
                 cardActive = false
                 temporaryClose = card.isTemporaryClosed()
                 // The gated debit option appears only for debit cards of non-corporate users.
-                showGatedDebitOption = card.isDebitCard() && !INGApplication.GetInstance().isCorporate()
+                showGatedDebitOption = card.isDebitCard() && !INGApplication.getInstance().isCorporate()
             } else {
                 nonVirtualCard = false
                 creditOnlyCard = false

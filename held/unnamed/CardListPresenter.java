@@ -38,8 +38,8 @@ public final class CardListPresenter extends BasePresenter implements CardListCa
     public final void loadCards(boolean shouldUseCache) {
         // The session cache is used only when it holds cards for this type and the caller allows
         // it.
-        if (INGApplication.getInstance().session.getCardsFor(this.transactionType) != null && shouldUseCache) {
-            showCards2(INGApplication.getInstance().session.getCardsFor(this.transactionType));
+        if (INGApplication.getInstance().appSession.getCardsFor(this.transactionType) != null && shouldUseCache) {
+            showCards2(INGApplication.getInstance().appSession.getCardsFor(this.transactionType));
         } else {
             loader.loadCardList(this, this.transactionType);
         }
@@ -53,11 +53,11 @@ public final class CardListPresenter extends BasePresenter implements CardListCa
         // An empty list leaves the previous session summary in place.
         if (cards.size() > 0) {
             CardListSummary summary = new CardListSummary(cards);
-            INGApplication.getInstance().session.cardListSummary = summary;
+            INGApplication.getInstance().appSession.cardListSummary = summary;
         }
 
         showCards2(cards);
-        UserSession session = INGApplication.getInstance().session;
+        UserSession session = INGApplication.getInstance().appSession;
         CardListTransactionType type = this.transactionType;
         // The TreeMap orders keys by their natural order, so the transaction type must be
         // Comparable.

@@ -42,11 +42,11 @@ public final class CityDataProvider3 implements ComponentDropSide.DataProvider {
         GetCityListRequest request = new GetCityListRequest();
         // The session header must be set before posting, because the header is serialized
         // separately from the body below.
-        request.setHeader(INGApplication.GetInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
-            ApiService networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.getInstance().apiClient;
             BankApiClient$11 responseListener = new BankApiClient$11(apiClient, callback);
             BankApiClient$13 errorListener = new BankApiClient$13(apiClient, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/city", networkClient.toJsonObject(request),

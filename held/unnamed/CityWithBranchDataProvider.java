@@ -42,11 +42,11 @@ public final class CityWithBranchDataProvider implements ComponentDropSide.DataP
         GetCityListRequest request = new GetCityListRequest();
         // The header has to be on the request before the post, which serializes it separately from
         // the body.
-        request.setHeader(INGApplication.GetInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
-            ApiService networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.getInstance().apiClient;
             BankApiClient$1 responseListener = new BankApiClient$1(apiClient, callback);
             BankApiClient$12 errorListener = new BankApiClient$12(apiClient, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/cityhavingbranch",

@@ -180,7 +180,7 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
 
     override fun onObizzContractApplied(response: ApplyObizzContractResponse) {
         getAppSession().clearPendingSuggestions()
-        INGApplication.GetInstance().appSession.authLevel =
+        INGApplication.getInstance().appSession.authLevel =
             AuthLevelChecker.toAuthLevel(response.mRoleTypeEnum)
         onFrameContractSaved()
     }
@@ -192,7 +192,7 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
     override fun onFrameContractSaved() {
         // This local shadows the field set in loadContracts, so the branch follows the session
         // value.
-        val applicationType = INGApplication.GetInstance().appSession.applicationType
+        val applicationType = INGApplication.getInstance().appSession.applicationType
         when (applicationType) {
             OBizzApplicationTypeEnum.Eorange -> {
                 eOrangeRepository.fetchApplicationCurrency(this)

@@ -89,13 +89,13 @@ public final class CreditCardSpendingFragment extends BaseFragment {
                 ExpenditureMapInteractor interactor = presenter.interactor;
                 CardListCallback callback = new ExpenditureMapPresenter$1(presenter);
                 GetAllCardListRequest request = new GetAllCardListRequest();
-                request.setHeader(INGApplication.getInstance().session.requestHeader);
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setTransactionType(transactionType);
                 try {
                     // onAfterRequest also runs when sending throws, keeping the callback's
                     // before/after calls paired.
                     callback.onBeforeRequest();
-                    INGApplication.getInstance().networkClient.getAllCardList(request,
+                    INGApplication.getInstance().apiClient.getAllCardList(request,
                             new ExpenditureMapInteractor$1(interactor, callback),
                             new ExpenditureMapInteractor$3(interactor, callback));
                 } catch (Exception e) {

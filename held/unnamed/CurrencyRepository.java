@@ -27,7 +27,7 @@ public final class CurrencyRepository {
         }
 
         CurrencyCalculatorRequest request = new CurrencyCalculatorRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setCurrencyCode1(code1);
         request.setCurrencyCode2(code2);
 
@@ -80,7 +80,7 @@ public final class CurrencyRepository {
      */
     public final void getCurrencyList2(final CurrencyListCallback callback, String isAccountFiltered) {
         GetCurrencyRequest request = new GetCurrencyRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

@@ -43,11 +43,11 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
         GetFundPurchaseTypeRequest request = new GetFundPurchaseTypeRequest();
         // The session header must be set first, because it is serialized separately from the
         // request body.
-        request.setHeader(INGApplication.GetInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
-            ApiService networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.getInstance().apiClient;
             InvestmentRepository$1 responseListener = new InvestmentRepository$1(investmentRepository, callback);
             InvestmentRepository$2 errorListener = new InvestmentRepository$2(investmentRepository, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/investment/fund/purchase/type",

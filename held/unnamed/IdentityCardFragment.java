@@ -243,7 +243,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             String imageModelFront = AmountFormatter2.encodeBitmap(frontBitmap);
             String imageModelBack = AmountFormatter2.encodeBitmap(backBitmap);
             INGApplication application = INGApplication.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull((Object) application, "INGApplication.GetInstance()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) application, "INGApplication.getInstance()");
             CryptoHelper crypt = application.getCrypt();
             // Order is front first, then back.
             List list = Arrays.asList(new String[]{crypt.encrypt(imageModelFront), crypt.encrypt(imageModelBack)});

@@ -43,7 +43,7 @@ public final class IvrNavigationHolder {
          * field at a time.
          */
         public static void saveToSession(IVROperationItem item, Integer index, Boolean reset) {
-            INGApplication app = INGApplication.GetInstance();
+            INGApplication app = INGApplication.getInstance();
             UserSession session = app.getAppSession();
             if (item != null) {
                 session.setIvrOperation(item);

@@ -165,7 +165,7 @@ class OKCPosSelection(private val context: Context) {
                 }
             }
             val tmsRequest = PosIKCTypeListRequest(identityNumber, flowId, pts)
-            val application: INGApplication = INGApplication.GetInstance()
+            val application: INGApplication = INGApplication.getInstance()
             val api = Instantiator.createInstance(QuickPosApi::class.java)
             // onBeforeRequest runs before enqueueing, and both callback roles go to the same
             // listener.

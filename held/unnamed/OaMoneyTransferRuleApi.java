@@ -20,7 +20,7 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
                                               Amount amount, String explanation,
                                               final OwnMoneyTransferCallback callback) {
         ConfirmOrangeAssistantMoneyTransferRuleRequest m = new ConfirmOrangeAssistantMoneyTransferRuleRequest();
-        m.setHeader(INGApplication.getInstance().session.requestHeader);
+        m.setHeader(INGApplication.getInstance().appSession.requestHeader);
         m.setOaRuleModel(oaRuleModel);
         m.setFromAccount(accountFrom);
         m.setToAccount(accountTo);
@@ -56,7 +56,7 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
     public final void executeOwnMoneyTransfer(int eftTransactionId, OaRuleModel ruleModel,
                                               OaTransactionType transactionType, final OwnMoneyTransferCallback callback) {
         ExecuteOrangeAssistantMoneyTransferRuleRequest m = new ExecuteOrangeAssistantMoneyTransferRuleRequest();
-        m.setHeader(INGApplication.getInstance().session.requestHeader);
+        m.setHeader(INGApplication.getInstance().appSession.requestHeader);
         m.setTransactionId(eftTransactionId);
         m.setOaRuleModel(ruleModel);
         m.setOaTransactionType(transactionType);

@@ -65,7 +65,7 @@ public class OnlinePinFragment extends BaseFragment implements SoftOtpView {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		if (isAuthorized()) {
-			INGApplication.GetInstance();
+			INGApplication.getInstance();
 			long lastPinGenerationTime = UserSession.getLastPinGenerationTime();
 			long currentTimeMillis = System.currentTimeMillis();
 			final String data;
@@ -79,13 +79,13 @@ public class OnlinePinFragment extends BaseFragment implements SoftOtpView {
 				// Moved to now so the date below uses the new generation time. Unlike
 				// ActivationWaitFragment, nothing is submitted here until confirm is pressed.
 				lastPinGenerationTime = currentTimeMillis;
-				INGApplication.GetInstance();
+				INGApplication.getInstance();
 				UserSession.setLastPinGenerationTime(currentTimeMillis);
 				this.progressWheel.setTimer(60);
 				this.progressWheel.startTimer();
 			}
 
-			this.titleText.setText(INGApplication.GetInstance().sessionInfo.userName);
+			this.titleText.setText(INGApplication.getInstance().appSession.userName);
 			SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale("tr"));
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(lastPinGenerationTime);
@@ -160,7 +160,7 @@ public class OnlinePinFragment extends BaseFragment implements SoftOtpView {
 
 		try {
 			DateFormatter.getInstance();
-			date = DateFormatter.format(INGApplication.GetInstance().crypt.getKey(), timestamp / 1000L);
+			date = DateFormatter.format(INGApplication.getInstance().crypt.getKey(), timestamp / 1000L);
 		} catch (Exception ignored) {
 		}
 

@@ -28,7 +28,7 @@ public final class PushInteractionSender extends BasePresenter {
         request.setStatusCode(status);
         request.setxId(pushParameters.xid);
 
-        ApiService apiService = INGApplication.getInstance().mbrApi;
+        ApiService apiService = INGApplication.getInstance().apiClient;
         // Request headers are built from the session header set on the request above.
         apiService.client.postJson(apiService.baseUrl + "/push/ralnevan/interact", apiService.toJsonObject(request),
                 apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {

@@ -48,7 +48,7 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
             }
         };
         ListReminderLookupRequest request = new ListReminderLookupRequest();
-        request.setHeader(INGApplication.GetInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The lookup type decides which list the server returns. Each fetch uses the type given at
         // construction.
         request.setLookupType(requestedLookupType);
@@ -57,7 +57,7 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
         callback.onBeforeRequest();
         try {
             // the listeners forward the response or the error to the callback
-            ApiService networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.getInstance().apiClient;
             ReminderService$3 responseListener = new ReminderService$3(reminderService, callback);
             ReminderService$4 errorListener = new ReminderService$4(reminderService, callback);
             // Uses sendRequest, not postRequest as the other Volley-based providers do.

@@ -47,7 +47,7 @@ public final class RepoRateDatesProvider implements ComponentDatePicker.DataProv
         // again loads that date's rates.
         Date rateDate = component.getValue();
         GetRepoRatesRequest request = new GetRepoRatesRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setRateDate(rateDate);
         listener.onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;

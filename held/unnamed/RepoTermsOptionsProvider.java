@@ -37,7 +37,7 @@ public final class RepoTermsOptionsProvider implements ComponentDropSide.DataPro
             }
         };
         GetRepoTermsRequest request = new GetRepoTermsRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         listener.onBeforeRequest();
         try {
             ApiService apiClient = INGApplication.getInstance().apiClient;

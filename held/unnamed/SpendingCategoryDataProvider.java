@@ -40,13 +40,13 @@ public final class SpendingCategoryDataProvider implements ComponentDropSide.Dat
             }
         };
         GetOrangeAssistantCreditCardSpendingCategoryListRequest request = new GetOrangeAssistantCreditCardSpendingCategoryListRequest();
-        request.setHeader(INGApplication.GetInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The waiting dialog is shown outside the try, so it is already up before any request
         // setup runs.
         callback.onBeforeRequest();
         try {
             // the listeners forward the response or the error to the callback
-            ApiService networkClient = INGApplication.GetInstance().networkClient;
+            ApiService networkClient = INGApplication.getInstance().apiClient;
             AssistantCallbacks$5 responseListener = new AssistantCallbacks$5(assistantCallbacks, callback);
             AssistantCallbacks$6 errorListener = new AssistantCallbacks$6(assistantCallbacks, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/orangeassistant/categories/creditcard/spending",

@@ -133,7 +133,7 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
                 }
             };
             GeneralEmptyRequest request = new GeneralEmptyRequest(new SsiDebtPaymentService.FetchAccountancyRoute(service).getType());
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
                 ApiService api = INGApplication.getInstance().apiClient;

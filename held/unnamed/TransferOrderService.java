@@ -127,7 +127,7 @@ public class TransferOrderService {
         ConfirmInternalMoneyTransferToIbanRequest request = new ConfirmInternalMoneyTransferToIbanRequest();
         // The header is read from the app session at call time, so it reflects the session when
         // the request is sent.
-        request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
+        request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         request.setFromAccount(fromAccount);
         request.setIban(toIban);
         request.setAmount(amount);
@@ -151,7 +151,7 @@ public class TransferOrderService {
             final InternalIbanTransferConfirmCallback listener, boolean recorded) {
         // Replaces any header the request carried with the current session's header before
         // resending.
-        request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
+        request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         String url = "moneytransfer/internal/iban/confirm";
         if (recorded)
             url = "moneytransfer/internal/iban/confirm/recorded";
@@ -168,7 +168,7 @@ public class TransferOrderService {
             final InternalIbanTransferExecuteCallback listener, boolean isRecordedTransfer,
             String approvalResources, String recordName) {
         ExecuteInternalMoneyTransferToIbanRequest request = new ExecuteInternalMoneyTransferToIbanRequest();
-        request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
+        request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         request.setIsNotificationEmailWanted(isNotificationEmailWanted);
         request.setMailAddress(mailAddress);
         request.setTransactionId(transactionId);
@@ -220,7 +220,7 @@ public class TransferOrderService {
         request.setDebitCard(new Card());
         try {
             request.getDebitCard()
-                    .setCardNumber(INGApplication.GetInstance().getCrypt()
+                    .setCardNumber(INGApplication.getInstance().getCrypt()
                             .encrypt(cardFromSdkScanner != null ? cardFromSdkScanner.getCardNumber()
                                     : null));
         } catch (Exception e) {
@@ -228,7 +228,7 @@ public class TransferOrderService {
             ErrorLogger.logInfo();
         }
 
-        request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
+        request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         request.setFromAccount(fromAccount);
         request.setAmount(amount);
         request.setDate(date);
@@ -251,7 +251,7 @@ public class TransferOrderService {
 
         // Overwrites the number in the request with its encrypted form, so the request object
         // keeps the encrypted value after this call.
-        request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
+        request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         try {
             request.getDebitCard().setCardNumber(INGApplication.
                     GetInstance().getCrypt().encrypt(request.getDebitCard().getCardNumber()));
@@ -278,7 +278,7 @@ public class TransferOrderService {
 
         ExecuteIntTrxToDebitCardRequest request = new ExecuteIntTrxToDebitCardRequest();
 
-        request.setHeader(INGApplication.GetInstance().getAppSession().getRequestHeader());
+        request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         request.setTransactionId(transactionId);
         request.setMailAddress(mailAddress);
         request.setTransferSourceTypes(transferSourceTypes);

@@ -109,8 +109,8 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                 // onAfterRequest, so each before is matched by an after.
                 listener.onBeforeRequest();
                 VehicleLoanCalculatorRequest request = new VehicleLoanCalculatorRequest();
-                request.setHeader(INGApplication.getInstance().session.requestHeader);
-                ApiService networkManager = INGApplication.getInstance().networkManager;
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+                ApiService networkManager = INGApplication.getInstance().apiClient;
                 VehicleLoanCalculatorResponseListener responseListener =
                         new VehicleLoanCalculatorResponseListener(interactor, listener);
                 VehicleLoanCalculatorErrorListener errorListener =

@@ -139,7 +139,7 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		if (isAuthorized()) {
-			INGApplication.GetInstance();
+			INGApplication.getInstance();
 			final long lastPinGenerationTime = UserSession.getLastPinGenerationTime();
 			long currentTimeMillis = System.currentTimeMillis();
 			String date;
@@ -152,7 +152,7 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 				this.progressWheel.resumeTimer(currentTimeMillis - lastPinGenerationTime);
 			} else {
 				date = formatTime(currentTimeMillis);
-				INGApplication.GetInstance();
+				INGApplication.getInstance();
 				// The new time is saved before submitting, so reopening within the minute reuses
 				// it instead of submitting again.
 				UserSession.setLastPinGenerationTime(currentTimeMillis);
@@ -175,7 +175,7 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 
 		try {
 			DateFormatter.initialize();
-			date = DateFormatter.generateTimeOtp(INGApplication.GetInstance().crypt.getKey(), timestamp / 1000L);
+			date = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getKey(), timestamp / 1000L);
 		} catch (Exception ignored) {
 		}
 
@@ -197,7 +197,7 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 							// restarts activation with a fresh task stack.
 							ActivationWaitFragment.this.presenter.deleteSoftOtp();
 							dialog.dismiss();
-							INGApplication.GetInstance().sessionInfo.resetAppState(ActivationWaitFragment.this.getActivity());
+							INGApplication.getInstance().appSession.resetAppState(ActivationWaitFragment.this.getActivity());
 							Intent intent = new Intent(ActivationWaitFragment.this.getActivity(), StartActivationActivity.class);
 							intent.setFlags(268468224);
 							ActivationWaitFragment.this.startActivity(intent);

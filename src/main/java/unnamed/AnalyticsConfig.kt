@@ -16,9 +16,9 @@ class AnalyticsConfig {
             // is enabled, so a conversion error logs nothing.
             val bundle: Bundle? = if (details != null) mapToBundle(details) else null
             // The order matters: enable, log, disable. Collection is left off afterwards.
-            INGApplication.GetInstance().getAnalytics().setAnalyticsCollectionEnabled(true)
-            INGApplication.GetInstance().getAnalytics().logEvent(state, bundle)
-            INGApplication.GetInstance().getAnalytics().setAnalyticsCollectionEnabled(false)
+            INGApplication.getInstance().getAnalytics().setAnalyticsCollectionEnabled(true)
+            INGApplication.getInstance().getAnalytics().logEvent(state, bundle)
+            INGApplication.getInstance().getAnalytics().setAnalyticsCollectionEnabled(false)
         }
 
         private fun mapToBundle(map: Map<String, Any?>): Bundle {

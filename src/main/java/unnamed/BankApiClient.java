@@ -69,10 +69,10 @@ public class BankApiClient {
     public void getBranches(int cityCode, BranchListCallback callback) {
         GetBranchListRequest request = new GetBranchListRequest();
         request.setCityCode(cityCode);
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/branch", apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()), new BankApiClient$16(this, callback),
                     new BankApiClient$17(this, callback), request.getResponseType());

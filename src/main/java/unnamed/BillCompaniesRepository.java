@@ -54,7 +54,7 @@ public final class BillCompaniesRepository {
         Intrinsics.checkNotNullExpressionValue(serviceLocator, "NetworkManager.getInstance()");
         this.paymentService = serviceLocator.getPaymentService();
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkNotNullExpressionValue(application, "INGApplication.GetInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "INGApplication.getInstance()");
         this.apiService = application.getApiClient();
     }
 
@@ -177,9 +177,9 @@ public final class BillCompaniesRepository {
      */
     public static void attachHeader(CompositionRequest request) {
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkNotNullExpressionValue(application, "INGApplication.GetInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "INGApplication.getInstance()");
         UserSession userSession = application.getAppSession();
-        Intrinsics.checkNotNullExpressionValue(userSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkNotNullExpressionValue(userSession, "INGApplication.getInstance().appSession");
         request.setHeader(userSession.getRequestHeader());
     }
 

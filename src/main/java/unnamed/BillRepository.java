@@ -15,7 +15,7 @@ public final class BillRepository {
     public final void checkBillOrderExists(BillInfoModel billOrder, final BillOrderExistsCallback listener) {
         GetBillOrderExistsRequest request = new GetBillOrderExistsRequest();
 
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setBillInfo(billOrder);
 
         try {

@@ -19,7 +19,7 @@ public final class CardListLoader {
     public final void loadCardList(final CardListCallback3 callback, CardListTransactionType type) {
         GetAllCardListRequest request = new GetAllCardListRequest();
         request.setTransactionType(type);
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
         try {
             callback.onBeforeRequest();

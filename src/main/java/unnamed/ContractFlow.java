@@ -34,7 +34,7 @@ public final class ContractFlow extends BasePresenter {
             public void showContracts(CompositionResponse<ContractResponse> contractResponse) {
                 // z is true only for non-corporate users who arrive from the SMS OTP screen or the
                 // password-change-success screen.
-                boolean z = !INGApplication.GetInstance().isCorp && ((context instanceof SMSOtpActivity) || (context instanceof LoginChangePasswordSuccessActivity));
+                boolean z = !INGApplication.getInstance().isCorp && ((context instanceof SMSOtpActivity) || (context instanceof LoginChangePasswordSuccessActivity));
                 // Copying into a new list matters because Collections.sort on an Arrays.asList
                 // view would reorder the response's own array.
                 List<TextModel> listBDDK = new ArrayList<TextModel>(Arrays.asList(contractResponse.getResponse().getTextList()));

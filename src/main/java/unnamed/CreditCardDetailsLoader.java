@@ -18,7 +18,7 @@ public final class CreditCardDetailsLoader {
         card.setCardNumber(cardNumber);
         card.setCardType(cardType);
         request.setCard(card);
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // onBeforeRequest fires before enqueue, so the waiting state is shown before any response
         // can arrive.
         callback.onBeforeRequest();

@@ -26,7 +26,7 @@ public final class CrmSegmentLoader {
         OmnitureCustomerNoRequest request = new OmnitureCustomerNoRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/omniture/customerno", apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                         @Override

@@ -31,7 +31,7 @@ public final class DashboardEntry extends BasePresenter {
             @Override
             public final void run() {
                 boolean showAlert;
-                UserSession session = INGApplication.GetInstance().appSession;
+                UserSession session = INGApplication.getInstance().appSession;
                 // The alert is shown only for a non-null, non-empty chatBotToken, and the token
                 // text itself is the alert message.
                 if (session.chatBotToken != null && !session.chatBotToken.isEmpty()) {
@@ -40,23 +40,23 @@ public final class DashboardEntry extends BasePresenter {
                     showAlert = false;
                 }
                 if (showAlert) {
-                    ((BaseActivity)context).createAlertDialog(context.getString(R.string.chatbot_dialog_title), INGApplication.GetInstance().appSession.chatBotToken, context.getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
+                    ((BaseActivity)context).createAlertDialog(context.getString(R.string.chatbot_dialog_title), INGApplication.getInstance().appSession.chatBotToken, context.getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             // These steps match the direct path below, one for one. A change to
                             // either path must be made to both.
-                            INGApplication.GetInstance().appSession.resetTransientState();
+                            INGApplication.getInstance().appSession.resetTransientState();
                             Intent intent = new Intent(context, DashboardActivity.class);
                             // NEW_TASK together with CLEAR_TASK drops the existing back stack, so
                             // Back from the dashboard cannot return to the screens before it.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.putExtra("from_secure_screen_controller", true);
                             ClientTimerManager.resumeTimer();
-                            INGApplication.GetInstance().lastPausedTime = System.currentTimeMillis();
+                            INGApplication.getInstance().lastPausedTime = System.currentTimeMillis();
                             context.startActivity(intent);
                             AdWordsConversionReporter.reportWithConversionId(context.getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
-                            INGApplication.GetInstance().appSession.emails = null;
-                            String pushToken = INGApplication.GetInstance().storageController.getPushToken();
+                            INGApplication.getInstance().appSession.emails = null;
+                            String pushToken = INGApplication.getInstance().storage.getPushToken();
                             // The push registration update is skipped when no push token is
                             // stored.
                             if (pushToken != null) {
@@ -73,16 +73,16 @@ public final class DashboardEntry extends BasePresenter {
                     // the dashboard would open twice.
                     return;
                 }
-                INGApplication.GetInstance().appSession.resetTransientState();
+                INGApplication.getInstance().appSession.resetTransientState();
                 Intent intent = new Intent(context, DashboardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from_secure_screen_controller", true);
                 ClientTimerManager.resumeTimer();
-                INGApplication.GetInstance().lastPausedTime = System.currentTimeMillis();
+                INGApplication.getInstance().lastPausedTime = System.currentTimeMillis();
                 context.startActivity(intent);
                 AdWordsConversionReporter.reportWithConversionId(context.getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
-                INGApplication.GetInstance().appSession.emails = null;
-                String pushToken = INGApplication.GetInstance().storageController.getPushToken();
+                INGApplication.getInstance().appSession.emails = null;
+                String pushToken = INGApplication.getInstance().storage.getPushToken();
                 if (pushToken != null) {
                     new PushServiceClient();
                     PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));

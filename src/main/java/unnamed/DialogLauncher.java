@@ -33,11 +33,11 @@ public final class DialogLauncher {
 
         SuccessData successData = new SuccessData(string, 0, string3, string2, null, closeAction, dashboardAction, false, true, false, false, 1031402);
         successData.show(activity);
-        INGApplication gInstance = INGApplication.GetInstance();
+        INGApplication gInstance = INGApplication.getInstance();
         // Throws if the application instance or its session is null, before markUnicaShown runs.
-        Intrinsics.checkExpressionValueIsNotNull(gInstance, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(gInstance, "INGApplication.getInstance()");
         UserSession appSession = gInstance.getAppSession();
-        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.getInstance().appSession");
         appSession.markUnicaShown();
     }
 

@@ -47,10 +47,10 @@ public final class EGovernmentLoginOption implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
 
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
 
         UserSession appSession = application.getAppSession();
-        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.getInstance().appSession");
         // The deep link is stored before the dashboard is started. This option never opens the
         // target screen itself and does not finish the calling context.
         appSession.setDeepLink(Uri.parse("ingmobile://egovernment"));

@@ -46,9 +46,9 @@ public final class FastTrackService {
         Intrinsics.checkNotNullParameter(fastTrackListener, "listener");
         GetFastTrackCountRequest getFastTrackCountRequest = new GetFastTrackCountRequest();
         INGApplication instance = INGApplication.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "INGApplication.GetInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "INGApplication.getInstance()");
         UserSession appSession = instance.getAppSession();
-        Intrinsics.checkNotNullExpressionValue(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkNotNullExpressionValue(appSession, "INGApplication.getInstance().appSession");
         getFastTrackCountRequest.setHeader(appSession.getRequestHeader());
         getFastTrackCountRequest.setDomestic(isDomestic);
         fastTrackListener.onBeforeRequest();

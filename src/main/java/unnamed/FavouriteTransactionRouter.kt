@@ -128,7 +128,7 @@ class FavouriteTransactionRouter(
                     transactionDetail.toCard.let { toCard ->
                         toCard.cardNumber = AmountFormatter2.convertViaConverter(
                             toCard.cardNumber,
-                            INGApplication.GetInstance().crypt  )
+                            INGApplication.getInstance().crypt  )
                         model.toCreditCard = toCard }
                     model.amount.currency = model.fromAccount.currency
                     val identification = Identification()

@@ -122,7 +122,7 @@ object FeatureGate {
         // takes the last match instead, so duplicate names in the list can resolve differently in
         // the two paths.
         val feature = featureName?.let { name ->
-            INGApplication.GetInstance().appSession.ingFeatures
+            INGApplication.getInstance().appSession.ingFeatures
                 ?.filter { name.lowercase(Locale.getDefault()) == it.name.lowercase(Locale.getDefault()) }
                 ?.firstOrNull()
         }
@@ -180,14 +180,14 @@ object FeatureGate {
 
     @JvmStatic
     fun refreshSessionThenRun(context: BaseActivity?, runnable: Runnable) {
-        val storage = INGApplication.GetInstance().storageController
+        val storage = INGApplication.getInstance().storage
         val lastCheck = storage.lastOptionalUpdateShowTime
         // Elapsed time in milliseconds since the last recorded check.
         val elapsed = System.currentTimeMillis() - lastCheck
 
         // The feature list is reloaded when missing or older than one hour
         val needsRefresh = lastCheck == 0L ||
-            INGApplication.GetInstance().appSession.ingFeatures == null ||
+            INGApplication.getInstance().appSession.ingFeatures == null ||
             elapsed > 3_600_000L
 
         // With a fresh list the runnable runs at once, with no network round trip.
@@ -232,7 +232,7 @@ object FeatureGate {
 
         // The timestamp is recorded right after the check starts, however it ends. Another check
         // is not made for an hour even if this one produced an error.
-        INGApplication.GetInstance().storageController.markOptionalUpdateShown()
+        INGApplication.getInstance().storage.markOptionalUpdateShown()
     }
 
     @JvmStatic
@@ -245,7 +245,7 @@ object FeatureGate {
 
     @JvmStatic
     fun guardFeature(activity: BaseActivity, restrictionKey: String, runnable: Runnable) {
-        val app = INGApplication.GetInstance()
+        val app = INGApplication.getInstance()
         var feature: IngFeature? = null
 
         // If the feature list is null, feature stays null and the runnable runs unguarded.
@@ -337,12 +337,12 @@ object FeatureGate {
     @JvmStatic
     fun restartActivation(activity: BaseActivity, customerId: String) {
         // The flag is flipped, not set, so two calls in a row leave it as it was.
-        INGApplication.GetInstance().isCorporate = !INGApplication.GetInstance().isCorporate
+        INGApplication.getInstance().isCorporate = !INGApplication.getInstance().isCorporate
 
         // The remember-me login is used only when the session is initialized and remember-me is
         // stored. Otherwise activation restarts with the customer id.
-        val intent = if (INGApplication.GetInstance().appSession.isInitialized &&
-            INGApplication.GetInstance().storageController.isRememberMe) {
+        val intent = if (INGApplication.getInstance().appSession.isInitialized &&
+            INGApplication.getInstance().storage.isRememberMe) {
             Intent(activity, LoginRememberMeActivity::class.java)
         } else {
             Intent(activity, StartActivationActivity::class.java).apply {

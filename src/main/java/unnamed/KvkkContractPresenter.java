@@ -26,7 +26,7 @@ public final class KvkkContractPresenter extends BasePresenter implements Contra
      */
     public final void attach(Context context) {
         activity = (BaseActivity) context;
-        INGApplication.GetInstance();
+        INGApplication.getInstance();
         Instantiator.createInstance(ContractApi.class);
         ContractApi.fetchContract(this);
     }

@@ -55,11 +55,11 @@ public final class LocaleUtils {
             resources.updateConfiguration(config, metrics);
         }
 
-        if (INGApplication.GetInstance().appSession != null) {
-            INGApplication.GetInstance().appSession.setLocale(locale);
+        if (INGApplication.getInstance().appSession != null) {
+            INGApplication.getInstance().appSession.setLocale(locale);
 
             if (refreshAccounts) {
-                INGApplication.GetInstance().appSession.refreshAccountData(true, false);
+                INGApplication.getInstance().appSession.refreshAccountData(true, false);
             }
         }
     }

@@ -265,7 +265,7 @@ public class LoginPresenter extends BasePresenter {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
-            INGApplication.getInstance().requestManager.send(request, new AuthRepository$7(service, callback), new AuthRepository$8(service, callback));
+            INGApplication.getInstance().apiClient.send(request, new AuthRepository$7(service, callback), new AuthRepository$8(service, callback));
         } catch (Exception e) {
             callback.onAfterRequest();
         }

@@ -228,7 +228,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(adobeKey, "adobeKey");
             AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             UserSession session = INGApplication.getInstance().getAppSession();
-            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452);
             SuccessPageModel successPageModel;
             if (info2) {
@@ -270,7 +270,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             UserSession session = INGApplication.getInstance().getAppSession();
-            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             // The eOrange title resource here differs from the one used by the other pages.
             String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757504 : 2131757452);
             SuccessPageModel successPageModel;
@@ -337,7 +337,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             Intrinsics.checkParameterIsNotNull(message, "message");
             UserSession session = INGApplication.getInstance().getAppSession();
-            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             String title = activity.getString((session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452));
 
             SuccessPageModel successPageModel = new SuccessPageModel.Builder()
@@ -382,7 +382,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             UserSession session = INGApplication.getInstance().getAppSession();
-            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             // This holds the session's application type, not a flag. Each branch below compares it
             // with Eorange.
             OBizzApplicationTypeEnum eOrange = session.getApplicationType();

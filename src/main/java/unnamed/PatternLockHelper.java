@@ -16,7 +16,7 @@ public class PatternLockHelper {
     /**
      * Read once at class load, so a later replacement of the app session is not seen here.
      */
-    private static UserSession appState = INGApplication.GetInstance().appSession;
+    private static UserSession appState = INGApplication.getInstance().appSession;
 
     /**
      * getValue returns the stored code, 0 to 4, matching declaration order.
@@ -61,7 +61,7 @@ public class PatternLockHelper {
                 DashboardEntry.startContractFlow(context);
             }
         } else if (UserSession.getPatternLockStatus() == PatternLockStatus.Later) {
-            INGApplication.GetInstance();
+            INGApplication.getInstance();
             UserSession.incrementPatternLockLoginCount();
 
             PatternLockHelper.class.getName();
@@ -95,9 +95,9 @@ public class PatternLockHelper {
      * repeats, and stores the result.
      */
     public static void generatePatternKey() {
-        INGApplication.GetInstance();
+        INGApplication.getInstance();
         if (UserSession.getPatternLockString() != null) {
-            INGApplication.GetInstance();
+            INGApplication.getInstance();
             if (!UserSession.getPatternLockString().isEmpty())
                 return;
         }
@@ -120,7 +120,7 @@ public class PatternLockHelper {
 
         }
 
-        INGApplication.GetInstance();
+        INGApplication.getInstance();
         UserSession.setPatternLockString(result);
     }
 
@@ -130,7 +130,7 @@ public class PatternLockHelper {
      */
     public static String patternToKey(List<PatternView.Cell> pattern) {
 
-        INGApplication.GetInstance();
+        INGApplication.getInstance();
         String key = UserSession.getPatternLockString();
         if (key == null)
             return "";

@@ -31,7 +31,7 @@ public final class ProductRequests {
         try {
             callback.onBeforeRequest();
 
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/products/accounts", apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
@@ -73,7 +73,7 @@ public final class ProductRequests {
         try {
             callback.onBeforeRequest();
 
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/products/cards", apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override

@@ -37,9 +37,9 @@ public final class SessionStartLoginOption implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
 
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
 
-        Intrinsics.checkExpressionValueIsNotNull(application.getAppSession(), "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(application.getAppSession(), "INGApplication.getInstance().appSession");
         // The status is reset to Initial before the pattern lock launches, so the lock screen
         // never sees a status left from earlier.
         UserSession.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Initial);

@@ -22,7 +22,7 @@ public final class SsiTaxTypeFetcher implements ComponentDropSide.DataProvider, 
         this.dropSide = dropSide;
         SsiDebtPaymentService service = new SsiDebtPaymentService();
         GetSSIPaymentTypeListRequest request = new GetSSIPaymentTypeListRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             onBeforeRequest();
             ApiService api = INGApplication.getInstance().apiClient;

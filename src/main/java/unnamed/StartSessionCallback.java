@@ -28,7 +28,7 @@ public final class StartSessionCallback extends ResponseCallback {
         // is set to null.
         super.onFail(error);
         this.listener.onError(error);
-        INGApplication.GetInstance().getAppSession();
+        INGApplication.getInstance().getAppSession();
         UserSession.setOuterUnicaSessionParameter((String) null);
     }
 

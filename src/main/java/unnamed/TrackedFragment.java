@@ -35,9 +35,9 @@ public class TrackedFragment extends BaseFragment {
      */
     public static UserSession getAppSession() {
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
         UserSession appSession = application.getAppSession();
-        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.getInstance().appSession");
         return appSession;
     }
 

@@ -75,7 +75,7 @@ public final class UiExtensionsKt {
 
         try {
             INGApplication instance = INGApplication.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.GetInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.getInstance()");
             String encrypted = instance.getCrypt().encrypt(receiver);
             Intrinsics.checkExpressionValueIsNotNull(encrypted, "INGApplication.GetInstan\u2026().ingCrypt.encrypt(this)");
             return encrypted;
@@ -90,7 +90,7 @@ public final class UiExtensionsKt {
 
         try {
             INGApplication instance = INGApplication.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.GetInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.getInstance()");
             String decrypted = instance.getCrypt().decrypt(receiver);
             Intrinsics.checkExpressionValueIsNotNull(decrypted, "INGApplication.GetInstan\u2026().ingCrypt.decrypt(this)");
             return decrypted;

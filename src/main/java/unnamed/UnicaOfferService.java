@@ -55,7 +55,7 @@ public class UnicaOfferService {
      * sending. The listener may be null, since GetOffersCallback checks it on success.
      */
     public final void getOuterOffers(GetOffersListener listener, String sessionParameter, String offerCount, String interactionPoint, List<? extends SessionRtAttribute> sessionRtAttributeList, String customerParameter) {
-        INGApplication application = INGApplication.GetInstance();
+        INGApplication application = INGApplication.getInstance();
         if (application.isCorporate()) {
             // Corporate sessions get no offers at the EFT transaction point
             if (!UnicaInteractionPoint.ING_IP_MBL_EFT_TRANSACTION.toString().equals(interactionPoint)) {
@@ -88,7 +88,7 @@ public class UnicaOfferService {
      * PostEventCallback ignores the response, so nothing reaches the caller.
      */
     public final void postOuterEvent(String buttonCode, String buttonReasonCode, String eventName, String interactionPoint, String offerCellCode, String offerCode, String offerTrackingCode, String sessionParameter, String customerParameter) {
-        INGApplication application = INGApplication.GetInstance();
+        INGApplication application = INGApplication.getInstance();
         if (application.isCorporate()) {
             interactionPoint = maskInteractionPoint(interactionPoint);
         }

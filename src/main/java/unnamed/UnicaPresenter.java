@@ -61,7 +61,7 @@ public final class UnicaPresenter extends BasePresenter {
      * as a UnicaEndSessionListener.
      */
     public final void endSession() {
-        api.endSession(new EndSessionViewListener(this), INGApplication.GetInstance().appSession.cachedValue);
+        api.endSession(new EndSessionViewListener(this), INGApplication.getInstance().appSession.cachedValue);
     }
 
     /**

@@ -48,7 +48,7 @@ public class UnicaRequests {
                 super.onFail(error);
                 callback.onError(error);
                 // After the error is reported, the app session's cached value is cleared.
-                INGApplication.GetInstance().appSession.cachedValue = null;
+                INGApplication.getInstance().appSession.cachedValue = null;
             }
         });
     }
@@ -70,7 +70,7 @@ public class UnicaRequests {
     public final void getOffers(final UnicaOffersCallback callback, String sessionParameter, String offerCount, String interactionPoint, List<SessionRtAttribute> sessionRtAttributeList) {
         String resolvedInteractionPoint;
 
-        if (INGApplication.GetInstance().isCorp) {
+        if (INGApplication.getInstance().isCorp) {
             // Corporate sessions get no offers at the EFT transaction point
             if (UnicaInteractionPoint.ING_IP_MBL_EFT_TRANSACTION.toString().equals(interactionPoint)) {
                 // Returns before onBeforeRequest, so neither onBeforeRequest nor onAfterRequest
@@ -118,7 +118,7 @@ public class UnicaRequests {
      */
     public final void postEvent(final UnicaPostEventCallback callback, String buttonCode, String buttonReasonCode, String eventName, String interactionPoint, String offerCellCode, String offerCode, String offerTrackingCode, String sessionParameter) {
         String resolvedInteractionPoint;
-        if (INGApplication.GetInstance().isCorp) {
+        if (INGApplication.getInstance().isCorp) {
             resolvedInteractionPoint = maskInteractionPoint(interactionPoint);
         } else {
             resolvedInteractionPoint = interactionPoint;

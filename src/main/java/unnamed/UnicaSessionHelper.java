@@ -37,7 +37,7 @@ public final class UnicaSessionHelper {
          * started 120000 ms ago with a 120000 ms timeout is expired.
          */
         public static boolean isSessionExpired() {
-            INGApplication iNGApplication = INGApplication.GetInstance();
+            INGApplication iNGApplication = INGApplication.getInstance();
             long currentTime = System.currentTimeMillis();
             Intrinsics.checkNotNullExpressionValue(iNGApplication.getAppSession(), "appSession");
             long lastSessionRequestToUnicaTime = currentTime - UserSession.getOuterUnicaCurrentTime();
@@ -54,14 +54,14 @@ public final class UnicaSessionHelper {
         public static void startSession(UnicaOfferService.GetOffersListener listener, Context context) {
             Intrinsics.checkNotNullParameter(listener, "listener");
             Intrinsics.checkNotNullParameter(context, "context");
-            INGApplication iNGApplication = INGApplication.GetInstance();
-            Intrinsics.checkNotNullExpressionValue(iNGApplication, "INGApplication.GetInstance()");
+            INGApplication iNGApplication = INGApplication.getInstance();
+            Intrinsics.checkNotNullExpressionValue(iNGApplication, "INGApplication.getInstance()");
             UserSession session = iNGApplication.getAppSession();
             if (LocaleUtils.isTurkish()) {
                 Intrinsics.checkNotNullExpressionValue(session, "session");
                 UserSession.setOuterUnicaCurrentTime(System.currentTimeMillis());
-                INGApplication iNGApplication2 = INGApplication.GetInstance();
-                Intrinsics.checkNotNullExpressionValue(iNGApplication2, "INGApplication.GetInstance()");
+                INGApplication iNGApplication2 = INGApplication.getInstance();
+                Intrinsics.checkNotNullExpressionValue(iNGApplication2, "INGApplication.getInstance()");
                 UnicaOfferService offerService = (UnicaOfferService) Instantiator.createInstance(UnicaOfferService.class);
                 offerService.startOuterSession(new UnicaOfferService.StartSessionListener() {
 
@@ -99,16 +99,16 @@ public final class UnicaSessionHelper {
          */
         public static void refreshOffers(SessionCallback callback) {
             Intrinsics.checkNotNullParameter(callback, "listener");
-            INGApplication iNGApplication = INGApplication.GetInstance();
-            Intrinsics.checkNotNullExpressionValue(iNGApplication, "INGApplication.GetInstance()");
+            INGApplication iNGApplication = INGApplication.getInstance();
+            Intrinsics.checkNotNullExpressionValue(iNGApplication, "INGApplication.getInstance()");
             UserSession session = iNGApplication.getAppSession();
             Companion companion = UnicaSessionHelper.companion;
             if (Companion.isSessionExpired()) {
                 Intrinsics.checkNotNullExpressionValue(session, "session");
                 UserSession.setOuterUnicaOfferResponse((UnicaGetOffersResponse) null);
                 UserSession.setOuterUnicaCurrentTime(System.currentTimeMillis());
-                INGApplication iNGApplication2 = INGApplication.GetInstance();
-                Intrinsics.checkNotNullExpressionValue(iNGApplication2, "INGApplication.GetInstance()");
+                INGApplication iNGApplication2 = INGApplication.getInstance();
+                Intrinsics.checkNotNullExpressionValue(iNGApplication2, "INGApplication.getInstance()");
                 UnicaOfferService offerService = (UnicaOfferService) Instantiator.createInstance(UnicaOfferService.class);
                 offerService.startOuterSession(new UnicaOfferService.StartSessionListener() {
 

@@ -76,7 +76,7 @@ public final class DashboardLogin {
         app.storage.setUserCode("standin-user");
         app.appSession.loadSecureSession();
         NetworkManager.getInstance().init(app, backend.getBaseUrl());
-        app.apiService.baseUrl = backend.getBaseUrl();
+        app.apiClient.baseUrl = backend.getBaseUrl();
 
         Activity login = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
         ((PinView) login.findViewById(R.id.pinView)).getEditText().setText("123456");

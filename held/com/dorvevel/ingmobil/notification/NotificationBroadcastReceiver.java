@@ -46,7 +46,7 @@ public final class NotificationBroadcastReceiver extends ObsalioPushBroadcastRec
             // their subtype and non-secure message.
             if (pushParameters.isHcNotification()) {
                 INGApplication application = INGApplication.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
                 application.getBniManager().showNotification(pushParameters.getNotificationSubType(), pushParameters.getNonSecureMessage());
             }
         }
@@ -55,9 +55,9 @@ public final class NotificationBroadcastReceiver extends ObsalioPushBroadcastRec
     @Override
     public final void onPushOpen(Context context, Bundle bundle, ObsalioPushObject pushObject) {
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
         UserSession appSession = application.getAppSession();
-        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.getInstance().appSession");
         // The push object is saved on the session before the base open handling runs, so the
         // session already holds it during that call.
         appSession.setPushObject(pushObject);

@@ -32,9 +32,9 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
         Intrinsics.checkParameterIsNotNull(remoteMessage, "remoteMessage");
 
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
         PreferencesStore storageController = application.getStorage();
-        Intrinsics.checkExpressionValueIsNotNull(storageController, "INGApplication.GetInstance().storageController");
+        Intrinsics.checkExpressionValueIsNotNull(storageController, "INGApplication.getInstance().storage");
         // The sound setting is read once, before the payload is looked at.
         boolean isNotificationSoundEnabled = storageController.isNotificationSoundEnabled();
 
@@ -53,7 +53,7 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
         ErrorLogger.logInfo();
         if (rawContent != null) {
             INGApplication application2 = INGApplication.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(application2, "INGApplication.GetInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(application2, "INGApplication.getInstance()");
             // The "_nm" value is parsed as JSON with Gson. If the JSON is malformed, parsing
             // throws before the base handler is reached.
             ObsalioRawPushData data = application2.getGson().fromJson(rawContent, ObsalioRawPushData.class);

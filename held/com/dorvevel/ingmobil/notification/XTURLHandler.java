@@ -412,7 +412,7 @@ public class XTURLHandler extends BaseActivity {
                     classIntent.putExtra("pin_type", MobilePinDisplayActivity.PinType.OFFLINE);
                     classIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
-                    if (INGApplication.getInstance().preferenceStore.isActivated()) {
+                    if (INGApplication.getInstance().storage.isActivated()) {
                         if (externalCustomLogin) {
                             classIntent = ExternalLoginLauncher.createIntent(this, new CustomLoginAction(customTitle, customDesc));
                         } else {
@@ -697,8 +697,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case ChatBot:
-                        if (INGApplication.getInstance().preferenceStore.isRememberMe()
-                                && INGApplication.getInstance().preferenceStore.isActivated()) {
+                        if (INGApplication.getInstance().storage.isRememberMe()
+                                && INGApplication.getInstance().storage.isActivated()) {
                             page = LoginRememberMeActivity.class;
                         } else {
                             page = StartActivationActivity.class;

@@ -63,7 +63,7 @@ public class XTURLHandler extends Activity {
 
 		Intent inIntent = getIntent();
 		Intent targetIntent = null;
-		DeviceConfig config = INGApplication.getInstance().deviceConfig;
+		DeviceConfig config = INGApplication.getInstance().appSession;
 		Class<? extends Activity> targetActivity = null;
 		if (inIntent.getAction().equals(Intent.ACTION_VIEW)) {
 			config.urlHandlerExtra = inIntent

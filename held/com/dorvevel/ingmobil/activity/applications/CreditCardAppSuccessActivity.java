@@ -106,7 +106,7 @@ public class CreditCardAppSuccessActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent goTo;
-        if (INGApplication.getInstance().userPreferences.hasRememberedUser()) goTo = new Intent(this, LoginRememberMeActivity.class);
+        if (INGApplication.getInstance().storage.hasRememberedUser()) goTo = new Intent(this, LoginRememberMeActivity.class);
         else goTo = new Intent(this, StartActivationActivity.class);
         startActivity(goTo);
         finish();

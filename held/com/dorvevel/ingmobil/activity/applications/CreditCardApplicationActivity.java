@@ -99,8 +99,8 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        INGApplication.getInstance().customerPreferences.hasSavedCustomer();
-        INGApplication.getInstance().customerPreferences.getTckn();
+        INGApplication.getInstance().storage.hasSavedCustomer();
+        INGApplication.getInstance().storage.getTckn();
 
         pagerAdapter = new CardPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addItem(CardInfoFactory.newInstance(VirtualCardType.BONUS));
@@ -179,18 +179,18 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
             }
         };
 
-        if (INGApplication.getInstance().customerPreferences.hasSavedCustomer()) {
-            if (INGApplication.getInstance().customerPreferences.getTckn() != null) {
+        if (INGApplication.getInstance().storage.hasSavedCustomer()) {
+            if (INGApplication.getInstance().storage.getTckn() != null) {
                 // Posted runnables run in posting order. When both values are saved, the phone
                 // field is filled last and keeps the focus.
                 tcknInput.post(new Runnable() { @Override public void run() {
-                    tcknInput.setText(INGApplication.getInstance().customerPreferences.getTckn());
+                    tcknInput.setText(INGApplication.getInstance().storage.getTckn());
                     tcknInput.requestFocus();
                 }});
             }
-            if (INGApplication.getInstance().customerPreferences.getPhoneNumber() != null) {
+            if (INGApplication.getInstance().storage.getPhoneNumber() != null) {
                 phoneInput.post(new Runnable() { @Override public void run() {
-                    phoneInput.setText(INGApplication.getInstance().customerPreferences.getPhoneNumber());
+                    phoneInput.setText(INGApplication.getInstance().storage.getPhoneNumber());
                     phoneInput.requestFocus();
                 }});
             }
@@ -299,7 +299,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
                 request.setPreferredCardType(cardApplication.cardType);
                 request.setKeyword(cardApplication.keyword);
                 request.setGsm(cardApplication.phoneNumber);
-                request.setHeader(INGApplication.getInstance().session.requestHeader);
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
                 try {
                     // onBeforeRequest must run before the post, because it is paired with
@@ -307,7 +307,7 @@ public class CreditCardApplicationActivity extends BaseActivity implements Short
                     // onAfterRequest here. A normal return leaves completion to the success and
                     // failure callbacks.
                     listener.onBeforeRequest();
-                    ServiceClient client = INGApplication.getInstance().serviceClient;
+                    ServiceClient client = INGApplication.getInstance().apiClient;
                     CardApplicationService$1 onSuccess = new CardApplicationService$1(service, listener);
                     CardApplicationService$2 onFailure = new CardApplicationService$2(service, listener);
                     Map headers = client.headerToMap(request.getHeader());

@@ -298,13 +298,13 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
         CurrencyRequestHandler requestHandler = rateCalculator.requestHandler;
         RequestStateCallback currencyCallback = new OrangeAccountRateCalculator$2(rateCalculator);
         GetCurrencyRequest request = new GetCurrencyRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // onBeforeRequest runs before the send, so a synchronous exception still gets a
             // matching onAfterRequest and the loading state closes.
             currencyCallback.onBeforeRequest();
             request.setIsAccountFiltered("2");
-            INGApplication.getInstance().serviceClient.getCurrency(request, new CurrencyRequestHandler$3(requestHandler, currencyCallback), new CurrencyRequestHandler$4(requestHandler, currencyCallback));
+            INGApplication.getInstance().apiClient.getCurrency(request, new CurrencyRequestHandler$3(requestHandler, currencyCallback), new CurrencyRequestHandler$4(requestHandler, currencyCallback));
         } catch (Exception e) {
             currencyCallback.onAfterRequest();
         }
@@ -477,9 +477,9 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
         calculationCallback.onBeforeRequest();
         try {
             OrangeAccountCalculatorRequest request = new OrangeAccountCalculatorRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setCurrency(currency);
-            ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
             CurrencyRequestHandler$1 successListener = new CurrencyRequestHandler$1(requestHandler, calculationCallback);
             CurrencyRequestHandler$2 errorListener = new CurrencyRequestHandler$2(requestHandler, calculationCallback);
             serviceClient.client.postJson(serviceClient.baseUrl + "/calculation/orangeaccount", serviceClient.toJsonObject(request), serviceClient.headerToMap(request.getHeader()), successListener, errorListener,

@@ -68,12 +68,12 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
         presenter.view = this;
         ChequeDetailService service = new ChequeDetailService();
         GetChequeListRequest request = new GetChequeListRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // onAfterRequest is called below only when dispatching the request throws, to pair
             // with this onBeforeRequest.
             presenter.onBeforeRequest();
-            INGApplication.getInstance().apiService.send(request,
+            INGApplication.getInstance().apiClient.send(request,
                     new ChequeDetailService$1(service, presenter), new ChequeDetailService$2(service, presenter));
         } catch (Exception e) {
             presenter.onAfterRequest();

@@ -95,12 +95,12 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
         GetCorporateCreditDetailRequest request = new GetCorporateCreditDetailRequest();
         request.setCreditReference(reference);
         request.setCreditSubGroup(creditSubGroup);
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // onAfterRequest is called below only when dispatching throws, to pair with this
             // onBeforeRequest.
             onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             CorporateCreditService$11 successListener = new CorporateCreditService$11(presenter, this);
             CorporateCreditService$12 errorListener = new CorporateCreditService$12(presenter, this);
             // Sent as a POST to /loan/corporateloandetail, with the reference and sub-group in the
@@ -122,10 +122,10 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
                 // This request carries only the header and a response type. The reference travels
                 // in the query string of the GET, not in the body.
                 GeneralEmptyRequest request = new GeneralEmptyRequest(new CorporateCreditService$2(presenter).getType());
-                request.setHeader(INGApplication.getInstance().session.requestHeader);
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 try {
                     onBeforeRequest();
-                    ApiService apiService = INGApplication.getInstance().apiService;
+                    ApiService apiService = INGApplication.getInstance().apiClient;
                     CorporateCreditService$3 successListener = new CorporateCreditService$3(presenter, CorpLoanDetailActivity.this);
                     CorporateCreditService$4 errorListener = new CorporateCreditService$4(presenter, CorpLoanDetailActivity.this);
                     apiService.client.getJson(apiService.baseUrl + "/loan/corporateloanpaymentplan?ReferenceNumber=" + reference,

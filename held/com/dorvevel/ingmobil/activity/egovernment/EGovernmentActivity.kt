@@ -117,7 +117,7 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
 
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
-                INGApplication.GetInstance().appSession.logout()
+                INGApplication.getInstance().appSession.logout()
                 val splashActivity = Intent(this, SplashScreenActivity::class.java)
                 // The new task clears the back stack, so no screen from the logged-out session can
                 // be reached after the splash opens.

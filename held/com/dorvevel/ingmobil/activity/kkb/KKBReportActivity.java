@@ -226,8 +226,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         // and the request is sent anyway.
                         request.setEmailAddress(emailAddress);
                         request.setkKBAccount(account);
-                        request.setHeader(INGApplication.getInstance().session.requestHeader);
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         ConfirmSuccessCallback onSuccess = new ConfirmSuccessCallback(fetcher, reportPresenter);
                         ConfirmErrorCallback onError = new ConfirmErrorCallback(fetcher, reportPresenter);
                         apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/confirm", apiService.toJsonObject(request),
@@ -251,8 +251,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         reportPresenter.onBeforeRequest();
                         ExecuteKKBReportRequest request = new ExecuteKKBReportRequest();
                         request.setTransactionId(currentTransactionId);
-                        request.setHeader(INGApplication.getInstance().session.requestHeader);
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         ExecuteSuccessCallback onSuccess = new ExecuteSuccessCallback(fetcher, reportPresenter);
                         ExecuteErrorCallback onError = new ExecuteErrorCallback(fetcher, reportPresenter);
                         apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/execute", apiService.toJsonObject(request),

@@ -40,8 +40,8 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
         super.onCreate(context, bundle)
         // getInitialFragment reads this lateinit field, so onCreate must run before the form is
         // built.
-        mIvrOperationItem = INGApplication.GetInstance().appSession.ivrOperationItem
-        slotId = INGApplication.GetInstance().appSession.ivrIndex
+        mIvrOperationItem = INGApplication.getInstance().appSession.ivrOperationItem
+        slotId = INGApplication.getInstance().appSession.ivrIndex
     }
 
     override fun getTitle(): String = getString(R.string.atmbranchfinder_11)

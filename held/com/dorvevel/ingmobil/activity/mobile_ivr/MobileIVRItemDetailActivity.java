@@ -123,7 +123,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
     @Override
     public final void initViews() {
         INGApplication applicationQ = INGApplication.getInstance();
-        Intrinsics.checkNotNullExpressionValue(applicationQ, "INGApplication.GetInstance()");
+        Intrinsics.checkNotNullExpressionValue(applicationQ, "INGApplication.getInstance()");
         final AppSession appSession = applicationQ.getAppSession();
         Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
         IVROperationItem ivrOperationItem2 = appSession.getIvrOperationItem();
@@ -200,9 +200,9 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                             IVROperationItem item = getIvrOperationItem(MobileIVRItemDetailActivity.this);
                             Intrinsics.checkNotNullParameter(context, "context");
                             INGApplication application = INGApplication.getInstance();
-                            Intrinsics.checkNotNullExpressionValue(application, "INGApplication.GetInstance()");
+                            Intrinsics.checkNotNullExpressionValue(application, "INGApplication.getInstance()");
                             AppSession session = application.getAppSession();
-                            Intrinsics.checkNotNullExpressionValue(session, "INGApplication.GetInstance().appSession");
+                            Intrinsics.checkNotNullExpressionValue(session, "INGApplication.getInstance().appSession");
                             // The link is stored with the scheme prefix before login starts, so it
                             // is available once login completes.
                             session.setDeepLink(Uri.parse(new StringBuilder("ingmobile://")
@@ -254,9 +254,9 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                         Intrinsics.checkNotNullParameter(context, "context");
                         Intrinsics.checkNotNullParameter(item, "ivrOperationItem");
                         INGApplication application = INGApplication.getInstance();
-                        Intrinsics.checkNotNullExpressionValue(application, "INGApplication.GetInstance()");
+                        Intrinsics.checkNotNullExpressionValue(application, "INGApplication.getInstance()");
                         AppSession session = application.getAppSession();
-                        Intrinsics.checkNotNullExpressionValue(session, "INGApplication.GetInstance().appSession");
+                        Intrinsics.checkNotNullExpressionValue(session, "INGApplication.getInstance().appSession");
                         // The deep link is stored before login launches. The item is saved with no
                         // waiting time and a TRUE flag.
                         session.setDeepLink(Uri.parse("ingmobile://callcenterdetail"));

@@ -24,7 +24,7 @@ class MobileIVRSubListActivity : BaseActivity(), OnIVROperationItemClickListener
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
         }
-        selectedItem = INGApplication.GetInstance().appSession.ivrOperationItem
+        selectedItem = INGApplication.getInstance().appSession.ivrOperationItem
         // With no selected item, the list stays empty and the title is null.
         if (selectedItem != null) {
             // transactionList must be an ArrayList at runtime, or this cast throws

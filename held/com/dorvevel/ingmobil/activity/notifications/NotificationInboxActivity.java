@@ -280,7 +280,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
             request.setAnnouncementId(id);
             try {
                 callback.onBeforeRequest();
-                ApiService apiService = INGApplication.getInstance().apiService;
+                ApiService apiService = INGApplication.getInstance().apiClient;
                 AnnouncementService.MarkReadSuccessCallback successListener = new AnnouncementService.MarkReadSuccessCallback(service, callback);
                 AnnouncementService.MarkReadErrorCallback errorListener = new AnnouncementService.MarkReadErrorCallback(service, callback);
                 apiService.client.postJson(apiService.baseUrl + "/user/announcement/markasread", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener,
@@ -354,7 +354,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
         Intrinsics.checkParameterIsNotNull(pushInstanceId, "pushInstanceId");
         Intrinsics.checkParameterIsNotNull(callback, "cb");
         INGApplication instance = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.getInstance()");
         ObsalioInbox obsalioInbox = instance.obsalioInbox;
         if (obsalioInbox != null) {
             List pushObjects = AppConfig.CONFIG_KEY.getPushObjects(obsalioInbox, pushInstanceId);
@@ -373,7 +373,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
         String pushInstanceId = pushParameters.extra;
         Intrinsics.checkParameterIsNotNull(pushInstanceId, "pushInstanceId");
         INGApplication instance = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "INGApplication.getInstance()");
         ObsalioInbox obsalioInbox = instance.obsalioInbox;
         boolean wasUnread = false;
         if (obsalioInbox != null) {

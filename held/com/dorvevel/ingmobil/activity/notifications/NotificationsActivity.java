@@ -339,13 +339,13 @@ public class NotificationsActivity extends BaseActivity
         PresenterCallbacks callbacks = currentPresenter.callbacks;
         RequestCallback4 callback = new DeleteCallbackImpl(currentPresenter);
         MarkAnnouncementAsDeletedRequest request = new MarkAnnouncementAsDeletedRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAnnouncementId(announcementId);
         // onBeforeRequest comes first. If sending throws, onAfterRequest is called here so the
         // pair still closes; otherwise the listeners receive the callback.
         try {
             callback.onBeforeRequest();
-            ServiceClient client = INGApplication.getInstance().serviceClient;
+            ServiceClient client = INGApplication.getInstance().apiClient;
             DeleteSuccessListener successListener = new DeleteSuccessListener(callbacks, callback);
             DeleteErrorListener errorListener = new DeleteErrorListener(callbacks, callback);
             client.client.postJson(client.baseUrl + "/user/announcement/markasdeleted", client.toJsonObject(request),
@@ -378,11 +378,11 @@ public class NotificationsActivity extends BaseActivity
             PresenterCallbacks callbacks = currentPresenter.callbacks;
             ReadRequestCallback callback = new ReadCallbackImpl(currentPresenter);
             MarkAnnouncementAsReadRequest request = new MarkAnnouncementAsReadRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setAnnouncementId(announcementId);
             try {
                 callback.onBeforeRequest();
-                ServiceClient client = INGApplication.getInstance().serviceClient;
+                ServiceClient client = INGApplication.getInstance().apiClient;
                 ReadSuccessListener successListener = new ReadSuccessListener(callbacks, callback);
                 ReadErrorListener errorListener = new ReadErrorListener(callbacks, callback);
                 client.client.postJson(client.baseUrl + "/user/announcement/markasread", client.toJsonObject(request),

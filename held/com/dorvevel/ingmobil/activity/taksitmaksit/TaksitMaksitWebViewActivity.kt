@@ -294,7 +294,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
     override fun initViews() {
         super.setDisplayHomeAsUpEnabled()
         presenter = InstallmentPresenter(this)
-        INGApplication.GetInstance()
+        INGApplication.getInstance()
         interactor = ServiceLocator.createInstance(UnicaOfferService::class.java)
         val httpClient = OkHttpFactory.Factory.create(this, 4)
 

@@ -26,10 +26,10 @@ final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         PushActionPresenter presenter = NotificationActivity.getPresenter(ActionClickListener.this.activity);
         if (presenter != null) {
-            INGApplication app = INGApplication.GetInstance();
-            Intrinsics.checkExpressionValueIsNotNull(app, "INGApplication.GetInstance()");
+            INGApplication app = INGApplication.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(app, "INGApplication.getInstance()");
             UserSession session = app.getAppSession();
-            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             boolean loggedIn = UserSession.hasActiveXid();
             if (!loggedIn && !presenter.pushModel.isShown()) {
                 PushServiceClient serviceClient = presenter.pushService;

@@ -493,10 +493,10 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
     @Override
     public final void clearPush() {
-        INGApplication application = INGApplication.GetInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
-        PreferencesStore storage = application.getStorageController();
-        Intrinsics.checkExpressionValueIsNotNull(storage, "INGApplication.GetInstance().storageController");
+        INGApplication application = INGApplication.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
+        PreferencesStore storage = application.getStorage();
+        Intrinsics.checkExpressionValueIsNotNull(storage, "INGApplication.getInstance().storage");
         if (storage.isActivated()) {
             OtpTypeUpdater updater = new OtpTypeUpdater();
             updater.updateOtpType(OTPTypeEnum.SoftOTP);
@@ -595,11 +595,11 @@ public final class NotificationActivity extends BaseActivity implements PushView
         }
 
         if (model.isCorporateCustomer() != this.isCorpUser()) {
-            INGApplication application = INGApplication.GetInstance();
-            Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+            INGApplication application = INGApplication.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
             application.setCorporate(!this.isCorpUser());
-            application = INGApplication.GetInstance();
-            Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+            application = INGApplication.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
             application.markSessionExpired();
         }
     }
@@ -678,10 +678,10 @@ public final class NotificationActivity extends BaseActivity implements PushView
         }
 
         if (model.isShowSelfAfterLogin()) {
-            INGApplication application = INGApplication.GetInstance();
-            Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+            INGApplication application = INGApplication.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
             UserSession session = application.getAppSession();
-            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+            Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             if (!UserSession.hasActiveXid()) {
                 session = this.getAppSession();
                 Intrinsics.checkExpressionValueIsNotNull(session, "appSession");

@@ -93,7 +93,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentBalanceRequest request = new CardPaymentBalanceRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setCard(card);
         // If building or sending throws, the catch only dismisses the waiting dialog. The
         // exception does not reach handleError, and the view gets no result.
@@ -101,7 +101,7 @@ public class CardPaymentsPresenter extends BasePresenter {
             // The dialog is shown before sending, so a failure while sending still has a dialog
             // for the catch to close.
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             BalanceSuccessListener successListener = new BalanceSuccessListener(listenerFactory, callback);
             BalanceErrorListener errorListener = new BalanceErrorListener(listenerFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/card/payment/statement/balance", apiService.toJsonObject(request),
@@ -144,13 +144,13 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentsMineConfirmExecuteRequest request = new CardPaymentsMineConfirmExecuteRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setFromAccount(fromAccount);
         request.setCard(card);
         request.setAmount(amount);
         try {
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             MineConfirmSuccessListener successListener = new MineConfirmSuccessListener(listenerFactory, callback);
             MineConfirmErrorListener errorListener = new MineConfirmErrorListener(listenerFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/card/payment/my/confirm", apiService.toJsonObject(request),
@@ -195,12 +195,12 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentMineExecuteRequest request = new CardPaymentMineExecuteRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         try {
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             MineExecuteSuccessListener successListener = new MineExecuteSuccessListener(listenerFactory, callback);
             MineExecuteErrorListener errorListener = new MineExecuteErrorListener(listenerFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/card/payment/my/execute", apiService.toJsonObject(request),
@@ -240,13 +240,13 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentsOtherIngConfirmRequest request = new CardPaymentsOtherIngConfirmRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setFromAccount(fromAccount);
         request.setCard(card);
         request.setAmount(amount);
         try {
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             OtherIngConfirmSuccessListener successListener = new OtherIngConfirmSuccessListener(listenerFactory, callback);
             OtherIngConfirmErrorListener errorListener = new OtherIngConfirmErrorListener(listenerFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/card/payment/any/confirm", apiService.toJsonObject(request),
@@ -299,12 +299,12 @@ public class CardPaymentsPresenter extends BasePresenter {
             }
         };
         CardPaymentsOtherIngExecuteRequest request = new CardPaymentsOtherIngExecuteRequest();
-        request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         try {
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             OtherIngExecuteSuccessListener successListener = new OtherIngExecuteSuccessListener(listenerFactory, callback);
             OtherIngExecuteErrorListener errorListener = new OtherIngExecuteErrorListener(listenerFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/card/payment/any/execute", apiService.toJsonObject(request),

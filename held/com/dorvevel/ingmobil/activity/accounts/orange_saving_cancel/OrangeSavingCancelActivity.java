@@ -89,12 +89,12 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         AccumulatingOrderCallback listCallback = new ListRequestCallback(presenter);
         GetAccumulatingOrangeOrderListRequest request = new GetAccumulatingOrangeOrderListRequest();
         request.setAccumulationgOrangeAccount(account);
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // onBeforeRequest runs before sending. If sending throws, no listener will fire, so
         // onAfterRequest is called here to close the request for the callback.
         try {
             listCallback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             ListSuccessListener successListener = new ListSuccessListener(repository, listCallback);
             ListErrorListener errorListener = new ListErrorListener(repository, listCallback);
             apiService.client.postJson(apiService.baseUrl + "/account/list/moneyaccumulatingorange",
@@ -180,12 +180,12 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         request.setOrderNo(orderNo);
         request.setReferenceNo(referenceId);
         request.setMoneyAccumulationOrderType(moneyAccumulatingSourceTypes);
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // Same pattern as the list request. If sending throws, onAfterRequest is called so the
         // callback does not stay in its before-request state.
         try {
             cancelCallback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             CancelSuccessListener successListener = new CancelSuccessListener(repository, cancelCallback);
             CancelErrorListener errorListener = new CancelErrorListener(repository, cancelCallback);
             apiService.client.postJson(apiService.baseUrl + "/account/cancel/moneyaccumulatingorange/execute",

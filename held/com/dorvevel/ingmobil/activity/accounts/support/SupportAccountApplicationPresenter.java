@@ -156,10 +156,10 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             // set by the loop above.
             AccountListItem account = selectedProduct.getAccount();
             ConfirmSupportAccountApplicationRequest request = new ConfirmSupportAccountApplicationRequest(account);
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             onBeforeRequest();
             try {
-                ApiService apiService = INGApplication.getInstance().apiService;
+                ApiService apiService = INGApplication.getInstance().apiClient;
                 ConfirmSuccessListener successListener = new ConfirmSuccessListener(supportAccountApplicationService, this);
                 ConfirmErrorListener errorListener = new ConfirmErrorListener(supportAccountApplicationService, this);
                 apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/confirm",
@@ -173,10 +173,10 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             // response has set transactionId.
             SupportAccountApplicationService supportAccountApplicationService = new SupportAccountApplicationService();
             CreateSupportAccountApplicationRequest request = new CreateSupportAccountApplicationRequest(transactionId);
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             onBeforeRequest();
             try {
-                ApiService apiService = INGApplication.getInstance().apiService;
+                ApiService apiService = INGApplication.getInstance().apiClient;
                 ExecuteSuccessListener successListener = new ExecuteSuccessListener(supportAccountApplicationService, this);
                 ExecuteErrorListener errorListener = new ExecuteErrorListener(supportAccountApplicationService, this);
                 apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/execute",

@@ -363,7 +363,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
         // A response code of "0" is success; only then are the saved rules marked as changed. The
         // result screen is shown either way, with an error message otherwise.
         if ("0" == responseCode) {
-            val appSession = INGApplication.GetInstance().appSession
+            val appSession = INGApplication.getInstance().appSession
             appSession.notifyAssistantRulesChanged()
         }
         val pageTitle = title

@@ -373,7 +373,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ExecuteOwnAccountSuccess onSuccess = new ExecuteOwnAccountSuccess(ruleConfirmApi, this);
                             ExecuteOwnAccountFailure onFailure = new ExecuteOwnAccountFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/own/execute/recorded", apiService.toJsonObject(request),
@@ -389,7 +389,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ExecuteOtherAccountSuccess onSuccess = new ExecuteOtherAccountSuccess(ruleConfirmApi, this);
                             ExecuteOtherAccountFailure onFailure = new ExecuteOtherAccountFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/execute/recorded", apiService.toJsonObject(request),
@@ -405,7 +405,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ExecuteIbanSuccess onSuccess = new ExecuteIbanSuccess(ruleConfirmApi, this);
                             ExecuteIbanFailure onFailure = new ExecuteIbanFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/execute/recorded", apiService.toJsonObject(request),
@@ -421,7 +421,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ExecuteDebitCardSuccess onSuccess = new ExecuteDebitCardSuccess(ruleConfirmApi, this);
                             ExecuteDebitCardFailure onFailure = new ExecuteDebitCardFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/execute/recorded",
@@ -436,7 +436,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         ExecuteAssistantRecordedRequest request = new ExecuteAssistantRecordedRequest(confirmResponse.getTransactionId(), ruleModel, transactionType, paymentType);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         ExecuteEftIbanSuccess onSuccess = new ExecuteEftIbanSuccess(ruleConfirmApi, this);
                         ExecuteEftIbanFailure onFailure = new ExecuteEftIbanFailure(ruleConfirmApi, this);
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/iban/execute/recorded", apiService.toJsonObject(request),
@@ -452,7 +452,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ExecuteCreditCardSuccess onSuccess = new ExecuteCreditCardSuccess(ruleConfirmApi, this);
                             ExecuteCreditCardFailure onFailure = new ExecuteCreditCardFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/creditcard/execute/recorded", apiService.toJsonObject(request),
@@ -627,7 +627,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ConfirmOwnAccountSuccess onSuccess = new ConfirmOwnAccountSuccess(ruleConfirmApi, this);
                             ConfirmOwnAccountFailure onFailure = new ConfirmOwnAccountFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/own/confirm/recorded", apiService.toJsonObject(request),
@@ -662,7 +662,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         otherAccountRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ConfirmOtherAccountSuccess onSuccess = new ConfirmOtherAccountSuccess(ruleConfirmApi, this);
                             ConfirmOtherAccountFailure onFailure = new ConfirmOtherAccountFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/confirm/recorded", apiService.toJsonObject(otherAccountRequest),
@@ -694,7 +694,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         ibanRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ConfirmIbanSuccess onSuccess = new ConfirmIbanSuccess(ruleConfirmApi, this);
                             ConfirmIbanFailure onFailure = new ConfirmIbanFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/confirm/recorded", apiService.toJsonObject(ibanRequest),
@@ -728,7 +728,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         cardRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ConfirmDebitCardSuccess onSuccess = new ConfirmDebitCardSuccess(ruleConfirmApi, this);
                             ConfirmDebitCardFailure onFailure = new ConfirmDebitCardFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/confirm/recorded",
@@ -761,7 +761,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         eftRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ConfirmEftIbanSuccess onSuccess = new ConfirmEftIbanSuccess(ruleConfirmApi, this);
                             ConfirmEftIbanFailure onFailure = new ConfirmEftIbanFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/iban/confirm/recorded", apiService.toJsonObject(eftRequest),
@@ -794,7 +794,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                         ccardRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         onBeforeRequest();
                         try {
-                            ApiService apiService = INGApplication.getInstance().apiService;
+                            ApiService apiService = INGApplication.getInstance().apiClient;
                             ConfirmCreditCardSuccess onSuccess = new ConfirmCreditCardSuccess(ruleConfirmApi, this);
                             ConfirmCreditCardFailure onFailure = new ConfirmCreditCardFailure(ruleConfirmApi, this);
                             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/eft/creditcard/confirm/recorded", apiService.toJsonObject(ccardRequest),

@@ -294,7 +294,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
             // The rule's card number is decrypted in place on the Card object so the field shows
             // the plain number. The confirm request encrypts it again before sending.
             inputs.card.setCardNumber(AmountFormatter2.decryptCardNumber(inputs.card.getCardNumber(),
-                    INGApplication.getInstance().cipher));
+                    INGApplication.getInstance().crypt));
             cardNumberText.setValue(inputs.card);
         }
         components.add(cardNumberText);
@@ -481,7 +481,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 case ACCOUNT: {
                     ExecuteOrangeAssistantMoneyTransferRuleRequest request = new ExecuteOrangeAssistantMoneyTransferRuleRequest(
                             this.transactionId.longValue(), this.rule, transactionType);
-                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     request.setTransactionId(this.transactionId);
                     request.setOaRuleModel(this.rule);
                     // onBeforeRequest is paired with onAfterRequest here only when post() itself
@@ -489,7 +489,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     // the result.
                     try {
                         requester.callback.onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         // Only the path segment differs between the three branches: "other" for
                         // account number, "iban" and "debitcard".
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/execute",
@@ -503,12 +503,12 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 case IBAN: {
                     ExecuteOrangeAssistantMoneyTransferRuleRequest request = new ExecuteOrangeAssistantMoneyTransferRuleRequest(
                             this.transactionId.longValue(), this.rule, transactionType);
-                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     request.setTransactionId(this.transactionId);
                     request.setOaRuleModel(this.rule);
                     try {
                         requester.callback.onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/execute",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.executeResponseHandler, requester.errorCallback, request.getResponseType());
@@ -520,12 +520,12 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 case CARD: {
                     ExecuteOrangeAssistantMoneyTransferRuleRequest request = new ExecuteOrangeAssistantMoneyTransferRuleRequest(
                             this.transactionId.longValue(), this.rule, transactionType);
-                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     request.setTransactionId(this.transactionId);
                     request.setOaRuleModel(this.rule);
                     try {
                         requester.callback.onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/execute",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.executeResponseHandler, requester.errorCallback, request.getResponseType());
@@ -551,7 +551,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
             switch (targetKind) {
                 case ACCOUNT: {
                     ConfirmOrangeAssistantMoneyTransferRuleRequest request = new ConfirmOrangeAssistantMoneyTransferRuleRequest();
-                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     request.setOaRuleModel(this.rule);
                     request.setFromAccount(inputs.fromAccount);
                     request.setExplanation(this.inputs.description);
@@ -560,7 +560,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     request.setAmount(inputs.amount);
                     try {
                         requester.callback.onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/other/confirm",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.confirmResponseHandler, requester.errorCallback, request.getResponseType());
@@ -571,7 +571,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 }
                 case IBAN: {
                     ConfirmOrangeAssistantMoneyTransferRuleRequest request = new ConfirmOrangeAssistantMoneyTransferRuleRequest();
-                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     request.setOaRuleModel(this.rule);
                     request.setFromAccount(inputs.fromAccount);
                     request.setPaymentType(inputs.paymentType);
@@ -580,7 +580,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     request.setIban(inputs.iban);
                     try {
                         requester.callback.onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/iban/confirm",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.confirmResponseHandler, requester.errorCallback, request.getResponseType());
@@ -599,12 +599,12 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     request.setDebitCard(card);
                     // The card number is sent encrypted and restored once the request is handed off
                     try {
-                        request.getDebitCard().setCardNumber(INGApplication.getInstance().cipher.encrypt(card.getCardNumber()));
+                        request.getDebitCard().setCardNumber(INGApplication.getInstance().crypt.encrypt(card.getCardNumber()));
                     } catch (Exception e) {
                         e.getMessage();
                         ErrorLogger.logError();
                     }
-                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                     request.setFromAccount(inputs.fromAccount);
                     request.setPaymentType(inputs.paymentType);
                     request.setExplanation(this.inputs.description);
@@ -612,7 +612,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     request.setAmount(inputs.amount);
                     try {
                         requester.callback.onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/moneytransfer/debitcard/confirm",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 requester.confirmResponseHandler, requester.errorCallback, request.getResponseType());
@@ -623,7 +623,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                             // Putting the plain number back matters because showConfirmation masks
                             // inputs.card's number for display, and that is the same Card object
                             // the request holds.
-                            request.getDebitCard().setCardNumber(INGApplication.getInstance().cipher.decrypt(card.getCardNumber()));
+                            request.getDebitCard().setCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCardNumber()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

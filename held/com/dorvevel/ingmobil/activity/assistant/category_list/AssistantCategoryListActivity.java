@@ -75,7 +75,7 @@ public class AssistantCategoryListActivity extends BaseActivity implements Orang
             OrangeAssistantCategories categories = presenter.categories;
             OrangeAssistantCategories.Callback callback = new OrangeAssistantCategoryListener(presenter);
             GetOrangeAssistantCategoryListRequest request = new GetOrangeAssistantCategoryListRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setMenu(menu);
             // onBeforeRequest runs before sending. If building or sending throws, the exception is
             // only printed, and this block gives the callback nothing further.

@@ -497,7 +497,7 @@ public class CreateReminderPresenter
                     request.setPersonalNote(this.personalNote);
                     try {
                         onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         UpdatePersonalNoteSuccessCallback onSuccess = new UpdatePersonalNoteSuccessCallback(service, this);
                         UpdatePersonalNoteErrorCallback onError = new UpdatePersonalNoteErrorCallback(service, this);
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/personalnote/update",
@@ -515,7 +515,7 @@ public class CreateReminderPresenter
                     request.setPersonalNote(this.personalNote);
                     try {
                         onBeforeRequest();
-                        ApiService apiService = INGApplication.getInstance().apiService;
+                        ApiService apiService = INGApplication.getInstance().apiClient;
                         InsertPersonalNoteSuccessCallback onSuccess = new InsertPersonalNoteSuccessCallback(service, this);
                         InsertPersonalNoteErrorCallback onError = new InsertPersonalNoteErrorCallback(service, this);
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/personalnote/insert",
@@ -564,7 +564,7 @@ public class CreateReminderPresenter
                 request.setReminder(this.reminder);
                 onBeforeRequest();
                 try {
-                    ApiService apiService = INGApplication.getInstance().apiService;
+                    ApiService apiService = INGApplication.getInstance().apiClient;
                     UpdateReminderSuccessCallback onSuccess = new UpdateReminderSuccessCallback(service, this);
                     UpdateReminderErrorCallback onError = new UpdateReminderErrorCallback(service, this);
                     apiService.client.postJson(apiService.baseUrl + "/reminder/update",
@@ -580,7 +580,7 @@ public class CreateReminderPresenter
                 request.setReminder(this.reminder);
                 onBeforeRequest();
                 try {
-                    ApiService apiService = INGApplication.getInstance().apiService;
+                    ApiService apiService = INGApplication.getInstance().apiClient;
                     InsertReminderSuccessCallback onSuccess = new InsertReminderSuccessCallback(service, this);
                     InsertReminderErrorCallback onError = new InsertReminderErrorCallback(service, this);
                     apiService.client.postJson(apiService.baseUrl + "/reminder/insert",

@@ -214,7 +214,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                         // The stored card number is decoded with the application's card number key
                         // before display.
                         String cardNumber = AmountFormatter2.decodeCardNumber(recordModel.getToCard().getCardNumber(),
-                                INGApplication.getInstance().cardNumberKey);
+                                INGApplication.getInstance().crypt);
                         // Only a 16-character number is passed to the card formatter. Any other
                         // length, for example 15 characters, is shown exactly as decoded.
                         String displayedCardNumber = cardNumber.length() == 16

@@ -263,7 +263,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     card.setCardNumber(cardNumber);
                                     card.setCardType(cardType);
                                     request.setCard(card);
-                                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                                     try {
                                         // onBeforeRequest comes before the post. If building or
                                         // posting the request throws, onAfterRequest is called so
@@ -296,7 +296,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     card.setCardNumber(cardNumber);
                                     card.setCardType(cardType);
                                     request.setCard(card);
-                                    request.setHeader(INGApplication.getInstance().session.requestHeader);
+                                    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                                     try {
                                         callback.onBeforeRequest();
                                         ApiService client = INGApplication.getInstance().apiClient;

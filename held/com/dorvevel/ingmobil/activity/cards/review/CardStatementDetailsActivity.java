@@ -175,7 +175,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             request.setStatementPeriod(period);
             // The request carries the session header, which is also converted into the HTTP
             // headers of the post.
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
                 ApiService apiClient = INGApplication.getInstance().apiClient;

@@ -115,12 +115,12 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                 }
 
                 // API çağrısı
-                confirmRequest.setHeader(INGApplication.getInstance().session.requestHeader);
+                confirmRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 // If enqueue throws, the catch ends the loading state that onBeforeRequest
                 // started, and the exception is dropped.
                 try {
                     onBeforeRequest();
-                    ApiService apiService = INGApplication.getInstance().apiService;
+                    ApiService apiService = INGApplication.getInstance().apiClient;
                     apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/confirm",
                             apiService.toJsonObject(confirmRequest),
                             apiService.headerToMap(confirmRequest.getHeader()),
@@ -133,10 +133,10 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                 break;
             case "execute_fragment":
                 // The transaction id on executeRequest comes from the confirm response.
-                executeRequest.setHeader(INGApplication.getInstance().session.requestHeader);
+                executeRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 try {
                     onBeforeRequest();
-                    ApiService apiService = INGApplication.getInstance().apiService;
+                    ApiService apiService = INGApplication.getInstance().apiClient;
                     apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/execute",
                             apiService.toJsonObject(executeRequest),
                             apiService.headerToMap(executeRequest.getHeader()),
@@ -274,7 +274,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
             // kart numarası ekleniyor
             componentAdapter.add(new ComponentSimple(
                     context.getString(R.string.credit_card_number),
-                    AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypto.decrypt(cardModel.getCardNumber()))));
+                    AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel.getCardNumber()))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,11 +69,11 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
         // Debt campaigns alınıyor
         Card card = cardModel.getCard();
         CardStatementCampaignsRequest request = new CardStatementCampaignsRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setCard(card);
         try {
             onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/card/statement/campaigns",
                     apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()),
@@ -100,12 +100,12 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
 
             Card card = cardModel.getCard();
             CardStatementCampaignsExecuteRequest request = new CardStatementCampaignsExecuteRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setCard(card);
             request.setProfileId(profileID);
             try {
                 onBeforeRequest();
-                ApiService apiService = INGApplication.getInstance().apiService;
+                ApiService apiService = INGApplication.getInstance().apiClient;
                 apiService.client.postJson(apiService.baseUrl + "/card/statement/campaigns/execute",
                         apiService.toJsonObject(request),
                         apiService.headerToMap(request.getHeader()),

@@ -59,7 +59,7 @@ class ChatBotInteractor {
     }
 
     fun getAnswer(answerRequest: AnswerRequest, listener: ChatBotListener) {
-        if (INGApplication.GetInstance().appSession.hasActiveXid()) {
+        if (INGApplication.getInstance().appSession.hasActiveXid()) {
             chatBotService.getAnswerSecure(answerRequest).enqueue(object : ResponseCallback<CompositionResponse<AnswerResponse>>(listener as RequestListener) {
 
                 override fun onSuccess(response: CompositionResponse<AnswerResponse>) {

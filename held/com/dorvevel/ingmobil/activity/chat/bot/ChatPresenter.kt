@@ -81,7 +81,7 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
             val phoneToEncrypt: String? = appSession.decryptedPhone
             val sessionToEncrypt: String? = appSession.decryptedSession
             val chatUserId: String? = appSession.chatUserId
-            val crypt = INGApplication.GetInstance().crypt
+            val crypt = INGApplication.getInstance().crypt
             val encryptedPhone = crypt.encrypt(phoneToEncrypt)
             val encryptedSession = crypt.encrypt(sessionToEncrypt)
             // A non-empty answerText is sent instead of text, while text is still what was added
@@ -95,7 +95,7 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
     fun endSession() {
         // Corporate users drop the token locally with no server call. Otherwise the token is
         // cleared only in onEndSession.
-        if (INGApplication.GetInstance().isCorporate) {
+        if (INGApplication.getInstance().isCorporate) {
             appSession.chatToken = null
             NewChatFragment.CHAT_ACTIVE = false
         } else {
@@ -119,7 +119,7 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
         ErrorLogger.logInfo()
         // Setting the token here is what lets getAnswer send requests.
         appSession.chatToken = response.sessionId
-        INGApplication.GetInstance().storageController.chatStartTime = System.currentTimeMillis()
+        INGApplication.getInstance().storage.chatStartTime = System.currentTimeMillis()
         view.onCreateSession(response)
     }
 
@@ -128,12 +128,12 @@ class ChatPresenter(private val view: ChatBotView) : BasePresenter(view), ChatBo
         // The answer is a JSON list of models. A null answer adds nothing, but the view is still
         // notified.
         response.answer?.let { json ->
-            val models: List<ChatBotModel> = INGApplication.GetInstance().gson.fromJson(json, object : TypeToken<List<ChatBotModel>>() {}.type)
+            val models: List<ChatBotModel> = INGApplication.getInstance().gson.fromJson(json, object : TypeToken<List<ChatBotModel>>() {}.type)
             appSession.chatBotModels.addAll(models)
         }
         view.onGetAnswer(response)
         if (chatBubbleActive) {
-            increaseBubbleCount(INGApplication.GetInstance())
+            increaseBubbleCount(INGApplication.getInstance())
             playNotificationSound()
         }
     }

@@ -389,7 +389,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                     getString(R.string.payments_161),
                                     Utils.maskCreditCardNumber(
                                         Utils.decryptAndFormatCardNumber(cardModel?.card?.cardNumber,
-                                                                         INGApplication.GetInstance().ingCrypt
+                                                                         INGApplication.getInstance().crypt
                                                                         ).replace(Regex("\\s+"), "")))
         } else if (accountListItem != null) {
             componentList.addSimple(R.string.payments_191,

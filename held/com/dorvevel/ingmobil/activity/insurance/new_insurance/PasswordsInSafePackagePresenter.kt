@@ -233,7 +233,7 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         if (selectedCard != null)
             // The decrypted number has all whitespace removed before masking, so the mask applies
             // to the bare digits.
-            confirmInfoShower.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(Utils.decryptAndFormatCardNumber(selectedCard?.card?.cardNumber, INGApplication.GetInstance().ingCrypt).replace("\\s+".toRegex(), "")))
+            confirmInfoShower.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(Utils.decryptAndFormatCardNumber(selectedCard?.card?.cardNumber, INGApplication.getInstance().crypt).replace("\\s+".toRegex(), "")))
         else if (selectedAccount != null)
             confirmInfoShower.addSimple(R.string.credit_card_67, getString(R.string.credit_card_67), Utils.convertIngAccountToString(selectedAccount?.account))
 

@@ -237,7 +237,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         Account selectedAccount = productSelection.getAccount().getAccount();
         Date term = repoTerm.getTerm();
         ConfirmRepoBuyRequest request = new ConfirmRepoBuyRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAccount(selectedAccount);
         request.setAmount(amount);
         request.setTerm(term);
@@ -261,7 +261,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         // the complete summary.
         String approvalResources = ApprovalHelper.formComponentsToJson(context, summaryComponents);
         ExecuteRepoBuyRequest request = new ExecuteRepoBuyRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         onBeforeRequest();

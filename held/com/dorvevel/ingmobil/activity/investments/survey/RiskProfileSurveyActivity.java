@@ -108,7 +108,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
 
         SurveyFlowController flowController = presenter.flowController;
         GetRiskProfileSurveyRequest request = new GetRiskProfileSurveyRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // onBeforeRequest runs before the GET is sent. The loaded survey or the error comes back
         // through listeners bound to the same flowController.
         flowController.listener.onBeforeRequest();
@@ -325,7 +325,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                     if (INGApplication.getInstance() != null) {
                         SurveyFlowController flowController = presenter.flowController;
                         GetRiskProfileResultRequest request = new GetRiskProfileResultRequest(presenter.questionItems, presenter.account);
-                        request.setHeader(INGApplication.getInstance().session.requestHeader);
+                        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         flowController.listener.onBeforeRequest();
                         ApiService apiClient = INGApplication.getInstance().apiClient;
                         ResultSuccessListener successListener = new ResultSuccessListener(flowController);
@@ -339,7 +339,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                     if (INGApplication.getInstance() != null) {
                         SurveyFlowController flowController = presenter.flowController;
                         ExecuteRiskProfileSurveyRequest request = new ExecuteRiskProfileSurveyRequest(presenter.transactionId);
-                        request.setHeader(INGApplication.getInstance().session.requestHeader);
+                        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         flowController.listener.onBeforeRequest();
                         ApiService apiClient = INGApplication.getInstance().apiClient;
                         ExecuteSuccessListener successListener = new ExecuteSuccessListener(flowController);

@@ -205,7 +205,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
                 BalanceDisplayCallbacks callbacks = updatePresenter.callbacks;
                 UpdateRequestCallback updateCallback = new BalanceDisplayPresenter$2(updatePresenter);
                 UpdateAccountSettingsRequest request = new UpdateAccountSettingsRequest();
-                request.setHeader(INGApplication.getInstance().session.requestHeader);
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setAccountSettingsList(settingsToSave);
                 try
                 {
@@ -213,7 +213,7 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
                     // throws, onAfterRequest closes it out instead. The two loads below follow the
                     // same pattern.
                     updateCallback.onBeforeRequest();
-                    ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+                    ServiceClient serviceClient = INGApplication.getInstance().apiClient;
                     BalanceDisplayCallbacks$3 successListener = new BalanceDisplayCallbacks$3(callbacks, updateCallback);
                     BalanceDisplayCallbacks$4 errorListener = new BalanceDisplayCallbacks$4(callbacks, updateCallback);
                     serviceClient.network.executeUpdate(serviceClient.baseUrl + "/account/settings/update",
@@ -238,11 +238,11 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
         BalanceDisplayCallbacks listCallbacks = listPresenter.callbacks;
         RequestListener settingListCallback = new BalanceDisplayPresenter$1(listPresenter);
         GetAccountSettingListRequest settingListRequest = new GetAccountSettingListRequest();
-        settingListRequest.setHeader(INGApplication.getInstance().session.requestHeader);
+        settingListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try
         {
             settingListCallback.onBeforeRequest();
-            ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
             BalanceDisplayCallbacks$1 successListener = new BalanceDisplayCallbacks$1(listCallbacks, settingListCallback);
             BalanceDisplayCallbacks$2 errorListener = new BalanceDisplayCallbacks$2(listCallbacks, settingListCallback);
             serviceClient.network.executeRequest(serviceClient.baseUrl + "/account/settings",
@@ -258,11 +258,11 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
         BalanceDisplayCallbacks balanceCallbacks = balancePresenter.callbacks;
         BalanceRequestCallback totalBalanceCallback = new BalanceDisplayPresenter$3(balancePresenter);
         GetVisibleAccountsTotalBalanceRequest totalBalanceRequest = new GetVisibleAccountsTotalBalanceRequest();
-        totalBalanceRequest.setHeader(INGApplication.getInstance().session.requestHeader);
+        totalBalanceRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try
         {
             totalBalanceCallback.onBeforeRequest();
-            ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
             BalanceDisplayCallbacks$5 successListener = new BalanceDisplayCallbacks$5(balanceCallbacks, totalBalanceCallback);
             BalanceDisplayCallbacks$6 errorListener = new BalanceDisplayCallbacks$6(balanceCallbacks, totalBalanceCallback);
             serviceClient.network.executeRequest(serviceClient.baseUrl + "/account/visible/balance",

@@ -93,13 +93,13 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
 
         // The timing row is added only when the reminder's timing id is among the session options,
         // and i preselects it. With no match, there is no timing row and timing cannot be edited.
-        List timingOptions = INGApplication.getInstance().session.timingOptions;
+        List timingOptions = INGApplication.getInstance().appSession.timingOptions;
         for (int i = 0; i < timingOptions.size(); i++) {
             LookupModel timingOption = (LookupModel) timingOptions.get(i);
             if (timingOption.getId() == reminder.getTiming()) {
                 reminderDetailComponents.add(new ComponentDropSide("timing",
                         getString(2131165506),
-                        INGApplication.getInstance().session.timingOptions,
+                        INGApplication.getInstance().appSession.timingOptions,
                         getString(2131165464),
                         i,
                         timingOption));
@@ -107,14 +107,14 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
             }
         }
 
-        List periodOptions = INGApplication.getInstance().session.periodOptions;
+        List periodOptions = INGApplication.getInstance().appSession.periodOptions;
         for (int i = 0; i < periodOptions.size(); i++) {
             LookupModel periodOption = (LookupModel) periodOptions.get(i);
             // Same rule as timing: an unknown period id leaves out the period row.
             if (periodOption.getId() == reminder.getPeriod()) {
                 reminderDetailComponents.add(new ComponentDropSide("period",
                         getString(2131165507),
-                        INGApplication.getInstance().session.periodOptions,
+                        INGApplication.getInstance().appSession.periodOptions,
                         getString(2131165465),
                         i,
                         periodOption));
@@ -194,13 +194,13 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
             RequestLifecycleCallback requestCallback = new ReminderService(this);
             ReminderRequestSender requestSender = new ReminderRequestSender();
             UpdateReminderRequestWithReminderModel model = new UpdateReminderRequestWithReminderModel();
-            model.setHeader(INGApplication.getInstance().session.requestHeader);
+            model.setHeader(INGApplication.getInstance().appSession.requestHeader);
             model.setReminder(reminder);
             // onBeforeRequest runs before the call so the waiting state is shown first. The
             // success and error callbacks both report back through the same ReminderService.
             requestCallback.onBeforeRequest();
             try {
-                ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+                ServiceClient serviceClient = INGApplication.getInstance().apiClient;
                 ReminderSuccessCallback successCallback = new ReminderSuccessCallback(requestSender, requestCallback);
                 ReminderErrorCallback errorCallback = new ReminderErrorCallback(requestSender, requestCallback);
                 serviceClient.requestExecutor.execute(serviceClient.baseUrl + "/reminder/update",

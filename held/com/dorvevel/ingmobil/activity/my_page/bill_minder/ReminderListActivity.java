@@ -94,7 +94,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
             }
         });
 
-        DeviceConfig config = INGApplication.getInstance().deviceConfig;
+        DeviceConfig config = INGApplication.getInstance().appSession;
         // If any of the three cached lookups is missing, all three are fetched again in a fixed
         // chain (timing options, then periods, then transaction types), and the reminders load
         // only after the last one. Otherwise the cached transaction types are reused and the list
@@ -255,11 +255,11 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         ReminderListHandler reminderService = new ReminderService((ReminderCallback) this);
         ReminderRequestSender requestSender = new ReminderRequestSender();
         GetReminderListRequest request = new GetReminderListRequest();
-        request.setHeader(INGApplication.getInstance().deviceConfig.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setListType(GetReminderListRequest.ReminderListTypeEnum.All);
         reminderService.onBeforeRequest();
         try {
-            ServiceClient client = INGApplication.getInstance().serviceClient;
+            ServiceClient client = INGApplication.getInstance().apiClient;
             ReminderRequestSender$1 responseListener = new ReminderRequestSender$1(requestSender, reminderService);
             ReminderRequestSender$12 errorListener = new ReminderRequestSender$12(requestSender, reminderService);
             String url = client.baseUrl + "/reminder/list";
@@ -280,14 +280,14 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         // this switch stays unambiguous.
         switch (lookupType) {
             case TimingOption:
-                INGApplication.getInstance().deviceConfig.timingOptions = response.getLookupList();
+                INGApplication.getInstance().appSession.timingOptions = response.getLookupList();
                 // load period lookup
                 lookupType = LookupType.Period;
                 ReminderService bordroService =  new ReminderService((ReminderLookupCallback) this);
                 bordroService.requestLookup(lookupType);
                 break;
             case Period:
-                INGApplication.getInstance().deviceConfig.periods = response.getLookupList();
+                INGApplication.getInstance().appSession.periods = response.getLookupList();
                 // load transaction type lookup
                 lookupType = LookupType.TransactionType;
                 ReminderService reminderService =  new ReminderService((ReminderLookupCallback) this);
@@ -297,7 +297,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
             	// Kept on the activity as well as in the shared config, so that getLookupModels
             	// can read it.
             	lookupModels = response.getLookupList();
-            	INGApplication.getInstance().deviceConfig.transactionTypes = response.getLookupList();
+            	INGApplication.getInstance().appSession.transactionTypes = response.getLookupList();
                 loadReminders();
                 break;
         }
@@ -328,10 +328,10 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         ReminderDeleteRequest request = new ReminderDeleteRequest();
         request.setID(r.getId());
         ReminderRequestSender requestSender = new ReminderRequestSender();
-        request.setHeader(INGApplication.getInstance().deviceConfig.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             reminderService.onBeforeRequest();
-            ServiceClient client = INGApplication.getInstance().serviceClient;
+            ServiceClient client = INGApplication.getInstance().apiClient;
             ReminderRequestSender$11 responseListener = new ReminderRequestSender$11(requestSender, reminderService);
             ReminderRequestSender$13 errorListener = new ReminderRequestSender$13(requestSender, reminderService);
             client.client.postJson(client.baseUrl + "/reminder/delete", client.toJsonObject(request),
@@ -351,10 +351,10 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         ReminderRenewHandler reminderService = new ReminderService((ReminderRenewCallback) this);
         ReminderRenewRequest request = new ReminderRenewRequest(r.getId());
         ReminderRequestSender requestSender = new ReminderRequestSender();
-        request.setHeader(INGApplication.getInstance().deviceConfig.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             reminderService.onBeforeRequest();
-            ServiceClient client = INGApplication.getInstance().serviceClient;
+            ServiceClient client = INGApplication.getInstance().apiClient;
             ReminderRequestSender$14 responseListener = new ReminderRequestSender$14(requestSender, reminderService);
             ReminderRequestSender$15 errorListener = new ReminderRequestSender$15(requestSender, reminderService);
             client.client.postJson(client.baseUrl + "/reminder/renew", client.toJsonObject(request),

@@ -86,12 +86,12 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
         ServiceCallbackFactory callbackFactory = presenter.callbackFactory;
         ActionResultCallback callback = new PatternLockRequest(presenter);
         SetLoginTypeToPinRequest request = new SetLoginTypeToPinRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // onBeforeRequest runs before anything that can throw. If building or sending the
             // request fails, onAfterRequest undoes it, and no callback will arrive.
             callback.onBeforeRequest();
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             SuccessCallback successCallback = new SuccessCallback(callbackFactory, callback);
             ErrorCallback errorCallback = new ErrorCallback(callbackFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/login/type/pin", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());

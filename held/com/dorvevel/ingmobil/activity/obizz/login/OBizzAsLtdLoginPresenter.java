@@ -57,8 +57,8 @@ public final class OBizzAsLtdLoginPresenter extends NSteppedFormPresenter {
      */
     @Override
     public final String getAdobeKey() {
-        UserSession appSession = INGApplication.GetInstance().getAppSession();
-        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.GetInstance().appSession");
+        UserSession appSession = INGApplication.getInstance().getAppSession();
+        Intrinsics.checkExpressionValueIsNotNull(appSession, "INGApplication.getInstance().appSession");
         OBizzApplicationTypeEnum applicationType = appSession.getApplicationType();
         if (applicationType == null) {
             return "obizz_giris_bilgileri_limitedsirket";

@@ -60,7 +60,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
      * and when consent is sent.
      */
     override fun onReady() {
-        val application = INGApplication.GetInstance()
+        val application = INGApplication.getInstance()
         val appSession = application.appSession
         val applicationtype = appSession.applicationType;
         when (applicationtype){
@@ -156,7 +156,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         components: LinkedList<FormComponentAdapter<Any?>>,
         bundle: Bundle?
     ) {
-        val application = INGApplication.GetInstance()
+        val application = INGApplication.getInstance()
         val appSession = application.appSession
         val applicationtype = appSession.applicationType;
 
@@ -192,7 +192,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
 
     override val adobeKey: String
         get() {
-            val application = INGApplication.GetInstance()
+            val application = INGApplication.getInstance()
             val appSession = application.appSession
             val bool = appSession.applicationType.equals(OBizzApplicationTypeEnum.Eorange);
 
@@ -224,7 +224,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         // Consent is sent as given because submission only proceeds past the form once the user
         // has acted on the checkbox step.
         hasConsent = true
-        val application = INGApplication.GetInstance()
+        val application = INGApplication.getInstance()
         val appSession = application.appSession
         val applicationtype = appSession.applicationType;
         when(applicationtype){

@@ -52,7 +52,7 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
         get() = "obizz_giris_bilgileri"
 
     override fun onReady() {
-        val appSession = INGApplication.GetInstance().getAppSession()
+        val appSession = INGApplication.getInstance().getAppSession()
         val applicationType = appSession.getApplicationType()
         // Only the Pos application type continues. Any other type closes the hosting activity,
         // which is cast to BaseActivity.

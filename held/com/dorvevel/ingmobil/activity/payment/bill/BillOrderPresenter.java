@@ -123,12 +123,12 @@ public class BillOrderPresenter extends SteppedFormPresenter implements ConfirmC
         if (resultCode == Activity.RESULT_OK && requestCode == 3237) {
             // The customer accepted the frame contract
             SetCustomerFrameContractRequest request = new SetCustomerFrameContractRequest();
-            request.setHeader(INGApplication.getInstance().sessionManager.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 // onBeforeRequest is paired with onAfterRequest in the catch, so a failure to
                 // start the call does not leave the busy state on.
                 onBeforeRequest();
-                INGApplication.getInstance().networkManager.execute(request,
+                INGApplication.getInstance().apiClient.execute(request,
                         new BillOrderRequestHelper$SetFrameContractSuccessCallback(requestHelper, this),
                         new BillOrderRequestHelper$SetFrameContractErrorCallback(requestHelper, this));
             } catch (Exception e) {
@@ -285,12 +285,12 @@ public class BillOrderPresenter extends SteppedFormPresenter implements ConfirmC
             }
         }
         GetCustomerFrameContractRequest request = new GetCustomerFrameContractRequest();
-        request.setHeader(INGApplication.getInstance().sessionManager.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             // The frame contract check always comes before the order. Depending on its status,
             // either the contract screen opens or submitBillOrder runs.
             onBeforeRequest();
-            INGApplication.getInstance().networkManager.execute(request,
+            INGApplication.getInstance().apiClient.execute(request,
                     new BillOrderRequestHelper$FrameContractSuccessCallback(requestHelper, this),
                     new BillOrderRequestHelper$FrameContractErrorCallback(requestHelper, this));
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class BillOrderPresenter extends SteppedFormPresenter implements ConfirmC
         }
 
         ExecuteBillOrderEntryRequest request = new ExecuteBillOrderEntryRequest();
-        request.setHeader(INGApplication.getInstance().sessionManager.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setIdentification(identification);
         request.setFromAccount(account);
         request.setCreditCard(card);
@@ -323,7 +323,7 @@ public class BillOrderPresenter extends SteppedFormPresenter implements ConfirmC
         request.setCreditCard(card);
         try {
             onBeforeRequest();
-            INGApplication.getInstance().networkManager.execute(request,
+            INGApplication.getInstance().apiClient.execute(request,
                     new BillOrderRequestHelper$ExecuteOrderSuccessCallback(requestHelper, this),
                     new BillOrderRequestHelper$ExecuteOrderErrorCallback(requestHelper, this));
         } catch (Exception e) {

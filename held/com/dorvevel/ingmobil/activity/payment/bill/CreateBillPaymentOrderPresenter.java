@@ -180,7 +180,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
                 // case; normal completion goes through the callbacks.
                 try {
                     onBeforeRequest();
-                    ApiService networkManager = INGApplication.getInstance().networkManager;
+                    ApiService networkManager = INGApplication.getInstance().apiClient;
                     networkManager.client.postJson(networkManager.baseUrl + "/reminder/billinfo", networkManager.toJsonObject(request), networkManager.headerToMap(request.getHeader()), new ReminderBillInfoSuccessCallback(controller, this), new ReminderBillInfoErrorCallback(controller, this), request.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
@@ -291,7 +291,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             request.setApprovalResources(approvalResources);
             try {
                 onBeforeRequest();
-                INGApplication.getInstance().networkManager.send(request, new BillOrderEntrySuccessCallback(controller, this), new BillOrderEntryErrorCallback(controller, this));
+                INGApplication.getInstance().apiClient.send(request, new BillOrderEntrySuccessCallback(controller, this), new BillOrderEntryErrorCallback(controller, this));
             } catch (Exception e) {
                 onAfterRequest();
             }

@@ -218,7 +218,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                             // while the other card fields are still filled.
                             try {
                                 debtFragment.cardNumberText.setText(AmountFormatter.formatCardNumber(
-                                        INGApplication.getInstance().cryptoHelper.decrypt(c.getCard().getCardNumber())));
+                                        INGApplication.getInstance().crypt.decrypt(c.getCard().getCardNumber())));
                             } catch (Exception e) {
                                 e.getMessage();
                                 ErrorLogger.logError();
@@ -376,7 +376,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         if (request.getCreditCard() != null) {
             try {
                 summary.detailItems.add(new DetailListAdapter.DetailItem(2131757763, summary.getString(2131757763),
-                        AmountFormatter.formatCardNumber(INGApplication.getInstance().cryptoHelper.decrypt(request.getCreditCard().getCardNumber())),
+                        AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
                 summary.getTAG();
@@ -448,7 +448,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         if (request.getCreditCard() != null) {
             try {
                 summary.detailItems.add(new DetailListAdapter.DetailItem(2131757763, summary.getString(2131757763),
-                        AmountFormatter.formatCardNumber(INGApplication.getInstance().cryptoHelper.decrypt(request.getCreditCard().getCardNumber())),
+                        AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
                 summary.getTAG();

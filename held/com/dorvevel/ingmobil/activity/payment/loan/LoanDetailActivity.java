@@ -118,13 +118,13 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
             LoanPaymentPlanModel model = presenter.model;
             LoadingCallback loadingCallback = new LoanPresenterLoadingCallback(presenter);
             GetLoanPaymentPlanRequest request = new GetLoanPaymentPlanRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setReferenceNumber(referenceNumber);
             try {
                 // Loading starts before execute. If execute throws, neither network callback runs,
                 // so onAfterRequest ends the loading state here.
                 loadingCallback.onBeforeRequest();
-                INGApplication.getInstance().networkClient.execute(request, new LoanPaymentPlanModel$SuccessCallback(model, loadingCallback), new LoanPaymentPlanModel$ErrorCallback(model, loadingCallback));
+                INGApplication.getInstance().apiClient.execute(request, new LoanPaymentPlanModel$SuccessCallback(model, loadingCallback), new LoanPaymentPlanModel$ErrorCallback(model, loadingCallback));
             } catch (Exception e) {
                 loadingCallback.onAfterRequest();
             }
@@ -136,7 +136,7 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
         // Installments are payable here only when the currency code is 0. Other currencies get an
         // alert that closes the screen.
         if (paymentPlan.getInstallmentAmount().getCurrency().getCode() == 0) {
-            if (INGApplication.getInstance().session.getAuthLevel().equals(AuthLevelTypeEnum.None))
+            if (INGApplication.getInstance().appSession.getAuthLevel().equals(AuthLevelTypeEnum.None))
                 showAuthorizationMessage();
             else {
                 Intent intent = new Intent(this, LoanPaymentActivity.class);

@@ -232,7 +232,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         CorpLoanService service = presenter.service;
         LoanPaymentConfirmCallback callback = new CorpLoanPresenter$1(presenter);
         ConfirmLoanPaymentRequest request = new ConfirmLoanPaymentRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAccount(firstStepSelectedAccount);
         request.setInstallmentNumber(firstStepForAmmountValue);
         request.setReferenceNumber(referenceNumber);
@@ -259,7 +259,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         CorpLoanService service = presenter.service;
         CorpLoanPaymentConfirmCallback callback = new CorpLoanPresenter$2(presenter);
         ConfirmCorpLoanPaymentRequest request = new ConfirmCorpLoanPaymentRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAccount(account);
         request.setReferenceNumber(referenceNumber);
         request.setDelayDeduction(paymentPlan.getDelayDeduction());
@@ -291,7 +291,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             CorpLoanService service = presenter.service;
             LoanPaymentExecuteCallback callback = new CorpLoanPresenter$3(presenter);
             ExecuteLoanPaymentRequest request = new ExecuteLoanPaymentRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             // The transaction id is the paymentIndex the caller received from the confirm step.
             request.setTransactionId(paymentIndex);
             try {
@@ -317,7 +317,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             CorpLoanService service = presenter.service;
             CorpLoanPaymentExecuteCallback callback = new CorpLoanPresenter$4(presenter);
             ExecuteCorpLoanPaymentRequest request = new ExecuteCorpLoanPaymentRequest();
-            request.setHeader(INGApplication.getInstance().session.requestHeader);
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setTransactionId(paymentIndex);
             try {
                 callback.onBeforeRequest();

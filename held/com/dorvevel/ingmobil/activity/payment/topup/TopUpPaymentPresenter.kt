@@ -383,7 +383,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         updateFavouriteTransactionRequest.favouriteId = this.favouriteTransactionDetail!!.transactionId
         updateFavouriteTransactionRequest.transactionAmount = this.favouriteTransactionDetail!!.amount
         updateFavouriteTransactionRequest.favouriteName = favouriteName
-        updateFavouriteTransactionRequest.userId = INGApplication.GetInstance().appSession.userId
+        updateFavouriteTransactionRequest.userId = INGApplication.getInstance().appSession.userId
 
         val addFavouriteTransactionApi = FavouriteTransactionApi()
         addFavouriteTransactionApi.updateFavouriteTransaction(updateFavouriteTransactionRequest, this)
@@ -405,7 +405,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
             confirmComponents.addSimple(R.string.payments_13, getString(R.string.payments_13), account.formattedString)
         val card = mConfirmRequest.fromCard
         if (card != null)
-            confirmComponents.addSimple(R.string.payments_13, getString(R.string.money_transfers_23), Utils.maskCreditCardNumber(INGApplication.GetInstance().cryptoManager.decrypt(card.cardNumber)))
+            confirmComponents.addSimple(R.string.payments_13, getString(R.string.money_transfers_23), Utils.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(card.cardNumber)))
         confirmComponents.addSimple(R.string.payments_90, getString(R.string.payments_90), mConfirmRequest.mobileInfo.company.name)
         confirmComponents.addSimple(R.string.payments_92, getString(R.string.payments_92), Utils.formatPhoneNumberWithMask(mConfirmRequest.mobileInfo.phoneNumber.areaCode + mConfirmRequest.mobileInfo.phoneNumber.number))
         confirmComponents.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), Utils.formatCurrencyWithSymbol(mConfirmRequest.getmPackage().amount))

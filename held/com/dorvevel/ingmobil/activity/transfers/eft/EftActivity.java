@@ -225,9 +225,9 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
 
         // Emails and banks are fetched once per session. The load callbacks below store them in
         // the session, so later openings skip the request.
-        if (INGApplication.getInstance().session.emails == null)
+        if (INGApplication.getInstance().appSession.emails == null)
             bankCityLoader.loadEmails();
-        if (INGApplication.getInstance().session.banks == null)
+        if (INGApplication.getInstance().appSession.banks == null)
             bankCityLoader.loadBanks();
 
         if (this.getIntent().hasExtra("selected_account_from_account_list"))
@@ -502,11 +502,11 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         BankCityCallback callback = loader.callback;
         RequestCallback2 requestCallback2 = new CityRequestCallback(loader);
         GetBankCityListRequest request = new GetBankCityListRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setBank(bank);
         try {
             requestCallback2.onBeforeRequest();
-            ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
             CityListSuccessListener cityListSuccessListener = new CityListSuccessListener(callback, requestCallback2);
             CityListErrorListener cityListErrorListener = new CityListErrorListener(callback, requestCallback2);
             // The bank code is appended to the query string as is. A null bank fails on getCode
@@ -521,7 +521,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
 
     @Override
     public final void onEmailsLoaded(ArrayList<Email> emails) {
-        INGApplication.getInstance().session.emails = emails;
+        INGApplication.getInstance().appSession.emails = emails;
     }
 
     @Override
@@ -530,17 +530,17 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
 
     @Override
     public final void onEftBranchesLoaded(List<EFTBranch> eftBranches) {
-        (INGApplication.getInstance().session).eftBranches = eftBranches;
+        (INGApplication.getInstance().appSession).eftBranches = eftBranches;
     }
 
     @Override
     public final void onBanksLoaded(List<Bank> banks) {
-        INGApplication.getInstance().session.banks = banks;
+        INGApplication.getInstance().appSession.banks = banks;
     }
 
     @Override
     public final void onCitiesLoaded(List<City> cities) {
-        INGApplication.getInstance().session.cities = cities;
+        INGApplication.getInstance().appSession.cities = cities;
     }
 
     public final void hideTabStrip() {

@@ -104,7 +104,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        INGApplication.getInstance().session.refreshAccounts();
+        INGApplication.getInstance().appSession.refreshAccounts();
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -546,7 +546,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                     val cdNumber = Card()
                     // The detail's card number goes through the application's decrypt before it is
                     // shown.
-                    cdNumber.cardNumber = (INGApplication.GetInstance().crypt.decrypt(detail.receiverCard.cardNumber))
+                    cdNumber.cardNumber = (INGApplication.getInstance().crypt.decrypt(detail.receiverCard.cardNumber))
                     val cardNumberComponent =
                         (components.findByTag("tag_card_no") as
                                 ComponentCardNumberEditText?)
@@ -694,7 +694,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                     updateRequest.setTransactionAmount(amount)
                     updateRequest.setFavouriteDescription(description)
                     updateRequest.setFavouriteName(updateName)
-                    updateRequest.setUserId(INGApplication.GetInstance().appSession.decryptedSession)
+                    updateRequest.setUserId(INGApplication.getInstance().appSession.decryptedSession)
                     favouriteService.updateFavouriteTransaction(updateRequest, this)
                 }
             }

@@ -236,13 +236,13 @@ public class TransferToIngActivity extends BaseActivity implements
         bankCityLoader = new BankCityLoader(this);
         // Branches are cached in the session and fetched only when none are cached yet.
         // onBranchesLoaded fills both copies.
-        if (INGApplication.getInstance().session.branches == null)
+        if (INGApplication.getInstance().appSession.branches == null)
             bankCityLoader.loadBranches();
         else
-            branches = INGApplication.getInstance().session.branches;
+            branches = INGApplication.getInstance().appSession.branches;
 
 		/* load emails */
-        if (INGApplication.getInstance().session.emails == null)
+        if (INGApplication.getInstance().appSession.emails == null)
             bankCityLoader.load();
 
         if (getIntent().hasExtra("selected_account_from_account_list")) {
@@ -329,7 +329,7 @@ public class TransferToIngActivity extends BaseActivity implements
 
     @Override
     public final void onEmailsLoaded(ArrayList<Email> emails) {
-        INGApplication.getInstance().session.emails = emails;
+        INGApplication.getInstance().appSession.emails = emails;
     }
 
     @Override
@@ -337,7 +337,7 @@ public class TransferToIngActivity extends BaseActivity implements
         // A null list, an empty list or a single-branch list is not stored. The session stays
         // empty and the next creation loads again.
         if (branches != null && branches.size() > 1) {
-            INGApplication.getInstance().session.branches = branches;
+            INGApplication.getInstance().appSession.branches = branches;
             this.branches = branches;
         }
     }
@@ -681,7 +681,7 @@ public class TransferToIngActivity extends BaseActivity implements
                         Card card = confirmRequest.getDebitCard();
                         if (card != null && card.getCardNumber() != null) {
                             card.setCardNumber(ActivityUtils.decodeCard(ActivityUtils.encodeCard(
-                                    card.getCardNumber(), INGApplication.getInstance().cardKey)));
+                                    card.getCardNumber(), INGApplication.getInstance().crypt)));
                             confirmRequest.setDebitCard(card);
                         }
                         otherIngFragment.setRequest(confirmRequest);

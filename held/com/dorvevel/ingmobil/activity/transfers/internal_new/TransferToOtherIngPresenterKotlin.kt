@@ -186,7 +186,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         if (debitCardTransferRequest != null) {
             // The card number is decrypted in place before the holder below is built, so the
             // holder carries the decrypted number.
-            debitCardTransferRequest!!.debitCard?.cardNumber = INGApplication.GetInstance().crypt.decrypt(debitCardTransferRequest!!.debitCard?.cardNumber)
+            debitCardTransferRequest!!.debitCard?.cardNumber = INGApplication.getInstance().crypt.decrypt(debitCardTransferRequest!!.debitCard?.cardNumber)
             originalAmount = debitCardTransferRequest?.amount?.clone() as Amount?
             originalExplanation = debitCardTransferRequest?.explanation
         }
@@ -670,7 +670,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                 updateRequest.setTransactionAmount(newAmount)
                 updateRequest.setFavouriteDescription(newExplanation)
                 updateRequest.setFavouriteName(newName)
-                updateRequest.setUserId(INGApplication.GetInstance().appSession.decryptedSession)
+                updateRequest.setUserId(INGApplication.getInstance().appSession.decryptedSession)
                 favouriteUpdater?.updateFavouriteTransaction(updateRequest, this)
             }
         }
@@ -792,7 +792,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             this.debitCard = debitCard
             // Outside the inner menu, the card number from the request is decrypted here before it
             // is formatted for display.
-            if (!fromInnerMenu && debitCard != null) debitCard.cardNumber = INGApplication.GetInstance().crypt.decrypt(
+            if (!fromInnerMenu && debitCard != null) debitCard.cardNumber = INGApplication.getInstance().crypt.decrypt(
                     debitCard.cardNumber
             )
             // Non-null assertion: a debit card transfer must supply a card.

@@ -274,7 +274,7 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
                 request.setTransactionAmount(inputAmount)
                 request.setFavouriteDescription(inputDescription)
                 request.setFavouriteName(inputFavouriteName)
-                val authSession = INGApplication.GetInstance().appSession
+                val authSession = INGApplication.getInstance().appSession
                 // The user id sent with the favourite update is the decrypted session value.
                 request.setUserId(authSession.decryptedSession)
                 favouriteService?.updateFavouriteTransaction(request, this)

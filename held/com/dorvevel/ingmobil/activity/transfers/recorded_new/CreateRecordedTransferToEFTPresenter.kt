@@ -314,7 +314,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                         // The card number is encrypted before it is stored or sent, and the card
                         // is flagged as encrypted. Anything displaying it must decrypt it first,
                         // as the summary and onStepCancel do.
-                        fromCard.cardNumber = (INGApplication.GetInstance().crypt.encrypt((component.value as Card).cardNumber))
+                        fromCard.cardNumber = (INGApplication.getInstance().crypt.encrypt((component.value as Card).cardNumber))
                         fromCard.setIsEncrypted(true)
                         toCard = fromCard
                     }
@@ -433,7 +433,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                 confirmComponents3.addSimple(R.string.money_transfers_48, getContext()!!.getString(R.string.money_transfers_48),
                         StringUtils.trim(mToBank.name).toString())
                 confirmComponents3.addSimple(R.string.money_transfers_23, getContext().getString(R.string.money_transfers_23),
-                        Utils.formatCardNumber(INGApplication.GetInstance().crypt.decrypt(toCard.cardNumber)))
+                        Utils.formatCardNumber(INGApplication.getInstance().crypt.decrypt(toCard.cardNumber)))
                 confirmComponents3.addSimple(R.string.payments_18, getContext().getString(R.string.payments_18),
                         Utils.convertAmountToString(amount, 2))
                 confirmComponents3.addSimple(R.string.qmatic_11, getString(R.string.qmatic_11),
@@ -492,7 +492,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                         if (transferType == 2) {
                             // Decrypts and clears the flag in place on toCard, then hands the same
                             // object back to the card component.
-                            toCard.setCardNumber(INGApplication.GetInstance().crypt.decrypt(toCard.getCardNumber()))
+                            toCard.setCardNumber(INGApplication.getInstance().crypt.decrypt(toCard.getCardNumber()))
                             toCard.setIsEncrypted(false)
                             component.setValue(toCard)
                         }

@@ -258,7 +258,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
                             // The card number is encrypted before it goes into the request, and
                             // the card is flagged as encrypted. onStepCancel reverses both steps
                             // when the user goes back.
-                            card.cardNumber = INGApplication.GetInstance().crypt.encrypt((fragment.value as Card).cardNumber)
+                            card.cardNumber = INGApplication.getInstance().crypt.encrypt((fragment.value as Card).cardNumber)
                             card.setIsEncrypted(true)
                             this.card = card
                         }
@@ -305,7 +305,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
                 when (component.tag) {
                     // Going back to the input step shows the card number decrypted again
                     "tag_card_no" -> if (transactionMode == 2) {
-                        card.cardNumber = INGApplication.GetInstance().crypt
+                        card.cardNumber = INGApplication.getInstance().crypt
                                 .decrypt(card.cardNumber)
                         card.setIsEncrypted(false)
                         component.value = card
@@ -341,7 +341,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
                 val transferTo = getString(R.string.money_transfers_44)
                 // Decrypts only for display. The stored card stays encrypted, so onStepCancel can
                 // still decrypt it exactly once.
-                val cardNumber = Utils.formatCardNumber(INGApplication.GetInstance().crypt.decrypt(card.cardNumber))
+                val cardNumber = Utils.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.cardNumber))
                 components.addSimple(R.string.money_transfers_44, transferTo, cardNumber)
             }
         }

@@ -59,7 +59,7 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         try {
             // If decryption or masking fails, the confirm step is still shown, just without the
             // card number row.
-            list.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(INGApplication.GetInstance().crypt.decrypt(cardModel?.card!!.cardNumber)))
+            list.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel?.card!!.cardNumber)))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

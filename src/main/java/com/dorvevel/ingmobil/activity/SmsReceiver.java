@@ -51,7 +51,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         String code = m.group(0);
 
                         if (code != null && code.length() > 0){
-                            INGApplication.getInstance().userPreferences.setSms(code);
+                            INGApplication.getInstance().storage.setSms(code);
 
                             EventBus.getDefault().post(new SmsReceivedEvent());
                         }

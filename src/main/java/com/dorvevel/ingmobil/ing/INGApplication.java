@@ -27,15 +27,15 @@ import unnamed.UserSession;
 /**
  * The application class. It builds the stores, the cipher, the user session and the network
  * client in the order their constructors read each other, and follows the activities' lifecycle
- * for the session timeout. Several names stand for one object: each group below shares it.
+ * for the session timeout.
  */
 public class INGApplication extends SAMPAApplication implements android.app.Application.ActivityLifecycleCallbacks {
     private static INGApplication instance;
 
-    public PreferencesStore storage, storageController, preferenceStore, userPreferences, customerPreferences;
-    public CryptoHelper crypt, cryptoHelper, cipher, ingCrypt, crypto, cryptoManager, cardKey, cardNumberKey;
-    public UserSession appSession, session, sessionData, sessionInfo, deviceConfig, sessionManager;
-    public ApiService apiClient, apiService, serviceClient, networkClient, networkManager, mbrApi, requestManager;
+    public PreferencesStore storage;
+    public CryptoHelper crypt;
+    public UserSession appSession;
+    public ApiService apiClient;
     public HceManager hceManager;
     public final Gson gson = new Gson();
 
@@ -52,10 +52,6 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         return instance;
     }
 
-    public static INGApplication GetInstance() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -65,8 +61,7 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         settings.preferences = getSharedPreferences(getPackageName() + ".settings", Context.MODE_PRIVATE);
         isCorp = settings.preferences.getBoolean("key_is_corp", false);
         openSession();
-        apiClient = apiService = serviceClient = networkClient = networkManager = mbrApi = requestManager =
-                new ApiService(this, ServerAddress.get(this), 60000);
+        apiClient = new ApiService(this, ServerAddress.get(this), 60000);
         NetworkManager.getInstance().init(this, ServerAddress.get(this));
         hceManager = new HceManager(this);
         registerActivityLifecycleCallbacks(this);
@@ -77,10 +72,9 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
      * The store reads isCorp, the cipher reads the session's keys, and the session reads the store.
      */
     private void openSession() {
-        storage = storageController = preferenceStore = userPreferences = customerPreferences = new PreferencesStore(this);
+        storage = new PreferencesStore(this);
         initCrypt();
-        appSession = session = sessionData = sessionInfo = deviceConfig = sessionManager =
-                new UserSession(this, LocaleUtils.getCurrentLocale());
+        appSession = new UserSession(this, LocaleUtils.getCurrentLocale());
     }
 
     public void initCrypt() {
@@ -89,7 +83,6 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        cryptoHelper = cipher = ingCrypt = crypto = cryptoManager = cardKey = cardNumberKey = crypt;
     }
 
     /**
@@ -111,10 +104,6 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
     }
 
     public PreferencesStore getStorage() {
-        return storage;
-    }
-
-    public PreferencesStore getStorageController() {
         return storage;
     }
 

@@ -75,6 +75,6 @@ class ChatComponentDataFilling @JvmOverloads constructor(context: Context, attrs
 
     private fun sendDataToServer(data: String) {
         //Running action with encrypted data
-        buttonAction(ChatBotButton("data_filling", "data_filling", "", INGApplication.GetInstance().crypt.encrypt(data)))
+        buttonAction(ChatBotButton("data_filling", "data_filling", "", INGApplication.getInstance().crypt.encrypt(data)))
     }
 }

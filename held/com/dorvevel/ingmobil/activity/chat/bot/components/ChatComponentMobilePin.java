@@ -83,9 +83,9 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     ChatBotElement element = elements.get(0);
 
     INGApplication application = INGApplication.getInstance();
-    Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+    Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
     UserSession session = application.getAppSession();
-    Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+    Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
     // Generation time is read statically, so every component instance shares the same PIN window.
     long lastPinTime = UserSession.getLastPinGenerationTime();
     long currentTimeMillis = System.currentTimeMillis();
@@ -98,9 +98,9 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     } else {
       generatedOtp = ChatComponentMobilePin.generateOtp(currentTimeMillis);
       application = INGApplication.getInstance();
-      Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+      Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
       session = application.getAppSession();
-      Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+      Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
       // Stored before the insert, so a component shown within the next minute reuses this PIN.
       UserSession.setLastPinGenerationTime(currentTimeMillis);
       (new SoftOtpRepository()).insertSoftOtpMobilePin(generatedOtp, (MobilePinSoftOtpCallback)this);
@@ -171,9 +171,9 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     try {
       DateFormatter.initialize();
       INGApplication application = INGApplication.getInstance();
-      Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+      Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
       CryptoHelper crypt = application.getCrypt();
-      Intrinsics.checkExpressionValueIsNotNull(crypt, "INGApplication.GetInstance().ingCrypt");
+      Intrinsics.checkExpressionValueIsNotNull(crypt, "INGApplication.getInstance().crypt");
       return DateFormatter.generateTimeOtp(crypt.getKey(), value / 1000L);
     }catch(Exception e){
       return null;

@@ -146,7 +146,7 @@ class ChatComponentSmsOtp @JvmOverloads constructor(context: Context, attrs: Att
 
         // The pin, or the timeout marker, is encrypted before it is wrapped in an "sms" button
         // action.
-        val encryptedPin = INGApplication.GetInstance().crypt.encrypt(pin)
+        val encryptedPin = INGApplication.getInstance().crypt.encrypt(pin)
         val chatBotButton = ChatBotButton("sms",
                 "",
                 "", encryptedPin)

@@ -56,16 +56,16 @@ public final class ChatComponentText extends ChatComponent {
     this.setOrientation(1);
 
     INGApplication application = INGApplication.getInstance();
-    Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+    Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
     UserSession session = application.getAppSession();
-    Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+    Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
     // The profile image URL is resolved once at construction; later session changes don't reach
     // this view.
     if(session.getProfileImage() != null) {
       application = INGApplication.getInstance();
-      Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+      Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
       session = application.getAppSession();
-      Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+      Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
       String profileImage = session.getProfileImage();
       this.profileImageUrl = AmountFormatter2.formatProfileImage(profileImage);
     }
@@ -87,9 +87,9 @@ public final class ChatComponentText extends ChatComponent {
         ImageDisplayManager.getInstance().load(this.profileImageUrl, (CircleImageView)this._$_findCachedViewById(ViewIds.id.ivClient));
       } else {
         INGApplication application = INGApplication.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
         UserSession session = application.getAppSession();
-        Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+        Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
         if(session.isInitialized()) {
           LinearLayout nameLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.id.llProfileFirstLastName);
           Intrinsics.checkExpressionValueIsNotNull(nameLayout, "llProfileFirstLastName");
@@ -103,9 +103,9 @@ public final class ChatComponentText extends ChatComponent {
           TextView tvProfileFirstLastName = (TextView)this._$_findCachedViewById(ViewIds.id.tvProfileFirstLastName);
           Intrinsics.checkExpressionValueIsNotNull(tvProfileFirstLastName, "tvProfileFirstLastName");
           application = INGApplication.getInstance();
-          Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.GetInstance()");
+          Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
           session = application.getAppSession();
-          Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.GetInstance().appSession");
+          Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
           String displayName = session.getUserName();
           displayName = AmountFormatter2.formatName(displayName);
           tvProfileFirstLastName.setText((CharSequence)displayName);

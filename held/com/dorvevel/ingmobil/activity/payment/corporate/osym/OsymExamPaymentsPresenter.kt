@@ -175,7 +175,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
 
         fragment1Components.addComponentSeparator()
 
-        val ingAppInstance = INGApplication.GetInstance()
+        val ingAppInstance = INGApplication.getInstance()
         val decryptedPhone = ingAppInstance.appSession.decryptedPhone
 
         val tcknYgKNTextField = fragment1Components.addEditText(tcknYknTag, getString(R.string.payments_194), decryptedPhone ?: "")

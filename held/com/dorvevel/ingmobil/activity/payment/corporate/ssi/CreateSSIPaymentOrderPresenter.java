@@ -283,7 +283,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 try {
                     onBeforeRequest();
-                    ApiService apiService = INGApplication.getInstance().apiService;
+                    ApiService apiService = INGApplication.getInstance().apiClient;
                     PaymentOrderExecuteCallback successCallback = new PaymentOrderExecuteCallback(paymentOrderService, this);
                     PaymentOrderExecuteErrorCallback errorCallback = new PaymentOrderExecuteErrorCallback(paymentOrderService, this);
                     apiService.client.postJson(apiService.baseUrl + "/payment/ssi/order/execute", apiService.toJsonObject(request),

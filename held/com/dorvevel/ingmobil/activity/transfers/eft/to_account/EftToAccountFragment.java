@@ -299,8 +299,8 @@ public class EftToAccountFragment extends BaseFragment {
 
                     banks.clear();
 
-                    if (INGApplication.getInstance().sessionData.banks != null) {
-                        for (Bank bank : INGApplication.getInstance().sessionData.banks) {
+                    if (INGApplication.getInstance().appSession.banks != null) {
+                        for (Bank bank : INGApplication.getInstance().appSession.banks) {
                             banks.add(bank);
                         }
                     }
@@ -398,8 +398,8 @@ public class EftToAccountFragment extends BaseFragment {
 
                         cities.clear();
 
-                        if (INGApplication.getInstance().sessionData.cities != null) {
-                            for (City city : INGApplication.getInstance().sessionData.cities) {
+                        if (INGApplication.getInstance().appSession.cities != null) {
+                            for (City city : INGApplication.getInstance().appSession.cities) {
                                 cities.add(city);
                             }
                         }
@@ -448,12 +448,12 @@ public class EftToAccountFragment extends BaseFragment {
                                         BankCityCallback bankCityCallback = bankCityLoader.callback;
                                         RequestListener requestCallback = new BankCityLoader.BranchListRequestCallback(bankCityLoader);
                                         GetEFTBranchListRequest branchListRequest = new GetEFTBranchListRequest();
-                                        branchListRequest.setHeader(INGApplication.getInstance().sessionData.requestHeader);
+                                        branchListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
                                         branchListRequest.setBank(bank);
                                         branchListRequest.setCity(city);
                                         try {
                                             requestCallback.onBeforeRequest();
-                                            ServiceClient serviceClient = INGApplication.getInstance().serviceClient;
+                                            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
                                             BankCityCallback.BranchListResponseListener responseListener =
                                                     new BankCityCallback.BranchListResponseListener(bankCityCallback, requestCallback);
                                             BankCityCallback.BranchListErrorListener errorListener =
@@ -506,8 +506,8 @@ public class EftToAccountFragment extends BaseFragment {
 
                         branches.clear();
 
-                        if (INGApplication.getInstance().sessionData.eftBranches != null) {
-                            for (EFTBranch branch : INGApplication.getInstance().sessionData.eftBranches) {
+                        if (INGApplication.getInstance().appSession.eftBranches != null) {
+                            for (EFTBranch branch : INGApplication.getInstance().appSession.eftBranches) {
                                 branches.add(branch);
                             }
                         }
@@ -999,8 +999,8 @@ public class EftToAccountFragment extends BaseFragment {
         if (this.prefilled) {
             // look up the full bank by its code
             Bank currentBank = null;
-            if (INGApplication.getInstance().sessionData.banks != null) {
-                for (Bank bank : INGApplication.getInstance().sessionData.banks) {
+            if (INGApplication.getInstance().appSession.banks != null) {
+                for (Bank bank : INGApplication.getInstance().appSession.banks) {
                     this.banks.add(bank);
                 }
             }

@@ -222,7 +222,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
                             // closes either way.
                             if (target == "23")
                             {
-                                val storage = INGApplication.GetInstance().storageController
+                                val storage = INGApplication.getInstance().storage
                                 if (storage.isActivated)
                                 {
                                     OtpTypeUpdater().updateOtpType(OTPTypeEnum.SoftOTP)

@@ -310,7 +310,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
      * back to the generic handler with the session's deep link URI.
      */
     private void processPendingDeepLink() {
-        UserSession appSession = INGApplication.GetInstance().appSession;
+        UserSession appSession = INGApplication.getInstance().appSession;
         PushParameters pendingRequest = appSession.pendingRequest;
         if (pendingRequest != null)
         {

@@ -127,7 +127,7 @@ public class CardItemView extends RelativeLayout {
                 /**
                  * Decrypt the stored card number
                  */
-                cardNo = INGApplication.getInstance().cryptoHelper.decrypt(cardNo);
+                cardNo = INGApplication.getInstance().crypt.decrypt(cardNo);
                 /**
                  * Hide card number and show to user
                  */

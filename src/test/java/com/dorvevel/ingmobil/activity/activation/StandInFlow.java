@@ -64,7 +64,7 @@ final class StandInFlow {
         INGApplication.getInstance().appSession.reset();
         INGApplication app = INGApplication.getInstance();
         NetworkManager.getInstance().init(app, ServerAddress.get(app));
-        app.apiClient = app.apiService = app.serviceClient = app.networkClient = app.networkManager = app.mbrApi = app.requestManager =
+        app.apiClient = app.apiClient = app.apiClient = app.apiClient = app.apiClient = app.apiClient = app.apiClient =
                 new ApiService(app, ServerAddress.get(app), 60000);
     }
 

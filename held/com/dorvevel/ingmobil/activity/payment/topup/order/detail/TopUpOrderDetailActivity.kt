@@ -70,7 +70,7 @@ class TopUpOrderDetailActivity : BaseActivity(), TopUpOrderDetailContract.TopUpO
             // Card payments show the masked card number, otherwise only the account is shown
             if (order.methodOfPayment == "Karttan") {
                 // The stored card number is decrypted first and only shown masked.
-                addSimple(getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(INGApplication.GetInstance().getCrypt().decrypt(order.card.cardNumber)))
+                addSimple(getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(INGApplication.getInstance().getCrypt().decrypt(order.card.cardNumber)))
                 if (order.account != null) {
                     addSimple(getString(R.string.azaldikcayukle_2), Utils.convertIngAccountToString(order.account))
                 }

@@ -93,11 +93,11 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
             case R.id.button_confirm:
                 ServiceCallbackFactory handler = requestController.handler;
                 UpdatePermittedCommunicationRequest request = new UpdatePermittedCommunicationRequest();
-                request.setHeader(INGApplication.getInstance().sessionInfo.requestHeader);
+                request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setPermittedCommunication(true);
                 try {
                     requestController.onBeforeRequest();
-                    ApiService client = INGApplication.getInstance().serviceClient;
+                    ApiService client = INGApplication.getInstance().apiClient;
                     client.client.postJson(client.baseUrl + "/user/permittedcommunication/update",
                             client.toJsonObject(request), client.headerToMap(request.getHeader()),
                             new PatternLockSuccessCallback(handler, requestController),

@@ -47,8 +47,8 @@ class ChatHelper {
         }
 
         fun isChatSessionEnded(): Boolean {
-            val storage = INGApplication.GetInstance().storageController
-            val session: UserSession = INGApplication.GetInstance().appSession
+            val storage = INGApplication.getInstance().storage
+            val session: UserSession = INGApplication.getInstance().appSession
             if (storage.chatStartTime == 0L || session.sessionToken == null) {
                 return false
             }

@@ -150,14 +150,14 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         AtmAutoPaymentRequester atmAutoPaymentRequester = new AtmAutoPaymentRequester();
         Card card = selectedProduct.getCard().getCard();
         ConfirmAtmAutoPaymentRequest request = new ConfirmAtmAutoPaymentRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The confirm request carries the amount and card. The returned transaction id is what
         // execute uses later.
         request.setAmount(amount);
         request.setCard(card);
         onBeforeRequest();
         try {
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             ConfirmSuccessCallback successCallback = new ConfirmSuccessCallback(atmAutoPaymentRequester, this);
             ConfirmErrorCallback errorCallback = new ConfirmErrorCallback(atmAutoPaymentRequester, this);
             apiService.client.postJson(apiService.baseUrl + "/card/atmautopayment/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
@@ -170,12 +170,12 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
     public void onConfirm(LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
         AtmAutoPaymentRequester atmAutoPaymentRequester = new AtmAutoPaymentRequester();
         ExecuteAtmAutoPaymentRequest request = new ExecuteAtmAutoPaymentRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // transactionId is the value stored by the last onConfirmed.
         request.setTransactionId(transactionId);
         onBeforeRequest();
         try {
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             ExecuteSuccessCallback successCallback = new ExecuteSuccessCallback(atmAutoPaymentRequester, this);
             ExecuteErrorCallback errorCallback = new ExecuteErrorCallback(atmAutoPaymentRequester, this);
             apiService.client.postJson(apiService.baseUrl + "/card/atmautopayment/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());

@@ -150,12 +150,12 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         PosPaymentLimitRequester posPaymentLimitRequester = new PosPaymentLimitRequester();
         Card card = selectedProduct.getCard().getCard();
         ConfirmPosPaymentLimitRequest request = new ConfirmPosPaymentLimitRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAmount(amount);
         request.setCard(card);
         onBeforeRequest();
         try {
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             ConfirmSuccessCallback successCallback = new ConfirmSuccessCallback(posPaymentLimitRequester, this);
             ConfirmErrorCallback errorCallback = new ConfirmErrorCallback(posPaymentLimitRequester, this);
             apiService.client.postJson(apiService.baseUrl + "/card/pospaymentlimit/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
@@ -168,12 +168,12 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
     public void onConfirm(LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
         PosPaymentLimitRequester posPaymentLimitRequester = new PosPaymentLimitRequester();
         ExecutePosPaymentLimitRequest request = new ExecutePosPaymentLimitRequest();
-        request.setHeader(INGApplication.getInstance().session.requestHeader);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // Uses the transaction id stored by the last onConfirmed.
         request.setTransactionId(transactionId);
         onBeforeRequest();
         try {
-            ApiService apiService = INGApplication.getInstance().apiService;
+            ApiService apiService = INGApplication.getInstance().apiClient;
             ExecuteSuccessCallback successCallback = new ExecuteSuccessCallback(posPaymentLimitRequester, this);
             ExecuteErrorCallback errorCallback = new ExecuteErrorCallback(posPaymentLimitRequester, this);
             apiService.client.postJson(apiService.baseUrl + "/card/pospaymentlimit/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());

@@ -240,8 +240,7 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
         }
 
         try {
-            // StepperFormView is named, so the stepper's views need not be in the build for this screen
-            Constructor<? extends NSteppedFormPresenter> cons = presenterClass.getConstructor(Class.forName("com.dorvevel.ingmobil.common.ui.stepped_form.StepperFormView"));
+            Constructor<? extends NSteppedFormPresenter> cons = presenterClass.getConstructor(StepperFormView.class);
             mPresenter = cons.newInstance(this);
             return mPresenter;
         } catch (Exception e1) {

@@ -37,7 +37,7 @@ public class DashboardSelectionActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
         app.appSession.reset();
         NetworkManager.getInstance().init(app, backend.getBaseUrl());
-        app.apiService.baseUrl = backend.getBaseUrl();
+        app.apiClient.baseUrl = backend.getBaseUrl();
         app.appSession.setSessionToken("standin-session-2");
         app.appSession.status = 1;
     }
