@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundAmountView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundSelection;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView;

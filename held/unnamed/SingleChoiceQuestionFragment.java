@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 
 import android.graphics.drawable.Drawable;

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -994,7 +995,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
                 break;
             case 2131298694:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity").putExtra("param_current_tab", 0);
+                intent = PortfolioActivity.createIntent(getActivity(), 0);
                 break;
             case 2131299188:
                 collapseOpenSections();

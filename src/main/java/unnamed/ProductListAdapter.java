@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -188,7 +190,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             }
                         }
                     } else if (items.get(position).value instanceof FundListItem) {
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity");
+                        Intent intent = new Intent(getContext(), FundDetailActivity.class);
                         intent.putExtra("PortfolioDetailActivity.DETAIL_ITEM",
                                 (FundListItem) items.get(position).value);
                         if (context != null) {
@@ -218,7 +220,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             }
                         }
                     } else if (items.get(position).value instanceof RepoListItem) {
-                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity");
+                        Intent intent = new Intent(context, RepoDetailActivity.class);
                         intent.putExtra("PortfolioDetailActivity.DETAIL_ITEM",
                                 (RepoListItem) items.get(position).value);
                         if (context != null) {

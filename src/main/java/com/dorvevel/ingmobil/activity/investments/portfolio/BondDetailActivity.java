@@ -50,24 +50,24 @@ public class BondDetailActivity extends PortfolioDetailActivity {
         // Coupon interest uses 3 decimals, prefixed with "%" and a space.
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_earning_rate,
                 getString(R.string.detail_earning_rate),
-                "% " + AmountFormatter2.formatNumber(itemData.getCouponInterest(), 3)));
+                "% " + AmountFormatter2.formatDecimal(itemData.getCouponInterest(), 3)));
         // The amount rows assume each amount and its currency are non-null. Decimals are 2 here, 4
         // for the sell rate and 3 for the sell amount.
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_total_amount,
                 getString(R.string.detail_total_amount),
-                AmountFormatter2.formatNumber(itemData.getNominalValue().getValue(), 2) + " " + itemData.getNominalValue().getCurrency().getSymbol()));
+                AmountFormatter2.formatDecimal(itemData.getNominalValue().getValue(), 2) + " " + itemData.getNominalValue().getCurrency().getSymbol()));
         details.add(new MenuListAdapter.MenuItem2(R.string.avarage_cost,
                 getString(R.string.avarage_cost),
-                AmountFormatter2.formatNumber(itemData.getBuyAmount().getValue(), 2) + " " + itemData.getBuyAmount().getCurrency().getSymbol()));
+                AmountFormatter2.formatDecimal(itemData.getBuyAmount().getValue(), 2) + " " + itemData.getBuyAmount().getCurrency().getSymbol()));
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_sell_rate,
                 getString(R.string.detail_sell_rate),
-                "% " + AmountFormatter2.formatNumber(itemData.getSellRate(), 4)));
+                "% " + AmountFormatter2.formatDecimal(itemData.getSellRate(), 4)));
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_sell_amount,
                 getString(R.string.detail_sell_amount),
-                AmountFormatter2.formatNumber(itemData.getSellAmount().getValue(), 3) + " " + itemData.getSellAmount().getCurrency().getSymbol()));
+                AmountFormatter2.formatDecimal(itemData.getSellAmount().getValue(), 3) + " " + itemData.getSellAmount().getCurrency().getSymbol()));
         details.add(new MenuListAdapter.MenuItem2(R.string.today_total_amount,
                 getString(R.string.today_total_amount),
-                AmountFormatter2.formatNumber(itemData.getTodayValue().getValue(), 2) + " " + itemData.getTodayValue().getCurrency().getSymbol()));
+                AmountFormatter2.formatDecimal(itemData.getTodayValue().getValue(), 2) + " " + itemData.getTodayValue().getCurrency().getSymbol()));
 
         // The currency row shows only the symbol of today's value.
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_currency,

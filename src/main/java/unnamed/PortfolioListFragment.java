@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +67,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                 if (depositRatePresenter.view instanceof PortfolioView) {
                     GetBillAndBondPortfolioListRequest getBillAndBondPortfolioListRequest = new GetBillAndBondPortfolioListRequest();
                     final PortfolioRequester portfolioRequester = depositRatePresenter.depositRateService;
-                    final DepositRateBondCallback depositRateBondCallback = new DepositRateBondCallback(depositRatePresenter);
+                    final PortfolioBondListCallback depositRateBondCallback = new PortfolioBondListCallback(depositRatePresenter);
                     // The session header is attached first, because both the body and the HTTP
                     // headers are built from the request.
                     getBillAndBondPortfolioListRequest.setHeader(portfolioRequester.header);
@@ -108,7 +109,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                 if (depositRatePresenter2.view instanceof PortfolioView) {
                     GetFundListRequest getFundListRequest = new GetFundListRequest();
                     final PortfolioRequester portfolioRequester2 = depositRatePresenter2.depositRateService;
-                    final DepositRateFundCallback depositRateFundCallback = new DepositRateFundCallback(depositRatePresenter2);
+                    final PortfolioFundListCallback depositRateFundCallback = new PortfolioFundListCallback(depositRatePresenter2);
                     getFundListRequest.setHeader(portfolioRequester2.header);
                     try {
                         depositRateFundCallback.onBeforeRequest();
@@ -141,7 +142,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                 if (depositRatePresenter3.view instanceof PortfolioView) {
                     GetRepoListRequest getRepoListRequest = new GetRepoListRequest();
                     final PortfolioRequester portfolioRequester3 = depositRatePresenter3.depositRateService;
-                    final DepositRateRepoCallback depositRateRepoCallback = new DepositRateRepoCallback(depositRatePresenter3);
+                    final PortfolioRepoListCallback depositRateRepoCallback = new PortfolioRepoListCallback(depositRatePresenter3);
                     getRepoListRequest.setHeader(portfolioRequester3.header);
                     try {
                         depositRateRepoCallback.onBeforeRequest();

@@ -41,7 +41,7 @@ public final class RepoListAdapter extends PortfolioListAdapter<RepoListItem> {
         if (getCount() == 0) {
             return "";
         }
-        return AmountFormatter2.formatNumber(((RepoListItem) getItem(i)).getTermDate()) + " " + this.context.getString(2131758113);
+        return AmountFormatter2.formatDate(((RepoListItem) getItem(i)).getTermDate()) + " " + this.context.getString(2131758113);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PortfolioActivity extends BaseActivity {
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(R.string.portfolio_info_header_title);
-            ab.setDisplayHomeAsUp(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         if (getIntent() != null) {

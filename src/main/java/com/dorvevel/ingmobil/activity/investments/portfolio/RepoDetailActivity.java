@@ -50,10 +50,10 @@ public class RepoDetailActivity extends PortfolioDetailActivity {
                 "%" + String.format(new Locale("tr", "TR"), "%.2f", itemData.getRate())));
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_repo_income,
                 getString(R.string.detail_repo_income),
-                AmountFormatter2.formatCurrency(itemData.getRepoAmount())));
+                AmountFormatter2.formatAmountTwoDecimals(itemData.getRepoAmount())));
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_repo_amount,
                 getString(R.string.detail_repo_amount),
-                AmountFormatter2.formatCurrency(itemData.getTotalAmount())));
+                AmountFormatter2.formatAmountTwoDecimals(itemData.getTotalAmount())));
         return details;
     }
 }

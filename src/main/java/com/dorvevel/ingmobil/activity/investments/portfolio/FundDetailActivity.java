@@ -49,7 +49,7 @@ public class FundDetailActivity extends PortfolioDetailActivity {
         // getAvailableAmount.
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_purchase_val,
                 getString(R.string.detail_fund_purchase_val),
-                AmountFormatter2.formatNumber(itemData.getTotalAmount().getValue(), 2) + " " + itemData.getAvailableAmount().getCurrency().getSymbol()));
+                AmountFormatter2.formatDecimal(itemData.getTotalAmount().getValue(), 2) + " " + itemData.getAvailableAmount().getCurrency().getSymbol()));
         // Concatenating with "" prints the raw value with no number formatting, unlike the amount
         // rows.
         details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_purchase_unit,
