@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.investments.repo.RepoPurchasePresenter;
+import com.dorvevel.ingmobil.activity.investments.repo.RepoViewPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 
@@ -15,22 +17,13 @@ public final class RepoTabsLauncher {
         if (!LocaleUtils.isTurkish()) {
             return;
         }
-        // Nor does it while the repo forms' part is not in the build.
-        Intent intent = createRepoTabsIntent(context, currentTab);
-        if (intent != null) {
-            context.startActivity(intent);
-        }
+        context.startActivity(createRepoTabsIntent(context, currentTab));
     }
 
     public static Intent createRepoTabsIntent(Context context, int currentTab) {
         // Presenter order is purchase first, then view. The list is passed as a Serializable
         // extra.
-        ArrayList<Class> presenters = new ArrayList<>(Arrays.<Class>asList(new Class[]{presenterNamed("com.dorvevel.ingmobil.activity.investments.repo.RepoPurchasePresenter"), presenterNamed("com.dorvevel.ingmobil.activity.investments.repo.RepoViewPresenter")}));
-        // The repo presenters are named, so they come in when their part lands; until then there
-        // is no form to open.
-        if (presenters.contains(null)) {
-            return null;
-        }
+        ArrayList<Class> presenters = new ArrayList<>(Arrays.<Class>asList(new Class[]{RepoPurchasePresenter.class, RepoViewPresenter.class}));
         Intent itn = new Intent(context, NSteppedFormActivity.class);
         itn.putExtra("presenters", presenters);
         itn.putExtra("tabbedFormTitle", context.getString(2131756773));
@@ -39,13 +32,5 @@ public final class RepoTabsLauncher {
         itn2.putExtra("currentTab", currentTab);
         itn2.putExtra("presenterClass", NTabbedFormPresenter.class);
         return itn2;
-    }
-
-    private static Class presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -44,29 +44,29 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import unnamed.AccountCurrencyChangeHandler;
-import unnamed.FormBundles;
+import unnamed.FundFlowHelper;
 import unnamed.RepoTermsOptionsProvider;
 import unnamed.RepoRateLinkHandler;
-import unnamed.ApprovalHelper;
+import unnamed.ApprovalResourceHelper;
 import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
-import unnamed.ActivityButtonItem;
+import unnamed.ActivityLaunchAction;
 import unnamed.SteppedFormSuccessAction;
 import unnamed.ReceiptSuccessAction;
-import unnamed.ReceiptSummaryAction;
+import unnamed.ShareReceiptSuccessAction;
 import unnamed.ApprovalUsersSuccessAction;
 import unnamed.SuccessAction;
 import unnamed.RepoBuyConfirmFetcher;
 import unnamed.RepoBuyConfirmFetcher.RepoBuyConfirmListener;
-import unnamed.RepoBuyConfirmSuccessListener;
-import unnamed.RepoBuyConfirmErrorListener;
+import unnamed.RepoBuyConfirmFetcher$1;
+import unnamed.RepoBuyConfirmFetcher$2;
 import unnamed.RepoBuyExecutor;
 import unnamed.RepoBuyExecutor.RepoBuyExecuteListener;
-import unnamed.RepoBuyExecuteSuccessListener;
-import unnamed.RepoBuyExecuteErrorListener;
-import unnamed.AmountFormatter;
+import unnamed.RepoBuyExecutor$1;
+import unnamed.RepoBuyExecutor$2;
+import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
 
 /**
@@ -156,7 +156,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         components.add(amount);
 
         // The tag "FUNDDROP" must match onSubmit, which casts the selected value to RepoTerm.
-        ComponentDropSide repoDayDrop = new ComponentDropSide("FUNDDROP", context.getString(R.string.repo_term), context.getString(R.string.repo_term), new RepoTermsOptionsProvider(), "REPO_PURCHASE_PRESENTER");
+        ComponentDropSide repoDayDrop = new ComponentDropSide("FUNDDROP", context.getString(R.string.repo_term), context.getString(R.string.repo_term), new RepoTermsOptionsProvider(), ComponentDropSide.TAG_REPO_PURCHASE);
         repoDayDrop.setInputValidator(new ValidatorNotNull());
         repoDayDrop.setShouldDrawSeparator(true);
         components.add(repoDayDrop);
@@ -206,7 +206,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
                     // handling is left unchanged.
                     if (productSelection.getAccount() != null) {
                         summaryComponents.add(new ComponentSimple(R.string.account_number, context.getString(R.string.account_number), productSelection.getAccount().getAccountNumberWithBranchCode()));
-                        summaryComponents.add(new ComponentSimple(R.string.account_iban, context.getString(R.string.account_iban), AmountFormatter.formatIban(productSelection.getAccount().getAccountIban())));
+                        summaryComponents.add(new ComponentSimple(R.string.account_iban, context.getString(R.string.account_iban), AmountFormatter2.formatIban(productSelection.getAccount().getAccountIban())));
                         account = productSelection.getAccount().getAccount();
                     }
                     break;
@@ -219,7 +219,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
                     amount = new Amount();
                     amount.setValue(this.amount);
                     amount.setCurrency(new Currency(productSelection.getAccount().getAccountCurrency()));
-                    summaryComponents.add(new ComponentSimple(R.string.amount, context.getString(R.string.amount), AmountFormatter.formatAmount(amount)));
+                    summaryComponents.add(new ComponentSimple(R.string.amount, context.getString(R.string.amount), AmountFormatter2.formatAmount(amount)));
                     break;
                 case "FUNDDROP":
                     ComponentDropSide compo = (ComponentDropSide) component;
@@ -245,8 +245,8 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         // because both listeners get this presenter.
         onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;
-        RepoBuyConfirmSuccessListener successListener = new RepoBuyConfirmSuccessListener(fetcher, this);
-        RepoBuyConfirmErrorListener errorListener = new RepoBuyConfirmErrorListener(fetcher, this);
+        RepoBuyConfirmFetcher$1 successListener = new RepoBuyConfirmFetcher$1(fetcher, this);
+        RepoBuyConfirmFetcher$2 errorListener = new RepoBuyConfirmFetcher$2(fetcher, this);
         apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/buy/confirm", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }
@@ -259,15 +259,15 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         int transactionId = this.transactionId;
         // Serialised after showConfirmScreen has appended its rows, so the approval resources hold
         // the complete summary.
-        String approvalResources = ApprovalHelper.formComponentsToJson(context, summaryComponents);
+        String approvalResources = ApprovalResourceHelper.formComponentsToJson(context, summaryComponents);
         ExecuteRepoBuyRequest request = new ExecuteRepoBuyRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setTransactionId(transactionId);
         request.setApprovalResources(approvalResources);
         onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;
-        RepoBuyExecuteSuccessListener successListener = new RepoBuyExecuteSuccessListener(executor, this);
-        RepoBuyExecuteErrorListener errorListener = new RepoBuyExecuteErrorListener(executor, this);
+        RepoBuyExecutor$1 successListener = new RepoBuyExecutor$1(executor, this);
+        RepoBuyExecutor$2 errorListener = new RepoBuyExecutor$2(executor, this);
         apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/buy/execute", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
 
@@ -284,7 +284,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         confirmResponse = response;
         // When openContract returns true a declaration form is shown and the confirm screen is
         // deferred. onActivityResult opens it only for request code 1001 with RESULT_OK.
-        boolean show = FormBundles.openContract((BaseActivity) context, confirmResponse.isDeclarationFormDisplay(),
+        boolean show = FundFlowHelper.openContract((BaseActivity) context, confirmResponse.isDeclarationFormDisplay(),
                 confirmResponse.getDeclarationForm(), confirmResponse.getDeclarationFormVersion());
 
         if (!show) {
@@ -299,12 +299,12 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         transactionId = response.getTransactionId();
 
         summaryComponents.add(new ComponentSimple(R.string.day, context.getString(R.string.day), String.valueOf(response.getTermDay())));
-        summaryComponents.add(new ComponentSimple(R.string.term, context.getString(R.string.term), AmountFormatter.formatDate(repoTerm.getTerm())));
+        summaryComponents.add(new ComponentSimple(R.string.term, context.getString(R.string.term), AmountFormatter2.formatDate(repoTerm.getTerm())));
         // Formatted with the Turkish locale, which uses a comma as decimal separator, and prefixed
         // with '%'. For example 12.5 becomes "%12,50".
         summaryComponents.add(new ComponentSimple(R.string.net_interest_rate, context.getString(R.string.net_interest_rate), "%" + String.format(new Locale("tr", "TR"), "%.2f", response.getNetInterestRate())));
-        summaryComponents.add(new ComponentSimple(R.string.net_repo_yield, context.getString(R.string.net_repo_yield), AmountFormatter.formatAmount(response.getNetRepoYield())));
-        summaryComponents.add(new ComponentSimple(R.string.total_amount, context.getString(R.string.total_amount), AmountFormatter.formatAmount(response.getTotalAmount())));
+        summaryComponents.add(new ComponentSimple(R.string.net_repo_yield, context.getString(R.string.net_repo_yield), AmountFormatter2.formatAmount(response.getNetRepoYield())));
+        summaryComponents.add(new ComponentSimple(R.string.total_amount, context.getString(R.string.total_amount), AmountFormatter2.formatAmount(response.getTotalAmount())));
 
 
         getFormView().openConfirm(summaryComponents, FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.confirmButton());
@@ -334,7 +334,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
             info = new SuccessMessage2(title, null, description, registerString);
             drawable = 2131689483;
             successActions.add(new ReceiptSuccessAction(receipt, TransactionType.FundSale, null));
-            successActions.add(new ReceiptSummaryAction(receipt, TransactionType.FundSale));
+            successActions.add(new ShareReceiptSuccessAction(receipt, TransactionType.FundSale));
 
 
         } else {
@@ -352,15 +352,15 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = toolbarTitle;
         // Not cancelable, so the result dialog cannot be dismissed by backing out.
-        builder.cancelable = false;
+        builder.showCloseIcon = false;
         builder.info = info;
         builder.gifId = drawable;
         SuccessPageModel successModel = builder.build();
 
         // Handed to the "make another" action together with this class and RepoViewPresenter.
-        ArrayList<Class<?>> clearList = new ArrayList<>(Arrays.asList(RepoPurchasePresenter.class, RepoViewPresenter.class));
+        ArrayList<Class<? extends SteppedFormPresenter>> clearList = new ArrayList<>(Arrays.asList(RepoPurchasePresenter.class, RepoViewPresenter.class));
         SuccessAction newTransactionAction = new SteppedFormSuccessAction(context.getString(R.string.make_another_repo_buy), context.getString(R.string.repo_buy_goto), clearList);
-        SuccessAction main = new ActivityButtonItem(context.getString(R.string.main_page), DashboardActivity.class);
+        SuccessAction main = new ActivityLaunchAction(context.getString(R.string.main_page), DashboardActivity.class);
 
         SuccessActivity.launchWithButtons((Activity) context,
                 successModel, newTransactionAction, main, null, successActions,
@@ -385,8 +385,8 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         // agreement handler, and the default handling runs only if neither took the error. account
         // is null if no account was ever read.
         INGError error = super.parseError(((VolleyError) response));
-        if (!FormBundles.handleRiskProfileError((BaseActivity) context, error, account)) {
-            if (!FormBundles.handleAgreementError((BaseActivity) context, error)) {
+        if (!FundFlowHelper.handleRiskProfileError((BaseActivity) context, error, account)) {
+            if (!FundFlowHelper.handleAgreementError((BaseActivity) context, error)) {
                 super.onResponseError(response);
             }
         }
