@@ -64,8 +64,8 @@ import java.util.LinkedList
 import unnamed.ActivityRedirectAction
 import unnamed.AdobeTracker
 import unnamed.ApprovalIdAction
-import unnamed.ApprovalResourceUtils
-import unnamed.AssistantUtils
+import unnamed.ApprovalResourceHelper
+import unnamed.AssistantIntents
 import unnamed.BranchDataProvider2
 import unnamed.DefaultSuccessAction
 import unnamed.DialogInfo
@@ -74,7 +74,7 @@ import unnamed.ManagerFactory
 import unnamed.RegularTransferManager
 import unnamed.SuccessAction
 import unnamed.TransferFormScopeHandler
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 /**
  * Presenter for the two-step stepped form that creates or edits a regular (standing) internal
@@ -241,7 +241,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                         componentList.addSimple(
                             R.string.money_transfers_19,
                             getString(R.string.money_transfers_19),
-                            Utils.formatINGAccount(regularTransfer.recipientAccount)
+                            AmountFormatter2.formatAccountNumber(regularTransfer.recipientAccount)
                         )
                     }
                 }
@@ -404,7 +404,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             componentList.addSimple(
                 R.string.from_1,
                 getString(R.string.from_1),
-                Utils.formatDateDDMMYYYY(regularTransfer.dateRange?.startingDate)
+                AmountFormatter2.formatDate(regularTransfer.dateRange?.startingDate)
             )
             datePicker.value = regularTransfer.dateRange.endingDate
             componentList.add(datePicker)
@@ -539,9 +539,9 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
 
                 // An empty address means no notification email and is accepted. A non-empty
                 // address that is not valid shows a dialog and stops the submit.
-                if (emailAddress.address.isEmpty() || Utils.isValidEmail(emailAddress.address)) {
+                if (emailAddress.address.isEmpty() || AmountFormatter2.isValidEmail(emailAddress.address)) {
                     // empty or valid email
-                } else if (emailAddress.address.isNotEmpty() && emailAddress.address.isNotEmpty() && !Utils.isValidEmail(emailAddress.address)) {
+                } else if (emailAddress.address.isNotEmpty() && emailAddress.address.isNotEmpty() && !AmountFormatter2.isValidEmail(emailAddress.address)) {
                     (context as BaseActivity).takeIf { !it.isFinishing }?.let {
                         it.createAlertDialog(getString(2131756331),
                             getString(2131757107), getString(2131755437),
@@ -665,7 +665,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                     // Approval resources are serialised from exactly the rows shown on the confirm
                     // page.
                     request.setApprovalResources(
-                        ApprovalResourceUtils.formComponentsToJson(
+                        ApprovalResourceHelper.formComponentsToJson(
                             context,
                             confirmComponents
                         )
@@ -680,7 +680,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                     // transfer to IBAN
                     val request = ExecuteInternalMoneyTransferToIbanRequest()
                     request.transactionId = transactionId
-                    request.setApprovalResources(ApprovalResourceUtils.formComponentsToJson(context, confirmComponents))
+                    request.setApprovalResources(ApprovalResourceHelper.formComponentsToJson(context, confirmComponents))
 
                     if (!isEditMode) {
                         transferManager.executeInternalMoneyTransferToIbanOrder(request, this)
@@ -734,7 +734,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                 confirmComponents.addSimple(
                     R.string.money_transfers_63,
                     getString(R.string.money_transfers_63),
-                    Utils.convertIngAccountToString(mFromAccount)
+                    AmountFormatter2.formatFullAccount(mFromAccount)
                 )
                 confirmComponents.addSimple(
                     R.string.money_transfers_43,
@@ -746,11 +746,11 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                 confirmComponents.addSimple(
                     R.string.money_transfers_63,
                     getString(R.string.money_transfers_63),
-                    Utils.convertIngAccountToString(mFromAccount)
+                    AmountFormatter2.formatFullAccount(mFromAccount)
                 )
                 confirmComponents.addSimple(
                     R.string.money_transfers_31,
-                    getString(R.string.money_transfers_31), Utils.convertIngAccountToString(
+                    getString(R.string.money_transfers_31), AmountFormatter2.formatFullAccount(
                         mToaccount
                     )
                 )
@@ -762,7 +762,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             confirmComponents.addSimple(
                 R.string.money_transfers_37,
                 context!!.getString(R.string.money_transfers_37),
-                Utils.maskFullName(beneficiaryIdentification.fullName)
+                AmountFormatter2.maskNameInitials(beneficiaryIdentification.fullName)
             )
         }
         confirmComponents.addSimple(
@@ -772,7 +772,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         )
         confirmComponents.addSimple(
             R.string.money_transfers_9,
-            getString(R.string.money_transfers_9), Utils.formatCurrencyWithSymbol(
+            getString(R.string.money_transfers_9), AmountFormatter2.formatAmountTwoDecimals(
                 mAmount
             )
         )
@@ -786,14 +786,14 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             confirmComponents.addSimple(
                 R.string.money_transfers_38,
                 getString(R.string.money_transfers_38),
-                Utils.formatCurrencyWithSymbol(feeAmount)
+                AmountFormatter2.formatAmountTwoDecimals(feeAmount)
             )
             // The total row is added only when the amount's currency code is 0.
             if (mAmount.currency?.code == 0L) {
                 confirmComponents.addSimple(
                     R.string.money_transfers_39,
                     getString(R.string.money_transfers_39),
-                    Utils.formatCurrencyWithSymbol(fee.totalAmount)
+                    AmountFormatter2.formatAmountTwoDecimals(fee.totalAmount)
                 )
             }
         }
@@ -822,11 +822,11 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         // reflect what is sent.
         confirmComponents.addSimple(
             R.string.accounts_detail_7,
-            getString(R.string.accounts_detail_7), Utils.formatDateDDMMYYYY(datePair.startDate)
+            getString(R.string.accounts_detail_7), AmountFormatter2.formatDate(datePair.startDate)
         )
         confirmComponents.addSimple(
             R.string.accounts_detail_8,
-            getString(R.string.accounts_detail_8), Utils.formatDateDDMMYYYY(datePair.endDate)
+            getString(R.string.accounts_detail_8), AmountFormatter2.formatDate(datePair.endDate)
         )
         val infoText = confirmComponents.addText(getString(R.string.money_transfers_176))
         infoText.setLeftIconRes(2131231136)

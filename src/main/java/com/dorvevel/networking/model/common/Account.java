@@ -29,6 +29,13 @@ public class Account implements Serializable {
     @SerializedName("Iban")
     private IBAN iban;
 
+    @SerializedName("IsMenkul")
+    private boolean isMenkul;
+
+    public boolean isMenkul() {
+        return isMenkul;
+    }
+
     public Branch getBranch() {
         return branch;
     }

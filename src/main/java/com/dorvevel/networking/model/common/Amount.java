@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A sum of money in a currency.
  */
-public class Amount implements Serializable {
+public class Amount implements Serializable, Cloneable {
 
     @SerializedName("Value")
     private double value;
@@ -16,6 +16,15 @@ public class Amount implements Serializable {
 
     @SerializedName("MaskedValue")
     private double maskedValue;
+
+    @Override
+    public Amount clone() {
+        try {
+            return (Amount) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     public double getValue() {
         return value;

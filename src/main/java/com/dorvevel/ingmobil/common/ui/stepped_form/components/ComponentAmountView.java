@@ -222,6 +222,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
     /**
      * Applied only in getView, so it has to be set before the view is built.
      */
+    public View.OnClickListener getSendAvailableBalanceButtonClickListener() {
+        return this.sendAvailableBalanceClickListener;
+    }
+
     public void setSendAvailableBalanceButtonClickListener(View.OnClickListener onClickListener) {
         this.sendAvailableBalanceClickListener = onClickListener;
     }

@@ -14,7 +14,7 @@ public final class ComponentDropsideable extends ComponentDropSide<DropSideable>
         this(tag, dropSideHeader, hint, (mask & 8) != 0 ? (ComponentDropSide.DataProvider)(new EmptyDataProvider()) : provider);
     }
 
-    public ComponentDropsideable(String tag, String dropSideHeader, String hint, ComponentDropSide.DataProvider<Object> provider) {
+    public ComponentDropsideable(String tag, String dropSideHeader, String hint, ComponentDropSide.DataProvider provider) {
         super(tag, dropSideHeader, hint, provider);
     }
 }

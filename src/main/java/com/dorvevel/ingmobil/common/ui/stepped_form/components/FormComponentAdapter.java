@@ -109,6 +109,14 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
     /**
      * The separator is hidden or shown together with the row.
      */
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public boolean getHidden() {
+        return this.hidden;
+    }
+
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
         if (this.view != null) {
@@ -163,6 +171,14 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
         return this.hidden || this.mInputValidator == null || this.mInputValidator.isValid(this.value);
     }
 
+    public boolean getShouldDrawSeparator() {
+        return this.shouldDrawSeparator;
+    }
+
+    public final T getPendingValue() {
+        return this.pendingValue;
+    }
+
     public boolean isShouldDrawSeparator() {
         return this.shouldDrawSeparator;
     }
@@ -178,6 +194,10 @@ public abstract class FormComponentAdapter<T> implements ComponentScope.Componen
 
     public final void startActivityForResult(Intent data, int requestCode, Bundle options) {
         this.fragment.startActivityForResult(data, requestCode, options);
+    }
+
+    public final ComponentScopeChangeHandler getScopeChangeHandler() {
+        return this.scopeChangeHandler;
     }
 
     public final void setScopeChangeHandler(FormComponentAdapter.ComponentScopeChangeHandler changeHandler) {

@@ -70,9 +70,9 @@ import java.util.Date
 import java.util.LinkedList
 
 import unnamed.AccountFormStateHandler
-import unnamed.ApprovalExecuteUtility
-import unnamed.AssistantUtils
-import unnamed.BranchDataProvider
+import unnamed.ApprovalResourceHelper
+import unnamed.AssistantIntents
+import unnamed.BranchDataProvider3
 import unnamed.ErrorParser
 import unnamed.FavouriteTransactionApi
 import unnamed.FormStep
@@ -90,7 +90,7 @@ import unnamed.TransferFormLauncher
 import unnamed.TransferOrderService
 import unnamed.TransferRequestModel
 import unnamed.UpdateFavouriteListener
-import unnamed.Utils
+import unnamed.AmountFormatter2
 import unnamed.Instantiator
 
 class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPresenter(view),
@@ -225,7 +225,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                 // If the user edits a favourite transaction, there is no need
                 // for a two step confirmation process. Instead we display it all at once on the first confirmation form.
                 val account = transferState?.fromAccount
-                val toAccount = transferState?.accountTo
+                val toAccount = transferState?.toAccount
                 val iban = transferState?.iban
                 val card = transferState?.debitCard
                 val amount = transferState?.amount
@@ -297,7 +297,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             sourceProductSelection.pendingValue = ComponentProductSelection.ProductSelectionModel(it)
         }
         components.addComponentSeparator(false)
-        components.addText(getString(R.string.money_transfers_12), null, false, 20.0f, R.string.text_style_h2_black_soft, false)
+        components.addText(getString(R.string.money_transfers_12), "", false, 20.0f, R.string.text_style_h2_black_soft, false)
         components.addComponentSeparator(false)
 
         // A foreign source account forces type 0 (regular account-number transfer). The button
@@ -322,9 +322,9 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         components.addComponentSeparator(false)
 
         // Branch
-        val branch = components.addComponentDropSide<Any>(
+        val branch = components.addComponentDropSide(
             "tag_branch", getString(R.string.money_transfers_142),
-            getString(R.string.money_transfers_142), BranchDataProvider(), ValidatorNotNull()
+            getString(R.string.money_transfers_142), BranchDataProvider3(), ValidatorNotNull()
         )
         branch.setScopeChangeHandler(stateManager)
         branch.setIsSearchable(true)
@@ -377,7 +377,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             // Fill branch
             val origBranch = reTransferDetail!!.receiverAccount?.account?.branch as Branch
             val origCity = origBranch.city
-            val branchModel = BranchModel(origBranch.code.toInt(), origBranch.name, origCity?.code?.toInt() ?: 0, origCity?.name)
+            val branchModel = BranchModel(origBranch.code.toLong(), origBranch.name, origCity?.code?.toLong() ?: 0, origCity?.name)
             val dropSide = components.findByTag("tag_branch") as ComponentDropSide<BranchModel>?
             dropSide?.setValue(branchModel)
 
@@ -453,7 +453,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             explanation = (items.findByTag("tag_desc") as ComponentEditText?)?.value ?: ""
 
             val componentDropSide = items.findByTag("tag_payment_type") as ComponentDropSide<String>?
-            paymentType = AssistantUtils.paymentTypeFromLabel(context, componentDropSide?.valueText)
+            paymentType = AssistantIntents.paymentTypeFromLabel(context, componentDropSide?.valueText)
 
             iban = (items.findByTag("tag_iban") as ComponentIbanEditText?)?.value
 
@@ -570,6 +570,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                         this
                     )
                 }
+                else -> {}
             }
         } else if (stepName == "tagOtherConfirmForm") {
             // For favourites, the payment type held in transferState replaces the one read from
@@ -696,7 +697,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
 
                 // Approval data is read from the components of the confirm form that was last
                 // built.
-                val approveData = ApprovalExecuteUtility.getApprovalData(context, confirmComponents)
+                val approveData = ApprovalResourceHelper.formComponentsToJson(context, confirmComponents)
 
                 transferService.executeMoneyOrderToAccount(
                     transactionId,
@@ -713,7 +714,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                 confirmedTransactionType = TransactionType.IntraBankToIBAN
                 futureDatedTransactionType = TransactionType.FutureDatedIntraBankToIBAN
 
-                val approveData = ApprovalExecuteUtility.getApprovalData(context, confirmComponents)
+                val approveData = ApprovalResourceHelper.formComponentsToJson(context, confirmComponents)
 
                 transferService.executeInternalTransferToIban(
                     false,
@@ -731,7 +732,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                 confirmedTransactionType = TransactionType.IntraBankToDebitCard
                 futureDatedTransactionType = TransactionType.FutureDatedIntraBankToDebitCard
 
-                val approveData = ApprovalExecuteUtility.getApprovalData(context, confirmComponents)
+                val approveData = ApprovalResourceHelper.formComponentsToJson(context, confirmComponents)
 
                 transferService.executeIntTrxToDebitCard(
                     transactionId,
@@ -782,11 +783,11 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             componentEditText.setInputValidator(ValidatorNotEmptyTrimmedString())
         }
 
-        confirmComponents.addSimple(R.string.money_transfers_30, getString(R.string.money_transfers_30), Utils.convertIngAccountToString(fromAccount))
+        confirmComponents.addSimple(R.string.money_transfers_30, getString(R.string.money_transfers_30), AmountFormatter2.formatFullAccount(fromAccount))
         if (transactionType == TransactionType.IntraBankToAccount) {
-            confirmComponents.addSimple(R.string.money_transfers_31, getString(R.string.money_transfers_31), Utils.convertIngAccountToString(toAccount))
+            confirmComponents.addSimple(R.string.money_transfers_31, getString(R.string.money_transfers_31), AmountFormatter2.formatFullAccount(toAccount))
         } else if (transactionType == TransactionType.IntraBankToIBAN)
-            confirmComponents.addSimple(R.string.money_transfers_43, getString(R.string.money_transfers_43), Utils.cardIbanFormated(iban?.value))
+            confirmComponents.addSimple(R.string.money_transfers_43, getString(R.string.money_transfers_43), AmountFormatter2.insertSpacesEvery4(iban?.value))
         else if (transactionType == TransactionType.IntraBankToDebitCard) {
 
             this.debitCard = debitCard
@@ -796,13 +797,13 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                     debitCard.cardNumber
             )
             // Non-null assertion: a debit card transfer must supply a card.
-            confirmComponents.addSimple(R.string.money_transfers_44, getString(R.string.money_transfers_44), Utils.cardIbanFormated(debitCard!!.cardNumber))
+            confirmComponents.addSimple(R.string.money_transfers_44, getString(R.string.money_transfers_44), AmountFormatter2.insertSpacesEvery4(debitCard!!.cardNumber))
         }
 
         if (!fromInnerMenu && identification != null) {
             // The beneficiary name is shown masked, and only when it is non-empty.
             if (identification.fullName != null && identification.fullName.isNotEmpty()) confirmComponents.addSimple(R.string.money_transfers_37, getString(R.string.money_transfers_37),
-                Utils.maskFullName(identification.fullName)
+                AmountFormatter2.maskNameInitials(identification.fullName)
             )
         }
         // If updating a favourite transfer, the amount is displayed as editable so that its value can be changed.
@@ -810,7 +811,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             // The editable amount carries tag_amount, which onStepSubmit looks up when the form is
             // submitted.
             confirmComponents.addEditableAmount("tag_amount", getString(R.string.payments_18), amount)
-        } else confirmComponents.addSimple(R.string.money_transfers_9, context.getString(R.string.money_transfers_9), Utils.formatCurrencyWithSymbol(this.amount))
+        } else confirmComponents.addSimple(R.string.money_transfers_9, context.getString(R.string.money_transfers_9), AmountFormatter2.formatAmountTwoDecimals(this.amount))
 
         if (!fromInnerMenu) {
             // If fee is not null, add it.
@@ -819,20 +820,20 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
                 // Example: total 105.50, transaction 100.00 → fee 5.50.
                 val amount1 = Amount(fee.getTotalAmount().getCurrency(), fee.getTotalAmount().getValue() - fee.getTransactionAmount().getValue())
                 confirmComponents.addSimple(R.string.money_transfers_38, getString(R.string.money_transfers_38),
-                    Utils.formatCurrencyWithSymbol(amount1)
+                    AmountFormatter2.formatAmountTwoDecimals(amount1)
                 )
 
                 // Total amount is shown only when the currency code is 0.
                 if (amount != null && amount.currency != null) {
                     if (amount.currency.code.toLong() == 0L)
                         confirmComponents.addSimple(R.string.money_transfers_39, getString(R.string.money_transfers_39),
-                            Utils.formatCurrencyWithSymbol(fee.getTotalAmount())
+                            AmountFormatter2.formatAmountTwoDecimals(fee.getTotalAmount())
                         )
                 }
             }
 
             confirmComponents.addSimple(R.string.money_transfers_10, getString(R.string.money_transfers_10),
-                Utils.dateToHumanDate(
+                AmountFormatter2.formatDateWithLabel(
                     context,
                     date,
                     true,
@@ -845,7 +846,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         if (transactionType == TransactionType.IntraBankToAccount || transactionType == TransactionType.IntraBankToIBAN) {
             // Show payment type in confirm form
             confirmComponents.addSimple(R.string.money_transfers_21, getString(R.string.money_transfers_21),
-                AssistantUtils.getPaymentTypeString(context, paymentType)
+                AssistantIntents.paymentTypeLabel(context, paymentType)
             )
         }
 
@@ -870,7 +871,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             confirmComponents.addSimple(R.string.money_transfers_11, context.getString(R.string.money_transfers_11), explanation)
 
         // Add mail editText for info warming if transfer type is future dated. Editable.
-        if (!fromInnerMenu && Utils.getDayRelation(date) != Utils.DayRelation.TODAY) {
+        if (!fromInnerMenu && AmountFormatter2.getDateCategory(date) != AmountFormatter2.DayRelation.TODAY) {
             val addr = ComponentEmail(InvestmentTags.getEmailTag(), true, false, true)
             addr.setInputValidator(ValidatorEmail(true))
             addr.setHint(getString(R.string.hint_mail))

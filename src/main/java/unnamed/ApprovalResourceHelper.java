@@ -37,14 +37,14 @@ public final class ApprovalResourceHelper {
         List approvalResources = new ArrayList();
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
         for (MenuListAdapter.MenuItem2 menuItem : list) {
-            if (menuItem.titleResId > 0) {
+            if (menuItem.id > 0) {
                 // From API 17, each locale is read through its own configuration context, so the
                 // shared Resources are never touched. Older versions fall back to switching the
                 // shared locale in place.
                 if (Build.VERSION.SDK_INT >= 17) {
-                    approvalResources.add(new ApprovalResource(getLocalizedResources(context, new Locale("tr")) != null ? getLocalizedResources(context, new Locale("tr")).getString(menuItem.titleResId) : "", getLocalizedResources(context, Locale.ENGLISH) != null ? getLocalizedResources(context, Locale.ENGLISH).getString(menuItem.titleResId) : "", menuItem.value));
+                    approvalResources.add(new ApprovalResource(getLocalizedResources(context, new Locale("tr")) != null ? getLocalizedResources(context, new Locale("tr")).getString(menuItem.id) : "", getLocalizedResources(context, Locale.ENGLISH) != null ? getLocalizedResources(context, Locale.ENGLISH).getString(menuItem.id) : "", menuItem.subtitle));
                 } else {
-                    approvalResources.add(new ApprovalResource(getLocalizedString(context, menuItem.titleResId, new Locale("tr")), getLocalizedString(context, menuItem.titleResId, Locale.ENGLISH), menuItem.value));
+                    approvalResources.add(new ApprovalResource(getLocalizedString(context, menuItem.id, new Locale("tr")), getLocalizedString(context, menuItem.id, Locale.ENGLISH), menuItem.subtitle));
                 }
             }
         }
@@ -151,25 +151,25 @@ public final class ApprovalResourceHelper {
             // The card number row is optional. If decrypting or formatting it throws, the error is
             // logged and the remaining rows are still added, so the list is one row shorter.
             try {
-                menuItem2 = new MenuListAdapter.MenuItem2(2131757164, context.getString(2131757164), FormatUtils.formatCardNumber(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) obj).debtDetail.getCard().getCardNumber())), (byte) 0);
+                menuItem2 = new MenuListAdapter.MenuItem2(2131757164, context.getString(2131757164), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) obj).debtDetail.getCard().getCardNumber())), (byte) 0);
                 items.add(menuItem2);
             } catch (Exception e) {
                 new StringBuilder().append(e.getMessage());
                 ErrorLogger.logError();
             }
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755863, context.getString(2131755863), FormatUtils.formatAmount(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
+            menuItem2 = new MenuListAdapter.MenuItem2(2131755863, context.getString(2131755863), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
             items.add(menuItem2);
             menuItem2 = new MenuListAdapter.MenuItem2(2131757899, context.getString(2131757899), DateConverter.formatDateDDMMYYYY(cardDebtInfo.debtDetail.getLastPaymentDate()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755847, context.getString(2131755847), FormatUtils.formatAmount(cardDebtInfo.debtDetail.getLastBalance()), (byte) 0);
+            menuItem2 = new MenuListAdapter.MenuItem2(2131755847, context.getString(2131755847), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getLastBalance()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755785, context.getString(2131755785), FormatUtils.formatAmount(cardDebtInfo.minimumPayment), (byte) 0);
+            menuItem2 = new MenuListAdapter.MenuItem2(2131755785, context.getString(2131755785), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.minimumPayment), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755735, context.getString(2131755735), FormatUtils.formatAmount(cardDebtInfo.totalDebt), (byte) 0);
+            menuItem2 = new MenuListAdapter.MenuItem2(2131755735, context.getString(2131755735), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.totalDebt), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755755, context.getString(2131755755), FormatUtils.formatAmount(cardDebtInfo.debtDetail.getCardLimit()), (byte) 0);
+            menuItem2 = new MenuListAdapter.MenuItem2(2131755755, context.getString(2131755755), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getCardLimit()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755736, context.getString(2131755736), FormatUtils.formatAmount(cardDebtInfo.debtDetail.getTotalBonus()), (byte) 0);
+            menuItem2 = new MenuListAdapter.MenuItem2(2131755736, context.getString(2131755736), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getTotalBonus()), (byte) 0);
             items.add(menuItem2);
             menuItem2 = new MenuListAdapter.MenuItem2(2131755864, context.getString(2131755864), cardDebtInfo.status, (byte) 0);
             items.add(menuItem2);

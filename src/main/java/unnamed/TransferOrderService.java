@@ -254,7 +254,7 @@ public class TransferOrderService {
         request.setHeader(INGApplication.getInstance().getAppSession().getRequestHeader());
         try {
             request.getDebitCard().setCardNumber(INGApplication.
-                    GetInstance().getCrypt().encrypt(request.getDebitCard().getCardNumber()));
+                    getInstance().crypt.encrypt(request.getDebitCard().getCardNumber()));
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logInfo();

@@ -6,6 +6,7 @@ import com.dorvevel.networking.model.request.internal_money_transfer.GetMarketTy
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 public final class MarketTypeDataProvider extends DropsideableDataProvider implements MarketTypeCallback {
@@ -24,7 +25,7 @@ public final class MarketTypeDataProvider extends DropsideableDataProvider imple
         List list = null;
         List<String> marketTypeList = response.getMarketTypeList();
         if (marketTypeList != null) {
-            Collection<DropSideableString> destination = new ArrayList<>(CollectionUtils.sizeOrDefault(marketTypeList));
+            Collection<DropSideableString> destination = new ArrayList<>(marketTypeList.size());
             // Each string is wrapped as one DropSideableString, keeping the source order.
             for (String it : marketTypeList) {
                 destination.add(new DropSideableString(it));
@@ -32,7 +33,7 @@ public final class MarketTypeDataProvider extends DropsideableDataProvider imple
             list = (List) destination;
         }
         if (list == null) {
-            list = (List) EmptyCollections.EMPTY_LIST;
+            list = (List) Collections.EMPTY_LIST;
         }
         getComponent().onFetchOptions(list);
     }

@@ -51,14 +51,14 @@ import unnamed.MoneyOrderToAccountConfirmCallback
 import unnamed.MoneyOrderToAccountExecuteCallback
 import unnamed.OwnAccountTransferService
 import unnamed.StringUtils
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageBuilder
 import unnamed.SuccessPageModel
 import unnamed.SuccessScreen
 import unnamed.ToAccountScopeHandler
 import unnamed.TransferFormLauncher
 import unnamed.UpdateFavouriteListener
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListener, MoneyOrderToAccountConfirmCallback, MoneyOrderToAccountExecuteCallback {
 
@@ -294,9 +294,9 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
     }
 
     override fun onUpdateFavourite() {
-        val info = SuccessMessage(getString(R.string.transaction_saved_as_favourite), null, null, null)
+        val info = SuccessMessage2(getString(R.string.transaction_saved_as_favourite), null, null, null)
         val model = SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(R.drawable.img_gif_operation_success).build()
-        SuccessActivity.launchIntentAndFinish(context as Activity?, SuccessPageBuilder(context).setPageModel(model).build(), true)
+        SuccessActivity.launchIntentAndFinish(context as Activity?, SuccessPageBuilder(context).setPage(model).toIntent(), true)
     }
 
     private fun executeTransfer() {
@@ -329,16 +329,16 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
         if (fromInnerMenu) {
             components.addEditableText(TAG_SAVE_TRANSACTION, getString(R.string.favourite_5), transactionDetail?.getFavouriteName() ?: "").setInputValidator(ValidatorNotEmptyTrimmedString())
         }
-        components.addSimple(R.string.money_transfers_30, context.getString(R.string.money_transfers_30), Utils.convertIngAccountToString(fromAccount))
-        components.addSimple(R.string.money_transfers_31, context.getString(R.string.money_transfers_31), Utils.convertIngAccountToString(toAccount))
+        components.addSimple(R.string.money_transfers_30, context.getString(R.string.money_transfers_30), AmountFormatter2.formatFullAccount(fromAccount))
+        components.addSimple(R.string.money_transfers_31, context.getString(R.string.money_transfers_31), AmountFormatter2.formatFullAccount(toAccount))
         // An unedited favourite shows its stored amount and explanation as editable. After an
         // edit, or outside favourites, they are shown read-only.
         if (fromFavourite && !modified) {
             components.addEditableAmount(TAG_AMOUNT, getString(R.string.payments_18), this.request?.getAmount())
         } else {
-            components.addSimple(R.string.money_transfers_9, context.getString(R.string.money_transfers_9), Utils.formatCurrencyWithSymbol(transferAmount))
+            components.addSimple(R.string.money_transfers_9, context.getString(R.string.money_transfers_9), AmountFormatter2.formatAmountTwoDecimals(transferAmount))
         }
-        components.addSimple(R.string.money_transfers_10, context.getString(R.string.money_transfers_10), Utils.addTodayTomorrowPrefix(date, context.getString(R.string.today), context.getString(R.string.date_2)))
+        components.addSimple(R.string.money_transfers_10, context.getString(R.string.money_transfers_10), AmountFormatter2.formatDateWithSuffix(date, context.getString(R.string.today), context.getString(R.string.date_2)))
         if (fromFavourite && !modified) {
             components.addEditableText(TAG_DESC, getString(R.string.favourite_7), this.request?.getExplanation() ?: "")
         } else if (explanation != null && !StringUtils.equals(explanation, "")) {

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.CardModel;
+
+import java.io.Serializable;
+
+/**
+ * A card's debt as an approval shows it (missing class, written from its callers).
+ */
+public class CardDebtInfo implements Serializable {
+    public String account;
+    public CardModel debtDetail;
+    public Amount minimumPayment;
+    public Amount totalDebt;
+    public String status;
+}
