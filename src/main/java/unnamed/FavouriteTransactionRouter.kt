@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Toast
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.Identification
@@ -240,7 +242,7 @@ class FavouriteTransactionRouter(
                 request.paymentType = transactionDetail.paymentType
                 args.putSerializable(
                     "presenterClass",
-                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin")
+                    TransferToOtherIngPresenterKotlin::class.java
                 )
                 transactionDetail.fromAccountDetail?.let { fromAccountDetail ->
                     request.fromAccount = fromAccountDetail.account
@@ -271,7 +273,7 @@ class FavouriteTransactionRouter(
                 request.explanation = transactionDetail.explanation
                 args.putSerializable(
                     "presenterClass",
-                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin")
+                    TransferToOtherIngPresenterKotlin::class.java
                 )
                 transactionDetail.fromAccountDetail?.let { fromAccountDetail ->
                     request.fromAccount = fromAccountDetail.account
@@ -309,12 +311,12 @@ class FavouriteTransactionRouter(
                 ) {
                     args.putSerializable(
                         "presenterClass",
-                        heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin")
+                        TransferToOtherIngPresenterKotlin::class.java
                     )
                 } else {
                     args.putSerializable(
                         "presenterClass",
-                        heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin")
+                        TransferToOwnPresenterKotlin::class.java
                     )
                 }
                 transactionDetail.fromAccountDetail?.let { fromAccountDetail->

@@ -3,6 +3,10 @@ package unnamed;
 import com.dorvevel.ingmobil.api.service.RegularTransferService;
 import com.dorvevel.ingmobil.api.service.TransferService;
 import com.dorvevel.networking.model.common.RegularTransactionType;
+import com.dorvevel.networking.model.request.internal_money_transfer.ConfirmInternalMoneyTransferToIbanRequest;
+import com.dorvevel.networking.model.request.internal_money_transfer.ConfirmMoneyOrderToAccountRequest;
+import com.dorvevel.networking.model.request.internal_money_transfer.ExecuteInternalMoneyTransferToIbanRequest;
+import com.dorvevel.networking.model.request.internal_money_transfer.ExecuteMoneyOrderToAccountRequest;
 import com.dorvevel.networking.model.request.regular_transfer.ConfirmEftToIbanResponseRegular;
 import com.dorvevel.networking.model.request.regular_transfer.GetRegularMoneyTransferInfoMessageRequest;
 import com.dorvevel.networking.model.request.regular_transfer.GetRegularMoneyTransferInfoMessageResponse;
@@ -59,6 +63,50 @@ public class RegularTransferManager {
         Call call = this.regularTransferService.getRegularTransferInfoMessage(new GetRegularMoneyTransferInfoMessageRequest(regularOrderMessageType));
         call.enqueue((Callback) callback);
 
+    }
+
+    /**
+     * The standing-order steps: each sends its request to the order endpoint of the same name and
+     * hands the payload to the listener, as the fetches above do.
+     */
+    public final void confirmInternalMoneyTransferToAccountOrder(ConfirmMoneyOrderToAccountRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.confirmInternalMoneyTransferToAccountOrder(request).enqueue((Callback) new ConfirmMoneyOrderToAccountResponseCallback(listener, listener));
+    }
+
+    public final void confirmInternalMoneyTransferToAccountOrderUpdate(ConfirmMoneyOrderToAccountRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.confirmInternalMoneyTransferToAccountOrderUpdate(request).enqueue((Callback) new ConfirmMoneyOrderToAccountResponseHandler(listener, listener));
+    }
+
+    public final void confirmInternalMoneyTransferToIbanOrder(ConfirmInternalMoneyTransferToIbanRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.confirmInternalMoneyTransferToIbanOrder(request).enqueue((Callback) new ConfirmInternalMoneyTransferResponseCallback(listener, listener));
+    }
+
+    public final void confirmInternalMoneyTransferToIbanOrderUpdate(ConfirmInternalMoneyTransferToIbanRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.confirmInternalMoneyTransferToIbanOrderUpdate(request).enqueue((Callback) new ConfirmInternalMoneyTransferResponseHandler(listener, listener));
+    }
+
+    public final void executeInternalMoneyTransferToAccountOrder(ExecuteMoneyOrderToAccountRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.executeInternalMoneyTransferToAccountOrder(request).enqueue((Callback) new ExecuteMoneyOrderToAccountResponseCallback(listener, listener));
+    }
+
+    public final void executeInternalMoneyTransferToAccountOrderUpdate(ExecuteMoneyOrderToAccountRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.executeInternalMoneyTransferToAccountOrderUpdate(request).enqueue((Callback) new ExecuteMoneyOrderToAccountResponseHandler(listener, listener));
+    }
+
+    public final void executeInternalMoneyTransferToIbanOrder(ExecuteInternalMoneyTransferToIbanRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.executeInternalMoneyTransferToIbanOrder(request).enqueue((Callback) new ExecuteInternalMoneyTransferResponseCallback(listener, listener));
+    }
+
+    public final void executeInternalMoneyTransferToIbanOrderUpdate(ExecuteInternalMoneyTransferToIbanRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.executeInternalMoneyTransferToIbanOrderUpdate(request).enqueue((Callback) new ExecuteInternalMoneyTransferResponseHandler(listener, listener));
     }
 
     /**

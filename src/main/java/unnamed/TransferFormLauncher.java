@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.activity.transfers.internal_new.RegularTransferListPresenter;
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter;
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin;
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
@@ -28,10 +32,9 @@ public final class TransferFormLauncher {
     public static final TransferFormLauncher INSTANCE = new TransferFormLauncher();
     /**
      * Insertion order is the tab order: own, other ING, recorded, regular. The values match those
-     * positions; recorded transfers open on tab 2 below. A presenter whose part is not in the
-     * build stands as the null key, and the form is not opened then.
+     * positions; recorded transfers open on tab 2 below.
      */
-    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> transferFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin"), 0), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin"), 1), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter"), 2), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.RegularTransferListPresenter"), 3));
+    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> transferFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(TransferToOwnPresenterKotlin.class, 0), TuplesKt.to(TransferToOtherIngPresenterKotlin.class, 1), TuplesKt.to(TransferToInternalRecordedPresenter.class, 2), TuplesKt.to(RegularTransferListPresenter.class, 3));
     /**
      * EFT tab order: new, recorded, regular. Recorded EFTs open on tab 1 below.
      */
@@ -78,9 +81,6 @@ public final class TransferFormLauncher {
     }
 
     public static final Intent buildTransferFormIntent(Context context, int initialTab, AccountListItem selectedAccount, boolean comesFromHome, String tabbedFormTitle, int transferType) {
-        if (transferFormPresenters.containsKey(null)) {
-            return null;
-        }
         Intent intent;
         // A bare intent is only built when a title is given but no context is
         if (!(tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context == null) {
@@ -114,9 +114,6 @@ public final class TransferFormLauncher {
      * default theme.
      */
     public static SteppedFormAction buildTransferFormDescriptor(Context context) {
-        if (transferFormPresenters.containsKey(null)) {
-            return null;
-        }
         SteppedFormAction stepFormAction = new SteppedFormAction(context.getString(2131755420), context.getString(2131757196), new ArrayList(transferFormPresenters.keySet()), NSteppedFormActivity.class);
         stepFormAction.useDefaultTheme();
         return stepFormAction;
@@ -208,12 +205,9 @@ public final class TransferFormLauncher {
     public static final Intent createTransferRetransferIntent(Context context, GetMoneyTransferTransactionDetailResponse response) {
         Class<? extends NSteppedFormPresenter> presenterClass;
         if (response.isTransferToOwnAccount()) {
-            presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin");
+            presenterClass = TransferToOwnPresenterKotlin.class;
         } else {
-            presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin");
-        }
-        if (presenterClass == null) {
-            return null;
+            presenterClass = TransferToOtherIngPresenterKotlin.class;
         }
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("presenterClass", presenterClass);
@@ -266,7 +260,7 @@ public final class TransferFormLauncher {
                     result.putExtra("currentTab", 1);
                     result.putExtra("presenterClass", NTabbedFormPresenter.class);
                     result.putExtra("extraRecordedTransactionModel", (Serializable) recordedModel);
-                } else if (TransactionUtils.isIntraBankTransfer(recordedModel) && !transferFormPresenters.containsKey(null)) {
+                } else if (TransactionUtils.isIntraBankTransfer(recordedModel)) {
                     // Tab 2 is the recorded-transfer presenter. Mask 48 drops the title, so the
                     // context-derived default title is used.
                     result = createTransferFormIntentWithDefaults(context, 2, null, false, null, 48);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -125,7 +126,7 @@ public final class UnicaOfferRouter {
                 break;
             case "2": // unicaInteractionTypeTransfer
                 classType = STEPPED_FORM;
-                intent = byName("unnamed.TransferFormLauncher", null, "buildTransferFormIntent", context, 0, null, false);
+                intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
                 classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
@@ -388,7 +389,7 @@ public final class UnicaOfferRouter {
                 break;
             case "65": // Regular transfer main page
                 classType = STEPPED_FORM;
-                intent = byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", context);
+                intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit
                 classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";

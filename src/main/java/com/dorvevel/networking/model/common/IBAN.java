@@ -11,6 +11,13 @@ public class IBAN implements Serializable {
     @SerializedName("Value")
     private String value;
 
+    public IBAN() {
+    }
+
+    public IBAN(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -191,6 +191,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
     }
 
+    public int getMaxLength() {
+        return this.maxLength;
+    }
+
     public void setMaxLength(int i) {
         this.maxLength = i;
         if (this.amountView != null) {
@@ -210,6 +214,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
      */
     public void setFocusChangeListener(View.OnFocusChangeListener onFocusChangeListener) {
         this.focusChangeListener = onFocusChangeListener;
+    }
+
+    public boolean getSendAvailableBalanceButtonVisibility() {
+        return this.sendAvailableBalanceVisible;
     }
 
     public void setSendAvailableBalanceButtonVisibility(boolean z) {

@@ -194,6 +194,10 @@ public class ComponentDatePicker extends FormComponentAdapter<Date> implements D
       if (dataProvider != null) dataProvider.fetchOptions(this);
    }
 
+   public Date getMaxDate() {
+      return this.maxDate;
+   }
+
    public void setMaxDate(Date maxDate) {
       this.maxDate = maxDate;
    }

@@ -201,6 +201,10 @@ public class ComponentDatePickerPair extends FormComponentAdapter<DatePair> impl
       this.minDate = minDate;
    }
 
+   public Date getMaxDate() {
+      return this.maxDate;
+   }
+
    public void setMaxDate(Date maxDate) {
       this.maxDate = maxDate;
    }

@@ -231,6 +231,10 @@ public class ComponentEditText extends FormComponentAdapter<String> implements T
         }
     }
 
+    public int getMaxLength() {
+        return this.maxLength;
+    }
+
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         applyLengthFilter();

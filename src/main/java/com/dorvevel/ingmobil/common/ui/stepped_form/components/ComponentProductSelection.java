@@ -179,6 +179,10 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
      * A non-editable component also hides the arrow. A later setArrowVisible call can override
      * that.
      */
+    public boolean getEditable() {
+        return this.editable;
+    }
+
     public void setEditable(boolean editable) {
         this.editable = editable;
         this.arrowVisible = editable;

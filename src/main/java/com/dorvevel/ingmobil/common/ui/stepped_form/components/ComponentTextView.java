@@ -272,6 +272,10 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
       this.centerVertically = centerVertically;
    }
 
+   public int getBackgroundColor() {
+      return this.backgroundColorRes;
+   }
+
    public void setBackgroundColor(int backgroundColorRes) {
       this.backgroundColorRes = backgroundColorRes;
    }

@@ -61,16 +61,16 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedList
 
-import unnamed.ActivityRedirectAction
+import unnamed.ActivityLaunchAction
 import unnamed.AdobeTracker
-import unnamed.ApprovalIdAction
+import unnamed.ApprovalUsersSuccessAction
 import unnamed.ApprovalResourceHelper
 import unnamed.AssistantIntents
-import unnamed.BranchDataProvider2
-import unnamed.DefaultSuccessAction
-import unnamed.DialogInfo
+import unnamed.BranchDataProvider3
+import unnamed.CloseAction
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
-import unnamed.ManagerFactory
+import unnamed.Instantiator
 import unnamed.RegularTransferManager
 import unnamed.SuccessAction
 import unnamed.TransferFormScopeHandler
@@ -143,7 +143,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
 
     init {
         dataFactory
-        transferManager = ManagerFactory.createInstance(RegularTransferManager::class.java)
+        transferManager = Instantiator.createInstance(RegularTransferManager::class.java)
     }
 
     /**
@@ -210,7 +210,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                 "tag_branch",
                 getString(R.string.money_transfers_18),
                 getString(R.string.money_transfers_18),
-                BranchDataProvider2()
+                BranchDataProvider3()
             )
             branchSelection.setInputValidator(ValidatorNotNull())
             // Branch and account number start hidden and the IBAN field starts visible, matching
@@ -502,7 +502,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                             mPaymentType = component.value as String
                             // The enum is looked up from the displayed label, and the label itself
                             // is kept for the confirm page.
-                            paymentTypeEnum = AssistantUtils.getPaymentType(context, mPaymentType)
+                            paymentTypeEnum = AssistantIntents.paymentTypeFromLabel(context, mPaymentType)
                         }
                         "tag_desc" -> {
                             description = component.value as String
@@ -569,7 +569,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                             datePair = DatePair(regularTransfer.dateRange.startingDate, endDate)
 
                             mPaymentType =
-                                AssistantUtils.getPaymentTypeText(context, regularTransfer.paymentType)
+                                AssistantIntents.paymentTypeLabel(context, regularTransfer.paymentType)
                         }
                         request.fromAccount = mFromAccount
                         request.toAccount = mToaccount
@@ -582,13 +582,13 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                             if (!isEditMode) paymentTypeEnum else regularTransfer.paymentType
                         request.explanation = description
                         request.mailAddress = emailAddress
-                        request.isRecordedTransfer = false
+                        request.setIsRecordedTransfer(false)
                         request.startingDate =
                             if (!isEditMode) datePair.startDate else regularTransfer.dateRange
                             .startingDate
                         request.endingDate = if (!isEditMode) datePair.endDate else endDate
-                        request.isNotificationEmailWanted =
-                            emailAddress.address.isNotEmpty()
+                        request.setIsNotificationEmailWanted(
+                            emailAddress.address.isNotEmpty())
 
                         if (isEditMode) {
                             // The order number tells the update call which existing order to
@@ -619,7 +619,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                             mToIban = IBAN(regularTransfer.ibanOrCreditCardNo)
                             datePair = DatePair(regularTransfer.dateRange.startingDate, endDate)
                             mPaymentType =
-                                AssistantUtils.getPaymentTypeText(context, regularTransfer.paymentType)
+                                AssistantIntents.paymentTypeLabel(context, regularTransfer.paymentType)
                         }
 
                         request.iban = mToIban
@@ -635,10 +635,10 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                         request.paymentType =
                             if (!isEditMode) paymentTypeEnum else regularTransfer.paymentType
                         request.transferSourceTypes = TransferSourceTypesEnum.Regular
-                        request.isRecordedTransfer = false
+                        request.setIsRecordedTransfer(false)
                         request.setFavouriteTransaction(false)
-                        request.isNotificationEmailWanted =
-                            emailAddress.address.isNotEmpty()
+                        request.setIsNotificationEmailWanted(
+                            emailAddress.address.isNotEmpty())
 
                         if (isEditMode) {
                             request.orderNumber = regularTransfer.orderNumber
@@ -860,7 +860,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         val title: String
         val subtitle: String?
         val reference: String?
-        val info: DialogInfo
+        val info: SuccessMessage2
         val list: MutableList<SuccessAction>?
 
         if (approvalId > 0) {
@@ -871,20 +871,20 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             subtitle = context.getString(2131755694)
             reference = approvalId.toString()
             list = LinkedList<SuccessAction>()
-            list.add(ApprovalIdAction(approvalId))
-            info = DialogInfo(
+            list.add(ApprovalUsersSuccessAction(approvalId))
+            info = SuccessMessage2(
                 title, subtitle, reference, null, null
             )
         } else {
             image = 2131689483
-            auxButton = DefaultSuccessAction()
-            mainButton = ActivityRedirectAction(context.getString(2131755454),
+            auxButton = CloseAction(context.getString(R.string.ok))
+            mainButton = ActivityLaunchAction(context.getString(2131755454),
                 DashboardActivity::class.java)
             title = getString(R.string.money_transfers_172)
             subtitle = null
             reference = null
             list = null
-            info = DialogInfo(
+            info = SuccessMessage2(
                 title, subtitle, reference, null, null
             )
         }

@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
+
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-@RequiredAuthLevels(levels = {AuthLevelTypeEnum.None, AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter})
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.None, AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter})
 public class RegularTransferListFragment extends BaseFragment implements CustomerFrameContractView, RegularTransferListener, RegularTransferActionListener {
     private View containerView;
     private ListView listView;
@@ -70,26 +72,26 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         SuccessMessage2 successMessage = new SuccessMessage2(string, null, string2, valueOf);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = activity.getString(R.string.success_title_regular_transfer);
-        builder.dismissible = false;
-        builder.message = successMessage;
-        builder.imageResId = i;
+        builder.showCloseIcon = false;
+        builder.info = successMessage;
+        builder.gifId = i;
         SuccessPageModel successPageModel = builder.build();
-        SuccessActivity.start(activity,
-                new SuccessPageBuilder(activity).setSuccessModel(successPageModel).setActions(linkedList).withDefaults().setClosable(true).setTransactionType(TransactionType.RegularTransferCancel).params);
+        SuccessActivity.launchWithButtons(activity, successPageModel, null, new DashboardAction(),
+                new CloseAction(activity.getString(R.string.ok)), linkedList, false, TransactionType.RegularTransferCancel, false);
     }
 
     // Builds the approval details JSON for a regular transfer. Recipient rows depend on the flag:
     // "H" gives branch and account, "I" gives bank and IBAN, and "K" gives bank and card number.
     // Any other flag adds no recipient rows.
     public static String buildTransferDetails(Activity activity, RegularTransfer regularTransfer) {
-        List<ApprovalDetails.MenuItem2> menuItems = new ArrayList<>();
+        List<MenuListAdapter.MenuItem2> menuItems = new ArrayList<>();
         String str = "";
         switch (regularTransfer.getAccountIBANCCFlag()) {
             case "H": {
                 String string3 = regularTransfer.getRecipientBranch().getName();
                 String b = regularTransfer.getRecipientAccount().getFormattedString();
-                menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_branch, activity.getString(R.string.label_transfer_branch), string3, (byte) 0));
-                menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_account_no, activity.getString(R.string.label_transfer_account_no), b, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_branch, activity.getString(R.string.label_transfer_branch), string3, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_account_no, activity.getString(R.string.label_transfer_account_no), b, (byte) 0));
                 break;
             }
             case "I": {
@@ -103,16 +105,16 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
                     }
                 }
                 String i = AmountFormatter2.formatIban(regularTransfer.getIBANOrCreditCardNo());
-                menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), str, (byte) 0));
-                menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_iban, activity.getString(R.string.label_transfer_iban), i, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), str, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_iban, activity.getString(R.string.label_transfer_iban), i, (byte) 0));
                 break;
             }
             case "K": {
                 // A missing bank leaves the bank row empty, since str is still "" here.
                 String string2 = regularTransfer.getRecipientBank() != null ? regularTransfer.getRecipientBank().getName() : str;
                 String f = AmountFormatter2.formatCardNumber(regularTransfer.getIBANOrCreditCardNo());
-                menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), string2, (byte) 0));
-                menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_credit_card_no, activity.getString(R.string.label_transfer_credit_card_no), f, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), string2, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_credit_card_no, activity.getString(R.string.label_transfer_credit_card_no), f, (byte) 0));
                 break;
             }
             default:
@@ -121,11 +123,11 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         // The ending date and amount rows are added only when present, so the list can hold just
         // the recipient rows.
         if (!(regularTransfer.getDateRange() == null || regularTransfer.getDateRange().getEndingDate() == null)) {
-            menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_date_range_ending_date, activity.getString(R.string.label_transfer_date_range_ending_date),
+            menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_date_range_ending_date, activity.getString(R.string.label_transfer_date_range_ending_date),
                     DateConverter.formatDateDDMMYYYY(regularTransfer.getDateRange().getEndingDate()), (byte) 0));
         }
         if (regularTransfer.getAmount() != null) {
-            menuItems.add(new ApprovalDetails.MenuItem2(R.string.label_transfer_amount, activity.getString(R.string.label_transfer_amount), AmountFormatter2.formatAmount(regularTransfer.getAmount()), (byte) 0));
+            menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_amount, activity.getString(R.string.label_transfer_amount), AmountFormatter2.formatAmount(regularTransfer.getAmount()), (byte) 0));
         }
         return ApprovalResourceHelper.toApprovalResourcesJson(activity, menuItems);
     }
@@ -266,7 +268,7 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         if (((BaseActivity) getActivity()).isMasakAuth()) {
             ((BaseActivity) getActivity()).showMasakError();
         } else {
-            new FrameContractPresenter(this).loadFrameContract();
+            new CustomerFrameContractPresenter(this).loadFrameContract();
         }
     }
 
@@ -317,7 +319,7 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
 
     private void openNewTransfer() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            getActivity().startActivity(NewRegularInternalTransferPresenter.Companion.newIntent(getActivity()));
+            getActivity().startActivity(NewRegularInternalTransferPresenter.Companion.createIntent(getActivity()));
             getActivity().finish();
         }
     }
@@ -336,7 +338,7 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         // -1 is Activity.RESULT_OK. A cancelled contract screen does not update the frame
         // contract.
         if (requestCode == 32323 && resultCode == -1) {
-            new FrameContractPresenter(this).updateFrameContract();
+            new CustomerFrameContractPresenter(this).updateFrameContract();
         }
     }
 

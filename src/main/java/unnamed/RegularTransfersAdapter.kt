@@ -1,6 +1,7 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import com.dorvevel.ingmobil.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -94,7 +95,7 @@ class RegularTransfersAdapter(
 
             if (viewHolder.amountText != null) {
                 val amountVal: String =
-                    AmountFormatter2.format(regularTransfer.amount.value, 2)
+                    AmountFormatter2.formatDecimal(regularTransfer.amount.value, 2)
                 viewHolder.amountText?.text = amountVal + " " + regularTransfer.amount.currency.symbol
             }
 
@@ -107,14 +108,15 @@ class RegularTransfersAdapter(
                     viewHolder.statusText?.text = context.getString(R.string.regularTransferPassive)
             }
 
+            // The edit row opens the order for editing (onConfirmTransfer); the delete row cancels it (onExecuteTransfer).
             //click event for edit layout
             viewHolder.editLayout?.setOnClickListener {
-                onRegularTransfersListener?.onExecuteTransfer(regularTransfer)
+                onRegularTransfersListener?.onConfirmTransfer(regularTransfer)
             }
 
             //click event for delete layout
             viewHolder.deleteLayout?.setOnClickListener {
-                onRegularTransfersListener?.onConfirmTransfer(regularTransfer)
+                onRegularTransfersListener?.onExecuteTransfer(regularTransfer)
             }
 
             // Each bind enables the whole row again.

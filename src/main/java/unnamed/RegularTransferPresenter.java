@@ -18,14 +18,14 @@ public final class RegularTransferPresenter extends BasePresenter {
     /**
      * Kept in a field so the callback classes can reach the view as presenter.view.
      */
-    TransferView view;
+    RegularTransferListener view;
     /**
      * The executor and callback classes read this field through the presenter to send their
      * follow-up requests.
      */
     public TransferService2 transferService;
 
-    public RegularTransferPresenter(TransferView view) {
+    public RegularTransferPresenter(RegularTransferListener view) {
 
         super(view);
 
