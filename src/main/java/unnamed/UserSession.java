@@ -130,6 +130,8 @@ public final class UserSession implements Serializable {
     public String transactionNote;
     public List<Bank> banks;
     public AccountListItem selectedAccount;
+    public AccountListItem savedFromAccountItem;
+    public CardListSummary cardListSummary;
 
     public int status;
     public String activationCode;

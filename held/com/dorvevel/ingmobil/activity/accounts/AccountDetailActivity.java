@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.DateConverter;
@@ -29,15 +28,15 @@ import java.util.ArrayList;
 import unnamed.AccountDetailPresenter;
 import unnamed.AccountDetailView;
 import android.support.v7.app.ActionBar;
-import unnamed.AccountInfoDialog;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
-import unnamed.DetailListAdapter;
+import unnamed.MenuListAdapter;
+import unnamed.ShareAccountDialog;
 
-@AuthLevelRequired(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class AccountDetailActivity extends BaseActivity implements AccountDetailView {
 
-   private DetailListAdapter adapter;
+   private MenuListAdapter adapter;
    private TextView accountNumberView;
    private TextView regionView;
    private TextView balanceView;
@@ -56,7 +55,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
     * The same list object the adapter holds. The presenter callbacks append to it and then notify
     * the adapter, so it must not be swapped without also building a new adapter.
     */
-   private ArrayList<DetailListAdapter.ApprovalItem> detailRows;
+   private ArrayList<MenuListAdapter.MenuItem2> detailRows;
    private AccountListItem accountItem;
    /**
     * The '%' makes DecimalFormat multiply by 100, and the pattern has no fraction digits, so rates
@@ -103,7 +102,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
          @Override
          public void onClick(View v) {
             // Opens a separate app by its package name. The account is not passed to it.
-            AmountFormatter2.openApp(AccountDetailActivity.this, "com.dorvevel.ingtrader");
+            AmountFormatter2.launchOrInstallApp(AccountDetailActivity.this, "com.dorvevel.ingtrader");
          }
       });
       this.standardLayout = (LinearLayout) findViewById(R.id.account_detail_standard_layout);
@@ -115,7 +114,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
             // and every other type ignores the tap.
             if (AccountDetailActivity.this.accountItem != null) {
                if (AccountDetailActivity.this.accountItem.getIban() != null) {
-                  new AccountInfoDialog(AccountDetailActivity.this, AccountDetailActivity.this.accountItem).show();
+                  new ShareAccountDialog(AccountDetailActivity.this, AccountDetailActivity.this.accountItem).show();
                } else if (AccountDetailActivity.this.accountItem.getMobileAccountType() == AccountListItem.MobileAccountType.MovableAccount) {
                   AccountDetailActivity.this.showToastError(AccountDetailActivity.this.getString(R.string.accounts_movable_transaction_message));
                }
@@ -133,7 +132,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
          this.orangeSavingCancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Intent nextIntent = new Intent(AccountDetailActivity.this, OrangeSavingCancelActivity.class);
+               Intent nextIntent = new Intent().setClassName(AccountDetailActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
                nextIntent.putExtra("selectedAccount", AccountDetailActivity.this.accountItem);
                nextIntent.putExtra("senderActivity", AccountDetailActivity.class.getSimpleName());
                AccountDetailActivity.this.startActivity(nextIntent);
@@ -151,7 +150,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
    private void bindAccount(Intent intent) {
       // Key must match the one written by createIntent.
       accountItem = (AccountListItem) intent.getSerializableExtra("selectedAccount");
-      adapter = new DetailListAdapter(this, buildDetailRows());
+      adapter = new MenuListAdapter(this, buildDetailRows());
       accountList.setAdapter(adapter);
    }
 
@@ -159,11 +158,11 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
     * Header views are filled for every account type. Rows are then added only for the first
     * matching branch: mobile type is tested before the raw account type string.
     */
-   private ArrayList<DetailListAdapter.ApprovalItem> buildDetailRows() {
+   private ArrayList<MenuListAdapter.MenuItem2> buildDetailRows() {
       detailRows = new ArrayList<>();
       accountNumberView.setText(accountItem.getAccountNumberWithBranchCode());
       regionView.setText(accountItem.getAccountRegion());
-      balanceView.setText(AmountFormatter2.formatAmount(accountItem.getAccountAvailableBalance().doubleValue(), 2));
+      balanceView.setText(AmountFormatter2.formatDecimal(accountItem.getAccountAvailableBalance().doubleValue(), 2));
       currencyView.setText(accountItem.getAccountCurrency());
       ibanView.setText(AmountFormatter2.formatIban(accountItem.getAccountIban()));
 
@@ -185,83 +184,83 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
          } else if (accountItem.getMobileAccountType() == MobileAccountType.DomesticCurrencyAccount || accountItem.getMobileAccountType() == MobileAccountType.FundSavingAccount) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new DetailListAdapter.ApprovalItem(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatAmount(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.MenuItem2(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // The limit and available-limit rows are shown independently, each only when its
             // amount is non-zero.
             if (accountItem.getOverdraftInfo() != null && accountItem.getOverdraftInfo().getLimit() != null) {
                if (accountItem.getOverdraftInfo().getLimit().isNotZero()) {
                   detailRows.add(
-                        new DetailListAdapter.ApprovalItem(R.string.accounts_limit, getResources().getString(R.string.accounts_limit), AmountFormatter2.formatAmount(accountItem.getOverdraftInfo().getLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                        new MenuListAdapter.MenuItem2(R.string.accounts_limit, getResources().getString(R.string.accounts_limit), AmountFormatter2.formatDecimal(accountItem.getOverdraftInfo().getLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
                }
                if (accountItem.getOverdraftInfo().getAvailableLimit().isNotZero()) {
-                  detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_available_limit, getResources().getString(R.string.accounts_available_limit),
-                        AmountFormatter2.formatAmount(accountItem.getOverdraftInfo().getAvailableLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                  detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_available_limit, getResources().getString(R.string.accounts_available_limit),
+                        AmountFormatter2.formatDecimal(accountItem.getOverdraftInfo().getAvailableLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
                }
             }
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().isNotZero()) {
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // The accretion row appears only for liquid accounts with a strictly positive amount.
             if (accountItem.isLiquidAccount() && accountItem.getAccretionBalance() != null && accountItem.getAccretionBalance().getValue() > 0.0) {
                detailRows.add(
-                     new DetailListAdapter.ApprovalItem(R.string.account_accretion_balance, getResources().getString(R.string.account_accretion_balance), AmountFormatter2.formatAmount(accountItem.getAccretionBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.MenuItem2(R.string.account_accretion_balance, getResources().getString(R.string.account_accretion_balance), AmountFormatter2.formatDecimal(accountItem.getAccretionBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          } else if (accountItem.getAccount().getType().equals(AccountType.MY.toString())) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new DetailListAdapter.ApprovalItem(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatAmount(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.MenuItem2(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().isNotZero()) {
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          } else if (accountItem.getAccount().getType().equals(AccountType.VT.toString())) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new DetailListAdapter.ApprovalItem(R.string.account_balance, getResources().getString(R.string.account_balance), AmountFormatter2.formatAmount(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().isNotZero()) {
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // All six term-deposit rows are added together, in this fixed order, whenever a
             // deposit detail is present.
             if (accountItem.getTimeDepositDetail() != null) {
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getValueDate()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getTerm()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.interest_amount, getResources().getString(R.string.interest_amount),
-                     AmountFormatter2.formatAmount(accountItem.getTimeDepositDetail().getNetInterestAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
-                     AmountFormatter2.formatAmount(accountItem.getTimeDepositDetail().getEndOfTermAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.interest_amount, getResources().getString(R.string.interest_amount),
+                     AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getNetInterestAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
+                     AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getEndOfTermAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          } else if (accountItem.getAccount().getType().equals(AccountType.VY.toString())) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new DetailListAdapter.ApprovalItem(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatAmount(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.MenuItem2(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // The exact double comparison means any non-zero blocked value, including a negative
             // one, adds the row.
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().getValue() != 0.0) {
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             if (accountItem.getTimeDepositDetail() != null) {
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getValueDate()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getTerm()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.interest_amount, getResources().getString(R.string.interest_amount),
-                     AmountFormatter2.formatAmount(accountItem.getTimeDepositDetail().getNetInterestAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
-               detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
-                     AmountFormatter2.formatAmount(accountItem.getTimeDepositDetail().getEndOfTermAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.interest_amount, getResources().getString(R.string.interest_amount),
+                     AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getNetInterestAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
+                     AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getEndOfTermAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          }
       }
@@ -282,45 +281,45 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
          if (this.accountItem.getMobileAccountType() == MobileAccountType.DomesticOrangeAccount || this.accountItem.getMobileAccountType() == MobileAccountType.USDOrangeAccount
                || this.accountItem.getMobileAccountType() == MobileAccountType.EUROrangeAccount || this.accountItem.getMobileAccountType() == MobileAccountType.GBPOrangeAccount) {
             if (this.accountItem.getBalance() != null) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_balance, getResources().getString(R.string.account_balance),
-                     AmountFormatter2.formatAmount(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance),
+                     AmountFormatter2.formatDecimal(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             if (this.accountItem.getBlockedBalance() != null && this.accountItem.getBlockedBalance().isNotZero()) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             this.detailRows
-                  .add(new DetailListAdapter.ApprovalItem(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
+                  .add(new MenuListAdapter.MenuItem2(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
             // Profit is labelled with the response's own currency symbol, not the account currency
             // used in the rows above.
-            this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
-                  AmountFormatter2.formatAmount(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
+            this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
+                  AmountFormatter2.formatDecimal(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
          } else if (this.accountItem.getMobileAccountType() == MobileAccountType.OrangeChildAccount) {
             if (this.accountItem.getBalance() != null) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_balance, getResources().getString(R.string.account_balance),
-                     AmountFormatter2.formatAmount(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance),
+                     AmountFormatter2.formatDecimal(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             if (this.accountItem.getBlockedBalance() != null && this.accountItem.getBlockedBalance().isNotZero()) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             this.detailRows
-                  .add(new DetailListAdapter.ApprovalItem(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
-            this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
-                  AmountFormatter2.formatAmount(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
+                  .add(new MenuListAdapter.MenuItem2(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
+            this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
+                  AmountFormatter2.formatDecimal(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
          } else if (this.accountItem.getMobileAccountType() == MobileAccountType.OrangeSavingAccount) {
             if (this.accountItem.getBalance() != null) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_balance, getResources().getString(R.string.account_balance),
-                     AmountFormatter2.formatAmount(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance),
+                     AmountFormatter2.formatDecimal(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             if (this.accountItem.getBlockedBalance() != null && this.accountItem.getBlockedBalance().isNotZero()) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
-                     AmountFormatter2.formatAmount(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+                     AmountFormatter2.formatDecimal(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             this.detailRows
-                  .add(new DetailListAdapter.ApprovalItem(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
-            this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
-                  AmountFormatter2.formatAmount(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
+                  .add(new MenuListAdapter.MenuItem2(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
+            this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
+                  AmountFormatter2.formatDecimal(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
          }
          // The adapter shares detailRows, so notifying is enough to show the appended rows.
          this.adapter.notifyDataSetChanged();
@@ -333,25 +332,25 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
       if (!(response == null || response.getOverallList() == null || response.getTotalPortfoilo() == null)) {
          // The total row always comes first. Matched items follow in the order the server lists
          // them.
-         this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_movable_portfolio_total, getResources().getString(R.string.account_movable_portfolio_total),
-               AmountFormatter2.formatAmount(response.getTotalPortfoilo().getValue(), 2) + " " + response.getTotalPortfoilo().getCurrency().getSymbol(), (byte) 0));
+         this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_portfolio_total, getResources().getString(R.string.account_movable_portfolio_total),
+               AmountFormatter2.formatDecimal(response.getTotalPortfoilo().getValue(), 2) + " " + response.getTotalPortfoilo().getCurrency().getSymbol(), (byte) 0));
          // Rows are matched by the explanation text the server sends
          for (SecuritiesOverallItemModel item : response.getOverallList()) {
             // The match is exact and case-sensitive. Items with any other explanation are skipped,
             // and duplicates add a row each. Only this first label reads the T2 balance, and the
             // others read the T balance.
             if (item.getExplanation().equals("Bakiye")) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_t2_balance, getString(R.string.account_t2_balance),
-                     AmountFormatter2.formatAmount(item.getT2Balance().getValue(), 2) + " " + item.getT2Balance().getCurrency().getSymbol(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_t2_balance, getString(R.string.account_t2_balance),
+                     AmountFormatter2.formatDecimal(item.getT2Balance().getValue(), 2) + " " + item.getT2Balance().getCurrency().getSymbol(), (byte) 0));
             } else if (item.getExplanation().equals("Hisse De\u011feri")) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_movable_portfolio_total_score, getString(R.string.account_movable_portfolio_total_score),
-                     AmountFormatter2.formatAmount(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_portfolio_total_score, getString(R.string.account_movable_portfolio_total_score),
+                     AmountFormatter2.formatDecimal(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
             } else if (item.getExplanation().equals("VIOP \u00c7ekilebilir Teminat")) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_movable_multi_guarantee_drawable, getString(R.string.account_movable_multi_guarantee_drawable),
-                     AmountFormatter2.formatAmount(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_multi_guarantee_drawable, getString(R.string.account_movable_multi_guarantee_drawable),
+                     AmountFormatter2.formatDecimal(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
             } else if (item.getExplanation().equals("VIOP Toplam Teminat")) {
-               this.detailRows.add(new DetailListAdapter.ApprovalItem(R.string.account_movable_multi_guarantee_total, getString(R.string.account_movable_multi_guarantee_total),
-                     AmountFormatter2.formatAmount(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
+               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_multi_guarantee_total, getString(R.string.account_movable_multi_guarantee_total),
+                     AmountFormatter2.formatDecimal(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
             }
          }
          this.adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -12,6 +13,15 @@ import android.webkit.WebView;
  * comes with the hybrid part.
  */
 public class ApplyFormHybridActivity {
+
+    /**
+     * Opens the card application form (the hybrid application screen, opened by class name until
+     * its part is in the build).
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity")
+                .putExtra("extra_from_dashboard", true));
+    }
 
     /**
      * For web views that allow several windows: a link that asks for a new window (target="_blank"

@@ -594,7 +594,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                 if (isMasakAuth()) {
                     showMasakError();
                 } else {
-                    startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.accounts.NewAccountActivity"));
+                    startActivity(new Intent(this, NewAccountActivity.class));
                 }
                 return true;
             case R.id.action_settings:

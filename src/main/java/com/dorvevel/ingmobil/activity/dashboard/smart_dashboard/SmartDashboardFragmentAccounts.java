@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.NewAccountActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
@@ -74,7 +75,7 @@ public class SmartDashboardFragmentAccounts extends BaseFragment {
             newAccountButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.NewAccountActivity");
+                    Intent intent = new Intent(getActivity(), NewAccountActivity.class);
                     startActivity(intent);
                 }
             });

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.common.ui.AccountItemView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
@@ -238,7 +239,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
             return;
         }
 
-        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.SelectProductActivity");
+        Intent intent = new Intent(getContext(), SelectProductActivity.class);
 
         intent.putExtra("transactionType", transactionType);
         intent.putExtra("getAccountList", getAccountList);

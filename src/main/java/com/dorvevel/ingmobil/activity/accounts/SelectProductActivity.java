@@ -109,7 +109,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
     public SelectProductActivity() {
         // Read once at construction, so later changes to the session flag are not seen by this
         // instance.
-        this.masakEnabled = INGApplication.getInstance().appSession.masakEnabled;
+        this.masakEnabled = INGApplication.getInstance().appSession.isWaiting;
         this.lock = new Object();
         this.getCardList = false;
         // These are only defaults. onResume overwrites getCardList and getAccountList from the
@@ -184,7 +184,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                                 SelectProductActivity.this.createAlertDialog(SelectProductActivity.this.getString(R.string.account_status_hold), passiveAccountMessage, SelectProductActivity.this.getString(R.string.com_init_teyit_uri), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         ConfirmHoldAccountRemovingRequest holdAccountRemoveConfirm = new ConfirmHoldAccountRemovingRequest();
-                                        List<Account> accountList = new ArrayList<>();
+                                        ArrayList<Account> accountList = new ArrayList<>();
                                         accountList.add(SelectProductActivity.this.selectedAccount);
                                         holdAccountRemoveConfirm.setHoldAccountList(accountList);
                                         // First step of hold removal. setCount then runs the
@@ -396,10 +396,10 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     if (excludeAccount != null) {
                         // The excluded account is matched by number and order, plus IBAN when it
                         // has one.
-                        accountLoader.excludeAccountNumber = excludeAccount.getAccount().getNumber();
-                        accountLoader.excludeAccountOrder = excludeAccount.getAccount().getOrder();
+                        accountLoader.accountNumber = excludeAccount.getAccount().getNumber();
+                        accountLoader.accountOrder = excludeAccount.getAccount().getOrder();
                         if (excludeAccount.getIban() != null) {
-                            accountLoader.excludeIban = excludeAccount.getIban().getValue();
+                            accountLoader.iban = excludeAccount.getIban().getValue();
                         }
                     }
                 }
@@ -435,7 +435,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         // The FX transaction data in the session is cleared after the back navigation, only for
         // request code 8.
         if (this.requestCode == 8) {
-            getAppSession().fxTransactionData = null;
+            getAppSession().savedFromAccountItem = null;
         }
     }
 
@@ -594,9 +594,9 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 }
 
                 // Each adapter is built from a copy of its list.
-                SelectProductActivity.this.creditCardAdapter = new CardListAdapter(SelectProductActivity.this, CardListAdapter.toItems(SelectProductActivity.this.copyCards(SelectProductActivity.this.creditCards)));
+                SelectProductActivity.this.creditCardAdapter = new CardListAdapter(SelectProductActivity.this, CardListAdapter.toListItems(SelectProductActivity.this.copyCards(SelectProductActivity.this.creditCards)));
 
-                SelectProductActivity.this.debitCardAdapter = new CardListAdapter(SelectProductActivity.this, CardListAdapter.toItems(SelectProductActivity.this.copyCards(SelectProductActivity.this.debitCards)));
+                SelectProductActivity.this.debitCardAdapter = new CardListAdapter(SelectProductActivity.this, CardListAdapter.toListItems(SelectProductActivity.this.copyCards(SelectProductActivity.this.debitCards)));
                 // With cards only, each non-empty list gets its own header titled debit or credit.
                 // With accounts too, only the credit list gets the shared cards header and the
                 // debit list has none.
@@ -670,7 +670,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         // colour. Gold, fund and movable accounts show no currency symbol. Every other type keeps
         // the blueGray text, and unlisted types fall back to the orange icon.
         synchronized (this.lock) {
-            String currencyCode = AmountFormatter2.getCurrencySymbol(account.getAccountCurrency());
+            String currencyCode = AmountFormatter2.currencyCodeToSymbol(account.getAccountCurrency());
             int textColor = ContextCompat.getColor(context, R.color.blueGray);
             switch (account.getMobileAccountType()) {
                 case DomesticCurrencyAccount:
@@ -743,7 +743,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     // If the session holds any cards or accounts for these transaction types, the
                     // plain not-found text is used. Otherwise a two-part text is used with the
                     // second part in orange, which is why it goes through Html.fromHtml.
-                    String text = ((INGApplication.getInstance().appSession.getCards(this.cardListTransactionType) != null && INGApplication.getInstance().appSession.getCards(this.cardListTransactionType).size() > 0) || (INGApplication.getInstance().appSession.getAccounts(this.transactionType) != null && INGApplication.getInstance().appSession.getAccounts(this.transactionType).size() > 0)) ? getString(R.string.select_account_card_notfound) : getString(R.string.select_account_notfound_ombudsman_part1) + "<font color=\"#FF6600\">" + getString(R.string.select_account_notfound_ombudsman_part2) + "</font>";
+                    String text = ((INGApplication.getInstance().appSession.getCardsFor(this.cardListTransactionType) != null && INGApplication.getInstance().appSession.getCardsFor(this.cardListTransactionType).size() > 0) || (INGApplication.getInstance().appSession.getAccountsFor(this.transactionType) != null && INGApplication.getInstance().appSession.getAccountsFor(this.transactionType).size() > 0)) ? getString(R.string.select_account_card_notfound) : getString(R.string.select_account_notfound_ombudsman_part1) + "<font color=\"#FF6600\">" + getString(R.string.select_account_notfound_ombudsman_part2) + "</font>";
                     ((TextView) findViewById(R.id.on_empty_message)).setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);
                 }
             } else if (this.getAccountList) {
@@ -762,7 +762,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 findViewById(R.id.on_empty_message).setVisibility(View.VISIBLE);
                 // When the session has no cards for this type, corporate users get plain text and
                 // others get the two-part highlighted text.
-                if (INGApplication.getInstance().appSession.getCards(this.cardListTransactionType) == null || INGApplication.getInstance().appSession.getCards(this.cardListTransactionType).size() <= 0) {
+                if (INGApplication.getInstance().appSession.getCardsFor(this.cardListTransactionType) == null || INGApplication.getInstance().appSession.getCardsFor(this.cardListTransactionType).size() <= 0) {
                     text3 = isCorpUser() ? getString(R.string.select_few_notfound) : getString(R.string.select_few_notfound_ombudsman_part1) + "<font color=\"#FF6600\">" + getString(R.string.select_account_notfound_ombudsman_part2) + "</font>";
                 } else {
                     text3 = getString(R.string.select_card_notfound);
@@ -810,7 +810,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
     }
 
     @Override
-    public final void onCancel() {
+    public final void onLinkClicked() {
     }
 
 }

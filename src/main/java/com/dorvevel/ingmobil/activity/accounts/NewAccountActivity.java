@@ -8,11 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
-import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
-import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -107,7 +102,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                             showAuthorizationMessage();
                         }
                     } else {
-                        if (getAppSession().corporateOwner) {
+                        if (getAppSession().isSecure) {
                             OrangeAccountOpenPresenter orangeAccountOpenPresenter = new OrangeAccountOpenPresenter(NewAccountActivity.this);
                             orangeAccountOpenPresenter.openOrangeAccount(true);
                         } else {
@@ -124,7 +119,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
         /* Corporate users see the orange account button only with role code 14 */
         if(INGApplication.getInstance().isCorp)
         {
-            if(INGApplication.getInstance().appSession.userRoleCode==14)
+            if(INGApplication.getInstance().appSession.failedAttempts==14)
                 orangeAccountButton.setVisibility(View.VISIBLE);
             else
                 orangeAccountButton.setVisibility(View.GONE);
@@ -136,7 +131,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
         demandAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(NewAccountActivity.this, OpenDemandAccountActivity.class);
+                Intent intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
                 // The FX flag received in onCreate is passed on, so the demand account screen
                 // knows it was reached from the FX account flow.
                 if(fxAccountOpen)
@@ -150,7 +145,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
         timeDepositButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(NewAccountActivity.this, TimeDepositAccountActivity.class);
+                Intent intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
                 startActivity(intent);
             }
         });
@@ -164,7 +159,12 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                 // class to drive it are passed as extras.
                 Intent intent = new Intent(NewAccountActivity.this, NSteppedFormActivity.class);
                 intent.putExtra("theme", R.style.AppTheme_Investment);
-                intent.putExtra("presenterClass", NewInvestmentAccountPresenter.class);
+                try {
+                    intent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"));
+                } catch (ClassNotFoundException e) {
+                    // The investment account form's part is not in the build yet: there is no form to open.
+                    return;
+                }
                 startActivity(intent);
             }
         });
@@ -208,7 +208,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
         }, this.getString(R.string.account_list_new_transfer), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                Intent intent = TransferFormLauncher.createSimpleTransferIntent(NewAccountActivity.this, 0, (String) null, false);
+                Intent intent = TransferFormLauncher.buildTransferFormIntent(NewAccountActivity.this, 0, (AccountListItem) null, false);
                 NewAccountActivity.this.startActivity(intent);
             }
         }, false).show();
@@ -224,7 +224,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                 AccountListViewModel accountListViewModel = new AccountListViewModel(new AccountListView() {
                     @Override
                     public final void showAccountList(List<AccountListItem> accounts) {
-                        Intent intent = new Intent(NewAccountActivity.this, OrangeSavingCancelActivity.class);
+                        Intent intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
                         // Linear search for the first item where
                         // isMoneyAccumulatingOrangeAccount() is true. On an empty list, or when
                         // nothing matches, item ends as null.
@@ -296,7 +296,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                     NewAccountActivity.this.openAccountPresenter.submitCrsReply(CrsReply.NO);
 
                     Intent intent;
-                    intent = new Intent(NewAccountActivity.this, OrangeAccountActivity.class);
+                    intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
 
                     intent.putExtra("confirm_response", response);
                     intent.putExtra("key_open_new_account", true);
@@ -311,7 +311,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
             Intent intent;
 
             // No CRS question: go straight to the orange account screen with the confirm response.
-            intent = new Intent(NewAccountActivity.this, OrangeAccountActivity.class);
+            intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
 
             intent.putExtra("confirm_response", response);
             intent.putExtra("key_open_new_account", true);

@@ -33,7 +33,7 @@ public final class HoldAccountRemovingService {
                     // even if reading the response throws.
                     listener.onAfterRequest();
                     final ConfirmHoldAccountRemovingResponse confirmHoldAccountResponse = response.getResponse();
-                    listener.onCount(confirmHoldAccountResponse.getTransactionId());
+                    listener.onCount((int) confirmHoldAccountResponse.getTransactionId());
                 }
             };
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 import com.dorvevel.networking.model.common.AccountListItem;
 
@@ -131,22 +132,22 @@ public final class AccountAdapter extends BaseAdapter {
 		holder.ibanView.setText(AmountFormatter2.formatIban(accountItem.getAccountIban()));
 		// Text reads "<label>: <amount with 2 decimals> <currency>". Both balance getters must
 		// return non-null values here.
-		holder.availableBalanceView.setText(context.getString(R.string.accounts_list_available_balance) + ": " + AmountFormatter2.formatAmount(accountItem.getAccountAvailableBalance().doubleValue(), 2) + " " + accountItem.getAccountCurrency());
+		holder.availableBalanceView.setText(context.getString(R.string.accounts_list_available_balance) + ": " + AmountFormatter2.formatDecimal(accountItem.getAccountAvailableBalance().doubleValue(), 2) + " " + accountItem.getAccountCurrency());
 		
 		holder.availableContainer.setVisibility(View.VISIBLE);
 		// The accessibility description uses its own string resource, separate from the visible
 		// label.
-		holder.availableContainer.setContentDescription(context.getString(R.string.account_available_balance) + ": " + AmountFormatter2.formatAmount(accountItem.getAccountAvailableBalance().doubleValue(), 2) + " "
+		holder.availableContainer.setContentDescription(context.getString(R.string.account_available_balance) + ": " + AmountFormatter2.formatDecimal(accountItem.getAccountAvailableBalance().doubleValue(), 2) + " "
 				+ accountItem.getAccountCurrency());
 		
 		// Always hidden, yet balanceView and currencyView are still filled below.
 		holder.balanceContainer.setVisibility(View.GONE);
 		
-		holder.balanceView.setText(AmountFormatter2.formatAmount(accountItem.getAccountBalance(), 2));
+		holder.balanceView.setText(AmountFormatter2.formatDecimal(accountItem.getAccountBalance(), 2));
 		holder.currencyView.setText(accountItem.getAccountCurrency());
 		
 		holder.shortNumberView.setText(accountItem.getAccountNumber());
-		holder.shortBalanceView.setText(AmountFormatter2.formatAmount(accountItem.getAccountBalance(), 2) + " " + accountItem.getAccountCurrency());
+		holder.shortBalanceView.setText(AmountFormatter2.formatDecimal(accountItem.getAccountBalance(), 2) + " " + accountItem.getAccountCurrency());
 		
 		// The e-account check runs first, so an entry flagged as both shows the e-account logo.
 		if (items.get(position).account.getIsEAccount()) {

@@ -23,21 +23,21 @@ import java.util.List;
 
 import unnamed.AccountItemClickListener;
 import unnamed.AccountListAdapter;
-import unnamed.AccountListPresenter;
-import unnamed.AccountListRow;
+import unnamed.AccountListEntry;
+import unnamed.AccountListViewModel;
 import unnamed.AccountListUpdater;
 import unnamed.AccountListView;
-import unnamed.ActionBarWrapper;
 import unnamed.BackClickListener;
-import unnamed.CurrencyFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.EmptyViewClickListener;
-import unnamed.ResourceCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
 
 public class SelectAccountActivity extends BaseActivity implements AccountListView {
-    public boolean featureEnabled = INGApplication.getInstance().settings.featureEnabled;
+    public boolean featureEnabled = INGApplication.getInstance().appSession.isEnabled();
 	private ImageView backButton;
 	private ListView accountListView;
-	private AccountListPresenter presenter;
+	private AccountListViewModel presenter;
 	private TransactionType transactionType;
 	private ProgressBar progressBar;
     private int accountCurrencyCode;
@@ -80,9 +80,9 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
     }
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        ActionBarWrapper actionBar = this.getDelegate().getSupportActionBar();
+        ActionBar actionBar = this.getDelegate().getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -102,12 +102,12 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		return R.layout.activity_select_account;
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// Read the filter options and load the account list.
         Intent intent = getIntent();
@@ -124,16 +124,19 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
 		AccountListItem excludedAccount = ((AccountListItem) intent.getSerializableExtra("excludeAccount"));
 		boolean hasFilter = intent.getBooleanExtra("hasFilter", false);
 
-		this.presenter = new AccountListPresenter(this, this.transactionType);
+		this.presenter = new AccountListViewModel(this, this.transactionType);
         // With "hasFilter" set, the account type, amount and excluded account from the intent are
         // ignored and the presenter keeps its own defaults.
         if (!hasFilter) {
-            this.presenter.accountType = accountType;
-            this.presenter.orderedAmount = orderedAmount;
-            this.presenter.excludedAccount = new AccountListItem();
-            this.presenter.excludedAccount = excludedAccount;
+            this.presenter.accountType = accountType == null ? null : accountType.toString();
+            this.presenter.currencyCode = orderedAmount == Long.MAX_VALUE ? -1 : orderedAmount;
+            if (excludedAccount != null) {
+                this.presenter.accountNumber = excludedAccount.getAccount().getNumber();
+                this.presenter.accountOrder = excludedAccount.getAccount().getOrder();
+                this.presenter.iban = excludedAccount.getIban() != null ? excludedAccount.getIban().getValue() : "";
+            }
         }
-		this.presenter.load(true);
+		this.presenter.loadAccounts(true, false);
 	}
 
 	@Override
@@ -145,127 +148,127 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
 	}
 
 	@Override
-	public final void onAccountListLoaded(final List<AccountListItem> accountList) {
+	public final void showAccountList(final List<AccountListItem> accountList) {
         // The presenter may deliver results off the main thread, so views are touched only inside
         // the posted updater.
         runOnUiThread(new AccountListUpdater(this, accountList));
 	}
 
 	@Override
-	public final void onLoadError(final INGError error) {
-		showError(error, true);
+	public final void onError(final INGError error) {
+		showErrorMessage(error, true);
 	}
 
 	@Override
-	public final void showProgress() {
+	public final void showWaitingDialog() {
 		this.progressBar.setVisibility(View.VISIBLE);
 	}
 
-    private ArrayList<AccountListRow> buildRows(Context context, List<AccountListItem> accountList)
+    private ArrayList<AccountListEntry> buildRows(Context context, List<AccountListItem> accountList)
     {
-        ArrayList<AccountListRow> rows = new ArrayList<AccountListRow>();
+        ArrayList<AccountListEntry> rows = new ArrayList<AccountListEntry>();
 
         for (AccountListItem item : accountList)
         {
-            AccountListRow accountRow = buildRow(context, item);
+            AccountListEntry accountRow = buildRow(context, item);
             rows.add(accountRow);
         }
 
         return rows;
     }
 
-    private AccountListRow buildRow(Context context, AccountListItem accountListItem)
+    private AccountListEntry buildRow(Context context, AccountListItem accountListItem)
     {
         // Row building is serialized on one lock object so concurrent calls never interleave the
         // resource lookups.
         synchronized (this.lock)
         {
-            String currencySymbol = CurrencyFormatter.getCurrencySymbol(accountListItem.getAccountCurrency());
+            String currencySymbol = AmountFormatter2.currencyCodeToSymbol(accountListItem.getAccountCurrency());
             // Orange is the default name color. Only the current-account branches (domestic, USD,
             // EUR, foreign) switch it to gray.
-            int accountNameColor = ResourceCompat.getColor(context, R.color.logo_orange);
+            int accountNameColor = ContextCompat.getColor(context, R.color.logo_orange);
 
             Drawable typeImage;
             String currencyLabel;
 
             switch (accountListItem.getMobileAccountType()) {
-                case OrangeAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
+                case DomesticOrangeAccount:
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
                     currencyLabel = currencySymbol;
                     break;
                 case OrangeChildAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
                     currencyLabel = currencySymbol;
                     break;
                 case OrangeSavingAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
                     currencyLabel = currencySymbol;
                     break;
                 case OrangeChildSavingAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
                     currencyLabel = currencySymbol;
                     break;
                 case DomesticCurrencyAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_tl);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_tl);
                     currencyLabel = currencySymbol;
-                    accountNameColor = ResourceCompat.getColor(context, R.color.button_pressed_gray);
+                    accountNameColor = ContextCompat.getColor(context, R.color.button_pressed_gray);
                     break;
                 case USDCurrencyAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_tl);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_tl);
                     currencyLabel = currencySymbol;
-                    accountNameColor = ResourceCompat.getColor(context, R.color.button_pressed_gray);
+                    accountNameColor = ContextCompat.getColor(context, R.color.button_pressed_gray);
                     break;
                 case EURCurrencyAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_tl);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_tl);
                     currencyLabel = currencySymbol;
-                    accountNameColor = ResourceCompat.getColor(context, R.color.button_pressed_gray);
+                    accountNameColor = ContextCompat.getColor(context, R.color.button_pressed_gray);
                     break;
                 case DomesticCurrencyDepositAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
                     currencyLabel = currencySymbol;
                     break;
                 case USDCurrencyDepositAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
                     currencyLabel = currencySymbol;
                     break;
                 case EURCurrencyDepositAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
                     currencyLabel = currencySymbol;
                     break;
                 // Fund, movable and gold accounts show no currency label. Every other type shows
                 // the currency symbol.
                 case FundSavingAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_fund);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_fund);
                     currencyLabel = "";
                     break;
                 case MovableAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_fund);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_fund);
                     currencyLabel = "";
                     break;
-                case ForeignCurrenyAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_tl);
+                case ForeignCurrencyAccount:
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_tl);
                     currencyLabel = currencySymbol;
-                    accountNameColor = ResourceCompat.getColor(context, R.color.button_pressed_gray);
+                    accountNameColor = ContextCompat.getColor(context, R.color.button_pressed_gray);
                     break;
-                case ForeignCurrenyDepositAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
+                case ForeignCurrencyDepositAccount:
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ganyvde);
                     currencyLabel = currencySymbol;
                     break;
                 case XAUCurrencyAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_gold);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_gold);
                     currencyLabel = "";
                     break;
                 case XAUCurrencyDepositAccount:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_gold);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_gold);
                     currencyLabel = "";
                     break;
                 // Any type not listed gets the same icon and label as an Orange account.
                 default:
-                    typeImage = ResourceCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
+                    typeImage = ContextCompat.getDrawable(context, R.drawable.ic_main_page_ingmobil);
                     currencyLabel = currencySymbol;
             }
 
-            AccountListRow row = new AccountListRow(accountListItem, typeImage, currencyLabel, accountNameColor);
+            AccountListEntry row = new AccountListEntry(accountListItem, typeImage, currencyLabel, accountNameColor);
             return row;
         }
     }
