@@ -2,7 +2,8 @@
  * Stand-in for the base push receiver of the bundled push SDK (com.obsalio; see ObsalioError). The
  * SDK tells the app of a new push token ("com.obsalio.push.intent.REGISTER", token under
  * "key.token") and of a received push ("com.obsalio.push.intent.RECEIVE", the push's data as
- * extras, its "_nm" JSON being the push object); the app's receiver overrides the hooks.
+ * extras, its "_nm" JSON being the push object, which goes into the inbox unread); the app's
+ * receiver overrides the hooks.
  */
 package com.obsalio;
 
@@ -29,6 +30,10 @@ public class ObsalioPushBroadcastReceiver extends BroadcastReceiver {
         } else if (ACTION_RECEIVE.equals(intent.getAction())) {
             String raw = extras.getString("_nm");
             ObsalioPushObject push = raw == null ? null : new Gson().fromJson(raw, ObsalioPushObject.class);
+            if (push != null) {
+                push.setInboxStatus(2);
+                ObsalioInbox.getInstance().pushObjects.add(push);
+            }
             onPushReceive(context, extras, push);
         }
     }

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the push message object of the bundled push SDK (com.obsalio; see ObsalioError): a
- * push's id, type and its status in the app's inbox (read from the push's "_nm" JSON, whose "pt" is the type).
+ * push's id, type and its status in the app's inbox (read from the push's "_nm" JSON, whose "pt" is the type
+ * and "prms" the app's parameters).
  */
 package com.obsalio;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -13,6 +15,8 @@ public class ObsalioPushObject implements Serializable {
     @SerializedName("pt")
     private int pushType;
     private int inboxStatus;
+    @SerializedName("prms")
+    private JsonObject params;
 
     public String getPushId() {
         return pushId;
@@ -20,6 +24,10 @@ public class ObsalioPushObject implements Serializable {
 
     public int getPushType() {
         return pushType;
+    }
+
+    public JsonObject getParams() {
+        return params;
     }
 
     public int getInboxStatus() {

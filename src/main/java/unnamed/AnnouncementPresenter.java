@@ -67,4 +67,30 @@ public final class AnnouncementPresenter extends BasePresenter {
             }
         });
     }
+
+    /** Marking an announcement read shows no waiting state; an error goes to handleError. */
+    public static final class MarkReadCallback implements AnnouncementService.RequestCallback {
+        private final AnnouncementPresenter presenter;
+
+        public MarkReadCallback(AnnouncementPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onBeforeRequest() {
+        }
+
+        @Override
+        public void onAfterRequest() {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onResponseError(Object response) {
+            presenter.handleError((VolleyError) response);
+        }
+    }
 }

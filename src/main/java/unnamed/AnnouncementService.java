@@ -22,6 +22,39 @@ public final class AnnouncementService {
         void onSuccess();
     }
 
+    public interface RequestCallback extends RequestListener {
+        void onSuccess();
+    }
+
+    /** Answer of /user/announcement/markasread: the callback gets onAfterRequest, then onSuccess. */
+    public static final class MarkReadSuccessCallback extends JsonResponseHandler {
+        private final RequestCallback callback;
+
+        public MarkReadSuccessCallback(AnnouncementService service, RequestCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void handleResponse(Object response) {
+            callback.onAfterRequest();
+            callback.onSuccess();
+        }
+    }
+
+    public static final class MarkReadErrorCallback implements ErrorCallback2 {
+        private final RequestCallback callback;
+
+        public MarkReadErrorCallback(AnnouncementService service, RequestCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            callback.onAfterRequest();
+            callback.onResponseError(volleyError);
+        }
+    }
+
     AnnouncementService() {
     }
 

@@ -6,6 +6,13 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.obsalio.ObsalioInbox;
+import com.obsalio.ObsalioPushObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Display settings that the entry screens apply to their labels once the views are laid out (the
  * callers post the call so the width is known): a label whose text does not fit on one line is
@@ -32,6 +39,72 @@ public final class AppConfig {
             if (uri != null) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri)
                         .setClassName(context, "com.dorvevel.ingmobil.notification.XTURLHandler"));
+            }
+        }
+
+        /** Takes the push SDK's inbox, which the inbox screens read and update. */
+        public void init() {
+            INGApplication.getInstance().obsalioInbox = ObsalioInbox.getInstance();
+        }
+
+        /**
+         * Hands the inbox's pushes that are not deleted (status 4) to the listener, newest first, each
+         * with its push id as extra, and the number still unread (status 2).
+         */
+        public void loadPushItems(PushListListener listener) {
+            List<PushParameters> items = new ArrayList<>();
+            int unread = 0;
+            ObsalioInbox inbox = INGApplication.getInstance().obsalioInbox;
+            if (inbox != null) {
+                for (ObsalioPushObject push : inbox.pushObjects) {
+                    if (push.getInboxStatus() != 4) {
+                        PushParameters item = toPushParameters(push);
+                        item.setExtra(push.getPushId());
+                        items.add(0, item);
+                        if (push.getInboxStatus() == 2) {
+                            unread++;
+                        }
+                    }
+                }
+            }
+            listener.onPushSelected(items, unread);
+        }
+
+        /** The inbox's pushes with the given push id. */
+        public static List<ObsalioPushObject> getPushObjects(ObsalioInbox inbox, String pushInstanceId) {
+            List<ObsalioPushObject> found = new ArrayList<>();
+            for (ObsalioPushObject push : inbox.pushObjects) {
+                if (pushInstanceId.equals(push.getPushId())) {
+                    found.add(push);
+                }
+            }
+            return found;
+        }
+
+        /** Marks every push of the inbox read (status 1). */
+        public static void markAllAsRead(ObsalioInbox.ObsalioInboxStatusCallback callback) {
+            ObsalioInbox inbox = INGApplication.getInstance().obsalioInbox;
+            if (inbox != null) {
+                inbox.updateStatus(new ArrayList<>(inbox.pushObjects), 1, callback);
+            }
+        }
+
+        /** The app's parameters of a push, from the push's "prms". */
+        public static PushParameters toPushParameters(ObsalioPushObject push) {
+            PushParameters parameters = push.getParams() == null ? null
+                    : INGApplication.getInstance().gson.fromJson(push.getParams(), PushParameters.class);
+            return parameters != null ? parameters : new PushParameters();
+        }
+
+        public static PushParameters toPushParameters(PushParameters parameters) {
+            return parameters != null ? parameters : new PushParameters();
+        }
+
+        public static final class NoOpCallback implements ObsalioInbox.ObsalioInboxStatusCallback {
+            public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+            @Override
+            public void onSetStatusInbox(com.obsalio.ObsalioError error) {
             }
         }
 

@@ -14,4 +14,10 @@ public final class StringUtils {
     public static String replace(String text, String oldValue, String newValue) {
         return text.replace(oldValue, newValue);
     }
+
+    /** Whether text holds other, ignoring case when ignoreCase is set. */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return ignoreCase ? text.toString().toLowerCase().contains(other.toString().toLowerCase())
+                : text.toString().contains(other);
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.obsalio.ObsalioInbox;
 import com.sacbpp.api.SAMPAApplication;
 
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
     public ApiService apiClient;
     public HceManager hceManager;
     public final Gson gson = new Gson();
+    /** The push SDK's inbox, set by AppConfig.CONFIG_KEY.init(). */
+    public ObsalioInbox obsalioInbox;
 
     public boolean isCorp;
     public boolean sessionExpired;

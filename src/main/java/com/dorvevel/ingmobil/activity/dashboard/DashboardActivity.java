@@ -18,6 +18,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.fragments.DashboardHeaderFragment;
+import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -490,7 +491,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     public void onNotificationsClicked(View view) {
-        startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity"));
+        startActivity(new Intent(this, NotificationInboxActivity.class));
         overridePendingTransition(R.anim.slide_in_up,
                 R.anim.do_not_move_back);
         trackAdobeState("notification_inbox", AdobeTracker.TrackingType.Firebase);

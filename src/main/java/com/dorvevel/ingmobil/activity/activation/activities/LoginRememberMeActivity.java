@@ -27,6 +27,7 @@ import com.dorvevel.ingmobil.activity.activation.ExternalMenuBottomSheetFragment
 import com.dorvevel.ingmobil.activity.activation.outer_interaction_point.ExpandableLayout;
 import com.dorvevel.ingmobil.activity.chat.bot.ChatHelper;
 import com.dorvevel.ingmobil.activity.help.HelpMenuActivity;
+import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
 import com.dorvevel.ingmobil.customview.PinView;
@@ -1025,7 +1026,7 @@ public void onClick(final View v) {
 				@Override
 				public final void run() {
 					trackAdobeState("notification_inbox_outer", AdobeTracker.TrackingType.Firebase);
-					final Intent intent = new Intent().setClassName(LoginRememberMeActivity.this, "com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity");
+					final Intent intent = new Intent(LoginRememberMeActivity.this, NotificationInboxActivity.class);
 					startActivity(intent);
 					LoginRememberMeActivity.this.overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
 				}

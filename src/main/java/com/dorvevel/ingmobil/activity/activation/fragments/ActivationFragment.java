@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity;
+import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngToggleButton;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
@@ -180,7 +181,7 @@ public class ActivationFragment extends BaseFragment {
                 FeatureGate.refreshSessionThenRun((BaseActivity) getActivity(), new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity");
+                        Intent intent = new Intent(getContext(), NotificationInboxActivity.class);
                         startActivity(intent);
                         AdobeTracker.trackEvent("notification_inbox_outer");
                     }

@@ -31,7 +31,6 @@ import unnamed.AppConfig;
 import unnamed.BaseView;
 import unnamed.BillPaymentNavigator;
 import unnamed.ErrorLogger;
-import unnamed.Intrinsics;
 import unnamed.OtpTypeUpdater;
 import unnamed.PreferencesStore;
 import unnamed.PushActionPresenter;
@@ -40,7 +39,6 @@ import unnamed.PushParameters;
 import unnamed.PushView;
 import unnamed.StringUtils;
 import unnamed.UserSession;
-import unnamed.ViewIds;
 
 public final class NotificationActivity extends BaseActivity implements PushView {
     public static final IntentBuilder companion = new IntentBuilder((byte)0);
@@ -69,13 +67,13 @@ public final class NotificationActivity extends BaseActivity implements PushView
         if (parameters == null) {
             UserSession session = this.getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "appSession");
-            if (session.getObsalioPushObject() != null) {
-                AppConfig.ConfigKey configKey = AppConfig.companion;
+            if (session.getPushObject() != null) {
+                AppConfig.ConfigKey configKey = AppConfig.CONFIG_KEY;
                 UserSession pushSession = this.getAppSession();
                 Intrinsics.checkExpressionValueIsNotNull(pushSession, "appSession");
-                ObsalioPushObject pushObject = pushSession.getObsalioPushObject();
+                ObsalioPushObject pushObject = pushSession.getPushObject();
                 Intrinsics.checkExpressionValueIsNotNull(pushObject, "appSession.obsalioPushObject");
-                parameters = AppConfig.ConfigKey.fromPushObject(pushObject);
+                parameters = AppConfig.ConfigKey.toPushParameters(pushObject);
                 this.fromObsalio = true;
             }
         }
@@ -84,13 +82,13 @@ public final class NotificationActivity extends BaseActivity implements PushView
             this.finish();
         } else {
             if (this.isAnnouncement) {
-                AppConfig.ConfigKey configKey = AppConfig.companion;
+                AppConfig.ConfigKey configKey = AppConfig.CONFIG_KEY;
                 parameters = new PushParameters();
                 if (announcementModel != null) {
                     parameters.setTitle(announcementModel.getTitle());
                     parameters.setSecureContent(announcementModel.getContent());
                     parameters.setNonSecureContent(announcementModel.getContent());
-                    parameters.setButtonActionURL(announcementModel.getButtonActionURL());
+                    parameters.setButtonActionUrl(announcementModel.getButtonActionURL());
                     parameters.setSecureActionButtonText(announcementModel.getButtonActionText());
                     parameters.setNonSecureActionButtonText(announcementModel.getButtonActionText());
                     parameters.markShown();
@@ -114,14 +112,14 @@ public final class NotificationActivity extends BaseActivity implements PushView
             }
 
             if (hasActionUrl) {
-                AppConfig.ConfigKey configKey = AppConfig.companion;
+                AppConfig.ConfigKey configKey = AppConfig.CONFIG_KEY;
                 BaseActivity activity = (BaseActivity) this;
                 PushParameters current = this.pushModel;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pushModel");
                 }
 
-                AppConfig.ConfigKey.openDeepLink(activity, Uri.parse(current.getActionUrl()));
+                configKey.handleDeepLink(activity, Uri.parse(current.getActionUrl()));
                 this.finish();
             }
 
@@ -299,8 +297,8 @@ public final class NotificationActivity extends BaseActivity implements PushView
                         }
                     }
 
-                    if (currentPresenter.pushModel.getButtonActionURL() != null) {
-                        String buttonActionUrl = currentPresenter.pushModel.getButtonActionURL();
+                    if (currentPresenter.pushModel.getButtonActionUrl() != null) {
+                        String buttonActionUrl = currentPresenter.pushModel.getButtonActionUrl();
                         if (buttonActionUrl != null) {
                             switch (buttonActionUrl.hashCode()) {
                                 case -1188113429:
@@ -359,23 +357,23 @@ public final class NotificationActivity extends BaseActivity implements PushView
                 }
             }
 
-            ((IngButtonView) this.findCachedView(ViewIds.Id.btnAction)).setOnClickListener((View.OnClickListener) (new ActionClickListener(this)));
-            ((IngButtonView) this.findCachedView(ViewIds.Id.btnCancel)).setOnClickListener((View.OnClickListener) (new CancelClickListener(this)));
-            ((ImageView) this.findCachedView(ViewIds.Id.ivClose)).setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
+            ((IngButtonView) this.findCachedView(R.id.btnAction)).setOnClickListener((View.OnClickListener) (new ActionClickListener(this)));
+            ((IngButtonView) this.findCachedView(R.id.btnCancel)).setOnClickListener((View.OnClickListener) (new CancelClickListener(this)));
+            ((ImageView) this.findCachedView(R.id.ivClose)).setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
         }
     }
 
     @Override
     public final void showMessage(String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
-        TextView titleView = (TextView) this.findCachedView(ViewIds.Id.tvTitle);
+        TextView titleView = (TextView) this.findCachedView(R.id.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
         titleView.setText((CharSequence) title);
     }
 
     @Override
     public final void showTitle(String title) {
-        ((IngWebView) this.findCachedView(ViewIds.Id.webView)).loadDataWithBaseURL((String) null,
+        ((IngWebView) this.findCachedView(R.id.webView)).loadDataWithBaseURL((String) null,
                 "<div style=\"font-size: 17pt;\"></div><div style=\"font-size: 10pt;\">" +
                         title + "</div>", "text/html", "UTF-8", "");
     }
@@ -383,38 +381,38 @@ public final class NotificationActivity extends BaseActivity implements PushView
     @Override
     public final void showDate(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ((IngButtonView) this.findCachedView(ViewIds.Id.btnAction)).setButtonText(text);
+        ((IngButtonView) this.findCachedView(R.id.btnAction)).setButtonText(text);
         this.updateBottomLine();
     }
 
     @Override
     public final void showSubtitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ((IngButtonView) this.findCachedView(ViewIds.Id.btnCancel)).setButtonText(text);
+        ((IngButtonView) this.findCachedView(R.id.btnCancel)).setButtonText(text);
         this.updateBottomLine();
     }
 
     @Override
     public final void setSwipeEnabled(boolean enabled) {
-        setViewVisible((View) this.findCachedView(ViewIds.Id.btnAction), enabled);
+        setViewVisible((View) this.findCachedView(R.id.btnAction), enabled);
         this.updateBottomLine();
     }
 
     @Override
     public final void setActionVisible(boolean enabled) {
-        setViewVisible((View) this.findCachedView(ViewIds.Id.btnCancel), enabled);
+        setViewVisible((View) this.findCachedView(R.id.btnCancel), enabled);
         this.updateBottomLine();
     }
 
     @Override
     public final void setLoading(boolean isLoading) {
-        setViewVisible((View) this.findCachedView(ViewIds.Id.llContent), isLoading);
-        setViewVisible((View) this.findCachedView(ViewIds.Id.llTop), isLoading);
+        setViewVisible((View) this.findCachedView(R.id.llContent), isLoading);
+        setViewVisible((View) this.findCachedView(R.id.llTop), isLoading);
     }
 
     @Override
     public final void setEnabled(boolean visible) {
-        setViewVisible((View) this.findCachedView(ViewIds.Id.ivOrangeAssistant), visible);
+        setViewVisible((View) this.findCachedView(R.id.ivOrangeAssistant), visible);
     }
 
     @Override
@@ -514,7 +512,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
                 Intrinsics.throwUninitializedPropertyAccessException("pushModel");
             }
 
-            String buttonActionUrl = model.getButtonActionURL();
+            String buttonActionUrl = model.getButtonActionUrl();
             Context context = (Context) this;
             PushParameters current = this.pushModel;
             if (current == null) {
@@ -538,7 +536,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
                 Intrinsics.throwUninitializedPropertyAccessException("pushModel");
             }
 
-            deepLinkSession.setDeepLink(Uri.parse(model.getButtonActionURL()));
+            deepLinkSession.setDeepLink(Uri.parse(model.getButtonActionUrl()));
             this.startActivity(new Intent((Context) this, LoginRememberMeActivity.class));
         }
     }
@@ -554,7 +552,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
                 Intrinsics.throwUninitializedPropertyAccessException("pushModel");
             }
 
-            ApprovalNavigator.openApproval(activity, model);
+            ApprovalNavigator.navigate(activity, model);
         } else {
             session = this.getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "appSession");
@@ -611,13 +609,13 @@ public final class NotificationActivity extends BaseActivity implements PushView
             Intrinsics.throwUninitializedPropertyAccessException("pushModel");
         }
 
-        if (model.getButtonActionURL() != null) {
+        if (model.getButtonActionUrl() != null) {
             model = this.pushModel;
             if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pushModel");
             }
 
-            String url = model.getButtonActionURL();
+            String url = model.getButtonActionUrl();
             Intrinsics.checkExpressionValueIsNotNull(url, "pushModel.buttonActionURL");
             if (StringUtils.contains((CharSequence) url, (CharSequence) "tel://", false)) {
                 Context context = (Context) this;
@@ -626,12 +624,12 @@ public final class NotificationActivity extends BaseActivity implements PushView
                     Intrinsics.throwUninitializedPropertyAccessException("pushModel");
                 }
 
-                String actionUrl = model.getButtonActionURL();
+                String actionUrl = model.getButtonActionUrl();
                 Intrinsics.checkExpressionValueIsNotNull(actionUrl, "pushModel.buttonActionURL");
                 String phoneNumber = StringUtils.replace(actionUrl, "tel://", "");
                 String dialogText = this.getString(2131758253);
                 AmountFormatter2
-                        .showPhoneDialog(
+                        .dialPhoneOrShowDialog(
                                 context, phoneNumber, this.getString(2131756331),
                                 dialogText, this.getString(2131755437));
                 return;
@@ -649,18 +647,18 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
     // The action button's bottom line is hidden only while both buttons are visible.
     private final void updateBottomLine() {
-        IngButtonView actionButton = (IngButtonView) this.findCachedView(ViewIds.Id.btnAction);
+        IngButtonView actionButton = (IngButtonView) this.findCachedView(R.id.btnAction);
         Intrinsics.checkExpressionValueIsNotNull(actionButton, "btnAction");
         if (actionButton.getVisibility() == 0) {
-            IngButtonView cancelButton = (IngButtonView) this.findCachedView(ViewIds.Id.btnCancel);
+            IngButtonView cancelButton = (IngButtonView) this.findCachedView(R.id.btnCancel);
             Intrinsics.checkExpressionValueIsNotNull(cancelButton, "btnCancel");
             if (cancelButton.getVisibility() == 0) {
-                ((IngButtonView) this.findCachedView(ViewIds.Id.btnAction)).setBottomLineVisibility(8);
+                ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(8);
                 return;
             }
         }
 
-        ((IngButtonView) this.findCachedView(ViewIds.Id.btnAction)).setBottomLineVisibility(0);
+        ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(0);
     }
 
     private static void setViewVisible(View view, boolean isVisible) {
@@ -699,13 +697,13 @@ public final class NotificationActivity extends BaseActivity implements PushView
             Intrinsics.throwUninitializedPropertyAccessException("pushModel");
         }
 
-        if (model.getButtonActionURL() != null) {
+        if (model.getButtonActionUrl() != null) {
             model = this.pushModel;
             if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pushModel");
             }
 
-            String url = model.getButtonActionURL();
+            String url = model.getButtonActionUrl();
             Intrinsics.checkExpressionValueIsNotNull(url, "pushModel.buttonActionURL");
             this.openUrl(url);
         }

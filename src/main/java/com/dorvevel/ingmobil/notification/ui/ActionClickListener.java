@@ -12,8 +12,8 @@ import java.util.Date;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import unnamed.Intrinsics;
 import unnamed.PushActionPresenter;
+import unnamed.InsertPushCallback;
 import unnamed.PushServiceClient;
 import unnamed.PushView;
 import unnamed.RequestListener;
@@ -42,9 +42,9 @@ final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkParameterIsNotNull(insertRequest, "request");
                 Intrinsics.checkParameterIsNotNull(listener, "listener");
                 listener.onBeforeRequest();
-                Call call = serviceClient.service
+                Call call = serviceClient.pushService
                         .insertPushAction(insertRequest);
-                call.enqueue((Callback) (new PushServiceClient.InsertPushCallback(listener,
+                call.enqueue((Callback) (new InsertPushCallback(listener,
                         (RequestListener) listener)));
             }
 
@@ -53,7 +53,7 @@ final class ActionClickListener implements View.OnClickListener {
                 progressView.showProgress();
             }
 
-            if (Intrinsics.areEqual((Object) presenter.pushModel.getButtonActionURL(), (Object) "ingmobile://switchtosoftotp")) {
+            if (Intrinsics.areEqual((Object) presenter.pushModel.getButtonActionUrl(), (Object) "ingmobile://switchtosoftotp")) {
                 if (presenter.view != null) {
                     PushView otpView = presenter.view;
                     otpView.clearPush();
@@ -63,13 +63,13 @@ final class ActionClickListener implements View.OnClickListener {
                     PushView closingView = presenter.view;
                     closingView.showEmptyState();
                 }
-            } else if (!Intrinsics.areEqual((Object) presenter.pushModel.getButtonActionURL(), (Object) "ingmobile://billlpddelayedforlist") &&
-                    !Intrinsics.areEqual((Object) presenter.pushModel.getButtonActionURL(), (Object) "ingmobile://addbillorder")) {
+            } else if (!Intrinsics.areEqual((Object) presenter.pushModel.getButtonActionUrl(), (Object) "ingmobile://billlpddelayedforlist") &&
+                    !Intrinsics.areEqual((Object) presenter.pushModel.getButtonActionUrl(), (Object) "ingmobile://addbillorder")) {
                 if (!presenter.pushModel.isNyNotification() && !presenter.pushModel.isInNotification()) {
                     if (presenter.pushModel.isBranchTrxAction()) {
                         if (presenter.view != null) {
                             PushView branchView = presenter.view;
-                            String actionUrl = presenter.pushModel.getButtonActionURL();
+                            String actionUrl = presenter.pushModel.getButtonActionUrl();
                             String serviceParameters = presenter.pushModel.getServiceParameters();
                             String title = presenter.pushId;
                             String info = presenter.pushReference;

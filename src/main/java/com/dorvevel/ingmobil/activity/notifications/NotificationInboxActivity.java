@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.AnnouncementListener;
 import unnamed.AnnouncementPresenter;
 import unnamed.AnnouncementService;
-import unnamed.AnnouncementSwipeAdapter;
+import unnamed.SwipeAnnouncementAdapter;
 import unnamed.AppConfig;
 import unnamed.ApiService;
 import unnamed.AuthLevelRequired;
@@ -55,7 +55,6 @@ import unnamed.SwipeActionListener;
 import unnamed.SwipeStateListener;
 import unnamed.UnicaOfferData;
 import unnamed.ViewUtils;
-import unnamed.Intrinsics;
 
 /**
  * One screen for swipeable announcements, push inbox items and a header of campaign offers.
@@ -64,7 +63,7 @@ import unnamed.Intrinsics;
 public class NotificationInboxActivity extends BaseActivity implements View.OnClickListener, AnnouncementListener, SwipeActionListener, SwipeStateListener {
     private List<AnnouncementModel> announcements;
     private NonScrollableListView announcementsList;
-    private AnnouncementSwipeAdapter announcementsAdapter;
+    private SwipeAnnouncementAdapter announcementsAdapter;
     private AnnouncementPresenter announcementsPresenter;
     private NonScrollableListView notificationList;
     private boolean swipeLocked;
@@ -259,7 +258,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onAnnouncementSelected(int i) {
+    public final void onSecondaryAction2(int i) {
         // While a swipe is locked, a tap only closes the swipes and does not open the
         // announcement.
         if (this.swipeLocked) {
@@ -404,12 +403,12 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void setSwipeOpen(boolean open) {
+    public final void setSwipeEnabled(boolean open) {
         this.swipeOpen = open;
     }
 
     @Override
-    public final void setSwipeLocked(boolean locked) {
+    public final void setSwipeEnabled2(boolean locked) {
         this.swipeLocked = locked;
     }
 
@@ -450,7 +449,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
             this.announcements = listAnnouncementsResponse.getAnnouncements();
             if (listAnnouncementsResponse.getAnnouncements().size() > 0) {
                 this.announcementsList.setVisibility(0);
-                this.announcementsAdapter = new AnnouncementSwipeAdapter(this, listAnnouncementsResponse.getAnnouncements());
+                this.announcementsAdapter = new SwipeAnnouncementAdapter(this, listAnnouncementsResponse.getAnnouncements());
                 this.announcementsAdapter.actionListener = this;
                 this.announcementsList.setAdapter(this.announcementsAdapter);
                 this.emptyStateView.setVisibility(8);

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 import com.dorvevel.networking.model.common.AnnouncementModel;
 import com.dorvevel.networking.model.common.Status;
@@ -69,7 +70,7 @@ public final class SwipeAnnouncementAdapter extends BaseAdapter implements Swipe
         }
 
         // Unread announcements have a white background and all others are grey.
-        holder.rowContainer.setBackgroundColor(ContextCompat.getColor(context, announcement.getStatus() == Status.Unread ? R.color.ing_white : R.color.ing_grey));
+        holder.rowContainer.setBackgroundColor(ContextCompat.getColor(context, Status.Unread.equals(announcement.getStatus()) ? R.color.ing_white : R.color.ing_grey));
         ViewUtils.setEnabledRecursively((ViewGroup)view, true);
 
         ((SwipeLayout) view).addSwipeListener(this);
@@ -100,7 +101,7 @@ public final class SwipeAnnouncementAdapter extends BaseAdapter implements Swipe
     }
 
     @Override
-    public final void onSwipeStarted(SwipeLayout swipeLayout) {
+    public final void onOpen(SwipeLayout swipeLayout) {
         // Swiping stays enabled when a swipe starts or ends and is disabled only when the row
         // closes.
         actionListener.onSwipeStarted(swipeLayout);
@@ -108,17 +109,17 @@ public final class SwipeAnnouncementAdapter extends BaseAdapter implements Swipe
     }
 
     @Override
-    public final void onSwipeEnded(SwipeLayout swipeLayout) {
+    public final void onStartOpen(SwipeLayout swipeLayout) {
         actionListener.setSwipeEnabled2(true);
     }
 
     @Override
-    public final void onSwipeClosed() {
+    public final void onClose() {
         actionListener.setSwipeEnabled2(false);
     }
 
     @Override
-    public final void onSwipeReset() {
+    public final void onStartClose() {
     }
 
     final class ListItemHolder {
