@@ -9,6 +9,7 @@ import com.dorvevel.networking.model.common.ActionType;
 import com.dorvevel.networking.model.common.OaComponentModel;
 import com.dorvevel.networking.model.common.OaComponentType;
 import com.dorvevel.networking.model.mbr.RecordedTransactionModel;
+import com.dorvevel.networking.model.request.user_operations.GetAddressInformationRequest;
 import com.dorvevel.networking.model.request.CompositionRequest;
 import com.dorvevel.networking.model.request.GeneralEmptyRequest;
 import com.dorvevel.networking.model.request.RequestHeader;
@@ -658,6 +659,13 @@ public class ApiService {
                 responseHandler,
                 errorListener,
                 request.getResponseType());
+    }
+
+    /**
+     * The user's registered addresses (the same path as UserService.getAddressList).
+     */
+    public final void send(GetAddressInformationRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+        client.getJson(baseUrl + "/user/address/get", toJsonObject(request), headerToMap(request.getHeader()), responseHandler, errorListener, request.getResponseType());
     }
 
 

@@ -27,6 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -882,7 +884,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
             case 2131297797:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                intent = new Intent(getActivity(), CardListActivity.class);
                 break;
             case 2131297798:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity");
@@ -919,7 +921,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
                 break;
             case 2131297804:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
             case 2131297806:
                 if (checkMasakAuth()) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 
 /**
  * Login shortcut that replaces the current screen with MissingStolenCardListActivity.
@@ -43,7 +44,7 @@ public final class MissingStolenCardLoginOption implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be an Activity. It is cast and finished right after the list activity
         // starts, so any other Context type throws ClassCastException after the start.
-        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity"));
+        context.startActivity(new Intent(context, MissingStolenCardListActivity.class));
         ((Activity) context).finish();
     }
 }

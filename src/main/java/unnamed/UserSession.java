@@ -122,6 +122,7 @@ public final class UserSession implements Serializable {
     public ImageModel profileImage;
     private TreeMap<TransactionType, List<AccountListItem>> accountsByTransaction;
     public TreeMap<CardListTransactionType, List<CardModel>> cardsByType;
+    public CardListSummary cardListSummary;
     public List<OrangeConvertibleCustomerNumberListItem> convertibleCustomerNumbers;
     private AuthLevelTypeEnum authLevel;
     public final List<String> messages = new ArrayList<>();

@@ -28,6 +28,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkth
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -776,7 +777,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         if (application.appSession.isSessionValid && application.appSession.isCryptoReady) {
             ExternalLoginLauncher.start(getActivity(), new MissingStolenCardLoginOption());
         } else if (UserSession.hasActiveXid()) {
-            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity"));
+            startActivity(new Intent(getActivity(), MissingStolenCardListActivity.class));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.text_errorMessage_lostStolen), getString(R.string.button_goRememberMe), new DialogInterface.OnClickListener() {
                 @Override

@@ -56,7 +56,7 @@ public interface CardService {
     @POST("card/card/status/stolen/confirm")
     Call<CompositionResponse<ConfirmMissingStolenCardResponse>> confirmStolenCard(@Body ConfirmMissingStolenCardRequest request);
 
-    @POST("card/card/status/missing/execute")
+    @POST("card/card/status/stolen/execute")
     Call<CompositionResponse<EmptyResponse>> executeStolenCard(@Body ExecuteMissingStolenCardRequest request);
 
     @POST("card/card/status/missing/confirm")

@@ -17,9 +17,9 @@ import com.dorvevel.networking.model.common.LinkToAccount
 import com.dorvevel.networking.model.request.card.GetCreditCardSettingsLinkAccountsRequest
 import com.dorvevel.networking.model.response.card.GetCreditCardSettingsLinkAccountsResponse
 import unnamed.CardServiceProvider
-import unnamed.LinkAccountsCallback
+import unnamed.CardServiceProvider.LinkAccountsCallback
 import unnamed.LinkAccountsResponseCallback
-import unnamed.createIntent
+import unnamed.UiExtensionsKt
 import java.util.LinkedList
 
 /**
@@ -42,7 +42,7 @@ class DebitCardReviewPresenter(view: NSteppedFormView) : NSteppedFormPresenter(v
          * The card is stored under cardModelKey, the same key onCreate reads it back from.
          */
         fun createIntent(context: Context, card: CardModel): Intent =
-            context.createIntent(NSteppedFormActivity::class.java).apply {
+            UiExtensionsKt.createIntent(context, NSteppedFormActivity::class.java).apply {
                 putExtra("theme", R.style.CreditCard)
                 putExtra("presenterClass", DebitCardReviewPresenter::class.java)
                 putExtra(cardModelKey, card)

@@ -7,11 +7,11 @@ import com.dorvevel.networking.model.response.user_operations.GetAddressInformat
  * Success handler for an address-information request. It unwraps the CompositionResponse and
  * passes on the typed payload.
  */
-final public class AddressInformationService$1 extends ResponseCallback2 {
+final public class AddressInformationService$1 extends JsonResponseHandler {
     final AddressInformationService addressInformationService;
-    final AddressInfoCallback callback;
+    final AddressInformationListener callback;
 
-    public AddressInformationService$1(AddressInformationService service, AddressInfoCallback callback) {
+    public AddressInformationService$1(AddressInformationService service, AddressInformationListener callback) {
         this.addressInformationService = service;
         this.callback = callback;
     }
@@ -22,6 +22,6 @@ final public class AddressInformationService$1 extends ResponseCallback2 {
 
         // The request phase ends before the data is delivered.
         callback.onAfterRequest();
-        callback.onAddressInfoLoaded(addressInformationResponse);
+        callback.onAddressInformationReceived(addressInformationResponse);
     }
 }

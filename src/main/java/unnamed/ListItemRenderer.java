@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public interface ListItemRenderer
 {
-  View getView2(CardListAdapter adapter, Context context, int position, View convertView, ViewGroup parent);
+  View getView(CardListAdapter adapter, Context context, int position, View convertView, ViewGroup parent);
 
   void onItemSelected(int position);
 }

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 /**
  * Error handler paired with the address-information success handler.
  */
-final public class AddressInformationService$2 implements ErrorListener {
+final public class AddressInformationService$2 implements ErrorCallback2 {
     final AddressInformationService addressInformationService;
-    final AddressInfoCallback callback;
+    final AddressInformationListener callback;
 
-    public AddressInformationService$2(AddressInformationService service, AddressInfoCallback callback) {
+    public AddressInformationService$2(AddressInformationService service, AddressInformationListener callback) {
         this.addressInformationService = service;
         this.callback = callback;
     }

@@ -83,7 +83,7 @@ public final class CardListPresenter extends BasePresenter implements CardListCa
                         boolean matched = false;
                         // The card-number match is case-sensitive on the formatted number. The
                         // brand match ignores case and skips cards with no brand.
-                        if (AmountFormatter2.formatCardNumber(AmountFormatter2.decryptCardNumber(card.getCard().getCardNumber(), INGApplication.getInstance().crypt)).contains(searchQuery) ||
+                        if (AmountFormatter2.formatCardNumber(AmountFormatter2.convertViaConverter(card.getCard().getCardNumber(), INGApplication.getInstance().crypt)).contains(searchQuery) ||
                                 (card.getCardBrand() != null && card.getCardBrand().getBrandName().toLowerCase().contains(searchQuery.toLowerCase()))) {
                             matched = true;
                         }

@@ -28,7 +28,7 @@ import unnamed.AdobeTracker
 import unnamed.CardActionArgs
 import unnamed.CardConfirmListener
 import unnamed.CardRepository
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.FormStep
 
 /**
@@ -86,12 +86,12 @@ class MissingStolenCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFo
             getTagConfirm() -> {
                 if (tag == getTagConfirm()) {
                     // The drop side carries ValidatorNotNull, set in onReady.
-                    selectedAddress = components.getComponent<ComponentDropSide<*>>("TAG_ADDRESSES").value as CIFAddress
+                    selectedAddress = components.findByTag<ComponentDropSide<*>>("TAG_ADDRESSES").value as CIFAddress
                 } else {
                     selectedAddress = CIFAddress()
-                    selectedAddress!!.city = components.getComponent<FormComponentAdapter<*>>("TAG_IL").value as City
-                    selectedAddress!!.town = components.getComponent<FormComponentAdapter<*>>("TAG_ILCE").value as Town
-                    selectedAddress!!.addressString = components.getComponent<FormComponentAdapter<*>>("TAG_ADRES").value as String
+                    selectedAddress!!.city = components.findByTag<FormComponentAdapter<*>>("TAG_IL").value as City
+                    selectedAddress!!.town = components.findByTag<FormComponentAdapter<*>>("TAG_ILCE").value as Town
+                    selectedAddress!!.addressString = components.findByTag<FormComponentAdapter<*>>("TAG_ADRES").value as String
                 }
                 val card = cardModel!!.card
                 val address = selectedAddress!!
@@ -139,7 +139,7 @@ class MissingStolenCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFo
         componentList.add(ComponentCardInfoBox("TAG_CARDS", cardModel))
         componentList.add(ComponentSectionTitle("", getString(R.string.form_label_select_address)))
 
-        val componentDropSide = ComponentDropSide("TAG_ADDRESSES", getString(R.string.ForuAddressTitle), getString(R.string.ForuAddressTitle), AddressDropSideProvider())
+        val componentDropSide = ComponentDropSide<CIFAddress>("TAG_ADDRESSES", getString(R.string.ForuAddressTitle), getString(R.string.ForuAddressTitle), AddressDropSideProvider())
         componentDropSide.inputValidator = ValidatorNotNull()
         componentList.add(componentDropSide)
         componentList.add(CardActionArgs.HELPER.createInfoView(getString(R.string.kayip_calinti_7)))
@@ -160,7 +160,7 @@ class MissingStolenCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFo
             // If decryption or masking fails, the card number row is left out and the rest of the
             // form is still built.
             componentList.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28),
-                    AmountFormatter.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel!!.card.cardNumber)))
+                    AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(cardModel!!.card.cardNumber)))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -185,7 +185,7 @@ class MissingStolenCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFo
      * The response fields are stored before createConfirmForm runs, because that method reads
      * confirmInfo.
      */
-    override fun onLostCardConfirmed(response: ConfirmMissingStolenCardResponse) {
+    override fun onResponse(response: ConfirmMissingStolenCardResponse) {
         trackAdobeState("cards_lostandstolen_lost_confirm", AdobeTracker.TrackingType.Firebase)
         this.transactionId = response.transactionId
         this.successInfo = response.successInfo
@@ -193,7 +193,7 @@ class MissingStolenCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFo
         formView.openStep(tagConfirmed, createConfirmForm())
     }
 
-    override fun onStolenCardConfirmed(response: ConfirmMissingStolenCardResponse) {
+    override fun onFailResponse(response: ConfirmMissingStolenCardResponse) {
         trackAdobeState("cards_lostandstolen_stolen_confirm", AdobeTracker.TrackingType.Firebase)
         this.transactionId = response.transactionId
         this.successInfo = response.successInfo
@@ -201,13 +201,13 @@ class MissingStolenCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFo
         formView.openStep(tagConfirmed, createConfirmForm())
     }
 
-    override fun onLostCardSuccess() {
+    override fun onComplete() {
         trackAdobeState("cards_lostandstolen_lost_success", AdobeTracker.TrackingType.Firebase)
         // successInfo comes from the earlier confirm response, not from this callback.
         CardActionArgs.HELPER.showSuccessMessage(context, successInfo!!, title)
     }
 
-    override fun onStolenCardSuccess() {
+    override fun onFail() {
         trackAdobeState("cards_lostandstolen_stolen_success", AdobeTracker.TrackingType.Firebase)
         CardActionArgs.HELPER.showSuccessMessage(context, successInfo!!, title)
     }

@@ -18,10 +18,8 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity
-import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
-import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.CardModel
 import com.dorvevel.networking.model.common.CardStatus
@@ -32,7 +30,7 @@ import com.dorvevel.networking.model.common.CardType
  * equals the adapter's selectedItemKey. Selecting the row either toggles that menu or, in
  * cash-advance mode, hands the card to the next screen.
  */
-class CardRowItem : CardListItem {
+class CardListItemView : ListItemRenderer {
     lateinit var card: CardModel
     lateinit var adapter: CardListAdapter
     lateinit var listView: ListView
@@ -40,7 +38,7 @@ class CardRowItem : CardListItem {
     private var isCashAdvance = false
     private var goToTransfer = false
     private var displayMode = CardListMode.CreditCardList
-    private val stringResources: StringResources = INGApplication.getInstance().appSession.stringResources
+    private val stringResources: CardListSummary = INGApplication.getInstance().appSession.cardListSummary
 
     constructor(card: CardModel) {
         this.card = card
@@ -51,14 +49,14 @@ class CardRowItem : CardListItem {
         this.displayMode = displayMode
     }
 
-    override fun getView(adapter: CardListAdapter, context: Context, index: Int, convertView: View?, parent: ViewGroup): View? {
+    override fun getView(adapter: CardListAdapter, context: Context, index: Int, convertView: View?, parent: ViewGroup): View {
         var convertView = convertView
         this.context = context
         // The parent must be a ListView. It is stored for later lookups of row views by position.
         listView = parent as ListView
         this.adapter = adapter
-        val holder: CardRowViewHolder
-        val selectedCardNumber = this@CardRowItem.adapter.selectedItemKey
+        val holder: CardItemViewHolder
+        val selectedCardNumber = this@CardListItemView.adapter.selectedItemKey
 
         // The context must be an Activity. Its launching intent decides how a selection is
         // handled.
@@ -74,8 +72,8 @@ class CardRowItem : CardListItem {
 
         // A recycled view is reused only if it carries this holder. Views with any other tag are
         // inflated again.
-        if (convertView == null || convertView.tag !is CardRowViewHolder) {
-            holder = CardRowViewHolder()
+        if (convertView == null || convertView.tag !is CardItemViewHolder) {
+            holder = CardItemViewHolder()
             val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                     as LayoutInflater)
             convertView = inflater.inflate(R.layout.kartlar, parent, false)
@@ -100,7 +98,7 @@ class CardRowItem : CardListItem {
 
             convertView.tag = holder
         } else {
-            holder = convertView.tag as CardRowViewHolder
+            holder = convertView.tag as CardItemViewHolder
         }
 
         if (index == 0) {
@@ -120,14 +118,14 @@ class CardRowItem : CardListItem {
         if (card.card.cardNumber == selectedCardNumber) {
             holder.benefitContainer.removeAllViews()
 
-            val options = CardMenuBuilder.buildOptions(displayMode, card, stringResources)
+            val options = CardListOptions.OptionListBuilder.buildOptions(displayMode, card, stringResources)
 
             for (menuIndex in options.indices) {
 
                 val menuInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
                 // the first menu item is built with isFirst = true
-                val benefitView = CardMenuBuilder.buildMenuItem(this.context, menuInflater, parent, options[menuIndex], card, menuIndex == 0)
+                val benefitView = CardListOptions.OptionListBuilder.buildMenuItem(this.context, menuInflater, parent, options[menuIndex], card, menuIndex == 0)
 
                 holder.benefitContainer.addView(benefitView)
             }
@@ -159,16 +157,16 @@ class CardRowItem : CardListItem {
 
         holder.brandName.text = card.cardBrand.brandName
         holder.brandNameSecondary.text = card.cardBrand.brandName
-        holder.limitText.text = AmountFormatter.formatAmount(card.availableLimit)
+        holder.limitText.text = AmountFormatter2.formatAmount(card.availableLimit)
 
         // The card number is kept encrypted and is decrypted only for display. If decryption
         // fails, the error is logged and the rest of the row is still bound.
         try {
             if (card.isVirtual) {
-                holder.cardNumber.text = AmountFormatter.formatVirtualCardNumber(INGApplication.getInstance().crypt
+                holder.cardNumber.text = AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt
                         .decrypt(card.card.cardNumber))
             } else {
-                holder.cardNumber.text = AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt
+                holder.cardNumber.text = AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt
                         .decrypt(card.card.cardNumber))
             }
         } catch (exception: Exception) {
@@ -195,7 +193,7 @@ class CardRowItem : CardListItem {
 
         // A null limit leaves the amount and currency fields as they were.
         if (card.availableLimit != null) {
-            holder.amount.text = AmountFormatter.formatValue(card.availableLimit.value, 2)
+            holder.amount.text = AmountFormatter2.formatDecimal(card.availableLimit.value, 2)
 
             holder.currencySymbol.text = card.availableLimit.currency.symbol
 
@@ -210,14 +208,14 @@ class CardRowItem : CardListItem {
 
     override fun onItemSelected(index: Int) {
 
-        val options = CardMenuBuilder.buildOptions(displayMode, card, stringResources)
+        val options = CardListOptions.OptionListBuilder.buildOptions(displayMode, card, stringResources)
 
         // A single option with id 0 skips the menu and opens the review screen directly.
         if (options.size == 1 && options[0] == 0) {
             if (card.isDebitCard) {
                 DebitCardReviewPresenter.start(context, card)
             } else {
-                CardReviewActivity.launch(context, card)
+                context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity").putExtra("SELECTED_CARD", card).putExtra("param_current_tab", 0))
             }
             return
         }
@@ -238,7 +236,7 @@ class CardRowItem : CardListItem {
             // This assumes the item before the selected position is a CardRowItem. A match with
             // the selected card expands the row; otherwise the row collapses.
             val precedingCard = adapter.getItemAt(adapter.selectedPosition - 1)
-            if ((precedingCard as CardRowItem).card.card.cardNumber == adapter.selectedItemKey) {
+            if ((precedingCard as CardListItemView).card.card.cardNumber == adapter.selectedItemKey) {
                 val v = adapter.selectedPosition.let { getChildAtPosition(it, listView) }
                 if (v != null) {
                     // 136.9 dp converted to px. At density 2.0 this is 273.8 px.
@@ -278,9 +276,9 @@ class CardRowItem : CardListItem {
             // screen when EXTRA_CARD_GO_TRANSFER was set. The current activity is finished.
             var intent: Intent? = null
             if (!goToTransfer) {
-                intent = AdvanceActivity.createIntent(context, card, 0)
+                intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity").putExtra("param_current_tab", 0).putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", card)
             } else {
-                intent = Intent(context, CardTransferActivity::class.java)
+                intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity")
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", card)
             }
 
@@ -318,7 +316,7 @@ class CardRowItem : CardListItem {
         v.startAnimation(a)
     }
 
-    class CardRowViewHolder {
+    class CardItemViewHolder {
         lateinit var icon: ImageView
 
         lateinit var brandName: TextView

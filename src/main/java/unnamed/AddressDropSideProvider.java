@@ -12,9 +12,9 @@ public final class AddressDropSideProvider implements ComponentDropSide.DataProv
 	public final void fetchOptions(final ComponentDropSide component) {
 		// Each fetch starts a new request, with a waiting dialog shown before the request and
 		// dismissed after it.
-		new AddressInformationService().getAddressInfo(new AddressInfoCallback() {
+		new AddressInformationService().getAddressInfo(new AddressInformationListener() {
 			@Override
-			public final void onAddressInformationLoaded(final GetAddressInformationResponse addressInformationResponse) {
+			public final void onAddressInformationReceived(final GetAddressInformationResponse addressInformationResponse) {
 				component.onFetchOptions(addressInformationResponse.getAddressList());
 			}
 

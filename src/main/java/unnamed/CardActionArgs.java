@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView;
@@ -38,13 +39,13 @@ public final class CardActionArgs {
             this();
         }
 
-        public static ComponentTextView createInfoView(String str) {
+        public ComponentTextView createInfoView(String str) {
             Intrinsics.checkParameterIsNotNull(str, "infoMessage");
             ComponentTextView componentTextView = new ComponentTextView(str);
             // Fixed styling for info rows: 16-unit text, medium font, gray on light gray, info
             // icon, no separator, vertical padding.
             componentTextView.setTextSize(16.0f);
-            componentTextView.setTextTypeFace(R.font.font_ing_me_medium);
+            componentTextView.setTextTypeFace(R.string.font_ing_me_medium);
             componentTextView.setTextColor(R.color.ing_gray_7);
             componentTextView.setShouldDrawSeparator(false);
             componentTextView.setBackgroundColor(R.color.ing_gray_1);
@@ -53,21 +54,21 @@ public final class CardActionArgs {
             return componentTextView;
         }
 
-        public static void showSuccessMessage(Context context, String str, String str2) {
+        public void showSuccessMessage(Context context, String str, String str2) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(str, "message");
             Intrinsics.checkParameterIsNotNull(str2, "title");
             // The title and icon slots are null, the last field is empty, and the message is the
             // only body text.
-            SuccessMessage successMessage = new SuccessMessage(null, null, str, "");
-            SuccessPage page = new SuccessPage.Builder().title(str2).gifId(R.raw.anim_success).info(successMessage).isPrimaryHtml(false).build();
+            SuccessMessage2 successMessage = new SuccessMessage2(null, null, str, "");
+            SuccessPageModel page = new SuccessPageModel.Builder().title(str2).gifId(R.raw.success_animation).info(successMessage).isPrimaryHtml(false).build();
             LinkedList<SuccessAction> buttons = new LinkedList<>();
             // Context must be an Activity, or this cast throws ClassCastException. No extra
             // buttons are passed; the only action is DashboardAction.
-            SuccessActivity.start((Activity) context, page, null, (SuccessAction) new DashboardAction(), null, buttons, false, null, true);
+            SuccessActivity.launchWithButtons((Activity) context, page, null, (SuccessAction) new DashboardAction(), null, buttons, false, null, true);
         }
 
-        public static void openStepForm(Context context, CardModel cardModel, Class<?> cls, String str) {
+        public void openStepForm(Context context, CardModel cardModel, Class<?> cls, String str) {
             Intent intent = new Intent(context, NSteppedFormActivity.class);
             CardActionHelper helper = CardActionArgs.HELPER;
             // The card is sent as a Serializable extra under the shared card key.

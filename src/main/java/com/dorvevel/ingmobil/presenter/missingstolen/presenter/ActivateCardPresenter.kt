@@ -14,12 +14,12 @@ import com.dorvevel.networking.model.common.InfoCodeEnum
 import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse
 import java.util.LinkedList
 import unnamed.AdobeTracker
-import unnamed.CardActionHelper
+import unnamed.CardActionArgs
 import unnamed.CardConfirmCallback
 import unnamed.CardRepository
 import unnamed.FormStep
-import unnamed.R
-import unnamed.Utils
+import com.dorvevel.ingmobil.R
+import unnamed.AmountFormatter2
 
 /**
  * Two-step activation: confirmActivateCard fills in the confirm step, and submitting it calls
@@ -38,7 +38,7 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     override fun onCreate(context: Context?, savedInstanceState: Bundle?) {
         super.onCreate(context, savedInstanceState)
         // The cast is to a non-null CardModel, so a missing bundle or key throws here.
-        cardModel = savedInstanceState?.get(CardActionHelper.KEY_CARD_MODEL) as CardModel
+        cardModel = savedInstanceState?.get(CardActionArgs.getCardExtraKey()) as CardModel
     }
 
     override fun getTitle() = getString(2131756800)
@@ -59,13 +59,13 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         try {
             // If decryption or masking fails, the confirm step is still shown, just without the
             // card number row.
-            list.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel?.card!!.cardNumber)))
+            list.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(cardModel?.card!!.cardNumber)))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
 
         // Needs onConfirmed to have stored a non-null confirmInfo.
-        list.add(CardActionHelper.createInfoView(confirmInfo!!))
+        list.add(CardActionArgs.HELPER.createInfoView(confirmInfo!!))
 
         return FormFragment.newInstance(getTagConfirm(), list, null, FormFragment.SectionButton.confirmButton())
     }
@@ -79,7 +79,7 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         (context as Activity).finish()
     }
 
-    override fun onConfirmed(response: ConfirmMissingStolenCardResponse) {
+    override fun onResponse(response: ConfirmMissingStolenCardResponse) {
         trackAdobeState("cards_lostandstolen_activate_confirm", AdobeTracker.TrackingType.Firebase)
 
         // Kept for executeActivateCard in onStepSubmit. successInfo is kept for the success
@@ -91,9 +91,9 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         formView.openStep(tagConfirm, buildConfirmStep())
     }
 
-    override fun onActivated() {
+    override fun onComplete() {
         trackAdobeState("cards_lostandstolen_activate_success", AdobeTracker.TrackingType.Firebase)
-        CardActionHelper.showSuccessMessage(context, successInfo!!, title)
+        CardActionArgs.HELPER.showSuccessMessage(context, successInfo!!, title)
     }
 
 }

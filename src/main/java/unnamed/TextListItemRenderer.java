@@ -21,7 +21,7 @@ public final class TextListItemRenderer
   }
 
   @Override
-  public final View getView2(CardListAdapter adapter, Context context, int position, View convertView, ViewGroup parent)
+  public final View getView(CardListAdapter adapter, Context context, int position, View convertView, ViewGroup parent)
   {
     this.context = context;
     // A new row is inflated on every call; convertView is never reused.

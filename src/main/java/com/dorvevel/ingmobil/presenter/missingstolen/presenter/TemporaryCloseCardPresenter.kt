@@ -19,7 +19,7 @@ import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardRespon
 import java.util.LinkedList
 
 import unnamed.AdobeTracker
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.CardActionArgs
 import unnamed.CardConfirmResultCallback
 import unnamed.CardRepository
@@ -56,9 +56,9 @@ class TemporaryCloseCardPresenter(steppedFormView: NSteppedFormView) : NSteppedF
         val componentList = ComponentList()
 
         try {
-            componentList.add(ComponentSimple<String>(
+            componentList.add(ComponentSimple(
                     getString(R.string.money_transfers_28),
-                    AmountFormatter.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel!!.card.cardNumber)),
+                    AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(cardModel!!.card.cardNumber)),
                     R.drawable.bg_info_symbol))
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -92,7 +92,7 @@ class TemporaryCloseCardPresenter(steppedFormView: NSteppedFormView) : NSteppedF
         (context as Activity).finish()
     }
 
-    override fun onTempCloseConfirmed(response: ConfirmMissingStolenCardResponse) {
+    override fun onResponse(response: ConfirmMissingStolenCardResponse) {
         trackAdobeState("cards_lostandstolen_tempcancel_confirm", AdobeTracker.TrackingType.Firebase)
         this.transactionId = response.transactionId
         this.successInfo = response.successInfo
@@ -101,7 +101,7 @@ class TemporaryCloseCardPresenter(steppedFormView: NSteppedFormView) : NSteppedF
         formView.openStep(tagConfirm, createConfirmForm())
     }
 
-    override fun onTempCloseSuccess() {
+    override fun onComplete() {
         trackAdobeState("cards_lostandstolen_tempcancel_success", AdobeTracker.TrackingType.Firebase)
         CardActionArgs.HELPER.showSuccessMessage(context, successInfo!!, title)
     }

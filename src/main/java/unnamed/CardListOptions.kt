@@ -2,18 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
-import com.dorvevel.ingmobil.activity.cards.VirtualCardApplyActivity
-import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity
-import com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity
-import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
-import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
-import com.dorvevel.ingmobil.activity.cards.review.PegasusAdvantagesActivity
-import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity
-import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.ingmobil.presenter.missingstolen.presenter.ActivateCardPresenter
@@ -226,12 +221,35 @@ object CardListOptions {
             return list
         }
 
+        // One entry of an expanded card row: the option's label and the listener that opens its screen.
+        fun buildMenuItem(context: Context, inflater: LayoutInflater, parent: ViewGroup, option: Int, card: CardModel, isFirst: Boolean): View {
+            val item = inflater.inflate(R.layout.card_menu_item, parent, false) as TextView
+            item.text = context.resources.getStringArray(R.array.card_menu_options)[option]
+            item.setOnClickListener(when (option) {
+                nonVirtualCardId() -> CardReviewClickListener(card, context)
+                creditOnlyCardId() -> CardPaymentsClickListener(context, card)
+                activeCardId() -> CashAdvanceClickListener(context, card)
+                premiumCardId() -> FastTrackClickListener(context)
+                pegasusCardId() -> VirtualCardApplyClickListener(context, card)
+                advantagesCardId() -> PegasusAdvantagesClickListener(context, card)
+                virtualCardId() -> VirtualCardOperationClickListener(context, card)
+                virtualDetailCode() -> VirtualCardDetailClickListener(context, card)
+                debitCardId() -> MissingStolenCardClickListener(context, card)
+                missingStolenCode() -> MissingStolenClickListener(context, card)
+                activeStatusCode() -> TemporaryCloseClickListener(context, card)
+                temporaryClosedCode() -> ActivateCardClickListener(context, card)
+                activeCode() -> StatementPostponeClickListener(context, card)
+                else -> CardSettingsClickListener(context, card)
+            })
+            return item
+        }
+
         class CardReviewClickListener(private val card: CardModel, private val context: Context) : View.OnClickListener {
             override fun onClick(v: View) {
                 if (card.isDebitCard()) {
                     DebitCardReviewPresenter.start(context, card)
                 } else {
-                    CardReviewActivity.launch(context, card)
+                    context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity").putExtra("SELECTED_CARD", card).putExtra("param_current_tab", 0))
                 }
             }
         }
@@ -260,7 +278,7 @@ object CardListOptions {
         class CardSettingsClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
                 (context as BaseActivity).finish()
-                val intentToCardSettings = Intent(context, CardSettingsActivity::class.java)
+                val intentToCardSettings = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity")
                 // This screen receives card.getCard() under "extraCard". The other screens get the
                 // whole CardModel under their own keys, and each key must match what its receiver
                 // reads.
@@ -271,13 +289,13 @@ object CardListOptions {
 
         class StatementPostponeClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                context.startActivity(StatementPostponePresenter.createIntent(context, card))
+                context.startActivity(Intent(context, NSteppedFormActivity::class.java).putExtra("SELECTED_CARD", card).putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter")))
             }
         }
 
         class CardPaymentsClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                CardPaymentsActivity.start(context, card)
+                context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity").putExtra("EXTRA_CARD_MODEL", card))
             }
         }
 
@@ -285,13 +303,14 @@ object CardListOptions {
             override fun onClick(v: View) {
                 // Like the settings listener, this needs a BaseActivity context or the cast
                 // throws.
-                CashAdvanceNavigateActivity.start(context as BaseActivity, card)
+                val activity = context as BaseActivity
+                if (activity.isMasakAuth()) activity.showMasakError() else activity.startActivity(Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity").putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", card))
             }
         }
 
         class FastTrackClickListener(private val context: Context) : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent(context, FastTrackActivity::class.java)
+                val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity")
                 context.startActivity(intent)
             }
         }
@@ -309,14 +328,14 @@ object CardListOptions {
                     }
                 }
                 if (isProceed) {
-                    context.startActivity(VirtualCardApplyActivity.createIntent(context, card))
+                    context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.VirtualCardApplyActivity").putExtra("EXTRA_CARD_MODEL", card))
                 }
             }
         }
 
         class PegasusAdvantagesClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent(context, PegasusAdvantagesActivity::class.java)
+                val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.PegasusAdvantagesActivity")
                 intent.putExtra("CARD", card)
                 context.startActivity(intent)
             }
@@ -324,13 +343,13 @@ object CardListOptions {
 
         class VirtualCardDetailClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                context.startActivity(VirtualCardDetailActivity.createIntent(context, card))
+                context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity").putExtra("EXTRA_CARD_MODEL", card))
             }
         }
 
         class VirtualCardOperationClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent(context, VirtualCardOperationActivity::class.java)
+                val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity")
                 // This listener always opens the operation screen for a limit update.
                 intent.putExtra("extraMethodType", VirtualCardMethodType.LIMIT_UPDATE)
                 intent.putExtra("EXTRA_CARD_MODEL", card)
