@@ -33,6 +33,9 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -913,10 +916,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_dashboard", true);
                 break;
             case 2131297802:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity");
+                intent = new Intent(getActivity(), CorpLoanListActivity.class);
                 break;
             case 2131297803:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                intent = new Intent(getActivity(), LoanListActivity.class);
                 break;
             case 2131297804:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
@@ -1041,7 +1044,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // Outside the Turkish locale this row opens the loan list directly and no section
                 // is toggled.
                 if (!LocaleUtils.isTurkish()) {
-                    startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity"));
+                    startActivity(new Intent(getActivity(), LoanListActivity.class));
                     break;
                 }
                 collapseOpenSections();
@@ -1253,14 +1256,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298741:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
-                        intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity");
+                        intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
                     } else {
                         if (checkCorporateOwner()) {
-                            intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity");
+                            intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
                         }
                     }
                 } else {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                    intent = new Intent(getActivity(), LoanListActivity.class);
                 }
                 break;
             case 2131298766:

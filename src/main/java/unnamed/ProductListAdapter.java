@@ -20,6 +20,9 @@ import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyIn
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.cheque.ChequePortfolio;
 import com.dorvevel.networking.model.cheque.ChequeTypeEnum;
@@ -203,11 +206,12 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         // A loan flagged isOrangeLimit opens the loan list with no extras, not
                         // that loan's detail.
                         if (((LoanSummary) items.get(position).value).isOrangeLimit()) {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                            intent = new Intent(context,
+                                    LoanListActivity.class);
                         } else {
                             intent =
-                                    new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity")
-                                            .putExtra("loan_summary", (LoanSummary) items.get(position).value);
+                                    LoanDetailActivity.createIntent(context,
+                                            (LoanSummary) items.get(position).value);
                         }
 
                         if (context != null) {
@@ -271,7 +275,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         }
                     } else if (items.get(position).value instanceof CorpCreditListItem) {
                         CorpCreditListItem corpCreditListItem = (CorpCreditListItem) items.get(position).value;
-                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity");
+                        Intent intent = new Intent(context,
+                                CorpLoanDetailActivity.class);
                         intent.putExtra("EXTRA_CORP_LOAN_MODEL",
                                 corpCreditListItem);
                         // This is the same theme extra EGovernmentNavigator passes.

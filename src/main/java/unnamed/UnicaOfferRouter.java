@@ -16,6 +16,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -144,7 +145,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;
             case "5": // unicaInteractionTypeLoanPayment
-                classType = "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity";
+                classType = LoanListActivity.class.getName();
                 break;
             case "6": // unicaInteractionTypeTekkiPayment
                 classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";

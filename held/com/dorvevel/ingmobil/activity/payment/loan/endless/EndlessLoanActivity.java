@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.networking.model.common.Account;
@@ -27,7 +26,6 @@ import unnamed.LoanListPresenter;
 import unnamed.LoanListView;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiExtensionsKt;
-import unnamed.ViewIds;
 
 /**
  * Screen for the orange limit. Of the LoanListView callbacks, only showOrangeLimit changes the UI.
@@ -60,17 +58,17 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
             Intrinsics.throwUninitializedProperty("presenter");
         }
 
-        presenter.attach((BaseView)this);
+        presenter.attach((LoanListView)this);
         // The first load passes false. Later retries from the button pass true.
         this.loadLimit(false);
-        ((IngButtonView)this.findCachedView(ViewIds.Id.btOrangeLimit)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((IngButtonView)this.findCachedView(R.id.btOrangeLimit)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             // When the limit is active, the hybrid screen opens and this one finishes. When no
             // response has arrived yet or the limit is inactive, a tap requests the limit again
             // instead.
             public final void onClick(View view) {
                 GetCustomerOrangeLimitResponse response = EndlessLoanActivity.getLimitResponse(EndlessLoanActivity.this);
                 if (response != null && response.isOrangeLimitIsActive()) {
-                    Intent intent = HybridActivity.newIntent((Context)EndlessLoanActivity.this);
+                    Intent intent = new Intent().setClassName((Context)EndlessLoanActivity.this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_dashboard", true);
                     EndlessLoanActivity.this.startActivity(intent);
                     EndlessLoanActivity.this.finish();
                 } else {
@@ -111,20 +109,20 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
     @Override
     public void showOrangeLimit( GetCustomerOrangeLimitResponse limitResponse) {
         Intrinsics.checkNotNullParameter(limitResponse, "limitResponse");
-        LinearLayout footerLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llFooter);
+        LinearLayout footerLayout = (LinearLayout)this.findCachedView(R.id.llFooter);
         Intrinsics.checkNotNullExpressionValue(footerLayout, "llFooter");
         UiExtensionsKt.show((View)footerLayout);
         this.limitResponse = limitResponse;
         LoanSummary loanSummary = this.loanSummary;
         if (loanSummary != null) {
-            TextView textView = (TextView)this.findCachedView(ViewIds.Id.tvName);
+            TextView textView = (TextView)this.findCachedView(R.id.tvName);
             Intrinsics.checkNotNullExpressionValue(textView, "tvName");
             Loan loan = loanSummary.getLoan();
             Intrinsics.checkNotNullExpressionValue(loan, "loan");
             LoanTypeDetail loanTypeDetail = loan.getLoanTypeDetail();
             Intrinsics.checkNotNullExpressionValue(loanTypeDetail, "loan.loanTypeDetail");
             textView.setText(loanTypeDetail.getTypeDescription());
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvBranch);
+            textView = (TextView)this.findCachedView(R.id.tvBranch);
             Intrinsics.checkNotNullExpressionValue(textView, "tvBranch");
             Account account = loanSummary.getAccount();
             Intrinsics.checkNotNullExpressionValue(account, "account");
@@ -142,7 +140,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
             branchText.append('-');
             branchText.append(branch2.getName());
             textView.setText((CharSequence)branchText.toString());
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvReference);
+            textView = (TextView)this.findCachedView(R.id.tvReference);
             Intrinsics.checkNotNullExpressionValue(textView, "tvReference");
             String referencePrefix = this.getString(R.string.lbl_loan_start);
             Loan loan2 = loanSummary.getLoan();
@@ -151,7 +149,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
             referenceText.append(referencePrefix);
             referenceText.append(loan2.getReferenceNumber());
             textView.setText((CharSequence)referenceText.toString());
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvAmount);
+            textView = (TextView)this.findCachedView(R.id.tvAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvAmount");
             double amountValue;
             // With no loan amount, the amount shows 0 formatted to two decimals and the currency
@@ -164,8 +162,8 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
                 amountValue = 0.0D;
             }
 
-            textView.setText((CharSequence) AmountFormatter2.formatAmount(amountValue, 2));
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvAmountCurrency);
+            textView.setText((CharSequence) AmountFormatter2.formatDecimal(amountValue, 2));
+            textView = (TextView)this.findCachedView(R.id.tvAmountCurrency);
             Intrinsics.checkNotNullExpressionValue(textView, "tvAmountCurrency");
             CharSequence currencySymbol;
             if (loanSummary.getLoanAmount() != null) {
@@ -209,52 +207,52 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
         Intrinsics.checkNotNullExpressionValue(suggestedCreditAmount2, "suggestedCreditAmount");
         Intrinsics.checkNotNullExpressionValue(availableCurrentOverdraft2, "availableCurrentOverdraft");
         Intrinsics.checkNotNullExpressionValue(availableCurrentCCard2, "availableCurrentCCard");
-        LinearLayout footer = (LinearLayout)this.findCachedView(ViewIds.Id.llFooter);
+        LinearLayout footer = (LinearLayout)this.findCachedView(R.id.llFooter);
         Intrinsics.checkNotNullExpressionValue(footer, "llFooter");
         UiExtensionsKt.show((View)footer);
         // Active limit: the amounts are shown, the message is cleared, and the button offers to
         // use the credit. Inactive limit: every amount shows "-", the server message is displayed,
         // and the button offers to get a limit.
         if (orangeLimitIsActive) {
-            TextView textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAmount);
+            TextView textView = (TextView)this.findCachedView(R.id.tvOrangeLimitAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAmount");
             textView.setText((CharSequence)orangeLimitText);
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAvailableAmount);
+            textView = (TextView)this.findCachedView(R.id.tvOrangeLimitAvailableAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAvailableAmount");
             textView.setText((CharSequence)orangeLimitAvailable);
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvSuggestedCreditAmount);
+            textView = (TextView)this.findCachedView(R.id.tvSuggestedCreditAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvSuggestedCreditAmount");
             textView.setText((CharSequence)suggestedCreditAmount2);
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentOverdraftAmount);
+            textView = (TextView)this.findCachedView(R.id.tvAvailableCurrentOverdraftAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentOverdraftAmount");
             textView.setText((CharSequence)availableCurrentOverdraft2);
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentCCardAmount);
+            textView = (TextView)this.findCachedView(R.id.tvAvailableCurrentCCardAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentCCardAmount");
             textView.setText((CharSequence)availableCurrentCCard2);
-            ((IngButtonView)this.findCachedView(ViewIds.Id.btOrangeLimit)).setButtonText(this.getString(R.string.lbl_endless_loan_use_credit));
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvMessage);
+            ((IngButtonView)this.findCachedView(R.id.btOrangeLimit)).setButtonText(this.getString(R.string.lbl_endless_loan_use_credit));
+            textView = (TextView)this.findCachedView(R.id.tvMessage);
             Intrinsics.checkNotNullExpressionValue(textView, "tvMessage");
             textView.setText((CharSequence)"");
         } else {
-            TextView textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAmount);
+            TextView textView = (TextView)this.findCachedView(R.id.tvOrangeLimitAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAmount");
             textView.setText((CharSequence)"-");
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvOrangeLimitAvailableAmount);
+            textView = (TextView)this.findCachedView(R.id.tvOrangeLimitAvailableAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvOrangeLimitAvailableAmount");
             textView.setText((CharSequence)"-");
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvSuggestedCreditAmount);
+            textView = (TextView)this.findCachedView(R.id.tvSuggestedCreditAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvSuggestedCreditAmount");
             textView.setText((CharSequence)"-");
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentOverdraftAmount);
+            textView = (TextView)this.findCachedView(R.id.tvAvailableCurrentOverdraftAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentOverdraftAmount");
             textView.setText((CharSequence)"-");
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvAvailableCurrentCCardAmount);
+            textView = (TextView)this.findCachedView(R.id.tvAvailableCurrentCCardAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "tvAvailableCurrentCCardAmount");
             textView.setText((CharSequence)"-");
-            textView = (TextView)this.findCachedView(ViewIds.Id.tvMessage);
+            textView = (TextView)this.findCachedView(R.id.tvMessage);
             Intrinsics.checkNotNullExpressionValue(textView, "tvMessage");
             textView.setText((CharSequence)message);
-            ((IngButtonView)this.findCachedView(ViewIds.Id.btOrangeLimit)).setButtonText(this.getString(R.string.lbl_endless_loan_getlimit));
+            ((IngButtonView)this.findCachedView(R.id.btOrangeLimit)).setButtonText(this.getString(R.string.lbl_endless_loan_getlimit));
         }
 
         // With one product, the right divider and the missing product's amount are hidden. With
@@ -265,24 +263,24 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
             // both products exist: every amount stays visible
         }
         else if (hasCCard || hasOverdraft) {
-            View strokeView = this.findCachedView(ViewIds.Id.vStrokeOverDraftRight);
+            View strokeView = this.findCachedView(R.id.vStrokeOverDraftRight);
             Intrinsics.checkNotNullExpressionValue(strokeView, "vStrokeOverDraftRight");
             strokeView.setVisibility(View.GONE);
             LinearLayout amountLayout;
             if (hasCCard) {
-                amountLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llAvailableCurrentOverDraftAmount);
+                amountLayout = (LinearLayout)this.findCachedView(R.id.llAvailableCurrentOverDraftAmount);
                 Intrinsics.checkNotNullExpressionValue(amountLayout, "llAvailableCurrentOverDraftAmount");
                 amountLayout.setVisibility(View.GONE);
             } else {
-                amountLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llAvailableCurrentCCardAmount);
+                amountLayout = (LinearLayout)this.findCachedView(R.id.llAvailableCurrentCCardAmount);
                 Intrinsics.checkNotNullExpressionValue(amountLayout, "llAvailableCurrentCCardAmount");
                 amountLayout.setVisibility(View.GONE);
             }
         } else {
-            View strokeView = this.findCachedView(ViewIds.Id.vStrokeHorizontal);
+            View strokeView = this.findCachedView(R.id.vStrokeHorizontal);
             Intrinsics.checkNotNullExpressionValue(strokeView, "vStrokeHorizontal");
             strokeView.setVisibility(View.GONE);
-            LinearLayout balanceLayout = (LinearLayout)this.findCachedView(ViewIds.Id.llAvailableBalance);
+            LinearLayout balanceLayout = (LinearLayout)this.findCachedView(R.id.llAvailableBalance);
             Intrinsics.checkNotNullExpressionValue(balanceLayout, "llAvailableBalance");
             balanceLayout.setVisibility(View.GONE);
 

@@ -20,6 +20,8 @@ import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.common.ui.SmartDashboardProductHeaderView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.CorpCreditListItem;
 import com.dorvevel.networking.model.common.Currency;
@@ -706,7 +708,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
         // Dispatches the shared listener by view id. Ids not listed here do nothing.
         switch (v.getId()) {
             case R.id.view_loan_list_button:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity"));
+                startActivity(new Intent(getActivity(), LoanListActivity.class));
                 break;
             case R.id.new_application_button:
                 Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -731,7 +733,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 RepoTabsLauncher.launchRepoTabs(activity, 1);
                 break;
             case R.id.corp_loan_button:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity"));
+                startActivity(new Intent(getActivity(), CorpLoanListActivity.class));
                 break;
         }
     }
