@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 import com.obsalio.ObsalioInbox;
 import com.obsalio.ObsalioPushObject;
 
@@ -37,8 +38,7 @@ public final class AppConfig {
         /** Opens the deep-link screen (XTURLHandler), which acts on the link's host and query. */
         public void handleDeepLink(Context context, Uri uri) {
             if (uri != null) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, uri)
-                        .setClassName(context, "com.dorvevel.ingmobil.notification.XTURLHandler"));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri, context, XTURLHandler.class));
             }
         }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.OnDeeplinkResponseListener;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import java.util.Map;
 
@@ -101,7 +102,7 @@ public final class EventTokens {
 
             @Override
             public final boolean launchReceivedDeeplink(Uri uri) {
-                Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.notification.XTURLHandler");
+                Intent intent = new Intent(context, XTURLHandler.class);
                 intent.setData(uri);
                 intent.setAction("android.intent.action.VIEW");
                 Adjust.appWillOpenUrl(intent.getData(), context);

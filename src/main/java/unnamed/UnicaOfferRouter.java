@@ -452,7 +452,7 @@ public final class UnicaOfferRouter {
      * result is null, and no intent is returned, as for an unknown code.
      */
     @SuppressWarnings("unchecked")
-    private static <T> T byName(String ownerName, String holder, String method, Object... args) {
+    public static <T> T byName(String ownerName, String holder, String method, Object... args) {
         try {
             Class<?> owner = Class.forName(ownerName);
             Object target = holder == null ? null : owner.getField(holder).get(null);

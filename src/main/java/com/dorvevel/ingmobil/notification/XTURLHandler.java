@@ -6,103 +6,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
-import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
-import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
-import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
-import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
-import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
-import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
-import com.dorvevel.ingmobil.activity.activation.ContactActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
-import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
-import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
-import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
-import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
-import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
-import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter;
-import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
-import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
-import com.dorvevel.ingmobil.activity.cards.CardListActivity;
-import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
-import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
-import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
-import com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity;
-import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
-import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity;
-import com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity;
-import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
-import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
-import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
-import com.dorvevel.ingmobil.activity.help.HelpActivity;
-import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
-import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
-import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
-import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
-import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
-import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
-import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
-import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
-import com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity;
-import com.dorvevel.ingmobil.activity.map.MapActivity;
-import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
-import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity;
-import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRAppointmentPresenter;
-import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
-import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
-import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
-import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
-import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
-import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
-import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
-import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
-import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
-import com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
-import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter;
-import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
-import com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity;
-import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
-import com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter;
-import com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter;
-import com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter;
-import com.dorvevel.ingmobil.activity.pos.PosListActivity;
-import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
-import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
-import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
-import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
-import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
-import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
@@ -110,34 +32,31 @@ import com.dorvevel.networking.model.common.OaMenuEnum;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.AssistantIntents;
-import unnamed.CampaignIntents;
 import unnamed.CustomLoginAction;
-import unnamed.ErrorDialogs;
 import unnamed.ExternalLoginLauncher;
-import unnamed.FormBundles;
-import unnamed.IntentFactory2;
+import unnamed.FeatureGate;
+import unnamed.FundFlowHelper;
 import unnamed.LanguageUpdater;
-import unnamed.LocaleHelper;
-import unnamed.LocaleProvider;
-import unnamed.ActivationStateStore;
-import unnamed.OfferFormIntents;
-import unnamed.OfferIntents;
+import unnamed.LocaleUtils;
+import unnamed.ObizzFlowNavigator;
+import unnamed.PatternLockHelper;
 import unnamed.PaymentFormLauncher;
-import unnamed.PaymentPresenterRegistry;
 import unnamed.Region;
 import unnamed.RepoTabsLauncher;
-import unnamed.SessionManager;
-import unnamed.SettingsIntents;
-import unnamed.StringValidator;
-import unnamed.TaxType;
+import unnamed.PosWelcomeNavigator;
+import unnamed.TransferFormLauncher;
+import unnamed.UiExtensionsKt;
+import unnamed.UnicaOfferRouter;
+import unnamed.UserSession;
 
 public class XTURLHandler extends BaseActivity {
     private boolean handled = false;
@@ -373,7 +292,7 @@ public class XTURLHandler extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        AppSession appSession = INGApplication.getInstance().appSession;
+        UserSession appSession = INGApplication.getInstance().appSession;
         Intent classIntent = null;
         if (intent.getAction().equals(Intent.ACTION_VIEW)) {
             String action = intent.getData().getHost();
@@ -406,7 +325,7 @@ public class XTURLHandler extends BaseActivity {
                 classIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 appSession.deepLink = intent.getData();
 
-            } else if (!AppSession.hasActiveXid() && deepLinkAction.isAuthenticationRequired()) {
+            } else if (!UserSession.hasActiveXid() && deepLinkAction.isAuthenticationRequired()) {
                 if (action.equals(DeepLinkAction.SoftOTP.toString().toLowerCase(Locale.ENGLISH))) {
                     classIntent = new Intent(XTURLHandler.this, MobilePinDisplayActivity.class);
                     classIntent.putExtra("pin_type", MobilePinDisplayActivity.PinType.OFFLINE);
@@ -428,143 +347,145 @@ public class XTURLHandler extends BaseActivity {
             } else {
                 classIntent = new Intent();
                 Class<?> page = null;
+                // Screens of parts not in the build yet are named: such a link opens nothing until its part lands.
+                try {
                 switch (deepLinkAction) {
                     case Addfavourite:
-                        page = FavouriteListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
                         break;
                     case Applycredit:
-                        if (LocaleProvider.isTurkish()) {
-                            page = HybridActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
                         }
                         break;
                     case ApplyBonusCard:
-                        if (LocaleProvider.isTurkish()) {
-                            page = HybridActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
                             classIntent.putExtra("extra_from_bonus", true);
                         }
                         break;
                     case ApplyPegasusCardClassic:
-                        if (LocaleProvider.isTurkish()) {
-                            page = HybridActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
                             classIntent.putExtra("extra_from_pegasus_classic", true);
                         }
                         break;
                     case ApplyPegasusCardPremium:
-                        if (LocaleProvider.isTurkish()) {
-                            page = HybridActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
                             classIntent.putExtra("extra_from_pegasus_premium", true);
                         }
                         break;
                     case Cashadvance:
-                        page = CashAdvanceNavigateActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
                         break;
                     case Depositrates:
-                        page = BankDepositRatesActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
                         break;
                     case Exchangecurrency:
-                        page = ExchangeActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
                         String currencyCode = getCurrency(getIntent());
                         classIntent.putExtra("CURRENCY_CODE", currencyCode);
                         break;
                     case ExchangecurrencySell:
-                        page = ExchangeActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
                         String currencyCode2 = getCurrency(getIntent());
                         classIntent.putExtra("PAGE_INDEX", 1);
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
                         break;
                     case Findeskriskreport:
-                        page = KKBReportActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = HelpPasswordActivity.class;
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
                         } else {
-                            page = HelpActivity.class;
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 1);
                         }
                         break;
                     case FirstPassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = HelpPasswordActivity.class;
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
                         } else {
-                            page = HelpActivity.class;
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 3);
                         }
                         break;
                     case Moneytransferinternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = IntentFactory2.createSimpleTransferIntent(this, 0, null, false);
+                        classIntent = TransferFormLauncher.createTransferFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Moneytransferotherbank:
                         page = NSteppedFormActivity.class;
-                        classIntent = IntentFactory2.createSimpleEftIntent(this, 0, null, false);
+                        classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Mypage:
-                        page = MyPageActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
                         break;
                     case Opendemandaccount:
-                        page = OpenDemandAccountActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
                         break;
                     case Opendepositaccount:
-                        page = TimeDepositAccountActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
                         break;
                     case Openeturuncu:
-                        page = OrangeAccountActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
                         classIntent.putExtra("key_open_new_account", true);
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
                     case Paymentbill:
-                        page = PaymentBillActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
                         break;
                     case Paymentcorporate:
                         page = NSteppedFormActivity.class;
                         classIntent = PaymentFormLauncher.createIntent(this, 0);
                         break;
                     case Paymentcreditcard:
-                        page = CardPaymentsActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                         break;
                     case Paymentloan:
-                        page = LoanListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
                         break;
                     case Paymentmobiletopup:
                         page = NSteppedFormActivity.class;
-                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, TopUpPaymentPresenter.class);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"));
                         break;
                     case ReloadTopUp:
                         page = NSteppedFormActivity.class;
-                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, CreateTopUpPaymentOrderPresenter.class);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter"));
                         break;
                     case Paymentmtv:
                         LinkedHashMap<String, Object> initFills = new LinkedHashMap<>();
-                        initFills.put("mTaxClass", TaxType.VEHICLE_TAX);
+                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
-                        classIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
-                        classIntent.putExtra("mTaxClass", TaxType.VEHICLE_TAX);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
+                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
                         break;
                     case Paymenttraffic:
                         initFills = new LinkedHashMap<>();
-                        initFills.put("mTaxClass", TaxType.TRAFFIC_FINE);
+                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
-                        classIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
-                        classIntent.putExtra("mTaxClass", TaxType.TRAFFIC_FINE);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
+                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         break;
                     case Settingnotifications:
-                        page = NotificationSettingsActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
                         break;
                     case Settingscard:
-                        page = CardSettingsActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
                         break;
                     case Settingsselectdashboard:
                         page = DashboardSelectionActivity.class;
                         break;
                     case Unblocksimcard:
-                        page = UnblockSimCardActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity");
                         break;
                     case Unblocksimcardcorporate:
                         page = NSteppedFormActivity.class;
@@ -577,52 +498,52 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case insuranceapplicationsafepassword:
                         page = NSteppedFormActivity.class;
-                        classIntent = OfferFormIntents.launcher.createIntent(this, 0);
+                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 0);
                         break;
                     case insuranceapplicationsafeidentity:
                         page = NSteppedFormActivity.class;
-                        classIntent = OfferFormIntents.launcher.createIntent(this, 1);
+                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 1);
                         break;
                     case FundPurchase:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = NSteppedFormActivity.class;
-                            classIntent.putExtras(FormBundles.createTabbedBundle(this, 0));
+                            classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 0));
                         }
                         break;
                     case FundSale:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = NSteppedFormActivity.class;
-                            classIntent.putExtras(FormBundles.createTabbedBundle(this, 1));
+                            classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 1));
                         }
                         break;
                     case FundList:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtras(FormBundles.createTabbedBundle(this, 3));
+                        classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 3));
                         break;
                     case FundOrderCancel:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtras(FormBundles.createTabbedBundle(this, 2));
+                        classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 2));
                         break;
                     case RecordedCompanyPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = PaymentFormLauncher.createIntent(
-                                this, PaymentFormLauncher.indexOfPresenter(RecordedCorporatePaymentListPresenter.class));
+                                this, PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter")));
                         break;
                     case CustomsTaxPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", CustomsDutyPaymentPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter"));
                         break;
                     case SsiPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", SSIPaymentPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter"));
                         break;
                     case SsiRegularPayment:
                         page = NSteppedFormActivity.class;
-                        int index = PaymentFormLauncher.indexOfPresenter(SGKRegularPaymentsPresenter.class);
+                        int index = PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter"));
                         if (index != -1) {
                             classIntent = PaymentFormLauncher.createIntent(this, index);
                         } else {
@@ -630,44 +551,44 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case qmatic:
-                        page = SiramatikActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
                         break;
                     case OrangeAssistant:
-                        page = INGAssistantActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
-                        page = AssistantCategoryListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.SmartActions);
                         break;
                     case OrangeAssistantNotify:
-                        page = AssistantCategoryListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;
                     case OrangeAssistantMyRules:
-                        page = INGAssistantActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
                         classIntent = AssistantIntents.createAssistantIntent(this, 1);
                         break;
                     case OrangeAssistantMostUsed:
-                        page = INGAssistantActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
                         classIntent = AssistantIntents.createAssistantIntent(this, 2);
                         break;
                     case Agenda:
-                        page = CalendarActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.CalendarActivity");
                         break;
                     case PersonalNote:
                         page = NSteppedFormActivity.class;
                         classIntent = AssistantIntents.createReminderUpdateIntent(this, null);
                         break;
                     case LimitSettings:
-                        page = LimitAuthorityActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
-                                UpdateUserPasswordPresenter.class)));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
+                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -675,8 +596,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updateuserpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
-                                UpdateUserPasswordPresenter.class)));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
+                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -689,11 +610,11 @@ public class XTURLHandler extends BaseActivity {
                     case ApplySupportAccount:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
                         break;
                     case Chat:
-                        if (LocaleProvider.isTurkish()) {
-                            page = ChatConnectionActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity");
                         }
                         break;
                     case ChatBot:
@@ -711,38 +632,38 @@ public class XTURLHandler extends BaseActivity {
                             chatBotType = getIntent().getData().getQueryParameter("type");
                         }
 
-                        if (AppSession.hasActiveXid()) {
+                        if (UserSession.hasActiveXid()) {
                             INGApplication.getInstance().appSession.resetTransientState();
                             INGApplication.getInstance().appSession.setSessionToken(null);
                             INGApplication.getInstance().appSession.logout();
                         }
-                        NewChatFragment.Companion.setCHAT_ACTIVE(false);
+                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment", "Companion", "setCHAT_ACTIVE", false);
                         INGApplication.getInstance().appSession.chatBotModels.clear();
                         classIntent.putExtra("EXTRA_CHAT_BOT_CODE", chatBotCode);
                         classIntent.putExtra("EXTRA_CHAT_BOT_TYPE", chatBotType);
                         classIntent.putExtra("EXTRA_ANIMATION", false);
                         break;
                     case INApprovalDetail:
-                        page = ApprovalDetailActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
                         long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case FastTrackDomesticQr:
-                        page = FastTrackQrCodeActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity");
                         classIntent.putExtra("fastTrackType", Region.DOMESTIC);
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case FastTrackAbroadQr:
-                        page = FastTrackQrCodeActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity");
                         classIntent.putExtra("fastTrackType", Region.ABROAD);
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case FastTrackRemaining:
-                        page = FastTrackRemainingActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity");
                         break;
                     case FastTrack:
-                        page = FastTrackActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity");
                         break;
                     case Mobiledashboard:
                         page = DashboardActivity.class;
@@ -753,47 +674,47 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("Board", "Smart");
                         break;
                     case Hybridconsumerloan:
-                        page = HybridActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
                         String hybridId = null;
                         if (getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("HybridId") != null) {
                             hybridId = getIntent().getData().getQueryParameter("HybridId");
                         }
-                        if (hybridId != null && !hybridId.isEmpty() && StringValidator.matchesDigits(hybridId)) {
+                        if (hybridId != null && !hybridId.isEmpty() && UiExtensionsKt.matchesDigits(hybridId)) {
                             classIntent.putExtra("extra_hybrid_id", Integer.valueOf(hybridId));
                         }
                         break;
                     case CardCreated:
-                        page = HceCardListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity");
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
-                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 0);
+                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
                         break;
                     case LostStolenCard:
-                        page = MissingStolenCardListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case UniversityPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
                         break;
                     case pos:
-                        page = PosListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
                         break;
                     case TripleApply:
-                        if (LocaleProvider.isTurkish()) {
-                            page = RiskProfileTripleCheckActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity");
                         }
                         break;
                     case HybridConsumerLoanCalculate:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, ConsumerLoanCalculatorPresenter.class);
+                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter").asSubclass(NSteppedFormPresenter.class));
                         break;
                     case OrangeExtra:
-                        page = OrangeExtraActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case Unica:
@@ -802,7 +723,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.setData(getIntent().getData());
                         break;
                     case atmfinder:
-                        page = MapActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.map.MapActivity");
                         String atmNo = getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("atmNo") != null
                                 ? getIntent().getData().getQueryParameter("atmNo") : null;
@@ -810,7 +731,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case AddBillOrder:
                         page = NSteppedFormActivity.class;
-                        classIntent = CreateBillPaymentOrderPresenter.createIntent(this);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", this);
                         break;
                     case corporateloan:
                         page = NSteppedFormActivity.class;
@@ -818,36 +739,36 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level",
                                 new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        classIntent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
                         break;
                     case kvkk:
                         page = KVKKContractActivity.class;
                         break;
                     case MyPagePatternLock:
-                        if (AppSession.getPatternLockStatus() == ActivationStateStore.ActivationState.Yes) {
+                        if (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
                             page = DashboardActivity.class;
                         } else {
-                            ActivationStateStore.setPatternLockStatus(ActivationStateStore.ActivationState.Initial);
+                            PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Initial);
                             page = LockPatternAskActivity.class;
                             classIntent = new Intent(this, LockPatternAskActivity.class);
                         }
                         break;
                     case OpenInvestmentAccount:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = NSteppedFormActivity.class;
                             classIntent = new Intent(this, NSteppedFormActivity.class);
                             classIntent.putExtra("theme", 2131820785);
-                            classIntent.putExtra("presenterClass", NewInvestmentAccountPresenter.class);
+                            classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"));
                         }
                         break;
                     case egovernment:
-                        page = EGovernmentActivity.class;
-                        classIntent = new Intent(this, EGovernmentActivity.class);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity");
+                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity"));
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case InboxSecure:
                     case InboxNonSecure:
-                        ErrorDialogs.instance.refreshSessionThenRun(this, new Runnable() {
+                        FeatureGate.refreshSessionThenRun(this, new Runnable() {
                             @Override
                             public void run() {
                                 XTURLHandler.this.startActivity(new Intent(XTURLHandler.this, NotificationInboxActivity.class));
@@ -856,64 +777,64 @@ public class XTURLHandler extends BaseActivity {
                         });
                         break;
                     case ContactUs:
-                        page = ContactActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.ContactActivity");
                         break;
                     case ObizzLoanApply:
                         page = NSteppedFormActivity.class;
-                        classIntent = OfferIntents.Companion.createCorporateCreditWelcomeIntent(this);
+                        classIntent = ObizzFlowNavigator.Companion.createCorporateCreditWelcomeIntent(this);
                         break;
                     case BranchTrx:
                         page = NSteppedFormActivity.class;
-                        classIntent = BranchApprovalPresenter.createIntent(this, getQueryParam(getIntent(), "params"));
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter", null, "createIntent", this, getQueryParam(getIntent(), "params"));
                         break;
                     case Kep:
                         page = NSteppedFormActivity.class;
-                        classIntent = OfferFormIntents.launcher.createIntent(this, 2);
+                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 2);
                         break;
                     case newmoneytransferrecord:
                         page = NSteppedFormActivity.class;
-                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 0);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
                         break;
                     case eorangecalculator:
-                        page = OrangeCalculatorActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
                         classIntent.putExtra("theme", 2131820781);
                         break;
                     case DebitCardApplication:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
                         break;
                     case FORECAST:
-                        page = ForecastActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = NewRegularInternalTransferPresenter.Companion.createIntent(this);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-                        classIntent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter"));
                         break;
                     case ContractsForms:
-                        page = InvestmentContractAndFormsActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
                         break;
                     case t_kmh:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter"));
                         break;
                     case addinstallment:
-                        page = TransactionListInstallmentActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
                         classIntent.putExtra("tag_from_dashboard", true);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
                         break;
                     case Missing_Information:
                         page = NSteppedFormActivity.class;
-                        classIntent = SettingsIntents.COMPANION.createIntent(this);
+                        classIntent = UnicaOfferRouter.byName("unnamed.MissingInformationIntents", "Companion", "createIntent", this);
                         break;
                     case MoneyTransferToAccount:
                     case OrderedMoneyTransferLPDInternalDelayed:
@@ -930,81 +851,81 @@ public class XTURLHandler extends BaseActivity {
                     case CreditCardStatementDate:
                     case CreditCardPaymentDone:
                     case MoneyTransferToCard:
-                        page = CardListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
                         break;
                     case CreditApproved:
                     case CreditLPDComing:
                     case CreditLPDDelayed:
                     case CreditPaymentDone:
-                        page = LoanListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
                         break;
                     case BillLPDComing:
                     case BillLPDDelayed:
                     case BillLPDComingForList:
                     case BillLPDDelayedForList:
-                        page = PaymentBillActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
                         break;
                     case OrderedMoneyTransferLPDInternalComing:
                         page = NSteppedFormActivity.class;
-                        classIntent = IntentFactory2.createSimpleTransferIntent(this, 3, null, false);
+                        classIntent = TransferFormLauncher.createTransferFormIntentWithDefaults(this, 3, null, false, null, 0);
                         break;
                     case OrderedMoneyTransferLPDEFTComing:
                         page = NSteppedFormActivity.class;
-                        classIntent = IntentFactory2.createSimpleEftIntent(this, 2, null, false);
+                        classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 2, null, false, null, 0);
                         break;
                     case SoftOTP:
                         page = MobilePinDisplayActivity.class;
                         classIntent.putExtra("pin_type", MobilePinDisplayActivity.PinType.OFFLINE);
-                        classIntent.putExtra("locale", LocaleHelper.getInstance().getCurrentLocale());
+                        classIntent.putExtra("locale", LocaleUtils.getCurrentLocale());
                         break;
                     case SoftOTPWalkthrough:
                         page = LoginMobilePinWalkthroughActivity.class;
                         break;
                     case CurrencyRateList:
-                        page = CurrencyRateListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
                         break;
                     case ApplicationForm:
                         page = ApplyFormHybridActivity.class;
                         break;
                     case ApplicationFormFastTrack:
                         page = ApplyFormHybridActivity.class;
-                        classIntent = ApplyFormHybridActivity.createIntent(this,
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.ApplyFormHybridActivity", null, "createIntent", this,
                                 "https://www.bank.example/tr/sizin-icin/urun-basvuru-formu?pkw=MOBILE_PGS_PRM&kanal=mobil",
                                 false);
                         break;
                     case Campaigns:
                     case CampaignsOuter:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = CampaignActivity.class;
                             classIntent = CampaignActivity.createIntent(this);
                         }
                         break;
                     case Campaignscorporate:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = CampaignActivity.class;
                             classIntent = CampaignActivity.createIntent(this);
                         }
                         break;
                     case Taksitmaksit:
-                        if (LocaleProvider.isTurkish()) {
-                            page = TaksitMaksitWebViewActivity.class;
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity");
                         }
                         break;
                     case TaksitmaksitLocal:
-                        TaksitMaksitWebViewActivity.Companion.markKvkReturn();
+                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity", "Companion", "markKvkReturn");
 
-                        page = TaksitMaksitWebViewActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity");
                         break;
                     case CreditContract:
                         if (!INGApplication.getInstance().isCorp) {
-                            page = GeneralContractFrameActivity.class;
-                            classIntent.putExtra(GeneralContractFrameActivity.Companion.getDeeplinkKey(), true);
-                            classIntent.putExtra(GeneralContractFrameActivity.Companion.getContractDocumentIdsKey(), new int[]{4811, 4810});
+                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity");
+                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getDeeplinkKey"), true);
+                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getContractDocumentIdsKey"), new int[]{4811, 4810});
                         }
                         break;
                     case CampaignPayment:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, DepositValuePresenter.class, 2131820781);
+                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter").asSubclass(NSteppedFormPresenter.class), 2131820781);
                         break;
                     case accounttransactiondetail:
                         String iban = null;
@@ -1013,7 +934,7 @@ public class XTURLHandler extends BaseActivity {
                             iban = getIntent().getData().getQueryParameter("IBAN");
                             receiptInformation = getIntent().getData().getQueryParameter("RECEIPT");
                         }
-                        page = ChatBotTransactionDetailActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity");
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("receiptInformation", receiptInformation);
@@ -1027,7 +948,7 @@ public class XTURLHandler extends BaseActivity {
                             fromDate = getIntent().getData().getQueryParameter("FROMDATE");
                             toDate = getIntent().getData().getQueryParameter("TODATE");
                         }
-                        page = AccountTransactionActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("fromDate", fromDate);
@@ -1036,31 +957,31 @@ public class XTURLHandler extends BaseActivity {
                     case NYApprovalDetail:
                         break;
                     case RecordedPayments:
-                        page = RecordedPaymentListActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                         break;
                     case RecordedBillPayment:
-                        page = PaymentBillActivity.class;
-                        classIntent = PaymentBillActivity.createIntent(this, 1);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
-                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 1);
+                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;
-                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, RecordedTopUpPaymentListPresenter.class);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter"));
                         break;
                     case OrderedMobileTopup:
                         page = NSteppedFormActivity.class;
-                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, TopUpOrderListWrapperPresenter.class);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
                         break;
                     case OrderedBillPayment:
-                        page = PaymentBillActivity.class;
-                        classIntent = PaymentBillActivity.createIntent(this, 2);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
-                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 1);
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 1);
                         break;
                     case AllianzInsurance:
                     case AllianzLife:
@@ -1094,73 +1015,76 @@ public class XTURLHandler extends BaseActivity {
                     case PaymentLoanSelectedToPayment:
                     case PaymentLoanSelectedToPlan:
                     case OrangeExtraSettings:
-                        page = ChatBotDeeplinkActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity");
                         if (getIntent().getData() != null) {
-                            classIntent = ChatBotDeeplinkActivity.createIntent(this, getIntent().getData());
+                            classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity", null, "createIntent", this, getIntent().getData());
                         }
                         break;
                     case CallCenterDetail:
-                        classIntent = new Intent(this, MobileIVRItemDetailActivity.class);
-                        page = MobileIVRItemDetailActivity.class;
+                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity"));
+                        page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity");
                         break;
                     case CallCenterAppointment:
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820781);
-                        classIntent.putExtra("presenterClass", MobileIVRAppointmentPresenter.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRAppointmentPresenter"));
                         break;
                     case AtmFinderCampaign:
-                        page = AtmCampaignResultActivity.class;
-                        classIntent = AtmCampaignResultActivity.newIntent(this, getQueryParam(getIntent(), "packagecode"));
+                        page = Class.forName("com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity", null, "newIntent", this, getQueryParam(getIntent(), "packagecode"));
                         break;
                     case ObizzPosApply:
                         page = NSteppedFormActivity.class;
-                        classIntent = CampaignIntents.companion.createPosWelcomeIntent(this);
+                        classIntent = PosWelcomeNavigator.createPosWelcomeIntent(this);
                         break;
                     case AuthorizationSettings:
-                        page = LimitAuthorityActivity.class;
-                        classIntent = LimitAuthorityActivity.createIntent(this, 1);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 1);
                         break;
                     case DigitalIvr:
-                        page = MobileIVRActivity.class;
-                        classIntent = MobileIVRActivity.createIntent(this);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity", null, "createIntent", this);
                         break;
                     case HeatMap:
-                        page = ExpenditureMapActivity.class;
-                        classIntent = ExpenditureMapActivity.createIntent(this);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity", null, "createIntent", this);
                         break;
                     case ExchangeArbitrage:
-                        page = ExchangeActivity.class;
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
                         classIntent.putExtra("PAGE_INDEX", 2);
                         break;
                     case RepoBuy:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = NSteppedFormActivity.class;
                             TransactionType transactionType = TransactionType.FundSale;
                             classIntent = RepoTabsLauncher.createRepoTabsIntent(this, 0);
                         }
                         break;
                     case RepoList:
-                        if (LocaleProvider.isTurkish()) {
+                        if (LocaleUtils.isTurkish()) {
                             page = NSteppedFormActivity.class;
                             TransactionType transactionType = TransactionType.FundSale;
                             classIntent = RepoTabsLauncher.createRepoTabsIntent(this, 1);
                         }
                         break;
                     case BondList:
-                        page = PortfolioActivity.class;
-                        classIntent = PortfolioActivity.createIntent(this, 1);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
                         break;
                     case AccountActivation:
-                        page = LimitAuthorityActivity.class;
-                        classIntent = LimitAuthorityActivity.createIntent(this, 2);
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 2);
                         break;
                     default:
                         page = null;
 
                 }
+                } catch (ClassNotFoundException e) {
+                    page = null;
+                }
 
-                if (page != null) {
+                if (page != null && classIntent != null) {
                     classIntent.setClass(this, page);
                     if (page == LoginRememberMeActivity.class || page == StartActivationActivity.class || page == DashboardActivity.class) {
                         classIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1177,10 +1101,10 @@ public class XTURLHandler extends BaseActivity {
 
         if ("creditcontract".equalsIgnoreCase(intent.getData().getHost())) {
             boolean noProblem = true;
-            AppSession appSession1 = INGApplication.getInstance().appSession;
+            UserSession appSession1 = INGApplication.getInstance().appSession;
             if (isCorpUser()) {
                 noProblem = false;
-                if (!LocaleProvider.isTurkish()) {
+                if (!LocaleUtils.isTurkish()) {
                     Dialog dialog = createAlertDialog(
                             getString(R.string.COM_MSG_TITLE_WARNING),
                             getString(R.string.VAL_DOWNLOAD_CONTRACTS_ENGLISH_INDV_TEXT),
@@ -1198,19 +1122,19 @@ public class XTURLHandler extends BaseActivity {
                                         startActivity(intent);
                                         finish();
                                     }
-                                    ErrorDialogs.instance.restartActivation(XTURLHandler.this, "");
+                                    FeatureGate.restartActivation(XTURLHandler.this, "");
                                     // switch to the other language
-                                    if (LocaleProvider.isTurkish()) {
-                                        LocaleProvider.applyLocale(XTURLHandler.this, LocaleProvider.englishLocale);
-                                        LocaleProvider.saveLanguage(LocaleProvider.englishLocale);
+                                    if (LocaleUtils.isTurkish()) {
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.englishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.englishLocale);
                                     } else {
-                                        LocaleProvider.applyLocale(XTURLHandler.this, LocaleProvider.turkishLocale);
-                                        LocaleProvider.saveLanguage(LocaleProvider.turkishLocale);
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.turkishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.turkishLocale);
                                     }
                                     if (getIntent().hasExtra("SESSION_ERROR")) {
                                         getIntent().removeExtra("SESSION_ERROR");
                                     }
-                                    new LanguageUpdater().updateLanguage2(new LanguageUpdater.Callback() {
+                                    LanguageUpdater.updateLanguage2(new LanguageUpdater.LanguageUpdateListener() {
                                         @Override
                                         public void onAfterRequest() {
                                         }
@@ -1254,7 +1178,7 @@ public class XTURLHandler extends BaseActivity {
                                         startActivity(intent);
                                         finish();
                                     }
-                                    ErrorDialogs.instance.restartActivation(XTURLHandler.this, "");
+                                    FeatureGate.restartActivation(XTURLHandler.this, "");
                                 }
                             },
                             getString(R.string.COM_BUT_CANCEL),
@@ -1270,7 +1194,7 @@ public class XTURLHandler extends BaseActivity {
                     appSession1.deepLink = intent.getData();
                 }
             } else {
-                if (!isCorpUser() && !LocaleProvider.isTurkish()) {
+                if (!isCorpUser() && !LocaleUtils.isTurkish()) {
                     noProblem = false;
                     Dialog dialog = createAlertDialog(
                             getString(R.string.COM_MSG_TITLE_WARNING),
@@ -1287,17 +1211,17 @@ public class XTURLHandler extends BaseActivity {
                                         finish();
                                     }
                                     // switch to the other language
-                                    if (LocaleProvider.isTurkish()) {
-                                        LocaleProvider.applyLocale(XTURLHandler.this, LocaleProvider.englishLocale);
-                                        LocaleProvider.saveLanguage(LocaleProvider.englishLocale);
+                                    if (LocaleUtils.isTurkish()) {
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.englishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.englishLocale);
                                     } else {
-                                        LocaleProvider.applyLocale(XTURLHandler.this, LocaleProvider.turkishLocale);
-                                        LocaleProvider.saveLanguage(LocaleProvider.turkishLocale);
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.turkishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.turkishLocale);
                                     }
                                     if (getIntent().hasExtra("SESSION_ERROR")) {
                                         getIntent().removeExtra("SESSION_ERROR");
                                     }
-                                    new LanguageUpdater().updateLanguage2(new LanguageUpdater.Callback() {
+                                    LanguageUpdater.updateLanguage2(new LanguageUpdater.LanguageUpdateListener() {
                                         @Override
                                         public void onAfterRequest() {
                                         }
@@ -1312,7 +1236,7 @@ public class XTURLHandler extends BaseActivity {
                                     });
                                     if (getAppSession().hasActiveXid()) {
                                         if (getIntent().getAction().equals(Intent.ACTION_VIEW)) {
-                                            SessionManager.Companion.openDeepLink(XTURLHandler.this, Uri.parse(getIntent().getData().toString()));
+                                            AppConfig.CONFIG_KEY.handleDeepLink(XTURLHandler.this, Uri.parse(getIntent().getData().toString()));
                                         }
                                         finish();
                                     }
@@ -1345,7 +1269,7 @@ public class XTURLHandler extends BaseActivity {
                 }
                 classIntent.replaceExtras(extras);
             }
-            if (appSession.pendingRequest != null && appSession.pendingRequest.requiresSession && AppSession.hasActiveXid()) {
+            if (appSession.pendingRequest != null && appSession.pendingRequest.isShowSelfAfterLogin() && UserSession.hasActiveXid()) {
                 classIntent = NotificationActivity.companion
                         .createIntent(this, appSession.pendingRequest);
                 appSession.pendingRequest = null;
