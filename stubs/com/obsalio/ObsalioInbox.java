@@ -6,15 +6,25 @@
  */
 package com.obsalio;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ObsalioInbox {
-    private static final ObsalioInbox INSTANCE = new ObsalioInbox();
+    private static final Map<Context, ObsalioInbox> INBOXES = new WeakHashMap<>();
 
-    /** The one inbox of the app; the push receiver adds each received push to it, unread. */
-    public static ObsalioInbox getInstance() {
-        return INSTANCE;
+    /** The one inbox of the running app; the push receiver adds each received push to it, unread. */
+    public static synchronized ObsalioInbox getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        ObsalioInbox inbox = INBOXES.get(app);
+        if (inbox == null) {
+            inbox = new ObsalioInbox();
+            INBOXES.put(app, inbox);
+        }
+        return inbox;
     }
 
     public interface ObsalioInboxStatusCallback {

@@ -44,7 +44,7 @@ public final class AppConfig {
 
         /** Takes the push SDK's inbox, which the inbox screens read and update. */
         public void init() {
-            INGApplication.getInstance().obsalioInbox = ObsalioInbox.getInstance();
+            INGApplication.getInstance().obsalioInbox = ObsalioInbox.getInstance(INGApplication.getInstance());
         }
 
         /**

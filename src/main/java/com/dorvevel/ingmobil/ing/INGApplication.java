@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.ApiService;
 import unnamed.AuthLevelChecker;
+import unnamed.BniManager;
 import unnamed.CryptoHelper;
 import unnamed.HceManager;
 import unnamed.Instantiator;
@@ -104,6 +105,10 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
 
     public UserSession getAppSession() {
         return appSession;
+    }
+
+    public BniManager getBniManager() {
+        return new BniManager(this);
     }
 
     public PreferencesStore getStorage() {

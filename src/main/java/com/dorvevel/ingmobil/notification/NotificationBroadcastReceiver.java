@@ -11,7 +11,6 @@ import com.obsalio.ObsalioPushObject;
 
 import unnamed.AppConfig;
 import unnamed.ErrorLogger;
-import unnamed.Intrinsics;
 import unnamed.PushParameters;
 import unnamed.UserSession;
 
@@ -38,9 +37,9 @@ public final class NotificationBroadcastReceiver extends ObsalioPushBroadcastRec
         // below.
         super.onPushReceive(context, bundle, pushObject);
 
-        AppConfig.ConfigKey key = AppConfig.key;
+        AppConfig.ConfigKey key = AppConfig.CONFIG_KEY;
         if (pushObject != null) {
-            AppConfig.ConfigKey key2 = AppConfig.key;
+            AppConfig.ConfigKey key2 = AppConfig.CONFIG_KEY;
             PushParameters pushParameters = AppConfig.ConfigKey.toPushParameters(pushObject);
             // Only pushes flagged as HC notifications are shown through the BNI manager, with
             // their subtype and non-secure message.

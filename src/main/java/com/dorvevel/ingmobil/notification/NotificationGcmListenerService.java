@@ -14,7 +14,6 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import unnamed.AppConfig;
 import unnamed.ErrorLogger;
-import unnamed.Intrinsics;
 import unnamed.ObsalioRawPushData;
 import unnamed.PreferenceStore;
 import unnamed.PreferencesStore;
@@ -56,8 +55,8 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
             Intrinsics.checkExpressionValueIsNotNull(application2, "INGApplication.getInstance()");
             // The "_nm" value is parsed as JSON with Gson. If the JSON is malformed, parsing
             // throws before the base handler is reached.
-            ObsalioRawPushData data = application2.getGson().fromJson(rawContent, ObsalioRawPushData.class);
-            AppConfig.ConfigKey key = AppConfig.key;
+            ObsalioRawPushData data = application2.gson.fromJson(rawContent, ObsalioRawPushData.class);
+            AppConfig.ConfigKey key = AppConfig.CONFIG_KEY;
 
             PushParameters pushParameters = AppConfig.ConfigKey.toPushParameters(data.params);
 
@@ -65,7 +64,7 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
             // The parsed params are replaced with their converted PushParameters form, so the
             // checks below read the converted values.
             data.params = pushParameters;
-            AppConfig.ConfigKey key2 = AppConfig.key;
+            AppConfig.ConfigKey key2 = AppConfig.CONFIG_KEY;
 
             Context context = this;
             Intrinsics.checkExpressionValueIsNotNull(data, "data");
@@ -91,7 +90,7 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
             if (!isNotificationSoundEnabled) {
                 Map<String, String> remoteUpdatedData = remoteMessage.getData();
                 if (remoteUpdatedData != null) {
-                    remoteUpdatedData.put("_nm", StringUtils.replaceSuffix(rawContent, "sound", "_"));
+                    remoteUpdatedData.put("_nm", StringUtils.replace(rawContent, "sound", "_"));
                 }
             }
         }

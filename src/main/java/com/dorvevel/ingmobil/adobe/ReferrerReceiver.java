@@ -8,7 +8,6 @@ import com.adjust.sdk.AdjustReferrerReceiver;
 import com.google.ads.conversiontracking.InstallReceiver;
 
 import unnamed.ErrorLogger;
-import unnamed.ReferrerTracker;
 
 /**
  * Broadcast receiver that forwards the referrer broadcast to each referrer tracker.
@@ -18,7 +17,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
     /**
      * The same referrer broadcast goes to Adjust, Google conversion tracking, then
-     * ReferrerTracker, in that order.
+     * the marketing SDK's referrer receiver, in that order.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -30,7 +29,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
             adjust.onReceive(context, intent);
             google.onReceive(context, intent);
-            ReferrerTracker.track(context, intent);
+            new com.pelteno.insider.integration.ReferrerReceiver().onReceive(context, intent);
 
         } catch (Exception exception) {
             ErrorLogger.logError();
