@@ -28,7 +28,7 @@ public final class AuthLevelChecker {
     /**
      * An empty array always grants access.
      */
-    public static boolean hasAuthLevel(AuthLevelTypeEnum[] authLevels) {
+    public static boolean hasAuthLevel(AuthLevelTypeEnum... authLevels) {
         int length;
         int i;
         boolean sasAuthLevelSelected = false;

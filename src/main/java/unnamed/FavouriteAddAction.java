@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.favourites.FavouriteAddActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 public final class FavouriteAddAction implements SuccessAction {
@@ -19,7 +20,7 @@ public final class FavouriteAddAction implements SuccessAction {
     }
 
     public void perform(SuccessActivity activity) {
-        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.favourites.FavouriteAddActivity");
+        Intent intent = new Intent(activity, FavouriteAddActivity.class);
         // transactionId is a boxed Long, so this resolves to the Serializable overload. A null id
         // is then stored as null instead of throwing on unboxing.
         intent.putExtra("TRANSACTION_ID", this.transactionId);

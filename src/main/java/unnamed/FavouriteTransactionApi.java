@@ -3,7 +3,11 @@ package unnamed;
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.mbr.FavouriteTransactionModel;
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.request.favourite_transactions.DeleteFavouriteTransactionRequest;
 import com.dorvevel.networking.model.request.favourite_transactions.GetFavouriteTransactionDetailRequest;
+import com.dorvevel.networking.model.request.favourite_transactions.GetFavouriteTransactionRecommendedListRequest;
+import com.dorvevel.networking.model.request.favourite_transactions.MakeRecommendedTransactionFavouriteRequest;
 import com.dorvevel.networking.model.request.favourite_transactions.GetFavouriteTransactionListRequest;
 import com.dorvevel.networking.model.request.favourite_transactions.UpdateFavouriteTransactionRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -111,6 +115,36 @@ public class FavouriteTransactionApi {
         } catch (Exception e) {
             // As with the other methods, a synchronous failure only ends the request state.
             callback.onAfterRequest();
+        }
+    }
+
+    /** The recommended transactions: RecommendedTransactionResponseHandler hands their list on. */
+    public final void fetchRecommendedTransactions(RecommendedTransactionCallback callback) {
+        GetFavouriteTransactionRecommendedListRequest request = new GetFavouriteTransactionRecommendedListRequest();
+        send("/favourite/transaction/recommended", request, callback, new RecommendedTransactionResponseHandler(this, callback), new RecommendedTransactionErrorCallback(this, callback));
+    }
+
+    /** Saves a recommended transaction as a favourite under the request's name. */
+    public final void makeRecommendedTransactionFavourite(MakeRecommendedTransactionFavouriteRequest request, RecommendedRefreshCallback callback) {
+        send("/favourite/recommended", request, callback, new RecommendedRefreshResponseHandler(this, callback), new RecommendedRefreshErrorCallback(this, callback));
+    }
+
+    /** Drops a recommended transaction from the list by its id. */
+    public final void removeRecommendedTransaction(long id, RecommendedRefreshCallback callback) {
+        DeleteFavouriteTransactionRequest request = new DeleteFavouriteTransactionRequest();
+        request.setmRecordedTransferId(id);
+        send("/favourite/recommended/delete", request, callback, new RecommendedRefreshResponseHandler(this, callback), new RecommendedRefreshErrorCallback(this, callback));
+    }
+
+    /** Sends with the session header; as above, a synchronous failure only ends the request state. */
+    private void send(String path, CompositionRequest request, RequestListener listener, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        try {
+            listener.onBeforeRequest();
+            ApiService apiClient = INGApplication.getInstance().apiClient;
+            apiClient.client.postJson(apiClient.baseUrl + path, apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()), handler, errorCallback, request.getResponseType());
+        } catch (Exception e) {
+            listener.onAfterRequest();
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 /**
@@ -19,7 +20,7 @@ public final class HelpLauncher {
         // and everyone else gets HelpActivity with argument 1.
         if(INGApplication.getInstance().isCorp) {
             //sifre
-            context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.help.HelpPasswordActivity").putExtra("IS_FIRST_TIME", false));
+            HelpPasswordActivity.start(context, false);
         }
         else {
             //kullanici adi

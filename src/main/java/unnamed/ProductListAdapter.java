@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -142,8 +144,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent = new Intent(context,
                                     NSteppedFormActivity.class);
                             ArrayList<Class<?>> presenters = new ArrayList<>
-                                    (Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                            presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter")));
+                                    (Arrays.asList(UpdateCardPasswordPresenter.class,
+                                            UpdateUserPasswordPresenter.class));
 
                             // Extra keys are plain strings. Renaming one here needs the same
                             // rename wherever the target reads it.
@@ -489,16 +491,4 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
         TextView title;
         RelativeLayout badgeLayout;
     }//@formatter:on
-
-    /**
-     * The presenter class that an entry names, or null while the part that holds it is not in the
-     * build.
-     */
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Amount;
@@ -134,9 +136,9 @@ public final class SuccessScreen {
         if (this.favouritesMode) {
             // 335544320 = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
             if (this.authenticated) {
-                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755420), "com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity", 335544320);
+                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755420), FavouriteListActivity.class, 335544320);
             } else {
-                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755435), "com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity", 335544320);
+                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755435), UnauthenticatedFavouriteListActivity.class, 335544320);
                 activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131757314), DashboardActivity.class);
             }
         }

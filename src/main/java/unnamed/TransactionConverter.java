@@ -13,8 +13,8 @@ public final class TransactionConverter {
      * Copies a TransactionDetail into type by writing it to JSON and parsing it back. Account
      * values go through AccountDeserializer.
      */
-    public static Serializable convert(TransactionDetail transactionDetail, Class type) {
+    public static <T extends Serializable> T convert(TransactionDetail transactionDetail, Class<T> type) {
         Gson gsonObj = new GsonBuilder().registerTypeAdapter(Account.class, new AccountDeserializer()).create();
-        return (Serializable) gsonObj.fromJson(gsonObj.toJson(transactionDetail), type);
+        return gsonObj.fromJson(gsonObj.toJson(transactionDetail), type);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -24,6 +26,7 @@ import com.dorvevel.networking.model.mbr.UnicaOfferModel;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -212,14 +215,14 @@ public final class UnicaOfferRouter {
                 // `currentTab` indexes this list: 0 opens `UpdateCardPasswordPresenter` and 1
                 // opens `UpdateUserPasswordPresenter`. Reordering the list changes which tab codes
                 // "26" and "27" open.
-                classType = withPresenters(intent, classType, "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter", "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter");
+                intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
                 intent.putExtra("currentTab", 0);
                 break;
             case "27": // User password update tab
                 classType = STEPPED_FORM;
-                classType = withPresenters(intent, classType, "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter", "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter");
+                intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
                 intent.putExtra("currentTab", 1);
@@ -427,23 +430,6 @@ public final class UnicaOfferRouter {
         } catch (ClassNotFoundException e) {
             return null;
         }
-    }
-
-    /**
-     * Puts the tabbed form's presenters, named by their classes, on the intent. While the part that
-     * holds them is not in the build there is no form to open: classType becomes null, as above.
-     */
-    private static String withPresenters(Intent intent, String classType, String... presenterNames) {
-        ArrayList<Class<?>> presenters = new ArrayList<>();
-        try {
-            for (String presenterName : presenterNames) {
-                presenters.add(Class.forName(presenterName));
-            }
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        intent.putExtra("presenters", presenters);
-        return classType;
     }
 
     /**

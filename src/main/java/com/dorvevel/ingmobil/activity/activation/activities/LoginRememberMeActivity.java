@@ -26,6 +26,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.ExternalMenuBottomSheetFragment;
 import com.dorvevel.ingmobil.activity.activation.outer_interaction_point.ExpandableLayout;
 import com.dorvevel.ingmobil.activity.chat.bot.ChatHelper;
+import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpMenuActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
@@ -1014,7 +1015,7 @@ public void onClick(final View v) {
 			FeatureGate.refreshSessionThenRun(this, new Runnable() {
 			@Override
 			public final void run() {
-				final Intent intent = new Intent().setClassName(LoginRememberMeActivity.this, "com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity");
+				final Intent intent = new Intent(LoginRememberMeActivity.this, UnauthenticatedFavouriteListActivity.class);
 				startActivity(intent);
 				trackAdobeState("favourites_outer", AdobeTracker.TrackingType.Firebase);
 			}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class FavouriteUpdateErrorCallback implements ErrorCallback2 {
+
+    final FavouriteTransactionApi api;
+
+    final FavouriteUpdateCallback callback;
+
+    public FavouriteUpdateErrorCallback(FavouriteTransactionApi api, FavouriteUpdateCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        // Ends the request state first, then passes the Volley error on unchanged.
+        callback.onAfterRequest();
+        callback.onResponseError(e);
+    }
+}
