@@ -19,6 +19,8 @@ import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivit
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -147,8 +149,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent = new Intent(context,
                                     NSteppedFormActivity.class);
                             ArrayList<Class<?>> presenters = new ArrayList<>
-                                    (Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                            presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter")));
+                                    (Arrays.asList(UpdateCardPasswordPresenter.class,
+                                            UpdateUserPasswordPresenter.class));
 
                             // Extra keys are plain strings. Renaming one here needs the same
                             // rename wherever the target reads it.
@@ -496,16 +498,4 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
         TextView title;
         RelativeLayout badgeLayout;
     }//@formatter:on
-
-    /**
-     * The presenter class that an entry names, or null while the part that holds it is not in the
-     * build.
-     */
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 }
