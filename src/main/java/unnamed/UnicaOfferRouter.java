@@ -13,9 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -24,6 +28,7 @@ import com.dorvevel.networking.model.mbr.UnicaOfferModel;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,7 +130,7 @@ public final class UnicaOfferRouter {
                 break;
             case "2": // unicaInteractionTypeTransfer
                 classType = STEPPED_FORM;
-                intent = byName("unnamed.TransferFormLauncher", null, "buildTransferFormIntent", context, 0, null, false);
+                intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
                 classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
@@ -144,7 +149,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;
             case "5": // unicaInteractionTypeLoanPayment
-                classType = "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity";
+                classType = LoanListActivity.class.getName();
                 break;
             case "6": // unicaInteractionTypeTekkiPayment
                 classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
@@ -212,14 +217,14 @@ public final class UnicaOfferRouter {
                 // `currentTab` indexes this list: 0 opens `UpdateCardPasswordPresenter` and 1
                 // opens `UpdateUserPasswordPresenter`. Reordering the list changes which tab codes
                 // "26" and "27" open.
-                classType = withPresenters(intent, classType, "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter", "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter");
+                intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
                 intent.putExtra("currentTab", 0);
                 break;
             case "27": // User password update tab
                 classType = STEPPED_FORM;
-                classType = withPresenters(intent, classType, "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter", "com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter");
+                intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
                 intent.putExtra("currentTab", 1);
@@ -388,7 +393,7 @@ public final class UnicaOfferRouter {
                 break;
             case "65": // Regular transfer main page
                 classType = STEPPED_FORM;
-                intent = byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", context);
+                intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit
                 classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";
@@ -430,29 +435,12 @@ public final class UnicaOfferRouter {
     }
 
     /**
-     * Puts the tabbed form's presenters, named by their classes, on the intent. While the part that
-     * holds them is not in the build there is no form to open: classType becomes null, as above.
-     */
-    private static String withPresenters(Intent intent, String classType, String... presenterNames) {
-        ArrayList<Class<?>> presenters = new ArrayList<>();
-        try {
-            for (String presenterName : presenterNames) {
-                presenters.add(Class.forName(presenterName));
-            }
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        intent.putExtra("presenters", presenters);
-        return classType;
-    }
-
-    /**
      * Calls another part's intent factory, named by its class: a static method, or a method of the
      * object in the named static field (its companion). While that part is not in the build the
      * result is null, and no intent is returned, as for an unknown code.
      */
     @SuppressWarnings("unchecked")
-    private static <T> T byName(String ownerName, String holder, String method, Object... args) {
+    public static <T> T byName(String ownerName, String holder, String method, Object... args) {
         try {
             Class<?> owner = Class.forName(ownerName);
             Object target = holder == null ? null : owner.getField(holder).get(null);

@@ -122,6 +122,7 @@ public final class UserSession implements Serializable {
     public ImageModel profileImage;
     private TreeMap<TransactionType, List<AccountListItem>> accountsByTransaction;
     public TreeMap<CardListTransactionType, List<CardModel>> cardsByType;
+    public CardListSummary cardListSummary;
     public List<OrangeConvertibleCustomerNumberListItem> convertibleCustomerNumbers;
     private AuthLevelTypeEnum authLevel;
     public final List<String> messages = new ArrayList<>();
@@ -130,6 +131,8 @@ public final class UserSession implements Serializable {
     public String transactionNote;
     public List<Bank> banks;
     public AccountListItem selectedAccount;
+    public AccountListItem savedFromAccountItem;
+    public CardListSummary cardListSummary;
 
     public int status;
     public String activationCode;
