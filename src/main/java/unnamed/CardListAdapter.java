@@ -42,7 +42,7 @@ public class CardListAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The adapter is passed in so a renderer can read adapter state such as the selection
         // fields.
-        return items.get(position).getView2(this, getContext(), position, convertView, parent);
+        return items.get(position).getView(this, getContext(), position, convertView, parent);
     }
 
     @Override

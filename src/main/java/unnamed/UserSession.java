@@ -132,7 +132,6 @@ public final class UserSession implements Serializable {
     public List<Bank> banks;
     public AccountListItem selectedAccount;
     public AccountListItem savedFromAccountItem;
-    public CardListSummary cardListSummary;
 
     public int status;
     public String activationCode;

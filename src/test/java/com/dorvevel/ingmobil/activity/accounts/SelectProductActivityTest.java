@@ -71,7 +71,7 @@ public class SelectProductActivityTest {
         waitFor(() -> cards.isShown() && cards.getChildCount() > 1);
         assertEquals("Select card", ((TextView) picker.findViewById(R.id.wizard_title)).getText().toString());
         assertTrue(texts(cards).toString(), texts(cards).contains("Credit cards"));
-        assertTrue(texts(cards).toString(), texts(cards).contains("4000 **** **** 7899"));
+        assertTrue(texts(cards).toString(), texts(cards).contains("4000 0012 3456 7899"));
         assertTrue(login.backend.lastRequest("/card/list").body != null);
 
         cards.performItemClick(cards.getChildAt(1), 1, 1);
