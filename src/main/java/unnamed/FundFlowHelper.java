@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.investments.fund.FundListPresenter;
+import com.dorvevel.ingmobil.activity.investments.fund.FundOrderListPresenter;
+import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter;
+import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -25,12 +29,6 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 public final class FundFlowHelper {
-    /**
-     * The fund form presenters in tab order: purchase, sell, order list, fund list. They are named,
-     * so they come in when the funds part lands.
-     */
-    private static final String[] FUND_PRESENTERS = new String[]{"com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter", "com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter", "com.dorvevel.ingmobil.activity.investments.fund.FundOrderListPresenter", "com.dorvevel.ingmobil.activity.investments.fund.FundListPresenter"};
-
     // Error codes that send the user to the risk profile survey
     private static final String[] errorCodes = new String[]{"70804", "80706", "70805"};
 
@@ -42,17 +40,13 @@ public final class FundFlowHelper {
     public static Bundle createTabbedBundle(Context context, int i) {
         Bundle bundle = new Bundle();
         if (LocaleUtils.isTurkish()) {
-            // While the funds part is not in the build there are no tabs, and no form is named.
-            if (fundTabs() == null) {
-                return bundle;
-            }
-            bundle.putSerializable("presenters", fundTabs());
+            bundle.putSerializable("presenters", new ArrayList(Arrays.asList(new Class[]{FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class, FundListPresenter.class})));
             bundle.putString("tabbedFormTitle", context.getString(R.string.p2p_funds_menu));
             bundle.putInt("currentTab", i);
             bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
             bundle.putBoolean("SHOW_INFO", true);
         } else {
-            bundle.putSerializable("presenterClass", presenterNamed(FUND_PRESENTERS[2]));
+            bundle.putSerializable("presenterClass", FundOrderListPresenter.class);
             bundle.putBoolean("SHOW_INFO", true);
         }
         return bundle;
@@ -63,7 +57,7 @@ public final class FundFlowHelper {
      * shown otherwise. context must be an Activity because of the cast at launch.
      */
     public static void showSuccess(Context context, String str, Receipt receipt, long j, long j2, TransactionType transactionType) {
-        SteppedFormSuccessAction steppedFormSuccessAction = new SteppedFormSuccessAction(context.getString(R.string.make_new_transaction), context.getString(R.string.p2p_funds_menu), fundTabs());
+        SteppedFormSuccessAction steppedFormSuccessAction = new SteppedFormSuccessAction(context.getString(R.string.make_new_transaction), context.getString(R.string.p2p_funds_menu), new ArrayList(Arrays.asList(new Class[]{FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class, FundListPresenter.class})));
         ActivityLaunchAction menuSuccessAction = new ActivityLaunchAction(context.getString(R.string.go_back_to_menu), DashboardActivity.class);
         LinkedList<SuccessAction> linkedList = new LinkedList<>();
         // Success animation resource
@@ -259,24 +253,5 @@ public final class FundFlowHelper {
 
     public interface ResponseAction {
         void execute();
-    }
-
-    private static Class presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
-    /**
-     * The fund form tabs, or null while the funds part is not in the build.
-     */
-    private static ArrayList fundTabs() {
-        ArrayList<Class> tabs = new ArrayList<>();
-        for (String name : FUND_PRESENTERS) {
-            tabs.add(presenterNamed(name));
-        }
-        return tabs.contains(null) ? null : tabs;
     }
 }

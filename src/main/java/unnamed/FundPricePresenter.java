@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.fon.FundPriceListItem;
+import com.dorvevel.networking.model.request.investment.fund.GetFundPurchasePriceRequest;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,5 +24,18 @@ public final class FundPricePresenter extends BasePresenter implements Serializa
         super(fundPriceView);
         this.view = fundPriceView;
         this.priceFetcher = new FundPriceFetcher();
+    }
+
+    /**
+     * Loads the funds' price list; FundPricePresenter$1 hands it to the view.
+     */
+    public final void getFundPriceList() {
+        FundPriceFetcher.FundPriceListener listener = new FundPricePresenter$1(this);
+        GetFundPurchasePriceRequest request = new GetFundPurchasePriceRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        listener.onBeforeRequest();
+        ApiService api = INGApplication.getInstance().apiClient;
+        api.client.postJson(api.baseUrl + "/investment/fund/purchase/price", api.toJsonObject(request), api.headerToMap(request.getHeader()),
+                new FundPriceFetcher$1(priceFetcher, listener), new FundPriceFetcher$2(priceFetcher, listener), request.getResponseType());
     }
 }

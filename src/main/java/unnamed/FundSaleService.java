@@ -1,14 +1,21 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
 import com.dorvevel.networking.model.common.ResponseHeader;
+import com.dorvevel.networking.model.request.investment.ConfirmFundSaleRequest;
+import com.dorvevel.networking.model.request.investment.ExecuteFundSaleRequest;
 import com.dorvevel.networking.model.request.investment.FundListType;
 import com.dorvevel.networking.model.request.investment.GetFundPurchaseSellListRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.investment.ConfirmFundSaleResponse;
 import com.dorvevel.networking.model.response.investment.ExecuteFundSaleResponse;
 import com.dorvevel.networking.model.response.investment.GetFundListResponse;
+
+import java.util.LinkedList;
 
 public final class FundSaleService {
    /**
@@ -51,6 +58,54 @@ public final class FundSaleService {
          e.printStackTrace();
       }
 
+   }
+
+   /**
+    * Asks the backend to confirm a fund sale. The listener's request pair closes before the
+    * confirmation, with the answer's header, or the error is handed on.
+    */
+   public final void confirm(ConfirmFundSaleRequest request, RequestListener listener, final SaleConfirmCallback callback) {
+      request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+      listener.onBeforeRequest();
+      ApiService apiService = INGApplication.getInstance().apiClient;
+      apiService.client.postJson(apiService.baseUrl + "/investment/fund/sale/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
+         @Override
+         public final void handleResponse(Object result) {
+            CompositionResponse response = (CompositionResponse) result;
+            listener.onAfterRequest();
+            callback.onFundSaleConfirmed((ConfirmFundSaleResponse) response.getResponse(), response.getHeader());
+         }
+      }, new ErrorCallback2() {
+         @Override
+         public final void onErrorResponse(VolleyError error) {
+            listener.onAfterRequest();
+            listener.onResponseError(error);
+         }
+      }, request.getResponseType());
+   }
+
+   /**
+    * Executes the confirmed sale, sending the rows the user confirmed as its approval resources.
+    */
+   public final void execute(long transactionId, Context context, LinkedList<FormComponentAdapter> rows, RequestListener listener, final SaleExecuteCallback callback) {
+      ExecuteFundSaleRequest request = new ExecuteFundSaleRequest(transactionId);
+      request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+      request.setApprovalResources(ApprovalResourceHelper.formComponentsToJson(context, rows));
+      listener.onBeforeRequest();
+      ApiService apiService = INGApplication.getInstance().apiClient;
+      apiService.client.postJson(apiService.baseUrl + "/investment/fund/sale/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), new JsonResponseHandler() {
+         @Override
+         public final void handleResponse(Object result) {
+            listener.onAfterRequest();
+            callback.onFundSaleExecuted((ExecuteFundSaleResponse) ((CompositionResponse) result).getResponse());
+         }
+      }, new ErrorCallback2() {
+         @Override
+         public final void onErrorResponse(VolleyError error) {
+            listener.onAfterRequest();
+            listener.onResponseError(error);
+         }
+      }, request.getResponseType());
    }
 
    public interface SaleExecuteCallback extends RequestListener {

@@ -16,6 +16,7 @@ import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormPresenter;
 import com.dorvevel.networking.model.mbr.TransactionType;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
 
@@ -67,7 +68,7 @@ public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnI
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.enableHomeButton();
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -146,15 +147,15 @@ public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnI
     @Override
     public void onCompleted() {
         SteppedFormSuccessAction backAction = new SteppedFormSuccessAction(getString(R.string.fund_sell_title), getString(R.string.pr_bonus_fund_sell_header_title),
-                new ArrayList<Class<?>>(Arrays.asList(FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class)));
+                new ArrayList<Class<? extends SteppedFormPresenter>>(Arrays.asList(FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class)));
 
         ActivityLaunchAction finishButton = new ActivityLaunchAction(getString(R.string.success_main_menu_button), DashboardActivity.class);
         SuccessMessage2 message = new SuccessMessage2(getString(R.string.fund_sell_success_body), null, null, null);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.setTitle(getString(2131755687));
-        builder.setCancelable(false);
-        builder.setInfo(message);
-        builder.setGifId(2131689483);
+        builder.title(getString(2131755687));
+        builder.showCloseIcon(false);
+        builder.info(message);
+        builder.gifId(2131689483);
         SuccessActivity.launchWithButtons(this, builder.build(), backAction, finishButton, null, null, true, TransactionType.FundSale, true);
 
     }

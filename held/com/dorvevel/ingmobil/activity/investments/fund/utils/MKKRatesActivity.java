@@ -52,7 +52,7 @@ public class MKKRatesActivity extends BaseActivity implements MkkCommissionListL
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(getString(2131755687));
-            ab.setDisplayHomeAsUp(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

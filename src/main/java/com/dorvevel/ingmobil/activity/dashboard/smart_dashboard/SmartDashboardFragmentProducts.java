@@ -190,10 +190,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     // The layout opens the stepped form with tab index 0, while
                     // new_application_button uses 3.
                     intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
-                    // No form is named while the funds part is not in the build: nothing opens.
-                    if (intent.getSerializableExtra("presenterClass") != null) {
-                        startActivity(intent);
-                    }
+                    startActivity(intent);
                 }
             });
 
@@ -715,9 +712,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 // This button opens the stepped form at tab index 3, while newApplicationLayout
                 // opens it at 0.
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 3));
-                if (intent.getSerializableExtra("presenterClass") != null) {
-                    startActivity(intent);
-                }
+                startActivity(intent);
                 break;
             case R.id.cheque_button:
                 startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity"));

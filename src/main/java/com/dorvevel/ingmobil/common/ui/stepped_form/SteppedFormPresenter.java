@@ -53,14 +53,26 @@ public abstract class SteppedFormPresenter extends NSteppedFormPresenter {
         }
     }
 
+    /**
+     * As a tab, every tab's submit and confirm reach this presenter (NTabbedFormFragment): it takes
+     * the submits of its own form step, and the confirm that follows its own submit.
+     */
     @Override
     public void onStepSubmit(String tag, LinkedList<FormComponentAdapter> submittedComponents, Bundle submittedBundle) {
+        boolean tab = formView instanceof NSteppedFormActivity && ((NSteppedFormActivity) formView).getPresenter() != this;
         if (TAG_CONFIRM.equals(tag)) {
-            onConfirm(submittedComponents, submittedBundle);
+            if (!tab || submittedLast) {
+                onConfirm(submittedComponents, submittedBundle);
+            }
         } else {
-            onSubmit(tag, submittedComponents, submittedBundle);
+            submittedLast = tag != null && tag.equals(getFormFragmentTag());
+            if (!tab || submittedLast) {
+                onSubmit(tag, submittedComponents, submittedBundle);
+            }
         }
     }
+
+    private boolean submittedLast;
 
     @Override
     public void onStepCancel(String tag) {

@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +92,9 @@ public class RepoFromDashboardTest {
     /** The dashboard's repo entry: the purchase form once the default account is shown. */
     private NSteppedFormActivity openForm() throws Exception {
         if (login == null) login = new DashboardLogin();
+        // The user's TL account is the default one for repo purchases.
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"BillPaymentWithoutOrder\"]"));
         Activity dashboard = login.toDashboard();
         idle();
         dashboard.findViewById(R.id.atmTextView).performClick();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.investments.fund.SelectFundActivity;
 import com.dorvevel.ingmobil.common.ui.FundItemView;
 import com.dorvevel.networking.model.fon.FundPurchaseListItem;
 import com.dorvevel.networking.model.fon.FundPurchaseTypeEnum;
@@ -62,7 +63,7 @@ public class ComponentFundSelection extends FormComponentAdapter<ComponentFundSe
     @Override
     public void onClick(View v)
     {
-        Intent i = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.investments.fund.SelectFundActivity");
+        Intent i = new Intent(getContext(), SelectFundActivity.class);
 
         // The list type and purchase type go to the picker as extras under these keys.
         i.putExtra("fund_list_type", fundListType);

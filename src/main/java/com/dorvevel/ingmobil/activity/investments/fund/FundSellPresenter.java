@@ -34,7 +34,7 @@ import com.dorvevel.networking.model.response.investment.ExecuteFundSaleResponse
 
 import java.util.LinkedList;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.FormStep;
 import unnamed.FundFlowHelper;
@@ -211,7 +211,7 @@ public class FundSellPresenter extends SteppedFormPresenter implements FundFlowH
 
         if (selectedAccount != null) {
             formComponents.add(new ComponentSimple(R.string.title_account, context.getString(R.string.title_account), selectedAccount.getFormattedString()));
-            formComponents.add(new ComponentSimple(R.string.field_iban, context.getString(R.string.field_iban), AmountFormatter.formatIban(selectedAccount.getIban())));
+            formComponents.add(new ComponentSimple(R.string.field_iban, context.getString(R.string.field_iban), AmountFormatter2.formatIban(selectedAccount.getIban().getValue())));
         }
 
         // Rows that need no confirm response come first; refreshConfirmView appends price, share
@@ -258,25 +258,25 @@ public class FundSellPresenter extends SteppedFormPresenter implements FundFlowH
     private void refreshConfirmView() {
         if (fundSelection.getFundPurchaseListItem().getFundModel().isLiquid()) {
             // Price is formatted to 6 decimals and followed by its currency symbol.
-            formComponents.add(new ComponentSimple(R.string.title_price, context.getString(R.string.title_price), AmountFormatter.formatNumber(fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getValue(), 6) + " " + fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getCurrency().getSymbol()));
+            formComponents.add(new ComponentSimple(R.string.title_price, context.getString(R.string.title_price), AmountFormatter2.formatDecimal(fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getValue(), 6) + " " + fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getCurrency().getSymbol()));
             formComponents.add(new ComponentSimple(R.string.title_sales_share_number, context.getString(R.string.title_sales_share_number), confirmResponse.getNumber() + ""));
             // The income tax row appears only when the response carries one.
             if (confirmResponse.getIncomeTax() != null)
-                formComponents.add(new ComponentSimple(R.string.title_income_tax, context.getString(R.string.title_income_tax), AmountFormatter.formatAmount(confirmResponse.getIncomeTax())));
-            formComponents.add(new ComponentSimple(R.string.title_amount, context.getString(R.string.title_amount), AmountFormatter.formatAmount(confirmResponse.getAmount()) + ""));
+                formComponents.add(new ComponentSimple(R.string.title_income_tax, context.getString(R.string.title_income_tax), AmountFormatter2.formatAmount(confirmResponse.getIncomeTax())));
+            formComponents.add(new ComponentSimple(R.string.title_amount, context.getString(R.string.title_amount), AmountFormatter2.formatAmount(confirmResponse.getAmount()) + ""));
         } else {
 
-            formComponents.add(new ComponentSimple(R.string.title_sales_price, context.getString(R.string.title_sales_price), AmountFormatter.formatNumber(fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getValue(), 6) + " " + fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getCurrency().getSymbol()));
+            formComponents.add(new ComponentSimple(R.string.title_sales_price, context.getString(R.string.title_sales_price), AmountFormatter2.formatDecimal(fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getValue(), 6) + " " + fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getCurrency().getSymbol()));
             formComponents.add(new ComponentSimple(R.string.title_sales_share_number, context.getString(R.string.title_sales_share_number), confirmResponse.getNumber() + ""));
             if (!fundSelection.getFundPurchaseListItem().getFundModel().isLiquid())
-                formComponents.add(new ComponentSimple(R.string.title_total_amount, context.getString(R.string.title_total_amount), AmountFormatter.formatAmount(confirmResponse.getEstimatedAmount())));
+                formComponents.add(new ComponentSimple(R.string.title_total_amount, context.getString(R.string.title_total_amount), AmountFormatter2.formatAmount(confirmResponse.getEstimatedAmount())));
             // Date rows are added only for dates the response actually returns.
             if (confirmResponse.getPriceValorDate() != null) {
-                String valoryDate = AmountFormatter.formatDate(confirmResponse.getPriceValorDate());
+                String valoryDate = AmountFormatter2.formatDate(confirmResponse.getPriceValorDate());
                 formComponents.add(new ComponentSimple(R.string.title_value_date, context.getString(R.string.title_value_date), valoryDate));
             }
             if (confirmResponse.getPriceFinalDate() != null) {
-                String finalDate = AmountFormatter.formatDate(confirmResponse.getPriceFinalDate());
+                String finalDate = AmountFormatter2.formatDate(confirmResponse.getPriceFinalDate());
                 formComponents.add(new ComponentSimple(R.string.title_final_price_date, context.getString(R.string.title_final_price_date), finalDate));
             }
         }

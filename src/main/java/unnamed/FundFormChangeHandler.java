@@ -50,7 +50,7 @@ public final class FundFormChangeHandler implements FormComponentAdapter.Compone
                 String string = formComponentAdapter.getContext().getString(R.string.marged_price_column);
                 // The label and value are separated by two spaces. Only the label, characters 0 to
                 // string.length(), is colored orange.
-                componentTextView.setValue(string + "  " + AmountFormatter2.formatAmount(fundSelectionModel.getFundPurchaseListItem().getFundModel().getMargedPrice(), 6));
+                componentTextView.setValue(string + "  " + AmountFormatter2.formatAmountWithDecimals(fundSelectionModel.getFundPurchaseListItem().getFundModel().getMargedPrice(), 6));
                 componentTextView.setMultiColor(R.color.ing_orange, 0, string.length());
                 componentTextView.setHidden(false);
             } else if (formComponentAdapter.getTag().equals("tag_marged_info")) {

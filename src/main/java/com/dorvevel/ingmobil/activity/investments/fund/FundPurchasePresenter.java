@@ -47,6 +47,7 @@ import unnamed.ApprovalResourceHelper;
 import unnamed.AdobeTracker;
 import unnamed.FundPurchaseTypeDataProvider;
 import unnamed.FundPurchaseContract;
+import unnamed.ConfirmFundPurchaseCallback;
 import unnamed.AmountFormatter2;
 import unnamed.FormStep;
 
@@ -56,7 +57,7 @@ import unnamed.FormStep;
  * that confirmation.
  */
 public class FundPurchasePresenter extends SteppedFormPresenter implements RequestListener,
-        ComponentTextView.LinkClickHandler, FundPurchaseContract.PurchaseExecuteCallback,
+        ComponentTextView.LinkClickHandler, FundPurchaseContract.PurchaseExecuteCallback, ConfirmFundPurchaseCallback,
         Serializable {
 
     FundPurchaseContract purchaseHandler;
@@ -358,7 +359,7 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
         confirmItems.add(new ComponentSimple(
                 isNotLiquid ? R.string.PRICETEXT : R.string.LIQUID_FUND_DETAIL_LIST_TITLE,
                 displayName,
-                AmountFormatter2.formatNumber(fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getValue(),6) +
+                AmountFormatter2.formatDecimal(fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getValue(),6) +
                     " " + fundSelection.getFundPurchaseListItem().getFundModel().getPrice().getCurrency().getSymbol()));
 
         // The marged price row is added only when the fund model asks for it, also with 6
@@ -366,7 +367,7 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
         if (fundSelection.getFundPurchaseListItem().getFundModel().isShowMargedPrice()) {
             confirmItems.add(new ComponentSimple(
                     context.getString(2131756205),
-                    AmountFormatter2.formatDecimal(fundSelection.getFundPurchaseListItem().getFundModel().getMargedPrice(),6)
+                    AmountFormatter2.formatDecimal(fundSelection.getFundPurchaseListItem().getFundModel().getMargedPrice().getValue(),6)
             ));
         }
 

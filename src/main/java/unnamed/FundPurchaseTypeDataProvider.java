@@ -16,7 +16,7 @@ import java.util.List;
 public final class FundPurchaseTypeDataProvider implements ComponentDropSide.DataProvider, Serializable {
     @Override
     public final void fetchOptions(final ComponentDropSide component) {
-        InvestmentRepository investmentRepository = new InvestmentRepository();
+        FundPurchaseTypeFetcher investmentRepository = new FundPurchaseTypeFetcher();
         FundPurchaseTypesCallback callback = new FundPurchaseTypesCallback() {
             @Override
             public final void onFundPurchaseTypes(List<FundPurchaseType> purchaseTypes) {
@@ -48,8 +48,8 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
             ApiService networkClient = INGApplication.getInstance().apiClient;
-            InvestmentRepository$1 responseListener = new InvestmentRepository$1(investmentRepository, callback);
-            InvestmentRepository$2 errorListener = new InvestmentRepository$2(investmentRepository, callback);
+            FundPurchaseTypeFetcher$1 responseListener = new FundPurchaseTypeFetcher$1(investmentRepository, callback);
+            FundPurchaseTypeFetcher$2 errorListener = new FundPurchaseTypeFetcher$2(investmentRepository, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/investment/fund/purchase/type",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());

@@ -70,7 +70,7 @@ public final class FundListAdapter extends BaseAdapter {
         FundPurchaseListItem fundPurchase = items.get(i).fundPurchase;
         if (fundPurchase != null) {
             fundViewHolder.nameView.setText(fundPurchase.getFundDisplayName());
-            fundViewHolder.priceView.setText(AmountFormatter2.formatValue(fundPurchase.getFundModel().getPrice().getValue(), 6));
+            fundViewHolder.priceView.setText(AmountFormatter2.formatDecimal(fundPurchase.getFundModel().getPrice().getValue(), 6));
             fundViewHolder.currencyView.setText(fundPurchase.getFundModel().getPrice().getCurrency().getSymbol());
             // 8 is View.GONE, so the icon never shows in this list.
             fundViewHolder.iconView.setVisibility(8);

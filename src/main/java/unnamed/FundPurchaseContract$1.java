@@ -20,7 +20,7 @@ public final class FundPurchaseContract$1 extends JsonResponseHandler {
    @Override
    public final void handleResponse(Object result) {
       CompositionResponse response = (CompositionResponse)result;
-      this.callback.onFundPurchaseConfirmed((ConfirmFundPurchaseResponse)response.getResponse());
+      this.callback.handleConfirmResponse((ConfirmFundPurchaseResponse)response.getResponse());
       this.callback.onAfterRequest();
    }
 }

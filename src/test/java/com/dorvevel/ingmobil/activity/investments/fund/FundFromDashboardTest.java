@@ -1,0 +1,142 @@
+package com.dorvevel.ingmobil.activity.investments.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import support.DashboardLogin;
+
+/**
+ * The fund tabs from the dashboard's order-trading entry: a fund is chosen from the backend's list, an
+ * amount entered, confirmed and ordered; the order list shows the waiting orders and one is cancelled;
+ * a purchase the server refuses for the risk profile offers the survey with the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundFromDashboardTest {
+    private DashboardLogin login;
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    @Test
+    public void anOrderIsCancelledAndAFundIsBoughtThroughConfirmAndSuccess() throws Exception {
+        login = new DashboardLogin();
+        NSteppedFormActivity form = openFunds();
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).containsAll(Arrays.asList("11-Money market fund", "12-Equity fund", "Shares: 800")));
+        ListView orders = form.findViewById(android.R.id.list);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.deposit_cancel_button).performClick();
+        waitFor(() -> login.backend.lastRequest("/investment/fund/order/cancel") != null);
+        assertTrue(login.backend.lastRequest("/investment/fund/order/cancel").body.contains("55090"));
+
+        chooseFundAndSubmit(form);
+        waitFor(() -> login.backend.lastRequest("/investment/fund/purchase/confirm") != null && texts(content).contains("Value date"));
+        assertTrue(login.backend.lastRequest("/investment/fund/purchase/confirm").body.contains("\"Value\":1000"));
+        assertTrue(texts(content).containsAll(Arrays.asList("PPF Money market fund", "1,250000 TL", "1.000")));
+        submit(findText(content, "Value date"));
+        waitFor(() -> login.backend.lastRequest("/investment/fund/purchase/execute") != null);
+        assertTrue(login.backend.lastRequest("/investment/fund/purchase/execute").body.contains("9101"));
+        Activity success = open(form, SuccessActivity.class);
+        idle();
+        assertTrue(texts(success.findViewById(android.R.id.content)).containsAll(Arrays.asList("Your order has been created.", "55101")));
+    }
+
+    @Test
+    public void aPurchaseRefusedForTheRiskProfileOffersTheSurvey() throws Exception {
+        login = new DashboardLogin();
+        login.answer("investment/fund/purchase/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"70804\",\"ResponseMessage\":\"Your risk profile does not fit this fund\"}}");
+        chooseFundAndSubmit(openFunds());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals("Your risk profile does not fit this fund", message.getText().toString());
+    }
+
+    private NSteppedFormActivity openFunds() throws Exception {
+        // The user's TL account is the default one for fund purchases.
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"FundPurchase\"]"));
+        Activity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.orderTradingTextView).performClick();
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("12.500,75"));
+        return form;
+    }
+
+    /** The first fund of the backend's list, 1000 TL, submitted. */
+    private static void chooseFundAndSubmit(NSteppedFormActivity form) throws Exception {
+        View content = form.findViewById(android.R.id.content);
+        View row = content.findViewById(R.id.emptyLayout);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        View page = row;
+        Intent request = started(form, SelectFundActivity.class);
+        SelectFundActivity select = Robolectric.buildActivity(SelectFundActivity.class, request).setup().get();
+        ListView funds = select.findViewById(R.id.lv_sef);
+        waitFor(() -> funds.getCount() == 2);
+        assertTrue(texts(select.findViewById(android.R.id.content)).containsAll(Arrays.asList("PPF Money market fund", "HSF Equity fund")));
+        funds.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        idle();
+        field(content).setText("1000");
+        submit(page);
+    }
+
+    /** The submit button of the form page that holds view (the other tabs have their own). */
+    private static void submit(View view) {
+        while (view.findViewById(R.id.submit_button_layout) == null) view = (View) view.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.findViewById(R.id.submit_button_layout).performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        view.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out.get(0);
+    }
+
+    private static EditText field(View view) {
+        if (view.isShown() && view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
