@@ -14,6 +14,7 @@ import com.dorvevel.ingmobil.activity.investments.fund.FundListPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundOrderListPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter;
+import com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -231,8 +232,7 @@ public final class FundFlowHelper {
             String errorCode = iNGError.getErrorCode();
             if (errorCode.equals("611051") || errorCode.equals("34724") || errorCode.equals("34725")) {
                 z = true;
-                baseActivity.startActivityForResult(new Intent().setClassName(baseActivity, "com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage")
-                        .putExtra("PARAM_MESSAGE_GENERAL", iNGError.getMessage()).putExtra("PARAM_ERROR_CODE", errorCode), 0);
+                LightBoxLikeMessage.launch(baseActivity, iNGError.getMessage(), errorCode);
             }
             // The short-circuit skips the agreement check once a light-box message was launched.
             if (!(z || handleAgreementError(baseActivity, iNGError))) {

@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage;
+import com.dorvevel.ingmobil.activity.investments.fund.utils.MKKRatesActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
@@ -83,6 +85,22 @@ public class FundFromDashboardTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
         assertEquals("Your risk profile does not fit this fund", message.getText().toString());
+    }
+
+    @Test
+    public void aPurchaseRefusedForTheMkkRegistryLeadsToTheMkkCommissionRates() throws Exception {
+        login = new DashboardLogin();
+        login.answer("investment/fund/purchase/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"34724\",\"ResponseMessage\":\"Your MKK registry values do not allow this order\"}}");
+        NSteppedFormActivity form = openFunds();
+        chooseFundAndSubmit(form);
+        LightBoxLikeMessage message = open(form, LightBoxLikeMessage.class);
+        View content = message.findViewById(android.R.id.content);
+        assertTrue(texts(content).toString(), texts(content).containsAll(Arrays.asList("Your MKK registry values do not allow this order", "See the MKK commission rates", "Sort my MKK registry values again")));
+        ListView options = message.findViewById(R.id.list_obb);
+        options.performItemClick(null, 0, 0);
+        View rates = open(message, MKKRatesActivity.class).findViewById(android.R.id.content);
+        waitFor(() -> texts(rates).containsAll(Arrays.asList("Transfer from another bank", "Sale through MKK", "Per sale")));
+        assertTrue(login.backend.lastRequest("/investment/fund/mkk/commission") != null);
     }
 
     private NSteppedFormActivity openFunds() throws Exception {
