@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -625,7 +627,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             break;
         case R.id.showAccountDetails:
             collapseAndRefresh();
-            intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity");
+            intent = new Intent(getContext(), AccountDetailActivity.class);
             intent.putExtra("selectedAccount", selectedAccount);
             break;
         case R.id.shareAccount:
@@ -645,7 +647,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             break;
         case R.id.showDocuments:
             collapseAndRefresh();
-            intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
+            intent = new Intent(getContext(), AccountTransactionActivity.class);
             // This screen receives the account as a Gson JSON string rather than as an object
             // extra.
             intent.putExtra("AccountTransactionActivity.EXTRA_ACCOUNT_LIST_ITEM", new Gson().toJson(selectedAccount));

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -98,7 +99,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                 // the first match wins; a value of any other type also does nothing.
                 if (items.get(position).value != null) {
                     if (items.get(position).value instanceof AccountItem) {
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity");
+                        Intent intent = new Intent(getContext(),
+                                AccountDetailActivity.class);
                         AccountListItemModel accountListItemModel =
                                 ((AccountItem) (items.get(position).value)).account;
                         intent.putExtra("selectedAccount",

@@ -11,6 +11,6 @@ public interface SecuritiesActivityView extends BaseView {
 
     void showSecuritiesActivities(List<SecuritiesAccountActivityModel> activities);
 
-    void clearSecuritiesActivities();
+    void clearActivities();
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Receipt;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -34,9 +35,7 @@ public final class ShareReceiptSuccessAction implements SuccessAction {
     @Override
     public final void perform(SuccessActivity successActivity) {
         // The success screen is not finished and stays below the share screen.
-        // The share screen is named, so it comes in when its part lands.
-        successActivity.startActivity(new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity")
-                .putExtra("extraParamReceipt", this.receipt).putExtra("extraParamTransactionType", this.transactionType));
+        ViewShareReceiptActivity.Companion.start(successActivity, this.receipt, this.transactionType);
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.common.SecuritiesAccountActivityModel;
 
@@ -70,7 +71,7 @@ public final class SecuritiesActivityAdapter extends CollectionAdapter<Securitie
         // position must be below getCount(). Past the end getItem returns null, and the reads
         // below would throw.
         SecuritiesAccountActivityModel activity = (SecuritiesAccountActivityModel) getItem(position);
-        String dateStr = activity.getDate();
+        String dateStr = activity.getDate() == null ? null : new java.text.SimpleDateFormat(DateConverter.getDateFormat(DateConverter.DateFormatType.YYYYMMDDThhmmIngFormat)).format(activity.getDate());
         // Day, month and year are written only for a non-empty date that parses. Otherwise a
         // recycled row keeps the date shown for its previous item.
         if (dateStr != null && !TextUtils.isEmpty(dateStr)) {
@@ -92,9 +93,9 @@ public final class SecuritiesActivityAdapter extends CollectionAdapter<Securitie
                 ErrorLogger.logError();
             }
         }
-        holder.balance.setText(AmountFormatter2.format(activity.getBalance()));
-        holder.debit.setText(AmountFormatter2.format(activity.getDebit()));
-        holder.credit.setText(AmountFormatter2.format(activity.getCredit()));
+        holder.balance.setText(AmountFormatter2.formatAmountTwoDecimals(activity.getBalance()));
+        holder.debit.setText(AmountFormatter2.formatAmountTwoDecimals(activity.getDebit()));
+        holder.credit.setText(AmountFormatter2.formatAmountTwoDecimals(activity.getCredit()));
         holder.description.setText(activity.getDescription());
 
         return convertView;

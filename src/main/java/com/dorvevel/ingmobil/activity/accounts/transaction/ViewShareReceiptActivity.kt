@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.support.v4.content.FileProvider
 import android.webkit.WebView
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView
 import com.dorvevel.networking.model.common.Receipt
@@ -25,7 +26,7 @@ class ViewShareReceiptActivity : BaseActivity(), ReceiptHtmlCallback, SectionBut
      */
     private var receiptDescription: String = ""
 
-    companion object ShareReceiptNavigator {
+    companion object {
         private val EXTRA_RECEIPT = "extraParamReceipt"
         private val EXTRA_TRANSACTION_TYPE = "extraParamTransactionType"
 
@@ -42,7 +43,7 @@ class ViewShareReceiptActivity : BaseActivity(), ReceiptHtmlCallback, SectionBut
         wvContent = findViewById(R.id.receipt_share_web_view) as WebView
         val sectionButtons = findViewById(R.id.receipt_share_section_buttons) as SectionButtonsView
         sectionButtons.setOnSectionButtonsListener(this)
-        sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_FORWARD)
+        sectionButtons.setState(SectionButtonsView.ButtonState.STATE_4)
         sectionButtons.setPreviousText(getString(R.string.cancel))
         sectionButtons.setForwardText(getString(R.string.app_share))
         sectionButtons.hideForwardIndicator()

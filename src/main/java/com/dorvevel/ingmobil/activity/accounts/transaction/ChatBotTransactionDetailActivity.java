@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.common.AccountActivityModel;
@@ -132,8 +130,8 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
         details.add(new DetailItem(getString(R.string.lbl_description), transaction.getDescription1() + "-" + transaction.getDescription2()));
         // Amounts use two decimals followed by the currency symbol. Balance is formatted the same
         // way.
-        details.add(new DetailItem(getString(R.string.lbl_amount), AmountFormatter2.format(transaction.getAmount().getValue(), 2) + " " + transaction.getAmount().getCurrency().getSymbol()));
-        details.add(new DetailItem(getString(R.string.lbl_balance), AmountFormatter2.format(transaction.getBalance().getValue(), 2) + " " + transaction.getBalance().getCurrency().getSymbol()));
+        details.add(new DetailItem(getString(R.string.lbl_amount), AmountFormatter2.formatDecimal(transaction.getAmount().getValue(), 2) + " " + transaction.getAmount().getCurrency().getSymbol()));
+        details.add(new DetailItem(getString(R.string.lbl_balance), AmountFormatter2.formatDecimal(transaction.getBalance().getValue(), 2) + " " + transaction.getBalance().getCurrency().getSymbol()));
         details.add(new DetailItem(getString(R.string.lbl_channel), transaction.getChannelType()));
 
         if (transaction != null && transaction.isRepeatable()) {
@@ -149,7 +147,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
             optionsDialog.setSecondButton(getString(R.string.view_receipt), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(ChatBotTransactionDetailActivity.this, ReceiptActivity.class);
+                    Intent intent = new Intent().setClassName(ChatBotTransactionDetailActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                     intent.putExtra("receipt_extra_receipt", receipt);
                     intent.putExtra("receipt_extra_transactiontype", transactionType);
                     intent.putExtra("receipt_extra_explanation", explanation);
@@ -170,7 +168,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
             optionsDialog.setFirstButton(getString(R.string.view_receipt), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(ChatBotTransactionDetailActivity.this, ReceiptActivity.class);
+                    Intent intent = new Intent().setClassName(ChatBotTransactionDetailActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                     intent.putExtra("receipt_extra_receipt", receipt);
                     intent.putExtra("receipt_extra_transactiontype", transactionType);
                     intent.putExtra("receipt_extra_explanation", explanation);
@@ -180,7 +178,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
             optionsDialog.setThirdButton(getString(R.string.lbl_customs_duty_payment_receipt_send), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SendCustomsDutyReceiptActivity.start(ChatBotTransactionDetailActivity.this, receipt);
+                    startActivity(new Intent().setClassName(ChatBotTransactionDetailActivity.this, "com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity").putExtra("RECEIPT", receipt));
                 }
             });
         }

@@ -89,7 +89,7 @@ public final class AccountActivityAdapter extends CollectionAdapter<AccountActiv
         }
         holder.typeText.setText(model.getActivitiesType().toString());
         // The amount uses two decimals followed by the currency symbol.
-        holder.amountText.setText(AmountFormatter2.formatAmount(model.getAmount().getValue(), 2) + " " + model.getAmount().getCurrency().getSymbol());
+        holder.amountText.setText(AmountFormatter2.formatDecimal(model.getAmount().getValue(), 2) + " " + model.getAmount().getCurrency().getSymbol());
         holder.descriptionText.setText(model.getDescription1() + " - " + model.getDescription2());
         holder.channelText.setText(model.getChannelType());
         if (model.isRepeatable())

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ClearableEditText;
 import com.dorvevel.networking.model.DateConverter;
@@ -47,8 +45,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AccountActivityAdapter;
-import unnamed.AccountActivitiesFilterTask;
 import unnamed.AccountActivitiesPresenter;
+import unnamed.ActivitySearchTask;
 import unnamed.AccountActivityView;
 import unnamed.AccountListCallback;
 import unnamed.AccountListRepository;
@@ -121,12 +119,12 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
             // Bitiş tarihi sınırların dışındaysa sınıra çekiliyor
             if (minDate != null && maxCalendar != null) {
                 Calendar resultCal = Calendar.getInstance();
-                if (!AmountFormatter2.isNotBefore(dayOfMonth, month, year, minDate)) {
+                if (!AmountFormatter2.isNotExpired(dayOfMonth, month, year, minDate)) {
                     resultCal.setTime(minDate);
                     // This replaces endCalendar with a new Calendar instead of changing the old
                     // one, so nothing should keep a reference to the previous instance.
                     endCalendar = resultCal;
-                } else if (!AmountFormatter2.isNotAfter(dayOfMonth, month, year, maxCalendar.getTime())) {
+                } else if (!AmountFormatter2.isExpired(dayOfMonth, month, year, maxCalendar.getTime())) {
                     resultCal.setTime(maxCalendar.getTime());
                     endCalendar = resultCal;
                 }
@@ -149,7 +147,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                 resultCal1.setTime(minDate);
                 // If going back a week passed the one-year lower bound, the start is pulled
                 // forward to that bound's date.
-                if (!AmountFormatter2.isNotBefore(startCalendar.get(Calendar.DAY_OF_MONTH), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.YEAR), minDate)) {
+                if (!AmountFormatter2.isNotExpired(startCalendar.get(Calendar.DAY_OF_MONTH), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.YEAR), minDate)) {
                     startCalendar.set(Calendar.YEAR, resultCal1.get(Calendar.YEAR));
                     startCalendar.set(Calendar.MONTH, resultCal1.get(Calendar.MONTH));
                     startCalendar.set(Calendar.DAY_OF_MONTH, resultCal1.get(Calendar.DAY_OF_MONTH));
@@ -186,10 +184,10 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
             // Başlama tarihi sınırların dışındaysa sınıra çekiliyor
             if (minDate != null && maxCalendar != null) {
                 Calendar resultCal = Calendar.getInstance();
-                if (!AmountFormatter2.isNotBefore(dayOfMonth, month, year, minDate)) {
+                if (!AmountFormatter2.isNotExpired(dayOfMonth, month, year, minDate)) {
                     resultCal.setTime(minDate);
                     startCalendar = resultCal;
-                } else if (!AmountFormatter2.isNotAfter(dayOfMonth, month, year, maxCalendar.getTime())) {
+                } else if (!AmountFormatter2.isExpired(dayOfMonth, month, year, maxCalendar.getTime())) {
                     resultCal.setTime(maxCalendar.getTime());
                     startCalendar = resultCal;
                 }
@@ -347,7 +345,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
         }
 
         if (accountItem.getAvailableBalance() != null) {
-            availableBalanceView.setText(AmountFormatter2.formatAmount(accountItem.getAvailableBalance().getValue(), 2));
+            availableBalanceView.setText(AmountFormatter2.formatDecimal(accountItem.getAvailableBalance().getValue(), 2));
         } else {
             availableBalanceView.setText("");
         }
@@ -459,12 +457,12 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                         // An empty filter redisplays the full list in comparator order. The filter
                         // task below still starts with the empty normalized text.
                         if (filter == null || TextUtils.isEmpty(filter)) {
-                            Collections.sort(presenter.activities, presenter.comparator);
+                            Collections.sort(presenter.activities, presenter.dateComparator);
                             presenter.view.showSecuritiesActivities(presenter.activities);
                         }
                         // Turkish-specific normalization, so the filter text and activity texts
                         // compare on the same form.
-                        String normalizedFilter = TurkishStringUtils.normalize(filter);
+                        String normalizedFilter = TurkishStringUtils.normalizeUpper(filter);
                         // The filter runs off the UI thread. Its results reach the view methods,
                         // which post their updates with runOnUiThread.
                         new Thread(new SecuritiesAccountFilterTask(presenter, normalizedFilter)).start();
@@ -477,11 +475,11 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                 if (presenter.activities != null && presenter.activities.size() != 0) {
                     presenter.view.clearActivities();
                     if (filter == null || TextUtils.isEmpty(filter)) {
-                        Collections.sort(presenter.activities, presenter.comparator);
+                        Collections.sort(presenter.activities, presenter.dateComparator);
                         presenter.view.showAccountActivities(presenter.activities);
                     }
-                    String normalizedFilter = TurkishStringUtils.normalize(filter);
-                    new Thread(new AccountActivitiesFilterTask(presenter, normalizedFilter)).start();
+                    String normalizedFilter = TurkishStringUtils.normalizeUpper(filter);
+                    new Thread(new ActivitySearchTask(presenter, normalizedFilter)).start();
                 }
             }
         });
@@ -559,11 +557,11 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                 selectedActivity.getDescription1() + "-" + selectedActivity.getDescription2()));
         items.add(new DetailItem(getString(R.string.account_transaction_detail_item_amount),
 
-                (AmountFormatter2.formatAmount(selectedActivity.getAmount().getValue(), 2) + " " +
+                (AmountFormatter2.formatDecimal(selectedActivity.getAmount().getValue(), 2) + " " +
                         selectedActivity.getAmount().getCurrency().getSymbol())));
         items.add(new DetailItem(getString(R.string.account_transaction_detail_item_balance),
 
-                (AmountFormatter2.formatAmount(selectedActivity.getBalance().getValue(), 2) + " " +
+                (AmountFormatter2.formatDecimal(selectedActivity.getBalance().getValue(), 2) + " " +
                         selectedActivity.getBalance().getCurrency().getSymbol())));
 
         items.add(new DetailItem(getString(R.string.account_transaction_detail_item_channel),
@@ -590,7 +588,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            Intent receiptIntent = new Intent(AccountTransactionActivity.this, ReceiptActivity.class);
+                            Intent receiptIntent = new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             receiptIntent.putExtra("receipt_extra_receipt", receipt);
                             receiptIntent.putExtra("receipt_extra_transactiontype", transactionType);
                             receiptIntent.putExtra("receipt_extra_explanation", explanation);
@@ -603,7 +601,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            SendCustomsDutyReceiptActivity.start(AccountTransactionActivity.this, receipt);
+                            startActivity(new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity").putExtra("RECEIPT", receipt));
                         }
                     }
             );
@@ -612,7 +610,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            Intent receiptIntent = new Intent(AccountTransactionActivity.this, ReceiptActivity.class);
+                            Intent receiptIntent = new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             receiptIntent.putExtra("receipt_extra_receipt", receipt);
                             receiptIntent.putExtra("receipt_extra_transactiontype", transactionType);
                             receiptIntent.putExtra("receipt_extra_explanation", explanation);
@@ -676,7 +674,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
 
         if (actionBar != null) {
             actionBar.setTitle(R.string.account_transactions_title);
-            actionBar.setHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -890,7 +888,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
             requestModel.setAccount(accountItem);
 
             // show Receipt screen (Send transaction receipt wizard)
-            Intent iReceiptActivity = new Intent(AccountTransactionActivity.this, ReceiptActivity.class);
+            Intent iReceiptActivity = new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
             iReceiptActivity.putExtra("EXTRA_TRANSACTION_LIST", requestModel);
             iReceiptActivity.putExtra("receipt_extra_header", getString(R.string.activity_account_list_mail_header_title));
             iReceiptActivity.putExtra("receipt_extra_transactiontype", TransactionType.Undefined);

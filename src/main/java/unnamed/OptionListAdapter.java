@@ -15,9 +15,9 @@ import java.util.Collection;
  * Renders option rows with title, subtitle and an optional highlight.
  */
 public final class OptionListAdapter extends CollectionAdapter<BaseItem> {
-    public OptionListAdapter(Context context, Collection<BaseItem> collection)
+    public OptionListAdapter(Context context, Collection<? extends BaseItem> collection)
     {
-        super(context, collection);
+        super(context, (Collection<BaseItem>) collection);
     }
 
     public final View getView(int position, View convertView, ViewGroup parent)
