@@ -18,9 +18,16 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.cheque.ChequePortfolio;
 import com.dorvevel.networking.model.cheque.ChequeTypeEnum;
@@ -144,8 +151,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent = new Intent(context,
                                     NSteppedFormActivity.class);
                             ArrayList<Class<?>> presenters = new ArrayList<>
-                                    (Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                            presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter")));
+                                    (Arrays.asList(UpdateCardPasswordPresenter.class,
+                                            UpdateUserPasswordPresenter.class));
 
                             // Extra keys are plain strings. Renaming one here needs the same
                             // rename wherever the target reads it.
@@ -190,7 +197,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             }
                         }
                     } else if (items.get(position).value instanceof FundListItem) {
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity");
+                        Intent intent = new Intent(getContext(), FundDetailActivity.class);
                         intent.putExtra("PortfolioDetailActivity.DETAIL_ITEM",
                                 (FundListItem) items.get(position).value);
                         if (context != null) {
@@ -205,11 +212,12 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         // A loan flagged isOrangeLimit opens the loan list with no extras, not
                         // that loan's detail.
                         if (((LoanSummary) items.get(position).value).isOrangeLimit()) {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                            intent = new Intent(context,
+                                    LoanListActivity.class);
                         } else {
                             intent =
-                                    new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity")
-                                            .putExtra("loan_summary", (LoanSummary) items.get(position).value);
+                                    LoanDetailActivity.createIntent(context,
+                                            (LoanSummary) items.get(position).value);
                         }
 
                         if (context != null) {
@@ -220,7 +228,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             }
                         }
                     } else if (items.get(position).value instanceof RepoListItem) {
-                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity");
+                        Intent intent = new Intent(context, RepoDetailActivity.class);
                         intent.putExtra("PortfolioDetailActivity.DETAIL_ITEM",
                                 (RepoListItem) items.get(position).value);
                         if (context != null) {
@@ -273,7 +281,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         }
                     } else if (items.get(position).value instanceof CorpCreditListItem) {
                         CorpCreditListItem corpCreditListItem = (CorpCreditListItem) items.get(position).value;
-                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity");
+                        Intent intent = new Intent(context,
+                                CorpLoanDetailActivity.class);
                         intent.putExtra("EXTRA_CORP_LOAN_MODEL",
                                 corpCreditListItem);
                         // This is the same theme extra EGovernmentNavigator passes.
@@ -491,16 +500,4 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
         TextView title;
         RelativeLayout badgeLayout;
     }//@formatter:on
-
-    /**
-     * The presenter class that an entry names, or null while the part that holds it is not in the
-     * build.
-     */
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 }

@@ -8,6 +8,10 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().contentEquals(b);
+    }
+
     /**
      * Replaces every occurrence of oldValue, as plain text, with newValue.
      */
@@ -27,5 +31,11 @@ public final class StringUtils {
      */
     public static java.util.List<String> split(String text, String separator) {
         return java.util.Arrays.asList(text.split(java.util.regex.Pattern.quote(separator)));
+    }
+
+    /** Whether text holds other, ignoring case when ignoreCase is set. */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return ignoreCase ? text.toString().toLowerCase().contains(other.toString().toLowerCase())
+                : text.toString().contains(other);
     }
 }

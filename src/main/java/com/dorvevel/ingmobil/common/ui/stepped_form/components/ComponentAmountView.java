@@ -191,6 +191,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
     }
 
+    public int getMaxLength() {
+        return this.maxLength;
+    }
+
     public void setMaxLength(int i) {
         this.maxLength = i;
         if (this.amountView != null) {
@@ -212,6 +216,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         this.focusChangeListener = onFocusChangeListener;
     }
 
+    public boolean getSendAvailableBalanceButtonVisibility() {
+        return this.sendAvailableBalanceVisible;
+    }
+
     public void setSendAvailableBalanceButtonVisibility(boolean z) {
         this.sendAvailableBalanceVisible = z;
         if (this.sendAvailableBalanceButton != null) {
@@ -222,6 +230,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
     /**
      * Applied only in getView, so it has to be set before the view is built.
      */
+    public View.OnClickListener getSendAvailableBalanceButtonClickListener() {
+        return this.sendAvailableBalanceClickListener;
+    }
+
     public void setSendAvailableBalanceButtonClickListener(View.OnClickListener onClickListener) {
         this.sendAvailableBalanceClickListener = onClickListener;
     }
