@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureViewPresenter;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -607,12 +608,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         case R.id.closeAccount:
             collapseAndRefresh();
             intent = new Intent(getContext(), NSteppedFormActivity.class);
-            try {
-                intent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureViewPresenter"));
-            } catch (ClassNotFoundException e) {
-                // The closure form's part is not in the build yet: there is no form to open.
-                return;
-            }
+            intent.putExtra("presenterClass", AccountClosureViewPresenter.class);
             intent.putExtra("SHOW_INFO", true);
             intent.putExtra("theme", 2131820781);
             intent.putExtra("SELECTED_ACCOUNT", selectedAccount);

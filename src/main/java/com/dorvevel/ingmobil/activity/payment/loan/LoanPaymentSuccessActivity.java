@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
@@ -108,7 +109,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
 
-                        startActivity(new Intent().setClassName(LoanPaymentSuccessActivity.this, "com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity").putExtra("extraParamReceipt", receipt).putExtra("extraParamTransactionType", TransactionType.LoanPayment));
+                        ViewShareReceiptActivity.Companion.start(LoanPaymentSuccessActivity.this, receipt, TransactionType.LoanPayment);
                     }
                 });
 

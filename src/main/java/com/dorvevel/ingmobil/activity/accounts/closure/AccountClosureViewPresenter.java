@@ -250,7 +250,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
     // Confirm Close
     // The user reached confirm close page
     @Override
-    public final void showConfirm(int code) {
+    public final void onTransactionId(int code) {
         // The code is kept for executeClose. The display list and the approval list must hold the
         // same rows in the same order. Only the approval rows carry the label resource id, which
         // formComponentsToJson uses.
@@ -289,7 +289,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             closureSummaryComponents.add(
                     createSimpleComponent(
                             2131755586,
-                            AmountFormatter2.formatAmount(targetAccount.getBalance().getValue(), 2)
+                            AmountFormatter2.formatDecimal(targetAccount.getBalance().getValue(), 2)
                                     + " "
                                     + targetAccount.getAccount().getCurrency().getSymbol()
                     )
@@ -297,7 +297,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             closureSummaryComponents.add(
                     createSimpleComponent(
                             2131755587,
-                            AmountFormatter2.formatAmount(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()
+                            AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()
                     ));
             // The total is shown with the target currency symbol, which the currency filter above
             // makes equal to the source's. For example, a source balance of 100.00 and a target
@@ -305,7 +305,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             closureSummaryComponents.add(
                     createSimpleComponent(
                             2131755588,
-                            AmountFormatter2.formatAmount(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
+                            AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
                                     + targetAccount.getAccount().getCurrency().getSymbol()));
 
             // FOR APPROVAL
@@ -313,10 +313,10 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             summaryComponents.add(new ComponentSimple(2131755583, context.getString(2131755583), AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
             summaryComponents.add(new ComponentSimple(2131755584, context.getString(2131755584), targetAccount.getAccountNumberWithBranchCode()));
             summaryComponents.add(new ComponentSimple(2131755585, context.getString(2131755585), AmountFormatter2.formatIban(targetAccount.getAccountIban())));
-            summaryComponents.add(new ComponentSimple(2131755586, context.getString(2131755586), AmountFormatter2.formatAmount(targetAccount.getBalance().getValue(), 2) + " "
+            summaryComponents.add(new ComponentSimple(2131755586, context.getString(2131755586), AmountFormatter2.formatDecimal(targetAccount.getBalance().getValue(), 2) + " "
                     + targetAccount.getAccount().getCurrency().getSymbol()));
-            summaryComponents.add(new ComponentSimple(2131755587, context.getString(2131755587), AmountFormatter2.formatAmount(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()));
-            summaryComponents.add(new ComponentSimple(2131755588, context.getString(2131755588), AmountFormatter2.formatAmount(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
+            summaryComponents.add(new ComponentSimple(2131755587, context.getString(2131755587), AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()));
+            summaryComponents.add(new ComponentSimple(2131755588, context.getString(2131755588), AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
                     + targetAccount.getAccount().getCurrency().getSymbol()));
         }
 
@@ -337,7 +337,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
     }
 
     @Override
-    public final void showSuccess(ExecuteCloseAccountResponse executeCloseAccountResponse) {
+    public final void onCloseExecuted(ExecuteCloseAccountResponse executeCloseAccountResponse) {
 
         Bundle bundle = new Bundle();
         int gifId;

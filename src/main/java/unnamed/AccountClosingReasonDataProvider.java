@@ -25,7 +25,7 @@ public final class AccountClosingReasonDataProvider implements ComponentDropSide
         // on every fetch.
         new AccountCloseRepository(closeAccountType).fetchClosingReasons(new ClosingReasonsCallback() {
             @Override
-            public final void onReasonsLoaded(List<AccountClosingReason> list) {
+            public final void onClosingReasons(List<AccountClosingReason> list) {
                 component.onFetchOptions(list);
             }
 
