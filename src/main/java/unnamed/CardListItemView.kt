@@ -19,6 +19,7 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.CardModel
@@ -215,7 +216,7 @@ class CardListItemView : ListItemRenderer {
             if (card.isDebitCard) {
                 DebitCardReviewPresenter.start(context, card)
             } else {
-                context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity").putExtra("SELECTED_CARD", card).putExtra("param_current_tab", 0))
+                CardReviewActivity.launch(context, card)
             }
             return
         }

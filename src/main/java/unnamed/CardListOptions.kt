@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
+import com.dorvevel.ingmobil.activity.cards.review.PegasusAdvantagesActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.ing.INGApplication
@@ -249,7 +251,7 @@ object CardListOptions {
                 if (card.isDebitCard()) {
                     DebitCardReviewPresenter.start(context, card)
                 } else {
-                    context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity").putExtra("SELECTED_CARD", card).putExtra("param_current_tab", 0))
+                    CardReviewActivity.launch(context, card)
                 }
             }
         }
@@ -335,7 +337,7 @@ object CardListOptions {
 
         class PegasusAdvantagesClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.PegasusAdvantagesActivity")
+                val intent = Intent(context, PegasusAdvantagesActivity::class.java)
                 intent.putExtra("CARD", card)
                 context.startActivity(intent)
             }

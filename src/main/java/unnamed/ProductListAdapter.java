@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -159,7 +160,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent.putExtra("EXTRA_IS_FROM_DASHBOARD",
                                     true);
                         } else {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity");
+                            intent = new Intent(context,
+                                    CardReviewActivity.class);
                             intent.putExtra("SELECTED_CARD", cardModel);
                         }
                         if (context != null) {

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui;
 
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
@@ -1004,8 +1005,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 int currentPageIndex = viewpager.getCurrentItem();
                 if (this instanceof TransactionTypeProvider) {
                     infoCode = infoCodeHandler.activityInfoCodes.get(getClass().getName() + currentPageIndex + ((TransactionTypeProvider) this).getTransactionType());
-                } else if (isA("com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity") && currentPageIndex == 0) {
-                    CardModel cardModel = (CardModel) member("cardModel");
+                } else if (this instanceof CardReviewActivity && currentPageIndex == 0) {
+                    CardModel cardModel = ((CardReviewActivity) this).cardModel;
                     String add = "";
                     if (cardModel.isPegasusPremium()) {
                         add = "type:premium";

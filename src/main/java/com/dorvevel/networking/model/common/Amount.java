@@ -15,7 +15,7 @@ public class Amount implements Serializable {
     private Currency currency;
 
     @SerializedName("MaskedValue")
-    private double maskedValue;
+    private String maskedValue;
 
     public double getValue() {
         return value;
@@ -33,11 +33,11 @@ public class Amount implements Serializable {
         this.currency = currency;
     }
 
-    public double getMaskedValue() {
+    public String getMaskedValue() {
         return maskedValue;
     }
 
-    public void setMaskedValue(double maskedValue) {
+    public void setMaskedValue(String maskedValue) {
         this.maskedValue = maskedValue;
     }
 

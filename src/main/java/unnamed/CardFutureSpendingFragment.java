@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ClearableEditText;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -128,7 +128,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
         this.receiptButtonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(CardFutureSpendingFragment.this.getActivity(), ReceiptActivity.class);
+                Intent i = new Intent().setClassName(CardFutureSpendingFragment.this.getActivity(), "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                 i.putExtra("SELECTED_CARD", CardFutureSpendingFragment.this.selectedCard);
                 i.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.FUTURE_SPENDING);
                 i.putExtra("receipt_extra_header", CardFutureSpendingFragment.this.getResources().getString(R.string.card_review_future_spending));

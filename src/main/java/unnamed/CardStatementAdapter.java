@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             this.holder.installmentOptionsLayout = installmentOptionsLaytout;
             this.holder.hceIcon = hceIcon;
 
-            ViewStyler.applyStyle((ViewGroup) view, true);
+            ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -133,14 +134,14 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         this.holder.day.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
         // The row's month follows the app language, while the filter always searches the local
         // month format.
-        String str = LanguageHelper.isLocalLanguage() ? FormatUtils.formatMonthLocal(context, calendar.getTime()) : FormatUtils.formatMonth(context, calendar.getTime());
+        String str = LocaleUtils.isTurkish() ? AmountFormatter2.getMonthName(context, calendar.getTime()) : AmountFormatter2.getShortMonthName(context, calendar.getTime());
         this.holder.month.setText(str);
         this.holder.year.setText(String.valueOf(calendar.get(Calendar.YEAR)));
         String temp = "";
 
         if (model.getDescription() != null) {
             // Descriptions are cut to 28 characters for the row.
-            this.holder.description.setText(FormatUtils.truncate(model.getDescription(), 28));
+            this.holder.description.setText(AmountFormatter2.ellipsize(model.getDescription(), 28));
         } else {
             this.holder.description.setVisibility(View.INVISIBLE);
         }
@@ -153,7 +154,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                 if (model.getAmount().getCurrency() != null)
                     temp += " " + model.getAmount().getCurrency().getSymbol();
             } else {
-                temp = FormatUtils.formatAmount(model.getAmount());
+                temp = AmountFormatter2.formatAmount(model.getAmount());
             }
         } else
             this.holder.amount.setVisibility(View.INVISIBLE);
@@ -164,7 +165,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         if (model.getBonus() != null) {
             String bonusValue = "";
             if (model.getBonus().getCurrency() != null && model.getBonus().getCurrency().getSymbol() != null) {
-                bonusValue = FormatUtils.formatAmount(model.getBonus());
+                bonusValue = AmountFormatter2.formatAmount(model.getBonus());
             }
 
             this.holder.bonus.setText(bonusValue);
@@ -181,7 +182,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             else
                 this.holder.partnerBonusKey.setText(R.string.MILE_BONUS);
 
-            String partnerBonusValue = FormatUtils.formatAmount(model.getPartnerBonus());
+            String partnerBonusValue = AmountFormatter2.formatAmount(model.getPartnerBonus());
 
             this.holder.partnerBonus.setText(partnerBonusValue);
         } else {
@@ -211,7 +212,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             // decided from the first item alone.
             AwaitingCardTransactionModel awaitingCardTransaction = (AwaitingCardTransactionModel) model;
             if (awaitingCardTransaction.getMerchantSector() != null) {
-                this.holder.merchantSector.setText(awaitingCardTransaction.getMerchantSector().getName() + " - ");
+                this.holder.merchantSector.setText(awaitingCardTransaction.getMerchantSector() + " - ");
             } else {
                 this.holder.merchantSector.setVisibility(View.GONE);
             }
@@ -308,7 +309,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                 } else {
                     // The query and each row's text go through the same normalizer and
                     // English-locale lowercasing, so the substring test compares like with like.
-                    constraint = SearchNormalizer.normalize(constraint.toString()).toLowerCase(Locale.ENGLISH);
+                    constraint = AmountFormatter2.replaceTurkishChars(constraint.toString()).toLowerCase(Locale.ENGLISH);
                     final List<CardStatementActivitiesModel> filtered = new ArrayList<>();
                     for (Object allItem : ALL_ITEMS) {
                         final CardStatementActivitiesModel ri = (CardStatementActivitiesModel) allItem;
@@ -320,7 +321,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(ri.getDate());
                         searchValueBuilder.append(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "#");
-                        searchValueBuilder.append(String.valueOf(FormatUtils.formatMonthLocal(context, ri.getDate()) + "#"));
+                        searchValueBuilder.append(String.valueOf(AmountFormatter2.getMonthName(context, ri.getDate()) + "#"));
                         searchValueBuilder.append(String.valueOf(calendar.get(Calendar.YEAR)) + "#");
 
                         if (ri.getDescription() != null) {
@@ -375,7 +376,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                         ri.setSearchValues(searchValueBuilder.toString());
 
                         // Plain substring match on the normalized text.
-                        if (SearchNormalizer.normalize(ri.getSearchValues()).toLowerCase(Locale.ENGLISH).trim().contains(constraint)) {
+                        if (AmountFormatter2.replaceTurkishChars(ri.getSearchValues()).toLowerCase(Locale.ENGLISH).trim().contains(constraint)) {
                             filterMatched = true;
                             filtered.add(ri);
                         }

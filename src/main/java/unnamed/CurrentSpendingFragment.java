@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.ads.conversiontracking.R;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.ClearableEditText;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
@@ -28,7 +27,7 @@ import com.dorvevel.networking.model.response.card.GetCurrentSpendingResponse;
  * Shows one card's header and a filterable spending list. setCardData must be called before the
  * view is created for the header to be filled.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class CurrentSpendingFragment extends BaseFragment {
 
     public CardModel selectedCard;
@@ -82,7 +81,7 @@ public class CurrentSpendingFragment extends BaseFragment {
         searchInput = (ClearableEditText) view.findViewById(R.id.edit_search);
         // Search text filters the list only while filtering is on and an adapter exists. Text
         // typed before that is not reapplied later.
-        searchInput.addTextChangedListener(new PinTextWatcher() {
+        searchInput.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (filtering && spendingAdapter != null) {
@@ -100,19 +99,19 @@ public class CurrentSpendingFragment extends BaseFragment {
             // The card number is stored encrypted. If decryption fails, the number is left unset
             // and the rest of the header is still filled.
             try {
-                cardNumberText.setText(AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedCard.getCard().getCardNumber())));
+                cardNumberText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedCard.getCard().getCardNumber())));
             } catch (Exception ex) {
                 ex.getMessage();
                 ErrorLogger.logError();
             }
-            limitText.setText(String.format("%s%s", getResources().getString(2131755716), AmountFormatter.formatAmount(selectedCard.getCardLimit())));
+            limitText.setText(String.format("%s%s", getResources().getString(2131755716), AmountFormatter2.formatAmount(selectedCard.getCardLimit())));
             principleText.setText(selectedCard.getCardBrand().getPrincipleName());
-            availableLimitText.setText(AmountFormatter.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
+            availableLimitText.setText(AmountFormatter2.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
             currencyText.setText(selectedCard.getAvailableLimit().getCurrency().getSymbol());
             cardNameText.setText(selectedCard.getCardFullName());
 
             spendingText.setVisibility(View.VISIBLE);
-            spendingText.setText(String.format("%s%s", getResources().getString(2131755795), AmountFormatter.formatAmount(currentSpendingAmount)));
+            spendingText.setText(String.format("%s%s", getResources().getString(2131755795), AmountFormatter2.formatAmount(currentSpendingAmount)));
         }
 
         // selectedCard is read at click time and is null if setCardData was never called.
@@ -120,7 +119,7 @@ public class CurrentSpendingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(getActivity(), ReceiptActivity.class);
+                Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                 intent.putExtra("SELECTED_CARD", selectedCard);
                 intent.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.CURRENT_SPENDING);
                 intent.putExtra("receipt_extra_header", getResources().getString(2131755846));

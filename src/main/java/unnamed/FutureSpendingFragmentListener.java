@@ -13,7 +13,7 @@ public final class FutureSpendingFragmentListener implements FilterResultListene
     }
 
     @Override
-    public void onSearchStateChanged(boolean searching) {
+    public void onFilterResult(boolean searching) {
         if (searching) {
             // Requires the fragment's view to have been created so that limitHintText is bound.
             this.fragment.limitHintText.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
@@ -31,7 +32,7 @@ import java.io.Serializable;
  * Shows a card's header and its detail rows. selectedCard and cardResponse are set by the host. If
  * cardResponse arrives after the view exists, populateDetails must be called directly.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class CardDetailFragment extends BaseFragment implements View.OnClickListener {
     public CardModel selectedCard;
     public GetCreditCardDetailResponse cardResponse;
@@ -63,7 +64,7 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         this.viewGroup = viewGroup;
         scrollView = (ScrollView) onCreateView.findViewById(R.id.scrollView);
         detailLayout = (LinearLayout) onCreateView.findViewById(R.id.layout_detail);
-        ((LinearLayout) onCreateView.findViewById(R.id.headerLayout)).setBackgroundColor(DrawableLoader.getColor(getActivity(), 2131099915));
+        ((LinearLayout) onCreateView.findViewById(R.id.headerLayout)).setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099915));
         progressBar = (ProgressBar) onCreateView.findViewById(R.id.progressBar);
         detailButton = (IngButtonView) onCreateView.findViewById(R.id.btn_details);
         detailContainer = (LinearLayout) onCreateView.findViewById(R.id.lnr_DetailContainer);
@@ -82,14 +83,14 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
             // If decrypting the stored card number fails, the number is left unset and the
             // remaining header fields are still filled.
             try {
-                cardNumberText.setText(AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedCard.getCard().getCardNumber())));
+                cardNumberText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedCard.getCard().getCardNumber())));
             } catch (Exception e) {
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            limitText.setText(String.format("%s%s %s", new Object[]{getResources().getString(2131755716), AmountFormatter.formatDecimal(selectedCard.getCardLimit().getValue(), 2), selectedCard.getCardLimit().getCurrency().getSymbol()}));
+            limitText.setText(String.format("%s%s %s", new Object[]{getResources().getString(2131755716), AmountFormatter2.formatDecimal(selectedCard.getCardLimit().getValue(), 2), selectedCard.getCardLimit().getCurrency().getSymbol()}));
             principleText.setText(selectedCard.getCardBrand().getPrincipleName());
-            availableLimitText.setText(AmountFormatter.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
+            availableLimitText.setText(AmountFormatter2.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
             currencyText.setText(selectedCard.getAvailableLimit().getCurrency().getSymbol());
             cardNameText.setText(selectedCard.getCardFullName());
         }
@@ -109,35 +110,35 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         // An amount row is skipped when the amount or its currency is null. The three date rows
         // are always added.
         if (!(cardResponse.getCurrrentSpendingAmount() == null || cardResponse.getCurrrentSpendingAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755723, AmountFormatter.formatAmount(cardResponse.getCurrrentSpendingAmount())));
+            detailContainer.addView(createRowFromResource(2131755723, AmountFormatter2.formatAmount(cardResponse.getCurrrentSpendingAmount())));
         }
         detailContainer.addView(createRowFromResource(2131755882, DateConverter.formatDateDDMMYYYY(cardResponse.getLastStatementDate())));
         detailContainer.addView(createRowFromResource(2131757899, DateConverter.formatDateDDMMYYYY(cardResponse.getLastPaymentDate())));
         if (!(cardResponse.getLastStatementAmount() == null || cardResponse.getLastStatementAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755847, AmountFormatter.formatAmount(cardResponse.getLastStatementAmount())));
+            detailContainer.addView(createRowFromResource(2131755847, AmountFormatter2.formatAmount(cardResponse.getLastStatementAmount())));
         }
         if (!(cardResponse.getMinPaymentAmount() == null || cardResponse.getMinPaymentAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755849, AmountFormatter.formatAmount(cardResponse.getMinPaymentAmount())));
+            detailContainer.addView(createRowFromResource(2131755849, AmountFormatter2.formatAmount(cardResponse.getMinPaymentAmount())));
         }
         if (!(cardResponse.getPaidStatementAmount() == null || cardResponse.getPaidStatementAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755850, AmountFormatter.formatAmount(cardResponse.getPaidStatementAmount())));
+            detailContainer.addView(createRowFromResource(2131755850, AmountFormatter2.formatAmount(cardResponse.getPaidStatementAmount())));
         }
         if (!(cardResponse.getRemainingStatementAmount() == null || cardResponse.getRemainingStatementAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755724, AmountFormatter.formatAmount(cardResponse.getRemainingStatementAmount())));
+            detailContainer.addView(createRowFromResource(2131755724, AmountFormatter2.formatAmount(cardResponse.getRemainingStatementAmount())));
         }
         detailContainer.addView(createRowFromResource(2131755851, DateConverter.formatDateDDMMYYYY(cardResponse.getNextStatementDate())));
         if (!(cardResponse.getTotalAmount() == null || cardResponse.getTotalAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755796, AmountFormatter.formatAmount(cardResponse.getTotalAmount())));
+            detailContainer.addView(createRowFromResource(2131755796, AmountFormatter2.formatAmount(cardResponse.getTotalAmount())));
         }
         if (!(cardResponse.getAllSpendingAmount() == null || cardResponse.getAllSpendingAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755852, AmountFormatter.formatAmount(cardResponse.getAllSpendingAmount())));
+            detailContainer.addView(createRowFromResource(2131755852, AmountFormatter2.formatAmount(cardResponse.getAllSpendingAmount())));
         }
         if (!(cardResponse.getFutureSpendingAmount() == null || cardResponse.getFutureSpendingAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755853, AmountFormatter.formatAmount(cardResponse.getFutureSpendingAmount())));
+            detailContainer.addView(createRowFromResource(2131755853, AmountFormatter2.formatAmount(cardResponse.getFutureSpendingAmount())));
         }
         // The blocked amount appears only when it is above 0.
         if (!(cardResponse.getOlBlockedAmount() == null || cardResponse.getOlBlockedAmount().getCurrency() == null || cardResponse.getOlBlockedAmount().getValue() <= 0.0d)) {
-            detailContainer.addView(createRowFromResource(2131756855, AmountFormatter.formatAmount(cardResponse.getOlBlockedAmount())));
+            detailContainer.addView(createRowFromResource(2131756855, AmountFormatter2.formatAmount(cardResponse.getOlBlockedAmount())));
         }
         // Only advantages whose getShowInDetail is false are listed here. A group title row is
         // added only for a non-empty title, which must be non-null.
@@ -180,10 +181,10 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         textView.setText(title);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 16sp.
         textView.setTextSize(2, 16.0f);
-        textView.setTextColor(DrawableLoader.getColor(getActivity(), 2131099914));
+        textView.setTextColor(ContextCompat.getColor(getActivity(), 2131099914));
         // Left padding is 16dp and the other sides are 10dp.
-        textView.setPadding(AmountFormatter.dpToPx(16.0d), AmountFormatter.dpToPx(10.0d), AmountFormatter.dpToPx(10.0d), AmountFormatter.dpToPx(10.0d));
-        textView.setBackgroundColor(DrawableLoader.getColor(getActivity(), 2131099903));
+        textView.setPadding(AmountFormatter2.dpToPx(16.0d), AmountFormatter2.dpToPx(10.0d), AmountFormatter2.dpToPx(10.0d), AmountFormatter2.dpToPx(10.0d));
+        textView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099903));
         textView.setTag(getString(2131758232));
         return textView;
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
@@ -24,7 +23,7 @@ public final class TransactionListInstallmentAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent(successActivity, TransactionListInstallmentActivity.class);
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
         intent.putExtra("tag_from_dashboard", true);
         intent.putExtra("theme", 2131820785);
         // The cast picks the Serializable overload, so the level extra travels as an

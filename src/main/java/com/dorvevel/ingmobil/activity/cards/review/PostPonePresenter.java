@@ -30,10 +30,10 @@ import java.util.List;
 import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.CardTransactionApi;
-import unnamed.CardTransactionApi.ConfirmErrorListener;
-import unnamed.CardTransactionApi.ConfirmSuccessListener;
-import unnamed.CardTransactionApi.ExecuteErrorListener;
-import unnamed.CardTransactionApi.ExecuteSuccessListener;
+import unnamed.CardTransactionApi$10;
+import unnamed.CardTransactionApi$7;
+import unnamed.CardTransactionApi$8;
+import unnamed.CardTransactionApi$9;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
 import unnamed.CloseAction;
@@ -124,8 +124,8 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/confirm",
                             apiService.toJsonObject(confirmRequest),
                             apiService.headerToMap(confirmRequest.getHeader()),
-                            new ConfirmSuccessListener(helper, this),
-                            new ConfirmErrorListener(helper, this),
+                            new CardTransactionApi$9(helper, this),
+                            new CardTransactionApi$10(helper, this),
                             confirmRequest.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
@@ -140,8 +140,8 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/execute",
                             apiService.toJsonObject(executeRequest),
                             apiService.headerToMap(executeRequest.getHeader()),
-                            new ExecuteSuccessListener(helper, this),
-                            new ExecuteErrorListener(helper, this),
+                            new CardTransactionApi$7(helper, this),
+                            new CardTransactionApi$8(helper, this),
                             executeRequest.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
@@ -191,10 +191,10 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
         // Success sayfası modelinin hazırlanması
         SuccessMessage2 info = new SuccessMessage2(context.getString(R.string.installment_confirm_success), null, null, null);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.primaryHtml = false;
+        builder.isPrimaryHtml = false;
         builder.info = info;
-        builder.backgroundImageId = R.drawable.pos_virtual_success_background;
-        builder.successPageTitle = getTitle();
+        builder.gifId = R.drawable.pos_virtual_success_background;
+        builder.title = getTitle();
         SuccessPageModel successPageModel = builder.build();
 
         // Butonlar başlatıldı
@@ -328,7 +328,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
             componentAdapter.add(new ComponentSimple(
                     "confirm_installment_count",
                     context.getString(R.string.commission_rate),
-                    AmountFormatter2.formatRate(confirmResponse.getTransactionInstallment().getCommissionRate())));
+                    AmountFormatter2.formatPercent(confirmResponse.getTransactionInstallment().getCommissionRate())));
 
             componentAdapter.add(new ComponentSimple(
                     "confirm_installment_count",

@@ -37,7 +37,7 @@ import java.util.List;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.AwaitingProvisionsCallback;
 import unnamed.AwaitingProvisionsView;
@@ -47,17 +47,27 @@ import unnamed.CardFutureSpendingFragment;
 import unnamed.CardPendingTransactionsFragment;
 import unnamed.CardStatementAdapter;
 import unnamed.CardTransactionApi;
+import unnamed.CardTransactionApi$16;
+import unnamed.CardTransactionApi$17;
+import unnamed.CardTransactionApi$18;
+import unnamed.CardTransactionApi$2;
 import unnamed.CardTransactionsPresenter;
+import unnamed.CardTransactionsPresenter$1;
+import unnamed.CardTransactionsPresenter$4;
+import unnamed.CardTransactionsPresenter$5;
+import unnamed.CardTransactionsPresenter$6;
 import unnamed.CreditCardDetailPresenter;
 import unnamed.CreditCardDetailView;
 import unnamed.CurrentSpendingFragment;
 import unnamed.CurrentSpendingView;
+import unnamed.FutureSpendingFragmentListener;
+import unnamed.LimitVisibilityListener;
 import unnamed.ErrorLogger;
 import unnamed.FutureSpendingCallback;
 import unnamed.FutureSpendingListener;
 import unnamed.PageEntry;
 import unnamed.StatementView;
-import unnamed.StringValidator;
+import unnamed.UiExtensionsKt;
 import unnamed.TabPagerAdapter;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
@@ -107,7 +117,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
      * currentScreen must be a tab position, 0 to 4.
      */
     public static Intent createIntent(Context context, CardModel card, boolean hceTransactions, int currentScreen) {
-        Intent intent = StringValidator.createIntent(context, CardReviewActivity.class);
+        Intent intent = UiExtensionsKt.createIntent(context, CardReviewActivity.class);
         intent.putExtra("SELECTED_CARD", card);
         intent.putExtra("param_current_tab", currentScreen);
 
@@ -159,7 +169,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
         ActionBar actionBar = getSupportActionBar();
         if(actionBar!=null) {
             actionBar.setTitle(cardModel.getCardBrand().getBrandName());
-            actionBar.setHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // The tabs are built only when this load answers, in showCreditCardDetail, so the pager
@@ -186,14 +196,14 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
 
         cardDetail = cardResponse;
 
-        detailFragment.cardModel = cardModel;
-        detailFragment.cardDetail = cardResponse;
+        detailFragment.selectedCard = cardModel;
+        detailFragment.cardResponse = cardResponse;
         // The fields are assigned first so bindData sees them. It is called only once the
         // fragment's view exists.
-        if (detailFragment.rootView != null)
-            detailFragment.bindData();
-        statementFragment.cardModel = cardModel;
-        statementFragment.cardDetail = cardResponse;
+        if (detailFragment.getView() != null)
+            detailFragment.populateDetails();
+        statementFragment.card = cardModel;
+        statementFragment.creditCardDetail = cardResponse;
         spendingFragment.setCardData(cardModel, cardResponse);
         futureFragment.setCardData(cardModel, cardResponse);
         awaitingFragment.setCardData(cardModel, cardResponse);
@@ -225,7 +235,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
 
             @Override
             public void onPageSelected(int position) {
-                AmountFormatter.hideKeyboard(CardReviewActivity.this);
+                AmountFormatter2.hideKeyboard(CardReviewActivity.this);
 
                 // Tab 0 needs no load. The other tabs load lazily the first time they are shown.
                 if(position != 0) {
@@ -237,7 +247,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                             if(presenter.availableStatementPeriods != null)
                                 ((StatementView) presenter.view).showStatementPeriods(presenter.availableStatementPeriods);
                             else
-                                presenter.api.fetchStatementPeriods(new CardTransactionsPresenter.CardPresenterStatementCallback(presenter), presenter.cardType, presenter.cardNumber);
+                                presenter.api.fetchStatementPeriods(new CardTransactionsPresenter$1(presenter), presenter.cardType, presenter.cardNumber);
                             break;
                         case 2:
                             // Filtering starts false and showCurrentSpending sets it true, so only
@@ -253,7 +263,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     ((FutureSpendingListener) presenter.view).showFutureSpending(presenter.futureSpendingActivities);
                                 else {
                                     CardTransactionApi api = presenter.api;
-                                    FutureSpendingCallback callback = new CardTransactionsPresenter.CardPresenterFutureCallback(presenter);
+                                    FutureSpendingCallback callback = new CardTransactionsPresenter$4(presenter);
                                     CardType cardType = presenter.cardType;
                                     String cardNumber = presenter.cardNumber;
                                     // The request carries the same card type and number as the
@@ -270,8 +280,8 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                         // the pair stays balanced.
                                         callback.onBeforeRequest();
                                         ApiService client = INGApplication.getInstance().apiClient;
-                                        CardTransactionApi.CardServiceFutureCallback listener = new CardTransactionApi.CardServiceFutureCallback(api, callback);
-                                        CardTransactionApi.CardServiceFutureErrorCallback errorListener = new CardTransactionApi.CardServiceFutureErrorCallback(api, callback);
+                                        CardTransactionApi$18 listener = new CardTransactionApi$18(api, callback);
+                                        CardTransactionApi$2 errorListener = new CardTransactionApi$2(api, callback);
                                         client.client.postJson(client.baseUrl + "/card/transactions/future", client.toJsonObject(request), client.headerToMap(request.getHeader()), listener,
                                                 errorListener, request.getResponseType());
                                     } catch (Exception e) {
@@ -288,7 +298,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     ((AwaitingProvisionsView) presenter.view).showAwaitingProvisions(presenter.awaitingProvisions);
                                 else {
                                     CardTransactionApi api = presenter.api;
-                                    AwaitingProvisionsCallback callback = new CardTransactionsPresenter.CardPresenterAwaitingCallback(presenter);
+                                    AwaitingProvisionsCallback callback = new CardTransactionsPresenter$5(presenter);
                                     CardType cardType = presenter.cardType;
                                     String cardNumber = presenter.cardNumber;
                                     GetAwaitingProvisionsRequest request = new GetAwaitingProvisionsRequest();
@@ -300,8 +310,8 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     try {
                                         callback.onBeforeRequest();
                                         ApiService client = INGApplication.getInstance().apiClient;
-                                        CardTransactionApi.CardServiceAwaitingCallback listener = new CardTransactionApi.CardServiceAwaitingCallback(api, callback);
-                                        CardTransactionApi.CardServiceAwaitingErrorCallback errorListener = new CardTransactionApi.CardServiceAwaitingErrorCallback(api, callback);
+                                        CardTransactionApi$16 listener = new CardTransactionApi$16(api, callback);
+                                        CardTransactionApi$17 errorListener = new CardTransactionApi$17(api, callback);
                                         client.client.postJson(client.baseUrl + "/card/transactions/awaiting", client.toJsonObject(request), client.headerToMap(request.getHeader()), listener,
                                                 errorListener, request.getResponseType());
                                     } catch (Exception e) {
@@ -338,8 +348,8 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
             viewPager.setCurrentItem(2);
 
             String searchText = getString(R.string.card_hce_transactions_description);
-            if (spendingFragment.isAdded() && spendingFragment.searchText != null)
-                spendingFragment.searchText.setText(searchText);
+            if (spendingFragment.isAdded() && spendingFragment.searchInput != null)
+                spendingFragment.searchInput.setText(searchText);
         }
         else
             viewPager.setCurrentItem(initialTab);
@@ -353,18 +363,18 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
 
         // Builds index-to-period entries and matching labels of the form month name, a space, then
         // the four-digit year. The Calendar is reused and reset for each entry.
-        statementFragment.periodsResponse = statementPeriodsResponse;
+        statementFragment.statementPeriods = statementPeriodsResponse;
         Calendar calendar = Calendar.getInstance();
         statementFragment.periodLabels = new ArrayList<>();
-        statementFragment.periodMap = new HashMap<>();
-        for (int i = 0; i < statementFragment.periodsResponse.getStatementPeriods().size(); i++) {
+        statementFragment.statementPeriodMap = new HashMap<>();
+        for (int i = 0; i < statementFragment.statementPeriods.getStatementPeriods().size(); i++) {
             // A failing entry is logged and the loop moves on, so one bad period does not block
             // the rest.
             try {
-                statementFragment.periodMap.put(i, statementFragment.periodsResponse.getStatementPeriods().get(i));
-                calendar.setTime(((StatementPeriod) statementFragment.periodsResponse.getStatementPeriods().get(i)).getBillingDate());
-                statementFragment.periodLabels.add(AmountFormatter.formatMonthName(statementFragment.getContext(),
-                        ((StatementPeriod) statementFragment.periodsResponse.getStatementPeriods().get(i)).getBillingDate())
+                statementFragment.statementPeriodMap.put(i, statementFragment.statementPeriods.getStatementPeriods().get(i));
+                calendar.setTime(((StatementPeriod) statementFragment.statementPeriods.getStatementPeriods().get(i)).getBillingDate());
+                statementFragment.periodLabels.add(AmountFormatter2.getMonthName(statementFragment.getContext(),
+                        ((StatementPeriod) statementFragment.statementPeriods.getStatementPeriods().get(i)).getBillingDate())
                         + " " + calendar.get(Calendar.YEAR));
             } catch (Exception e) {
                 e.getMessage();
@@ -373,10 +383,10 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
         }
         // The selected label is shown only when at least one label was built.
         if (statementFragment.periodLabels.size() > 0) {
-            statementFragment.periodText.setText(statementFragment.periodLabels.get(statementFragment.selectedPeriod).toString());
+            statementFragment.statementPeriodText.setText(statementFragment.periodLabels.get(statementFragment.selectedPeriodIndex).toString());
         }
-        statementFragment.progressView.setVisibility(View.GONE);
-        statementFragment.contentView.setVisibility(View.VISIBLE);
+        statementFragment.progressBar.setVisibility(View.GONE);
+        statementFragment.scrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -389,34 +399,34 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
             return;
 
         // Everything inside runs only once the fragment's view exists.
-        if (spendingFragment.progressView != null) {
-            spendingFragment.listView.setVisibility(View.VISIBLE);
+        if (spendingFragment.progressBar != null) {
+            spendingFragment.spendingList.setVisibility(View.VISIBLE);
             spendingFragment.spendingResponse = spendingResponse;
-            spendingFragment.progressView.setVisibility(View.GONE);
+            spendingFragment.progressBar.setVisibility(View.GONE);
             // A null response only hides the progress view. An empty list shows the empty view and
             // leaves the previous adapter in place.
             if (spendingResponse != null) {
                 if (spendingResponse.getTransactions().size() == 0) {
-                    spendingFragment.emptyView.setVisibility(View.VISIBLE);
+                    spendingFragment.limitHintText.setVisibility(View.VISIBLE);
                 } else {
-                    spendingFragment.adapter = new CardStatementAdapter<>(spendingFragment.getActivity(), spendingResponse.getTransactions());
-                    spendingFragment.adapter.cardModel = spendingFragment.cardModel;
-                    spendingFragment.listView.setAdapter(spendingFragment.adapter);
-                    spendingFragment.emptyView.setVisibility(View.GONE);
+                    spendingFragment.spendingAdapter = new CardStatementAdapter<>(spendingFragment.getActivity(), spendingResponse.getTransactions());
+                    spendingFragment.spendingAdapter.card = spendingFragment.selectedCard;
+                    spendingFragment.spendingList.setAdapter(spendingFragment.spendingAdapter);
+                    spendingFragment.limitHintText.setVisibility(View.GONE);
                 }
             }
-            if (spendingFragment.adapter != null) {
-                spendingFragment.adapter.listener = new CurrentSpendingFragment.LimitVisibilityListener(spendingFragment);
+            if (spendingFragment.spendingAdapter != null) {
+                spendingFragment.spendingAdapter.filterListener = new LimitVisibilityListener(spendingFragment);
             }
             // Re-apply any search text already entered to the new list
-            if (!spendingFragment.searchText.getText().toString().isEmpty() && spendingFragment.adapter != null) {
-                spendingFragment.adapter.getFilter().filter(spendingFragment.searchText.getText().toString());
+            if (!spendingFragment.searchInput.getText().toString().isEmpty() && spendingFragment.spendingAdapter != null) {
+                spendingFragment.spendingAdapter.getFilter().filter(spendingFragment.searchInput.getText().toString());
             }
         }
         // These run even without a view. Setting filtering to true stops onPageSelected from
         // fetching again.
         spendingFragment.showFilterLayout();
-        spendingFragment.filterPresenter = presenter;
+        spendingFragment.spendingFilter = presenter;
         spendingFragment.setFiltering(true);
     }
 
@@ -425,38 +435,38 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
         if(isFinishing())
             return;
 
-        futureFragment.futureResponse = futureSpendingActivities;
-        futureFragment.progressView.setVisibility(View.GONE);
+        futureFragment.response = futureSpendingActivities;
+        futureFragment.progressBar.setVisibility(View.GONE);
         if (futureSpendingActivities != null && futureSpendingActivities.getTransactions().size() == 0) {
-            futureFragment.emptyView.setVisibility(View.VISIBLE);
+            futureFragment.limitHintText.setVisibility(View.VISIBLE);
         } else {
             // The first response creates the adapter; later ones replace its items in place.
-            if (futureFragment.adapter == null) {
+            if (futureFragment.spendingAdapter == null) {
                 CardStatementAdapter adapter = new CardStatementAdapter<>(futureFragment.getActivity(), futureSpendingActivities.getTransactions());
-                adapter.cardModel = futureFragment.cardModel;
-                futureFragment.adapter = adapter;
-                futureFragment.adapter.isFuture = true;
+                adapter.card = futureFragment.selectedCard;
+                futureFragment.spendingAdapter = adapter;
+                futureFragment.spendingAdapter.showFutureSpending = true;
             } else {
-                futureFragment.adapter.setItems(futureSpendingActivities.getTransactions());
+                futureFragment.spendingAdapter.setItems(futureSpendingActivities.getTransactions());
             }
-            futureFragment.listView.setAdapter(futureFragment.adapter);
-            futureFragment.emptyView.setVisibility(View.GONE);
+            futureFragment.spendingList.setAdapter(futureFragment.spendingAdapter);
+            futureFragment.limitHintText.setVisibility(View.GONE);
         }
         // The date list is built only once. A fixed first entry comes first, then the response's
         // statement dates in order.
-        if (futureFragment.statementDates == null) {
-            futureFragment.statementDates = new ArrayList<>();
-            futureFragment.statementDates.add(futureFragment.getString(2131755483));
-            for (int i = 0; i < futureFragment.futureResponse.getFutureSpendingStatmentDates().size(); i++) {
-                futureFragment.statementDates.add(futureFragment.futureResponse.getFutureSpendingStatmentDates().get(i));
+        if (futureFragment.periodNames == null) {
+            futureFragment.periodNames = new ArrayList<>();
+            futureFragment.periodNames.add(futureFragment.getString(2131755483));
+            for (int i = 0; i < futureFragment.response.getFutureSpendingStatmentDates().size(); i++) {
+                futureFragment.periodNames.add(futureFragment.response.getFutureSpendingStatmentDates().get(i));
             }
         }
-        if (futureFragment.adapter != null) {
-            futureFragment.adapter.listener = new CardFutureSpendingFragment.FutureSpendingFragmentListener(futureFragment);
+        if (futureFragment.spendingAdapter != null) {
+            futureFragment.spendingAdapter.filterListener = new FutureSpendingFragmentListener(futureFragment);
         }
-        futureFragment.filterByPeriod(-1);
+        futureFragment.loadFilteredTransactions(-1);
         futureFragment.showFilterLayout();
-        futureFragment.filterPresenter = presenter;
+        futureFragment.spendingFilter = presenter;
         // Marks the tab loaded, so selecting it again does not repeat the request.
         futureFragment.searchActive = true;
     }
@@ -466,24 +476,24 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
         if(isFinishing())
             return;
 
-        awaitingFragment.progressView.setVisibility(View.GONE);
+        awaitingFragment.progressBar.setVisibility(View.GONE);
         // A null response, a null list or an empty list all show the no-transactions view.
         if (awaitingResponse != null && awaitingResponse.getTransactions() != null && awaitingResponse.getTransactions().size() != 0) {
-            if (awaitingFragment.adapter == null) {
+            if (awaitingFragment.spendingAdapter == null) {
                 CardStatementAdapter adapter = new CardStatementAdapter<>(awaitingFragment.getActivity(), awaitingResponse.getTransactions());
-                adapter.cardModel = awaitingFragment.cardModel;
-                awaitingFragment.adapter = adapter;
+                adapter.card = awaitingFragment.selectedCard;
+                awaitingFragment.spendingAdapter = adapter;
             } else {
-                awaitingFragment.adapter.setItems(awaitingResponse.getTransactions());
+                awaitingFragment.spendingAdapter.setItems(awaitingResponse.getTransactions());
             }
-            awaitingFragment.listView.setAdapter(awaitingFragment.adapter);
-            awaitingFragment.listView.setVisibility(View.VISIBLE);
-            awaitingFragment.noTransactionsView.setVisibility(View.GONE);
+            awaitingFragment.spendingList.setAdapter(awaitingFragment.spendingAdapter);
+            awaitingFragment.spendingList.setVisibility(View.VISIBLE);
+            awaitingFragment.amountText.setVisibility(View.GONE);
         } else {
-            awaitingFragment.listView.setVisibility(View.GONE);
-            awaitingFragment.noTransactionsView.setVisibility(View.VISIBLE);
+            awaitingFragment.spendingList.setVisibility(View.GONE);
+            awaitingFragment.amountText.setVisibility(View.VISIBLE);
         }
-        awaitingFragment.filterPresenter = presenter;
+        awaitingFragment.spendingFilter = presenter;
         // Marks the tab loaded, so selecting it again does not repeat the request.
         awaitingFragment.searchActive = true;
     }
@@ -497,15 +507,15 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                 @Override
                 public void onInstallmentCashListLoaded(GetInstallmentCashListResponse response) {
                     Bundle bundle = new Bundle();
-                    Card card = spendingFragment.cardModel.getCard();
+                    Card card = spendingFragment.selectedCard.getCard();
                     Intent intent = new Intent(spendingFragment.getActivity(), NSteppedFormActivity.class);
                     // The form is opened with a Low auth level. A RESULT_OK from it reaches
                     // onActivityResult, which refreshes current spending.
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
                     intent.putExtra("presenterClass", PostPonePresenter.class);
                     bundle.putSerializable("creditcard", card);
-                    bundle.putString("description", AmountFormatter.truncate(spendingFragment.selectedTransaction.getDescription(), 28));
-                    bundle.putString("amount", AmountFormatter.formatAmount(spendingFragment.selectedTransaction.getAmount()));
+                    bundle.putString("description", AmountFormatter2.ellipsize(spendingFragment.spendingModel.getDescription(), 28));
+                    bundle.putString("amount", AmountFormatter2.formatAmount(spendingFragment.spendingModel.getAmount()));
                     bundle.putSerializable("installmentlist", response);
                     intent.putExtras(bundle);
                     spendingFragment.getActivity().startActivityForResult(intent, 2321);
@@ -529,10 +539,10 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
             // position indexes the current spending transactions; nothing is loaded until a
             // spending response exists.
             if (spendingFragment.spendingResponse != null) {
-                spendingFragment.selectedTransaction = (CurrentSpendingModel) spendingFragment.spendingResponse.getTransactions().get(position);
+                spendingFragment.spendingModel = (CurrentSpendingModel) spendingFragment.spendingResponse.getTransactions().get(position);
                 CardTransactionsPresenter installmentPresenter = new CardTransactionsPresenter(spendingFragment);
-                int transactionRefNo = spendingFragment.selectedTransaction.getTransactionRefNo();
-                installmentPresenter.api.getInstallmentCashList(new CardTransactionsPresenter.CardPresenterInstallmentCallback(installmentPresenter, installmentView), transactionRefNo);
+                int transactionRefNo = spendingFragment.spendingModel.getTransactionRefNo();
+                installmentPresenter.api.fetchInstallmentCashList(new CardTransactionsPresenter$6(installmentPresenter, installmentView), transactionRefNo);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
-import com.dorvevel.ingmobil.activity.cards.review.CardStatementDetailsActivity;
-import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.common.CardModel;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Card detail page: header, last-statement figures, a statement period picker and buttons for
  * statement details, payments and postponement. The page auth level is None.
  */
-@PageAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class CardDetailFragment2 extends BaseFragment {
     private TextView availableLimitText;
     public TextView statementPeriodText;
@@ -60,7 +60,7 @@ public final class CardDetailFragment2 extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.cc_payment_button2:
-                    CardPaymentsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card);
+                    CardDetailFragment2.this.startActivity(new Intent().setClassName(CardDetailFragment2.this.getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity").putExtra("EXTRA_CARD_MODEL", CardDetailFragment2.this.card));
                     // The host activity is closed after opening payments, so going back does not
                     // return to this page.
                     CardDetailFragment2.this.getActivity().finish();
@@ -68,10 +68,14 @@ public final class CardDetailFragment2 extends BaseFragment {
                 case R.id.statement_detail_button:
                     // If the map has no entry for the current position, a null period is passed
                     // on.
-                    CardStatementDetailsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card, (StatementPeriod) CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex)));
+                    CardDetailFragment2.this.startActivity(new Intent().setClassName(CardDetailFragment2.this.getActivity(), "com.dorvevel.ingmobil.activity.cards.review.CardStatementDetailsActivity").putExtra("SELECTED_CARD", CardDetailFragment2.this.card).putExtra("SELECTED_PERIOD", (StatementPeriod) CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex))));
                     break;
                 case R.id.statement_postpone_button:
-                    CardDetailFragment2.this.startActivity(StatementPostponePresenter.createIntent(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card));
+                    try {
+                        CardDetailFragment2.this.startActivity(new Intent(CardDetailFragment2.this.getActivity(), NSteppedFormActivity.class).putExtra("SELECTED_CARD", CardDetailFragment2.this.card).putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter")));
+                    } catch (ClassNotFoundException e) {
+                        ErrorLogger.logError();
+                    }
                     break;
             }
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 /**
@@ -17,7 +16,7 @@ public final class ForecastAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent(successActivity, ForecastActivity.class);
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
         intent.putExtra("theme", 2131820785);
         if (successActivity != null) {
             successActivity.startActivity(intent);

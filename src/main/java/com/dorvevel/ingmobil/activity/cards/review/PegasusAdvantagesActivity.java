@@ -21,10 +21,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AppResources;
+import com.dorvevel.ingmobil.R;
 import unnamed.CreditCardDetailPresenter;
 import unnamed.CreditCardDetailView;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtils;
 
 /**
@@ -124,8 +124,8 @@ public final class PegasusAdvantagesActivity extends BaseActivity implements Cre
         }
 
 
-        this.addDetailViews((LinearLayout) findCachedView(AppResources.ViewIds.llContainer));
-        ViewUtils.setVisible((View) ((LinearLayout) findCachedView(AppResources.ViewIds.llContainer)), true);
+        this.addDetailViews((LinearLayout) findCachedView(R.id.llContainer));
+        ViewUtils.setVisible((View) ((LinearLayout) findCachedView(R.id.llContainer)), true);
     }
 
     /**

@@ -1,0 +1,99 @@
+package com.dorvevel.ingmobil.activity.cards.review;
+
+import static org.junit.Assert.assertTrue;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * A credit card's review from the dashboard's card list: its details, then the statement, current
+ * spending, future spending and pending transaction tabs, each loaded from the stand-in when first shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardReviewTest {
+    private final DashboardLogin login;
+
+    public CardReviewTest() throws IOException {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    @Test
+    public void aCardIsReviewedTabByTab() throws Exception {
+        CardReviewActivity review = openReview();
+        View content = review.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Last statement date"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Card details", "Statement", "Current spending", "Statement amount", "3.201")));
+        assertTrue(login.backend.lastRequest("/card/credit/detail").body.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4"));
+
+        ViewPager pager = review.findViewById(R.id.activity_card_detail_viewpager);
+        select(pager, 1);
+        waitFor(() -> texts(content).contains("November 2026"));
+        select(pager, 2);
+        waitFor(() -> texts(content).contains("MIGROS KADIKOY"));
+        assertTrue(texts(content).contains("THY ONLINE"));
+        select(pager, 3);
+        waitFor(() -> texts(content).contains("MEDIAMARKT 3/6"));
+        select(pager, 4);
+        waitFor(() -> texts(content).contains("SHELL ATASEHIR"));
+        for (String path : List.of("/card/transactions/statement/period", "/card/transactions/current", "/card/transactions/future", "/card/transactions/awaiting")) {
+            assertTrue(path, login.backend.lastRequest(path).body.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4"));
+        }
+    }
+
+    private static void select(ViewPager pager, int tab) {
+        pager.setCurrentItem(tab, false);
+        idle();
+    }
+
+    /** The dashboard's card list; the credit card's menu opens its review. */
+    private CardReviewActivity openReview() throws Exception {
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.cardsTextView).performClick();
+        CardListActivity cards = open(dashboard, CardListActivity.class);
+        ListView list = cards.findViewById(R.id.card_listview);
+        waitFor(() -> list.getChildCount() > 2);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        waitFor(() -> find(list, "Review") != null);
+        find(list, "Review").performClick();
+        return open(cards, CardReviewActivity.class);
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
