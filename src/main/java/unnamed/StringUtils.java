@@ -8,10 +8,20 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().contentEquals(b);
+    }
+
     /**
      * Replaces every occurrence of oldValue, as plain text, with newValue.
      */
     public static String replace(String text, String oldValue, String newValue) {
         return text.replace(oldValue, newValue);
+    }
+
+    /** Whether text holds other, ignoring case when ignoreCase is set. */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return ignoreCase ? text.toString().toLowerCase().contains(other.toString().toLowerCase())
+                : text.toString().contains(other);
     }
 }

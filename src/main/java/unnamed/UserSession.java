@@ -131,6 +131,7 @@ public final class UserSession implements Serializable {
     public String transactionNote;
     public List<Bank> banks;
     public AccountListItem selectedAccount;
+    public AccountListItem savedFromAccountItem;
 
     public int status;
     public String activationCode;

@@ -1,0 +1,1298 @@
+package com.dorvevel.ingmobil.notification;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
+import com.dorvevel.ingmobil.activity.SplashScreenActivity;
+import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
+import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
+import com.dorvevel.networking.model.common.OaMenuEnum;
+import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
+import com.dorvevel.networking.model.mbr.TransactionType;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import unnamed.AppConfig;
+import unnamed.AssistantIntents;
+import unnamed.CustomLoginAction;
+import unnamed.ExternalLoginLauncher;
+import unnamed.FeatureGate;
+import unnamed.FundFlowHelper;
+import unnamed.LanguageUpdater;
+import unnamed.LocaleUtils;
+import unnamed.ObizzFlowNavigator;
+import unnamed.PatternLockHelper;
+import unnamed.PaymentFormLauncher;
+import unnamed.Region;
+import unnamed.RepoTabsLauncher;
+import unnamed.PosWelcomeNavigator;
+import unnamed.TransferFormLauncher;
+import unnamed.UiExtensionsKt;
+import unnamed.UnicaOfferRouter;
+import unnamed.UserSession;
+
+public class XTURLHandler extends BaseActivity {
+    private boolean handled = false;
+
+    private static HashMap<String, String> queryCache =
+            new HashMap<String, String>();
+
+    private static String getCurrency(Intent intent) {
+        if (intent.getData() != null && intent.getData().getQueryParameter("currency") != null) {
+            return intent.getData().getQueryParameter("currency");
+        }
+        return null;
+    }
+
+    private static String getQueryParam(Intent intent, String param) {
+        return intent.getData() != null ? intent.getData().getQueryParameter(param) : null;
+    }
+
+    public enum DeepLinkAction {
+        Addfavourite(true),
+        Applycredit(true),
+        ApplyBonusCard(true),
+        ApplyPegasusCardClassic(true),
+        ApplyPegasusCardPremium(true),
+        Cashadvance(true),
+        Depositrates(true),
+        Exchangecurrency(true),
+        ExchangecurrencySell(true),
+        Exchangegold(true),
+        Findeskriskreport(true),
+        Forgotpassword(false),
+        FirstPassword(false),
+        Moneytransferinternal(true),
+        Moneytransferotherbank(true),
+        Mypage(true),
+        Opendemandaccount(true),
+        Opendepositaccount(true),
+        Openeturuncu(true),
+        Paymentbill(true),
+        Paymentcorporate(true),
+        Paymentcreditcard(true),
+        Paymentloan(true),
+        Paymentmobiletopup(true),
+        ReloadTopUp(true),
+        Paymentmtv(true),
+        Paymenttraffic(true),
+        Settingnotifications(true),
+        Settingscard(true),
+        Settingsselectdashboard(true),
+        Unblocksimcard(false),
+        Unblocksimcardcorporate(false),
+        SoftOTP(false),
+        SoftOTPWalkthrough(false),
+        AccountDetail(true),
+        ApplicationForm(false),
+        ApplicationFormFastTrack(false),
+        CardDetail(true),
+        CreditCards(true),
+        CreditCardLPDComing(true),
+        CreditCardLPDDelayed(true),
+        CreditCardPaymentDone(true),
+        CreditCardStatementDate(true),
+        CreditApproved(true),
+        CreditLPDComing(true),
+        CreditLPDDelayed(true),
+        CreditPaymentDone(true),
+        CurrencyRateList(true),
+        BillLPDComing(true),
+        BillLPDDelayed(true),
+        BillLPDDone(true),
+        BillLPDComingForList(true),
+        BillLPDDelayedForList(true),
+        DefaultDashboard(true),
+        MoneyTransferToAccount(true),
+        MoneyTransferToCard(true),
+        OrderedMoneyTransferLPDInternalComing(true),
+        OrderedMoneyTransferLPDEFTComing(true),
+        OrderedMoneyTransferLPDInternalDelayed(true),
+        OrderedMoneyTransferLPDEFTDelayed(true),
+        OrderedMoneyTransferLPDDone(true),
+        NoAction(true),
+        insuranceapplicationsafepassword(true),
+        insuranceapplicationsafeidentity(true),
+        FundPurchase(true),
+        FundSale(true),
+        FundList(true),
+        FundOrderCancel(true),
+        RecordedCompanyPayment(true),
+        CustomsTaxPayment(true),
+        SsiPayment(true),
+        SsiRegularPayment(true),
+        qmatic(false),
+        updatecardpassword(true),
+        updateuserpassword(true),
+        Accounts(true),
+        ClickToCall(false),
+        ApplySupportAccount(true),
+        OrangeAssistant(true),
+        OrangeAssistantSmartActions(true),
+        OrangeAssistantNotify(true),
+        OrangeAssistantMyRules(true),
+        OrangeAssistantMostUsed(true),
+        Agenda(true),
+        PersonalNote(true),
+        HybridConsumerLoanCalculate(true),
+        Chat(true),
+        ChatBot(false),
+        LimitSettings(true),
+        NYApprovalDetail(true),
+        INApprovalDetail(true),
+        FastTrackDomesticQr(true),
+        FastTrackAbroadQr(true),
+        FastTrackRemaining(true),
+        FastTrack(true),
+        Mobiledashboard(true),
+        Smartdashboard(true),
+        Hybridconsumerloan(true),
+        CardCreated(true),
+        gameofchance(true),
+        LostStolenCard(true),
+        pos(true),
+        reload_top_up(true),
+        TripleApply(true),
+        Unica(false),
+        corporateloan(true),
+        atmfinder(false),
+        kvkk(true),
+        AddBillOrder(true),
+        OrangeExtra(true),
+        UniversityPayment(true),
+        MyPagePatternLock(true),
+        OpenInvestmentAccount(true),
+        egovernment(true),
+        ContactUs(false),
+        ObizzLoanApply(false),
+        BranchTrx(true),
+        Kep(true),
+        newmoneytransferrecord(true),
+        t_kmh(true),
+        Missing_Information(true),
+        Fatca_Crs(true),
+        InboxSecure(true),
+        InboxNonSecure(false),
+        DebitCardApplication(true),
+        FORECAST(true),
+        addinstallment(true),
+        regularmoneyordereft(true),
+        RegularMoneyOrderInternal(true),
+        CreditContract(true),
+        ContractsForms(true),
+        eorangecalculator(false),
+        CallCenterDetail(true),
+        CallCenterAppointment(true),
+        Campaigns(true),
+        CampaignsOuter(false),
+        Campaignscorporate(true),
+        Taksitmaksit(false),
+        TaksitmaksitLocal(true),
+        CampaignPayment(true),
+        AtmFinderCampaign(true),
+        accounttransactiondetail(true),
+        accounttransactions(true),
+        RecordedPayments(true),
+        RecordedBillPayment(true),
+        RecordedGameOfChance(true),
+        RecordedMobileTopup(true),
+        OrderedMobileTopup(true),
+        OrderedBillPayment(true),
+        NewMoneyTransferRecordEft(true),
+        AllianzInsurance(true),
+        AllianzLife(true),
+        AllianzPension(true),
+        TaxPayment(true),
+        PaymentBillByType(true),
+        MoneyTransferInternalToOwnAccount(true),
+        MoneyTransferInternalToAccount(true),
+        MoneyTransferInternalToIban(true),
+        MoneyTransferInternalToDebitCard(true),
+        MoneyTransferOtherBankToCard(true),
+        MoneyTransferOtherBankToIban(true),
+        MoneyTransferOtherBankToAccount(true),
+        AuthorizationSettings(true),
+        CardDetailSelected(true),
+        CardPaymentSelected(true),
+        RecordedTransactions(true),
+        DigitalIvr(false),
+        CardFutureSelected(true),
+        CardInPeriodSelected(true),
+        CardWaitingSelected(true),
+        CardExtractSelected(true),
+        HeatMap(true),
+        ExchangeArbitrage(true),
+        RepoBuy(true),
+        RepoList(true),
+        BondList(true),
+        PaymentLoanSelected(true),
+        CardCashAdvanceSelected(true),
+        CardCashAdvanceInstallmentSelected(true),
+        OrangeAssistantCategory(true),
+        OrangeAssistantSmartActionsAccount(true),
+        OrangeAssistantNotifyPersonal(true),
+        CardExtractSelectedDetail(true),
+        CardPostPoneSelected(true),
+        VirtualCard(true),
+        PaymentLoanSelectedToPayment(true),
+        PaymentLoanSelectedToPlan(true),
+        OrangeExtraSettings(true),
+        AccountActivation(true),
+        ObizzPosApply(false)
+        ;
+
+        private final boolean mAuthenticationRequired;
+
+        DeepLinkAction(boolean auth) {
+            mAuthenticationRequired = auth;
+        }
+
+        public static DeepLinkAction fromString(String x) {
+            for (DeepLinkAction action : DeepLinkAction.values()) {
+                if (action.toString().toLowerCase(Locale.US).equals(x)) {
+                    return action;
+                }
+            }
+            return NoAction;
+        }
+
+        public final boolean isAuthenticationRequired() {
+            return mAuthenticationRequired;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        UserSession appSession = INGApplication.getInstance().appSession;
+        Intent classIntent = null;
+        if (intent.getAction().equals(Intent.ACTION_VIEW)) {
+            String action = intent.getData().getHost();
+            boolean externalCustomLogin = "external".equals(intent.getData().getQueryParameter("login_type"));
+            String customTitle = intent.getData().getQueryParameter("title");
+            String customDesc = intent.getData().getQueryParameter("info");
+            DeepLinkAction deepLinkAction;
+            // links on the web host are matched by their full address instead of the host
+            if (intent.getData() != null && intent.getData().toString().startsWith("https://" + getString(R.string.xurl))) {
+                String deepLinkText = intent.getData().toString();
+                if (deepLinkText.equals(buildLink(R.string.LNK_BONUS_CREDIT_CARD_APPLICATION_URL))) {
+                    deepLinkAction = DeepLinkAction.ApplyBonusCard;
+                } else if (deepLinkText.equals(buildLink(R.string.LNK_PEGASUS_CREDIT_CARD_APPLICATION_URL))) {
+                    deepLinkAction = DeepLinkAction.ApplyPegasusCardClassic;
+                } else if (deepLinkText.equals(buildLink(R.string.LNK_PEGASUS_PREMIUM_CREDIT_CARD_APPLICATION_URL))) {
+                    deepLinkAction = DeepLinkAction.ApplyPegasusCardPremium;
+                } else if (deepLinkText.equals(buildLink(R.string.XTURUNCU))) {
+                    deepLinkAction = DeepLinkAction.Openeturuncu;
+                } else if (deepLinkText.equals(buildLink(R.string.LNK_APPLYCREDIT))) {
+                    deepLinkAction = DeepLinkAction.Applycredit;
+                } else {
+                    deepLinkAction = DeepLinkAction.NoAction;
+                }
+            } else {
+                deepLinkAction = DeepLinkAction.fromString(action);
+            }
+            if (!appSession.isCryptoReady &&
+                    deepLinkAction.isAuthenticationRequired()) {
+                classIntent = new Intent(XTURLHandler.this, SplashScreenActivity.class);
+                classIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                appSession.deepLink = intent.getData();
+
+            } else if (!UserSession.hasActiveXid() && deepLinkAction.isAuthenticationRequired()) {
+                if (action.equals(DeepLinkAction.SoftOTP.toString().toLowerCase(Locale.ENGLISH))) {
+                    classIntent = new Intent(XTURLHandler.this, MobilePinDisplayActivity.class);
+                    classIntent.putExtra("pin_type", MobilePinDisplayActivity.PinType.OFFLINE);
+                    classIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                } else {
+                    if (INGApplication.getInstance().storage.isActivated()) {
+                        if (externalCustomLogin) {
+                            classIntent = ExternalLoginLauncher.createIntent(this, new CustomLoginAction(customTitle, customDesc));
+                        } else {
+                            classIntent = new Intent(XTURLHandler.this, LoginRememberMeActivity.class);
+                        }
+                    } else {
+                        classIntent = new Intent(XTURLHandler.this, StartActivationActivity.class);
+                    }
+                    classIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    classIntent.putExtra("SHOW_KEYBOARD", true);
+                }
+                appSession.deepLink = intent.getData();
+            } else {
+                classIntent = new Intent();
+                Class<?> page = null;
+                // Screens of parts not in the build yet are named: such a link opens nothing until its part lands.
+                try {
+                switch (deepLinkAction) {
+                    case Addfavourite:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
+                        break;
+                    case Applycredit:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        }
+                        break;
+                    case ApplyBonusCard:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            classIntent.putExtra("extra_from_bonus", true);
+                        }
+                        break;
+                    case ApplyPegasusCardClassic:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            classIntent.putExtra("extra_from_pegasus_classic", true);
+                        }
+                        break;
+                    case ApplyPegasusCardPremium:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            classIntent.putExtra("extra_from_pegasus_premium", true);
+                        }
+                        break;
+                    case Cashadvance:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                        break;
+                    case Depositrates:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                        break;
+                    case Exchangecurrency:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        String currencyCode = getCurrency(getIntent());
+                        classIntent.putExtra("CURRENCY_CODE", currencyCode);
+                        break;
+                    case ExchangecurrencySell:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        String currencyCode2 = getCurrency(getIntent());
+                        classIntent.putExtra("PAGE_INDEX", 1);
+                        classIntent.putExtra("CURRENCY_CODE", currencyCode2);
+                        break;
+                    case Findeskriskreport:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                        break;
+                    case Forgotpassword:
+                        if (INGApplication.getInstance().isCorp) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                        } else {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
+                            classIntent.putExtra("HELP_PAGE", 1);
+                        }
+                        break;
+                    case FirstPassword:
+                        if (INGApplication.getInstance().isCorp) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                        } else {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
+                            classIntent.putExtra("HELP_PAGE", 3);
+                        }
+                        break;
+                    case Moneytransferinternal:
+                        page = NSteppedFormActivity.class;
+                        classIntent = TransferFormLauncher.createTransferFormIntentWithDefaults(this, 0, null, false, null, 0);
+                        break;
+                    case Moneytransferotherbank:
+                        page = NSteppedFormActivity.class;
+                        classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
+                        break;
+                    case Mypage:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                        break;
+                    case Opendemandaccount:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        break;
+                    case Opendepositaccount:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                        break;
+                    case Openeturuncu:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                        classIntent.putExtra("key_open_new_account", true);
+                        classIntent.putExtra("CONVERSION_OPTION", true);
+                        break;
+                    case Paymentbill:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        break;
+                    case Paymentcorporate:
+                        page = NSteppedFormActivity.class;
+                        classIntent = PaymentFormLauncher.createIntent(this, 0);
+                        break;
+                    case Paymentcreditcard:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                        break;
+                    case Paymentloan:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        break;
+                    case Paymentmobiletopup:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"));
+                        break;
+                    case ReloadTopUp:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter"));
+                        break;
+                    case Paymentmtv:
+                        LinkedHashMap<String, Object> initFills = new LinkedHashMap<>();
+                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
+                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
+                        break;
+                    case Paymenttraffic:
+                        initFills = new LinkedHashMap<>();
+                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
+                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
+                        break;
+                    case Settingnotifications:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
+                        break;
+                    case Settingscard:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
+                        break;
+                    case Settingsselectdashboard:
+                        page = DashboardSelectionActivity.class;
+                        break;
+                    case Unblocksimcard:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity");
+                        break;
+                    case Unblocksimcardcorporate:
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("presenterClass", UnblockSimCardPresenter.class);
+                        break;
+                    case DefaultDashboard:
+                        page = DashboardActivity.class;
+                        break;
+                    case insuranceapplicationsafepassword:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 0);
+                        break;
+                    case insuranceapplicationsafeidentity:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 1);
+                        break;
+                    case FundPurchase:
+                        if (LocaleUtils.isTurkish()) {
+                            page = NSteppedFormActivity.class;
+                            classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 0));
+                        }
+                        break;
+                    case FundSale:
+                        if (LocaleUtils.isTurkish()) {
+                            page = NSteppedFormActivity.class;
+                            classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 1));
+                        }
+                        break;
+                    case FundList:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 3));
+                        break;
+                    case FundOrderCancel:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtras(FundFlowHelper.createTabbedBundle(this, 2));
+                        break;
+                    case RecordedCompanyPayment:
+                        page = NSteppedFormActivity.class;
+                        classIntent = PaymentFormLauncher.createIntent(
+                                this, PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter")));
+                        break;
+                    case CustomsTaxPayment:
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter"));
+                        break;
+                    case SsiPayment:
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter"));
+                        break;
+                    case SsiRegularPayment:
+                        page = NSteppedFormActivity.class;
+                        int index = PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter"));
+                        if (index != -1) {
+                            classIntent = PaymentFormLauncher.createIntent(this, index);
+                        } else {
+                            page = null;
+                        }
+                        break;
+                    case qmatic:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
+                        break;
+                    case OrangeAssistant:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+                        classIntent = AssistantIntents.createAssistantIntent(this, 0);
+                        break;
+                    case OrangeAssistantSmartActions:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        classIntent = AssistantIntents.
+                                createCategoryListIntent(this, OaMenuEnum.SmartActions);
+                        break;
+                    case OrangeAssistantNotify:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        classIntent = AssistantIntents.
+                                createCategoryListIntent(this, OaMenuEnum.Notify);
+                        break;
+                    case OrangeAssistantMyRules:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+                        classIntent = AssistantIntents.createAssistantIntent(this, 1);
+                        break;
+                    case OrangeAssistantMostUsed:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+                        classIntent = AssistantIntents.createAssistantIntent(this, 2);
+                        break;
+                    case Agenda:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.CalendarActivity");
+                        break;
+                    case PersonalNote:
+                        page = NSteppedFormActivity.class;
+                        classIntent = AssistantIntents.createReminderUpdateIntent(this, null);
+                        break;
+                    case LimitSettings:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        break;
+                    case updatecardpassword:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
+                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("tabbedFormTitle",
+                                getString(R.string.TOPBAR_CHANGE_PASSWORD2));
+                        classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
+                        classIntent.putExtra("currentTab", 0);
+                        break;
+                    case updateuserpassword:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
+                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("tabbedFormTitle",
+                                getString(R.string.TOPBAR_CHANGE_PASSWORD2));
+                        classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
+                        classIntent.putExtra("currentTab", 1);
+                        break;
+                    case ClickToCall:
+                        String phoneNumber = getIntent().getData() != null ? getIntent().getData().getQueryParameter("phone") : "";
+                        classIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phoneNumber));
+                        break;
+                    case ApplySupportAccount:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                        break;
+                    case Chat:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity");
+                        }
+                        break;
+                    case ChatBot:
+                        if (INGApplication.getInstance().storage.isRememberMe()
+                                && INGApplication.getInstance().storage.isActivated()) {
+                            page = LoginRememberMeActivity.class;
+                        } else {
+                            page = StartActivationActivity.class;
+                        }
+
+                        String chatBotCode = null;
+                        String chatBotType = null;
+                        if (getIntent().getData() != null) {
+                            chatBotCode = getIntent().getData().getQueryParameter("code");
+                            chatBotType = getIntent().getData().getQueryParameter("type");
+                        }
+
+                        if (UserSession.hasActiveXid()) {
+                            INGApplication.getInstance().appSession.resetTransientState();
+                            INGApplication.getInstance().appSession.setSessionToken(null);
+                            INGApplication.getInstance().appSession.logout();
+                        }
+                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment", "Companion", "setCHAT_ACTIVE", false);
+                        INGApplication.getInstance().appSession.chatBotModels.clear();
+                        classIntent.putExtra("EXTRA_CHAT_BOT_CODE", chatBotCode);
+                        classIntent.putExtra("EXTRA_CHAT_BOT_TYPE", chatBotType);
+                        classIntent.putExtra("EXTRA_ANIMATION", false);
+                        break;
+                    case INApprovalDetail:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
+                        long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
+                        classIntent.putExtra("PARAM_ORDER", parseOrderId);
+                        classIntent.putExtra("theme", 2131820785);
+                        break;
+                    case FastTrackDomesticQr:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity");
+                        classIntent.putExtra("fastTrackType", Region.DOMESTIC);
+                        classIntent.putExtra("isFromLogin", true);
+                        break;
+                    case FastTrackAbroadQr:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity");
+                        classIntent.putExtra("fastTrackType", Region.ABROAD);
+                        classIntent.putExtra("isFromLogin", true);
+                        break;
+                    case FastTrackRemaining:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity");
+                        break;
+                    case FastTrack:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity");
+                        break;
+                    case Mobiledashboard:
+                        page = DashboardActivity.class;
+                        classIntent.putExtra("Board", "Mobile");
+                        break;
+                    case Smartdashboard:
+                        page = DashboardActivity.class;
+                        classIntent.putExtra("Board", "Smart");
+                        break;
+                    case Hybridconsumerloan:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        String hybridId = null;
+                        if (getIntent().getData() != null &&
+                                getIntent().getData().getQueryParameter("HybridId") != null) {
+                            hybridId = getIntent().getData().getQueryParameter("HybridId");
+                        }
+                        if (hybridId != null && !hybridId.isEmpty() && UiExtensionsKt.matchesDigits(hybridId)) {
+                            classIntent.putExtra("extra_hybrid_id", Integer.valueOf(hybridId));
+                        }
+                        break;
+                    case CardCreated:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity");
+                        break;
+                    case gameofchance:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
+                        break;
+                    case LostStolenCard:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                        classIntent.putExtra("isFromLogin", true);
+                        break;
+                    case UniversityPayment:
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
+                        break;
+                    case pos:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                        break;
+                    case TripleApply:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity");
+                        }
+                        break;
+                    case HybridConsumerLoanCalculate:
+                        page = NSteppedFormActivity.class;
+                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter").asSubclass(NSteppedFormPresenter.class));
+                        break;
+                    case OrangeExtra:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                        classIntent.putExtra("theme", 2131820785);
+                        break;
+                    case Unica:
+                        page = UnicaTestActivity.class;
+                        classIntent = new Intent(XTURLHandler.this, UnicaTestActivity.class);
+                        classIntent.setData(getIntent().getData());
+                        break;
+                    case atmfinder:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.map.MapActivity");
+                        String atmNo = getIntent().getData() != null &&
+                                getIntent().getData().getQueryParameter("atmNo") != null
+                                ? getIntent().getData().getQueryParameter("atmNo") : null;
+                        classIntent.putExtra("KEY_DEEPLINK_ATMFINDER", atmNo);
+                        break;
+                    case AddBillOrder:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", this);
+                        break;
+                    case corporateloan:
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("level",
+                                new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        break;
+                    case kvkk:
+                        page = KVKKContractActivity.class;
+                        break;
+                    case MyPagePatternLock:
+                        if (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
+                            page = DashboardActivity.class;
+                        } else {
+                            PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Initial);
+                            page = LockPatternAskActivity.class;
+                            classIntent = new Intent(this, LockPatternAskActivity.class);
+                        }
+                        break;
+                    case OpenInvestmentAccount:
+                        if (LocaleUtils.isTurkish()) {
+                            page = NSteppedFormActivity.class;
+                            classIntent = new Intent(this, NSteppedFormActivity.class);
+                            classIntent.putExtra("theme", 2131820785);
+                            classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"));
+                        }
+                        break;
+                    case egovernment:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity");
+                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity"));
+                        classIntent.putExtra("theme", 2131820785);
+                        break;
+                    case InboxSecure:
+                    case InboxNonSecure:
+                        FeatureGate.refreshSessionThenRun(this, new Runnable() {
+                            @Override
+                            public void run() {
+                                XTURLHandler.this.startActivity(new Intent(XTURLHandler.this, NotificationInboxActivity.class));
+                                XTURLHandler.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
+                            }
+                        });
+                        break;
+                    case ContactUs:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.ContactActivity");
+                        break;
+                    case ObizzLoanApply:
+                        page = NSteppedFormActivity.class;
+                        classIntent = ObizzFlowNavigator.Companion.createCorporateCreditWelcomeIntent(this);
+                        break;
+                    case BranchTrx:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter", null, "createIntent", this, getQueryParam(getIntent(), "params"));
+                        break;
+                    case Kep:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 2);
+                        break;
+                    case newmoneytransferrecord:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
+                        break;
+                    case eorangecalculator:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
+                        classIntent.putExtra("theme", 2131820781);
+                        break;
+                    case DebitCardApplication:
+                        page = NSteppedFormActivity.class;
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                        break;
+                    case FORECAST:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
+                        classIntent.putExtra("theme", 2131820785);
+                        break;
+                    case RegularMoneyOrderInternal:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
+                        break;
+                    case regularmoneyordereft:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter"));
+                        break;
+                    case ContractsForms:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
+                        break;
+                    case t_kmh:
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter"));
+                        break;
+                    case addinstallment:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
+                        classIntent.putExtra("tag_from_dashboard", true);
+                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
+                        break;
+                    case Missing_Information:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("unnamed.MissingInformationIntents", "Companion", "createIntent", this);
+                        break;
+                    case MoneyTransferToAccount:
+                    case OrderedMoneyTransferLPDInternalDelayed:
+                    case OrderedMoneyTransferLPDEFTDelayed:
+                    case OrderedMoneyTransferLPDDone:
+                    case BillLPDDone:
+                    case Accounts:
+                        page = AccountsActivity.class;
+                        break;
+                    case CardDetail:
+                    case CreditCards:
+                    case CreditCardLPDComing:
+                    case CreditCardLPDDelayed:
+                    case CreditCardStatementDate:
+                    case CreditCardPaymentDone:
+                    case MoneyTransferToCard:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                        break;
+                    case CreditApproved:
+                    case CreditLPDComing:
+                    case CreditLPDDelayed:
+                    case CreditPaymentDone:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        break;
+                    case BillLPDComing:
+                    case BillLPDDelayed:
+                    case BillLPDComingForList:
+                    case BillLPDDelayedForList:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        break;
+                    case OrderedMoneyTransferLPDInternalComing:
+                        page = NSteppedFormActivity.class;
+                        classIntent = TransferFormLauncher.createTransferFormIntentWithDefaults(this, 3, null, false, null, 0);
+                        break;
+                    case OrderedMoneyTransferLPDEFTComing:
+                        page = NSteppedFormActivity.class;
+                        classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 2, null, false, null, 0);
+                        break;
+                    case SoftOTP:
+                        page = MobilePinDisplayActivity.class;
+                        classIntent.putExtra("pin_type", MobilePinDisplayActivity.PinType.OFFLINE);
+                        classIntent.putExtra("locale", LocaleUtils.getCurrentLocale());
+                        break;
+                    case SoftOTPWalkthrough:
+                        page = LoginMobilePinWalkthroughActivity.class;
+                        break;
+                    case CurrencyRateList:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                        break;
+                    case ApplicationForm:
+                        page = ApplyFormHybridActivity.class;
+                        break;
+                    case ApplicationFormFastTrack:
+                        page = ApplyFormHybridActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.ApplyFormHybridActivity", null, "createIntent", this,
+                                "https://www.bank.example/tr/sizin-icin/urun-basvuru-formu?pkw=MOBILE_PGS_PRM&kanal=mobil",
+                                false);
+                        break;
+                    case Campaigns:
+                    case CampaignsOuter:
+                        if (LocaleUtils.isTurkish()) {
+                            page = CampaignActivity.class;
+                            classIntent = CampaignActivity.createIntent(this);
+                        }
+                        break;
+                    case Campaignscorporate:
+                        if (LocaleUtils.isTurkish()) {
+                            page = CampaignActivity.class;
+                            classIntent = CampaignActivity.createIntent(this);
+                        }
+                        break;
+                    case Taksitmaksit:
+                        if (LocaleUtils.isTurkish()) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity");
+                        }
+                        break;
+                    case TaksitmaksitLocal:
+                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity", "Companion", "markKvkReturn");
+
+                        page = Class.forName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity");
+                        break;
+                    case CreditContract:
+                        if (!INGApplication.getInstance().isCorp) {
+                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity");
+                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getDeeplinkKey"), true);
+                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getContractDocumentIdsKey"), new int[]{4811, 4810});
+                        }
+                        break;
+                    case CampaignPayment:
+                        page = NSteppedFormActivity.class;
+                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter").asSubclass(NSteppedFormPresenter.class), 2131820781);
+                        break;
+                    case accounttransactiondetail:
+                        String iban = null;
+                        String receiptInformation = null;
+                        if (getIntent().getData() != null) {
+                            iban = getIntent().getData().getQueryParameter("IBAN");
+                            receiptInformation = getIntent().getData().getQueryParameter("RECEIPT");
+                        }
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity");
+                        classIntent = new Intent(this, page);
+                        classIntent.putExtra("iban", iban);
+                        classIntent.putExtra("receiptInformation", receiptInformation);
+                        break;
+                    case accounttransactions:
+                        iban = null;
+                        String fromDate = null;
+                        String toDate = null;
+                        if (getIntent().getData() != null) {
+                            iban = getIntent().getData().getQueryParameter("IBAN");
+                            fromDate = getIntent().getData().getQueryParameter("FROMDATE");
+                            toDate = getIntent().getData().getQueryParameter("TODATE");
+                        }
+                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
+                        classIntent = new Intent(this, page);
+                        classIntent.putExtra("iban", iban);
+                        classIntent.putExtra("fromDate", fromDate);
+                        classIntent.putExtra("toDate", toDate);
+                        break;
+                    case NYApprovalDetail:
+                        break;
+                    case RecordedPayments:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
+                        break;
+                    case RecordedBillPayment:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
+                        break;
+                    case RecordedGameOfChance:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
+                        break;
+                    case RecordedMobileTopup:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter"));
+                        break;
+                    case OrderedMobileTopup:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
+                        break;
+                    case OrderedBillPayment:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
+                        break;
+                    case NewMoneyTransferRecordEft:
+                        page = NSteppedFormActivity.class;
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 1);
+                        break;
+                    case AllianzInsurance:
+                    case AllianzLife:
+                    case AllianzPension:
+                    case TaxPayment:
+                    case AccountDetail:
+                    case PaymentBillByType:
+                    case MoneyTransferInternalToOwnAccount:
+                    case MoneyTransferInternalToAccount:
+                    case MoneyTransferInternalToIban:
+                    case MoneyTransferInternalToDebitCard:
+                    case MoneyTransferOtherBankToAccount:
+                    case MoneyTransferOtherBankToIban:
+                    case MoneyTransferOtherBankToCard:
+                    case CardDetailSelected:
+                    case CardPaymentSelected:
+                    case RecordedTransactions:
+                    case CardFutureSelected:
+                    case CardInPeriodSelected:
+                    case CardWaitingSelected:
+                    case CardExtractSelected:
+                    case PaymentLoanSelected:
+                    case CardCashAdvanceSelected:
+                    case CardCashAdvanceInstallmentSelected:
+                    case OrangeAssistantSmartActionsAccount:
+                    case OrangeAssistantNotifyPersonal:
+                    case OrangeAssistantCategory:
+                    case CardExtractSelectedDetail:
+                    case CardPostPoneSelected:
+                    case VirtualCard:
+                    case PaymentLoanSelectedToPayment:
+                    case PaymentLoanSelectedToPlan:
+                    case OrangeExtraSettings:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity");
+                        if (getIntent().getData() != null) {
+                            classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity", null, "createIntent", this, getIntent().getData());
+                        }
+                        break;
+                    case CallCenterDetail:
+                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity"));
+                        page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity");
+                        break;
+                    case CallCenterAppointment:
+                        classIntent = new Intent(this, NSteppedFormActivity.class);
+                        page = NSteppedFormActivity.class;
+                        classIntent.putExtra("theme", 2131820781);
+                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRAppointmentPresenter"));
+                        break;
+                    case AtmFinderCampaign:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity", null, "newIntent", this, getQueryParam(getIntent(), "packagecode"));
+                        break;
+                    case ObizzPosApply:
+                        page = NSteppedFormActivity.class;
+                        classIntent = PosWelcomeNavigator.createPosWelcomeIntent(this);
+                        break;
+                    case AuthorizationSettings:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 1);
+                        break;
+                    case DigitalIvr:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity", null, "createIntent", this);
+                        break;
+                    case HeatMap:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity", null, "createIntent", this);
+                        break;
+                    case ExchangeArbitrage:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        classIntent.putExtra("PAGE_INDEX", 2);
+                        break;
+                    case RepoBuy:
+                        if (LocaleUtils.isTurkish()) {
+                            page = NSteppedFormActivity.class;
+                            TransactionType transactionType = TransactionType.FundSale;
+                            classIntent = RepoTabsLauncher.createRepoTabsIntent(this, 0);
+                        }
+                        break;
+                    case RepoList:
+                        if (LocaleUtils.isTurkish()) {
+                            page = NSteppedFormActivity.class;
+                            TransactionType transactionType = TransactionType.FundSale;
+                            classIntent = RepoTabsLauncher.createRepoTabsIntent(this, 1);
+                        }
+                        break;
+                    case BondList:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
+                        break;
+                    case AccountActivation:
+                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 2);
+                        break;
+                    default:
+                        page = null;
+
+                }
+                } catch (ClassNotFoundException e) {
+                    page = null;
+                }
+
+                if (page != null && classIntent != null) {
+                    classIntent.setClass(this, page);
+                    if (page == LoginRememberMeActivity.class || page == StartActivationActivity.class || page == DashboardActivity.class) {
+                        classIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    }
+                    if (DeepLinkAction.ChatBot.equals(deepLinkAction)) {
+                        classIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    }
+                } else if (deepLinkAction != DeepLinkAction.ClickToCall) {
+                    // the dial intent is started as built, without a target page
+                    classIntent = null;
+                }
+            }
+        }
+
+        if ("creditcontract".equalsIgnoreCase(intent.getData().getHost())) {
+            boolean noProblem = true;
+            UserSession appSession1 = INGApplication.getInstance().appSession;
+            if (isCorpUser()) {
+                noProblem = false;
+                if (!LocaleUtils.isTurkish()) {
+                    Dialog dialog = createAlertDialog(
+                            getString(R.string.COM_MSG_TITLE_WARNING),
+                            getString(R.string.VAL_DOWNLOAD_CONTRACTS_ENGLISH_INDV_TEXT),
+                            getString(R.string.COM_BUT_OK),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (getAppSession().hasActiveXid()) {
+                                        getAppSession().logout();
+                                        getAppSession().setSessionToken(null);
+                                    }
+                                    if (!getAppSession().hasActiveXid()) {
+                                        Intent intent = new Intent(XTURLHandler.this, SplashScreenActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                    FeatureGate.restartActivation(XTURLHandler.this, "");
+                                    // switch to the other language
+                                    if (LocaleUtils.isTurkish()) {
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.englishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.englishLocale);
+                                    } else {
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.turkishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.turkishLocale);
+                                    }
+                                    if (getIntent().hasExtra("SESSION_ERROR")) {
+                                        getIntent().removeExtra("SESSION_ERROR");
+                                    }
+                                    LanguageUpdater.updateLanguage2(new LanguageUpdater.LanguageUpdateListener() {
+                                        @Override
+                                        public void onAfterRequest() {
+                                        }
+
+                                        @Override
+                                        public void onBeforeRequest() {
+                                        }
+
+                                        @Override
+                                        public void onResponseError(Object error) {
+                                        }
+                                    });
+                                }
+                            },
+                            getString(R.string.COM_BUT_CANCEL),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    INGApplication.getInstance().appSession.deepLink = null;
+                                    dialog.dismiss();
+                                    XTURLHandler.this.finish();
+                                }
+                            }, false);
+                    dialog.show();
+                    appSession1.deepLink = intent.getData();
+                } else {
+                    Dialog dialog = createAlertDialog(
+                            getString(R.string.COM_MSG_TITLE_WARNING),
+                            getString(R.string.VAL_DOWNLOAD_CONTRACTS_TURKISH_INDV_TEXT),
+                            getString(R.string.COM_BUT_OK),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (getAppSession().hasActiveXid()) {
+                                        getAppSession().logout();
+                                        getAppSession().setSessionToken(null);
+                                    }
+                                    if (!getAppSession().hasActiveXid()) {
+                                        Intent intent = new Intent(XTURLHandler.this, SplashScreenActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                    FeatureGate.restartActivation(XTURLHandler.this, "");
+                                }
+                            },
+                            getString(R.string.COM_BUT_CANCEL),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    INGApplication.getInstance().appSession.deepLink = null;
+                                    dialog.dismiss();
+                                    XTURLHandler.this.finish();
+                                }
+                            }, false);
+                    dialog.show();
+                    appSession1.deepLink = intent.getData();
+                }
+            } else {
+                if (!isCorpUser() && !LocaleUtils.isTurkish()) {
+                    noProblem = false;
+                    Dialog dialog = createAlertDialog(
+                            getString(R.string.COM_MSG_TITLE_WARNING),
+                            getString(R.string.VAL_DOWNLOAD_CONTRACTS_ENGLISH_CORP_TEXT),
+                            getString(R.string.COM_BUT_OK),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (!getAppSession().hasActiveXid()) {
+                                        Intent intent = new Intent(XTURLHandler.this, SplashScreenActivity.class);
+
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                    // switch to the other language
+                                    if (LocaleUtils.isTurkish()) {
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.englishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.englishLocale);
+                                    } else {
+                                        LocaleUtils.applyLocale(XTURLHandler.this, LocaleUtils.turkishLocale);
+                                        LocaleUtils.saveLanguage(LocaleUtils.turkishLocale);
+                                    }
+                                    if (getIntent().hasExtra("SESSION_ERROR")) {
+                                        getIntent().removeExtra("SESSION_ERROR");
+                                    }
+                                    LanguageUpdater.updateLanguage2(new LanguageUpdater.LanguageUpdateListener() {
+                                        @Override
+                                        public void onAfterRequest() {
+                                        }
+
+                                        @Override
+                                        public void onBeforeRequest() {
+                                        }
+
+                                        @Override
+                                        public void onResponseError(Object error) {
+                                        }
+                                    });
+                                    if (getAppSession().hasActiveXid()) {
+                                        if (getIntent().getAction().equals(Intent.ACTION_VIEW)) {
+                                            AppConfig.CONFIG_KEY.handleDeepLink(XTURLHandler.this, Uri.parse(getIntent().getData().toString()));
+                                        }
+                                        finish();
+                                    }
+                                }
+                            },
+                            getString(R.string.COM_BUT_CANCEL),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    INGApplication.getInstance().appSession.deepLink = null;
+                                    dialog.dismiss();
+                                    XTURLHandler.this.finish();
+                                }
+                            }, false);
+                    dialog.show();
+                }
+            }
+
+            if (!noProblem) {
+                return;
+            }
+        }
+
+
+        if (classIntent != null) {
+            if (getIntent().getExtras() != null) {
+                Bundle extras = new Bundle(getIntent().getExtras());
+                if (classIntent.getExtras() != null) {
+                    extras.putAll(classIntent.getExtras());
+                }
+                classIntent.replaceExtras(extras);
+            }
+            if (appSession.pendingRequest != null && appSession.pendingRequest.isShowSelfAfterLogin() && UserSession.hasActiveXid()) {
+                classIntent = NotificationActivity.companion
+                        .createIntent(this, appSession.pendingRequest);
+                appSession.pendingRequest = null;
+                appSession.deepLink = null;
+            }
+            startActivity(classIntent);
+            finish();
+        } else if (!handled) {
+            finish();
+        }
+    }
+
+    private String buildLink(int id) {
+        return "https://" + getString(R.string.xurl) + getString(id);
+    }
+
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_busy_layout;
+    }
+
+    @Override
+    public void initViews() {
+    }
+}
