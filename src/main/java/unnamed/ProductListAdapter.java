@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
@@ -168,7 +169,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent.putExtra("EXTRA_IS_FROM_DASHBOARD",
                                     true);
                         } else {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity");
+                            intent = new Intent(context,
+                                    CardReviewActivity.class);
                             intent.putExtra("SELECTED_CARD", cardModel);
                         }
                         if (context != null) {

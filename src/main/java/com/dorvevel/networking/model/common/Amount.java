@@ -15,7 +15,7 @@ public class Amount implements Serializable, Cloneable {
     private Currency currency;
 
     @SerializedName("MaskedValue")
-    private double maskedValue;
+    private String maskedValue;
 
     @Override
     public Amount clone() {
@@ -42,11 +42,11 @@ public class Amount implements Serializable, Cloneable {
         this.currency = currency;
     }
 
-    public double getMaskedValue() {
+    public String getMaskedValue() {
         return maskedValue;
     }
 
-    public void setMaskedValue(double maskedValue) {
+    public void setMaskedValue(String maskedValue) {
         this.maskedValue = maskedValue;
     }
 
