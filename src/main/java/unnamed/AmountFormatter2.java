@@ -830,6 +830,15 @@ public final class AmountFormatter2
     }
 
 
+    /**
+     * A decimal written with a point, such as String.valueOf of a double ("1500.5"), in the
+     * Turkish form with two decimals ("1.500,50").
+     */
+    public static String formatDecimalString(String value)
+    {
+        return formatDecimal(Double.parseDouble(value), 2);
+    }
+
     public static String formatDecimal(double value, int digitsAfterDecimal)
     {
         return formatDecimal(value, digitsAfterDecimal, new Locale("tr", "TR"));

@@ -37,6 +37,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -889,7 +890,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.CardListActivity");
                 break;
             case 2131297798:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity");
+                intent = new Intent(getActivity(), EndlessLoanActivity.class);
                 break;
             case 2131297799:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");

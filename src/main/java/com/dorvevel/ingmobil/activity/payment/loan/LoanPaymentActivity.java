@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -193,7 +194,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
 
         // Opens the account picker for a loan payment; the pick returns through onActivityResult
         // with request code 1181.
-        Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.accounts.SelectProductActivity");
+        Intent intent = new Intent(this, SelectProductActivity.class);
         intent.putExtra("transactionType", TransactionType.LoanPayment);
         // For corporate users the picker is narrowed to the loan account's branch and currency,
         // each only when present. loanSummary.getAccount() must be non-null on this path.
