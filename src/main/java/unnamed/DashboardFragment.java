@@ -38,6 +38,7 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -1252,7 +1253,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298708:
                 if (checkMasakAuth()) {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                    intent = new Intent(getActivity(), KKBReportActivity.class);
                 }
                 break;
             case 2131298741:

@@ -17,6 +17,7 @@ import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -89,7 +90,7 @@ public final class UnicaOfferRouter {
         // lost. Codes "22", "46" and "83" read offerModel, so it must be non-null for them.
         switch (code) {
             case "15": // KKB button
-                classType = "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity";
+                classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public final class CreditRiskReportFragment extends BaseFragment {
     public boolean isEligible;
     private View accountRow;
     private EditText hiddenInput;
-    private PaymentStepListener listener;
+    private CardActionHandler listener;
     private SectionButtonsView buttons;
     private AccountItemView accountItemView;
     private AccountListItem selectedAccount;
@@ -83,9 +84,9 @@ public final class CreditRiskReportFragment extends BaseFragment {
                 if (selectedAccount != null) {
                     ((KKBReportActivity) getActivity()).selectedAccount = selectedAccount;
                 }
-                // Needs a host that implements PaymentStepListener, since the listener is used
+                // Needs a host that implements CardActionHandler, since the listener is used
                 // without a null check.
-                listener.onStepChanged(PaymentStep.Confirm);
+                listener.onStepChanged(CardAction.Confirm);
             }
 
             @Override
@@ -108,8 +109,8 @@ public final class CreditRiskReportFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof PaymentStepListener) {
-            listener = (PaymentStepListener) context;
+        if (context instanceof CardActionHandler) {
+            listener = (CardActionHandler) context;
         }
     }
 

@@ -25,23 +25,23 @@ import unnamed.ActivityActionListener;
 import unnamed.ApiService;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
-import unnamed.ConfirmErrorCallback;
-import unnamed.ConfirmSuccessCallback;
+import unnamed.KkbReportFetcher$1;
+import unnamed.KkbReportFetcher$2;
 import unnamed.CreditRiskReportFragment;
 import unnamed.EmailListener;
-import unnamed.ExecuteErrorCallback;
-import unnamed.ExecuteSuccessCallback;
+import unnamed.KkbReportFetcher$3;
+import unnamed.KkbReportFetcher$4;
 import unnamed.FragmentListAdapter;
 import unnamed.KkbReportConfirmFragment;
 import unnamed.KkbReportFetcher;
 import unnamed.KkbReportListener;
 import unnamed.KkbReportPresenter;
 import unnamed.OnBlurFinishedListener;
-import unnamed.PaymentStep;
-import unnamed.PaymentStepListener;
-import unnamed.StringPair;
+import unnamed.CardAction;
+import unnamed.CardActionHandler;
+import unnamed.StringPair2;
 import unnamed.SuccessMessage;
-import unnamed.SuccessPageModel;
+import unnamed.CardRecord;
 
 /**
  * Opening this screen requires the High authentication level.
@@ -49,7 +49,7 @@ import unnamed.SuccessPageModel;
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
 public class KKBReportActivity extends BaseActivity implements KkbReportListener,
         EmailListener,
-        PaymentStepListener, ActivityActionListener {
+        CardActionHandler, ActivityActionListener {
     public AccountListItem selectedAccount;
     private CreditRiskReportFragment inputsFragment;
     private KkbReportConfirmFragment confirmFragment;
@@ -61,7 +61,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
      * Starts at Inputs. A confirmed report moves it to Confirm, and onStepChanged(Inputs) sets it
      * back.
      */
-    private PaymentStep currentState = PaymentStep.Inputs;
+    private CardAction currentState = CardAction.Inputs;
 
 
     @Override
@@ -148,7 +148,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
         confirmFragment.showReport(response);
         viewPager.setCurrentItem(1);
         setActivityOptionsMenuVisibility(false);
-        currentState = PaymentStep.Confirm;
+        currentState = CardAction.Confirm;
 
 
         // The tracking call runs right away, while navigation to the success page waits for the
@@ -169,13 +169,13 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                 String toolbarTitle = getString(R.string.payment_credit_risk_report);
                 // The left button reopens this activity for a new request, and the right button
                 // goes to the dashboard.
-                StringPair leftButton = new StringPair(getString(R.string.transfer_create_new_transfer), KKBReportActivity.class.getName());
-                StringPair rightButton = new StringPair(getString(R.string.generic_return_to_dashboard), DashboardActivity.class.getName());
+                StringPair2 leftButton = new StringPair2(getString(R.string.transfer_create_new_transfer), KKBReportActivity.class.getName());
+                StringPair2 rightButton = new StringPair2(getString(R.string.generic_return_to_dashboard), DashboardActivity.class.getName());
                 String message1 = getString(R.string.payment_successful);
                 String message2 = getString(R.string.kkb_report_request_sent_to_user);
 
                 SuccessMessage bottomMessage = new SuccessMessage(message1, message2, null, null );
-                SuccessPageModel model = new SuccessPageModel(toolbarTitle, 2131689483, bottomMessage, leftButton, rightButton, false);
+                CardRecord model = new CardRecord(toolbarTitle, 2131689483, bottomMessage, leftButton, rightButton, false);
 
 
                 // navigate to the success page
@@ -195,13 +195,13 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
     }
 
     @Override
-    public final void onStepChanged(PaymentStep paymentStep) {
+    public final void onStepChanged(CardAction paymentStep) {
         switch (paymentStep) {
             case Inputs:
 
                 viewPager.setCurrentItem(0);
                 setActivityOptionsMenuVisibility(true);
-                currentState = PaymentStep.Inputs;
+                currentState = CardAction.Inputs;
 
                 return;
             case Confirm:
@@ -228,8 +228,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         request.setkKBAccount(account);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         ApiService apiService = INGApplication.getInstance().apiClient;
-                        ConfirmSuccessCallback onSuccess = new ConfirmSuccessCallback(fetcher, reportPresenter);
-                        ConfirmErrorCallback onError = new ConfirmErrorCallback(fetcher, reportPresenter);
+                        KkbReportFetcher$1 onSuccess = new KkbReportFetcher$1(fetcher, reportPresenter);
+                        KkbReportFetcher$2 onError = new KkbReportFetcher$2(fetcher, reportPresenter);
                         apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/confirm", apiService.toJsonObject(request),
                                 apiService.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
                         return;
@@ -253,8 +253,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         request.setTransactionId(currentTransactionId);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         ApiService apiService = INGApplication.getInstance().apiClient;
-                        ExecuteSuccessCallback onSuccess = new ExecuteSuccessCallback(fetcher, reportPresenter);
-                        ExecuteErrorCallback onError = new ExecuteErrorCallback(fetcher, reportPresenter);
+                        KkbReportFetcher$3 onSuccess = new KkbReportFetcher$3(fetcher, reportPresenter);
+                        KkbReportFetcher$4 onError = new KkbReportFetcher$4(fetcher, reportPresenter);
                         apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/execute", apiService.toJsonObject(request),
                                 apiService.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
                         return;
@@ -286,11 +286,11 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
     public final void setRefreshing(boolean isRefreshing) {
         CreditRiskReportFragment fragment = this.inputsFragment;
         // isRefreshing is copied straight into nextEnabled.
-        fragment.nextEnabled = isRefreshing;
+        fragment.isEligible = isRefreshing;
         // The view update is skipped while the fragment is not added, because its views may not
         // exist yet.
         if (fragment.isAdded()) {
-            fragment.updateViews();
+            fragment.updateButtonState();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -18,8 +19,8 @@ public final class KkbReportConfirmFragment extends CardPaymentSummaryFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof PaymentStepListener) {
-            this.listener = (PaymentStepListener) context;
+        if (context instanceof CardActionHandler) {
+            this.listener = (CardActionHandler) context;
         }
     }
 

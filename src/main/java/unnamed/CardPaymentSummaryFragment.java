@@ -22,7 +22,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
 
     LinearLayout secondaryContainer;
     protected ViewGroup container;
-    public PaymentStepListener listener;
+    public CardActionHandler listener;
 
     @Override
     public int getContentView()
@@ -64,7 +64,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
     {
         // Cleared first so repeated calls replace the rows instead of stacking them.
         summaryContainer.removeAllViews();
-        summaryContainer.addView(createSummaryRow(2131755856, debtInfo.sourceAccount));
+        summaryContainer.addView(createSummaryRow(2131755856, debtInfo.account));
 
         // If decrypting or formatting the card number throws, only this row is skipped and the
         // remaining rows still show.
@@ -72,7 +72,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
         {
             summaryContainer.addView(createSummaryRow(2131757164,
                     AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt
-                            (debtInfo.card.getCard().getCardNumber()))));
+                            (debtInfo.debtDetail.getCard().getCardNumber()))));
         } catch (Exception e)
         {
             e.getMessage();
@@ -80,16 +80,16 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
         }
 
         summaryContainer.addView(createSummaryRow(2131755863,
-                AmountFormatter2.formatAmount(debtInfo.card.getRemainingDebt())));
+                AmountFormatter2.formatAmount(debtInfo.debtDetail.getRemainingDebt())));
         summaryContainer.addView(createSummaryRow(2131757899,
-                DateConverter.formatDateDDMMYYYY(debtInfo.card.getLastPaymentDate())));
+                DateConverter.formatDateDDMMYYYY(debtInfo.debtDetail.getLastPaymentDate())));
         summaryContainer.addView(createSummaryRow(2131755847,
-                AmountFormatter2.formatAmount(debtInfo.card.getLastBalance())));
+                AmountFormatter2.formatAmount(debtInfo.debtDetail.getLastBalance())));
         summaryContainer.addView(createSummaryRow(2131755785, AmountFormatter2.formatAmount(debtInfo.minimumPayment)));
-        summaryContainer.addView(createSummaryRow(2131755735, AmountFormatter2.formatAmount(debtInfo.totalAmount)));
-        summaryContainer.addView(createSummaryRow(2131755755, AmountFormatter2.formatAmount(debtInfo.card.getCardLimit())));
-        summaryContainer.addView(createSummaryRow(2131755736, AmountFormatter2.formatAmount(debtInfo.card.getTotalBonus())));
-        summaryContainer.addView(createSummaryRow(2131755864, debtInfo.paymentAmount));
+        summaryContainer.addView(createSummaryRow(2131755735, AmountFormatter2.formatAmount(debtInfo.totalDebt)));
+        summaryContainer.addView(createSummaryRow(2131755755, AmountFormatter2.formatAmount(debtInfo.debtDetail.getCardLimit())));
+        summaryContainer.addView(createSummaryRow(2131755736, AmountFormatter2.formatAmount(debtInfo.debtDetail.getTotalBonus())));
+        summaryContainer.addView(createSummaryRow(2131755864, debtInfo.status));
 
         // Style is applied to the parent after all rows are added, so the new rows are covered
         // too.
@@ -102,12 +102,12 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
     {
         // Forward goes to Success (execute) and previous goes back to Inputs; listener must be set
         // before any click.
-        listener.onStepChanged(PaymentStep.Success);
+        listener.onStepChanged(CardAction.Success);
     }
 
     @Override
     public void onPreviousClicked()
     {
-        listener.onStepChanged(PaymentStep.Inputs);
+        listener.onStepChanged(CardAction.Inputs);
     }
 }
