@@ -17,10 +17,12 @@ import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresen
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -810,7 +812,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
+                        classIntent = NewRegularInternalTransferPresenter.Companion.createIntent(this);
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
@@ -1069,8 +1071,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case BondList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
+                        page = PortfolioActivity.class;
+                        classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
