@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
@@ -123,7 +124,7 @@ public final class AssistantIntents {
     }
 
     public static Intent createCategoryListIntent(Context context, OaMenuEnum mAssistantMenu) {
-        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+        Intent intent = new Intent(context, AssistantCategoryListActivity.class);
 
         // The context must be a BaseActivity for the tracking casts. Only SmartActions and Notify
         // are tracked, and calling equals on the constant lets a null menu through untracked.
@@ -159,7 +160,7 @@ public final class AssistantIntents {
      * those two extras.
      */
     public static Intent createCategoryIntent(OaMenuEnum mAssistantMenu, OaCategoryModel category) {
-        Intent intent = new Intent().setClassName(INGApplication.getInstance(), "com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+        Intent intent = new Intent(INGApplication.getInstance(), AssistantCategoryListActivity.class);
 
         if (OaCategoryEnum.NT_AGENDA.getOaCategoryEnum().equals(category.getCategoryId().getOaCategoryEnum())) {
             // Any menu other than Notify, including null, is tracked under the smart-actions key.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.networking.model.common.OaCategoryEnum;
+
 public final class OrangeAssistantRulePresenter extends BasePresenter {
 
     OrangeRuleListener view;
@@ -11,5 +13,10 @@ public final class OrangeAssistantRulePresenter extends BasePresenter {
         this.view = view;
         // Each presenter owns a separate fetcher, which keeps no state of its own.
         this.ruleFetcher = new OrangeAssistantRuleFetcher();
+    }
+
+    /** Asks for a category's rules; the list goes to the view's onRuleListLoaded. */
+    public final void loadRules(OaCategoryEnum categoryId) {
+        ruleFetcher.fetchRules(categoryId, new RuleListPresenterListener(this));
     }
 }

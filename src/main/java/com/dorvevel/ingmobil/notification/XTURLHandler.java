@@ -15,6 +15,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
@@ -560,12 +561,12 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.SmartActions);
                         break;
                     case OrangeAssistantNotify:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;

@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.assistant.category_list;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import unnamed.OrangeAssistantCategoryListener;
 import unnamed.OrangeAssistantCategoryPresenter;
 import unnamed.OrangeCategoryListener;
 import unnamed.RuleCategoryAdapter;
-import unnamed.nr;
 
 /**
  * Lists assistant rule categories for the menu passed in the "mAssistantMenu" extra. The agenda
@@ -72,8 +72,8 @@ public class AssistantCategoryListActivity extends BaseActivity implements Orang
 
         if (presenter != null) {
             // Request the category list for the selected assistant menu
-            OrangeAssistantCategories categories = presenter.categories;
-            OrangeAssistantCategories.Callback callback = new OrangeAssistantCategoryListener(presenter);
+            OrangeAssistantCategories categories = presenter.categoryHolder;
+            OrangeAssistantCategories.CategoryListListener callback = new OrangeAssistantCategoryListener(presenter);
             GetOrangeAssistantCategoryListRequest request = new GetOrangeAssistantCategoryListRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setMenu(menu);
@@ -114,7 +114,7 @@ public class AssistantCategoryListActivity extends BaseActivity implements Orang
 
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.setItemAnimator(new nr());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.OrangeAssistantRecommendationLevelView;
 import com.dorvevel.networking.model.common.OaRuleModel;
 

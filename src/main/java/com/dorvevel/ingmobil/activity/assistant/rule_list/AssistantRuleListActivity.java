@@ -1,6 +1,8 @@
 package com.dorvevel.ingmobil.activity.assistant.rule_list;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +24,6 @@ import unnamed.OrangeRuleListener;
 import unnamed.AdobeTracker;
 import unnamed.RuleAdapter;
 import unnamed.OrangeAssistantRulePresenter;
-import unnamed.ActionBar;
-import unnamed.DefaultItemAnimator;
 import unnamed.AssistantIntents;
 
 /**
@@ -143,7 +143,7 @@ public class AssistantRuleListActivity extends BaseActivity implements OrangeRul
             rulesAdapter = new RuleAdapter(response.getRules(), AssistantIntents.OperationType.INSERT, analyticsKey, analyticsParams);
 
             RecyclerView.LayoutManager mLayoutManager;
-            mLayoutManager = new LinearLayoutManager();
+            mLayoutManager = new LinearLayoutManager(this);
             ruleListView.setLayoutManager(mLayoutManager);
 
             ruleListView.setItemAnimator(new DefaultItemAnimator());
