@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -64,5 +66,20 @@ public class NotificationInboxTest {
         assertEquals("New branch hours", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         DashboardLogin.waitFor(() -> login.backend.lastRequest("/user/announcement/markasread") != null);
         assertTrue(login.backend.lastRequest("/user/announcement/markasread").body.contains("\"AnnouncementId\":301"));
+    }
+
+    @Test
+    public void anAnnouncementsErrorShowsTheServersMessageAndTheEmptyInbox() throws Exception {
+        login.answer("user/announcements", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\","
+                + "\"ResponseMessage\":\"Duyurular su anda alinamiyor\"}}");
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.notifications_button).performClick();
+
+        NotificationInboxActivity inbox = DashboardLogin.open(dashboard, NotificationInboxActivity.class);
+        DashboardLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TextView message = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(android.R.id.message);
+        assertEquals("Duyurular su anda alinamiyor", message.getText().toString());
+        assertEquals("Notifications", ((TextView) inbox.findViewById(R.id.txtInfo)).getText().toString());
+        assertTrue(inbox.findViewById(R.id.inboxEmptyState).isShown());
     }
 }
