@@ -65,7 +65,7 @@ public class LoanPaymentTest {
         // The user's TL account is the default one for loan payments.
         File accounts = new File(login.data, "account/list.json");
         login.answer("account/list", new String(Files.readAllBytes(accounts.toPath()), "UTF-8")
-                .replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"LoanPayment\"]"));
+                .replaceFirst("\"DefaultTransactionList\": \\[", "\"DefaultTransactionList\": [\"LoanPayment\", "));
         LoanDetailActivity detail = openLoanDetail();
         waitFor(() -> texts(detail.findViewById(android.R.id.content)).contains("22.500"));
         detail.findViewById(R.id.btnPayLoan).performClick();

@@ -77,7 +77,7 @@ public class TransfersFromDashboardTest {
         waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/account/own/execute") != null);
         assertTrue(login.backend.lastRequest("/moneytransfer/internal/account/own/execute").body.contains("\"TransactionId\":5001"));
         Intent page = started(form, SuccessActivity.class);
-        assertEquals("Your transfer is completed.", ((SuccessPageModel) page.getSerializableExtra("PAGE_MODEL")).title);
+        assertEquals("Your transaction is complete.", ((SuccessPageModel) page.getSerializableExtra("PAGE_MODEL")).title);
     }
 
     @Test
