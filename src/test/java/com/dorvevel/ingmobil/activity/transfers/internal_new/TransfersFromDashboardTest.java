@@ -110,6 +110,71 @@ public class TransfersFromDashboardTest {
     }
 
     @Test
+    public void aStandingOrderIsListedAndANewOneIsSavedThroughConfirm() throws Exception {
+        NSteppedFormActivity form = openTransferForm();
+        View list = standingOrders(form);
+        assertTrue(texts(list).containsAll(List.of("Ayse Kaya", "ING", "500,00 TL", "Active", "Same bank", "150,00 TL", "Passive")));
+
+        // A new order: the frame contract is signed, so the order form opens at once.
+        list.findViewById(R.id.btn_new_transfer).performClick();
+        Intent intent = started(form, NSteppedFormActivity.class);
+        assertEquals(com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter.class,
+                intent.getSerializableExtra("presenterClass"));
+        NSteppedFormActivity order = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        View content = order.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Orders run on working days."));
+        pick(order, 0, "tag_from_account", accounts().get(0));
+        List<EditText> fields = fields(content);
+        fields.get(0).setText("TR330006100519786457841326");
+        fields.get(1).setText("400");
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/iban/confirm/order") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/internal/iban/confirm/order").body;
+        assertTrue(confirmed, confirmed.contains("TR330006100519786457841326") && confirmed.contains("\"Value\":400") && confirmed.contains("EndingDate"));
+        waitFor(() -> texts(content).contains("A*** K***"));
+
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/iban/execute/order") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/internal/iban/execute/order").body.contains("\"TransactionId\":7001"));
+        Intent saved = started(order, SuccessActivity.class);
+        assertEquals("Your standing order is saved.", ((SuccessPageModel) saved.getSerializableExtra("PAGE_MODEL")).info.titleText);
+    }
+
+    @Test
+    public void aStandingOrderIsEditedFromItsRow() throws Exception {
+        NSteppedFormActivity form = openTransferForm();
+        View list = standingOrders(form);
+        ListView rows = list.findViewById(R.id.fragment_regular_transfer_list_listview);
+        rows.getChildAt(0).findViewById(R.id.edit_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/regulartransfer/detail") != null);
+        assertTrue(login.backend.lastRequest("/regulartransfer/detail").body.contains("RO-1"));
+        NSteppedFormActivity order = open(form, NSteppedFormActivity.class);
+        View content = order.findViewById(android.R.id.content);
+        // The receiver and the starting date are fixed; the amount, description and ending date can change.
+        waitFor(() -> texts(content).contains("TR330006100519786457841326"));
+        fields(content).get(0).setText("600");
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/iban/confirm/order/update") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/internal/iban/confirm/order/update").body;
+        assertTrue(confirmed, confirmed.contains("\"OrderNumber\":\"RO-1\"") && confirmed.contains("\"Value\":600"));
+        waitFor(() -> texts(content).contains("600,00 TL"));
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/iban/execute/order/update") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/internal/iban/execute/order/update").body.contains("\"TransactionId\":7002"));
+        started(order, SuccessActivity.class);
+    }
+
+    /** The transfer form's standing-order tab once its list has loaded. */
+    private View standingOrders(NSteppedFormActivity form) throws Exception {
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(3, false);
+        waitFor(() -> login.backend.lastRequest("/regulartransfer/list") != null);
+        assertTrue(login.backend.lastRequest("/regulartransfer/list").body.contains("IntraBank"));
+        waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Mehmet Demir"));
+        return page(tabs, "Mehmet Demir");
+    }
+
+    @Test
     public void aRefusedTransferShowsTheServersMessage() throws Exception {
         NSteppedFormActivity form = openTransferForm();
         login.answer("moneytransfer/internal/account/own/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40012\","
