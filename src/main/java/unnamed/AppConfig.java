@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 import com.obsalio.ObsalioInbox;
 import com.obsalio.ObsalioPushObject;
 
@@ -37,14 +38,13 @@ public final class AppConfig {
         /** Opens the deep-link screen (XTURLHandler), which acts on the link's host and query. */
         public void handleDeepLink(Context context, Uri uri) {
             if (uri != null) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, uri)
-                        .setClassName(context, "com.dorvevel.ingmobil.notification.XTURLHandler"));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri, context, XTURLHandler.class));
             }
         }
 
         /** Takes the push SDK's inbox, which the inbox screens read and update. */
         public void init() {
-            INGApplication.getInstance().obsalioInbox = ObsalioInbox.getInstance();
+            INGApplication.getInstance().obsalioInbox = ObsalioInbox.getInstance(INGApplication.getInstance());
         }
 
         /**

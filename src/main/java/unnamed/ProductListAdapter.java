@@ -15,13 +15,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.cheque.ChequePortfolio;
 import com.dorvevel.networking.model.cheque.ChequeTypeEnum;
@@ -100,7 +107,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                 // the first match wins; a value of any other type also does nothing.
                 if (items.get(position).value != null) {
                     if (items.get(position).value instanceof AccountItem) {
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity");
+                        Intent intent = new Intent(getContext(),
+                                AccountDetailActivity.class);
                         AccountListItemModel accountListItemModel =
                                 ((AccountItem) (items.get(position).value)).account;
                         intent.putExtra("selectedAccount",
@@ -144,8 +152,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent = new Intent(context,
                                     NSteppedFormActivity.class);
                             ArrayList<Class<?>> presenters = new ArrayList<>
-                                    (Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                            presenterNamed("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter")));
+                                    (Arrays.asList(UpdateCardPasswordPresenter.class,
+                                            UpdateUserPasswordPresenter.class));
 
                             // Extra keys are plain strings. Renaming one here needs the same
                             // rename wherever the target reads it.
@@ -161,7 +169,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent.putExtra("EXTRA_IS_FROM_DASHBOARD",
                                     true);
                         } else {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity");
+                            intent = new Intent(context,
+                                    CardReviewActivity.class);
                             intent.putExtra("SELECTED_CARD", cardModel);
                         }
                         if (context != null) {
@@ -205,11 +214,12 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         // A loan flagged isOrangeLimit opens the loan list with no extras, not
                         // that loan's detail.
                         if (((LoanSummary) items.get(position).value).isOrangeLimit()) {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                            intent = new Intent(context,
+                                    LoanListActivity.class);
                         } else {
                             intent =
-                                    new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity")
-                                            .putExtra("loan_summary", (LoanSummary) items.get(position).value);
+                                    LoanDetailActivity.createIntent(context,
+                                            (LoanSummary) items.get(position).value);
                         }
 
                         if (context != null) {
@@ -273,7 +283,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         }
                     } else if (items.get(position).value instanceof CorpCreditListItem) {
                         CorpCreditListItem corpCreditListItem = (CorpCreditListItem) items.get(position).value;
-                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity");
+                        Intent intent = new Intent(context,
+                                CorpLoanDetailActivity.class);
                         intent.putExtra("EXTRA_CORP_LOAN_MODEL",
                                 corpCreditListItem);
                         // This is the same theme extra EGovernmentNavigator passes.
@@ -491,16 +502,4 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
         TextView title;
         RelativeLayout badgeLayout;
     }//@formatter:on
-
-    /**
-     * The presenter class that an entry names, or null while the part that holds it is not in the
-     * build.
-     */
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 }

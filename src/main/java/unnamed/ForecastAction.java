@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+
+/**
+ * Opens the forecast screen with the fixed theme and then closes the success page.
+ */
+public final class ForecastAction implements SuccessAction {
+    @Override
+    public String getLabel(Context context) {
+        return context.getString(2131756212);
+    }
+
+    @Override
+    public void perform(SuccessActivity successActivity) {
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
+        intent.putExtra("theme", 2131820785);
+        if (successActivity != null) {
+            successActivity.startActivity(intent);
+        }
+        if (successActivity != null) {
+            successActivity.finish();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+}
