@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.cards.review.CardStatementDetailsActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public final class CardDetailFragment2 extends BaseFragment {
                 case R.id.statement_detail_button:
                     // If the map has no entry for the current position, a null period is passed
                     // on.
-                    CardDetailFragment2.this.startActivity(new Intent().setClassName(CardDetailFragment2.this.getActivity(), "com.dorvevel.ingmobil.activity.cards.review.CardStatementDetailsActivity").putExtra("SELECTED_CARD", CardDetailFragment2.this.card).putExtra("SELECTED_PERIOD", (StatementPeriod) CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex))));
+                    CardStatementDetailsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card, (StatementPeriod) CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex)));
                     break;
                 case R.id.statement_postpone_button:
                     try {

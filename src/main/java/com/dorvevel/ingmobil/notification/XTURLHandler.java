@@ -16,8 +16,10 @@ import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActiv
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
@@ -692,7 +694,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
                         break;
                     case LostStolenCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                        page = MissingStolenCardListActivity.class;
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case UniversityPayment:
@@ -851,7 +853,7 @@ public class XTURLHandler extends BaseActivity {
                     case CreditCardStatementDate:
                     case CreditCardPaymentDone:
                     case MoneyTransferToCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                        page = CardListActivity.class;
                         break;
                     case CreditApproved:
                     case CreditLPDComing:

@@ -27,7 +27,8 @@ import java.util.List;
 import support.DashboardLogin;
 
 /**
- * A credit card's review from the dashboard's card list: its details, then the statement, current
+ * A credit card's review from the dashboard's card list: its details, then the statement (and its
+ * details), current
  * spending, future spending and pending transaction tabs, each loaded from the stand-in when first shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,12 @@ public class CardReviewTest {
         ViewPager pager = review.findViewById(R.id.activity_card_detail_viewpager);
         select(pager, 1);
         waitFor(() -> texts(content).contains("November 2026"));
+        // The statement's details: the chosen period's purchases.
+        review.findViewById(R.id.statement_detail_button).performClick();
+        CardStatementDetailsActivity details = open(review, CardStatementDetailsActivity.class);
+        waitFor(() -> texts(details.findViewById(android.R.id.content)).contains("NETFLIX"));
+        assertTrue(texts(details.findViewById(android.R.id.content)).contains("BOYNER ISTANBUL"));
+        assertTrue(login.backend.lastRequest("/card/transactions/statement").body.contains("BillingCycle"));
         select(pager, 2);
         waitFor(() -> texts(content).contains("MIGROS KADIKOY"));
         assertTrue(texts(content).contains("THY ONLINE"));

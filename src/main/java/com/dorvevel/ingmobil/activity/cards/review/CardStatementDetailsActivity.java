@@ -19,8 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.ads.conversiontracking.R;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ClearableEditText;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
@@ -40,18 +38,18 @@ import java.util.List;
 import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
 import unnamed.CardStatementAdapter;
-import unnamed.CardStatementErrorListener;
-import unnamed.CardStatementSuccessListener;
 import unnamed.CardTransactionApi;
-import unnamed.CardTransactionsCallback;
+import unnamed.CardTransactionApi$12;
+import unnamed.CardTransactionApi$13;
 import unnamed.CardTransactionsPresenter;
+import unnamed.CardTransactionsPresenter$2;
+import unnamed.EditTextWatcher;
 import unnamed.ErrorLogger;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.FilterResultListener;
-import unnamed.PinTextWatcher;
 import unnamed.StatementCallback;
 import unnamed.StatementView;
-import unnamed.StringValidator;
+import unnamed.UiExtensionsKt;
 
 /**
  * Shows the statement activities of one card for one period, under a header with the card's
@@ -110,7 +108,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
      * those reads.
      */
     public static Intent createIntent(Context context, CardModel cardModel, StatementPeriod statementPeriod) {
-        Intent intent = StringValidator.createIntent(context, CardStatementDetailsActivity.class);
+        Intent intent = UiExtensionsKt.createIntent(context, CardStatementDetailsActivity.class);
         intent.putExtra("SELECTED_CARD", cardModel);
         intent.putExtra("SELECTED_PERIOD", statementPeriod);
         return intent;
@@ -160,10 +158,10 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
 
             // request the statement activities of the selected period
             CardTransactionsPresenter presenter = statementPresenter;
-            CardTransactionApi transactionApi = presenter.transactionApi;
+            CardTransactionApi transactionApi = presenter.api;
             // onBeforeRequest runs before the post. The success and error listeners get the same
             // callback, so the result returns through the presenter.
-            StatementCallback callback = new CardTransactionsCallback(presenter);
+            StatementCallback callback = new CardTransactionsPresenter$2(presenter);
             StatementPeriod period = presenter.statementPeriod;
             CardType cardType = presenter.cardType;
             String cardNumber = presenter.cardNumber;
@@ -179,8 +177,8 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             try {
                 callback.onBeforeRequest();
                 ApiService apiClient = INGApplication.getInstance().apiClient;
-                CardStatementSuccessListener successListener = new CardStatementSuccessListener(transactionApi, callback);
-                CardStatementErrorListener errorListener = new CardStatementErrorListener(transactionApi, callback);
+                CardTransactionApi$12 successListener = new CardTransactionApi$12(transactionApi, callback);
+                CardTransactionApi$13 errorListener = new CardTransactionApi$13(transactionApi, callback);
                 apiClient.client.postJson(apiClient.baseUrl + "/card/transactions/statement", apiClient.toJsonObject(request),
                         apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception ex) {
@@ -194,7 +192,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
                     // The request above sends the card number as the model holds it. The number is
                     // decrypted only here, for display. If that fails the error is logged and the
                     // number view keeps its layout text.
-                    cardNumberView.setText(AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
+                    cardNumberView.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
                 } catch (Exception ex) {
                     ex.getMessage();
                     ErrorLogger.logInfo();
@@ -203,10 +201,10 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
                 // The format puts no space between the label and the amount, so any separator must
                 // be inside the R.string.limit text.
                 limitView.setText(String.format("%s%s %s", getResources().getString(R.string.limit),
-                        AmountFormatter.formatAmount(card.getCardLimit().getValue(), 2), card.getCardLimit().getCurrency().getSymbol()));
+                        AmountFormatter2.formatDecimal(card.getCardLimit().getValue(), 2), card.getCardLimit().getCurrency().getSymbol()));
 
                 principleNameView.setText(card.getCardBrand().getPrincipleName());
-                availableLimitView.setText(AmountFormatter.formatAmount(card.getAvailableLimit().getValue(), 2));
+                availableLimitView.setText(AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
                 currencySymbolView.setText(card.getAvailableLimit().getCurrency().getSymbol());
                 fullNameView.setText(card.getCardFullName());
             }
@@ -223,7 +221,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         emptyText = findViewById(R.id.emptyText);
         statementListView = findViewById(R.id.statementList);
         // Until the first non-empty result creates the adapter, typing filters nothing.
-        this.searchField.addTextChangedListener(new PinTextWatcher() {
+        this.searchField.addTextChangedListener(new EditTextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
                 if (statementAdapter != null) {
@@ -235,7 +233,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         receiptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Intent intent = new Intent(CardStatementDetailsActivity.this, ReceiptActivity.class);
+                Intent intent = new Intent().setClassName(CardStatementDetailsActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                 intent.putExtra("SELECTED_CARD", card);
                 intent.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.STATEMENT);
                 // The receipt screen takes the period under "EXTRA_SELECTED_PERIOD", not the
@@ -275,7 +273,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         } else {
             if (statementAdapter == null) {
                 statementAdapter = new CardStatementAdapter<>(this, items);
-                statementAdapter.cardModel = card;
+                statementAdapter.card = card;
                 statementListView.setAdapter(statementAdapter);
             } else {
                 progressBar.setVisibility(View.VISIBLE);
@@ -291,7 +289,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
 
         if (statementAdapter != null) {
             // Set on every call, this replaces the listener from the previous call.
-            statementAdapter.filterResultListener = new FilterResultListener() {
+            statementAdapter.filterListener = new FilterResultListener() {
                 @Override
                 public final void onFilterResult(boolean hasResult) {
                     if (hasResult) {
@@ -350,7 +348,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         paymentsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CardPaymentsActivity.start(CardStatementDetailsActivity.this, card);
+                startActivity(new Intent().setClassName(CardStatementDetailsActivity.this, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity").putExtra("EXTRA_CARD_MODEL", card));
             }
         });
     }
