@@ -25,6 +25,11 @@ public final class CallbackManagerImpl implements CallbackManager {
     }
 
     private final Map<Integer, Callback> callbacks = new HashMap<>();
+    private static final Map<Integer, Callback> staticCallbacks = new HashMap<>();
+
+    public static void registerStaticCallback(int requestCode, Callback callback) {
+        staticCallbacks.put(requestCode, callback);
+    }
 
     public void registerCallback(int requestCode, Callback callback) {
         if (callback == null) {
@@ -35,7 +40,7 @@ public final class CallbackManagerImpl implements CallbackManager {
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        Callback callback = callbacks.get(requestCode);
+        Callback callback = callbacks.containsKey(requestCode) ? callbacks.get(requestCode) : staticCallbacks.get(requestCode);
         return callback != null && callback.onActivityResult(resultCode, data);
     }
 }

@@ -11,6 +11,11 @@ public final class LoginManagerCallback implements CallbackManagerImpl.Callback 
     final LoginManager loginManager;
     final FacebookCallback<LoginResult> callback;
 
+    /** The login manager's own result handler, which has no app callback to tell. */
+    public LoginManagerCallback(LoginManager loginManager) {
+        this(loginManager, null);
+    }
+
     public LoginManagerCallback(LoginManager loginManager, FacebookCallback<LoginResult> callback) {
         this.loginManager = loginManager;
         this.callback = callback;
@@ -18,6 +23,9 @@ public final class LoginManagerCallback implements CallbackManagerImpl.Callback 
 
     @Override
     public boolean onActivityResult(int resultCode, Intent data) {
+        if (callback == null) {
+            return true;
+        }
         if (resultCode == Activity.RESULT_OK && AccessToken.getCurrentAccessToken() != null) {
             callback.onSuccess();
         } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class PatternLockHelper {
         new StringBuilder("PatternLockStatus: ").append(UserSession.getPatternLockStatus().getValue());
 
         Intent intent = new Intent(context, LockPatternAskActivity.class);
-        boolean isFromMyPage = context.getClass().getName().equals("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+        boolean isFromMyPage = context instanceof MyPageActivity;
         intent.putExtra("isFromMyPage", isFromMyPage);
         intent.putExtra("theme", isFromMyPage ? R.style.PatternLock_Settings : R.style.PatternLock_Login);
         if (UserSession.getPatternLockStatus() == PatternLockStatus.Initial || UserSession.getPatternLockStatus() == PatternLockStatus.Expire) {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
@@ -167,7 +168,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("CONVERSION_OPTION", true);
                 break;
             case "11": // unicaInteractionTypeMyPage
-                classType = "com.dorvevel.ingmobil.activity.my_page.MyPageActivity";
+                classType = MyPageActivity.class.getName();
                 break;
             case "12": // unicaInteractionTypeCashAdvance
                 classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";

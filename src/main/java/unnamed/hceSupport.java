@@ -46,6 +46,11 @@ public final class hceSupport {
         return tip(activity, "login", R.string.f01_tip_favourites_title, R.string.f01_tip_favourites_text);
     }
 
+    /** My Page's tip over its list, shown once. */
+    public TooltipOverlay createTooltipOverlay(Activity activity) {
+        return tip(activity, "my_page", R.string.f19_tip_my_page_title, R.string.f19_tip_my_page_text);
+    }
+
     /** The dashboard's tutorial, step by step; closing any step ends it under the "dashboard" key. */
     public static TooltipOverlay createTipAtTitle(Activity activity) {
         return tip(activity, "dashboard", R.string.f02_tip_title_title, R.string.f02_tip_title_text);

@@ -18,6 +18,8 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.fragments.DashboardHeaderFragment;
+import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -470,7 +472,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent intent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity");
+                            Intent intent = new Intent(DashboardActivity.this, LanguageSettingsActivity.class);
                             startActivity(intent);
                             finish();
                         }
@@ -719,7 +721,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
     @Override
     public void onAnnouncementsLoaded(ListAnnouncementsResponse response) {
-        Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity");
+        Intent intent = new Intent(this, WhatsNewActivity.class);
 
         // This key is read before the early returns. The WhatsNew screen opens only when this key
         // is not yet marked as shown.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -126,7 +127,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
             View.OnClickListener myPageListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent myPageIntent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                    Intent myPageIntent = new Intent(getContext(), MyPageActivity.class);
                     startActivity(myPageIntent);
                 }
             };

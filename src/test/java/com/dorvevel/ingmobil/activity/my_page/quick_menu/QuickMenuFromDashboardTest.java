@@ -2,7 +2,6 @@ package com.dorvevel.ingmobil.activity.my_page.quick_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
@@ -17,12 +16,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -42,8 +43,8 @@ import support.DashboardLogin;
 import unnamed.VolleyHolder;
 
 /**
- * The dashboard's quick menu after the remembered login: turning it on and off (My Page, which opens the
- * setting, is still held, so the setting screen is started as My Page starts it), and its two entries, the
+ * The dashboard's quick menu after the remembered login: turning it on and off from My Page's setting
+ * screen, and its two entries, the
  * ATM auto-payment amount and the POS payment limit, through form, confirm and success.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +63,16 @@ public class QuickMenuFromDashboardTest {
         Activity dashboard = loginToDashboard(false);
         assertFalse(dashboard.findViewById(R.id.quickMenuHeader).isShown());
 
-        // The avatar opens My Page by class name; My Page is held, so the dashboard starts nothing (it logs the
-        // unknown class) and the setting screen is started below as My Page's "Quick menu" row starts it.
-        while (shadowOf(dashboard).getNextStartedActivity() != null) {
-            // what the login opened beside the dashboard (the pattern offer)
-        }
+        // The avatar opens My Page, whose "Quick menu" row opens the setting screen.
         dashboard.findViewById(R.id.img_home_avatar).performClick();
-        assertNull(shadowOf(dashboard).getNextStartedActivity());
+        MyPageActivity myPage = open(dashboard, MyPageActivity.class);
+        ListView rows = myPage.findViewById(R.id.my_page_list_view);
+        int row = rows.getAdapter().getCount() - 1;
+        while (!"Quick menu".equals(rows.getAdapter().getItem(row))) {
+            row--;
+        }
+        rows.performItemClick(null, row, row);
+        started(myPage, QuickMenuActivity.class);
         int requests = login.backend.getLog().size();
         dashboard = toggleQuickMenu("Turn the quick menu on", "The quick menu is on.");
         assertTrue(dashboard.findViewById(R.id.quickMenuHeader).isShown());

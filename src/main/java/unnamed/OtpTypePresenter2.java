@@ -1,7 +1,11 @@
 package unnamed;
 
 import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.common.PushNotificationTypeEnum;
+import com.dorvevel.networking.model.common.PushSettingsModel;
 import com.dorvevel.networking.model.sas.OTPTypeEnum;
+
+import java.util.List;
 
 public final class OtpTypePresenter2 extends BasePresenter
 {
@@ -40,4 +44,19 @@ public final class OtpTypePresenter2 extends BasePresenter
     PushSettingsView view;
     public OtpTypeRepository otpRepository;
 
+
+    public final void getModelRequest()
+    {
+        otpRepository.getPushSettings(new OtpTypePresenter2$1(this));
+    }
+
+    public final void fetchOtpType()
+    {
+        otpRepository.getOtpType(new OtpTypePresenter2$3(this));
+    }
+
+    public final void updatePushSetting(List<PushSettingsModel> settings, PushNotificationTypeEnum type)
+    {
+        otpRepository.updatePushSettings(settings, new OtpTypePresenter2$2(this, settings, type));
+    }
 }

@@ -6,7 +6,7 @@ public final class OtpTypePresenter2$3
 
     final OtpTypePresenter2 this$0;
 
-    public final void onSoftOtpUser(boolean isSoftOtpUser)
+    public final void onSuccess(boolean isSoftOtpUser)
     {
         this$0.view.showSoftOtpUser(isSoftOtpUser);
     }

@@ -12,14 +12,14 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.request.activation.SetLoginTypeToPinRequest;
 
 import android.support.v7.app.ActionBar;
-import unnamed.ActionResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ApiService;
 import unnamed.AuthLevelRequired;
 import unnamed.PatternLockHelper;
 import unnamed.PatternLockRequest;
 import unnamed.ServiceCallbackFactory;
-import unnamed.ServiceCallbackFactory.ErrorCallback;
-import unnamed.ServiceCallbackFactory.SuccessCallback;
+import unnamed.ActionResultErrorCallback;
+import unnamed.ActionResultSuccessCallback;
 import unnamed.ThreeActionView;
 import unnamed.UserSession;
 import unnamed.VolleyPresenter;
@@ -83,8 +83,8 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
     // Switches the login type back to PIN; the request state is reset if sending fails.
     private void setLoginTypeToPin() {
         VolleyPresenter presenter = this.presenter;
-        ServiceCallbackFactory callbackFactory = presenter.callbackFactory;
-        ActionResultCallback callback = new PatternLockRequest(presenter);
+        ServiceCallbackFactory callbackFactory = presenter.helper;
+        ActionCallback callback = new PatternLockRequest(presenter);
         SetLoginTypeToPinRequest request = new SetLoginTypeToPinRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
@@ -92,8 +92,8 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
             // request fails, onAfterRequest undoes it, and no callback will arrive.
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            SuccessCallback successCallback = new SuccessCallback(callbackFactory, callback);
-            ErrorCallback errorCallback = new ErrorCallback(callbackFactory, callback);
+            ActionResultSuccessCallback successCallback = new ActionResultSuccessCallback(callbackFactory, callback);
+            ActionResultErrorCallback errorCallback = new ActionResultErrorCallback(callbackFactory, callback);
             apiService.client.postJson(apiService.baseUrl + "/login/type/pin", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
@@ -101,7 +101,7 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onEnd() {
         // The stored pattern-lock status and the session flag are both cleared, so the two stay
         // consistent after the server accepts the change.
         PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.No);
@@ -112,7 +112,7 @@ public class PatternLockDisplayActivity extends BaseActivity implements ThreeAct
     }
 
     @Override
-    public final void onError() {
+    public final void onBegin() {
     }
 
     @Override

@@ -8,9 +8,8 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.customview.IngEditText
 import unnamed.DropSideAdapter
 import unnamed.LanguageUpdater
-import unnamed.LanguageUtils
+import unnamed.LocaleUtils
 import unnamed.SelectableListFragment
-import unnamed.ViewIds
 import java.util.Locale
 
 class LanguageSettingsActivity : BaseActivity(), LanguageUpdater.LanguageUpdateListener {
@@ -21,7 +20,7 @@ class LanguageSettingsActivity : BaseActivity(), LanguageUpdater.LanguageUpdateL
      * Turkish and 1 is English, matching both the locales and langsList order.
      */
     init {
-        selectedIndex = if (LanguageUtils.isTurkish()) {
+        selectedIndex = if (LocaleUtils.isTurkish()) {
             0
         } else
             1
@@ -30,7 +29,7 @@ class LanguageSettingsActivity : BaseActivity(), LanguageUpdater.LanguageUpdateL
     /**
      * The order must stay aligned with langsList and the 0/1 indexes chosen in init.
      */
-    private val locales: Array<Locale> = arrayOf(LanguageUtils.LOCALE_TR, LanguageUtils.LOCALE_ENG)
+    private val locales: Array<Locale> = arrayOf(LocaleUtils.turkishLocale, LocaleUtils.englishLocale)
 
     override fun getContentView(): Int {
         return R.layout.language_settings_content
@@ -41,17 +40,17 @@ class LanguageSettingsActivity : BaseActivity(), LanguageUpdater.LanguageUpdateL
     }
 
     override fun initViews() {
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.settings_language_title)
         val langsList = arrayOf(getString(R.string.language_2), getString(R.string.language_3))
         val languages = arrayListOf(*langsList)
-        findViewById<LinearLayout>(ViewIds.Id.llLanguageSettings).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llLanguageSettings).setOnClickListener {
             val step = SelectableListFragment.newInstance(languages, selectedIndex,
                     getString(R.string.tab_select_header_1), false)
             step.setSelectionListener(object : DropSideAdapter.DropSideListener<Any> {
                 override fun onDropSideListItemSelected(selectedItem: Any?) {
 
-                    LanguageUtils.confirmChatThenRun(this@LanguageSettingsActivity, Runnable {
+                    LocaleUtils.confirmChatThenRun(this@LanguageSettingsActivity, Runnable {
                         // The selected item arrives as the list index. The change applies only if
                         // confirmChatThenRun runs the runnable, while the picker closes either
                         // way.
@@ -63,24 +62,24 @@ class LanguageSettingsActivity : BaseActivity(), LanguageUpdater.LanguageUpdateL
             createDropSideView(step, true)
 
         }
-        findViewById<IngEditText>(ViewIds.Id.tvLanguageSettings).setText(languages[selectedIndex])
-        findViewById<IngEditText>(ViewIds.Id.tvLanguageSettings).setOnClickListener { findViewById<LinearLayout>(ViewIds.Id.llLanguageSettings).performClick() }
+        findViewById<IngEditText>(R.id.tvLanguageSettings).setText(languages[selectedIndex])
+        findViewById<IngEditText>(R.id.tvLanguageSettings).setOnClickListener { findViewById<LinearLayout>(R.id.llLanguageSettings).performClick() }
     }
 
     private fun setLanguage(newIndex: Int) {
         // Picking the current language does nothing, so there is no restart and no request.
         if (selectedIndex != newIndex) {
             selectedIndex = newIndex
-            LanguageUtils.applyLocale(this@LanguageSettingsActivity, locales[selectedIndex], true)
-            LanguageUtils.saveLanguage(locales[selectedIndex])
-            findViewById<IngEditText>(ViewIds.Id.tvLanguageSettings).setText(locales[selectedIndex].getDisplayName(locales[selectedIndex]))
+            LocaleUtils.applyLocale(this@LanguageSettingsActivity, locales[selectedIndex], true)
+            LocaleUtils.saveLanguage(locales[selectedIndex])
+            findViewById<IngEditText>(R.id.tvLanguageSettings).setText(locales[selectedIndex].getDisplayName(locales[selectedIndex]))
             // Finishing and restarting with the same intent and no transition rebuilds the screen
             // in the new locale.
             finish()
             startActivity(intent)
             overridePendingTransition(0, 0)
             // The update request's waiting dialog is tied to this activity through the callback.
-            LanguageUpdater().updateLanguage2(LanguageChangeCallback(this@LanguageSettingsActivity))
+            LanguageUpdater.updateLanguage2(LanguageChangeCallback(this@LanguageSettingsActivity))
         }
     }
 

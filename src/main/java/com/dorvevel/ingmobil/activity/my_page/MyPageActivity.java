@@ -20,11 +20,8 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
-import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
-import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
-import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -76,7 +73,7 @@ import unnamed.hceSupport;
 /**
  * This screen opens at any auth level. onAuthLevelSelected shows the current level instead.
  */
-@AuthLevelRequired(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class MyPageActivity
         extends BaseActivity
         implements AuthLevelListener2 {
@@ -118,33 +115,33 @@ public class MyPageActivity
                 builder.setCancelable(true);
 
                 // the remove option is only offered when a profile image exists
-                ProfilePicturePresenter controller = presenter.controller;
+                ProfilePicturePresenter controller = presenter.presenter;
                 Context context = MyPageActivity.this;
                 // The titles are rebuilt on every tap, so the remove entry appears or disappears
                 // as the session image changes. Their order must match the indexes handled in the
                 // click switch below: 0 Facebook, 1 gallery, 2 camera, 3 remove.
-                controller.optionTitles.clear();
-                controller.optionTitles.add(context.getString(R.string.photo_facebook));
-                controller.optionTitles.add(context.getString(R.string.photo_gallery));
-                controller.optionTitles.add(context.getString(R.string.photo_camera));
+                controller.pendingIds.clear();
+                controller.pendingIds.add(context.getString(R.string.photo_facebook));
+                controller.pendingIds.add(context.getString(R.string.photo_gallery));
+                controller.pendingIds.add(context.getString(R.string.photo_camera));
                 if (INGApplication.getInstance().appSession.profileImage != null && INGApplication.getInstance().appSession.profileImage.getImageID() != null) {
-                    controller.optionTitles.add(context.getString(R.string.photo_remove));
+                    controller.pendingIds.add(context.getString(R.string.photo_remove));
                 }
 
-                builder.setItems(controller.optionTitles.toArray(new String[controller.optionTitles.size()]), new DialogInterface.OnClickListener() {
+                builder.setItems(controller.pendingIds.toArray(new String[controller.pendingIds.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
-                        ProfilePicturePresenter controller = presenter.controller;
+                        ProfilePicturePresenter controller = presenter.presenter;
                         MyPageActivity activity = MyPageActivity.this;
                         switch (item) {
                             case 0: {
-                                if (controller.isFacebookAvailable()) {
+                                if (controller.useFacebookPictureIfAvailable()) {
                                     LoginManager loginManager = LoginManager.getInstance();
                                     // A read-authorization request must not carry publish or
                                     // manage permissions. Any such permission throws here, before
                                     // a request is built, and nothing in this handler catches the
                                     // exception.
-                                    Collection<String> permissions = ProfilePicturePresenter.facebookPermissions;
+                                    Collection<String> permissions = ProfilePicturePresenter.readPermissions;
                                     if (permissions != null) {
                                         for (String permission : permissions) {
                                             if (LoginManager.isPublishPermission(permission)) {
@@ -184,7 +181,7 @@ public class MyPageActivity
                                             bundle.putString("6_extras", extras.toString());
                                         } catch (JSONException e) {
                                         }
-                                        logger.eventsLogger.logEvent("fb_mobile_login_start", bundle);
+                                        logger.eventsLogger.trackEvent("fb_mobile_login_start", bundle);
                                     }
                                     // The callback is registered before the login activity starts,
                                     // so its result is routed to LoginManagerCallback.
@@ -206,7 +203,7 @@ public class MyPageActivity
                                 Intent i;
                                 // The document picker intent is used when hasDocumentPicker() is
                                 // true. Otherwise the media store pick intent is used.
-                                if (AmountFormatter2.hasDocumentPicker()) {
+                                if (AmountFormatter2.isKitKatOrLater()) {
                                     i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                                     i.addCategory(Intent.CATEGORY_OPENABLE);
                                     i.setType("image/*");
@@ -259,7 +256,7 @@ public class MyPageActivity
         // The auth-level label and profile image are refreshed on every return to this screen, not
         // only on first creation.
         onAuthLevelSelected(INGApplication.getInstance().appSession.getAuthLevel());
-        presenter.controller.showCurrentImage();
+        presenter.presenter.showCurrentImage();
 
     }
 
@@ -342,7 +339,7 @@ public class MyPageActivity
                     // Both authority_title and my_limits_header open LimitAuthorityActivity. Only
                     // the corporate entry passes a TITLE extra.
                     case R.string.authority_title: {
-                        i = new Intent(MyPageActivity.this, LimitAuthorityActivity.class);
+                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
                         i.putExtra("TITLE", getString(R.string.authority_title));
                         break;
                     }
@@ -370,12 +367,12 @@ public class MyPageActivity
                     }
 
                     case R.string.card_settings_title: {
-                        i = new Intent(MyPageActivity.this, CardSettingsActivity.class);
+                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
                         break;
                     }
 
                     case R.string.my_limits_header: {
-                        i = new Intent(MyPageActivity.this, LimitAuthorityActivity.class);
+                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
                         break;
                     }
 
@@ -385,7 +382,7 @@ public class MyPageActivity
                     }
 
                     case R.string.expenditure_map_header: {
-                        i = ExpenditureMapActivity.createIntent(MyPageActivity.this);
+                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
                         break;
                     }
 
@@ -457,7 +454,7 @@ public class MyPageActivity
         });
 
         // presenter is created only here, at the end of onCreate. Code that runs before this line
-        // must not touch presenter.controller. onResume, the click handlers, onActivityResult and
+        // must not touch presenter.presenter. onResume, the click handlers, onActivityResult and
         // onDestroy all run later.
         presenter = new CardModule(INGApplication.getInstance().appSession, this, this);
 
@@ -468,11 +465,11 @@ public class MyPageActivity
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    popup = hceSupport.INSTANCE.createTooltipOverlay(MyPageActivity.this);
+                    popup = hceSupport.instance.createTooltipOverlay(MyPageActivity.this);
                     // The row height is an average over all rows, section headers included. For
                     // example, a 1700 px list with 17 items gives itemHeight 100.
                     int itemHeight = listView.getHeight() / adapter.getCount();
-                    int offset = AmountFormatter2.dp(40.0);
+                    int offset = AmountFormatter2.dpToPx(40.0);
                     // With listView.getY() at 200 and itemHeight 100, this is (int)(190 + 25) =
                     // 215, plus the 40 dp offset in pixels. The x argument is then 100 / 2 - 50 =
                     // 0 and the width is 150.
@@ -488,36 +485,36 @@ public class MyPageActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.controller.onActivityResult(requestCode, resultCode, data);
+        presenter.presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void loadProfileImage(String url) {
+    public void onPhoneNumberEntered(String url) {
         ImageDisplayManager.getInstance().loadWithCallback(url, null, new ImageCallback() {
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
                 // Only a successful load replaces the image. Loading and failure leave the current
                 // image in place.
                 profileImage.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onLoading() {
+            public void onPrepare() {
             }
 
             @Override
-            public void onFailed() {
+            public void onLoadFailed() {
             }
         });
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void onOtpEntered(String errorMessage) {
         showToastError(errorMessage);
     }
 
     @Override
-    public void resetProfileImage() {
+    public void onResendRequested() {
         // Shows the default avatar in place of the current profile image.
         profileImage.setImageResource(R.drawable.ic_avatar_default);
     }
@@ -538,9 +535,9 @@ public class MyPageActivity
 
         // For a corporate user with a token, the label shows the token and the level switch is
         // skipped.
-        if (isCorpUser() && INGApplication.getInstance().appSession.userToken != null) {
+        if (isCorpUser() && INGApplication.getInstance().appSession.sessionToken != null) {
 
-            ((TextView) findViewById(R.id.log_out)).setText(INGApplication.getInstance().appSession.userToken);
+            ((TextView) findViewById(R.id.log_out)).setText(INGApplication.getInstance().appSession.sessionToken);
             return;
         }
 
@@ -573,7 +570,7 @@ public class MyPageActivity
     public void onDestroy() {
         super.onDestroy();
         // Controller callbacks are released when the activity is destroyed.
-        presenter.controller.releaseCallbacks();
+        presenter.presenter.releaseCallbacks();
     }
 
     @Override

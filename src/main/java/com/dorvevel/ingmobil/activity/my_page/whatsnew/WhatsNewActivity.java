@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
 import com.dorvevel.networking.model.common.AnnouncementModel;
 import com.dorvevel.networking.model.common.AnnouncementType;
 import com.dorvevel.networking.model.common.INGError;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.AnnouncementAdapter;
 import unnamed.AnnouncementListener;
 import unnamed.AnnouncementPresenter;
-import unnamed.DefaultItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.ErrorLogger;
 import android.support.v4.content.ContextCompat;
 
@@ -112,7 +111,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         this.closeButton = (ImageView) findViewById(2131296912);
         this.recyclerView = (RecyclerView) findViewById(2131298009);
         this.errorText = (TextView) findViewById(2131298546);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -141,7 +140,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
     @Override
     public final void onItemClick(int i) {
         if (this.announcements.get(i).getActionURL() == null || this.announcements.get(i).getActionURL().isEmpty()) {
-            Intent intent = new Intent(this, NotificationActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.notification.ui.NotificationActivity");
             intent.putExtra("extra_notification_model", this.announcements.get(i));
             intent.putExtra("is_announcement", true);
             intent.addFlags(1073741824);

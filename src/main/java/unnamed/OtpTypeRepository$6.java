@@ -14,7 +14,7 @@ public final class OtpTypeRepository$6 extends ResponseCallback
 
         boolean isSoftOtpUser = getUserOtpTypeResponse.isSoftOtpUser();
         // Only the soft OTP flag is passed on; the rest of the response is not used.
-        val$callback.onSoftOtpUser(isSoftOtpUser);
+        val$callback.onSuccess(isSoftOtpUser);
     }
 
     final OtpTypeRepository this$0;

@@ -3,9 +3,9 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Success calls view.onStart(). Errors must be VolleyError instances, or the cast throws.
+ * Success calls view.onEnd(). Errors must be VolleyError instances, or the cast throws.
  */
-public final class PatternLockRequest implements ActionResultCallback {
+public final class PatternLockRequest implements ActionCallback {
     final VolleyPresenter presenter;
 
     public PatternLockRequest(VolleyPresenter volleyPresenter) {
@@ -14,7 +14,7 @@ public final class PatternLockRequest implements ActionResultCallback {
 
     @Override
     public final void onSuccess() {
-        presenter.view.onStart();
+        presenter.view.onEnd();
     }
 
     @Override

@@ -1,0 +1,105 @@
+package com.dorvevel.ingmobil.activity.favourites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
+import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
+import com.dorvevel.ingmobil.customview.IngEditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/** The favourite transactions from My Page: the list with the recommendations, deleting one, saving a recommendation. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+    private final DashboardLogin login;
+
+    public FavouritesTest() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    private FavouriteListActivity favourites() throws Exception {
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.img_home_avatar).performClick();
+        MyPageActivity page = open(dashboard, MyPageActivity.class);
+        ListView rows = page.findViewById(R.id.my_page_list_view);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("Favourite transactions".equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        return open(page, FavouriteListActivity.class);
+    }
+
+    private static List<String> shown(ListView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return texts(list);
+    }
+
+    @Test
+    public void listDeleteAndSaveARecommendation() throws Exception {
+        FavouriteListActivity list = favourites();
+        waitFor(() -> list.recommendedList.getAdapter() != null && list.recommendedList.getAdapter().getCount() > 2);
+        List<String> saved = shown(list.favouriteList);
+        assertTrue(saved.toString(), saved.containsAll(List.of("Rent to landlord", "EFT", "Mobile top-up")));
+        List<String> recommended = shown(list.recommendedList);
+        assertTrue(recommended.toString(), recommended.containsAll(List.of("EFT to Ayse Yilmaz", "EFT", "Electricity bill", "Bill payment")));
+        assertTrue(login.backend.lastRequest("/favourite/transaction/recommended") != null);
+
+        // The first favourite row's delete action removes it on the server.
+        list.favouriteList.getChildAt(1).findViewById(R.id.actionLayout).performClick();
+        waitFor(() -> login.backend.lastRequest("/favourite/transaction/delete") != null);
+        assertTrue(login.backend.lastRequest("/favourite/transaction/delete").body.contains("\"RecordedTransferId\":501"));
+
+        // A recommendation is saved as a favourite under the name typed for it.
+        list.recommendedList.getChildAt(0).findViewById(R.id.favourite_listItem_contentLayout).performClick();
+        RecommendedToFavouriteAddActivity add = open(list, RecommendedToFavouriteAddActivity.class);
+        SectionButtonsView buttons = add.findViewById(0x7f0906e2);
+        ((IngEditText) add.findViewById(0x7f090157)).setText("Ayse's rent");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        buttons.findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> login.backend.lastRequest("/favourite/recommended") != null);
+        String body = login.backend.lastRequest("/favourite/recommended").body;
+        assertTrue(body, body.contains("\"TransactionId\":701") && body.contains("\"FavouriteName\":\"Ayse's rent\""));
+        FavouriteAddSuccessActivity success = open(add, FavouriteAddSuccessActivity.class);
+        assertEquals("The transaction has been added to your favourites.",
+                ((TextView) success.findViewById(R.id.message_text_view)).getText().toString());
+    }
+
+    @Test
+    public void aListErrorShowsTheServersMessage() throws Exception {
+        login.answer("favourite/transaction", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\","
+                + "\"ResponseMessage\":\"Favourites cannot be listed now\"}}");
+        favourites();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Favourites cannot be listed now", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+}
