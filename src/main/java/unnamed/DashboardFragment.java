@@ -27,12 +27,20 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -882,10 +890,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
             case 2131297797:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                intent = new Intent(getActivity(), CardListActivity.class);
                 break;
             case 2131297798:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity");
+                intent = new Intent(getActivity(), EndlessLoanActivity.class);
                 break;
             case 2131297799:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
@@ -913,13 +921,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_dashboard", true);
                 break;
             case 2131297802:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity");
+                intent = new Intent(getActivity(), CorpLoanListActivity.class);
                 break;
             case 2131297803:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                intent = new Intent(getActivity(), LoanListActivity.class);
                 break;
             case 2131297804:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
             case 2131297806:
                 if (checkMasakAuth()) {
@@ -994,7 +1002,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
                 break;
             case 2131298694:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity").putExtra("param_current_tab", 0);
+                intent = PortfolioActivity.createIntent(getActivity(), 0);
                 break;
             case 2131299188:
                 collapseOpenSections();
@@ -1041,7 +1049,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // Outside the Turkish locale this row opens the loan list directly and no section
                 // is toggled.
                 if (!LocaleUtils.isTurkish()) {
-                    startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity"));
+                    startActivity(new Intent(getActivity(), LoanListActivity.class));
                     break;
                 }
                 collapseOpenSections();
@@ -1247,20 +1255,20 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298708:
                 if (checkMasakAuth()) {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                    intent = new Intent(getActivity(), KKBReportActivity.class);
                 }
                 break;
             case 2131298741:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
-                        intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity");
+                        intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
                     } else {
                         if (checkCorporateOwner()) {
-                            intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity");
+                            intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
                         }
                     }
                 } else {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                    intent = new Intent(getActivity(), LoanListActivity.class);
                 }
                 break;
             case 2131298766:

@@ -14,11 +14,14 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -92,7 +95,7 @@ public final class UnicaOfferRouter {
         // lost. Codes "22", "46" and "83" read offerModel, so it must be non-null for them.
         switch (code) {
             case "15": // KKB button
-                classType = "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity";
+                classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
@@ -129,7 +132,7 @@ public final class UnicaOfferRouter {
                 break;
             case "2": // unicaInteractionTypeTransfer
                 classType = STEPPED_FORM;
-                intent = byName("unnamed.TransferFormLauncher", null, "buildTransferFormIntent", context, 0, null, false);
+                intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
                 classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
@@ -148,7 +151,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;
             case "5": // unicaInteractionTypeLoanPayment
-                classType = "com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity";
+                classType = LoanListActivity.class.getName();
                 break;
             case "6": // unicaInteractionTypeTekkiPayment
                 classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
@@ -392,7 +395,7 @@ public final class UnicaOfferRouter {
                 break;
             case "65": // Regular transfer main page
                 classType = STEPPED_FORM;
-                intent = byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", context);
+                intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit
                 classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";
@@ -439,7 +442,7 @@ public final class UnicaOfferRouter {
      * result is null, and no intent is returned, as for an unknown code.
      */
     @SuppressWarnings("unchecked")
-    private static <T> T byName(String ownerName, String holder, String method, Object... args) {
+    public static <T> T byName(String ownerName, String holder, String method, Object... args) {
         try {
             Class<?> owner = Class.forName(ownerName);
             Object target = holder == null ? null : owner.getField(holder).get(null);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A sum of money in a currency.
  */
-public class Amount implements Serializable {
+public class Amount implements Serializable, Cloneable {
 
     @SerializedName("Value")
     private double value;
@@ -15,7 +15,16 @@ public class Amount implements Serializable {
     private Currency currency;
 
     @SerializedName("MaskedValue")
-    private double maskedValue;
+    private String maskedValue;
+
+    @Override
+    public Amount clone() {
+        try {
+            return (Amount) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     public double getValue() {
         return value;
@@ -33,11 +42,11 @@ public class Amount implements Serializable {
         this.currency = currency;
     }
 
-    public double getMaskedValue() {
+    public String getMaskedValue() {
         return maskedValue;
     }
 
-    public void setMaskedValue(double maskedValue) {
+    public void setMaskedValue(String maskedValue) {
         this.maskedValue = maskedValue;
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
 import com.dorvevel.networking.model.common.AnnouncementModel;
 import com.dorvevel.networking.model.common.AnnouncementType;
 import com.dorvevel.networking.model.common.INGError;
@@ -140,7 +141,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
     @Override
     public final void onItemClick(int i) {
         if (this.announcements.get(i).getActionURL() == null || this.announcements.get(i).getActionURL().isEmpty()) {
-            Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.notification.ui.NotificationActivity");
+            Intent intent = new Intent(this, NotificationActivity.class);
             intent.putExtra("extra_notification_model", this.announcements.get(i));
             intent.putExtra("is_announcement", true);
             intent.addFlags(1073741824);

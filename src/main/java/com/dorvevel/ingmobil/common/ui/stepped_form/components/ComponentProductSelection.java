@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.common.ui.AccountItemView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
@@ -179,6 +180,10 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
      * A non-editable component also hides the arrow. A later setArrowVisible call can override
      * that.
      */
+    public boolean getEditable() {
+        return this.editable;
+    }
+
     public void setEditable(boolean editable) {
         this.editable = editable;
         this.arrowVisible = editable;
@@ -238,7 +243,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
             return;
         }
 
-        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.SelectProductActivity");
+        Intent intent = new Intent(getContext(), SelectProductActivity.class);
 
         intent.putExtra("transactionType", transactionType);
         intent.putExtra("getAccountList", getAccountList);
