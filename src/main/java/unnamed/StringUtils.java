@@ -19,6 +19,20 @@ public final class StringUtils {
         return text.replace(oldValue, newValue);
     }
 
+    /**
+     * Whether text holds part as plain text.
+     */
+    public static boolean contains(String text, String part) {
+        return text.contains(part);
+    }
+
+    /**
+     * The pieces of text between the separators (plain text, not a pattern), in order.
+     */
+    public static java.util.List<String> split(String text, String separator) {
+        return java.util.Arrays.asList(text.split(java.util.regex.Pattern.quote(separator)));
+    }
+
     /** Whether text holds other, ignoring case when ignoreCase is set. */
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return ignoreCase ? text.toString().toLowerCase().contains(other.toString().toLowerCase())

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -20,6 +21,7 @@ import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -93,7 +95,7 @@ public final class UnicaOfferRouter {
         // lost. Codes "22", "46" and "83" read offerModel, so it must be non-null for them.
         switch (code) {
             case "15": // KKB button
-                classType = "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity";
+                classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
@@ -169,7 +171,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("CONVERSION_OPTION", true);
                 break;
             case "11": // unicaInteractionTypeMyPage
-                classType = "com.dorvevel.ingmobil.activity.my_page.MyPageActivity";
+                classType = MyPageActivity.class.getName();
                 break;
             case "12": // unicaInteractionTypeCashAdvance
                 classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";

@@ -15,14 +15,23 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -353,7 +362,7 @@ public class XTURLHandler extends BaseActivity {
                 try {
                 switch (deepLinkAction) {
                     case Addfavourite:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
+                        page = FavouriteListActivity.class;
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
@@ -400,7 +409,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 1);
@@ -408,7 +417,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FirstPassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 3);
@@ -423,7 +432,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Mypage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                        page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
@@ -478,7 +487,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         break;
                     case Settingnotifications:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
+                        page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
@@ -560,12 +569,12 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.SmartActions);
                         break;
                     case OrangeAssistantNotify:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;
@@ -589,8 +598,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -598,8 +607,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updateuserpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -812,7 +821,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
+                        classIntent = NewRegularInternalTransferPresenter.Companion.createIntent(this);
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
@@ -1071,8 +1080,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case BondList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
+                        page = PortfolioActivity.class;
+                        classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
