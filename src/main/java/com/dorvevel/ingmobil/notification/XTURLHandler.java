@@ -17,11 +17,19 @@ import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresen
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
@@ -354,7 +362,7 @@ public class XTURLHandler extends BaseActivity {
                 try {
                 switch (deepLinkAction) {
                     case Addfavourite:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
+                        page = FavouriteListActivity.class;
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
@@ -401,7 +409,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 1);
@@ -409,7 +417,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FirstPassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 3);
@@ -424,7 +432,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Mypage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                        page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
@@ -479,7 +487,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         break;
                     case Settingnotifications:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
+                        page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
@@ -590,8 +598,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -599,8 +607,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updateuserpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -695,7 +703,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
                         break;
                     case LostStolenCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                        page = MissingStolenCardListActivity.class;
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case UniversityPayment:
@@ -854,7 +862,7 @@ public class XTURLHandler extends BaseActivity {
                     case CreditCardStatementDate:
                     case CreditCardPaymentDone:
                     case MoneyTransferToCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                        page = CardListActivity.class;
                         break;
                     case CreditApproved:
                     case CreditLPDComing:

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import unnamed.AnnouncementAdapter;
 import unnamed.AnnouncementListener;
 import unnamed.AnnouncementPresenter;
-import unnamed.DefaultItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.ErrorLogger;
 import android.support.v4.content.ContextCompat;
 
@@ -112,7 +112,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         this.closeButton = (ImageView) findViewById(2131296912);
         this.recyclerView = (RecyclerView) findViewById(2131298009);
         this.errorText = (TextView) findViewById(2131298546);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
