@@ -135,8 +135,8 @@ public final class ApprovalResourceHelper {
         }
         List items = new ArrayList();
         MenuListAdapter.MenuItem2 menuItem2;
-        if (obj instanceof BillPayments.BillPaymentItem) {
-            BillPayments.BillPaymentItem billPaymentItem = (BillPayments.BillPaymentItem) obj;
+        if (obj instanceof BillPaymentAdapter.BillPaymentItem) {
+            BillPaymentAdapter.BillPaymentItem billPaymentItem = (BillPaymentAdapter.BillPaymentItem) obj;
             items.add(new MenuListAdapter.MenuItem2(2131757751, context.getString(2131757751), billPaymentItem.billName, (byte) 0));
             items.add(new MenuListAdapter.MenuItem2(2131757772, context.getString(2131757772), billPaymentItem.subscriberNo, (byte) 0));
         }

@@ -84,7 +84,19 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
     }
 
     public void setInfoButtonVisibility(boolean visible) {
-        getBaseActivity().setActivityOptionsMenuVisibility(visible);
+        // A step that is not attached yet (the bill list set before its page shows) has no menu.
+        if (getBaseActivity() != null) {
+            getBaseActivity().setActivityOptionsMenuVisibility(visible);
+        }
+    }
+
+    /**
+     * A payment that would draw on the overdraft account (KMH) shows the server's warning.
+     */
+    public void setKmhWarning(boolean overdraft, String message) {
+        if (overdraft && message != null && !message.isEmpty()) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+        }
     }
 
     public void trackAdobeState(String state) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Account;
@@ -71,8 +72,7 @@ public class BillPaymentNavigator {
                     @Override
                     public void showBillList(GetBillListFromPaymentRecordResponse response) {
                         if (response.getBills().size() > 0) {
-                            // The bill payment screen is named, so it comes in when its part lands.
-                            Intent paymentBillIntent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                            Intent paymentBillIntent = new Intent(context, PaymentBillActivity.class);
                             String company = billOrderDetail.getCorporation();
 
                             paymentBillIntent.putExtra("EXTRA_COMPANY_NAME", company);

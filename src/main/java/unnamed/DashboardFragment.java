@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -1204,7 +1205,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = companionIntent("unnamed.PaymentPresenterRegistry", "createIntent", getActivity(), 0);
                 break;
             case 2131298373:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                intent = new Intent(getActivity(), PaymentBillActivity.class);
                 break;
             case 2131298380:
                 intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_bonus", true).putExtra("extra_from_dashboard", true);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin
@@ -403,7 +404,7 @@ class FavouriteTransactionRouter(
             )
             bundle.putSerializable("extraBillCategory", trxDetail.category)
 
-            val intent = Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity")
+            val intent = Intent(activity, PaymentBillActivity::class.java)
             intent.putExtras(bundle)
             TransactionNavigator.prepare(activity.applicationContext)
             activity.startActivity(intent)

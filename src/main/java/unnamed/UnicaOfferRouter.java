@@ -16,6 +16,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -133,7 +134,7 @@ public final class UnicaOfferRouter {
                 intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
-                classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
+                classType = PaymentBillActivity.class.getName();
                 break;
             case "4": // unicaInteractionTypeMTV
                 // The tax class is sent twice, once as its own extra and once inside the fill-form

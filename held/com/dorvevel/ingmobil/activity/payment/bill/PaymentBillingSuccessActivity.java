@@ -47,7 +47,7 @@ import android.support.v7.app.ActionBar;
 import unnamed.StatusBarStyler;
 import unnamed.TransactionSessionCleaner;
 
-@AuthLevel(level = AuthLevelTypeEnum.Low)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.Low)
 public class PaymentBillingSuccessActivity extends BaseActivity implements BillSuccessView {
 
     private TextView titleView;

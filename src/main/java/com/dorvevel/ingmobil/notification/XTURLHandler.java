@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -435,7 +436,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
                     case Paymentbill:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case Paymentcorporate:
                         page = NSteppedFormActivity.class;
@@ -863,7 +864,7 @@ public class XTURLHandler extends BaseActivity {
                     case BillLPDDelayed:
                     case BillLPDComingForList:
                     case BillLPDDelayedForList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case OrderedMoneyTransferLPDInternalComing:
                         page = NSteppedFormActivity.class;
@@ -960,8 +961,8 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                         break;
                     case RecordedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 1);
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
@@ -976,8 +977,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
                         break;
                     case OrderedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 2);
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;

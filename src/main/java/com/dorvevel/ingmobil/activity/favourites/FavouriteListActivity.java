@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ExpandedListView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -332,7 +333,7 @@ public class FavouriteListActivity
             // Bill payment opens its own activity directly, without the blurred background used by
             // the other branches.
             case BillPaymentWithoutOrder:
-                Intent intent = new Intent().setClassName(FavouriteListActivity.this, "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                Intent intent = new Intent(FavouriteListActivity.this, PaymentBillActivity.class);
 
                 intent.putExtra("EXTRA_COMPANY_NAME", detail.getSubCompanyName());
                 intent.putExtra("NEWS_FEED_BILL_INFO_MODEL", detail.getBillInfo());

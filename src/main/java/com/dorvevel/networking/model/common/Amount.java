@@ -18,12 +18,8 @@ public class Amount implements Serializable, Cloneable {
     private double maskedValue;
 
     @Override
-    public Amount clone() {
-        try {
-            return (Amount) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public Amount clone() throws CloneNotSupportedException {
+        return (Amount) super.clone();
     }
 
     public double getValue() {

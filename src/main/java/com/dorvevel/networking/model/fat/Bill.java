@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * A model the backend exchanges under these keys.
  */
-public class Bill implements Serializable {
+public class Bill implements Serializable, Cloneable {
 
     @SerializedName("Amount")
     private Amount amount;
@@ -52,5 +52,10 @@ public class Bill implements Serializable {
 
     public void setIsDelayed(boolean isDelayed) {
         this.isDelayed = isDelayed;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

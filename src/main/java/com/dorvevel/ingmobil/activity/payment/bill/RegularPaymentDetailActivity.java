@@ -1,0 +1,198 @@
+package com.dorvevel.ingmobil.activity.payment.bill;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.NonScrollableListView;
+import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.DateConverter;
+import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
+import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
+import com.dorvevel.networking.model.response.payment.ExecuteBillOrderCancelResponse;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+
+import android.support.v7.app.ActionBar;
+import unnamed.AuthLevelChecker;
+import unnamed.BillCancelPresenter;
+import unnamed.BillOrderCancelListener;
+import unnamed.BillPaymentAdapter;
+import unnamed.BillPaymentPresenter2;
+import unnamed.ErrorLogger;
+import unnamed.IdSelectionListener;
+import unnamed.ApprovalResourceHelper;
+import unnamed.AmountFormatter2;
+import unnamed.MenuListAdapter;
+import unnamed.PaymentResultNavigator;
+
+public class RegularPaymentDetailActivity extends BaseActivity implements BillOrderCancelListener, IdSelectionListener
+{
+    private static final String TAG = RegularPaymentDetailActivity.class.getName();
+    private SectionButtonsView sectionButtonsView;
+    private ArrayList<MenuListAdapter.MenuItem2> detailItems;
+    BillPaymentAdapter.BillPaymentItem selectedRegularPayment;
+    RegularPaymentOrderListModel regularPaymentListItemModel;
+    private BillPaymentAdapter.BillPaymentItem returnedRegularPayment;
+
+    @Override
+    public void onBackPressed()
+    {
+        Intent intent = new Intent();
+        // This is null unless a cancel finished, because only onBillOrderCancelled and
+        // onIdSelected assign it.
+        intent.putExtra("selectedRegularPayment", returnedRegularPayment);
+        // -1 is Activity.RESULT_OK, so the result is OK even when nothing was cancelled. The extra
+        // is what tells the two cases apart.
+        setResult(-1, intent);
+        finish();
+        overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
+    }
+
+    @Override
+    public int getContentView()
+    {
+        return 2131493055;
+    }
+
+    @Override
+    public void initViews()
+    {
+        sectionButtonsView = (SectionButtonsView)findViewById(2131298040);
+        sectionButtonsView.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
+
+            @Override
+            public final void onForwardClicked()
+            {
+
+                // None and Low sessions may never cancel, whichever path is taken below.
+                AuthLevelTypeEnum aalt = INGApplication.getInstance().appSession.getAuthLevel();
+
+                if(aalt == AuthLevelTypeEnum.None || aalt == AuthLevelTypeEnum.Low)
+                {
+                    showAuthorizationMessage();
+                    return;
+                }
+
+                // Without a list model, the cancel goes through the bill-info path with approval
+                // items built from the transfer info. With a model, the order-based cancel is
+                // used, and it needs High, Executer or Inserter.
+                if (regularPaymentListItemModel == null)
+                    (new BillCancelPresenter(RegularPaymentDetailActivity.this)).cancelBillOrder(selectedRegularPayment.billInfo, ApprovalResourceHelper.toApprovalResourcesJson(RegularPaymentDetailActivity.this, ApprovalResourceHelper.createApprovalItems(RegularPaymentDetailActivity.this, selectedRegularPayment)));
+                else
+                if (AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{
+                        AuthLevelTypeEnum.High, AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter
+                })) {
+                    (new BillPaymentPresenter2(RegularPaymentDetailActivity.this)).cancelBillOrder(regularPaymentListItemModel.getSubscriberNo(), regularPaymentListItemModel.getOrderEntryDate(), regularPaymentListItemModel.getAccount(), regularPaymentListItemModel.getCard(), regularPaymentListItemModel.getIdentification(), regularPaymentListItemModel.getCompanyID(), ApprovalResourceHelper.toApprovalResourcesJson(RegularPaymentDetailActivity.this, ApprovalResourceHelper.createApprovalItems(RegularPaymentDetailActivity.this, regularPaymentListItemModel)));
+                    return;
+                } else
+                {
+                    showAuthorizationMessage();
+                    return;
+                }
+            }
+
+            @Override
+            public final void onPreviousClicked()
+            {
+                onBackPressed();
+            }
+        });
+        NonScrollableListView nonscrollablelistview = (NonScrollableListView)findViewById(2131297679);
+        // Empty header and footer views around the detail rows.
+        nonscrollablelistview.addHeaderView(new View(this), null, true);
+        nonscrollablelistview.addFooterView(new View(this), null, true);
+        Intent intent = getIntent();
+        selectedRegularPayment = (BillPaymentAdapter.BillPaymentItem)intent.getSerializableExtra("selectedRegularPayment");
+        // The list model is optional. When the extra is absent the field stays null, which selects
+        // the bill-info cancel path.
+        if (intent.getExtras().containsKey("selectedRegularPaymentListItemModel"))
+            regularPaymentListItemModel = (RegularPaymentOrderListModel)intent.getSerializableExtra("selectedRegularPaymentListItemModel");
+        detailItems = new ArrayList();
+        // With no selected payment the list is shown empty. The forward button still calls into
+        // selectedRegularPayment on the bill-info path.
+        if (selectedRegularPayment != null)
+        {
+            detailItems.add(new MenuListAdapter.MenuItem2(2131757829, getString(2131757829), selectedRegularPayment.billName, (byte)0));
+            detailItems.add(new MenuListAdapter.MenuItem2(2131757830, getString(2131757830), selectedRegularPayment.subscriberNo, (byte)0));
+            detailItems.add(new MenuListAdapter.MenuItem2(2131757831, getString(2131757831), AmountFormatter2.formatName(selectedRegularPayment.identification.getFullName()), (byte)0));
+            detailItems.add(new MenuListAdapter.MenuItem2(2131757832, getString(2131757832), selectedRegularPayment.institution, (byte)0));
+            detailItems.add(new MenuListAdapter.MenuItem2(2131757833, getString(2131757833), AmountFormatter2.formatAccountNumber(selectedRegularPayment.account), (byte)0));
+            // With no payment amount the amount row is left out rather than shown empty.
+            if (selectedRegularPayment.amount != null)
+                detailItems.add(new MenuListAdapter.MenuItem2(2131755584, getString(2131755584), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
+            // Any failure while reading or decrypting the card number only drops the card row. The
+            // other rows are still shown.
+            try
+            {
+                // The card number is stored encrypted
+                if (selectedRegularPayment.card != null && selectedRegularPayment.card.getCardNumber() != null && !selectedRegularPayment.card.getCardNumber().isEmpty()
+                        && !INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber()).isEmpty())
+                {
+                    detailItems.add(new MenuListAdapter.MenuItem2(2131755859, getString(2131755859), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber())), (byte)0));
+                }
+            }
+            catch(Exception exception)
+            {
+                exception.getMessage();
+                ErrorLogger.logInfo();
+            }
+            // 01.01.1900 stands for an empty date
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(1900, 0, 1, 0, 0, 0);
+            // The check compares formatted strings. It only matches when paymentDate uses the same
+            // format DateConverter produces.
+            if (selectedRegularPayment.dueDate.equals(DateConverter.formatDateDDMMYYYY(calendar.getTime())))
+                detailItems.add(new MenuListAdapter.MenuItem2(2131757700, getString(2131757700), "-", (byte)0));
+            else
+                detailItems.add(new MenuListAdapter.MenuItem2(2131757700, getString(2131757700), selectedRegularPayment.dueDate, (byte)0));
+            // A limit of exactly zero shows "-" instead of a formatted zero amount.
+            if (selectedRegularPayment.amount.getValue() == 0.0D)
+                detailItems.add(new MenuListAdapter.MenuItem2(2131757835, getString(2131757835), "-", (byte)0));
+            else
+                detailItems.add(new MenuListAdapter.MenuItem2(2131757835, getString(2131757835), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
+        }
+        nonscrollablelistview.setAdapter(new MenuListAdapter(this, detailItems));
+        // Previous has no label, and FORWARD_ONLY below leaves only the cancel action. Going back
+        // is done through onBackPressed.
+        sectionButtonsView.setPreviousText("");
+        sectionButtonsView.setForwardText(getText(2131757702).toString());
+        sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_3);
+    }
+
+    @Override
+    public final void onBillOrderCancelled(ExecuteBillOrderCancelResponse executebillordercancelresponse)
+    {
+        // Assigning this before onBackPressed makes the result carry the cancelled payment. On a
+        // plain back press it stays null, so the caller can tell a completed cancel from leaving
+        // without one.
+        returnedRegularPayment = selectedRegularPayment;
+        (new PaymentResultNavigator(this)).showPaymentResult(executebillordercancelresponse.getApprovalId());
+        onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // The action bar is hidden when present, and skipped when the theme supplies none.
+        ActionBar actionbarcompat = getSupportActionBar();
+        if (actionbarcompat != null)
+            actionbarcompat.hide();
+    }
+
+    @Override
+    public final void onIdSelected(long l)
+    {
+        // Same hand-back as a completed bill cancel. The selected id is passed on as the approval
+        // id for the result screen.
+        returnedRegularPayment = selectedRegularPayment;
+        (new PaymentResultNavigator(this)).showPaymentResult(l);
+        onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class BillOrderCancelErrorCallback implements ErrorCallback2 {
+    BillOrderCancelCallback listener;
+
+    public BillOrderCancelErrorCallback(BillOrderCancelCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError){
+        // onAfterRequest always precedes onResponseError, as in the success path.
+        this.listener.onAfterRequest();
+        this.listener.onResponseError(volleyError);
+    }
+
+}

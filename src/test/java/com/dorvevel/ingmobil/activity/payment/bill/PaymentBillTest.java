@@ -1,0 +1,160 @@
+package com.dorvevel.ingmobil.activity.payment.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.AccountListItem;
+import com.dorvevel.networking.model.mbr.TransactionType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import support.DashboardLogin;
+import unnamed.BillPaymentFormFragment;
+import unnamed.BillPaymentFragment;
+import unnamed.BillPaymentSummaryFragment;
+
+/**
+ * Bill payments from the dashboard's bill payment entry, against the stand-in: paying a bill from
+ * company search to the success page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentBillTest {
+    private DashboardLogin login;
+
+    @Before
+    public void start() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    private PaymentBillActivity openBillPayment() throws Exception {
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.paymentList).performClick();
+        return open(dashboard, PaymentBillActivity.class);
+    }
+
+    @Test
+    public void billIsPaidFromCompanySearchToSuccess() throws Exception {
+        PaymentBillActivity bill = openBillPayment();
+        BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
+        waitFor(() -> form.companies != null);
+        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("bosph");
+        RecyclerView results = bill.findViewById(R.id.bill_company_results);
+        waitFor(() -> results.getChildCount() == 1);
+        results.getChildAt(0).performClick();
+        waitFor(() -> form.subscriberInput.isEnabled());
+        assertEquals("CompanyId=101", login.backend.lastRequest("/payment/company").query);
+        form.subscriberInput.setText("12345678");
+        bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward).performClick();
+
+        waitFor(() -> bill.tabPagerAdapter.currentIndex == 1 && bill.tabPagerAdapter.getFragment(1).getView() != null);
+        assertTrue(login.backend.lastRequest("/payment/bills").body.contains("\"Value\":\"12345678\""));
+        View bills = bill.tabPagerAdapter.getFragment(1).getView();
+        List<String> shown = texts(bills);
+        assertTrue(shown.toString(), shown.contains("EL-2026-11") && shown.contains("EL-2026-10"));
+        // The paying account comes from the account picker (its part is still held: opened by name).
+        bills.findViewById(R.id.account_item_container).performClick();
+        Intent picker = shadowOf(bill).getNextStartedActivity();
+        while (!picker.getComponent().getClassName().endsWith(".accounts.SelectProductActivity")) {
+            picker = shadowOf(bill).getNextStartedActivity(); // the offers shown beside the screen
+        }
+        AccountListItem account = INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined).get(0);
+        shadowOf(bill).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedAccount", account));
+        idle();
+        Thread.sleep(150);
+        bills.findViewById(R.id.bottom_buttons).findViewById(R.id.layout_forward).performClick();
+
+        waitFor(() -> bill.tabPagerAdapter.currentIndex == 2 && bill.tabPagerAdapter.getFragment(2).getView() != null);
+        String confirmed = login.backend.lastRequest("/payment/bill/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"DisplayedBillNo\":\"EL-2026-10\"") && confirmed.contains("\"Number\":\"10000001\""));
+        View summary = bill.tabPagerAdapter.getFragment(2).getView();
+        assertTrue(texts(summary).toString(), texts(summary).contains("247,00 TL"));
+        summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward).performClick();
+
+        started(bill, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/payment/bill/execute").body.contains("\"TransactionId\":9101"));
+    }
+
+    @Test
+    public void savedBillsAndAutomaticOrdersAreListed() throws Exception {
+        PaymentBillActivity bill = openBillPayment();
+        ListView saved = bill.findViewById(R.id.bill_history_list);
+        waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getCount() == 4);
+        assertEquals("TransferType=BillPayment", login.backend.lastRequest("/record/bill").query);
+        ((ViewPager) bill.findViewById(R.id.bill_pager)).setCurrentItem(1);
+        idle();
+        List<String> shown = texts(saved);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Home electricity", "Bosphorus Electric", "Summer house water", "City Water")));
+
+        ListView orders = bill.findViewById(R.id.listView);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 4);
+        ((ViewPager) bill.findViewById(R.id.bill_pager)).setCurrentItem(2);
+        idle();
+        shown = texts(orders);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Bosphorus Electric", "12345678", "500,00", "City Water", "87654321")));
+    }
+
+    @Test
+    public void automaticOrderIsViewedAndCancelled() throws Exception {
+        PaymentBillActivity bill = openBillPayment();
+        ((ViewPager) bill.findViewById(R.id.bill_pager)).setCurrentItem(2);
+        ListView orders = bill.findViewById(R.id.listView);
+        waitFor(() -> orders.getChildCount() > 2);
+        orders.getChildAt(1).findViewById(R.id.regularContentLayout).performClick();
+        RegularPaymentDetailActivity detail = open(bill, RegularPaymentDetailActivity.class);
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Bosphorus Electric", "12345678", "20.12.2026")));
+
+        detail.findViewById(R.id.regular_payment_detail_buttons).findViewById(R.id.layout_forward).performClick();
+        started(detail, SuccessActivity.class);
+        String cancelled = login.backend.lastRequest("/payment/bill/order/cancel").body;
+        assertTrue(cancelled, cancelled.contains("\"CompanyCode\":5001") && cancelled.contains("12345678"));
+    }
+
+    @Test
+    public void subscriberWithoutBillsIsToldSoAndStaysOnTheForm() throws Exception {
+        login.answer("payment/bills", "{\"ResponseBody\": {\"Bills\": []}}");
+        PaymentBillActivity bill = openBillPayment();
+        BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
+        waitFor(() -> form.companies != null);
+        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("city");
+        RecyclerView results = bill.findViewById(R.id.bill_company_results);
+        waitFor(() -> results.getChildCount() == 1);
+        results.getChildAt(0).performClick();
+        waitFor(() -> form.subscriberInput.isEnabled());
+        form.subscriberInput.setText("87654321");
+        bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward).performClick();
+
+        waitFor(() -> "No unpaid bill was found for this subscriber.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, bill.tabPagerAdapter.currentIndex);
+    }
+}
