@@ -32,6 +32,7 @@ import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPre
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -446,7 +447,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
                     case Paymentbill:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case Paymentcorporate:
                         page = NSteppedFormActivity.class;
@@ -874,7 +875,7 @@ public class XTURLHandler extends BaseActivity {
                     case BillLPDDelayed:
                     case BillLPDComingForList:
                     case BillLPDDelayedForList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case OrderedMoneyTransferLPDInternalComing:
                         page = NSteppedFormActivity.class;
@@ -971,8 +972,8 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                         break;
                     case RecordedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 1);
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
@@ -987,8 +988,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
                         break;
                     case OrderedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 2);
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
