@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.request.loan.GetCorporateLoanPaymentPeriodsResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
@@ -114,5 +116,17 @@ public final class CorporateLoanRepository {
         listener.onBeforeRequest();
         NetworkManager.getInstance().getLoanService().getCorporateLoanLimitList()
                 .enqueue((Callback)new LoanLimitCallback(listener, requestListener));
+    }
+
+    /** Loads the payment periods a corporate loan may be repaid in. */
+    public final void getCorporateLoanPaymentPeriods(final unnamed.CorporateLoanService.PaymentPeriodsListener listener) {
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().getLoanService().getCorporateLoanPaymentPeriods()
+                .enqueue((Callback) new ResponseCallback(listener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        listener.onPaymentPeriods((GetCorporateLoanPaymentPeriodsResponse) ((CompositionResponse) obj).getResponse());
+                    }
+                });
     }
 }

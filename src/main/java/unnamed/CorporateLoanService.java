@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.request.loan.ConfirmCorporateLoanApplicationRequest;
+import com.dorvevel.networking.model.request.loan.GetCorporateCreditContractRequest;
+import com.dorvevel.networking.model.request.loan.GetCorporateCreditContractResponse;
+import com.dorvevel.networking.model.request.loan.SendCorporateCreditContractMailRequest;
+import java.util.Date;
 import com.dorvevel.networking.model.common.CorporateLoanLimitItem;
 import com.dorvevel.networking.model.common.FrameContract;
 import com.dorvevel.networking.model.common.INGError;
@@ -77,6 +84,50 @@ public final class CorporateLoanService {
                     public final void onFail(INGError iNGError) {
                         AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", iNGError);
                         super.onFail(iNGError);
+                    }
+                });
+    }
+
+    /**
+     * Asks the bank to confirm a corporate loan application: the account, the usable limit, the
+     * amount, the installment count, the payment period and the first payment date.
+     */
+    public final void confirmCorporateLoan(Account account, String limitId, Amount amount, int installmentCount, String period,
+                                           Date firstPaymentDate, final ConfirmLoanListener listener) {
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().getLoanService().confirmCorporateLoan(
+                new ConfirmCorporateLoanApplicationRequest(account, amount, limitId, installmentCount, period, firstPaymentDate))
+                .enqueue((Callback) new ResponseCallback(listener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        listener.onApplicationConfirmed((ConfirmCorporateLoanApplicationResponse) ((CompositionResponse) obj).getResponse());
+                    }
+                });
+    }
+
+    /** Mails the confirmed loan's credit contract in the given form to the given address. */
+    public final void sendCorporateCreditContract(String formContentType, int transactionId, String email, String creditType,
+                                                  final EmptyResponseListener listener) {
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().getLoanService().sendCorporateCreditContract(
+                new SendCorporateCreditContractMailRequest(formContentType, transactionId, email, creditType))
+                .enqueue((Callback) new ResponseCallback(listener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        listener.onEmptyResponse((EmptyResponse) ((CompositionResponse) obj).getResponse());
+                    }
+                });
+    }
+
+    /** Loads the confirmed loan's frame contract, to be shown before it is accepted. */
+    public final void fetchFrameContract(int transactionId, final FrameContractListener listener) {
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().getLoanService().getCorporateCreditContract(
+                new GetCorporateCreditContractRequest("HTML", transactionId))
+                .enqueue((Callback) new ResponseCallback(listener) {
+                    @Override
+                    public final void onSuccess(Object obj) {
+                        listener.onContractLoaded(((GetCorporateCreditContractResponse) ((CompositionResponse) obj).getResponse()).getContract().get(0));
                     }
                 });
     }

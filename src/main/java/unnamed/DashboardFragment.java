@@ -41,6 +41,7 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -907,13 +908,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                    intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                 } else {
                     if (checkCorporateOwner()) {
                         intent = new Intent(getActivity(), NSteppedFormActivity.class);
                         intent.putExtra("theme", 2131820785);
                         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                     }
                 }
                 break;

@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -278,7 +279,7 @@ public final class UnicaOfferRouter {
                 intent = new Intent().setClassName(context, STEPPED_FORM);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer} );
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter", classType);
+                intent.putExtra( "presenterClass", CorporateLoanApplicationPresenter.class);
                 break;
             case "36": // KVKK acceptance
                 classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";

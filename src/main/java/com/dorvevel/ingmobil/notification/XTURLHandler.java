@@ -28,6 +28,9 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.common.OaMenuEnum;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -394,7 +397,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
                         break;
                     case Findeskriskreport:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                        page = KKBReportActivity.class;
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
@@ -445,7 +448,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                         break;
                     case Paymentloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case Paymentmobiletopup:
                         page = NSteppedFormActivity.class;
@@ -739,7 +742,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level",
                                 new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                         break;
                     case kvkk:
                         page = KVKKContractActivity.class;
@@ -857,7 +860,7 @@ public class XTURLHandler extends BaseActivity {
                     case CreditLPDComing:
                     case CreditLPDDelayed:
                     case CreditPaymentDone:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case BillLPDComing:
                     case BillLPDDelayed:

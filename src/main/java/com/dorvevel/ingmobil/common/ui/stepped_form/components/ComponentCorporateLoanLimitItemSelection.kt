@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.corporateloan.application.SelectCorporateCreditUsableLimitItemActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.common.CorporateLoanLimitItem
 import com.dorvevel.networking.model.common.INGError
@@ -105,16 +106,16 @@ class ComponentCorporateLoanLimitItemSelection(tag: String) :
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_SELECT_OPTION) {
-                val selection = data?.getSerializableExtra("selectedCorporateLoanChequeOption") as CorporateLoanLimitItem
+                val selection = data?.getSerializableExtra(SelectCorporateCreditUsableLimitItemActivity.selectedOptionKey) as CorporateLoanLimitItem
                 setValue(selection)
             }
         }
     }
 
     private fun launchSelectionActivity() {
-        val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.corporateloan.application.SelectCorporateCreditUsableLimitItemActivity").apply {
+        val intent = Intent(context, SelectCorporateCreditUsableLimitItemActivity::class.java).apply {
             // Sends the whole fetched list; the chosen item comes back under SELECTED_OPTION_KEY.
-            putExtra("corporateLoanLimitOptionList", limitList as Serializable?)
+            putExtra(SelectCorporateCreditUsableLimitItemActivity.optionListKey, limitList as Serializable?)
         }
         startActivityForResult(intent, REQUEST_CODE_SELECT_OPTION)
     }

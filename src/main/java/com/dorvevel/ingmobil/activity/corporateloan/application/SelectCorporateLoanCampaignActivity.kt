@@ -13,7 +13,6 @@ import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.common.CorporateLoanCampaign
 import java.io.Serializable
-import unnamed.AppResources
 import unnamed.DividerDecoration
 import unnamed.ViewUtils
 
@@ -45,7 +44,7 @@ class SelectCorporateLoanCampaignActivity : BaseActivity() {
             throw RuntimeException("Option list must be provided with parameter PARAM_OPTION_LIST")
         optionList = getIntent().extras!!.getSerializable(optionListKey) as List<CorporateLoanCampaign>
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
         // Closing here sets no result, so the caller receives RESULT_CANCELED.
         this.findViewById<View>(R.id.ivClose).setOnClickListener {
             finish()
@@ -62,11 +61,11 @@ class SelectCorporateLoanCampaignActivity : BaseActivity() {
         override fun onBindViewHolder(holder: CampaignViewHolder, position: Int) {
             val item = campaignList[position]
 
-            holder.itemView.findViewById<TextView>(AppResources.ViewIds.tvTitle).text = item.campaignName
-            holder.itemView.findViewById<TextView>(AppResources.ViewIds.tvDescription).text = item.explanation
+            holder.itemView.findViewById<TextView>(R.id.tvTitle).text = item.campaignName
+            holder.itemView.findViewById<TextView>(R.id.tvDescription).text = item.explanation
             // GONE removes the arrow from layout entirely, unlike the zero-width approach in the
             // limit list.
-            holder.itemView.findViewById<ImageView>(AppResources.ViewIds.ivArrow).visibility = View.GONE
+            holder.itemView.findViewById<ImageView>(R.id.ivArrow).visibility = View.GONE
             // This is reset on each bind because holders are recycled, so a tap always returns the
             // item currently shown.
             holder.itemView.setOnClickListener {

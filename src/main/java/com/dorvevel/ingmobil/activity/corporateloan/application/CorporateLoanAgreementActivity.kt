@@ -11,8 +11,8 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.common.FrameContract
 
 class CorporateLoanAgreementActivity : BaseActivity() {
-    override val contentView: Int
-        get() = R.layout.activity_corporate_loan_agreement
+    override fun getContentView(): Int
+        = R.layout.activity_corporate_loan_agreement
 
     private lateinit var agreementWebView: WebView
 

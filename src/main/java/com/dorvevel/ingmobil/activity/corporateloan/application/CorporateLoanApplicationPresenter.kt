@@ -36,12 +36,12 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedList
 import unnamed.AdobeTracker
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.CorporateLoanAgreementClickHandler
 import unnamed.LinkedCheckboxClickHandler
 import unnamed.CorporateLoanLimitVisibilityHandler
 import unnamed.PaymentPeriodProvider
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.ReceiptSuccessAction
@@ -61,6 +61,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
         private val pageTagOptionSelectionTag: String = "pageTagOptionSelection"
         private val accountSelectionTag = "accountSelection"
         private val loanOptionSelectionTag = "loanOptionSelection"
+        @JvmStatic
         fun getLoanOptionSelectionTag(): String {
             return loanOptionSelectionTag
         }
@@ -103,8 +104,8 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
         return getString(R.string.kurumsal_kredi_40)
     }
 
-    override val initialFragment: FormStep
-        get() {
+    override fun getInitialFragment(): FormStep
+        {
             val componentList = ComponentList()
 
             @Suppress("UNUSED_VARIABLE")
@@ -121,15 +122,15 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
 
             componentList.addComponentSeparator()
             componentList.addAmount(amountTag, getString(R.string.payments_70) ,
-                    Currency(context.getString(R.string.txt_currency_TL))).isPrecisionEnabled = false
+                    Currency(context.getString(R.string.txt_currency_TL))).setPrecisionEnabled(false)
             val durationComponent: ComponentEditText = componentList.addEditText(durationTag, getString(R.string.kurumsal_kredi_23))
             // Digits only, and ValidatorNotEmptyString blocks an empty entry, so parseInt below
             // gets a digit string.
-            durationComponent.inputType = InputType.TYPE_CLASS_NUMBER
+            durationComponent.setInputType(InputType.TYPE_CLASS_NUMBER)
             durationComponent.setInputValidator(ValidatorNotEmptyString())
 
             val paymentPeriodProvider = PaymentPeriodProvider()
-            val periodComponent = ComponentDropSide(periodTag, context!!.getString(R.string.kurumsal_kredi_50),
+            val periodComponent = ComponentDropSide<PaymentPeriod>(periodTag, context!!.getString(R.string.kurumsal_kredi_50),
                     context!!.getString(R.string.kurumsal_kredi_50), paymentPeriodProvider)
             periodComponent.setInputValidator(ValidatorNotNull())
             componentList.add(periodComponent)
@@ -172,7 +173,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
 
             // The answer arrives in onApplicationConfirmed, which builds the second page.
             CorporateLoanService().confirmCorporateLoan(selectedAccount.account.account, selectedLimitItem.limitID, selectedAmount,
-                    selectedDuration, selectedPeriod.paymentPeriodValues, selectedFirstPaymentDate, this)
+                    selectedDuration, selectedPeriod.PaymentPeriodValues, selectedFirstPaymentDate, this)
         } else if (secondPageTag == tag) {
             // The address is rebuilt on every submit, so unchecking the box after going back
             // clears an earlier address.
@@ -193,15 +194,15 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
             // With the box checked, an invalid address shows a warning and leaves the user on this
             // page without executing. With it unchecked, the loan is executed at once.
             if (emailChecked) {
-                if (AmountFormatter.isValidEmail(this.email)) {
-                    CorporateLoanService().executeCorporateLoan(confirmResponse.transactionId, this)
+                if (AmountFormatter2.isValidEmail(this.email)) {
+                    CorporateLoanService.executeCorporateLoan2(confirmResponse.transactionId, this)
                 } else {
                     (context as BaseActivity).createAlertDialog(getString(R.string.dialog_warning),
                             getString(R.string.please_enter_valid_email), getString(R.string.ok),
                             NoOpClickListener.instance, false).show()
                 }
             } else {
-                CorporateLoanService().executeCorporateLoan(confirmResponse.transactionId, this)
+                CorporateLoanService.executeCorporateLoan2(confirmResponse.transactionId, this)
             }
         }
     }
@@ -237,10 +238,10 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
         val componentList = ComponentList()
 
         componentList.addSimple(getString(R.string.credit_card_67),
-                AmountFormatter.formatAccount(selectedAccount.account.account))
+                AmountFormatter2.formatAccountNumber(selectedAccount.account.account))
 
         componentList.addSimple(getString(R.string.payments_70),
-                AmountFormatter.formatAmount(confirmResponse.creditAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(confirmResponse.creditAmount, 2))
 
         // Amount, installment count, rate, commission and total come from the confirm response.
         // Period and first payment date come from the user's own selection.
@@ -248,19 +249,19 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
                 context.getString(R.string.marketing_text, confirmResponse.installmentCount))
 
         componentList.addSimple(getString(R.string.kurumsal_kredi_50),
-                selectedPeriod.paymentPeriodsText)
+                selectedPeriod.PaymentPeriodsText)
 
         componentList.addSimple(getString(R.string.kurumsal_kredi_51),
-                AmountFormatter.formatDate(this.selectedFirstPaymentDate))
+                AmountFormatter2.formatDate(this.selectedFirstPaymentDate))
 
         componentList.addSimple(getString(R.string.kurumsal_kredi_7),
-                AmountFormatter.formatPercent(confirmResponse.interestRateNumber))
+                AmountFormatter2.formatPercent(confirmResponse.interestRateNumber))
 
         componentList.addSimple(getString(R.string.kurumsal_kredi_6),
-                AmountFormatter.formatAmount(confirmResponse.commission, 2))
+                AmountFormatter2.formatAmountWithSymbol(confirmResponse.commission, 2))
 
         componentList.addSimple(getString(R.string.kurumsal_kredi_43),
-                AmountFormatter.formatAmount(confirmResponse.sumInstallmentAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(confirmResponse.sumInstallmentAmount, 2))
 
         val checkbox: ComponentCheckbox = componentList.addCheckbox(agreementCheckBoxTag,
                 getString(R.string.kurumsal_kredi_11))
@@ -299,7 +300,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
         } else if (this.resultCode > 0) {
             message = getString(R.string.approval_count)
             logoId = R.drawable.waiting_gif_transparent
-            successActions.add(ApprovalUsersSuccessAction(this.resultCode))
+            successActions.add(ApprovalUsersSuccessAction(this.resultCode.toLong()))
         }
 
         var receiptTitle: String? = null
@@ -314,7 +315,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
         val model: SuccessPageModel = SuccessPageModel.Builder()
                 .title(getString(R.string.kurumsal_kredi_40))
                 .isPrimaryHtml(false)
-                .info(SuccessMessage(message, null, receiptTitle, receiptString))
+                .info(SuccessMessage2(message, null, receiptTitle, receiptString))
                 .gifId(logoId)
                 .build()
 

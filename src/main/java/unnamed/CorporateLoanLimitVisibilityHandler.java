@@ -16,7 +16,7 @@ public final class CorporateLoanLimitVisibilityHandler implements FormComponentA
      * values leave visibility unchanged.
      */
     @Override
-    public final void onComponentStateChange(FormComponentAdapter<?> adapter, String tag, Object value) {
+    public final void onComponentStateChange(FormComponentAdapter adapter, String tag, Object value) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         if (!Intrinsics.areEqual(tag, CorporateLoanApplicationPresenter.getLoanOptionSelectionTag())) {
             return;

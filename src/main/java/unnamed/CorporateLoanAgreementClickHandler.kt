@@ -12,7 +12,7 @@ import java.io.Serializable
 /**
  * A click handler which shows the corporate loan agreement.
  */
-class CorporateLoanAgreementClickHandler(private val context: Context, private val contractId: Int, private val componentTag: String) : ComponentCheckbox.ClickHandler, CorporateLoanRequests.FrameContractListener {
+class CorporateLoanAgreementClickHandler(private val context: Context, private val contractId: Int, private val componentTag: String) : ComponentCheckbox.ClickHandler, CorporateLoanService.FrameContractListener {
     /**
      * Set on every click; the request callbacks below read its activity, so they must only run
      * after onClick has assigned it.
@@ -31,7 +31,7 @@ class CorporateLoanAgreementClickHandler(private val context: Context, private v
         // The first click only starts the fetch; the agreement opens later from onContractLoaded,
         // or onResponseError reports the failure.
         if (contract == null) {
-            CorporateLoanRequests().fetchFrameContract(contractId, this)
+            CorporateLoanService().fetchFrameContract(contractId, this)
         } else {
             startCorporateLoanAgreement()
         }
@@ -39,7 +39,7 @@ class CorporateLoanAgreementClickHandler(private val context: Context, private v
 
     private fun startCorporateLoanAgreement() {
         val agreementActivityIntent = Intent(context, CorporateLoanAgreementActivity::class.java)
-        agreementActivityIntent.putExtra(CorporateLoanAgreementActivity.AGREEMENT_CONTENT, contract as Serializable?)
+        agreementActivityIntent.putExtra(CorporateLoanAgreementActivity.AGREEMENT_CONTENT_EXTRA, contract as Serializable?)
                 .putExtra("activity_cont_component_tag", componentTag)
         // The result goes back to the checkbox component under request code 32223, with the
         // component tag as an extra.

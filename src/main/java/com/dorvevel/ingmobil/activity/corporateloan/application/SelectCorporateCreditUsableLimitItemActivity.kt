@@ -14,8 +14,7 @@ import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.common.CorporateLoanLimitItem
 import java.io.Serializable
-import unnamed.AmountFormatter
-import unnamed.AppResources
+import unnamed.AmountFormatter2
 import unnamed.DividerDecoration
 import unnamed.ViewUtils
 
@@ -52,7 +51,7 @@ class SelectCorporateCreditUsableLimitItemActivity : BaseActivity() {
         // This cast is unchecked, so element types are only checked when a row is bound.
         optionList = getIntent().extras!!.getSerializable(optionListKey) as List<CorporateLoanLimitItem>
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
         // Closing here sets no result, so the caller receives RESULT_CANCELED.
         this.findViewById<View>(R.id.ivClose).setOnClickListener {
             finish()
@@ -69,15 +68,15 @@ class SelectCorporateCreditUsableLimitItemActivity : BaseActivity() {
         override fun onBindViewHolder(holder: LimitItemViewHolder, position: Int) {
             val item = optionList[position]
 
-            holder.itemView.findViewById<TextView>(AppResources.ViewIds.tvTitle).text = item.collateralGroupName
+            holder.itemView.findViewById<TextView>(R.id.tvTitle).text = item.collateralGroupName
             // For example, an expiry of 12 shows "12 Ay Vade".
-            holder.itemView.findViewById<TextView>(AppResources.ViewIds.tvDuration).text = "" + item.expiry + " Ay Vade"
-            holder.itemView.findViewById<TextView>(AppResources.ViewIds.tvAmount).text = AmountFormatter.format(item.totalUsableAmount, 2)
+            holder.itemView.findViewById<TextView>(R.id.tvDuration).text = "" + item.expiry + " Ay Vade"
+            holder.itemView.findViewById<TextView>(R.id.tvAmount).text = AmountFormatter2.formatAmountWithSymbol(item.totalUsableAmount, 2)
 
             // hide the arrow by giving it zero width
-            val ivArrow = holder.itemView.findViewById<ImageView>(AppResources.ViewIds.ivArrow)
+            val ivArrow = holder.itemView.findViewById<ImageView>(R.id.ivArrow)
             // The arrow's parent must be a RelativeLayout, or this cast throws.
-            val ivArrowLayoutParams =holder.itemView.findViewById<ImageView>(AppResources.ViewIds.ivArrow).layoutParams as RelativeLayout.LayoutParams
+            val ivArrowLayoutParams =holder.itemView.findViewById<ImageView>(R.id.ivArrow).layoutParams as RelativeLayout.LayoutParams
             ivArrowLayoutParams.width = 0
             // Assigning the params back makes the view apply the new width.
             ivArrow.layoutParams = ivArrowLayoutParams

@@ -5,6 +5,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.PaymentPeriod
 import com.dorvevel.networking.model.request.loan.GetCorporateLoanPaymentPeriodsResponse
+import unnamed.CorporateLoanService.PaymentPeriodsListener
 
 class PaymentPeriodProvider : RequestListener, DataProvider<PaymentPeriod>, PaymentPeriodsListener {
 
