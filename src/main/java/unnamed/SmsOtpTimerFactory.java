@@ -1,6 +1,9 @@
 package unnamed;
 
-final class SmsOtpTimerFactory extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class SmsOtpTimerFactory extends Lambda implements Function0 {
     public static final SmsOtpTimerFactory INSTANCE = new SmsOtpTimerFactory();
 
     @Override

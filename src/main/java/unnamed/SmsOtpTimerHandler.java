@@ -3,6 +3,13 @@ package unnamed;
 import android.os.HandlerThread;
 import android.os.Process;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+
 public final class SmsOtpTimerHandler extends HandlerThread {
     private final int timeoutMillis;
     public boolean running;

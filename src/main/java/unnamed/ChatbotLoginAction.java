@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.chat.bot.ChatHelper;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 
