@@ -17,12 +17,24 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -30,6 +42,9 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.common.OaMenuEnum;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -353,7 +368,7 @@ public class XTURLHandler extends BaseActivity {
                 try {
                 switch (deepLinkAction) {
                     case Addfavourite:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
+                        page = FavouriteListActivity.class;
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
@@ -396,11 +411,11 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
                         break;
                     case Findeskriskreport:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                        page = KKBReportActivity.class;
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 1);
@@ -408,7 +423,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FirstPassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 3);
@@ -423,7 +438,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Mypage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                        page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
@@ -437,7 +452,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
                     case Paymentbill:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case Paymentcorporate:
                         page = NSteppedFormActivity.class;
@@ -447,7 +462,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                         break;
                     case Paymentloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case Paymentmobiletopup:
                         page = NSteppedFormActivity.class;
@@ -478,7 +493,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         break;
                     case Settingnotifications:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
+                        page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
@@ -560,12 +575,12 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.SmartActions);
                         break;
                     case OrangeAssistantNotify:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;
@@ -589,8 +604,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -598,8 +613,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updateuserpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -694,7 +709,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
                         break;
                     case LostStolenCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                        page = MissingStolenCardListActivity.class;
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case UniversityPayment:
@@ -741,7 +756,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level",
                                 new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                         break;
                     case kvkk:
                         page = KVKKContractActivity.class;
@@ -812,7 +827,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
+                        classIntent = NewRegularInternalTransferPresenter.Companion.createIntent(this);
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
@@ -853,19 +868,19 @@ public class XTURLHandler extends BaseActivity {
                     case CreditCardStatementDate:
                     case CreditCardPaymentDone:
                     case MoneyTransferToCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                        page = CardListActivity.class;
                         break;
                     case CreditApproved:
                     case CreditLPDComing:
                     case CreditLPDDelayed:
                     case CreditPaymentDone:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case BillLPDComing:
                     case BillLPDDelayed:
                     case BillLPDComingForList:
                     case BillLPDDelayedForList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case OrderedMoneyTransferLPDInternalComing:
                         page = NSteppedFormActivity.class;
@@ -962,8 +977,8 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                         break;
                     case RecordedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 1);
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
@@ -978,8 +993,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
                         break;
                     case OrderedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 2);
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
@@ -1071,8 +1086,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case BondList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
+                        page = PortfolioActivity.class;
+                        classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
