@@ -37,8 +37,8 @@ import support.DashboardLogin;
 
 /**
  * The account and product pickers as the forms open them after the remembered login: a card picked
- * for the quick menu's ATM auto-payment form, an account searched and picked, and a failing account
- * list.
+ * for the quick menu's ATM auto-payment form, an account searched and picked (also in the older
+ * account picker, which nothing in the app opens now), and a failing account list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProductActivityTest {
@@ -99,6 +99,18 @@ public class SelectProductActivityTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("10000002", ((AccountListItem) result.getSerializableExtra("selectedAccount")).getAccount().getNumber());
         assertEquals("form-tag", result.getStringExtra("keyComponentTag"));
+    }
+
+    @Test
+    public void olderAccountPickerHandsTheAccountBack() throws Exception {
+        Activity dashboard = login.toDashboard();
+        SelectAccountActivity picker = Robolectric.buildActivity(SelectAccountActivity.class,
+                new Intent(dashboard, SelectAccountActivity.class).putExtra("accountType", (java.io.Serializable) null)).setup().get();
+        ListView accounts = picker.findViewById(R.id.accountsListView);
+        waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() == 2);
+        accounts.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("10000002", ((AccountListItem) shadowOf(picker).getResultIntent().getSerializableExtra("selectedAccount")).getAccount().getNumber());
     }
 
     @Test
