@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.review.CardStatementDetailsActivity;
+import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.common.CardModel;
@@ -72,11 +72,7 @@ public final class CardDetailFragment2 extends BaseFragment {
                     CardStatementDetailsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card, (StatementPeriod) CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex)));
                     break;
                 case R.id.statement_postpone_button:
-                    try {
-                        CardDetailFragment2.this.startActivity(new Intent(CardDetailFragment2.this.getActivity(), NSteppedFormActivity.class).putExtra("SELECTED_CARD", CardDetailFragment2.this.card).putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter")));
-                    } catch (ClassNotFoundException e) {
-                        ErrorLogger.logError();
-                    }
+                    CardDetailFragment2.this.startActivity(StatementPostponePresenter.createIntent(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card));
                     break;
             }
         }

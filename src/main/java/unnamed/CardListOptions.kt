@@ -10,7 +10,7 @@ import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
 import com.dorvevel.ingmobil.activity.cards.review.PegasusAdvantagesActivity
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
+import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.ingmobil.presenter.missingstolen.presenter.ActivateCardPresenter
@@ -291,7 +291,7 @@ object CardListOptions {
 
         class StatementPostponeClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                context.startActivity(Intent(context, NSteppedFormActivity::class.java).putExtra("SELECTED_CARD", card).putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter")))
+                context.startActivity(StatementPostponePresenter.createIntent(context, card))
             }
         }
 

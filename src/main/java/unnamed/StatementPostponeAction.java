@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.CardModel;
 
@@ -26,14 +27,7 @@ public final class StatementPostponeAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        // The postponement form's presenter is still held: it is looked up by name, and until its
-        // part lands this action opens nothing.
-        try {
-            successActivity.startActivity((Intent) Class.forName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter")
-                    .getMethod("createIntent", Context.class, CardModel.class).invoke(null, successActivity, card));
-        } catch (ReflectiveOperationException e) {
-            return;
-        }
+        successActivity.startActivity(StatementPostponePresenter.createIntent(successActivity, card));
         successActivity.finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
@@ -34,16 +35,16 @@ public final class CampaignSelectionHandler implements FormComponentAdapter.Comp
                 // TAG3 and TAG4 swap their values by type: for type "E" they hold rate then total,
                 // otherwise installment amount then rate.
                 case "TAG3":
-                    componentSimple.changeValue(flexi ? FormatUtils.formatRate(campaign.getInterestRate().doubleValue()) : FormatUtils.formatAmount(campaign.getInstallmentAmount()));
+                    componentSimple.changeValue(flexi ? AmountFormatter2.formatPercent(campaign.getInterestRate().doubleValue()) : AmountFormatter2.formatAmount(campaign.getInstallmentAmount()));
                     componentSimple.setKey(flexi ? context.getString(R.string.MY_INTEREST_RATE) : context.getString(R.string.MONTHLY_INSTALLMENT_AMOUNT));
                     break;
                 case "TAG4":
-                    componentSimple.changeValue(flexi ? FormatUtils.formatAmount(campaign.getTotalAmount()) : FormatUtils.formatRate(campaign.getInterestRate().doubleValue()));
+                    componentSimple.changeValue(flexi ? AmountFormatter2.formatAmount(campaign.getTotalAmount()) : AmountFormatter2.formatPercent(campaign.getInterestRate().doubleValue()));
                     componentSimple.setKey(flexi ? context.getString(R.string.TOTAL_COST_LOAN) : context.getString(R.string.MY_INTEREST_RATE));
                     break;
                 // For type "E" the total already appears under TAG4, so this field is hidden.
                 case "TAG5":
-                    componentSimple.changeValue(FormatUtils.formatAmount(campaign.getTotalAmount()));
+                    componentSimple.changeValue(AmountFormatter2.formatAmount(campaign.getTotalAmount()));
                     componentSimple.setHidden(flexi);
                     break;
             }

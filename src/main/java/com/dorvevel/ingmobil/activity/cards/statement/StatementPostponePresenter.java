@@ -170,7 +170,7 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
             ComponentSimple tag3 = new ComponentSimple(
                     "TAG3",
                     isEDept ? getString(R.string.interest_rate_label) : getString(R.string.installment_amount_label),
-                    isEDept ? AmountFormatter2.formatRate(selectedCampaign.getInterestRate().doubleValue()) : AmountFormatter2.formatAmount(selectedCampaign.getInstallmentAmount())
+                    isEDept ? AmountFormatter2.formatPercent(selectedCampaign.getInterestRate().doubleValue()) : AmountFormatter2.formatAmount(selectedCampaign.getInstallmentAmount())
             );
 
             tag3.setScopeChangeHandler(new CampaignSelectionHandler(getContext()));
@@ -180,7 +180,7 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
                     "TAG4",
                     isEDept ? getString(R.string.total_amount_label) : getString(R.string.interest_rate_label),
                     isEDept ? AmountFormatter2.formatAmount(selectedCampaign.getTotalAmount()) :
-                            AmountFormatter2.formatRate(selectedCampaign.getInterestRate().doubleValue())
+                            AmountFormatter2.formatPercent(selectedCampaign.getInterestRate().doubleValue())
             );
             tag4.setScopeChangeHandler(new CampaignSelectionHandler(getContext()));
             componentAdapters.add(tag4);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.networking.model.common.CardModel;
 
@@ -41,7 +40,7 @@ public class StatementPostponeMinPayment extends InfoActivity {
         super.onLayoutClick();
 
         // Ek ödeme yap butonunun eylemi tanımlanıyor
-        Intent intent = new Intent(StatementPostponeMinPayment.this, CardPaymentsActivity.class);
+        Intent intent = new Intent().setClassName(StatementPostponeMinPayment.this, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
         intent.putExtra("EXTRA_CARD_MODEL", selectedCard);
         // Tells the payments screen it was opened from the postpone flow. finish keeps this page
         // out of the back stack.
