@@ -6,7 +6,12 @@ import com.dorvevel.networking.model.common.Parameter;
 import com.dorvevel.networking.model.fat.BillInfoModel;
 import com.dorvevel.networking.model.request.CompositionRequest;
 import com.dorvevel.networking.model.request.insurance.Identification;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.payment.ExecuteBillOrderEntryResponse;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -78,5 +83,11 @@ public class ExecuteBillOrderEntryRequest extends CompositionRequest {
 
     public void setApprovalResources(String approvalResources) {
         this.approvalResources = approvalResources;
+    }
+
+    @Override
+    public Type getResponseType() {
+        return new TypeToken<CompositionResponse<ExecuteBillOrderEntryResponse>>() {
+        }.getType();
     }
 }

@@ -15,7 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +38,7 @@ import java.util.List;
 
 import support.DashboardLogin;
 import unnamed.BillPaymentFormFragment;
-import unnamed.BillPaymentFragment;
-import unnamed.BillPaymentSummaryFragment;
+import unnamed.SuccessPageModel;
 
 /**
  * Bill payments from the dashboard's bill payment entry, against the stand-in: paying a bill from
@@ -64,6 +66,40 @@ public class PaymentBillTest {
 
     @Test
     public void billIsPaidFromCompanySearchToSuccess() throws Exception {
+        SuccessPageModel page = (SuccessPageModel) payBill().getSerializableExtra("PAGE_MODEL");
+        assertEquals("Your bill has been paid.", page.info.titleText);
+        assertTrue(login.backend.lastRequest("/payment/bill/execute").body.contains("\"TransactionId\":9101"));
+    }
+
+    @Test
+    public void automaticOrderIsGivenFromThePaidBillsSuccessPage() throws Exception {
+        login.answer("payment/bill/execute", "{\"ResponseBody\": {\"TransactionId\": 9101, \"IsOrderedBill\": false, \"HasReminder\": true}}");
+        SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, payBill()).setup().get();
+        View action = success.findViewById(R.id.button_layout);
+        List<String> actions = texts(action);
+        assertTrue(actions.toString(), actions.contains("Give an automatic payment order"));
+        findText(action, "Give an automatic payment order").performClick();
+
+        Intent done = started(success, SuccessActivity.class);
+        assertEquals("Your automatic payment order has been given.", ((SuccessPageModel) done.getSerializableExtra("PAGE_MODEL")).info.titleText);
+        assertTrue(login.backend.lastRequest("/payment/bill/orders").body.contains("12345678"));
+        String entered = login.backend.lastRequest("/payment/bill/order").body;
+        assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Number\":\"10000001\"") && entered.contains("\"Identification\":{\"Name\":\"AYSE\"}"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (View) view.getParent();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pays the first bill of a subscriber as the user does; the success page's intent. */
+    private Intent payBill() throws Exception {
         PaymentBillActivity bill = openBillPayment();
         BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
         waitFor(() -> form.companies != null);
@@ -100,8 +136,7 @@ public class PaymentBillTest {
         assertTrue(texts(summary).toString(), texts(summary).contains("247,00 TL"));
         summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward).performClick();
 
-        started(bill, SuccessActivity.class);
-        assertTrue(login.backend.lastRequest("/payment/bill/execute").body.contains("\"TransactionId\":9101"));
+        return started(bill, SuccessActivity.class);
     }
 
     @Test
