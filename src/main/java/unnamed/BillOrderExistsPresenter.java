@@ -5,7 +5,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.Parameter;
-import com.dorvevel.networking.model.request.insurance.Identification;
+import com.dorvevel.networking.model.common.Identification;
 import com.dorvevel.networking.model.request.payment.ExecuteBillOrderEntryRequest;
 import com.dorvevel.networking.model.fat.BillInfoModel;
 import com.dorvevel.networking.model.response.payment.GetBillOrderExistsResponse;

@@ -10,7 +10,7 @@ import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.FrameContractStatus;
 import com.dorvevel.networking.model.common.INGError;
-import com.dorvevel.networking.model.request.insurance.Identification;
+import com.dorvevel.networking.model.common.Identification;
 import com.dorvevel.networking.model.common.Parameter;
 import com.dorvevel.networking.model.fat.BillInfoModel;
 import com.dorvevel.networking.model.request.payment.ConfirmBillPaymentRequest;

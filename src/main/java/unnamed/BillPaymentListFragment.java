@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.bill.RegularPaymentDetailActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -91,8 +92,7 @@ public final class BillPaymentListFragment extends BaseFragment implements BillP
             newOrderButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The order form's presenter is still held: the navigator opens it by name.
-                    BillPaymentNavigator.openBillDeepLink("ingmobile://addbillorder", getActivity(), null, (BaseView) getActivity());
+                    startActivity(CreateBillPaymentOrderPresenter.createIntent(getActivity()));
                 }
             });
         }

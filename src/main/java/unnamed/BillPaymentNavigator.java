@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -28,7 +29,6 @@ public class BillPaymentNavigator {
 
     public static final String TAG = "cno";
 
-    private static final String CREATE_ORDER_PRESENTER = "com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter";
 
     public static void reset() {
 
@@ -160,13 +160,12 @@ public class BillPaymentNavigator {
 
             @Override
             public void showBillOrderInfo(BillOrderInfoModel billOrderInfoModel) {
-                // A null info model opens nothing, nor does a build without the order form.
-                Class<?> presenter = presenterNamed(CREATE_ORDER_PRESENTER);
-                if (billOrderInfoModel != null && presenter != null) {
+                // A null info model opens nothing.
+                if (billOrderInfoModel != null) {
                     Intent intent = new Intent(context, NSteppedFormActivity.class);
                     // The stepped form is started at High auth level only.
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
-                    intent.putExtra("presenterClass", presenter);
+                    intent.putExtra("presenterClass", CreateBillPaymentOrderPresenter.class);
                     intent.putExtra("billCategoryId", billOrderInfoModel.getBillType());
                     intent.putExtra("billCategoryDescription", billOrderInfoModel.getBillTypeDescription());
                     intent.putExtra("billCompany", billOrderInfoModel.getCompanyDetail());
@@ -186,27 +185,11 @@ public class BillPaymentNavigator {
                 // create-order form opens directly.
                 if (orderId != null && !orderId.isEmpty()) {
                     billRequest.getBillOrderIndo(orderId);
-                } else if (presenterNamed(CREATE_ORDER_PRESENTER) != null) {
-                    // The create-order screen and its presenter are named, so they come in when
-                    // their part lands; the extras are those of the presenter's createIntent.
-                    context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderActivity")
-                            .putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High})
-                            .putExtra("presenterClass", presenterNamed(CREATE_ORDER_PRESENTER))
-                            .putExtra("TAG_IS_FROM_OX", false));
+                } else {
+                    context.startActivity(CreateBillPaymentOrderPresenter.createIntent(context));
                 }
 
                 break;
-        }
-    }
-
-    /**
-     * The bill order form presenter, named by its class, or null while its part is not in the build.
-     */
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
         }
     }
 }

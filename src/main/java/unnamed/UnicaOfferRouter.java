@@ -16,6 +16,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -107,7 +108,7 @@ public final class UnicaOfferRouter {
                 break;
             case "18": // Bill payments
                 classType = STEPPED_FORM;
-                intent = byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", context);
+                intent = CreateBillPaymentOrderPresenter.createIntent(context);
                 break;
             case "19": // expenditure map
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";

@@ -1,12 +1,13 @@
 package com.dorvevel.networking.model.mbr;
 
 import com.google.gson.annotations.SerializedName;
+import com.dorvevel.networking.model.common.DropSideable;
 import java.io.Serializable;
 
 /**
  * A model the backend exchanges under these keys.
  */
-public class BillCategoryModel implements Serializable {
+public class BillCategoryModel implements Serializable, DropSideable {
 
     @SerializedName("Name")
     private String name;
@@ -36,5 +37,20 @@ public class BillCategoryModel implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    @Override
+    public String getDropSideItemText() {
+        return getName();
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(getId());
+    }
+
+    @Override
+    public String getSearchText() {
+        return getName();
     }
 }

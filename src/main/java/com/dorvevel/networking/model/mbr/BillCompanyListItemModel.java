@@ -1,12 +1,13 @@
 package com.dorvevel.networking.model.mbr;
 
 import com.google.gson.annotations.SerializedName;
+import com.dorvevel.networking.model.common.DropSideable;
 import java.io.Serializable;
 
 /**
  * A company whose bills can be paid.
  */
-public class BillCompanyListItemModel implements Serializable {
+public class BillCompanyListItemModel implements Serializable, DropSideable {
 
     @SerializedName("CompanyId")
     private long companyId;
@@ -74,4 +75,19 @@ public class BillCompanyListItemModel implements Serializable {
         this.paymentType = paymentType;
     }
 
+
+    @Override
+    public String getDropSideItemText() {
+        return getShortName();
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(getCompanyCode());
+    }
+
+    @Override
+    public String getSearchText() {
+        return getShortName();
+    }
 }

@@ -5,7 +5,7 @@ import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.Parameter;
 import com.dorvevel.networking.model.fat.BillInfoModel;
 import com.dorvevel.networking.model.request.CompositionRequest;
-import com.dorvevel.networking.model.request.insurance.Identification;
+import com.dorvevel.networking.model.common.Identification;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.payment.ExecuteBillOrderEntryResponse;
 import com.google.gson.annotations.SerializedName;

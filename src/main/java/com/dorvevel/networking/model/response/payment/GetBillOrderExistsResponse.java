@@ -1,7 +1,7 @@
 package com.dorvevel.networking.model.response.payment;
 
 import com.dorvevel.networking.model.common.Parameter;
-import com.dorvevel.networking.model.request.insurance.Identification;
+import com.dorvevel.networking.model.common.Identification;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;

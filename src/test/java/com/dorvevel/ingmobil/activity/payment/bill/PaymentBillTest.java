@@ -84,7 +84,7 @@ public class PaymentBillTest {
         assertEquals("Your automatic payment order has been given.", ((SuccessPageModel) done.getSerializableExtra("PAGE_MODEL")).info.titleText);
         assertTrue(login.backend.lastRequest("/payment/bill/orders").body.contains("12345678"));
         String entered = login.backend.lastRequest("/payment/bill/order").body;
-        assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Number\":\"10000001\"") && entered.contains("\"Identification\":{\"Name\":\"AYSE\"}"));
+        assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Number\":\"10000001\"") && entered.contains("AYSE YILMAZ"));
     }
 
     private static View findText(View view, String text) {

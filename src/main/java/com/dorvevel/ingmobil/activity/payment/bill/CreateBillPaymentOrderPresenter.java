@@ -10,10 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
-import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
-import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
-import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
@@ -58,36 +54,36 @@ import java.util.Date;
 import java.util.LinkedList;
 
 import unnamed.AdobeTracker;
-import unnamed.ApprovalHelper;
-import unnamed.AmountFormatter;
+import unnamed.ApprovalResourceHelper;
+import unnamed.AmountFormatter2;
 import unnamed.BillCategoryDataSource;
 import unnamed.BillCompanyDataSource;
 import unnamed.BillCompanyScopeHandler;
-import unnamed.BillOrderController;
+import unnamed.BillRepository;
 import unnamed.BillOrderEntryErrorCallback;
-import unnamed.BillOrderEntryListener;
+import unnamed.BillOrderEntryCallback;
 import unnamed.BillOrderEntrySuccessCallback;
-import unnamed.BillOrderExistsListener;
-import unnamed.CustomerFrameContractListener;
-import unnamed.CustomerFrameContractStatusCallback;
+import unnamed.BillOrderExistsCallback;
+import unnamed.CustomerFrameContractCallback;
+import unnamed.CustomerFrameContractSuccessCallback;
 import unnamed.DateTypeAdapter;
 import unnamed.ApiService;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
-import unnamed.ActivityButtonItem;
+import unnamed.ActivityLaunchAction;
 import unnamed.EmptyItem;
 import unnamed.AssistantLinkModel;
 import unnamed.ApprovalUsersSuccessAction;
 import unnamed.SuccessAction;
 import unnamed.NetworkManager;
 import unnamed.ReminderBillInfoErrorCallback;
-import unnamed.ReminderBillInfoListener;
+import unnamed.ReminderBillInfoCallback;
 import unnamed.ReminderBillInfoSuccessCallback;
-import unnamed.SetCustomerFrameContractListener;
-import unnamed.SetFrameContractStatusCallback;
+import unnamed.SetFrameContractCallback;
+import unnamed.SetFrameContractSuccessCallback;
 import unnamed.SubscriptionInfoComponent;
 
-public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter implements BillOrderEntryListener, BillOrderExistsListener, CustomerFrameContractListener, ReminderBillInfoListener, SetCustomerFrameContractListener {
+public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter implements BillOrderEntryCallback, BillOrderExistsCallback, CustomerFrameContractCallback, ReminderBillInfoCallback, SetFrameContractCallback {
     private OaRuleModel oaRule;
     private Reminder reminder;
     private int billCategoryId;
@@ -100,7 +96,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
     private LinkedList<FormComponentAdapter> summaryItems;
     private Identification identification;
 
-    private BillOrderController controller;
+    private BillRepository controller;
     private Bundle arguments;
     private LinkedList<FormComponentAdapter> formComponents;
     private boolean isFromReminder;
@@ -112,7 +108,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         super(view);
 
         // One controller is shared by every request callback in this presenter.
-        controller = new BillOrderController();
+        controller = new BillRepository();
 
     }
 
@@ -222,7 +218,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
                             // the card row is left out of the summary and the flow continues.
                             try {
                                 String temp = INGApplication.getInstance().crypt.decrypt(selectedProduct.getCard().getCard().getCardNumber());
-                                String cardNumber = AmountFormatter.formatCardNumberSpaced(temp);
+                                String cardNumber = AmountFormatter2.formatCardNumberSpaced(temp);
                                 summaryItems.add(new ComponentSimple(R.string.payment_input_creditCard, context.getString(R.string.payment_input_creditCard), cardNumber));}
                             catch (Exception e) {
                                 e.printStackTrace();
@@ -266,7 +262,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
 
             //check frame contract
             onBeforeRequest();
-            NetworkManager.getInstance().applicationService.getCustomerFrameContractStatus().enqueue(new CustomerFrameContractStatusCallback(controller, this, this));
+            NetworkManager.getInstance().applicationService.getCustomerFrameContractStatus().enqueue(new CustomerFrameContractSuccessCallback(controller, this, this));
         } else if (tag.equals("TAG_CONFIRM")) {
             // Uses the selection stored while submitting TAG_INPUT. When a card was chosen,
             // fromAccount is null; when an account was chosen, card stays null.
@@ -278,7 +274,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             }
             // Serializes every summary row, including the owner name added in onBillOrderExists.
             // Rows added or removed in the summary change what is sent here.
-            String approvalResources = ApprovalHelper.formComponentsToJson(context, summaryItems);
+            String approvalResources = ApprovalResourceHelper.formComponentsToJson(context, summaryItems);
 
             ExecuteBillOrderEntryRequest request = new ExecuteBillOrderEntryRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
@@ -368,7 +364,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
             // frame contract signed
             case 3237:
                 onBeforeRequest();
-                NetworkManager.getInstance().applicationService.setCustomerFrameContractStatus().enqueue(new SetFrameContractStatusCallback(controller, this, this));
+                NetworkManager.getInstance().applicationService.setCustomerFrameContractStatus().enqueue(new SetFrameContractSuccessCallback(controller, this, this));
                 break;
         }
     }
@@ -431,7 +427,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         // row always has a value.
         String fullName = identification != null && identification.getFullName() != null && !identification.getFullName().isEmpty() && identification.getFullName().trim().length() > 0 ? identification.getFullName() : "-";
 
-        summaryItems.add(new ComponentSimple(R.string.payment_input_ownerName, context.getString(R.string.payment_input_ownerName), AmountFormatter.maskNameInitials(fullName)));
+        summaryItems.add(new ComponentSimple(R.string.payment_input_ownerName, context.getString(R.string.payment_input_ownerName), AmountFormatter2.maskNameInitials(fullName)));
         getFormView().openStep("TAG_CONFIRM", FormFragment.newInstance("TAG_CONFIRM", summaryItems, FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.confirmButton()));
     }
 
@@ -448,7 +444,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
 
         LinkedList<SuccessAction> successItems = new LinkedList<>();
 
-        ActivityButtonItem activityButtonItem = new ActivityButtonItem(context.getString(R.string.dialog_common_continue_async), PaymentBillActivity.class);
+        ActivityLaunchAction activityButtonItem = new ActivityLaunchAction(context.getString(R.string.dialog_common_continue_async), PaymentBillActivity.class);
         EmptyItem emptyItem = new EmptyItem();
 
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
@@ -460,7 +456,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         // A positive approval id switches the dialog to the approval-code text and image and adds
         // the id as a success item. Zero or a negative id keeps the plain completion dialog.
         if(response.getApprovalId() > 0) {
-            dialog.gifResource = R.drawable.tebrikler;
+            dialog.gifId = R.drawable.tebrikler;
             dialog.info = new SuccessMessage2(context.getString(R.string.payment_approval_code_full), null, context.getString(R.string.dialog_common_continue), String.valueOf(response.getApprovalId()));
             successItems.add(new ApprovalUsersSuccessAction(response.getApprovalId()));
         }
@@ -470,7 +466,8 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         // In the reminder flow, the assistant link replaces the continue button and the empty
         // item. The link is passed to the success screen only in that case.
         if (isFromReminder){
-            mca = new AssistantLinkModel(context.getString(R.string.reminder_result_mca_description), context.getString(R.string.reminder_result_mca_title), new ArrayList<Class>(Arrays.asList(DefinitionMenuPresenter.class, ApplicationListPagePresenter.class, SuggestionsTabPresenter.class)), INGAssistantActivity.class);
+            // The assistant's part is still held: its screen and tab presenters are named.
+            mca = new AssistantLinkModel(context.getString(R.string.reminder_result_mca_description), context.getString(R.string.reminder_result_mca_title), new ArrayList<Class>(Arrays.asList(classNamed("com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter"), classNamed("com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter"), classNamed("com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter"))), classNamed("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity"));
             mca.theme = R.style.INGTheme_NoToolbar_NoActionBelow_MCA;
             mca.tabIndex = 1;
             mca.infoVisible = true;
@@ -515,4 +512,12 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
     }
 
 
+
+    private static Class classNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
 }
