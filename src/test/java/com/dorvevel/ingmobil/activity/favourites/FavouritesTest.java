@@ -11,17 +11,22 @@ import static support.DashboardLogin.waitFor;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.customview.IngEditText;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.ing.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,8 +34,10 @@ import java.time.Duration;
 import java.util.List;
 
 import support.DashboardLogin;
+import unnamed.NetworkManager;
+import unnamed.PreferenceStore;
 
-/** The favourite transactions from My Page: the list with the recommendations, deleting one, saving a recommendation. */
+/** The favourite transactions from My Page (the list with the recommendations, deleting one, saving a recommendation) and before login. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private final DashboardLogin login;
@@ -101,5 +108,27 @@ public class FavouritesTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Favourites cannot be listed now", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void beforeLoginWithoutAuthorisationTheListIsNotAskedFor() throws Exception {
+        // The remembered login screen, set up as DashboardLogin sets it up, with the favourites button.
+        System.setProperty(ServerAddress.PROPERTY, login.backend.getBaseUrl());
+        INGApplication app = INGApplication.getInstance();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
+        PreferenceStore.getInstance().setTermsAccepted();
+        app.storage.preferences.edit().putBoolean("IS_ACTIVATED", true).putBoolean("REMEMBER_ME", true).apply();
+        app.appSession.reset();
+        app.storage.setUserCode("standin-user");
+        app.appSession.loadSecureSession();
+        NetworkManager.getInstance().init(app, login.backend.getBaseUrl());
+        app.apiClient.baseUrl = login.backend.getBaseUrl();
+        LoginRememberMeActivity remembered = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
+        remembered.findViewById(R.id.favouritesButton).performClick();
+
+        // The session has no authorisation yet: the screen says so and asks the server for nothing.
+        UnauthenticatedFavouriteListActivity list = open(remembered, UnauthenticatedFavouriteListActivity.class);
+        assertEquals(List.of("You are not authorised for this transaction."), texts(list.findViewById(0x7f0903a9)));
+        assertEquals(null, login.backend.lastRequest("/favourite/transaction"));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordSuccessActivity;
+import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -41,7 +42,7 @@ import java.util.List;
 
 import support.DashboardLogin;
 
-/** My Page from the dashboard's avatar: its rows, the password change, the notification settings, What's New. */
+/** My Page from the dashboard's avatar: its rows, the password change, the notification settings, What's New, the information screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     private final DashboardLogin login;
@@ -142,6 +143,15 @@ public class MyPageTest {
         WhatsNewActivity empty = Robolectric.buildActivity(WhatsNewActivity.class).setup().get();
         waitFor(() -> empty.findViewById(0x7f0908f2).isShown());
         assertTrue(texts(empty.findViewById(android.R.id.content)).contains("There is nothing new to show."));
+    }
+
+    @Test
+    public void informationRowShowsTheInformationScreen() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class,
+                tapRow(myPage(), "Information", InfoActivity.class)).setup().get();
+        List<String> shown = texts(info.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Information",
+                "On My Page you manage your profile picture, passwords, favourites and the app's settings.")));
     }
 
     /** The views of a type (and id, if given) under view, in layout order. */
