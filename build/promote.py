@@ -23,7 +23,8 @@ if not os.path.exists(cpf):
     subprocess.run(['mvn','-o','-q','-B','dependency:build-classpath','-Dmdep.outputFile='+cpf,'-Dmdep.includeScope=compile'],cwd=W,check=True)
 CP=[W+'/target/classes']+[p for p in open(cpf).read().strip().split(':') if p.endswith('.jar')]
 m2=os.path.expanduser('~/.m2/repository/')
-KC=[m2+'org/jetbrains/kotlin/kotlin-compiler-embeddable/2.1.0/kotlin-compiler-embeddable-2.1.0.jar',
+KC=[next((j for j in (m2+'org/jetbrains/kotlin/kotlin-compiler-embeddable/2.1.0/kotlin-compiler-embeddable-2.1.0.jar',
+    m2+'org/jetbrains/kotlin/kotlin-compiler/2.1.0/kotlin-compiler-2.1.0.jar') if os.path.exists(j))),
     m2+'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.1.0/kotlin-daemon-embeddable-2.1.0.jar',
     m2+'org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
     m2+'org/jetbrains/kotlin/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar',
