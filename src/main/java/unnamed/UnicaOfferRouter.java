@@ -13,13 +13,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -93,7 +98,7 @@ public final class UnicaOfferRouter {
         // lost. Codes "22", "46" and "83" read offerModel, so it must be non-null for them.
         switch (code) {
             case "15": // KKB button
-                classType = "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity";
+                classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
@@ -106,7 +111,7 @@ public final class UnicaOfferRouter {
                 break;
             case "18": // Bill payments
                 classType = STEPPED_FORM;
-                intent = byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", context);
+                intent = CreateBillPaymentOrderPresenter.createIntent(context);
                 break;
             case "19": // expenditure map
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
@@ -133,7 +138,7 @@ public final class UnicaOfferRouter {
                 intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
-                classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
+                classType = PaymentBillActivity.class.getName();
                 break;
             case "4": // unicaInteractionTypeMTV
                 // The tax class is sent twice, once as its own extra and once inside the fill-form
@@ -169,7 +174,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("CONVERSION_OPTION", true);
                 break;
             case "11": // unicaInteractionTypeMyPage
-                classType = "com.dorvevel.ingmobil.activity.my_page.MyPageActivity";
+                classType = MyPageActivity.class.getName();
                 break;
             case "12": // unicaInteractionTypeCashAdvance
                 classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";
@@ -277,7 +282,7 @@ public final class UnicaOfferRouter {
                 intent = new Intent().setClassName(context, STEPPED_FORM);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer} );
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter", classType);
+                intent.putExtra( "presenterClass", CorporateLoanApplicationPresenter.class);
                 break;
             case "36": // KVKK acceptance
                 classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";
