@@ -15,6 +15,7 @@ import com.dorvevel.ingmobil.activity.investments.fund.FundOrderListPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage;
+import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -147,9 +148,7 @@ public final class FundFlowHelper {
             baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), iNGError.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    // The investment screens are named, so they come in when their part lands.
-                    baseActivity.startActivity(new Intent().setClassName(baseActivity, "com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity")
-                            .putExtra("SELECTED_ACCOUNT", account));
+                    RiskProfileSurveyActivity.launch(baseActivity, account);
                 }
             }, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override

@@ -48,6 +48,8 @@ public final class SuccessPageModel implements Serializable {
         private boolean disableBlur;
         private boolean returnPrevPage = false;
         public boolean finishCurrentActivity;
+        /** Set for a survey result page; nothing reads it yet. */
+        public boolean resultNotification;
 
         public final SuccessPageModel.Builder title(String title) {
             this.title = title;

@@ -24,6 +24,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
+import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
@@ -724,7 +725,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity");
+                            page = RiskProfileTripleCheckActivity.class;
                         }
                         break;
                     case HybridConsumerLoanCalculate:

@@ -10,6 +10,8 @@ import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity;
 import com.dorvevel.ingmobil.activity.investments.fund.utils.LightBoxLikeMessage;
 import com.dorvevel.ingmobil.activity.investments.fund.utils.MKKRatesActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -43,7 +47,9 @@ import support.DashboardLogin;
 /**
  * The fund tabs from the dashboard's order-trading entry: a fund is chosen from the backend's list, an
  * amount entered, confirmed and ordered; the order list shows the waiting orders and one is cancelled;
- * a purchase the server refuses for the risk profile offers the survey with the server's message.
+ * a purchase the server refuses for the risk profile offers the survey with the server's message, and
+ * the survey's answers reach the backend and its result is shown; one refused for the MKK registry
+ * leads to the MKK commission rates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundFromDashboardTest {
@@ -78,13 +84,48 @@ public class FundFromDashboardTest {
     }
 
     @Test
-    public void aPurchaseRefusedForTheRiskProfileOffersTheSurvey() throws Exception {
+    public void aPurchaseRefusedForTheRiskProfileLeadsThroughTheSurvey() throws Exception {
         login = new DashboardLogin();
         login.answer("investment/fund/purchase/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"70804\",\"ResponseMessage\":\"Your risk profile does not fit this fund\"}}");
-        chooseFundAndSubmit(openFunds());
+        NSteppedFormActivity form = openFunds();
+        chooseFundAndSubmit(form);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
         assertEquals("Your risk profile does not fit this fund", message.getText().toString());
+
+        // Continue opens the risk profile survey: each page's answer, then the statement, then the result.
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RiskProfileSurveyActivity survey = open(form, RiskProfileSurveyActivity.class);
+        View content = survey.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("How long do you plan to invest?"));
+        answer(content, "One to five years");
+        findText(content, "Continue").performClick();
+        idle();
+        assertTrue(texts(content).contains("How would you react to a 20% loss?"));
+        answer(content, "Wait");
+        ArrayList<View> next = new ArrayList<>();
+        content.findViewsWithText(next, "Continue", View.FIND_VIEWS_WITH_TEXT);
+        next.get(1).performClick();
+        idle();
+        Intent statement = started(survey, ContractActivity.class);
+        shadowOf(survey).receiveResult(statement, Activity.RESULT_OK, null);
+        waitFor(() -> login.backend.lastRequest("/user/riskprofilesurvey/result") != null);
+        idle();
+        String answers = login.backend.lastRequest("/user/riskprofilesurvey/result").body;
+        assertTrue(answers, answers.contains("\"SelectedAnswer\":[\"One to five years\"]") && answers.contains("\"SelectedAnswer\":[\"Wait\"]"));
+        assertTrue(texts(content).containsAll(Arrays.asList("Individual customer", "DENIZ YILMAZ", "Orange Bank")));
+    }
+
+    /** Taps the answer with the given text on the survey's page. */
+    private static void answer(View content, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        content.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : out) {
+            if (!v.isShown()) continue;
+            ViewGroup row = (ViewGroup) v.getParent();
+            for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
+        }
+        idle();
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.response.user_operations.PushNotificationConditionResponse;
 
@@ -110,7 +109,8 @@ public final class RiskProfileTripleCheckActivity extends BaseActivity implement
 
 
     private final void openFrameAgreement() {
-        Intent intent = new Intent(this, InvestmentFrameAgreementActivity.class);
+        // The frame agreement screen (investment contracts) is held: it is opened by class name.
+        Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity");
         intent.putExtra("frame_contract_from_link", true);
         startActivityForResult(intent, frameRequestCode);
     }

@@ -116,7 +116,7 @@ public final class RiskProfileResultFragment extends BaseFragment implements Vie
             case R.id.textview_confirm_info:
                 // The host must be a BaseActivity, or this cast fails.
                 BaseActivity activity = (BaseActivity) getActivity();
-                activity.getGetInfoPresenter().getInfo(InfoCodeEnum.Risk_Profil_Anketi_Confirm);
+                activity.getGetInfoPresenter().showInfo(InfoCodeEnum.Risk_Profil_Anketi_Confirm);
                 break;
         }
     }

@@ -36,21 +36,21 @@ import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
-import unnamed.ExecuteErrorListener;
-import unnamed.ExecuteSuccessListener;
-import unnamed.FormatUtils;
+import unnamed.RiskProfileSurveyExecuteErrorCallback;
+import unnamed.RiskProfileSurveyExecuteHandler;
+import unnamed.AmountFormatter2;
 import unnamed.MultiInputQuestionFragment;
 import unnamed.PageEntry;
-import unnamed.ResultErrorListener;
-import unnamed.ResultSuccessListener;
+import unnamed.RiskProfileResultErrorCallback;
+import unnamed.RiskProfileResultHandler;
 import unnamed.RiskProfileResultFragment;
 import unnamed.RiskProfileSurveyContract;
 import unnamed.RiskProfileSurveyPresenter;
 import unnamed.SingleChoiceQuestionFragment;
-import unnamed.SuccessScreenBuilder;
-import unnamed.SurveyFlowController;
-import unnamed.SurveyLoadErrorListener;
-import unnamed.SurveyLoadSuccessListener;
+import unnamed.SuccessPageBuilder;
+import unnamed.RiskProfileSurveyPresenter2;
+import unnamed.RiskProfileSurveyLoadErrorCallback;
+import unnamed.RiskProfileSurveyLoadHandler;
 import unnamed.SurveyQuestionFragment;
 import unnamed.TabPagerAdapter;
 import unnamed.ThreeOptionQuestionFragment;
@@ -59,7 +59,7 @@ import unnamed.ThreeOptionQuestionFragment;
  * Hosts the risk profile survey as pager pages, one per non-empty question group, with a result
  * page always last. Swiping is disabled, so pages change only through presenter.setCurrentPage.
  */
-public class RiskProfileSurveyActivity extends BaseActivity implements View.OnClickListener, RiskProfileSurveyContract.View, SurveyQuestionFragment.SurveyQuestionListener {
+public class RiskProfileSurveyActivity extends BaseActivity implements View.OnClickListener, RiskProfileSurveyContract.RiskProfileSurveyView, SurveyQuestionFragment.SurveyQuestionListener {
 
     private boolean rpaFromLink = false;
 
@@ -68,7 +68,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
     private StepView stepView;
     private HorizontalScrollView scrollView;
 
-    public boolean contractSigned;
+    public boolean disableDependentQuestions;
 
     private TabPagerAdapter pagerAdapter;
 
@@ -106,15 +106,15 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
         rpaFromLink = getIntent().getBooleanExtra("rpa_from_link", false);
         presenter = new RiskProfileSurveyPresenter(this, account);
 
-        SurveyFlowController flowController = presenter.flowController;
+        RiskProfileSurveyPresenter2 flowController = presenter.flowController;
         GetRiskProfileSurveyRequest request = new GetRiskProfileSurveyRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // onBeforeRequest runs before the GET is sent. The loaded survey or the error comes back
         // through listeners bound to the same flowController.
         flowController.listener.onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;
-        SurveyLoadSuccessListener successListener = new SurveyLoadSuccessListener(flowController);
-        SurveyLoadErrorListener errorListener = new SurveyLoadErrorListener(flowController);
+        RiskProfileSurveyLoadHandler successListener = new RiskProfileSurveyLoadHandler(flowController);
+        RiskProfileSurveyLoadErrorCallback errorListener = new RiskProfileSurveyLoadErrorCallback(flowController);
         apiClient.client.getJson(apiClient.baseUrl + "/user/riskprofilesurvey", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         // If questionCount is still 0 at this point, updateSteps draws its 11-question default
@@ -134,6 +134,13 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
             }
         }
         return stepView;
+    }
+
+    /**
+     * Opens the survey for the given account (written from FundFlowHelper, which calls it).
+     */
+    public static void launch(Activity activity, Account account) {
+        activity.startActivity(new Intent(activity, RiskProfileSurveyActivity.class).putExtra("SELECTED_ACCOUNT", account));
     }
 
     @Override
@@ -185,12 +192,12 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
         // current date, not a value from the response.
         RiskProfileResultFragment fragment = resultFragment;
         if (fragment.isAdded()) {
-            fragment.customerClassText.setText(response.getSPKCustomerClass());
-            fragment.dateText.setText(FormatUtils.formatDate(new Date()));
-            fragment.evaluatorText.setText(response.getEvaluator());
-            fragment.approverText.setText(response.getApprover());
-            fragment.customerNameText.setText(response.getCustomerName());
-            fragment.setResultFormItems(response.getResultFormItemList());
+            fragment.titleText.setText(response.getSPKCustomerClass());
+            fragment.subtitleText.setText(AmountFormatter2.formatDate(new Date()));
+            fragment.detailText.setText(response.getEvaluator());
+            fragment.footerText.setText(response.getApprover());
+            fragment.noteText.setText(response.getCustomerName());
+            fragment.populateQuestions(response.getResultFormItemList());
         }
     }
 
@@ -239,10 +246,10 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
         builder.gifId = R.drawable.risk_profile_k;
         SuccessPageModel model = builder.build();
 
-        Intent intent = new SuccessScreenBuilder(this)
-                .setModel(model)
-                .setFlag(true)
-                .intent;
+        Intent intent = new SuccessPageBuilder(this)
+                .setPage(model)
+                .setFinishOnLaunch(true)
+                .toIntent();
 
         SuccessActivity.launchIntentAndFinish(this, intent, true);
     }
@@ -250,11 +257,11 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public final void setButtonEnabled(boolean enabled) {
-        this.contractSigned = enabled;
+        this.disableDependentQuestions = enabled;
     }
 
     @Override
-    public final void onPreviousPressed() {
+    public final void onBackPressed2() {
         // The pre-decrement changes presenter.currentPage itself. There is no lower-bound check
         // here.
         presenter.setCurrentPage(--presenter.currentPage);
@@ -293,10 +300,10 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
             }
         }
         // The first two answers of question 5 clear the answers of questions 74, 75, 84 and 85
-        if (questionId == 5 && presenter.questionFiveAnswers != null) {
+        if (questionId == 5 && presenter.selectedAnswers != null) {
             // questionFiveAnswers needs at least two entries. The early return keeps the disable
             // below for other answers only. When questionFiveAnswers is null, nothing changes.
-            if (selectedAnswer.equals(presenter.questionFiveAnswers[0]) || selectedAnswer.equals(presenter.questionFiveAnswers[1])) {
+            if (selectedAnswer.equals(presenter.selectedAnswers[0]) || selectedAnswer.equals(presenter.selectedAnswers[1])) {
                 for (QuestionAnswerItem item : presenter.questionItems) {
                     if (item.getQuestionNo() != 74 && item.getQuestionNo() != 75 && item.getQuestionNo() != 84
                             && item.getQuestionNo() != 85) {
@@ -323,13 +330,13 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                 if (presenter.currentPage == presenter.questionCount - 1) {
 
                     if (INGApplication.getInstance() != null) {
-                        SurveyFlowController flowController = presenter.flowController;
+                        RiskProfileSurveyPresenter2 flowController = presenter.flowController;
                         GetRiskProfileResultRequest request = new GetRiskProfileResultRequest(presenter.questionItems, presenter.account);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         flowController.listener.onBeforeRequest();
                         ApiService apiClient = INGApplication.getInstance().apiClient;
-                        ResultSuccessListener successListener = new ResultSuccessListener(flowController);
-                        ResultErrorListener errorListener = new ResultErrorListener(flowController);
+                        RiskProfileResultHandler successListener = new RiskProfileResultHandler(flowController);
+                        RiskProfileResultErrorCallback errorListener = new RiskProfileResultErrorCallback(flowController);
                         apiClient.client.postJson(apiClient.baseUrl + "/user/riskprofilesurvey/result", apiClient.toJsonObject(request),
                                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
                     }
@@ -337,13 +344,13 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                 } else if (presenter.currentPage == presenter.questionCount) {
 
                     if (INGApplication.getInstance() != null) {
-                        SurveyFlowController flowController = presenter.flowController;
+                        RiskProfileSurveyPresenter2 flowController = presenter.flowController;
                         ExecuteRiskProfileSurveyRequest request = new ExecuteRiskProfileSurveyRequest(presenter.transactionId);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         flowController.listener.onBeforeRequest();
                         ApiService apiClient = INGApplication.getInstance().apiClient;
-                        ExecuteSuccessListener successListener = new ExecuteSuccessListener(flowController);
-                        ExecuteErrorListener errorListener = new ExecuteErrorListener(flowController);
+                        RiskProfileSurveyExecuteHandler successListener = new RiskProfileSurveyExecuteHandler(flowController);
+                        RiskProfileSurveyExecuteErrorCallback errorListener = new RiskProfileSurveyExecuteErrorCallback(flowController);
                         apiClient.client.postJson(apiClient.baseUrl + "/user/riskprofilesurvey/execute", apiClient.toJsonObject(request),
                                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
                     }
