@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,12 +96,11 @@ public class AccountTransactionActivityTest {
 
     @Test
     public void chatbotLinkShowsTheTransaction() throws Exception {
-        Activity dashboard = login.toDashboard();
-        // The chatbot's transaction link (IBAN and receipt) opens the screen as the deep link handler does.
-        Intent link = new Intent(dashboard, ChatBotTransactionDetailActivity.class)
-                .putExtra("iban", "TR000000000000000010000001")
-                .putExtra("receiptInformation", "14.12.2026-100-7-880002-1");
-        Robolectric.buildActivity(ChatBotTransactionDetailActivity.class, link).setup();
+        login.toDashboard();
+        // The chatbot's transaction link (IBAN and receipt) goes through the app's deep link handler.
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ingmobile://accounttransactiondetail?IBAN=TR000000000000000010000001&RECEIPT=14.12.2026-100-7-880002-1"))).setup().get();
+        open(link, ChatBotTransactionDetailActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions) != null);
         List<String> shown = rows(ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions));
         assertTrue(shown.toString(), shown.contains("Market alisverisi-POS"));
