@@ -34,6 +34,7 @@ import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPre
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -748,7 +749,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case AddBillOrder:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", this);
+                        classIntent = CreateBillPaymentOrderPresenter.createIntent(this);
                         break;
                     case corporateloan:
                         page = NSteppedFormActivity.class;
