@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity
 import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
 import com.dorvevel.ingmobil.activity.cards.review.PegasusAdvantagesActivity
@@ -345,7 +346,7 @@ object CardListOptions {
 
         class VirtualCardDetailClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity").putExtra("EXTRA_CARD_MODEL", card))
+                context.startActivity(VirtualCardDetailActivity.createIntent(context, card))
             }
         }
 

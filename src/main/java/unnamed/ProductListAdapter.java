@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity;
 import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
@@ -189,8 +190,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         cardModel.setCardHolder(virtualCardInfo.getIdentification());
                         // The virtual card's current balance is carried as its available limit.
                         cardModel.setAvailableLimit(virtualCardInfo.getCurrentBalance());
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity")
-                                .putExtra("EXTRA_CARD_MODEL", cardModel);
+                        Intent intent = VirtualCardDetailActivity.createIntent(getContext(),
+                                cardModel);
                         if (context != null) {
                             if (context instanceof BaseActivity) {
                                 ((BaseActivity) context).startActivity(intent);

@@ -27,7 +27,7 @@ import java.util.List;
 import support.DashboardLogin;
 
 /**
- * A credit card's review from the dashboard's card list: its details, then the statement (and its
+ * A credit card's review from the dashboard's card list: its details and advantages, then the statement (and its
  * details), current
  * spending, future spending and pending transaction tabs, each loaded from the stand-in when first shown.
  */
@@ -51,6 +51,11 @@ public class CardReviewTest {
         waitFor(() -> texts(content).contains("Last statement date"));
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Card details", "Statement", "Current spending", "Statement amount", "3.201")));
         assertTrue(login.backend.lastRequest("/card/credit/detail").body.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4"));
+
+        // The card's advantages, from the details tab.
+        review.findViewById(R.id.btn_details).performClick();
+        PegasusAdvantagesActivity advantages = open(review, PegasusAdvantagesActivity.class);
+        assertTrue(texts(advantages.findViewById(android.R.id.content)).containsAll(List.of("Airport lounge", "Remaining", "3", "Fast Track")));
 
         ViewPager pager = review.findViewById(R.id.activity_card_detail_viewpager);
         select(pager, 1);

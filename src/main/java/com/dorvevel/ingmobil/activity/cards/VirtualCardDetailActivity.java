@@ -23,9 +23,10 @@ import com.dorvevel.networking.model.request.card.VirtualCardDetailRequest;
 import com.dorvevel.networking.model.response.card.VirtualCardDetailResponse;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.CardVirtualCardService;
+import unnamed.CardVirtualCardService$DetailResponseCallback;
 import unnamed.ErrorLogger;
 import unnamed.UiExtensionsKt;
 import unnamed.VirtualCardDetailView;
@@ -62,7 +63,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
 
             @Override
             public void onClick(View view) {
-                Intent limitIntent = new Intent(VirtualCardDetailActivity.this, VirtualCardOperationActivity.class);
+                Intent limitIntent = new Intent().setClassName(VirtualCardDetailActivity.this, "com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity");
                 limitIntent.putExtra("EXTRA_CARD_MODEL", cardModel);
                 limitIntent.putExtra("extraMethodType", VirtualCardMethodType.LIMIT_UPDATE);
                 startActivity(limitIntent);
@@ -90,12 +91,12 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
             }
 
             Card card = cardModel.getCard();
-            CardVirtualCardService service = presenter.service;
+            CardVirtualCardService service = presenter.virtualCardApi;
             VirtualCardDetailRequest request = new VirtualCardDetailRequest();
             request.setCard(card);
             // onBeforeRequest runs before enqueue so it always comes before the callback.
             presenter.onBeforeRequest();
-            service.api.virtualCardDetail(request).enqueue(new CardVirtualCardService.DetailCallback(presenter, presenter));
+            service.cardService.virtualCardDetail(request).enqueue(new CardVirtualCardService$DetailResponseCallback(presenter, presenter));
         }
     }
 
@@ -110,13 +111,13 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
             final String cardNumber = INGApplication.getInstance().crypt.decrypt(cardModel.getCard().getCardNumber());
             View rowCardNumber = createDetailRow(
                     R.string.label_card_no,
-                    AmountFormatter.maskCardNumber(cardNumber, AmountFormatter.CardMaskFormat.TRANSACTION_MASK),
+                    AmountFormatter2.formatCardNumber(cardNumber, AmountFormatter2.CardMaskFormat.MASKED),
                     R.drawable.ic_black_copy_fill);
 
             rowCardNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AmountFormatter.copyToClipboard(VirtualCardDetailActivity.this, cardNumber, VirtualCardDetailActivity.this.getString(R.string.cvv2_copy_warning_text));
+                    AmountFormatter2.copyToClipboardWithToast(VirtualCardDetailActivity.this, cardNumber, VirtualCardDetailActivity.this.getString(R.string.cvv2_copy_warning_text));
                 }
             });
 
@@ -151,7 +152,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
 
             detailsContainer.addView(createDetailRow(
                     R.string.associated_plastic_card,
-                    AmountFormatter.formatCardNumber(plastic),
+                    AmountFormatter2.formatCardNumber(plastic),
                     -1));
 
         } catch (Exception ex){
@@ -160,7 +161,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
         }
 
         detailsContainer.addView(createDetailRow(R.string.virtual_card_limit_simple,
-                                                 AmountFormatter.formatAmount(response.getVirtualLimitValue()),
+                                                 AmountFormatter2.formatAmount(response.getVirtualLimitValue()),
                                                  -1));
         // The list style is applied after all rows exist so that it covers every row.
         ViewUtils.setEnabledRecursively(detailsContainer, true);
