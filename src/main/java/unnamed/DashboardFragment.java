@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -41,6 +42,7 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -907,13 +909,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                    intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                 } else {
                     if (checkCorporateOwner()) {
                         intent = new Intent(getActivity(), NSteppedFormActivity.class);
                         intent.putExtra("theme", 2131820785);
                         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                     }
                 }
                 break;
@@ -1206,7 +1208,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = companionIntent("unnamed.PaymentPresenterRegistry", "createIntent", getActivity(), 0);
                 break;
             case 2131298373:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                intent = new Intent(getActivity(), PaymentBillActivity.class);
                 break;
             case 2131298380:
                 intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_bonus", true).putExtra("extra_from_dashboard", true);

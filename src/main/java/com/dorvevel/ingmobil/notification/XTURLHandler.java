@@ -10,6 +10,8 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -32,6 +34,8 @@ import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPre
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -39,6 +43,9 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.common.OaMenuEnum;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -405,7 +412,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
                         break;
                     case Findeskriskreport:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                        page = KKBReportActivity.class;
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
@@ -446,7 +453,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
                     case Paymentbill:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case Paymentcorporate:
                         page = NSteppedFormActivity.class;
@@ -456,7 +463,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                         break;
                     case Paymentloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case Paymentmobiletopup:
                         page = NSteppedFormActivity.class;
@@ -742,7 +749,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case AddBillOrder:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", this);
+                        classIntent = CreateBillPaymentOrderPresenter.createIntent(this);
                         break;
                     case corporateloan:
                         page = NSteppedFormActivity.class;
@@ -750,7 +757,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level",
                                 new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                         break;
                     case kvkk:
                         page = KVKKContractActivity.class;
@@ -868,13 +875,13 @@ public class XTURLHandler extends BaseActivity {
                     case CreditLPDComing:
                     case CreditLPDDelayed:
                     case CreditPaymentDone:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case BillLPDComing:
                     case BillLPDDelayed:
                     case BillLPDComingForList:
                     case BillLPDDelayedForList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case OrderedMoneyTransferLPDInternalComing:
                         page = NSteppedFormActivity.class;
@@ -945,7 +952,7 @@ public class XTURLHandler extends BaseActivity {
                             iban = getIntent().getData().getQueryParameter("IBAN");
                             receiptInformation = getIntent().getData().getQueryParameter("RECEIPT");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity");
+                        page = ChatBotTransactionDetailActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("receiptInformation", receiptInformation);
@@ -959,7 +966,7 @@ public class XTURLHandler extends BaseActivity {
                             fromDate = getIntent().getData().getQueryParameter("FROMDATE");
                             toDate = getIntent().getData().getQueryParameter("TODATE");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
+                        page = AccountTransactionActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("fromDate", fromDate);
@@ -971,8 +978,8 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                         break;
                     case RecordedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 1);
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
@@ -987,8 +994,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
                         break;
                     case OrderedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 2);
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
