@@ -11,11 +11,12 @@ import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -191,5 +194,79 @@ public class PaymentBillTest {
 
         waitFor(() -> "No unpaid bill was found for this subscriber.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, bill.tabPagerAdapter.currentIndex);
+    }
+
+    @Test
+    public void automaticOrderIsCreatedFromTheOrdersTab() throws Exception {
+        PaymentBillActivity bill = openBillPayment();
+        ((ViewPager) bill.findViewById(R.id.bill_pager)).setCurrentItem(2);
+        idle();
+        bill.findViewById(R.id.fab_new_order).performClick();
+        CreateBillPaymentOrderActivity form = open(bill, CreateBillPaymentOrderActivity.class);
+        idle();
+        View content = form.findViewById(android.R.id.content);
+        // The paying account from the account picker, then the category, company and subscriber number.
+        View product = (View) content.findViewById(R.id.aivAccount).getParent();
+        while (!product.hasOnClickListeners()) product = (View) product.getParent();
+        product.performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        while (!picker.getComponent().getClassName().endsWith(".accounts.SelectProductActivity")) {
+            picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        }
+        AccountListItem account = INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined).get(0);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedAccount", account).putExtra("keyComponentTag", picker.getStringExtra("keyComponentTag")));
+        choose(form, 0, "Electricity");
+        choose(form, 1, "Bosphorus Electric");
+        waitFor(() -> findHint(content, "Abone numarasi") != null);
+        ((EditText) findHint(content, "Abone numarasi")).setText("12345678");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+
+        waitFor(() -> texts(content).contains("A*** Y*****") || texts(content).contains("Subscriber"));
+        List<String> summary = texts(content);
+        assertTrue(summary.toString(), summary.containsAll(List.of("Electricity", "Bosphorus Electric", "12345678")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        started(form, SuccessActivity.class);
+        String entered = login.backend.lastRequest("/payment/bill/order").body;
+        assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Value\":\"12345678\"") && entered.contains("\"Number\":\"10000001\""));
+    }
+
+    /** Opens the n-th drop side of the form and picks the row showing option. */
+    private static void choose(Activity form, int dropSide, String option) throws Exception {
+        List<View> fields = new ArrayList<>();
+        collect(form.findViewById(android.R.id.content), R.id.lbl_selected_value, fields);
+        fields.get(dropSide).performClick();
+        waitFor(() -> {
+            List<View> lists = new ArrayList<>();
+            collect(form.findViewById(android.R.id.content), R.id.listView_selectableList, lists);
+            return !lists.isEmpty() && texts(lists.get(lists.size() - 1)).contains(option);
+        });
+        List<View> lists = new ArrayList<>();
+        collect(form.findViewById(android.R.id.content), R.id.listView_selectableList, lists);
+        ListView list = (ListView) lists.get(lists.size() - 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(option)) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        idle();
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) out.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
