@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -22,6 +23,8 @@ import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -95,7 +98,7 @@ public final class UnicaOfferRouter {
         // lost. Codes "22", "46" and "83" read offerModel, so it must be non-null for them.
         switch (code) {
             case "15": // KKB button
-                classType = "com.dorvevel.ingmobil.activity.kkb.KKBReportActivity";
+                classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
                 classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
@@ -171,7 +174,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("CONVERSION_OPTION", true);
                 break;
             case "11": // unicaInteractionTypeMyPage
-                classType = "com.dorvevel.ingmobil.activity.my_page.MyPageActivity";
+                classType = MyPageActivity.class.getName();
                 break;
             case "12": // unicaInteractionTypeCashAdvance
                 classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";
@@ -279,7 +282,7 @@ public final class UnicaOfferRouter {
                 intent = new Intent().setClassName(context, STEPPED_FORM);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer} );
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter", classType);
+                intent.putExtra( "presenterClass", CorporateLoanApplicationPresenter.class);
                 break;
             case "36": // KVKK acceptance
                 classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";

@@ -10,17 +10,30 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
@@ -30,6 +43,9 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.notification.ui.NotificationActivity;
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.networking.model.common.OaMenuEnum;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -353,7 +369,7 @@ public class XTURLHandler extends BaseActivity {
                 try {
                 switch (deepLinkAction) {
                     case Addfavourite:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
+                        page = FavouriteListActivity.class;
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
@@ -396,11 +412,11 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
                         break;
                     case Findeskriskreport:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity");
+                        page = KKBReportActivity.class;
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 1);
@@ -408,7 +424,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FirstPassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 3);
@@ -423,7 +439,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Mypage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                        page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
@@ -447,7 +463,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                         break;
                     case Paymentloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case Paymentmobiletopup:
                         page = NSteppedFormActivity.class;
@@ -478,7 +494,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         break;
                     case Settingnotifications:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
+                        page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
@@ -560,12 +576,12 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.SmartActions);
                         break;
                     case OrangeAssistantNotify:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;
@@ -589,8 +605,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -598,8 +614,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updateuserpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -694,7 +710,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
                         break;
                     case LostStolenCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                        page = MissingStolenCardListActivity.class;
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case UniversityPayment:
@@ -741,7 +757,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level",
                                 new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                         break;
                     case kvkk:
                         page = KVKKContractActivity.class;
@@ -812,7 +828,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
+                        classIntent = NewRegularInternalTransferPresenter.Companion.createIntent(this);
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
@@ -853,13 +869,13 @@ public class XTURLHandler extends BaseActivity {
                     case CreditCardStatementDate:
                     case CreditCardPaymentDone:
                     case MoneyTransferToCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                        page = CardListActivity.class;
                         break;
                     case CreditApproved:
                     case CreditLPDComing:
                     case CreditLPDDelayed:
                     case CreditPaymentDone:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity");
+                        page = LoanListActivity.class;
                         break;
                     case BillLPDComing:
                     case BillLPDDelayed:
@@ -936,7 +952,7 @@ public class XTURLHandler extends BaseActivity {
                             iban = getIntent().getData().getQueryParameter("IBAN");
                             receiptInformation = getIntent().getData().getQueryParameter("RECEIPT");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity");
+                        page = ChatBotTransactionDetailActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("receiptInformation", receiptInformation);
@@ -950,7 +966,7 @@ public class XTURLHandler extends BaseActivity {
                             fromDate = getIntent().getData().getQueryParameter("FROMDATE");
                             toDate = getIntent().getData().getQueryParameter("TODATE");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
+                        page = AccountTransactionActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("fromDate", fromDate);
@@ -1071,8 +1087,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case BondList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
+                        page = PortfolioActivity.class;
+                        classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
