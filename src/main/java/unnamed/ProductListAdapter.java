@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
+import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.BESDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.smart_dashboard.CustomerPolicyInformationDetailActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.FundDetailActivity;
@@ -105,7 +107,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                 // the first match wins; a value of any other type also does nothing.
                 if (items.get(position).value != null) {
                     if (items.get(position).value instanceof AccountItem) {
-                        Intent intent = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity");
+                        Intent intent = new Intent(getContext(),
+                                AccountDetailActivity.class);
                         AccountListItemModel accountListItemModel =
                                 ((AccountItem) (items.get(position).value)).account;
                         intent.putExtra("selectedAccount",
@@ -166,7 +169,8 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                             intent.putExtra("EXTRA_IS_FROM_DASHBOARD",
                                     true);
                         } else {
-                            intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity");
+                            intent = new Intent(context,
+                                    CardReviewActivity.class);
                             intent.putExtra("SELECTED_CARD", cardModel);
                         }
                         if (context != null) {

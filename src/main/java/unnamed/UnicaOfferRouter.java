@@ -13,9 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -108,7 +111,7 @@ public final class UnicaOfferRouter {
                 break;
             case "18": // Bill payments
                 classType = STEPPED_FORM;
-                intent = byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", context);
+                intent = CreateBillPaymentOrderPresenter.createIntent(context);
                 break;
             case "19": // expenditure map
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
@@ -135,7 +138,7 @@ public final class UnicaOfferRouter {
                 intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
-                classType = "com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity";
+                classType = PaymentBillActivity.class.getName();
                 break;
             case "4": // unicaInteractionTypeMTV
                 // The tax class is sent twice, once as its own extra and once inside the fill-form
@@ -171,7 +174,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("CONVERSION_OPTION", true);
                 break;
             case "11": // unicaInteractionTypeMyPage
-                classType = "com.dorvevel.ingmobil.activity.my_page.MyPageActivity";
+                classType = MyPageActivity.class.getName();
                 break;
             case "12": // unicaInteractionTypeCashAdvance
                 classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";

@@ -10,17 +10,32 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -354,7 +369,7 @@ public class XTURLHandler extends BaseActivity {
                 try {
                 switch (deepLinkAction) {
                     case Addfavourite:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity");
+                        page = FavouriteListActivity.class;
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
@@ -401,7 +416,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Forgotpassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 1);
@@ -409,7 +424,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FirstPassword:
                         if (INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpPasswordActivity");
+                            page = HelpPasswordActivity.class;
                         } else {
                             page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
                             classIntent.putExtra("HELP_PAGE", 3);
@@ -424,7 +439,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = TransferFormLauncher.createEftFormIntentWithDefaults(this, 0, null, false, null, 0);
                         break;
                     case Mypage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.MyPageActivity");
+                        page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
@@ -438,7 +453,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
                     case Paymentbill:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case Paymentcorporate:
                         page = NSteppedFormActivity.class;
@@ -479,7 +494,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
                         break;
                     case Settingnotifications:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity");
+                        page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
@@ -561,12 +576,12 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.SmartActions);
                         break;
                     case OrangeAssistantNotify:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity");
+                        page = AssistantCategoryListActivity.class;
                         classIntent = AssistantIntents.
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;
@@ -590,8 +605,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -599,8 +614,8 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case updateuserpassword:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter"),
-                                Class.forName("com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter"))));
+                        classIntent.putExtra("presenters", new ArrayList<Class>(Arrays.asList(UpdateCardPasswordPresenter.class,
+                                UpdateUserPasswordPresenter.class)));
                         classIntent.putExtra("tabbedFormTitle",
                                 getString(R.string.TOPBAR_CHANGE_PASSWORD2));
                         classIntent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -695,7 +710,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
                         break;
                     case LostStolenCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity");
+                        page = MissingStolenCardListActivity.class;
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case UniversityPayment:
@@ -734,7 +749,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case AddBillOrder:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", this);
+                        classIntent = CreateBillPaymentOrderPresenter.createIntent(this);
                         break;
                     case corporateloan:
                         page = NSteppedFormActivity.class;
@@ -813,7 +828,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter", "Companion", "createIntent", this);
+                        classIntent = NewRegularInternalTransferPresenter.Companion.createIntent(this);
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
@@ -854,7 +869,7 @@ public class XTURLHandler extends BaseActivity {
                     case CreditCardStatementDate:
                     case CreditCardPaymentDone:
                     case MoneyTransferToCard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.CardListActivity");
+                        page = CardListActivity.class;
                         break;
                     case CreditApproved:
                     case CreditLPDComing:
@@ -866,7 +881,7 @@ public class XTURLHandler extends BaseActivity {
                     case BillLPDDelayed:
                     case BillLPDComingForList:
                     case BillLPDDelayedForList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
+                        page = PaymentBillActivity.class;
                         break;
                     case OrderedMoneyTransferLPDInternalComing:
                         page = NSteppedFormActivity.class;
@@ -937,7 +952,7 @@ public class XTURLHandler extends BaseActivity {
                             iban = getIntent().getData().getQueryParameter("IBAN");
                             receiptInformation = getIntent().getData().getQueryParameter("RECEIPT");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity");
+                        page = ChatBotTransactionDetailActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("receiptInformation", receiptInformation);
@@ -951,7 +966,7 @@ public class XTURLHandler extends BaseActivity {
                             fromDate = getIntent().getData().getQueryParameter("FROMDATE");
                             toDate = getIntent().getData().getQueryParameter("TODATE");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
+                        page = AccountTransactionActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("fromDate", fromDate);
@@ -963,8 +978,8 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
                         break;
                     case RecordedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 1);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 1);
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
@@ -979,8 +994,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
                         break;
                     case OrderedBillPayment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity", null, "createIntent", this, 2);
+                        page = PaymentBillActivity.class;
+                        classIntent = PaymentBillActivity.createIntent(this, 2);
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
@@ -1072,8 +1087,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case BondList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity", null, "createIntent", this, 1);
+                        page = PortfolioActivity.class;
+                        classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
                         page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");

@@ -15,15 +15,11 @@ public class Amount implements Serializable, Cloneable {
     private Currency currency;
 
     @SerializedName("MaskedValue")
-    private double maskedValue;
+    private String maskedValue;
 
     @Override
-    public Amount clone() {
-        try {
-            return (Amount) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public Amount clone() throws CloneNotSupportedException {
+        return (Amount) super.clone();
     }
 
     public double getValue() {
@@ -42,11 +38,11 @@ public class Amount implements Serializable, Cloneable {
         this.currency = currency;
     }
 
-    public double getMaskedValue() {
+    public String getMaskedValue() {
         return maskedValue;
     }
 
-    public void setMaskedValue(double maskedValue) {
+    public void setMaskedValue(String maskedValue) {
         this.maskedValue = maskedValue;
     }
 

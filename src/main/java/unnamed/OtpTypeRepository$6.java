@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.activation.GetUserOtpTypeResponse;
+
+public final class OtpTypeRepository$6 extends ResponseCallback
+{
+
+    @Override
+    public final void onSuccess(Object o)
+    {
+        // Unwraps the composition response. A payload of another type throws ClassCastException.
+        GetUserOtpTypeResponse getUserOtpTypeResponse = (GetUserOtpTypeResponse) ((CompositionResponse) o).getResponse();
+
+        boolean isSoftOtpUser = getUserOtpTypeResponse.isSoftOtpUser();
+        // Only the soft OTP flag is passed on; the rest of the response is not used.
+        val$callback.onSuccess(isSoftOtpUser);
+    }
+
+    final OtpTypeRepository this$0;
+    final OtpTypeCallback val$callback;
+
+    public OtpTypeRepository$6(OtpTypeRepository otptyperepository, RequestListener requestlistener, OtpTypeCallback otptypecallback)
+    {
+        super(requestlistener);
+        this$0 = otptyperepository;
+        val$callback = otptypecallback;
+    }
+}
