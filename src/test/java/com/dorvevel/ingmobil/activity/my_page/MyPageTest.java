@@ -18,12 +18,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordSuccessActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.IngToggleButton;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormFragment;
@@ -106,6 +108,33 @@ public class MyPageTest {
         assertTrue(body, body.contains("\"OldPassword\"") && body.contains("\"NewPassword\"") && body.contains("\"ApprovePassword\""));
         assertTrue("the passwords go encrypted", !body.contains("135790") && !body.contains("246813"));
         started(form, LoginChangePasswordSuccessActivity.class);
+    }
+
+    @Test
+    public void cardPinIsChangedForACardPickedInTheForm() throws Exception {
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class,
+                tapRow(myPage(), "Password operations", NSteppedFormActivity.class)).setup().get();
+        idle();
+        ((View) form.findViewById(R.id.aivAccount).getParent()).performClick();
+        Intent asked = started(form, SelectProductActivity.class);
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, asked).setup().get();
+        ListView cards = picker.findViewById(R.id.credit_card_list);
+        waitFor(() -> cards.isShown() && cards.getChildCount() > 1);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+
+        List<PinView> pins = all(form.findViewById(android.R.id.content), PinView.class);
+        pins.get(0).getEditText().setText("4826");
+        pins.get(1).getEditText().setText("4826");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        all(form.findViewById(android.R.id.content), View.class, R.id.submit_button_layout).get(0).performClick();
+        waitFor(() -> login.backend.lastRequest("/user/cardPassword/execute") != null);
+        String body = login.backend.lastRequest("/user/cardPassword/execute").body;
+        assertTrue(body, body.contains("\"Card\"") && body.contains("\"NewPassword\"") && !body.contains("4826"));
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).toString(),
+                texts(success.findViewById(android.R.id.content)).contains("You can use your new PIN right away."));
     }
 
     @Test
