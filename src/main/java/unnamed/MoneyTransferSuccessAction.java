@@ -20,7 +20,7 @@ public final class MoneyTransferSuccessAction implements SuccessAction {
     @Override
     public final void perform(SuccessActivity successActivity) {
         Intrinsics.checkParameterIsNotNull(successActivity, "activity");
-        successActivity.startActivity(TransferFormLauncher.createTransferFormIntentWithDefaults$default((Context) successActivity, 3, null, false, null, 56));
+        successActivity.startActivity(TransferFormLauncher.createTransferFormIntentWithDefaults((Context) successActivity, 3, null, false, null, 56));
         // Finished after starting so Back from the new form skips the success screen.
         successActivity.finish();
     }

@@ -16,15 +16,11 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
-import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
-import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter;
-import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteAddActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -57,10 +53,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import android.support.v7.app.ActionBar;
 import pl.droidsonroids.gif.GifDrawable;
-import unnamed.AutomaticPaymentCallback;
+import unnamed.AutomaticPaymentCallback2;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.CardOperationPresenter;
@@ -68,11 +64,12 @@ import unnamed.CardRecord;
 import unnamed.ClickableItemAdapter;
 import unnamed.CustomerFrameContractView;
 import unnamed.ErrorLogger;
-import unnamed.FrameContractPresenter;
+import unnamed.CustomerFrameContractPresenter;
 import unnamed.OnBlurFinishedListener;
 import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
-import unnamed.StringPair;
+import unnamed.StringPair2;
+import unnamed.UnicaOfferRouter;
 import unnamed.SuccessMessage;
 import unnamed.TransactionNavigator;
 import unnamed.TransferRequestModel;
@@ -136,7 +133,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
      * When true, the action button is hidden at the end of onCreate; the home button stays.
      */
     private boolean isReTransferFlag;
-    FrameContractPresenter frameContractPresenter;
+    CustomerFrameContractPresenter frameContractPresenter;
 
     @Override
     public void initViews() {
@@ -148,8 +145,8 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
 
         // These two calls run on every onCreate, including recreation, before any extra is read.
-        INGApplication.getInstance().appSession.setSessionState(true, false);
-        INGApplication.getInstance().appSession.resetSession();
+        INGApplication.getInstance().appSession.refreshAccountData(true, false);
+        INGApplication.getInstance().appSession.resetTransientState();
 
         ActionBar actionBar = getSupportActionBar();
 
@@ -168,7 +165,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
 
         // Created before the extras are read; its callbacks use transactionType, transferInputs
         // and payAllAutomaticPayments, which are filled in below.
-        frameContractPresenter = new FrameContractPresenter(this);
+        frameContractPresenter = new CustomerFrameContractPresenter(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -331,14 +328,14 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             case CreditCardPaymentMyIngBank:
                 titleText.setText(getString(R.string.card_payment));
                 subtitleText.setText(getString(R.string.transfers_transaction_success_to_beneficiary));
-                valueText.setText(AmountFormatter.formatReceipt(receipt));
+                valueText.setText(AmountFormatter2.formatReceiptString(receipt));
                 homeButton.setText(getString(R.string.app_name));
 
                 if (receipt != null) {
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -366,7 +363,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                                 showMasakError();
                             } else {
                                 String title = getString(R.string.functions_confirm);
-                                String description = getString(R.string.register_automatic_payment_order, AmountFormatter.formatAccount(account));
+                                String description = getString(R.string.register_automatic_payment_order, AmountFormatter2.formatFullAccount(account));
                                 String yesText = getString(R.string.min_message);
                                 String noText = getString(R.string.total_message);
 
@@ -396,14 +393,14 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             case CreditCardPaymentAnyIng:
                 titleText.setText(getString(R.string.card_payment));
                 subtitleText.setText(getString(R.string.transfers_transaction_success_to_beneficiary));
-                valueText.setText(AmountFormatter.formatReceipt(receipt));
+                valueText.setText(AmountFormatter2.formatReceiptString(receipt));
                 homeButton.setText(getString(R.string.app_name));
 
                 if (receipt != null) {
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -437,11 +434,11 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     valueText.setText(String.valueOf(orderNumber));
                     summaryList.setDivider(null);
                 } else {
-                    valueText.setText(AmountFormatter.formatReceipt(receipt));
+                    valueText.setText(AmountFormatter2.formatReceiptString(receipt));
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -480,7 +477,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -551,7 +548,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -634,7 +631,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -715,7 +712,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -778,12 +775,12 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                 subtitleText.setText(getString(R.string.transfers_transaction_success_to_beneficiary));
 
                 if (receipt != null) {
-                    valueText.setText(AmountFormatter.formatReceipt(receipt));
+                    valueText.setText(AmountFormatter2.formatReceiptString(receipt));
 
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             startActivity(intent);
@@ -891,9 +888,9 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
      * selectedCard and account taken from the extras in onCreate.
      */
     private void startAutomaticPaymentOrder(final boolean payAllAutomaticPayments) {
-        CardOperationPresenter cardOperationPresenter = new CardOperationPresenter(new AutomaticPaymentCallback() {
+        CardOperationPresenter cardOperationPresenter = new CardOperationPresenter(new AutomaticPaymentCallback2() {
             @Override
-            public void onSuccess() {
+            public void onAutomaticPaymentClosed() {
                 // On success the background is blurred first. The general success page opens only
                 // in the blur callback, and this screen then finishes.
                 BlurBackground.getInstance().blur(TransferSuccessActivity.this, new OnBlurFinishedListener() {
@@ -902,23 +899,23 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         String title = getString(R.string.card_automatic_payment_instruction);
                         String description = getString(R.string.money_order_success_title);
                         String otherInfo = null;
-                        StringPair primaryButton;
-                        StringPair secondaryButton;
+                        StringPair2 primaryButton;
+                        StringPair2 secondaryButton;
 
                         // The primary button is the same in both branches. The secondary target
                         // matches what the action button would open for the same fromFavourite and
                         // fromInnerMenu values.
                         if (fromFavourite) {
-                            primaryButton = new StringPair(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
+                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
 
                             if (fromInnerMenu) {
-                                secondaryButton = new StringPair(getString(R.string.transfers_money_order_accounts_from_favourite_button), FavouriteListActivity.class.getName());
+                                secondaryButton = new StringPair2(getString(R.string.transfers_money_order_accounts_from_favourite_button), FavouriteListActivity.class.getName());
                             } else {
-                                secondaryButton = new StringPair(getString(R.string.transfers_money_order_accounts_from_favourite_button), UnauthenticatedFavouriteListActivity.class.getName());
+                                secondaryButton = new StringPair2(getString(R.string.transfers_money_order_accounts_from_favourite_button), UnauthenticatedFavouriteListActivity.class.getName());
                             }
                         } else {
-                            primaryButton = new StringPair(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
-                            secondaryButton = new StringPair(getString(R.string.app_name), DashboardActivity.class.getName());
+                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                            secondaryButton = new StringPair2(getString(R.string.app_name), DashboardActivity.class.getName());
                         }
 
                         SuccessMessage successMessage = new SuccessMessage(description, otherInfo, null, null);
@@ -948,7 +945,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             // The callbacks from here down are part of the interface but have no role in this
             // flow, so they do nothing.
             @Override
-            public void onComplete() {
+            public void onStatementDateUpdated() {
             }
 
             @Override
@@ -959,35 +956,35 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onPermissionsLoaded(CardPermissionSettings permissions) {
+            public void showCardPermissions(CardPermissionSettings permissions) {
             }
 
             @Override
-            public void onAccountSelected(AutomaticPaymentAccountListItemModel account) {
+            public void showAutomaticPaymentAccount(AutomaticPaymentAccountListItemModel account) {
             }
 
             @Override
-            public void onStatementDatePreference(StatementDatePreferenceType statementDatePreference) {
+            public void showStatementDatePreference(StatementDatePreferenceType statementDatePreference) {
             }
 
             @Override
-            public void onLinkedAccounts(List<LinkToAccount> linkToAccounts) {
+            public void showLinkedAccounts(List<LinkToAccount> linkToAccounts) {
             }
 
             @Override
-            public void onBack() {
+            public void onPermissionsUpdated() {
             }
 
             @Override
-            public void onSkip() {
+            public void onStatementDateFailed() {
             }
 
             @Override
-            public void onRetry() {
+            public void onLinkedAccountsRetry() {
             }
 
             @Override
-            public void onDismiss() {
+            public void onPermissionsFailed() {
             }
         });
 
@@ -1075,7 +1072,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     case RecordedEFTFromCreditCardToCreditCard:
                     case EFTFromCreditCardToCreditCard:
                     case RecordedEFTFromCreditCardToIBAN: {
-                        intent = new Intent(this, CardTransferActivity.class);
+                        intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity");
                     }
                     break;
                     case CreditCardPaymentMyIngBank:
@@ -1085,11 +1082,11 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         // For card payments the origin flags pick the return screen, with
                         // statement postpone first, then the card list, then card payments.
                         if (fromStatementPostpone) {
-                            intent = StatementPostponePresenter.createIntent(this, selectedCard);
+                            intent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter", null, "createIntent", this, selectedCard);
                         } else if (fromCardList) {
                             intent = new Intent(this, CardListActivity.class);
                         } else {
-                            intent = new Intent(this, CardPaymentsActivity.class);
+                            intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
                         }
                     }
                     break;
@@ -1129,7 +1126,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                 case IntraBankToIBAN:
                 case RecordedIntraBankToIBAN: {
                     // Add regular transfer states to send
-                    Intent addRegIntent = new Intent(this, RegularTransferAddActivity.class);
+                    Intent addRegIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
                     addRegIntent.putExtra("regular_extra_transfer_type", transactionType);
                     addRegIntent.putExtra("regular_extra_inputs", transferInputs);
 
@@ -1159,7 +1156,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                 // for that sender even if this callback fires.
                 if (!isSenderOrangeAccount) {
                     // Add regular transfer states to send
-                    Intent addRegIntent = new Intent(this, RegularTransferAddActivity.class);
+                    Intent addRegIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
                     addRegIntent.putExtra("regular_extra_transfer_type", TransactionType.IntraBankToIBAN);
                     addRegIntent.putExtra("regular_extra_inputs", transferInputs);
                     startActivity(addRegIntent);
@@ -1168,7 +1165,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             case IntraBankToAccount:
                 if (!isSenderOrangeAccount) {
                     // Add regular transfer states to send
-                    Intent addRegIntent = new Intent(this, RegularTransferAddActivity.class);
+                    Intent addRegIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
                     addRegIntent.putExtra("regular_extra_transfer_type", TransactionType.IntraBankToAccount);
                     addRegIntent.putExtra("regular_extra_inputs", transferInputs);
                     startActivity(addRegIntent);
