@@ -10,6 +10,8 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
+import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -32,6 +34,7 @@ import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPre
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -746,7 +749,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case AddBillOrder:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter", null, "createIntent", this);
+                        classIntent = CreateBillPaymentOrderPresenter.createIntent(this);
                         break;
                     case corporateloan:
                         page = NSteppedFormActivity.class;
@@ -949,7 +952,7 @@ public class XTURLHandler extends BaseActivity {
                             iban = getIntent().getData().getQueryParameter("IBAN");
                             receiptInformation = getIntent().getData().getQueryParameter("RECEIPT");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity");
+                        page = ChatBotTransactionDetailActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("receiptInformation", receiptInformation);
@@ -963,7 +966,7 @@ public class XTURLHandler extends BaseActivity {
                             fromDate = getIntent().getData().getQueryParameter("FROMDATE");
                             toDate = getIntent().getData().getQueryParameter("TODATE");
                         }
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity");
+                        page = AccountTransactionActivity.class;
                         classIntent = new Intent(this, page);
                         classIntent.putExtra("iban", iban);
                         classIntent.putExtra("fromDate", fromDate);
