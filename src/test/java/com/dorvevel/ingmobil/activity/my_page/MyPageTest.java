@@ -16,11 +16,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordSuccessActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -41,13 +43,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import support.DashboardLogin;
+import unnamed.LocaleUtils;
 
-/** My Page from the dashboard's avatar: its rows, the password change, the notification settings, What's New, the information screen. */
+/** My Page from the dashboard's avatar: its rows, the password changes, the language, the notification settings, What's New, the information screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     private final DashboardLogin login;
+    /** The language test switches the app's locale; the JVM's default is put back after each test. */
+    private final Locale locale = Locale.getDefault();
 
     public MyPageTest() throws Exception {
         login = new DashboardLogin();
@@ -55,6 +61,7 @@ public class MyPageTest {
 
     @After
     public void stop() {
+        Locale.setDefault(locale);
         login.stop();
     }
 
@@ -135,6 +142,25 @@ public class MyPageTest {
         SuccessActivity success = open(form, SuccessActivity.class);
         assertTrue(texts(success.findViewById(android.R.id.content)).toString(),
                 texts(success.findViewById(android.R.id.content)).contains("You can use your new PIN right away."));
+    }
+
+    @Test
+    public void languageIsSwitchedToEnglish() throws Exception {
+        MyPageActivity page = myPage();
+        boolean turkish = LocaleUtils.isTurkish();
+        LanguageSettingsActivity settings = Robolectric.buildActivity(LanguageSettingsActivity.class,
+                tapRow(page, "Language", LanguageSettingsActivity.class)).setup().get();
+        assertEquals(turkish ? "Türkçe" : "English", ((TextView) settings.findViewById(R.id.tvLanguageSettings)).getText().toString());
+        settings.findViewById(R.id.llLanguageSettings).performClick();
+        idle();
+        ListView languages = settings.findViewById(R.id.listView_selectableList);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1000, 1000);
+        assertEquals(List.of("Türkçe", "English"), texts(languages));
+        languages.getChildAt(turkish ? 1 : 0).performClick();
+        waitFor(() -> login.backend.lastRequest("/application/language/update") != null);
+        assertEquals(!turkish, LocaleUtils.isTurkish());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
