@@ -16,14 +16,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordSuccessActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.IngToggleButton;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormFragment;
@@ -39,13 +43,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import support.DashboardLogin;
+import unnamed.LocaleUtils;
 
-/** My Page from the dashboard's avatar: its rows, the password change, the notification settings, What's New, the information screen. */
+/** My Page from the dashboard's avatar: its rows, the password changes, the language, the notification settings, What's New, the information screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     private final DashboardLogin login;
+    /** The language test switches the app's locale; the JVM's default is put back after each test. */
+    private final Locale locale = Locale.getDefault();
 
     public MyPageTest() throws Exception {
         login = new DashboardLogin();
@@ -53,6 +61,7 @@ public class MyPageTest {
 
     @After
     public void stop() {
+        Locale.setDefault(locale);
         login.stop();
     }
 
@@ -106,6 +115,52 @@ public class MyPageTest {
         assertTrue(body, body.contains("\"OldPassword\"") && body.contains("\"NewPassword\"") && body.contains("\"ApprovePassword\""));
         assertTrue("the passwords go encrypted", !body.contains("135790") && !body.contains("246813"));
         started(form, LoginChangePasswordSuccessActivity.class);
+    }
+
+    @Test
+    public void cardPinIsChangedForACardPickedInTheForm() throws Exception {
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class,
+                tapRow(myPage(), "Password operations", NSteppedFormActivity.class)).setup().get();
+        idle();
+        ((View) form.findViewById(R.id.aivAccount).getParent()).performClick();
+        Intent asked = started(form, SelectProductActivity.class);
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, asked).setup().get();
+        ListView cards = picker.findViewById(R.id.credit_card_list);
+        waitFor(() -> cards.isShown() && cards.getChildCount() > 1);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+
+        List<PinView> pins = all(form.findViewById(android.R.id.content), PinView.class);
+        pins.get(0).getEditText().setText("4826");
+        pins.get(1).getEditText().setText("4826");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        all(form.findViewById(android.R.id.content), View.class, R.id.submit_button_layout).get(0).performClick();
+        waitFor(() -> login.backend.lastRequest("/user/cardPassword/execute") != null);
+        String body = login.backend.lastRequest("/user/cardPassword/execute").body;
+        assertTrue(body, body.contains("\"Card\"") && body.contains("\"NewPassword\"") && !body.contains("4826"));
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).toString(),
+                texts(success.findViewById(android.R.id.content)).contains("You can use your new PIN right away."));
+    }
+
+    @Test
+    public void languageIsSwitchedToEnglish() throws Exception {
+        MyPageActivity page = myPage();
+        boolean turkish = LocaleUtils.isTurkish();
+        LanguageSettingsActivity settings = Robolectric.buildActivity(LanguageSettingsActivity.class,
+                tapRow(page, "Language", LanguageSettingsActivity.class)).setup().get();
+        assertEquals(turkish ? "Türkçe" : "English", ((TextView) settings.findViewById(R.id.tvLanguageSettings)).getText().toString());
+        settings.findViewById(R.id.llLanguageSettings).performClick();
+        idle();
+        ListView languages = settings.findViewById(R.id.listView_selectableList);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1000, 1000);
+        assertEquals(List.of("Türkçe", "English"), texts(languages));
+        languages.getChildAt(turkish ? 1 : 0).performClick();
+        waitFor(() -> login.backend.lastRequest("/application/language/update") != null);
+        assertEquals(!turkish, LocaleUtils.isTurkish());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
