@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.egovernment.EGovernmentInstructionsActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
@@ -23,7 +24,7 @@ public final class EGovernmentInstructionsAction implements SuccessAction {
      * theme and closes the caller.
      */
     public static final void launch(BaseActivity activity) {
-        Intent intent = new Intent().setClassName((Context) activity, "com.dorvevel.ingmobil.activity.egovernment.EGovernmentInstructionsActivity");
+        Intent intent = new Intent((Context) activity, EGovernmentInstructionsActivity.class);
         intent.putExtra("theme", 2131820785);
         activity.startActivity(intent);
         activity.finish();

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 public final class EGovernmentNavigator {
@@ -27,8 +28,8 @@ public final class EGovernmentNavigator {
         public static void start(BaseActivity baseActivity) {
             Intrinsics.checkNotNullParameter(baseActivity, "activity");
             // Opens the e-government screen with the same theme extra the corporate loan detail
-            // receives. The screen is named, so it comes in when its part lands.
-            baseActivity.startActivity(new Intent().setClassName((Context) baseActivity, "com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity").putExtra("theme", 2131820785));
+            // receives.
+            baseActivity.startActivity(new Intent((Context) baseActivity, EGovernmentActivity.class).putExtra("theme", 2131820785));
         }
     }
 }

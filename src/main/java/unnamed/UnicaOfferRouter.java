@@ -376,7 +376,7 @@ public final class UnicaOfferRouter {
                 break;
             case "58": // Missing info form
                 classType = STEPPED_FORM;
-                intent = byName("unnamed.MissingInformationIntents", "Companion", "createIntent", context);
+                intent = MissingInformationIntents.Companion.createIntent(context);
                 break;
             case "62": // Forecast
                 classType = "com.dorvevel.ingmobil.activity.forecast.ForecastActivity";

@@ -12,6 +12,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
+import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -73,6 +74,7 @@ import unnamed.RepoTabsLauncher;
 import unnamed.PosWelcomeNavigator;
 import unnamed.TransferFormLauncher;
 import unnamed.UiExtensionsKt;
+import unnamed.MissingInformationIntents;
 import unnamed.UnicaOfferRouter;
 import unnamed.UserSession;
 
@@ -780,8 +782,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case egovernment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity");
-                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity"));
+                        page = EGovernmentActivity.class;
+                        classIntent = new Intent(this, EGovernmentActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case InboxSecure:
@@ -852,7 +854,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Missing_Information:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.MissingInformationIntents", "Companion", "createIntent", this);
+                        classIntent = MissingInformationIntents.Companion.createIntent(this);
                         break;
                     case MoneyTransferToAccount:
                     case OrderedMoneyTransferLPDInternalDelayed:

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.dorvevel.ingmobil.R
 
 internal class MenuPagerAdapter(private val mContext: Context, private val mListData: List<EGovernmentModel>) : PagerAdapter() {
 
@@ -23,9 +24,9 @@ internal class MenuPagerAdapter(private val mContext: Context, private val mList
         // returned as the page key.
         val view = LayoutInflater.from(mContext).inflate(R.layout.layout_e_government_pager_item, container, false) as ViewGroup
 
-        view.findViewById<TextView>(Id.tvMainText).text = mListData[position].mainText.convertTurkishToEnglish()
-        view.findViewById<TextView>(Id.tvSubText).text = mListData[position].subText.convertTurkishToEnglish()
-        view.findViewById<ImageView>(Id.ivEdevlet).setImageResource(mListData[position].imageResId)
+        view.findViewById<TextView>(R.id.tvMainText).text = TurkishStringUtils.replaceTurkishChars(mListData[position].mainText)
+        view.findViewById<TextView>(R.id.tvSubText).text = TurkishStringUtils.replaceTurkishChars(mListData[position].subText)
+        view.findViewById<ImageView>(R.id.ivEdevlet).setImageResource(mListData[position].imageResId)
         container.addView(view)
 
 

@@ -12,7 +12,6 @@ import java.util.LinkedList;
 
 import unnamed.FormStep;
 import unnamed.IdentityCardFragment;
-import unnamed.Intrinsics;
 
 /**
  * Presenter for a stepped form that opens with the identity card step. Submit and cancel do
@@ -42,12 +41,12 @@ public final class MissingInformationPresenter extends NSteppedFormPresenter {
 
     @Override
     public final FormStep getInitialFragment() {
-        IdentityCardFragment.Companion companion = IdentityCardFragment.COMPANION;
+        IdentityCardFragment.Companion companion = IdentityCardFragment.Companion;
         return (FormStep) new IdentityCardFragment();
     }
 
     @Override
-    public final void onStepSubmit(String str, LinkedList<FormComponentAdapter<Object>> linkedList, Bundle bundle) {
+    public final void onStepSubmit(String str, LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
     }
 
     @Override

@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonSwipeableViewPager;
 import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator;
 
+import android.support.v4.content.ContextCompat;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.CollectionsCompat;
-import unnamed.DrawableLoader;
 import unnamed.EGovernmentModel;
 import unnamed.EGovernmentNavigator;
-import unnamed.Intrinsics;
 import unnamed.MenuPagerAdapter;
 
 /**
@@ -56,68 +56,68 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
         // The array order is the order the buttons step through. The last entry is where the next
         // button gets the finish text and the button row appears. Only the third page has a second
         // text.
-        final List asList = CollectionsCompat.asList(new EGovernmentModel[]{new EGovernmentModel(getString(2131756475), "", 2131231057), new EGovernmentModel(getString(2131756476), "", 2131231058), new EGovernmentModel(getString(2131756471), getString(2131756474), 2131231059), new EGovernmentModel(getString(2131756473), "", 2131231060)});
-        ((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet)).setPagingEnabled(false);
+        final List asList = Arrays.asList(new EGovernmentModel[]{new EGovernmentModel(getString(2131756475), "", 2131231057), new EGovernmentModel(getString(2131756476), "", 2131231058), new EGovernmentModel(getString(2131756471), getString(2131756474), 2131231059), new EGovernmentModel(getString(2131756473), "", 2131231060)});
+        ((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet)).setPagingEnabled(false);
         // Paging is turned off above so that only the buttons change page, which keeps pageIndex
         // and the pager in step.
-        NonSwipeableViewPager pager2 = (NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet);
+        NonSwipeableViewPager pager2 = (NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet);
         Intrinsics.checkExpressionValueIsNotNull(pager2, "vpEdevlet");
         pager2.setAdapter(new MenuPagerAdapter(this, asList));
-        SquarePageIndicator squarePageIndicator = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+        SquarePageIndicator squarePageIndicator = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
         // The indicator may be absent from the layout, and the pager works the same without it. It
         // is disabled so that taps on it cannot move the pager away from pageIndex.
         if (squarePageIndicator != null) {
-            SquarePageIndicator squarePageIndicator2 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            SquarePageIndicator squarePageIndicator2 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator2, "pageIndicator");
-            squarePageIndicator2.setStrokeColor(DrawableLoader.getColor(this, 2131099860));
-            SquarePageIndicator squarePageIndicator3 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            squarePageIndicator2.setStrokeColor(ContextCompat.getColor(this, 2131099860));
+            SquarePageIndicator squarePageIndicator3 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator3, "pageIndicator");
-            squarePageIndicator3.setFillColor(DrawableLoader.getColor(this, 2131099799));
-            SquarePageIndicator squarePageIndicator4 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            squarePageIndicator3.setFillColor(ContextCompat.getColor(this, 2131099799));
+            SquarePageIndicator squarePageIndicator4 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator4, "pageIndicator");
-            squarePageIndicator4.setPageColor(DrawableLoader.getColor(this, 2131099860));
-            SquarePageIndicator squarePageIndicator5 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            squarePageIndicator4.setPageColor(ContextCompat.getColor(this, 2131099860));
+            SquarePageIndicator squarePageIndicator5 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator5, "pageIndicator");
             squarePageIndicator5.setSnap(true);
-            SquarePageIndicator squarePageIndicator6 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            SquarePageIndicator squarePageIndicator6 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator6, "pageIndicator");
             squarePageIndicator6.setEnabled(false);
-            SquarePageIndicator squarePageIndicator7 = (SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator);
+            SquarePageIndicator squarePageIndicator7 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator7, "pageIndicator");
             squarePageIndicator7.setRadius(getResources().getDimension(2131165527));
-            ((SquarePageIndicator) _$_findCachedViewById(AppResources.id.pageIndicator)).setViewPager((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet));
+            ((SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator)).setViewPager((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet));
         }
         // Start state for page 0: back is GONE, and the e-government row is only INVISIBLE. The
         // row keeps its space, so the layout does not shift when it appears on the last page.
-        TextView textView = (TextView) _$_findCachedViewById(AppResources.id.tvBack);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvBack);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvBack");
         textView.setVisibility(8);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "btnEdevlet");
         linearLayout.setVisibility(4);
-        ((TextView) _$_findCachedViewById(AppResources.id.tvBack)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.tvBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Back does nothing on the first page. Stepping back always restores the next text
                 // and hides the button row again, and it hides back itself on reaching page 0.
                 if (pageIndex > 0) {
                     pageIndex = pageIndex - 1;
-                    ((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet)).setCurrentItem(pageIndex, true);
-                    TextView getPassView = (TextView) _$_findCachedViewById(AppResources.id.tvGetPass);
+                    ((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet)).setCurrentItem(pageIndex, true);
+                    TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                     Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
                     getPassView.setText(getString(2131756470));
-                    LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet);
+                    LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
                     Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
                     edevletButton.setVisibility(4);
                     if (pageIndex == 0) {
-                        TextView backView = (TextView) _$_findCachedViewById(AppResources.id.tvBack);
+                        TextView backView = (TextView) _$_findCachedViewById(R.id.tvBack);
                         Intrinsics.checkExpressionValueIsNotNull(backView, "tvBack");
                         backView.setVisibility(8);
                     }
                 }
             }
         });
-        ((TextView) _$_findCachedViewById(AppResources.id.tvGetPass)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.tvGetPass)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Going forward always shows back. With four pages, going from index 2 to 3 sets
@@ -125,20 +125,20 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                 // text.
                 if (pageIndex < asList.size() - 1) {
                     pageIndex = pageIndex + 1;
-                    ((NonSwipeableViewPager) _$_findCachedViewById(AppResources.id.vpEdevlet)).setCurrentItem(pageIndex, true);
-                    TextView backView = (TextView) _$_findCachedViewById(AppResources.id.tvBack);
+                    ((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet)).setCurrentItem(pageIndex, true);
+                    TextView backView = (TextView) _$_findCachedViewById(R.id.tvBack);
                     Intrinsics.checkExpressionValueIsNotNull(backView, "tvBack");
                     backView.setVisibility(0);
                     if (pageIndex == asList.size() - 1) {
-                        TextView getPassView = (TextView) _$_findCachedViewById(AppResources.id.tvGetPass);
+                        TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                         Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
                         getPassView.setText(getString(2131755454));
-                        LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet);
+                        LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
                         Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
                         edevletButton.setVisibility(0);
                         return;
                     }
-                    TextView getPassView = (TextView) _$_findCachedViewById(AppResources.id.tvGetPass);
+                    TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                     Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
                     getPassView.setText(getString(2131756470));
                     return;
@@ -152,7 +152,7 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                 }
             }
         });
-        ((LinearLayout) _$_findCachedViewById(AppResources.id.btnEdevlet)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.btnEdevlet)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EGovernmentNavigator.Companion.start(EGovernmentInstructionsActivity.this);

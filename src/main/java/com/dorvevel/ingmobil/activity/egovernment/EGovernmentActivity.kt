@@ -41,9 +41,9 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
         egovernmentContainer.visibility = View.VISIBLE
         // The list must hold at least three entries, one per text view; with fewer, indexing
         // throws.
-        egovernmentText0.text = response.eGovernmentConfirmTextList[0]
-        egovernmentText1.text = response.eGovernmentConfirmTextList[1]
-        egovernmentText2.text = response.eGovernmentConfirmTextList[2]
+        egovernmentText0.text = response.EGovernmentConfirmTextList[0]
+        egovernmentText1.text = response.EGovernmentConfirmTextList[1]
+        egovernmentText2.text = response.EGovernmentConfirmTextList[2]
 
     }
 
@@ -52,7 +52,7 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
         trackAdobeState("edevlet_giris_sifre_success", AdobeTracker.TrackingType.Firebase)
 
 
-        val eGovURL = response.getEGovernmentURL()
+        val eGovURL = response.EGovernmentURL
 
 
         val myIntent = Intent(Intent.ACTION_VIEW)
@@ -85,7 +85,7 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
 
 
         if (supportActionBar != null) {
-            supportActionBar!!.e()
+            supportActionBar!!.show()
             setDisplayHomeAsUpEnabled()
         }
 
@@ -102,7 +102,7 @@ class EGovernmentActivity : BaseActivity(), EGovernmentView {
 
     }
 
-    override fun onEGovernmentError(error: INGError) {
+    override fun showError(error: INGError) {
         createAlertDialog(
             getString(R.string.egovering_error_title),
             getString(R.string.service_error),

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -240,8 +241,8 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
     public void onForwardClicked() {
         try {
             UploadListener uploadListener = new UploadListener();
-            String imageModelFront = AmountFormatter2.encodeBitmap(frontBitmap);
-            String imageModelBack = AmountFormatter2.encodeBitmap(backBitmap);
+            String imageModelFront = AmountFormatter2.bitmapToBase64(frontBitmap);
+            String imageModelBack = AmountFormatter2.bitmapToBase64(backBitmap);
             INGApplication application = INGApplication.getInstance();
             Intrinsics.checkExpressionValueIsNotNull((Object) application, "INGApplication.getInstance()");
             CryptoHelper crypt = application.getCrypt();
@@ -284,7 +285,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                         // example when the camera wrote nothing. That side then counts as missing.
                         frontBitmap = BitmapFactory.decodeFile(frontPath);
                     } catch (Exception e) {
-                        ExceptionReporter.report();
+                        CrashReporter.getInstance().reporter.report(new ErrorReport(String.valueOf(e)));
                     }
                     if (frontBitmap != null) {
                         // Scaling comes first, so rotation and grayscale work on the scaled bitmap
@@ -311,7 +312,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                     try {
                         backBitmap = BitmapFactory.decodeFile(backPath);
                     } catch (Exception e) {
-                        ExceptionReporter.report();
+                        CrashReporter.getInstance().reporter.report(new ErrorReport(String.valueOf(e)));
                     }
                     if (backBitmap != null) {
                         backBitmap = AmountFormatter2.scaleBitmap(backBitmap, imageSize, imageSize);
