@@ -113,7 +113,7 @@ public class FundFromDashboardTest {
         idle();
         String answers = login.backend.lastRequest("/user/riskprofilesurvey/result").body;
         assertTrue(answers, answers.contains("\"SelectedAnswer\":[\"One to five years\"]") && answers.contains("\"SelectedAnswer\":[\"Wait\"]"));
-        assertTrue(texts(content).containsAll(Arrays.asList("Individual customer", "DENIZ YILMAZ", "Orange Bank")));
+        waitFor(() -> texts(content).containsAll(Arrays.asList("Individual customer", "DENIZ YILMAZ", "Orange Bank")));
     }
 
     /** Taps the answer with the given text on the survey's page. */
