@@ -534,7 +534,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case HESAPLAMAARACI:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.CalculatorsMenuActivity"));
+                startActivity(new Intent(getActivity(), CalculatorsMenuActivity.class));
                 return;
 
             case KOBIETURUNCU:

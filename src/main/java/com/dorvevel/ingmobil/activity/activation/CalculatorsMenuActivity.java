@@ -12,10 +12,6 @@ import android.widget.ListView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
-import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorActivity;
-import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
-import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
-import com.dorvevel.ingmobil.activity.calculation_tools.VehicleLoanCalculatorActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -88,20 +84,20 @@ public class CalculatorsMenuActivity extends BaseActivity {
 				final MenuEntry item = (MenuEntry) parent.getItemAtPosition(position);
 				switch (item.title) {
                     case "Currency":
-                        nextIntent = new Intent(CalculatorsMenuActivity.this,
-																							CurrencyCalculatorActivity.class);
+                        nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
+																							"com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity");
                         break;
                     case "ConsumerLoan":
-                        nextIntent = new Intent(CalculatorsMenuActivity.this,
-																							ConsumerLoanCalculatorActivity.class);
+                        nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
+																							"com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorActivity");
                         break;
                     case "VehicleLoan":
-                        nextIntent = new Intent(CalculatorsMenuActivity.this,
-																							VehicleLoanCalculatorActivity.class);
+                        nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
+																							"com.dorvevel.ingmobil.activity.calculation_tools.VehicleLoanCalculatorActivity");
                         break;
                     case "TuruncuAccount":
-						nextIntent = new Intent(CalculatorsMenuActivity.this,
-																							OrangeCalculatorActivity.class);
+						nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
+																							"com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
 						// Passes a style resource id under the key "theme" for the started
 						// activity to apply.
 						nextIntent.putExtra("theme", R.style.AppTheme_Translucent);

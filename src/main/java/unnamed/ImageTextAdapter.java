@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
+
 import java.util.ArrayList;
 
 public final class ImageTextAdapter extends ArrayAdapter<MenuEntry> {
