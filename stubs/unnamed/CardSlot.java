@@ -20,4 +20,35 @@ public class CardSlot {
     public int getValue() {
         return value;
     }
+
+    public int getCount() {
+        return value;
+    }
+
+    public boolean isReady() {
+        return value > 0;
+    }
+
+    public void release() {
+    }
+
+    public void beginTransaction(TransactionCallback2 callback) {
+        throw noEngine();
+    }
+
+    public void execute(Status2 status) {
+        throw noEngine();
+    }
+
+    public DoubleTapListener getProcessor() {
+        throw noEngine();
+    }
+
+    public Buffer2 encrypt(Buffer2 command) {
+        throw noEngine();
+    }
+
+    private static UnsupportedOperationException noEngine() {
+        return new UnsupportedOperationException("no contactless payment engine on this machine");
+    }
 }

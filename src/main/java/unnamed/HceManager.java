@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dorvevel.ingmobil.activity.hce.activity.SMDefaultActivity;
+import com.dorvevel.ingmobil.activity.hce.smh.SMHCEService;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.sacbpp.api.SAMPAApplication;
 import com.sacbpp.remotemanagement.SACBPPNotificationManager;
@@ -113,7 +114,9 @@ public final class HceManager {
                     // After either branch, SDK cards are synced and a running service refreshes
                     // its default card.
                     SAMPAApplication.t().syncCards();
-                    refreshServiceDefaultCard();
+                    if (SMHCEService.getInstance() != null) {
+                        SMHCEService.getInstance().refreshDefaultCard();
+                    }
                 }
             };
             StringTriple tripleVersion = new StringTriple();
@@ -140,8 +143,8 @@ public final class HceManager {
             VcbpHolder vcbpHolder = mc.vcbpHolder;
             vcbpHolder.vcbpKeys = new CmsServiceImpl(httpClientFactory2, defaultRemoteConfig, deviceInfo2, new CmsServiceParser(), vcbpHolder.vcbpRemoteService.serviceUrl, vcbpHolder.vcbpRemoteService.clientKey, vcbpHolder.keyProvider, notificationManager2, tripleVersion2);
             DefaultTaskRunnerSource taskRunnerSource = new DefaultTaskRunnerSource();
-            DefaultPaymentManager paymentManager = new DefaultPaymentManager(mc.context, mc.mcbpHolder.mcbpRemoteService, hceService(), SMDefaultActivity.class);
-            VcbpPaymentManager vcbpPaymentManager = new VcbpPaymentManager(mc.context, mc.vcbpHolder.vcbpRemoteService, hceService(), SMDefaultActivity.class);
+            DefaultPaymentManager paymentManager = new DefaultPaymentManager(mc.context, mc.mcbpHolder.mcbpRemoteService, SMHCEService.class, SMDefaultActivity.class);
+            VcbpPaymentManager vcbpPaymentManager = new VcbpPaymentManager(mc.context, mc.vcbpHolder.vcbpRemoteService, SMHCEService.class, SMDefaultActivity.class);
             // Must come after cardRegistry and vcbpKeys are assigned above, because these
             // constructors read them.
             mc.mcbpHolder.sessionManager = new CardManager(mc.rnsService, new ProvisioningTaskFactory(), mc.mcbpHolder.cardRegistry, taskRunnerSource, mc.mcbpHolder.mcbpRemoteService.cardProvider, paymentManager);
@@ -312,7 +315,9 @@ public final class HceManager {
         saveAndSelect(aid);
         syncSelection();
         SAMPAApplication.t().syncCards();
-        refreshServiceDefaultCard();
+        if (SMHCEService.getInstance() != null) {
+            SMHCEService.getInstance().refreshDefaultCard();
+        }
         SAMPAApplication.b(false);
     }
 
@@ -388,30 +393,8 @@ public final class HceManager {
         }
     }
 
-    // The card-emulation service and the payment screen belong to the HCE screens, which are
-    // still held: they are reached by name, and do nothing while their part is not in the build.
-    private static final String HCE_SERVICE = "com.dorvevel.ingmobil.activity.hce.smh.SMHCEService";
-
-    private static Class<?> hceService() {
-        try {
-            return Class.forName(HCE_SERVICE);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
-    private static void refreshServiceDefaultCard() {
-        try {
-            Class<?> service = Class.forName(HCE_SERVICE);
-            Object running = service.getMethod("getInstance").invoke(null);
-            if (running != null) {
-                service.getMethod("refreshDefaultCard").invoke(running);
-            }
-        } catch (ReflectiveOperationException e) {
-            ErrorLogger.logInfo();
-        }
-    }
-
+    // The payment screen belongs to the HCE screens, which are still held: it is reached by
+    // name, and does nothing while its part is not in the build.
     private void launchPayment(TransactionInfo info) {
         try {
             Class.forName("com.dorvevel.ingmobil.activity.hce.activity.HcePaymentActivity")

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.BroadcastReceiver;
+import com.dorvevel.ingmobil.activity.hce.smh.SMHCEService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -133,8 +134,7 @@ public final class NfcDefaultPrompt implements BaseView {
             // CardEmulation exists only from API 19, so older devices skip the request entirely.
             if (Build.VERSION.SDK_INT >= 19) {
                 CardEmulation instance = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter((Context) activity));
-                // The payment service is named, as HceManager names it.
-                ComponentName name = new ComponentName(activity.getPackageName(), "com.dorvevel.ingmobil.activity.hce.smh.SMHCEService");
+                ComponentName name = new ComponentName(activity.getPackageName(), SMHCEService.class.getCanonicalName());
                 // The system change-default prompt appears only when SMHCEService is not already
                 // the payment default. Its result returns with request code 0.
                 if (!instance.isDefaultServiceForCategory(name, "payment")) {

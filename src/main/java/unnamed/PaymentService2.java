@@ -89,7 +89,7 @@ public class PaymentService2 extends ApduHandlerBase
         }
         if (paymentprocessor.mcbpService == null)
         {
-            paymentprocessor.mcbpService = cardmanager.paymentHandler.getDefaultCard();
+            paymentprocessor.mcbpService = cardmanager.paymentHandler.getSelected();
             if (paymentprocessor.mcbpService != null)
             {
                 StringBuilder stringbuilder5 = (new StringBuilder("setCurrentMCBPCard - ")).append("CurrentCard2 DCID ");
@@ -186,7 +186,7 @@ public class PaymentService2 extends ApduHandlerBase
         }
         if (paymentprocessor.vcbpService == null)
         {
-            paymentprocessor.vcbpService = vcbpcardset.cardStore.getDefaultCard();
+            paymentprocessor.vcbpService = vcbpcardset.paymentHandler.getSelected();
             if (paymentprocessor.vcbpService != null)
             {
                 StringBuilder stringbuilder13 = (new StringBuilder("setCurrentVCBPCard - ")).append("CurrentCard2 DCID ");

@@ -373,7 +373,7 @@ public final class PaymentProcessor
             }
 
             @Override
-            public final void onResponse(TransactionResult result)
+            public final void onResponse(ApduResponse result)
             {
                 mcbpServiceActive = false;
                 transactionEnd = System.currentTimeMillis();
@@ -403,7 +403,7 @@ public final class PaymentProcessor
             }
 
             @Override
-            public final void onProgress(ProgressListener progresslistener)
+            public final void subscribeProgress(ProgressListener progresslistener)
             {
                 // Each progress request gets defaultData decoded from hex.
                 progresslistener.onProgress(BufferFactory.instance.ofHex(defaultData));
@@ -448,7 +448,7 @@ public final class PaymentProcessor
                 StringBuilder stringbuilder = new StringBuilder("startMCBPServiceInDoubleTapMode - ");
                 stringbuilder.append("Total Transaction Time (ms): ");
                 stringbuilder.append(transactionEnd - transactionStart);
-                getPaymentSession().setCardData(paramsbuilder.label, paramsbuilder.data);
+                getPaymentSession().setCardDataFromRecords(paramsbuilder.label, paramsbuilder.data);
                 int kind = paramsbuilder.kind;
                 PaymentStatus paymentstatus1;
                 if (kind == TapOutcome.FIRST_TAP || kind == TapOutcome.FIRST_TAP_ALTERNATE)
@@ -559,7 +559,7 @@ public final class PaymentProcessor
             }
 
             @Override
-            public final void onError(TransactionResult result)
+            public final void onError(ApduResponse result)
             {
                 vcbpServiceActive = false;
                 transactionEnd = System.currentTimeMillis();
