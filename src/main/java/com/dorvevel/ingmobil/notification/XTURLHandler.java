@@ -12,6 +12,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
+import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -24,6 +25,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
+import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
@@ -73,6 +75,7 @@ import unnamed.RepoTabsLauncher;
 import unnamed.PosWelcomeNavigator;
 import unnamed.TransferFormLauncher;
 import unnamed.UiExtensionsKt;
+import unnamed.MissingInformationIntents;
 import unnamed.UnicaOfferRouter;
 import unnamed.UserSession;
 
@@ -724,7 +727,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity");
+                            page = RiskProfileTripleCheckActivity.class;
                         }
                         break;
                     case HybridConsumerLoanCalculate:
@@ -780,8 +783,8 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case egovernment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity");
-                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity"));
+                        page = EGovernmentActivity.class;
+                        classIntent = new Intent(this, EGovernmentActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case InboxSecure:
@@ -852,7 +855,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Missing_Information:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.MissingInformationIntents", "Companion", "createIntent", this);
+                        classIntent = MissingInformationIntents.Companion.createIntent(this);
                         break;
                     case MoneyTransferToAccount:
                     case OrderedMoneyTransferLPDInternalDelayed:
