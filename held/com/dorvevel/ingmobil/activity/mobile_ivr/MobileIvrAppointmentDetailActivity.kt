@@ -53,7 +53,7 @@ class MobileIvrAppointmentDetailActivity : BaseActivity(), AppointmentRequests.C
                     getString(R.string.yes),
                     DialogInterface.OnClickListener { _, _ ->  cancelAppointment(this) },
                     getString(R.string.no),
-                    DismissDialogListener,
+                    DismissDialogListener.instance,
                     false)
                     .show()
         }
