@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 
@@ -73,7 +74,7 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity" + "1", InfoCodeEnum.Yatirimlar_Doviz_Islemleri_Doviz_Satis);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity" + "0", InfoCodeEnum.Yatirimlar_Yatirim_Portfoyum_Fon_Goruntuleme);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity" + "1", InfoCodeEnum.Yatirimlar_Yatirim_Portfoyum_Bono_Tahvil_Goruntuleme);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity", InfoCodeEnum.Yatirimlar_Mevduat_Oranlari);
+        activityInfoCodes.put(BankDepositRatesActivity.class.getName(), InfoCodeEnum.Yatirimlar_Mevduat_Oranlari);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.kkb.KKBReportActivity", InfoCodeEnum.Basvurular_Findeks_Risk_Raporu);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity", InfoCodeEnum.Yardim_Istiyorum_Cep_Sifre);
         // HashMap order does not matter, so this entry can sit apart from the "0" and "1" entries

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -998,7 +1000,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298692:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
             case 2131298693:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
@@ -1217,7 +1219,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
                 break;
             case 2131298479:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                intent = new Intent(getActivity(), CurrencyRateListActivity.class);
                 break;
             case 2131298513:
                 if (checkMasakAuth()) {

@@ -2,7 +2,18 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.VolleyError;
+import com.dorvevel.networking.model.common.Currency;
 import com.dorvevel.networking.model.mbr.DepositRateModel;
+import com.dorvevel.networking.model.mbr.RateType;
+import com.dorvevel.networking.model.mbr.SelectedItemModel;
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.request.investment.GetCurrencyRateListOfDepositChannelRequest;
+import com.dorvevel.networking.model.request.investment.GetDepositChannelsRequest;
+import com.dorvevel.networking.model.request.investment.GetDepositRateListRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.investment.GetCurrencyRateListOfDepositChannelResponse;
+import com.dorvevel.networking.model.response.investment.GetDepositChannelsResponse;
 import com.dorvevel.networking.model.response.investment.GetDepositRateListResponse;
 
 import java.util.ArrayList;
@@ -69,5 +80,63 @@ public final class DepositRatePresenter extends BasePresenter {
 		}
 
 		depositView.showDepositRates(filteredList);
+	}
+
+	/** The deposit channels (branch, internet, Orange account ...), for the screen's first picker. */
+	public final void getChannels() {
+		final DepositSelectedItemCallback callback = new DepositSelectedItemCallback(this);
+		post("/investment/deposit/channels", new GetDepositChannelsRequest(), callback, new JsonResponseHandler() {
+			@Override
+			public void handleResponse(Object obj) {
+				callback.onAfterRequest();
+				callback.showSelectedItems(((GetDepositChannelsResponse) ((CompositionResponse) obj).getResponse()).getChannelList());
+			}
+		});
+	}
+
+	/** The currencies the chosen channel gives rates in. */
+	public final void getCurrencyList(SelectedItemModel channel) {
+		GetCurrencyRateListOfDepositChannelRequest request = new GetCurrencyRateListOfDepositChannelRequest();
+		request.setDepositChannel(channel);
+		final DepositCurrencyCallback callback = new DepositCurrencyCallback(this);
+		post("/investment/deposit/currencies", request, callback, new JsonResponseHandler() {
+			@Override
+			public void handleResponse(Object obj) {
+				callback.onAfterRequest();
+				callback.showCurrencies(((GetCurrencyRateListOfDepositChannelResponse) ((CompositionResponse) obj).getResponse()).getCurrencyRateList());
+			}
+		});
+	}
+
+	/** The channel's rates in the currency; their time ranges become the rate types to pick. */
+	public final void getRateTypes(String channelKey, Currency currency) {
+		GetDepositRateListRequest request = new GetDepositRateListRequest();
+		request.setDepositChannel(RateType.getRateType(channelKey));
+		request.setCurrency(currency);
+		final DepositRateResponseCallback callback = new DepositRateResponseCallback(this);
+		post("/investment/deposit/rates", request, callback, new JsonResponseHandler() {
+			@Override
+			public void handleResponse(Object obj) {
+				callback.onAfterRequest();
+				callback.onDepositRatesLoaded((GetDepositRateListResponse) ((CompositionResponse) obj).getResponse());
+			}
+		});
+	}
+
+	private void post(String path, CompositionRequest request, final RequestListener callback, JsonResponseHandler handler) {
+		request.setHeader(this.depositRateService.header);
+		ApiService api = this.depositRateService.api;
+		callback.onBeforeRequest();
+		try {
+			api.client.postJson(api.baseUrl + path, api.toJsonObject(request), api.headerToMap(request.getHeader()), handler, new ErrorCallback2() {
+				@Override
+				public void onErrorResponse(VolleyError volleyError) {
+					callback.onAfterRequest();
+					callback.onResponseError(volleyError);
+				}
+			}, request.getResponseType());
+		} catch (Exception e) {
+			callback.onAfterRequest();
+		}
 	}
 }

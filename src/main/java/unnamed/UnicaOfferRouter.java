@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -117,7 +118,7 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
                 break;
             case "20": // Exchange Rate Activity
-                classType = "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity";
+                classType = CurrencyRateListActivity.class.getName();
                 break;
             case "2210": // Deposit value form
                 classType = STEPPED_FORM;

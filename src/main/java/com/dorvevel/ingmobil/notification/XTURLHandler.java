@@ -1,6 +1,8 @@
 package com.dorvevel.ingmobil.notification;
 
 import android.app.Dialog;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -401,7 +403,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
                         break;
                     case Depositrates:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                        page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
                         page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -903,7 +905,7 @@ public class XTURLHandler extends BaseActivity {
                         page = LoginMobilePinWalkthroughActivity.class;
                         break;
                     case CurrencyRateList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                        page = CurrencyRateListActivity.class;
                         break;
                     case ApplicationForm:
                         page = ApplyFormHybridActivity.class;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.content.ContextCompat;
+import com.dorvevel.ingmobil.R;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -73,12 +74,12 @@ public final class CurrencyRateAdapter extends ArrayAdapter<CurrencyRate> {
             // Both branches set the background, labels and text size, so a recycled gold row is
             // fully reset.
             holder.symbolView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.profile_bg_available));
-            holder.symbolView.setText(AmountFormatter2.toCurrencySign(rate.getCurrency().getSymbol()));
+            holder.symbolView.setText(AmountFormatter2.currencyCodeToSymbol(rate.getCurrency().getSymbol()));
             holder.buyingLabelView.setText(context.getString(R.string.currency_rate_header_currency_alis));
             holder.sellingLabelView.setText(context.getString(R.string.currency_rate_header_currency_satis));
 
             // One-character signs are drawn at 20sp, longer ones at 14sp.
-            if(AmountFormatter2.toCurrencySign(rate.getCurrency().getSymbol()).length() == 1) {
+            if(AmountFormatter2.currencyCodeToSymbol(rate.getCurrency().getSymbol()).length() == 1) {
                 holder.symbolView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             }
             else {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
+
 import com.dorvevel.networking.model.mbr.DepositRateModel;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public final class DepositRateAdapter extends BaseAdapter {
 
         holder.amountRangeView.setText(rates.get(position).getAmountRange());
         // Always two decimals, prefixed with "% ".
-        holder.rateView.setText("% " + AmountFormatter2.formatAmount(rates.get(position).getRate(), 2));
+        holder.rateView.setText("% " + AmountFormatter2.formatDecimal(rates.get(position).getRate(), 2));
 
         // Runs on every bind, including recycled rows.
         ViewUtils.setEnabledRecursively((ViewGroup) view, true);

@@ -28,7 +28,7 @@ public class CurrencyRateListActivity extends BaseActivity {
      * there, and hideEmptyState set here is read at that same point.
      */
     @Override
-    public void onAttachFragment(FormStep fragment) {
+    public void onAttachFragment(android.support.v4.app.Fragment fragment) {
         super.onAttachFragment(fragment);
 
         if (fragment instanceof CurrencyRateListFragment) {

@@ -18,14 +18,14 @@ public final class CurrencyRateFetcher {
         callback.onBeforeRequest();
 
         try {
-            INGApplication.getInstance().apiClient.execute(request, new ResponseCallback2() {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object responseObj) {
                     CompositionResponse response = (CompositionResponse) responseObj;
                     callback.onAfterRequest();
                     callback.onCurrencyRates(((GetCurrencyRateListResponse) response.getResponse()).getCurrencyRateList());
                 }
-            }, new ErrorListener() {
+            }, new ErrorCallback2() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

@@ -25,7 +25,7 @@ import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.DepositRateAdapter;
 import unnamed.DepositRatePresenter;
-import unnamed.DepositRatesView;
+import unnamed.DepositRateView;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
 
@@ -33,7 +33,7 @@ import unnamed.SelectableListFragment;
  * Selection cascades channel, then currency, then rate type. Each index is defaultIndex (-1) while
  * nothing is picked, and changing a level clears every level below it.
  */
-public class BankDepositRatesActivity extends BaseActivity implements DepositRatesView {
+public class BankDepositRatesActivity extends BaseActivity implements DepositRateView {
     private ArrayList<SelectedItemModel> depositChannels;
     private ArrayList<Currency> currencies;
     private ArrayList<Object> rateTypeNames;
@@ -111,7 +111,7 @@ public class BankDepositRatesActivity extends BaseActivity implements DepositRat
                             hintLayout.setmHint(getString(R.string.select_term));
                         }
                         closeDropSideView();
-                        AmountFormatter2.a(BankDepositRatesActivity.this);
+                        AmountFormatter2.hideKeyboard(BankDepositRatesActivity.this);
                     }
                 };
 
@@ -147,7 +147,7 @@ public class BankDepositRatesActivity extends BaseActivity implements DepositRat
 
                         resetRateSelection();
                         closeDropSideView();
-                        AmountFormatter2.a(BankDepositRatesActivity.this);
+                        AmountFormatter2.hideKeyboard(BankDepositRatesActivity.this);
                     }
                 };
 
@@ -176,7 +176,7 @@ public class BankDepositRatesActivity extends BaseActivity implements DepositRat
                         rateTypeText.setText(rateTypeNames.get(selectedRateTypeIndex).toString());
 
                         closeDropSideView();
-                        AmountFormatter2.a(BankDepositRatesActivity.this);
+                        AmountFormatter2.hideKeyboard(BankDepositRatesActivity.this);
                         // Filtering uses the displayed name, not the map key.
                         presenter.filterByTimeRange(rateTypeNames.get(selectedRateTypeIndex).toString());
                     }
