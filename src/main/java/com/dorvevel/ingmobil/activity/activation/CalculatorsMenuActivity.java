@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation;
 
 import android.content.Intent;
+import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -84,8 +85,7 @@ public class CalculatorsMenuActivity extends BaseActivity {
 				final MenuEntry item = (MenuEntry) parent.getItemAtPosition(position);
 				switch (item.title) {
                     case "Currency":
-                        nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
-																							"com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity");
+                        nextIntent = new Intent(CalculatorsMenuActivity.this, CurrencyCalculatorActivity.class);
                         break;
                     case "ConsumerLoan":
                         nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,

@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation;
 
 import android.support.v4.content.LocalBroadcastManager;
+import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -558,7 +559,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case DOVIZCEVIRICI:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity"));
+                startActivity(new Intent(getActivity(), CurrencyCalculatorActivity.class));
                 return;
 
             case OBIZZ:

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.Currency;
 import com.dorvevel.networking.model.common.INGError;
@@ -128,10 +129,10 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
                             parsed = Double.parseDouble(cleanString);
                         } catch (NumberFormatException exc) {
                             exc.getMessage();
-                            AppLogger.logError();
+                            ErrorLogger.logError();
                         }
                     }
-                    String formatted = AmountFormatter2.format(parsed, 0);
+                    String formatted = AmountFormatter2.formatDecimal(parsed, 0);
 
                     lastFormatted = formatted;
                     amountInput.getText().replace(0, s.length(), formatted);
@@ -189,7 +190,7 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
             }
         } catch (Exception exc) {
             exc.getMessage();
-            AppLogger.logError();
+            ErrorLogger.logError();
         }
     }
 
@@ -229,7 +230,7 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
 
     @Override
     public void showWaitingDialog() {
-        super.showWaitingDialog(R.string.fragment_amount_entry_loading_currencies);
+        ((BaseActivity) getActivity()).showWaitingDialog(R.string.fragment_amount_entry_loading_currencies);
     }
 
     @Override
@@ -265,7 +266,7 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
         }
 
         // Setting the start value of 1000 fires the text watcher, which formats and recalculates.
-        amountInput.setText(AmountFormatter2.format(1000.0, 0));
+        amountInput.setText(AmountFormatter2.formatDecimal(1000.0, 0));
         amountInput.setSelection(amountInput.getText().length());
 
         fromCurrencyLabel = rootView.findViewById(R.id.text_from_amount);
@@ -275,7 +276,7 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
                 final SelectableListFragment selectableListFragment =
                         SelectableListFragment.newInstance(currencyNames, fromIndex, getString(R.string.fragment_amount_entry_from_currency), false);
 
-                selectableListFragment.selectionListener = new DropSideList.DropSideListener() {
+                selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
                         // The selected item arrives as its list index.
@@ -298,7 +299,7 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
                 final SelectableListFragment selectableListFragment =
                         SelectableListFragment.newInstance(currencyNames, toIndex, getString(R.string.fragment_amount_entry_from_currency), false);
 
-                selectableListFragment.selectionListener = new DropSideList.DropSideListener() {
+                selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
                         int index = (int) item;
@@ -325,9 +326,9 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
 
         String value = "";
         if (showFirstValue)
-            value = AmountFormatter2.format((double) pair.first, 2);
+            value = AmountFormatter2.formatDecimal((double) pair.first, 2);
         else
-            value = AmountFormatter2.format((double) pair.second, 2);
+            value = AmountFormatter2.formatDecimal((double) pair.second, 2);
 
         resultText.setText(value);
 

@@ -73,4 +73,9 @@ public final class CurrencyConverterPresenter extends BasePresenter {
         Pair amounts = new Pair(buySell, sellBuy);
         this.view.showItemDetail(amounts);
     }
+
+    /** The currencies to convert between, all of them (not only the user's accounts'). */
+    public final void getAllExchangeRates() {
+        repository.getCurrencyList2(new CurrencyConverterListCallback(this), "false");
+    }
 }

@@ -10,9 +10,9 @@ import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import unnamed.AmountEntryFragment;
 import unnamed.KeypadFragment;
 import unnamed.KeypadActivityListener;
-import unnamed.ex;
-import unnamed.fb;
-import unnamed.ff;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.ActionBar;
 
 /**
@@ -100,14 +100,14 @@ extends BaseActivity {
     }
 
     public final class CalculatorPagerAdapter
-    extends ff {
+    extends FragmentPagerAdapter {
         private CalculatorTab[] tabs;
 
         /**
          * Keeps the caller's array reference, so the activity and the adapter see the same tab
          * entries.
          */
-        public CalculatorPagerAdapter(fb fragmentManager, CalculatorTab[] calculatorTabs) {
+        public CalculatorPagerAdapter(FragmentManager fragmentManager, CalculatorTab[] calculatorTabs) {
             super(fragmentManager);
             this.tabs = null;
             this.tabs = calculatorTabs;
@@ -133,7 +133,7 @@ extends BaseActivity {
          * fragment's first-value flag.
          */
         @Override
-        public final ex a(int position) {
+        public final Fragment getItem(int position) {
             return this.createFragment(position);
         }
 

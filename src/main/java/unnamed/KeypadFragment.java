@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -23,7 +25,7 @@ public final class KeypadFragment
      * is null, and onDetach clears it.
      */
     public KeypadListener keypadListener;
-    public OpensFrontsideKeypadCallback activityListener;
+    public KeypadActivityListener activityListener;
     /**
      * Set once the view exists; nothing here resets it.
      */
@@ -65,12 +67,12 @@ public final class KeypadFragment
         super.onCreate(savedInstanceState);
         final FragmentActivity activity = getActivity();
         // Same rule for the activity callback: the activity must implement
-        // OpensFrontsideKeypadCallback unless a callback was set beforehand.
+        // KeypadActivityListener unless a callback was set beforehand.
         if (this.activityListener == null) {
             try {
-                this.activityListener = (OpensFrontsideKeypadCallback) activity;
+                this.activityListener = (KeypadActivityListener) activity;
             } catch (ClassCastException e) {
-                throw new ClassCastException(activity.toString() + " must implement " + OpensFrontsideKeypadCallback.class.getSimpleName());
+                throw new ClassCastException(activity.toString() + " must implement " + KeypadActivityListener.class.getSimpleName());
             }
         }
 
