@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
@@ -1227,7 +1228,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298532:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");

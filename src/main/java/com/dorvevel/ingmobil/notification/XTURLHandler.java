@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -448,7 +449,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
                         break;
                     case Opendepositaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                        page = TimeDepositAccountActivity.class;
                         break;
                     case Openeturuncu:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
         timeDepositButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                Intent intent = new Intent(NewAccountActivity.this, TimeDepositAccountActivity.class);
                 startActivity(intent);
             }
         });

@@ -170,7 +170,7 @@ public final class OpenTimeDepositFragment2 extends BaseFragment implements Open
         });
         amountLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AmountFormatter2.focusAndSelect(dayCountInput);
+                AmountFormatter2.showKeyboard(dayCountInput);
             }
         });
         amountInput.addTextChangedListener(new TextWatcher() {

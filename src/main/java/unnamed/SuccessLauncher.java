@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
 
@@ -53,7 +52,7 @@ public final class SuccessLauncher {
         if (exchange) {
             leftAction = new ExchangeAction(account);
         } else if (orange) {
-            leftAction = new ActivityLaunchAction(context.getString(2131757569), OrangeExtraActivity.class);
+            leftAction = new ActivityLaunchAction(context.getString(2131757569), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity", 0);
         } else {
             leftAction = new ActivityLaunchAction(context.getString(2131755453), AccountsActivity.class);
         }
@@ -64,7 +63,7 @@ public final class SuccessLauncher {
                 .setActions(actionList)
                 .setRightAction(new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class))
                 .setLeftAction(leftAction);
-        Intent intent = successBuilder.intent;
+        Intent intent = successBuilder.toIntent();
         // context must be an Activity, or this cast throws.
         SuccessActivity.launchIntentAndFinish((Activity) context, intent, true);
     }

@@ -189,7 +189,7 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
         summaryItems.clear();
 
         summaryItems.add(new MenuItem2(R.string.invest_amount, getString(R.string.invest_amount),
-                String.format("%s %s", AmountFormatter2.formatAmount(
+                String.format("%s %s", AmountFormatter2.formatDecimal(
                         Double.parseDouble(formFragment.getAmountValue()), 2),
                         formFragment.selectedAccount.getAccount().getCurrency().getSymbol())));
 
@@ -202,14 +202,14 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
 
         // %% is a literal percent sign, so the rate reads as "% " followed by the formatted value.
         summaryItems.add(new MenuItem2(R.string.interest_rate, getString(R.string.interest_rate),
-                String.format("%% %s", AmountFormatter2.formatAmount(accountResponse.getInterestRate(), 2))));
+                String.format("%% %s", AmountFormatter2.formatDecimal(accountResponse.getInterestRate(), 2))));
 
         summaryItems.add(new MenuItem2(R.string.interest_amount, getString(R.string.interest_amount),
-                String.format("%s %s", AmountFormatter2.formatAmount(accountResponse.getNetYield().getValue(), 2),
+                String.format("%s %s", AmountFormatter2.formatDecimal(accountResponse.getNetYield().getValue(), 2),
                         accountResponse.getNetYield().getCurrency().getSymbol())));
 
         summaryItems.add(new MenuItem2(R.string.end_of_term_total_amount, getString(R.string.end_of_term_total_amount),
-                String.format("%s %s", AmountFormatter2.formatAmount(Double.parseDouble(accountResponse.getEndOfTermTotalAmount().getValue()), 2),
+                String.format("%s %s", AmountFormatter2.formatDecimal(Double.parseDouble(accountResponse.getEndOfTermTotalAmount().getValue()), 2),
                         accountResponse.getEndOfTermTotalAmount().getCurrency().getSymbol())));
     }
 
@@ -232,14 +232,14 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
 
         pager.setAdapter(adapter);
 
-        // Submitting the form always runs the EXECUTE step with the current transactionId.
+        // Submitting the form always runs the CONFIRM step with the current transactionId.
         formFragment.navigator = new InvestmentPresenter() {
             @Override
             public final void onSelected(int option) {
                 flowStep = NavigationTarget.NEXT;
 
                 transactionTask = new TimeDepositPresenter(TimeDepositAccountActivity.this,
-                        TimeDepositStep.EXECUTE, formFragment.selectedAccount,
+                        TimeDepositStep.CONFIRM, formFragment.selectedAccount,
                         formFragment.getAmountValue(), formFragment.getDayCountValue());
 
                 transactionTask.execute(transactionId, null);
@@ -321,13 +321,13 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
     }
 
     /**
-     * Repeats the CONFIRM step with the same transactionId, sending the summary rows as approval
+     * Runs the EXECUTE step with the confirmed transactionId, sending the summary rows as approval
      * resources JSON. The day count is read straight from the input text.
      */
     @Override
     public final void onRetry() {
         transactionTask = new TimeDepositPresenter(TimeDepositAccountActivity.this,
-                TimeDepositStep.CONFIRM, formFragment.selectedAccount,
+                TimeDepositStep.EXECUTE, formFragment.selectedAccount,
                 formFragment.getAmountValue(),
                 formFragment.dayCountInput.getText().toString());
         transactionTask.execute(transactionId, ApprovalResourceHelper.toApprovalResourcesJson(this, summaryItems));
