@@ -2,6 +2,8 @@ package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -402,7 +404,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
                         break;
                     case Depositrates:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                        page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
                         page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -904,7 +906,7 @@ public class XTURLHandler extends BaseActivity {
                         page = LoginMobilePinWalkthroughActivity.class;
                         break;
                     case CurrencyRateList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                        page = CurrencyRateListActivity.class;
                         break;
                     case ApplicationForm:
                         page = ApplyFormHybridActivity.class;
