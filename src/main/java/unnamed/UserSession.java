@@ -91,6 +91,10 @@ public final class UserSession implements Serializable {
 
     public String sessionToken = null;
 
+    /** The hybrid application's token (from its create-account answer) and base session token. */
+    public String token;
+    public String deviceSecret;
+
     public boolean isSessionValid = true;
     public boolean isAuthenticated;
 
