@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public final class ActivityInfoMapper extends BasePresenter
         // Values may repeat: this entry and the CardReviewActivity "0" key share one code, so the
         // map cannot be inverted.
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity", InfoCodeEnum.Kredi_Kartlarim_Kart_Detayi);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity", InfoCodeEnum.Dis_Menu_Siralama);
+        activityInfoCodes.put(SortExternalMenuActivity.class.getName(), InfoCodeEnum.Dis_Menu_Siralama);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity", InfoCodeEnum.Siramatik);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.portfolio.RepoDetailActivity", InfoCodeEnum.Repo_Detay);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.survey.RiskProfileSurveyActivity", InfoCodeEnum.Risk_Profil_Anketi_Execute);

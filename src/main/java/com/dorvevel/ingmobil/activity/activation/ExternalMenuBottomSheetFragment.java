@@ -579,7 +579,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case EDIT:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity");
+                intent = new Intent(getActivity(), SortExternalMenuActivity.class);
                 // The request code must match the check in onActivityResult, which rebuilds the
                 // menu after a successful sort.
                 startActivityForResult(intent, 5319);

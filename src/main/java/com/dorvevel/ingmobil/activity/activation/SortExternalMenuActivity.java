@@ -55,7 +55,7 @@ public class SortExternalMenuActivity extends BaseActivity implements
 			actionBar.setTitle(R.string.my_menu_items_title);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
-		items = INGApplication.getInstance().storage.getMenuItems(this);
+		items = INGApplication.getInstance().storage.getExternalMenuList(this);
 		originalItems = MenuItemFactory.createMenuItems(this, false);
 		// A null or empty stored list falls back to the default items.
 		if (items == null || items.size() == 0) {
@@ -118,7 +118,7 @@ public class SortExternalMenuActivity extends BaseActivity implements
 			items.add(to, item);
 			// Rebuilds the adapter so the list shows the new order.
 			setupList();
-			INGApplication.getInstance().storage.saveMenuItems(items);
+			INGApplication.getInstance().storage.setExternalMenuList(items);
 			
 			// The flag becomes true if any of the first three types differs from the defaults.
 			// Both lists need at least three items.
