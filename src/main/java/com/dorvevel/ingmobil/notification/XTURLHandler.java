@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -446,7 +447,7 @@ public class XTURLHandler extends BaseActivity {
                         page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        page = OpenDemandAccountActivity.class;
                         break;
                     case Opendepositaccount:
                         page = TimeDepositAccountActivity.class;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -132,7 +133,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
         demandAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                Intent intent = new Intent(NewAccountActivity.this, OpenDemandAccountActivity.class);
                 // The FX flag received in onCreate is passed on, so the demand account screen
                 // knows it was reached from the FX account flow.
                 if(fxAccountOpen)

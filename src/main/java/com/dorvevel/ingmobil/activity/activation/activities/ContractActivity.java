@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity;
 import android.content.Intent;
 import android.text.Html;
@@ -501,7 +502,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         setResult(RESULT_OK, new Intent().setAction("OK"));
                         break;
                     case CHECKINGACCOUNT:
-                        Intent openDemandAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        Intent openDemandAccountIntent = new Intent(ContractActivity.this, OpenDemandAccountActivity.class);
                         openDemandAccountIntent.putExtra("result", "OK");
                         setResult(RESULT_OK, openDemandAccountIntent);
                         break;
@@ -596,7 +597,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                             setResult(RESULT_CANCELED);
                             break;
                         case CHECKINGACCOUNT:
-                            Intent openDemandAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                            Intent openDemandAccountIntent = new Intent(ContractActivity.this, OpenDemandAccountActivity.class);
                             openDemandAccountIntent.putExtra("result", "NOK");
                             setResult(RESULT_OK, openDemandAccountIntent);
                             break;

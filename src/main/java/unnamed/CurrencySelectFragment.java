@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +65,7 @@ public final class CurrencySelectFragment extends BaseFragment  implements Curre
                     // Clicks that come before the currencies have loaded are ignored.
                     if (currencyNames != null) {
                         SelectableListFragment selectableListFragment = SelectableListFragment.newInstance(currencyNames, selectedIndex, getString(2131755102), false);
-                        selectableListFragment.selectionListener = new DropSideListener() {
+                        selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener() {
                             @Override
                             public final void onDropSideListItemSelected(Object selected) {
                                 // The list reports the chosen row index, which is also the
@@ -96,7 +98,7 @@ public final class CurrencySelectFragment extends BaseFragment  implements Curre
         // Currencies are loaded only for authorized users, so otherwise currencyNames stays null.
         if (isAuthorized()) {
             CurrencyListPresenter currencyListPresenter = currencyLoader;
-            currencyListPresenter.model.loadCurrencies(new CurrencyListPresenter.CurrencyListCallback(currencyListPresenter), currencyListPresenter.title);
+            currencyListPresenter.model.getCurrencyList2(new CurrencyListPresenter$1(currencyListPresenter), currencyListPresenter.title);
         }
     }
 

@@ -78,7 +78,7 @@ public final class CurrencyRepository {
     /**
      * isAccountFiltered is passed through to the request unchanged.
      */
-    public final void getCurrencyList2(final CurrencyListCallback callback, String isAccountFiltered) {
+    public final void getCurrencyList2(final CurrencyListCallback2 callback, String isAccountFiltered) {
         GetCurrencyRequest request = new GetCurrencyRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 

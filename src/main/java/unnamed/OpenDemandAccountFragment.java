@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.support.v4.app.FragmentTransaction;
 
 import android.content.Intent;
@@ -61,7 +63,7 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 
 
 		// embed currency select fragment
-		FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		CurrencySelectFragment currencyPicker = new CurrencySelectFragment();
 		// code to add the fragment to the framelayout element
 		transaction.add(R.id.content, currencyPicker);
@@ -71,7 +73,7 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 		currencyPicker.listener = new CurrencySelectFragment.CurrencySelectionListener()
 		{
 			@Override
-			public void onCurrencyConfirmed()
+			public void onSelectionChanging()
 			{
 				currencyConfirmed = true;
 				if (currencyConfirmed && agreeCheckBox.isChecked())

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes currency list request events on to the presenter's view.
  */
-public final class CurrencyListPresenter$1 implements CurrencyListCallback {
+public final class CurrencyListPresenter$1 implements CurrencyListCallback2 {
 
     final CurrencyListPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class CurrencyListPresenter$1 implements CurrencyListCallback {
     }
 
     @Override
-    public final void onCurrenciesLoaded(List<Currency> currencies) {
+    public final void onCurrencyList(List<Currency> currencies) {
         this.presenter.view.showCurrencies(currencies);
     }
 

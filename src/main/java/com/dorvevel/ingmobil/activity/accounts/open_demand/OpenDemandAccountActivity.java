@@ -24,7 +24,7 @@ import unnamed.ContractPresenter2;
 import unnamed.CrsInfoPresenter;
 import unnamed.DemandDepositAccountOpener;
 import unnamed.DemandDepositAccountPresenter;
-import unnamed.DemandDepositAccountView;
+import unnamed.DemandDepositConfirmView;
 import unnamed.AuthLevelRequired;
 import unnamed.ContractView;
 import unnamed.FragmentListAdapter;
@@ -41,7 +41,7 @@ import unnamed.SuccessLauncher;
  * leaves for the success screen.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
-public class OpenDemandAccountActivity extends BaseActivity implements DemandDepositAccountView, ContractView {
+public class OpenDemandAccountActivity extends BaseActivity implements DemandDepositConfirmView, ContractView {
 
     private OpenDemandAccountFragment openingFragment;
     private InvestmentDetailsFragment confirmFragment;
@@ -114,14 +114,14 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
             public final void onNavigate(final int step) {
                 currentStep = step;
                 switch (currentStep) {
-                    case NavigationTarget.EXECUTE: //Onaylama
+                    case NavigationTarget.CONFIRM: //Onaylama
                         currentStep = NavigationTarget.EXECUTE;
                         applicationLoader = new ContractPresenter2(OpenDemandAccountActivity.this);
                         accountOpener = new DemandDepositAccountPresenter(OpenDemandAccountActivity.this,
                                 openingFragment.selectedCurrency, DemandDepositAccountOpener.OpenAction.execute);
                         // The approval items come from the summary rows built in showSummary, so
                         // the user approves what the summary showed.
-                        accountOpener.openAccount(transactionId, ApprovalResourceHelper.createApprovalItems(OpenDemandAccountActivity.this, summaryItems));
+                        accountOpener.openAccount(transactionId, ApprovalResourceHelper.toApprovalResourcesJson(OpenDemandAccountActivity.this, summaryItems));
                         break;
                     case NavigationTarget.BACK:
                         // Going back returns to the form page, restores the menu and resets step
