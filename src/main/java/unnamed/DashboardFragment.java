@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
@@ -1324,7 +1325,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                    intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 }
                 break;
             case 2131299016:

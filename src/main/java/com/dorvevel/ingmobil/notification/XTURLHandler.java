@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
@@ -635,7 +636,7 @@ public class XTURLHandler extends BaseActivity {
                     case ApplySupportAccount:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                         break;
                     case Chat:
                         if (LocaleUtils.isTurkish()) {

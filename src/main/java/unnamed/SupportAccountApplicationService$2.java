@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class SupportAccountApplicationService$2 implements ErrorCallback {
+public final class SupportAccountApplicationService$2 implements ErrorCallback2 {
 
     final SupportAccountApplicationService.SupportAccountApplicationCallback callback;
 

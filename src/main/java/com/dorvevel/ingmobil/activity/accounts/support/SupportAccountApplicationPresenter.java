@@ -34,17 +34,17 @@ import java.util.LinkedList;
 
 import unnamed.ApiService;
 import unnamed.AmountFormatter2;
-import unnamed.ConfirmErrorListener;
-import unnamed.ConfirmSuccessListener;
 import unnamed.ContractCheckHandler;
 import unnamed.CardRecord;
 import unnamed.CrsInfoUpdater;
-import unnamed.ExecuteErrorListener;
-import unnamed.ExecuteSuccessListener;
 import unnamed.NoOpCallback;
 import unnamed.StringPair2;
 import unnamed.SuccessMessage;
 import unnamed.SupportAccountApplicationService;
+import unnamed.SupportAccountApplicationService$1;
+import unnamed.SupportAccountApplicationService$2;
+import unnamed.SupportAccountApplicationService$3;
+import unnamed.SupportAccountApplicationService$4;
 
 /**
  * Two-step form for applying for a support account. The first step picks an account and accepts
@@ -160,10 +160,10 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             onBeforeRequest();
             try {
                 ApiService apiService = INGApplication.getInstance().apiClient;
-                ConfirmSuccessListener successListener = new ConfirmSuccessListener(supportAccountApplicationService, this);
-                ConfirmErrorListener errorListener = new ConfirmErrorListener(supportAccountApplicationService, this);
+                SupportAccountApplicationService$1 successListener = new SupportAccountApplicationService$1(supportAccountApplicationService, this);
+                SupportAccountApplicationService$2 errorListener = new SupportAccountApplicationService$2(supportAccountApplicationService, this);
                 apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/confirm",
-                        apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
+                        apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener,
                         errorListener, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -177,10 +177,10 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             onBeforeRequest();
             try {
                 ApiService apiService = INGApplication.getInstance().apiClient;
-                ExecuteSuccessListener successListener = new ExecuteSuccessListener(supportAccountApplicationService, this);
-                ExecuteErrorListener errorListener = new ExecuteErrorListener(supportAccountApplicationService, this);
+                SupportAccountApplicationService$3 successListener = new SupportAccountApplicationService$3(supportAccountApplicationService, this);
+                SupportAccountApplicationService$4 errorListener = new SupportAccountApplicationService$4(supportAccountApplicationService, this);
                 apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/execute",
-                        apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
+                        apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener,
                         errorListener, request.getResponseType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -249,7 +249,7 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
         CardRecord.Builder builder = new CardRecord.Builder();
-        builder.accountCardName = context.getString(R.string.screen_title_support_transfer);
+        builder.cardName = context.getString(R.string.screen_title_support_transfer);
         builder.slotIndex = 2131689483;
         builder.cardKind = successMessage;
         builder.enabled = true;
