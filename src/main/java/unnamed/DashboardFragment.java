@@ -43,6 +43,7 @@ import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -920,7 +921,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131297801:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntent(getActivity());
                 break;
             case 2131297802:
                 intent = new Intent(getActivity(), CorpLoanListActivity.class);
@@ -1211,7 +1212,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), PaymentBillActivity.class);
                 break;
             case 2131298380:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_bonus", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentBonus(getActivity());
                 break;
             case 2131298457:
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
@@ -1287,10 +1288,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298879:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_classic", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentPegasusClassic(getActivity());
                 break;
             case 2131298881:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentPegasusPremium(getActivity());
                 break;
             case 2131298901: {
                 Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -1492,8 +1493,6 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     @Override
     public void onPostEventError() {
     }
-
-    private static final String HYBRID = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
 
     /**
      * The presenter class that a form entry names, or null while the part that holds it is not in

@@ -25,6 +25,8 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -101,7 +103,7 @@ public final class UnicaOfferRouter {
                 classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 break;
             case "17": // Support Loan form
                 classType = STEPPED_FORM;
@@ -183,7 +185,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", (Bundle) null);
                 break;
             case "13": // Bonus Hub
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 // Codes "13", "37" and "38" all open `HybridActivity` and differ only by which
                 // boolean flag is set. Code "16" sets none.
                 intent.putExtra("extra_from_bonus", true);
@@ -198,7 +200,7 @@ public final class UnicaOfferRouter {
                 intent = byName(classType, null, "createIntent", context, null, true);
                 break;
             case "22": // Unica hybrid page
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity";
+                classType = HybridUnicaActivity.class.getName();
                 // The reference id extra is added only when present, so the hybrid page must cope
                 // with its absence.
                 if (offerModel.getUnicaReferenceId() != null) {
@@ -288,11 +290,11 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";
                 break;
             case "38": // Pegasus Premium
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 intent.putExtra("extra_from_pegasus_premium", true);
                 break;
             case "37": // Pegasus Classic
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 intent.putExtra("extra_from_pegasus_classic", true);
                 break;
             case "39": // Consumer Loan Calculator

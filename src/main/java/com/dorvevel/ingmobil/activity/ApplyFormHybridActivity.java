@@ -7,6 +7,8 @@ import android.os.Message;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
+
 /**
  * The hybrid application form. Here it holds what the campaign and offer pages use: the web
  * chrome client that opens a link asking for a new window in the browser. The form screen itself
@@ -15,12 +17,10 @@ import android.webkit.WebView;
 public class ApplyFormHybridActivity {
 
     /**
-     * Opens the card application form (the hybrid application screen, opened by class name until
-     * its part is in the build).
+     * Opens the card application form (the hybrid application screen).
      */
     public static void start(Context context) {
-        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity")
-                .putExtra("extra_from_dashboard", true));
+        context.startActivity(HybridActivity.newIntent(context));
     }
 
     /**

@@ -24,6 +24,7 @@ import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
@@ -376,24 +377,24 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                         }
                         break;
                     case ApplyBonusCard:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_bonus", true);
                         }
                         break;
                     case ApplyPegasusCardClassic:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_classic", true);
                         }
                         break;
                     case ApplyPegasusCardPremium:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_premium", true);
                         }
                         break;
@@ -695,7 +696,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("Board", "Smart");
                         break;
                     case Hybridconsumerloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        page = HybridActivity.class;
                         String hybridId = null;
                         if (getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("HybridId") != null) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.networking.model.common.CardListTransactionType;
@@ -156,7 +157,7 @@ public class CardListActivity extends BaseActivity implements CardListView {
 
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent().setClassName(CardListActivity.this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            Intent intent = new Intent(CardListActivity.this, HybridActivity.class);
                             intent.putExtra("extra_from_pegasus_premium", true);
                             intent.putExtra("extra_from_dashboard", true);
                             startActivity(intent);

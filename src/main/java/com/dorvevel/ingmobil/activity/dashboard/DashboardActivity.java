@@ -18,6 +18,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailActivity;
 import com.dorvevel.ingmobil.activity.dashboard.fragments.DashboardHeaderFragment;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.whatsnew.WhatsNewActivity;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
@@ -371,7 +372,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                 if (isMasakAuth()) {
                     showMasakError();
                 } else if (AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full})) {
-                    Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_dashboard", true);
+                    Intent intent = HybridActivity.newIntent(this);
                     intent.putExtra("IS_FLOW_TAKSITMAKSIT", true);
                     startActivity(intent);
                 } else {

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.common.ui.SmartDashboardProductHeaderView;
@@ -158,7 +159,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     if (!LocaleUtils.isTurkish()) {
                         return;
                     }
-                    Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
+                    Intent intent = HybridActivity.newIntentPegasusPremium(getActivity());
                     startActivity(intent);
                 }
             });
@@ -368,7 +369,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                         if (!LocaleUtils.isTurkish()) {
                             return;
                         }
-                        Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        Intent intent = new Intent(getActivity(), HybridActivity.class);
                         startActivity(intent);
                         trackAdobeState("apply_loan_from_smart_dashboard");
                     }

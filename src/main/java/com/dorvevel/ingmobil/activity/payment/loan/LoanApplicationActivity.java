@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
@@ -51,7 +52,7 @@ public class LoanApplicationActivity extends BaseActivity {
 					return;
 				}
 
-				Intent intent = new Intent().setClassName(LoanApplicationActivity.this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+				Intent intent = new Intent(LoanApplicationActivity.this, HybridActivity.class);
 				startActivity(intent);
 			}
 		});

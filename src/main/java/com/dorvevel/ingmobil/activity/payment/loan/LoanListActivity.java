@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.networking.model.common.INGError;
@@ -161,7 +162,7 @@ public class LoanListActivity extends BaseActivity implements LoanListView {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_pfm) {
-            Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_dashboard", true);
+            Intent intent = HybridActivity.newIntent(this);
             startActivity(intent);
             return true;
         } else {

@@ -13,7 +13,7 @@ public class ArrivalTime implements Serializable {
     private Date startDate;
 
     @SerializedName("TimeInterval")
-    private Date timeInterval;
+    private String timeInterval;
 
     public Date getStartDate() {
         return startDate;
@@ -23,11 +23,11 @@ public class ArrivalTime implements Serializable {
         this.startDate = startDate;
     }
 
-    public Date getTimeInterval() {
+    public String getTimeInterval() {
         return timeInterval;
     }
 
-    public void setTimeInterval(Date timeInterval) {
+    public void setTimeInterval(String timeInterval) {
         this.timeInterval = timeInterval;
     }
 }

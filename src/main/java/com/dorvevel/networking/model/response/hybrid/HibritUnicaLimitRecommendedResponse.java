@@ -13,7 +13,7 @@ public class HibritUnicaLimitRecommendedResponse implements Serializable {
     private Amount recommendedLimit;
 
     @SerializedName("Result")
-    private String result;
+    private int result;
 
     @SerializedName("ResultMessage")
     private String resultMessage;
@@ -26,11 +26,11 @@ public class HibritUnicaLimitRecommendedResponse implements Serializable {
         this.recommendedLimit = recommendedLimit;
     }
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.networking.model.common.Account;
@@ -68,7 +69,7 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
             public final void onClick(View view) {
                 GetCustomerOrangeLimitResponse response = EndlessLoanActivity.getLimitResponse(EndlessLoanActivity.this);
                 if (response != null && response.isOrangeLimitIsActive()) {
-                    Intent intent = new Intent().setClassName((Context)EndlessLoanActivity.this, "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_dashboard", true);
+                    Intent intent = HybridActivity.newIntent((Context)EndlessLoanActivity.this);
                     EndlessLoanActivity.this.startActivity(intent);
                     EndlessLoanActivity.this.finish();
                 } else {

@@ -50,6 +50,7 @@ import com.dorvevel.networking.model.common.hybrid.CustomerInformation;
 import com.dorvevel.networking.model.common.hybrid.CustomerKind;
 import com.dorvevel.networking.model.common.hybrid.FlowActivityPosition;
 import com.dorvevel.networking.model.common.hybrid.MaritalStatus;
+import com.dorvevel.networking.model.common.hybrid.Product;
 import com.dorvevel.networking.model.common.hybrid.ProductDetail;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -74,7 +75,6 @@ import unnamed.AuthLevelRequired;
 import unnamed.BaseFragment;
 import unnamed.CardRecord;
 import unnamed.EGovernmentInstructionsAction;
-import unnamed.FragmentTransaction;
 import unnamed.HybridInteractorCallback;
 import unnamed.StringPair2;
 import unnamed.SuccessMessage;
@@ -776,8 +776,8 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
         if (currentPosition == FlowActivityPosition.ProductSelectionPage) {
 
             HybridSetProductListInteractor interactor = new HybridSetProductListInteractor();
-            ArrayList<ProductDetail> recomendedList = (ArrayList<ProductDetail>) bundle.getSerializable("RECOMMENDED_LIST");
-            ArrayList<ProductDetail> selectedList = (ArrayList<ProductDetail>) bundle.getSerializable("SELECTED_LIST");
+            ArrayList<Product> recomendedList = (ArrayList<Product>) bundle.getSerializable("RECOMMENDED_LIST");
+            ArrayList<Product> selectedList = (ArrayList<Product>) bundle.getSerializable("SELECTED_LIST");
             interactor.setProductList(this, recomendedList, selectedList);
         }
         if (currentPosition == FlowActivityPosition.LoanDetailsPage) {

@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
 
@@ -177,7 +177,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
         @Override
         public void onClick(final View v) {
 
-            AmountFormatter.hideKeyboard(getActivity());
+            AmountFormatter2.hideKeyboard(getActivity());
 
             SelectableListFragment fragment = SelectableListFragment
                     .newInstance(activityAreaList,
@@ -214,7 +214,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
         @Override
         public void onClick(final View v) {
 
-            AmountFormatter.hideKeyboard(getActivity());
+            AmountFormatter2.hideKeyboard(getActivity());
 
             SelectableListFragment fragment = SelectableListFragment
                     .newInstance(workingTypeList,
@@ -290,7 +290,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
         @Override
         public void onClick(final View v) {
 
-            AmountFormatter.hideKeyboard(getActivity());
+            AmountFormatter2.hideKeyboard(getActivity());
 
             // Lists the declarations of the currently selected working type, as filled by
             // loadIncomeDeclarations.
@@ -317,7 +317,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
         @Override
         public void onClick(final View v) {
 
-            AmountFormatter.hideKeyboard(getActivity());
+            AmountFormatter2.hideKeyboard(getActivity());
             // Rebuilt on every open, so only professions whose minimum education does not exceed
             // the chosen education level are offered. Example: with education level 2, a
             // profession needing level 3 is left out.
@@ -509,7 +509,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
             educationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    AmountFormatter.hideKeyboard(getActivity());
+                    AmountFormatter2.hideKeyboard(getActivity());
                     SelectableListFragment fragment = SelectableListFragment
                             .newInstance(educationList,
                                     educationIndex, getResources().getString(R.string.HybridAskEducationDropDownMessage)
@@ -601,7 +601,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 homeStateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        AmountFormatter.hideKeyboard(getActivity());
+                        AmountFormatter2.hideKeyboard(getActivity());
                         SelectableListFragment fragment = SelectableListFragment
                                 .newInstance(homeStateList,
                                         homeStateIndex, getResources().getString(R.string.HybridAskHousingStatusDropDownMessage)
@@ -644,7 +644,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 maritalStatusLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        AmountFormatter.hideKeyboard(getActivity());
+                        AmountFormatter2.hideKeyboard(getActivity());
                         SelectableListFragment fragment = SelectableListFragment
                                 .newInstance(maritalStatusMenuList,
                                         maritalStatusIndex, getResources().getString(R.string.HybridAskMaritalStatusMessage)

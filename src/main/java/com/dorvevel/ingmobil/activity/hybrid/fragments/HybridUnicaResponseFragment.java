@@ -11,7 +11,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaListener;
 import com.dorvevel.networking.model.common.Amount;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
 
 /**
@@ -49,7 +49,7 @@ public class HybridUnicaResponseFragment extends unnamed.BaseFragment {
         // Without a limit argument, the text view keeps whatever text the layout gives it.
         if (recommendedLimit != null) {
             resultText.setText(getString(2131758260,
-                    AmountFormatter.format(recommendedLimit)));
+                    AmountFormatter2.formatAmount(recommendedLimit)));
         }
         return view;
     }

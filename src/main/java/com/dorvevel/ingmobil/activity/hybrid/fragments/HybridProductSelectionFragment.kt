@@ -193,7 +193,7 @@ class HybridProductSelectionFragment : BaseHybridFragment() {
     private fun trackRecommendedList(recommendedList: ArrayList<Product>) {
         // Nothing is tracked when the recommended list is empty.
         if (recommendedList.size > 0) {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             val stringBuilder = StringBuilder()
             for (index in recommendedList.indices)
                 if (recommendedList[index].isSelected) {

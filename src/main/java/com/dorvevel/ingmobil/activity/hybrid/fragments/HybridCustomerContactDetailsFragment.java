@@ -1341,7 +1341,7 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
 
         // No prefill when the stored digits are empty or the literal "0null".
         if (phoneDigits != null && !"".equals(phoneDigits) && !"0null".equals(phoneDigits)) {
-            phoneEditText.setText(AmountFormatter2.formatPhoneNumber(phoneDigits));
+            phoneEditText.setText(AmountFormatter2.formatPhoneNumber(phoneDigits, AmountFormatter2.PhoneFormat.PARENTHESIZED));
         }
         phoneEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

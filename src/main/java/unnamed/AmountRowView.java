@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
+
 public final class AmountRowView extends RelativeLayout {
     private TextView titleView;
     private TextView valueView;

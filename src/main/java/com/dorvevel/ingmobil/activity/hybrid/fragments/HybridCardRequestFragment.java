@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
 
@@ -203,12 +203,12 @@ public class HybridCardRequestFragment extends BaseHybridFragment implements OnR
 				@Override
 				public void onClick(View v) {
 
-					AmountFormatter.hideKeyboard(getActivity());
+					AmountFormatter2.hideKeyboard(getActivity());
 					// The list opens on the current selection. An index of -1 means nothing is
 					// picked yet.
 					SelectableListFragment selectableListFragment = SelectableListFragment.newInstance(paymentDates, selectedPaymentDateIndex, getResources().getString(
 							R.string.request_credit_card_limit_hybrid_payment_date_empty_hint), true);
-					selectableListFragment.listener = new DropSideAdapter.DropSideListener() {
+					selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener() {
 						@Override
 						public void onDropSideListItemSelected(Object data) {
 							// The adapter returns the chosen position. The parameter key is what

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
-import unnamed.DropSideListFragment.DropSideListener;
+import unnamed.DropSideAdapter.DropSideListener;
 import unnamed.SelectableListFragment;
 
 /**

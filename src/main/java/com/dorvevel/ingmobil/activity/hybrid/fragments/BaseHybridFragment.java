@@ -259,4 +259,9 @@ public abstract class BaseHybridFragment extends BaseFragment implements ClientV
 
     public abstract List<InvokerObject> getNeededFields();
 
+
+    /** The fragment's view (the support library of the build has no requireView). */
+    public View requireView() {
+        return getView();
+    }
 }

@@ -663,7 +663,7 @@ public class HybridLoanDetailFragment extends BaseHybridFragment implements OnRe
         }
 
         //logEvent in facebook
-        AnalyticsTracker.newLogger(getContext()).logEvent("fb_mobile_purchase", null);
+        AnalyticsTracker.getInstance(getContext()).trackEvent("fb_mobile_purchase", null);
     }
 
     /**

@@ -14,7 +14,6 @@ import com.dorvevel.ingmobil.presenter.hybrid.HybridUnicaPresenter;
 import com.dorvevel.networking.model.common.Amount;
 
 import unnamed.FormStep;
-import unnamed.FragmentTransaction;
 import unnamed.HybridUnicaView;
 
 /**
