@@ -1738,6 +1738,25 @@ public final class AmountFormatter2
     /**
      * Like isNotExpired, month is zero-based and compared as month + 1.
      */
+    public static boolean isNotAfter(int day,int month,int year,Date now) {
+        Calendar calendar=Calendar.getInstance();
+        calendar.setTime(now);
+        int nowYear=calendar.get(Calendar.YEAR);
+        int nowMonth=calendar.get(Calendar.MONTH)+1;
+        int nowDay=calendar.get(Calendar.DAY_OF_MONTH);
+        if (day>nowDay&&year==nowYear&&month+1==nowMonth) {
+            return false;
+        } else if (month+1>nowMonth&&year==nowYear) {
+            return false;
+        } else if (year>nowYear) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Groups an IBAN in blocks of four.
+     */
     public static boolean isExpired(int day,int month,int year,Date now) {
         Calendar calendar=Calendar.getInstance();
         calendar.setTime(now);

@@ -41,6 +41,7 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
@@ -1151,7 +1152,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297310:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                intent = new Intent(getActivity(), PosListActivity.class);
                 break;
             case 2131297937:
                 collapseOpenSections();

@@ -42,6 +42,18 @@ final public class PosMerchantService {
         });
     }
 
+    public void getPosMerchantDetail(String merchantId, final PosMerchantDetailCallback callback) {
+        callback.onBeforeRequest();
+        NetworkManager.getInstance().posService.getPosMerchantDetail(merchantId).enqueue(new ResponseCallback(callback) {
+            @Override
+            public void onSuccess(Object responseObject) {
+                CompositionResponse<GetPosMerchantDetailResponse> response1 = (CompositionResponse<GetPosMerchantDetailResponse>) responseObject;
+                callback.onAfterRequest();
+                callback.onPosMerchantDetail(response1.getResponse());
+            }
+        });
+    }
+
     public void getPosMerchantReport(String merchantId, Date startDate, Date endDate, final PosMerchantReportCallback callback) {
         GetPosMerchantReportRequest request = new GetPosMerchantReportRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);

@@ -29,6 +29,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.activity.payment.loan.detail.LoanDetailActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.pos.PosDetailActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanDetailActivity;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.cheque.ChequePortfolio;
@@ -273,7 +274,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                                 .putExtra("CHEQUE_PORTFOLIO", data));
                     } else if (items.get(position).value instanceof PosMerchant) {
                         PosMerchant posMerchant = (PosMerchant) items.get(position).value;
-                        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.pos.PosDetailActivity");
+                        Intent intent = new Intent(context, PosDetailActivity.class);
                         intent.putExtra("posMerchant", posMerchant);
                         if (context != null) {
                             if (context instanceof BaseActivity) {

@@ -35,6 +35,7 @@ import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsA
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
@@ -723,7 +724,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
                         break;
                     case pos:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                        page = PosListActivity.class;
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {

@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.common.ui.SmartDashboardProductHeaderView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.CorpCreditListItem;
@@ -718,7 +719,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity"));
                 break;
             case R.id.pos_button:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity"));
+                startActivity(new Intent(getActivity(), PosListActivity.class));
                 break;
             case R.id.fund_sale_button:
                 FragmentActivity activity = getActivity();

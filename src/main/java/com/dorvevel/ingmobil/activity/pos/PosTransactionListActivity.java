@@ -42,7 +42,7 @@ import unnamed.OptionListAdapter;
 import unnamed.OptionsDialog;
 import unnamed.PosMerchantReportAdapter;
 import unnamed.PosMerchantService;
-import unnamed.Utils;
+import unnamed.AmountFormatter2;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class PosTransactionListActivity extends BaseActivity implements PosMerchantService.PosMerchantReportCallback {
@@ -84,11 +84,11 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 			if (minDate != null && today != null) {
 				// The clamp only runs once a picker has set minDate. It replaces endDate with a
 				// new Calendar, so endDate also takes the time of day of minDate or today.
-				if (!Utils.isNotBefore(day, month, year, minDate)) {
+				if (!AmountFormatter2.isNotExpired(day, month, year, minDate)) {
 					calendarPicker.setTime(minDate);
 					endDate = calendarPicker;
 				} else {
-					if (!Utils.isNotAfter(day, month, year, today.getTime())) {
+					if (!AmountFormatter2.isNotAfter(day, month, year, today.getTime())) {
 						calendarPicker.setTime(today.getTime());
 						endDate = calendarPicker;
 					}
@@ -111,7 +111,7 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 
 				// The shifted start may not go earlier than minDate, which is one year back from
 				// when the picker was opened.
-				if (!Utils.isNotBefore(startDate.get(Calendar.DAY_OF_MONTH), startDate.get(Calendar.MONTH), startDate.get(Calendar.YEAR), minDate)) {
+				if (!AmountFormatter2.isNotExpired(startDate.get(Calendar.DAY_OF_MONTH), startDate.get(Calendar.MONTH), startDate.get(Calendar.YEAR), minDate)) {
 					startDate.set(Calendar.YEAR, calendarBoundary.get(Calendar.YEAR));
 					startDate.set(Calendar.MONTH, calendarBoundary.get(Calendar.MONTH));
 					startDate.set(Calendar.DAY_OF_MONTH, calendarBoundary.get(Calendar.DAY_OF_MONTH));
@@ -139,11 +139,11 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 			if (minDate != null && today != null) {
 				// Same clamp as for the end date: below minDate snaps to minDate, and past today
 				// snaps to the end of today.
-				if (!Utils.isNotBefore(day, month, year, minDate)) {
+				if (!AmountFormatter2.isNotExpired(day, month, year, minDate)) {
 					calendarPicker.setTime(minDate);
 					startDate = calendarPicker;
 				} else {
-					if (!Utils.isNotAfter(day, month, year, today.getTime())) {
+					if (!AmountFormatter2.isNotAfter(day, month, year, today.getTime())) {
 						calendarPicker.setTime(today.getTime());
 						startDate = calendarPicker;
 					}
@@ -359,17 +359,17 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_5), selectedReport.getTransactionType()));
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_6), DateConverter.formatDateDDMMYYYY(selectedReport.getTransactionDate())));
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_7), DateConverter.formatDateDDMMYYYY(selectedReport.getValorDate())));
-				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_8), Utils.formatCardNumber(selectedReport.getCard().getCardNumber())));
+				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_8), AmountFormatter2.formatCardNumber(selectedReport.getCard().getCardNumber())));
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_9), selectedReport.getCardType()));
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_10), String.valueOf(selectedReport.getBatchNo())));
 				// The installment is shown as number over count, for example "2/6".
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_11), selectedReport.getInstallNo() + "/" + String.valueOf(selectedReport.getInstallCount())));
 				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_12), String.valueOf(selectedReport.getInstallCount())));
-				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_13), Utils.formatAmount(selectedReport.getTotalAmount(), 2), true));
-				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_14), Utils.formatAmount(selectedReport.getGrossAmount(), 2)));
-				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_15), Utils.formatAmount(selectedReport.getCommissionAmount(), 2)));
-				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_16), Utils.formatAmount(selectedReport.getServiceAmount(), 2)));
-				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_17), Utils.formatAmount(selectedReport.getNetAmount(), 2)));
+				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_13), AmountFormatter2.formatAmountWithDecimals(selectedReport.getTotalAmount(), 2), true));
+				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_14), AmountFormatter2.formatAmountWithDecimals(selectedReport.getGrossAmount(), 2)));
+				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_15), AmountFormatter2.formatAmountWithDecimals(selectedReport.getCommissionAmount(), 2)));
+				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_16), AmountFormatter2.formatAmountWithDecimals(selectedReport.getServiceAmount(), 2)));
+				rowItems.add(new DetailItem(getString(R.string.pos_transaction_detail_label_17), AmountFormatter2.formatAmountWithDecimals(selectedReport.getNetAmount(), 2)));
 
 				OptionListAdapter optionListAdapter = new OptionListAdapter(context, rowItems);
 				optionsDialog

@@ -20,9 +20,9 @@ import com.dorvevel.ingmobil.common.ui.ClearableEditText;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.response.pos.GetPosMerchantsResponse;
 
-import unnamed.ActionBar;
+import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
-import unnamed.DefaultItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.DividerDecoration;
 import unnamed.EditTextWatcher;
 import unnamed.PosMerchantAdapter;
@@ -179,7 +179,7 @@ public class PosListActivity extends BaseActivity implements PosMerchantService.
             merchantList.setLayoutManager(layoutManager);
             merchantList.setItemAnimator(new DefaultItemAnimator());
             merchantList.setAdapter(merchantAdapter);
-            merchantList.a(new DividerDecoration(this));
+            merchantList.addItemDecoration(new DividerDecoration(this));
         }
         else {
 			emptyText.setVisibility(View.VISIBLE);

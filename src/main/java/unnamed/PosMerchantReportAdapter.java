@@ -100,7 +100,7 @@ public final class PosMerchantReportAdapter extends CollectionAdapter<PosMerchan
         holder.monthView.setText(cal.getDisplayName(2, 2, LocaleUtils.getCurrentLocale()));
         holder.yearView.setText(Integer.toString(cal.get(1)));
         holder.typeView.setText(report.getTransactionType());
-        holder.amountView.setText(AmountFormatter2.formatAmount(report.getTotalAmount(), 2));
+        holder.amountView.setText(AmountFormatter2.formatAmountWithDecimals(report.getTotalAmount(), 2));
         holder.cardTypeView.setText(report.getCardType());
         // The label string is placed directly before the terminal ID with no separator.
         holder.terminalIdView.setText(String.format("%s%s", new Object[]{this.context.getString(2131757996), report.getTerminalId()}));

@@ -104,7 +104,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
             viewHolder.balanceView.setText(amountFormat.format(merchant.getBalance().getValue()));
             viewHolder.currencyView.setText(merchant.getBalance().getCurrency().getSymbol());
             viewHolder.merchantCodeView.setText(merchant.getMerchantId());
-            viewHolder.formattedBalanceView.setText(AmountFormatter2.formatAmount(merchant.getBalance(), 2));
+            viewHolder.formattedBalanceView.setText(AmountFormatter2.formatAmountWithDecimals(merchant.getBalance(), 2));
             // Both buttons go to this adapter's onClick, which tells them apart by view ID and
             // uses selectedPosition.
             viewHolder.detailButton.setOnClickListener(this);
