@@ -56,6 +56,14 @@ public class BetPaymentController {
     }
 
     /**
+     * The companies a bet payment can go to (BetCompanyDataProvider's options), through CompanyListCallback.
+     */
+    public final void getBetCompanyList(BetCompanyListListener listener) {
+        listener.onBeforeRequest();
+        paymentService.getBetCompanyList().enqueue(new CompanyListCallback(listener, listener));
+    }
+
+    /**
      * This is the result listener that CompanyListCallback reports to.
      */
     public interface BetCompanyListListener extends RequestListener {

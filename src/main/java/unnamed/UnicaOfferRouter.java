@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -245,7 +246,7 @@ public final class UnicaOfferRouter {
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter", classType);
+                intent.putExtra("presenterClass", PaymentBetPresenter.class);
                 break;
             case "84": // POS Landing Page
                 classType = STEPPED_FORM;

@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.PaymentPresenterRegistry;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -710,7 +711,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 0);
                         break;
                     case LostStolenCard:
                         page = MissingStolenCardListActivity.class;
@@ -986,7 +987,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 1);
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;

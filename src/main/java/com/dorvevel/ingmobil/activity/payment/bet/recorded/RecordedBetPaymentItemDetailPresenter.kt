@@ -28,9 +28,9 @@ import unnamed.ReceiptSuccessAction
 import unnamed.SecondFormSuccessAction
 import unnamed.ShareReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 class RecordedBetPaymentItemDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPresenter(steppedFormView),
     BetPaymentController.BetConfirmListener, BetPaymentController.BetExecuteListener {
@@ -74,15 +74,15 @@ class RecordedBetPaymentItemDetailPresenter(steppedFormView: NSteppedFormView) :
 
         val textView = componentList.addText(getString(R.string.payments_216), titleTag1)
         textView.shouldDrawSeparator = false
-        textView.textTypeFace = R.string.semibold_source
-        textView.textSize = 18f
+        textView.setTextTypeFace(R.string.semibold_source)
+        textView.setTextSize(18f)
 
         componentList.addComponentSeparator(false, 6f)
 
         val textView2 = componentList.addText(getString(R.string.payments_10), titleTag2)
-        textView2.textColor = R.color.ing_literal_gray
+        textView2.setTextColor(R.color.ing_literal_gray)
         textView2.shouldDrawSeparator = false
-        textView2.textSize = 15f
+        textView2.setTextSize(15f)
 
         componentList.addComponentSeparator(false, 16f)
 
@@ -148,16 +148,16 @@ class RecordedBetPaymentItemDetailPresenter(steppedFormView: NSteppedFormView) :
         // second set of rows.
         confirmComponents = ComponentList()
 
-        this.transactionId = confirmBetPaymentResponse.transactionId
+        this.transactionId = confirmBetPaymentResponse.TransactionId
         confirmComponents.addSimple(
             R.string.payments_220,
             context!!.getString(R.string.payments_220),
-            Utils.convertIngAccountToString(customerAccount)
+            AmountFormatter2.formatAccountNumber(customerAccount)
         )
         confirmComponents.addSimple(
             R.string.payments_221,
             context!!.getString(R.string.payments_221),
-            confirmBetPaymentResponse.nameSurname!!
+            confirmBetPaymentResponse.NameSurname!!
         )
         confirmComponents.addSimple(
             R.string.payments_204,
@@ -173,17 +173,17 @@ class RecordedBetPaymentItemDetailPresenter(steppedFormView: NSteppedFormView) :
         confirmComponents.addSimple(
             R.string.payments_18,
             context!!.getString(R.string.payments_18),
-            Utils.convertAmountToString(confirmBetPaymentResponse.amount,2)
+            AmountFormatter2.formatAmountWithSymbol(confirmBetPaymentResponse.Amount,2)
         )
         confirmComponents.addSimple(
             R.string.payments_222,
             context!!.getString(R.string.payments_222),
-            Utils.convertAmountToString(confirmBetPaymentResponse.commissionAmount,2)
+            AmountFormatter2.formatAmountWithSymbol(confirmBetPaymentResponse.CommissionAmount,2)
         )
         confirmComponents.addSimple(
             R.string.money_transfers_39,
             context!!.getString(R.string.money_transfers_39),
-            Utils.convertAmountToString(confirmBetPaymentResponse.totalAmount,2)
+            AmountFormatter2.formatAmountWithSymbol(confirmBetPaymentResponse.TotalAmount,2)
         )
 
         // The confirm step has a previous button and a confirm button. Its submit goes to the
@@ -211,18 +211,18 @@ class RecordedBetPaymentItemDetailPresenter(steppedFormView: NSteppedFormView) :
 
         // Without a receipt, the title, message and register text stay null and no receipt or
         // share actions are added. The success page is still launched.
-        if (executePaymentResponse.receipt != null) {
+        if (executePaymentResponse.Receipt != null) {
             success = getContext()!!.getString(R.string.success)
             message = getContext()!!.getString(R.string.success_message)
-            val receiptSuccessAction: SuccessAction = ReceiptSuccessAction(executePaymentResponse.receipt, TransactionType.BetPayment, null)
+            val receiptSuccessAction: SuccessAction = ReceiptSuccessAction(executePaymentResponse.Receipt, TransactionType.BetPayment, null)
             throughDetailsSuccessActions.add(receiptSuccessAction)
-            val shareReceiptSuccessAction: SuccessAction = ShareReceiptSuccessAction(executePaymentResponse.receipt, TransactionType.BetPayment)
+            val shareReceiptSuccessAction: SuccessAction = ShareReceiptSuccessAction(executePaymentResponse.Receipt, TransactionType.BetPayment)
             throughDetailsSuccessActions.add(shareReceiptSuccessAction)
 
-            registerInfo = executePaymentResponse.receipt?.registerString
+            registerInfo = executePaymentResponse.Receipt?.registerString
         }
 
-        val successMessage = SuccessMessage(success, null, message, registerInfo)
+        val successMessage = SuccessMessage2(success, null, message, registerInfo)
 
         val successPageModel = SuccessPageModel.Builder()
             .title(getContext()!!.getString(R.string.recorded_bet_payments_title))

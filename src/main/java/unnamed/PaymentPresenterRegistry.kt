@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.dorvevel.ingmobil.R
 import android.content.Intent
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter
 import com.dorvevel.ingmobil.activity.payment.bet.recorded.RecordedPaymentBetPresenter
@@ -29,12 +30,12 @@ class PaymentPresenterRegistry {
             // unchanged as the identifier. High, Inserter and Executer are given as the required
             // auth levels, with link-up enabled.
             return IntentFactory.presenter(
-                    ctx = context,
-                    forms = presenterClasses,
+                    context = context,
+                    presenters = presenterClasses,
                     title = context.getString(R.string.payment_bet_title),
-                    identifier = form,
-                    requiredAuthLevels = arrayOf(AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer),
-                    enableLinkUp = true)
+                    currentTab = form,
+                    level = arrayOf(AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer),
+                    toDashboard = true)
         }
     }
 }

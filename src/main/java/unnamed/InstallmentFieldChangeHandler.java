@@ -14,7 +14,7 @@ public final class InstallmentFieldChangeHandler implements FormComponentAdapter
     public final void onComponentStateChange(final FormComponentAdapter adapter, final String scopeId, final Object value) {
         // Only changes from the bet company field are handled. In that case the value must be a
         // BetCompanyModel and the adapter a ComponentEditText, or the casts throw.
-        if (scopeId.equals(PaymentBetPresenter.getBetCompanyTag())) {
+        if (scopeId.equals(PaymentBetPresenter.getCompanyTag())) {
             ComponentEditText componentEditText = (ComponentEditText) adapter;
             componentEditText.setHint(((BetCompanyModel) value).getInstallment().getLabel());
             componentEditText.setInputType(((BetCompanyModel) value).getInstallment().getIsNumeric() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.dorvevel.ingmobil.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,15 +89,15 @@ class RecordedTransactionAdapter(context: Context, private val itemsArrayList: A
     /**
      * Swipe events are ignored; only the click listeners above reach the caller.
      */
-    override fun onSwipeLayoutOpened(layout: SwipeLayout) {
+    override fun onOpen(layout: SwipeLayout) {
     }
 
-    override fun onSwipeLayoutClosed(layout: SwipeLayout) {
+    override fun onClose() {
     }
 
-    override fun onSwipeStarted() {
+    override fun onStartOpen(layout: SwipeLayout) {
     }
 
-    override fun onSwipeEnded() {
+    override fun onStartClose() {
     }
 }

@@ -12,7 +12,6 @@ import com.dorvevel.networking.model.common.InfoCodeEnum;
 import java.util.LinkedList;
 
 import unnamed.FormStep;
-import unnamed.Intrinsics;
 import unnamed.RecordedBetPaymentFragment;
 
 /**

@@ -5,6 +5,7 @@ import android.widget.ListView
 import android.widget.TextView
 
 import com.android.volley.VolleyError
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.payment.bet.recorded.RecordedBetPaymentItemDetailPresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.IntentFactory
@@ -12,7 +13,7 @@ import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.mbr.RecordedTransactionModel
 import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum
 
-class RecordedBetPaymentFragment : BaseFragment(), RefreshCallback, RecordedTransactionModelsCallback, RecordedTransactionActionListener {
+class RecordedBetPaymentFragment : BaseFragment(), RefreshCallback, RecordedTransactionModelsCallback, RecordedPaymentClickListener {
     private var adapter: RecordedTransactionAdapter? = null
     private var recordedTransactions: ArrayList<RecordedTransactionModel>? = null
     private var contentHolder: View? = null
@@ -21,8 +22,7 @@ class RecordedBetPaymentFragment : BaseFragment(), RefreshCallback, RecordedTran
     private var viewCache: HashMap<*, *>? = null
 
 
-    override val contentView: Int
-        get() = R.layout.fragment_recorded_pay_layout
+    override fun getContentView(): Int = R.layout.fragment_recorded_pay_layout
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?,
                               savedInstanceState: android.os.Bundle?): android.view.View? {
@@ -33,7 +33,7 @@ class RecordedBetPaymentFragment : BaseFragment(), RefreshCallback, RecordedTran
         emptyView = mView.findViewById<View>(R.id.empty) as TextView
 
         val dataProvider = dataFactory
-        val betService = Instantiator.createInstance(RecordedTransactionService::class.java)
+        val betService = Instantiator.createInstance<RecordedTransactionService>(RecordedTransactionService::class.java)
         // This fragment is the callback, so results come back through onRecordedTransactionModels
         // or onResponseError.
         betService.getRecordedTransactions(RecordedTransferTypeEnum.BetPayment, this)

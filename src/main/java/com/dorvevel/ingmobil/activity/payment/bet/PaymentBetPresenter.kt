@@ -76,13 +76,11 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         dataFactory
     }
 
-    private val paymentService: BetPaymentController = ServiceLocator.get(BetPaymentController::class.java)
+    private val paymentService: BetPaymentController = ServiceLocator.createInstance(BetPaymentController::class.java)
 
-    override val title: String?
-        get() = context?.getString(R.string.text_payments_title_bet)
+    override fun getTitle(): String? = context?.getString(R.string.text_payments_title_bet)
 
-    override val initialFragment: FormStep
-        get() {
+    override fun getInitialFragment(): FormStep {
             formView.trackAdobeState("payments_bet")
 
             val list = ComponentList()
@@ -91,7 +89,7 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
             list.addComponentSeparator(false, 6f)
             val label = context!!.getString(R.string.text_bet_company)
             val hint = context!!.getString(R.string.text_bet_company)
-            val side = ComponentDropSide(companyTag, label, hint, BetCompanyDataProvider())
+            val side = ComponentDropSide<BetCompanyModel>(companyTag, label, hint, BetCompanyDataProvider())
             side.setInputValidator(ValidatorNotNull())
             side.setDefaultSelectItemAtSelectedIndex(true)
             list.add(side)
@@ -102,8 +100,7 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
             return FormFragment.newInstance(formTag, list, null, FormFragment.SectionButton(R.string.button_3, true))
         }
 
-    override val infoCodeEnum: InfoCodeEnum
-        get() = InfoCodeEnum.Odemeler_Bahis_Odemeleri_Sorgu
+    override fun getInfoCodeEnum(): InfoCodeEnum = InfoCodeEnum.Odemeler_Bahis_Odemeleri_Sorgu
 
     override fun onReady() {
 
@@ -132,7 +129,7 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
 
             // Any unset field or a company without an installment throws NullPointerException
             // here, before any request is made. The result arrives in onBetConfirmed.
-            paymentService.confirmBetPayment(amount!!, betCompany!!.companyCode, customerAccount!!, betCompany!!.installment!!.id, memberNumber!!, this)
+            paymentService.confirmBetPayment(amount!!, betCompany!!.CompanyCode, customerAccount!!, betCompany!!.Installment!!.Id, memberNumber!!, this)
         } else if (tag == "confirmFragment") {
             // transactionTag is always added in onBetConfirmed, so a confirmed step always yields
             // a transactionValue.
@@ -150,17 +147,17 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         // A new list per confirmation, so going back and resubmitting never stacks duplicate rows.
         confirmList = ComponentList()
 
-        transactionId = response.transactionId
+        transactionId = response.TransactionId
 
-        confirmList.addSimple(R.string.payments_220, context!!.getString(R.string.payments_220), AmountFormatter2.convertIngAccountToString(customerAccount))
-        confirmList.addSimple(R.string.payments_221, context!!.getString(R.string.payments_221), response.nameSurname!!)
-        confirmList.addSimple(R.string.payments_204, context!!.getString(R.string.payments_204), betCompany!!.companyName!!)
+        confirmList.addSimple(R.string.payments_220, context!!.getString(R.string.payments_220), AmountFormatter2.formatAccountNumber(customerAccount))
+        confirmList.addSimple(R.string.payments_221, context!!.getString(R.string.payments_221), response.NameSurname!!)
+        confirmList.addSimple(R.string.payments_204, context!!.getString(R.string.payments_204), betCompany!!.CompanyName!!)
         confirmList.addSimple(R.string.payments_203, context!!.getString(R.string.payments_203), memberNumber!!)
         // Shows the server's amount, commission and total, each with 2 decimals, rather than the
         // entered amount.
-        confirmList.addSimple(R.string.payments_18, context!!.getString(R.string.payments_18), AmountFormatter2.convertAmountToString(response.amount, 2))
-        confirmList.addSimple(R.string.payments_222, context!!.getString(R.string.payments_222), AmountFormatter2.convertAmountToString(response.commissionAmount, 2))
-        confirmList.addSimple(R.string.money_transfers_39, context!!.getString(R.string.money_transfers_39), AmountFormatter2.convertAmountToString(response.totalAmount, 2))
+        confirmList.addSimple(R.string.payments_18, context!!.getString(R.string.payments_18), AmountFormatter2.formatAmountWithSymbol(response.Amount, 2))
+        confirmList.addSimple(R.string.payments_222, context!!.getString(R.string.payments_222), AmountFormatter2.formatAmountWithSymbol(response.CommissionAmount, 2))
+        confirmList.addSimple(R.string.money_transfers_39, context!!.getString(R.string.money_transfers_39), AmountFormatter2.formatAmountWithSymbol(response.TotalAmount, 2))
         confirmList.addSaveTransactionView(transactionTag)
 
         // This tag must match the "confirmFragment" string checked in onStepSubmit.
@@ -178,13 +175,13 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         var text: String? = null
         // With no receipt, title, subtitle and text stay null and no receipt actions are added,
         // but the success page still opens.
-        if (response.receipt != null) {
+        if (response.Receipt != null) {
             successTitle = context!!.getString(R.string.any_job_success)
             successSubtitle = context!!.getString(R.string.payments_success_title)
 
-            actionList.add(ReceiptSuccessAction(response.receipt, TransactionType.BetPayment, null))
-            actionList.add(ShareReceiptSuccessAction(response.receipt, TransactionType.BetPayment))
-            text = response.receipt?.registerString
+            actionList.add(ReceiptSuccessAction(response.Receipt, TransactionType.BetPayment, null))
+            actionList.add(ShareReceiptSuccessAction(response.Receipt, TransactionType.BetPayment))
+            text = response.Receipt?.registerString
         }
         val successMessage = SuccessMessage2(
                 successTitle,
@@ -202,8 +199,7 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         SuccessActivity.launchWithButtons(context as Activity, pageModel, doneBtn, dsbAction, null, actionList, true, TransactionType.BetPayment, true)
     }
 
-    override val optionsMenuResourceId: Int
-        get() = R.menu.no_options
+    override fun getOptionsMenuResourceId(): Int = R.menu.no_options
 
     companion object {
         private val formTag = "tagPaymentBetForm"
@@ -216,6 +212,7 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         /**
          * Lets other classes find the company component by its tag.
          */
+        @JvmStatic
         fun getCompanyTag(): String {
             return companyTag;
         }
