@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.R;
@@ -48,8 +50,8 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes = new HashMap<>();
 
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity", InfoCodeEnum.Hesaplar_Hesap_Ac_E_Turuncu);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity", InfoCodeEnum.Hesaplar_Hesap_Ac);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity", InfoCodeEnum.Hesaplar_Hesap_Ac_Vadeli_Mevduat_Hs);
+        activityInfoCodes.put(OpenDemandAccountActivity.class.getName(), InfoCodeEnum.Hesaplar_Hesap_Ac);
+        activityInfoCodes.put(TimeDepositAccountActivity.class.getName(), InfoCodeEnum.Hesaplar_Hesap_Ac_Vadeli_Mevduat_Hs);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity", InfoCodeEnum.Hesaplar_Hesap_Hareketleri);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureActivity", InfoCodeEnum.Hesaplar_Hesap_Kapat);
         // Example key: CardPaymentsActivity's full name plus "2", i.e.

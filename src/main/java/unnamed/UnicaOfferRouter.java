@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
@@ -111,7 +114,7 @@ public final class UnicaOfferRouter {
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter", classType);
+                intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 break;
             case "18": // Bill payments
                 classType = STEPPED_FORM;
@@ -167,10 +170,10 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity";
                 break;
             case "8": // unicaInteractionTypeNewOpenDemandAccount
-                classType = "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity";
+                classType = OpenDemandAccountActivity.class.getName();
                 break;
             case "9": // unicaInteractionTypeNewTimeDepositAccount
-                classType = "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity";
+                classType = TimeDepositAccountActivity.class.getName();
                 break;
             case "10": // unicaInteractionTypeNewOrangeAccount
                 classType = "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity";
