@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.accounts.time_deposit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
@@ -9,7 +11,9 @@ import static support.DashboardLogin.waitFor;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +37,8 @@ import support.DashboardLogin;
 
 /**
  * A time deposit opened from the accounts screen's new-account entry: the default account, amount
- * and term, the summary with the stand-in's rate, the contract accepted, the success page.
+ * and term, the summary with the stand-in's rate, the contract accepted, the success page; a
+ * refused confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeDepositTest {
@@ -49,21 +55,8 @@ public class TimeDepositTest {
 
     @Test
     public void timeDepositIsOpenedThroughItsSummary() throws Exception {
-        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"OpenTimeDepositAccount\"]"));
-        login.toDashboard();
-        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.newAccount));
-        NewAccountActivity chooser = open(list, NewAccountActivity.class);
-        chooser.findViewById(R.id.new_account_time_deposit).performClick();
-        TimeDepositAccountActivity screen = open(chooser, TimeDepositAccountActivity.class);
-        idle();
+        TimeDepositAccountActivity screen = submittedForm();
         View content = screen.findViewById(android.R.id.content);
-        waitFor(() -> screen.findViewById(R.id.amountEditText).isEnabled());
-        ((EditText) screen.findViewById(R.id.amountEditText)).setText("100000");
-        ((EditText) screen.findViewById(R.id.dayCountEditText)).setText("32");
-        screen.findViewById(R.id.transactionSectionButtonsLayout).findViewById(R.id.layout_forward).performClick();
-        waitFor(() -> login.backend.lastRequest("/account/open/time/confirm") != null);
         String confirm = login.backend.lastRequest("/account/open/time/confirm").body;
         assertTrue(confirm, confirm.contains("100000") && confirm.contains("\"32\"") && confirm.contains("10000001"));
 
@@ -77,5 +70,36 @@ public class TimeDepositTest {
         idle();
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
                 texts(page.findViewById(android.R.id.content)).contains("Your account is opened."));
+    }
+
+    @Test
+    public void aRefusedConfirmShowsTheServersMessageAndStaysOnTheForm() throws Exception {
+        login.answer("account/open/time/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\","
+                + "\"ResponseMessage\":\"Vade suresi uygun degil\"}}");
+        TimeDepositAccountActivity screen = submittedForm();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Vade suresi uygun degil",
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, ((ViewPager) screen.findViewById(R.id.slidingViewPager)).getCurrentItem());
+        assertNull(login.backend.lastRequest("/account/open/time/execute"));
+    }
+
+    /** The new-account entry's time deposit with the default account, 100000 for 32 days, submitted. */
+    private TimeDepositAccountActivity submittedForm() throws Exception {
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"OpenTimeDepositAccount\"]"));
+        login.toDashboard();
+        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.newAccount));
+        NewAccountActivity chooser = open(list, NewAccountActivity.class);
+        chooser.findViewById(R.id.new_account_time_deposit).performClick();
+        TimeDepositAccountActivity screen = open(chooser, TimeDepositAccountActivity.class);
+        idle();
+        waitFor(() -> screen.findViewById(R.id.amountEditText).isEnabled());
+        ((EditText) screen.findViewById(R.id.amountEditText)).setText("100000");
+        ((EditText) screen.findViewById(R.id.dayCountEditText)).setText("32");
+        screen.findViewById(R.id.transactionSectionButtonsLayout).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> login.backend.lastRequest("/account/open/time/confirm") != null);
+        return screen;
     }
 }
