@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -277,7 +278,7 @@ class CardListItemView : ListItemRenderer {
             // screen when EXTRA_CARD_GO_TRANSFER was set. The current activity is finished.
             var intent: Intent? = null
             if (!goToTransfer) {
-                intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity").putExtra("param_current_tab", 0).putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", card)
+                intent = AdvanceActivity.createIntent(context, card, 0)
             } else {
                 intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity")
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", card)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -306,8 +307,7 @@ object CardListOptions {
             override fun onClick(v: View) {
                 // Like the settings listener, this needs a BaseActivity context or the cast
                 // throws.
-                val activity = context as BaseActivity
-                if (activity.isMasakAuth()) activity.showMasakError() else activity.startActivity(Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity").putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", card))
+                CashAdvanceNavigateActivity.Companion.start(context as BaseActivity, card)
             }
         }
 

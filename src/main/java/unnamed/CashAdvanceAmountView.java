@@ -11,5 +11,5 @@ public interface CashAdvanceAmountView extends ReceiptView
     
     void showInstallmentOptions(int[] p0);
     
-    void showDefaultState();
+    void showInstallmentConfirm();
 }

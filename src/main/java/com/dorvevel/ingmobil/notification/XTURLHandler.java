@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -398,7 +399,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case Cashadvance:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                        page = CashAdvanceNavigateActivity.class;
                         break;
                     case Depositrates:
                         page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
+import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -430,7 +431,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             try {
                 if (data.getSerializableExtra("KEY_SELECTED_CARD") != null) {
                     CardModel advanceFromCard = (CardModel) data.getSerializableExtra("KEY_SELECTED_CARD");
-                    Intent startAdvance = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity");
+                    Intent startAdvance = new Intent(this, AdvanceActivity.class);
                     startAdvance.putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", advanceFromCard);
                     startActivity(startAdvance);
                 }

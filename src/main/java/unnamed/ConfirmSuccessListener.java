@@ -2,12 +2,12 @@ package unnamed;
 
 import com.dorvevel.networking.model.response.CompositionResponse;
 
-public final class CashAdvanceConfirmRepository$1 extends JsonResponseHandler
+public final class ConfirmSuccessListener extends JsonResponseHandler
 {
     final CashAdvanceConfirmRepository repository;
     final ConfirmCashAdvanceListener listener;
     
-    public CashAdvanceConfirmRepository$1(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ConfirmCashAdvanceListener listener) {
+    public ConfirmSuccessListener(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ConfirmCashAdvanceListener listener) {
         super();
         this.repository = cashAdvanceConfirmRepository;
         this.listener = listener;

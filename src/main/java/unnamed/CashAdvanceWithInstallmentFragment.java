@@ -171,7 +171,7 @@ public final class CashAdvanceWithInstallmentFragment extends CashAdvanceFormFra
 		SelectableListFragment selectableListFragment = SelectableListFragment.newInstance(installmentOptions, selectedIndex,
 				getResources().getString(2131755831),
 				false);
-        selectableListFragment.selectionListener = new DropSideList.DropSideListener()
+        selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener()
         {
             @Override
             public void onDropSideListItemSelected(final Object item)

@@ -2,19 +2,19 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CashAdvanceConfirmRepository$2 implements ErrorCallback2
+public final class ExecuteErrorListener implements ErrorCallback2
 {
     final CashAdvanceConfirmRepository repository;
-    final ConfirmCashAdvanceListener listener;
+    final ExecuteCashAdvanceListener listener;
     
-    public CashAdvanceConfirmRepository$2(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ConfirmCashAdvanceListener listener) {
+    public ExecuteErrorListener(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ExecuteCashAdvanceListener listener) {
         this.repository = cashAdvanceConfirmRepository;
         this.listener = listener;
     }
     
     /**
-     * Same order as the success path: onAfterRequest first, then the error, so a failed request
-     * ends the same way as a successful one.
+     * Same order as the success path: onAfterRequest first, then the error, so every outcome
+     * closes the request.
      */
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.CardAdapter;
+import unnamed.CardSelectAdapter;
 import unnamed.CardListAdapter;
 import unnamed.CardListItemView;
 import unnamed.CardListPresenter;
@@ -35,7 +35,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
 
     private ListView listView;
     private ProgressBar progressBar;
-    private CardAdapter cardAdapter;
+    private CardSelectAdapter cardAdapter;
     private CardListPresenter presenter;
     private CardListAdapter adapter;
     private CardListTransactionType transactionType;
@@ -158,7 +158,7 @@ public class SelectCardActivity extends BaseActivity implements CardListView {
                                 adapter = new TaggedCardListAdapter(SelectCardActivity.this, CardListAdapter.toListItems(cardsList));
                                 listView.setAdapter(adapter);
                             } else {
-                                cardAdapter = new CardAdapter(SelectCardActivity.this, cardsList);
+                                cardAdapter = new CardSelectAdapter(SelectCardActivity.this, cardsList);
                                 listView.setAdapter(cardAdapter);
                             }
                         }

@@ -15,7 +15,6 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.AppResources;
 import unnamed.AuthLevelRequired;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
@@ -42,7 +41,7 @@ public class CashAdvanceNavigateActivity extends BaseActivity {
                 this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
             }
 
-            FrameLayout content = (FrameLayout)this.getCachedView(AppResources.id.content);
+            FrameLayout content = (FrameLayout)this.getCachedView(com.dorvevel.ingmobil.R.id.content);
             content.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 public final void onClick(View it) {
                     CashAdvanceNavigateActivity.this.finish();

@@ -44,7 +44,7 @@ public final class CashAdvanceInstallmentRepository
         }
         catch (Exception ex) {
             ex.getMessage();
-            LogUtils.log();
+            ErrorLogger.logInfo();
             listener.onAfterRequest();
         }
     }

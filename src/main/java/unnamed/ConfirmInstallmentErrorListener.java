@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CashAdvanceInstallmentRepository$2 implements ErrorCallback2
+public final class ConfirmInstallmentErrorListener implements ErrorCallback2
 {
     final CashAdvanceInstallmentRepository repository;
-    final AmountRangeListener listener;
+    final ConfirmCashAdvanceWithInstallmentListener listener;
     
-    public CashAdvanceInstallmentRepository$2(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final AmountRangeListener listener) {
+    public ConfirmInstallmentErrorListener(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ConfirmCashAdvanceWithInstallmentListener listener) {
         this.repository = cashAdvanceInstallmentRepository;
         this.listener = listener;
     }

@@ -3,12 +3,12 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.GetCashAdvanceAmountItemsResponse;
 
-public final class CashAdvanceInstallmentRepository$1 extends JsonResponseHandler
+public final class AmountRangeSuccessListener extends JsonResponseHandler
 {
     final CashAdvanceInstallmentRepository repository;
     final AmountRangeListener listener;
     
-    public CashAdvanceInstallmentRepository$1(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final AmountRangeListener listener) {
+    public AmountRangeSuccessListener(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final AmountRangeListener listener) {
         super();
         this.repository = cashAdvanceInstallmentRepository;
         this.listener = listener;

@@ -70,7 +70,7 @@ public class CashAdvancePresenter extends BasePresenter {
     public void confirmCashAdvance(ConfirmCashAdvanceRequest request) {
         // Storing this request and clearing the installment request keeps the two flows exclusive.
         // executeCashAdvance chooses its branch by which confirm response is set.
-        repository.cardVerificationRequest = request;
+        repository.cashAdvanceRequest = request;
         repository.installmentRequest = null;
         ConfirmCashAdvanceListener listener = new ConfirmCashAdvanceListener() {
             @Override
@@ -102,12 +102,12 @@ public class CashAdvancePresenter extends BasePresenter {
             }
         };
         // The header must be set before the call, because the post serializes request.getHeader().
-        request.setHeader(cashAdvanceRemote.requestHeader);
+        request.setHeader(cashAdvanceRemote.header);
         try {
             // Shows the waiting dialog. If post throws, the catch below dismisses it so it is not
             // left on screen.
             listener.onBeforeRequest();
-            ApiService apiService = cashAdvanceRemote.apiService;
+            ApiService apiService = cashAdvanceRemote.compositionService;
             apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                     new ConfirmSuccessListener(cashAdvanceRemote, listener), new ConfirmErrorListener(cashAdvanceRemote, listener), request.getResponseType());
         } catch (Exception e) {
@@ -121,14 +121,14 @@ public class CashAdvancePresenter extends BasePresenter {
         // Mirror of confirmCashAdvance: only the installment request and response stay set, so
         // execution takes the installment branch.
         repository.installmentRequest = request;
-        repository.cardVerificationRequest = null;
+        repository.cashAdvanceRequest = null;
         ConfirmCashAdvanceWithInstallmentListener listener = new ConfirmCashAdvanceWithInstallmentListener() {
             @Override
             public void onConfirmCashAdvanceWithInstallmentResponse(ConfirmCashAdvanceWithInstallmentResponse response) {
                 repository.installmentResponse = response;
-                repository.cardVerificationRequest = null;
+                repository.cashAdvanceRequest = null;
                 repository.cashAdvanceResponse = null;
-                ((CashAdvanceAmountView) view).showDefaultState();
+                ((CashAdvanceAmountView) view).showInstallmentConfirm();
                 setAuthenticationValues(response.isAuthenticationRequired(), response.getPhoneNumberList(), response.getCommTransactionId());
             }
 
@@ -148,10 +148,10 @@ public class CashAdvancePresenter extends BasePresenter {
             }
         };
         // Set before posting, since the header is serialized from the request.
-        request.setHeader(installmentRemote.requestHeader);
+        request.setHeader(installmentRemote.header);
         try {
             listener.onBeforeRequest();
-            ApiService apiService = installmentRemote.apiService;
+            ApiService apiService = installmentRemote.compositionService;
             apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/installment/confirm", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                     new ConfirmInstallmentSuccessListener(installmentRemote, listener), new ConfirmInstallmentErrorListener(installmentRemote, listener), request.getResponseType());
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class CashAdvancePresenter extends BasePresenter {
             request.setTransactionId(this.repository.cashAdvanceResponse.getTransactionId());
             // The card verification values come from the stored confirm request, so the request
             // kept by confirmCashAdvance must still be present.
-            request.setCardVerificationValues(this.repository.cardVerificationRequest.getCardVerificationValues());
+            request.setCardVerificationValues(this.repository.cashAdvanceRequest.getCardVerificationValues());
             ExecuteCashAdvanceListener listener = new ExecuteCashAdvanceListener() {
                 @Override
                 public void onExecuteCashAdvanceResponse(CompositionResponse<ExecuteCashAdvanceResponse> response) {
@@ -204,10 +204,10 @@ public class CashAdvancePresenter extends BasePresenter {
                     handleError((VolleyError) o);
                 }
             };
-            request.setHeader(cashAdvanceRemote.requestHeader);
+            request.setHeader(cashAdvanceRemote.header);
             try {
                 listener.onBeforeRequest();
-                ApiService apiService = cashAdvanceRemote.apiService;
+                ApiService apiService = cashAdvanceRemote.compositionService;
                 apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                         new ExecuteSuccessListener(cashAdvanceRemote, listener), new ExecuteErrorListener(cashAdvanceRemote, listener), request.getResponseType());
             } catch (Exception e) {
@@ -242,10 +242,10 @@ public class CashAdvancePresenter extends BasePresenter {
             };
             // The installment flow uses installmentRemote's header and service, not
             // cashAdvanceRemote's.
-            request.setHeader(installmentRemote.requestHeader);
+            request.setHeader(installmentRemote.header);
             try {
                 listener.onBeforeRequest();
-                ApiService apiService = installmentRemote.apiService;
+                ApiService apiService = installmentRemote.compositionService;
                 apiService.client.postJson(apiService.baseUrl + "/card/cashadvance/installment/execute", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                         new ExecuteInstallmentSuccessListener(installmentRemote, listener), new ExecuteInstallmentErrorListener(installmentRemote, listener), request.getResponseType());
             } catch (Exception e) {
@@ -299,10 +299,10 @@ public class CashAdvancePresenter extends BasePresenter {
                 }
             };
             // The amount range is requested through installmentRemote's header and service.
-            request.setHeader(installmentRemote.requestHeader);
+            request.setHeader(installmentRemote.header);
             try {
                 listener.onBeforeRequest();
-                ApiService apiService = installmentRemote.apiService;
+                ApiService apiService = installmentRemote.compositionService;
                 apiService.client.getJson(apiService.baseUrl + "/card/cashadvance/amountrange", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                         new AmountRangeSuccessListener(installmentRemote, listener), new AmountRangeErrorListener(installmentRemote, listener), request.getResponseType());
             } catch (Exception e) {

@@ -139,10 +139,10 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
         // Child fragments that already exist get the card now. tabFragment.card holds it
         // otherwise.
         if (tabFragment.installmentFragment != null) {
-            tabFragment.installmentFragment.setCard(tabFragment.card);
+            tabFragment.installmentFragment.bindCard(tabFragment.card);
         }
         if (tabFragment.cashAdvanceFragment != null) {
-            tabFragment.cashAdvanceFragment.setCard(tabFragment.card);
+            tabFragment.cashAdvanceFragment.bindCard(tabFragment.card);
         }
 
         this.trackAdobeState("cards_nakit_avans");
@@ -252,7 +252,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
         // The success screen starts inside the blur callback, and this activity finishes right
         // after. The session refresh flags are set before it opens.
         BlurBackground.getInstance().blur(this, () -> {
-            INGApplication.getInstance().appSession.setRefreshFlags(true, false);
+            INGApplication.getInstance().appSession.refreshAccountData(true, false);
 
             Intent intent = new Intent(AdvanceActivity.this, CashAdvanceSuccessActivity.class);
             intent.putExtra("receipt", receipt);
@@ -260,7 +260,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
 
             // The transaction type depends on installmentResult, while the analytics below depends
             // on installmentSelection.
-            if (presenter.getRepository().installmentResult != null) {
+            if (presenter.getRepository().installmentResponse != null) {
                 intent.putExtra("transactionType", TransactionType.CashAdvanceWithInstallment);
             } else {
                 intent.putExtra("transactionType", TransactionType.CashAdvance);
@@ -269,7 +269,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
             finish();
         });
 
-        if(presenter.getRepository().installmentSelection != null) {
+        if(presenter.getRepository().installmentRequest != null) {
             this.trackAdobeState("cards_taksitli_nakit_avans_success");
         }
         else {
@@ -283,10 +283,10 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
         // Only fragments still attached get onRequestFailed. Then the pager returns to the tab
         // page with the menu shown.
         if (tabFragment.installmentFragment != null && tabFragment.installmentFragment.isAdded()) {
-            tabFragment.installmentFragment.onRequestFailed();
+            tabFragment.installmentFragment.resetCvvHint();
         }
         if (tabFragment.cashAdvanceFragment != null && tabFragment.cashAdvanceFragment.isAdded()) {
-            tabFragment.cashAdvanceFragment.onRequestFailed();
+            tabFragment.cashAdvanceFragment.resetCvvHint();
         }
         viewPager.setCurrentItem(0);
         setActivityOptionsMenuVisibility(true);
@@ -318,7 +318,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
             }
             installmentFragment.installmentOptions.clear();
             installmentFragment.installmentOptions.addAll(options);
-            installmentFragment.updateInstallmentOptions();
+            installmentFragment.showInstallmentPicker();
         }
     }
 

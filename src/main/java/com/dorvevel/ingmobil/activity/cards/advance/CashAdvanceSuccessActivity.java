@@ -14,7 +14,6 @@ import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity;
 import com.dorvevel.ingmobil.activity.cards.SelectCardActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.common.CardListTransactionType;
@@ -112,7 +111,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(CashAdvanceSuccessActivity.this, ReceiptActivity.class);
+                            Intent intent = new Intent().setClassName(CashAdvanceSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("EXTRA_TRANSACTION_ID", transactionId);

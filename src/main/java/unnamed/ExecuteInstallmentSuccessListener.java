@@ -3,12 +3,12 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.ExecuteCashAdvanceWithInstallmentResponse;
 
-public final class CashAdvanceInstallmentRepository$7 extends JsonResponseHandler
+public final class ExecuteInstallmentSuccessListener extends JsonResponseHandler
 {
     final CashAdvanceInstallmentRepository repository;
     final ExecuteCashAdvanceWithInstallmentListener listener;
     
-    public CashAdvanceInstallmentRepository$7(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ExecuteCashAdvanceWithInstallmentListener listener) {
+    public ExecuteInstallmentSuccessListener(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ExecuteCashAdvanceWithInstallmentListener listener) {
         super();
         this.repository = cashAdvanceInstallmentRepository;
         this.listener = listener;

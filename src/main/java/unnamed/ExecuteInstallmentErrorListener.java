@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CashAdvanceInstallmentRepository$8 implements ErrorCallback2
+public final class ExecuteInstallmentErrorListener implements ErrorCallback2
 {
     final CashAdvanceInstallmentRepository repository;
     final ExecuteCashAdvanceWithInstallmentListener listener;
     
-    public CashAdvanceInstallmentRepository$8(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ExecuteCashAdvanceWithInstallmentListener listener) {
+    public ExecuteInstallmentErrorListener(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ExecuteCashAdvanceWithInstallmentListener listener) {
         this.repository = cashAdvanceInstallmentRepository;
         this.listener = listener;
     }

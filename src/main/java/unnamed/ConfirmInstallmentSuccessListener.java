@@ -3,12 +3,12 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.ConfirmCashAdvanceWithInstallmentResponse;
 
-public final class CashAdvanceInstallmentRepository$5 extends JsonResponseHandler
+public final class ConfirmInstallmentSuccessListener extends JsonResponseHandler
 {
     final CashAdvanceInstallmentRepository repository;
     final ConfirmCashAdvanceWithInstallmentListener listener;
     
-    public CashAdvanceInstallmentRepository$5(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ConfirmCashAdvanceWithInstallmentListener listener) {
+    public ConfirmInstallmentSuccessListener(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ConfirmCashAdvanceWithInstallmentListener listener) {
         super();
         this.repository = cashAdvanceInstallmentRepository;
         this.listener = listener;

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CashAdvanceInstallmentRepository$6 implements ErrorCallback2
+public final class AmountRangeErrorListener implements ErrorCallback2
 {
     final CashAdvanceInstallmentRepository repository;
-    final ConfirmCashAdvanceWithInstallmentListener listener;
+    final AmountRangeListener listener;
     
-    public CashAdvanceInstallmentRepository$6(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final ConfirmCashAdvanceWithInstallmentListener listener) {
+    public AmountRangeErrorListener(final CashAdvanceInstallmentRepository cashAdvanceInstallmentRepository, final AmountRangeListener listener) {
         this.repository = cashAdvanceInstallmentRepository;
         this.listener = listener;
     }

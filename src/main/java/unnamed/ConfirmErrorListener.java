@@ -2,19 +2,19 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CashAdvanceConfirmRepository$4 implements ErrorCallback2
+public final class ConfirmErrorListener implements ErrorCallback2
 {
     final CashAdvanceConfirmRepository repository;
-    final ExecuteCashAdvanceListener listener;
+    final ConfirmCashAdvanceListener listener;
     
-    public CashAdvanceConfirmRepository$4(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ExecuteCashAdvanceListener listener) {
+    public ConfirmErrorListener(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ConfirmCashAdvanceListener listener) {
         this.repository = cashAdvanceConfirmRepository;
         this.listener = listener;
     }
     
     /**
-     * Same order as the success path: onAfterRequest first, then the error, so every outcome
-     * closes the request.
+     * Same order as the success path: onAfterRequest first, then the error, so a failed request
+     * ends the same way as a successful one.
      */
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {

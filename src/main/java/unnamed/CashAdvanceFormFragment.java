@@ -298,15 +298,15 @@ public class CashAdvanceFormFragment extends BaseFragment
             // If decryption or formatting throws, the masked-number text is left unchanged and
             // only a log call is made.
             try {
-                this.cardViews.maskedNumber.setText((CharSequence)FormatUtils.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
+                this.cardViews.maskedNumber.setText((CharSequence)AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
             }
             catch (Exception ex) {
                 ex.getMessage();
-                LogUtils.log();
+                ErrorLogger.logInfo();
             }
             this.cardViews.hiddenLabel.setVisibility(8);
             this.cardViews.principalName.setText((CharSequence)card.getCardBrand().getPrincipleName());
-            this.cardViews.limitValue.setText((CharSequence)FormatUtils.formatAmount(card.getAvailableLimit().getValue(), 2));
+            this.cardViews.limitValue.setText((CharSequence)AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
             this.cardViews.currencySymbol.setText((CharSequence)card.getAvailableLimit().getCurrency().getSymbol());
             this.cardViews.cardHolderName.setText((CharSequence)card.getCardHolder().getFullName());
         }

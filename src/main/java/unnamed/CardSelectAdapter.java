@@ -66,14 +66,14 @@ public final class CardSelectAdapter extends ArrayAdapter<CardModel> {
         viewHolder.brandNameView.setText(card.getCardBrand().getBrandName());
         // If decryption fails, a recycled row can keep the number of the card it showed before.
         try {
-            viewHolder.cardNumberView.setText(AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
+            viewHolder.cardNumberView.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logError();
         }
         viewHolder.hiddenView.setVisibility(View.GONE);
         viewHolder.principleNameView.setText(card.getCardBrand().getPrincipleName());
-        viewHolder.limitView.setText(AmountFormatter.formatAmount(card.getAvailableLimit().getValue(), 2));
+        viewHolder.limitView.setText(AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
         viewHolder.currencyView.setText(card.getAvailableLimit().getCurrency().getSymbol());
         viewHolder.holderNameView.setText(card.getCardHolder().getFullName());
         CardType cardType = card.getCard().getCardType();

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.dorvevel.networking.model.response.CompositionResponse;
 
-public final class CashAdvanceConfirmRepository$3 extends JsonResponseHandler
+public final class ExecuteSuccessListener extends JsonResponseHandler
 {
     final CashAdvanceConfirmRepository repository;
     final ExecuteCashAdvanceListener listener;
     
-    public CashAdvanceConfirmRepository$3(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ExecuteCashAdvanceListener listener) {
+    public ExecuteSuccessListener(final CashAdvanceConfirmRepository cashAdvanceConfirmRepository, final ExecuteCashAdvanceListener listener) {
         super();
         this.repository = cashAdvanceConfirmRepository;
         this.listener = listener;
