@@ -1,7 +1,11 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +29,7 @@ import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
@@ -36,6 +41,7 @@ import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsA
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
@@ -60,6 +66,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.PaymentPresenterRegistry;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -377,24 +384,24 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                         }
                         break;
                     case ApplyBonusCard:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_bonus", true);
                         }
                         break;
                     case ApplyPegasusCardClassic:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_classic", true);
                         }
                         break;
                     case ApplyPegasusCardPremium:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_premium", true);
                         }
                         break;
@@ -402,7 +409,7 @@ public class XTURLHandler extends BaseActivity {
                         page = CashAdvanceNavigateActivity.class;
                         break;
                     case Depositrates:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                        page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
                         page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -446,10 +453,10 @@ public class XTURLHandler extends BaseActivity {
                         page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        page = OpenDemandAccountActivity.class;
                         break;
                     case Opendepositaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                        page = TimeDepositAccountActivity.class;
                         break;
                     case Openeturuncu:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
@@ -696,7 +703,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("Board", "Smart");
                         break;
                     case Hybridconsumerloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        page = HybridActivity.class;
                         String hybridId = null;
                         if (getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("HybridId") != null) {
@@ -711,7 +718,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 0);
                         break;
                     case LostStolenCard:
                         page = MissingStolenCardListActivity.class;
@@ -724,7 +731,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
                         break;
                     case pos:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                        page = PosListActivity.class;
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {
@@ -904,7 +911,7 @@ public class XTURLHandler extends BaseActivity {
                         page = LoginMobilePinWalkthroughActivity.class;
                         break;
                     case CurrencyRateList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                        page = CurrencyRateListActivity.class;
                         break;
                     case ApplicationForm:
                         page = ApplyFormHybridActivity.class;
@@ -987,7 +994,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 1);
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.networking.model.common.Account;
+
+import java.io.Serializable;
+
+/**
+ * Opens the exchange screen with the fixed theme and then closes the success page.
+ */
+public final class ExchangeAction implements SuccessAction {
+
+    private final Account account;
+    private final String accountModelKey = "KEY_OPENED_ACCOUNT_MODEL";
+
+    public ExchangeAction(Account pAccount) {
+        account = pAccount;
+    }
+
+    @Override
+    public String getLabel(Context context) {
+        return context.getString(2131756064);
+    }
+
+    @Override
+    public void perform(SuccessActivity successActivity) {
+        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+        intent.putExtra("theme", 2131820785);
+
+        // The account goes under KEY_OPENED_ACCOUNT_MODEL only when one was given; with null the
+        // extra is left out.
+        if (account != null) {
+            intent.putExtra(accountModelKey, (Serializable) account);
+        }
+        if (successActivity != null) {
+            successActivity.startActivity(intent);
+        }
+        if (successActivity != null) {
+            successActivity.finish();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+}
