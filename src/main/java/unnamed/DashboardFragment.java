@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
@@ -938,9 +939,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
             case 2131297806:
-                if (checkMasakAuth()) {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
-                }
+                CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");

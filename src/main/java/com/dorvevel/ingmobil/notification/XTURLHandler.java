@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
@@ -406,7 +407,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case Cashadvance:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                        page = CashAdvanceNavigateActivity.class;
                         break;
                     case Depositrates:
                         page = BankDepositRatesActivity.class;
