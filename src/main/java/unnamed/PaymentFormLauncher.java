@@ -4,6 +4,8 @@ import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -29,11 +31,6 @@ public final class PaymentFormLauncher {
      */
     public static Intent createIntent(Context context, int tabIndex) {
         ensurePresenters();
-        // The payment list presenters are named, so they come in when their part lands; until then
-        // there is no form to open.
-        if (corporatePresenters.contains(null)) {
-            return null;
-        }
 
         Intent intent = new Intent(context, NSteppedFormActivity.class);
 
@@ -78,19 +75,22 @@ public final class PaymentFormLauncher {
         if (corporatePresenters == null) {
             // tab presenters, including the SGK tab
             corporatePresenters = new ArrayList(Arrays.asList(new Class[]{
-                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter"),
+                    CorporatePaymentListPresenter.class,
                     presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter"),
-                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter")
+                    SGKRegularPaymentsPresenter.class
             }));
         }
 
         if (recordedPresenters == null) {
             // tab presenters without the SGK tab
             recordedPresenters = new ArrayList(Arrays.asList(new Class[]{
-                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter"),
+                    CorporatePaymentListPresenter.class,
                     presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter")
             }));
         }
+        // A tab whose presenter is still held (named by class) is left out until it comes in.
+        corporatePresenters.remove(null);
+        recordedPresenters.remove(null);
     }
 
     private static Class presenterNamed(String name) {

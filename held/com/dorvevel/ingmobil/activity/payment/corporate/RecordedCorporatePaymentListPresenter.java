@@ -2,7 +2,7 @@ package com.dorvevel.ingmobil.activity.payment.corporate;
 
 import android.os.Bundle;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;

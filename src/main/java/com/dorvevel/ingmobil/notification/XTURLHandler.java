@@ -38,6 +38,7 @@ import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -564,7 +565,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case SsiRegularPayment:
                         page = NSteppedFormActivity.class;
-                        int index = PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter"));
+                        int index = PaymentFormLauncher.indexOfPresenter(SGKRegularPaymentsPresenter.class);
                         if (index != -1) {
                             classIntent = PaymentFormLauncher.createIntent(this, index);
                         } else {

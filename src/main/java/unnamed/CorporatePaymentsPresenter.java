@@ -13,4 +13,11 @@ public final class CorporatePaymentsPresenter extends BasePresenter {
         this.view = mView;
         this.repository = new CorporatePaymentsRepository();
     }
+
+    /**
+     * Loads the payment categories; the view gets them, or the error, through CorporatePaymentsCallbackImpl.
+     */
+    public final void getPaymentList() {
+        repository.getCorporatePaymentList(new CorporatePaymentsCallbackImpl(this));
+    }
 }

@@ -11,16 +11,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentChildListActivity
-import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
 import com.dorvevel.ingmobil.common.ui.ClearableEditText
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.networking.model.common.GetCorporatePaymentsListResponse
 import com.dorvevel.networking.model.common.PaymentSubCategoryItemModel
+import com.dorvevel.ingmobil.R
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum
 import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum
 import unnamed.PaymentCategoryAdapter.ListItem
@@ -28,7 +24,7 @@ import unnamed.PaymentCategoryAdapter.ListItem
 /**
  * Open at any auth level; the authority check is made per selection in onMenuItemSelected.
  */
-@AuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = [AuthLevelTypeEnum.None])
 internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiPaymentMenuListener {
     private var response: GetCorporatePaymentsListResponse? = null
     private lateinit var presenter: CorporatePaymentsPresenter
@@ -82,7 +78,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
         super.onViewCreated(view, savedInstanceState)
         presenter = CorporatePaymentsPresenter(this)
         if (isAuthorized) {
-            presenter.paymentList
+            presenter.getPaymentList()
         }
     }
 
@@ -99,17 +95,17 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
 
     private fun filterPaymentList(searchKey: String) {
         filteredItems = arrayListOf()
-        if (response?.getMainList() != null) {
-            for (mainItem in response!!.getMainList()) {
-                for (subItem in mainItem.getSubItemList()) {
-                    for (subItemKeyword in subItem.getKeyword()) {
+        if (response?.MainList != null) {
+            for (mainItem in response!!.MainList!!) {
+                for (subItem in mainItem.SubItemList!!) {
+                    for (subItemKeyword in subItem.Keyword!!) {
                         // Both sides are lowercased and normalized, and matching is by substring,
                         // so a key "sgk" matches the keyword "SGK Prim".
-                        val formattedKeyword = StringHelper.normalize(subItemKeyword.toLowerCase())
-                        val formattedSearchKey = StringHelper.normalize(searchKey.toLowerCase())
+                        val formattedKeyword = TurkishStringUtils.replaceTurkishChars(subItemKeyword.lowercase())
+                        val formattedSearchKey = TurkishStringUtils.replaceTurkishChars(searchKey.lowercase())
                         if (formattedKeyword.contains(formattedSearchKey)) {
-                            filteredItems?.add(ListItem(subItem.getID(), subItem.getName(),
-                                    subItem.getMainName(), false, mainItem))
+                            filteredItems?.add(ListItem(subItem.ID, subItem.Name,
+                                    subItem.MainName, false, mainItem))
                         }
                     }
                 }
@@ -145,25 +141,25 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
     override fun onMenuItemSelected(item: ListItem) {
         // Only High, Executer or Inserter levels may open payments; any other level just sees the
         // authorization message.
-        if (AuthLevelChecker.hasAuthLevel(arrayOf(AuthLevelTypeEnum.High,
+        if (AuthLevelChecker.hasAuthLevel(*arrayOf(AuthLevelTypeEnum.High,
                         AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter))) {
             if (!item.isParentItem) {
                 var targetItem: PaymentSubCategoryItemModel? = null
                 // The sub item is found by name and the first match wins. If none matches,
                 // targetItem stays null and the !! below throws.
-                for (subItem in item.parentItem.getSubItemList()) {
-                    if (subItem.name == item.name) {
+                for (subItem in item.parentItem.SubItemList!!) {
+                    if (subItem.Name == item.name) {
                         targetItem = subItem
                         break
                     }
                 }
                 openPaymentForm(targetItem!!)
             } else {
-                val subItemList = item.parentItem.getSubItemList()
+                val subItemList = item.parentItem.SubItemList
                 // A category with one sub item whose main name equals its own name skips the child
                 // list and opens the form directly.
                 if (subItemList != null && subItemList.size == 1 &&
-                        subItemList[0].getMainName() == subItemList[0].getName()) {
+                        subItemList[0].MainName == subItemList[0].Name) {
                     openPaymentForm(subItemList[0])
                 } else {
                     val intent = CorporatePaymentChildListActivity.CorporatePaymentIntentBuilder.createIntent(item.parentItem)
@@ -182,23 +178,23 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
         val intent = Intent(activity, NSteppedFormActivity::class.java)
         val presenterClass: Class<*>
         // A null transfer type, or any type not listed below, returns without starting anything.
-        when (item.transferType ?: return) {
+        when (item.TransferType ?: return) {
             RecordedTransferTypeEnum.MtvPayment,
             RecordedTransferTypeEnum.TrafficFinePayment -> {
-                presenterClass = PaymentCorporateMTVPresenter::class.java
-                val params = PaymentCorporateMTVPresenter.fromSubCategory(item)
+                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter") ?: return
+                val params = fillFormData(presenterClass, "fromSubCategory", item)
                 intent.putExtra("EXTRA_FILL_FORM_DATA", params)
             }
             RecordedTransferTypeEnum.CustomsTaxPayment -> {
-                presenterClass = CustomsDutyPaymentPresenter::class.java
+                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter") ?: return
             }
             RecordedTransferTypeEnum.SGKPayment -> {
-                presenterClass = SSIPaymentPresenter::class.java
-                val params = SSIPaymentPresenter.buildSubCategoryParams(item)
+                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter") ?: return
+                val params = fillFormData(presenterClass, "buildSubCategoryParams", item)
                 intent.putExtra("EXTRA_FILL_FORM_DATA", params)
             }
             RecordedTransferTypeEnum.OSYMPayment -> {
-                presenterClass = OsymExamPaymentsPresenter::class.java
+                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter") ?: return
             }
             // All insurance and pension types share one presenter, which receives the whole item
             // under itemKey.
@@ -207,7 +203,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
             RecordedTransferTypeEnum.AllianzPension,
             RecordedTransferTypeEnum.AllianzLife,
             RecordedTransferTypeEnum.AllianzInsurance -> {
-                presenterClass = PersonalPensionPresenter::class.java
+                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter") ?: return
                 intent.putExtra(itemKey, item)
             }
             else -> {
@@ -237,13 +233,20 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
     companion object {
         val itemKey = "corporatePaymentItem"
 
+        /** A payment form of this part that is not built yet is named by class and opens nothing until it is. */
+        fun presenterNamed(name: String): Class<*>? = try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
+
+        /** The form's fill data, from the named presenter's static builder for a sub category. */
+        fun fillFormData(presenterClass: Class<*>, method: String, item: PaymentSubCategoryItemModel): java.io.Serializable =
+                presenterClass.getMethod(method, PaymentSubCategoryItemModel::class.java).invoke(null, item) as java.io.Serializable
+
         /**
          * Builds one parent row per main category. A null response throws here.
          */
         private fun buildItems(combination: GetCorporatePaymentsListResponse?): ArrayList<ListItem> {
             val items = arrayListOf<ListItem>()
-            for (mainItem in combination!!.getMainList()) {
-                items.add(ListItem(mainItem.id, mainItem.name, mainItem))
+            for (mainItem in combination!!.MainList!!) {
+                items.add(ListItem(mainItem.ID, mainItem.Name, mainItem))
             }
             return items
         }

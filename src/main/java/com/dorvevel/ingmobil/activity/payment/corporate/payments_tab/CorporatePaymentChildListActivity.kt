@@ -7,11 +7,6 @@ import android.view.View
 import android.widget.ListView
 
 import com.dorvevel.ingmobil.R
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter
-import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.networking.model.common.PaymentMainCategoryItemModel
@@ -28,7 +23,7 @@ import unnamed.PaymentSubCategoryListener
  */
 class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryListener {
 
-    companion object {
+    companion object CorporatePaymentIntentBuilder {
 
         fun createIntent (item: PaymentMainCategoryItemModel): Intent {
             return Intent().apply {
@@ -51,8 +46,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
     private val requestCode = 98
     private var adapter: PaymentSubCategoryAdapter? = null
     private var listView: ListView? = null
-    override val contentView: Int
-        get() {
+    override fun getContentView(): Int {
 
             return R.layout.activity_corporate_payment_list
         }
@@ -68,14 +62,14 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
         listView = findViewById<View>(R.id.paymentListView) as ListView
 
         adapter = PaymentSubCategoryAdapter(
-            this, mainCategory!!.subItemList!!, this)
+            this, mainCategory!!.SubItemList!!, this)
         listView!!.adapter = adapter
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.also {
-            it.title = mainCategory!!.name
+            it.title = mainCategory!!.Name
             it.setDisplayHomeAsUpEnabled(true)
         }
     }
@@ -96,7 +90,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
         var parameters = mutableMapOf<String, Any>()
         var intent = Intent(this, NSteppedFormActivity::class.java)
         // A null transferType, or a type not listed below, starts nothing.
-        item.transferType?.also {
+        item.TransferType?.also {
             when (it) {
 
                 RecordedTransferTypeEnum.AllianzInsurance,
@@ -104,7 +98,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 RecordedTransferTypeEnum.AllianzPension,
                 RecordedTransferTypeEnum.AxaInsurance,
                 RecordedTransferTypeEnum.AxaLifeAndPension -> {
-                    cls = PersonalPensionPresenter::class.java
+                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter") ?: return
                     // Only the insurance and pension presenters get the selected item itself. SGK
                     // and MTV get a prefilled map, and OSYM and customs get only the presenter
                     // class.
@@ -112,26 +106,26 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 }
 
                 RecordedTransferTypeEnum.OSYMPayment -> {
-                    cls = OsymExamPaymentsPresenter::class.java
+                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter") ?: return
                 }
 
                 RecordedTransferTypeEnum.SGKPayment -> {
-                    cls = SSIPaymentPresenter::class.java
-                    parameters = SSIPaymentPresenter.generateFillFormData(item)
+                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter") ?: return
+                    parameters = PaymentListFragment.fillFormData(cls!!, "buildSubCategoryParams", item) as MutableMap<String, Any>
                     // The cast picks the Serializable putExtra overload, because Intent has no
                     // overload for Map.
                     intent.putExtra("EXTRA_FILL_FORM_DATA", parameters as java.io.Serializable)
                 }
 
                 RecordedTransferTypeEnum.CustomsTaxPayment -> {
-                    cls = CustomsDutyPaymentPresenter::class.java
+                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter") ?: return
                 }
 
                 RecordedTransferTypeEnum.MtvPayment,
                 RecordedTransferTypeEnum.TrafficFinePayment -> {
 
-                    parameters = PaymentCorporateMTVPresenter.generateFillFormData(item)
-                    cls = PaymentCorporateMTVPresenter::class.java
+                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter") ?: return
+                    parameters = PaymentListFragment.fillFormData(cls!!, "fromSubCategory", item) as MutableMap<String, Any>
 
                     intent.putExtra("EXTRA_FILL_FORM_DATA", parameters as java.io.Serializable)
                 }

@@ -17,7 +17,7 @@ class PaymentCategoryAdapter(
     context: Context,
     private val items: ArrayList<PaymentCategoryAdapter.ListItem>,
     private val isSearchMode: Boolean,
-    private val listener: PaymentCategoryClickListener
+    private val listener: SsiPaymentMenuListener
 ) : ArrayAdapter<PaymentCategoryAdapter.ListItem>(context, R.layout.item_view, items) {
     private lateinit var inflater: LayoutInflater
 
@@ -100,7 +100,7 @@ class PaymentCategoryAdapter(
          * Search rows hide the main-name text when this holds.
          */
         fun matchesName(): Boolean {
-            return StringHelper.isSame(name, mainName)
+            return name == mainName
         }
 
         override fun toString(): String {

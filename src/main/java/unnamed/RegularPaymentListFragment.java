@@ -10,9 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.activity.payment.bill.RegularPaymentDetailActivity;
-import com.dorvevel.ingmobil.activity.payment.corporate.ssi.CreateSSIPaymentOrderPresenter;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -31,7 +29,7 @@ import java.util.Locale;
  *
  * @see BaseFragment
  */
-@AuthLevelRequirement(levels = {AuthLevelTypeEnum.None, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.None, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
 public final class RegularPaymentListFragment extends BaseFragment implements RegularPaymentOrderListener,
         BillPaymentAdapter.BillPaymentListener {
 
@@ -82,7 +80,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
                     Intent createRegularPaymentIntent = new Intent(getActivity(), NSteppedFormActivity.class);
                     // The new order form is started with only the High level requested.
                     createRegularPaymentIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
-                    createRegularPaymentIntent.putExtra("presenterClass", CreateSSIPaymentOrderPresenter.class);
+                    createRegularPaymentIntent.putExtra("presenterClass", PaymentListFragment.Companion.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.ssi.CreateSSIPaymentOrderPresenter"));
                     // Request code 1001 is shared with the detail screen, so a RESULT_OK from
                     // either one finishes the host activity.
                     startActivityForResult(createRegularPaymentIntent, 1001);
@@ -161,7 +159,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
     }
 
     @Override
-    public final void onCancelClicked(BillPaymentAdapter.BillPaymentItem item, int position) {
+    public final void onCancelRequested(BillPaymentAdapter.BillPaymentItem item, int position) {
         // Cancelling needs High, Executer or Inserter, so the None level that may view the list
         // gets the authorization message.
         if (AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Executer,

@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.common.PaymentSubCategoryItemModel
 class PaymentSubCategoryAdapter(
     context: Context,
     private val items: List<PaymentSubCategoryItemModel>,
-    private val listener: PaymentSubCategoryClickListener
+    private val listener: PaymentSubCategoryListener
 ) : ArrayAdapter<PaymentSubCategoryItemModel>(context, R.layout.item_view, items) {
     private lateinit var inflater: LayoutInflater
 
@@ -49,7 +49,7 @@ class PaymentSubCategoryAdapter(
             // runs on every bind, for new and recycled rows alike.
             ViewUtils.setEnabledRecursively(convertView as ViewGroup, true)
 
-            viewHolder!!.nameText!!.text = items[position].getName()
+            viewHolder!!.nameText!!.text = items[position].Name
 
             // The listener is rebound on each bind, so a recycled row reports the item now at its
             // position.

@@ -52,7 +52,7 @@ public final class CorporatePaymentListPresenter extends NSteppedFormPresenter {
     }
 
     @Override
-    public final void onStepSubmit(String tag, LinkedList<FormComponentAdapter<?>> components, Bundle bundle) {
+    public final void onStepSubmit(String tag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
     }
 
     @Override

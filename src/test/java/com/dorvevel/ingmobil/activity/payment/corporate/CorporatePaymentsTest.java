@@ -1,0 +1,107 @@
+package com.dorvevel.ingmobil.activity.payment.corporate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentChildListActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * Institution payments from the dashboard's payment entry, against the stand-in: the categories
+ * listed and searched, a category's institutions; a corporate user's SGK automatic payment orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CorporatePaymentsTest {
+    private DashboardLogin login;
+
+    @Before
+    public void start() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    private NSteppedFormActivity openPayments() throws Exception {
+        DashboardActivity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.orderPaymentTextView).performClick();
+        return Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
+    }
+
+    @Test
+    public void categoriesAreListedSearchedAndACategoryShowsItsInstitutions() throws Exception {
+        NSteppedFormActivity form = openPayments();
+        ListView categories = form.findViewById(R.id.item_list);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        assertTrue(login.backend.lastRequest("/payment/list") != null);
+        waitFor(() -> texts(categories).containsAll(List.of("Taxes", "SGK", "Exam fees")));
+
+        // A keyword search lists the institutions it matches with their category.
+        ((EditText) form.findViewById(R.id.seach_box)).setText("fine");
+        waitFor(() -> categories.getAdapter().getCount() == 1 && texts(categories).containsAll(List.of("Traffic fine", "Taxes")));
+        ((EditText) form.findViewById(R.id.seach_box)).setText("");
+        waitFor(() -> categories.getAdapter().getCount() == 3);
+
+        categories.getAdapter().getView(0, null, categories).performClick();
+        CorporatePaymentChildListActivity taxes = open(form, CorporatePaymentChildListActivity.class);
+        assertEquals("Taxes", taxes.getSupportActionBar().getTitle().toString());
+        ListView institutions = taxes.findViewById(R.id.paymentListView);
+        waitFor(() -> texts(institutions).containsAll(List.of("Motor vehicle tax", "Traffic fine", "Customs duty")));
+    }
+
+    @Test
+    public void aCorporateUserSeesTheSgkPaymentOrders() throws Exception {
+        INGApplication.getInstance().isCorp = true;
+        try {
+            NSteppedFormActivity form = openPayments();
+            ListView orders = form.findViewById(R.id.regular_payment_list);
+            waitFor(() -> orders.getAdapter() != null);
+            assertTrue(login.backend.lastRequest("/payment/ssi/order") != null);
+            assertEquals(2, orders.getAdapter().getCount());
+            List<String> shown = texts(orders);
+            assertTrue(shown.toString(), shown.containsAll(List.of("SGK 4B premium", "SGK 4A premium", "40112233")));
+        } finally {
+            INGApplication.getInstance().isCorp = false;
+        }
+    }
+
+    @Test
+    public void aCategoryListErrorShowsTheServersMessage() throws Exception {
+        login.answer("payment/list", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"60001\","
+                + "\"ResponseMessage\":\"Kurum listesi alinamiyor\"}}");
+        NSteppedFormActivity form = openPayments();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Kurum listesi alinamiyor", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, ((ListView) form.findViewById(R.id.item_list)).getAdapter());
+    }
+}
