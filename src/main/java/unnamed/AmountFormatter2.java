@@ -345,6 +345,14 @@ public final class AmountFormatter2
         return "";
     }
 
+    /**
+     * The time from start to end in the given unit, truncated; e.g. 7 days and 3 hours give 7 days.
+     */
+    public static long daysBetween(Date start, Date end, java.util.concurrent.TimeUnit unit)
+    {
+        return unit.convert(end.getTime() - start.getTime(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     public static String formatDate(Date date)
     {
         String formattedDate = DateConverter.formatDateDDMMYYYY(date);

@@ -14,6 +14,9 @@ import com.dorvevel.networking.model.request.CompositionRequest;
 import com.dorvevel.networking.model.request.GeneralEmptyRequest;
 import com.dorvevel.networking.model.request.RequestHeader;
 import com.dorvevel.networking.model.request.approval.ApproveNYPOrderRequest;
+import com.dorvevel.networking.model.request.approval.GetNYPDetailRequest;
+import com.dorvevel.networking.model.request.approval.GetNYPOrderInfoRequest;
+import com.dorvevel.networking.model.request.approval.RejectNYDetailRequest;
 import com.dorvevel.networking.model.request.approval.GetNYApprovalTransactionListRequest;
 import com.dorvevel.networking.model.request.atm_branch.GetBankListRequest;
 import com.dorvevel.networking.model.request.bill_minder.ReminderDeleteRequest;
@@ -874,6 +877,26 @@ public class ApiService {
                 responseHandler,
                 errorListener,
                 request.getResponseType());
+    }
+
+    /**
+     * An NY order's summary, its records, and the rejection of chosen records (paths written from
+     * the callers; the order list and approval share the /nyp/order prefix).
+     */
+    public final void send(GetNYPOrderInfoRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+        postNyp("/nyp/order/info", request, responseHandler, errorListener);
+    }
+
+    public final void send(GetNYPDetailRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+        postNyp("/nyp/order/detail", request, responseHandler, errorListener);
+    }
+
+    public final void send(RejectNYDetailRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+        postNyp("/nyp/order/detail/reject", request, responseHandler, errorListener);
+    }
+
+    private void postNyp(String path, GetNYPOrderInfoRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+        client.postJson(baseUrl + path, toJsonObject(request), headerToMap(request.getHeader()), responseHandler, errorListener, request.getResponseType());
     }
 
     /**

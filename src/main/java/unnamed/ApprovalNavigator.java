@@ -5,9 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsNYDetailActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
+import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
-import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.networking.model.common.NYPOrderListModel;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 
@@ -24,11 +28,7 @@ public final class ApprovalNavigator {
     public static void openApprovals(Context context) {
 
         // The tabs appear in list order: approvals first, then NY orders.
-        ArrayList classList = new ArrayList<Class>(Arrays.asList(presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"), presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter")));
-        // While the approvals part is not in the build there is no list to open.
-        if (classList.contains(null)) {
-            return;
-        }
+        ArrayList classList = new ArrayList<Class>(Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class));
         String title = context.getString(R.string.inwaitingapp_title);
 
         Intent intent = NSteppedFormActivity.createTabbedIntent(context, classList, title, R.string.approvals_page_title, UnicaInteractionPoint.ING_IP_MBL_APPROVAL_CANCEL, true);
@@ -46,9 +46,7 @@ public final class ApprovalNavigator {
                 // A null or non-numeric id throws NumberFormatException. It is logged, and no
                 // screen opens.
                 long id = Long.valueOf(transactionId);
-                // The approval screens are named, so they come in when their part lands.
-                activity.startActivityForResult(new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity")
-                        .putExtra("PARAM_ORDER", id).putExtra("IS_SUMMARY", false), 1005);
+                ApprovalDetailActivity.start(activity, id, false);
             } catch (NumberFormatException e) {
                 ErrorLogger.logError();
             }
@@ -71,8 +69,7 @@ public final class ApprovalNavigator {
                     orderListRequestParameters.setProductID(Integer.valueOf(params[3]));
                     orderListRequestParameters.setOrderID(Integer.valueOf(params[4]));
 
-                    activity.startActivity(new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.approval.ApprovalsNYDetailActivity")
-                            .putExtra("PARAM_ORDER", orderListRequestParameters));
+                    ApprovalsNYDetailActivity.open(activity, orderListRequestParameters);
                 } else {
                     DashboardActivity.start(activity);
                 }
@@ -83,13 +80,9 @@ public final class ApprovalNavigator {
     }
 
     /**
-     * The approvals tab presenter, named by its class, or null while its part is not in the build.
+     * Opens the accounts screen, where the balances after an approval show.
      */
-    private static Class<? extends NSteppedFormPresenter> presenterNamed(String name) {
-        try {
-            return Class.forName(name).asSubclass(NSteppedFormPresenter.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+    public static void openBalances(Context context) {
+        context.startActivity(new Intent(context, AccountsActivity.class));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -1170,7 +1171,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298326: {
                 Context activity = getActivity();
-                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"));
+                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
                 summaryIntent.putExtra("IS_SUMMARY", true);
                 activity.startActivity(summaryIntent);
                 break;

@@ -6,7 +6,12 @@ import com.dorvevel.networking.model.common.NYPOrderListModel;
 import com.dorvevel.networking.model.request.approval.ApproveNYPOrderRequest;
 import com.dorvevel.networking.model.request.approval.GetNYApprovalTransactionListRequest;
 import com.dorvevel.networking.model.request.approval.GetNYApprovalTransactionListResponse;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.request.approval.GetNYPDetailRequest;
 import com.dorvevel.networking.model.request.approval.GetNYPDetailResponse;
+import com.dorvevel.networking.model.request.approval.GetNYPOrderInfoRequest;
+import com.dorvevel.networking.model.request.approval.OrderDetailRejectInfo;
+import com.dorvevel.networking.model.request.approval.RejectNYDetailRequest;
 import com.dorvevel.networking.model.request.approval.GetNYPOrderInfoResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
@@ -84,6 +89,48 @@ public final class NYApprovalApi {
             public final void onErrorResponse(VolleyError error) {
                 callback.onAfterRequest();
                 callback.onResponseError(error);
+            }
+        });
+    }
+
+    /**
+     * The order's summary; NYApprovalApi$4 and $5 end the request and deliver it or the error.
+     */
+    public final void getNYPOrderInfo(NYPOrderListModel order, NYPOrderInfoCallback callback) {
+        GetNYPOrderInfoRequest request = new GetNYPOrderInfoRequest(order);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        INGApplication.getInstance().apiClient.send(request, new NYApprovalApi$4(this, callback), new NYApprovalApi$5(this, callback));
+    }
+
+    /**
+     * The order's records; NYApprovalApi$8 and $9 end the request and deliver them or the error.
+     */
+    public final void getNYPDetail(NYPOrderListModel order, NYPDetailCallback callback) {
+        GetNYPDetailRequest request = new GetNYPDetailRequest(order);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        INGApplication.getInstance().apiClient.send(request, new NYApprovalApi$8(this, callback), new NYApprovalApi$9(this, callback));
+    }
+
+    /**
+     * Rejects the chosen records of an order. The caller has started the request; the detail
+     * callback ends it and hears an error, the done callback hears the success.
+     */
+    public final void rejectNY(NYPOrderListModel order, List<OrderDetailRejectInfo> rejectInfos, String product, ArrayList<Amount> amounts, String orderUniqueId, String firmCode, ArrayList<String> processNos, String fileNo, final NYPDetailCallback detailCallback, final VoidCallback callback) {
+        RejectNYDetailRequest request = new RejectNYDetailRequest(order, rejectInfos, product, amounts, orderUniqueId, firmCode, processNos, fileNo);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object o) {
+                detailCallback.onAfterRequest();
+                callback.onDone();
+            }
+        }, new ErrorCallback2() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+                detailCallback.onAfterRequest();
+                detailCallback.onResponseError(error);
             }
         });
     }

@@ -5,14 +5,20 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
+import java.util.LinkedList;
+
 /**
  * Builds the intent that opens SuccessActivity on one page model (missing class, written from its
- * callers). finishOnLaunch is carried as the model's finishCurrentActivity flag.
+ * callers). finishOnLaunch is carried as the model's finishCurrentActivity flag. The stepped-form
+ * (or form) action becomes the page's left button, the bottom (or secondary) button its right one.
  */
 public final class SuccessPageBuilder {
     private final Context context;
     private SuccessPageModel page;
     private boolean finishOnLaunch;
+    private SuccessAction leftButton;
+    private SuccessAction rightButton;
+    private LinkedList<SuccessAction> actions;
 
     public SuccessPageBuilder(Context context) {
         this.context = context;
@@ -21,6 +27,37 @@ public final class SuccessPageBuilder {
     public SuccessPageBuilder setPage(SuccessPageModel page) {
         this.page = page;
         return this;
+    }
+
+    public SuccessPageBuilder init() {
+        return this;
+    }
+
+    public SuccessPageBuilder setDialogModel(SuccessPageModel page) {
+        return setPage(page);
+    }
+
+    public SuccessPageBuilder setActions(LinkedList<SuccessAction> actions) {
+        this.actions = actions;
+        return this;
+    }
+
+    public SuccessPageBuilder setSteppedFormAction(SuccessAction action) {
+        leftButton = action;
+        return this;
+    }
+
+    public SuccessPageBuilder setFormAction(SuccessAction action) {
+        return setSteppedFormAction(action);
+    }
+
+    public SuccessPageBuilder setBottomButton(SuccessAction action) {
+        rightButton = action;
+        return this;
+    }
+
+    public SuccessPageBuilder setSecondaryAction(SuccessAction action) {
+        return setBottomButton(action);
     }
 
     public SuccessPageBuilder setFinishOnLaunch(boolean finishOnLaunch) {
@@ -32,6 +69,9 @@ public final class SuccessPageBuilder {
         page.finishCurrentActivity = finishOnLaunch;
         Intent intent = new Intent(context, SuccessActivity.class);
         intent.putExtra("PAGE_MODEL", page);
+        if (leftButton != null) intent.putExtra("LEFT_BUTTON", leftButton);
+        if (rightButton != null) intent.putExtra("RIGHT_BUTTON", rightButton);
+        if (actions != null) intent.putExtra("ACTIONS", actions);
         return intent;
     }
 }

@@ -12,6 +12,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -665,7 +666,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("EXTRA_ANIMATION", false);
                         break;
                     case INApprovalDetail:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
+                        page = ApprovalDetailActivity.class;
                         long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
                         classIntent.putExtra("theme", 2131820785);

@@ -1,7 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.networking.model.common.ApprovalTransaction;
@@ -124,10 +124,7 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
      * selectable flag.
      */
     public void onItemClick(int i) {
-        Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
-        intent.putExtra("PARAM_ORDER", ((ApprovalTransaction)this.transactions.get(i)).getApprovalId());
-        intent.putExtra("IS_SUMMARY", this.selectable);
-        getActivity().startActivityForResult(intent, 1005);
+        ApprovalDetailActivity.start(getActivity(), ((ApprovalTransaction)this.transactions.get(i)).getApprovalId(), this.selectable);
     }
 
     /**

@@ -41,7 +41,7 @@ import unnamed.ApprovalPresenter;
 import unnamed.ApprovalView;
 import unnamed.AmountFormatter2;
 import unnamed.ApproverAdapter;
-import unnamed.DetailListAdapter;
+import unnamed.ApprovalDetailListAdapter;
 import unnamed.FrameContractFlow;
 import unnamed.RuleSetAdapter;
 import unnamed.SteppedFormAction;
@@ -139,7 +139,7 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 		// Customs tax payments need an extra confirmation before approval; rejection never asks
 		// for one.
 		if (approvalDetail.getTransactionType().equals(TransactionType.CustomsTaxPayment)) {
-			ApprovalsPresenter.showCustomsTaxConfirmation(this, new DialogInterface.OnClickListener() {
+			ApprovalsPresenter.showConfirmDialog(this, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					pendingStatus = ApprovalStatusEnum.Approved;
@@ -167,7 +167,7 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 				@Override
 				public void run() {
 					ApprovalPresenter approvalPresenter = presenter;
-					approvalPresenter.interactor.approvalAction(orderId, pendingStatus, new ApprovalActionCallback(approvalPresenter));
+					approvalPresenter.approvalApi.approve(orderId, pendingStatus, new ApprovalActionCallback(approvalPresenter));
 				}
 
 			}, this, this);
@@ -211,7 +211,7 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 	@Override
 	public void showApproved(ApproveResponse response) {
 		setResult(RESULT_OK);
-		ApprovalsPresenter.showApproveResult(this, response, approvalDetail.getTransactionType());
+		ApprovalsPresenter.showApprovalResult(this, response, approvalDetail.getTransactionType());
 	}
 
 	@Override
@@ -222,12 +222,12 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 		contentContainer.setVisibility(View.VISIBLE);
 
 		ApprovalDetail approvalDetail = this.approvalDetail;
-		ArrayList<DetailListAdapter.ApprovalItem> approvalItemList = new ArrayList<>();
-		approvalItemList.add(new DetailListAdapter.ApprovalItem(R.string.approval_request_date, getString(R.string.approval_request_date), AmountFormatter2.formatDate(approvalDetail.getCreateDate())));
-		approvalItemList.add(new DetailListAdapter.ApprovalItem(R.string.approval_id, getString(R.string.approval_id), String.valueOf(approvalDetail.getApprovalId())));
-		approvalItemList.add(new DetailListAdapter.ApprovalItem(R.string.approval_transaction, getString(R.string.approval_transaction), approvalDetail.getTransactionDescription()));
-		approvalItemList.add(new DetailListAdapter.ApprovalItem(R.string.approval_list_status, getString(R.string.approval_list_status), approvalDetail.getStatus()));
-		approvalItemList.add(new DetailListAdapter.ApprovalItem(R.string.approval_approval_date, getString(R.string.approval_approval_date), AmountFormatter2.formatDate(approvalDetail.getApproveDate())));
+		ArrayList<ApprovalDetailListAdapter.ApprovalItem> approvalItemList = new ArrayList<>();
+		approvalItemList.add(new ApprovalDetailListAdapter.ApprovalItem(R.string.approval_request_date, getString(R.string.approval_request_date), AmountFormatter2.formatDate(approvalDetail.getCreateDate())));
+		approvalItemList.add(new ApprovalDetailListAdapter.ApprovalItem(R.string.approval_id, getString(R.string.approval_id), String.valueOf(approvalDetail.getApprovalId())));
+		approvalItemList.add(new ApprovalDetailListAdapter.ApprovalItem(R.string.approval_transaction, getString(R.string.approval_transaction), approvalDetail.getTransactionDescription()));
+		approvalItemList.add(new ApprovalDetailListAdapter.ApprovalItem(R.string.approval_list_status, getString(R.string.approval_list_status), approvalDetail.getStatus()));
+		approvalItemList.add(new ApprovalDetailListAdapter.ApprovalItem(R.string.approval_approval_date, getString(R.string.approval_approval_date), AmountFormatter2.formatDate(approvalDetail.getApproveDate())));
 
 		if (approvalDetail.getDynamicTransactionData() != null) {
 			Gson gson = new Gson();
@@ -238,14 +238,14 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 			for (KeyValueModel pair : keyValueModels) {
 				if (pair.getKey() != null && pair.getKey().length() > 0) {
 					if (pair.getValue() != null && pair.getValue().length() > 0) {
-						approvalItemList.add(new DetailListAdapter.ApprovalItem(-1, pair.getKey(), pair.getValue()));
+						approvalItemList.add(new ApprovalDetailListAdapter.ApprovalItem(-1, pair.getKey(), pair.getValue()));
 					}
 				}
 			}
 		}
 
 		List<RuleSetModel> ruleSetList = approvalDetail.getRuleSetList();
-		DetailListAdapter approvalAdapter = new DetailListAdapter(this, approvalItemList);
+		ApprovalDetailListAdapter approvalAdapter = new ApprovalDetailListAdapter(this, approvalItemList);
 		detailList.setAdapter(approvalAdapter);
 		approversList.setAdapter(approvalAdapter);
 		if (ruleSetList != null) {
@@ -309,7 +309,7 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 		// HTTP 450 with a message opens a declined result page and finishes this screen. Every
 		// other error goes to the default handling.
 		if (error.getHttpStatusCode() == 450 && error.getMessage() != null) {
-			SteppedFormAction formAction = new SteppedFormAction(getString(R.string.transfer_ny_sure_for), getString(R.string.approval_list_detail), new ArrayList<Class<?>>(
+			SteppedFormAction formAction = new SteppedFormAction(getString(R.string.transfer_ny_sure_for), getString(R.string.approval_list_detail), new ArrayList(
 					Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class)), false);
 			formAction.theme = R.style.AppTheme_ModalLayer_Red;
 
@@ -323,7 +323,7 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 					.setPage(pageModel)
 					.setSecondaryAction(new ActivityLaunchAction(getString(R.string.approval_list_title), DashboardActivity.class))
 					.setFormAction(formAction);
-			SuccessActivity.launchIntentAndFinish(this, pageBuilder.intent, true);
+			SuccessActivity.launchIntentAndFinish(this, pageBuilder.toIntent(), true);
 		} else {
 			super.onError(error);
 		}

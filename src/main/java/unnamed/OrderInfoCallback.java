@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.approval.GetNYPOrderInfoResponse;
 
-public final class OrderInfoCallback implements NYPApprovalService.NYPOrderInfoCallback {
+public final class OrderInfoCallback implements NYApprovalApi.NYPOrderInfoCallback {
     final NYPOrderDetailPresenter presenter;
 
     public OrderInfoCallback(NYPOrderDetailPresenter presenter) {

@@ -252,7 +252,7 @@ public class ApprovalsNYDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void showSuccessScreen(String message) {
-        SteppedFormAction scope = new SteppedFormAction(this.getString(R.string.ing_more), this.getString(R.string.ing_mobile_title_nyp_order_approval), new ArrayList<>(Arrays.asList(new Class[]{ApprovalsPresenter.class, ApprovalsNYPresenter.class})), false);
+        SteppedFormAction scope = new SteppedFormAction(this.getString(R.string.ing_more), this.getString(R.string.ing_mobile_title_nyp_order_approval), new ArrayList(Arrays.asList(new Class[]{ApprovalsPresenter.class, ApprovalsNYPresenter.class})), false);
         // Index 1 in the presenter list above is ApprovalsNYPresenter.
         scope.currentTab = 1;
         ActivityLaunchAction closeDialogAction = new ActivityLaunchAction(this.getString(R.string.ing_mobile_action_close), DashboardActivity.class);
@@ -261,7 +261,7 @@ public class ApprovalsNYDetailActivity extends BaseActivity implements View.OnCl
         SuccessMessage2 info = new SuccessMessage2(message);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = this.getString(R.string.ing_nyp_order_success_title);
-        builder.infoAsPrimary = false;
+        builder.isPrimaryHtml = false;
         builder.info = info;
         builder.gifId = R.drawable.ing_gif_municipal2;
         SuccessActivity.launchWithButtons(this, builder.build(), scope, closeDialogAction, null, actions, true, null, true);

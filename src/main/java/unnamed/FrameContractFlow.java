@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementActivity;
 import com.dorvevel.networking.model.common.ApprovalDetail;
 import com.dorvevel.networking.model.common.ApprovalTransaction;
 import com.dorvevel.networking.model.common.AskFrameContractEnum;
@@ -113,7 +112,7 @@ public final class FrameContractFlow implements CustomerFrameContractView {
      */
     private void openInvestmentContract () {
         // just start BaseFrameAgreementActivity
-        context.startActivity(new Intent(context, BaseFrameAgreementActivity.class));
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementActivity"));
     }
 
     /**

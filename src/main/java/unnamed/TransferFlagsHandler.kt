@@ -18,13 +18,13 @@ class TransferFlagsHandler : FormComponentAdapter.ComponentScopeChangeHandler {
      */
     override fun onComponentStateChange(componentAdapter: FormComponentAdapter<*>, key: String?, value: Any?) {
         if (key.equals("MoneyTransfer")) {
-            this.moneyTransfer = componentAdapter.componentScope?.getValue<Boolean>(key) as Boolean
+            this.moneyTransfer = componentAdapter.componentScope?.getValue(key) as Boolean
             this.updateFlags(componentAdapter)
         } else if (key.equals("FxMoneyTransfer")) {
-            this.fxMoneyTransfer = componentAdapter.componentScope?.getValue<Boolean>(key) as Boolean
+            this.fxMoneyTransfer = componentAdapter.componentScope?.getValue(key) as Boolean
             this.updateFlags(componentAdapter)
         } else if (key.equals("Salary")) {
-            this.salary = componentAdapter.componentScope?.getValue<Boolean>(key) as Boolean
+            this.salary = componentAdapter.componentScope?.getValue(key) as Boolean
             this.updateFlags(componentAdapter)
         }
     }
@@ -35,9 +35,9 @@ class TransferFlagsHandler : FormComponentAdapter.ComponentScopeChangeHandler {
      * throw.
      */
     private fun updateFlags(componentAdapter: FormComponentAdapter<*>) {
-        this.moneyTransfer = componentAdapter.componentScope?.getValue<Boolean>("MoneyTransfer") as Boolean
-        this.fxMoneyTransfer = componentAdapter.componentScope?.getValue<Boolean>("FxMoneyTransfer") as Boolean
-        this.salary = componentAdapter.componentScope?.getValue<Boolean>("Salary") as Boolean
+        this.moneyTransfer = componentAdapter.componentScope?.getValue("MoneyTransfer") as Boolean
+        this.fxMoneyTransfer = componentAdapter.componentScope?.getValue("FxMoneyTransfer") as Boolean
+        this.salary = componentAdapter.componentScope?.getValue("Salary") as Boolean
 
         // The separator is shown when any of the transfer flags is set
         if (componentAdapter.tag.equals("helperSeparator")) {

@@ -32,17 +32,17 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AmountFormatter2;
 import unnamed.FormStep;
 import unnamed.NYApprovalListFragment;
-import unnamed.NYApprovalService;
+import unnamed.NYApprovalApi;
 import unnamed.TransferFlagsHandler;
 
 /**
  * Two-step form: a query step with a date range and order types, then a list of matching orders.
  * Picking an order opens ApprovalsNYDetailActivity.
  */
-public class ApprovalsNYPresenter extends NSteppedFormPresenter implements NYApprovalService.NYTransactionListCallback, Serializable {
+public class ApprovalsNYPresenter extends NSteppedFormPresenter implements NYApprovalApi.NYTransactionListCallback, Serializable {
 
     private Context context;
-    private NYApprovalService ordersRepository;
+    private NYApprovalApi ordersRepository;
     /**
      * Decides which help topic onOptionsItemSelected shows. It starts on the query step.
      */
@@ -58,7 +58,7 @@ public class ApprovalsNYPresenter extends NSteppedFormPresenter implements NYApp
         // Used for strings, toasts and the help menu. getTitle and getInitialFragment need this to
         // have run first.
         this.context = context;
-        ordersRepository = new NYApprovalService();
+        ordersRepository = new NYApprovalApi();
     }
 
     @Override

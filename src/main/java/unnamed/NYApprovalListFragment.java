@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * It is the registry agreement list fragment.
  */
-public final class NYApprovalListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener, NYPApprovalService.NYTransactionListCallback {
+public final class NYApprovalListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener, NYApprovalApi.NYTransactionListCallback {
 
     /**
      * Transient fields are left out when this fragment is serialized.
@@ -29,7 +31,7 @@ public final class NYApprovalListFragment extends BaseFragment implements SwipeR
     private transient List<NYPOrderListModel> listItems;
     private transient SwipeRefreshLayout refreshLayout;
     private transient NypOrderListAdapter adapter;
-    private transient NYPApprovalService service = new NYPApprovalService();
+    private transient NYApprovalApi service = new NYApprovalApi();
     private Date startDate, endDate;
     private ArrayList<String> productList = null;
     private FormFragment.FormActionListener formListener;

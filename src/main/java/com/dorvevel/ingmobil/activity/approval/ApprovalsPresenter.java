@@ -50,10 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityButtonItem;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.ApprovalUsersSuccessAction;
-import unnamed.AppAlertDialog;
 import unnamed.ApprovalApi;
 import unnamed.ApprovalStatusDataProvider;
 import unnamed.BaseFragment;
@@ -62,11 +60,12 @@ import unnamed.SuccessMessage2;
 import unnamed.DialogHelper;
 import unnamed.SuccessPageModel;
 import unnamed.FrameContractFlow;
-import unnamed.ReceiptAction;
-import unnamed.ReceiptSummaryAction;
+import unnamed.ReceiptSuccessAction;
+import unnamed.ShareReceiptSuccessAction;
 import unnamed.SteppedFormAction;
 import unnamed.SuccessAction;
-import unnamed.SuccessScreenBuilder;
+import unnamed.SuccessPageBuilder;
+import unnamed.ActivityLaunchAction;
 
 /**
  * Drives the approvals stepped form: query by date range and status, list and select transactions,
@@ -195,7 +194,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 			if (pair != null && approvalStatus != null) {
 				// The picker allows a year, but a query may span at most 90 days; exactly 90 is
 				// accepted.
-				if (AmountFormatter.getDateDifference(pair.getStartDate(), pair.getEndDate(), TimeUnit.DAYS) > 90) {
+				if (AmountFormatter2.daysBetween(pair.getStartDate(), pair.getEndDate(), TimeUnit.DAYS) > 90) {
 					Toast.makeText(getContext(), R.string.str_range_can_be_max_3_month, Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -391,12 +390,10 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 	 * Only the positive button runs onClickListener.
 	 */
 	public static void showConfirmDialog(Context context, DialogInterface.OnClickListener onClickListener) {
-		AppAlertDialog.AlertDialogBuilder confirmationDialogBuilder = new AppAlertDialog.AlertDialogBuilder(context)
-				.setTitle(context.getString(R.string.are_you_sure))
-				.setMessage(context.getString(R.string.confirmation_message))
-				.setPositiveButton(context.getString(R.string.yes), onClickListener)
-				.setNegativeButton(context.getString(R.string.no));
-		confirmationDialogBuilder.show();
+		new DialogHelper(context).createDualButtonDialog(context.getString(R.string.are_you_sure),
+				context.getString(R.string.confirmation_message),
+				context.getString(R.string.yes), onClickListener,
+				context.getString(R.string.no), null, true).show();
 	}
 
 	@Override
@@ -509,11 +506,11 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 			steppedFormAction.theme = R.style.AppTheme_SuccessScreen;
 
 
-			final Intent intent = new SuccessScreenBuilder(getContext())
+			final Intent intent = new SuccessPageBuilder(getContext())
 					.init()
 					.setDialogModel(approvalResultDialogModel)
-					.setBottomButton(new ActivityButtonItem(getContext().getString(R.string.mainPage), DashboardActivity.class))
-					.setSteppedFormAction(steppedFormAction).intent;
+					.setBottomButton(new ActivityLaunchAction(getContext().getString(R.string.mainPage), DashboardActivity.class))
+					.setSteppedFormAction(steppedFormAction).toIntent();
 			SuccessActivity.launchIntentAndFinish(((Activity) getContext()), intent, true);
 
 		}
@@ -548,8 +545,8 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 						statusString = context.getString(R.string.debitStatus);
 						orderString = receipt.getRegisterString();
 
-						successActions.add(new ReceiptAction(receipt, transactionType, null));
-						successActions.add(new ReceiptSummaryAction(receipt, transactionType));
+						successActions.add(new ReceiptSuccessAction(receipt, transactionType, null));
+						successActions.add(new ShareReceiptSuccessAction(receipt, transactionType));
 
 						// This check uses the response's own transaction type, while the receipt
 						// actions use the one passed in.
@@ -597,12 +594,12 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 		steppedFormAction.theme = R.style.AppTheme_SuccessScreen;
 
 
-		final Intent intent = new SuccessScreenBuilder(context)
+		final Intent intent = new SuccessPageBuilder(context)
 				.init()
 				.setDialogModel(approvalResultDialogModel)
 				.setActions(successActions)
-				.setBottomButton(new ActivityButtonItem(context.getString(R.string.mainPage), DashboardActivity.class))
-				.setSteppedFormAction(steppedFormAction).intent;
+				.setBottomButton(new ActivityLaunchAction(context.getString(R.string.mainPage), DashboardActivity.class))
+				.setSteppedFormAction(steppedFormAction).toIntent();
 		SuccessActivity.launchIntentAndFinish(((Activity) context), intent, true);
 	}
 

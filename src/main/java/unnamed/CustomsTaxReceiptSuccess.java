@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Receipt;
 
@@ -36,7 +37,8 @@ public final class CustomsTaxReceiptSuccess implements SuccessAction {
     @Override
     public final void perform(SuccessActivity context) {
         // Opens the receipt sending screen with the receipt given at construction.
-        SendCustomsDutyReceiptActivity.start(context, receipt);
+        // The receipt screen is part F10's; it is named until that part lands.
+        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity").putExtra("RECEIPT", receipt));
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * The adapter for the NYPOrderListModel list.
  */
-public final class NypOrderListAdapter extends RecyclerView.a<RecyclerView.w> implements Serializable {
+public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Serializable {
 
 	public ItemClickListener itemClickListener;
 
@@ -37,19 +39,19 @@ public final class NypOrderListAdapter extends RecyclerView.a<RecyclerView.w> im
 	}
 
 	@Override
-	public final RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493448, viewGroup, false);
 		return new NypOrderListViewHolder(view);
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.w viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		NypOrderListViewHolder holder = (NypOrderListViewHolder) viewHolder;
 
 		NYPOrderListModel order = orders.get(position);
 
 		holder.fileNameText.setText(String.valueOf(order.getFileName()));
-		holder.orderDateText.setText(TextFormatUtils.formatDate(order.getOrderDate()));
+		holder.orderDateText.setText(AmountFormatter2.formatDate(order.getOrderDate()));
 		holder.corporateNameText.setText(order.getCorporateName());
 		// The record count is passed as a format argument to the string resource.
 		holder.recordCountText.setText(context.getString(2131755224, order.getTotalNumberOfRecords()));
@@ -75,17 +77,17 @@ public final class NypOrderListAdapter extends RecyclerView.a<RecyclerView.w> im
 		List<Amount> amountList = order.getTotalAmountList();
 		if (amountList != null) {
 			if (amountList.size() > 0) {
-				holder.amountText1.setText(TextFormatUtils.formatNumber(amountList.get(0).getValue(), 2));
+				holder.amountText1.setText(AmountFormatter2.formatDecimal(amountList.get(0).getValue(), 2));
 				holder.currencyText1.setText(amountList.get(0).getCurrency().getSymbol());
 			}
 
 			if (amountList.size() > 1) {
-				holder.amountText2.setText(TextFormatUtils.formatNumber(amountList.get(1).getValue(), 2));
+				holder.amountText2.setText(AmountFormatter2.formatDecimal(amountList.get(1).getValue(), 2));
 				holder.currencyText2.setText(amountList.get(1).getCurrency().getSymbol());
 			}
 
 			if (amountList.size() > 2) {
-				holder.amountText3.setText(TextFormatUtils.formatNumber(amountList.get(2).getValue(), 2));
+				holder.amountText3.setText(AmountFormatter2.formatDecimal(amountList.get(2).getValue(), 2));
 				holder.currencyText3.setText(amountList.get(2).getCurrency().getSymbol());
 			}
 
@@ -117,7 +119,7 @@ public final class NypOrderListAdapter extends RecyclerView.a<RecyclerView.w> im
 		return orders.size();
 	}
 
-	static final class NypOrderListViewHolder extends RecyclerView.w {
+	static final class NypOrderListViewHolder extends RecyclerView.ViewHolder {
 
 		TextView fileNameText;
 		TextView orderDateText;

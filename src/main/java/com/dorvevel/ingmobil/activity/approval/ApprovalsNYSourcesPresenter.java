@@ -34,7 +34,7 @@ import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.SteppedFormAction;
 import unnamed.SuccessAction;
-import unnamed.OrdersRepository;
+import unnamed.NYApprovalApi;
 
 /**
  * Drives a two-step reject flow: pick rows from the order's detail list, review them, then send
@@ -42,11 +42,11 @@ import unnamed.OrdersRepository;
  * arrive here.
  */
 public class ApprovalsNYSourcesPresenter extends NSteppedFormPresenter implements
-		OrdersRepository.NYPDetailCallback,
-		OrdersRepository.VoidCallback {
+		NYApprovalApi.NYPDetailCallback,
+		NYApprovalApi.VoidCallback {
 
 	private Context context;
-	private OrdersRepository ordersRepository;
+	private NYApprovalApi ordersRepository;
 
 	private NYPOrderListModel order;
 	private List<NYPOrderDetailInfo> orderDetails = new ArrayList<>();
@@ -67,7 +67,7 @@ public class ApprovalsNYSourcesPresenter extends NSteppedFormPresenter implement
 	@Override
 	public void onCreate(Context context, Bundle arguments) {
 		this.context = context;
-		ordersRepository = new OrdersRepository();
+		ordersRepository = new NYApprovalApi();
 		// With no arguments, order stays null and details keeps its empty list, so onReady opens
 		// no step.
 		if (arguments != null) {
@@ -223,10 +223,10 @@ public class ApprovalsNYSourcesPresenter extends NSteppedFormPresenter implement
 		// button.
 		SteppedFormAction steppedFormActivity = new SteppedFormAction(context.getString(R.string.approval_approved_title),
 				context.getString(R.string.approval_reject_content),
-				new ArrayList<>(Arrays
+				new ArrayList(Arrays
 						.asList(ApprovalsPresenter.class,ApprovalsNYPresenter.class)),
 				false);
-		steppedFormActivity.setCurrentTab(1);
+		steppedFormActivity.currentTab = 1;
 
 		ActivityLaunchAction orderListLaunchAction = new ActivityLaunchAction(context.getString(R.string.return_to_dashboard), DashboardActivity.class);
 
@@ -236,10 +236,10 @@ public class ApprovalsNYSourcesPresenter extends NSteppedFormPresenter implement
 
 
 		SuccessPageModel successPageModel = new SuccessPageModel.Builder()
-				.setTitle(context.getString(R.string.title_approval_nyp))
-				.setPrimaryHtml(false)
-				.setInfo(successMessage2)
-				.setGifId(R.drawable.anim_success_hand_check)
+				.title(context.getString(R.string.title_approval_nyp))
+				.isPrimaryHtml(false)
+				.info(successMessage2)
+				.gifId(R.drawable.anim_success_hand_check)
 				.build();
 
 		// context is cast to Activity, so this presenter must be created with an Activity context.
