@@ -106,7 +106,8 @@ public class RatesFromDashboardTest {
     private static void pick(Activity screen, int button, int row) throws Exception {
         screen.findViewById(button).performClick();
         idle();
-        waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null);
+        waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null
+                && ((ListView) screen.findViewById(R.id.listView_selectableList)).getCount() > row);
         ListView items = screen.findViewById(R.id.listView_selectableList);
         items.getAdapter().getView(row, null, items).performClick();
         idle();
