@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,8 +47,10 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -923,7 +928,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131297801:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntent(getActivity());
                 break;
             case 2131297802:
                 intent = new Intent(getActivity(), CorpLoanListActivity.class);
@@ -935,9 +940,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
             case 2131297806:
-                if (checkMasakAuth()) {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
-                }
+                CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
@@ -1154,7 +1157,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297310:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                intent = new Intent(getActivity(), PosListActivity.class);
                 break;
             case 2131297937:
                 collapseOpenSections();
@@ -1173,7 +1176,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298326: {
                 Context activity = getActivity();
-                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"));
+                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
                 summaryIntent.putExtra("IS_SUMMARY", true);
                 activity.startActivity(summaryIntent);
                 break;
@@ -1214,7 +1217,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), PaymentBillActivity.class);
                 break;
             case 2131298380:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_bonus", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentBonus(getActivity());
                 break;
             case 2131298457:
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
@@ -1290,10 +1293,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298879:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_classic", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentPegasusClassic(getActivity());
                 break;
             case 2131298881:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentPegasusPremium(getActivity());
                 break;
             case 2131298901: {
                 Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -1324,7 +1327,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                    intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 }
                 break;
             case 2131299016:
@@ -1495,8 +1498,6 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     @Override
     public void onPostEventError() {
     }
-
-    private static final String HYBRID = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
 
     /**
      * The presenter class that a form entry names, or null while the part that holds it is not in

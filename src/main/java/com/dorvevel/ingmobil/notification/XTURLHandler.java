@@ -1,5 +1,8 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
@@ -15,6 +18,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -27,6 +31,7 @@ import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
@@ -38,9 +43,11 @@ import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsA
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -62,6 +69,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.PaymentPresenterRegistry;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -379,29 +387,29 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                         }
                         break;
                     case ApplyBonusCard:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_bonus", true);
                         }
                         break;
                     case ApplyPegasusCardClassic:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_classic", true);
                         }
                         break;
                     case ApplyPegasusCardPremium:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_premium", true);
                         }
                         break;
                     case Cashadvance:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                        page = CashAdvanceNavigateActivity.class;
                         break;
                     case Depositrates:
                         page = BankDepositRatesActivity.class;
@@ -448,7 +456,7 @@ public class XTURLHandler extends BaseActivity {
                         page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        page = OpenDemandAccountActivity.class;
                         break;
                     case Opendepositaccount:
                         page = TimeDepositAccountActivity.class;
@@ -567,7 +575,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case SsiRegularPayment:
                         page = NSteppedFormActivity.class;
-                        int index = PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter"));
+                        int index = PaymentFormLauncher.indexOfPresenter(SGKRegularPaymentsPresenter.class);
                         if (index != -1) {
                             classIntent = PaymentFormLauncher.createIntent(this, index);
                         } else {
@@ -634,7 +642,7 @@ public class XTURLHandler extends BaseActivity {
                     case ApplySupportAccount:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                         break;
                     case Chat:
                         if (LocaleUtils.isTurkish()) {
@@ -668,7 +676,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("EXTRA_ANIMATION", false);
                         break;
                     case INApprovalDetail:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
+                        page = ApprovalDetailActivity.class;
                         long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
                         classIntent.putExtra("theme", 2131820785);
@@ -698,7 +706,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("Board", "Smart");
                         break;
                     case Hybridconsumerloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        page = HybridActivity.class;
                         String hybridId = null;
                         if (getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("HybridId") != null) {
@@ -713,7 +721,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 0);
                         break;
                     case LostStolenCard:
                         page = MissingStolenCardListActivity.class;
@@ -726,7 +734,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
                         break;
                     case pos:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                        page = PosListActivity.class;
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {
@@ -989,7 +997,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 1);
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;
