@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
@@ -196,8 +197,8 @@ public final class UnicaOfferRouter {
                 intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
                 break;
             case "21": // Apply form hybrid page
-                classType = "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity";
-                intent = byName(classType, null, "createIntent", context, null, true);
+                classType = ApplyFormHybridActivity.class.getName();
+                intent = ApplyFormHybridActivity.createIntent(context, null, true);
                 break;
             case "22": // Unica hybrid page
                 classType = HybridUnicaActivity.class.getName();

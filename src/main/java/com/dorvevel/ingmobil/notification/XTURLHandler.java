@@ -911,7 +911,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case ApplicationFormFastTrack:
                         page = ApplyFormHybridActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.ApplyFormHybridActivity", null, "createIntent", this,
+                        classIntent = ApplyFormHybridActivity.createIntent(this,
                                 "https://www.bank.example/tr/sizin-icin/urun-basvuru-formu?pkw=MOBILE_PGS_PRM&kanal=mobil",
                                 false);
                         break;

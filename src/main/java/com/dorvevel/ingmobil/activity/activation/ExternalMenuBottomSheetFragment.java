@@ -23,6 +23,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -593,8 +594,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case BASVURULAR:
-                // ApplyFormHybridActivity (its createIntent(activity, null, true)) is not written yet: opened by name.
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity"));
+                startActivity(ApplyFormHybridActivity.createIntent(getActivity(), null, true));
                 return;
 
             default:
