@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +45,7 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
@@ -999,7 +1004,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298692:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
             case 2131298693:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
@@ -1152,7 +1157,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297310:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                intent = new Intent(getActivity(), PosListActivity.class);
                 break;
             case 2131297937:
                 collapseOpenSections();
@@ -1218,7 +1223,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
                 break;
             case 2131298479:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                intent = new Intent(getActivity(), CurrencyRateListActivity.class);
                 break;
             case 2131298513:
                 if (checkMasakAuth()) {
@@ -1228,7 +1233,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298532:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -1322,7 +1327,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                    intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 }
                 break;
             case 2131299016:

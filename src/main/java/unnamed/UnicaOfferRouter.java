@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
+import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -110,7 +115,7 @@ public final class UnicaOfferRouter {
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter", classType);
+                intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 break;
             case "18": // Bill payments
                 classType = STEPPED_FORM;
@@ -120,7 +125,7 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
                 break;
             case "20": // Exchange Rate Activity
-                classType = "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity";
+                classType = CurrencyRateListActivity.class.getName();
                 break;
             case "2210": // Deposit value form
                 classType = STEPPED_FORM;
@@ -166,10 +171,10 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity";
                 break;
             case "8": // unicaInteractionTypeNewOpenDemandAccount
-                classType = "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity";
+                classType = OpenDemandAccountActivity.class.getName();
                 break;
             case "9": // unicaInteractionTypeNewTimeDepositAccount
-                classType = "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity";
+                classType = TimeDepositAccountActivity.class.getName();
                 break;
             case "10": // unicaInteractionTypeNewOrangeAccount
                 classType = "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity";
@@ -248,7 +253,7 @@ public final class UnicaOfferRouter {
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter", classType);
+                intent.putExtra("presenterClass", PaymentBetPresenter.class);
                 break;
             case "84": // POS Landing Page
                 classType = STEPPED_FORM;

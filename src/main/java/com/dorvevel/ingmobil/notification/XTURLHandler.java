@@ -1,6 +1,11 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +41,7 @@ import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsA
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
@@ -60,6 +66,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.PaymentPresenterRegistry;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -402,7 +409,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
                         break;
                     case Depositrates:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                        page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
                         page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -446,10 +453,10 @@ public class XTURLHandler extends BaseActivity {
                         page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        page = OpenDemandAccountActivity.class;
                         break;
                     case Opendepositaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                        page = TimeDepositAccountActivity.class;
                         break;
                     case Openeturuncu:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
@@ -632,7 +639,7 @@ public class XTURLHandler extends BaseActivity {
                     case ApplySupportAccount:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                         break;
                     case Chat:
                         if (LocaleUtils.isTurkish()) {
@@ -711,7 +718,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 0);
                         break;
                     case LostStolenCard:
                         page = MissingStolenCardListActivity.class;
@@ -724,7 +731,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
                         break;
                     case pos:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                        page = PosListActivity.class;
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {
@@ -904,7 +911,7 @@ public class XTURLHandler extends BaseActivity {
                         page = LoginMobilePinWalkthroughActivity.class;
                         break;
                     case CurrencyRateList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                        page = CurrencyRateListActivity.class;
                         break;
                     case ApplicationForm:
                         page = ApplyFormHybridActivity.class;
@@ -987,7 +994,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 1);
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;
