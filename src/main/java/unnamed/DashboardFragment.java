@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -938,9 +940,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
             case 2131297806:
-                if (checkMasakAuth()) {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
-                }
+                CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
@@ -1176,7 +1176,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298326: {
                 Context activity = getActivity();
-                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"));
+                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
                 summaryIntent.putExtra("IS_SUMMARY", true);
                 activity.startActivity(summaryIntent);
                 break;

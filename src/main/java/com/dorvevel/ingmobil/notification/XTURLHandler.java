@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -45,6 +47,7 @@ import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -406,7 +409,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case Cashadvance:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                        page = CashAdvanceNavigateActivity.class;
                         break;
                     case Depositrates:
                         page = BankDepositRatesActivity.class;
@@ -572,7 +575,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case SsiRegularPayment:
                         page = NSteppedFormActivity.class;
-                        int index = PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter"));
+                        int index = PaymentFormLauncher.indexOfPresenter(SGKRegularPaymentsPresenter.class);
                         if (index != -1) {
                             classIntent = PaymentFormLauncher.createIntent(this, index);
                         } else {
@@ -673,7 +676,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("EXTRA_ANIMATION", false);
                         break;
                     case INApprovalDetail:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
+                        page = ApprovalDetailActivity.class;
                         long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
                         classIntent.putExtra("theme", 2131820785);
