@@ -74,4 +74,16 @@ public final class SuccessPageBuilder {
         if (actions != null) intent.putExtra("ACTIONS", actions);
         return intent;
     }
+
+    public SuccessPageBuilder useDefaults() {
+        return init();
+    }
+
+    public SuccessPageBuilder setLeftAction(SuccessAction action) {
+        return setSteppedFormAction(action);
+    }
+
+    public SuccessPageBuilder setRightAction(SuccessAction action) {
+        return setBottomButton(action);
+    }
 }

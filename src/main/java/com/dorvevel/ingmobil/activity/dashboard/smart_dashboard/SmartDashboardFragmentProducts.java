@@ -15,12 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.common.ui.SmartDashboardProductHeaderView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.CorpCreditListItem;
@@ -158,7 +160,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     if (!LocaleUtils.isTurkish()) {
                         return;
                     }
-                    Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.hybrid.HybridActivity").putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
+                    Intent intent = HybridActivity.newIntentPegasusPremium(getActivity());
                     startActivity(intent);
                 }
             });
@@ -368,7 +370,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                         if (!LocaleUtils.isTurkish()) {
                             return;
                         }
-                        Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        Intent intent = new Intent(getActivity(), HybridActivity.class);
                         startActivity(intent);
                         trackAdobeState("apply_loan_from_smart_dashboard");
                     }
@@ -718,7 +720,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity"));
                 break;
             case R.id.pos_button:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity"));
+                startActivity(new Intent(getActivity(), PosListActivity.class));
                 break;
             case R.id.fund_sale_button:
                 FragmentActivity activity = getActivity();
