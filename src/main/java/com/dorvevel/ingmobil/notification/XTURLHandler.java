@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
+import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -817,7 +818,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case BranchTrx:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter", null, "createIntent", this, getQueryParam(getIntent(), "params"));
+                        classIntent = BranchApprovalPresenter.createIntent(this, getQueryParam(getIntent(), "params"));
                         break;
                     case Kep:
                         page = NSteppedFormActivity.class;

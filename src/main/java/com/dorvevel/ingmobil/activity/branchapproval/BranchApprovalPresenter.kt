@@ -24,8 +24,11 @@ import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.Receipt
 import com.dorvevel.networking.model.mbr.TransactionType
 import java.util.LinkedList
+import com.dorvevel.networking.model.response.CompositionResponse
+import retrofit2.Callback
 import unnamed.ActivityLaunchAction
 import unnamed.BranchTransactionApprover
+import unnamed.DetailSuccessHandler
 import unnamed.ErrorLogger
 import unnamed.LocationCallback
 import unnamed.LocationHelper
@@ -35,7 +38,7 @@ import unnamed.SuccessAction
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.TransactionApprovalListener
-import unnamed.ActivityCompat
+import android.support.v4.app.ActivityCompat
 
 /**
  * Loads a branch transaction by id, shows its fields for confirmation, and sends the approve or
@@ -81,7 +84,7 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
         val paramChapter = paramArray[1]
 
         onBeforeRequest()
-        repository.transactionService.getDetail(BranchTransactionDetailRequest(paramDtId, paramChapter)).enqueue(BranchTransactionApprover.DetailSuccessHandler(this, this))
+        repository.transactionService.getDetail(BranchTransactionDetailRequest(paramDtId, paramChapter)).enqueue(DetailSuccessHandler(this, this) as Callback<CompositionResponse<BranchTransactionDetail>>)
 
         // Location is requested together with the detail call, not at submit, so a fix can arrive
         // while the user reviews the details.
@@ -194,7 +197,7 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
         super.onActivityResult(requestCode, resultCode, data)
         // After result 203, tracking restarts only if location services are now enabled.
         if (requestCode == 203) {
-            if (controller.controller.isLocationEnabled()) {
+            if (controller.controller.isLocationServiceEnabled()) {
                 controller.startLocationTracking()
             }
         }
@@ -234,7 +237,7 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
     override fun onDestroy() {
         super.onDestroy()
         // Disconnects the location client so updates stop once the presenter is destroyed.
-        controller.controller.disconnect()
+        controller.controller.stopLocationUpdates()
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import java.util.List;
  * Lists approval users with a photo or initials. A section header appears above each user whose
  * position starts a section.
  */
-public final class ApprovalUserAdapter extends RecyclerView.a {
+public final class ApprovalUserAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 	private final List<ApprovalUser> users;
@@ -31,13 +33,13 @@ public final class ApprovalUserAdapter extends RecyclerView.a {
 	}
 
 	@Override
-	public final RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493581, viewGroup, false);
 		return new ApprovalUserViewHolder(view);
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.w viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ApprovalUserViewHolder holder = (ApprovalUserViewHolder) viewHolder;
 		ApprovalUser user = users.get(position);
 
@@ -56,7 +58,7 @@ public final class ApprovalUserAdapter extends RecyclerView.a {
 			// fetched by image id from the user image endpoint.
 			switch (user.getUserImage().getImageInsertType()) {
 				case FACEBOOK:
-					imageUrl = ApiUrls.getFacebookGraphUrl() + "/" + user.getUserImage().getImageID() + "/picture?type=large";
+					imageUrl = ApiUrls.getFacebookBaseUrl() + "/" + user.getUserImage().getImageID() + "/picture?type=large";
 					break;
 				case CAMERA:
 					imageUrl = "https://mobile.bank.example/mbrcrapi/mobile/user/image/?ImageId=" + user.getUserImage().getImageID();
@@ -97,7 +99,7 @@ public final class ApprovalUserAdapter extends RecyclerView.a {
 		return users.size();
 	}
 
-	public final class ApprovalUserViewHolder extends RecyclerView.w {
+	public final class ApprovalUserViewHolder extends RecyclerView.ViewHolder {
 
 		final ImageView userImageView;
 		final TextView initialsText;

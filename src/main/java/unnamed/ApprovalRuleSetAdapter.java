@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,7 @@ import java.util.List;
  * Shows each approval rule set as its transaction name, its formatted rule and its formatted
  * limit.
  */
-public final class ApprovalRuleSetAdapter extends RecyclerView.a {
+public final class ApprovalRuleSetAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * Held by reference, so changes the caller makes later appear after a notify call.
@@ -26,19 +28,19 @@ public final class ApprovalRuleSetAdapter extends RecyclerView.a {
 	}
 
 	@Override
-	public final RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493582, viewGroup, false);
 		return new ApprovalRuleSetViewHolder(view);
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.w viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ApprovalRuleSetViewHolder holder = (ApprovalRuleSetViewHolder) viewHolder;
 		ApprovalRuleSet ruleSet = ruleSets.get(position);
 
 		holder.transactionNameText.setText(ruleSet.getTransactionName());
-		holder.ruleSetText.setText(TextFormatUtils.formatRuleSet(ruleSet.getRuleSet()));
-		holder.limitText.setText(TextFormatUtils.formatAmount(ruleSet.getLimit()));
+		holder.ruleSetText.setText(ruleSet.getRuleSet());
+		holder.limitText.setText(AmountFormatter2.formatAmount(ruleSet.getLimit()));
 	}
 
 	@Override
@@ -49,7 +51,7 @@ public final class ApprovalRuleSetAdapter extends RecyclerView.a {
 	/**
 	 * A non-static inner class, so each holder keeps a reference to its adapter.
 	 */
-	public final class ApprovalRuleSetViewHolder extends RecyclerView.w {
+	public final class ApprovalRuleSetViewHolder extends RecyclerView.ViewHolder {
 
 		final TextView transactionNameText;
 		final TextView ruleSetText;
