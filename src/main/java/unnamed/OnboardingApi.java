@@ -9,6 +9,7 @@ import com.dorvevel.networking.model.request.eorange.GetApplicationCurrencyRespo
 import com.dorvevel.networking.model.request.eorange.GetAppointmentTimeResponse;
 import com.dorvevel.networking.model.request.eorange.GetCurrencyListRequest;
 import com.dorvevel.networking.model.request.eorange.GetOnboardingQuestionsInformationResponse;
+import com.dorvevel.networking.model.request.eorange.ValidateIdentityAndSendSmsRequest;
 import com.dorvevel.networking.model.request.eorange.ValidateOnboardingSmsOtpRequest;
 import com.dorvevel.networking.model.request.eorange.ValidateOnboardingSmsOtpResponse;
 import com.dorvevel.networking.model.request.onboarding.SetKVKKFrameContractAcceptedRequest;
@@ -74,6 +75,24 @@ public final class OnboardingApi {
         // The listener is also cast to RequestListener; if it is not one, the cast throws after
         // onBeforeRequest has already run.
         eOrangeService.setKVKKContractAccepted(request).enqueue((Callback) new KvkkContractCallback(listener, accepted, (RequestListener) listener));
+    }
+
+    public final void getObizzKVKKContract(ContractListener listener) {
+        listener.onBeforeRequest();
+        eOrangeService.getObizzKVKKContract().enqueue((Callback) new ContractCallback(listener, listener));
+    }
+
+    /**
+     * The phone number is encrypted as in validateSmsOtp; the identity number is sent as given.
+     */
+    public final void validateIdentityAndSendSms(String identityNumber, String phoneNumber, IdentitySmsListener listener) {
+        try {
+            ValidateIdentityAndSendSmsRequest request = new ValidateIdentityAndSendSmsRequest(identityNumber, crypt.encrypt(phoneNumber));
+            listener.onBeforeRequest();
+            eOrangeService.validateIdentityAndSendSms(request).enqueue((Callback) new IdentitySmsCallback(listener, listener));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public final void fetchCurrencyList(final CurrencyListListener listener) {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dorvevel.ingmobil.api.service.OnBoardingService;
 import com.dorvevel.networking.model.request.corporateloan.ProcessParameterRequest;
 import com.dorvevel.networking.model.request.onboarding.SMSOtpRequest;
+import com.dorvevel.networking.model.request.onboarding.ValidateIdentityRequest;
 import com.dorvevel.networking.model.request.onboarding.SetKVKKFrameContractAcceptedRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
@@ -84,6 +85,28 @@ public final class OnboardingFlowController {
         onBoardingService.setKVKKContractAccepted(
                 new SetKVKKFrameContractAcceptedRequest(identityNumber, acceptKvkkFrameContract, isAccepted))
                 .enqueue(new KvkkContractCallback(listener, isAccepted, listener));
+    }
+
+    public final void getObizzKVKKContract(OnboardingApi.ContractListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        listener.onBeforeRequest();
+        onBoardingService.getObizzKVKKContract().enqueue(new ContractCallback(listener, listener));
+    }
+
+    /**
+     * Only the phone number is encrypted, as in sendOtp.
+     */
+    public final void validateIdentity(String identityNumber, String phoneNumber, IdentityValidatedListener listener) {
+        try {
+            Intrinsics.checkParameterIsNotNull(identityNumber, "identityNumber");
+            Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            ValidateIdentityRequest request = new ValidateIdentityRequest(identityNumber, crypt.encrypt(phoneNumber));
+            listener.onBeforeRequest();
+            onBoardingService.validateIdentity(request).enqueue(new IdentityValidatedCallback(listener, listener));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     public final void fetchDefaultBranch(String identityNumber, String flowId, DefaultBranchListener listener) {

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
+import com.dorvevel.networking.model.request.onboarding.SetKVKKFrameContractAcceptedRequest;
+import com.dorvevel.networking.model.request.onboarding.ValidateIdentityRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
 import com.dorvevel.networking.model.request.quickpos.GetPosOffersResponse;
@@ -133,5 +135,35 @@ public final class QuickPosApi {
         // Generics erase the cast to T, so any Throwable leaves without a throws clause. The
         // method never returns; its return type only lets callers write throw rethrow(...).
         throw (T) thrown;
+    }
+
+    /**
+     * Get the POS application's KVKK contract
+     */
+    public final void requestContract(OnboardingApi.ContractListener listener) {
+        listener.onBeforeRequest();
+        service.getObizzPOSKVKKContract().enqueue(new ContractCallback(listener, listener));
+    }
+
+    /**
+     * Validate the user's national id and phone number; the phone number goes encrypted
+     */
+    public final void validateIdentity(String identityNumber, String phoneNumber, IdentityValidatedListener listener) {
+        try {
+            ValidateIdentityRequest request = new ValidateIdentityRequest(identityNumber, crypt.encrypt(phoneNumber));
+            listener.onBeforeRequest();
+            service.validateIdentity(request).enqueue(new IdentityValidatedCallback(listener, listener));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Record the user's answer to the KVKK contract of the given version
+     */
+    public final void setContractAccepted(String identityNumber, int contractVersion, boolean accepted, ContractAcceptedListener listener) {
+        listener.onBeforeRequest();
+        service.setKVKKContractAccepted(new SetKVKKFrameContractAcceptedRequest(identityNumber, contractVersion, accepted))
+                .enqueue(new KvkkContractCallback(listener, accepted, listener));
     }
 }

@@ -8,7 +8,6 @@ import android.text.Spannable
 import android.text.style.ClickableSpan
 import android.view.View
 import com.dorvevel.ingmobil.R
-import com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity
 import com.dorvevel.ingmobil.activity.obizzpos.OBizzPosBasePresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.ComponentList
@@ -25,11 +24,11 @@ import com.dorvevel.networking.model.response.utility.ContractResponse
 import java.util.LinkedList
 import unnamed.AdobeTracker
 import unnamed.ContractAcceptedListener
-import unnamed.ContractListener
 import unnamed.FormStep
 import unnamed.IdentityValidatedListener
 import unnamed.Instantiator
-import unnamed.ObizzIntentLauncher
+import unnamed.ObizzFlowNavigator.ObizzIntentLauncher
+import unnamed.OnboardingApi.ContractListener
 import unnamed.QuickPosApi
 import unnamed.SubmitButtonEnabler
 import unnamed.TcknSubmitClickHandler
@@ -47,9 +46,8 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
         dataFactory
     }
 
-    private val apiRepository = Instantiator.createInstance(QuickPosApi::class.java)
-    override val adobeKey: String
-        get() = "obizz_giris_bilgileri"
+    private val apiRepository: QuickPosApi = Instantiator.createInstance(QuickPosApi::class.java)
+    override fun getAdobeKey(): String = "obizz_giris_bilgileri"
 
     override fun onReady() {
         val appSession = INGApplication.getInstance().getAppSession()
@@ -95,7 +93,7 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
         }
 
         val editPhone = ComponentPhoneEditText("phoneNumber").apply {
-            phoneImageVisibility = false
+            setPhoneImageVisibility(false)
             // The minimum and maximum are both 15, so only a phone value exactly 15 characters
             // long is valid.
             inputValidator = ValidatorStringLength(15, 15)
@@ -136,7 +134,7 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
         val nextButton = getString(R.string.button_3)
         components.addButton("", nextButton).apply {
             scopeChangeHandler = SubmitButtonEnabler()
-            buttonClickLister = TcknSubmitClickHandler()
+            setButtonClickLister(TcknSubmitClickHandler())
             setShouldDrawSeparator(false)
             // The button starts disabled. SubmitButtonEnabler is responsible for enabling it when
             // the form scope changes.
@@ -181,7 +179,8 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
         if (key != null) {
             // This proceeds to SMS OTP with the validated identity and the phone number from the
             // form.
-            OBizzSMSOtpActivity.start(context, validatedIdentity, phoneNumber)
+            // The SMS code screen comes into the build with its part; it is opened by name until then.
+            context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity").putExtra("tcknVknNumber", validatedIdentity).putExtra("phoneNumber", phoneNumber))
         } else {
             onResponseError(INGError(getString(R.string.contract_not_found)))
         }

@@ -25,11 +25,11 @@ import com.dorvevel.networking.model.response.utility.ContractResponse
 import java.util.LinkedList
 
 import unnamed.ContractAcceptedListener
-import unnamed.ContractListener
-import unnamed.Fragment
+import unnamed.FormStep
 import unnamed.IdentityValidatedListener
-import unnamed.ObizzIntentLauncher
+import unnamed.ObizzFlowNavigator.ObizzIntentLauncher
 import unnamed.OnboardingApi
+import unnamed.OnboardingApi.ContractListener
 import unnamed.OnboardingFlowController
 import unnamed.SubmitButtonEnabler
 import unnamed.TcknSubmitClickHandler
@@ -48,10 +48,10 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
     private lateinit var contract: ContractResponse
     private var version = 0
     @Transient
-    private val onBoardingInteractor =
+    private val onBoardingInteractor: OnboardingFlowController =
         dataFactory.createInstance(OnboardingFlowController::class.java)
     @Transient
-    private val eOrangeInteractor =
+    private val eOrangeInteractor: OnboardingApi =
         dataFactory.createInstance(OnboardingApi::class.java)
 
     /**
@@ -68,6 +68,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
                 eOrangeInteractor.getObizzKVKKContract(this)
                 return
             }
+            else -> {}
         }
         onBoardingInteractor.getObizzKVKKContract(this)
     }
@@ -84,11 +85,9 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
 
     }
 
-    override val title: String
-        get() = getString(R.string.obizz_2)
+    override fun getTitle(): String = getString(R.string.obizz_2)
 
-    override val initialFragment: Fragment
-        get() {
+    override fun getInitialFragment(): FormStep {
             val cl = ComponentList()
             cl.addComponentSeparator()
             val myet = cl.addEditText(TAG_TCKN_VKN, getString(R.string.obiz_34))
@@ -117,7 +116,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
             cl.addComponentSeparator().setShouldDrawSeparator(false)
 
             return FormFragment.newInstance(TAG_TCKN_VKN_FORM, cl, null, null)
-        }
+    }
 
 
     private fun buildCheckBoxText(): ComponentRichCheckbox.RichText {
@@ -183,6 +182,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
                         )
                         return
                     }
+                    else -> {}
                 }
                 // For non-Eorange types, the result comes back through onIdentityValidated.
                 onBoardingInteractor.validateIdentity(tcknVkn, phoneNumber, this)
@@ -190,8 +190,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         }
     }
 
-    override val adobeKey: String
-        get() {
+    override fun getAdobeKey(): String {
             val application = INGApplication.getInstance()
             val appSession = application.appSession
             val bool = appSession.applicationType.equals(OBizzApplicationTypeEnum.Eorange);
@@ -207,7 +206,8 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         if (null != flowId) {
             // The OTP screen receives the validated identity number and the phone number captured
             // at submit.
-            OBizzSMSOtpActivity.start(context, identityNumber, phoneNumber)
+            // The SMS code screen comes into the build with its part; it is opened by name until then.
+            context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity").putExtra("tcknVknNumber", identityNumber).putExtra("phoneNumber", phoneNumber))
         } else {
             onResponseError(
                 INGError(
@@ -234,6 +234,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
                 )
                 return
             }
+            else -> {}
         }
         // The identity number returned by validation is sent, not the raw tcknVkn typed into the
         // form.

@@ -15,7 +15,6 @@ import java.util.LinkedList;
 
 import unnamed.ApplicationTypeDescriptionFragment;
 import unnamed.FormStep;
-import unnamed.Intrinsics;
 import unnamed.UserSession;
 
 /**
@@ -32,7 +31,7 @@ public final class OBizzAsLtdLoginPresenter extends NSteppedFormPresenter {
     }
 
     @Override
-    public final void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter<Object>> userInputs, Bundle arguments) {
+    public final void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter> userInputs, Bundle arguments) {
 
     }
 

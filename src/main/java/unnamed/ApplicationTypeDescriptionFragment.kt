@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.mbr.OBizzApplicationTypeEnum
 
