@@ -9,6 +9,7 @@ import com.dorvevel.networking.model.request.payment.ConfirmMobileTopUpOrderRequ
 import com.dorvevel.networking.model.request.payment.ConfirmMobileTopUpOrderResponse;
 import com.dorvevel.networking.model.request.payment.ConfirmMobileTopUpRequest;
 import com.dorvevel.networking.model.request.payment.ExecuteDeleteRecordedMobileTopUpRequest;
+import com.dorvevel.networking.model.request.payment.ExecuteMobileTopUpOrderRequest;
 import com.dorvevel.networking.model.request.payment.ExecuteMobileTopUpOrderResponse;
 import com.dorvevel.networking.model.request.payment.GetTopUpOrderListResponse;
 import com.dorvevel.networking.model.request.payment.GetTopUpOrderPackageListResponse;
@@ -173,6 +174,15 @@ public final class MobileTopUpApi {
                 listener.onConfirmOrder((ConfirmMobileTopUpOrderResponse) confirmResponse);
             }
         });
+    }
+
+    /**
+     * Executes a confirmed top-up order (CreateTopUpPaymentOrderPresenter's confirm step), through
+     * ExecuteTopUpOrderCallback.
+     */
+    public static void executeMobileTopUpOrder(ExecuteMobileTopUpOrderRequest request, ExecuteOrderListener listener) {
+        listener.onBeforeRequest();
+        NetworkManager.getInstance().getPaymentService().executeMobileTopUpOrder(request).enqueue(new ExecuteTopUpOrderCallback(listener, listener));
     }
 
     /**

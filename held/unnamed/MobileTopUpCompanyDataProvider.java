@@ -70,7 +70,7 @@ public final class MobileTopUpCompanyDataProvider implements ComponentDropSide.D
         // The dialog is shown before enqueue, because the Retrofit call returns asynchronously.
         callback.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
-        networkManager.paymentApi.mobileTopUpPackageList().enqueue(
-                (Callback) new MobileTopUpApi.PackageListCallback(callback, (BaseRequestListener) callback));
+        networkManager.getPaymentService().mobileTopUpPackageList().enqueue(
+                new GetTopUpPackageListCallback(callback, callback));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -34,46 +35,46 @@ class RegularPaymentOrderAdapter(weekProduct: List<RegularPaymentOrderListModel>
 
         // Rows are recycled, so the optional source and separator are hidden on every bind. Only a
         // card order with an account turns them back on below.
-        holder.itemView.findViewById<LinearLayout>(ViewIds.tvOptionalPaymentSourceContainer).visibility = View.GONE
+        holder.itemView.findViewById<LinearLayout>(R.id.tvOptionalPaymentSourceContainer).visibility = View.GONE
 
-        holder.itemView.findViewById<View>(ViewIds.vSeparator).visibility = View.GONE
+        holder.itemView.findViewById<View>(R.id.vSeparator).visibility = View.GONE
 
         // Shows only the first subscriber number. An empty list throws here.
-        holder.itemView.findViewById<TextView>(ViewIds.tvPhoneNumber).text = AmountFormatter.formatPhoneNumber(model.subscriberNo[0].value)
+        holder.itemView.findViewById<TextView>(R.id.tvPhoneNumber).text = AmountFormatter2.formatPhoneNumber(model.subscriberNo[0].value, AmountFormatter2.PhoneFormat.PARENTHESIZED)
 
-        holder.itemView.findViewById<TextView>(ViewIds.tvOperator).text = model.corporation
+        holder.itemView.findViewById<TextView>(R.id.tvOperator).text = model.corporation
 
-        holder.itemView.findViewById<TextView>(ViewIds.tvOrderAmount).text =
-                AmountFormatter.formatAmount(model.amount, 0)
+        holder.itemView.findViewById<TextView>(R.id.tvOrderAmount).text =
+                AmountFormatter2.formatAmountWithSymbol(model.amount, 0)
 
 
-        val formattedDate = AmountFormatter.formatDate(model.orderEntryDate)
-        holder.itemView.findViewById<TextView>(ViewIds.tvLatestTransaction).text = context.getString(R.string.bulk_payment_recent_pay_list_item_latest_payment_date)+formattedDate
+        val formattedDate = AmountFormatter2.formatDate(model.orderEntryDate)
+        holder.itemView.findViewById<TextView>(R.id.tvLatestTransaction).text = context.getString(R.string.bulk_payment_recent_pay_list_item_latest_payment_date)+formattedDate
 
         // Exact, case-sensitive match. Any other value, including null, takes the account branch.
         if (model.methodOfPayment == "Karttan") {
 
             // The card number is decrypted on each bind, not once per list.
-            holder.itemView.findViewById<TextView>(ViewIds.tvPaymentMethodName).text = AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(model.card.cardNumber))
+            holder.itemView.findViewById<TextView>(R.id.tvPaymentMethodName).text = AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(model.card.cardNumber))
             if (model.account != null)
             {
-                holder.itemView.findViewById<TextView>(ViewIds.tvOptionalPaymentSource).text = AmountFormatter.formatAccount(model.account)
-                holder.itemView.findViewById<LinearLayout>(ViewIds.tvOptionalPaymentSourceContainer).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.tvOptionalPaymentSource).text = AmountFormatter2.formatAccountNumber(model.account)
+                holder.itemView.findViewById<LinearLayout>(R.id.tvOptionalPaymentSourceContainer).visibility = View.VISIBLE
 
-                holder.itemView.findViewById<View>(ViewIds.vSeparator).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.vSeparator).visibility = View.VISIBLE
 
             }
         } else {
-            holder.itemView.findViewById<TextView>(ViewIds.tvPaymentMethodName).text = AmountFormatter.formatAccount(model.account)
+            holder.itemView.findViewById<TextView>(R.id.tvPaymentMethodName).text = AmountFormatter2.formatAccountNumber(model.account)
         }
 
 
         // Listeners are set again on every bind so that a recycled row acts on its current model.
-        holder.itemView.findViewById<LinearLayout>(ViewIds.llContentContainer).setOnClickListener {
+        holder.itemView.findViewById<LinearLayout>(R.id.llContentContainer).setOnClickListener {
             holder.itemClick.invoke(model)
         }
 
-        holder.itemView.findViewById<RelativeLayout>(ViewIds.rlCancelOrder).setOnClickListener {
+        holder.itemView.findViewById<RelativeLayout>(R.id.rlCancelOrder).setOnClickListener {
             itemDeleteClick.invoke(model)
         }
 

@@ -15,7 +15,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
  */
 public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter<?> adapter, String key, Object value) {
+    public final void onComponentStateChange(FormComponentAdapter adapter, String key, Object value) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         CreateTopUpPaymentOrderPresenter.Companion companion = CreateTopUpPaymentOrderPresenter.Companion;
         if (Intrinsics.areEqual((Object) key, (Object) CreateTopUpPaymentOrderPresenter.getAccountTag())) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum
 
 import java.io.Serializable
 
-@AuthLevels(levels = [AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer])
+@RequiredAuthLevels(levels = [AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer])
 class TopUpOrderListFragment : BaseFragment(), RegularPaymentOrderListContract.RegularPaymentOrderListView {
 
     private lateinit var rvOrderList: RecyclerView

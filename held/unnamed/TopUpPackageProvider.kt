@@ -9,17 +9,18 @@ import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.fat.MobileTopUpCompanyWrapper
 import com.dorvevel.networking.model.request.payment.GetTopUpOrderPackageListResponse
 
-class TopUpPackageProvider : RequestListener, PackageListListener, DataProvider<MobileTopUpCompanyWrapper> {
+class TopUpPackageProvider : RequestListener, MobileTopUpApi.PackageListListener, DataProvider<MobileTopUpCompanyWrapper> {
 
     lateinit var adapter: ComponentDropSide<MobileTopUpCompanyWrapper>
     companion object{
         // Scope key for the full, unfiltered package list.
+        @JvmStatic
         val packageListKey = "packageListForTopUpPaymentOrder"
     }
 
     override fun fetchOptions(adapter: ComponentDropSide<MobileTopUpCompanyWrapper>) {
         this.adapter = adapter
-        MobileTopUpApi().getMobileTopUpOrderPackageList(this)
+        MobileTopUpApi.getMobileTopUpOrderPackageList(this)
     }
 
     override fun onPackageListLoaded(response: GetTopUpOrderPackageListResponse) {
@@ -30,7 +31,7 @@ class TopUpPackageProvider : RequestListener, PackageListListener, DataProvider<
         // Companies keep the order of their first package. For example, packages for A, B, A, C
         // give A, B, C.
         response.packageList.forEach{
-            if(!TopUpPaymentPresenter.containsCompany(companyWrapperList, it.company))
+            if(!TopUpPaymentPresenter.gsmCompanyContains(companyWrapperList, it.company))
                 companyWrapperList.add(MobileTopUpCompanyWrapper(it.company, it.companyName))
         }
         adapter.onFetchOptions(companyWrapperList)
@@ -38,8 +39,8 @@ class TopUpPackageProvider : RequestListener, PackageListListener, DataProvider<
         // The threshold is stored as a raw value. It is also formatted without a currency symbol
         // into the description, where it replaces the [thresholdValue] placeholder.
         adapter.componentScope.update(CreateTopUpPaymentOrderPresenter.thresholdTag, threshold)
-        adapter.componentScope.update(CreateTopUpPaymentOrderPresenter.descriptionTag, StringUtils.replaceText(adapter.activity.getString(R.string.azaldikcayukle_9), "[thresholdValue]",
-            Utils.convertAmountToStringWithoutSymbol(threshold)))
+        adapter.componentScope.update(CreateTopUpPaymentOrderPresenter.descriptionTag, StringUtils.replace(adapter.activity.getString(R.string.azaldikcayukle_9), "[thresholdValue]",
+            AmountFormatter2.formatAmount(threshold)))
     }
 
     override fun onBeforeRequest() {

@@ -65,11 +65,12 @@ import unnamed.RecordedPaymentListPresenter
 import unnamed.RecordedPaymentsSuccessHandler
 import unnamed.RequestListener
 import unnamed.SuccessPageBuilder
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.TopUpPackageChangeHandler
 import unnamed.UpdateFavouriteListener
-import unnamed.Utils
+import unnamed.AmountFormatter2
+import unnamed.ExecuteTopUpCallback
 import unnamed.OpenCreateTopUpOrderAction
 import unnamed.FavouriteAddAction
 import unnamed.ActivityLaunchAction
@@ -168,7 +169,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
             val transactionDetail = bundle!!.getSerializable("transactionDetail")
             if (transactionDetail != null)
                 favouriteTransactionDetail = transactionDetail as TransactionDetail
-            MobileTopUpApi().confirmMobileTopUp(mConfirmRequest, this)
+            MobileTopUpApi.confirmMobileTopUp(mConfirmRequest, this)
 
             // fromInnerMenu is read only on the favourite path. It switches the confirm step to a
             // save button, and submitting that step updates the favourite instead of executing a
@@ -197,13 +198,13 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         componentList.addProduct(TAG_PRODUCT_SELECTION, TransactionType.MobileTopUp).setCardListTransactionType(CardListTransactionType.Payment)
         componentList.addSectionTitle(getString(R.string.payments_89))
 
-        val operatorDropSide = ComponentDropSide(TAG_OPERATOR, context!!.getString(R.string.hint_operator), context!!.getString(R.string.payments_90), MobileTopUpCompanyDataProvider())
+        val operatorDropSide = ComponentDropSide<MobileTopUpCompanyWrapper>(TAG_OPERATOR, context!!.getString(R.string.hint_operator), context!!.getString(R.string.payments_90), MobileTopUpCompanyDataProvider())
         // The operator list starts with index 0 selected, so the form opens with the first
         // operator already chosen.
         operatorDropSide.setDefaultSelectItemAtSelectedIndex(true)
         operatorDropSide.setSelectedOptionIndex(0)
         componentList.add(operatorDropSide)
-        val packageDropSide = ComponentDropSide(TAG_PACKAGE, context!!.getString(R.string.hint_gsm_package), context!!.getString(R.string.hint_gsm_package), NoOpDataProvider())
+        val packageDropSide = ComponentDropSide<MobileTopUpPackage>(TAG_PACKAGE, context!!.getString(R.string.hint_gsm_package), context!!.getString(R.string.hint_gsm_package), NoOpDataProvider())
         // The package list starts empty, and ValidatorNotNull blocks continuing until a package is
         // chosen.
         packageDropSide.setInputValidator(ValidatorNotNull())
@@ -306,7 +307,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
 
         val confirmRequest = mConfirmRequest
 
-        MobileTopUpApi().confirmMobileTopUp(confirmRequest, this)
+        MobileTopUpApi.confirmMobileTopUp(confirmRequest, this)
     }
 
     /**
@@ -339,7 +340,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         body.recordName = transactionName
         // Approval resources are built from the rows shown on the confirm step, not from the form
         // input.
-        body.approvalResources = ApprovalResourceHelper.createApprovalResources(context, confirmComponentList)
+        body.approvalResources = ApprovalResourceHelper.formComponentsToJson(context, confirmComponentList)
 
         if (isAuthenticationRequired) {
             // The class, the method name and these parameter types must match execute's signature
@@ -362,7 +363,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
             val listener: MobileTopUpExecuteCallback = this
             // onBeforeRequest runs before enqueue so request-start handling precedes any callback.
             listener.onBeforeRequest()
-            NetworkManager.getInstance().paymentService.executeMobileTopUp(body).enqueue(MobileTopUpApi.ExecuteTopUpCallback(listener, listener as RequestListener))
+            NetworkManager.getInstance().paymentService.executeMobileTopUp(body).enqueue(ExecuteTopUpCallback(listener, listener as RequestListener))
         }
     }
 
@@ -383,7 +384,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         updateFavouriteTransactionRequest.favouriteId = this.favouriteTransactionDetail!!.transactionId
         updateFavouriteTransactionRequest.transactionAmount = this.favouriteTransactionDetail!!.amount
         updateFavouriteTransactionRequest.favouriteName = favouriteName
-        updateFavouriteTransactionRequest.userId = INGApplication.getInstance().appSession.userId
+        updateFavouriteTransactionRequest.userId = INGApplication.getInstance().appSession.userName
 
         val addFavouriteTransactionApi = FavouriteTransactionApi()
         addFavouriteTransactionApi.updateFavouriteTransaction(updateFavouriteTransactionRequest, this)
@@ -405,14 +406,14 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
             confirmComponents.addSimple(R.string.payments_13, getString(R.string.payments_13), account.formattedString)
         val card = mConfirmRequest.fromCard
         if (card != null)
-            confirmComponents.addSimple(R.string.payments_13, getString(R.string.money_transfers_23), Utils.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(card.cardNumber)))
+            confirmComponents.addSimple(R.string.payments_13, getString(R.string.money_transfers_23), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(card.cardNumber)))
         confirmComponents.addSimple(R.string.payments_90, getString(R.string.payments_90), mConfirmRequest.mobileInfo.company.name)
-        confirmComponents.addSimple(R.string.payments_92, getString(R.string.payments_92), Utils.formatPhoneNumberWithMask(mConfirmRequest.mobileInfo.phoneNumber.areaCode + mConfirmRequest.mobileInfo.phoneNumber.number))
-        confirmComponents.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), Utils.formatCurrencyWithSymbol(mConfirmRequest.getmPackage().amount))
+        confirmComponents.addSimple(R.string.payments_92, getString(R.string.payments_92), AmountFormatter2.formatPhoneNumber(mConfirmRequest.mobileInfo.phoneNumber.areaCode + mConfirmRequest.mobileInfo.phoneNumber.number, AmountFormatter2.PhoneFormat.PARENTHESIZED))
+        confirmComponents.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithSymbol(mConfirmRequest.getmPackage().amount, 2))
         confirmComponents.addSimple(R.string.payments_93, getString(R.string.payments_93), "0 TL")
         // The total repeats the package amount because the fee row is fixed at zero. For example,
         // a package of 50 shows 50 as the amount and 50 as the total.
-        confirmComponents.addSimple(R.string.payments_94, getString(R.string.payments_94), Utils.formatCurrencyWithSymbol(mConfirmRequest.getmPackage().amount))
+        confirmComponents.addSimple(R.string.payments_94, getString(R.string.payments_94), AmountFormatter2.formatAmountWithSymbol(mConfirmRequest.getmPackage().amount, 2))
         // Saving as a recorded payment is offered only for a fresh payment, not for one started
         // from a favourite or a recorded item.
         if (!mIsFromFavourite && !isRecorded) {
@@ -440,8 +441,8 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     }
 
     override fun onUpdateFavourite() {
-        val successPageModel = SuccessPageModel.Builder().setSimpleLayout(true).setAutoClose(true).setMessage(SuccessMessage(getString(R.string.title_your_transaction_is_success), null, null, null)).build()
-        SuccessActivity.open(context as Activity, SuccessPageBuilder(context).setModel(successPageModel).setCloseable(true).build(), true)
+        val successPageModel = SuccessPageModel.Builder().info(SuccessMessage2(getString(R.string.title_your_transaction_is_success), null, null, null)).showCloseIcon(true).build()
+        SuccessActivity.launchIntentAndFinish(context as Activity, SuccessPageBuilder(context).setPage(successPageModel).toIntent(), true)
     }
 
     fun showSuccess(context: Context, response: ExecuteMobileTopUpResponse,
@@ -532,11 +533,11 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
             }
         }
 
-        val message = SuccessMessage(successMessage, null, successMessage2, registerText)
+        val message = SuccessMessage2(successMessage, null, successMessage2, registerText)
 
-        val successPageModel = SuccessPageModel.Builder().setTitle(context.getString(R.string.topup_payment)).setSimpleLayout(false).setMessage(message).setIconResource(scrollId).build()
+        val successPageModel = SuccessPageModel.Builder().title(context.getString(R.string.topup_payment)).info(message).gifId(scrollId).build()
 
-        SuccessActivity.start(context as Activity, successPageModel, secondaryAction, primaryAction, null, displayableActions, true, TransactionType.MobileTopUp, true)
+        SuccessActivity.launchWithButtons(context as Activity, successPageModel, secondaryAction, primaryAction, null, displayableActions, true, TransactionType.MobileTopUp, true)
     }
 
     /**

@@ -9,8 +9,8 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
 
 import java.util.LinkedList;
 
-import unnamed.Fragment;
-import unnamed.RecordedTopUpPaymentListFragment;
+import unnamed.FormStep;
+import unnamed.MobileTopUpFragment;
 
 /**
  * This is a wrapper presenter to configure initial fragment for recorded top-up fragments.
@@ -31,9 +31,9 @@ public final class RecordedTopUpPaymentListPresenter extends NSteppedFormPresent
         return context != null ? context.getString(2131755829) : null;
     }
 
-    @Override public Fragment getInitialFragment() {
+    @Override public FormStep getInitialFragment() {
         // The fragment comes from its own factory, so this presenter does no wiring of its own.
-        return RecordedTopUpPaymentListFragment.newInstance();
+        return MobileTopUpFragment.newInstance();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RecordedTopUpPaymentListPresenter extends NSteppedFormPresent
         // Do nothing
     }
 
-    @Override public void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter<?>> componentList, Bundle bundle) {
+    @Override public void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter> componentList, Bundle bundle) {
         // Do nothing
     }
 

@@ -43,7 +43,7 @@ import com.dorvevel.networking.model.request.payment.GetTopUpOrderPackageListRes
 import com.dorvevel.networking.model.response.application.GetCustomerFrameContractResponse
 import com.dorvevel.networking.model.response.application.SetCustomerFrameContractResponse
 import java.util.LinkedList
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.ApprovalResourceHelper
 import unnamed.ApprovalUsersSuccessAction
 import unnamed.ActivityLaunchAction
@@ -55,7 +55,7 @@ import unnamed.NoOpDataProvider
 import unnamed.SetFrameContractCallback
 import unnamed.StringUtils
 import unnamed.SuccessAction
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.TopUpOrderFormScopeHandler
 import unnamed.TopUpOrderListSuccessAction
@@ -78,14 +78,11 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
     private val mobileInfo = MobileInfo()
     private val confirmList = ComponentList()
 
-    override val title: String
-        get() = getString(R.string.azaldikcayukle_15)
+    override fun getTitle(): String = getString(R.string.azaldikcayukle_15)
 
-    override val infoCodeEnum: InfoCodeEnum
-        get() = InfoCodeEnum.Odemeler_Cep_Lira_Yukleme_Azaldikca_Yukle
+    override fun getInfoCodeEnum(): InfoCodeEnum = InfoCodeEnum.Odemeler_Cep_Lira_Yukleme_Azaldikca_Yukle
 
-    override val authLevel: Array<AuthLevelTypeEnum>?
-        get() = arrayOf(AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer)
+    override fun getAuthLevel(): Array<AuthLevelTypeEnum> = arrayOf(AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer)
 
     override fun onCreate(context: Context?, bundle: Bundle?) {
         super.onCreate(context, bundle)
@@ -116,14 +113,14 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
 
                 // The form is not filled in this mode. The package-list response drives the flow
                 // straight to the frame-contract check and confirmation.
-                MobileTopUpApi().getMobileTopUpOrderPackageList(this)
+                MobileTopUpApi.getMobileTopUpOrderPackageList(this)
             }
         }
     }
 
     override fun onPackageListLoaded(response: GetTopUpOrderPackageListResponse) {
-        threshold = response.getThreshold()
-        val amount = AmountFormatter.convertAmountToString(threshold, 0)
+        threshold = response.threshold
+        val amount = AmountFormatter2.formatAmountWithSymbol(threshold, 0)
         thresholdText = StringUtils.replace(getString(R.string.azaldikcayukle_9), "[thresholdValue]", amount)
 
         // An empty list makes the loop in requestConfirmation match nothing, so the product,
@@ -170,17 +167,17 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
 
         list.addSectionTitle(getString(R.string.payments_89))
         // Index 0 is preselected, so an operator is always chosen when the form first shows.
-        list.add(ComponentDropSide(operatorTag, context!!.getString(R.string.payments_90), context!!.getString(R.string.payments_90), TopUpPackageProvider()).apply {
+        list.add(ComponentDropSide<MobileTopUpCompanyWrapper>(operatorTag, context!!.getString(R.string.payments_90), context!!.getString(R.string.payments_90), TopUpPackageProvider()).apply {
             setDefaultSelectItemAtSelectedIndex(true)
             setSelectedOptionIndex(0)
         })
 
         list.addPhonePicker(phoneTag).setInputValidator(ValidatorPhoneNumber())
 
-        list.add(ComponentDropSide(packageTag, context!!.getString(R.string.azaldikcayukle_19), context!!.getString(R.string.azaldikcayukle_19), NoOpDataProvider()).apply {
+        list.add(ComponentDropSide<MobileTopUpPackage>(packageTag, context!!.getString(R.string.azaldikcayukle_19), context!!.getString(R.string.azaldikcayukle_19), NoOpDataProvider()).apply {
             setInputValidator(ValidatorNotNull())
             setDefaultSelectItemAtSelectedIndex(true)
-            scopeChangeHandler = TopUpPackageChangeHandler(true)
+            setScopeChangeHandler(TopUpPackageChangeHandler(true))
         })
 
         // This starts empty and hidden. requestConfirmation later reads both its text and the
@@ -205,7 +202,7 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
         } else if (step == paymentConfirmTag) {
             // confirmList is serialized into the execute request, so the confirmation rows built
             // in onConfirmOrder are also what gets sent with the order.
-            MobileTopUpApi().executeMobileTopUpOrder(
+            MobileTopUpApi.executeMobileTopUpOrder(
                     ExecuteMobileTopUpOrderRequest(transactionId, ApprovalResourceHelper.formComponentsToJson(context, confirmList)),
                     this)
         }
@@ -278,7 +275,7 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
         }
 
         // When paying by card, the alternative account is sent as the order account
-        MobileTopUpApi().confirmMobileTopUpOrder(
+        MobileTopUpApi.confirmMobileTopUpOrder(
                 ConfirmMobileTopUpOrderRequest(if (selectedProduct?.card == null) selectedProduct?.account!!.account else alternativeAccount,
                         selectedProduct?.card?.card,
                         mobileInfo,
@@ -289,7 +286,7 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
 
     override fun onConfirmOrder(response: ConfirmMobileTopUpOrderResponse) {
         // Stored for the execute step. It stays 0 until a confirmation succeeds.
-        transactionId = response.getTransactionId()
+        transactionId = response.transactionId
 
         // Cleared because this runs again each time the user goes back to the form and resubmits.
         // Without it, rows would pile up.
@@ -302,7 +299,7 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
         if (selectedProduct != null && selectedProduct!!.card != null) {
             val c = selectedProduct!!.card.card
             // The stored card number is decrypted only to be masked for display.
-            confirmList.addSimple(R.string.money_transfers_23, getString(R.string.money_transfers_23), AmountFormatter.maskCreditCardNumber(INGApplication.getInstance().crypt.decrypt(c.cardNumber)))
+            confirmList.addSimple(R.string.money_transfers_23, getString(R.string.money_transfers_23), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(c.cardNumber)))
             // The alternative account is shown only for card payments, matching the account sent
             // in the confirm request.
             if (alternativeAccount != null) {
@@ -311,10 +308,10 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
         }
 
         confirmList.addSimple(R.string.payments_90, getString(R.string.payments_90), mobileInfo.company.name)
-        confirmList.addSimple(R.string.payments_167, getString(R.string.payments_167), AmountFormatter.formatPhoneNumber(mobileInfo.phoneNumber.areaCode + mobileInfo.phoneNumber.number))
+        confirmList.addSimple(R.string.payments_167, getString(R.string.payments_167), AmountFormatter2.formatPhoneNumber(mobileInfo.phoneNumber.areaCode + mobileInfo.phoneNumber.number, AmountFormatter2.PhoneFormat.PARENTHESIZED))
         confirmList.addSimple(R.string.azaldikcayukle_19, getString(R.string.azaldikcayukle_19), selectedPackage?.packageName!!)
         confirmList.addText(thresholdText!!).apply {
-            leftIconRes = R.drawable.ic_check_circle_green
+            setLeftIconRes(R.drawable.ic_check_circle_green)
             setBackgroundColor(R.color.infoAreaBg)
         }
 
@@ -346,14 +343,14 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
             errorDetails = context.getString(R.string.approval_id)
             errorCode = response.approvalId.toString()
             imageId = R.mipmap.success_wait
-            successActionList.add(ApprovalUsersSuccessAction(response.approvalId))
+            successActionList.add(ApprovalUsersSuccessAction(response.approvalId.toLong()))
         } else {
-            infoMessage = StringUtils.replace(getString(R.string.azaldikcayukle_18), "[thresholdValue]", AmountFormatter.convertAmountToString(threshold))
+            infoMessage = StringUtils.replace(getString(R.string.azaldikcayukle_18), "[thresholdValue]", AmountFormatter2.formatAmountWithSymbol(threshold, 0))
             errorDetails = null
             errorCode = null
         }
 
-        val info = SuccessMessage(infoMessage, null, errorDetails, errorCode)
+        val info = SuccessMessage2(infoMessage, null, errorDetails, errorCode)
         val model = SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(imageId).build()
         SuccessActivity.launchWithButtonsAndReturn(context as Activity, model, backAction, homePageAction, null, successActionList, true, TransactionType.MobileTopUpOrder, true, autoFill)
         trackAdobeSuccessState()
@@ -364,8 +361,7 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
         return "payments_gsm_lowerlimit"
     }
 
-    override val optionsMenuResourceId: Int
-        get() = R.menu.menu_help
+    override fun getOptionsMenuResourceId(): Int = R.menu.menu_help
 
     override fun onReady() {
 
@@ -373,24 +369,38 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
 
     companion object {
 
+        @JvmStatic
         val autoFillParam = "paramAutoFill"
+        @JvmStatic
         val accountParam = "paramAccount"
+        @JvmStatic
         val cardParam = "paramCard"
 
         /**
          * The operator, package and phone tags are also the bundle keys read in auto-fill mode, so
          * callers must use these same strings.
          */
+        @JvmStatic
         val accountTag = "tagAccount"
+        @JvmStatic
         val accountTitleTag = "tagAccountTitle"
+        @JvmStatic
         val alternativeAccountTag = "tagAlternativeAccount"
+        @JvmStatic
         val alternativeAccountTitleTag = "tagAlternativeAccountTitle"
+        @JvmStatic
         val alternativeAccountSeparatorTag = "tagAlternativeAccountSeparator"
+        @JvmStatic
         val altAccountDescriptionTag = "tagAltAccountDescription"
+        @JvmStatic
         val descriptionTag = "tagDescription"
+        @JvmStatic
         val thresholdTag = "tagThreshold"
+        @JvmStatic
         val operatorTag = "tagOperator"
+        @JvmStatic
         val packageTag = "tagPackage"
+        @JvmStatic
         val phoneTag = "tagPhone"
 
         /**

@@ -18,7 +18,7 @@ import java.util.LinkedList
 
 import unnamed.TopUpOrderDetailContract
 import unnamed.TopUpOrderDetailPresenterImpl
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 class TopUpOrderDetailActivity : BaseActivity(), TopUpOrderDetailContract.TopUpOrderDetailView, FormFragment.FormActionListener {
     companion object {
@@ -37,7 +37,7 @@ class TopUpOrderDetailActivity : BaseActivity(), TopUpOrderDetailContract.TopUpO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         // The extra must hold a RegularPaymentOrderListModel; if it is missing, the cast of null
         // to a non-null type throws before the screen can show.
         presenter = TopUpOrderDetailPresenterImpl(this, intent.getSerializableExtra(TOP_UP_ORDER_DETAIL_ACTIVITY_ORDER) as RegularPaymentOrderListModel)
@@ -70,23 +70,23 @@ class TopUpOrderDetailActivity : BaseActivity(), TopUpOrderDetailContract.TopUpO
             // Card payments show the masked card number, otherwise only the account is shown
             if (order.methodOfPayment == "Karttan") {
                 // The stored card number is decrypted first and only shown masked.
-                addSimple(getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(INGApplication.getInstance().getCrypt().decrypt(order.card.cardNumber)))
+                addSimple(getString(R.string.money_transfers_28), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(order.card.cardNumber)))
                 if (order.account != null) {
-                    addSimple(getString(R.string.azaldikcayukle_2), Utils.convertIngAccountToString(order.account))
+                    addSimple(getString(R.string.azaldikcayukle_2), AmountFormatter2.formatAccountNumber(order.account))
                 }
             } else {
-                addSimple(getString(R.string.close_account_13), Utils.convertIngAccountToString(order.account))
+                addSimple(getString(R.string.close_account_13), AmountFormatter2.formatAccountNumber(order.account))
             }
             addComponentSeparator()
             addSectionTitle(getString(R.string.azaldikcayukle_5))
             addSimple(getString(R.string.payments_90), order.corporation)
             // Only the first subscriber number is shown, so subscriberNo must not be empty.
-            addSimple(getString(R.string.login_8), Utils.formatPhoneNumber(order.subscriberNo[0].value))
+            addSimple(getString(R.string.login_8), AmountFormatter2.formatPhoneNumber(order.subscriberNo[0].value, AmountFormatter2.PhoneFormat.PARENTHESIZED))
             addSimple(getString(R.string.payments_91), packageName)
 
             // The "[thresholdValue]" placeholder in the text is replaced with the threshold
             // amount, without a currency symbol.
-            val anyComponent = addText(getString(R.string.azaldikcayukle_9).replace("[thresholdValue]", Utils.convertAmountToStringWithoutSymbol(threshold)), "description")
+            val anyComponent = addText(getString(R.string.azaldikcayukle_9).replace("[thresholdValue]", AmountFormatter2.formatAmount(threshold)), "description")
             anyComponent.setLeftIconRes(R.drawable.point_yellow)
             anyComponent.setBackgroundColor(R.color.ingFontGrey3)
         }
@@ -94,7 +94,7 @@ class TopUpOrderDetailActivity : BaseActivity(), TopUpOrderDetailContract.TopUpO
         val fragment = FormFragment.newInstance("", componentList, null, null)
         // The transparent background lets the activity layout show behind the form.
         fragment.arguments?.putInt("backgroundResId", android.R.color.transparent)
-        supportFragmentManager.a().b(R.id.bottom_fragment, fragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.bottom_fragment, fragment).commit()
 
         // The cancel listener is set again each time the order info is shown, replacing the
         // previous one.

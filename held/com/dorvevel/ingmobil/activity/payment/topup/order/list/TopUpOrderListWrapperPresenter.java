@@ -9,7 +9,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
 
 import java.util.LinkedList;
 
-import unnamed.Fragment;
+import unnamed.FormStep;
 import unnamed.RegularPaymentOrderListContract;
 import unnamed.RegularPaymentOrderListPresenterImpl;
 import unnamed.TopUpOrderListFragment;
@@ -33,7 +33,7 @@ public final class TopUpOrderListWrapperPresenter extends NSteppedFormPresenter 
         return context != null ? context.getString(2131758272) : null;
     }
 
-    @Override public Fragment getInitialFragment() {
+    @Override public FormStep getInitialFragment() {
         TopUpOrderListFragment fragment = new TopUpOrderListFragment();
         // The presenter is built around the fragment and then assigned back to it. Both links must
         // be in place before the fragment is returned, or the fragment has no presenter when it is
@@ -59,7 +59,7 @@ public final class TopUpOrderListWrapperPresenter extends NSteppedFormPresenter 
         // Do nothing
     }
 
-    @Override public void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter<?>> componentList, Bundle bundle) {
+    @Override public void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter> componentList, Bundle bundle) {
         // Do nothing
     }
 

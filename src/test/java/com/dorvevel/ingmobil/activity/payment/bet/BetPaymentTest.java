@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.payment.bet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -66,7 +68,7 @@ public class BetPaymentTest {
     }
 
     /** Picks the first company, enters the member number and the amount, and submits the form. */
-    private NSteppedFormActivity fillAndSubmit() throws Exception {
+    private NSteppedFormActivity fillAndSubmit(String memberNumber) throws Exception {
         NSteppedFormActivity form = openBetPayment("ingmobile://gameofchance");
         form.findViewById(R.id.lbl_selected_value).performClick();
         waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
@@ -74,7 +76,7 @@ public class BetPaymentTest {
         assertTrue(companies.toString(), companies.containsAll(List.of("Iddaa Online", "Sans Oyunlari")));
         ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(0).performClick();
         idle();
-        ((EditText) form.findViewById(R.id.editText)).setText("12345678");
+        ((EditText) form.findViewById(R.id.editText)).setText(memberNumber);
         ((EditText) form.findViewById(R.id.etAmountMain)).setText("150");
         submit(form);
         return form;
@@ -82,7 +84,7 @@ public class BetPaymentTest {
 
     @Test
     public void betIsPaidThroughConfirmToSuccess() throws Exception {
-        NSteppedFormActivity form = fillAndSubmit();
+        NSteppedFormActivity form = fillAndSubmit("12345678");
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("AYSE YILMAZ"));
         String confirm = login.backend.lastRequest("/payment/bet/confirm").body;
@@ -98,11 +100,35 @@ public class BetPaymentTest {
     @Test
     public void refusedConfirmShowsTheServersMessage() throws Exception {
         login.answer("payment/bet/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"41002\",\"ResponseMessage\":\"Uye numarasi bulunamadi\"}}");
-        fillAndSubmit();
+        fillAndSubmit("12345678");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Uye numarasi bulunamadi", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(login.backend.lastRequest("/payment/bet/execute"));
+    }
+
+    @Test
+    public void memberNumberOfTheWrongLengthCannotBeSubmitted() throws Exception {
+        NSteppedFormActivity form = openBetPayment("ingmobile://gameofchance");
+        // Choosing a company sets the member-number field from its rules: this one asks for exactly 8 digits.
+        pickCompany(form, 1);
+        pickCompany(form, 0);
+        EditText member = form.findViewById(R.id.editText);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, member.getInputType());
+        ((EditText) form.findViewById(R.id.etAmountMain)).setText("150");
+        member.setText("1234");
+        idle();
+        assertFalse(form.findViewById(R.id.submit_button_layout).isEnabled());
+        member.setText("12345678");
+        idle();
+        assertTrue(form.findViewById(R.id.submit_button_layout).isEnabled());
+    }
+
+    private static void pickCompany(NSteppedFormActivity form, int index) throws Exception {
+        form.findViewById(R.id.lbl_selected_value).performClick();
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(index).performClick();
+        idle();
     }
 
     @Test
