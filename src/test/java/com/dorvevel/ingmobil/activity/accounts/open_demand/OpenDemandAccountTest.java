@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -60,7 +61,7 @@ public class OpenDemandAccountTest {
 
         View currency = ((ViewGroup) screen.findViewById(R.id.content)).getChildAt(0);
         waitFor(() -> login.backend.lastRequest("/application/currency") != null);
-        idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         currency.performClick();
         waitFor(() -> picker(screen) != null && picker(screen).getAdapter().getCount() == 3);
         picker(screen).getAdapter().getView(1, null, picker(screen)).performClick();
