@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanApplicationActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 
@@ -55,7 +56,8 @@ public class EndlessLoanTest {
         assertTrue(login.backend.lastRequest("/loan/orangelimit").body.contains("\"IsNewRequest\":false"));
 
         endless.findViewById(R.id.btOrangeLimit).performClick();
-        // The hybrid application screen is held (another part), so only this screen's closing is seen.
+        // The active limit leads on to the hybrid loan application, and this screen closes.
+        DashboardLogin.started(endless, HybridActivity.class);
         assertTrue(endless.isFinishing());
     }
 
