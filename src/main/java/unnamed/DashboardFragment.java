@@ -7,6 +7,8 @@ import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -1190,11 +1192,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // opens the groups form directly, with EXECUTE_ON_READY set.
                 if (type.equals(ApprovalType.GroupSign)) {
                     bundle.putSerializable("presenters",
-                            new ArrayList<>(Arrays.asList(new Class[]{presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter"), presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter")})));
+                            new ArrayList<>(Arrays.asList(new Class[]{ApprovalRulesPresenter.class, ApprovalGroupsPresenter.class})));
                     bundle.putString("tabbedFormTitle", activity.getString(2131755228));
                     bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
                 } else {
-                    bundle.putSerializable("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter"));
+                    bundle.putSerializable("presenterClass", ApprovalGroupsPresenter.class);
                     bundle.putBoolean("EXECUTE_ON_READY", true);
                 }
                 Intent groupsIntent = new Intent(activity, NSteppedFormActivity.class);

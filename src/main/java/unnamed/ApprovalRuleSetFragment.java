@@ -20,7 +20,7 @@ import java.util.List;
  * view is created.
  */
 public final class ApprovalRuleSetFragment extends BaseFragment
-    implements ApprovalApi.ApprovalRuleSetCallback {
+    implements ApprovalApi.RuleSetCallback {
   /**
    * The adapter holds this same list. onRuleSet must change it in place: assigning a new list
    * would leave the adapter showing the old one.
@@ -49,7 +49,7 @@ public final class ApprovalRuleSetFragment extends BaseFragment
     contentLayout = ((LinearLayout)v.findViewById(2131297378));
     adapter = new ApprovalRuleSetAdapter(ruleSets);
     getActivity();
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setAdapter(adapter);
     
     ApprovalApi apiService = new ApprovalApi();
