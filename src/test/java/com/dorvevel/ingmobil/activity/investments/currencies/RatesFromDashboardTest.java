@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,10 +105,10 @@ public class RatesFromDashboardTest {
 
     /** Opens the picker behind the button and taps its row. */
     private static void pick(Activity screen, int button, int row) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(button).performClick();
         idle();
-        waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null
-                && ((ListView) screen.findViewById(R.id.listView_selectableList)).getCount() > row);
+        waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null);
         ListView items = screen.findViewById(R.id.listView_selectableList);
         items.getAdapter().getView(row, null, items).performClick();
         idle();
