@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentChildListActivity
 import com.dorvevel.ingmobil.common.ui.ClearableEditText
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
@@ -194,7 +195,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
                 intent.putExtra("EXTRA_FILL_FORM_DATA", params)
             }
             RecordedTransferTypeEnum.OSYMPayment -> {
-                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter") ?: return
+                presenterClass = OsymExamPaymentsPresenter::class.java
             }
             // All insurance and pension types share one presenter, which receives the whole item
             // under itemKey.

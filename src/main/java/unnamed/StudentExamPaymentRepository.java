@@ -3,6 +3,11 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.PaymentService;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.request.payment.ConfirmStudentExamPaymentRequest;
+import com.dorvevel.networking.model.request.payment.ExecuteStudentExamPaymentRequest;
+import com.dorvevel.networking.model.request.payment.GetStudentExamPaymentDetailRequest;
 import com.dorvevel.networking.model.request.payment.ConfirmStudentExamPaymentResponse;
 import com.dorvevel.networking.model.request.payment.ExecuteStudentExamPaymentResponse;
 import com.dorvevel.networking.model.request.payment.GetStudentExamListResponse;
@@ -25,6 +30,27 @@ public final class StudentExamPaymentRepository {
         PaymentService service = networkManager.getPaymentService();
         Intrinsics.checkExpressionValueIsNotNull((Object) service, "NetworkManager.getInstance().paymentService");
         this.paymentService = service;
+    }
+
+    /** The fee of an exam application (payment/osym/paymentdetail) for the identity number. */
+    public final void getOsymPaymentDetail(String applyCode, int sessionCount, String paymentType, String identityNumber, PaymentDetailListener listener) {
+        listener.onBeforeRequest();
+        paymentService.getOsymPaymentDetail(new GetStudentExamPaymentDetailRequest(applyCode, sessionCount, paymentType, identityNumber))
+                .enqueue(new PaymentDetailCallback(listener, listener));
+    }
+
+    /** Confirms the exam fee payment from the account (payment/osym/confirmpayment). */
+    public final void confirmOsymExamPayment(String identityNumber, int sessionCount, Account account, String paymentType, Amount amount, ConfirmPaymentListener listener) {
+        listener.onBeforeRequest();
+        paymentService.confirmOsymExamPayment(new ConfirmStudentExamPaymentRequest(identityNumber, sessionCount, account, paymentType, amount))
+                .enqueue(new ConfirmPaymentCallback(listener, listener));
+    }
+
+    /** Executes the confirmed exam fee payment (payment/osym/executepayment). */
+    public final void executeOsymPayment(int transactionId, ExecutePaymentListener listener) {
+        listener.onBeforeRequest();
+        paymentService.executeOsymExamPayment(new ExecuteStudentExamPaymentRequest(transactionId))
+                .enqueue(new ExecutePaymentCallback(listener, listener));
     }
 
     /**

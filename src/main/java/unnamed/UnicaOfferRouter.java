@@ -25,6 +25,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -303,7 +304,7 @@ public final class UnicaOfferRouter {
             case "41": // ÖSYM  Payments
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter", classType);
+                intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
             case "43": // Orange Extra
                 classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";

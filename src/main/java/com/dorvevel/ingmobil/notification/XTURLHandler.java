@@ -39,6 +39,7 @@ import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewReg
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -721,7 +722,7 @@ public class XTURLHandler extends BaseActivity {
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
+                        classIntent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                         break;
                     case pos:
                         page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ListView
 
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.networking.model.common.PaymentMainCategoryItemModel
@@ -106,7 +107,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 }
 
                 RecordedTransferTypeEnum.OSYMPayment -> {
-                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter") ?: return
+                    cls = OsymExamPaymentsPresenter::class.java
                 }
 
                 RecordedTransferTypeEnum.SGKPayment -> {

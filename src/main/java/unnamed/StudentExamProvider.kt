@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.request.payment.GetStudentExamListResponse
 import com.dorvevel.networking.model.request.payment.StudentExamList
 
-class StudentExamProvider : ExamListListener, DataProvider<StudentExamList> {
+class StudentExamProvider : StudentExamPaymentRepository.ExamListListener, DataProvider<StudentExamList> {
 
     lateinit var adapter: ComponentDropSide<StudentExamList>
 
@@ -19,15 +19,16 @@ class StudentExamProvider : ExamListListener, DataProvider<StudentExamList> {
         // The waiting dialog is shown here, before the call is enqueued.
         onBeforeRequest()
         var call = repository.paymentService.examList
-        call.enqueue(callback);
+        @Suppress("UNCHECKED_CAST")
+        call.enqueue(callback as retrofit2.Callback<com.dorvevel.networking.model.response.CompositionResponse<GetStudentExamListResponse>>);
     }
 
     override fun onExamListLoaded(response: GetStudentExamListResponse) {
         // An empty exam list is reported as an error and leaves the dropdown unfilled. Payment
         // types are stored in scope only when exams exist.
-        if (response.examList.size > 0) {
-            adapter.onFetchOptions(response.examList)
-            adapter.componentScope.update(OsymExamPaymentsPresenter.paymentTypeListTag, response.paymentTypes)
+        if (response.ExamList.size > 0) {
+            adapter.onFetchOptions(response.ExamList)
+            adapter.componentScope.update(OsymExamPaymentsPresenter.getPaymentTypeListTag(), response.PaymentTypes)
         } else
             this.onResponseError(INGError("Sınav bulunamamaktadır."))
     }

@@ -43,7 +43,7 @@ import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 class OsymExamPaymentsPresenter(view: NSteppedFormView)
     : NSteppedFormPresenter(view),
@@ -86,18 +86,22 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
         /**
          * Public getters give other classes the same tag values used here.
          */
+        @JvmStatic
         fun getExamNameTag(): String {
             return examNameTag
         }
 
+        @JvmStatic
         fun getPaymentTypeTag(): String {
             return paymentTypeTag
         }
 
+        @JvmStatic
         fun getPaymentTypeListTag(): String {
             return paymentTypeListTag
         }
 
+        @JvmStatic
         fun getApplySessionTag(): String {
             return applySessionTag
         }
@@ -149,17 +153,17 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
 
         fragment1Components.addComponentSeparator()
 
-        val examNameDropSide = ComponentDropSide(examNameTag, getString(R.string.payments_192), getString(R.string.payments_192), StudentExamProvider())
+        val examNameDropSide = ComponentDropSide<StudentExamList>(examNameTag, getString(R.string.payments_192), getString(R.string.payments_192), StudentExamProvider())
         examNameDropSide.setDefaultSelectItemAtSelectedIndex(true)
         examNameDropSide.setInputValidator(ValidatorNotNull())
         fragment1Components.add(examNameDropSide)
 
-        val paymentTypeDropSide = ComponentDropSide(paymentTypeTag, getString(R.string.payments_198), getString(R.string.payments_198), StudentExamPaymentOptionsProvider())
+        val paymentTypeDropSide = ComponentDropSide<StudentExamPaymentTypeItem>(paymentTypeTag, getString(R.string.payments_198), getString(R.string.payments_198), StudentExamPaymentOptionsProvider())
         paymentTypeDropSide.setScopeChangeHandler(scopeChangeHandler)
         paymentTypeDropSide.setInputValidator(ValidatorNotNull())
         fragment1Components.add(paymentTypeDropSide)
 
-        val applySessionDropSide = ComponentDropSide(applySessionTag, getString(R.string.payments_207), getString(R.string.payments_207), IntegerOptionsProvider())
+        val applySessionDropSide = ComponentDropSide<Int>(applySessionTag, getString(R.string.payments_207), getString(R.string.payments_207), IntegerOptionsProvider())
         applySessionDropSide.setScopeChangeHandler(scopeChangeHandler)
         applySessionDropSide.setInputValidator(ValidatorNotNull())
         fragment1Components.add(applySessionDropSide)
@@ -217,16 +221,16 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
                     account = (component as ComponentProductSelection).value.account.account
                 }
                 else if(componentTag == examNameTag) {
-                    examCode = (component as ComponentDropSide<StudentExamList>).value.examCode
-                    examName = (component as ComponentDropSide<StudentExamList>).value.examName
+                    examCode = (component as ComponentDropSide<StudentExamList>).value.ExamCode
+                    examName = (component as ComponentDropSide<StudentExamList>).value.ExamName
                 }
                 else if(componentTag == applySessionTag) {
                     // Without an applySession component this stays 0, its initial value.
                     sessionCount = component.value as Int
                 }
                 else if(componentTag == paymentTypeTag) {
-                    paymentTypeText = (component as ComponentDropSide<StudentExamPaymentTypeItem>).value.text
-                    paymentTypeValue = (component as ComponentDropSide<StudentExamPaymentTypeItem>).value.value
+                    paymentTypeText = (component as ComponentDropSide<StudentExamPaymentTypeItem>).value.Text
+                    paymentTypeValue = (component as ComponentDropSide<StudentExamPaymentTypeItem>).value.Value
                 }
                 else if(componentTag == tcknYknTag) {
                     identityNumber = component.value as String
@@ -245,7 +249,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
             for (component in components) {
                 val componentTag = component.tag
                 if(componentTag == feeConfirmTag) {
-                    confirmItemModel = (component as ComponentConfirmItem).paymentDetail
+                    confirmItemModel = (component as ComponentConfirmItem).getPaymentDetail()
                 }
             }
 
@@ -254,7 +258,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
             osymPaymentModel.confirmOsymExamPayment(identityNumber,
                 confirmItemModel.sessionCount,
                 account,
-                confirmItemModel.paymentType.value,
+                confirmItemModel.paymentType.Value,
                 confirmItemModel.amount,
                 this)
         }
@@ -274,7 +278,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
 
         val fragment2Components = ComponentList()
 
-        val confirmModel = ConfirmItemModel(response.name, response.surname, response.amount, response.examName, response.paymentType, response.sessionCount)
+        val confirmModel = ConfirmItemModel(response.Name, response.Surname, response.Amount, response.ExamName, response.PaymentType, response.SessionCount)
         val confirmItem = ComponentConfirmItem(feeConfirmTag)
         confirmItem.setPaymentDetail(confirmModel)
         fragment2Components.add(confirmItem)
@@ -290,25 +294,25 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
 
         // Needed when the confirm step is submitted, since execution is requested by this id
         // alone.
-        transactionId = response.getTransactionId()
+        transactionId = response.TransactionId
 
         val fragment3Components = ComponentList()
 
-        fragment3Components.addSimple(R.string.payments_191, getString(R.string.payments_191), Utils.convertIngAccountToString(response.customerAccount))
-        fragment3Components.addSimple(R.string.payments_197, getString(R.string.payments_197), Utils.formatIban(response.customerAccount.iban))
+        fragment3Components.addSimple(R.string.payments_191, getString(R.string.payments_191), AmountFormatter2.formatFullAccount(response.CustomerAccount))
+        fragment3Components.addSimple(R.string.payments_197, getString(R.string.payments_197), AmountFormatter2.formatIban(response.CustomerAccount.iban.value))
 
         // Name and surname from the detail response, joined by one space, e.g. "Ayse Yilmaz".
-        val customerName = "${paymentDetailResponse.name} ${paymentDetailResponse.surname}"
+        val customerName = "${paymentDetailResponse.Name} ${paymentDetailResponse.Surname}"
         fragment3Components.addSimple(R.string.payments_195,
                 getString(R.string.payments_195),
                 customerName)
-        fragment3Components.addSimple(R.string.payments_198, getString(R.string.payments_198), response.paymentType)
+        fragment3Components.addSimple(R.string.payments_198, getString(R.string.payments_198), response.PaymentType)
         // The exam name is passed through Utils.getTextWithElipSize with a limit of 43.
-        fragment3Components.addSimple(R.string.payments_192, getString(R.string.payments_192), Utils.getTextWithElipSize(paymentDetailResponse.examName, 43))
-        fragment3Components.addSimple(R.string.payments_207, getString(R.string.payments_207), response.sessionCount.toString())
-        fragment3Components.addSimple(R.string.payments_196, getString(R.string.payments_196), Utils.convertAmountToString(response.amount, 2))
-        fragment3Components.addSimple(R.string.payments_64, getString(R.string.payments_64), Utils.convertAmountToString(response.feeAmount, 2))
-        fragment3Components.addSimple(R.string.money_transfers_39, getString(R.string.money_transfers_39), Utils.convertAmountToString(response.totalAmount, 2))
+        fragment3Components.addSimple(R.string.payments_192, getString(R.string.payments_192), AmountFormatter2.ellipsize(paymentDetailResponse.ExamName, 43))
+        fragment3Components.addSimple(R.string.payments_207, getString(R.string.payments_207), response.SessionCount.toString())
+        fragment3Components.addSimple(R.string.payments_196, getString(R.string.payments_196), AmountFormatter2.formatAmountWithDecimals(response.Amount, 2))
+        fragment3Components.addSimple(R.string.payments_64, getString(R.string.payments_64), AmountFormatter2.formatAmountWithDecimals(response.FeeAmount, 2))
+        fragment3Components.addSimple(R.string.money_transfers_39, getString(R.string.money_transfers_39), AmountFormatter2.formatAmountWithDecimals(response.TotalAmount, 2))
 
         val warningMessage2View = fragment3Components.addText(getString(R.string.payments_209), warningMessage2Tag)
         warningMessage2View.setLeftIconRes(R.drawable.warning_icon_orange)
@@ -318,8 +322,8 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
         warningMessage2View.setHasVerticalPadding(true)
 
         // The overdraft view is appended only when the confirm response flags it.
-        if(response.overdraftFlag) {
-            fragment3Components.add(ComponentKmhView(response.overdraftMessage));
+        if(response.OverdraftFlag) {
+            fragment3Components.add(ComponentKmhView(response.OverdraftMessage));
         }
 
         // The last step before execution uses the confirm button in place of continue.
@@ -343,12 +347,12 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
 
         // With no receipt, the title, message and info stay null and no receipt action is added,
         // so successActions is empty.
-        if (response.receipt != null) {
+        if (response.Receipt != null) {
             receiptTitle = context.getString(R.string.receipt_title)
             receiptMessage = context.getString(R.string.receipt_info)
-            receiptAction = ReceiptSuccessAction(response.receipt, TransactionType.OSYMPaymentTransaction, null)
+            receiptAction = ReceiptSuccessAction(response.Receipt, TransactionType.OSYMPaymentTransaction, null)
             successActions.add(receiptAction)
-            receiptInfo = response.receipt.registerString
+            receiptInfo = response.Receipt.registerString
         }
         val successInfo = SuccessMessage2(receiptTitle, null, receiptMessage, receiptInfo)
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class OsymExamPaymentsChangeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public void onComponentStateChange(FormComponentAdapter<?> adapter, String s, Object o) {
+    public void onComponentStateChange(FormComponentAdapter adapter, String s, Object o) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
 
         // A chosen exam fills the session drop-down with that exam's sessions. A null value leaves
