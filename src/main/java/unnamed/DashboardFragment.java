@@ -1,6 +1,14 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,8 +49,10 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.networking.model.camp.SessionRtAttribute;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
@@ -920,7 +930,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131297801:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntent(getActivity());
                 break;
             case 2131297802:
                 intent = new Intent(getActivity(), CorpLoanListActivity.class);
@@ -932,9 +942,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
             case 2131297806:
-                if (checkMasakAuth()) {
-                    intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
-                }
+                CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
@@ -998,7 +1006,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298692:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
             case 2131298693:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
@@ -1151,7 +1159,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297310:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                intent = new Intent(getActivity(), PosListActivity.class);
                 break;
             case 2131297937:
                 collapseOpenSections();
@@ -1170,7 +1178,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298326: {
                 Context activity = getActivity();
-                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, presenterNamed("com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter"));
+                Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
                 summaryIntent.putExtra("IS_SUMMARY", true);
                 activity.startActivity(summaryIntent);
                 break;
@@ -1184,11 +1192,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 // opens the groups form directly, with EXECUTE_ON_READY set.
                 if (type.equals(ApprovalType.GroupSign)) {
                     bundle.putSerializable("presenters",
-                            new ArrayList<>(Arrays.asList(new Class[]{presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter"), presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter")})));
+                            new ArrayList<>(Arrays.asList(new Class[]{ApprovalRulesPresenter.class, ApprovalGroupsPresenter.class})));
                     bundle.putString("tabbedFormTitle", activity.getString(2131755228));
                     bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
                 } else {
-                    bundle.putSerializable("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter"));
+                    bundle.putSerializable("presenterClass", ApprovalGroupsPresenter.class);
                     bundle.putBoolean("EXECUTE_ON_READY", true);
                 }
                 Intent groupsIntent = new Intent(activity, NSteppedFormActivity.class);
@@ -1211,13 +1219,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), PaymentBillActivity.class);
                 break;
             case 2131298380:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_bonus", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentBonus(getActivity());
                 break;
             case 2131298457:
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
                 break;
             case 2131298479:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                intent = new Intent(getActivity(), CurrencyRateListActivity.class);
                 break;
             case 2131298513:
                 if (checkMasakAuth()) {
@@ -1227,7 +1235,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298532:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
                 intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -1287,10 +1295,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298879:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_classic", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentPegasusClassic(getActivity());
                 break;
             case 2131298881:
-                intent = new Intent().setClassName(getActivity(), HYBRID).putExtra("extra_from_pegasus_premium", true).putExtra("extra_from_dashboard", true);
+                intent = HybridActivity.newIntentPegasusPremium(getActivity());
                 break;
             case 2131298901: {
                 Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
@@ -1321,7 +1329,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                    intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 }
                 break;
             case 2131299016:
@@ -1492,8 +1500,6 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     @Override
     public void onPostEventError() {
     }
-
-    private static final String HYBRID = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
 
     /**
      * The presenter class that a form entry names, or null while the part that holds it is not in

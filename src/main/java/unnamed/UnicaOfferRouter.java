@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
+import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -13,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
@@ -26,6 +32,8 @@ import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
@@ -102,13 +110,13 @@ public final class UnicaOfferRouter {
                 classType = KKBReportActivity.class.getName();
                 break;
             case "16": // Offer tab hybrid page
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 break;
             case "17": // Support Loan form
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter", classType);
+                intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 break;
             case "18": // Bill payments
                 classType = STEPPED_FORM;
@@ -118,7 +126,7 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
                 break;
             case "20": // Exchange Rate Activity
-                classType = "com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity";
+                classType = CurrencyRateListActivity.class.getName();
                 break;
             case "2210": // Deposit value form
                 classType = STEPPED_FORM;
@@ -164,10 +172,10 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity";
                 break;
             case "8": // unicaInteractionTypeNewOpenDemandAccount
-                classType = "com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity";
+                classType = OpenDemandAccountActivity.class.getName();
                 break;
             case "9": // unicaInteractionTypeNewTimeDepositAccount
-                classType = "com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity";
+                classType = TimeDepositAccountActivity.class.getName();
                 break;
             case "10": // unicaInteractionTypeNewOrangeAccount
                 classType = "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity";
@@ -184,7 +192,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", (Bundle) null);
                 break;
             case "13": // Bonus Hub
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 // Codes "13", "37" and "38" all open `HybridActivity` and differ only by which
                 // boolean flag is set. Code "16" sets none.
                 intent.putExtra("extra_from_bonus", true);
@@ -195,11 +203,11 @@ public final class UnicaOfferRouter {
                 intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
                 break;
             case "21": // Apply form hybrid page
-                classType = "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity";
-                intent = byName(classType, null, "createIntent", context, null, true);
+                classType = ApplyFormHybridActivity.class.getName();
+                intent = ApplyFormHybridActivity.createIntent(context, null, true);
                 break;
             case "22": // Unica hybrid page
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity";
+                classType = HybridUnicaActivity.class.getName();
                 // The reference id extra is added only when present, so the hybrid page must cope
                 // with its absence.
                 if (offerModel.getUnicaReferenceId() != null) {
@@ -246,7 +254,7 @@ public final class UnicaOfferRouter {
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter", classType);
+                intent.putExtra("presenterClass", PaymentBetPresenter.class);
                 break;
             case "84": // POS Landing Page
                 classType = STEPPED_FORM;
@@ -289,11 +297,11 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";
                 break;
             case "38": // Pegasus Premium
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 intent.putExtra("extra_from_pegasus_premium", true);
                 break;
             case "37": // Pegasus Classic
-                classType = "com.dorvevel.ingmobil.activity.hybrid.HybridActivity";
+                classType = HybridActivity.class.getName();
                 intent.putExtra("extra_from_pegasus_classic", true);
                 break;
             case "39": // Consumer Loan Calculator

@@ -1,6 +1,12 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
+import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
+import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.app.Dialog;
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +18,8 @@ import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
+import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
+import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -24,6 +32,7 @@ import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
@@ -35,6 +44,7 @@ import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsA
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
@@ -61,6 +71,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.PaymentPresenterRegistry;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -378,32 +389,32 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Applycredit:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                         }
                         break;
                     case ApplyBonusCard:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_bonus", true);
                         }
                         break;
                     case ApplyPegasusCardClassic:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_classic", true);
                         }
                         break;
                     case ApplyPegasusCardPremium:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                            page = HybridActivity.class;
                             classIntent.putExtra("extra_from_pegasus_premium", true);
                         }
                         break;
                     case Cashadvance:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity");
+                        page = CashAdvanceNavigateActivity.class;
                         break;
                     case Depositrates:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity");
+                        page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
                         page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
@@ -447,10 +458,10 @@ public class XTURLHandler extends BaseActivity {
                         page = MyPageActivity.class;
                         break;
                     case Opendemandaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity");
+                        page = OpenDemandAccountActivity.class;
                         break;
                     case Opendepositaccount:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity");
+                        page = TimeDepositAccountActivity.class;
                         break;
                     case Openeturuncu:
                         page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
@@ -633,7 +644,7 @@ public class XTURLHandler extends BaseActivity {
                     case ApplySupportAccount:
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                         break;
                     case Chat:
                         if (LocaleUtils.isTurkish()) {
@@ -667,7 +678,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("EXTRA_ANIMATION", false);
                         break;
                     case INApprovalDetail:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity");
+                        page = ApprovalDetailActivity.class;
                         long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
                         classIntent.putExtra("theme", 2131820785);
@@ -697,7 +708,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("Board", "Smart");
                         break;
                     case Hybridconsumerloan:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.hybrid.HybridActivity");
+                        page = HybridActivity.class;
                         String hybridId = null;
                         if (getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("HybridId") != null) {
@@ -712,7 +723,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 0);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 0);
                         break;
                     case LostStolenCard:
                         page = MissingStolenCardListActivity.class;
@@ -725,7 +736,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                         break;
                     case pos:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.pos.PosListActivity");
+                        page = PosListActivity.class;
                         break;
                     case TripleApply:
                         if (LocaleUtils.isTurkish()) {
@@ -808,7 +819,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case BranchTrx:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter", null, "createIntent", this, getQueryParam(getIntent(), "params"));
+                        classIntent = BranchApprovalPresenter.createIntent(this, getQueryParam(getIntent(), "params"));
                         break;
                     case Kep:
                         page = NSteppedFormActivity.class;
@@ -905,14 +916,14 @@ public class XTURLHandler extends BaseActivity {
                         page = LoginMobilePinWalkthroughActivity.class;
                         break;
                     case CurrencyRateList:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity");
+                        page = CurrencyRateListActivity.class;
                         break;
                     case ApplicationForm:
                         page = ApplyFormHybridActivity.class;
                         break;
                     case ApplicationFormFastTrack:
                         page = ApplyFormHybridActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.ApplyFormHybridActivity", null, "createIntent", this,
+                        classIntent = ApplyFormHybridActivity.createIntent(this,
                                 "https://www.bank.example/tr/sizin-icin/urun-basvuru-formu?pkw=MOBILE_PGS_PRM&kanal=mobil",
                                 false);
                         break;
@@ -988,7 +999,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RecordedGameOfChance:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.PaymentPresenterRegistry", "Companion", "createIntent", this, 1);
+                        classIntent = PaymentPresenterRegistry.Companion.createIntent(this, 1);
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;
