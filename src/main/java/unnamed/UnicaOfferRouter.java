@@ -31,6 +31,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -311,7 +312,7 @@ public final class UnicaOfferRouter {
             case "41": // ÖSYM  Payments
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter", classType);
+                intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
             case "43": // Orange Extra
                 classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
