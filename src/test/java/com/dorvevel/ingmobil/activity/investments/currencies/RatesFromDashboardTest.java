@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 
 import org.junit.After;
@@ -102,14 +103,21 @@ public class RatesFromDashboardTest {
         return out;
     }
 
-    /** Opens the picker behind the button and taps its row. */
+    /** Opens the picker behind the button (again, until the stand-in's answer filled it) and taps its row. */
     private static void pick(Activity screen, int button, int row) throws Exception {
-        screen.findViewById(button).performClick();
-        idle();
-        waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null
-                && ((ListView) screen.findViewById(R.id.listView_selectableList)).getCount() > row);
-        ListView items = screen.findViewById(R.id.listView_selectableList);
-        items.getAdapter().getView(row, null, items).performClick();
-        idle();
+        for (int i = 0; i < 400; i++) {
+            screen.findViewById(button).performClick();
+            idle();
+            ListView items = screen.findViewById(R.id.listView_selectableList);
+            if (items != null && items.getAdapter().getCount() > row) {
+                items.getAdapter().getView(row, null, items).performClick();
+                idle();
+                return;
+            }
+            ((BaseActivity) screen).closeDropSideView();
+            Thread.sleep(50);
+            idle();
+        }
+        throw new AssertionError("the picker stayed empty");
     }
 }

@@ -22,7 +22,7 @@ public final class LoanFormChangeHandler implements FormComponentAdapter.Compone
     }
 
     @Override
-    public void onComponentStateChange(FormComponentAdapter<?> adapter, String key, Object newValue) {
+    public void onComponentStateChange(FormComponentAdapter adapter, String key, Object newValue) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // A nonzero amount notifies only when it differs from the last stored one, and the first
         // one always does; a repeat returns without notifying. A zero amount falls through to the

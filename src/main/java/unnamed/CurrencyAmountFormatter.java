@@ -19,7 +19,7 @@ public final class CurrencyAmountFormatter implements AmountFormatter {
     @Override
     public String format(float value) {
         StringBuilder sb = new StringBuilder();
-        sb.append(FormatUtils.format(value, 2));
+        sb.append(AmountFormatter2.formatDecimal(value, 2));
         sb.append(' ');
         String symbol = currency.getSymbol();
         // A null symbol still leaves the trailing space.

@@ -15,7 +15,7 @@ public class OrangeAccountRateLoader {
                     @Override
                     public final void onSuccess(Object data) {
                         CompositionResponse compositionResponse = (CompositionResponse)data;
-                        listener.onRatesLoaded((GetOrangeAccountRateListResponse)compositionResponse.getResponse());
+                        listener.onOrangeRateListLoaded((GetOrangeAccountRateListResponse)compositionResponse.getResponse());
                         listener.onAfterRequest();
                     }
                 });

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.support.v4.view.ViewPager;
-
-/**
- * Adds no methods of its own to ViewPager.f.
- */
-public interface PagerListener extends ViewPager.f {
-}
