@@ -55,7 +55,7 @@ public class DashboardActivityTest {
 
         dashboard.findViewById(R.id.txtProductsTab).performClick();
         View products = dashboard.findViewById(R.id.fragment_smart_dashboard_products);
-        waitFor(() -> texts(products).contains("Loan KR-2024-0001") && texts(products).contains("Money market fund") && texts(products).contains("Bireysel emeklilik"));
+        waitFor(() -> texts(products).contains("Loan KR-2024-0001") && texts(products).contains("4000 0012 3456 7899") && texts(products).contains("Money market fund") && texts(products).contains("Bireysel emeklilik"));
         List<String> shown = texts(products);
         assertTrue(shown.contains("4000 0012 3456 7899"));
         assertTrue(shown.contains("Money market fund"));
