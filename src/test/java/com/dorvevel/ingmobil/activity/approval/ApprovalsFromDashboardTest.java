@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,6 +67,33 @@ public class ApprovalsFromDashboardTest {
         assertTrue(shown.toString(), shown.contains("EFT to Ayse Kaya"));
         shown = texts(result.findViewById(R.id.disapprovedSection));
         assertTrue(shown.toString(), shown.contains("Salary payment, December"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void aTransactionsDetailIsApprovedAndWaitsForTheOtherApprovers() throws Exception {
+        login.answer("approval/approve", "{\"ResponseBody\":{\"ApprovalId\":9101,\"ApprovalState\":\"WaitingForApproval\",\"Status\":\"Waiting\"}}");
+        NSteppedFormActivity form = queryApprovals();
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("EFT to Ayse Kaya"));
+        ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.item_container).performClick();
+
+        ApprovalDetailActivity detail = open(form, ApprovalDetailActivity.class);
+        View shown = detail.findViewById(android.R.id.content);
+        waitFor(() -> texts(shown).containsAll(List.of("Approval no", "9101", "EFT to Ayse Kaya", "Receiver IBAN", "A + B", "Ayse Kaya", "Zeynep Cakir")));
+        assertTrue(login.backend.lastRequest("/approval/user").query.contains("ApprovalId=9101"));
+        detail.findViewById(R.id.layout_forward).performClick();
+
+        waitFor(() -> login.backend.lastRequest("/approval/approve") != null);
+        assertTrue(login.backend.lastRequest("/approval/approve").body.contains("\"ApprovalStatus\":\"Approved\""));
+        SuccessActivity page = open(detail, SuccessActivity.class);
+        List<String> result = texts(page.findViewById(android.R.id.content));
+        assertTrue(result.toString(), result.containsAll(List.of("The transaction is waiting for the other approvers.", "Ticket no", "9101", "Approvers")));
+
+        // The page's approvers row lists who takes part in the approval.
+        ((View) page.findViewById(R.id.button_layout).findViewById(R.id.text).getParent()).performClick();
+        ApprovalUsersActivity users = open(page, ApprovalUsersActivity.class);
+        waitFor(() -> texts(users.findViewById(R.id.approvalUsersListView)).containsAll(List.of("Ayse Kaya", "(Manager)", "Approved", "Zeynep Cakir", "(Accountant)", "Waiting")));
     }
 
     @Test

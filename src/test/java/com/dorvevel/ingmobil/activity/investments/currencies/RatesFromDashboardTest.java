@@ -104,6 +104,9 @@ public class RatesFromDashboardTest {
 
     /** Opens the picker behind the button and taps its row. */
     private static void pick(Activity screen, int button, int row) throws Exception {
+        // The request is logged when the stand-in receives it; its answer reaches the screen a little later.
+        Thread.sleep(300);
+        idle();
         screen.findViewById(button).performClick();
         idle();
         waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null);
