@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
 import android.content.Context
 import android.content.Intent
@@ -352,7 +353,7 @@ object CardListOptions {
 
         class VirtualCardOperationClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity")
+                val intent = Intent(context, VirtualCardOperationActivity::class.java)
                 // This listener always opens the operation screen for a limit update.
                 intent.putExtra("extraMethodType", VirtualCardMethodType.LIMIT_UPDATE)
                 intent.putExtra("EXTRA_CARD_MODEL", card)

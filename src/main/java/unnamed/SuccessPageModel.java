@@ -15,6 +15,7 @@ public final class SuccessPageModel implements Serializable {
     public boolean disableBlur;
     public boolean finishCurrentActivity;
     public boolean returnPrevPage = false;
+    public boolean detailVisible;
 
     public SuccessPageModel(String title, int gifId, SuccessMessage2 info, boolean isPrimaryHtml, boolean showCloseIcon, boolean disableBlur, boolean finishCurrentActivity, boolean returnPrevPage) {
         this.title = title;

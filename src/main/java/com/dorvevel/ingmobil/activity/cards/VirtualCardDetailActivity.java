@@ -63,7 +63,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
 
             @Override
             public void onClick(View view) {
-                Intent limitIntent = new Intent().setClassName(VirtualCardDetailActivity.this, "com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity");
+                Intent limitIntent = new Intent(VirtualCardDetailActivity.this, VirtualCardOperationActivity.class);
                 limitIntent.putExtra("EXTRA_CARD_MODEL", cardModel);
                 limitIntent.putExtra("extraMethodType", VirtualCardMethodType.LIMIT_UPDATE);
                 startActivity(limitIntent);

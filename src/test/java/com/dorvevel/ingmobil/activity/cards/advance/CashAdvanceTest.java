@@ -22,6 +22,7 @@ import com.dorvevel.ingmobil.customview.AmountView;
 
 import unnamed.CashAdvanceTabsFragment;
 import unnamed.MenuListAdapter;
+import unnamed.SelectableListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import support.DashboardLogin;
 @RunWith(RobolectricTestRunner.class)
 public class CashAdvanceTest {
     private final DashboardLogin login;
+    private AdvanceActivity advance;
 
     public CashAdvanceTest() throws IOException {
         login = new DashboardLogin();
@@ -51,6 +53,10 @@ public class CashAdvanceTest {
 
     @After
     public void stop() {
+        // The screen leaves the event bus only when destroyed, which a test never does.
+        if (advance != null) {
+            de.greenrobot.event.EventBus.getDefault().unregister(advance);
+        }
         login.stop();
     }
 
@@ -74,6 +80,36 @@ public class CashAdvanceTest {
         CashAdvanceSuccessActivity success = open(advance, CashAdvanceSuccessActivity.class);
         assertTrue(login.backend.lastRequest("/card/cashadvance/execute").body.contains("\"TransactionId\":8101"));
         assertTrue(texts(success.findViewById(android.R.id.content)).containsAll(List.of("Your cash advance has been transferred", "View receipt", "Share")));
+    }
+
+    @Test
+    public void aCashAdvanceInInstallmentsGoesThroughConfirmToSuccess() throws Exception {
+        AdvanceActivity advance = openCashAdvance();
+        CashAdvanceTabsFragment tabs = tabs(advance);
+        ((android.support.v4.view.ViewPager) tabs.getView().findViewById(R.id.bill_pager)).setCurrentItem(1);
+        waitFor(() -> tabs.installmentFragment.maxAmount != null);
+        View form = tabs.installmentFragment.getView();
+        ((AmountView) form.findViewById(R.id.cash_advance_installment_amount)).getEtAmountDecimal().setText("2000");
+        form.findViewById(R.id.confirm).performClick();
+        // The counts the stand-in offers for the amount come up in the side list; the second one, 6, is picked.
+        waitFor(() -> picker(advance) != null);
+        ListView counts = find(picker(advance).getView(), ListView.class);
+        assertEquals(3, counts.getAdapter().getCount());
+        counts.getAdapter().getView(1, null, counts).performClick();
+        assertEquals("6", ((TextView) form.findViewById(R.id.installments_selected_textview)).getText().toString());
+        fillCvvAndGoOn(form);
+
+        waitFor(() -> ((android.support.v4.view.ViewPager) advance.findViewById(R.id.cash_advance_pager)).getCurrentItem() == 1);
+        String confirm = login.backend.lastRequest("/card/cashadvance/installment/confirm").body;
+        assertTrue(confirm, confirm.contains("\"SelectedNumberOfInstallment\":6") && confirm.contains("\"Value\":2000"));
+        ListView details = advance.findViewById(R.id.detailsList);
+        assertEquals(10, details.getAdapter().getCount());
+        assertEquals("350,00 TL", ((MenuListAdapter.MenuItem2) details.getAdapter().getItem(6)).subtitle);
+        assertEquals("2.100,00 TL", ((MenuListAdapter.MenuItem2) details.getAdapter().getItem(8)).subtitle);
+
+        advance.findViewById(R.id.cash_advance_confirm_buttons).findViewById(R.id.layout_forward).performClick();
+        open(advance, CashAdvanceSuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/cashadvance/installment/execute").body.contains("\"TransactionId\":8201"));
     }
 
     @Test
@@ -101,22 +137,21 @@ public class CashAdvanceTest {
         waitFor(() -> find(list, "Cash advance") != null);
         find(list, "Cash advance").performClick();
         CashAdvanceNavigateActivity navigate = open(cards, CashAdvanceNavigateActivity.class);
-        AdvanceActivity advance = open(navigate, AdvanceActivity.class);
+        advance = open(navigate, AdvanceActivity.class);
         idle();
         return advance;
     }
 
     /** 500 TL and the two CVV digits asked for, then the form's forward button. */
     private static void submit(AdvanceActivity advance) throws Exception {
-        CashAdvanceTabsFragment tabs = null;
-        for (android.support.v4.app.Fragment f : advance.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CashAdvanceTabsFragment) {
-                tabs = (CashAdvanceTabsFragment) f;
-            }
-        }
-        View form = tabs.cashAdvanceFragment.getView();
+        View form = tabs(advance).cashAdvanceFragment.getView();
         waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
         ((AmountView) form.findViewById(R.id.cash_advance_amount)).getEtAmountDecimal().setText("500");
+        fillCvvAndGoOn(form);
+    }
+
+    /** The two CVV digits asked for, then the form's forward button. */
+    private static void fillCvvAndGoOn(View form) {
         for (int id : new int[] {R.id.etCvvFirst, R.id.etCvvSecond, R.id.etCvvThird}) {
             EditText digit = form.findViewById(id);
             if (digit.isEnabled()) {
@@ -126,6 +161,37 @@ public class CashAdvanceTest {
         idle();
         form.findViewById(R.id.cash_advance_buttons).findViewById(R.id.layout_forward).performClick();
         idle();
+    }
+
+    private static CashAdvanceTabsFragment tabs(AdvanceActivity advance) {
+        for (android.support.v4.app.Fragment f : advance.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashAdvanceTabsFragment) {
+                return (CashAdvanceTabsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static SelectableListFragment picker(AdvanceActivity advance) {
+        for (android.support.v4.app.Fragment f : advance.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectableListFragment && f.getView() != null) {
+                return (SelectableListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

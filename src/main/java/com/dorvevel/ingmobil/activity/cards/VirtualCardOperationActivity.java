@@ -76,8 +76,8 @@ public class VirtualCardOperationActivity extends BaseActivity {
             inputFragment.cardModel = extraCardModel;
             // The card is bound only once the card view exists. Otherwise the model is just stored
             // on the input fragment.
-            if (inputFragment.cardInfoView != null) {
-                inputFragment.bindCard(inputFragment.cardModel);
+            if (inputFragment.cardImage != null) {
+                inputFragment.showCard(inputFragment.cardModel);
             }
         }
     }

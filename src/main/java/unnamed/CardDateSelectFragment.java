@@ -33,7 +33,7 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
     public AmountView amountView;
     public CardModel cardModel;
     public Calendar endCalendar;
-    public PaymentStepListener actionHandler;
+    public CardActionHandler actionHandler;
     public Calendar startCalendar;
 
     private Date maxDate;
@@ -104,10 +104,10 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
             // bound, including the bound's time of day.
             if (minDate != null && maxDate != null) {
                 Calendar calendar = Calendar.getInstance();
-                if (!AmountFormatter.isNotBefore(day, month, year, minDate)) {
+                if (!AmountFormatter2.isNotExpired(day, month, year, minDate)) {
                     calendar.setTime(minDate);
                     startCalendar = calendar;
-                } else if (!AmountFormatter.isNotAfter(day, month, year, maxDate)) {
+                } else if (!AmountFormatter2.isNotAfter(day, month, year, maxDate)) {
                     calendar.setTime(maxDate);
                     startCalendar = calendar;
                 }
@@ -141,10 +141,10 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
             // Clamped the same way as the start date.
             if (minDate != null && maxDate != null) {
                 Calendar calendar = Calendar.getInstance();
-                if (!AmountFormatter.isNotBefore(day, month, year, minDate)) {
+                if (!AmountFormatter2.isNotExpired(day, month, year, minDate)) {
                     calendar.setTime(minDate);
                     endCalendar = calendar;
-                } else if (!AmountFormatter.isNotAfter(day, month, year, maxDate)) {
+                } else if (!AmountFormatter2.isNotAfter(day, month, year, maxDate)) {
                     calendar.setTime(maxDate);
                     endCalendar = calendar;
                 }
@@ -224,14 +224,14 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
             this.brandNameText.setText(cardModel.getCardBrand().getBrandName());
             // If decryption fails, the card number text keeps its previous value.
             try {
-                this.cardNumberText.setText(AmountFormatter.maskCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel.getCard().getCardNumber()), AmountFormatter.CardMaskFormat.MASKED));
+                this.cardNumberText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(cardModel.getCard().getCardNumber()), AmountFormatter2.CardMaskFormat.MASKED));
             } catch (Exception e) {
                 e.getMessage();
                 ErrorLogger.logError();
             }
             this.cardTypeText.setVisibility(8);
             this.principleNameText.setText(cardModel.getCardBrand().getPrincipleName());
-            this.availableLimitText.setText(AmountFormatter.formatAmount(cardModel.getAvailableLimit().getValue(), 2));
+            this.availableLimitText.setText(AmountFormatter2.formatDecimal(cardModel.getAvailableLimit().getValue(), 2));
             this.currencyText.setText(cardModel.getAvailableLimit().getCurrency().getSymbol());
             this.cardHolderText.setText(cardModel.getCardHolder().getFullName());
             this.amountView.setCurrency(cardModel.getAvailableLimit().getCurrency().getSymbol());
@@ -268,7 +268,7 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
 
     @Override
     public final void onForwardClicked() {
-        this.actionHandler.onStepChanged(PaymentStep.Confirm);
+        this.actionHandler.onStepChanged(CardAction.Confirm);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class VirtualCardDetailsFragment extends CardPaymentSummaryFragment
             // If decryption fails, the related card row is left out and the remaining rows are
             // still built.
             try {
-                this.summaryContainer.addView(createSummaryRow(R.string.card_number_dot, AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(model.getRelatedCreditCard().getCardNumber()))));
+                this.summaryContainer.addView(createSummaryRow(R.string.card_number_dot, AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(model.getRelatedCreditCard().getCardNumber()))));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -36,7 +36,7 @@ public final class VirtualCardDetailsFragment extends CardPaymentSummaryFragment
                 this.summaryContainer.addView(createSummaryRow(R.string.card_value_new, decryptAndFormat(virtualCardOperationConfirmResponse.getCard().getCardNumber())));
             } else {
                 try {
-                    this.summaryContainer.addView(createSummaryRow(R.string.card_number_dot, AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(virtualCardOperationConfirmResponse.getCard().getCardNumber()))));
+                    this.summaryContainer.addView(createSummaryRow(R.string.card_number_dot, AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(virtualCardOperationConfirmResponse.getCard().getCardNumber()))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -48,7 +48,7 @@ public final class VirtualCardDetailsFragment extends CardPaymentSummaryFragment
             this.summaryContainer.addView(createSummaryRow(R.string.card_exp_date, virtualCardOperationConfirmResponse.getExpireYearMonth()));
         }
         if (virtualCardOperationConfirmResponse.getLimit() != null) {
-            this.summaryContainer.addView(createSummaryRow(R.string.available_limit_dot, AmountFormatter.formatLimit(virtualCardOperationConfirmResponse.getLimit())));
+            this.summaryContainer.addView(createSummaryRow(R.string.available_limit_dot, AmountFormatter2.formatAmountTwoDecimals(virtualCardOperationConfirmResponse.getLimit())));
         }
         if (virtualCardOperationConfirmResponse.getStartDate() != null) {
             this.summaryContainer.addView(createSummaryRow(R.string.start_date_dot, DateConverter.formatDateDDMMYYYY(virtualCardOperationConfirmResponse.getStartDate())));
@@ -66,7 +66,7 @@ public final class VirtualCardDetailsFragment extends CardPaymentSummaryFragment
     // Falls back to the raw value when decryption fails
     private static String decryptAndFormat(String str) {
         try {
-            return AmountFormatter.maskCardNumber(INGApplication.getInstance().crypt.decrypt(str), AmountFormatter.CardMaskFormat.MASKED);
+            return AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(str), AmountFormatter2.CardMaskFormat.MASKED);
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logError();

@@ -30,9 +30,10 @@ import retrofit2.Callback;
 
 import unnamed.CardDateSelectFragment;
 import unnamed.CardVirtualCardService;
+import unnamed.CardVirtualCardService$ConfirmResponseCallback;
 import unnamed.FragmentListAdapter;
-import unnamed.PaymentStep;
-import unnamed.PaymentStepListener;
+import unnamed.CardAction;
+import unnamed.CardActionHandler;
 import unnamed.RequestListener;
 import unnamed.VirtualCardDetailsFragment;
 import unnamed.VirtualCardOperationView;
@@ -49,13 +50,13 @@ import unnamed.BaseFragment;
  * the input fragment and page 1 is the confirmation. The host activity sets methodType and
  * cardType on this fragment.
  */
-public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implements VirtualCardOperationView, PaymentStepListener {
+public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implements VirtualCardOperationView, CardActionHandler {
 
 	CardDateSelectFragment inputFragment;
 	VirtualCardDetailsFragment confirmFragment;
 	private VerticalViewPagerWithEasing viewPager;
 	private VirtualCardPresenter presenter;
-	PaymentStep currentStep;
+	CardAction currentStep;
 	VirtualCardMethodType methodType;
 	VirtualCardType cardType;
 	private int transactionId;
@@ -83,7 +84,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 			adapter.addFragment(confirmFragment);
 			this.viewPager.setAdapter(adapter);
 			this.presenter = new VirtualCardPresenter(this);
-			currentStep = PaymentStep.Inputs;
+			currentStep = CardAction.Inputs;
 		}
 
 		return v;
@@ -174,7 +175,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 
 		// The session's cached cards are invalidated so card screens load the changed virtual card
 		// again.
-		INGApplication.getInstance().appSession.invalidateCards();
+		INGApplication.getInstance().appSession.clearCards();
 
 		if (methodType.equals(VirtualCardMethodType.SWITCH)) {
 			AdobeTracker.trackEvent("cards_virtual_switch_success");
@@ -189,11 +190,11 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 
 	public void showInputs() {
 		showPage(0);
-		currentStep = PaymentStep.Inputs;
+		currentStep = CardAction.Inputs;
 	}
 
 	@Override
-	public void onStepChanged(PaymentStep paymentStep) {
+	public void onStepChanged(CardAction paymentStep) {
 		switch (paymentStep) {
 			case Inputs:
 				showInputs();
@@ -214,7 +215,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 				}
 
 				Card card = inputFragment.cardModel.getCard();
-				CardVirtualCardService service = presenter.service;
+				CardVirtualCardService service = presenter.virtualCardApi;
 				VirtualCardOperationConfirmRequest request = new VirtualCardOperationConfirmRequest();
 				request.setVirtualCard(card);
 				request.setMethodType(methodType);
@@ -231,8 +232,8 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 				// The request is sent asynchronously. When its result arrives, currentStep already
 				// reads Confirm, because it is set after this switch.
 				presenter.onBeforeRequest();
-				service.api.virtualCardOperationConfirm(path, request)
-						.enqueue((Callback) new CardVirtualCardService.ConfirmCallback(presenter, (RequestListener) presenter));
+				service.cardService.virtualCardOperationConfirm(path, request)
+						.enqueue((Callback) new CardVirtualCardService$ConfirmResponseCallback(presenter, (RequestListener) presenter));
 				break;
 
 			case Success:
@@ -275,7 +276,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 			public void onClick(DialogInterface dialogInterface, int i) {
 				// Only an error from the Success step goes back to inputs. An error at the confirm
 				// request keeps the current page.
-				if (currentStep.equals(PaymentStep.Success)) {
+				if (currentStep.equals(CardAction.Success)) {
 					showInputs();
 				}
 			}
