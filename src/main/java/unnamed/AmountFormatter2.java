@@ -323,6 +323,12 @@ public final class AmountFormatter2
         return Integer.toString(sum).substring(1, 2).equals(idNumber.substring(10, 11));
     }
 
+    /** A tax number (10 digits) or a valid identity number (11 digits), as the brokerage identity field takes. */
+    public static boolean isValidInput(String input)
+    {
+        return input.matches("\\d{10}") || (input.matches("\\d{11}") && isValidIdNumber(input));
+    }
+
     /**
      * Puts a space before every fourth character and never adds one at the end. Example:
      * "123456789" becomes "1234 5678 9". A null input gives "".
