@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
@@ -30,6 +31,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -201,8 +203,8 @@ public final class UnicaOfferRouter {
                 intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
                 break;
             case "21": // Apply form hybrid page
-                classType = "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity";
-                intent = byName(classType, null, "createIntent", context, null, true);
+                classType = ApplyFormHybridActivity.class.getName();
+                intent = ApplyFormHybridActivity.createIntent(context, null, true);
                 break;
             case "22": // Unica hybrid page
                 classType = HybridUnicaActivity.class.getName();
@@ -310,7 +312,7 @@ public final class UnicaOfferRouter {
             case "41": // ÖSYM  Payments
                 classType = STEPPED_FORM;
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter", classType);
+                intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
             case "43": // Orange Extra
                 classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";

@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDetailActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
+import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -48,6 +49,7 @@ import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewReg
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -731,7 +733,7 @@ public class XTURLHandler extends BaseActivity {
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter"));
+                        classIntent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                         break;
                     case pos:
                         page = PosListActivity.class;
@@ -817,7 +819,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case BranchTrx:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter", null, "createIntent", this, getQueryParam(getIntent(), "params"));
+                        classIntent = BranchApprovalPresenter.createIntent(this, getQueryParam(getIntent(), "params"));
                         break;
                     case Kep:
                         page = NSteppedFormActivity.class;
@@ -921,7 +923,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case ApplicationFormFastTrack:
                         page = ApplyFormHybridActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.ApplyFormHybridActivity", null, "createIntent", this,
+                        classIntent = ApplyFormHybridActivity.createIntent(this,
                                 "https://www.bank.example/tr/sizin-icin/urun-basvuru-formu?pkw=MOBILE_PGS_PRM&kanal=mobil",
                                 false);
                         break;

@@ -24,6 +24,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
@@ -579,7 +580,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case EDIT:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity");
+                intent = new Intent(getActivity(), SortExternalMenuActivity.class);
                 // The request code must match the check in onActivityResult, which rebuilds the
                 // menu after a successful sort.
                 startActivityForResult(intent, 5319);
@@ -594,8 +595,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case BASVURULAR:
-                // ApplyFormHybridActivity (its createIntent(activity, null, true)) is not written yet: opened by name.
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.ApplyFormHybridActivity"));
+                startActivity(ApplyFormHybridActivity.createIntent(getActivity(), null, true));
                 return;
 
             default:
