@@ -28,7 +28,7 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
     }
 
     @Override
-    public final void onComponentStateChange(FormComponentAdapter<?> formComponentAdapter, String str, Object obj) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
         Intrinsics.checkParameterIsNotNull(str, "tag");
         // Nothing happens when the adapter or the new value is null.
         if (formComponentAdapter != null && obj != null) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.DropsideableDataProvider;
 import com.dorvevel.networking.model.common.Bank;
+import com.dorvevel.networking.model.common.DropSideable;
 
 import java.util.List;
 
 /**
- * Acts as its own bank list callback. onBanks converts the banks with ListConverter before handing
- * them on.
+ * Acts as its own bank list callback. onBanks hands the same list on as DropSideable items.
  */
-public final class BankDataProvider2 extends DropsideableDataProvider implements BankListCallback {
+public final class EftBankDataProvider extends DropsideableDataProvider implements BankListCallback {
     @Override
     public final void fetchOptions() {
         getDataFactory();
@@ -18,6 +18,6 @@ public final class BankDataProvider2 extends DropsideableDataProvider implements
 
     @Override
     public final void onBanks(List<Bank> banks) {
-        getComponent().onFetchOptions(ListConverter.convert(banks));
+        getComponent().onFetchOptions((List<DropSideable>)(List) banks);
     }
 }

@@ -17,7 +17,7 @@ public final class EftBranchDataProvider extends DropsideableDataProvider implem
     @Override
     public void fetchOptions() {
         getDataFactory();
-        BankDataService bankDataService = (BankDataService) DataFactory.create(BankDataService.class);
+        BankDataService bankDataService = (BankDataService) Instantiator.createInstance(BankDataService.class);
         Bank bank = (Bank)getComponent().getComponentScope().getValue("tag_bank");
         City city = (City)getComponent().getComponentScope().getValue("tag_city");
         // If either the bank or the city is missing, no request is made and onFetchOptions is not

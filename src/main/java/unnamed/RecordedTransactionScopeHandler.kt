@@ -41,7 +41,7 @@ class RecordedTransactionScopeHandler : FormComponentAdapter.ComponentScopeChang
                             }
                         }
                         "tag_payment_type" -> {
-                            val sideDrop = adapter as ComponentDropSide
+                            val sideDrop = adapter as ComponentDropSide<String>
                             // The drop side shows a label built from the payment type, resolved
                             // through the component's activity as Context.
                             sideDrop.setValue(AssistantIntents.paymentTypeLabel(sideDrop.activity as Context?, recordedTransactionModel.paymentType))

@@ -40,7 +40,7 @@ class FormComponentStateHandler(@Transient private val listener: RecordedDateLis
 
                     if (model != null) {
                         val amountAdapter = adapter as ComponentAmountView
-                        amountAdapter.currency = model.account.account.currency
+                        amountAdapter.setCurrency(model.account.account.currency)
 
                         // The send-balance button shows only for a balance strictly above zero. A
                         // null balance counts as none.

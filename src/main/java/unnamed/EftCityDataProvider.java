@@ -15,7 +15,7 @@ public final class EftCityDataProvider extends DropsideableDataProvider implemen
     @Override
     public void fetchOptions() {
         getDataFactory();
-        BankDataService bankDataService = (BankDataService) DataFactory.create(BankDataService.class);
+        BankDataService bankDataService = (BankDataService) Instantiator.createInstance(BankDataService.class);
 
         Bank bank = (Bank) getComponent().getComponentScope().getValue("tag_bank");
         // No bank chosen means no request and no onFetchOptions call.
