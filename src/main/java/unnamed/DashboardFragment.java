@@ -1213,7 +1213,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298367:
-                intent = companionIntent("unnamed.PaymentPresenterRegistry", "createIntent", getActivity(), 0);
+                intent = PaymentPresenterRegistry.Companion.createIntent(getActivity(), 0);
                 break;
             case 2131298373:
                 intent = new Intent(getActivity(), PaymentBillActivity.class);

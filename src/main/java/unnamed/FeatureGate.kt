@@ -9,6 +9,51 @@ import android.content.Intent
 import java.util.Locale
 
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity
+import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter
+import com.dorvevel.ingmobil.activity.activation.CalculatorsMenuActivity
+import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity
+import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternActivity
+import com.dorvevel.ingmobil.activity.approval.ApprovalsNYPresenter
+import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter
+import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter
+import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter
+import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity
+import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity
+import com.dorvevel.ingmobil.activity.cards.CardListActivity
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
+import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity
+import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter
+import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity
+import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity
+import com.dorvevel.ingmobil.activity.hybrid.HybridActivity
+import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity
+import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity
+import com.dorvevel.ingmobil.activity.investments.fund.FundPurchasePresenter
+import com.dorvevel.ingmobil.activity.investments.fund.FundSellPresenter
+import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity
+import com.dorvevel.ingmobil.activity.investments.repo.RepoPurchasePresenter
+import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity
+import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity
+import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity
+import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter
+import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter
+import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter
+import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter
+import com.dorvevel.ingmobil.activity.notifications.NotificationInboxActivity
+import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter
+import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity
+import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter
+import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter
+import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity
+import com.dorvevel.ingmobil.activity.payment.loan.LoanPaymentActivity
+import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity
+import com.dorvevel.ingmobil.activity.pos.PosListActivity
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.RestrictedDialogActivity
 import com.dorvevel.ingmobil.ing.INGApplication
@@ -22,84 +67,84 @@ object FeatureGate {
         "ChatConnectionActivity" to "Chat",
         "ChatActivity" to "Chat",
         "ChatBot" to "ChatBot",
-        "NotificationInboxActivity" to "Notifications",
-        "PosPaymentLimitPresenter" to "QuickMenuCard",
-        "AtmAutoPaymentPresenter" to "QuickMenuAtm",
-        "TransferToOwnPresenterKotlin" to "TransferToIng",
-        "TransferToOtherIngPresenterKotlin" to "TransferToIng",
-        "TransferToInternalRecordedPresenter" to "TransferToIng",
+        NotificationInboxActivity::class.java.simpleName to "Notifications",
+        PosPaymentLimitPresenter::class.java.simpleName to "QuickMenuCard",
+        AtmAutoPaymentPresenter::class.java.simpleName to "QuickMenuAtm",
+        TransferToOwnPresenterKotlin::class.java.simpleName to "TransferToIng",
+        TransferToOtherIngPresenterKotlin::class.java.simpleName to "TransferToIng",
+        TransferToInternalRecordedPresenter::class.java.simpleName to "TransferToIng",
         "EftTransferPresenterKotlin" to "Eft",
         "EftRecordedTransferPresenter" to "Eft",
         "RegularEftTransferPresenter" to "Eft",
-        "CardListActivity" to "CardList",
+        CardListActivity::class.java.simpleName to "CardList",
         "CardPaymentsActivity" to "CardPayment",
-        "CashAdvanceNavigateActivity" to "CashAdvance",
+        CashAdvanceNavigateActivity::class.java.simpleName to "CashAdvance",
         "CardTransferNavigateActivity" to "CardTransfers",
         "ExpenditureMapActivity" to "ExpenditureMap",
-        "MissingStolenCardListActivity" to "MissingStolen",
+        MissingStolenCardListActivity::class.java.simpleName to "MissingStolen",
         "ForecastActivity" to "Forecast",
         "ConsumerLoanCalculatorPresenter" to "LoanCalculator",
-        "EndlessLoanActivity" to "LimitlessLoan",
-        "LoanListActivity" to "Loans",
-        "LoanPaymentActivity" to "Loans",
-        "PaymentBillActivity" to "BillPayment",
-        "CorporatePaymentListPresenter" to "CorporatePayment",
+        EndlessLoanActivity::class.java.simpleName to "LimitlessLoan",
+        LoanListActivity::class.java.simpleName to "Loans",
+        LoanPaymentActivity::class.java.simpleName to "Loans",
+        PaymentBillActivity::class.java.simpleName to "BillPayment",
+        CorporatePaymentListPresenter::class.java.simpleName to "CorporatePayment",
         "RecordedCorporatePaymentListPresenter" to "CorporatePayment",
         "PaymentCorporateMTVPresenter" to "CorporatePayment",
         "CustomsDutyPaymentPresenter" to "CorporatePayment",
         "SSIPaymentPresenter" to "CorporatePayment",
-        "SGKRegularPaymentsPresenter" to "CorporatePayment",
-        "PaymentBetPresenter" to "BetPayment",
+        SGKRegularPaymentsPresenter::class.java.simpleName to "CorporatePayment",
+        PaymentBetPresenter::class.java.simpleName to "BetPayment",
         "TopUpPaymentPresenter" to "TopUpPayment",
         "CreateTopUpPaymentOrderPresenter" to "TopUpPayment",
         "RecordedTopUpPaymentListPresenter" to "TopUpPayment",
         "TopUpOrderListWrapperPresenter" to "TopUpPayment",
         "ExchangeActivity" to "FxTrader",
-        "FundSellPresenter" to "FundActions",
-        "FundPurchasePresenter" to "FundActions",
-        "RepoPurchasePresenter" to "Repo",
-        "CurrencyRateListActivity" to "CurrencyRateList",
-        "BankDepositRatesActivity" to "DepositRates",
-        "PortfolioActivity" to "InvestmentPortfolio",
+        FundSellPresenter::class.java.simpleName to "FundActions",
+        FundPurchasePresenter::class.java.simpleName to "FundActions",
+        RepoPurchasePresenter::class.java.simpleName to "Repo",
+        CurrencyRateListActivity::class.java.simpleName to "CurrencyRateList",
+        BankDepositRatesActivity::class.java.simpleName to "DepositRates",
+        PortfolioActivity::class.java.simpleName to "InvestmentPortfolio",
         "InvestmentContractAndFormsActivity" to "ContractsForms",
         "DefinitionMenuPresenter" to "IngAssistant",
         "ApplicationListPagePresenter" to "IngAssistant",
         "SuggestionsTabPresenter" to "IngAssistant",
-        "HybridActivity" to "Hybrid",
+        HybridActivity::class.java.simpleName to "Hybrid",
         "HybridConsumerLoan" to "HybridConsumerLoan",
         "HybridPegasusClassic" to "HybridPegasusClassic",
         "HybridPegasusPremium" to "HybridPegasusPremium",
         "HybridBonus" to "HybridBonus",
         "OrangeAccountActivity" to "EOrange",
-        "SupportAccountApplicationPresenter" to "SupportAccountApplication",
-        "KKBReportActivity" to "Findeks",
+        SupportAccountApplicationPresenter::class.java.simpleName to "SupportAccountApplication",
+        KKBReportActivity::class.java.simpleName to "Findeks",
         "HomeOwnerInsurancePresenter" to "Kep",
-        "CorporateLoanApplicationPresenter" to "CorporateLoanApply",
-        "CorpLoanListActivity" to "CorporateLoans",
+        CorporateLoanApplicationPresenter::class.java.simpleName to "CorporateLoanApply",
+        CorpLoanListActivity::class.java.simpleName to "CorporateLoans",
         "ChequeListActivity" to "ChequeList",
-        "ApprovalsPresenter" to "Approvals",
-        "ApprovalsNYPresenter" to "Approvals",
-        "ApprovalRulesPresenter" to "ApprovalRules",
-        "ApprovalGroupsPresenter" to "ApprovalRules",
-        "PosListActivity" to "Pos",
-        "FavouriteListActivity" to "Favourites",
+        ApprovalsPresenter::class.java.simpleName to "Approvals",
+        ApprovalsNYPresenter::class.java.simpleName to "Approvals",
+        ApprovalRulesPresenter::class.java.simpleName to "ApprovalRules",
+        ApprovalGroupsPresenter::class.java.simpleName to "ApprovalRules",
+        PosListActivity::class.java.simpleName to "Pos",
+        FavouriteListActivity::class.java.simpleName to "Favourites",
         "CardSettingsActivity" to "CardSettings",
-        "UpdateCardPasswordPresenter" to "PasswordSettings",
-        "UpdateUserPasswordPresenter" to "PasswordSettings",
-        "LockPatternActivity" to "CizGir",
+        UpdateCardPasswordPresenter::class.java.simpleName to "PasswordSettings",
+        UpdateUserPasswordPresenter::class.java.simpleName to "PasswordSettings",
+        LockPatternActivity::class.java.simpleName to "CizGir",
         "LimitAuthorityActivity" to "LimitSettings",
-        "NotificationSettingsActivity" to "NotificationSettings",
-        "BranchApprovalPresenter" to "BranchApproval",
-        "UnauthenticatedFavouriteListActivity" to "OuterFavourites",
-        "CampaignActivity" to "Campaign",
-        "MobilePinDisplayActivity" to "MobilePin",
-        "LoginMobilePinWalkthroughActivity" to "MobilePin",
+        NotificationSettingsActivity::class.java.simpleName to "NotificationSettings",
+        BranchApprovalPresenter::class.java.simpleName to "BranchApproval",
+        UnauthenticatedFavouriteListActivity::class.java.simpleName to "OuterFavourites",
+        CampaignActivity::class.java.simpleName to "Campaign",
+        MobilePinDisplayActivity::class.java.simpleName to "MobilePin",
+        LoginMobilePinWalkthroughActivity::class.java.simpleName to "MobilePin",
         "FastTrackActivity" to "FastTrack",
         "MapActivity" to "AtmFinder",
-        "ApplyFormHybridActivity" to "OuterApplications",
+        ApplyFormHybridActivity::class.java.simpleName to "OuterApplications",
         "SiramatikActivity" to "QueueMatic",
-        "CalculatorsMenuActivity" to "Calculators",
-        "CurrencyCalculatorActivity" to "CurrencyCalculator",
+        CalculatorsMenuActivity::class.java.simpleName to "Calculators",
+        CurrencyCalculatorActivity::class.java.simpleName to "CurrencyCalculator",
         "ContactActivity" to "ContactUs",
         "ObizzCorporateLoan" to "Obizz",
         "ObizzEOrange" to "CorporateEOrangeApplication",

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.dorvevel.ingmobil.activity.obizz.login.OBizzAsLtdLoginPresenter;
+import com.dorvevel.ingmobil.activity.obizz.login.OBizzPersonalLoginPresenter;
+import com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter;
 
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -59,7 +62,7 @@ public final class ObizzFlowNavigator {
         // The application type is stored before the intent is built, because the other builders
         // here choose titles, forms and result pages by the session's application type.
         session.setApplicationType(OBizzApplicationTypeEnum.Eorange);
-        Intent intent = PresenterUtils.Companion.createIntent(context, ObizzIntentLauncher.presenterClass("com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter"), 2131820785);
+        Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, 2131820785);
         intent.putExtra("tabbedFormTitle", context.getString(2131757499));
         // Each entry point passes its own restriction key; this one belongs to the eOrange entry.
         intent.putExtra("RestrictionKey", "ObizzEOrange");
@@ -75,7 +78,7 @@ public final class ObizzFlowNavigator {
             UserSession session = ((BaseActivity)context).getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "(context as BaseActivity).appSession");
             session.setApplicationType(OBizzApplicationTypeEnum.CorporateCredit);
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzIntentLauncher.presenterClass("com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter"), 2131820785);
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, 2131820785);
             intent.putExtra("tabbedFormTitle", context.getString(2131757452));
             intent.putExtra("RestrictionKey", "ObizzCorporateLoan");
             return intent;
@@ -93,7 +96,7 @@ public final class ObizzFlowNavigator {
                     .equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452);
             // The list is wrapped in an ArrayList so the extra is passed as a Serializable list of
             // presenter classes.
-            ArrayList presenters = new ArrayList(Arrays.asList(presenterClass("com.dorvevel.ingmobil.activity.obizz.login.OBizzPersonalLoginPresenter"), presenterClass("com.dorvevel.ingmobil.activity.obizz.login.OBizzAsLtdLoginPresenter")));
+            ArrayList presenters = new ArrayList(Arrays.asList(OBizzPersonalLoginPresenter.class, OBizzAsLtdLoginPresenter.class));
             Intent intent = PresenterUtils.Companion.createIntent(context, NTabbedFormPresenter.class, 2131820785);
             intent.putExtra("presenters", presenters);
             intent.putExtra("tabbedFormTitle", title);

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter;
 
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.PresenterUtils;
@@ -38,7 +39,7 @@ public final class PosWelcomeNavigator {
             // The session's application type is switched to Pos as a side effect of building the
             // intent, before the intent exists.
             appSession.setApplicationType(OBizzApplicationTypeEnum.Pos);
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzFlowNavigator.ObizzIntentLauncher.presenterClass("com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter"), 2131820785);
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzPosWelcomePresenter.class, 2131820785);
             intent.putExtra("tabbedFormTitle", context.getString(2131757452));
             intent.putExtra("RestrictionKey", "PosSale");
             return intent;

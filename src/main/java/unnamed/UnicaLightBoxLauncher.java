@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.unica.UnicaLightBoxActivity;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.mbr.UnicaOfferModel;
 
 /**
@@ -33,9 +33,9 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
         // True only inside an NSteppedFormActivity whose intent carries a tabbedFormTitle equal to
         // that string resource.
         boolean isChildOfApplication = false;
-        if(isSteppedForm(context)){
+        if(context instanceof NSteppedFormActivity){
 
-            Activity steppedFormActivity = (Activity) context;
+            NSteppedFormActivity steppedFormActivity = (NSteppedFormActivity) context;
             if(steppedFormActivity.getIntent().hasExtra("tabbedFormTitle")){
                 isChildOfApplication =  context.getString(2131757183).equals(steppedFormActivity.getIntent().getStringExtra("tabbedFormTitle"));
             }
@@ -50,16 +50,6 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
         }
         ((BaseActivity) context).overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
 
-    }
-
-    /** Whether the context is, or extends, the stepped form screen; named, as its part may be held out of the build. */
-    private static boolean isSteppedForm(Context context) {
-        for (Class<?> type = context.getClass(); type != null; type = type.getSuperclass()) {
-            if (type.getName().equals("com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity")) {
-                return true;
-            }
-        }
-        return false;
     }
 
 }

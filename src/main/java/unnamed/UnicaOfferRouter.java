@@ -1,11 +1,15 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -26,11 +30,18 @@ import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPre
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
+import com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
+import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridUnicaActivity;
@@ -52,11 +63,6 @@ import java.util.List;
  * offer and its channel for handler creation; the static helpers need no instance.
  */
 public final class UnicaOfferRouter {
-
-    /**
-     * The stepped form screen, named by its class like the other screens that offers open.
-     */
-    private static final String STEPPED_FORM = "com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity";
 
     private Context context;
     private UnicaOfferModel offerModel;
@@ -113,13 +119,13 @@ public final class UnicaOfferRouter {
                 classType = HybridActivity.class.getName();
                 break;
             case "17": // Support Loan form
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                 intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 break;
             case "18": // Bill payments
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = CreateBillPaymentOrderPresenter.createIntent(context);
                 break;
             case "19": // expenditure map
@@ -129,21 +135,21 @@ public final class UnicaOfferRouter {
                 classType = CurrencyRateListActivity.class.getName();
                 break;
             case "2210": // Deposit value form
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.OrangeCalculatorTheme);
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter", classType);
                 break;
 
 
             case "0": // unica success page
-                classType = "com.dorvevel.ingmobil.activity.unica.UnicaSuccessPageActivity";
+                classType = UnicaSuccessPageActivity.class.getName();
                 break;
             case "1": // unicaInteractionTypeEft
-                classType = STEPPED_FORM;
-                intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
+                classType = NSteppedFormActivity.class.getName();
+                intent = TransferFormLauncher.buildEftFormIntent(context, 0, null, false);
                 break;
             case "2": // unicaInteractionTypeTransfer
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = TransferFormLauncher.buildTransferFormIntent(context, 0, null, false);
                 break;
             case "3": // unicaInteractionTypeBillPayment
@@ -156,7 +162,7 @@ public final class UnicaOfferRouter {
                 LinkedHashMap<String, Serializable> extraData4 = new LinkedHashMap<>();
                 Serializable vehicleTax = byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX");
                 extraData4.put("mTaxClass", vehicleTax);
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter", classType);
                 intent.putExtra("mTaxClass", vehicleTax);
                 intent.putExtra("theme", R.style.TransparentTheme);
@@ -186,7 +192,7 @@ public final class UnicaOfferRouter {
                 classType = MyPageActivity.class.getName();
                 break;
             case "12": // unicaInteractionTypeCashAdvance
-                classType = "com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity";
+                classType = CashAdvanceNavigateActivity.class.getName();
                 // The cast picks the `putExtra(String, Bundle)` overload; a bare null would be
                 // ambiguous between overloads. The key is therefore present with a null value.
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceFragment", (Bundle) null);
@@ -198,9 +204,9 @@ public final class UnicaOfferRouter {
                 intent.putExtra("extra_from_bonus", true);
                 break;
             case "14": // Bonus Legacy
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 // Same intent as code "1"; both open the simple EFT form with identical arguments.
-                intent = byName("unnamed.TransferFormLauncher", null, "buildEftFormIntent", context, 0, null, false);
+                intent = TransferFormLauncher.buildEftFormIntent(context, 0, null, false);
                 break;
             case "21": // Apply form hybrid page
                 classType = ApplyFormHybridActivity.class.getName();
@@ -215,19 +221,19 @@ public final class UnicaOfferRouter {
                 }
                 break;
             case "23": // Mobile PIN
-                classType = "com.dorvevel.ingmobil.activity.mobile_pin.MobilePinActivity";
+                classType = MobilePinActivity.class.getName();
                 break;
             case "24":
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 // Codes "24", "25" and "52" differ only in the index passed here: 0, 1 and 2.
                 intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 0);
                 break;
             case "25":
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 1);
                 break;
             case "26": // Card password update tab
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 // `currentTab` indexes this list: 0 opens `UpdateCardPasswordPresenter` and 1
                 // opens `UpdateUserPasswordPresenter`. Reordering the list changes which tab codes
                 // "26" and "27" open.
@@ -237,7 +243,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("currentTab", 0);
                 break;
             case "27": // User password update tab
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("presenters", new ArrayList<Class<?>>(Arrays.asList(UpdateCardPasswordPresenter.class, UpdateUserPasswordPresenter.class)));
                 intent.putExtra("tabbedFormTitle", context.getString(R.string.password_operations_title));
                 intent.putExtra("presenterClass", NTabbedFormPresenter.class);
@@ -246,55 +252,54 @@ public final class UnicaOfferRouter {
             case "28":
                 // Unlike most form codes, this one targets `NSteppedFormActivity` and passes its
                 // setup as a bundle of extras.
-                classType = STEPPED_FORM;
-                Bundle fundTabs = byName("unnamed.FundFlowHelper", null, "createTabbedBundle", context, 0);
-                intent = fundTabs == null ? null : intent.putExtras(fundTabs);
+                classType = NSteppedFormActivity.class.getName();
+                intent.putExtras(FundFlowHelper.createTabbedBundle(context, 0));
                 break;
             case "30": // Bet payment
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                 intent.putExtra("presenterClass", PaymentBetPresenter.class);
                 break;
             case "84": // POS Landing Page
-                classType = STEPPED_FORM;
-                intent = byName("unnamed.PosWelcomeNavigator", null, "createPosWelcomeIntent", context);
+                classType = NSteppedFormActivity.class.getName();
+                intent = PosWelcomeNavigator.Companion.createPosWelcomeIntent(context);
                 break;
             case "71": // Investment Hub
                 classType = "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity";
                 break;
             case "70": // Campaign
-                classType = "com.dorvevel.ingmobil.activity.campaigns.CampaignActivity";
-                intent = byName(classType, null, "createIntent", context);
+                classType = CampaignActivity.class.getName();
+                intent = CampaignActivity.Companion.createIntent(context);
                 break;
             case "83": // DigiTurk detail
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = byName("com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter", null, "createIntent", context, offerModel.getOfferCode());
                 break;
             case "33": // HCE
                 classType = "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity";
                 break;
             case "32": // POS
-                classType = "com.dorvevel.ingmobil.activity.pos.PosListActivity";
+                classType = PosListActivity.class.getName();
                 break;
             case "29": // ING Assistant
                 classType = "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity";
-                intent = byName("unnamed.AssistantIntents", null, "createAssistantIntent", context, 0);
+                intent = AssistantIntents.createAssistantIntent(context, 0);
                 break;
             case "40": // Fund Targeting
-                classType = "com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity";
+                classType = RiskProfileTripleCheckActivity.class.getName();
                 break;
             case "35": // Corporate Loan
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 // This intent already names `NSteppedFormActivity`, which matches classType, so
                 // the later `setClass` leaves the target unchanged.
-                intent = new Intent().setClassName(context, STEPPED_FORM);
+                intent = new Intent(context, NSteppedFormActivity.class);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer} );
                 intent.putExtra( "presenterClass", CorporateLoanApplicationPresenter.class);
                 break;
             case "36": // KVKK acceptance
-                classType = "com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity";
+                classType = KVKKContractActivity.class.getName();
                 break;
             case "38": // Pegasus Premium
                 classType = HybridActivity.class.getName();
@@ -305,12 +310,12 @@ public final class UnicaOfferRouter {
                 intent.putExtra("extra_from_pegasus_classic", true);
                 break;
             case "39": // Consumer Loan Calculator
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter", classType);
                 break;
             case "41": // ÖSYM  Payments
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
@@ -318,11 +323,11 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
                 break;
             case "44": // Orange Extra – Digital Card Application
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter", classType);
                 break;
             case "46": // Investment Targeting
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter", classType);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 // Fill-form data is attached only when a campaign definition id exists. Without
@@ -343,21 +348,21 @@ public final class UnicaOfferRouter {
                 // If pattern lock is already set to Yes, the offer routes to the dashboard instead
                 // of asking again.
                 if (UserSession.getPatternLockStatus() == PatternLockHelper.PatternLockStatus.Yes) {
-                    classType = "com.dorvevel.ingmobil.activity.dashboard.DashboardActivity";
+                    classType = DashboardActivity.class.getName();
                     break;
                 }
                 // Building this intent resets the stored pattern lock status to Initial as a side
                 // effect, even if the caller never starts the activity.
                 PatternLockHelper.setPatternLockStatus(PatternLockHelper.PatternLockStatus.Initial);
-                classType = "com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity";
+                classType = LockPatternAskActivity.class.getName();
                 break;
             case "48": // e-Government
-                classType = "com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity";
+                classType = EGovernmentActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 break;
             case "50": // ObizzLoan
-                classType = STEPPED_FORM;
-                intent = byName("unnamed.ObizzFlowNavigator", "Companion", "createCorporateCreditWelcomeIntent", context);
+                classType = NSteppedFormActivity.class.getName();
+                intent = ObizzFlowNavigator.ObizzIntentLauncher.createCorporateCreditWelcomeIntent(context);
                 break;
             case "51": // Chat Bot
                 classType = "com.dorvevel.ingmobil.activity.chat.ChatActivity";
@@ -367,15 +372,15 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity";
                 break;
             case "60": // Recorded transfer to other ING account
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "Companion", "newIntent", context, 0);
                 break;
             case "52":
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 2);
                 break;
             case "55": // Debt Repayment
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter", classType);
                 break;
@@ -384,7 +389,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra( "theme", R.style.OrangeCalculatorTheme);
                 break;
             case "58": // Missing info form
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = MissingInformationIntents.Companion.createIntent(context);
                 break;
             case "62": // Forecast
@@ -400,13 +405,13 @@ public final class UnicaOfferRouter {
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
                 break;
             case "64": // Regular EFT main page
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter", classType);
                 break;
             case "65": // Regular transfer main page
-                classType = STEPPED_FORM;
+                classType = NSteppedFormActivity.class.getName();
                 intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit

@@ -4,9 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -154,12 +151,9 @@ public final class UnicaSessionHelper {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(unicaOfferModel, "unicaOfferModel");
             Intrinsics.checkNotNullParameter(unicaInteractionPoint, "unicaInteractionPoint");
-            // The dialog is reached by name with the arguments its Factory.newInstance sets, as the
-            // shell reaches other parts' screens. The tag lets it be found again in the fragment manager.
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("arg_offer_models", unicaOfferModel);
-            bundle.putString("arg_interaction_point", unicaInteractionPoint.name());
-            ((DialogFragment) Fragment.instantiate(activity, "unnamed.OfferInteractionDialog", bundle)).show(activity.getSupportFragmentManager(), "tag_interaction_point_dialog");
+            OfferInteractionDialog.Factory factory = OfferInteractionDialog.Factory;
+            // The tag lets the dialog be found again in the fragment manager.
+            OfferInteractionDialog.Factory.newInstance(unicaOfferModel, unicaInteractionPoint.name()).show(activity.getSupportFragmentManager(), "tag_interaction_point_dialog");
         }
 
         /**

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin;
+import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ExpandedListView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -493,9 +495,9 @@ public class FavouriteListActivity
                         // account transfer uses the other-customer form.
                         if (transactionDetail.getTransferRecordType().equals(TransactionType.IntraBankToOwnAccount) ||
                                 transactionDetail.getTransferRecordType().equals(TransactionType.FutureDatedIntraBankToOwnAccount)) {
-                            intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin"));
+                            intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, TransferToOwnPresenterKotlin.class);
                         } else {
-                            intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin"));
+                            intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, TransferToOtherIngPresenterKotlin.class);
                         }
 
                         intent.putExtra("fromInnerMenu", true);
@@ -540,7 +542,7 @@ public class FavouriteListActivity
                         request.setTransferSourceTypes(TransferSourceTypesEnum.New);
                         request.setPaymentType(detail.getPaymentType());
 
-                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin"));
+                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, TransferToOtherIngPresenterKotlin.class);
 
                         intent.putExtra("fromInnerMenu", true);
                         intent.putExtra("transactionDetail", detail);
@@ -569,7 +571,7 @@ public class FavouriteListActivity
                         request.setDebitCard(detail.getToCard());
                         request.setExplanation(detail.getExplanation());
 
-                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin"));
+                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, TransferToOtherIngPresenterKotlin.class);
 
                         intent.putExtra("fromInnerMenu", true);
                         intent.putExtra("transactionDetail", detail);

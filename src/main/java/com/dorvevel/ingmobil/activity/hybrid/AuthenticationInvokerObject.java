@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
+import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -71,7 +72,7 @@ public class AuthenticationInvokerObject {
                         || hostView instanceof OtherIngCardPaymentExecuteView) {
                     this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter"), objectArgs);
                 } else if (hostView instanceof ReceiptView) {
-                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter"), objectArgs);
+                    this.targetMethod.invoke(new CashAdvancePresenter(hostView), objectArgs);
                 } else if (hostView instanceof ReceiptListener) {
                     this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferPresenter"), objectArgs);
                 } else if (hostView instanceof NSteppedFormView) {

@@ -16,6 +16,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteAddActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
@@ -69,7 +70,6 @@ import unnamed.OnBlurFinishedListener;
 import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
 import unnamed.StringPair2;
-import unnamed.UnicaOfferRouter;
 import unnamed.SuccessMessage;
 import unnamed.TransactionNavigator;
 import unnamed.TransferRequestModel;
@@ -1082,7 +1082,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         // For card payments the origin flags pick the return screen, with
                         // statement postpone first, then the card list, then card payments.
                         if (fromStatementPostpone) {
-                            intent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter", null, "createIntent", this, selectedCard);
+                            intent = StatementPostponePresenter.createIntent(this, selectedCard);
                         } else if (fromCardList) {
                             intent = new Intent(this, CardListActivity.class);
                         } else {

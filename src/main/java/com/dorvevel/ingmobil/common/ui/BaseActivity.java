@@ -2,6 +2,8 @@ package com.dorvevel.ingmobil.common.ui;
 
 import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.AlertDialog;
@@ -149,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         @Override
         public void onReceive(Context context, Intent intent) {
             if (NetworkState.getNetworkState(context) == NetworkState.OFFLINE) {
-                if (isA("com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity")) {
+                if (BaseActivity.this instanceof MobilePinDisplayActivity) {
                     ErrorLogger.logError();
                 } else {
                     showNetworkErrorDialog(null);
@@ -272,7 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         boolean restricted;
         if (featureRestrictionKey != null && featureRestrictionKey.length() > 0) {
             restricted = FeatureGate.handleRestriction(this, getFeatureRestrictionKey());
-        } else if (!isA(STEPPED_FORM)) {
+        } else if (!(this instanceof NSteppedFormActivity)) {
             restricted = FeatureGate.handleRestriction(this, getClass().getSimpleName());
         } else {
             Class singlePresenter = (Class) getIntent().getExtras().getSerializable("presenterClass");
@@ -816,10 +818,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         // Without an active xid no dashboard is started; the activity just finishes.
         if (UserSession.hasActiveXid()) {
             if (fromNotification) {
-                startDashboard();
+                DashboardActivity.start(this);
             } else {
                 List<String> activityStack = INGApplication.getInstance().activityStack;
-                String dashboardName = "DashboardActivity";
+                String dashboardName = DashboardActivity.class.getSimpleName();
                 boolean shouldCreateDashboard;
                 // The second-to-last stack entry is compared with the dashboard name. Example:
                 // stack [DashboardActivity, TransferActivity] has size 2, get(0) is the dashboard,
@@ -831,7 +833,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                     shouldCreateDashboard = !dashboardName.equals(activityStack.get(activityStack.size() - 2));
                 }
                 if (shouldCreateDashboard) {
-                    startDashboard();
+                    DashboardActivity.start(this);
                 }
             }
         }
@@ -999,8 +1001,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
             InfoCodeEnum infoCode;
 
-            if (isA(STEPPED_FORM)) {
-                infoCode = (InfoCodeEnum) member("getInfoCodeEnum");
+            if (this instanceof NSteppedFormActivity) {
+                infoCode = ((NSteppedFormActivity) this).getInfoCodeEnum();
             } else if (viewpager != null) {
                 int currentPageIndex = viewpager.getCurrentItem();
                 if (this instanceof TransactionTypeProvider) {
@@ -1164,14 +1166,6 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 onError((INGError) error);
             }
         });
-    }
-
-    private static final String STEPPED_FORM = "com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity";
-
-    /** The dashboard as the root of a fresh task; opened by name, as its part may be held out of the build. */
-    private void startDashboard() {
-        startActivity(new Intent(this, DashboardActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /** Whether this screen is, or extends, the named screen; named, as its part may be held out of the build. */
