@@ -1053,6 +1053,23 @@ public final class AmountFormatter2
         return maskedPhNumber;
     }
 
+    /**
+     * A Turkish identity number: eleven digits, the first not 0, the tenth and eleventh the
+     * number's check digits (the tenth from the odd and even places of the first nine, the eleventh
+     * from the sum of the first ten).
+     */
+    public static boolean isValidIdentityNumber(String number)
+    {
+        if (number == null || !number.matches("[1-9]\\d{10}")) return false;
+        int[] d = new int[11];
+        for (int i = 0; i < 11; i++) d[i] = number.charAt(i) - '0';
+        int odd = d[0] + d[2] + d[4] + d[6] + d[8];
+        int even = d[1] + d[3] + d[5] + d[7];
+        int sum = 0;
+        for (int i = 0; i < 10; i++) sum += d[i];
+        return Math.floorMod(odd * 7 - even, 10) == d[9] && sum % 10 == d[10];
+    }
+
     public static String formatCardNumberSpaced(String data)
     {
         // "$0 " appends a space after each run of four digits, and trim() removes the space after

@@ -149,6 +149,12 @@ public final class UserSession implements Serializable {
     public boolean isLocked;
 
     public PushParameters pendingRequest;
+    /** The action a screen left waiting for after login; the widget configuration clears it on leaving. */
+    public String pendingAction;
+
+    public void setPendingAction(String pendingAction) {
+        this.pendingAction = pendingAction;
+    }
 
     public UnicaSessionHelper.Companion.SessionCallback callbackHandler;
 

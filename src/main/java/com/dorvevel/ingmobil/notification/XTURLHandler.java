@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.activity.accounts.transaction.ChatBotTransactionDet
 import com.dorvevel.ingmobil.activity.approval.ApprovalDetailActivity;
 import com.dorvevel.ingmobil.activity.branchapproval.BranchApprovalPresenter;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentActivity;
+import com.dorvevel.ingmobil.activity.activation.ContactActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -811,7 +812,7 @@ public class XTURLHandler extends BaseActivity {
                         });
                         break;
                     case ContactUs:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.ContactActivity");
+                        page = ContactActivity.class;
                         break;
                     case ObizzLoanApply:
                         page = NSteppedFormActivity.class;

@@ -631,7 +631,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openContact() {
-        startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.ContactActivity"));
+        startActivity(new Intent(getActivity(), ContactActivity.class));
     }
 
     private void callCallCenter() {

@@ -93,7 +93,7 @@ public class FavoriteTransactionWidgetConfigureActivity extends BaseActivity imp
         listView = (ListView) findViewById(R.id.list_view);
         // The activation check comes before the auth-level check. The button opens activation and
         // closes this screen without RESULT_OK, so the placement is canceled.
-        if(!this.getAppSession().activated) {
+        if(!INGApplication.getInstance().storage.isActivated()) {
             contentLayout.setVisibility(View.GONE);
             loginPromptLayout.setVisibility(View.VISIBLE);
             TextView loginPromptMessage = (TextView) findViewById(R.id.login_prompt_message);

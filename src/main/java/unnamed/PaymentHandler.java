@@ -14,4 +14,9 @@ public final class PaymentHandler
         this.view = view;
         service = new CartingService();
     }
+
+    /** Sends the contact form; PaymentHandler$1 tells the view how it went. */
+    public void sendContactRequest(com.dorvevel.networking.model.request.carting.CartingRequest request) {
+        service.sendCartingRequest(request, new PaymentHandler$1(this));
+    }
 }

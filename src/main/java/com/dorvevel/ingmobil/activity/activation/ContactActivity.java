@@ -119,7 +119,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
                 // The concatenation rebuilds the same string. substring(0, 3) throws when the
                 // value has fewer than 3 characters.
                 String phoneNum = phone.substring(0, 3) + phone.substring(3, phone.length());
-                phoneNum = AmountFormatter2.formatPhoneNumber(phoneNum);
+                phoneNum = AmountFormatter2.formatPhoneNumber(phoneNum, AmountFormatter2.PhoneFormat.PARENTHESIZED);
                 phoneField.setText(phoneNum);
                 // The field shows the formatted number, while the request gets the raw value.
                 request.setMobilePhone(phone);

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.carting.CartingRequest;
+
+/**
+ * Sends the contact form (a carting request: the customer's issue for the call centre) to the
+ * backend. Written from its callers: PaymentHandler's service and the answer handlers
+ * CartingApi$1 (issued) and CartingApi$2 (error).
+ */
+public class CartingApi {
+
+    public void sendCartingRequest(CartingRequest request, CartingCallback callback) {
+        callback.onBeforeRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        ApiService api = INGApplication.getInstance().apiClient;
+        api.client.postJson(api.baseUrl + "/carting", api.toJsonObject(request), api.headerToMap(request.getHeader()),
+                new CartingApi$1(this, callback), new CartingApi$2(this, callback), request.getResponseType());
+    }
+}

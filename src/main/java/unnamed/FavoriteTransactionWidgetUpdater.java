@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.widget.FavoriteTransactionWidgetConfigureActivity;
+import com.dorvevel.networking.model.mbr.FavouriteTransactionModel;
+
+/**
+ * Draws one favourite-transaction home-screen widget: the favourite its configuration saved for it
+ * (name and transfer type). Written from its callers, FavoriteTransactionWidgetConfigureActivity and
+ * FavoriteTransactionWidget.
+ */
+public final class FavoriteTransactionWidgetUpdater {
+
+    public static void updateAppWidget(Context context, AppWidgetManager manager, int widgetId) {
+        FavouriteTransactionModel favourite = FavoriteTransactionWidgetConfigureActivity.getSavedFavorite(context, widgetId);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_transaction);
+        if (favourite != null) {
+            views.setTextViewText(R.id.widget_favorite_transaction_name, favourite.getFavouriteName());
+            views.setTextViewText(R.id.widget_favorite_transaction_type, favourite.getTransferType());
+        }
+        manager.updateAppWidget(widgetId, views);
+    }
+}
