@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapTopMerchantListActivity;
 import com.dorvevel.networking.model.common.MerchantSector;
 

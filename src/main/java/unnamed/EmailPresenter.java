@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class EmailPresenter extends BasePresenter {
   public OperationService service;
 
-  EmailView view;
+  EmailListener view;
 
-  public EmailPresenter(EmailView view) {
+  public EmailPresenter(EmailListener view) {
     super(view);
     getDataFactory();
     this.service = (OperationService) Instantiator.createInstance(OperationService.class);
