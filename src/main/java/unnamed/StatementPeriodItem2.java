@@ -7,6 +7,8 @@ import com.dorvevel.networking.model.kkr.StatementPeriod;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Helper class for Kredi kartı harcama haritası.
  */
@@ -23,14 +25,14 @@ public final class StatementPeriodItem2 implements DropSideable, Serializable {
 
     public StatementPeriodItem2(Context context, StatementPeriod period) {
         // Both arguments are checked before use, since the label is built from them.
-        ParamChecks.checkNotNull(context, "context");
-        ParamChecks.checkNotNull(period, "period");
+        Intrinsics.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(period, "period");
 
         this.context = context;
         this.period = period;
 
         // The label is built once here and used for both display and search.
-        label = AmountFormatter2.formatDate(context, period.getBillingDate());
+        label = AmountFormatter2.formatDate(period.getBillingDate());
     }
 
     @Override
@@ -56,7 +58,7 @@ public final class StatementPeriodItem2 implements DropSideable, Serializable {
                 StatementPeriodItem2 other = (StatementPeriodItem2) o;
                 // Equal only when both context and period are equal, so the same period under two
                 // contexts counts as different.
-                if (ParamChecks.areEqual(context, other.context) && ParamChecks.areEqual(period, other.period)) {
+                if (Intrinsics.areEqual(context, other.context) && Intrinsics.areEqual(period, other.period)) {
                     return true;
                 }
             }
