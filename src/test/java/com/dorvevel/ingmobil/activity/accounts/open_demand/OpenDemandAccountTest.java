@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -60,10 +59,11 @@ public class OpenDemandAccountTest {
         View forward = screen.findViewById(R.id.layoutSectionButtons).findViewById(R.id.layout_forward);
 
         View currency = ((ViewGroup) screen.findViewById(R.id.content)).getChildAt(0);
-        waitFor(() -> login.backend.lastRequest("/application/currency") != null);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        currency.performClick();
-        waitFor(() -> picker(screen) != null && picker(screen).getAdapter().getCount() == 3);
+        // A tap opens the picker only once the currencies have come: tap until it opens.
+        waitFor(() -> {
+            if (picker(screen) == null) currency.performClick();
+            return picker(screen) != null && picker(screen).getAdapter().getCount() == 3;
+        });
         picker(screen).getAdapter().getView(1, null, picker(screen)).performClick();
         idle();
         assertTrue(texts(content).toString(), texts(content).contains("US Dollar (USD)"));

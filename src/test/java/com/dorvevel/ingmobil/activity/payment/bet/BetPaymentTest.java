@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import org.junit.After;
@@ -70,6 +71,8 @@ public class BetPaymentTest {
     /** Picks the first company, enters the member number and the amount, and submits the form. */
     private NSteppedFormActivity fillAndSubmit(String memberNumber) throws Exception {
         NSteppedFormActivity form = openBetPayment("ingmobile://gameofchance");
+        // The companies are fetched as the form opens; a tap before they have come never opens the list.
+        waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
         form.findViewById(R.id.lbl_selected_value).performClick();
         waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
         List<String> companies = texts(form.findViewById(R.id.listView_selectableList));

@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +75,10 @@ public class OsymExamPaymentTest {
         assertEquals(OsymExamPaymentsPresenter.class, opened.getSerializableExtra("presenterClass"));
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, opened).setup().get();
         waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("10000001 Vadesiz-1"));
-        fields(form).get(0).performClick(); // the exam list is fetched on the first tap
-        waitFor(() -> login.backend.lastRequest("/payment/osym/examlist") != null);
+        // The exam list is fetched as the form opens; a tap before it has come fetches it again and never opens the list.
+        ComponentDropSide<?> exams = (ComponentDropSide<?>) shadowOf(fields(form).get(0)).getOnClickListener();
+        waitFor(() -> exams.getOptions() != null);
+        fields(form).get(0).performClick();
         waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Academic staff exam 2027"));
         choose(form, 0, "University entrance exam 2027");
         fields(form).get(1).performClick(); // the side view of the exam choice is still open: this tap closes it
