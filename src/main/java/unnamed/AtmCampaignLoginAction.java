@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import android.content.Intent;
 import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,8 +31,6 @@ public final class AtmCampaignLoginAction implements ExternalLoginAction {
     @Override
     public void launch(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // The dashboard as DashboardActivity.start opens it.
-        context.startActivity(new Intent(context, DashboardActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        DashboardActivity.start(context);
     }
 }

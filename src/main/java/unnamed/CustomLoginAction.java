@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import android.content.Intent;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -38,8 +37,6 @@ public final class CustomLoginAction implements ExternalLoginAction {
     @Override
     public void launch(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // The dashboard as DashboardActivity.start opens it.
-        context.startActivity(new Intent(context, DashboardActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        DashboardActivity.start(context);
     }
 }

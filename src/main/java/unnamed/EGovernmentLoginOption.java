@@ -4,7 +4,6 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
 import com.dorvevel.ingmobil.R;
@@ -55,7 +54,6 @@ public final class EGovernmentLoginOption implements ExternalLoginAction {
         // target screen itself and does not finish the calling context.
         appSession.setDeepLink(Uri.parse("ingmobile://egovernment"));
 
-        context.startActivity(new Intent(context, DashboardActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        DashboardActivity.start(context);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import android.content.Intent;
 import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,11 +43,7 @@ public final class OfferLoginAction implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The dashboard is started before the caller is finished. context must be an Activity, or
         // the cast below throws.
-        // The dashboard as DashboardActivity.startWithCampaign opens it.
-        context.startActivity(new Intent(context, DashboardActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra("Tag_Campaign_Detail_Offer_Id", this.offerId)
-                .putExtra("Tag_Campaign_Detail_Interaction_Point", this.interactionPoint));
+        DashboardActivity.startWithCampaign(context, this.offerId, this.interactionPoint);
         ((Activity) context).finish();
     }
 }
