@@ -7,12 +7,12 @@ public final class PaymentHandler
      */
     ActionMessageView view;
 
-    public CartingService service;
+    public CartingApi service;
 
     public PaymentHandler(ActionMessageView view) {
         super(view);
         this.view = view;
-        service = new CartingService();
+        service = new CartingApi();
     }
 
     /** Sends the contact form; PaymentHandler$1 tells the view how it went. */
