@@ -4,6 +4,7 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity;
 import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
@@ -94,8 +95,8 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes.put(PaymentBillActivity.class.getName() + "2", InfoCodeEnum.Odemeler_Fatura_Odemeleri_Otomatik_Odeme_Talimatlari);
         // isCorp is read here, at construction time. For a corporate session, suffix "0" maps to
         // Yatirimlar_FX instead of Doviz_Alis. Suffix "1" has no corporate variant.
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity" + "0", INGApplication.getInstance().isCorp ? InfoCodeEnum.Yatirimlar_FX : InfoCodeEnum.Yatirimlar_Doviz_Islemleri_Doviz_Alis);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity" + "1", InfoCodeEnum.Yatirimlar_Doviz_Islemleri_Doviz_Satis);
+        activityInfoCodes.put(ExchangeActivity.class.getName() + "0", INGApplication.getInstance().isCorp ? InfoCodeEnum.Yatirimlar_FX : InfoCodeEnum.Yatirimlar_Doviz_Islemleri_Doviz_Alis);
+        activityInfoCodes.put(ExchangeActivity.class.getName() + "1", InfoCodeEnum.Yatirimlar_Doviz_Islemleri_Doviz_Satis);
         activityInfoCodes.put(PortfolioActivity.class.getName() + "0", InfoCodeEnum.Yatirimlar_Yatirim_Portfoyum_Fon_Goruntuleme);
         activityInfoCodes.put(PortfolioActivity.class.getName() + "1", InfoCodeEnum.Yatirimlar_Yatirim_Portfoyum_Bono_Tahvil_Goruntuleme);
         activityInfoCodes.put(BankDepositRatesActivity.class.getName(), InfoCodeEnum.Yatirimlar_Mevduat_Oranlari);

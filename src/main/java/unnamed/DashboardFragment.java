@@ -6,6 +6,7 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
@@ -1238,7 +1239,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
             case 2131298611:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);

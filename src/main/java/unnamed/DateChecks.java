@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Day comparisons on the device's calendar (missing class, written from its callers).
@@ -45,5 +47,10 @@ public final class DateChecks {
         day.setTime(date);
         int weekDay = day.get(Calendar.DAY_OF_WEEK);
         return weekDay != Calendar.SATURDAY && weekDay != Calendar.SUNDAY;
+    }
+
+    /** The date in the given pattern, e.g. "dd.MM" (the FX charts' axis labels). */
+    public static String formatWithPattern(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, new Locale("tr", "TR")).format(date);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
 
@@ -27,7 +28,7 @@ public final class ExchangeAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+        Intent intent = new Intent(successActivity, ExchangeActivity.class);
         intent.putExtra("theme", 2131820785);
 
         // The account goes under KEY_OPENED_ACCOUNT_MODEL only when one was given; with null the

@@ -9,6 +9,7 @@ import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActi
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -175,7 +176,7 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
                 break;
             case "7": // unicaInteractionTypeCurrencyExchange
-                classType = "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity";
+                classType = ExchangeActivity.class.getName();
                 break;
             case "8": // unicaInteractionTypeNewOpenDemandAccount
                 classType = OpenDemandAccountActivity.class.getName();

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the line chart view of the charting library (com.github.mikephil.charting), which no
  * registry serves here; a chart renderer is not rebuilt: a plain view that keeps its touch and zoom
- * settings. Its axis, legend, description and data members take the app's own chart classes and are
- * added once those are in the build.
+ * settings, and its axes, legend, description and data (the app's chart classes, stand-ins in stubs/unnamed).
  */
 package com.github.mikephil.charting.charts;
 
@@ -10,11 +9,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import unnamed.ChartComponent;
+import unnamed.ChartData;
+import unnamed.ChartDescription;
+import unnamed.XAxisSettings;
+import unnamed.YAxisSettings;
+
 public class LineChart extends View {
     public boolean touchEnabled = true;
     public boolean pinchZoom = true;
     public boolean doubleTapToZoomEnabled = true;
     public boolean scaleEnabled = true;
+    public ChartData data;
+    public ChartDescription description;
+    private final XAxisSettings xAxis = new XAxisSettings();
+    private final YAxisSettings axisLeft = new YAxisSettings();
+    private final YAxisSettings axisRight = new YAxisSettings();
+    private final ChartComponent legend = new ChartComponent();
 
     public LineChart(Context context) {
         super(context);
@@ -38,5 +49,29 @@ public class LineChart extends View {
 
     public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
+    }
+
+    public XAxisSettings getXAxis() {
+        return xAxis;
+    }
+
+    public YAxisSettings getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxisSettings getAxisRight() {
+        return axisRight;
+    }
+
+    public ChartComponent getLegend() {
+        return legend;
+    }
+
+    public void setData(ChartData data) {
+        this.data = data;
+    }
+
+    public void setDescription(ChartDescription description) {
+        this.description = description;
     }
 }

@@ -7,6 +7,7 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -418,12 +419,12 @@ public class XTURLHandler extends BaseActivity {
                         page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        page = ExchangeActivity.class;
                         String currencyCode = getCurrency(getIntent());
                         classIntent.putExtra("CURRENCY_CODE", currencyCode);
                         break;
                     case ExchangecurrencySell:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        page = ExchangeActivity.class;
                         String currencyCode2 = getCurrency(getIntent());
                         classIntent.putExtra("PAGE_INDEX", 1);
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
@@ -1086,7 +1087,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity", null, "createIntent", this);
                         break;
                     case ExchangeArbitrage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        page = ExchangeActivity.class;
                         classIntent.putExtra("PAGE_INDEX", 2);
                         break;
                     case RepoBuy:
