@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.ContractService;
+import com.dorvevel.networking.model.request.investment.ApproveContractRequest;
 import com.dorvevel.networking.model.request.investment.GetMissingContractListResponse;
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
 
@@ -22,6 +23,15 @@ public final class ContractRepository {
         // Called before enqueue, so it always precedes the result callback.
         listener.onBeforeRequest();
         this.contractService.getMissingContractsAndForms().enqueue(callback);
+    }
+
+    /**
+     * Posts the approval of the given documents with the address they are mailed to (missing
+     * member, written from AgreementPresenter, its caller); the empty answer goes to the listener.
+     */
+    public final void approveContract(@NotNull ApproveContractRequest request, @NotNull EmptyResponseListener listener) {
+        listener.onBeforeRequest();
+        this.contractService.approveContract(request).enqueue(new EmptyResponseCallback(listener, listener));
     }
 
     public interface EmptyResponseListener extends RequestListener {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -1009,7 +1010,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
             case 2131298693:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
+                intent = new Intent(getActivity(), InvestmentContractAndFormsActivity.class);
                 break;
             case 2131298694:
                 intent = PortfolioActivity.createIntent(getActivity(), 0);

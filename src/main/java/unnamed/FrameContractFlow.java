@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public final class FrameContractFlow implements CustomerFrameContractView {
      */
     private void openInvestmentContract () {
         // just start BaseFrameAgreementActivity
-        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementActivity"));
+        context.startActivity(new Intent(context, BaseFrameAgreementActivity.class));
     }
 
     /**

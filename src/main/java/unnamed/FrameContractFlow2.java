@@ -8,7 +8,7 @@ public interface FrameContractFlow2 {
      * Screen operations for the frame contract flow. showCount and showStep take plain ints, with
      * no range enforced by this interface.
      */
-    public static interface View extends BaseView {
+    public static interface FrameContractView extends BaseView {
         void showError(INGError error);
         void showLoading();
         void hideLoading();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity;
 import com.dorvevel.ingmobil.R;
 import android.app.Activity;
 import android.content.Context;
@@ -184,7 +185,7 @@ public final class FundFlowHelper {
             baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), iNGError.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    baseActivity.startActivity(new Intent().setClassName(baseActivity, "com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity"));
+                    baseActivity.startActivity(new Intent(baseActivity, InvestmentFrameAgreementActivity.class));
                 }
             }, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.fund.SingleFrameContractActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.kvk_contract.KVKContractFrameActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.NewInvestmentAccountFrameAgreementActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -137,7 +141,7 @@ public final class InvestmentDialogs {
     public static void startNewInvestmentFrame(BaseActivity activity, int requestCode, Email withEmail) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(withEmail, "email");
-        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.investments.contract.NewInvestmentAccountFrameAgreementActivity");
+        Intent intent = new Intent(activity, NewInvestmentAccountFrameAgreementActivity.class);
         // The cast picks the Serializable overload of putExtra for the Email.
         intent.putExtra(getEmailExtraTag(), (Serializable) withEmail);
         activity.startActivityForResult(intent, requestCode);
@@ -153,11 +157,11 @@ public final class InvestmentDialogs {
     public static void startGeneralContractFrame(BaseActivity activity, int requestCode, Email withEmail) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(withEmail, "email");
-        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity");
+        Intent intent = new Intent(activity, GeneralContractFrameActivity.class);
         intent.putExtra(getEmailExtraTag(), (Serializable) withEmail);
         // Both document ids travel in one int array under the key that
         // GeneralContractFrameActivity defines.
-        intent.putExtra("PARAM_CONTRACT_DOCUMENT_IDS", new int[]{4811, 4810}); // GeneralContractFrameActivity.getContractDocumentIdsKey() (held)
+        intent.putExtra(GeneralContractFrameActivity.getContractDocumentIdsKey(), new int[]{4811, 4810});
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -171,11 +175,11 @@ public final class InvestmentDialogs {
     public static void startKvkContractFrame(BaseActivity activity, int requestCode, Email email) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(email, "email");
-        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.investments.contract.kvk_contract.KVKContractFrameActivity");
+        Intent intent = new Intent(activity, KVKContractFrameActivity.class);
         intent.putExtra(getEmailExtraTag(), (Serializable) email);
         // This frame takes one id under SingleFrameContractActivity's single-id key, not the array
         // key used by the general frame.
-        intent.putExtra("KEY_FRAME_CONTRACT_DOCUMENT_ID", 5068); // SingleFrameContractActivity.getDocumentIdKey() (held)
+        intent.putExtra(SingleFrameContractActivity.getDocumentIdKey(), 5068);
         activity.startActivityForResult(intent, requestCode);
     }
 

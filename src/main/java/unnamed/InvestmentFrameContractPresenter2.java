@@ -32,6 +32,20 @@ public final class InvestmentFrameContractPresenter2 {
       });
    }
 
+   /**
+    * Fetches the investment frame agreements (missing member, written from
+    * InvestmentFrameContractPresenter, its caller) and hands them to the view.
+    */
+   public final void loadFrameContracts() {
+      this.view.onBeforeRequest();
+      NetworkManager.getInstance().applicationService.getInvestmentFrameContract().enqueue(new ResponseCallback(this.view) {
+         @Override
+         public final void onSuccess(Object result) {
+            InvestmentFrameContractPresenter2.this.view.onFrameContractLoaded((GetInvestmentFrameContractResponse)((CompositionResponse)result).getResponse());
+         }
+      });
+   }
+
    public final void loadCodeList() {
       // A fixed list delivered synchronously with no request. The view receives it in this order.
       List codes = Arrays.asList(613, 611, 612, 605, 610, 608, 607, 606, 609);

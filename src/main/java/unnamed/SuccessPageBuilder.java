@@ -16,6 +16,7 @@ public final class SuccessPageBuilder {
     private final Context context;
     private SuccessPageModel page;
     private boolean finishOnLaunch;
+    private boolean returnToCaller;
     private SuccessAction leftButton;
     private SuccessAction rightButton;
     private LinkedList<SuccessAction> actions;
@@ -65,6 +66,15 @@ public final class SuccessPageBuilder {
         return this;
     }
 
+    /**
+     * Whether the page's back goes to the screen that opened it (SuccessActivity's
+     * RETURN_TO_PREV_PAGE) rather than the session's routing.
+     */
+    public SuccessPageBuilder setReturnToCaller(boolean returnToCaller) {
+        this.returnToCaller = returnToCaller;
+        return this;
+    }
+
     public Intent toIntent() {
         page.finishCurrentActivity = finishOnLaunch;
         Intent intent = new Intent(context, SuccessActivity.class);
@@ -72,6 +82,7 @@ public final class SuccessPageBuilder {
         if (leftButton != null) intent.putExtra("LEFT_BUTTON", leftButton);
         if (rightButton != null) intent.putExtra("RIGHT_BUTTON", rightButton);
         if (actions != null) intent.putExtra("ACTIONS", actions);
+        intent.putExtra("RETURN_TO_PREV_PAGE", returnToCaller);
         return intent;
     }
 

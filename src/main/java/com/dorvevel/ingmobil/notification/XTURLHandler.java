@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
@@ -854,7 +856,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter"));
                         break;
                     case ContractsForms:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
+                        page = InvestmentContractAndFormsActivity.class;
                         break;
                     case t_kmh:
                         page = NSteppedFormActivity.class;
@@ -953,9 +955,9 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case CreditContract:
                         if (!INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity");
-                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getDeeplinkKey"), true);
-                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getContractDocumentIdsKey"), new int[]{4811, 4810});
+                            page = GeneralContractFrameActivity.class;
+                            classIntent.putExtra(GeneralContractFrameActivity.getDeeplinkKey(), true);
+                            classIntent.putExtra(GeneralContractFrameActivity.getContractDocumentIdsKey(), new int[]{4811, 4810});
                         }
                         break;
                     case CampaignPayment:

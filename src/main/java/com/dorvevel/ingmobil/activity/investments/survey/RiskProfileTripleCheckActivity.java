@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.investments.survey;
 
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -109,8 +110,7 @@ public final class RiskProfileTripleCheckActivity extends BaseActivity implement
 
 
     private final void openFrameAgreement() {
-        // The frame agreement screen (investment contracts) is held: it is opened by class name.
-        Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.investments.contract.InvestmentFrameAgreementActivity");
+        Intent intent = new Intent(this, InvestmentFrameAgreementActivity.class);
         intent.putExtra("frame_contract_from_link", true);
         startActivityForResult(intent, frameRequestCode);
     }

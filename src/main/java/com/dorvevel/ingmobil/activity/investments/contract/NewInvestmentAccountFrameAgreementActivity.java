@@ -1,7 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
-import unnamed.AgreementView;
-import unnamed.BasePresenter2;
+import unnamed.BasePresenter;
+import unnamed.FrameContractFlow2;
 import unnamed.InvestmentAccountPresenter;
 
 /**
@@ -9,7 +9,7 @@ import unnamed.InvestmentAccountPresenter;
  */
 public final class NewInvestmentAccountFrameAgreementActivity extends BaseFrameAgreementActivity {
     @Override
-    public final BasePresenter2 createPresenter() {
-        return (BasePresenter2) new InvestmentAccountPresenter((AgreementView.FrameContractView) this);
+    public final BasePresenter createPresenter() {
+        return (BasePresenter) new InvestmentAccountPresenter((FrameContractFlow2.FrameContractView) this);
     }
 }

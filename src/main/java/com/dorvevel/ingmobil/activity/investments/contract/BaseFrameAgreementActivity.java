@@ -82,12 +82,12 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
 
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
-            InvestmentDialogs.Companion companion = InvestmentDialogs.activity;
+            InvestmentDialogs.Companion companion = InvestmentDialogs.Companion;
             // When an email is passed in, it is shown in the field and the field is locked and
             // greyed by hideLoading.
             if (extras.containsKey(InvestmentDialogs.getEmailExtraTag())) {
                 Intent intent = getIntent();
-                InvestmentDialogs.Companion companion1 = InvestmentDialogs.activity;
+                InvestmentDialogs.Companion companion1 = InvestmentDialogs.Companion;
                 showWarning(((Email) intent.getSerializableExtra(InvestmentDialogs.getEmailExtraTag())).getEmail());
                 hideLoading();
             }
@@ -228,17 +228,17 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
         // opened from a link.
         if (fromLink) {
             SuccessPageBuilder successPageBuilder = new SuccessPageBuilder(this);
-            successPageBuilder.setModel(successPageModel);
+            successPageBuilder.setPage(successPageModel);
             successPageBuilder.setReturnToCaller(false);
-            Bundle bundle = successPageBuilder.bundle;
+            Intent bundle = successPageBuilder.toIntent();
             SuccessActivity.launchIntentAndFinish(this, bundle, true);
             return;
         }
 
         SuccessPageBuilder successPageBuilder = new SuccessPageBuilder(this);
-        successPageBuilder.setModel(successPageModel);
+        successPageBuilder.setPage(successPageModel);
         successPageBuilder.setReturnToCaller(true);
-        Bundle successBundle = successPageBuilder.bundle;
+        Intent successBundle = successPageBuilder.toIntent();
         SuccessActivity.launchIntentAndFinish(this, successBundle, true);
     }
 

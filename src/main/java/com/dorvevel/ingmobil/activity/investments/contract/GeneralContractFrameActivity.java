@@ -9,7 +9,6 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 import unnamed.AgreementPresenter;
 import unnamed.BasePresenter;
-import unnamed.Intrinsics;
 
 /**
  * Agreement screen for a given set of contract document ids, driven by an AgreementPresenter.
@@ -21,7 +20,7 @@ public final class GeneralContractFrameActivity extends BaseFrameAgreementActivi
 
     private static String keyContractDocumentIds;
 
-    public static final GeneralContractFrameCompanion companion;
+    public static final GeneralContractFrameCompanion Companion;
 
     private boolean isDeeplink;
 
@@ -54,7 +53,7 @@ public final class GeneralContractFrameActivity extends BaseFrameAgreementActivi
         keyIsFromContractsForms = "PARAM_IS_FROM_CONTRACTS_FORMS";
         keyContractDocumentIds = "PARAM_CONTRACT_DOCUMENT_IDS";
 
-        companion = new GeneralContractFrameCompanion((byte) 0);
+        Companion = new GeneralContractFrameCompanion((byte) 0);
 
         keyIsDeeplink = "PARAM_IS_DEEPLINK";
         keyIsFromContractsForms = "PARAM_IS_FROM_CONTRACTS_FORMS";

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorvevel.ingmobil.R
 import com.dorvevel.networking.model.request.investment.Contract
 
 /**
@@ -19,7 +20,7 @@ class ContractListAdapter(private val itemList: ArrayList<Contract>, private val
 
         val contract = itemList[pos]
 
-        viewHolder.itemView.findViewById<TextView>(Id.tvTitle).text = contract.name
+        viewHolder.itemView.findViewById<TextView>(R.id.tvTitle).text = contract.name
 
         // A new listener is set on each bind so a recycled row reports the contract now at this
         // position, not the one it showed before.

@@ -9,7 +9,6 @@ import com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementAct
 import com.dorvevel.ingmobil.activity.investments.fund.SingleFrameContractActivity;
 
 import unnamed.BasePresenter;
-import unnamed.Intrinsics;
 import unnamed.NewInvestmentAccountPresenter2;
 
 /**

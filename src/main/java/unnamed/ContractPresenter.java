@@ -19,10 +19,10 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	private InvestmentFrameContractPresenter2 accountFrameHelper;
 	private List<FrameContract> contracts;
 	private final String agreementTitle;
-	private InvestmentFrameContract.FrameContractView view5;
+	private FrameContractFlow2.FrameContractView view5;
 	private final Integer agreementId;
 
-	public ContractPresenter(InvestmentFrameContract.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
+	public ContractPresenter(FrameContractFlow2.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
 		super(frameContractView);
 		Intrinsics.checkParameterIsNotNull(frameContractView, "view");
 		this.view5 = frameContractView;
@@ -72,7 +72,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 		frameContract.setTitle(this.agreementTitle);
 		list2 = this.contracts;
 		list2.add(frameContract);
-		InvestmentFrameContract.FrameContractView frameContractView = this.view5;
+		FrameContractFlow2.FrameContractView frameContractView = this.view5;
 		list2 = this.contracts;
 		frameContractView.showFrameContract(list2.get(this.currentIndex4));
 		frameContractView = this.view5;

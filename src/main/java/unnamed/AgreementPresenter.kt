@@ -7,6 +7,8 @@ import com.dorvevel.networking.model.common.GetNewInvestmentAccountFrameResponse
 import com.dorvevel.networking.model.request.investment.ApproveContractRequest
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
 import com.dorvevel.networking.model.response.user_operations.GetUserEmailListResponse
+import unnamed.ContractRepository.EmptyResponseListener
+import unnamed.FrameContractFlow2.FrameContractView
 
 /**
  * Walks the documents in docIds one at a time. checkedAgreements holds only true entries, keyed by

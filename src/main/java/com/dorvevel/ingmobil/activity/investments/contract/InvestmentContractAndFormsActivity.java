@@ -22,17 +22,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import android.support.v7.app.ActionBar;
-import unnamed.Action;
-import unnamed.AppResources.ViewIds;
-import unnamed.AppSession;
+import com.dorvevel.ingmobil.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import unnamed.UserSession;
 import unnamed.ContractListAdapter;
 import unnamed.ContractRepository;
 import unnamed.DividerDecoration;
 import unnamed.EmailListListener;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.StringValidator;
-import unnamed.UnitValue;
+import unnamed.UiExtensionsKt;
 import unnamed.UserRepository;
 
 /**
@@ -58,7 +57,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
      * Opens the contract frame for the tapped first-section contract. It does nothing unless the
      * session holds a non-empty email list.
      */
-    final class FirstSectionClickAction extends LambdaBase implements Action {
+    final class FirstSectionClickAction extends Lambda implements Function1 {
         @Override
         public final Object invoke(Object p1) {
             Contract it = (Contract) p1;
@@ -67,7 +66,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
                 GeneralContractFrameActivity.GeneralContractFrameCompanion companion = GeneralContractFrameActivity.Companion;
                 companion.start(InvestmentContractAndFormsActivity.this, it.getDocIds(), InvestmentContractAndFormsActivity.getRequestCode(InvestmentContractAndFormsActivity.this));
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         FirstSectionClickAction() {
@@ -78,7 +77,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
     /**
      * Same as the first-section action, but for second-section contracts.
      */
-    final class SecondSectionClickAction extends LambdaBase implements Action {
+    final class SecondSectionClickAction extends Lambda implements Function1 {
         @Override
         public final Object invoke(Object p1) {
             Contract it = (Contract) p1;
@@ -87,7 +86,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
                 GeneralContractFrameActivity.GeneralContractFrameCompanion companion = GeneralContractFrameActivity.Companion;
                 companion.start(InvestmentContractAndFormsActivity.this, it.getDocIds(), InvestmentContractAndFormsActivity.getRequestCode(InvestmentContractAndFormsActivity.this));
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         SecondSectionClickAction() {
@@ -143,57 +142,57 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
             // each part already completed (SPC, RPA, or an empty contract list) is hidden with its
             // separator.
             if (!(response.isFrameContractExist() && response.isRPAExist() && (response.getFirstSectionContracts().size() == 0))) {
-                LinearLayout firstSection = (LinearLayout) findCachedViewById(ViewIds.llFirstSection);
+                LinearLayout firstSection = (LinearLayout) findCachedViewById(R.id.llFirstSection);
                 Intrinsics.checkExpressionValueIsNotNull(firstSection, "llFirstSection");
-                StringValidator.show((View) firstSection);
+                UiExtensionsKt.show((View) firstSection);
                 if (response.isFrameContractExist()) {
-                    LinearLayout spcItem = (LinearLayout) findCachedViewById(ViewIds.llItemSPC);
+                    LinearLayout spcItem = (LinearLayout) findCachedViewById(R.id.llItemSPC);
                     Intrinsics.checkExpressionValueIsNotNull(spcItem, "llItemSPC");
-                    StringValidator.hide((View) spcItem);
-                    View spcSeparator = findCachedViewById(ViewIds.vwSPCSeperator);
+                    UiExtensionsKt.hide((View) spcItem);
+                    View spcSeparator = findCachedViewById(R.id.vwSPCSeperator);
                     Intrinsics.checkExpressionValueIsNotNull(spcSeparator, "vwSPCSeperator");
-                    StringValidator.hide(spcSeparator);
+                    UiExtensionsKt.hide(spcSeparator);
                 }
                 if (response.isRPAExist()) {
-                    LinearLayout rpaItem = (LinearLayout) findCachedViewById(ViewIds.llItemRPA);
+                    LinearLayout rpaItem = (LinearLayout) findCachedViewById(R.id.llItemRPA);
                     Intrinsics.checkExpressionValueIsNotNull(rpaItem, "llItemRPA");
-                    StringValidator.hide((View) rpaItem);
-                    View rpaSeparator = findCachedViewById(ViewIds.vwRPASeperator);
+                    UiExtensionsKt.hide((View) rpaItem);
+                    View rpaSeparator = findCachedViewById(R.id.vwRPASeperator);
                     Intrinsics.checkExpressionValueIsNotNull(rpaSeparator, "vwRPASeperator");
-                    StringValidator.hide(rpaSeparator);
+                    UiExtensionsKt.hide(rpaSeparator);
                 }
                 if (response.getFirstSectionContracts().size() == 0) {
-                    RecyclerView investmentList = (RecyclerView) findCachedViewById(ViewIds.rvInvestmentContractList);
+                    RecyclerView investmentList = (RecyclerView) findCachedViewById(R.id.rvInvestmentContractList);
                     Intrinsics.checkExpressionValueIsNotNull(investmentList, "rvInvestmentContractList");
-                    StringValidator.hide((View) investmentList);
-                    View firstSeparator = findCachedViewById(ViewIds.vwFirstSectionSeperator);
+                    UiExtensionsKt.hide((View) investmentList);
+                    View firstSeparator = findCachedViewById(R.id.vwFirstSectionSeperator);
                     Intrinsics.checkExpressionValueIsNotNull(firstSeparator, "vwFirstSectionSeperator");
-                    StringValidator.hide(firstSeparator);
+                    UiExtensionsKt.hide(firstSeparator);
                 }
             } else {
-                LinearLayout firstSection = (LinearLayout) findCachedViewById(ViewIds.llFirstSection);
+                LinearLayout firstSection = (LinearLayout) findCachedViewById(R.id.llFirstSection);
                 Intrinsics.checkExpressionValueIsNotNull(firstSection, "llFirstSection");
-                StringValidator.hide((View) firstSection);
+                UiExtensionsKt.hide((View) firstSection);
             }
             // A null second list hides the whole section. An empty one keeps the section visible
             // but hides its list and separator.
             if (response.getSecondSectionContracts() == null) {
-                LinearLayout secondSection = (LinearLayout) findCachedViewById(ViewIds.llSecondSection);
+                LinearLayout secondSection = (LinearLayout) findCachedViewById(R.id.llSecondSection);
                 Intrinsics.checkExpressionValueIsNotNull(secondSection, "llSecondSection");
-                StringValidator.hide((View) secondSection);
+                UiExtensionsKt.hide((View) secondSection);
             } else {
-                LinearLayout secondSection = (LinearLayout) findCachedViewById(ViewIds.llSecondSection);
+                LinearLayout secondSection = (LinearLayout) findCachedViewById(R.id.llSecondSection);
                 Intrinsics.checkExpressionValueIsNotNull(secondSection, "llSecondSection");
-                StringValidator.show((View) secondSection);
+                UiExtensionsKt.show((View) secondSection);
                 ArrayList menkulList = response.getSecondSectionContracts();
                 if (menkulList != null) {
                     if (menkulList.size() == 0) {
-                        RecyclerView menkulRecyclerview = (RecyclerView) findCachedViewById(ViewIds.rvMenkulContractList);
+                        RecyclerView menkulRecyclerview = (RecyclerView) findCachedViewById(R.id.rvMenkulContractList);
                         Intrinsics.checkExpressionValueIsNotNull(menkulRecyclerview, "rvMenkulContractList");
-                        StringValidator.hide((View) menkulRecyclerview);
-                        View secondSeparator = findCachedViewById(ViewIds.vwSecondSectionSeperator);
+                        UiExtensionsKt.hide((View) menkulRecyclerview);
+                        View secondSeparator = findCachedViewById(R.id.vwSecondSectionSeperator);
                         Intrinsics.checkExpressionValueIsNotNull(secondSeparator, "vwSecondSectionSeperator");
-                        StringValidator.hide(secondSeparator);
+                        UiExtensionsKt.hide(secondSeparator);
                         return;
                     }
                     return;
@@ -227,30 +226,30 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
             }
         }
         setTitle((CharSequence) getString(2131758173));
-        RecyclerView investmentRecyclerview = (RecyclerView) findCachedViewById(ViewIds.rvInvestmentContractList);
-        investmentRecyclerview.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager());
+        RecyclerView investmentRecyclerview = (RecyclerView) findCachedViewById(R.id.rvInvestmentContractList);
+        investmentRecyclerview.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this));
         RecyclerView recyclerView = investmentRecyclerview;
         recyclerView.addItemDecoration((RecyclerView.ItemDecoration) new DividerDecoration((Context) this));
-        RecyclerView menkulRecyclerview = (RecyclerView) findCachedViewById(ViewIds.rvMenkulContractList);
-        menkulRecyclerview.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager());
+        RecyclerView menkulRecyclerview = (RecyclerView) findCachedViewById(R.id.rvMenkulContractList);
+        menkulRecyclerview.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this));
         RecyclerView recyclerView2 = menkulRecyclerview;
         recyclerView2.addItemDecoration((RecyclerView.ItemDecoration) new DividerDecoration((Context) this));
         // Adapters are created once and wrap the field lists. onMissingContractList mutates those
         // lists in place, so the lists must never be replaced.
         if (this.firstSectionAdapter == null) {
-            this.firstSectionAdapter = new ContractListAdapter(this.firstSectionContracts, (Action) new FirstSectionClickAction());
+            this.firstSectionAdapter = new ContractListAdapter(this.firstSectionContracts, (Function1) new FirstSectionClickAction());
         }
         if (this.secondSectionAdapter == null) {
-            this.secondSectionAdapter = new ContractListAdapter(this.secondSectionContracts, (Action) new SecondSectionClickAction());
+            this.secondSectionAdapter = new ContractListAdapter(this.secondSectionContracts, (Function1) new SecondSectionClickAction());
         }
-        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvInvestmentContractList);
+        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(R.id.rvInvestmentContractList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rvInvestmentContractList");
         // Adapters are attached before any load starts, so a response can notify them.
         recyclerView3.setAdapter((RecyclerView.Adapter) this.firstSectionAdapter);
-        RecyclerView recyclerView4 = (RecyclerView) findCachedViewById(ViewIds.rvMenkulContractList);
+        RecyclerView recyclerView4 = (RecyclerView) findCachedViewById(R.id.rvMenkulContractList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rvMenkulContractList");
         recyclerView4.setAdapter((RecyclerView.Adapter) this.secondSectionAdapter);
-        ((LinearLayout) findCachedViewById(ViewIds.llItemSPC)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.llItemSPC)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (InvestmentContractAndFormsActivity.access$isSessionReady(InvestmentContractAndFormsActivity.this)) {
@@ -258,7 +257,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
                 }
             }
         });
-        ((LinearLayout) findCachedViewById(ViewIds.llItemRPA)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.llItemRPA)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (InvestmentContractAndFormsActivity.access$isSessionReady(InvestmentContractAndFormsActivity.this)) {
@@ -273,10 +272,10 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
         // With emails already in the session, only the contracts are loaded. With a null or empty
         // email list, the email fetch and the contract load are both started without waiting for
         // each other. Taps stay blocked by access$isSessionReady until emails arrive.
-        AppSession appSession = getAppSession();
+        UserSession appSession = getAppSession();
         Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
         if (appSession.getEmails() != null) {
-            AppSession appSession1 = getAppSession();
+            UserSession appSession1 = getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(appSession1, "appSession");
             if (appSession1.getEmails().size() != 0) {
                 presenter.loadMissingContracts(this);
@@ -296,12 +295,12 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
         // Both sections are hidden while reloading; onMissingContractList decides again what to
         // show.
         if (this.shouldRefresh) {
-            LinearLayout firstSection = (LinearLayout) findCachedViewById(ViewIds.llFirstSection);
+            LinearLayout firstSection = (LinearLayout) findCachedViewById(R.id.llFirstSection);
             Intrinsics.checkExpressionValueIsNotNull(firstSection, "llFirstSection");
-            StringValidator.hide((View) firstSection);
-            LinearLayout secondSection = (LinearLayout) findCachedViewById(ViewIds.llSecondSection);
+            UiExtensionsKt.hide((View) firstSection);
+            LinearLayout secondSection = (LinearLayout) findCachedViewById(R.id.llSecondSection);
             Intrinsics.checkExpressionValueIsNotNull(secondSection, "llSecondSection");
-            StringValidator.hide((View) secondSection);
+            UiExtensionsKt.hide((View) secondSection);
             presenter.loadMissingContracts(this);
         }
     }
@@ -317,7 +316,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
     @Override
     public final void onEmailListLoaded(GetUserEmailListResponse response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
-        AppSession appSession = getAppSession();
+        UserSession appSession = getAppSession();
         Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
         // Fills the session so that later taps pass access$isSessionReady.
         appSession.setEmails(response.getEmailList());
@@ -329,7 +328,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
      */
     public static final boolean access$isSessionReady(InvestmentContractAndFormsActivity $this) {
         if (!$this.isFinishing()) {
-            AppSession appSession = $this.getAppSession();
+            UserSession appSession = $this.getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
             if (appSession.getEmails() == null) {
                 String title = $this.getString(2131756331);
@@ -340,7 +339,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
                 return false;
             }
         }
-        AppSession appSession = $this.getAppSession();
+        UserSession appSession = $this.getAppSession();
         Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
         if (appSession.getEmails().size() == 0) {
             String title = $this.getString(2131756331);
