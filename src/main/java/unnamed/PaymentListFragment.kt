@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentChildListActivity
 import com.dorvevel.ingmobil.common.ui.ClearableEditText
@@ -204,7 +205,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
             RecordedTransferTypeEnum.AllianzPension,
             RecordedTransferTypeEnum.AllianzLife,
             RecordedTransferTypeEnum.AllianzInsurance -> {
-                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter") ?: return
+                presenterClass = PersonalPensionPresenter::class.java
                 intent.putExtra(itemKey, item)
             }
             else -> {

@@ -61,7 +61,7 @@ public class CorporatePaymentsTest {
     public void categoriesAreListedSearchedAndACategoryShowsItsInstitutions() throws Exception {
         NSteppedFormActivity form = openPayments();
         ListView categories = form.findViewById(R.id.item_list);
-        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 4);
         assertTrue(login.backend.lastRequest("/payment/list") != null);
         waitFor(() -> texts(categories).containsAll(List.of("Taxes", "SGK", "Exam fees")));
 
@@ -69,7 +69,7 @@ public class CorporatePaymentsTest {
         ((EditText) form.findViewById(R.id.seach_box)).setText("fine");
         waitFor(() -> categories.getAdapter().getCount() == 1 && texts(categories).containsAll(List.of("Traffic fine", "Taxes")));
         ((EditText) form.findViewById(R.id.seach_box)).setText("");
-        waitFor(() -> categories.getAdapter().getCount() == 3);
+        waitFor(() -> categories.getAdapter().getCount() == 4);
 
         categories.getAdapter().getView(0, null, categories).performClick();
         CorporatePaymentChildListActivity taxes = open(form, CorporatePaymentChildListActivity.class);

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ListView
 
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
@@ -99,7 +100,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 RecordedTransferTypeEnum.AllianzPension,
                 RecordedTransferTypeEnum.AxaInsurance,
                 RecordedTransferTypeEnum.AxaLifeAndPension -> {
-                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.insurance.PersonalPensionPresenter") ?: return
+                    cls = PersonalPensionPresenter::class.java
                     // Only the insurance and pension presenters get the selected item itself. SGK
                     // and MTV get a prefilled map, and OSYM and customs get only the presenter
                     // class.

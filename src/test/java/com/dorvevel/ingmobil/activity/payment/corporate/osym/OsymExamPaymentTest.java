@@ -69,7 +69,7 @@ public class OsymExamPaymentTest {
         dashboard.findViewById(R.id.orderPaymentTextView).performClick();
         NSteppedFormActivity tabs = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
         ListView categories = tabs.findViewById(R.id.item_list);
-        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 4);
         categories.getAdapter().getView(2, null, categories).performClick();
         Intent opened = started(tabs, NSteppedFormActivity.class);
         assertEquals(OsymExamPaymentsPresenter.class, opened.getSerializableExtra("presenterClass"));

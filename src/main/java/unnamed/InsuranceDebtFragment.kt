@@ -16,9 +16,9 @@ import com.dorvevel.networking.model.request.insurance.GetAllianzInsuranceDebtLi
  * Shows the debt list carried in the arguments. Finish submits the selected debt item; Back
  * cancels to the product-selection step.
  */
-class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebtListener, SectionButtonsView.OnSectionButtonsListener {
+class InsuranceDebtFragment : BaseFragment(), PersonalPensionItemAdapter.OnItemClickListener, SectionButtonsView.OnSectionButtonsListener {
 
-    private var adapter: InsuranceDebtAdapter? = null
+    private var adapter: PersonalPensionItemAdapter? = null
     private var listView: NonScrollableListView? = null
     private var formActionListener: FormFragment.FormActionListener? = null
 
@@ -63,7 +63,7 @@ class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebt
                 responseAllianz = response as GetAllianzInsuranceDebtListResponse
                 // Preselects the first debt, so Finish submits item 0 if the user never taps a
                 // row.
-                selectedItem = responseAllianz.getDebtList().get(0)
+                selectedItem = responseAllianz.debtList.get(0)
             }
         }
 
@@ -77,7 +77,7 @@ class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebt
         // The response is read again from arguments under paramInsuranceIndex and passed to the
         // adapter.
         response = arguments?.getSerializable(paramInsuranceIndex) as CommonInsuranceResponse
-        adapter = InsuranceDebtAdapter(activity!!.baseContext, response, isAllianz, this)
+        adapter = PersonalPensionItemAdapter(activity!!.baseContext, response, isAllianz, this)
         listView = view.findViewById(R.id.list) as NonScrollableListView
         listView?.adapter = adapter
 
@@ -109,11 +109,11 @@ class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebt
         var bundle = Bundle()
         // The receiver reads the chosen debt from this bundle under paramInsuranceItem.
         bundle.putSerializable(paramInsuranceItem, selectedItem)
-        formActionListener?.onSubmit(PersonalPensionPresenter.itemSelectionTag, null, bundle)
+        formActionListener?.onSubmit(PersonalPensionPresenter.getItemSelectionTag(), null, bundle)
     }
 
     override fun onPreviousClicked() {
-        formActionListener?.onCancel(PersonalPensionPresenter.productSelectionTag)
+        formActionListener?.onCancel(PersonalPensionPresenter.getProductSelectionTag())
     }
 
     override fun onDestroyView() {
@@ -131,5 +131,14 @@ class InsuranceDebtFragment : BaseFragment(), InsuranceDebtAdapter.InsuranceDebt
         val paramIsAllianz = "param_is_allianz"
         val paramInsuranceItem = "param_insurance_item"
         private val itemListKey = "ITEM_LIST"
+
+        /** The debt step of the pension form, over the debt list response (as the presenter opens it). */
+        fun newInstance(response: CommonInsuranceResponse, isAllianz: Boolean) = InsuranceDebtFragment().apply {
+            arguments = Bundle().apply {
+                putInt(keyInsuranceIndex, 0)
+                putSerializable(paramInsuranceIndex, response)
+                putBoolean(paramIsAllianz, isAllianz)
+            }
+        }
     }
 }

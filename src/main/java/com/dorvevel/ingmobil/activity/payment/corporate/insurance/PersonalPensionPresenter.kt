@@ -27,7 +27,9 @@ import com.dorvevel.networking.model.request.insurance.ExecuteAllianzInsurancePa
 import com.dorvevel.networking.model.request.insurance.ExecuteAllianzInsurancePaymentResponse
 import com.dorvevel.networking.model.request.insurance.GetAllianzInsuranceDebtListRequest
 import com.dorvevel.networking.model.request.insurance.GetAllianzInsuranceDebtListResponse
+import com.dorvevel.networking.model.response.CompositionResponse
 import java.util.LinkedList
+import retrofit2.Callback
 import unnamed.ActivityLaunchAction
 import unnamed.AllianzConfirmCallback
 import unnamed.AllianzDebtListCallback
@@ -41,7 +43,10 @@ import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
-import unnamed.Utils
+import unnamed.AmountFormatter2
+import unnamed.DebtListResponseCallback
+import unnamed.ExecuteResponseCallback
+import unnamed.`InsuranceRepository$ConfirmResponseCallback`
 
 /**
  * Runs the flow as steps: account and member number, then the debt list (Allianz types only), then
@@ -86,7 +91,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
     }
 
     override fun getTitle(): String? {
-        return item.name
+        return item.Name
     }
 
     override fun onCreate(context: Context?, savedInstanceState: Bundle?) {
@@ -94,7 +99,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
         // The bundle must hold the selected item under PaymentListFragment.getItemKey(). The cast
         // is to a non-null type, so a null bundle or a missing key throws here.
         item =
-            (savedInstanceState?.getSerializable(PaymentListFragment.getItemKey()) as PaymentSubCategoryItemModel)
+            (savedInstanceState?.getSerializable(PaymentListFragment.itemKey) as PaymentSubCategoryItemModel)
 
         this.mContext = context
     }
@@ -102,7 +107,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
     override fun onReady() {
         val componentList = ComponentList()
         // Cached because onStepSubmit branches on it after the form comes back.
-        transferType = item.transferType
+        transferType = item.TransferType
         componentList.addProduct(
             productSelectionTag!!,
             TransactionType.InsuranceAllianzPaymentTransaction
@@ -120,7 +125,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                     // Max length equals the validator length, so the field accepts exactly 11
                     // digits. AllianzInsurance and AllianzPension both use 11.
                     maxLength = 11
-                    inputType = InputType.TYPE_CLASS_NUMBER
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
                     inputValidator = ExactLengthValidator(11)
                 }
             RecordedTransferTypeEnum.AxaInsurance -> {
@@ -130,7 +135,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                 ).apply {
                     // AxaInsurance numbers are exactly 15 digits.
                     maxLength = 15
-                    inputType = InputType.TYPE_CLASS_NUMBER
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
                     inputValidator = ExactLengthValidator(15)
                 }
             }
@@ -141,7 +146,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                 ).apply {
                     // AllianzLife numbers are exactly 16 digits.
                     maxLength = 16
-                    inputType = InputType.TYPE_CLASS_NUMBER
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
                     inputValidator = ExactLengthValidator(16)
                 }
             RecordedTransferTypeEnum.AxaLifeAndPension ->
@@ -151,10 +156,11 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                 ).apply {
                     // AxaLifeAndPension numbers are exactly 15 digits.
                     maxLength = 15
-                    inputType = InputType.TYPE_CLASS_NUMBER
+                    setInputType(InputType.TYPE_CLASS_NUMBER)
                     inputValidator =
                         ExactLengthValidator(15)
                 }
+            else -> {}
         }
         formView.openStep(
             personalPensionFormTag!!,
@@ -192,23 +198,24 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                 when (transferType) {
                     RecordedTransferTypeEnum.AllianzPension, RecordedTransferTypeEnum.AllianzInsurance, RecordedTransferTypeEnum.AllianzLife -> {
                         val repository = InsuranceRepository()
-                        val insuranceType = item.transferType.toString()
-                        val callback = InsuranceRepository.DebtListResponseCallback(this, this)
+                        val insuranceType = item.TransferType.toString()
+                        val callback = DebtListResponseCallback(this, this)
                         onBeforeRequest()
-                        repository.api.getAllianzInsuranceDebtList(
+                        repository.insuranceService.getAllianzInsuranceDebtList(
                             GetAllianzInsuranceDebtListRequest(
                                 memberNumber,
                                 insuranceType
                             )
-                        ).enqueue(callback)
+                        ).enqueue(callback as Callback<CompositionResponse<GetAllianzInsuranceDebtListResponse>>)
                     }
+                    else -> {}
                 }
             }
             itemSelectionTag -> {
                 // The result bundle must carry the chosen debt under the fragment's key. The
                 // non-null cast throws if it is missing.
                 selectedDebtItem =
-                    (resultBundle?.getSerializable(InsuranceDebtFragment.getParamInsuranceItem()) as AllianzDebtItem)
+                    (resultBundle?.getSerializable(InsuranceDebtFragment.paramInsuranceItem) as AllianzDebtItem)
                 selectedDebtItem?.let {
                     val repository = InsuranceRepository()
                     // account is set only when the form step was submitted, so this step must come
@@ -221,24 +228,24 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                         it.invoiceKey,
                         it.invoiceNo,
                         memberNumber.toString(),
-                        item.transferType.toString()
+                        item.TransferType.toString()
                     )
-                    val callback = InsuranceRepository.ConfirmResponseCallback(this, this)
+                    val callback = `InsuranceRepository$ConfirmResponseCallback`(this, this)
                     onBeforeRequest()
-                    repository.api.confirmAllianzInsurance(request).enqueue(callback)
+                    repository.insuranceService.confirmAllianzInsurance(request).enqueue(callback as Callback<CompositionResponse<ConfirmAllianzInsurancePaymentResponse>>)
                 }
             }
             // Uses the transactionId stored by onConfirmed, so confirmation must have succeeded
             // first.
             confirmTag -> {
                 val repository = InsuranceRepository()
-                val callback = InsuranceRepository.ExecuteResponseCallback(this, this)
+                val callback = ExecuteResponseCallback(this, this)
                 onBeforeRequest()
-                repository.api.executeAllianzInsurance(
+                repository.insuranceService.executeAllianzInsurance(
                     ExecuteAllianzInsurancePaymentRequest(
                         transactionId
                     )
-                ).enqueue(callback)
+                ).enqueue(callback as Callback<CompositionResponse<ExecuteAllianzInsurancePaymentResponse>>)
             }
         }
     }
@@ -269,17 +276,17 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
 
         componentList.addSimple(
             getString(R.string.credit_card_67),
-            Utils.convertIngAccountToString(account)
+            AmountFormatter2.formatFullAccount(account)
         )
         // Throws if no account was selected or the account has no IBAN.
         componentList.addSimple(
             getString(R.string.money_transfers_22),
-            account?.iban!!
+            account?.iban!!.formattedValue
         )
 
         componentList.addSimple(
             getString(R.string.private_insurance_1),
-            item.name.toString()
+            item.Name.toString()
         )
         componentList.addSimple(
             getString(R.string.payments_27),
@@ -291,11 +298,11 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
         selectedDebtItem?.let {
             componentList.addSimple(
                 getString(R.string.payments_56),
-                Utils.formatDateDDMMYY(it.term)
+                AmountFormatter2.convertIsoDateToDotted(it.term)
             )
             componentList.addSimple(
                 getString(R.string.payments_85),
-                Utils.convertAmountToString(it.amount, 2)
+                AmountFormatter2.formatAmountWithDecimals(it.amount, 2)
             )
         }
         // The overdraft notice is shown only when the response flags it.
@@ -342,8 +349,8 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
             title, null, msg1, msg2
         )
 
-        val successPageModel = SuccessPageModel.Builder().title(item.name).isPrimaryHtml(false).info(msg).gifId(
-            R.raw.success_checkbox_animation).build()
+        val successPageModel = SuccessPageModel.Builder().title(item.Name).isPrimaryHtml(false).info(msg).gifId(
+            R.raw.success_animation).build()
         SuccessActivity.launchWithButtons(
             context as Activity, successPageModel, action2, action1, null, receiptActions, true,
             TransactionType.InsuranceAllianzPaymentTransaction, true

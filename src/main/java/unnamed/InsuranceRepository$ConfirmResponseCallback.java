@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  *
  * @see ResponseCallback
  */
-public final class ConfirmResponseCallback extends ResponseCallback {
+public final class InsuranceRepository$ConfirmResponseCallback extends ResponseCallback {
 
     final AllianzConfirmCallback callback;
 
-    public ConfirmResponseCallback(AllianzConfirmCallback confirmCallback, RequestListener errorParser) {
+    public InsuranceRepository$ConfirmResponseCallback(AllianzConfirmCallback confirmCallback, RequestListener errorParser) {
         // errorParser goes to the parent; this class handles only onSuccess.
         super(errorParser);
         callback = confirmCallback;

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.ValueAnimator
+import com.dorvevel.ingmobil.R
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -84,13 +85,13 @@ class PersonalPensionItemAdapter(private val context: Context,
             viewHolder!!.detailsLayout = view.findViewById<View>(R.id.section_details_layout) as LinearLayout
             setResponse(response)
             if (allianz) {
-                viewHolder?.amountText!!.text = AmountFormatter2.formatAmount(allianzResponse?.debtList?.get(position)?.amount, 2)
+                viewHolder?.amountText!!.text = AmountFormatter2.formatAmountWithDecimals(allianzResponse?.debtList?.get(position)?.amount, 2)
                 viewHolder?.nameText!!.text = allianzResponse?.identification?.name
-                viewHolder?.termText!!.text = AmountFormatter2.formatTerm(allianzResponse?.debtList?.get(position)?.term)
+                viewHolder?.termText!!.text = AmountFormatter2.convertIsoDateToDotted(allianzResponse?.debtList?.get(position)?.term)
             } else {
                 viewHolder?.amountText?.text = axaResponse?.futureDebtList?.get(position)?.amount?.value.toString()
                 viewHolder?.nameText?.text = axaResponse?.identification?.name
-                viewHolder?.termText?.text = AmountFormatter2.formatTerm(axaResponse?.futureDebtList?.get(position)?.term)
+                viewHolder?.termText?.text = AmountFormatter2.convertIsoDateToDotted(axaResponse?.futureDebtList?.get(position)?.term)
             }
 
             // With no selection yet, only the first row inflated slides in, once per adapter;
