@@ -7,6 +7,7 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
@@ -899,7 +900,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297796:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 intent.putExtra("redirectToLoanCalculator", true);
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
@@ -1247,7 +1248,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 break;
             case 2131298684:
                 if (isCorpUser()) {

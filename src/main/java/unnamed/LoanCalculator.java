@@ -20,7 +20,7 @@ public final class LoanCalculator {
      * whose min..max range holds the amount. If no detail matches, every field is 0. The detail
      * list is iterated without a check, so it must be non-null.
      */
-    public static LoanResult calculateResult(int installment, Amount amount, ConsumerLoanApplication consumerLoanApplication) {
+    public LoanResult calculateResult(int installment, Amount amount, ConsumerLoanApplication consumerLoanApplication) {
         Intrinsics.checkParameterIsNotNull(consumerLoanApplication, "consumerLoanApplication");
 
         double resultInterestRate = 0.0;
@@ -159,7 +159,7 @@ public final class LoanCalculator {
      * Returns the installment counts of every detail whose min..max range holds creditValue,
      * sorted ascending. A null detail list gives an empty list.
      */
-    public static ArrayList<Integer> findInstallments(ConsumerLoanApplication consumerLoanApplication,
+    public ArrayList<Integer> findInstallments(ConsumerLoanApplication consumerLoanApplication,
                                                       Amount creditValue) {
         Intrinsics.checkParameterIsNotNull(consumerLoanApplication, "consumerLoanApplication");
         Intrinsics.checkParameterIsNotNull(creditValue, "creditValue");

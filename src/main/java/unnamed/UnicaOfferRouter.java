@@ -9,6 +9,7 @@ import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActi
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import android.content.Context;
@@ -313,7 +314,7 @@ public final class UnicaOfferRouter {
             case "39": // Consumer Loan Calculator
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter", classType);
+                intent.putExtra("presenterClass", ConsumerLoanCalculatorPresenter.class);
                 break;
             case "41": // ÖSYM  Payments
                 classType = NSteppedFormActivity.class.getName();

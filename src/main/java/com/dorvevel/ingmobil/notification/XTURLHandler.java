@@ -9,6 +9,7 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -749,7 +750,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case HybridConsumerLoanCalculate:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter").asSubclass(NSteppedFormPresenter.class));
+                        classIntent = NSteppedFormActivity.createIntent(this, ConsumerLoanCalculatorPresenter.class);
                         break;
                     case OrangeExtra:
                         page = Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");

@@ -30,7 +30,7 @@ import unnamed.HybridButtonClickHandler
 import unnamed.LoanChangeHandler
 import unnamed.LoanCalculator
 import unnamed.LoanApplicationInteractor
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 
 /**
  * Package : com.dorvevel.ingmobil.activity.calculation_tools
@@ -96,7 +96,7 @@ class ConsumerLoanCalculatorPresenter(steppedFormView: NSteppedFormView) : NStep
 
         // An active mobile credit closes this screen and opens the hybrid flow instead, unless the
         // caller passed redirectToLoanCalculator to force the calculator.
-        if (checkHybridMobileCreditResponse.hasActiveMobileCredit && !redirectToLoanCalculator) {
+        if (checkHybridMobileCreditResponse.HasActiveMobileCredit && !redirectToLoanCalculator) {
             onAfterRequest()
             (getContext() as Activity).finish()
             (getContext() as Activity).startActivity(Intent(getContext(), HybridActivity::class.java))
@@ -109,10 +109,10 @@ class ConsumerLoanCalculatorPresenter(steppedFormView: NSteppedFormView) : NStep
     }
 
     override fun onLoanApplicationListLoaded(response: GetConsumerLoanApplicationListResponse) {
-        publicConsumerLoanApplicationDetailList = response.publicConsumerLoanApplicationDetailList
-        defaultLoanAmount = response.defaultLoanAmount
-        defaultInstallment = response.defaultInstallment
-        showTotalRefundLabel = response.showTotalRefundLabel
+        publicConsumerLoanApplicationDetailList = response.PublicConsumerLoanApplicationDetailList.toMutableList()
+        defaultLoanAmount = response.DefaultLoanAmount
+        defaultInstallment = response.DefaultInstallment
+        showTotalRefundLabel = response.ShowTotalRefundLabel
 
         val fragmentList = ComponentList()
 
@@ -121,7 +121,7 @@ class ConsumerLoanCalculatorPresenter(steppedFormView: NSteppedFormView) : NStep
         if (publicConsumerLoanApplicationDetailList.size > 0) {
             val application = publicConsumerLoanApplicationDetailList[0]
 
-            for (detail in application.loanApplicationDetailList) {
+            for (detail in application.LoanApplicationDetailList) {
                 // minAmount starts at 999999 and maxAmount at 0, so after this loop they hold the
                 // smallest minimum and largest maximum across all details. With no details, both
                 // keep those starting values.
@@ -162,11 +162,11 @@ class ConsumerLoanCalculatorPresenter(steppedFormView: NSteppedFormView) : NStep
             period.setScopeChangeHandler(scopeChangeHandler)
             fragmentList.add(period)
 
-            fragmentList.addSimple(getString(R.string.financialcalculator_38), "% " + AmountFormatter.format(interestRate, 2), "tag_interest_rate").setScopeChangeHandler(scopeChangeHandler)
-            fragmentList.addSimple(getString(R.string.financialcalculator_39), AmountFormatter.format(monthlyPayment, 2) + " TL", "tag_installment_amount").setScopeChangeHandler(scopeChangeHandler)
-            fragmentList.addSimple(getString(R.string.financialcalculator_20), AmountFormatter.format(creditAllocFee, 2) + " TL", "tag_loan_allocation_amount").setScopeChangeHandler(scopeChangeHandler)
+            fragmentList.addSimple(getString(R.string.financialcalculator_38), "% " + AmountFormatter2.formatDecimal(interestRate, 2), "tag_interest_rate").setScopeChangeHandler(scopeChangeHandler)
+            fragmentList.addSimple(getString(R.string.financialcalculator_39), AmountFormatter2.formatDecimal(monthlyPayment, 2) + " TL", "tag_installment_amount").setScopeChangeHandler(scopeChangeHandler)
+            fragmentList.addSimple(getString(R.string.financialcalculator_20), AmountFormatter2.formatDecimal(creditAllocFee, 2) + " TL", "tag_loan_allocation_amount").setScopeChangeHandler(scopeChangeHandler)
 
-            val totalRepaymentComponent = fragmentList.addSimple(getString(R.string.kurumsal_kredi_43), AmountFormatter.format(totalRepayment, 2) + " TL", "tag_total_repayment")
+            val totalRepaymentComponent = fragmentList.addSimple(getString(R.string.kurumsal_kredi_43), AmountFormatter2.formatDecimal(totalRepayment, 2) + " TL", "tag_total_repayment")
             totalRepaymentComponent.setScopeChangeHandler(scopeChangeHandler)
             // The total repayment row is shown only when the response sets showTotalRefundLabel.
             totalRepaymentComponent.setHidden(!showTotalRefundLabel)
@@ -175,7 +175,7 @@ class ConsumerLoanCalculatorPresenter(steppedFormView: NSteppedFormView) : NStep
 
             // The bounds are rounded to whole lira here, so a range of 1000.5 to 50000 reads as
             // "1.001 TL ile 50.000 TL" or similar, depending on AmountFormatter.
-            val warningMessage = fragmentList.addText("Kredi tutarı " + AmountFormatter.format(minAmount, 0) + " TL ile " + AmountFormatter.format(maxAmount, 0) + " TL arasında olmalıdır.", "tag_warning_message", true)
+            val warningMessage = fragmentList.addText("Kredi tutarı " + AmountFormatter2.formatDecimal(minAmount, 0) + " TL ile " + AmountFormatter2.formatDecimal(maxAmount, 0) + " TL arasında olmalıdır.", "tag_warning_message", true)
             // The range warning starts hidden.
             warningMessage.setHidden(true)
             warningMessage.setShouldDrawSeparator(false)

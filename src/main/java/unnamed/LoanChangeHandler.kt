@@ -27,14 +27,14 @@ class LoanChangeHandler(private val minAmount: Double, private val maxAmount: Do
 
                     options.add(period)
                 }
-                val dropSideComponent = componentAdapter as ComponentDropSide
+                val dropSideComponent = componentAdapter as ComponentDropSide<String>
                 dropSideComponent.setOptions(options)
             }
 
             // The last number found in the period text is taken as the month count
             val pattern = Pattern.compile("-?\\d+")
             val creditPeriod =
-                    componentAdapter.componentScope.getValue<String?>("tag_credit_period") as String
+                    componentAdapter.componentScope.getValue("tag_credit_period") as String
             val matcher = pattern.matcher(creditPeriod)
             // Stays 0 when the period text holds no digits.
             var month = 0
@@ -98,7 +98,7 @@ class LoanChangeHandler(private val minAmount: Double, private val maxAmount: Do
                 month = matcher.group().toInt()
             }
             val loan = LoanCalculator().calculateResult(
-                    month, componentAdapter.componentScope.getValue("tag_amount"), loanApplication
+                    month, componentAdapter.componentScope.getValue("tag_amount") as Amount, loanApplication
             )
             val interestRate = loan.interestRate
             val monthlyPayment = loan.monthlyPayment
