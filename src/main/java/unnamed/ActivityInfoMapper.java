@@ -4,6 +4,7 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity;
 import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity;
@@ -124,7 +125,7 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity", InfoCodeEnum.Siramatik);
         activityInfoCodes.put(RepoDetailActivity.class.getName(), InfoCodeEnum.Repo_Detay);
         activityInfoCodes.put(RiskProfileSurveyActivity.class.getName(), InfoCodeEnum.Risk_Profil_Anketi_Execute);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity", InfoCodeEnum.ETuruncu_Hesaplama_Araci);
+        activityInfoCodes.put(OrangeCalculatorActivity.class.getName(), InfoCodeEnum.ETuruncu_Hesaplama_Araci);
 
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity", InfoCodeEnum.Kalan_Hakkim);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity", InfoCodeEnum.FastTrack_Giris);

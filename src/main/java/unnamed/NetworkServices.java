@@ -22,6 +22,11 @@ public final class NetworkServices {
         this.applicationService = appService;
     }
 
+    /** The currencies the Orange account calculator offers (written from CurrencyDataProvider, its caller). */
+    public final void getCurrencyList(RatesAndCurrencyView view) {
+        applicationService.getCurrencyListForCalculateOrangeRates().enqueue(new CurrencyCallback(view, view));
+    }
+
     /**
      * View that receives currency results from CurrencyCallback and orange rate results from
      * RatesCallback.

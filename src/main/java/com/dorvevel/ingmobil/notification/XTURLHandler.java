@@ -10,6 +10,7 @@ import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -835,7 +836,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
                         break;
                     case eorangecalculator:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
+                        page = OrangeCalculatorActivity.class;
                         classIntent.putExtra("theme", 2131820781);
                         break;
                     case DebitCardApplication:

@@ -1,7 +1,9 @@
 package com.dorvevel.ingmobil.activity.activation;
 
 import android.content.Intent;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -88,16 +90,14 @@ public class CalculatorsMenuActivity extends BaseActivity {
                         nextIntent = new Intent(CalculatorsMenuActivity.this, CurrencyCalculatorActivity.class);
                         break;
                     case "ConsumerLoan":
-                        nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
-																							"com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorActivity");
+                        nextIntent = new Intent(CalculatorsMenuActivity.this, ConsumerLoanCalculatorActivity.class);
                         break;
                     case "VehicleLoan":
                         nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
 																							"com.dorvevel.ingmobil.activity.calculation_tools.VehicleLoanCalculatorActivity");
                         break;
                     case "TuruncuAccount":
-						nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
-																							"com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
+						nextIntent = new Intent(CalculatorsMenuActivity.this, OrangeCalculatorActivity.class);
 						// Passes a style resource id under the key "theme" for the started
 						// activity to apply.
 						nextIntent.putExtra("theme", R.style.AppTheme_Translucent);

@@ -6,7 +6,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.InputV
  * Accepts any value. The amount range is checked in onOptionChanged instead.
  */
 object AmountInputValidator : InputValidator<Any> {
-    override fun isValid(value: Any): Boolean {
+    override fun isValid(value: Any?): Boolean {
         return true
     }
 }

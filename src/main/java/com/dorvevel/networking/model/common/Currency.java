@@ -44,6 +44,12 @@ public class Currency implements Serializable {
         this.symbol = symbol;
     }
 
+    /** A drop side shows a currency by its symbol (the Orange account calculator's currency choice). */
+    @Override
+    public String toString() {
+        return symbol;
+    }
+
     public String getSwiftSymbol() {
         return swiftSymbol;
     }

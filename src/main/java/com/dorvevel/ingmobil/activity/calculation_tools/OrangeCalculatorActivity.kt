@@ -23,9 +23,10 @@ import com.dorvevel.networking.model.common.CalculateOrangeAccountRatesResponse
 import com.dorvevel.networking.model.common.Currency
 import com.dorvevel.networking.model.common.InfoCodeEnum
 import com.dorvevel.networking.model.mfz.GetOrangeAccountRateListResponse
+import com.dorvevel.networking.model.response.CompositionResponse
 import com.dorvevel.networking.model.response.currency.GetCurrencyResponse
 import java.util.LinkedList
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.CurrencyDataProvider
 import unnamed.Instantiator
 import unnamed.LoanFormChangeHandler
@@ -34,8 +35,9 @@ import unnamed.LocaleUtils
 import unnamed.NetworkServices
 import unnamed.OrangeAccountRateLoader
 import unnamed.OrangeRateListListener
-import unnamed.hide
-import unnamed.show
+import unnamed.RatesCallback
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 /**
  * Calculator screen that builds its form only after the rate list loads, then checks input and
@@ -112,26 +114,26 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
 
         components.addComponentSeparator(true, 12f)
 
-        val currencyDropSide = ComponentDropSide("tagCurrencyDropSide", getString(R.string.label_currency), getString(R.string.label_currency), CurrencyDataProvider())
+        val currencyDropSide = ComponentDropSide<Currency>("tagCurrencyDropSide", getString(R.string.label_currency), getString(R.string.label_currency), CurrencyDataProvider())
         // Index 0 is preselected, and defaultSelectItemAtSelectedIndex applies that selection as
         // if the user chose it.
         currencyDropSide.setSelectedOptionIndex(0)
-        currencyDropSide.defaultSelectItemAtSelectedIndex = true
+        currencyDropSide.setDefaultSelectItemAtSelectedIndex(true)
         components.add(currencyDropSide)
 
         // Starts in TL. onCurrencyChanged resets this view and swaps its currency.
         val principle = components.addAmount("tagAmount", getString(R.string.financialcalculator_22), Currency("TL"))
         principle.setScopeChangeHandler(changeHandler)
         principle.maxLength = 7
-        principle.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION
+        principle.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION)
         principle.inputValidator = AmountInputValidator
-        principle.precisionEnabled = false
+        principle.setPrecisionEnabled(false)
 
         val day = components.addEditText("tagDay", getString(R.string.financialcalculator_23))
         day.setScopeChangeHandler(changeHandler)
-        day.inputType = InputType.TYPE_CLASS_NUMBER
+        day.setInputType(InputType.TYPE_CLASS_NUMBER)
         day.maxLength = 3
-        day.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION
+        day.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION)
         day.inputValidator = DayInputValidator
 
         val isWelcome = components.addCheckbox("tagIsWelcome", getString(R.string.financialcalculator_43), false)
@@ -148,7 +150,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
         components.addSimple(getString(R.string.financialcalculator_19), ".", "tagRate").setScopeChangeHandler(changeHandler)
 
         val separator = components.addComponentSeparator(false)
-        separator.isFillRemainingSpace = true
+        separator.setFillRemainingSpace(true)
 
         val formFragment = FormFragment.newInstance("", components, null, FormFragment.SectionButton(R.string.button_open_deposit_account, false))
         supportFragmentManager.beginTransaction().replace(R.id.content_view, formFragment).commit()
@@ -227,7 +229,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
                     // RatesCallback in onRatesLoaded.
                     val request = CalculateOrangeAccountRatesRequest(amount!!, day!!.toInt(), hasOrangeExtra, isWelcome)
                     onBeforeRequest()
-                    this.calculator.accountService.calculateOrangeAccountRates(request).enqueue(NetworkServices.RatesCallback(this, this))
+                    this.calculator.accountService.calculateOrangeAccountRates(request).enqueue(RatesCallback(this, this) as retrofit2.Callback<CompositionResponse<CalculateOrangeAccountRatesResponse>>)
                 }
             }
         }
@@ -238,20 +240,20 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
      * because a request was only sent after the checks.
      */
     override fun onRatesLoaded(response: CalculateOrangeAccountRatesResponse) {
-        for (adapter in components) {
+        for (adapter in components as List<FormComponentAdapter<Any>>) {
             val tag = adapter.tag ?: continue
 
             when (tag) {
-                "tagPrinciple" -> adapter.value = if (amount?.value!! > 0) AmountFormatter.formatAmount(this.amount) else ""
-                "tagEndOfTermAmount" -> adapter.value = if (amount?.value!! > 0) AmountFormatter.formatAmount(response.netAmount) else ""
+                "tagPrinciple" -> adapter.value = if (amount?.value!! > 0) AmountFormatter2.formatAmount(this.amount) else ""
+                "tagEndOfTermAmount" -> adapter.value = if (amount?.value!! > 0) AmountFormatter2.formatAmount(response.netAmount) else ""
                 "tagRate" -> {
                     if (amount?.value!! > 0) {
                         // Turkish puts the sign first, as in "%" + rate. Other locales give rate +
                         // "%".
                         if (LocaleUtils.isTurkish()) {
-                            adapter.setValue("%" + AmountFormatter.formatRate(response.totalOrangeRate.toDouble()))
+                            adapter.setValue("%" + AmountFormatter2.formatDecimal(response.totalOrangeRate.toDouble(), 2))
                         } else {
-                            adapter.setValue(AmountFormatter.formatRate(response.totalOrangeRate.toDouble()) + "%")
+                            adapter.setValue(AmountFormatter2.formatDecimal(response.totalOrangeRate.toDouble(), 2) + "%")
                         }
                     } else {
                         adapter.value = ""
@@ -277,7 +279,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
     override fun onCurrencyChanged(currency: Currency) {
         selectedCurrency = currency
 
-        for (adapter in components) {
+        for (adapter in components as List<FormComponentAdapter<Any>>) {
             val tag = adapter.tag ?: continue
 
             // Orange extra is hidden unless the symbol is TL or TRY.
@@ -285,7 +287,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
                 "tagAmount" -> {
                     val view = adapter as ComponentAmountView
                     view.reset()
-                    view.currency = selectedCurrency
+                    view.setCurrency(selectedCurrency)
                 }
                 "tagRate" -> adapter.value = ""
                 "tagTerm" -> adapter.value = ""
@@ -300,7 +302,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
         // in place.
         if (this.rateListResponse != null) {
             val orangeRateList = this.rateListResponse!!.orangeRateList
-            for (list in orangeRateList) {
+            for (list in orangeRateList!!) {
                 // currencyCode is converted to Long to compare with the currency's code.
                 if (selectedCurrency?.code == list.currencyCode?.toLong()) {
                     minDay = list.minDay?.toInt()
@@ -317,7 +319,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
      * input.
      */
     override fun onInputChanged() {
-        for (adapter in components) {
+        for (adapter in components as List<FormComponentAdapter<Any>>) {
             val tag = adapter.tag ?: continue
 
             when (tag) {
@@ -339,7 +341,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
 
     override fun onOptionsItemSelected(paramMenuItem: MenuItem): Boolean {
         return when (paramMenuItem.itemId) {
-            R.id.btnInfo -> {
+            R.id.action_menu_info -> {
                 openInfoPage(InfoCodeEnum.ETuruncu_Hesaplama_Araci)
                 true
             }
