@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.AtmBranchService;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.request.RequestFactory;
+import com.dorvevel.networking.model.request.map.ListAtmBranchRequest;
 import com.dorvevel.networking.model.request.atm_branch.GetCityListResponse;
 import com.dorvevel.networking.model.request.atm_branch.GetDistrictListResponse;
 import com.dorvevel.networking.model.request.atm_branch.GetTownListResponse;
@@ -62,5 +65,23 @@ public final class AtmBranchListLoader {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         listener.onBeforeRequest();
         this.service.getDistrictList(cityId, townId).enqueue((Callback) new DistrictListCallback(listener, listener));
+    }
+
+    /**
+     * The ATMs and branches for the map, posted to "/atmbranch/list"; ChannelListHandler hands the
+     * list to the callback, ChannelListErrorListener the error. If sending throws, only
+     * onAfterRequest follows.
+     */
+    public final void getChannelList(ChannelListCallback callback) {
+        ApiService apiService = INGApplication.getInstance().apiClient;
+        ListAtmBranchRequest request = RequestFactory.CreateListAtmBranchRequest(INGApplication.getInstance().appSession.requestHeader);
+        try {
+            callback.onBeforeRequest();
+            apiService.client.postJson(apiService.baseUrl + "/atmbranch/list", apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), new ChannelListHandler(this, callback),
+                    new ChannelListErrorListener(this, callback), request.getResponseType());
+        } catch (Exception e) {
+            callback.onAfterRequest();
+        }
     }
 }

@@ -37,6 +37,7 @@ import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
@@ -758,7 +759,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.setData(getIntent().getData());
                         break;
                     case atmfinder:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.map.MapActivity");
+                        page = MapActivity.class;
                         String atmNo = getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("atmNo") != null
                                 ? getIntent().getData().getQueryParameter("atmNo") : null;

@@ -30,6 +30,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkth
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
+import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -552,7 +553,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case ATMSUBEBULUCU:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
+                startActivity(new Intent(getActivity(), MapActivity.class));
                 return;
 
             case KAYIPCALINTI:

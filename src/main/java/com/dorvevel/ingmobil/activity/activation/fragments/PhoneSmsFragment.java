@@ -17,6 +17,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
+import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -460,7 +461,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                     .setPositiveButton(2131755313, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             if (getActivity() != null) {
-                                                getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
+                                                getActivity().startActivity(new Intent(getActivity(), MapActivity.class));
                                             }
                                             dialog.dismiss();
                                         }
@@ -961,7 +962,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                             .setPositiveButton(2131755313, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (getActivity() != null) {
-                                        getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
+                                        getActivity().startActivity(new Intent(getActivity(), MapActivity.class));
                                     }
                                     dialog.dismiss();
                                 }

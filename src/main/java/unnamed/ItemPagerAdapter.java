@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import java.util.List;
 
 public final class ItemPagerAdapter<T extends Fragment>
-extends fh {
+extends FragmentStatePagerAdapter {
 
     private List<T> items;
 
@@ -11,7 +15,7 @@ extends fh {
         super(fm);
     }
 
-    @Override public final Fragment a(int pos) {
+    @Override public final Fragment getItem(int pos) {
         return items.get(pos);
     }
 

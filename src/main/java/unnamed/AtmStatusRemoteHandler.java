@@ -8,9 +8,9 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class AtmStatusRemoteHandler extends JsonResponseHandler {
     final AtmStatusRemote service;
-    final RequestCallback2 callback;
+    final ActionCallback callback;
 
-    public AtmStatusRemoteHandler(AtmStatusRemote service, RequestCallback2 iRequest) {
+    public AtmStatusRemoteHandler(AtmStatusRemote service, ActionCallback iRequest) {
         this.service = service;
         this.callback = iRequest;
     }

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 
 public final class AtmStatusRemoteErrorListener implements ErrorCallback2 {
     final AtmStatusRemote service;
-    final RequestCallback2 callback;
+    final ActionCallback callback;
 
-    public AtmStatusRemoteErrorListener(AtmStatusRemote service, RequestCallback2 iRequest) {
+    public AtmStatusRemoteErrorListener(AtmStatusRemote service, ActionCallback iRequest) {
         this.service = service;
         this.callback = iRequest;
     }
