@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.dorvevel.networking.model.common.AppointmentDetail;
+import com.dorvevel.networking.model.common.KeyValueModel;
 import com.dorvevel.networking.model.response.atm_branch.GetNearestBranchResponse;
+
+import java.util.Date;
 
 public final class AppointmentPresenter extends BasePresenter {
     public AppointmentPresenter(AppointmentView appointmentView) {
@@ -22,5 +25,21 @@ public final class AppointmentPresenter extends BasePresenter {
         void showAppointmentDetail(AppointmentDetail detail);
         void showNearestBranch(GetNearestBranchResponse response);
         void onAppointmentDone();
+    }
+
+    public final void getAppointmentDetail(String tckn) {
+        api.getAppointmentDetail(tckn, new AppointmentPresenter$2(this));
+    }
+
+    public final void insertAppointment(String tckn, long branchCode, Date date, KeyValueModel time, KeyValueModel transaction) {
+        api.insertAppointment(tckn, branchCode, date, time, transaction, new AppointmentPresenter$1(this));
+    }
+
+    public final void cancelAppointment(int branchCode, String appointmentCode, Date date) {
+        api.cancelAppointment(branchCode, appointmentCode, date, new AppointmentPresenter$3(this));
+    }
+
+    public final void getNearestBranch(double latitude, double longitude) {
+        api.getNearestBranch(latitude, longitude, new AppointmentPresenter$4(this));
     }
 }

@@ -6,9 +6,19 @@ import com.dorvevel.networking.model.common.City;
 import com.dorvevel.networking.model.common.KeyValueModel;
 import com.dorvevel.networking.model.common.hybrid.Town;
 import com.dorvevel.networking.model.mbr.BranchModel;
+import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.request.map.SaveLocationRequest;
+import com.dorvevel.networking.model.request.siramatik.SiramatikAppointmentCancelRequest;
+import com.dorvevel.networking.model.request.siramatik.SiramatikAppointmentDetailRequest;
+import com.dorvevel.networking.model.request.siramatik.SiramatikAvailableDatesRequest;
+import com.dorvevel.networking.model.request.siramatik.SiramatikAvailableTimesRequest;
+import com.dorvevel.networking.model.request.siramatik.SiramatikInsertAppointmentRequest;
 import com.dorvevel.networking.model.request.transfer.GetBranchListRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.google.gson.reflect.TypeToken;
 import com.dorvevel.networking.model.response.atm_branch.GetNearestBranchResponse;
 
+import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.List;
 
@@ -80,5 +90,73 @@ public class BankApiClient {
             // No listener fires when building or posting throws, so the request is closed here.
             callback.onAfterRequest();
         }
+    }
+
+    /**
+     * The branch queue's (siramatik) requests, each posted to its "/imatic" path; the numbered
+     * handlers hand the answer or the error to the callback. If sending throws, only onAfterRequest
+     * follows.
+     */
+    private void post(String path, CompositionRequest request, Type responseType, RequestListener callback,
+                      JsonResponseHandler handler, ErrorCallback2 errorListener) {
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        try {
+            callback.onBeforeRequest();
+            ApiService apiService = INGApplication.getInstance().apiClient;
+            apiService.client.postJson(apiService.baseUrl + path, apiService.toJsonObject(request),
+                    apiService.headerToMap(request.getHeader()), handler, errorListener, responseType);
+        } catch (Exception e) {
+            callback.onAfterRequest();
+        }
+    }
+
+    public void getAppointmentDetail(String tckn, AppointmentDetailCallback callback) {
+        SiramatikAppointmentDetailRequest request = new SiramatikAppointmentDetailRequest();
+        request.setTckn(tckn);
+        post("/imatic/appointment", request, request.getResponseType(), callback, new BankApiClient$5(this, callback), new BankApiClient$6(this, callback));
+    }
+
+    public void insertAppointment(String tckn, long branchCode, Date date, KeyValueModel time, KeyValueModel transaction, AppointmentCodeCallback callback) {
+        SiramatikInsertAppointmentRequest request = new SiramatikInsertAppointmentRequest();
+        request.setTckn(tckn);
+        request.setBranchCode((int) branchCode);
+        request.setAppointmentDate(date);
+        request.setAppointmentTime(time);
+        request.setTransaction(transaction);
+        post("/imatic/appointment/insert", request, request.getResponseType(), callback, new BankApiClient$3(this, callback), new BankApiClient$4(this, callback));
+    }
+
+    public void cancelAppointment(int branchCode, String appointmentCode, Date date, VoidCallback callback) {
+        SiramatikAppointmentCancelRequest request = new SiramatikAppointmentCancelRequest();
+        request.setBranchCode(branchCode);
+        request.setAppointmentCode(appointmentCode);
+        request.setAppointmentDate(date);
+        post("/imatic/appointment/cancel", request, request.getResponseType(), callback, new BankApiClient$7(this, callback), new BankApiClient$8(this, callback));
+    }
+
+    public void getDateList(long branchCode, String transactionId, DateListCallback callback) {
+        SiramatikAvailableDatesRequest request = new SiramatikAvailableDatesRequest();
+        request.setBranchCode((int) branchCode);
+        request.setTransactionId(transactionId);
+        post("/imatic/dates", request, request.getResponseType(), callback, new BankApiClient$20(this, callback), new BankApiClient$21(this, callback));
+    }
+
+    public void getTimeList(long branchCode, String transactionId, Date date, TimeListCallback callback) {
+        SiramatikAvailableTimesRequest request = new SiramatikAvailableTimesRequest();
+        request.setBranchCode((int) branchCode);
+        request.setTransactionId(transactionId);
+        request.setDate(date);
+        post("/imatic/times", request, request.getResponseType(), callback, new BankApiClient$22(this, callback), new BankApiClient$2(this, callback));
+    }
+
+    /**
+     * The branch nearest to a position: the position goes as the location request's body.
+     */
+    public void getNearestBranch(double latitude, double longitude, NearestBranchCallback callback) {
+        SaveLocationRequest request = new SaveLocationRequest();
+        request.setLatitude(String.valueOf(latitude));
+        request.setLongitude(String.valueOf(longitude));
+        post("/branch/nearest", request, new TypeToken<CompositionResponse<GetNearestBranchResponse>>() {
+        }.getType(), callback, new BankApiClient$9(this, callback), new BankApiClient$10(this, callback));
     }
 }

@@ -38,6 +38,7 @@ import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.map.MapActivity;
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
@@ -587,7 +588,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case qmatic:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
+                        page = SiramatikActivity.class;
                         break;
                     case OrangeAssistant:
                         page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");

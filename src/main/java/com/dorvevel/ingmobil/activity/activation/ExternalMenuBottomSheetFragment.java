@@ -31,6 +31,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
 import com.dorvevel.ingmobil.activity.map.MapActivity;
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -577,7 +578,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case SIRAMATIK:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity"));
+                startActivity(new Intent(getActivity(), SiramatikActivity.class));
                 return;
 
             case EDIT:

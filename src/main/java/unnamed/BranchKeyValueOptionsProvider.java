@@ -21,7 +21,7 @@ public final class BranchKeyValueOptionsProvider implements ComponentDropSide.Da
         BankApiClient bankApiClient = new BankApiClient();
         // The branch code goes into the query string. For example, 120 gives
         // "/imatic/transactions?BranchCode=120".
-        int selectedBranchCode = selectedBranch.getBranchCode();
+        long selectedBranchCode = selectedBranch.getBranchCode();
         BankApiClient.TransactionListCallback transactionListCallback = new BankApiClient.TransactionListCallback() {
 
             @Override
@@ -52,11 +52,11 @@ public final class BranchKeyValueOptionsProvider implements ComponentDropSide.Da
             transactionListCallback.onBeforeRequest();
 
             ApiService toJson = INGApplication.getInstance().apiClient;
-            BankApiClient.TransactionSuccessListener successListener = new BankApiClient.TransactionSuccessListener(bankApiClient, transactionListCallback);
-            BankApiClient.TransactionErrorListener errorListener = new BankApiClient.TransactionErrorListener(bankApiClient, transactionListCallback);
+            BankApiClient$18 successListener = new BankApiClient$18(bankApiClient, transactionListCallback);
+            BankApiClient$19 errorListener = new BankApiClient$19(bankApiClient, transactionListCallback);
             // The body here is the serialized request, while the branch code still travels only in
             // the URL.
-            toJson.client.post(toJson.baseUrl + "/imatic/transactions?BranchCode=" + selectedBranchCode,
+            toJson.client.postJson(toJson.baseUrl + "/imatic/transactions?BranchCode=" + selectedBranchCode,
                     toJson.toJsonObject(request), toJson.headerToMap(request.getHeader()),
                     successListener, errorListener, request.getResponseType());
         } catch (Exception e) {

@@ -3,14 +3,14 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the transaction list request. It closes the request, then forwards the
+ * Error handler for the appointment detail request. It closes the request, then forwards the
  * VolleyError.
  */
-public final class BankApiClient$19 implements ResponseErrorListener {
+public final class BankApiClient$6 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.TransactionListCallback callback;
+    final BankApiClient.AppointmentDetailCallback callback;
 
-    public BankApiClient$19(BankApiClient client, BankApiClient.TransactionListCallback callback) {
+    public BankApiClient$6(BankApiClient client, BankApiClient.AppointmentDetailCallback callback) {
         this.client = client;
         this.callback = callback;
     }

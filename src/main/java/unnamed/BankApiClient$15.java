@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for a town list request. It closes the request first, then forwards the error.
  */
-public final class BankApiClient$15 implements ResponseErrorListener {
+public final class BankApiClient$15 implements ErrorCallback2 {
     final BankApiClient client;
     final BankApiClient.TownListCallback callback;
 

@@ -3,14 +3,14 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for creating an appointment. It closes the request first, then forwards the
+ * Error handler for the transaction list request. It closes the request, then forwards the
  * VolleyError.
  */
-public final class BankApiClient$4 implements ResponseErrorListener {
+public final class BankApiClient$19 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.AppointmentCodeCallback callback;
+    final BankApiClient.TransactionListCallback callback;
 
-    public BankApiClient$4(BankApiClient client, BankApiClient.AppointmentCodeCallback callback) {
+    public BankApiClient$19(BankApiClient client, BankApiClient.TransactionListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

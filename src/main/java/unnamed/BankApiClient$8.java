@@ -3,13 +3,14 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the available-dates request. It closes the request, then forwards the error.
+ * Error handler for requests with no result data. It closes the request first, then forwards the
+ * error.
  */
-public final class BankApiClient$21 implements ResponseErrorListener {
+public final class BankApiClient$8 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.DateListCallback callback;
+    final BankApiClient.VoidCallback callback;
 
-    public BankApiClient$21(BankApiClient client, BankApiClient.DateListCallback callback) {
+    public BankApiClient$8(BankApiClient client, BankApiClient.VoidCallback callback) {
         this.client = client;
         this.callback = callback;
     }

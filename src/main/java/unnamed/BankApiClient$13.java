@@ -3,13 +3,13 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the time list request. It closes the request first, then forwards the error.
+ * Error handler for a city list request. It closes the request first, then forwards the error.
  */
-public final class BankApiClient$2 implements ResponseErrorListener {
+public final class BankApiClient$13 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.TimeListCallback callback;
+    final BankApiClient.CityListCallback callback;
 
-    public BankApiClient$2(BankApiClient client, BankApiClient.TimeListCallback callback) {
+    public BankApiClient$13(BankApiClient client, BankApiClient.CityListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -3,14 +3,14 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the appointment detail request. It closes the request, then forwards the
+ * Error handler for creating an appointment. It closes the request first, then forwards the
  * VolleyError.
  */
-public final class BankApiClient$6 implements ResponseErrorListener {
+public final class BankApiClient$4 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.AppointmentDetailCallback callback;
+    final BankApiClient.AppointmentCodeCallback callback;
 
-    public BankApiClient$6(BankApiClient client, BankApiClient.AppointmentDetailCallback callback) {
+    public BankApiClient$4(BankApiClient client, BankApiClient.AppointmentCodeCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the nearest-branch request. It passes the VolleyError on unchanged.
  */
-public final class BankApiClient$10 implements ResponseErrorListener {
+public final class BankApiClient$10 implements ErrorCallback2 {
     final BankApiClient client;
     final BankApiClient.NearestBranchCallback callback;
 

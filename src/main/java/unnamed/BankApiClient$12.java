@@ -3,14 +3,13 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for requests with no result data. It closes the request first, then forwards the
- * error.
+ * Error handler for a city list request. The request is closed before the error is reported.
  */
-public final class BankApiClient$8 implements ResponseErrorListener {
+public final class BankApiClient$12 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.VoidCallback callback;
+    final BankApiClient.CityListCallback callback;
 
-    public BankApiClient$8(BankApiClient client, BankApiClient.VoidCallback callback) {
+    public BankApiClient$12(BankApiClient client, BankApiClient.CityListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for a city list request. The request is closed before the error is reported.
+ * Error handler for the time list request. It closes the request first, then forwards the error.
  */
-public final class BankApiClient$12 implements ResponseErrorListener {
+public final class BankApiClient$2 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.CityListCallback callback;
+    final BankApiClient.TimeListCallback callback;
 
-    public BankApiClient$12(BankApiClient client, BankApiClient.CityListCallback callback) {
+    public BankApiClient$2(BankApiClient client, BankApiClient.TimeListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for a city list request. It closes the request first, then forwards the error.
+ * Error handler for the available-dates request. It closes the request, then forwards the error.
  */
-public final class BankApiClient$13 implements ResponseErrorListener {
+public final class BankApiClient$21 implements ErrorCallback2 {
     final BankApiClient client;
-    final BankApiClient.CityListCallback callback;
+    final BankApiClient.DateListCallback callback;
 
-    public BankApiClient$13(BankApiClient client, BankApiClient.CityListCallback callback) {
+    public BankApiClient$21(BankApiClient client, BankApiClient.DateListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -38,9 +38,9 @@ import java.util.Date;
 import java.util.LinkedList;
 
 import unnamed.AdobeTracker;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import android.support.v7.app.ActionBar;
-import unnamed.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import unnamed.AppointmentPresenter;
 import unnamed.BaseFragment;
 import unnamed.BranchDataProvider3;
@@ -48,17 +48,17 @@ import unnamed.BranchDatesDataProvider;
 import unnamed.BranchKeyValueOptionsProvider;
 import unnamed.BranchTimesDataProvider;
 import unnamed.CityWithBranchDataProvider;
-import unnamed.DialogMessage;
+import unnamed.SuccessMessage;
 import unnamed.ErrorLogger;
-import unnamed.FlowCallback;
-import unnamed.FlowManager;
+import unnamed.BlurBackground;
+import unnamed.OnBlurFinishedListener;
 import unnamed.FormComponentResetHandler;
 import unnamed.AnimationUtils2;
 import unnamed.LocationController;
 import unnamed.LocationFix;
 import unnamed.LocationServiceListener;
 import unnamed.StringPair2;
-import unnamed.UnicaDialogConfig;
+import unnamed.CardRecord;
 
 public class SiramatikActivity extends BaseActivity implements FormFragment.FormActionListener {
 
@@ -99,7 +99,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     components.add(spaceSeparator);
                     ComponentTextView textview = new ComponentTextView(getString(R.string.qmatic_page_after_search_text));
                     textview.setTextSize(20.3f);
-                    textview.setTextTypeFace(R.style.FF_Dax_Medium);
+                    textview.setTextTypeFace(R.string.FF_Dax_Medium);
                     textview.setTextColor(R.color.orange);
                     textview.setShouldDrawSeparator(false);
                     components.add(textview);
@@ -158,10 +158,10 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
             final String body = getString(R.string.appointment_cancelation_success_page_body);
             final String button = getString(R.string.tamam);
             // The success page is launched only from onFinished, after the blur completes.
-            FlowManager.getInstance().blur(SiramatikActivity.this, new FlowCallback() {
+            BlurBackground.getInstance().blur(SiramatikActivity.this, new OnBlurFinishedListener() {
                 @Override
                 public void onFinished() {
-                    UnicaDialogConfig dialogModel = buildSuccessPageModel(title, body, null, button);
+                    CardRecord dialogModel = buildSuccessPageModel(title, body, null, button);
                     Intent i = new Intent(SiramatikActivity.this, GeneralSuccessPageActivity.class);
                     i.putExtra("successPageModel", dialogModel);
                     // Passed with the success model so the success page knows to return to the
@@ -224,15 +224,15 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
      * Builds a success-page config with a single OK button. iconUrl may be null, as in the
      * cancellation case.
      */
-    public static UnicaDialogConfig buildSuccessPageModel(String title, String body, String iconUrl, String okButton) {
+    public static CardRecord buildSuccessPageModel(String title, String body, String iconUrl, String okButton) {
         StringPair2 okBtn = new StringPair2(okButton, null);
 
-        DialogMessage message = new DialogMessage(body,
+        SuccessMessage message = new SuccessMessage(body,
                 null,
                 iconUrl,
                 null);
 
-        return new UnicaDialogConfig(title, R.drawable.info_toast_circle_icon,
+        return new CardRecord(title, R.drawable.info_toast_circle_icon,
                 message, null, okBtn, false);
 
     }
@@ -249,7 +249,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
 
         // Read once at creation. It is used both to prefill the field and to classify later
         // lookups as auto-filled or manual.
-        savedTckn = INGApplication.getInstance().appSession.tckn;
+        savedTckn = INGApplication.getInstance().appSession.decryptedPhone;
         appointmentPresenter = new AppointmentPresenter(presenterCallback);
         inputFragment = buildInputFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.form_fragment_container, inputFragment).commitAllowingStateLoss();
@@ -274,7 +274,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                 if (editable.toString().length() == 11) {
 
                     //tckn kimlik no algoritmasina uygun mu testi
-                    if (AmountFormatter.isValidTckn(editable.toString())) {
+                    if (AmountFormatter2.isValidIdentityNumber(editable.toString())) {
 
                         //servis cagir randevuyu bul
                         appointmentPresenter.getAppointmentDetail(editable.toString());
@@ -321,7 +321,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
 
         // The number is prefilled only when the session has both a non-empty number and rememberMe
         // set. Otherwise the empty-form state is tracked.
-        if (savedTckn != null && !savedTckn.isEmpty() && INGApplication.getInstance().appSession.rememberMe) {
+        if (savedTckn != null && !savedTckn.isEmpty() && INGApplication.getInstance().storage.isRememberMe()) {
             // The watcher is registered above, so this setText fires it. A remembered 11-digit
             // number starts the lookup at once without typing. Registering the watcher after this
             // line would skip that lookup.
@@ -412,7 +412,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
         components.add(spaceSeparator);
         ComponentTextView textview = new ComponentTextView(getString(R.string.qmatic_page_after_search_text));
         textview.setTextSize(20.3f);
-        textview.setTextTypeFace(R.style.FF_Dax_Medium);
+        textview.setTextTypeFace(R.string.FF_Dax_Medium);
         textview.setTextColor(R.color.orange);
         textview.setShouldDrawSeparator(false);
         components.add(textview);
