@@ -29,6 +29,10 @@ public final class DateChecks {
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 
+    public static boolean isSameDay(Date first, Date second) {
+        return isSameDate(first, second);
+    }
+
     public static boolean isSameDate(Date first, Date second) {
         Calendar firstDay = Calendar.getInstance();
         firstDay.setTime(first);

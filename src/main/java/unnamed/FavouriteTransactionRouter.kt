@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin
@@ -112,7 +113,7 @@ class FavouriteTransactionRouter(
                 args.putSerializable(TransactionType.EFTToAccount.name, model)
                 args.putSerializable(
                     "presenterClass",
-                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin")
+                    EftTransferPresenterKotlin::class.java
                 )
                 targetActivity = NSteppedFormActivity::class.java
             }
@@ -151,7 +152,7 @@ class FavouriteTransactionRouter(
                 )
                 args.putSerializable(
                     "presenterClass",
-                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin")
+                    EftTransferPresenterKotlin::class.java
                 )
                 targetActivity = NSteppedFormActivity::class.java
             }
@@ -192,7 +193,7 @@ class FavouriteTransactionRouter(
                 )
                 args.putSerializable(
                     "presenterClass",
-                    heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin")
+                    EftTransferPresenterKotlin::class.java
                 )
 
                 targetActivity = NSteppedFormActivity::class.java

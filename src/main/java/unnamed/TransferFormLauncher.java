@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.activity.transfers.eft_new.EftRecordedTransferPresenter;
+import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
+import com.dorvevel.ingmobil.activity.transfers.eft_new.RegularEftTransferPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal_new.RegularTransferListPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToInternalRecordedPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin;
@@ -38,7 +41,7 @@ public final class TransferFormLauncher {
     /**
      * EFT tab order: new, recorded, regular. Recorded EFTs open on tab 1 below.
      */
-    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> eftFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"), 0), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.EftRecordedTransferPresenter"), 1), TuplesKt.to(presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.RegularEftTransferPresenter"), 2));
+    private static LinkedHashMap<Class<? extends NSteppedFormPresenter>, Integer> eftFormPresenters = MapsKt.linkedMapOf(TuplesKt.to(EftTransferPresenterKotlin.class, 0), TuplesKt.to(EftRecordedTransferPresenter.class, 1), TuplesKt.to(RegularEftTransferPresenter.class, 2));
 
     private TransferFormLauncher() {}
 
@@ -161,9 +164,6 @@ public final class TransferFormLauncher {
     }
 
     public static final Intent buildEftFormIntent(Context context, Integer currentTab, AccountListItem accountFromAccountList, boolean homeToDashboard, String tabbedFormTitle, int param_transfer_type) {
-        if (eftFormPresenters.containsKey(null)) {
-            return null;
-        }
         Intent result;
         // A bare intent is only built when a title is given but no context is
         if (!(tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context == null) {
@@ -191,10 +191,7 @@ public final class TransferFormLauncher {
         return result;
     }
 
-    public static SteppedFormAction createEftFormDescriptor(Context context) {
-        if (eftFormPresenters.containsKey(null)) {
-            return null;
-        }
+    public static SteppedFormAction buildEftFormDescriptor(Context context) {
         return new SteppedFormAction(context.getString(2131755420), context.getString(2131757183), new ArrayList(eftFormPresenters.keySet()), NSteppedFormActivity.class);
     }
 
@@ -219,10 +216,7 @@ public final class TransferFormLauncher {
 
     public static final Intent createEftRetransferIntent(Context context, GetMoneyTransferTransactionDetailResponse response) {
         // Every EFT retransfer uses the new-EFT presenter, whatever the response holds.
-        Class<?> presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin");
-        if (presenterClass == null) {
-            return null;
-        }
+        Class<?> presenterClass = EftTransferPresenterKotlin.class;
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("presenterClass", presenterClass);
         intent.putExtra("AccountTransactionActivity.EXTRA_IS_RE_TRANSFER", true);
@@ -241,9 +235,8 @@ public final class TransferFormLauncher {
     }
 
     /**
-     * Returns an empty Intent when intent is null, the bundle is missing, the record is neither
-     * EFT nor intra-bank, or its form's part is not in the build. EFT is tested first and wins if
-     * both checks hold.
+     * Returns an empty Intent when intent is null, the bundle is missing, or the record is neither
+     * EFT nor intra-bank. EFT is tested first and wins if both checks hold.
      */
     public static final Intent createRecordedTransactionIntent(Context context, Intent intent) {
         Intent result = new Intent();
@@ -251,7 +244,7 @@ public final class TransferFormLauncher {
             Bundle selectedTransactionBundle = intent.getBundleExtra("selectedTransactionBundle");
             if (selectedTransactionBundle != null) {
                 RecordedTransactionModel recordedModel = TransactionUtils.recordFromBundle(selectedTransactionBundle);
-                if (TransactionUtils.isEftTransfer(recordedModel) && !eftFormPresenters.containsKey(null)) {
+                if (TransactionUtils.isEftTransfer(recordedModel)) {
                     // Unlike the intra-bank branch, this sets no theme, HomeToDashboard or
                     // param_transfer_type extra.
                     result = new Intent(context, NSteppedFormActivity.class);
@@ -284,17 +277,5 @@ public final class TransferFormLauncher {
      */
     public static final Intent buildEftFormIntent(Context context, Integer currentTab, AccountListItem selectedAccount, boolean comesFromHome) {
         return createEftFormIntentWithDefaults(context, currentTab, selectedAccount, comesFromHome, null, 48);
-    }
-
-    /**
-     * The form presenter that a held part holds, named by its class, or null while that part is not
-     * in the build: there is no form to open then, and the builders above return no intent.
-     */
-    private static Class<? extends NSteppedFormPresenter> presenterNamed(String name) {
-        try {
-            return Class.forName(name).asSubclass(NSteppedFormPresenter.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOtherIngPresenterKotlin;
 import com.dorvevel.ingmobil.activity.transfers.internal_new.TransferToOwnPresenterKotlin;
@@ -360,7 +361,7 @@ public class FavouriteListActivity
                         request.setPaymentType(detail.getPaymentType());
                         request.setBrokeragePage(true);
 
-                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"));
+                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, EftTransferPresenterKotlin.class);
 
                         intent.putExtra("fromInnerMenu", true);
                         intent.putExtra("transactionDetail", detail);
@@ -403,7 +404,7 @@ public class FavouriteListActivity
                         request.setTransferSourceTypes(TransferSourceTypesEnum.New);
                         request.setPaymentType(detail.getPaymentType());
 
-                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"));
+                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, EftTransferPresenterKotlin.class);
 
                         intent.putExtra("fromInnerMenu", true);
                         intent.putExtra("transactionDetail", detail);
@@ -449,7 +450,7 @@ public class FavouriteListActivity
                         request.setPaymentType(detail.getPaymentType());
                         request.setBrokeragePage(true);
 
-                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, heldPresenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"));
+                        Intent intent = TransferFormLauncher.createFavouritePresenterIntent(FavouriteListActivity.this, EftTransferPresenterKotlin.class);
 
                         intent.putExtra("fromInnerMenu", true);
                         intent.putExtra("transactionDetail", detail);

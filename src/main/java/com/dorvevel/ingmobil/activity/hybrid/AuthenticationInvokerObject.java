@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
+import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -89,8 +90,8 @@ public class AuthenticationInvokerObject {
                     // is invoked.
                     if (viewSimpleName.equals("TopUpPaymentPresenter")) {
                         this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"), objectArgs);
-                    } else if (viewSimpleName.equals("EftTransferPresenterKotlin")){
-                        this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin"), objectArgs);
+                    } else if (viewSimpleName.equals(EftTransferPresenterKotlin.class.getSimpleName())){
+                        this.targetMethod.invoke((new EftTransferPresenterKotlin((NSteppedFormView) hostView)), objectArgs);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A bank.
  */
-public class Bank implements Serializable {
+public class Bank implements Serializable, DropSideable {
 
     @SerializedName("Code")
     private long code;
@@ -30,4 +30,19 @@ public class Bank implements Serializable {
         this.name = name;
     }
 
+    // Shown in the EFT form's bank, city and branch pickers.
+    @Override
+    public String getDropSideItemText() {
+        return name;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(code);
+    }
+
+    @Override
+    public String getSearchText() {
+        return name;
+    }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A branch of another bank, the target of an EFT.
  */
-public class EFTBranch implements Serializable {
+public class EFTBranch implements Serializable, DropSideable {
 
     @SerializedName("Code")
     private long code;
@@ -52,4 +52,19 @@ public class EFTBranch implements Serializable {
         this.city = city;
     }
 
+    // Shown in the EFT form's bank, city and branch pickers.
+    @Override
+    public String getDropSideItemText() {
+        return name;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(code);
+    }
+
+    @Override
+    public String getSearchText() {
+        return name;
+    }
 }

@@ -1,6 +1,6 @@
 package com.dorvevel.networking.model.response.eft;
 
-import com.dorvevel.networking.model.response.activation.Branch;
+import com.dorvevel.networking.model.common.EFTBranch;
 import com.dorvevel.networking.model.response.common.ConfirmTransactionResponse;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName;
 public class ConfirmEftToCreditCardResponse extends ConfirmTransactionResponse {
 
     @SerializedName("Branch")
-    private Branch branch;
+    private EFTBranch branch;
 
-    public Branch getBranch() {
+    public EFTBranch getBranch() {
         return branch;
     }
 
-    public void setBranch(Branch branch) {
+    public void setBranch(EFTBranch branch) {
         this.branch = branch;
     }
 }

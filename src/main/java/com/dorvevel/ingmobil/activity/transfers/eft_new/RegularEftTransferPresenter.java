@@ -64,7 +64,7 @@ public final class RegularEftTransferPresenter extends NSteppedFormPresenter {
    * Submitted forms are ignored here.
    */
   @Override
-  public void onStepSubmit(final String key, final LinkedList<FormComponentAdapter<Object>> form,
+  public void onStepSubmit(final String key, final LinkedList<FormComponentAdapter> form,
       final Bundle args) {
     // Nothing to do
   }

@@ -52,7 +52,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedList
 
-import unnamed.AssistantUtils
+import unnamed.AssistantIntents
 import unnamed.TransferRequestModel
 import unnamed.TransferFormLauncher
 import unnamed.EftTransferManager
@@ -66,7 +66,7 @@ import unnamed.Instantiator
 import unnamed.DateChecks
 import unnamed.FormStep
 
-class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresenter(formView), EftTransferListener, RecordedDateListener {
+class EftRecordedTransferPresenter(formView: NSteppedFormView) : BaseEftPresenter(formView), EftTransferListener, RecordedDateListener {
 
     private var extraRecordedTransaction: RecordedTransactionModel? = null
     private lateinit var componentDatePicker: ComponentDatePicker
@@ -146,10 +146,10 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
         val componentFromAccount = ComponentProductSelection(TAG_FROM_ACCOUNT)
 
         componentFromAccount.shouldDrawSeparator = false
-        componentFromAccount.accountListTransactionType = TransactionType.EFT
+        componentFromAccount.setAccountListTransactionType(TransactionType.EFT)
         componentFromAccount.shouldSelectDefaultAccount(true)
         componentFromAccount.inputValidator = ValidatorNotNull()
-        componentFromAccount.isArrowVisible = true
+        componentFromAccount.setArrowVisible(true)
         componentFromAccount.scopeChangeHandler = stateHandler
 
         if (selectedAccount != null) {
@@ -166,7 +166,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
         val recorded = ComponentRecordedSelection(TAG_TO_RECORDED)
         recorded.inputValidator = ValidatorNotNull()
         recorded.shouldDrawSeparator = false
-        recorded.recordedTransferType = RecordedTransferTypeEnum.EFT
+        recorded.setRecordedTransferType(RecordedTransferTypeEnum.EFT)
         if (extraRecordedTransaction != null) {
             recorded.pendingValue = extraRecordedTransaction
         }
@@ -202,7 +202,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
         componentDatePicker.setShowTodayTomorrowString(true)
         // Past dates cannot be picked. The initial value is now, and it may be replaced once the
         // first-available-date callback arrives.
-        componentDatePicker.minDate = System.currentTimeMillis()
+        componentDatePicker.setMinDate(System.currentTimeMillis())
         componentDatePicker.value = Date(System.currentTimeMillis())
         componentDatePicker.scopeChangeHandler = stateHandler
 
@@ -267,7 +267,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
 
         explanation = desc?.value ?: ""
         // The payment type is resolved from the selected label text, not from the dropdown index.
-        paymentType = AssistantUtils.getPaymentType(context, (componentList.findByTag(TAG_PAYMENT_TYPE) as ComponentDropSide<String>?)?.valueText)
+        paymentType = AssistantIntents.paymentTypeFromLabel(context, (componentList.findByTag(TAG_PAYMENT_TYPE) as ComponentDropSide<String>?)?.valueText)
 
 
         // With no recorded beneficiary, or one with no transfer type, nothing is sent. Account
@@ -291,12 +291,12 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
                     explanation = this@EftRecordedTransferPresenter.explanation
                     paymentType = this@EftRecordedTransferPresenter.paymentType
                     transferSourceTypes = TransferSourceTypesEnum.Recorded
-                    isRecordedTransfer = true
+                    setIsRecordedTransfer(true)
                     val brokerageForChecking = this@EftRecordedTransferPresenter.brokerage
                     // Brokerage fields are filled only after Takasbank verification has supplied
                     // brokerage info; brokeragePage marks that case.
                     if (brokerageForChecking != null) {
-                        brokeragePage = true
+                        setBrokeragePage(true)
                         brokerageCustomerAccount = brokerageForChecking.brokerageAccount
                         brokerageCustomerIdentity = brokerageForChecking.brokerageIdentity
                         brokerageCustomerName = brokerageForChecking.brokerageName
@@ -319,7 +319,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
                     }
 
                     transferSourceTypes = TransferSourceTypesEnum.Recorded
-                    isRecordedTransfer = true
+                    setIsRecordedTransfer(true)
                     beneficiaryId = selectedRecorded!!.id
                 }
                 transferManager.confirmEftToCreditCard(confirmEftToCreditCardRequest, this)
@@ -367,11 +367,11 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
             transferSourceTypes = TransferSourceTypesEnum.Recorded
             // Recorded account transfers always send the IBAN declaration as checked, in both
             // confirm and execute.
-            isCheckedIBANDeclarationForm = true
-            isRecordedTransfer = true
+            setIsCheckedIBANDeclarationForm(true)
+            setIsRecordedTransfer(true)
             val brokerageForChecking = this@EftRecordedTransferPresenter.brokerage
             if (brokerageForChecking != null) {
-                brokeragePage = true
+                setBrokeragePage(true)
                 brokerageCustomerAccount = brokerageForChecking.brokerageAccount
                 brokerageCustomerIdentity = brokerageForChecking.brokerageIdentity
                 brokerageCustomerName = brokerageForChecking.brokerageName
@@ -403,7 +403,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
                         // confirmation step. These are built in proceedWithTransaction, so they
                         // exist only after confirmation.
                         approvalResources = ApprovalResourceHelper.formComponentsToJson(context, mConfirmComponents)
-                        isRecordedTransfer = true
+                        setIsRecordedTransfer(true)
                         paymentType = this@EftRecordedTransferPresenter.paymentType
                     }
                     transferManager.executeEftToIban(executeEftToIbanRequest, this)
@@ -421,8 +421,8 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
                         branch = selectedRecorded?.eftBranch
                         recordName = selectedRecorded?.recordName
                         approvalResources = ApprovalResourceHelper.formComponentsToJson(context, mConfirmComponents)
-                        isCheckedIBANDeclarationForm = true
-                        isRecordedTransfer = true
+                        setIsCheckedIBANDeclarationForm(true)
+                        setIsRecordedTransfer(true)
                         paymentType = this@EftRecordedTransferPresenter.paymentType
                     }
                     transferManager.executeEftToAccount(executeEftToAccountRequest, this)
@@ -438,7 +438,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
                         transferSourceTypes = TransferSourceTypesEnum.Recorded
                         recordName = this@EftRecordedTransferPresenter.selectedRecorded?.recordName
                         approvalResources = ApprovalResourceHelper.formComponentsToJson(context, mConfirmComponents)
-                        isRecordedTransfer = false
+                        setIsRecordedTransfer(false)
                         paymentType = this@EftRecordedTransferPresenter.paymentType
                     }
                     transferManager.executeEftToCreditCard(executeEftToCreditCardRequest, this)
@@ -586,7 +586,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView?) : BaseEftPresent
         // The presenter's context must be an Activity for the success screen; any other Context
         // fails this cast.
         val successScreen = SuccessScreen(context as Activity, NSteppedFormActivity::class.java, getString(R.string.label_success), false, false, false)
-        successScreen.customAction = TransferFormLauncher.buildEftFormDescriptor(context)
+        successScreen.setCustomAction(TransferFormLauncher.buildEftFormDescriptor(context))
 
         if (selectedRecorded != null) {
             when (selectedRecorded?.transferRecordType ?: return) {

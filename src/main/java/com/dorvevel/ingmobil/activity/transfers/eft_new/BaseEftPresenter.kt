@@ -27,13 +27,13 @@ import com.dorvevel.networking.model.response.common.ConfirmTransactionResponse
 import com.dorvevel.networking.model.response.eft.GetEftCampaignControlResponse
 import com.dorvevel.networking.model.response.unica.UnicaGetOffersResponse
 import java.util.Date
-import unnamed.AssistantUtils
+import unnamed.AmountFormatter2
+import unnamed.AssistantIntents
 import unnamed.EftCampaignControlCallback
 import unnamed.EftCampaignManager
 import unnamed.Instantiator
 import unnamed.UnicaOffersCallback
 import unnamed.UnicaRequests
-import unnamed.Utils
 
 abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(view) {
 
@@ -45,7 +45,7 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         @JvmField var brokerageAccount: String? = ""
     }
 
-    abstract fun onTakasbankDataReceived(brokerageInfo: BrokerageInfo)
+    abstract fun onTakasbankDataReceived(brokerageInfo: BrokerageInfo?)
 
 
     /**
@@ -198,7 +198,7 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         }
 
         confirmComponents.addSimple(R.string.money_transfers_30, getString(R.string.money_transfers_30),
-                Utils.convertIngAccountToString(fromAccount))
+                AmountFormatter2.formatFullAccount(fromAccount))
 
         // alias may be null, only show it when present
         val alias = appSession.userName
@@ -228,14 +228,14 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         } else if (transactionType == TransactionType.EFTToIBAN && toIban != null) {
 
             confirmComponents.addSimple(R.string.money_transfers_43, getString(R.string.money_transfers_43),
-                    Utils.cardIbanFormated(toIban.value))
+                    AmountFormatter2.insertSpacesEvery4(toIban.value))
 
 
             addBrokerageInfo(confirmComponents, brokerageInfo)
 
         } else if (transactionType == TransactionType.EFTToCreditCard && toCard != null) {
             confirmComponents.addSimple(R.string.money_transfers_44, getString(R.string.money_transfers_44),
-                    Utils.cardIbanFormated(toCard.cardNumber))
+                    AmountFormatter2.insertSpacesEvery4(toCard.cardNumber))
         }
 
         if (receiverName.length > 0) {
@@ -251,7 +251,7 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         else {
 
             confirmComponents.addSimple(R.string.money_transfers_9, context.getString(R.string.money_transfers_9),
-                    Utils.formatCurrencyWithSymbol(transactionAmount))
+                    AmountFormatter2.formatAmountTwoDecimals(transactionAmount))
         }
 
         // With no fee in the response this stays an empty Amount, and the fee row still shows it.
@@ -264,18 +264,18 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         }
         // The favourite flow hides fee, total and date.
         if (!isCallerActivityFavourite) {
-            confirmComponents.addSimple(R.string.money_transfers_38, getString(R.string.money_transfers_38), Utils.formatCurrencyWithSymbol(feeAmount))
+            confirmComponents.addSimple(R.string.money_transfers_38, getString(R.string.money_transfers_38), AmountFormatter2.formatAmountTwoDecimals(feeAmount))
             // The total row is added only when the transaction amount has a currency with code 0.
             if (transactionAmount != null && transactionAmount.currency != null && transactionAmount.currency.code == 0L) {
                 confirmComponents.addSimple(R.string.money_transfers_39, getString(R.string.money_transfers_39),
-                        Utils.formatCurrencyWithSymbol(confirmResponse?.fee?.totalAmount))
+                        AmountFormatter2.formatAmountTwoDecimals(confirmResponse?.fee?.totalAmount))
             }
 
             confirmComponents.addSimple(R.string.money_transfers_10, getString(R.string.money_transfers_10),
-                    Utils.dateToHumanDate(context, date, true, R.string.date_1, R.string.date_2))
+                    AmountFormatter2.formatDateWithLabel(context, date, true, R.string.date_1, R.string.date_2))
         }
         confirmComponents.addSimple(R.string.money_transfers_21, getString(R.string.money_transfers_21),
-                AssistantUtils.getPaymentTypeString(context, paymentType))
+                AssistantIntents.paymentTypeLabel(context, paymentType))
         // Whether or not the caller is a favourite, the description is editable under the same
         // condition as the amount. Otherwise a non-empty description is shown read-only.
         if (richUpdate && !disableAddingEmailCard && !isCallerActivityFavourite) {
@@ -288,7 +288,7 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
 
         //email card
 
-        if (Utils.getDayRelation(date).equals(Utils.DayRelation.TODAY)) {
+        if (AmountFormatter2.getDateCategory(date) == AmountFormatter2.DayRelation.TODAY) {
             // do nothing
         } else {
             // show e-mail
@@ -334,7 +334,7 @@ abstract class BaseEftPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
                 if (getOffersResponse != null && getOffersResponse.campaignOffers != null && getOffersResponse.campaignOffers.size > 0) {
                     (context as BaseActivity).onGetOffers(getOffersResponse, UnicaInteractionPoint.ING_IP_MBL_EFT_TRANSACTION)
                 } else {
-                    (Instantiator.createInstance(EftCampaignManager::class.java) as EftCampaignManager).executeCampaign(confirmResponse.transactionId, CampaignControlCallback(this@BaseEftPresenter, confirmResponse))
+                    (Instantiator.createInstance(EftCampaignManager::class.java) as EftCampaignManager).getCampaignControl(confirmResponse.transactionId, CampaignControlCallback(this@BaseEftPresenter, confirmResponse))
                 }
             }
 

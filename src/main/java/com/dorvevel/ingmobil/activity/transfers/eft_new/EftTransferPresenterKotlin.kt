@@ -277,8 +277,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
      * A new transfer uses the first title; inner menu matters only for favourite or re-transfer
      * screens.
      */
-    override val title: String
-        get() = if (!fromFavourite && !reTransfer) {
+    override fun getTitle(): String = if (!fromFavourite && !reTransfer) {
             getString(R.string.money_transfers_58)
         } else if (fromInnerMenu) {
             getString(R.string.share_update_title)
@@ -336,8 +335,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
      * Builds a new component list on every read. It replaces transferTypeButton, noTrIpInput and
      * componentDatePicker, and starts a first-available-date fetch each time.
      */
-    override val initialFragment: FormStep
-        get() {
+    override fun getInitialFragment(): FormStep {
             val components = ComponentList()
             components.add(ComponentFocusReceiver())
             components.add(ComponentSpaceSeparator())
@@ -359,10 +357,10 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
             components.addComponentSeparator(false)
             components.addText(
                 getString(R.string.money_transfers_12),
-                null,
+                "",
                 false,
-                0f,
-                0,
+                20.0f,
+                R.string.text_style_h2_black_soft,
                 false
             )
             components.addComponentSeparator()
@@ -783,7 +781,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                 val tmpNoName = trNoName
                 // An account number whose first two letters are "tr" in any case is treated as an
                 // IBAN. A null number skips the check.
-                val isIncorrectRecipient = tmpNoName?.substring(0, 2)?.toLowerCase() == "tr"
+                val isIncorrectRecipient = tmpNoName?.substring(0, 2)?.lowercase() == "tr"
                 if (isIncorrectRecipient) {
                     (context as BaseActivity)
                         .createAlertDialog(
@@ -922,7 +920,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                     request.setFavouriteTransaction(fromFavourite)
                     request.setRecordName(recordName)
                     request.setMailAddress(mailAddress)
-                    request.setApprovalResources(ApprovalResourceHelper.buildApprovalResources(context, formComponents))
+                    request.setApprovalResources(ApprovalResourceHelper.formComponentsToJson(context, formComponents))
                     request.setIsRecordedTransfer(false)
                     request.setPaymentType(paymentType)
 
@@ -935,7 +933,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                     accountRequest.setTransferSourceTypes(TransferSourceTypesEnum.New)
                     accountRequest.setFavouriteTransaction(fromFavourite)
                     accountRequest.setRecordName(recordName)
-                    accountRequest.setApprovalResources(ApprovalResourceHelper.buildApprovalResources(context, formComponents))
+                    accountRequest.setApprovalResources(ApprovalResourceHelper.formComponentsToJson(context, formComponents))
                     accountRequest.setIsRecordedTransfer(false)
                     accountRequest.setPaymentType(paymentType)
 
@@ -948,7 +946,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                     creditCardRequest.setTransferSourceTypes(TransferSourceTypesEnum.New)
                     creditCardRequest.setFavouriteTransaction(fromFavourite)
                     creditCardRequest.setRecordName(recordName)
-                    creditCardRequest.setApprovalResources(ApprovalResourceHelper.buildApprovalResources(context, formComponents))
+                    creditCardRequest.setApprovalResources(ApprovalResourceHelper.formComponentsToJson(context, formComponents))
                     creditCardRequest.setIsRecordedTransfer(false)
                     creditCardRequest.setPaymentType(paymentType)
 
@@ -1271,8 +1269,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
     /**
      * Favourites return -1 instead of the payment details menu.
      */
-    override val optionsMenuResourceId: Int
-        get() = if (fromFavourite) {
+    override fun getOptionsMenuResourceId(): Int = if (fromFavourite) {
             -1
         } else R.menu.payment_details
 

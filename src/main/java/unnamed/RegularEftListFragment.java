@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
-import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.common.Email;
@@ -34,15 +34,29 @@ import java.util.ArrayList;
  * The fragment is declared for the None, Executer and Inserter levels. isAuthorized() below
  * decides whether the views get bound at all.
  */
-@AuthLevel(value = { AuthLevelTypeEnum.None, AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter })
+@AuthLevelRequired(authLevels = { AuthLevelTypeEnum.None, AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter })
 public final class RegularEftListFragment extends BaseFragment
         implements CustomerFrameContractView, RegularTransferListener, RegularTransferActionListener{
 
     private final String logTag = getClass().getCanonicalName();
 
+    /**
+     * The new/edit regular EFT form's presenter (package regular_eft), which no file of this build
+     * holds yet: named by class, null until it is built.
+     */
+    private static final Class<?> CREATE_REGULAR_EFT = presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter");
+
+    private static Class<?> presenterNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     private RegularTransferPresenter presenter;
 
-    private FrameContractPresenter frameContractPresenter;
+    private CustomerFrameContractPresenter frameContractPresenter;
 
     private ListView listView;
 
@@ -69,7 +83,7 @@ public final class RegularEftListFragment extends BaseFragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new RegularTransferPresenter(this);
-        frameContractPresenter = new FrameContractPresenter(this);
+        frameContractPresenter = new CustomerFrameContractPresenter(this);
     }
 
     // Views and listeners are bound only when isAuthorized() is true. Otherwise listView,
@@ -79,9 +93,9 @@ public final class RegularEftListFragment extends BaseFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         if (isAuthorized()) {
-            contentView = view.findViewById(R.id.contentView);
-            listView = (ListView) view.findViewById(R.id.list);
-            emptyView = (TextView) view.findViewById(R.id.emptyView);
+            contentView = view.findViewById(R.id.fragment_regular_transfer_list_container);
+            listView = (ListView) view.findViewById(R.id.fragment_regular_transfer_list_listview);
+            emptyView = (TextView) view.findViewById(R.id.fragment_regular_transfer_list_empty_msg);
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -93,7 +107,7 @@ public final class RegularEftListFragment extends BaseFragment
             // for null because it can run while transferFab is still null.
             loadTransfers();
 
-            transferFab = (FloatingActionButton) view.findViewById(R.id.transferFab);
+            transferFab = (FloatingActionButton) view.findViewById(R.id.btn_new_transfer);
             transferFab.setClickable(true);
             transferFab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +230,7 @@ public final class RegularEftListFragment extends BaseFragment
             ((BaseActivity) getActivity()).showMasakError();
             return;
         }
-        new FrameContractPresenter(this).loadFrameContract();
+        new CustomerFrameContractPresenter(this).loadFrameContract();
     }
 
     @Override
@@ -262,7 +276,7 @@ public final class RegularEftListFragment extends BaseFragment
                     Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-                    intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
+                    intent.putExtra("presenterClass", CREATE_REGULAR_EFT);
                     getActivity().finish();
                     startActivity(intent);
                 }
@@ -288,7 +302,7 @@ public final class RegularEftListFragment extends BaseFragment
             Intent intent = new Intent(activity, NSteppedFormActivity.class);
             intent.putExtra("theme", 2131820785);
             intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-            intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
+            intent.putExtra("presenterClass", CREATE_REGULAR_EFT);
             intent.putExtra("param_regular_transfer_object", (Serializable) details);
             getActivity().startActivity(intent);
             getActivity().finish();
@@ -305,7 +319,7 @@ public final class RegularEftListFragment extends BaseFragment
             Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
             intent.putExtra("theme", 2131820785);
             intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-            intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
+            intent.putExtra("presenterClass", CREATE_REGULAR_EFT);
             getActivity().finish();
             startActivity(intent);
         }

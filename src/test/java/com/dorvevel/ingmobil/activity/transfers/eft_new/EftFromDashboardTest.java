@@ -1,0 +1,159 @@
+package com.dorvevel.ingmobil.activity.transfers.eft_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.dorvevel.networking.model.common.AccountListItem;
+import com.dorvevel.networking.model.response.account.GetAccountListResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileReader;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import support.DashboardLogin;
+import unnamed.SuccessPageModel;
+
+/**
+ * EFT to another bank as the dashboard's EFT entry opens it: the tabbed EFT form, against the
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EftFromDashboardTest {
+    private DashboardLogin login;
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    @Test
+    public void moneyGoesToAnotherBankByIbanThroughConfirmToTheReceipt() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        View content = form.findViewById(android.R.id.content);
+        assertTrue(texts(content).containsAll(List.of("IBAN", "Account no.", "Card no.", "Receiver IBAN", "Other payment")));
+        fillIbanTransfer(form);
+
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/iban/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"ToIBAN\":{\"Value\":\"TR330006100519786457841326\"}")
+                && confirmed.contains("\"Name\":\"Ali Veli\"") && confirmed.contains("\"Value\":300.0") && confirmed.contains("\"Number\":\"10000001\""));
+        // The offers and the campaign check come first; the confirm step then shows the receiver's bank and the fee.
+        waitFor(() -> texts(content).contains("Fee"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Garanti", "TR33 0006 1005 1978 6457 8413 26", "Ali Veli", "300,00 TL", "5,50 TL")));
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/retention/campaign/control").body.contains("8001"));
+
+        submit(form);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/execute") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/iban/execute").body.contains("\"TransactionId\":8001"));
+        SuccessPageModel page = (SuccessPageModel) started(form, SuccessActivity.class).getSerializableExtra("PAGE_MODEL");
+        assertEquals("Transfer to another bank", page.title);
+        assertEquals("16.12.2026-100-1001-8001", page.info.resultText);
+    }
+
+    @Test
+    public void aRefusedEftShowsTheServersMessageAndSendsNothing() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40031\","
+                + "\"ResponseMessage\":\"EFT saatleri disinda\"}}");
+        fillIbanTransfer(form);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("EFT saatleri disinda"));
+        assertNull(login.backend.lastRequest("/moneytransfer/eft/iban/execute"));
+    }
+
+    private void fillIbanTransfer(NSteppedFormActivity form) throws Exception {
+        pick(form, accounts().get(0));
+        List<EditText> fields = fields(form.findViewById(android.R.id.content));
+        fields.get(0).setText("TR330006100519786457841326");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
+        submit(form);
+    }
+
+    /** The dashboard's EFT entry, the form opened on its first tab once the first available date has come. */
+    private NSteppedFormActivity openEftForm() throws Exception {
+        login = new DashboardLogin();
+        login.answer("unica/offers", "{\"ResponseBody\":{\"CampaignOffers\":[]}}");
+        login.answer("moneytransfer/eft/availabledate", "{\"ResponseBody\":{\"FirstAvailableEftDate\":\""
+                + new SimpleDateFormat("yyyy-MM-dd'T'12:00:00").format(new Date()) + "\"}}");
+        Activity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.eft).performClick();
+        Intent intent = started(dashboard, NSteppedFormActivity.class);
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/availabledate") != null);
+        idle();
+        return form;
+    }
+
+    private List<AccountListItem> accounts() throws Exception {
+        try (FileReader reader = new FileReader(new File(login.data, "account/list.json"))) {
+            return new Gson().fromJson(new Gson().fromJson(reader, JsonObject.class).get("ResponseBody"),
+                    GetAccountListResponse.class).getAccountList();
+        }
+    }
+
+    /** The source account, as the account picker hands it back to the form's first account row. */
+    private void pick(Activity form, AccountListItem account) {
+        View picker = form.findViewById(R.id.aivAccount);
+        while (!picker.hasOnClickListeners()) {
+            picker = (View) picker.getParent();
+        }
+        picker.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        while (!request.getComponent().getClassName().endsWith(".SelectProductActivity")) {
+            request = shadowOf(form).getNextStartedActivityForResult().intent;
+        }
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("keyComponentTag", "tag_from_account").putExtra("selectedAccount", account));
+        idle();
+    }
+
+    private static List<EditText> fields(View view) {
+        List<EditText> out = new ArrayList<>();
+        if (view.isShown() && view instanceof EditText) {
+            out.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(fields(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private void submit(Activity form) {
+        // The form ignores a submit within 100 ms of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        idle();
+    }
+}
