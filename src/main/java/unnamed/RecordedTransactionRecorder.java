@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.RequestHeader;
+import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToAccountRecordRequest;
 import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToCreditCardRecordRequest;
 import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToIBANRecordRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
@@ -76,5 +77,15 @@ public final class RecordedTransactionRecorder {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Saves an EFT to an account number as a recorded transfer (beside the IBAN and card records).
+     */
+    public final void insertEftToAccountRecord(final InsertEFTToAccountRecordRequest request, final EftToAccountRecordCallback callback) {
+        request.setHeader(header);
+        networkManager.client.postJson(networkManager.baseUrl + "/record/eft/account", networkManager.toJsonObject(request),
+                networkManager.headerToMap(header), new RecordedTransactionRecorder$3(this, callback), new RecordedTransactionRecorder$4(this, callback),
+                request.getResponseType());
     }
 }

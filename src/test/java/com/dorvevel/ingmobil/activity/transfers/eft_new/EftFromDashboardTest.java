@@ -15,8 +15,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
@@ -81,6 +84,65 @@ public class EftFromDashboardTest {
     }
 
     @Test
+    public void moneyGoesToAnAccountAtAnotherBankChosenByBankCityAndBranch() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        View content = form.findViewById(android.R.id.content);
+        pick(form, accounts().get(0));
+        assertTrue(clickText(content, "Account no."));
+        choose(form, 0, "Garanti", "Akbank");
+        choose(form, 1, "Istanbul", "Ankara");
+        assertTrue(login.backend.lastRequest("/city/bank").body.contains("\"Code\":62"));
+        choose(form, 2, "Kadikoy", "Besiktas");
+        List<EditText> fields = fields(content);
+        fields.get(0).setText("12345678");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
+        submit(form);
+
+        // Account transfers are confirmed once the EFT terms are accepted.
+        Intent terms = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(ContractActivity.class.getName(), terms.getComponent().getClassName());
+        shadowOf(form).receiveResult(terms, Activity.RESULT_OK, new Intent("OK"));
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/account/confirm") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/account/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"Number\":\"12345678\"") && confirmed.contains("\"Name\":\"Kadikoy\"")
+                && confirmed.contains("\"Name\":\"Garanti\"") && confirmed.contains("\"Name\":\"Istanbul\""));
+        waitFor(() -> texts(content).contains("Fee"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Garanti / Kadikoy", "12345678", "Ali Veli", "300,00 TL")));
+
+        submit(form);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/account/execute") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/account/execute").body.contains("\"TransactionId\":8101"));
+        SuccessPageModel page = (SuccessPageModel) started(form, SuccessActivity.class).getSerializableExtra("PAGE_MODEL");
+        assertEquals("16.12.2026-100-1001-8101", page.info.resultText);
+    }
+
+    @Test
+    public void moneyGoesToACardAtAnotherBank() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        View content = form.findViewById(android.R.id.content);
+        pick(form, accounts().get(0));
+        assertTrue(clickText(content, "Card no."));
+        List<EditText> fields = fields(content);
+        fields.get(0).setText("4000001234567899");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
+        submit(form);
+
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/creditcard/confirm") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/creditcard/confirm").body;
+        // The full card number leaves the app encrypted.
+        assertTrue(confirmed, confirmed.contains("ToCreditCard") && !confirmed.contains("4000001234567899") && confirmed.contains("\"Name\":\"Ali Veli\""));
+        waitFor(() -> texts(content).contains("Fee"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("4000 0012 3456 7899", "Ali Veli", "300,00 TL")));
+
+        submit(form);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/creditcard/execute") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/creditcard/execute").body.contains("\"TransactionId\":8201"));
+        started(form, SuccessActivity.class);
+    }
+
+    @Test
     public void aRefusedEftShowsTheServersMessageAndSendsNothing() throws Exception {
         NSteppedFormActivity form = openEftForm();
         login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40031\","
@@ -137,6 +199,46 @@ public class EftFromDashboardTest {
         shadowOf(form).receiveResult(request, Activity.RESULT_OK,
                 new Intent().putExtra("keyComponentTag", "tag_from_account").putExtra("selectedAccount", account));
         idle();
+    }
+
+    /** Opens the index-th shown picker of the EFT page once its options have come, checks them and takes the first. */
+    private void choose(NSteppedFormActivity form, int index, String first, String second) throws Exception {
+        List<View> pickers = new ArrayList<>();
+        shown(form.findViewById(R.id.fragment_tabbed_form_view_pager), R.id.lbl_selected_value, pickers);
+        pickers.get(index).performClick();
+        List<View> lists = new ArrayList<>();
+        waitFor(() -> {
+            lists.clear();
+            shown(form.getWindow().getDecorView(), R.id.listView_selectableList, lists);
+            return lists.size() == 1 && texts(lists.get(0)).containsAll(List.of(first, second));
+        });
+        ((ListView) lists.get(0)).getChildAt(0).performClick();
+        idle();
+        assertTrue(texts(form.findViewById(android.R.id.content)).contains(first));
+    }
+
+    private static void shown(View view, int id, List<View> found) {
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Clicks the first shown text that is itself a button. */
+    private static boolean clickText(View view, String text) {
+        if (view.isShown() && view.hasOnClickListeners() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            idle();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<EditText> fields(View view) {
