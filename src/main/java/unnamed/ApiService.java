@@ -33,6 +33,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritRequest;
 import com.dorvevel.networking.model.request.hybrid.HibritRequestHeader;
 import com.dorvevel.networking.model.request.investment.GetCurrencyRateListRequest;
 import com.dorvevel.networking.model.request.map.SaveLocationRequest;
+import com.dorvevel.networking.model.request.notificationservice.GetNotificationServiceRequest;
 import com.dorvevel.networking.model.request.orange_assistant.ActivateOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.DeleteOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.GetCalendarSummaryRequest;
@@ -934,6 +935,15 @@ public class ApiService {
                 responseHandler,
                 errorListener,
                 request.getResponseType());
+    }
+
+    /**
+     * Whether the user is a member of the assistant (the address is not named in the first commit:
+     * written after the user rule list's).
+     */
+    public final void send(GetNotificationServiceRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+        client.getJson(baseUrl + "/orangeassistant/membership", toJsonObject(request), headerToMap(request.getHeader()),
+                responseHandler, errorListener, request.getResponseType());
     }
 
     /**

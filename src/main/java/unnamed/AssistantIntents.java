@@ -9,7 +9,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
+import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
+import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
+import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
@@ -36,6 +40,7 @@ import com.dorvevel.networking.model.response.eft.GetFirstAvailableEftDateRespon
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,16 +116,17 @@ public final class AssistantIntents {
     }
 
     public static Intent createAssistantIntent(Context context, int currentTab) {
-        // The assistant screens are named, so they come in when their part lands.
-        Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+        Intent intent = new Intent(context, INGAssistantActivity.class);
+        // Keep this tab order in step with the currentTab values callers pass, such as 0 from
+        // AssistantSuccessAction.
+        ArrayList<Class<?>> presenters = new ArrayList<>(Arrays.asList(DefinitionMenuPresenter.class, ApplicationListPagePresenter.class, SuggestionsTabPresenter.class));
         intent.putExtra("theme", R.style.TabbedFormTheme);
+        intent.putExtra("presenters", presenters);
         intent.putExtra("tabbedFormTitle", context.getString(R.string.title_assistant));
         intent.putExtra("presenterClass", NTabbedFormPresenter.class);
         intent.putExtra("currentTab", currentTab);
         intent.putExtra("SHOW_INFO", true);
-        // Keep this tab order in step with the currentTab values callers pass, such as 0 from
-        // AssistantSuccessAction.
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter", "com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter", "com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter");
+        return intent;
     }
 
     public static Intent createCategoryListIntent(Context context, OaMenuEnum mAssistantMenu) {

@@ -45,6 +45,16 @@ public final class OrangeAssistantRuleFetcher {
     }
 
 
+    /** Asks for the rules the assistant suggests; the list goes to onSuggestedRuleListReceived. */
+    public final void fetchSuggestedRules(final RuleListListener listener) {
+        ApiService apiClient = INGApplication.getInstance().apiClient;
+        listener.onBeforeRequest();
+        apiClient.client.getJson(apiClient.baseUrl + "/orangeassistant/suggested/rules", null,
+                apiClient.headerToMap(INGApplication.getInstance().appSession.requestHeader),
+                new SuggestedRuleListCallback(this, listener), new SuggestedRuleErrorCallback(this, listener),
+                new SuggestedRuleTypeToken(this).getType());
+    }
+
     public interface RuleListListener extends RequestListener {
         void onRuleListReceived(GetOrangeAssistantRuleListResponse response);
 

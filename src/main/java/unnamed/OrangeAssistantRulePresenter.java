@@ -19,4 +19,9 @@ public final class OrangeAssistantRulePresenter extends BasePresenter {
     public final void loadRules(OaCategoryEnum categoryId) {
         ruleFetcher.fetchRules(categoryId, new RuleListPresenterListener(this));
     }
+
+    /** Asks for the suggested rules; the list goes to the view's onSuggestedRulesLoaded. */
+    public final void getSuggestedRules() {
+        ruleFetcher.fetchSuggestedRules(new SuggestedRulePresenterListener(this));
+    }
 }

@@ -123,6 +123,8 @@ public final class UserSession implements Serializable {
     public Uri deepLink = null;
     public boolean isSubmitted = false;
     public boolean isRefreshed = false;
+    /** The assistant's rule list loads again when it shows next. */
+    public boolean refreshRules;
     public ImageModel profileImage;
     private TreeMap<TransactionType, List<AccountListItem>> accountsByTransaction;
     public TreeMap<CardListTransactionType, List<CardModel>> cardsByType;

@@ -27,6 +27,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
+import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
@@ -589,7 +590,7 @@ public class XTURLHandler extends BaseActivity {
                         page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
                         break;
                     case OrangeAssistant:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+                        page = INGAssistantActivity.class;
                         classIntent = AssistantIntents.createAssistantIntent(this, 0);
                         break;
                     case OrangeAssistantSmartActions:
@@ -603,11 +604,11 @@ public class XTURLHandler extends BaseActivity {
                                 createCategoryListIntent(this, OaMenuEnum.Notify);
                         break;
                     case OrangeAssistantMyRules:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+                        page = INGAssistantActivity.class;
                         classIntent = AssistantIntents.createAssistantIntent(this, 1);
                         break;
                     case OrangeAssistantMostUsed:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity");
+                        page = INGAssistantActivity.class;
                         classIntent = AssistantIntents.createAssistantIntent(this, 2);
                         break;
                     case Agenda:

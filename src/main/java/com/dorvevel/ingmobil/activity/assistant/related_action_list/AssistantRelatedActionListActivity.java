@@ -2,6 +2,8 @@ package com.dorvevel.ingmobil.activity.assistant.related_action_list;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import com.dorvevel.networking.model.common.OaRuleModel;
 
 import unnamed.AssistantIntents;
 import unnamed.RuleAdapter;
-import unnamed.ActionBar;
-import unnamed.DefaultItemAnimator;
 
 /**
  * Shows one rule's descriptions and the list of its available related rules. The rule arrives as
@@ -68,7 +68,7 @@ public class AssistantRelatedActionListActivity extends BaseActivity{
             }
 
 			RecyclerView.LayoutManager mLayoutManager;
-			mLayoutManager = new LinearLayoutManager();
+			mLayoutManager = new LinearLayoutManager(this);
 			relatedRulesView.setLayoutManager(mLayoutManager);
 
 			relatedRulesView.setItemAnimator(new DefaultItemAnimator());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.support.v4.content.LocalBroadcastManager;
 
 import android.app.Activity;
@@ -77,8 +79,8 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
     // Corporate users get no smart action filter. The null check covers a filter view that has no
     // such control.
     if (INGApplication.getInstance().isCorp) {
-      if (filterView.smartActionFilter != null) {
-        filterView.smartActionFilter.setVisibility(View.GONE);
+      if (filterView.smartActionView != null) {
+        filterView.smartActionView.setVisibility(View.GONE);
       }
     }
 
@@ -102,12 +104,12 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
   }
 
   @Override
-  public void onRuleStatusChanged() {
+  public void refreshRules() {
     reloadRules();
   }
 
   @Override
-  public void onRuleDeleted() {
+  public void onRuleRemoved() {
     reloadRules();
   }
 
@@ -150,7 +152,7 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
     // Passive rules offer activate or give up. Other rules offer edit or delete. Both positive
     // buttons pass the rule to onRuleSelected.
     if (model.getStatus() == OARuleStatusEnum.Passive) {
-      dialogBuilder.createDialog(R.string.activate, R.string.rule_dialog_message, new DialogInterface.OnClickListener() {
+      dialogBuilder.createResDualButtonDialog(R.string.rule_dialog_message, R.string.activate, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           presenter.onRuleSelected(model);
@@ -162,7 +164,7 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
         }
       }).show();
     } else {
-      dialogBuilder.createDialog(R.string.edit, R.string.rule_dialog_message, new DialogInterface.OnClickListener() {
+      dialogBuilder.createResDualButtonDialog(R.string.rule_dialog_message, R.string.edit, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           presenter.onRuleSelected(model);
@@ -213,7 +215,7 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
     // with a null category, opens the related action list.
     if (model.getCategoryId() != null && model.getCategoryId().equals("NT_Payments")) {
       // handle bill rule
-      Intent intent = CreateBillPaymentOrderPresenter.get(getActivity());
+      Intent intent = CreateBillPaymentOrderPresenter.createIntent(getActivity());
       intent.putExtra("param_rule", model);
       startActivity(intent);
     } else {

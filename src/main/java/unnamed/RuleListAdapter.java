@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -206,7 +207,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                         Amount amount = ruleData.amount;
 
                         primaryText = currency.getSwiftSymbol() + "(" + currency.getName() + ")";
-                        tertiaryText = AmountFormatter2.formatAmount(amount, 4);
+                        tertiaryText = AmountFormatter2.formatAmountWithDecimals(amount, 4);
 
                         // Set the icon indicating if it's Buy or Sell
                         if (viewHolder.rule.getRuleName().equals("NTFYBankSaleRateIsLessThan")) {
@@ -221,7 +222,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                     } else if (ruleData.fromAccount != null) {
 
                         secondaryText = ruleData.fromAccount.getAccount().getBranch().getName() + " (Acme Finance)";
-                        quaternaryText = AmountFormatter2.formatAccount(ruleData.fromAccount.getAccount());
+                        quaternaryText = AmountFormatter2.formatAccountNumber(ruleData.fromAccount.getAccount());
 
                         viewHolder.hideStatusRow();
                     } else if (ruleData.cardModel != null) {
@@ -233,9 +234,9 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
 
                         // The stored card number is decrypted and then masked, so only the masked
                         // form reaches the view. A missing card passes "" here.
-                        cardPAN = AmountFormatter2.decrypt(cardPAN, INGApplication.getInstance().crypt);
+                        cardPAN = AmountFormatter2.convertViaConverter(cardPAN, INGApplication.getInstance().crypt);
 
-                        quaternaryText = AmountFormatter2.maskCardNumber(cardPAN);
+                        quaternaryText = AmountFormatter2.maskCardNumber16(cardPAN);
 
                         viewHolder.hideStatusRow();
                     }
@@ -298,7 +299,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
 
                     OaPersonalNoteModel personalNoteModel = gson.fromJson(json, OaPersonalNoteModel.class);
 
-                    String amountText = AmountFormatter2.formatAmount(ruleData.amount, 2);
+                    String amountText = AmountFormatter2.formatAmountWithDecimals(ruleData.amount, 2);
                     // The period label is appended straight after the amount. An Undefined or null
                     // period type leaves only the amount.
                     PeriodOption periodOption = new PeriodOption(this.context, personalNoteModel.getPeriodType());
@@ -349,7 +350,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
 
                     if (ruleData.fromAccount != null) {
                         primaryText = ruleData.fromAccount.getAccount().getBranch().getName() + " (Acme Finance)";
-                        secondaryText = AmountFormatter2.formatAccount(ruleData.fromAccount.getAccount());
+                        secondaryText = AmountFormatter2.formatAccountNumber(ruleData.fromAccount.getAccount());
                     } else {
                         if (viewHolder.rule.getRuleType() == OaRuleType.SmartActions_SalaryPaymentToMyOrangeAccount) {
                             primaryText = context.getString(R.string.salary);
@@ -371,11 +372,11 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                     if (ruleData.iban != null) {
                         quaternaryText = AmountFormatter2.formatIban(ruleData.iban.getValue());
                     } else if (ruleData.cardModel != null) {
-                        quaternaryText = AmountFormatter2.decrypt(ruleData.cardModel.getCard().getCardNumber(), INGApplication.getInstance().crypt);
-                        quaternaryText = AmountFormatter2.maskCardNumber(quaternaryText);
+                        quaternaryText = AmountFormatter2.convertViaConverter(ruleData.cardModel.getCard().getCardNumber(), INGApplication.getInstance().crypt);
+                        quaternaryText = AmountFormatter2.maskCardNumber16(quaternaryText);
                     } else if (ruleData.card != null) {
-                        quaternaryText = AmountFormatter2.decrypt(ruleData.card.getCardNumber(), INGApplication.getInstance().crypt);
-                        quaternaryText = AmountFormatter2.maskCardNumber(quaternaryText);
+                        quaternaryText = AmountFormatter2.convertViaConverter(ruleData.card.getCardNumber(), INGApplication.getInstance().crypt);
+                        quaternaryText = AmountFormatter2.maskCardNumber16(quaternaryText);
                     }
 
                     // The to-account fills only the third and fourth lines that are still empty.
@@ -385,7 +386,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                         }
 
                         if (quaternaryText == null) {
-                            quaternaryText = AmountFormatter2.formatAccount(ruleData.toAccount.getAccount());
+                            quaternaryText = AmountFormatter2.formatAccountNumber(ruleData.toAccount.getAccount());
                         }
                     }
 
@@ -409,7 +410,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
 
                     try {
                         cardNumber = INGApplication.getInstance().crypt.decrypt(reminder.getFromCard().getCardNumber());
-                        cardNumber = AmountFormatter2.maskCardNumber(cardNumber);
+                        cardNumber = AmountFormatter2.maskCardNumber16(cardNumber);
                         secondaryText = cardNumber;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -434,8 +435,8 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                 // A zero total shows "-". A whole value such as 150.0 is shown with 0 decimals,
                 // and 150.25 with 2 decimals.
                 String totalAmountStr = reminderTotalAmount.isZero() ? "-" :
-                        Double.compare(reminderTotalAmount.getValue() % 1, 0) == 0 ? AmountFormatter2.formatAmount(reminder.getTotalAmount(), 0) :
-                                AmountFormatter2.formatAmount(reminder.getTotalAmount(), 2);
+                        Double.compare(reminderTotalAmount.getValue() % 1, 0) == 0 ? AmountFormatter2.formatAmountWithDecimals(reminder.getTotalAmount(), 0) :
+                                AmountFormatter2.formatAmountWithDecimals(reminder.getTotalAmount(), 2);
 
                 String statusTxt = viewHolder.itemView.getContext().getString(R.string.amount) + " <b>" + totalAmountStr + "</b>";
                 setHtmlText(viewHolder.totalText, statusTxt);
@@ -513,22 +514,22 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                 viewHolder.statusText.setText(R.string.rules_executed_success);
 
                 viewHolder.statusText.setTextColor(
-                        ResourceCompat.getColor(viewHolder.statusText.getResources(),
-                                R.color.rule_stroke_success));
+                        ResourcesCompat.getColor(viewHolder.statusText.getResources(),
+                                R.color.rule_stroke_success, null));
 
                 viewHolder.cardContainer.setBackgroundDrawable(
-                        ResourceCompat.getDrawable(viewHolder.notifyAction.getResources(),
+                        ResourcesCompat.getDrawable(viewHolder.notifyAction.getResources(),
                                 R.drawable.bkg_rules_success, null));
             } else if (calendarItemStatus.equals("Failure")) {
                 viewHolder.statusText.setVisibility(View.VISIBLE);
                 viewHolder.statusText.setText(R.string.rules_executed_failure);
 
                 viewHolder.statusText.setTextColor(
-                        ResourceCompat.getColor(viewHolder.statusText.getResources(),
-                                R.color.rule_stroke_failed));
+                        ResourcesCompat.getColor(viewHolder.statusText.getResources(),
+                                R.color.rule_stroke_failed, null));
 
                 viewHolder.cardContainer.setBackgroundDrawable(
-                        ResourceCompat.getDrawable(viewHolder.notifyAction.getResources(),
+                        ResourcesCompat.getDrawable(viewHolder.notifyAction.getResources(),
                                 R.drawable.bkg_rules_failed, null));
             }
         }

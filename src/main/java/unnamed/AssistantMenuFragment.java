@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.OaMenuEnum;
 
@@ -46,7 +47,7 @@ public final class AssistantMenuFragment extends BaseFragment implements View.On
   @Override
   public void onClick(final View v) {
     if (v.getId() == R.id.actionCalendar) {
-      startActivity(new Intent(getContext(), CalendarActivity.class));
+      startActivity(new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.assistant.CalendarActivity"));
     } else if (v.getId() == R.id.actionSmartActions) {
       startActivity(AssistantIntents.createCategoryListIntent(getActivity(), OaMenuEnum.SmartActions));
     } else if (v.getId() == R.id.actionNotify) {

@@ -1,0 +1,144 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.common.INGErrorType;
+import com.dorvevel.networking.model.common.OaRuleModel;
+import com.dorvevel.networking.model.common.ResponseHeader;
+import com.dorvevel.networking.model.request.orange_assistant.GetOARuleListRequest;
+import com.dorvevel.networking.model.request.orange_assistant.GetOARuleListResponse;
+import com.dorvevel.networking.model.request.orange_assistant.RuleDeleteRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's assistant rules on the server: the list, and a rule's delete (selectRule), passivate
+ * (deleteRule) and activate (confirmRule), each reported to its callback after onAfterRequest.
+ * A refused activation hands the server's answer to showResponseError.
+ */
+public final class OaRulePresenter {
+
+    public interface LoadCallback extends RequestListener {
+        void onRulesLoaded(List<OaRuleModel> ruleModels);
+    }
+
+    public interface SelectCallback extends RequestListener {
+        void onPaymentRuleDismissed();
+    }
+
+    public interface DeleteCallback extends RequestListener {
+        void onPaymentRuleDeleted();
+    }
+
+    public interface ConfirmCallback extends RequestListener {
+        void onPaymentRuleUpdated();
+
+        void onConfirmResponse(CompositionResponse response);
+
+        void showResponseError(CompositionResponse response);
+    }
+
+    public final void loadRules(final LoadCallback callback) {
+        GetOARuleListRequest request = new GetOARuleListRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        try {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    callback.onAfterRequest();
+                    GetOARuleListResponse body = ((CompositionResponse<GetOARuleListResponse>) response).getResponse();
+                    callback.onRulesLoaded(body != null && body.getList() != null ? body.getList() : new ArrayList<OaRuleModel>());
+                }
+            }, errorListener(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onAfterRequest();
+        }
+    }
+
+    public final void selectRule(OaRuleModel rule, final SelectCallback callback) {
+        RuleDeleteRequest request = request(rule, callback);
+        try {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    callback.onAfterRequest();
+                    callback.onPaymentRuleDismissed();
+                }
+            }, errorListener(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onAfterRequest();
+        }
+    }
+
+    public final void deleteRule(OaRuleModel rule, final DeleteCallback callback) {
+        RuleDeleteRequest request = request(rule, callback);
+        try {
+            INGApplication.getInstance().apiClient.sendPassivateRule(request, new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    callback.onAfterRequest();
+                    callback.onPaymentRuleDeleted();
+                }
+            }, errorListener(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onAfterRequest();
+        }
+    }
+
+    public final void confirmRule(OaRuleModel rule, final ConfirmCallback callback) {
+        RuleDeleteRequest request = request(rule, callback);
+        try {
+            INGApplication.getInstance().apiClient.sendActivateRule(request, new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    callback.onAfterRequest();
+                    callback.onConfirmResponse((CompositionResponse) response);
+                    callback.onPaymentRuleUpdated();
+                }
+            }, new ErrorCallback2() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    callback.onAfterRequest();
+                    INGError parsed = BasePresenter.parseError(error);
+                    if (parsed.getType() == INGErrorType.NETWORK) {
+                        callback.onResponseError(error);
+                        return;
+                    }
+                    ResponseHeader header = new ResponseHeader();
+                    header.setResponseCode(parsed.getErrorCode());
+                    header.setResponseMessage(parsed.getMessage());
+                    CompositionResponse response = new CompositionResponse();
+                    response.setHeader(header);
+                    callback.showResponseError(response);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onAfterRequest();
+        }
+    }
+
+    private static RuleDeleteRequest request(OaRuleModel rule, RequestListener callback) {
+        RuleDeleteRequest request = new RuleDeleteRequest(rule);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        return request;
+    }
+
+    private static ErrorCallback2 errorListener(final RequestListener callback) {
+        return new ErrorCallback2() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onAfterRequest();
+                callback.onResponseError(error);
+            }
+        };
+    }
+}

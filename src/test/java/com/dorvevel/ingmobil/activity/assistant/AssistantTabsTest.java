@@ -1,0 +1,150 @@
+package com.dorvevel.ingmobil.activity.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import java.util.List;
+
+import support.DashboardLogin;
+
+/** The assistant as the dashboard's assistant entry opens it: its define, my rules and most used tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantTabsTest {
+    private final DashboardLogin login;
+
+    public AssistantTabsTest() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        ShadowChoreographer.setPaused(false);
+        login.stop();
+    }
+
+    /**
+     * Waits frame by frame: a rule card sizes its side panels after every layout, which asks for
+     * the next layout, so the screen never settles and frames run only as the clock moves.
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private INGAssistantActivity openAssistant() throws Exception {
+        DashboardActivity dashboard = login.toDashboard();
+        ShadowChoreographer.setPaused(true);
+        dashboard.findViewById(R.id.assistantItem).performClick();
+        return DashboardLogin.open(dashboard, INGAssistantActivity.class);
+    }
+
+    private static AlertDialog latestDialog() throws InterruptedException {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The my-rules tab's list once the stand-in's two rules are shown. */
+    private static RecyclerView myRules(INGAssistantActivity assistant) throws InterruptedException {
+        ((ViewPager) assistant.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(1);
+        RecyclerView rules = assistant.findViewById(R.id.rulesList);
+        await(() -> rules.isShown() && rules.getChildCount() == 2);
+        return rules;
+    }
+
+    @Test
+    public void defineTabMyRulesTurnedOnAndOffThenTheSuggestions() throws Exception {
+        INGAssistantActivity assistant = openAssistant();
+        // the define tab, with the member's landing message
+        AlertDialog landing = latestDialog();
+        assertTrue(message(landing).startsWith("Your assistant is ready"));
+        landing.dismiss();
+        assertEquals(List.of("Notifications", "Smart actions", "Calendar"),
+                DashboardLogin.texts((View) assistant.findViewById(R.id.actionNotify).getParent()));
+        assertEquals("GET", login.backend.lastRequest("/orangeassistant/membership").method);
+
+        RecyclerView rules = myRules(assistant);
+        List<String> shown = DashboardLogin.texts(rules);
+        assertTrue(shown.toString(), shown.containsAll(List.of("When money comes into my account", "Then move it to my other account",
+                "When my balance falls below 100 TL", "Then send me a notification")));
+        // the search narrows the list to one rule
+        ((TextView) assistant.findViewById(R.id.input_query)).setText("balance");
+        await(() -> rules.getChildCount() == 1);
+        assertTrue(DashboardLogin.texts(rules).contains("When my balance falls below 100 TL"));
+        ((TextView) assistant.findViewById(R.id.input_query)).setText("");
+        await(() -> rules.getChildCount() == 2);
+
+        // the notification rule is off: its restore button turns it on
+        int loads = count("/orangeassistant/user/rules");
+        rules.getChildAt(1).findViewById(R.id.button_rule_list_card_notify).performClick();
+        await(() -> login.backend.lastRequest("/orangeassistant/rule/activate") != null && count("/orangeassistant/user/rules") > loads);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/activate").body.contains("\"RuleId\":\"U-202\""));
+
+        // the smart action is on: its edit button offers to turn it off
+        await(() -> rules.getChildCount() == 2);
+        rules.getChildAt(0).findViewById(R.id.button_rule_list_card_primary).performClick();
+        AlertDialog choice = latestDialog();
+        assertEquals("What would you like to do with this rule?", message(choice));
+        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> login.backend.lastRequest("/orangeassistant/rule/passivate") != null);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/passivate").body.contains("\"RuleId\":\"U-201\""));
+
+        // the most used tab lists the suggested rules
+        ((ViewPager) assistant.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(2);
+        RecyclerView suggested = assistant.findViewById(R.id.recyclerView);
+        await(() -> suggested != null && suggested.isShown() && suggested.getChildCount() == 2);
+        assertTrue(DashboardLogin.texts(suggested).containsAll(List.of("If my salary is paid", "If my card is used")));
+        assertEquals("GET", login.backend.lastRequest("/orangeassistant/suggested/rules").method);
+    }
+
+    @Test
+    public void aRefusedTurnOnShowsTheServersMessage() throws Exception {
+        new File(login.data, "orangeassistant/rule").mkdirs();
+        login.answer("orangeassistant/rule/activate", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"50002\","
+                + "\"ResponseMessage\":\"Bu kural su anda acilamiyor\"}}");
+        INGAssistantActivity assistant = openAssistant();
+        latestDialog().dismiss();
+        RecyclerView rules = myRules(assistant);
+        rules.getChildAt(1).findViewById(R.id.button_rule_list_card_notify).performClick();
+        await(() -> login.backend.lastRequest("/orangeassistant/rule/activate") != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog error = latestDialog();
+        assertEquals("Bu kural su anda acilamiyor", message(error));
+        assertEquals("Refresh", error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Delete", error.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    private int count(String path) {
+        return (int) login.backend.getLog().stream().filter(r -> r.path.equals(path)).count();
+    }
+}
