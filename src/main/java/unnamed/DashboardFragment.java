@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -893,7 +895,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297306:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                intent = new Intent(getActivity(), OrangeExtraActivity.class);
                 break;
 
             case 2131297796:
@@ -1230,7 +1232,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298513:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;

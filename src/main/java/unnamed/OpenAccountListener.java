@@ -17,4 +17,9 @@ public interface OpenAccountListener extends RequestListener {
     void onPermittedCommunicationLoaded(GetPermittedCommunicationResponse response);
 
     void onCommunicationSkipped();
+
+    /** Opening failed (OrangeExtraRequests drops the error): the waiting state ends. */
+    default void onOpenAccountFailed() {
+        onAfterRequest();
+    }
 }

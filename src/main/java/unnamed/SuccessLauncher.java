@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,7 @@ public final class SuccessLauncher {
         if (exchange) {
             leftAction = new ExchangeAction(account);
         } else if (orange) {
-            leftAction = new ActivityLaunchAction(context.getString(2131757569), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity", 0);
+            leftAction = new ActivityLaunchAction(context.getString(2131757569), OrangeExtraActivity.class);
         } else {
             leftAction = new ActivityLaunchAction(context.getString(2131755453), AccountsActivity.class);
         }

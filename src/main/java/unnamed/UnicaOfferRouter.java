@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
+import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
@@ -274,7 +277,7 @@ public final class UnicaOfferRouter {
                 break;
             case "83": // DigiTurk detail
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter", null, "createIntent", context, offerModel.getOfferCode());
+                intent = DigiTurkDetailPresenter.createIntent(context, offerModel.getOfferCode());
                 break;
             case "33": // HCE
                 classType = "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity";
@@ -320,11 +323,11 @@ public final class UnicaOfferRouter {
                 intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
             case "43": // Orange Extra
-                classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
+                classType = OrangeExtraActivity.class.getName();
                 break;
             case "44": // Orange Extra – Digital Card Application
                 classType = NSteppedFormActivity.class.getName();
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter", classType);
+                intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                 break;
             case "46": // Investment Targeting
                 classType = NSteppedFormActivity.class.getName();

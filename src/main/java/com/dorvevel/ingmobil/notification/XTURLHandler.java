@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
@@ -749,7 +751,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter").asSubclass(NSteppedFormPresenter.class));
                         break;
                     case OrangeExtra:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                        page = OrangeExtraActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case Unica:
@@ -837,7 +839,7 @@ public class XTURLHandler extends BaseActivity {
                     case DebitCardApplication:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                         break;
                     case FORECAST:
                         page = Class.forName("com.dorvevel.ingmobil.activity.forecast.ForecastActivity");

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.campaigns
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -443,7 +444,7 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
         return when (returnPage)
         {
             CampaignDetailReturnPage.Undefined -> CampaignActivity.createIntent(this)
-            CampaignDetailReturnPage.OrangeExtra -> Intent().setClassName(this, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity")
+            CampaignDetailReturnPage.OrangeExtra -> Intent(this, OrangeExtraActivity::class.java)
         }
     }
 

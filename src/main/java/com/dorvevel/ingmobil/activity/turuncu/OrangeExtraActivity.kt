@@ -6,13 +6,13 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import com.dorvevel.ingmobil.BuildConfig
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity
 import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailActivity
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity
 import com.dorvevel.ingmobil.common.success.SuccessActivity
+import com.dorvevel.ingmobil.ing.ServerAddress
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.ComponentList
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment
@@ -44,41 +44,39 @@ import com.dorvevel.networking.model.response.unica.UnicaGetOffersResponse
 import com.dorvevel.networking.model.response.user_operations.GetPermittedCommunicationResponse
 import com.dorvevel.networking.model.response.utility.ContractResponse
 import java.util.LinkedList
-import unnamed.ActivityButtonItem
+import unnamed.ActivityLaunchAction
+import unnamed.AmountFormatter2
 import unnamed.ApplicationTextCheckHandler
 import unnamed.AuthLevelChecker
 import unnamed.BillPaymentSuccessAction
-import unnamed.BitmapLoader
-import unnamed.CachePolicy
-import unnamed.CampaignOrigin
+import unnamed.ImageDisplayManager
+import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailReturnPage
 import unnamed.ContractCheckHandler
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.ImageCallback
-import unnamed.ImageRequest
-import unnamed.LocalDate
-import unnamed.LocalDateTime
-import unnamed.LocaleProvider
+import java.time.LocalDate
+import java.time.LocalDateTime
+import unnamed.LocaleUtils
+import unnamed.ContractPresenter2
+import unnamed.ContractView
 import unnamed.OaRuleSuccessAction
 import unnamed.OpenAccountListener
-import unnamed.OpenOrangeAccountAction
+import unnamed.OrangeAccountAction
 import unnamed.OrangeExtraDebitCardAction
 import unnamed.OrangeExtraNavigator
 import unnamed.OrangeExtraRequests
 import unnamed.OrangeExtraSuccessAction
-import unnamed.RemoteRequest
-import unnamed.ResponseListener
 import unnamed.ScreenDensity
 import unnamed.SuccessAction
 import unnamed.UnicaOfferAdapter
-import unnamed.UnicaOfferClickListener
-import unnamed.Utils
+import unnamed.UnicaOfferListener
 
 /**
  * Checks activation first, then shows one of three contents: the application form, the detail
  * screen or the freemium screen.
  */
-class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckListener, OrangeExtraRequests.PaymentCategoryListener, FormFragment.FormActionListener, ComponentCurrentMonthStateItemClickListener, UnicaOfferClickListener, OpenAccountListener, ResponseListener {
+class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckListener, OrangeExtraRequests.PaymentCategoryListener, FormFragment.FormActionListener, ComponentCurrentMonthStateItemClickListener, UnicaOfferListener, OpenAccountListener, ContractView {
 
     companion object
 
@@ -121,7 +119,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         // A re-check is needed only after an account was opened here. The first onResume after
         // creation is skipped because initViews already issued the check.
         if (accountOpened) {
-            OrangeExtraRequests.checkOrangeExtraActivation(this)
+            OrangeExtraRequests.OrangeExtraChecker.checkOrangeExtraActivation(this)
         }
     }
 
@@ -129,7 +127,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.orange_extra)
 
-        OrangeExtraRequests.checkOrangeExtraActivation(this)
+        OrangeExtraRequests.OrangeExtraChecker.checkOrangeExtraActivation(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -176,19 +174,19 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
                     val imageUrl = response.freemiumDetails.topImageUrl
                     // Utils.Bucket is tried first. If it gives null, the density is bucketed by
                     // ScreenDensity.
-                    val density = (resources.displayMetrics.density).let { Utils.Bucket.valueOf(it) ?: ScreenDensity.bucketForDensity(resources.displayMetrics.density) }
+                    val density = (resources.displayMetrics.density).let { AmountFormatter2.DensityBucket.valueOf(it) ?: ScreenDensity.Companion.bucketForDensity(resources.displayMetrics.density) }
                     // The image name is the top image URL plus "@" and the density bucket. Success
                     // and failure both show the freemium screen, the failure case with a null
                     // bitmap.
-                    BitmapLoader.getInstance().load("$imageUrl@$density.png", null, object : ImageCallback {
-                        override fun onStart() {
+                    ImageDisplayManager.getInstance().loadWithCallback("$imageUrl@$density.png", null, object : ImageCallback {
+                        override fun onPrepare() {
                             showWaitingDialog()
                         }
-                        override fun onSuccess(bitmap: Bitmap) {
+                        override fun onBitmapLoaded(bitmap: Bitmap) {
                             dismissWaitingDialog()
                             showFreemiumScreen(response, bitmap)
                         }
-                        override fun onFailure() {
+                        override fun onLoadFailed() {
                             dismissWaitingDialog()
                             showFreemiumScreen(response, null)
                         }
@@ -196,17 +194,17 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
                 }
             } else {
                 // The current date-time is sent as a string.
-                OrangeExtraRequests().getPaymentCategory(LocalDateTime.now().toString(), this)
+                OrangeExtraRequests.getPaymentCategory(LocalDateTime.now().toString(), this)
             }
         } else {
             val authLevels = Array(1) { AuthLevelTypeEnum.High }
             if (isMasakAuth) {
                 showMasakError(DialogInterface.OnClickListener { di, _ -> finish() })
-            } else if (!AuthLevelChecker.hasAuthLevel(authLevels)) {
+            } else if (!AuthLevelChecker.hasAuthLevel(*authLevels)) {
                 showAuthorizationMessage(DialogInterface.OnClickListener { dialog, which -> finish() }, false)
             } else {
                 // The contract arrives in showContracts.
-                RemoteRequest().fetchContract(ApplicationTextSubTypeEnum.Orange_Extra_Application_Html.toString(), this)
+                ContractPresenter2(this).loadContract(ApplicationTextSubTypeEnum.Orange_Extra_Application_Html.toString())
             }
         }
     }
@@ -215,7 +213,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
     override fun onPaymentCategoryLoaded(response: GetOrangeExtraPaymentCategoryResponse) {
         if (!isFinishing) {
             this.paymentCategoryResponse = response
-            val requestValue = appSession.unicaServerName
+            val requestValue = appSession.cachedValue
             if (requestValue.isNullOrEmpty()) {
                 showDetailScreen(null)
             } else {
@@ -251,10 +249,10 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         val nullMonthData = paymentCategoryResponse.pastMonthMessage != null && (paymentCategoryResponse.pastMonthMessage!!.isEmpty() && paymentCategoryResponse.freemiumRateImageUrl == null && paymentCategoryResponse.freemiumRateMessage == null && paymentCategoryResponse.freemiumOpenAccountMessage == null && paymentCategoryResponse.freemiumInfoMessage == null)
 
         // monthOfYear counts from 1, so March (3) picks index 2 of the twelve month names.
-        componentList.addSectionTitle(resources.getString(R.string.orange_extra_purchases_to_be_exempt_from_commission, getMonthNames()[LocalDate.now().monthOfYear - 1]), "tag_term_state").shouldDrawSeparator = false
+        componentList.addSectionTitle(resources.getString(R.string.orange_extra_purchases_to_be_exempt_from_commission, getMonthNames()[LocalDate.now().monthValue - 1]), "tag_term_state").shouldDrawSeparator = false
         componentList.add(ComponentCurrentMonthState("tag_current_month_state", paymentCategoryResponse, this).apply { shouldDrawSeparator = false })
         componentList.addComponentSeparator(false)
-        componentList.addSectionTitle(resources.getString(R.string.orange_extra_interest_revenue, getMonthNames()[LocalDate.now().monthOfYear - 1]), "tag_term_income", "#FF6600").apply {
+        componentList.addSectionTitle(resources.getString(R.string.orange_extra_interest_revenue, getMonthNames()[LocalDate.now().monthValue - 1]), "tag_term_income", "#FF6600").apply {
             shouldDrawSeparator = false
             hidden = nullMonthData
         }
@@ -266,7 +264,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         }
         componentList.add(
             ComponentGenericList("tag_unica_list").apply {
-                listAdapter = UnicaOfferAdapter(this@OrangeExtraActivity).apply { data = offers }
+                listAdapter = UnicaOfferAdapter(this@OrangeExtraActivity).apply { setData(offers) }
                 hidden = offers.isNullOrEmpty()
             }
         )
@@ -290,7 +288,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         return true
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val response = activationResponse
         if (response != null) {
             if (response.isOrangeExtraActivated) {
@@ -306,7 +304,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_settings -> {
-                OrangeExtraNavigator.startSettingsActivity(this, activationResponse, false)
+                OrangeExtraNavigator.OrangeExtraLauncher.startSettingsActivity(this, activationResponse, false)
                 return true
             }
             R.id.action_info -> {
@@ -333,9 +331,9 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
                 // Opening the account takes precedence. Once it completes, showOrangeExecute
                 // continues with the card application or activation using the flags set above.
                 when {
-                    openAccount -> OrangeExtraRequests().confirmOpenOrangeAccount(this)
-                    applyCardSelected || renewCardSelected -> OrangeExtraNavigator.startDebitCardApplication(this, accountOpened)
-                    else -> OrangeExtraRequests().activateOrangeExtra(true, this)
+                    openAccount -> OrangeExtraRequests.confirmOpenOrangeAccount(this)
+                    applyCardSelected || renewCardSelected -> OrangeExtraNavigator.OrangeExtraLauncher.startDebitCardApplication(this, accountOpened)
+                    else -> OrangeExtraRequests.activateOrangeExtra(true, this)
                 }
             }
         }
@@ -364,38 +362,34 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         if (deeplinkTarget?.buttonTarget == "83") {
             startActivity(DigiTurkDetailPresenter.createIntent(this, item.offerCode))
         } else {
-            CampaignDetailActivity.launch(item.offerCellCode, UnicaInteractionPoint.ING_IP_MBL_TURUNCU_EKSTRA_BANNER.name, this, CampaignOrigin.OrangeExtra)
+            CampaignDetailActivity.start(item.offerCellCode, UnicaInteractionPoint.ING_IP_MBL_TURUNCU_EKSTRA_BANNER.name, this, CampaignDetailReturnPage.OrangeExtra)
             finish()
         }
     }
 
     override fun onCancel(dialog: String?) {}
 
+    override fun onRetry() {}
+
     override fun showContracts(response: CompositionResponse<ContractResponse>?) {
         if (response != null && !isFinishing) {
-            // The build type selects the host prefix, and any unlisted build type gets the default
-            // prefix.
-            val server = when (BuildConfig.BUILD_TYPE) {
-                "debug" -> "testmobile"
-                "prep" -> "premobile"
-                "uat" -> "premobileuat"
-                else -> "mobile"
-            }
+            // The host is the server-address setting.
+            val server = ServerAddress.get(this)
             // Turkish uses the bare asset name, and other locales add an "en_" prefix.
-            val baseUrl = "https://${server}.mobilebank.example/mbrcrapi/assets/${if (LocaleProvider.isTurkish) "" else "en_"}turuncu_ekstra"
-            val density = (resources.displayMetrics.density).let { Utils.Bucket.valueOf(it) ?: ScreenDensity.bucketForDensity(resources.displayMetrics.density) }
+            val baseUrl = "${server}/mbrcrapi/assets/${if (LocaleUtils.isTurkish()) "" else "en_"}turuncu_ekstra"
+            val density = (resources.displayMetrics.density).let { AmountFormatter2.DensityBucket.valueOf(it) ?: ScreenDensity.Companion.bucketForDensity(resources.displayMetrics.density) }
             // The header image is neither served from cache nor stored. A failed load still shows
             // the form, just without the image.
-            ImageRequest.getInstance().load("$baseUrl@$density.png").prepare().cachePolicy(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).into(object : ImageCallback {
-                override fun onStart() {
+            ImageDisplayManager.getInstance().loadWithCallback("$baseUrl@$density.png", null, object : ImageCallback {
+                override fun onPrepare() {
                     showWaitingDialog()
                 }
-                override fun onSuccess(bitmap: Bitmap) {
+                override fun onBitmapLoaded(bitmap: Bitmap) {
                     dismissWaitingDialog()
                     // The first contract text becomes the form body.
                     showApplicationForm(activationResponse!!, response.response.textList[0], bitmap)
                 }
-                override fun onFailure() {
+                override fun onLoadFailed() {
                     dismissWaitingDialog()
                     showApplicationForm(activationResponse!!, response.response.textList[0], null)
                 }
@@ -403,36 +397,36 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         }
     }
 
-    override fun showOrangeConfirm(confirmResponse: ConfirmOpenOrangeAccountResponse?) {
+    override fun onOrangeConfirmed(confirmResponse: ConfirmOpenOrangeAccountResponse?) {
         // The transaction id from the confirm step is passed to execute, together with the default
         // currency.
-        OrangeExtraRequests().executeOpenOrangeAccount(this, confirmResponse!!.transactionId, Utils.getDefaultCurrency())
+        OrangeExtraRequests.executeOpenOrangeAccount(this, confirmResponse!!.transactionId, AmountFormatter2.getTurkishLiraCurrency())
     }
 
-    override fun showPermittedCommunication(confirmResponse: GetPermittedCommunicationResponse) {
+    override fun onPermittedCommunicationLoaded(confirmResponse: GetPermittedCommunicationResponse) {
         TODO("not implemented")
     }
 
-    override fun showOrangeExecute(executeResponse: ExecuteOpenOrangeAccountResponse?) {
+    override fun onOrangeExecuted(executeResponse: ExecuteOpenOrangeAccountResponse?) {
         // Setting this makes onResume re-check activation and makes onDone treat the user as
         // holding an account.
         accountOpened = true
         when {
-            applyCardSelected || renewCardSelected -> OrangeExtraNavigator.startDebitCardApplication(this, accountOpened)
-            else -> OrangeExtraRequests().activateOrangeExtra(true, this)
+            applyCardSelected || renewCardSelected -> OrangeExtraNavigator.OrangeExtraLauncher.startDebitCardApplication(this, accountOpened)
+            else -> OrangeExtraRequests.activateOrangeExtra(true, this)
         }
     }
 
-    override fun onOpenAccountProceed() {
+    override fun onCommunicationSkipped() {
         when {
-            applyCardSelected || renewCardSelected -> OrangeExtraNavigator.startDebitCardApplication(this, accountOpened)
-            else -> OrangeExtraRequests().activateOrangeExtra(true, this)
+            applyCardSelected || renewCardSelected -> OrangeExtraNavigator.OrangeExtraLauncher.startDebitCardApplication(this, accountOpened)
+            else -> OrangeExtraRequests.activateOrangeExtra(true, this)
         }
     }
 
     override fun onActivationConfirmed(response: ConfirmOrangeExtraActivationResponse) {
         // Activation has two steps: confirm returns a transactionId, and execute uses it.
-        OrangeExtraRequests().executeOrangeExtraActivation(response.transactionId, this)
+        OrangeExtraRequests.executeOrangeExtraActivation(response.transactionId, this)
     }
 
     override fun onResult(result: Any?) {
@@ -444,7 +438,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
 
         val description = getString(R.string.successfully_purchased_text)
         val successAction = OrangeExtraSuccessAction()
-        val button = ActivityButtonItem(getString(R.string.amount_to_pay_back_title), DashboardActivity::class.java)
+        val button = ActivityLaunchAction(getString(R.string.amount_to_pay_back_title), DashboardActivity::class.java)
         val actions = LinkedList<SuccessAction>()
         // The text depends on two things: whether the extra debit card is held, and whether any
         // account is held or was opened in this flow.
@@ -452,7 +446,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
             activationResponse!!.hasExtraDebitCard -> {
                 when {
                     activationResponse!!.hasOrangeDomesticAccount || activationResponse!!.hasEOrangeDomesticAccount || accountOpened -> getString(R.string.orange_extra_success_with_card)
-                    else -> getString(R.string.turuncu_ekstra_alisverisini_turuncu_kart_ile_yap_turuncu_hesabinda_biriken_faizinden, Utils.beautifyInterestRate(activationResponse!!.additionalInterestRate))
+                    else -> getString(R.string.turuncu_ekstra_alisverisini_turuncu_kart_ile_yap_turuncu_hesabinda_biriken_faizinden, AmountFormatter2.formatPercent(activationResponse!!.additionalInterestRate))
                 }
             }
             else -> {
@@ -460,15 +454,15 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
                 actions.add(OrangeExtraDebitCardAction())
                 when {
                     activationResponse!!.hasOrangeDomesticAccount || activationResponse!!.hasEOrangeDomesticAccount || accountOpened -> getString(R.string.orange_extra_success_no_card)
-                    else -> getString(R.string.turuncu_ekstra_alisverisini_bonus_ziraat_bankkart_ile_yap, Utils.beautifyInterestRate(activationResponse!!.additionalInterestRate))
+                    else -> getString(R.string.turuncu_ekstra_alisverisini_bonus_ziraat_bankkart_ile_yap, AmountFormatter2.formatPercent(activationResponse!!.additionalInterestRate))
                 }
             }
         }
         when {
             // Example: no extra debit card, no accounts and nothing opened gives the actions debit
             // card, open account, then bill payment, in that order.
-            activationResponse!!.hasOrangeDomesticAccount || activationResponse!!.hasEOrangeDomesticAccount || accountOpened -> actions.add(OaRuleSuccessAction(activationResponse!!.OARuleType))
-            else -> actions.add(OpenOrangeAccountAction())
+            activationResponse!!.hasOrangeDomesticAccount || activationResponse!!.hasEOrangeDomesticAccount || accountOpened -> actions.add(OaRuleSuccessAction(activationResponse!!.oARuleType))
+            else -> actions.add(OrangeAccountAction())
         }
         actions.add(BillPaymentSuccessAction())
         val content = SuccessMessage2(description, null, secondaryDescription, null)
@@ -485,26 +479,26 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         componentList = ComponentList()
 
         componentList.add(ComponentImage(bitmap).apply { shouldDrawSeparator = false })
-        componentList.addComponentSeparator(showDrawable = false, height = 16f)
-        textModel.text = textModel.text.replace("<amount>", Utils.convertAmountToString(activationResponse.orangeExtraTargetAmount.value))
-        textModel.text = textModel.text.replace("<rate>", Utils.beautifyInterestRate(activationResponse.additionalInterestRate))
+        componentList.addComponentSeparator(shouldDrawSeparator = false, verticalSpace = 16f)
+        textModel.text = textModel.text.replace("<amount>", AmountFormatter2.formatAmount(activationResponse.orangeExtraTargetAmount))
+        textModel.text = textModel.text.replace("<rate>", AmountFormatter2.formatPercent(activationResponse.additionalInterestRate))
         componentList.add(ComponentWebView(textModel.text).apply { shouldDrawSeparator = false })
-        componentList.addComponentSeparator(showDrawable = false, height = 16f)
+        componentList.addComponentSeparator(shouldDrawSeparator = false, verticalSpace = 16f)
 
         // Holding any of the three account kinds hides the open-account block.
         val accountOpenIsHidden = activationResponse.hasOrangeDomesticAccount || activationResponse.hasEOrangeDomesticAccount || activationResponse.hasOrangeForeignAccount
         if (!accountOpenIsHidden) {
             // This separator and the one below enclose the open-account block.
-            componentList.addComponentSeparator(showDrawable = true, height = 0f)
-            componentList.add(ComponentTextView("tagInfoMessage", getString(R.string.need_to_open_orange_account_to_purchase_orange_extra, Utils.beautifyInterestRate(this.activationResponse!!.additionalInterestRate))).apply { this.textSize = 16f; this.textTypeFace = R.string.font_muli_light; textColor = R.color.colorBlackGrey2; backgroundColor = R.color.colorAccent; hasVerticalPadding = true; leftIconRes = R.drawable.ic_info; setLeftIconSize(22, 22) })
+            componentList.addComponentSeparator(shouldDrawSeparator = true, verticalSpace = 0f)
+            componentList.add(ComponentTextView("tagInfoMessage", getString(R.string.need_to_open_orange_account_to_purchase_orange_extra, AmountFormatter2.formatPercent(this.activationResponse!!.additionalInterestRate))).apply { setTextSize(16f); setTextTypeFace(R.string.font_muli_light); setTextColor(R.color.colorBlackGrey2); setBackgroundColor(R.color.colorAccent); setHasVerticalPadding(true); setLeftIconRes(R.drawable.ic_info); setLeftIconSize(22, 22) })
             componentList.add(ComponentCheckbox("tag_term_open_e_account", getString(R.string.want_to_open_orange_account), false).apply {
-                linkClickListener = ContractCheckHandler(this@OrangeExtraActivity, ApplicationTextSubTypeEnum.OpenOrangeAccount, ContractActivity.ContractType.ORANGE_ACCOUNT, getString(R.string.contract_title_orange_account), "")
-                checkboxClickListener = ApplicationTextCheckHandler(this@OrangeExtraActivity, ApplicationTextSubTypeEnum.OpenOrangeAccount)
+                setLinkClickListener(ContractCheckHandler(this@OrangeExtraActivity, ApplicationTextSubTypeEnum.OpenOrangeAccount, ContractActivity.ContractType.ORANGE_ACCOUNT, getString(R.string.contract_title_orange_account), ""))
+                setCheckboxClickListener(ApplicationTextCheckHandler(this@OrangeExtraActivity, ApplicationTextSubTypeEnum.OpenOrangeAccount))
                 shouldDrawSeparator = false
             })
         }
         if (!accountOpenIsHidden) {
-            componentList.addComponentSeparator(showDrawable = true, height = 0f)
+            componentList.addComponentSeparator(shouldDrawSeparator = true, verticalSpace = 0f)
         }
 
         // No card of either kind offers an application. A plain debit card without the extra one
@@ -513,12 +507,12 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
             // A top separator is added only when the account block is hidden, so exactly one
             // separator always sits above the card checkbox.
             if (accountOpenIsHidden) {
-                componentList.addComponentSeparator(showDrawable = true, height = 0f)
+                componentList.addComponentSeparator(shouldDrawSeparator = true, verticalSpace = 0f)
             }
             componentList.add(ComponentCheckbox("tag_term_apply_card", getString(R.string.apply_for_debit_card), false))
         } else if (activationResponse.hasDebitCard && !activationResponse.hasExtraDebitCard) {
             if (accountOpenIsHidden) {
-                componentList.addComponentSeparator(showDrawable = true, height = 0f)
+                componentList.addComponentSeparator(shouldDrawSeparator = true, verticalSpace = 0f)
             }
             componentList.add(ComponentCheckbox("tag_term_renew_card", getString(R.string.turuncu_kart_konusunda_musteri_temsilcimi_bilgilendirmek_istiyorum), false))
         }
@@ -537,7 +531,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
 
         val freemiumDetails = activationResponse.freemiumDetails
         val rateIconUrl = freemiumDetails.rateImageUrl
-        val density = (resources.displayMetrics.density).let { Utils.Bucket.valueOf(it) ?: ScreenDensity.bucketForDensity(resources.displayMetrics.density) }
+        val density = (resources.displayMetrics.density).let { AmountFormatter2.DensityBucket.valueOf(it) ?: ScreenDensity.Companion.bucketForDensity(resources.displayMetrics.density) }
         // The same density-suffixed rate icon is used as the left icon of the top message and the
         // right icon of the rate message.
         val path = "$rateIconUrl@$density.png"
@@ -548,34 +542,34 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
         })
 
         componentList.add(ComponentTextView("tagTopMessage", freemiumDetails.topMessage).apply {
-            this.textSize = 17f
-            this.textTypeFace = R.string.font_muli_semibold
-            textColor = R.color.colorBlue
-            backgroundColor = R.color.colorWhite
-            hasVerticalPadding = true
-            leftIconUrl = path
+            setTextSize(17f)
+            setTextTypeFace(R.string.font_muli_semibold)
+            setTextColor(R.color.colorBlue)
+            setBackgroundColor(R.color.colorWhite)
+            setHasVerticalPadding(true)
+            setLeftIconUrl(path)
             setLeftIconSize(34, 34)
         })
         componentList.addComponentSeparator()
-        componentList.addSectionTitle(resources.getString(R.string.orange_extra_interest_revenue, getMonthNames()[LocalDate.now().monthOfYear - 1]), "tag_term_income", "#FF6600").apply {
+        componentList.addSectionTitle(resources.getString(R.string.orange_extra_interest_revenue, getMonthNames()[LocalDate.now().monthValue - 1]), "tag_term_income", "#FF6600").apply {
             shouldDrawSeparator = false
         }
         componentList.add(ComponentTextView("tagRateMessage", freemiumDetails.rateMessage).apply {
-            this.textSize = 15f
-            this.textTypeFace = R.string.font_muli
-            textColor = R.color.colorGrey
-            backgroundColor = R.color.colorWhite
-            hasVerticalPadding = true
-            rightIconUrl = path
+            setTextSize(15f)
+            setTextTypeFace(R.string.font_muli)
+            setTextColor(R.color.colorGrey)
+            setBackgroundColor(R.color.colorWhite)
+            setHasVerticalPadding(true)
+            setRightIconUrl(path)
             setRightIconSize(64, 64)
         })
         componentList.add(ComponentTextView("tagInfoMessage", freemiumDetails.infoMessage).apply {
-            this.textSize = 13f
-            this.textTypeFace = R.string.font_muli_light
-            textColor = R.color.colorGray
-            backgroundColor = R.color.colorAccent
-            hasVerticalPadding = true
-            leftIconRes = R.drawable.ic_info
+            setTextSize(13f)
+            setTextTypeFace(R.string.font_muli_light)
+            setTextColor(R.color.colorGray)
+            setBackgroundColor(R.color.colorAccent)
+            setHasVerticalPadding(true)
+            setLeftIconRes(R.drawable.ic_info)
         })
 
         val formFragment = FormFragment.newInstance("", componentList, null, null)

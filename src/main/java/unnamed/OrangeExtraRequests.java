@@ -40,6 +40,8 @@ import com.dorvevel.networking.model.response.orange_account.ExecuteOpenOrangeAc
 
 import okhttp3.ResponseBody;
 
+import kotlin.coroutines.Continuation;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -188,13 +190,13 @@ public final class OrangeExtraRequests {
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
-        Call<CompositionResponse<ConfirmOpenOrangeAccountResponse>> openOrangeAccountConfirm = networkManager.getOrangeAccountService().openOrangeAccountConfirm(request);
+        Call<CompositionResponse<ConfirmOpenOrangeAccountResponse>> openOrangeAccountConfirm = networkManager.getAccountService().openOrangeAccountConfirm(request);
         openOrangeAccountConfirm.enqueue((Callback) new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                listener.onOpenAccountConfirmed((ConfirmOpenOrangeAccountResponse) response.getResponse());
+                listener.onOrangeConfirmed((ConfirmOpenOrangeAccountResponse) response.getResponse());
             }
 
             // The INGError is discarded. The listener only learns that opening failed, through
@@ -220,13 +222,13 @@ public final class OrangeExtraRequests {
         listener.onBeforeRequest();
         NetworkManager networkManager = NetworkManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(networkManager, "NetworkManager.getInstance()");
-        Call<CompositionResponse<ExecuteOpenOrangeAccountResponse>> openOrangeAccountExecute = networkManager.getOrangeAccountService().openOrangeAccountExecute(request);
+        Call<CompositionResponse<ExecuteOpenOrangeAccountResponse>> openOrangeAccountExecute = networkManager.getAccountService().openOrangeAccountExecute(request);
         openOrangeAccountExecute.enqueue((Callback) new ResponseCallback((RequestListener) listener) {
             @Override
             public final void onSuccess(Object o) {
                 CompositionResponse response = (CompositionResponse) o;
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                listener.onOpenAccountExecuted((ExecuteOpenOrangeAccountResponse) response.getResponse());
+                listener.onOrangeExecuted((ExecuteOpenOrangeAccountResponse) response.getResponse());
             }
 
             // Same failure handling as the confirm step: the error is dropped and only
@@ -409,7 +411,7 @@ public final class OrangeExtraRequests {
      * No listener and no onBeforeRequest here. The result, or a failure, reaches the caller
      * through the continuation given to awaitCall.
      */
-    public static Object getCampaignCustomerDetail(TECampaignCustomerDetailRequest customerDetailRequest, final Continuation<? super CompositionResponse<TECampaignCustomerDetailResponse>> continuation) throws Throwable {
+    public Object getCampaignCustomerDetail(TECampaignCustomerDetailRequest customerDetailRequest, final Continuation<? super CompositionResponse<TECampaignCustomerDetailResponse>> continuation) throws Throwable {
         final Call<CompositionResponse<TECampaignCustomerDetailResponse>> call = orangeExtraService.getOrangeExtraCampaignDetail(customerDetailRequest);
         return CoroutineExtensionsKt.awaitCall(call, continuation);
     }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.dorvevel.ingmobil.R
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +20,7 @@ import java.util.Calendar
  */
 class OrangeExtraTransactionListAdapter(context: Context, itemsArrayList: List<OrangeExtraTransactionListItem>) : ArrayAdapter<OrangeExtraTransactionListItem>(context, R.layout.list_item_history, itemsArrayList) {
 
-    override fun getView(inputPosition: Int, convertView: View?, parent: ViewGroup?): View? {
+    override fun getView(inputPosition: Int, convertView: View?, parent: ViewGroup): View {
         var position = inputPosition
         val view: View?
         val viewHolder: ViewHolder
@@ -28,7 +31,7 @@ class OrangeExtraTransactionListAdapter(context: Context, itemsArrayList: List<O
         if (viewIsNotAvailable) {
             // inflate the view
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
-            view = inflater!!.inflate(R.layout.list_item_history, null)
+            view = inflater!!.inflate(R.layout.list_item_history, null)!!
 
             val dayView = view.findViewById<View>(R.id.tvRecentTransactionDate) as TextView
             val monthView = view.findViewById<View>(R.id.tvRecentTransactionMonth) as TextView
@@ -61,7 +64,7 @@ class OrangeExtraTransactionListAdapter(context: Context, itemsArrayList: List<O
         // Throws if the list holds a null item at this position.
         val rowModel = getItem(position)!!
         try {
-            val txDateT = rowModel.txDate
+            val txDateT = rowModel.TxDate
 
             // Calendar.getInstance uses the device's default time zone, so the day shown follows
             // that zone. The date is split into the day number, the full month name in the current
@@ -72,7 +75,7 @@ class OrangeExtraTransactionListAdapter(context: Context, itemsArrayList: List<O
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             viewHolder.dayView?.text = day.toString()
 
-            val month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, LocaleProvider.getCurrentLocale())
+            val month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, LocaleUtils.getCurrentLocale())
             viewHolder.monthView?.text = month
 
             val year = calendar.get(Calendar.YEAR)
@@ -83,14 +86,14 @@ class OrangeExtraTransactionListAdapter(context: Context, itemsArrayList: List<O
             ErrorLogger.logError()
         }
 
-        viewHolder.programView?.text = rowModel.program
+        viewHolder.programView?.text = rowModel.Program
 
         viewHolder.amountView?.let {
             // Text is the masked value, a space, then the currency symbol.
-            it.text = rowModel.txAmount.maskedValue + " " + rowModel!!.txAmount.currency.symbol
+            it.text = rowModel.TxAmount.maskedValue + " " + rowModel!!.TxAmount.currency.symbol
         }
 
-        viewHolder.merchantView?.text = rowModel.merchantName
+        viewHolder.merchantView?.text = rowModel.MerchantName
         // Status and detail are hidden and program is shown on every bind, so recycled rows all
         // look alike.
         viewHolder.statusView?.let{
@@ -98,7 +101,7 @@ class OrangeExtraTransactionListAdapter(context: Context, itemsArrayList: List<O
         }
         viewHolder.detailLayout?.let { hide(it) }
         viewHolder.programView?.let { show(it) }
-        return view
+        return view!!
     }
 
     /**

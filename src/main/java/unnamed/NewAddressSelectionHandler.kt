@@ -14,15 +14,15 @@ class NewAddressSelectionHandler : FormComponentAdapter.ComponentScopeChangeHand
             info != null && info.equals("tagNewAddress") &&  clientData != null -> {
                 when{ component?.tag == "tagAddress"->{
                     val address =  clientData as ComponentNewAddressSelection.Companion.NewAddressComponentValueModel
-                    var cifAddress = address.address
-                    val formState = address.state
+                    var cifAddress = address.Address
+                    val formState = address.State
 
                     val addressTagComponent = component  as ComponentDropSide<*>
                     // Copies the options into a fresh list; null options give an empty list. Every
                     // option must be a CIFAddress or the cast throws.
                     val addresses = addressTagComponent.options as ArrayList<*>?
                     val opts = ArrayList<CIFAddress>()
-                    addresses?.forEach { opts.add(it as CIFAddress) }
+                    addresses?.forEach { opts += it as CIFAddress }
 
                     //Remove the last address from list if this page is on edit state.
                     if (formState != null && !opts.isEmpty() && formState == ComponentNewAddressSelection.Companion.NewAddressComponentState.EditAddress  ) {
@@ -38,8 +38,8 @@ class NewAddressSelectionHandler : FormComponentAdapter.ComponentScopeChangeHand
 
                     // Options are replaced before the value is set, so the value comes from the
                     // list now shown.
-                    addressTagComponent.options = result
-                    addressTagComponent.setValue(dqh.e(result))
+                    (addressTagComponent as ComponentDropSide<CIFAddress>).options = result
+                    addressTagComponent.setValue(result.lastOrNull())
                 }
                 }
             }

@@ -71,7 +71,7 @@ class OrangeExtraSettingsPresenter(view: NSteppedFormView) : NSteppedFormPresent
 
     override fun onStepSubmit(formTag: String?, stepData: LinkedList<FormComponentAdapter<Any>>?, stepArgs: Bundle?) {
         // Only the settings form is handled; a submit from any other tag does nothing.
-        if (StringUtils.isEqual(formTag, FORM_TAG)) {
+        if (StringUtils.equals(formTag, FORM_TAG)) {
             showCancelSuccess()
         }
     }
@@ -99,7 +99,7 @@ class OrangeExtraSettingsPresenter(view: NSteppedFormView) : NSteppedFormPresent
         itemsList.add(toggle)
 
         val interest =
-            context2.getString(R.string.orange_extra_interest, AmountFormatter2.format(activationResponse.additionalInterestRate))
+            context2.getString(R.string.orange_extra_interest, AmountFormatter2.formatPercent(activationResponse.additionalInterestRate))
         itemsList.addText(interest).also {
             it.setLeftIconRes(R.drawable.ic_text_document)
             it.setBackgroundColor(R.color.ingDayInYellow)
@@ -218,12 +218,12 @@ class OrangeExtraSettingsPresenter(view: NSteppedFormView) : NSteppedFormPresent
 
     override fun onDone2() {
         // The request is sent with false. Its confirmation arrives in onActivationConfirmed, which
-        // chains the payment category request using the returned transactionId.
-        OrangeExtraRequests().activateOrangeExtra(false, this)
+        // executes it with the returned transactionId; onDone then shows the cancel success.
+        OrangeExtraRequests.activateOrangeExtra(false, this)
     }
 
     override fun onActivationConfirmed(transactionSessionResponse: ConfirmOrangeExtraActivationResponse) {
-        OrangeExtraRequests().getPaymentCategory(transactionSessionResponse.transactionId, this)
+        OrangeExtraRequests.executeOrangeExtraActivation(transactionSessionResponse.transactionId, this)
     }
 
     override fun onDone() {

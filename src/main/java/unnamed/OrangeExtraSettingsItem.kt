@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
+
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSettingsItem
@@ -14,35 +16,35 @@ import android.content.Intent
  * before callback runs.
  */
 class OrangeExtraSettingsItem(private val callback: DoneCallback?,
-                              private val rule: OaRuleModel?,
-                              private var active: Boolean = true,
-                              private var authRequired: Boolean = false,
-                              private var showMissingCards: Boolean = false,
-                              private var limitValue: Double,
-                              private val targetAmount: Amount,
+                              private val currentRule: OaRuleModel?,
+                              private var showCancelConfirm: Boolean = true,
+                              private var openAccountSelection: Boolean = false,
+                              private var showToast: Boolean = false,
+                              private var interestRate: Double,
+                              private val interestAmount: Amount,
                               private val ruleType: OaRuleType? = null) : ComponentSettingsItem.RowClickListener, ComponentToggleButton.ToggleClickListener {
 
     override fun onRowClick(componentSettingsItem: ComponentSettingsItem) {
         // Branches are tested in order and the first match wins. Combinations not listed do
-        // nothing, such as rule and ruleType both set, or authRequired together with
-        // showMissingCards.
+        // nothing, such as rule and ruleType both set, or openAccountSelection together with
+        // showToast.
         when {
-            rule != null && active && !authRequired && ruleType == null && !showMissingCards -> componentSettingsItem.activity.startActivity(IntentFactory.create(componentSettingsItem.activity, 1))
-            rule == null && active && !authRequired && ruleType != null && !showMissingCards -> OaRuleSuccessAction(ruleType).performFrom(componentSettingsItem.activity as BaseActivity)
-            rule == null && !active && !authRequired && ruleType == null && !showMissingCards -> {
+            currentRule != null && showCancelConfirm && !openAccountSelection && ruleType == null && !showToast -> componentSettingsItem.activity.startActivity(AssistantIntents.createAssistantIntent(componentSettingsItem.activity, 1))
+            currentRule == null && showCancelConfirm && !openAccountSelection && ruleType != null && !showToast -> OaRuleSuccessAction(ruleType).performFrom(componentSettingsItem.activity as BaseActivity)
+            currentRule == null && !showCancelConfirm && !openAccountSelection && ruleType == null && !showToast -> {
                 // Blocked when the activity is in Masak auth state.
                 if (checkNotMasakAuth(componentSettingsItem.activity as BaseActivity)) {
                     OrangeAccountAction().startWithPage(componentSettingsItem.activity as BaseActivity, "ORANGE_EXTRA_SETTINGS")
                 }
             }
-            // All earlier branches require !authRequired, so any authRequired row lands here
-            // regardless of rule, active or ruleType.
-            authRequired && !showMissingCards -> {
+            // All earlier branches require !openAccountSelection, so any openAccountSelection row lands here
+            // regardless of rule, showCancelConfirm or ruleType.
+            openAccountSelection && !showToast -> {
                 if (checkNotMasakAuth(componentSettingsItem.activity as BaseActivity)) {
                     OrangeExtraDebitCardAction().launch(componentSettingsItem.activity as BaseActivity)
                 }
             }
-            !authRequired && showMissingCards -> {
+            !openAccountSelection && showToast -> {
                 val activity = componentSettingsItem.activity
                 activity.startActivity(Intent(activity, MissingStolenCardListActivity::class.java))
             }
@@ -56,10 +58,10 @@ class OrangeExtraSettingsItem(private val callback: DoneCallback?,
         // ToggleRevertListener.
         activity.createAlertDialog(
                 activity.getString(R.string.general_please_confirm),
-                AmountFormatter.formatMessage(activity.getString(R.string.revp021_m_cancel_threshold,
-                        AmountFormatter.formatAmount(targetAmount), AmountFormatter.formatValue(limitValue))),
+                AmountFormatter2.fromHtmlCompat(activity.getString(R.string.revp021_m_cancel_threshold,
+                        AmountFormatter2.formatAmount(interestAmount), AmountFormatter2.formatPercent(interestRate))),
                 activity.getString(R.string.general_button_ok),
-                { dialog, which -> callback?.onDone() },
+                { dialog, which -> callback?.onDone2() },
                 activity.getString(R.string.general_button_cancel), ToggleRevertListener(componentToggle), false, true).show()
 
     }

@@ -34,7 +34,7 @@ public final class DebitCardAddressDataProvider implements ComponentDropSide.Dat
         };
         // The dialog is shown before enqueue, because the Retrofit call completes asynchronously.
         listener.onBeforeRequest();
-        userRepository.api.getDebitCardAddressList().enqueue(
-                (Callback) new UserRepository.DebitCardAddressCallback(listener, (BaseRequestListener) listener));
+        userRepository.userService.getDebitCardAddressList().enqueue(
+                (Callback) new AddressInfoCallback(listener, listener));
     }
 }

@@ -24,7 +24,7 @@ import unnamed.BaseView
 import unnamed.OrangeExtraRequests
 import unnamed.ScreenDensity
 import unnamed.ServiceLocator
-import unnamed.Utils
+import unnamed.AmountFormatter2
 import unnamed.callService
 import java.io.Serializable
 import java.util.LinkedList
@@ -40,7 +40,7 @@ class DigiTurkDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormP
         dataFactory
     }
 
-    private val campaignService = ServiceLocator.createInstance(OrangeExtraRequests::class.java)
+    private val campaignService: OrangeExtraRequests = ServiceLocator.createInstance(OrangeExtraRequests::class.java)
     private var job: Job = Job()
     /**
      * The scope is tied to job, so onDestroy cancels any pending request. Main keeps the callbacks
@@ -48,7 +48,7 @@ class DigiTurkDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormP
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
     private var offerCode: String? = ""
-    private var screenSize: Utils.Scale? = null
+    private var screenSize: AmountFormatter2.DensityBucket? = null
 
     companion object {
         @JvmStatic
@@ -73,10 +73,10 @@ class DigiTurkDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormP
         // This is null when savedInstanceState is null or lacks the key, and that null goes into
         // the request.
         offerCode = savedInstanceState?.getSerializable("DIGITURK_OFFER_CODE") as String?
-        screenSize = Utils.Scale.valueOf(context.resources.displayMetrics.density)
+        screenSize = AmountFormatter2.DensityBucket.valueOf(context.resources.displayMetrics.density)
         // Fall back when the density has no exact Scale entry
         if (screenSize == null) {
-            screenSize = ScreenDensity.bucketForDensity(context.resources.displayMetrics.density)
+            screenSize = ScreenDensity.Companion.bucketForDensity(context.resources.displayMetrics.density)
         }
 
         // The first lambda handles the response; the second performs the call.
@@ -88,12 +88,12 @@ class DigiTurkDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormP
 
             // The image row is added only for a non-empty URL.
             if (result.imageUrl.isNotEmpty()) {
-                componentList.add(ComponentImage(Utils.loadBitmap(context, result.imageUrl)))
+                componentList.add(ComponentImage(result.imageUrl))
             }
 
-            componentList.addSimple(getString(R.string.deposit_value_payment_1), Utils.convertAmountToString(result.blockAmount, 2))
-            componentList.addSimple(getString(R.string.campaign_usage_detail_2), Utils.formatDateDDMMYY(result.campaignStartDate))
-            componentList.addSimple(getString(R.string.campaign_usage_detail_3), Utils.formatDateDDMMYY(result.campaignEndDate))
+            componentList.addSimple(getString(R.string.deposit_value_payment_1), AmountFormatter2.formatAmountWithDecimals(result.blockAmount, 2))
+            componentList.addSimple(getString(R.string.campaign_usage_detail_2), AmountFormatter2.convertIsoDateToDotted(result.campaignStartDate))
+            componentList.addSimple(getString(R.string.campaign_usage_detail_3), AmountFormatter2.convertIsoDateToDotted(result.campaignEndDate))
 
             // Counts of zero or less are left out. A count of 12 shows as "12" plus the months
             // string.
@@ -129,8 +129,8 @@ class DigiTurkDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormP
                 // Each month adds a title plus two amounts with 2 decimals.
                 for (it in stoppageMonthsList) {
                     componentList.addSectionTitle(context.resources.getString(R.string.campaign_usage_and, it.month))
-                    componentList.addSimple(getString(R.string.campaign_usage_detail_8), "${Utils.convertAmountToString(it.totalPaymentAmount, 2)}")
-                    componentList.addSimple(getString(R.string.campaign_usage_detail_9), "${Utils.convertAmountToString(it.stoppageAmount, 2)}")
+                    componentList.addSimple(getString(R.string.campaign_usage_detail_8), "${AmountFormatter2.formatAmountWithDecimals(it.totalPaymentAmount, 2)}")
+                    componentList.addSimple(getString(R.string.campaign_usage_detail_9), "${AmountFormatter2.formatAmountWithDecimals(it.stoppageAmount, 2)}")
                 }
             }
 
@@ -142,11 +142,9 @@ class DigiTurkDetailPresenter(steppedFormView: NSteppedFormView) : NSteppedFormP
         })
     }
 
-    override val infoCodeEnum: InfoCodeEnum?
-        get() = InfoCodeEnum.DigiturkDetailInfo
+    override fun getInfoCodeEnum(): InfoCodeEnum? = InfoCodeEnum.DigiturkDetailInfo
 
-    override val optionsMenuResourceId: Int
-        get() = R.menu.share_and_info_menu
+    override fun getOptionsMenuResourceId(): Int = R.menu.share_and_info_menu
 
     override fun onReady() {
 

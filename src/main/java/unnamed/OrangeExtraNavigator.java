@@ -32,7 +32,7 @@ public final class OrangeExtraNavigator {
          */
         public static void startSettingsActivity(BaseActivity activity, CheckOrangeExtraActivationResponse checkActivityResponse, boolean b) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
-            OrangeExtraSettingsPresenter.Launcher launcher = OrangeExtraSettingsPresenter.LAUNCHER;
+            OrangeExtraSettingsPresenter.Companion launcher = OrangeExtraSettingsPresenter.Companion;
             activity.startActivity(launcher.createIntent(activity, checkActivityResponse));
             if (b) {
                 activity.finish();

@@ -26,17 +26,17 @@ import unnamed.DropSideAdapter
 import unnamed.EditTextWatcher
 import unnamed.ErrorLogger
 import unnamed.OrangeExtraRequests
-import unnamed.OrangeExtraTransactionAdapter
+import unnamed.OrangeExtraTransactionListAdapter
 import unnamed.SelectableListFragment
 import unnamed.TurkishStringUtils
-import unnamed.hide
-import unnamed.show
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.TransactionListListener {
   private var transactionItems: List<OrangeExtraTransactionListItem>? = null
   private var presenter: OrangeExtraRequests? = null
   private var context: Context? = null
-  private var adapter: OrangeExtraTransactionAdapter? = null
+  private var adapter: OrangeExtraTransactionListAdapter? = null
   private var filteredItems: ArrayList<OrangeExtraTransactionListItem>? = null
   private var searchEditText: ClearableEditText? = null
   private var searchIcon: ImageView? = null
@@ -50,9 +50,9 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
   private var transactionType: OrangeExtraPaymentTransactionTypeEnum = OrangeExtraPaymentTransactionTypeEnum.Undefined
   private var selectedPeriodIndex: Int = -1
 
-  companion object
+  companion object {}
 
-  override fun getContentView() = R.layout.activity_orange_extra_transactions
+  override fun getContentView(): Int = R.layout.activity_orange_extra_transactions
 
   override fun initViews() {
     context = this
@@ -71,20 +71,20 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
 
     filterLayout?.setOnClickListener {
       val listFragment = SelectableListFragment.newInstance(periodLabels, selectedPeriodIndex, getString(R.string.all_periods_page_title), true)
-      listFragment.setSelectionListener(DropSideAdapter.DropSideListener { selectedItem ->
+      listFragment.setSelectionListener(DropSideAdapter.DropSideListener<Int?> { selectedItem ->
         val index = selectedItem as Int?
         if (index == null || selectedPeriodIndex != index) {
           selectedPeriod = if (periodItems != null) periodItems!![index!!] else null
 
           selectedPeriodIndex = index!!
           if (selectedPeriodText != null) {
-            selectedPeriodText?.text = selectedPeriod?.value
+            selectedPeriodText?.text = selectedPeriod?.Value
           }
           closeDropSideView()
           if (presenter != null) {
             // The current transaction type is passed again, so changing the period keeps the type
             // filter.
-            OrangeExtraRequests.getTransactionList(selectedPeriod!!.key, transactionType, this@OrangeExtraTransactionActivity)
+            OrangeExtraRequests.getTransactionList(selectedPeriod!!.Key, transactionType, this@OrangeExtraTransactionActivity)
           }
         }else {
           closeDropSideView()
@@ -119,7 +119,7 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
     return true
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item != null && item.itemId == android.R.id.home) {
       finish()
       return true
@@ -133,14 +133,14 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
 
   override fun onActivePeriodStatus(response: OrangeExtraActivePeriodStatusResponse) {
     this.periodItems = ArrayList()
-    periodItems = response.periodList as java.util.ArrayList<OrangeExtraActivePeriodItem>
+    periodItems = response.PeriodList as java.util.ArrayList<OrangeExtraActivePeriodItem>
     periodLabels = ArrayList()
     if (periodItems == null || periodItems!!.size == 0) {
       if (emptyView != null) {
-        emptyView!!.show()
+        show(emptyView!!)
       }
       if (listView != null) {
-        listView!!.hide()
+        hide(listView!!)
       }
       return
     }
@@ -149,47 +149,47 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
     // fragment maps straight back to periodItems.
     for (item in periodItems!!) {
       if (periodLabels != null) {
-        periodLabels!!.add(item.value)
+        periodLabels!!.add(item.Value)
       }
     }
     // The first period is selected by default, and its index marks the current choice when the
     // list opens.
     selectedPeriodIndex = 0
     selectedPeriod = periodItems?.get(selectedPeriodIndex)
-    selectedPeriodText?.text = selectedPeriod?.value
+    selectedPeriodText?.text = selectedPeriod?.Value
 
 
     if (selectedPeriod != null && presenter != null) {
-      OrangeExtraRequests.getTransactionList(selectedPeriod!!.key, transactionType, this@OrangeExtraTransactionActivity)
+      OrangeExtraRequests.getTransactionList(selectedPeriod!!.Key, transactionType, this@OrangeExtraTransactionActivity)
     }
   }
 
   override fun onTransactionList(response: OrangeExtraTransactionListResponse) {
     // Filtering always starts from this full list, so each keystroke rebuilds the result rather
     // than narrowing the previous one.
-    transactionItems = response.orangeExtraTransactionItems
+    transactionItems = response.OrangeExtraTransactionItems
 
     // transactionItems is set before this check, so a later search sees the empty list and keeps
     // the empty view shown.
-    if (response.orangeExtraTransactionItems.isEmpty()) {
+    if (response.OrangeExtraTransactionItems.isEmpty()) {
       if (emptyView != null) {
-        emptyView!!.show()
+        show(emptyView!!)
       }
       if (listView != null) {
-        listView!!.hide()
+        hide(listView!!)
       }
       return
     }
 
-    adapter = OrangeExtraTransactionAdapter(this@OrangeExtraTransactionActivity, response.orangeExtraTransactionItems)
+    adapter = OrangeExtraTransactionListAdapter(this@OrangeExtraTransactionActivity, response.OrangeExtraTransactionItems)
     if (listView != null) {
       listView?.adapter = adapter
     }
     if (emptyView != null) {
-      emptyView!!.hide()
+      hide(emptyView!!)
     }
     if (listView != null) {
-      listView!!.show()
+      show(listView!!)
     }
   }
 
@@ -201,23 +201,23 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
     // empty and the query is empty too.
     if (transactionItems == null || transactionItems!!.isEmpty() && query!!.isEmpty()) {
       if (emptyView != null) {
-        emptyView!!.show()
+        show(emptyView!!)
       }
       if (listView != null) {
-        listView!!.hide()
+        hide(listView!!)
       }
       return
     }
     for (item in transactionItems!!) {
       val calendar = Calendar.getInstance()
-      calendar.time = item!!.txDate
+      calendar.time = item!!.TxDate
 
       val searchList = ArrayList<String>()
-      searchList.add(item.merchantName)
-      searchList.add(item.campaignInclude)
+      searchList.add(item.MerchantName)
+      searchList.add(item.CampaignInclude)
       // Amount text is the masked value, a space, then the currency symbol, so a query can match
       // either part.
-      searchList.add(item.txAmount!!.maskedValue + " " + item.txAmount!!.currency!!.symbol)
+      searchList.add(item.TxAmount!!.maskedValue + " " + item.TxAmount!!.currency!!.symbol)
       try {
         // Day and year are separate entries, so a query of "12" matches items dated the 12th as
         // well as amounts containing 12.
@@ -243,22 +243,22 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
 
     // Only the adapter is swapped; transactionItems keeps the full list for the next query.
     if (!filteredItems!!.isEmpty()) {
-      adapter = OrangeExtraTransactionAdapter(this@OrangeExtraTransactionActivity, filteredItems!!)
+      adapter = OrangeExtraTransactionListAdapter(this@OrangeExtraTransactionActivity, filteredItems!!)
       listView?.adapter = adapter
 
       if (emptyView != null) {
-        emptyView!!.hide()
+        hide(emptyView!!)
       }
       if (listView != null) {
-        listView!!.show()
+        show(listView!!)
       }
 
     } else {
       if (emptyView != null) {
-        emptyView!!.show()
+        show(emptyView!!)
       }
       if (listView != null) {
-        listView!!.hide()
+        hide(listView!!)
       }
     }
   }

@@ -46,7 +46,7 @@ import unnamed.BillPaymentSuccessAction
 import unnamed.OrangeExtraSuccessAction
 import unnamed.OaRuleSuccessAction
 import unnamed.SuccessAction
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 /**
  * Stepped-form presenter for the debit card application. The flow is: onReady starts the
@@ -97,7 +97,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
     override fun onReady() {
         trackAdobeState("ing_bank_card_apply")
 
-        OrangeExtraRequests.checkOrangeExtraActivation(this)
+        OrangeExtraRequests.OrangeExtraChecker.checkOrangeExtraActivation(this)
     }
 
     override fun getAuthLevel(): Array<AuthLevelTypeEnum> {
@@ -139,14 +139,14 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
             // value from the activation response, which is null if the activation check has not
             // answered yet.
             if (fromOrangeExtraApplication) {
-                OrangeExtraRequests().activateOrangeExtraWithDebitCard(true, cardSettingsEnabled, account, address, activationResponse?.hasDebitCard, card, this)
+                OrangeExtraRequests.activateOrangeExtraWithDebitCard(true, cardSettingsEnabled, account, address, activationResponse?.hasDebitCard, card, this)
             } else {
-                OrangeExtraRequests().confirmDebitCardApplication(account, address, cardSettingsEnabled, activationResponse?.hasDebitCard, card, this)
+                OrangeExtraRequests.confirmDebitCardApplication(account, address, cardSettingsEnabled, activationResponse?.hasDebitCard, card, this)
             }
         } else if (CONFIRM_STEP_TAG == tag) {
             // transactionId comes from the last onDebitCardConfirmed call. It is still 0 if no
             // confirmation has arrived.
-            OrangeExtraRequests().executeDebitCardApplication(transactionId, this)
+            OrangeExtraRequests.executeDebitCardApplication(transactionId, this)
         }
     }
 
@@ -165,7 +165,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
         if (account != null) {
             components.addSimple(R.string.credit_card_67,
                     appContext.getString(R.string.credit_card_67),
-                    Utils.convertIngAccountToString(account!!))
+                    AmountFormatter2.formatFullAccount(account!!))
         }
 
         // address
@@ -249,10 +249,10 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
             components.addProduct(TAG_ACCOUNT_SELECTION, TransactionType.ApplyOrangeExtraDebitCard)
 
             val accountWarningBaseComponent = ComponentTextView(TAG_INFO_ACCOUNT, appContext.getString(R.string.orange_extra_debit_card_missing_account_text))
-            accountWarningBaseComponent.textSize = 14f
+            accountWarningBaseComponent.setTextSize(14f)
             accountWarningBaseComponent.setTextTypeFace(R.string.dax_compact_text_web)
             accountWarningBaseComponent.setTextColor(R.color.red)
-            accountWarningBaseComponent.backgroundColor = R.color.white_smoke
+            accountWarningBaseComponent.setBackgroundColor(R.color.white_smoke)
             accountWarningBaseComponent.setHasVerticalPadding(true)
             accountWarningBaseComponent.setLeftIconSize(22, 22)
             accountWarningBaseComponent.setLeftIconRes(R.drawable.ic_warning)
@@ -269,16 +269,16 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
 
             val cardSelectionComponent = ComponentProductSelection(TAG_CARD_SELECTION)
             cardSelectionComponent.inputValidator = ValidatorNotNull()
-            cardSelectionComponent.cardListTransactionType = CardListTransactionType.OnlyActiveDebitCard
-            cardSelectionComponent.arrowVisible = true
+            cardSelectionComponent.setCardListTransactionType(CardListTransactionType.OnlyActiveDebitCard)
+            cardSelectionComponent.setArrowVisible(true)
             components.add(cardSelectionComponent)
 
 
             val cardWarningBaseComponent = ComponentTextView(TAG_INFO_CARD, appContext.getString(R.string.orange_extra_debit_card_missing_card_text))
-            cardWarningBaseComponent.textSize = 14f
+            cardWarningBaseComponent.setTextSize(14f)
             cardWarningBaseComponent.setTextTypeFace(R.string.dax_compact_text_web)
             cardWarningBaseComponent.setTextColor(R.color.red)
-            cardWarningBaseComponent.backgroundColor = R.color.white_smoke
+            cardWarningBaseComponent.setBackgroundColor(R.color.white_smoke)
             cardWarningBaseComponent.setHasVerticalPadding(true)
             cardWarningBaseComponent.setLeftIconSize(22, 22)
             cardWarningBaseComponent.setLeftIconRes(R.drawable.ic_warning)
@@ -298,7 +298,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
         val addressSelectorComponent = ComponentDropSide<CIFAddress>(TAG_ADDRESS, appContext.getString(R.string.debit_card_selected_address), appContext.getString(R.string.address_list_desc), DebitCardAddressDataProvider())
         addressSelectorComponent.inputValidator = ValidatorNotNull()
         addressSelectorComponent.scopeChangeHandler = scopeChangeHandler
-        addressSelectorComponent.defaultSelectItemAtSelectedIndex = true
+        addressSelectorComponent.setDefaultSelectItemAtSelectedIndex(true)
         components.add(addressSelectorComponent)
 
         val addressSubformComponent = ComponentNewAddressSelection(TAG_NEW_ADDRESS)
@@ -306,10 +306,10 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
         components.add(addressSubformComponent)
 
         val addressHelperBaseComponent = ComponentTextView(TAG_INFO_ADDRESS, appContext.getString(R.string.orange_extra_debit_card_address_hint_text))
-        addressHelperBaseComponent.textSize = 14f
+        addressHelperBaseComponent.setTextSize(14f)
         addressHelperBaseComponent.setTextTypeFace(R.string.dax_compact_text_web)
         addressHelperBaseComponent.setTextColor(R.color.red)
-        addressHelperBaseComponent.backgroundColor = R.color.white_smoke
+        addressHelperBaseComponent.setBackgroundColor(R.color.white_smoke)
         addressHelperBaseComponent.setHasVerticalPadding(true)
         addressHelperBaseComponent.setLeftIconSize(22, 22)
         addressHelperBaseComponent.setLeftIconRes(R.drawable.ic_warning)
@@ -345,7 +345,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
         // change together. Locale.ENGLISH keeps String.format from following the device locale.
         val desc = when {
             activationResponse!!.hasOrangeDomesticAccount || activationResponse!!.hasEOrangeDomesticAccount || eOrangeAccountSuccess -> getString(R.string.orange_e_account_and_extra_success_desc)
-            else -> String.format(Locale.ENGLISH, getString(R.string.orange_extra_73_and), Utils.formatAmount(activationResponse!!.additionalInterestRate))
+            else -> String.format(Locale.ENGLISH, getString(R.string.orange_extra_73_and), AmountFormatter2.formatPercent(activationResponse!!.additionalInterestRate))
         }
 
         val orangeExtraAction = OrangeExtraSuccessAction()
@@ -355,7 +355,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
         // Mirrors the condition used for desc. Users with an Orange account get the rule action;
         // all others get the open-account action.
         if (activationResponse!!.hasOrangeDomesticAccount || activationResponse!!.hasEOrangeDomesticAccount || eOrangeAccountSuccess) {
-            actions.add(OaRuleSuccessAction(activationResponse!!.oaRuleType))
+            actions.add(OaRuleSuccessAction(activationResponse!!.oARuleType))
         } else {
             actions.add(OrangeAccountAction())
         }
