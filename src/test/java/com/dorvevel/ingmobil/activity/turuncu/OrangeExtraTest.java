@@ -1,46 +1,81 @@
 package com.dorvevel.ingmobil.activity.turuncu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 
+import backend.StandInBackend;
 import support.DashboardLogin;
 
 /**
  * The dashboard's Orange Extra entry: an active program's month (its purchases by kind) and, from
- * its total, the period's transactions, searched.
+ * its total, the period's transactions, searched; the application (contract, activation confirmed
+ * and executed); the settings' cancel; the dashboard's debit card application; a failing check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrangeExtraTest {
-    private final DashboardLogin login;
+    /**
+     * One stand-in for the class: OrangeExtraRequests takes its service once, at class load, so
+     * every test here must talk to the same address.
+     */
+    private static DashboardLogin login;
 
-    public OrangeExtraTest() throws IOException {
+    @BeforeClass
+    public static void start() throws IOException {
         login = new DashboardLogin();
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stop() {
         login.stop();
+    }
+
+    /** Each test starts from the stand-in's own activation check and accounts. */
+    @After
+    public void restore() throws IOException {
+        for (String path : new String[] {"orangeextra/activation/check.json", "account/list.json"}) {
+            Files.copy(new File(StandInBackend.DEFAULT_DATA_DIR, path).toPath(), new File(login.data, path).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     @Test
     public void monthAndTransactionsAreShown() throws Exception {
+        int mark = login.backend.getLog().size();
         DashboardActivity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.orangeExtraItem).performClick();
         OrangeExtraActivity screen = open(dashboard, OrangeExtraActivity.class);
@@ -54,12 +89,111 @@ public class OrangeExtraTest {
         waitFor(() -> texts(list).contains("Market Centre"));
         assertTrue(texts(list).contains("City Water"));
         assertTrue(texts(list).contains("December 2026"));
-        String sent = login.backend.lastRequest("/orangeextra/transactionlist").body;
+        String sent = sent(mark, "/orangeextra/transactionlist");
         assertTrue(sent, sent.contains("2026-12") && sent.contains("All"));
 
         ((EditText) transactions.findViewById(R.id.clearText_clearableEditText)).setText("water");
         idle();
         assertTrue(texts(list).contains("City Water"));
         assertFalse(texts(list).contains("Market Centre"));
+    }
+    @Test
+    public void orangeExtraIsActivated() throws Exception {
+        int mark = login.backend.getLog().size();
+        login.answer("orangeextra/activation/check", check().replace("\"IsOrangeExtraActivated\": true", "\"IsOrangeExtraActivated\": false"));
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.orangeExtraItem).performClick();
+        OrangeExtraActivity screen = open(dashboard, OrangeExtraActivity.class);
+        View content = screen.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("I want to apply for the Orange debit card"));
+        assertTrue(sent(mark, "/application/contract") != null);
+
+        screen.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> sent(mark, "/orangeextra/activation/execute") != null);
+        assertTrue(sent(mark, "/orangeextra/activation/confirm").contains("true"));
+        assertTrue(sent(mark, "/orangeextra/activation/execute").contains("7301"));
+        SuccessActivity success = open(screen, SuccessActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).contains("Orange Extra is active."));
+    }
+
+    @Test
+    public void orangeExtraIsCancelledFromItsSettings() throws Exception {
+        int mark = login.backend.getLog().size();
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.orangeExtraItem).performClick();
+        OrangeExtraActivity screen = open(dashboard, OrangeExtraActivity.class);
+        waitFor(() -> texts(screen.findViewById(android.R.id.content)).contains("Spend 250,00 TL more this month for the extra interest."));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        NSteppedFormActivity settings = Robolectric.buildActivity(NSteppedFormActivity.class, started(screen, NSteppedFormActivity.class)).setup().get();
+        View content = settings.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Orange debit card"));
+        assertTrue(texts(content).containsAll(java.util.Arrays.asList("Automatic transfer", "Extra interest rate: %2,50")));
+
+        settings.findViewById(R.id.frameLayout).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> sent(mark, "/orangeextra/activation/execute") != null);
+        assertTrue(sent(mark, "/orangeextra/activation/confirm").contains("false"));
+        SuccessActivity success = open(settings, SuccessActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).contains("Orange Extra is cancelled."));
+    }
+
+    @Test
+    public void debitCardIsAppliedFor() throws Exception {
+        int mark = login.backend.getLog().size();
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"ApplyOrangeExtraDebitCard\"]"));
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.debitCardTextView).performClick();
+        Intent intent = started(dashboard, NSteppedFormActivity.class);
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("10000001 Vadesiz-1"));
+        // The addresses are fetched as the form opens; a tap before they have come never opens the list.
+        waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
+        form.findViewById(R.id.lbl_selected_value).performClick();
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(0).performClick();
+        idle();
+        assertTrue(texts(content).contains("Ataturk Cad. No 1, Kadikoy, Istanbul"));
+
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> sent(mark, "/card/application/debit/confirm") != null);
+        assertTrue(sent(mark, "/card/application/debit/confirm").contains("Ataturk Cad. No 1"));
+        waitFor(() -> texts(content).contains("Address"));
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> sent(mark, "/card/application/debit/execute") != null);
+        assertTrue(sent(mark, "/card/application/debit/execute").contains("7402"));
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).contains("Your card application is received."));
+    }
+
+    @Test
+    public void failingCheckShowsTheServersMessage() throws Exception {
+        int mark = login.backend.getLog().size();
+        login.answer("orangeextra/activation/check", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"500\",\"ResponseMessage\":\"Orange Extra cannot be checked now\"}}");
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.orangeExtraItem).performClick();
+        OrangeExtraActivity screen = open(dashboard, OrangeExtraActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Orange Extra cannot be checked now", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(texts(screen.findViewById(android.R.id.content)).contains("Orange debit card"));
+    }
+
+    /** The body of the last request for path since the test's mark, or null. */
+    private static String sent(int mark, String path) {
+        String body = null;
+        List<StandInBackend.Request> log = login.backend.getLog();
+        for (StandInBackend.Request r : log.subList(mark, log.size())) {
+            if (r.path.equals(path)) {
+                body = r.body;
+            }
+        }
+        return body;
+    }
+
+    private String check() throws IOException {
+        return new String(Files.readAllBytes(new File(login.data, "orangeextra/activation/check.json").toPath()), StandardCharsets.UTF_8);
     }
 }

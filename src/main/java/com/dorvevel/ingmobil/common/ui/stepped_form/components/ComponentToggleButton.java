@@ -33,8 +33,8 @@ public final class ComponentToggleButton extends FormComponentAdapter<Boolean> i
         // The click listener is wired only if setToggleClickListener ran before getView; setting
         // it later attaches nothing to an existing view.
         if (clickListener != null) {
-            if (toggleButton != null) {
-                toggleButton.setOnClickListener(this);
+            if (frameLayout != null) {
+                frameLayout.setOnClickListener(this);
             }
             if (toggleButton != null) {
                 toggleButton.setClickable(false);
