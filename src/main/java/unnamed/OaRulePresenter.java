@@ -15,14 +15,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's assistant rules on the server: the list, and a rule's delete (selectRule), passivate
+ * The user's assistant rules on the server: the list (for the assistant's lists and Orange Extra's settings), and a rule's delete (selectRule), passivate
  * (deleteRule) and activate (confirmRule), each reported to its callback after onAfterRequest.
  * A refused activation hands the server's answer to showResponseError.
  */
 public final class OaRulePresenter {
 
+    /** The rules go to onRulesLoaded; a screen that builds its items from them takes them in buildSettingsItems. */
     public interface LoadCallback extends RequestListener {
-        void onRulesLoaded(List<OaRuleModel> ruleModels);
+        default void onRulesLoaded(List<OaRuleModel> ruleModels) {
+            buildSettingsItems(ruleModels);
+        }
+
+        default void buildSettingsItems(List<OaRuleModel> rules) {
+        }
     }
 
     public interface SelectCallback extends RequestListener {
