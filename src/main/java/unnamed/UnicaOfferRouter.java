@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
@@ -328,19 +329,21 @@ public final class UnicaOfferRouter {
                 break;
             case "46": // Investment Targeting
                 classType = NSteppedFormActivity.class.getName();
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter", classType);
+                intent.putExtra("presenterClass", FundBundlePresenter.class);
                 intent.putExtra( "theme", R.style.TransparentTheme );
                 // Fill-form data is attached only when a campaign definition id exists. Without
                 // one, the `FundBundlePresenter` form opens with no prefilled interaction extra.
                 if (offerModel.getCampaignDefinitionId() != null) {
-                    // The keys are the ones FundBundlePresenter reads its fill-form data by.
-                    HashMap<String, Object> interaction = new HashMap<>();
-                    interaction.put("unica_campaign_definition_id", offerModel.getCampaignDefinitionId());
-                    interaction.put("unica_account_name", offerModel.getAccountName());
-                    interaction.put("unica_account_balance", offerModel.getAccountBalance());
-                    interaction.put("unica_risk_level_percentage", offerModel.getRiskLevelPercentage());
-                    interaction.put("unica_receive_account_balance", offerModel.getReceiveAccountBalance());
-                    intent.putExtra("EXTRA_FILL_FORM_DATA", interaction);
+                    intent.putExtra(
+                            FundBundlePresenter.Companion.getExtraFillFormData(),
+                            FundBundlePresenter.Companion.createInteractionExtra(
+                                    offerModel.getCampaignDefinitionId(),
+                                    offerModel.getAccountName(),
+                                    offerModel.getAccountBalance(),
+                                    offerModel.getRiskLevelPercentage(),
+                                    offerModel.getReceiveAccountBalance()
+                            )
+                    );
                 }
                 break;
             case "47": // PatternLock Offer

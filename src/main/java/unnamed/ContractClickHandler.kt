@@ -30,8 +30,8 @@ class ContractClickHandler(private val context: Context, private val componentTa
         else if(componentTag.equals("term_b")) {
             // The request codes tell the activity's onActivityResult which term returned.
             var intent = Intent(context, SingleFrameContractActivity::class.java)
-            intent.putExtra(SingleFrameContractActivity.documentIdKey, FundBundlePresenter.requestCode)
-            intent.putExtra(SingleFrameContractActivity.titleKey, context.getString(R.string.investment_risk_information_contract))
+            intent.putExtra(SingleFrameContractActivity.getDocumentIdKey(), FundBundlePresenter.requestCode)
+            intent.putExtra(SingleFrameContractActivity.getTitleKey(), context.getString(R.string.investment_risk_information_contract))
             ((context as BaseActivity)).startActivityForResult(intent, FundBundlePresenter.termBRequestCode)
         }
     }

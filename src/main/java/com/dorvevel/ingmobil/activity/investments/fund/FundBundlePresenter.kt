@@ -18,12 +18,17 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorTrue
 import com.dorvevel.networking.model.common.InfoCodeEnum
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
 import com.dorvevel.networking.model.request.unica.UnicaFundBundledCreateRequest
+import com.dorvevel.networking.model.response.CompositionResponse
+
+import retrofit2.Callback
 
 import java.util.HashMap
 import java.util.LinkedList
 
 import unnamed.ActivityLaunchAction
+import unnamed.CompositionResponseListener
 import unnamed.ContractClickHandler
 import unnamed.SuccessAction
 import unnamed.SuccessMessage2
@@ -50,13 +55,18 @@ class FundBundlePresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         val accountBalanceKey = "unica_account_balance"
         val riskLevelPercentageKey = "unica_risk_level_percentage"
         val receiveAccountBalanceKey = "unica_receive_account_balance"
+
+        /** The offer's values under the keys onCreate reads them by (missing member, written from UnicaOfferRouter, its caller). */
+        fun createInteractionExtra(campaignDefinitionId: String?, accountName: String?, accountBalance: String?, riskLevelPercentage: String?, receiveAccountBalance: String?): HashMap<String, Any?> =
+                hashMapOf(campaignDefinitionIdKey to campaignDefinitionId, accountNameKey to accountName, accountBalanceKey to accountBalance,
+                        riskLevelPercentageKey to riskLevelPercentage, receiveAccountBalanceKey to receiveAccountBalance)
     }
 
     private var fillFormData: HashMap<String, Any>? = null
     private val requester = UnicaServiceHolder()
 
-    override val title: String
-        get() = this.getString(R.string.fund_bundle_5)
+    override fun getTitle(): String =
+        this.getString(R.string.fund_bundle_5)
 
     private lateinit var mCampaignDefinitionId: String
     private lateinit var mAccountName: String
@@ -145,7 +155,7 @@ class FundBundlePresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
                         FormFragment.SectionButton(R.string.action_cancel, false)))
     }
 
-    override fun onRequestSuccess() {
+    override fun onComposition() {
         val action = ActivityLaunchAction(this.context.getString(R.string.action_doit_later), DashboardActivity::class.java)
 
         val actions = LinkedList<SuccessAction>()
@@ -167,7 +177,7 @@ class FundBundlePresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         // This is the field restored in onCreate, and it throws if it was never set. It is the
         // only value placed on the request.
         val campaignDefinitionId = mCampaignDefinitionId
-        val callback = UnicaServiceHolder.CompositionResponseListener(this, this)
+        val callback = CompositionResponseListener(this, this)
 
         // This runs before enqueue, so it always happens before the asynchronous callback can
         // fire.
@@ -176,7 +186,7 @@ class FundBundlePresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
         val request = UnicaFundBundledCreateRequest()
         request.campaignDefinitionID = campaignDefinitionId
 
-        requester.service.unicaFundBundledCreateForm(request).enqueue(callback)
+        requester.unicaService.unicaFundBundledCreateForm(request).enqueue(callback as Callback<CompositionResponse<EmptyResponse>>)
     }
 
     /**
