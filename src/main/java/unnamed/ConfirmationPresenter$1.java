@@ -29,7 +29,7 @@ public final class ConfirmationPresenter$1 implements CustomsDutyService.Customs
 
     @Override
     public final void onResponseError(Object o) {
-        // handleError needs a VolleyError, so the Object is cast.
-        this.presenter.handleError((VolleyError) o);
+        // The error is a VolleyError or the server's INGError: the presenter handles either.
+        this.presenter.onResponseError(o);
     }
 }

@@ -14,5 +14,7 @@ public final class ConfirmationPresenter extends BasePresenter {
 
     public interface ConfirmationView extends BaseView {
         void onCompleted();
+
+        void setLoading(boolean loading);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
 import com.dorvevel.ingmobil.R;
 
 import android.content.Context;
@@ -37,8 +38,7 @@ public final class CustomsTaxReceiptSuccess implements SuccessAction {
     @Override
     public final void perform(SuccessActivity context) {
         // Opens the receipt sending screen with the receipt given at construction.
-        // The receipt screen is part F10's; it is named until that part lands.
-        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity").putExtra("RECEIPT", receipt));
+        SendCustomsDutyReceiptActivity.start(context, receipt);
     }
 
     /**

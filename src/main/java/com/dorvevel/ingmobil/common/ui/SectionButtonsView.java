@@ -299,5 +299,9 @@ public class SectionButtonsView extends LinearLayout {
 
       public static final int STATE_12 = 12;
 
+      public static final int READY = STATE_4; // Previous and Forward Buttons active, as a request can be sent
+
+      public static final int LOADING = STATE_8; // Forward Button inactive while a request runs
+
    }
 }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts.transaction;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -601,7 +602,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            startActivity(new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity").putExtra("RECEIPT", receipt));
+                            SendCustomsDutyReceiptActivity.start(AccountTransactionActivity.this, receipt);
                         }
                     }
             );

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts.transaction;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -178,7 +179,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
             optionsDialog.setThirdButton(getString(R.string.lbl_customs_duty_payment_receipt_send), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent().setClassName(ChatBotTransactionDetailActivity.this, "com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity").putExtra("RECEIPT", receipt));
+                    SendCustomsDutyReceiptActivity.start(ChatBotTransactionDetailActivity.this, receipt);
                 }
             });
         }

@@ -19,7 +19,8 @@ import unnamed.ConfirmationPresenter;
 import unnamed.ConfirmationPresenter$1;
 import unnamed.CustomsDutyService;
 import unnamed.RequestListener;
-import unnamed.SuccessMessage;
+import unnamed.SuccessMessage2;
+import unnamed.CustomsDutyDoneResponseHandler;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 
@@ -45,7 +46,7 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
     public void initViews() {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.hideShadow();
+            supportActionBar.setElevation(0);
         }
         sectionButtons = (SectionButtonsView) findViewById(R.id.section_buttons);
         sectionButtons.setOnSectionButtonsListener(this);
@@ -66,18 +67,18 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
         EmailSelectionFragment emailSelectionFragment = (EmailSelectionFragment) findFragmentById(R.id.content_fragment);
         Receipt receipt = (Receipt) getIntent().getExtras().getSerializable("RECEIPT");
         ConfirmationPresenter presenter = new ConfirmationPresenter(this);
-        String email = emailSelectionFragment.emailSelector.getSelectedEmail();
+        String email = emailSelectionFragment.emailInput.getSelectedEmail();
         CustomsDutyService service = new CustomsDutyService();
         // One listener serves as both response callback and request listener for the handler.
-        CustomsDutyService.SendReceiptListener listener = new ConfirmationPresenter$1(presenter);
-        CustomsDutyService.SendReceiptResponseHandler handler = new CustomsDutyService.SendReceiptResponseHandler(listener, (RequestListener) listener);
+        CustomsDutyService.CustomsDutyDoneCallback listener = new ConfirmationPresenter$1(presenter);
+        CustomsDutyDoneResponseHandler handler = new CustomsDutyDoneResponseHandler(listener, (RequestListener) listener);
         SendReceiptRequest request = new SendReceiptRequest();
         request.setEmailAddress(email);
         request.setReceipt(receipt);
         // Loading starts before the enqueue, so the buttons switch to the loading state before any
         // response can arrive.
         listener.onBeforeRequest();
-        service.receiptApi.sendRevenueReceipt(request).enqueue((Callback) handler);
+        service.receiptService.sendRevenueReceipt(request).enqueue((Callback) handler);
     }
 
     @Override
@@ -88,17 +89,18 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
     @Override
     public void onCompleted() {
 
-        final SuccessMessage message =
-                new SuccessMessage(getString(R.string.notification_provider_success));
+        final SuccessMessage2 message =
+                new SuccessMessage2(getString(R.string.notification_provider_success));
         SuccessPageModel.Builder modelBuilder = new SuccessPageModel.Builder();
         modelBuilder.info = message;
-        modelBuilder.gifId = R.raw.success;
+        modelBuilder.gifId = R.raw.success_animation;
         SuccessPageModel successPageModel = modelBuilder.build();
 
         SuccessPageBuilder builder = new SuccessPageBuilder(SendCustomsDutyReceiptActivity.this)
-                .setFinishOnClose(true).setModel(successPageModel);
-        builder.intent.putExtra("TIMEOUT", 5000);
-        SuccessActivity.launchIntentAndFinish(SendCustomsDutyReceiptActivity.this, builder.intent, false);
+                .setFinishOnLaunch(true).setPage(successPageModel);
+        Intent intent = builder.toIntent();
+        intent.putExtra("TIMEOUT", 5000);
+        SuccessActivity.launchIntentAndFinish(SendCustomsDutyReceiptActivity.this, intent, false);
         SendCustomsDutyReceiptActivity.this.finish();
     }
 
@@ -111,5 +113,11 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
         } else {
             sectionButtons.setState(SectionButtonsView.ButtonState.READY);
         }
+    }
+
+    /** The e-mail picker tells whether an address is picked: the receipt is sent to the one picked. */
+    @Override
+    public void setRefreshing(boolean isRefreshing) {
+        sectionButtons.setState(isRefreshing ? SectionButtonsView.ButtonState.READY : SectionButtonsView.ButtonState.LOADING);
     }
 }
