@@ -159,12 +159,11 @@ public final class UnicaOfferRouter {
                 // The tax class is sent twice, once as its own extra and once inside the fill-form
                 // map under the same key. A LinkedHashMap is Serializable, so it can travel as an
                 // extra.
-                LinkedHashMap<String, Serializable> extraData4 = new LinkedHashMap<>();
-                Serializable vehicleTax = byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX");
-                extraData4.put("mTaxClass", vehicleTax);
+                LinkedHashMap<String, TaxCategory> extraData4 = new LinkedHashMap<>();
+                extraData4.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                 classType = NSteppedFormActivity.class.getName();
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter", classType);
-                intent.putExtra("mTaxClass", vehicleTax);
+                intent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;

@@ -75,6 +75,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import unnamed.PaymentPresenterRegistry;
+import unnamed.TaxCategory;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -494,23 +495,23 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Paymentmtv:
                         LinkedHashMap<String, Object> initFills = new LinkedHashMap<>();
-                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
+                        initFills.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
-                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
+                        classIntent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                         break;
                     case Paymenttraffic:
                         initFills = new LinkedHashMap<>();
-                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
+                        initFills.put("mTaxClass", TaxCategory.TRAFFIC_FINE);
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
-                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
+                        classIntent.putExtra("mTaxClass", TaxCategory.TRAFFIC_FINE);
                         break;
                     case Settingnotifications:
                         page = NotificationSettingsActivity.class;
