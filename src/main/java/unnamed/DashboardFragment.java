@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
@@ -1318,7 +1319,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) getActivity()).startActivityForResult(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity").putExtra("fromdashboard", true), 1);
+                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
                     }
                 });
                 break;

@@ -48,10 +48,11 @@ import com.dorvevel.networking.model.mbr.TransactionType
 import java.util.ArrayList
 import java.util.LinkedList
 
-import unnamed.ActivityButtonItem
+import unnamed.ActivityLaunchAction
+import unnamed.AmountFormatter2
 import unnamed.AssistantIntents
-import unnamed.BaseFragment
-import unnamed.BranchDataProvider
+import unnamed.FormStep
+import unnamed.BranchDataProvider3
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.FromAccountChangeHandler
@@ -59,7 +60,6 @@ import unnamed.RecordedTransactionRecordClient
 import unnamed.SuccessAction
 import unnamed.TabbedFormSuccessAction
 import unnamed.TransferFormVisibilityHandler
-import unnamed.Utils
 
 /**
  * Two-step presenter for a recorded transfer to another account in the same bank: the input step
@@ -92,14 +92,11 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
     // 0 = account number at a branch, 1 = IBAN, 2 = debit card
     private var transactionMode: Int = 0
 
-    override val title: String
-        get() = getString(R.string.money_transfers_57)
+    override fun getTitle(): String = getString(R.string.money_transfers_57)
 
-    override val infoCodeEnum: InfoCodeEnum
-        get() = InfoCodeEnum.EFT_Havale_Info
+    override fun getInfoCodeEnum(): InfoCodeEnum = InfoCodeEnum.EFT_Havale_Info
 
-    override val initialFragment: BaseFragment
-        get() {
+    override fun getInitialFragment(): FormStep {
             trackAdobeState("recordedmoneytransfer_new")
 
             val formVisibilityHandler = TransferFormVisibilityHandler()
@@ -129,7 +126,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
             components.add(option)
 
             components.add(ComponentSpaceSeparator("tag_trans_type_separator"))
-            val branchComponent = ComponentDropSide<BranchModel>("tag_branch", getString(R.string.text_title_entermanualbranchsearch), getString(R.string.text_title_entermanualbranchsearch), BranchDataProvider())
+            val branchComponent = ComponentDropSide<BranchModel>("tag_branch", getString(R.string.text_title_entermanualbranchsearch), getString(R.string.text_title_entermanualbranchsearch), BranchDataProvider3())
             branchComponent.setInputValidator(ValidatorNotNull())
             branchComponent.setHidden(false)
             branchComponent.setScopeChangeHandler(formVisibilityHandler)
@@ -323,25 +320,25 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
         val components = ComponentList()
 
         val fromAccountName = getString(R.string.money_transfers_63)
-        var fromAccountValue = Utils.convertIngAccountToString(fromAccount)
+        var fromAccountValue = AmountFormatter2.formatFullAccount(fromAccount)
         components.addSimple(R.string.money_transfers_63, fromAccountName, fromAccountValue)
 
         when (transactionMode) {
             0 -> {
                 val transferTo = getString(R.string.money_transfers_31)
-                fromAccountValue = Utils.convertIngAccountToString(toAccount)
+                fromAccountValue = AmountFormatter2.formatFullAccount(toAccount)
                 components.addSimple(R.string.money_transfers_31, transferTo, fromAccountValue)
             }
             1 -> {
                 val transferTo = getString(R.string.money_transfers_43)
-                val ibanValue = Utils.formatIban(iban.value)
+                val ibanValue = AmountFormatter2.formatIban(iban.value)
                 components.addSimple(R.string.money_transfers_43, transferTo, ibanValue)
             }
             2 -> {
                 val transferTo = getString(R.string.money_transfers_44)
                 // Decrypts only for display. The stored card stays encrypted, so onStepCancel can
                 // still decrypt it exactly once.
-                val cardNumber = Utils.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.cardNumber))
+                val cardNumber = AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.cardNumber))
                 components.addSimple(R.string.money_transfers_44, transferTo, cardNumber)
             }
         }
@@ -349,7 +346,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
         // Identification is optional in the response. When present, the full name is shown masked.
         if (mIdentification != null) {
             val toAccountIdNameLabel = context!!.getString(R.string.payments_27)
-            val toAccountIdName = Utils.maskFullName(mIdentification?.fullName)
+            val toAccountIdName = AmountFormatter2.maskNameInitials(mIdentification?.fullName)
             components.addSimple(R.string.payments_27, toAccountIdNameLabel, toAccountIdName)
         }
 
@@ -360,7 +357,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
 
 
         val transferAmountName = getString(R.string.money_transfers_9)
-        fromAccountValue = Utils.formatCurrencyWithSymbol(amount)
+        fromAccountValue = AmountFormatter2.formatAmountTwoDecimals(amount)
         components.addSimple(R.string.money_transfers_9, transferAmountName, fromAccountValue)
 
         // Mode 2 sent no payment type, so no payment-type row is shown.
@@ -384,7 +381,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
 
     override fun onExecuted(response: ExecuteInsertMoneyTransferRecordResponse) {
         val tabbedAction = TabbedFormSuccessAction(0)
-        val successAction = ActivityButtonItem<DashboardActivity>(getString(R.string.text_button_recorded_transfers), DashboardActivity::class.java)
+        val successAction = ActivityLaunchAction(getString(R.string.text_button_recorded_transfers), DashboardActivity::class.java)
 
         val subActions = LinkedList<SuccessAction>()
 

@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -717,7 +718,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         // open the recorded transactions list once when the intent asks for it
         if (getIntent() != null && getIntent().getBooleanExtra("openRecordedTransactionList", false) && openRecordedTransactions) {
             openRecordedTransactions = false;
-            Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity");
+            Intent intent = new Intent(this, RecordedTransactionsListActivity.class);
             startActivityForResult(intent, 1);
         }
     }

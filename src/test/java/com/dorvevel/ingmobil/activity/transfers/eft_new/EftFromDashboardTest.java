@@ -12,6 +12,7 @@ import static support.DashboardLogin.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.SavedRecipientsTest;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
@@ -143,6 +146,48 @@ public class EftFromDashboardTest {
     }
 
     @Test
+    public void moneyGoesToASavedRecipientAtAnotherBank() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        login.answer("record/list", SavedRecipientsTest.RECIPIENTS);
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(1, false);
+        idle();
+        View page = page(tabs, "From");
+        pick(form, page.findViewById(R.id.aivAccount), accounts().get(0));
+        // The recipient comes from the saved-recipient list, chosen with its row's action.
+        View recipient = page.findViewById(R.id.form_item_recorded_selection_placeholder_textView);
+        while (!recipient.hasOnClickListeners()) {
+            recipient = (View) recipient.getParent();
+        }
+        recipient.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        RecordedTransactionsListActivity list = Robolectric.buildActivity(RecordedTransactionsListActivity.class, request).setup().get();
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(1).findViewById(R.id.list_row_action_layout).performClick();
+        shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("Rent", "Garanti", "TR33 0006 1005 1978 6457 8413 26")));
+        fields(page).get(0).setText("300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.submit_button_layout).performClick();
+        idle();
+
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm/recorded") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/iban/confirm/recorded").body;
+        assertTrue(confirmed, confirmed.contains("TR330006100519786457841326") && confirmed.contains("\"TransferSourceTypes\":\"Recorded\"")
+                && confirmed.contains("\"BeneficiaryId\":61"));
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Fee"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("TR33 0006 1005 1978 6457 8413 26", "Ali Veli", "300,00 TL")));
+        submit(form);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/execute/recorded") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/iban/execute/recorded").body.contains("\"TransactionId\":8301"));
+        started(form, SuccessActivity.class);
+    }
+
+    @Test
     public void aRefusedEftShowsTheServersMessageAndSendsNothing() throws Exception {
         NSteppedFormActivity form = openEftForm();
         login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40031\","
@@ -187,7 +232,10 @@ public class EftFromDashboardTest {
 
     /** The source account, as the account picker hands it back to the form's first account row. */
     private void pick(Activity form, AccountListItem account) {
-        View picker = form.findViewById(R.id.aivAccount);
+        pick(form, form.findViewById(R.id.aivAccount), account);
+    }
+
+    private void pick(Activity form, View picker, AccountListItem account) {
         while (!picker.hasOnClickListeners()) {
             picker = (View) picker.getParent();
         }
@@ -199,6 +247,16 @@ public class EftFromDashboardTest {
         shadowOf(form).receiveResult(request, Activity.RESULT_OK,
                 new Intent().putExtra("keyComponentTag", "tag_from_account").putExtra("selectedAccount", account));
         idle();
+    }
+
+    /** The tab page that shows the given text. */
+    private static View page(ViewPager tabs, String text) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (texts(tabs.getChildAt(i)).contains(text)) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab shows " + text);
     }
 
     /** Opens the index-th shown picker of the EFT page once its options have come, checks them and takes the first. */

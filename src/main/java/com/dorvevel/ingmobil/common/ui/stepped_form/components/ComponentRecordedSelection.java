@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.mbr.RecordedTransactionModel;
 import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum;
@@ -81,7 +82,7 @@ public class ComponentRecordedSelection extends FormComponentAdapter<RecordedTra
                return;
             }
 
-            Intent listRecordedEft = new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity");
+            Intent listRecordedEft = new Intent(getContext(), RecordedTransactionsListActivity.class);
             // The transaction type is always EFT; only the transfer type varies, and it is read at
             // tap time, so setRecordedTransferType affects the next list opened.
             listRecordedEft.putExtra("transactionType", TransactionType.EFT);

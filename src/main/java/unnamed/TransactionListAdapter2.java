@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +30,7 @@ import java.util.Set;
  * Adapter for saved transfer records that can swipe open, exposing a delete action. It also acts
  * as a SectionIndexer keyed on the first letter of each record name.
  */
-public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder> implements
+public final class TransactionListAdapter2 extends ArrayAdapter<TransactionHolder> implements
         SectionIndexer, SwipeLayout.SwipeListener {
 
     private final Context context;
@@ -52,7 +54,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder
      * Every record in itemList needs a non-null transaction, transfer type and record name, and
      * every record name needs at least one character; the loops below dereference all of them.
      */
-    public TransactionListAdapter(Context context,
+    public TransactionListAdapter2(Context context,
                                   ArrayList<TransactionHolder> itemList) {
 
         super(context, R.layout.listview_row, itemList);
@@ -225,7 +227,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder
                 swipeViewHolder.subtitleView.setText(subtitle);
                 // The amount and its currency must be non-null here, even though other fields are
                 // null-checked.
-                swipeViewHolder.amountView.setText(AmountFormatter2.formatAmount(
+                swipeViewHolder.amountView.setText(AmountFormatter2.formatDecimal(
                         record.getAmount().getValue(), 2));
                 swipeViewHolder.currencyView.setText(record.getAmount()
                         .getCurrency().getSymbol());
@@ -295,7 +297,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder
     }
 
     /**
-     * Reports the opened layout, then re-enables swiping. onStartDrag disables swiping for the
+     * Reports the opened layout, then re-enables swiping. onStartOpen disables swiping for the
      * duration of a drag.
      */
     @Override
@@ -307,7 +309,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder
     }
 
     @Override
-    public void onStartDrag() {
+    public void onStartOpen(SwipeLayout layout) {
 
         listener.onSwipeEnabledChanged(false);
     }
@@ -318,7 +320,7 @@ public final class TransactionListAdapter extends ArrayAdapter<TransactionHolder
     }
 
     @Override
-    public void onClose(SwipeLayout layout) {
+    public void onClose() {
 
         listener.onSwipeEnabledChanged(true);
     }
