@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
@@ -139,8 +140,7 @@ public final class UnicaOfferRouter {
                 break;
             case "2210": // Deposit value form
                 classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("theme", R.style.OrangeCalculatorTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter", classType);
+                intent = NSteppedFormActivity.createIntent(context, DepositValuePresenter.class, R.style.OrangeCalculatorTheme);
                 break;
 
 

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
@@ -964,7 +965,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case CampaignPayment:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter").asSubclass(NSteppedFormPresenter.class), 2131820781);
+                        classIntent = NSteppedFormActivity.createIntent(this, DepositValuePresenter.class, 2131820781);
                         break;
                     case accounttransactiondetail:
                         String iban = null;

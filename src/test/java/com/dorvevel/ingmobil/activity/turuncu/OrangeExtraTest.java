@@ -11,16 +11,19 @@ import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,7 +48,8 @@ import support.DashboardLogin;
 /**
  * The dashboard's Orange Extra entry: an active program's month (its purchases by kind) and, from
  * its total, the period's transactions, searched; the application (contract, activation confirmed
- * and executed); the settings' cancel; the dashboard's debit card application; a failing check.
+ * and executed); the settings' cancel; the dashboard's debit card application; the campaign
+ * deposit of the campaign payment link; a failing check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrangeExtraTest {
@@ -167,6 +171,37 @@ public class OrangeExtraTest {
         assertTrue(sent(mark, "/card/application/debit/execute").contains("7402"));
         SuccessActivity success = open(form, SuccessActivity.class);
         assertTrue(texts(success.findViewById(android.R.id.content)).contains("Your card application is received."));
+    }
+
+    @Test
+    public void campaignDepositIsBlocked() throws Exception {
+        int mark = login.backend.getLog().size();
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"OrangeAccountTransaction\"]"));
+        login.toDashboard();
+        XTURLHandler handler = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://campaignpayment"))).setup().get();
+        NSteppedFormActivity form = open(handler, NSteppedFormActivity.class);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Block a deposit for the campaign"));
+        waitFor(() -> texts(content).contains("10000001 Vadesiz-1"));
+        assertTrue(texts(content).contains("500,00 TL"));
+
+        form.findViewById(R.id.form_item_checkbox_checkBox).performClick();
+        Intent contractIntent = started(form, ContractActivity.class);
+        ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, contractIntent).setup().get();
+        contract.findViewById(R.id.confirm_button).performClick();
+        shadowOf(form).receiveResult(contractIntent, shadowOf(contract).getResultCode(), shadowOf(contract).getResultIntent());
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> sent(mark, "/orangeextra/campaign/confirm") != null);
+        assertTrue(sent(mark, "/orangeextra/campaign/confirm").contains("10000001"));
+        waitFor(() -> texts(content).contains("Amount"));
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> sent(mark, "/orangeextra/campaign/execute") != null);
+        assertTrue(sent(mark, "/orangeextra/campaign/execute").contains("7503"));
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).toString(), texts(success.findViewById(android.R.id.content)).contains("Your deposit payment is complete.\n\nCoupon code: DGT-2026"));
     }
 
     @Test

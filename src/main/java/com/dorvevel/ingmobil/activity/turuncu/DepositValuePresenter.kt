@@ -44,7 +44,7 @@ import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 /**
  * Drives a two-step form. The campaign parameter response builds the input step, submitting it
@@ -77,7 +77,7 @@ class DepositValuePresenter(view: NSteppedFormView)
 
     override fun onReady() {
         // The form is built asynchronously in onCampaignParameter, not here.
-        OrangeExtraRequests.getCampaignParameter(this)
+        OrangeExtraRequests.getCampaignDepositValue(this)
     }
 
     override fun onCampaignParameter(response: GetTECampaignParameterResponse) {
@@ -91,7 +91,7 @@ class DepositValuePresenter(view: NSteppedFormView)
         val list = ComponentList()
         list.addProduct(keyFromAccount, TransactionType.OrangeAccountTransaction)
         list.addComponentSeparator(false)
-        list.addText(response.titleText, keyDepositValueTitle, style = 2131758234)
+        list.addText(response.titleText, keyDepositValueTitle, textAlign = 2131758234)
                 .setShouldDrawSeparator(false)
         list.addComponentSeparator(false)
         list.addText(response.depositValueText, keyDepositValueText)
@@ -103,7 +103,7 @@ class DepositValuePresenter(view: NSteppedFormView)
                 .apply {
                     // Amount is formatted with 2 decimal places.
                     setValue(StringPair(getString(R.string.deposit_value_payment_1),
-                            Utils.convertAmountToString(response.depositAmount, 2)))
+                            AmountFormatter2.formatAmountWithDecimals(response.depositAmount, 2)))
                 }
 
         val contractCheck = ContractCheckHandler(context, ApplicationTextSubTypeEnum.Orange_Extra_Campaign,
@@ -180,9 +180,9 @@ class DepositValuePresenter(view: NSteppedFormView)
 
         val list = ComponentList()
         list.addSimple(R.string.payments_191, getString(R.string.payments_191),
-                Utils.convertIngAccountToString(fromAccount))
+                AmountFormatter2.formatFullAccount(fromAccount))
         list.addSimple(R.string.payments_12, getString(R.string.payments_12),
-                Utils.convertAmountToString(depositAmount, 2))
+                AmountFormatter2.formatAmountWithDecimals(depositAmount, 2))
 
 
         // The overdraft view is added only for a non-empty message.
