@@ -5,7 +5,9 @@ import com.dorvevel.networking.model.request.loan.GetCorporateLoanPaymentPeriods
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
+import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.FrameContract;
+import com.dorvevel.networking.model.request.corporateloan.ExecuteSimulationRequest;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.corporateloan.ApplyObizzContractResponse;
 import com.dorvevel.networking.model.request.corporateloan.GetAppointmentTimeResponse;
@@ -69,6 +71,20 @@ public final class CorporateLoanRepository {
         listener.onBeforeRequest();
         this.service.getCorporateLoanApplicationStatus(identityNumber, flowId, phoneNumber)
                 .enqueue((Callback)new ApplicationStatusCallback(listener));
+    }
+
+    /** Written from its caller (the loan calculation): the maturities the simulation offers. */
+    public final void requestSimulationTool(CorporateLoanService.SimulationInstallmentListener listener) {
+        listener.onBeforeRequest();
+        this.service.getSimulationTool().enqueue((Callback) new SimulationCallback(listener, listener));
+    }
+
+    /** Written from its caller (the loan calculation): the installments of an amount over a term. */
+    public final void executeSimulationTool(String identityNumber, String flowId, Amount creditAmount, int installmentCount,
+                                            CorporateLoanService.SimulationExecuteListener listener) {
+        listener.onBeforeRequest();
+        this.service.executeSimulationTool(new ExecuteSimulationRequest(identityNumber, flowId, creditAmount, installmentCount))
+                .enqueue((Callback) new SimulationExecutedCallback(listener, listener));
     }
 
     /**

@@ -186,4 +186,36 @@ public final class OnboardingApi {
         void onContractAccepted(boolean accepted);
     }
 
+    /** The e-Orange form's answers sent: reports to the questions-executed listener. */
+    public static final class QuestionsCallback extends ResponseCallback {
+
+        final OnboardingApi.OnboardingQuestionsExecutedListener listener;
+
+        public QuestionsCallback(OnboardingApi.OnboardingQuestionsExecutedListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            listener.onExecuteOnboardingQuestions();
+        }
+    }
+
+    /** The e-Orange form's appointment posted: reports to the appointment listener. */
+    public static final class PostAppointmentCallback extends ResponseCallback {
+
+        final OnboardingApi.PostAppointmentListener listener;
+
+        public PostAppointmentCallback(OnboardingApi.PostAppointmentListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            listener.onPostAppointment();
+            listener.onAfterRequest();
+        }
+    }
 }

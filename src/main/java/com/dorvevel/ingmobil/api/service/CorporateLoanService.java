@@ -104,6 +104,10 @@ public interface CorporateLoanService {
     //endregion
 
     //region Listener
+    /** A screen that follows a loan application's flow status (the SMS code screen). */
+    interface Listener extends unnamed.FlowCallback, RequestListener {
+    }
+
     interface OfferedAmountListener extends RequestListener {
         void onOfferedAmountReceived(GetCorporateCreditApplicationOfferedAmountResponse getCorporateCreditApplicationOfferedAmountResponse);
     }

@@ -167,6 +167,10 @@ public interface ObizzQuickPosService {
     /**
      * onError receives an INGError in addition to whatever RequestListener already declares.
      */
+    /** A screen that follows a POS sale's flow status (`SaleStatusCallback` reports to it). */
+    interface Listener extends unnamed.FlowCallback, RequestListener {
+    }
+
     interface PosFlowCallback extends RequestListener{
         void onFlowStatus(OBizzFlowStatusEnum flowStatus);
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A city.
  */
-public class City implements Serializable {
+public class City implements Serializable, DropSideable {
 
     @SerializedName("Code")
     private long code;
@@ -30,4 +30,20 @@ public class City implements Serializable {
         this.name = name;
     }
 
+
+    /** A city is picked by its name (the business applications' branch selection). */
+    @Override
+    public String getDropSideItemText() {
+        return name;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(code);
+    }
+
+    @Override
+    public String getSearchText() {
+        return name;
+    }
 }

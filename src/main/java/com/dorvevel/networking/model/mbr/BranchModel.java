@@ -1,12 +1,13 @@
 package com.dorvevel.networking.model.mbr;
 
 import com.google.gson.annotations.SerializedName;
+import com.dorvevel.networking.model.common.DropSideable;
 import java.io.Serializable;
 
 /**
  * A branch with its place.
  */
-public class BranchModel implements Serializable {
+public class BranchModel implements Serializable, DropSideable {
 
     @SerializedName("BranchCode")
     private long branchCode;
@@ -73,4 +74,20 @@ public class BranchModel implements Serializable {
         this.townName = townName;
     }
 
+
+    /** A branch is picked by its name (the business applications' branch selection). */
+    @Override
+    public String getDropSideItemText() {
+        return branchName;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(branchCode);
+    }
+
+    @Override
+    public String getSearchText() {
+        return branchName;
+    }
 }

@@ -206,8 +206,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         if (null != flowId) {
             // The OTP screen receives the validated identity number and the phone number captured
             // at submit.
-            // The SMS code screen comes into the build with its part; it is opened by name until then.
-            context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity").putExtra("tcknVknNumber", identityNumber).putExtra("phoneNumber", phoneNumber))
+            OBizzSMSOtpActivity.start(context, identityNumber, phoneNumber)
         } else {
             onResponseError(
                 INGError(

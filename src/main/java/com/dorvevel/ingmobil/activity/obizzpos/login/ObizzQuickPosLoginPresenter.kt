@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.obizzpos.login
 
+import com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -179,8 +180,7 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
         if (key != null) {
             // This proceeds to SMS OTP with the validated identity and the phone number from the
             // form.
-            // The SMS code screen comes into the build with its part; it is opened by name until then.
-            context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.obizz.login.OBizzSMSOtpActivity").putExtra("tcknVknNumber", validatedIdentity).putExtra("phoneNumber", phoneNumber))
+            OBizzSMSOtpActivity.start(context, validatedIdentity, phoneNumber)
         } else {
             onResponseError(INGError(getString(R.string.contract_not_found)))
         }

@@ -1,5 +1,7 @@
 package com.dorvevel.networking.model.request.eorange
 
+import com.google.gson.annotations.SerializedName
+
 import com.dorvevel.networking.model.common.Amount
 
 import java.io.Serializable
@@ -16,9 +18,9 @@ data class ExecuteCorporateInfoAnswersRequest(
     val IdentityNumber: String,
     val BranchCode: Int,
     val FlowId: String,
-    var CompanyName: String,
-    var MotherMaidenName: String,
-    var NumberOfEmployeeId: Int,
-    var AnnualReturnAmount: Amount,
-    var OnboardingTermValue: String,
+    @SerializedName("CompanyName") var companyName: String,
+    @SerializedName("MotherMaidenName") var motherMaidenName: String,
+    @SerializedName("NumberOfEmployeeId") var numberOfEmployeeId: Int,
+    @SerializedName("AnnualReturnAmount") var annualReturnAmount: Amount,
+    @SerializedName("OnboardingTermValue") var onboardingTermValue: String,
 ) : Serializable

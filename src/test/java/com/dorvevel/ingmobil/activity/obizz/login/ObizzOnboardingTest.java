@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
 import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
@@ -14,12 +15,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
+import com.dorvevel.ingmobil.activity.obizz.loading.ObizzLoadingActivity;
 import com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
+import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
 
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -44,7 +51,7 @@ import unnamed.UserSession;
 /**
  * The business applications as the remembered login's menu (through the home-screen widget) opens
  * them: the welcome page, the login tabs, the applicant's identity and phone checked and the KVKK
- * contract accepted on the stand-in. The SMS code screen that follows is not built yet.
+ * contract accepted on the stand-in, then the SMS code screen and where each application goes next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObizzOnboardingTest {
@@ -54,13 +61,25 @@ public class ObizzOnboardingTest {
         standIn = new DashboardLogin();
     }
 
+    /** The SMS code screen; destroyed after each test, which stops its code's countdown (a timer of its own thread). */
+    private ActivityController<OBizzSMSOtpActivity> smsScreen;
+
     @After
     public void stop() {
+        if (smsScreen != null) {
+            smsScreen.pause().stop().destroy();
+        }
         standIn.stop();
     }
 
+    private OBizzSMSOtpActivity smsScreen(Activity from) throws InterruptedException {
+        smsScreen = Robolectric.buildActivity(OBizzSMSOtpActivity.class, started(from, OBizzSMSOtpActivity.class)).setup();
+        idle();
+        return smsScreen.get();
+    }
+
     @Test
-    public void businessSavingsApplicantIsCheckedAndGetsTheSmsCode() throws Exception {
+    public void businessSavingsApplicantConfirmsTheSmsCodeAndOpensTheAccountForm() throws Exception {
         NSteppedFormActivity tabs = loginTabs(MenuType.KOBIETURUNCU, ObizzWelcomePresenter.class);
         View content = tabs.findViewById(android.R.id.content);
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Personal / Sole Proprietor", "Limited / Joint-Stock Company")));
@@ -74,16 +93,111 @@ public class ObizzOnboardingTest {
         String accepted = standIn.backend.lastRequest("/eorange/application/contract").body;
         assertTrue(accepted, accepted.contains("\"IdentityNumber\":\"10000000146\"") && accepted.contains("\"Version\":3")
                 && accepted.contains("\"HasConsent\":true"));
+
+        // The SMS code screen: the code typed and verified, then the page for where the application stands.
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        assertTrue(texts(sms.findViewById(android.R.id.content)).toString(), String.join(" ", texts(sms.findViewById(android.R.id.content))).contains("67"));
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/eorange/application/otp/validate/sms") != null);
+        JSONObject otp = new JSONObject(standIn.backend.lastRequest("/eorange/application/otp/validate/sms").body);
+        assertEquals("10000000146", otp.getString("IdentityNumber"));
+        assertEquals("4829", otp.getString("SmsOtp"));
+
+        // The application at its start: the account form with the stand-in's currencies and the account terms.
+        StepperFormActivity form = Robolectric.buildActivity(StepperFormActivity.class, started(sms, StepperFormActivity.class)).setup().get();
+        View account = form.findViewById(android.R.id.content);
+        waitFor(() -> label(account, "Account currency") != null);
+        // The currency picker, the form's one drop-down.
+        View dropdown = form.findViewById(R.id.lbl_selected_value);
+        // A tap opens the picker only once the currencies have come: tap until it opens.
+        waitFor(() -> {
+            if (picker(form) == null) dropdown.performClick();
+            return picker(form) != null && picker(form).getAdapter().getCount() == 2;
+        });
+        picker(form).getAdapter().getView(1, null, picker(form)).performClick();
+        idle();
+        ((CheckBox) form.findViewById(R.id.form_item_checkbox_checkBox)).performClick();
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        // The terms accepted, the currency set; an active customer goes on to the company information.
+        waitFor(() -> standIn.backend.lastRequest("/eorange/application/currency/set") != null);
+        assertTrue(standIn.backend.lastRequest("/eorange/application/contract/consent").body.contains("\"Version\":4"));
+        JSONObject set = new JSONObject(standIn.backend.lastRequest("/eorange/application/currency/set").body);
+        assertEquals("EO-20001", set.getString("FlowId"));
+        assertEquals(1, set.getInt("CurrencyCode"));
+        waitFor(() -> texts(account).contains("Company name"));
+        assertTrue(texts(account).toString(), texts(account).containsAll(List.of("Company name", "Number of employees", "Sirketinizin calisan sayisini ve yillik cirosunu girin.")));
+    }
+
+    /** The drop-side list of a picker, once it is open. */
+    private static android.widget.ListView picker(Activity screen) {
+        View drop = screen.findViewById(R.id.listView_selectableList);
+        return drop instanceof android.widget.ListView ? (android.widget.ListView) drop : null;
     }
 
     @Test
-    public void quickPosApplicantIsCheckedAndGetsTheSmsCode() throws Exception {
+    public void businessLoanApplicantCalculatesTheOfferedLoan() throws Exception {
+        NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZ, ObizzWelcomePresenter.class);
+        waitFor(() -> standIn.backend.lastRequest("/onboarding/contract/obizz") != null);
+        fill(tabs);
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        // The loading screen asks where the application stands: its process succeeded, an offer waits.
+        ObizzLoadingActivity loading = open(sms, ObizzLoadingActivity.class);
+        waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/status") != null);
+        assertTrue(standIn.backend.lastRequest("/corporateloan/apply/status").query.contains("FlowId=CL-30001"));
+        SuccessActivity page = open(loading, SuccessActivity.class);
+        idle();
+        View offer = label(page.getWindow().getDecorView(), "Calculate your loan");
+        ((View) offer.getParent()).performClick();
+
+        NSteppedFormActivity calculation = open(page, NSteppedFormActivity.class);
+        waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/simulation") != null);
+        idle();
+        View form = calculation.findViewById(android.R.id.content);
+        assertTrue(texts(form).toString(), texts(form).containsAll(List.of("Loan amount", "12")));
+        label(form, "Calculate").performClick();
+        waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/simulation/execute") != null);
+        JSONObject asked = new JSONObject(standIn.backend.lastRequest("/corporateloan/apply/simulation/execute").body);
+        assertEquals("CL-30001", asked.getString("FlowId"));
+        assertEquals(12, asked.getInt("InstallmentCount"));
+        assertEquals(50000.0, asked.getJSONObject("CreditAmount").getDouble("Value"), 0.001);
+        idle();
+        assertTrue(texts(form).toString(), texts(form).containsAll(List.of("Monthly installment", "Total payable")));
+    }
+
+    private static View label(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = label(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void quickPosApplicantConfirmsTheSmsCodeAndSeesTheSalesStatus() throws Exception {
         NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZPOS, ObizzPosWelcomePresenter.class);
         waitFor(() -> standIn.backend.lastRequest("/pos/sale/contract/obizz") != null);
         fill(tabs);
         waitFor(() -> "POST".equals(standIn.backend.lastRequest("/pos/sale/contract/obizz").method));
         assertTrue(standIn.backend.lastRequest("/pos/sale/validate/identity").body.contains("\"IdentityNumber\":\"10000000146\""));
         assertTrue(standIn.backend.lastRequest("/pos/sale/contract/obizz").body.contains("\"Version\":5"));
+
+        // The SMS code verified, the sale's status is asked: its documents are in review, as the page says.
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/status") != null);
+        assertTrue(standIn.backend.lastRequest("/pos/sale/status").query.contains("FlowId=PS-40001"));
+        SuccessActivity page = open(sms, SuccessActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("Your documents are being reviewed. We will contact you soon."));
     }
 
     @Test

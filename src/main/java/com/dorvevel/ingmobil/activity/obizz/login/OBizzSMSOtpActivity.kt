@@ -11,7 +11,6 @@ import android.widget.Button
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.activation.fragments.PhoneSmsFragment
 import com.dorvevel.ingmobil.activity.obizz.loading.ObizzLoadingActivity
-import com.dorvevel.ingmobil.activity.obizzpos.ObizzQuickPosPresenter
 import com.dorvevel.ingmobil.api.service.CorporateLoanService
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService
 import com.dorvevel.ingmobil.common.ui.BaseActivity
@@ -29,6 +28,7 @@ import unnamed.ObizzFlowNavigator
 import unnamed.PhoneSmsCallback
 import unnamed.PosWelcomeNavigator
 import unnamed.QuickPosApi
+import unnamed.SaleStatusCallback
 import unnamed.UserSession
 
 /**
@@ -85,7 +85,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
         sendButton = findViewById(R.id.send_button) as Button;
 
         // Clears any stored SMS value before the fragment starts.
-        INGApplication.getInstance().storage.sms = ""
+        INGApplication.getInstance().storage.setSms("")
 
         sendButton = findViewById(R.id.send_button) as Button;
         // Stays disabled until the fragment reports a resend state or onSubmit() runs.
@@ -95,7 +95,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
             // The token is set again before each resend, so the request always uses the identity
             // number from the intent.
             fragment.token = tcknVkn
-            fragment.sendSmsOtp()
+            fragment.handleCurrentState()
         })
 
         fragment = findFragmentById(R.id.fragment) as PhoneSmsFragment
@@ -128,7 +128,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                     try {
                         // The phone number is encrypted with the session cipher key and salt. Only
                         // this encrypted value is passed on, never the raw number.
-                        var cryptoHelper = CryptoHelper(cipherKey = UserSession.cipherKey, cipherSalt = UserSession.cipherSalt)
+                        var cryptoHelper = CryptoHelper(UserSession.getCipherKey(), UserSession.getCipherSalt())
                         var phone = cryptoHelper.encrypt(fragment.pin)
 
                         // If the application type is null, no branch runs and the screen only
@@ -138,7 +138,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                             when (it) {
                                 OBizzApplicationTypeEnum.Eorange -> {
 
-                                    ObizzFlowNavigator.handleFlowStatus(
+                                    ObizzFlowNavigator.Companion.handleFlowStatus(
                                         this,
                                         fragment.corporateLoanFlowStatus!!,
                                         identityNumber!!,
@@ -153,7 +153,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                                 // status response arrives through the callback built with this
                                 // activity.
                                 OBizzApplicationTypeEnum.Pos -> {
-                                    val callbackWithProgress = QuickPosApi.SaleStatusCallback(this)
+                                    val callbackWithProgress = SaleStatusCallback(this)
                                     this@OBizzSMSOtpActivity.onBeforeRequest()
                                     posSaleService.service.getPosSaleStatus(fragment.token!!, fragment.flowId!!, phone).enqueue(callbackWithProgress)
                                     return
@@ -169,6 +169,8 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                                     finish()
                                     return
                                 }
+
+                                else -> {}
                             }
                         }
 
@@ -189,15 +191,15 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
      */
     override fun onFlowStatusChanged(status: OBizzFlowStatusEnum) {
         if (OBizzApplicationTypeEnum.Pos == getAppSession()!!.applicationType) {
-            var cryptoHelper = CryptoHelper(cipherKey = UserSession.cipherKey, cipherSalt = UserSession.cipherSalt)
+            var cryptoHelper = CryptoHelper(UserSession.getCipherKey(), UserSession.getCipherSalt())
             var phone = cryptoHelper.encrypt(fragment.pin)
 
             when (status) {
                 OBizzFlowStatusEnum.ScannedDocument -> {
-                    PosWelcomeNavigator.showErrorDialog(this, getString(R.string.obizz_pos_status_scanned_document), null, false)
+                    PosWelcomeNavigator.Companion.showErrorDialog(this, getString(R.string.obizz_pos_status_scanned_document), null, false)
                 }
                 OBizzFlowStatusEnum.AppointmentScheduled -> {
-                    PosWelcomeNavigator.showErrorDialog(this, getString(R.string.obizz_pos_status_appointment_scheduled), getString(R.string.obizz_user_go_to_sell), true)
+                    PosWelcomeNavigator.Companion.showErrorDialog(this, getString(R.string.obizz_pos_status_appointment_scheduled), getString(R.string.obizz_user_go_to_sell), true)
                 }
                 else -> {
                     startActivity(Intent(this, StepperFormActivity::class.java).apply {
@@ -205,7 +207,8 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                         putExtra("mIdentityNumber", fragment.token)
                         putExtra("mFlowId", fragment.flowId)
                         putExtra("mPhoneNumber", phone)
-                        putExtra("presenterClass", ObizzQuickPosPresenter::class.java)
+                        // The quick POS application form comes into the build with the rest of its part; it is named until then.
+                        putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.obizzpos.ObizzQuickPosPresenter"))
                     })
                 }
             }
@@ -214,7 +217,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
             return
         }
 
-        ObizzFlowNavigator.handleFlowStatus(this, status, fragment.token!!, fragment.flowId!!)
+        ObizzFlowNavigator.Companion.handleFlowStatus(this, status, fragment.token!!, fragment.flowId!!)
     }
 
     override fun onRequestError(error: INGError?) {
@@ -227,12 +230,12 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                 "34981" -> trackAdobeState("obizz_pos_manuel_red", AdobeTracker.TrackingType.Adobe)
             }
 
-            PosWelcomeNavigator.showMessageDialog(this, error?.message ?: getString(R.string.generic_error_message))
+            PosWelcomeNavigator.Companion.showMessageDialog(this, error?.message ?: getString(R.string.generic_error_message))
 
             return
         }
 
-        ObizzFlowNavigator.handleErrorMessage(this, error?.message ?: getString(R.string.generic_error_message))
+        ObizzFlowNavigator.ObizzIntentLauncher.showErrorMessage(this, error?.message ?: getString(R.string.generic_error_message))
     }
 
     override fun onSubmit() {

@@ -23,7 +23,7 @@ import com.dorvevel.networking.model.request.corporateloan.SimulationInstallment
 
 import java.util.LinkedList
 
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2 as AmountFormatter
 import unnamed.AdobeTracker
 import unnamed.CorporateLoanRepository
 import unnamed.Instantiator
@@ -34,16 +34,15 @@ import unnamed.LoanAmountScopeHandler
  * requests and builds its form from their responses.
  */
 class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBasePresenter(stepperFormView),
-        CorporateLoanService.SimulationExecutedListener,
-        CorporateLoanService.SimulationReceivedListener {
+        CorporateLoanService.SimulationExecuteListener,
+        CorporateLoanService.SimulationInstallmentListener {
     private var components = ComponentList()
 
     private lateinit var identityNumber: String
     private lateinit var flowId: String
     private lateinit var loanAmount: Amount
 
-    override val title: String
-        get() = context.getString(R.string.obizz_offer_3)
+    override fun getTitle(): String = context.getString(R.string.obizz_offer_3)
 
     init {
         dataFactory
@@ -97,7 +96,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
         // The response must hold at least one maturity segment, or indexing [0] throws. The first
         // segment is the preselected term, converted with toInt() so that executeSimulation can
         // cast the value to Int.
-        components.add(ComponentDropSide<Any>(
+        components.add(ComponentDropSide<Int>(
                 TAG_LOAN_INSTALLMENT,
                 getString(R.string.text_choose_maturity),
                 response.maturitySegments,
@@ -115,16 +114,16 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
         // Result rows stay hidden until a simulation has been executed
         components.addSectionTitle(getString(R.string.financialcalculator_16), TAG_CREDIT_SECTION_TITLE).setHidden(true)
 
-        components.add(ComponentSimple<Any>(getString(R.string.text_obizz_calculation_interest_rate), AmountFormatter.formatPercent(0.0), R.color.version, TAG_LOAN_PERCENT).apply {
-            textColor = R.color.green_primary
+        components.add(ComponentSimple(getString(R.string.text_obizz_calculation_interest_rate), AmountFormatter.formatPercent(0.0), R.color.version, TAG_LOAN_PERCENT).apply {
+            setTextColor(R.color.green_primary)
             setHidden(true)
         })
 
         components.addText(context.getString(R.string.obizz_offer_5), TAG_LOAN_WARNING, false).apply {
             setLeftIconRes(R.drawable.ic_warning)
             setLeftIconSize(28, 28)
-            backgroundColor = R.color.version
-            textSize = 15f
+            setBackgroundColor(R.color.version)
+            setTextSize(15f)
             setHidden(true)
         }
 
@@ -134,7 +133,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
         // them with formatted response amounts.
         val labelAmount = getString(R.string.text_currency_try)
 
-        components.add(ComponentSimple<Any>(
+        components.add(ComponentSimple(
                 getString(R.string.text_amout_monthly),
                 AmountFormatter.formatAmount(Amount(Currency(labelAmount), 0.0)),
                 R.color.version,
@@ -143,7 +142,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
             setHidden(true)
         })
 
-        components.add(ComponentSimple<Any>(
+        components.add(ComponentSimple(
                 getString(R.string.text_obizz_entry_fee),
                 AmountFormatter.formatAmount(Amount(Currency(labelAmount), 0.0)),
                 R.color.version,
@@ -152,7 +151,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
             setHidden(true)
         })
 
-        components.add(ComponentSimple<Any>(
+        components.add(ComponentSimple(
                 getString(R.string.text_interest_total),
                 AmountFormatter.formatAmount(Amount(Currency(labelAmount), 0.0)),
                 R.color.version,
@@ -161,7 +160,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
             setHidden(true)
         })
 
-        components.add(ComponentSimple<Any>(
+        components.add(ComponentSimple(
                 getString(R.string.text_obizz_loan_payable_amount),
                 AmountFormatter.formatAmount(Amount(Currency(labelAmount), 0.0)),
                 R.color.version,
@@ -191,7 +190,7 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
         val totalAmountPayable = AmountFormatter.formatAmount(response.totalAmountPayable)
         (components.getComponent(TAG_LOAN_TOTAL) as FormComponentAdapter<Any>).setValue(totalAmountPayable)
 
-        val commissionAmount = AmountFormatter.formatAmount(response.commissionAmount)
+        val commissionAmount = AmountFormatter.formatAmount(response.CommissionAmount)
         (components.getComponent(TAG_COMMISSION_AMOUNT) as FormComponentAdapter<Any>).setValue(commissionAmount)
 
         // Runs after all values are written, so the rows appear with real figures instead of the

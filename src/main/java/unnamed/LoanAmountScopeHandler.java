@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.common.Currency;
  */
 public final class LoanAmountScopeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter<?> adapter, String tag, Object value) {
+    public final void onComponentStateChange(FormComponentAdapter adapter, String tag, Object value) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(value, "value");

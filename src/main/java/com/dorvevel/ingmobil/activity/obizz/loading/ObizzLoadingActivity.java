@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.INGError;
@@ -19,9 +20,7 @@ import java.util.HashMap;
 import android.support.v7.app.ActionBar;
 import unnamed.CorporateLoanRepository;
 import unnamed.Instantiator;
-import unnamed.Intrinsics;
 import unnamed.ObizzFlowNavigator;
-import unnamed.ViewIds;
 
 /**
  * Waiting screen that fetches the OBizz application status once during view setup.
@@ -60,8 +59,8 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
         // The status request starts before the loading image and text are set. The result comes
         // back to this activity through FlowStatusListener.
         this.loadingPresenter.fetchApplicationStatus(this.identityNumber, this.flowId, this.phoneNumber, (CorporateLoanService.FlowStatusListener)this);
-        ((ImageView)this.getCachedView(ViewIds.Id.ivLoadingImage)).setImageResource(2131231285);
-        TextView loadingText = (TextView)this.getCachedView(ViewIds.Id.tvLoadingText);
+        ((ImageView)this.getCachedView(R.id.ivLoadingImage)).setImageResource(2131231285);
+        TextView loadingText = (TextView)this.getCachedView(R.id.tvLoadingText);
         Intrinsics.checkExpressionValueIsNotNull(loadingText, "tvLoadingText");
         loadingText.setText((CharSequence)this.getString(2131757566));
     }
@@ -77,7 +76,7 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
     @Override
     public final void onFlowStatusReceived(OBizzFlowStatusEnum status) {
         Intrinsics.checkParameterIsNotNull(status, "status");
-        ObizzFlowNavigator.Companion companion = ObizzFlowNavigator.Companion;
+        ObizzFlowNavigator.ObizzIntentLauncher companion = ObizzFlowNavigator.Companion;
         BaseActivity activity = (BaseActivity)this;
         String identityNumber = this.identityNumber;
         if (identityNumber == null) {
@@ -91,14 +90,14 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
 
         // Navigation uses identityNumber and flowId only. phoneNumber goes out with the status
         // request alone.
-        companion.navigateByStatus(activity, status, identityNumber, flowId);
+        companion.handleFlowStatus(activity, status, identityNumber, flowId);
     }
 
     @Override
-    public final void onLoadingError(INGError error) {
+    public final void onError(INGError error) {
         String message;
         label18: {
-            ObizzFlowNavigator.Companion companion = ObizzFlowNavigator.Companion;
+            ObizzFlowNavigator.ObizzIntentLauncher companion = ObizzFlowNavigator.Companion;
             ObizzLoadingActivity activity = this;
             // A null error, or an error without a message, falls back to the general_41 string, so
             // the dialog always gets text.

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.mbr.BranchModel
 class BranchDataProvider : DropsideableDataProvider(), BranchListListener {
 
     @Transient
-    private val api: OnboardingFlowController = getDataFactory().getService(OnboardingFlowController::class.java)
+    private val api: OnboardingFlowController = getDataFactory().createInstance(OnboardingFlowController::class.java)
 
     override fun fetchOptions() {
         // With no city selected there is no request, because the branch list is looked up by city
@@ -20,7 +20,7 @@ class BranchDataProvider : DropsideableDataProvider(), BranchListListener {
                 // The wait state starts before enqueueing. Results arrive asynchronously through
                 // onBranchesLoaded.
                 onBeforeRequest()
-                api.onBoardingService.getBranchList(cityIdentifier).enqueue(OnboardingFlowController.BranchListCallback(this, this))
+                api.onBoardingService.getBranchList(cityIdentifier).enqueue(BranchListCallback(this, this))
     }
 
     override fun onBranchesLoaded(list: List<BranchModel>) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.DialogInterface
 import android.view.View
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView
 import com.dorvevel.networking.model.common.Amount

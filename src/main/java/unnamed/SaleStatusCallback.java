@@ -10,7 +10,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 /**
  * [ResponseCallback] to POS related requests
  *
- * @property listener [ObizzQuickPosService.SaleStatusListener] to call for result
+ * @property listener [ObizzQuickPosService.Listener] to call for result
  */
 public final class SaleStatusCallback extends ResponseCallback<CompositionResponse<GetPosSaleStatusResponse>> {
 
@@ -20,7 +20,7 @@ public final class SaleStatusCallback extends ResponseCallback<CompositionRespon
     @Override
     public final void onSuccess(CompositionResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        this.listener.onSaleStatusReceived(((GetPosSaleStatusResponse)response.getResponse()).getPosFlowStatus());
+        this.listener.onFlowStatusChanged(((GetPosSaleStatusResponse)response.getResponse()).getPosFlowStatus());
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class SaleStatusCallback extends ResponseCallback<CompositionRespon
         // Base failure handling runs first, then the sale-status listener is told with the same
         // error.
         super.onFail(error);
-        this.listener.onSaleStatusFailed(error);
+        this.listener.onRequestError(error);
     }
 
-    final ObizzQuickPosService.SaleStatusListener listener;
+    final ObizzQuickPosService.Listener listener;
 
-    public SaleStatusCallback(ObizzQuickPosService.SaleStatusListener listener) {
+    public SaleStatusCallback(ObizzQuickPosService.Listener listener) {
         // No RequestListener is given to the base class; the sale-status listener is the only one
         // passed in.
         super(null);

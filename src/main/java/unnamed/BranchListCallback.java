@@ -19,7 +19,7 @@ public final class BranchListCallback extends ResponseCallback<CompositionRespon
     @Override
     public final void onSuccess(CompositionResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        this.listener.onBranchListReceived(((GetBranchListResponse) response.getResponse()).getBranchList());
+        this.listener.onBranchesLoaded(((GetBranchListResponse) response.getResponse()).getBranchList());
     }
 
     final BranchListListener listener;

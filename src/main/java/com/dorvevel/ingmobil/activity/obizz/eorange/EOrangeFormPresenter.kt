@@ -62,15 +62,23 @@ import unnamed.FormViewContext
 import unnamed.FormViewHolder
 import unnamed.FormViewWrapper
 import unnamed.AmountFocusChangeListener
-import unnamed.BranchScopeChangeHandler
+import unnamed.BranchCityResetHandler as BranchScopeChangeHandler
 import unnamed.MapAction
-import unnamed.ObizzIntentLauncher
+import unnamed.ObizzFlowNavigator.ObizzIntentLauncher
 import unnamed.OnboardingApi
 import unnamed.OnboardingFlowController
 import unnamed.ProcessListener
 import unnamed.RequestListener
 import unnamed.SuccessAction
 import unnamed.FormStep
+import unnamed.BranchAppointmentCallback
+import unnamed.ContractAcceptedCallback
+import unnamed.ContractCallback
+import unnamed.OnboardingQuestionsCallback
+import unnamed.SetCurrencyCallback
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
+import com.dorvevel.networking.model.response.CompositionResponse
+import retrofit2.Callback
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Date
@@ -104,8 +112,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
     private val eOrangeInteractor: OnboardingApi
     @Transient
     private val onBoardingInteractor: OnboardingFlowController
-    override val title: String
-        get() = getString(R.string.obizz_eorange_1)
+    override fun getTitle(): String = getString(R.string.obizz_eorange_1)
     /**
      * Filled by onReceiveCurrencyList. The contract request is only sent from there, so the list
      * exists before onReceiveContract builds the currency dropdown.
@@ -187,7 +194,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
                             // The cast relies on the NotNull validator on the "branchBranch"
                             // dropdown. The selected code is sent later with the company info
                             // answers.
-                            branchCode = (it.value as BranchModel).branchCode
+                            branchCode = (it.value as BranchModel).branchCode.toInt()
                         }
                     }
                 }
@@ -251,7 +258,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
     private fun setContract() {
         onBeforeRequest()
         eOrangeInteractor.apply {
-            eOrangeService.setContractConsent(SetKVKKFrameContractAcceptedRequest(identityNumber, contract.version, true)).enqueue(OnboardingApi.ContractAcceptedCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+            eOrangeService.setContractConsent(SetKVKKFrameContractAcceptedRequest(identityNumber, contract.version, true)).enqueue(ContractAcceptedCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<EmptyResponse>>)
         }
     }
 
@@ -264,11 +271,11 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         // the TAG_FORM step reaches here, and it always contains the currency dropdown.
         val currency = (components.filter {
             it.tag == TAG_E_ORANGE_CURRENCY
-        }.first().value as CurrencyModel).code
+        }.first().value as CurrencyModel).Code
 
         onBeforeRequest()
         eOrangeInteractor.apply {
-            eOrangeService.setCurrency(EOrangeSetCurrencyRequest(identityNumber, flowId, currency)).enqueue(OnboardingApi.SetCurrencyCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+            eOrangeService.setCurrency(EOrangeSetCurrencyRequest(identityNumber, flowId, currency)).enqueue(SetCurrencyCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<EOrangeSetCurrencyResponse>>)
         }
     }
 
@@ -302,7 +309,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         (formView as StepperFormView).setSteps(steps, 1)
         val formContext = FormViewContext(formView as NSteppedFormActivity, context)
         val components = ComponentList()
-        AdobeTracker.trackCsEvent("obizz_eturuncu_sube_secimi", AdobeTracker.TrackingType.Adobe)
+        AdobeTracker.trackCsEvent("obizz_eturuncu_sube_secimi", AdobeTracker.TrackingType.Adobe.name)
         components.addComponentSeparator(false, 16f)
         components.add(ComponentTextView("pageDesc2", formContext.context.getString(R.string.select_branch_info), true, 16f, 2131758234).apply {
             setShouldDrawSeparator(false)
@@ -329,7 +336,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         branchesDropdown.setInputValidator(ValidatorNotNull() as InputValidator<Any>)
         // The branch dropdown is added after the city dropdown. Its scope change handler is set
         // before any default value is applied.
-        branchesDropdown.scopeChangeHandler = BranchScopeChangeHandler() as FormComponentAdapter.ComponentScopeChangeHandler<BranchModel>
+        branchesDropdown.scopeChangeHandler = BranchScopeChangeHandler() as FormComponentAdapter.ComponentScopeChangeHandler
 
         if (defaultBranch != null) {
             branchesDropdown.value = defaultBranch
@@ -371,7 +378,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         formView.trackAdobeState("obizz_eturuncu_firma_bilgileri", AdobeTracker.TrackingType.Adobe)
         onBeforeRequest()
         eOrangeInteractor.apply {
-            eOrangeService.getOnboardingQuestionsInformation(identityNumber).enqueue(OnboardingApi.OnboardingQuestionsCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+            eOrangeService.getOnboardingQuestionsInformation(identityNumber).enqueue(OnboardingQuestionsCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<GetOnboardingQuestionsInformationResponse>>)
         }
     }
 
@@ -397,8 +404,8 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         components.add(mothersMaidenNameComp)
 
         components.add(ComponentSpaceSeparator())
-        components.add(ComponentSectionTitle(response.getOnboardingTermValue(),
-                response.getOnboardingTermInformation()))
+        components.add(ComponentSectionTitle(response.onboardingTermValue,
+                response.onboardingTermInformation))
 
         val cbNumberOfEmployee = ComponentDropsideable(TAG_NUMBER_OF_EMPLOYEE, context.getString(R.string.obizz_onboarding_4),
                 context.getString(R.string.obizz_onboarding_4), StaticDropsideableProvider(response.numberOfEmployeeList) as ComponentDropSide.DataProvider<Any>)
@@ -454,7 +461,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
                     onboardingQuestionsRequest.motherMaidenName = it.value.toString()
                 }
                 TAG_NUMBER_OF_EMPLOYEE -> {
-                    onboardingQuestionsRequest.numberOfEmployeeId = (it.value as CorporateCreditChoiceModel).getId()
+                    onboardingQuestionsRequest.numberOfEmployeeId = (it.value as CorporateCreditChoiceModel).id
                 }
                 TAG_ANNUAL_RETURN_AMOUNT -> {
                     onboardingQuestionsRequest.annualReturnAmount = it.value as Amount
@@ -471,7 +478,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         onBeforeRequest()
         eOrangeInteractor.apply {
-            eOrangeService.executeOnboardingQuestions(onboardingQuestionsRequest).enqueue(OnboardingApi.QuestionsCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+            eOrangeService.executeOnboardingQuestions(onboardingQuestionsRequest).enqueue(OnboardingApi.QuestionsCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<EmptyResponse>>)
         }
     }
 
@@ -483,7 +490,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         currencylist = currencyModelList
         onBeforeRequest()
         eOrangeInteractor.apply {
-            eOrangeService.getContractConsent().enqueue(OnboardingApi.ContractCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+            eOrangeService.getContractConsent().enqueue(ContractCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<ContractResponse>>)
         }
 
     }
@@ -503,7 +510,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         val context = this.context
         val components = ComponentList()
-        AdobeTracker.trackCsEvent("obizz_eturuncu_hesaptercihleri", AdobeTracker.TrackingType.Adobe)
+        AdobeTracker.trackCsEvent("obizz_eturuncu_hesaptercihleri", AdobeTracker.TrackingType.Adobe.name)
 
         formWrapper.context = context
 
@@ -561,15 +568,15 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         components.addComponentSeparator(false, 16f)
 
         val deliveryOptionComponentCB = ComponentCheckbox(TAG_E_ORANGE_APPOINTMENT_WORKPLACE_CHECKBOX, formHolder.context.getString(R.string.eorange_branch_delivery), false)
-        deliveryOptionComponentCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler<Boolean>
+        deliveryOptionComponentCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler
         components.add(deliveryOptionComponentCB)
 
         val deliveryToBranchCB = ComponentCheckbox(TAG_E_ORANGE_APPOINTMENT_BRANCH_CHECKBOX, formHolder.context.getString(R.string.eorange_branch_delivery_2), false)
-        deliveryToBranchCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler<Boolean>
+        deliveryToBranchCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler
         components.add(deliveryToBranchCB)
 
         val cbController = ComponentController(TAG_APPLICATION_CONTROLLER)
-        cbController.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler<*>
+        cbController.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler
         cbController.inputValidator = ValidatorNotNull() as InputValidator<Any>
         cbController.setShouldDrawSeparator(false)
         components.add(cbController)
@@ -600,15 +607,15 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         components.add(ComponentSimple(formHolder.context.getString(R.string.wallet), response.address, R.color.light_gray) as FormComponentAdapter<String>)
         components.add(
                 ComponentTextView("info", formHolder.context.getString(R.string.eorange_add_info)).apply {
-                    leftIconRes = R.drawable.ic_info_blue
-                    backgroundColor = R.color.light_gray
+                    setLeftIconRes(R.drawable.ic_info_blue)
+                    setBackgroundColor(R.color.light_gray)
                 } as FormComponentAdapter<String>)
         components.addComponentSeparator(false, 16f)
 
 
         components.addText(formHolder.context.getString(R.string.obizz_43)).apply {
-            backgroundColor = android.R.color.transparent
-            shouldDrawSeparator = false
+            setBackgroundColor(android.R.color.transparent)
+            setShouldDrawSeparator(false)
             setTextSize(18f)
         }
 
@@ -619,12 +626,12 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         // Null arrival dates and a null list are skipped. If none remain, the dropdown is empty
         // and its NotNull validator blocks submit.
         response.arrivalDates?.forEach {
-            if (it.getDate() != null) {
-                dateSelection.add(it.getDate()!!)
+            if (it.date != null) {
+                dateSelection.add(it.date!!)
             }
         }
 
-        val dateDropside = ComponentDropSide(TAG_DATE, formHolder.context.getString(R.string.delivery_date), dateSelection, formHolder.context.getString(R.string.delivery_date), -1, null)
+        val dateDropside = ComponentDropSide(TAG_DATE, formHolder.context.getString(R.string.delivery_date), ArrayList(dateSelection), formHolder.context.getString(R.string.delivery_date), -1, null)
         dateDropside.inputValidator = ValidatorNotNull() as InputValidator<Any>
         components.add(dateDropside)
 
@@ -663,7 +670,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         onBeforeRequest()
         eOrangeInteractor.apply {
-            eOrangeService.postAppointmentTime(request).enqueue(OnboardingApi.PostAppointmentCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+            eOrangeService.postAppointmentTime(request).enqueue(OnboardingApi.PostAppointmentCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<EmptyResponse>>)
         }
     }
 
@@ -702,7 +709,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
                 // Qualified so the presenter's onBeforeRequest runs, not a member resolved on the
                 // interactor receiver of apply.
                 this@EOrangeFormPresenter.onBeforeRequest()
-                eOrangeService.postAppointmentType(request).enqueue(OnboardingApi.BranchAppointmentCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener))
+                eOrangeService.postAppointmentType(request).enqueue(BranchAppointmentCallback(this@EOrangeFormPresenter, this@EOrangeFormPresenter as RequestListener) as Callback<CompositionResponse<EmptyResponse>>)
             }
         }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 /**
@@ -18,7 +17,8 @@ public final class MapAction implements SuccessAction {
     }
 
     public void perform(SuccessActivity activity) {
-        Intent intent = new Intent(activity, MapActivity.class);
+        // The map screen is in no file of the first commit: it is named, and opens nothing until it is built.
+        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.map.MapActivity");
         if (activity != null) {
             activity.startActivity(intent);
         }
