@@ -25,6 +25,7 @@ import com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
@@ -79,7 +80,7 @@ public class ObizzOnboardingTest {
     }
 
     @Test
-    public void businessSavingsApplicantConfirmsTheSmsCodeAndOpensTheAccountForm() throws Exception {
+    public void businessSavingsApplicantFillsTheAccountFormAndBooksTheCourier() throws Exception {
         NSteppedFormActivity tabs = loginTabs(MenuType.KOBIETURUNCU, ObizzWelcomePresenter.class);
         View content = tabs.findViewById(android.R.id.content);
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Personal / Sole Proprietor", "Limited / Joint-Stock Company")));
@@ -108,15 +109,8 @@ public class ObizzOnboardingTest {
         StepperFormActivity form = Robolectric.buildActivity(StepperFormActivity.class, started(sms, StepperFormActivity.class)).setup().get();
         View account = form.findViewById(android.R.id.content);
         waitFor(() -> label(account, "Account currency") != null);
-        // The currency picker, the form's one drop-down.
-        View dropdown = form.findViewById(R.id.lbl_selected_value);
-        // A tap opens the picker only once the currencies have come: tap until it opens.
-        waitFor(() -> {
-            if (picker(form) == null) dropdown.performClick();
-            return picker(form) != null && picker(form).getAdapter().getCount() == 2;
-        });
-        picker(form).getAdapter().getView(1, null, picker(form)).performClick();
-        idle();
+        // The currency picker (a tap opens it only once the currencies have come).
+        pick(form, 2, 1);
         ((CheckBox) form.findViewById(R.id.form_item_checkbox_checkBox)).performClick();
         idle();
         form.findViewById(R.id.submit_button_layout).performClick();
@@ -128,6 +122,55 @@ public class ObizzOnboardingTest {
         assertEquals(1, set.getInt("CurrencyCode"));
         waitFor(() -> texts(account).contains("Company name"));
         assertTrue(texts(account).toString(), texts(account).containsAll(List.of("Company name", "Number of employees", "Sirketinizin calisan sayisini ve yillik cirosunu girin.")));
+
+        // The company's answers, then the courier's visit: a day from the stand-in and the signer's name.
+        List<View> fields = byId(account, R.id.editText);
+        ((TextView) fields.get(0)).setText("Deniz Gida Ltd");
+        ((TextView) fields.get(1)).setText("Yilmaz");
+        pick(form, 2, 1);
+        ((AmountView) form.findViewById(R.id.amountView)).getEtAmountDecimal().setText("250000");
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/eorange/application/questions/execute") != null);
+        JSONObject answers = new JSONObject(standIn.backend.lastRequest("/eorange/application/questions/execute").body);
+        assertEquals("Deniz Gida Ltd", answers.getString("CompanyName"));
+        assertEquals(2, answers.getInt("NumberOfEmployeeId"));
+        assertEquals("Sirket bilgileri", answers.getString("OnboardingTermValue"));
+        waitFor(() -> texts(account).contains("Buyukdere Cad. No: 1, Istanbul"));
+        pick(form, 2, 0);
+        ((TextView) byId(account, R.id.editText).get(0)).setText("Deniz Yilmaz");
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> "POST".equals(standIn.backend.lastRequest("/eorange/application/appointment/time").method));
+        JSONObject visit = new JSONObject(standIn.backend.lastRequest("/eorange/application/appointment/time").body);
+        assertEquals("Deniz Yilmaz", visit.getString("SignboardName"));
+        assertEquals("EO-20001", visit.getString("FlowId"));
+        SuccessActivity page = open(form, SuccessActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("Your appointment is arranged."));
+    }
+
+    /** Opens the step's drop-down (the last one shown) and picks the given row once its rows (count) have come. */
+    private static void pick(Activity form, int count, int row) throws InterruptedException {
+        List<View> dropdowns = byId(form.findViewById(android.R.id.content), R.id.lbl_selected_value);
+        View dropdown = dropdowns.get(dropdowns.size() - 1);
+        android.widget.ListAdapter before = picker(form) == null ? null : picker(form).getAdapter();
+        waitFor(() -> {
+            if (picker(form) == null || picker(form).getAdapter() == before) dropdown.performClick();
+            return picker(form) != null && picker(form).getAdapter() != before && picker(form).getAdapter().getCount() == count;
+        });
+        picker(form).getAdapter().getView(row, null, picker(form)).performClick();
+        idle();
+    }
+
+    private static List<View> byId(View view, int id) {
+        List<View> found = new java.util.ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found.addAll(byId(((android.view.ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
     }
 
     /** The drop-side list of a picker, once it is open. */
