@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
@@ -893,7 +897,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297306:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                intent = new Intent(getActivity(), OrangeExtraActivity.class);
                 break;
 
             case 2131297796:
@@ -1009,7 +1013,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
             case 2131298693:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
+                intent = new Intent(getActivity(), InvestmentContractAndFormsActivity.class);
                 break;
             case 2131298694:
                 intent = PortfolioActivity.createIntent(getActivity(), 0);
@@ -1230,7 +1234,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298513:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;
@@ -1238,7 +1242,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
             case 2131298611:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);

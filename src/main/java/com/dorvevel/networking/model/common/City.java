@@ -30,8 +30,7 @@ public class City implements Serializable, DropSideable {
         this.name = name;
     }
 
-
-    /** A city is picked by its name (the business applications' branch selection). */
+    // Shown in the EFT form's bank, city and branch pickers.
     @Override
     public String getDropSideItemText() {
         return name;

@@ -1,0 +1,15 @@
+package com.dorvevel.ingmobil.activity.investments.contract;
+
+import unnamed.BasePresenter;
+import unnamed.FrameContractFlow2;
+import unnamed.InvestmentAccountPresenter;
+
+/**
+ * Same frame agreement base screen, but driven by InvestmentAccountPresenter instead.
+ */
+public final class NewInvestmentAccountFrameAgreementActivity extends BaseFrameAgreementActivity {
+    @Override
+    public final BasePresenter createPresenter() {
+        return (BasePresenter) new InvestmentAccountPresenter((FrameContractFlow2.FrameContractView) this);
+    }
+}
