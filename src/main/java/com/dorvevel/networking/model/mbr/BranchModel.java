@@ -1,7 +1,7 @@
 package com.dorvevel.networking.model.mbr;
 
-import com.dorvevel.networking.model.common.DropSideable;
 import com.google.gson.annotations.SerializedName;
+import com.dorvevel.networking.model.common.DropSideable;
 import java.io.Serializable;
 
 /**
@@ -74,7 +74,8 @@ public class BranchModel implements Serializable, DropSideable {
         this.townName = townName;
     }
 
-    // Shown in the branch queue ticket's branch picker.
+
+    /** A branch is picked by its name (the business applications' branch selection). */
     @Override
     public String getDropSideItemText() {
         return branchName;
