@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
@@ -896,7 +899,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297306:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                intent = new Intent(getActivity(), OrangeExtraActivity.class);
                 break;
 
             case 2131297796:
@@ -1233,7 +1236,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298513:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;
@@ -1321,7 +1324,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) getActivity()).startActivityForResult(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity").putExtra("fromdashboard", true), 1);
+                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
                     }
                 });
                 break;
