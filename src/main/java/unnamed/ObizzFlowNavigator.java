@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.dorvevel.ingmobil.activity.obizz.calculationtool.ObizzLoanCalculationPresenter;
+import com.dorvevel.ingmobil.activity.obizz.eorange.EOrangeFormPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.OBizzAsLtdLoginPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.OBizzPersonalLoginPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter;
@@ -154,7 +156,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             Intrinsics.checkParameterIsNotNull(loanAmount, "loanAmount");
             // This screen uses a different theme resource than the other screens of the flow.
-            Intent intent = PresenterUtils.Companion.createIntent(context, presenterClass("com.dorvevel.ingmobil.activity.obizz.calculationtool.ObizzLoanCalculationPresenter"), 2131820787);
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzLoanCalculationPresenter.class, 2131820787);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("loanAmount", (Serializable) loanAmount);
@@ -171,7 +173,7 @@ public final class ObizzFlowNavigator {
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("pageStatus", status);
-            intent.putExtra("presenterClass", presenterClass("com.dorvevel.ingmobil.activity.obizz.eorange.EOrangeFormPresenter"));
+            intent.putExtra("presenterClass", EOrangeFormPresenter.class);
             return intent;
         }
 
@@ -182,9 +184,8 @@ public final class ObizzFlowNavigator {
         private ObizzIntentLauncher() { }
 
         /**
-         * The welcome, login, loan and eOrange form presenters of the business applications come
-         * into the build with their part and the stepped-form components they build on: they are
-         * named here and looked up when their form opens.
+         * The loan form presenter of the business applications is in no file of the first commit: it
+         * is named here and looked up when its form opens.
          */
         static Class<?> presenterClass(String name) {
             try {
