@@ -95,27 +95,12 @@ public class ObizzOnboardingTest {
         assertTrue(accepted, accepted.contains("\"IdentityNumber\":\"10000000146\"") && accepted.contains("\"Version\":3")
                 && accepted.contains("\"HasConsent\":true"));
 
-        // The SMS code screen: the code typed and verified, then the page for where the application stands.
-        OBizzSMSOtpActivity sms = smsScreen(tabs);
-        assertTrue(texts(sms.findViewById(android.R.id.content)).toString(), String.join(" ", texts(sms.findViewById(android.R.id.content))).contains("67"));
-        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
-        sms.findViewById(R.id.send_button).performClick();
-        waitFor(() -> standIn.backend.lastRequest("/eorange/application/otp/validate/sms") != null);
+        StepperFormActivity form = accountFormSent(tabs);
+        View account = form.findViewById(android.R.id.content);
         JSONObject otp = new JSONObject(standIn.backend.lastRequest("/eorange/application/otp/validate/sms").body);
         assertEquals("10000000146", otp.getString("IdentityNumber"));
         assertEquals("4829", otp.getString("SmsOtp"));
-
-        // The application at its start: the account form with the stand-in's currencies and the account terms.
-        StepperFormActivity form = Robolectric.buildActivity(StepperFormActivity.class, started(sms, StepperFormActivity.class)).setup().get();
-        View account = form.findViewById(android.R.id.content);
-        waitFor(() -> label(account, "Account currency") != null);
-        // The currency picker (a tap opens it only once the currencies have come).
-        pick(form, 2, 1);
-        ((CheckBox) form.findViewById(R.id.form_item_checkbox_checkBox)).performClick();
-        idle();
-        form.findViewById(R.id.submit_button_layout).performClick();
         // The terms accepted, the currency set; an active customer goes on to the company information.
-        waitFor(() -> standIn.backend.lastRequest("/eorange/application/currency/set") != null);
         assertTrue(standIn.backend.lastRequest("/eorange/application/contract/consent").body.contains("\"Version\":4"));
         JSONObject set = new JSONObject(standIn.backend.lastRequest("/eorange/application/currency/set").body);
         assertEquals("EO-20001", set.getString("FlowId"));
@@ -147,6 +132,45 @@ public class ObizzOnboardingTest {
         assertEquals("EO-20001", visit.getString("FlowId"));
         SuccessActivity page = open(form, SuccessActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("Your appointment is arranged."));
+    }
+
+    @Test
+    public void aNewCustomersBusinessSavingsAccountGetsItsBranchFirst() throws Exception {
+        standIn.answer("eorange/application/currency/set", "{\"ResponseBody\":{\"IsActiveCustomer\":false}}");
+        NSteppedFormActivity tabs = loginTabs(MenuType.KOBIETURUNCU, ObizzWelcomePresenter.class);
+        waitFor(() -> standIn.backend.lastRequest("/eorange/application/contract") != null);
+        fill(tabs);
+        StepperFormActivity form = accountFormSent(tabs);
+        View branch = form.findViewById(android.R.id.content);
+        // The server's default branch comes chosen, its city's branches asked; the choice goes on to the company information.
+        waitFor(() -> standIn.backend.lastRequest("/onboarding/branch") != null && texts(branch).contains("Merkez"));
+        assertTrue(standIn.backend.lastRequest("/onboarding/defaultbranch").query.contains("FlowId=EO-20001"));
+        assertTrue(standIn.backend.lastRequest("/onboarding/branch").query.contains("CityCode=34"));
+        assertTrue(texts(branch).toString(), texts(branch).containsAll(List.of("Istanbul", "Merkez")));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/onboarding/process/task") != null);
+        assertTrue(standIn.backend.lastRequest("/onboarding/process/task").body.contains("BranchSelection"));
+        waitFor(() -> texts(branch).contains("Company name"));
+    }
+
+    /** The SMS code, then the account form's currency (USD) and terms sent; the stepper screen. */
+    private StepperFormActivity accountFormSent(Activity tabs) throws Exception {
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        assertTrue(texts(sms.findViewById(android.R.id.content)).toString(), String.join(" ", texts(sms.findViewById(android.R.id.content))).contains("67"));
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/eorange/application/otp/validate/sms") != null);
+        // The application at its start: the account form with the stand-in's currencies and the account terms.
+        StepperFormActivity form = Robolectric.buildActivity(StepperFormActivity.class, started(sms, StepperFormActivity.class)).setup().get();
+        View account = form.findViewById(android.R.id.content);
+        waitFor(() -> label(account, "Account currency") != null);
+        // The currency picker (a tap opens it only once the currencies have come).
+        pick(form, 2, 1);
+        ((CheckBox) form.findViewById(R.id.form_item_checkbox_checkBox)).performClick();
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/eorange/application/currency/set") != null);
+        return form;
     }
 
     /** Opens the step's drop-down (the last one shown) and picks the given row once its rows (count) have come. */
