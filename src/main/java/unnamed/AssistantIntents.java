@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
@@ -72,8 +73,9 @@ public final class AssistantIntents {
     public static Intent createOwnAccountTransferIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
+        intent.putExtra("presenterClass", AssistantActionTransferToOwnAccountPresenter.class);
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter");
+        return intent;
     }
 
     public static Intent createOtherIngTransferIntent(Context context, OaRuleModel rule) {

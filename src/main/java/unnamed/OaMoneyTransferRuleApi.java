@@ -39,7 +39,7 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
                         // otherwise only its payload reaches onConfirmResponse. onAfterRequest
                         // follows in both cases.
                         if (OaMoneyTransferRuleApi.isErrorCode(response.getHeader().getResponseCode())) {
-                            callback.onResponseFailed(response);
+                            callback.onErrorResponse(response);
                         } else {
                             callback.onConfirmResponse(response.getResponse());
                         }
@@ -84,5 +84,10 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
         void onConfirmResponse(ConfirmOrangeAssistantMoneyTransferRuleResponse confirmOrangeAssistantMoneyTransferRuleResponse);
 
         void onExecuteResponse(CompositionResponse<ExecuteOrangeAssistantMoneyTransferRuleResponse> executeOrangeAssistantMoneyTransferRuleResponse);
+
+        /** A confirm answer whose header carries an error code, with its payload. */
+        void onErrorResponse(CompositionResponse response);
+
+        void onCompositionResponse(CompositionResponse response);
     }
 }

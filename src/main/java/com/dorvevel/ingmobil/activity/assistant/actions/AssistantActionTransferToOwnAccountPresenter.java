@@ -44,7 +44,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.AssistantIntents;
 import unnamed.CustomerFrameContractApi;
@@ -357,12 +357,12 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
 
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         components.add(new ComponentSimple(appContext.getString(R.string.FROM),
-                AmountFormatter.formatAccount(fromAccountSelection.getValue().getAccount().getAccount())));
+                AmountFormatter2.formatAccountNumber(fromAccountSelection.getValue().getAccount().getAccount())));
         components.add(new ComponentSimple(appContext.getString(R.string.TO),
-                AmountFormatter.formatAccount(toAccountSelection.getValue().getAccount().getAccount())));
+                AmountFormatter2.formatAccountNumber(toAccountSelection.getValue().getAccount().getAccount())));
         if (amountView != null) {
             components.add(new ComponentSimple(appContext.getString(R.string.CREDIT_CARD_STATEMENT_AMOUNT),
-                    AmountFormatter.formatAmount(amountView.getValue(), 2)));
+                    AmountFormatter2.formatAmountWithDecimals(amountView.getValue(), 2)));
         }
 
         // The description row appears only when the text is non-empty.

@@ -1,0 +1,166 @@
+package com.dorvevel.ingmobil.activity.assistant.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
+import com.dorvevel.ingmobil.activity.assistant.rule_list.AssistantRuleListActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * A smart action defined from the smart-actions link: the category's own-account rule, its form with
+ * the default account, the other account picked and an amount, the declaration, the summary, the
+ * saved rule; a refused confirm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantSmartActionTest {
+    private final DashboardLogin login;
+
+    public AssistantSmartActionTest() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    @Test
+    public void ownAccountTransferRuleIsSavedThroughItsSummary() throws Exception {
+        NSteppedFormActivity form = submittedForm();
+        View content = form.findViewById(android.R.id.content);
+        String confirm = login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/confirm").body;
+        assertTrue(confirm, confirm.contains("\"RuleId\":\"R-101\"") && confirm.contains("10000001") && confirm.contains("10000002") && confirm.contains("250"));
+        waitFor(() -> texts(content).contains("Amount"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("10000001 Vadesiz-1", "10000002 Vadesiz-2", "250,00 TL")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute") != null);
+        String execute = login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute").body;
+        assertTrue(execute, execute.contains("8101") && execute.contains("Insert"));
+        Activity page = open(form, SuccessActivity.class);
+        idle();
+        assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
+                texts(page.findViewById(android.R.id.content)).containsAll(List.of("Transfer between my accounts", "Define another")));
+    }
+
+    @Test
+    public void aRefusedConfirmShowsTheServersMessage() throws Exception {
+        new File(login.data, "orangeassistant/rule/moneytransfer/own").mkdirs();
+        login.answer("orangeassistant/rule/moneytransfer/own/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40001\","
+                + "\"ResponseMessage\":\"Bu hesaplar arasinda kural tanimlanamaz\"}}");
+        submittedForm();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Bu hesaplar arasinda kural tanimlanamaz",
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        assertNull(login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute"));
+    }
+
+    /** The smart-actions link's first category's own-account rule, filled in, its declaration accepted. */
+    private NSteppedFormActivity submittedForm() throws Exception {
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"IntraBankToOwnAccount\"]")
+                .replace("\"Type\": \"Turuncu\"", "\"Type\": \"Vadesiz\"")
+                .replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"IntraBankToOwnAccount\"]"));
+        login.toDashboard();
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://orangeassistantsmartactions"))).setup().get();
+        AssistantCategoryListActivity categories = open(link, AssistantCategoryListActivity.class);
+        RecyclerView list = categories.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).performClick();
+        AssistantRuleListActivity rules = open(categories, AssistantRuleListActivity.class);
+        RecyclerView ruleList = rules.findViewById(R.id.recyclerview_rule_list);
+        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 2);
+        ruleList.getChildAt(0).performClick();
+        NSteppedFormActivity form = open(rules, NSteppedFormActivity.class);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("To account"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("If money comes into my account", "Then move it to my other account")));
+
+        List<View> selections = new ArrayList<>();
+        collect(content, R.id.aivAccount, selections);
+        assertEquals(2, selections.size());
+        ((View) selections.get(1).getParent()).performClick();
+        Intent request = started(form, SelectProductActivity.class);
+        assertEquals("tagToAccount", request.getStringExtra("keyComponentTag"));
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, request).setup().get();
+        ListView choices = picker.findViewById(R.id.account_list);
+        // the other own account of the same type and currency; the chosen one is left out
+        waitFor(() -> choices.isShown() && texts(choices).contains("10000002 Vadesiz-2"));
+        assertTrue(texts(choices).toString(), !texts(choices).contains("10000001 Vadesiz-1"));
+        choices.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        amountField(content).setText("250");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        Intent declaration = started(form, ContractActivity.class);
+        shadowOf(form).receiveResult(declaration, Activity.RESULT_OK, null);
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/confirm") != null);
+        return form;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** The first amount field the user sees. */
+    private static EditText amountField(View view) {
+        if (view.isShown() && view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = amountField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+}
