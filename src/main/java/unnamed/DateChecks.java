@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Day comparisons on the device's calendar (missing class, written from its callers).
@@ -29,6 +31,10 @@ public final class DateChecks {
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 
+    public static boolean isSameDay(Date first, Date second) {
+        return isSameDate(first, second);
+    }
+
     public static boolean isSameDate(Date first, Date second) {
         Calendar firstDay = Calendar.getInstance();
         firstDay.setTime(first);
@@ -45,5 +51,10 @@ public final class DateChecks {
         day.setTime(date);
         int weekDay = day.get(Calendar.DAY_OF_WEEK);
         return weekDay != Calendar.SATURDAY && weekDay != Calendar.SUNDAY;
+    }
+
+    /** The date in the given pattern, e.g. "dd.MM" (the FX charts' axis labels). */
+    public static String formatWithPattern(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, new Locale("tr", "TR")).format(date);
     }
 }

@@ -1,5 +1,10 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
@@ -7,6 +12,8 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,6 +45,8 @@ import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
+import com.dorvevel.ingmobil.activity.map.MapActivity;
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
@@ -74,6 +83,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import unnamed.PaymentPresenterRegistry;
+import unnamed.TaxCategory;
 import unnamed.AppConfig;
 import unnamed.AssistantIntents;
 import unnamed.CustomLoginAction;
@@ -419,12 +429,12 @@ public class XTURLHandler extends BaseActivity {
                         page = BankDepositRatesActivity.class;
                         break;
                     case Exchangecurrency:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        page = ExchangeActivity.class;
                         String currencyCode = getCurrency(getIntent());
                         classIntent.putExtra("CURRENCY_CODE", currencyCode);
                         break;
                     case ExchangecurrencySell:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        page = ExchangeActivity.class;
                         String currencyCode2 = getCurrency(getIntent());
                         classIntent.putExtra("PAGE_INDEX", 1);
                         classIntent.putExtra("CURRENCY_CODE", currencyCode2);
@@ -493,23 +503,23 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Paymentmtv:
                         LinkedHashMap<String, Object> initFills = new LinkedHashMap<>();
-                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
+                        initFills.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
-                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX"));
+                        classIntent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                         break;
                     case Paymenttraffic:
                         initFills = new LinkedHashMap<>();
-                        initFills.put("mTaxClass", UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
+                        initFills.put("mTaxClass", TaxCategory.TRAFFIC_FINE);
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
-                        classIntent.putExtra("mTaxClass", (Serializable) UnicaOfferRouter.byName("unnamed.TaxCategory", null, "valueOf", "TRAFFIC_FINE"));
+                        classIntent.putExtra("mTaxClass", TaxCategory.TRAFFIC_FINE);
                         break;
                     case Settingnotifications:
                         page = NotificationSettingsActivity.class;
@@ -587,7 +597,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case qmatic:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
+                        page = SiramatikActivity.class;
                         break;
                     case OrangeAssistant:
                         page = INGAssistantActivity.class;
@@ -747,10 +757,10 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case HybridConsumerLoanCalculate:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter").asSubclass(NSteppedFormPresenter.class));
+                        classIntent = NSteppedFormActivity.createIntent(this, ConsumerLoanCalculatorPresenter.class);
                         break;
                     case OrangeExtra:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                        page = OrangeExtraActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case Unica:
@@ -759,7 +769,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.setData(getIntent().getData());
                         break;
                     case atmfinder:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.map.MapActivity");
+                        page = MapActivity.class;
                         String atmNo = getIntent().getData() != null &&
                                 getIntent().getData().getQueryParameter("atmNo") != null
                                 ? getIntent().getData().getQueryParameter("atmNo") : null;
@@ -838,7 +848,7 @@ public class XTURLHandler extends BaseActivity {
                     case DebitCardApplication:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                        classIntent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                         break;
                     case FORECAST:
                         page = Class.forName("com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
@@ -855,7 +865,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter"));
                         break;
                     case ContractsForms:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
+                        page = InvestmentContractAndFormsActivity.class;
                         break;
                     case t_kmh:
                         page = NSteppedFormActivity.class;
@@ -954,14 +964,14 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case CreditContract:
                         if (!INGApplication.getInstance().isCorp) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity");
-                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getDeeplinkKey"), true);
-                            classIntent.putExtra((String) UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity", "Companion", "getContractDocumentIdsKey"), new int[]{4811, 4810});
+                            page = GeneralContractFrameActivity.class;
+                            classIntent.putExtra(GeneralContractFrameActivity.getDeeplinkKey(), true);
+                            classIntent.putExtra(GeneralContractFrameActivity.getContractDocumentIdsKey(), new int[]{4811, 4810});
                         }
                         break;
                     case CampaignPayment:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter").asSubclass(NSteppedFormPresenter.class), 2131820781);
+                        classIntent = NSteppedFormActivity.createIntent(this, DepositValuePresenter.class, 2131820781);
                         break;
                     case accounttransactiondetail:
                         String iban = null;
@@ -1087,7 +1097,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity", null, "createIntent", this);
                         break;
                     case ExchangeArbitrage:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                        page = ExchangeActivity.class;
                         classIntent.putExtra("PAGE_INDEX", 2);
                         break;
                     case RepoBuy:

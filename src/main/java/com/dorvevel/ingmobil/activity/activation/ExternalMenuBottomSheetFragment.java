@@ -30,6 +30,8 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkth
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
+import com.dorvevel.ingmobil.activity.map.MapActivity;
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -552,7 +554,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case ATMSUBEBULUCU:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.map.MapActivity"));
+                startActivity(new Intent(getActivity(), MapActivity.class));
                 return;
 
             case KAYIPCALINTI:
@@ -576,7 +578,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 return;
 
             case SIRAMATIK:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity"));
+                startActivity(new Intent(getActivity(), SiramatikActivity.class));
                 return;
 
             case EDIT:
