@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
@@ -894,11 +899,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297306:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                intent = new Intent(getActivity(), OrangeExtraActivity.class);
                 break;
 
             case 2131297796:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 intent.putExtra("redirectToLoanCalculator", true);
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
@@ -1231,7 +1236,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298513:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;
@@ -1239,14 +1244,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
             case 2131298611:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 break;
             case 2131298684:
                 if (isCorpUser()) {
@@ -1319,7 +1324,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) getActivity()).startActivityForResult(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity").putExtra("fromdashboard", true), 1);
+                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
                     }
                 });
                 break;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
+import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
@@ -10,6 +14,8 @@ import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActi
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -137,8 +143,7 @@ public final class UnicaOfferRouter {
                 break;
             case "2210": // Deposit value form
                 classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("theme", R.style.OrangeCalculatorTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter", classType);
+                intent = NSteppedFormActivity.createIntent(context, DepositValuePresenter.class, R.style.OrangeCalculatorTheme);
                 break;
 
 
@@ -160,12 +165,11 @@ public final class UnicaOfferRouter {
                 // The tax class is sent twice, once as its own extra and once inside the fill-form
                 // map under the same key. A LinkedHashMap is Serializable, so it can travel as an
                 // extra.
-                LinkedHashMap<String, Serializable> extraData4 = new LinkedHashMap<>();
-                Serializable vehicleTax = byName("unnamed.TaxCategory", null, "valueOf", "VEHICLE_TAX");
-                extraData4.put("mTaxClass", vehicleTax);
+                LinkedHashMap<String, TaxCategory> extraData4 = new LinkedHashMap<>();
+                extraData4.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                 classType = NSteppedFormActivity.class.getName();
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter", classType);
-                intent.putExtra("mTaxClass", vehicleTax);
+                intent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);
                 break;
@@ -176,7 +180,7 @@ public final class UnicaOfferRouter {
                 classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
                 break;
             case "7": // unicaInteractionTypeCurrencyExchange
-                classType = "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity";
+                classType = ExchangeActivity.class.getName();
                 break;
             case "8": // unicaInteractionTypeNewOpenDemandAccount
                 classType = OpenDemandAccountActivity.class.getName();
@@ -275,7 +279,7 @@ public final class UnicaOfferRouter {
                 break;
             case "83": // DigiTurk detail
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter", null, "createIntent", context, offerModel.getOfferCode());
+                intent = DigiTurkDetailPresenter.createIntent(context, offerModel.getOfferCode());
                 break;
             case "33": // HCE
                 classType = "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity";
@@ -313,7 +317,7 @@ public final class UnicaOfferRouter {
             case "39": // Consumer Loan Calculator
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter", classType);
+                intent.putExtra("presenterClass", ConsumerLoanCalculatorPresenter.class);
                 break;
             case "41": // ÖSYM  Payments
                 classType = NSteppedFormActivity.class.getName();
@@ -321,11 +325,11 @@ public final class UnicaOfferRouter {
                 intent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                 break;
             case "43": // Orange Extra
-                classType = "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity";
+                classType = OrangeExtraActivity.class.getName();
                 break;
             case "44": // Orange Extra – Digital Card Application
                 classType = NSteppedFormActivity.class.getName();
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter", classType);
+                intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                 break;
             case "46": // Investment Targeting
                 classType = NSteppedFormActivity.class.getName();
