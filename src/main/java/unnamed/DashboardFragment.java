@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -1251,14 +1252,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298684:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
-                        intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
+                        intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                     } else {
                         if (checkCorporateOwner()) {
-                            intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
+                            intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                         }
                     }
                 } else {
-                    intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
+                    intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                 }
                 break;
             case 2131298690:
@@ -1515,7 +1516,6 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     }
 
     private static final String TOP_UP = "com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter";
-    private static final String RECORDED_TRANSFER = "com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter";
 
     /**
      * The intent that the named class's companion builds with the given method, or null while the

@@ -38,4 +38,9 @@ public final class StringUtils {
         return ignoreCase ? text.toString().toLowerCase().contains(other.toString().toLowerCase())
                 : text.toString().contains(other);
     }
+
+    /** The text without its leading and trailing whitespace. */
+    public static CharSequence trim(CharSequence text) {
+        return text.toString().trim();
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
@@ -373,7 +374,7 @@ public final class UnicaOfferRouter {
                 break;
             case "60": // Recorded transfer to other ING account
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "Companion", "newIntent", context, 0);
+                intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(context,0);
                 break;
             case "52":
                 classType = NSteppedFormActivity.class.getName();

@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -828,7 +829,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case newmoneytransferrecord:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
+                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 0);
                         break;
                     case eorangecalculator:
                         page = Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
@@ -1016,7 +1017,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 1);
+                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 1);
                         break;
                     case AllianzInsurance:
                     case AllianzLife:

@@ -20,6 +20,13 @@ public class Branch implements Serializable {
     @SerializedName("BranchCondition")
     private long branchCondition;
 
+    @SerializedName("Bic")
+    private String bic;
+
+    @SerializedName("GnmdUnit")
+    private String gnmdUnit;
+
+
     public long getCode() {
         return code;
     }
@@ -55,4 +62,21 @@ public class Branch implements Serializable {
     public String getFormattedName() {
         return code + " - " + name;
     }
+
+    public String getBic() {
+        return bic;
+    }
+
+    public void setBic(String bic) {
+        this.bic = bic;
+    }
+
+    public String getGnmdUnit() {
+        return gnmdUnit;
+    }
+
+    public void setGnmdUnit(String gnmdUnit) {
+        this.gnmdUnit = gnmdUnit;
+    }
+
 }

@@ -20,6 +20,16 @@ public class EFTBranch implements Serializable, DropSideable {
     @SerializedName("City")
     private City city;
 
+    @SerializedName("Bic")
+    private String bic;
+
+    @SerializedName("BranchCondition")
+    private long branchCondition;
+
+    @SerializedName("GnmdUnit")
+    private String gnmdUnit;
+
+
     public long getCode() {
         return code;
     }
@@ -50,6 +60,30 @@ public class EFTBranch implements Serializable, DropSideable {
 
     public void setCity(City city) {
         this.city = city;
+    }
+
+    public String getBic() {
+        return bic;
+    }
+
+    public void setBic(String bic) {
+        this.bic = bic;
+    }
+
+    public long getBranchCondition() {
+        return branchCondition;
+    }
+
+    public void setBranchCondition(long branchCondition) {
+        this.branchCondition = branchCondition;
+    }
+
+    public String getGnmdUnit() {
+        return gnmdUnit;
+    }
+
+    public void setGnmdUnit(String gnmdUnit) {
+        this.gnmdUnit = gnmdUnit;
     }
 
     // Shown in the EFT form's bank, city and branch pickers.

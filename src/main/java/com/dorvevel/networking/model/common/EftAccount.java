@@ -34,6 +34,21 @@ public class EftAccount implements Serializable {
         this.branch = branch;
     }
 
+    /**
+     * The new-recipient form hands the other bank's branch over as a Branch: its fields go into
+     * the account's EFT branch.
+     */
+    public void setBranch(Branch branch) {
+        EFTBranch eftBranch = new EFTBranch();
+        eftBranch.setCode(branch.getCode());
+        eftBranch.setName(branch.getName());
+        eftBranch.setCity(branch.getCity());
+        eftBranch.setBic(branch.getBic());
+        eftBranch.setBranchCondition(branch.getBranchCondition());
+        eftBranch.setGnmdUnit(branch.getGnmdUnit());
+        this.branch = eftBranch;
+    }
+
     public String getNumber() {
         return number;
     }

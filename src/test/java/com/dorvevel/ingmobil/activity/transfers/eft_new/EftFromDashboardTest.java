@@ -188,6 +188,17 @@ public class EftFromDashboardTest {
     }
 
     @Test
+    public void theStandingEftOrdersTabListsTheOrders() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(2, false);
+        waitFor(() -> login.backend.lastRequest("/regulartransfer/list") != null);
+        assertTrue(login.backend.lastRequest("/regulartransfer/list").body.contains("\"TxnType\":\"EFT\""));
+        waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Mehmet Demir"));
+        assertTrue(texts(page(tabs, "Mehmet Demir")).containsAll(List.of("Ayse Kaya", "500,00 TL", "Active", "Mehmet Demir", "150,00 TL", "Passive")));
+    }
+
+    @Test
     public void aRefusedEftShowsTheServersMessageAndSendsNothing() throws Exception {
         NSteppedFormActivity form = openEftForm();
         login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40031\","

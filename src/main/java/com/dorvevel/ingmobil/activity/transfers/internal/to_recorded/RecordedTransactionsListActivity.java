@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ClearableEditText;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
@@ -117,12 +118,7 @@ public class RecordedTransactionsListActivity extends BaseActivity
         this.addButton = findViewById(R.id.add_new_button);
         this.addButton.setOnClickListener((v -> {
             // Opens the create screen and finishes this list, so Back does not return here.
-            // The new-recipient form (recorded_new, still held) is named by class until it is built.
-            Intent newRecipient = companionIntent("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "newIntent", getBaseContext(), 0);
-            if (newRecipient == null) {
-                return;
-            }
-            startActivity(newRecipient);
+            startActivity(CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getBaseContext(), 0));
             this.finish();
         }));
     }
@@ -331,23 +327,5 @@ public class RecordedTransactionsListActivity extends BaseActivity
         // same-day check.
         this.presenter.loadTransactions(transferType);
         this.eftDate = date;
-    }
-
-    /**
-     * The intent that the named class's companion builds with the given method, or null while the
-     * part that holds it is not in the build.
-     */
-    private static Intent companionIntent(String ownerName, String method, Object... args) {
-        try {
-            Object companion = Class.forName(ownerName).getField("Companion").get(null);
-            for (java.lang.reflect.Method candidate : companion.getClass().getMethods()) {
-                if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length) {
-                    return (Intent) candidate.invoke(companion, args);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-        return null;
     }
 }

@@ -1,21 +1,39 @@
 package com.dorvevel.ingmobil.activity.transfers.internal.to_recorded;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.networking.model.common.AccountListItem;
+import com.dorvevel.networking.model.response.account.GetAccountListResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -58,5 +76,69 @@ public class SavedRecipientsTest {
         String deleted = login.backend.lastRequest("/record/transfer/delete").body;
         assertTrue(deleted, deleted.contains("\"RecordName\":\"Rent\"") && deleted.contains("EFTToIBAN"));
         waitFor(() -> login.backend.getLog().stream().filter(r -> r.path.startsWith("/record/list")).count() == 2);
+    }
+
+    @Test
+    public void aRecipientAtAnotherBankIsSavedThroughConfirm() throws Exception {
+        login = new DashboardLogin();
+        login.answer("record/list", RECIPIENTS);
+        Activity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.transactionsList).performClick();
+        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
+        list.findViewById(R.id.add_new_button).performClick();
+        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(1, false);
+        idle();
+        View page = tabs.getChildAt(1);
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("Recipient at another bank", "IBAN", "Account no.", "Card no.")));
+        // The source account comes back from the account picker.
+        View picker = page.findViewById(R.id.aivAccount);
+        while (!picker.hasOnClickListeners()) {
+            picker = (View) picker.getParent();
+        }
+        picker.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "tag_product").putExtra("selectedAccount", account()));
+        idle();
+        List<EditText> fields = fields(page);
+        fields.get(0).setText("TR330006100519786457841326");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
+        fields.get(4).setText("Rent");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.submit_button_layout).performClick();
+
+        waitFor(() -> login.backend.lastRequest("/record/insertmoneytransfer/confirm") != null);
+        String confirmed = login.backend.lastRequest("/record/insertmoneytransfer/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"IBAN\":{\"Value\":\"TR330006100519786457841326\"}") && confirmed.contains("\"RecordName\":\"Rent\"")
+                && confirmed.contains("\"Name\":\"Ali Veli\"") && confirmed.contains("\"Number\":\"10000001\""));
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Garanti"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Ali Veli", "TR33 0006 1005 1978 6457 8413 26", "300,00", "Rent")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/record/insertmoneytransfer/execute") != null);
+        assertTrue(login.backend.lastRequest("/record/insertmoneytransfer/execute").body.contains("\"TransactionId\":9001"));
+        started(form, SuccessActivity.class);
+    }
+
+    private AccountListItem account() throws Exception {
+        try (FileReader reader = new FileReader(new File(login.data, "account/list.json"))) {
+            return new Gson().fromJson(new Gson().fromJson(reader, JsonObject.class).get("ResponseBody"),
+                    GetAccountListResponse.class).getAccountList().get(0);
+        }
+    }
+
+    private static List<EditText> fields(View view) {
+        List<EditText> out = new ArrayList<>();
+        if (view.isShown() && view instanceof EditText) {
+            out.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(fields(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 }

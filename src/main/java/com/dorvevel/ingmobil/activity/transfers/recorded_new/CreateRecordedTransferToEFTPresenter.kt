@@ -58,7 +58,7 @@ import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.TabbedFormSuccessAction
 import unnamed.TransferTypeVisibilityHandler
-import unnamed.Utils
+import unnamed.AmountFormatter2
 
 /**
  * Presenter for the two-step form that saves a recorded transfer. The input step gathers the
@@ -172,21 +172,21 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
         formComponents.add(cardNo)
 
 
-        val editWithDropBank = ComponentDropSide("tag_bank", getString(R.string.money_transfers_48),
+        val editWithDropBank = ComponentDropSide<Any>("tag_bank", getString(R.string.money_transfers_48),
                 getString(R.string.money_transfers_48), BankDataProvider())
         editWithDropBank.setInputValidator(ValidatorNotNull())
         editWithDropBank.setIsSearchable(true)
         editWithDropBank.setScopeChangeHandler(scopeChangeHandler)
         formComponents.add(editWithDropBank)
 
-        val editWithDropCity = ComponentDropSide("tag_il", getString(R.string.money_transfers_49),
+        val editWithDropCity = ComponentDropSide<Any>("tag_il", getString(R.string.money_transfers_49),
                 getString(R.string.money_transfers_49), CityProvider())
         editWithDropCity.setInputValidator(ValidatorNotNull())
         editWithDropCity.setIsSearchable(true)
         editWithDropCity.setScopeChangeHandler(scopeChangeHandler)
         formComponents.add(editWithDropCity)
 
-        val branchCode = ComponentDropSide("tag_branch", getString(R.string.money_transfers_50), getString(R.string.money_transfers_50),
+        val branchCode = ComponentDropSide<Any>("tag_branch", getString(R.string.money_transfers_50), getString(R.string.money_transfers_50),
                 EftBranchProvider())
         branchCode.setInputValidator(ValidatorNotNull())
         branchCode.setIsSearchable(true)
@@ -213,7 +213,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
 
         // The list has five labels, so the preselected index 4 is the last entry,
         // transfer_payment_type_6.
-        val paymentTypeEnums: MutableList<String> = java.util.ArrayList()
+        val paymentTypeEnums: java.util.ArrayList<String> = java.util.ArrayList()
         paymentTypeEnums.add(getString(R.string.transfer_payment_type_1))
         paymentTypeEnums.add(getString(R.string.transfer_payment_type_2))
         paymentTypeEnums.add(getString(R.string.transfer_payment_type_3))
@@ -243,7 +243,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
      * confirm tag sends the execute request for the stored transactionId.
      */
     override fun onStepSubmit(tag: String?, components: LinkedList<FormComponentAdapter<Any>>, bundle: Bundle?) {
-        if (StringUtils.isEqual(tag, inputStepTag)) {
+        if (StringUtils.equals(tag, inputStepTag)) {
             for (component in components) {
                 val id = component.tag
                 // transferType is assigned inside this same loop, and the branches below read it.
@@ -355,7 +355,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                                     transferRecordType, null, identification, null, toCard), this)
                 }
             }
-        } else if (StringUtils.isEqual(tag, confirmStepTag)) {
+        } else if (StringUtils.equals(tag, confirmStepTag)) {
 
             // Sends only the id returned by the preceding confirm call. If confirm never
             // succeeded, this sends 0.
@@ -376,7 +376,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
             0 -> {
                 val confirmComponents = ComponentList()
                 confirmComponents.addSimple(R.string.money_transfers_63, getContext()
-                        .getString(R.string.money_transfers_63), Utils.convertIngAccountToString(fromAccount))
+                        .getString(R.string.money_transfers_63), AmountFormatter2.formatFullAccount(fromAccount))
                 confirmComponents.addSimple(R.string.money_transfers_37, getContext().getString(R.string.money_transfers_37),
                         identification.getName())
                 confirmComponents.addSimple(R.string.money_transfers_48, getContext()!!.getString(R.string.money_transfers_48),
@@ -384,7 +384,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                 confirmComponents.addSimple(R.string.money_transfers_22, getContext().getString(R.string.money_transfers_22),
                         iban.getFormattedValue())
                 confirmComponents.addSimple(R.string.payments_18, getContext().getString(R.string.payments_18),
-                        Utils.convertAmountToString(amount, 2))
+                        AmountFormatter2.formatAmountTwoDecimals(amount))
                 confirmComponents.addSimple(R.string.qmatic_11, getString(R.string.qmatic_11),
                         getString(R.string.money_transfers_83))
                 confirmComponents.addSimple(R.string.money_transfers_21, getContext()!!
@@ -402,7 +402,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
             1 -> {
                 val confirmComponents2 = ComponentList()
                 confirmComponents2.addSimple(R.string.money_transfers_63, getContext()
-                        .getString(R.string.money_transfers_63), Utils.convertIngAccountToString(fromAccount))
+                        .getString(R.string.money_transfers_63), AmountFormatter2.formatFullAccount(fromAccount))
                 confirmComponents2.addSimple(R.string.money_transfers_37, getContext().getString(R.string.money_transfers_37),
                         identification.getName())
                 confirmComponents2.addSimple(R.string.money_transfers_52, getContext().getString(R.string.money_transfers_52),
@@ -410,7 +410,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                 confirmComponents2.addSimple(R.string.money_transfers_53, getContext().getString(R.string.money_transfers_53),
                         toEftAccount.getNumber())
                 confirmComponents2.addSimple(R.string.payments_18, getContext().getString(R.string.payments_18),
-                        Utils.convertAmountToString(amount, 2))
+                        AmountFormatter2.formatAmountTwoDecimals(amount))
                 confirmComponents2.addSimple(R.string.qmatic_11, getString(R.string.qmatic_11),
                         getString(R.string.money_transfers_83))
                 confirmComponents2.addSimple(R.string.money_transfers_21, getContext()!!
@@ -427,15 +427,15 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
             2 -> {
                 val confirmComponents3 = ComponentList()
                 confirmComponents3.addSimple(R.string.money_transfers_63, getContext()
-                        .getString(R.string.money_transfers_63), Utils.convertIngAccountToString(fromAccount))
+                        .getString(R.string.money_transfers_63), AmountFormatter2.formatFullAccount(fromAccount))
                 confirmComponents3.addSimple(R.string.money_transfers_37, getContext().getString(R.string.money_transfers_37),
                         identification.getName())
                 confirmComponents3.addSimple(R.string.money_transfers_48, getContext()!!.getString(R.string.money_transfers_48),
                         StringUtils.trim(mToBank.name).toString())
                 confirmComponents3.addSimple(R.string.money_transfers_23, getContext().getString(R.string.money_transfers_23),
-                        Utils.formatCardNumber(INGApplication.getInstance().crypt.decrypt(toCard.cardNumber)))
+                        AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(toCard.cardNumber)))
                 confirmComponents3.addSimple(R.string.payments_18, getContext().getString(R.string.payments_18),
-                        Utils.convertAmountToString(amount, 2))
+                        AmountFormatter2.formatAmountTwoDecimals(amount))
                 confirmComponents3.addSimple(R.string.qmatic_11, getString(R.string.qmatic_11),
                         getString(R.string.money_transfers_83))
                 if (desc != "") {
@@ -457,7 +457,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
     override fun onExecuted(message: ExecuteInsertMoneyTransferRecordResponse) {
         val tabAction = TabbedFormSuccessAction(1)
         val dashboardAction = ActivityLaunchAction(getContext()!!.getString(R.string.dashboardTitle), DashboardActivity::class.java)
-        val successActions: MutableList<SuccessAction> = LinkedList()
+        val successActions: LinkedList<SuccessAction> = LinkedList()
         val successMessage = SuccessMessage2(getString(R.string.recorded_transfer_executed_info), null, null, null)
         val transactionTypeEnum = when (transferType) {
             0 -> {
@@ -485,7 +485,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
      * so the input field shows readable digits. The next submit encrypts it again.
      */
     override fun onStepCancel(stepTag: String?) {
-        if (StringUtils.isEqual(stepTag, confirmStepTag)) {
+        if (StringUtils.equals(stepTag, confirmStepTag)) {
             for (component in formComponents) {
                 when (component.tag) {
                     "tag_card_no" -> {
@@ -494,7 +494,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                             // object back to the card component.
                             toCard.setCardNumber(INGApplication.getInstance().crypt.decrypt(toCard.getCardNumber()))
                             toCard.setIsEncrypted(false)
-                            component.setValue(toCard)
+                            (component as FormComponentAdapter<Any>).setValue(toCard)
                         }
                     }
                 }

@@ -305,7 +305,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
                         card.cardNumber = INGApplication.getInstance().crypt
                                 .decrypt(card.cardNumber)
                         card.setIsEncrypted(false)
-                        component.value = card
+                        (component as FormComponentAdapter<Any>).value = card
                     }
                 }
             }
@@ -402,17 +402,17 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
         return R.menu.menu_common_options
     }
 
-    companion object {
+    companion object intentFactory {
         private const val RECORDED_INPUT_TAG = "TAG_INPUT"
         private const val RECORDED_CONFIRM_TAG = "TAG_CONFIRM"
 
         /**
          * The order of this list sets the tab order of the tabbed form, and currentTab in
-         * newIntent selects a tab from it.
+         * createIntent selects a tab from it.
          */
         private val presenterClasses = ArrayList<Class<out NSteppedFormPresenter>>(listOf<Class<out NSteppedFormPresenter>>(CreateRecordedTransferToOtherINGPresenter::class.java, CreateRecordedTransferToEFTPresenter::class.java))
 
-        fun newIntent(context: Context, currentTab: Int?): Intent {
+        fun createIntent(context: Context, currentTab: Int?): Intent {
             val intent = Intent(context, NSteppedFormActivity::class.java)
             intent.putExtra("presenters", presenterClasses)
             intent.putExtra("theme", 2131820785)
