@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
+import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
@@ -8,6 +11,8 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalRulesPresenter;
@@ -895,11 +900,11 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297306:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity");
+                intent = new Intent(getActivity(), OrangeExtraActivity.class);
                 break;
 
             case 2131297796:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 intent.putExtra("redirectToLoanCalculator", true);
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
@@ -1011,7 +1016,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
             case 2131298693:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity");
+                intent = new Intent(getActivity(), InvestmentContractAndFormsActivity.class);
                 break;
             case 2131298694:
                 intent = PortfolioActivity.createIntent(getActivity(), 0);
@@ -1232,7 +1237,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298513:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter"));
+                    intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;
@@ -1240,14 +1245,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
             case 2131298555:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity");
+                intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
             case 2131298611:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 break;
             case 2131298684:
                 if (isCorpUser()) {

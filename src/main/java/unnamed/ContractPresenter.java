@@ -1,0 +1,95 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.util.SparseBooleanArray;
+
+import com.dorvevel.networking.model.common.FrameContract;
+import com.dorvevel.networking.model.common.GetNewInvestmentAccountFrameResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the frame contract for a single agreement, loaded through
+ * InvestmentFrameContractPresenter2.
+ */
+public final class ContractPresenter extends InvestmentFrameContractPresenter<Integer> {
+	private int currentIndex4;
+	private InvestmentFrameContractPresenter2 accountFrameHelper;
+	private List<FrameContract> contracts;
+	private final String agreementTitle;
+	private FrameContractFlow2.FrameContractView view5;
+	private final Integer agreementId;
+
+	public ContractPresenter(FrameContractFlow2.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
+		super(frameContractView);
+		Intrinsics.checkParameterIsNotNull(frameContractView, "view");
+		this.view5 = frameContractView;
+		this.agreementId = agreementId;
+		this.agreementTitle = agreementTitle;
+		this.contracts = (List<FrameContract>) new ArrayList<FrameContract>();
+		this.accountFrameHelper = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+	}
+
+	@Override
+	public final void loadContracts() {
+		this.view5.showStep(8);
+		this.view5.showCount(8);
+		this.view5.finish2();
+		// showCurrentContract reads the agreement at currentIndex4. This class never changes that
+		// index from 0.
+		this.agreements.add(this.agreementId);
+		showCurrentContract();
+	}
+
+	@Override
+	public final void showCurrentContract() {
+		InvestmentFrameContractPresenter2 accountFrameHelper;
+		Object o = this.agreements.get((int) this.currentIndex4);
+		Intrinsics.checkExpressionValueIsNotNull(o, "mAgreements[mCurrentAgreement]");
+		int intValue = ((Number) o).intValue();
+		accountFrameHelper = this.accountFrameHelper;
+		accountFrameHelper.loadNewAccountFrame(intValue);
+	}
+
+	/**
+	 * Only the first contract in the response is used. It gets currentIndex4 as its number and the
+	 * agreement title before it is stored.
+	 */
+	@Override
+	public final void onNewAccountFrameLoaded(GetNewInvestmentAccountFrameResponse getNewInvestmentAccountFrameResponse) {
+		List<FrameContract> list = null;
+		List<FrameContract> list2;
+		if (getNewInvestmentAccountFrameResponse != null) {
+			list = getNewInvestmentAccountFrameResponse.getContract();
+		}
+		if (list == null) {
+			Intrinsics.throwNpe();
+		}
+		FrameContract frameContract = list.get(0);
+		frameContract.setContractNumber(this.currentIndex4);
+		frameContract.setTitle(this.agreementTitle);
+		list2 = this.contracts;
+		list2.add(frameContract);
+		FrameContractFlow2.FrameContractView frameContractView = this.view5;
+		list2 = this.contracts;
+		frameContractView.showFrameContract(list2.get(this.currentIndex4));
+		frameContractView = this.view5;
+		SparseBooleanArray sparseBooleanArray = this.checkedAgreements;
+		if (sparseBooleanArray == null) {
+			Intrinsics.throwNpe();
+		}
+		// The view is enabled only while the current agreement is unchecked; a missing entry
+		// counts as unchecked.
+		frameContractView.setEnabled(!sparseBooleanArray.get(this.currentIndex4, (boolean) false));
+	}
+
+	/**
+	 * Only shows the loading state; the email argument is not used here.
+	 */
+	@Override
+	public final void confirmEmail(String str) {
+		this.view5.showLoading();
+	}
+}
