@@ -226,6 +226,10 @@ public final class RegularEftListFragment extends BaseFragment
 
     // The isMasakAuth case stops the flow with an error before any contract request is made.
     private void checkContractAndProceed() {
+        // Every way on (the new order, an order's edit) ends in the order form, which is not built.
+        if (CREATE_REGULAR_EFT == null) {
+            return;
+        }
         if (((BaseActivity) getActivity()).isMasakAuth()) {
             ((BaseActivity) getActivity()).showMasakError();
             return;
