@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.transfers.eft_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.transfers.eft.NewValuesForTakasbankActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.SavedRecipientsTest;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.dorvevel.networking.model.common.AccountListItem;
@@ -40,6 +43,8 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -196,6 +201,42 @@ public class EftFromDashboardTest {
         assertTrue(login.backend.lastRequest("/regulartransfer/list").body.contains("\"TxnType\":\"EFT\""));
         waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Mehmet Demir"));
         assertTrue(texts(page(tabs, "Mehmet Demir")).containsAll(List.of("Ayse Kaya", "500,00 TL", "Active", "Mehmet Demir", "150,00 TL", "Passive")));
+    }
+
+    @Test
+    public void aBrokerageTransferAsksForTheTakasbankValuesAndConfirmsWithThem() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        String confirmAnswer = new String(Files.readAllBytes(new File(login.data, "moneytransfer/eft/iban/confirm.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"34335\",\"ResponseMessage\":\"Takasbank\"}}");
+        fillIbanTransfer(form);
+        // The server asks for the brokerage values: the Takasbank page opens for them.
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm") != null);
+        Intent request = null;
+        for (int i = 0; i < 200 && (request == null || !request.getComponent().getClassName().equals(NewValuesForTakasbankActivity.class.getName())); i++) {
+            idle();
+            Thread.sleep(25);
+            ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+            request = next == null ? request : next.intent;
+        }
+        assertEquals(NewValuesForTakasbankActivity.class.getName(), request.getComponent().getClassName());
+        login.answer("moneytransfer/eft/iban/confirm", confirmAnswer);
+        NewValuesForTakasbankActivity values = Robolectric.buildActivity(NewValuesForTakasbankActivity.class, request).setup().get();
+        View forward = values.findViewById(R.id.layout_forward);
+        // An identity that is neither a 10-digit tax number nor a valid identity number keeps Continue off.
+        ((EditText) values.findViewById(R.id.brokerage_identity)).setText("12345");
+        assertFalse(forward.isEnabled());
+        ((EditText) values.findViewById(R.id.brokerage_identity)).setText("1234567890");
+        ((EditText) values.findViewById(R.id.brokerage_name)).setText("Mavi Yatirim");
+        assertTrue(forward.isEnabled());
+        forward.performClick();
+        shadowOf(form).receiveResult(request, shadowOf(values).getResultCode(), shadowOf(values).getResultIntent());
+
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm").body.contains("IsBrokeragePage\":true"));
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/iban/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"BrokerageCustomerName\":\"Mavi Yatirim\"") && confirmed.contains("\"BrokerageCustomerIdentity\":\"1234567890\""));
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Fee"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Brokerage name", "Mavi Yatirim", "1234567890")));
     }
 
     @Test
