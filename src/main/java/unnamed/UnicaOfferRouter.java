@@ -6,6 +6,7 @@ import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
@@ -380,7 +381,7 @@ public final class UnicaOfferRouter {
                 break;
             case "60": // Recorded transfer to other ING account
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "Companion", "newIntent", context, 0);
+                intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(context,0);
                 break;
             case "52":
                 classType = NSteppedFormActivity.class.getName();

@@ -6,6 +6,7 @@ import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -840,7 +841,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case newmoneytransferrecord:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
+                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 0);
                         break;
                     case eorangecalculator:
                         page = OrangeCalculatorActivity.class;
@@ -1028,7 +1029,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 1);
+                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 1);
                         break;
                     case AllianzInsurance:
                     case AllianzLife:
