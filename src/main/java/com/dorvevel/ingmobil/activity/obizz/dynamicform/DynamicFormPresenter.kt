@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.common.DynamicForm
 
 import java.util.LinkedList
 
-import unnamed.SupportFragment
+import unnamed.FormStep
 
 class DynamicFormPresenter(view: NSteppedFormView) : OBizzBasePresenter(view) {
 
@@ -36,7 +36,7 @@ class DynamicFormPresenter(view: NSteppedFormView) : OBizzBasePresenter(view) {
         return dynamicForm.title!!
     }
 
-    override fun getInitialFragment(): SupportFragment {
+    override fun getInitialFragment(): FormStep {
         // The first step starts with an empty component list.
         return FormFragment.newInstance(
             dynamicForm.title,
