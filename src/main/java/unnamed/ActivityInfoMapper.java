@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
@@ -79,10 +80,10 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureActivity", InfoCodeEnum.Hesaplar_Hesap_Kapat);
         // Example key: CardPaymentsActivity's full name plus "2", i.e.
         // "...payments.CardPaymentsActivity2", maps to Kartlar_Borc_Odeme_Baska_Banka_Kredi_Karti.
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "0", InfoCodeEnum.Kartlar_Borc_Odeme_Kendi_Kredi_Kartim);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "1", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_ING_Karti);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "2", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_Banka_Kredi_Karti);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "3", InfoCodeEnum.Kartlar_Borc_Odeme_Kayitlilarim);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "0", InfoCodeEnum.Kartlar_Borc_Odeme_Kendi_Kredi_Kartim);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "1", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_ING_Karti);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "2", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_Banka_Kredi_Karti);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "3", InfoCodeEnum.Kartlar_Borc_Odeme_Kayitlilarim);
         activityInfoCodes.put(AdvanceActivity.class.getName() + "0", InfoCodeEnum.Kartlar_Nakit_Avans_Nakit_Avans);
         activityInfoCodes.put(AdvanceActivity.class.getName() + "1", InfoCodeEnum.Kartlar_Nakit_Avans_TNA);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity" + "0", InfoCodeEnum.Kartlar_Havale_EFT_Kredi_Kartina_EFT);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -134,7 +135,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
             public void onAutomaticPaymentClosed() {
                 ActivityLaunchAction paymentsAction = new ActivityLaunchAction(
                         activity.getString(2131755420),
-                        "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity", 0);
+                        CardPaymentsActivity.class);
 
                 ActivityLaunchAction dashboardAction = new ActivityLaunchAction(
                         activity.getString(2131755454),

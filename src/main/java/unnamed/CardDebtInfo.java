@@ -14,4 +14,12 @@ public class CardDebtInfo implements Serializable {
     public Amount minimumPayment;
     public Amount totalDebt;
     public String status;
+
+    public CardDebtInfo(CardModel debtDetail, String account, Amount minimumPayment, Amount totalDebt, String status) {
+        this.debtDetail = debtDetail;
+        this.account = account;
+        this.minimumPayment = minimumPayment;
+        this.totalDebt = totalDebt;
+        this.status = status;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.review.CardStatementDetailsActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.StatementPostponePresenter;
@@ -61,7 +62,7 @@ public final class CardDetailFragment2 extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.cc_payment_button2:
-                    CardDetailFragment2.this.startActivity(new Intent().setClassName(CardDetailFragment2.this.getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity").putExtra("EXTRA_CARD_MODEL", CardDetailFragment2.this.card));
+                    CardPaymentsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card);
                     // The host activity is closed after opening payments, so going back does not
                     // return to this page.
                     CardDetailFragment2.this.getActivity().finish();

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
 import com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
 import android.content.Context
@@ -300,7 +301,7 @@ object CardListOptions {
 
         class CardPaymentsClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
-                context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity").putExtra("EXTRA_CARD_MODEL", card))
+                CardPaymentsActivity.start(context, card)
             }
         }
 

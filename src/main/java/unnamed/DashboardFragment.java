@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
@@ -949,7 +950,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                intent = new Intent(getActivity(), CardPaymentsActivity.class);
                 intent.putExtra("KEY_FROM_DASHBOARD", true);
                 break;
             case 2131297808: {

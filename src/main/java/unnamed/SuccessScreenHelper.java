@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class SuccessScreenHelper {
         } else if (shouldGoToStatement) {
             primaryAction = new CloseAction(context.getString(2131755866));
         } else {
-            primaryAction = new ActivityLaunchAction(context.getString(2131755420), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity", 0);
+            primaryAction = new ActivityLaunchAction(context.getString(2131755420), CardPaymentsActivity.class);
         }
 
         backTwo = new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class);

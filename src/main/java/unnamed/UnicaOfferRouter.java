@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
@@ -176,7 +177,7 @@ public final class UnicaOfferRouter {
                 classType = LoanListActivity.class.getName();
                 break;
             case "6": // unicaInteractionTypeTekkiPayment
-                classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
+                classType = CardPaymentsActivity.class.getName();
                 break;
             case "7": // unicaInteractionTypeCurrencyExchange
                 classType = ExchangeActivity.class.getName();

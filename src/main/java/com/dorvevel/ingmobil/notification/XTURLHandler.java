@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
@@ -485,7 +486,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PaymentFormLauncher.createIntent(this, 0);
                         break;
                     case Paymentcreditcard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                        page = CardPaymentsActivity.class;
                         break;
                     case Paymentloan:
                         page = LoanListActivity.class;

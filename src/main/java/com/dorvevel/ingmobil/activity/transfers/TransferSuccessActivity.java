@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.transfers;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -906,7 +907,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         // matches what the action button would open for the same fromFavourite and
                         // fromInnerMenu values.
                         if (fromFavourite) {
-                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
 
                             if (fromInnerMenu) {
                                 secondaryButton = new StringPair2(getString(R.string.transfers_money_order_accounts_from_favourite_button), FavouriteListActivity.class.getName());
@@ -914,7 +915,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                                 secondaryButton = new StringPair2(getString(R.string.transfers_money_order_accounts_from_favourite_button), UnauthenticatedFavouriteListActivity.class.getName());
                             }
                         } else {
-                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
                             secondaryButton = new StringPair2(getString(R.string.app_name), DashboardActivity.class.getName());
                         }
 
@@ -1086,7 +1087,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         } else if (fromCardList) {
                             intent = new Intent(this, CardListActivity.class);
                         } else {
-                            intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                            intent = new Intent(this, CardPaymentsActivity.class);
                         }
                     }
                     break;

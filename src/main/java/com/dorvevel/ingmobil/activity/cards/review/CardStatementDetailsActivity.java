@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.cards.review;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -348,7 +349,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         paymentsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                startActivity(new Intent().setClassName(CardStatementDetailsActivity.this, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity").putExtra("EXTRA_CARD_MODEL", card));
+                CardPaymentsActivity.start(CardStatementDetailsActivity.this, card);
             }
         });
     }

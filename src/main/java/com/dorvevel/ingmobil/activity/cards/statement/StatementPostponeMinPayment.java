@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.cards.statement;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +41,7 @@ public class StatementPostponeMinPayment extends InfoActivity {
         super.onLayoutClick();
 
         // Ek ödeme yap butonunun eylemi tanımlanıyor
-        Intent intent = new Intent().setClassName(StatementPostponeMinPayment.this, "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+        Intent intent = new Intent(StatementPostponeMinPayment.this, CardPaymentsActivity.class);
         intent.putExtra("EXTRA_CARD_MODEL", selectedCard);
         // Tells the payments screen it was opened from the postpone flow. finish keeps this page
         // out of the back stack.

@@ -3,11 +3,11 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.CardPaymentBalanceResponse;
 
-public final class CardPaymentBalanceHandler extends JsonResponseHandler {
+public final class BalanceSuccessListener extends JsonResponseHandler {
     final CardPaymentService service;
     final CardPaymentBalanceCallback callback;
 
-    public CardPaymentBalanceHandler(CardPaymentService cardPaymentService, CardPaymentBalanceCallback iRequest) {
+    public BalanceSuccessListener(CardPaymentService cardPaymentService, CardPaymentBalanceCallback iRequest) {
         this.service = cardPaymentService;
         this.callback = iRequest;
     }

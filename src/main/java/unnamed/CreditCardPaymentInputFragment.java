@@ -34,7 +34,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	double paymentAmount;
 	AccountListItem selectedAccount;
 	CardModel selectedCard;
-	PaymentStepListener listener;
+	CardActionHandler listener;
 	private AccountItemView accountView;
 	private RelativeLayout cardSelectRow;
 	private RelativeLayout remainingDebtRow;
@@ -296,7 +296,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 
 	@Override
 	public final void onForwardClicked() {
-		listener.onStepChanged(PaymentStep.Confirm);
+		listener.onStepChanged(CardAction.Confirm);
 	}
 
 	@Override

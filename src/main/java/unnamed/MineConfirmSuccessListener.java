@@ -3,19 +3,19 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.CardPaymentMineConfirmExecuteResponse;
 
-public final class OwnCardPaymentExecuteHandler2 extends JsonResponseHandler {
+public final class MineConfirmSuccessListener extends JsonResponseHandler {
     final CardPaymentService service;
     final OwnCardPaymentExecuteCallback callback;
 
-    public OwnCardPaymentExecuteHandler2(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback ownCardPaymentCallback) {
+    public MineConfirmSuccessListener(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback callback) {
         this.service = cardPaymentService;
-        this.callback = ownCardPaymentCallback;
+        this.callback = callback;
     }
 
     @Override
     public final void handleResponse(Object obj) {
-        // Behaves like OwnCardPaymentExecuteHandler. The cast runs before onAfterRequest, and a
-        // null inner response reaches the callback as null.
+        // Cast before onAfterRequest, so a wrong response type throws first. A null inner response
+        // is forwarded as null to onOwnCardPaymentExecuted.
         CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) obj).getResponse();
         this.callback.onAfterRequest();
         this.callback.onOwnCardPaymentExecuted(cardPaymentMineConfirmExecuteResponse);

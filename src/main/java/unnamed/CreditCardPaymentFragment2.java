@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
-import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.common.ui.AccountItemView;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.customview.AmountView;
@@ -50,6 +49,9 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
     public TextView accountOwnerText;
     public TextView accountHintText;
     public AmountView amountView;
+    // The chosen recorded transaction's rows, which the host fills when one is picked.
+    public View recordedTransactionLayout, manualEntryLayout, bankSelectionLayout, recipientLayout;
+    public TextView recordNameText, bankNameText, cardNumberText, recordedInfoText, amountText, currencyText, recipientNameText, descriptionText;
     Date selectedDate;
     private TextView dateText;
     private LinearLayout contentLayout;
@@ -117,6 +119,18 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         dateText = (TextView) onCreateView.findViewById(R.id.text_paymentDate);
         amountInput = (IngEditText) onCreateView.findViewById(R.id.edit_amount);
         LinearLayout linearLayout = (LinearLayout) onCreateView.findViewById(R.id.headerLayout);
+        recordedTransactionLayout = onCreateView.findViewById(R.id.recorded_transaction_layout);
+        manualEntryLayout = onCreateView.findViewById(R.id.manual_entry_layout);
+        bankSelectionLayout = onCreateView.findViewById(R.id.bank_selection_layout);
+        recipientLayout = onCreateView.findViewById(R.id.recipient_layout);
+        recordNameText = (TextView) onCreateView.findViewById(R.id.text_record_name);
+        bankNameText = (TextView) onCreateView.findViewById(R.id.text_bank_name);
+        cardNumberText = (TextView) onCreateView.findViewById(R.id.text_card_number);
+        recordedInfoText = (TextView) onCreateView.findViewById(R.id.text_recorded_info);
+        amountText = (TextView) onCreateView.findViewById(R.id.text_amount);
+        currencyText = (TextView) onCreateView.findViewById(R.id.text_currency);
+        recipientNameText = (TextView) onCreateView.findViewById(R.id.text_recipient_name);
+        descriptionText = (TextView) onCreateView.findViewById(R.id.text_description);
         // 0 is View.VISIBLE.
         accountIcon.setVisibility(0);
         relativeLayout.setOnClickListener(this);
@@ -124,7 +138,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         accountItemView.setArrowVisible(true);
         sectionButtons.setOnSectionButtonsListener(this);
         amountView.setOnDecimalAmountFilledListener(this);
-        linearLayout.setBackgroundColor(DrawableLoader.getColor(getActivity(), 2131099914));
+        linearLayout.setBackgroundColor(getResources().getColor(2131099914));
         // Shows today's date first. The async request below may replace it through
         // eftDateCallback.
         dateText.setText(formatDate(Calendar.getInstance().getTime()));
@@ -132,7 +146,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         eftPresenter.getGetFirstAvailableEftDateRequest(Calendar.getInstance().getTime());
         // Preselects a default account for this transaction type if one exists. Otherwise
         // selectedAccount stays null, which keeps updateButtonState from enabling forward.
-        defaultAccount = AccountValidator.findDefaultAccount(TransactionType.CreditCardPaymentAnyIng);
+        defaultAccount = AccountUtils.findDefaultAccount(TransactionType.CreditCardPaymentAnyIng);
         if (defaultAccount != null) {
             setSelectedAccount(defaultAccount);
         }
@@ -163,7 +177,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         // the two pickers apart there.
         switch (view.getId()) {
             case R.id.chooseIngAccountView:
-                intent = new Intent(getActivity(), RecordedTransactionsListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity");
                 intent.putExtra("transferType", RecordedTransferTypeEnum.CreditCardPayment);
                 getActivity().startActivityForResult(intent, 1025);
                 return;
@@ -237,7 +251,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
      * arguments.
      */
     private String formatDate(Date date) {
-        return AmountFormatter.formatDate(date, getString(2131755948), getString(2131755949));
+        return AmountFormatter2.formatDateWithSuffix(date, getString(2131755948), getString(2131755949));
     }
 
     public final String getInputText() {

@@ -26,7 +26,7 @@ import unnamed.CardPaymentOtherBankFragment;
 import unnamed.CardPaymentOtherIngFragment;
 import unnamed.CreditCardEftFragment;
 import unnamed.CreditCardPaymentFragment2;
-import unnamed.PaymentStep;
+import unnamed.CardAction;
 import unnamed.TransactionUtils;
 import unnamed.UiExtensionsKt;
 import unnamed.AmountFormatter2;
@@ -166,7 +166,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                 case 1021: {
                     Serializable account = data.getSerializableExtra("selectedAccount");
                     if (account != null && mineFragment != null && mineFragment.inputFragment != null) {
-                        mineFragment.inputFragment.setSelectedAccount((AccountListItem) account);
+                        mineFragment.inputFragment.setAccount((AccountListItem) account);
                     }
                     break;
                 }
@@ -174,7 +174,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                 case 1022: {
                     Serializable account = data.getSerializableExtra("selectedAccount");
                     if (account != null && otherIngFragment != null && otherIngFragment.inputsFragment != null) {
-                        otherIngFragment.inputsFragment.setSelectedAccount((AccountListItem) account);
+                        otherIngFragment.inputsFragment.showAccount((AccountListItem) account);
                     }
                     break;
                 }
@@ -190,7 +190,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                 case 1024: {
                     Serializable account = data.getSerializableExtra("selectedAccount");
                     if (account != null && otherBankFragment != null && otherBankFragment.inputFragment != null) {
-                        otherBankFragment.inputFragment.setSelectedAccount((AccountListItem) account);
+                        otherBankFragment.inputFragment.setAccount((AccountListItem) account);
                     }
                     break;
                 }
@@ -213,7 +213,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                         inputs.bankNameText.setText(recordModel.getEftBranch().getBank().getName());
                         // The stored card number is decoded with the application's card number key
                         // before display.
-                        String cardNumber = AmountFormatter2.decodeCardNumber(recordModel.getToCard().getCardNumber(),
+                        String cardNumber = AmountFormatter2.convertViaConverter(recordModel.getToCard().getCardNumber(),
                                 INGApplication.getInstance().crypt);
                         // Only a 16-character number is passed to the card formatter. Any other
                         // length, for example 15 characters, is shown exactly as decoded.
@@ -221,13 +221,13 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                                 ? AmountFormatter2.formatCardNumber(cardNumber) : cardNumber;
                         inputs.cardNumberText.setText(displayedCardNumber);
                         inputs.recordedInfoText.setText(2131757704);
-                        inputs.amountText.setText(AmountFormatter2.formatAmount(recordModel.getAmount().getValue(), 2));
+                        inputs.amountText.setText(AmountFormatter2.formatDecimal(recordModel.getAmount().getValue(), 2));
                         inputs.currencyText.setText(recordModel.getAmount().getCurrency().getSymbol());
                         inputs.recipientNameText.setText(recordModel.getToName());
-                        inputs.amountInput.setAmount(String.valueOf(recordModel.getAmount().getValue()));
-                        inputs.amountInput.setCurrency(recordModel.getAmount().getCurrency().getSymbol());
+                        inputs.amountView.setAmount(String.valueOf(recordModel.getAmount().getValue()));
+                        inputs.amountView.setCurrency(recordModel.getAmount().getCurrency().getSymbol());
                         inputs.descriptionText.setText(recordModel.getDescription());
-                        inputs.refreshState();
+                        inputs.updateButtonState();
                     }
                     break;
                 }
@@ -274,28 +274,28 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
         // returns that page to its inputs instead.
         switch(viewPager.getCurrentItem()){
             case 0:
-                if(mineFragment.currentStep == PaymentStep.Inputs){
+                if(mineFragment.currentStep == CardAction.Inputs){
                     finish();
                 } else {
                     mineFragment.resetToInputs();
                 }
                 break;
             case 1:
-                if(otherIngFragment.currentStep == PaymentStep.Inputs){
+                if(otherIngFragment.currentStep == CardAction.Inputs){
                     finish();
                 } else {
                     otherIngFragment.returnToInputs();
                 }
                 break;
             case 2:
-                if(otherBankFragment.state == PaymentStep.Inputs){
+                if(otherBankFragment.state == CardAction.Inputs){
                     finish();
                 }else{
                     otherBankFragment.backToInputs();
                 }
                 break;
             case 3:
-                if(recordedFragment.currentStep == PaymentStep.Inputs){
+                if(recordedFragment.currentStep == CardAction.Inputs){
                     finish();
                 } else {
                     recordedFragment.returnToInputs();

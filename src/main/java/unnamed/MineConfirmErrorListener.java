@@ -2,11 +2,11 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class OwnCardPaymentExecuteErrorListener implements ErrorCallback2 {
+public final class MineConfirmErrorListener implements ErrorCallback2 {
     final CardPaymentService service;
     final OwnCardPaymentExecuteCallback callback;
 
-    public OwnCardPaymentExecuteErrorListener(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback callback) {
+    public MineConfirmErrorListener(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback callback) {
         this.service = cardPaymentService;
         this.callback = callback;
     }

@@ -34,11 +34,11 @@ import java.util.Date;
  * eftPresenter reports confirm and execute results here; eftRequestPresenter reports the
  * available-date lookup to requestCallback.
  */
-@RequiredAuthLevels(levels = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
-public final class CreditCardEftFragment extends BaseFragment implements EftCreditCardConfirmCallback, EftCreditCardExecuteCallback, PaymentStepListener {
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+public final class CreditCardEftFragment extends BaseFragment implements EftCreditCardConfirmCallback, EftCreditCardExecuteCallback, CardActionHandler {
     public CreditCardPaymentFragment2 inputsFragment;
 
-    public PaymentStep currentStep = PaymentStep.Inputs;
+    public CardAction currentStep = CardAction.Inputs;
     private EftConfirmFragment confirmFragment;
     private VerticalViewPagerWithEasing pager;
     private EftPresenter eftPresenter;
@@ -115,7 +115,7 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
             confirmFragment = new EftConfirmFragment();
             confirmFragment.saveDisabled = true;
             inputsFragment.stepListener = this;
-            confirmFragment.stepListener = this;
+            confirmFragment.listener = this;
             adapter.addFragment(inputsFragment);
             adapter.addFragment(confirmFragment);
             pager.setAdapter(adapter);
@@ -131,7 +131,7 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
 
     public void returnToInputs() {
         showPage(0);
-        currentStep = PaymentStep.Inputs;
+        currentStep = CardAction.Inputs;
         if (pagingListener != null) {
             pagingListener.onPagingChanged(false);
         }
@@ -143,7 +143,7 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
     }
 
     @Override
-    public void onStepChanged(PaymentStep step) {
+    public void onStepChanged(CardAction step) {
         switch (step) {
             case Inputs:
                 if (((CardPaymentsActivity) getActivity()).viewPager != null)
@@ -155,9 +155,9 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
                     ((CardPaymentsActivity) getActivity()).viewPager.setPagingEnabled(false);
                 // Summary fields come from the inputs page. The card number is decrypted only so
                 // it can be masked for display.
-                confirmData.title = AmountFormatter2.formatAccountName(inputsFragment.selectedAccount.getAccount());
-                String cardNumber = AmountFormatter2.decryptCardNumber(inputsFragment.selectedTransaction.getToCard().getCardNumber(), INGApplication.getInstance().crypt);
-                confirmData.note = AmountFormatter2.maskCardNumber(cardNumber);
+                confirmData.title = AmountFormatter2.formatAccountNumber(inputsFragment.selectedAccount.getAccount());
+                String cardNumber = AmountFormatter2.convertViaConverter(inputsFragment.selectedTransaction.getToCard().getCardNumber(), INGApplication.getInstance().crypt);
+                confirmData.note = AmountFormatter2.maskCardNumber16(cardNumber);
                 confirmData.subtitle = inputsFragment.selectedTransaction.getToName();
                 confirmData.label = inputsFragment.getInputText();
                 confirmData.date = inputsFragment.selectedDate;
@@ -210,7 +210,7 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
         transactionId = response.getTransactionId();
         confirmResponse = response;
         showPage(1);
-        currentStep = PaymentStep.Confirm;
+        currentStep = CardAction.Confirm;
         if (pagingListener != null) {
             pagingListener.onPagingChanged(true);
         }

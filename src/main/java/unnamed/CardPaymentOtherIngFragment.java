@@ -25,10 +25,10 @@ import java.util.List;
  * Hosts a two-page vertical pager, with the inputs page at index 0 and the confirm page at index
  * 1. Steps reported by either page drive the page switch and the presenter calls.
  */
-@RequiredAuthLevels(levels = {AuthLevelTypeEnum.Full, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
-public final class CardPaymentOtherIngFragment extends BaseFragment implements PaymentStepListener, OtherIngCardPaymentConfirmView, OtherIngCardPaymentExecuteView {
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Full, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+public final class CardPaymentOtherIngFragment extends BaseFragment implements CardActionHandler, OtherIngCardPaymentConfirmView, OtherIngCardPaymentExecuteView {
     public CardPaymentInputsFragment inputsFragment;
-    public PaymentStep currentStep = PaymentStep.Inputs;
+    public CardAction currentStep = CardAction.Inputs;
     private OtherIngCardConfirmFragment confirmFragment;
     private VerticalViewPagerWithEasing pager;
     private CardPaymentsPresenter presenter;
@@ -52,7 +52,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements P
             inputsFragment = CardPaymentInputsFragment.create();
             inputsFragment.stepListener = this;
             confirmFragment = new OtherIngCardConfirmFragment();
-            confirmFragment.stepListener = this;
+            confirmFragment.listener = this;
             // The order pages are added in fixes the indexes that showPage uses: inputs is 0,
             // confirm is 1.
             adapter.addFragment(inputsFragment);
@@ -66,7 +66,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements P
 
     public void returnToInputs() {
         showPage(0);
-        currentStep = PaymentStep.Inputs;
+        currentStep = CardAction.Inputs;
         if (pagingListener != null) {
             pagingListener.onPagingChanged(false);
         }
@@ -79,7 +79,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements P
     }
 
     @Override
-    public void onStepChanged(PaymentStep step) {
+    public void onStepChanged(CardAction step) {
         switch (step) {
             case Inputs:
                 returnToInputs();
@@ -103,19 +103,19 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements P
 
     @Override
     public void showOtherIngConfirm(CardPaymentOtherIngConfirmResponse response) {
-        confirmFragment.showConfirmation(AmountFormatter2.formatAccountName(inputsFragment.selectedAccount.getAccount()), response,
+        confirmFragment.showConfirmation(AmountFormatter2.formatAccountNumber(inputsFragment.selectedAccount.getAccount()), response,
                 inputsFragment.card,
                 inputsFragment.buildAmount());
         confirmFragment.setKmhWarning(response.isOverdraftFlag(), response.getOverdraftMessage());
         // Kept for the execute call on the Success step.
         transactionId = response.getTransactionId();
         showPage(1);
-        currentStep = PaymentStep.Confirm;
+        currentStep = CardAction.Confirm;
         if (pagingListener != null) {
             pagingListener.onPagingChanged(true);
         }
         trackAdobeState("cards_payment_other_ing_confirm");
-        String accountName = AmountFormatter2.formatAccountName(inputsFragment.selectedAccount.getAccount());
+        String accountName = AmountFormatter2.formatAccountNumber(inputsFragment.selectedAccount.getAccount());
         Card card = inputsFragment.card;
         Amount amount = inputsFragment.buildAmount();
         List<MenuListAdapter.MenuItem2> items = new ArrayList<>();
@@ -125,7 +125,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements P
         if (response.getFee() == null) {
             totalText = AmountFormatter2.formatAmount(amount);
         } else {
-            feeText = AmountFormatter2.formatFees(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(),
+            feeText = AmountFormatter2.formatTotalAmount(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(),
                     response.getFee().getTaxAmount());
             // Total = payment amount plus fee, commission and tax
             Amount total = new Amount();
@@ -138,7 +138,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements P
         items.add(new MenuListAdapter.MenuItem2(2131755584, getString(2131755584), accountName, (byte) 0));
         items.add(new MenuListAdapter.MenuItem2(2131757174, getString(2131757174), response.getCardHolderHiddenName(), (byte) 0));
         items.add(new MenuListAdapter.MenuItem2(2131757182, getString(2131757182),
-                AmountFormatter2.formatCardNumber(card.getCardNumber(), INGApplication.getInstance().crypt), (byte) 0));
+                AmountFormatter2.formatViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), (byte) 0));
         items.add(new MenuListAdapter.MenuItem2(2131757232, getString(2131757232), AmountFormatter2.formatAmount(amount), (byte) 0));
         items.add(new MenuListAdapter.MenuItem2(2131757175, getString(2131757175), feeText, (byte) 0));
         items.add(new MenuListAdapter.MenuItem2(2131757176, getString(2131757176), totalText, (byte) 0));

@@ -38,7 +38,7 @@ import java.util.List;
  * Shown only for the listed authorization levels. onCreateView checks isAuthorized before building
  * anything.
  */
-@RequiredAuthLevels(levels = {AuthLevelTypeEnum.Full, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Full, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
 
 public final class CardPaymentOtherBankFragment extends BaseFragment implements EftCreditCardConfirmCallback, EftCreditCardExecuteCallback, CardActionHandler {
 
@@ -63,7 +63,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
     private EftPresenter passivePresenter;
     private EftPresenter datePresenter;
 
-    private CardPaymentFragment.OnPagingChangedListener navigationListener;
+    private CreditCardPaymentFragment.OnPagingChangedListener navigationListener;
     // Tracks which page is current. It is set to Confirm only after a confirm response has been
     // shown.
     public CardAction state = CardAction.Inputs;
@@ -162,7 +162,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
             fragmentListAdapter.addFragment(this.confirmFragment);
             this.viewPager.setAdapter(fragmentListAdapter);
             this.eftPresenter = new EftPresenter(this);
-            this.passivePresenter = new EftPresenter(new WaitingCallback() {
+            this.passivePresenter = new EftPresenter(new TransactionCallback() {
                 @Override
                 public void showWaitingDialog() {
                 }
@@ -215,10 +215,10 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
                 if (((CardPaymentsActivity) getActivity()).viewPager != null) {
                     ((CardPaymentsActivity) getActivity()).viewPager.setPagingEnabled(false);
                 }
-                this.confirmData.title = AmountFormatter.formatAccount(this.inputFragment.selectedAccount.getAccount());
+                this.confirmData.title = AmountFormatter2.formatAccountNumber(this.inputFragment.selectedAccount.getAccount());
                 // The card number is masked first and then grouped with spaces for the summary
                 // row.
-                String formatWithSpaces = AmountFormatter.formatWithSpaces(AmountFormatter.maskCard(this.inputFragment.cardNumberField.getCard().getCardNumber(), INGApplication.getInstance().crypt));
+                String formatWithSpaces = AmountFormatter2.insertSpacesEvery4(AmountFormatter2.formatCardNumber(AmountFormatter2.convertViaConverter(this.inputFragment.cardNumberField.getCard().getCardNumber(), INGApplication.getInstance().crypt), AmountFormatter2.CardMaskFormat.MASKED));
                 this.confirmData.note = formatWithSpaces;
                 this.confirmData.subtitle = this.inputFragment.getBeneficiaryName();
                 this.confirmData.label = this.inputFragment.getExplanation();
@@ -247,11 +247,11 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
                 CardPaymentOtherBankConfirmFragment confirmFragment = this.confirmFragment;
                 // The address is sent only when the email field was shown and holds a valid value.
                 // Otherwise an empty string is sent.
-                mailAddress.setAddress(!confirmFragment.hasEmailField && confirmFragment.emailField != null && confirmFragment.emailField.isValid() ? confirmFragment.emailField.getText().toString() : "");
+                mailAddress.setAddress(!confirmFragment.hasEmailField && confirmFragment.emailField != null && AmountFormatter2.isValidEmail(confirmFragment.emailField.getText().toString()) ? confirmFragment.emailField.getText().toString() : "");
                 executeEftToCreditCardRequest.setMailAddress(mailAddress);
                 // The approval resources are built from the same items that were shown as summary
                 // rows.
-                executeEftToCreditCardRequest.setApprovalResources(ApprovalHelper.toApprovalResourcesJson(getActivity(), this.confirmFragment.summaryItems));
+                executeEftToCreditCardRequest.setApprovalResources(ApprovalResourceHelper.toApprovalResourcesJson(getActivity(), this.confirmFragment.summaryItems));
                 this.eftPresenter.executeEftToCreditCard(executeEftToCreditCardRequest, false);
                 return;
             default:
@@ -306,8 +306,8 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
         super.onAttach(context);
         // The navigation listener is kept only when the host implements it. It is cleared on
         // detach.
-        if (context instanceof CardPaymentFragment.OnPagingChangedListener) {
-            this.navigationListener = (CardPaymentFragment.OnPagingChangedListener) context;
+        if (context instanceof CreditCardPaymentFragment.OnPagingChangedListener) {
+            this.navigationListener = (CreditCardPaymentFragment.OnPagingChangedListener) context;
         }
     }
 

@@ -16,21 +16,21 @@ public final class OtherIngCardConfirmFragment extends CardPaymentSummaryFragmen
         this.summaryContainer.removeAllViews();
         this.summaryContainer.addView(createSummaryRow(2131755584, beneficiary));
         this.summaryContainer.addView(createSummaryRow(2131757174, response.getCardHolderHiddenName()));
-        this.summaryContainer.addView(createSummaryRow(2131757182, AmountFormatter.maskCardNumber(card.getCardNumber(), INGApplication.getInstance().crypt)));
-        this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter.formatValue(amount)));
+        this.summaryContainer.addView(createSummaryRow(2131757182, AmountFormatter2.formatCardNumber(AmountFormatter2.convertViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), AmountFormatter2.CardMaskFormat.MASKED)));
+        this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter2.formatAmount(amount)));
         // With no fee, the fee row shows "-" and the total equals the amount.
         String str = "-";
         String str2 = str;
         if (response.getFee() == null) {
-            str2 = AmountFormatter.formatValue(amount);
+            str2 = AmountFormatter2.formatAmount(amount);
         } else {
-            str = AmountFormatter.formatFees(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(), response.getFee().getTaxAmount());
+            str = AmountFormatter2.formatTotalAmount(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(), response.getFee().getTaxAmount());
             Amount amount2 = new Amount();
             amount2.setCurrency(amount.getCurrency());
             // Total is amount plus fee, commission and tax, in the amount's currency. For example,
             // 100 + 1.50 + 0.50 + 0.30 = 102.30.
             amount2.setValue(amount.getValue() + response.getFee().getFeeAmount().getValue() + response.getFee().getCommissionAmount().getValue() + response.getFee().getTaxAmount().getValue());
-            str2 = AmountFormatter.formatValue(amount2);
+            str2 = AmountFormatter2.formatAmount(amount2);
         }
         this.summaryContainer.addView(createSummaryRow(2131757175, str));
         // The total row is shown only for Turkish currency amounts.

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CardPaymentBalanceErrorListener implements ErrorCallback2 {
+public final class BalanceErrorListener implements ErrorCallback2 {
     final CardPaymentService service;
     final CardPaymentBalanceCallback callback;
 
-    public CardPaymentBalanceErrorListener(CardPaymentService cardPaymentService, CardPaymentBalanceCallback iRequest) {
+    public BalanceErrorListener(CardPaymentService cardPaymentService, CardPaymentBalanceCallback iRequest) {
         this.service = cardPaymentService;
         this.callback = iRequest;
     }

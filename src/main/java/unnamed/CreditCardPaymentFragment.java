@@ -25,8 +25,8 @@ import java.util.Date;
 /**
  * Own credit card payment: an input page followed by a summary page.
  */
-@RequiresAuthLevel(levels = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
-public final class CreditCardPaymentFragment extends BaseFragment implements OwnCardPaymentExecuteView, OwnCardPaymentConfirmView, PaymentStepListener
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+public final class CreditCardPaymentFragment extends BaseFragment implements OwnCardPaymentExecuteView, OwnCardPaymentConfirmView, CardActionHandler
 {
 	private VerticalViewPagerWithEasing viewPager;
 	public CreditCardPaymentInputFragment inputFragment;
@@ -40,7 +40,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 	public boolean scheduled;
 	private CardPaymentsPresenter presenter;
 	/** The current step. */
-	public PaymentStep currentStep = PaymentStep.Inputs;
+	public CardAction currentStep = CardAction.Inputs;
 	private OnPagingChangedListener pagingListener;
 
 	@Override
@@ -81,7 +81,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 	public final void resetToInputs()
 	{
 		showPage(0);
-		this.currentStep = PaymentStep.Inputs;
+		this.currentStep = CardAction.Inputs;
 		if (pagingListener != null) pagingListener.onPagingChanged(false);
 	}
 
@@ -93,7 +93,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 	}
 
 	@Override
-	public final void onStepChanged(PaymentStep step)
+	public final void onStepChanged(CardAction step)
 	{
 		switch (step)
 		{
@@ -139,7 +139,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 		// Amount with two decimals followed by the account currency symbol.
 		String str = AmountFormatter2.formatDecimal(inputFragment.paymentAmount, 2) + " " + inputFragment.selectedAccount.getAccountCurrency();
 		CardDebtInfo debtInfo = new CardDebtInfo(inputFragment.selectedCard,
-				AmountFormatter2.formatAccount(inputFragment.selectedAccount.getAccount()),
+				AmountFormatter2.formatAccountNumber(inputFragment.selectedAccount.getAccount()),
 				response.getMinimumPaymentAmount(), response.getTotalAmount(), str);
 		summaryFragment.showSummary(debtInfo);
         summaryFragment.setKmhWarning(response.isOverdraftFlag(), response.getOverdraftMessage());
@@ -149,7 +149,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 
 		// The view moves to the summary page only after the confirm data has arrived.
 		showPage(1);
-		this.currentStep = PaymentStep.Confirm;
+		this.currentStep = CardAction.Confirm;
 		if (pagingListener != null) pagingListener.onPagingChanged(true);
 	}
 

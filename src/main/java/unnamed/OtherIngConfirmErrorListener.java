@@ -2,11 +2,11 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class OtherIngCardPaymentConfirmErrorListener implements ErrorCallback2 {
+public final class OtherIngConfirmErrorListener implements ErrorCallback2 {
     final CardPaymentService service;
     final OtherIngCardPaymentConfirmCallback callback;
 
-    public OtherIngCardPaymentConfirmErrorListener(CardPaymentService cardPaymentService, OtherIngCardPaymentConfirmCallback otherIngCardPaymentConfirmCallback) {
+    public OtherIngConfirmErrorListener(CardPaymentService cardPaymentService, OtherIngCardPaymentConfirmCallback otherIngCardPaymentConfirmCallback) {
         this.service = cardPaymentService;
         this.callback = otherIngCardPaymentConfirmCallback;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.CardPaymentOtherIngConfirmResponse;
 
-public final class OtherIngCardPaymentConfirmHandler extends JsonResponseHandler {
+public final class OtherIngConfirmSuccessListener extends JsonResponseHandler {
     final CardPaymentService service;
     final OtherIngCardPaymentConfirmCallback callback;
 
-    public OtherIngCardPaymentConfirmHandler(CardPaymentService cardPaymentService, OtherIngCardPaymentConfirmCallback otherIngCardPaymentConfirmCallback) {
+    public OtherIngConfirmSuccessListener(CardPaymentService cardPaymentService, OtherIngCardPaymentConfirmCallback otherIngCardPaymentConfirmCallback) {
         this.service = cardPaymentService;
         this.callback = otherIngCardPaymentConfirmCallback;
     }

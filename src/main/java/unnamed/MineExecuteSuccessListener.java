@@ -3,19 +3,19 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.CardPaymentMineConfirmExecuteResponse;
 
-public final class OwnCardPaymentExecuteHandler extends JsonResponseHandler {
+public final class MineExecuteSuccessListener extends JsonResponseHandler {
     final CardPaymentService service;
     final OwnCardPaymentExecuteCallback callback;
 
-    public OwnCardPaymentExecuteHandler(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback callback) {
+    public MineExecuteSuccessListener(CardPaymentService cardPaymentService, OwnCardPaymentExecuteCallback ownCardPaymentCallback) {
         this.service = cardPaymentService;
-        this.callback = callback;
+        this.callback = ownCardPaymentCallback;
     }
 
     @Override
     public final void handleResponse(Object obj) {
-        // Cast before onAfterRequest, so a wrong response type throws first. A null inner response
-        // is forwarded as null to onOwnCardPaymentExecuted.
+        // Behaves like MineConfirmSuccessListener. The cast runs before onAfterRequest, and a
+        // null inner response reaches the callback as null.
         CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) obj).getResponse();
         this.callback.onAfterRequest();
         this.callback.onOwnCardPaymentExecuted(cardPaymentMineConfirmExecuteResponse);

@@ -32,7 +32,7 @@ public final class CardPaymentInputsFragment extends BaseFragment implements Vie
                                                                               CardNumberEditText.CardInputListener {
 
     AccountListItem selectedAccount;
-    PaymentStepListener stepListener;
+    CardActionHandler stepListener;
     Card card;
     private AccountItemView accountView;
     private CardNumberEditText cardNumberInput;
@@ -130,7 +130,7 @@ public final class CardPaymentInputsFragment extends BaseFragment implements Vie
     @Override
     public void onForwardClicked() {
         // The step listener decides what happens next; on Confirm it starts the confirm request.
-        stepListener.onStepChanged(PaymentStep.Confirm);
+        stepListener.onStepChanged(CardAction.Confirm);
     }
 
     @Override

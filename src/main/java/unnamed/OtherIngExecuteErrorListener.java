@@ -2,11 +2,11 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CardPaymentOtherIngExecuteErrorListener implements ErrorCallback2 {
+public final class OtherIngExecuteErrorListener implements ErrorCallback2 {
     final CardPaymentService service;
     final OtherIngCardPaymentExecuteCallback callback;
 
-    public CardPaymentOtherIngExecuteErrorListener(CardPaymentService cardPaymentService, OtherIngCardPaymentExecuteCallback callback) {
+    public OtherIngExecuteErrorListener(CardPaymentService cardPaymentService, OtherIngCardPaymentExecuteCallback callback) {
         this.service = cardPaymentService;
         this.callback = callback;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.card.CardPaymentOtherIngExecuteResponse;
 
-public final class OtherIngCardPaymentExecuteHandler extends JsonResponseHandler {
+public final class OtherIngExecuteSuccessListener extends JsonResponseHandler {
     final CardPaymentService service;
     final OtherIngCardPaymentExecuteCallback callback;
 
-    public OtherIngCardPaymentExecuteHandler(CardPaymentService cardPaymentService, OtherIngCardPaymentExecuteCallback callback) {
+    public OtherIngExecuteSuccessListener(CardPaymentService cardPaymentService, OtherIngCardPaymentExecuteCallback callback) {
         this.service = cardPaymentService;
         this.callback = callback;
     }

@@ -177,7 +177,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
         // because this fragment is the presenter's callback at first.
         this.presenter.getGetFirstAvailableEftDateRequest(Calendar.getInstance().getTime());
         // Preselects the default account for this transaction type when one exists.
-        this.defaultAccount = AccountValidator.findDefaultAccount(TransactionType.CreditCardPaymentOtherBank);
+        this.defaultAccount = AccountUtils.findDefaultAccount(TransactionType.CreditCardPaymentOtherBank);
         if (this.defaultAccount != null) {
             setAccount(this.defaultAccount);
         }
@@ -219,7 +219,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
                 return;
             case 2131297316:
                 // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
-                DatePickerPopup datePickerPopup = new DatePickerPopup(getActivity(), this, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+                DatePickerWrapper datePickerPopup = new DatePickerWrapper(getActivity(), this, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
                 DatePicker datePicker = datePickerPopup.dialog.getDatePicker();
                 Calendar instance = Calendar.getInstance();
                 // Dates can be picked up to ten years ahead.
@@ -280,7 +280,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     private String formatDate(Date date) {
-        return AmountFormatter.formatDate(date, getString(2131755948), getString(2131755949));
+        return AmountFormatter2.formatDateWithSuffix(date, getString(2131755948), getString(2131755949));
     }
 
     public final String getBeneficiaryName() {

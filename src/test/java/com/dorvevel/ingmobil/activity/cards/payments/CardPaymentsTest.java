@@ -1,0 +1,126 @@
+package com.dorvevel.ingmobil.activity.cards.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.customview.AmountView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * Paying one's own credit card from a card's menu (dashboard, Cards, the card, "Pay debt"): the
+ * card's debt from the stand-in, the remaining debt picked, the summary, execute, the success page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardPaymentsTest {
+    private final DashboardLogin login;
+
+    public CardPaymentsTest() throws IOException {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    @Test
+    public void theRemainingDebtIsPaidThroughTheSummaryToSuccess() throws Exception {
+        CardPaymentsActivity payments = openCardPayments();
+        View content = payments.findViewById(android.R.id.content);
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("My card", "Another card of the bank",
+                "Another bank's card", "Saved", "Bonus", "4000 0012 3456 7899", "2.450,75")));
+        payMine(payments);
+        waitFor(() -> texts(content).contains("2.450,75 TL"));
+        String confirm = login.backend.lastRequest("/card/payment/my/confirm").body;
+        assertTrue(confirm, confirm.contains("\"Value\":2450.75") && confirm.contains("\"Card\""));
+
+        // The summary: the paying account, the card, the debt and the amount paid.
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Paying account", "10000001 Vadesiz-1",
+                "Card number", "Minimum payment", "Amount paid", "2.450,75 TL")));
+        payments.findViewById(R.id.mntv_payment_summaryButtons).findViewById(R.id.layout_forward).performClick();
+        SuccessActivity success = open(payments, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/payment/my/execute").body.contains("\"TransactionId\":\"8301\""));
+        assertTrue(texts(success.findViewById(android.R.id.content)).containsAll(List.of("Your transaction is complete",
+                "16.12.2026-100-4501-83001", "Set up automatic payment")));
+    }
+
+    @Test
+    public void aRefusedConfirmShowsTheServersMessageAndExecutesNothing() throws Exception {
+        login.answer("card/payment/my/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30201\",\"ResponseMessage\":\"Hesap bakiyeniz yetersiz\"}}");
+        CardPaymentsActivity payments = openCardPayments();
+        payMine(payments);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Hesap bakiyeniz yetersiz", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(login.backend.lastRequest("/card/payment/my/execute"));
+    }
+
+    /** The remembered login, the first account made the default for card payments, the credit card's "Pay debt". */
+    private CardPaymentsActivity openCardPayments() throws Exception {
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[", "\"DefaultTransactionList\": [\"CreditCardPaymentMyIngBank\", "));
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.cardsTextView).performClick();
+        CardListActivity cards = open(dashboard, CardListActivity.class);
+        ListView list = cards.findViewById(R.id.card_listview);
+        waitFor(() -> list.getChildCount() > 2);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        waitFor(() -> find(list, "Pay debt") != null);
+        find(list, "Pay debt").performClick();
+        CardPaymentsActivity payments = open(cards, CardPaymentsActivity.class);
+        idle();
+        // The card's debt comes from the stand-in's balance answer.
+        waitFor(() -> texts(payments.findViewById(R.id.mntv_payment_selectCardRow)).contains("Minimum payment: 490"));
+        return payments;
+    }
+
+    /** The remaining debt row, then the input page's forward button. */
+    private static void payMine(CardPaymentsActivity payments) throws Exception {
+        payments.findViewById(R.id.mntv_payment_remainingDebtRow).performClick();
+        AmountView amount = payments.findViewById(R.id.amount_view_paymentGrid);
+        waitFor(() -> amount.getAmount() > 0);
+        idle();
+        payments.findViewById(R.id.mntv_payment_inputButtons).findViewById(R.id.layout_forward).performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
