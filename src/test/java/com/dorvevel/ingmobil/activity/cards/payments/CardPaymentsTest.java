@@ -82,10 +82,41 @@ public class CardPaymentsTest {
         assertNull(login.backend.lastRequest("/card/payment/my/execute"));
     }
 
+    @Test
+    public void anotherCardOfTheBankIsPaidThroughItsConfirmToSuccess() throws Exception {
+        CardPaymentsActivity payments = openCardPayments();
+        payments.viewPager.setCurrentItem(1);
+        idle();
+        View inputs = fragment(payments, unnamed.CardPaymentInputsFragment.class).getView();
+        ((android.widget.EditText) inputs.findViewById(R.id.form_item_card_number_editText)).setText("5400 0012 3456 1234");
+        ((AmountView) inputs.findViewById(R.id.card_payment_amount_view)).getEtAmountDecimal().setText("300");
+        idle();
+        inputs.findViewById(R.id.card_payment_buttons).findViewById(R.id.layout_forward).performClick();
+        View confirm = fragment(payments, unnamed.OtherIngCardConfirmFragment.class).getView();
+        waitFor(() -> texts(confirm).contains("AY** KA**"));
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Card holder", "Amount", "300", "Fee", "-")));
+        String request = login.backend.lastRequest("/card/payment/any/confirm").body;
+        assertTrue(request, request.contains("\"Value\":300") && request.contains("\"FromAccount\""));
+
+        confirm.findViewById(R.id.mntv_payment_summaryButtons).findViewById(R.id.layout_forward).performClick();
+        SuccessActivity success = open(payments, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/payment/any/execute").body.contains("\"TransactionId\":8401"));
+        assertTrue(texts(success.findViewById(android.R.id.content)).contains("16.12.2026-100-4501-84001"));
+    }
+
+    private static android.support.v4.app.Fragment fragment(CardPaymentsActivity payments, Class<?> type) {
+        for (android.support.v4.app.Fragment f : payments.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** The remembered login, the first account made the default for card payments, the credit card's "Pay debt". */
     private CardPaymentsActivity openCardPayments() throws Exception {
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[", "\"DefaultTransactionList\": [\"CreditCardPaymentMyIngBank\", "));
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[", "\"DefaultTransactionList\": [\"CreditCardPaymentMyIngBank\", \"CreditCardPaymentAnyIng\", "));
         Activity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.cardsTextView).performClick();
         CardListActivity cards = open(dashboard, CardListActivity.class);
