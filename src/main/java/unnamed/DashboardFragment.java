@@ -5,11 +5,13 @@ import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPre
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.approval.ApprovalsPresenter;
 import com.dorvevel.ingmobil.activity.approval.rules.ApprovalGroupsPresenter;
@@ -902,7 +904,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
 
             case 2131297796:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 intent.putExtra("redirectToLoanCalculator", true);
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
@@ -1250,7 +1252,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
             case 2131298649:
-                intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter"));
+                intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 break;
             case 2131298684:
                 if (isCorpUser()) {
@@ -1323,7 +1325,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) getActivity()).startActivityForResult(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity").putExtra("fromdashboard", true), 1);
+                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
                     }
                 });
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
+import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
@@ -14,6 +15,7 @@ import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActi
 import com.dorvevel.ingmobil.activity.payment.bet.PaymentBetPresenter;
 import android.app.Activity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import android.content.Context;
@@ -142,8 +144,7 @@ public final class UnicaOfferRouter {
                 break;
             case "2210": // Deposit value form
                 classType = NSteppedFormActivity.class.getName();
-                intent.putExtra("theme", R.style.OrangeCalculatorTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter", classType);
+                intent = NSteppedFormActivity.createIntent(context, DepositValuePresenter.class, R.style.OrangeCalculatorTheme);
                 break;
 
 
@@ -317,7 +318,7 @@ public final class UnicaOfferRouter {
             case "39": // Consumer Loan Calculator
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter", classType);
+                intent.putExtra("presenterClass", ConsumerLoanCalculatorPresenter.class);
                 break;
             case "41": // ÖSYM  Payments
                 classType = NSteppedFormActivity.class.getName();

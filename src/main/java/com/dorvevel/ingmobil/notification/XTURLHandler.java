@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
+import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
@@ -12,6 +13,8 @@ import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountAc
 import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,6 +48,7 @@ import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.map.MapActivity;
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
@@ -595,7 +599,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case qmatic:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
+                        page = SiramatikActivity.class;
                         break;
                     case OrangeAssistant:
                         page = INGAssistantActivity.class;
@@ -755,7 +759,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case HybridConsumerLoanCalculate:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter").asSubclass(NSteppedFormPresenter.class));
+                        classIntent = NSteppedFormActivity.createIntent(this, ConsumerLoanCalculatorPresenter.class);
                         break;
                     case OrangeExtra:
                         page = OrangeExtraActivity.class;
@@ -840,7 +844,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
                         break;
                     case eorangecalculator:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
+                        page = OrangeCalculatorActivity.class;
                         classIntent.putExtra("theme", 2131820781);
                         break;
                     case DebitCardApplication:
@@ -969,7 +973,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case CampaignPayment:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, Class.forName("com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter").asSubclass(NSteppedFormPresenter.class), 2131820781);
+                        classIntent = NSteppedFormActivity.createIntent(this, DepositValuePresenter.class, 2131820781);
                         break;
                     case accounttransactiondetail:
                         String iban = null;
