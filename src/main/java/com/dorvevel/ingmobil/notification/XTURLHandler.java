@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
@@ -490,7 +491,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PaymentFormLauncher.createIntent(this, 0);
                         break;
                     case Paymentcreditcard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                        page = CardPaymentsActivity.class;
                         break;
                     case Paymentloan:
                         page = LoanListActivity.class;
