@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
@@ -123,7 +124,7 @@ public final class ActivityInfoMapper extends BasePresenter
         // map cannot be inverted.
         activityInfoCodes.put(VirtualCardDetailActivity.class.getName(), InfoCodeEnum.Kredi_Kartlarim_Kart_Detayi);
         activityInfoCodes.put(SortExternalMenuActivity.class.getName(), InfoCodeEnum.Dis_Menu_Siralama);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity", InfoCodeEnum.Siramatik);
+        activityInfoCodes.put(SiramatikActivity.class.getName(), InfoCodeEnum.Siramatik);
         activityInfoCodes.put(RepoDetailActivity.class.getName(), InfoCodeEnum.Repo_Detay);
         activityInfoCodes.put(RiskProfileSurveyActivity.class.getName(), InfoCodeEnum.Risk_Profil_Anketi_Execute);
         activityInfoCodes.put(OrangeCalculatorActivity.class.getName(), InfoCodeEnum.ETuruncu_Hesaplama_Araci);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.ads.conversiontracking.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.common.ui.AccountItemView;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.customview.AmountView;
@@ -177,7 +178,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         // the two pickers apart there.
         switch (view.getId()) {
             case R.id.chooseIngAccountView:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity");
+                intent = new Intent(getActivity(), RecordedTransactionsListActivity.class);
                 intent.putExtra("transferType", RecordedTransferTypeEnum.CreditCardPayment);
                 getActivity().startActivityForResult(intent, 1025);
                 return;

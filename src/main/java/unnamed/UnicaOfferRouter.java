@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
+import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
@@ -273,7 +276,7 @@ public final class UnicaOfferRouter {
                 intent = PosWelcomeNavigator.Companion.createPosWelcomeIntent(context);
                 break;
             case "71": // Investment Hub
-                classType = "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity";
+                classType = InvestmentContractAndFormsActivity.class.getName();
                 break;
             case "70": // Campaign
                 classType = CampaignActivity.class.getName();
@@ -290,7 +293,7 @@ public final class UnicaOfferRouter {
                 classType = PosListActivity.class.getName();
                 break;
             case "29": // ING Assistant
-                classType = "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity";
+                classType = INGAssistantActivity.class.getName();
                 intent = AssistantIntents.createAssistantIntent(context, 0);
                 break;
             case "40": // Fund Targeting
@@ -394,7 +397,7 @@ public final class UnicaOfferRouter {
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter", classType);
                 break;
             case "57": // Orange Calculator
-                classType = "com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity";
+                classType = OrangeCalculatorActivity.class.getName();
                 intent.putExtra( "theme", R.style.OrangeCalculatorTheme);
                 break;
             case "58": // Missing info form

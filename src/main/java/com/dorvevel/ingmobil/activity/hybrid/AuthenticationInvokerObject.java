@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
+import com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter;
+import com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
 import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -65,13 +67,13 @@ public class AuthenticationInvokerObject {
         try {
             if (targetMethod != null) {
                 if (hostView instanceof TransactionCallback) {
-                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter"), objectArgs);
+                    this.targetMethod.invoke(new EftPresenter(hostView), objectArgs);
                 } else if (hostView instanceof NoOpCallback2) {
                     this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter"), objectArgs);
                 } else if (hostView instanceof CardPaymentBalanceView || hostView instanceof OwnCardPaymentExecuteView
                         || hostView instanceof OwnCardPaymentConfirmView || hostView instanceof OtherIngCardPaymentConfirmView
                         || hostView instanceof OtherIngCardPaymentExecuteView) {
-                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter"), objectArgs);
+                    this.targetMethod.invoke(new CardPaymentsPresenter(hostView), objectArgs);
                 } else if (hostView instanceof ReceiptView) {
                     this.targetMethod.invoke(new CashAdvancePresenter(hostView), objectArgs);
                 } else if (hostView instanceof ReceiptListener) {

@@ -1,5 +1,9 @@
 package com.dorvevel.ingmobil.activity.payment.bill;
 
+import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter;
+import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
+import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
+import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -466,8 +470,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         // In the reminder flow, the assistant link replaces the continue button and the empty
         // item. The link is passed to the success screen only in that case.
         if (isFromReminder){
-            // The assistant's part is still held: its screen and tab presenters are named.
-            mca = new AssistantLinkModel(context.getString(R.string.reminder_result_mca_description), context.getString(R.string.reminder_result_mca_title), new ArrayList<Class>(Arrays.asList(classNamed("com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter"), classNamed("com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter"), classNamed("com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter"))), classNamed("com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity"));
+            mca = new AssistantLinkModel(context.getString(R.string.reminder_result_mca_description), context.getString(R.string.reminder_result_mca_title), new ArrayList<Class>(Arrays.asList(DefinitionMenuPresenter.class, ApplicationListPagePresenter.class, SuggestionsTabPresenter.class)), INGAssistantActivity.class);
             mca.theme = R.style.INGTheme_NoToolbar_NoActionBelow_MCA;
             mca.tabIndex = 1;
             mca.infoVisible = true;
@@ -512,12 +515,4 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
     }
 
 
-
-    private static Class classNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 }
