@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -104,7 +105,7 @@ public final class OrangeAccountAction implements OrangeAccountOpenView, Success
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     OrangeAccountAction.this.presenter.submitCrsReply(CrsReply.NO);
-                    Intent intent = new Intent().setClassName(OrangeAccountAction.this.activity, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                    Intent intent = new Intent(OrangeAccountAction.this.activity, OrangeAccountActivity.class);
                     intent.putExtra("confirm_response", confirmOpenOrangeAccountResponse);
                     intent.putExtra("key_open_new_account", true);
                     intent.putExtra("showOrangeConversionMessage", true);
@@ -118,7 +119,7 @@ public final class OrangeAccountAction implements OrangeAccountOpenView, Success
             }, false).show();
             return;
         }
-        Intent intent = new Intent().setClassName(this.activity, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+        Intent intent = new Intent(this.activity, OrangeAccountActivity.class);
         intent.putExtra("confirm_response", confirmOpenOrangeAccountResponse);
         intent.putExtra("key_open_new_account", true);
         intent.putExtra("showOrangeConversionMessage", true);

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
@@ -477,7 +478,7 @@ public class XTURLHandler extends BaseActivity {
                         page = TimeDepositAccountActivity.class;
                         break;
                     case Openeturuncu:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                        page = OrangeAccountActivity.class;
                         classIntent.putExtra("key_open_new_account", true);
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -666,7 +667,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     crsReplyHandler.submitCrsReply(CrsReply.NO);
-                                    final Intent intent = new Intent().setClassName(AccountsActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                                    final Intent intent = new Intent(AccountsActivity.this, OrangeAccountActivity.class);
                                     intent.putExtra("confirm_response", response);
                                     intent.putExtra("showOrangeConversionMessage", true);
                                     startActivity(intent);
@@ -674,7 +675,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                             },
                             false).show();
                 } else {
-                    final Intent intent = new Intent().setClassName(AccountsActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                    final Intent intent = new Intent(AccountsActivity.this, OrangeAccountActivity.class);
                     intent.putExtra("confirm_response", response);
                     intent.putExtra("showOrangeConversionMessage", true);
                     startActivity(intent);

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import android.content.DialogInterface;
@@ -298,7 +299,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                     NewAccountActivity.this.openAccountPresenter.submitCrsReply(CrsReply.NO);
 
                     Intent intent;
-                    intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                    intent = new Intent(NewAccountActivity.this, OrangeAccountActivity.class);
 
                     intent.putExtra("confirm_response", response);
                     intent.putExtra("key_open_new_account", true);
@@ -313,7 +314,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
             Intent intent;
 
             // No CRS question: go straight to the orange account screen with the confirm response.
-            intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+            intent = new Intent(NewAccountActivity.this, OrangeAccountActivity.class);
 
             intent.putExtra("confirm_response", response);
             intent.putExtra("key_open_new_account", true);

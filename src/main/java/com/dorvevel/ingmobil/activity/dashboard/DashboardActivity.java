@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import android.annotation.SuppressLint;
@@ -786,7 +787,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             crsReplyHandler.submitCrsReply(CrsReply.NO);
-                            Intent orangeIntent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                            Intent orangeIntent = new Intent(DashboardActivity.this, OrangeAccountActivity.class);
                             orangeIntent.putExtra("showOrangeConversionMessage", true);
                             orangeIntent.putExtra("confirm_response", confirm);
                             orangeIntent.putExtra("key_open_new_account", true);
@@ -795,7 +796,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     },
                     false).show();
         } else {
-            Intent orangeIntent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+            Intent orangeIntent = new Intent(DashboardActivity.this, OrangeAccountActivity.class);
             orangeIntent.putExtra("showOrangeConversionMessage", true);
             orangeIntent.putExtra("confirm_response", confirm);
             orangeIntent.putExtra("key_open_new_account", true);

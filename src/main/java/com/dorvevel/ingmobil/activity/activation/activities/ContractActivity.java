@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation.activities;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.landingpage.LandingPageActivity;
 import android.content.Intent;
@@ -444,7 +445,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         startActivity(i);
                         break;
                     case ORANGE_ACCOUNT:
-                        Intent orangeAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                        Intent orangeAccountIntent = new Intent(ContractActivity.this, OrangeAccountActivity.class);
                         // The caller tells accept from decline by the "result" extra, "OK" here
                         // and "NOK" on decline. The result code is RESULT_OK either way.
                         orangeAccountIntent.putExtra("result", "OK");
@@ -573,7 +574,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                             startActivity(intent);
                             break;
                         case ORANGE_ACCOUNT:
-                            Intent orangeAccountIntent = new Intent().setClassName(ContractActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                            Intent orangeAccountIntent = new Intent(ContractActivity.this, OrangeAccountActivity.class);
                             orangeAccountIntent.putExtra("result", "NOK");
                             setResult(RESULT_OK, orangeAccountIntent);
                             break;

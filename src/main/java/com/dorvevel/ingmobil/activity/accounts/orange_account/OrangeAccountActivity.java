@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.VerticalViewPagerWithEasing;
@@ -34,21 +33,22 @@ import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.CrsInfoPresenter;
 import unnamed.FragmentListAdapter;
-import unnamed.IntentFactory2;
 import unnamed.NetworkManager;
-import unnamed.OpenAccountControlCallback;
-import unnamed.OpenAccountControlListener;
-import unnamed.OpenAccountExecuteCallback;
 import unnamed.OpenAccountListener;
 import unnamed.OrangeAccountFragment;
-import unnamed.OrangeAccountNavigator;
+import unnamed.InvestmentPresenter;
 import unnamed.OrangeAccountOpenPresenter;
+import unnamed.OrangeAccountOpenPresenter$2;
+import unnamed.OrangeAccountOpenPresenter$3;
 import unnamed.OrangeAccountOpenView;
 import unnamed.OrangeAccountService;
+import unnamed.OrangeAccountService$2;
+import unnamed.OrangeAccountService$3;
 import unnamed.OrangeExtraNavigator;
 import unnamed.OrangeExtraRequests;
 import unnamed.RequestListener;
 import unnamed.SuccessLauncher;
+import unnamed.TransferFormLauncher;
 import unnamed.UnicaStartSessionListener;
 
 /**
@@ -121,10 +121,10 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
         if (isCorpUser()) {
             OrangeAccountOpenPresenter openPresenter = presenter;
             OrangeAccountService service = openPresenter.service;
-            RequestListener listener = new OpenAccountControlListener(openPresenter);
+            OpenAccountListener listener = new OrangeAccountOpenPresenter$3(openPresenter);
             listener.onBeforeRequest();
             NetworkManager.getInstance().accountService.openOrangeAccountControl()
-                    .enqueue(new OpenAccountControlCallback(service, listener, listener));
+                    .enqueue(new OrangeAccountService$3(service, listener, listener));
         }
         crsReplyHandler = new CrsInfoPresenter(this);
         VerticalViewPagerWithEasing verticalViewPager = (VerticalViewPagerWithEasing) findViewById(R.id.vertical_view_pager);
@@ -147,7 +147,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
 
         // The index argument is ignored. This reads confirmResponse, so it must already be set,
         // either from the intent or by showOrangeConfirm, before the user can navigate.
-        pagerFragment.navigator = new OrangeAccountNavigator() {
+        pagerFragment.navigator = new InvestmentPresenter() {
             @Override
             public void onNavigate(int index) {
                 OrangeAccountOpenPresenter s = presenter;
@@ -155,7 +155,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                 Currency selectedCurrency = pagerFragment.selectedCurrency;
                 boolean isCorpUser = isCorpUser();
                 OrangeAccountService service = s.service;
-                OpenAccountListener query = new OpenAccountListener(s);
+                OpenAccountListener query = new OrangeAccountOpenPresenter$2(s);
 
                 ExecuteOpenOrangeAccountRequest container = new ExecuteOpenOrangeAccountRequest();
                 container.setTransactionId(transactionId);
@@ -167,7 +167,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                 (!isCorpUser
                         ? NetworkManager.getInstance().accountService.openOrangeAccountExecute(container)
                         : NetworkManager.getInstance().accountService.openCorpOrangeAccountExecute(container))
-                        .enqueue(new OpenAccountExecuteCallback(service, query, query));
+                        .enqueue(new OrangeAccountService$2(service, query, query));
 
             }
         };
@@ -285,7 +285,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                 getString(R.string.dialog_button_cancel), (dialog, which) -> {
                 },
                 getString(R.string.open_transfer_account), (dialog, which) -> {
-                    startActivity(IntentFactory2.createSimpleTransferIntent(OrangeAccountActivity.this, 0, null, false));
+                    startActivity(TransferFormLauncher.buildTransferFormIntent(OrangeAccountActivity.this, 0, null, false));
                 }, false).show();
     }
     @Override
@@ -298,7 +298,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                         @Override
                         public void showAccountList(List<AccountListItem> list) {
 
-                            Intent orangeSavingCancelIntent = new Intent(OrangeAccountActivity.this, OrangeSavingCancelActivity.class);
+                            Intent orangeSavingCancelIntent = new Intent().setClassName(OrangeAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
 
                             AccountListItem orangeAccount = null;
                             // Only the first match is used; later matches are ignored.
@@ -358,7 +358,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                 return;
             case EXTRA_SETTINGS:
                 OrangeExtraRequests.OrangeExtraChecker checker = OrangeExtraRequests.checker;
-                OrangeExtraRequests.OrangeExtraChecker.checkOrangeExtraActivation2(this);
+                OrangeExtraRequests.OrangeExtraChecker.checkOrangeExtraActivation(this);
                 break;
             case DEFAULT:
                 finish();
@@ -390,7 +390,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResult(Object response) {
     }
 
 

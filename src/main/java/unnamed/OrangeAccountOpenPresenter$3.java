@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.user_operations.GetPermittedCommun
 
 /**
  * Listener for the permitted communication step. Only onPermittedCommunicationLoaded shows
- * anything, and it needs baseView to be an OrangeAccountView.
+ * anything, and it needs baseView to be an OrangeAccountOpenView.
  */
 public final class OrangeAccountOpenPresenter$3 implements OpenAccountListener {
 
@@ -27,7 +27,7 @@ public final class OrangeAccountOpenPresenter$3 implements OpenAccountListener {
 
     @Override
     public final void onPermittedCommunicationLoaded(GetPermittedCommunicationResponse response) {
-        ((OrangeAccountView) this.presenter.baseView).showPermittedCommunication(response);
+        ((OrangeAccountOpenView) this.presenter.baseView).showPermittedCommunication(response);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.user_operations.GetPermittedCommun
 
 /**
  * Listener for the execute step. Only onOrangeExecuted shows anything, and it needs baseView to be
- * an OrangeAccountView.
+ * an OrangeAccountOpenView.
  */
 public final class OrangeAccountOpenPresenter$2 implements OpenAccountListener {
 
@@ -23,7 +23,7 @@ public final class OrangeAccountOpenPresenter$2 implements OpenAccountListener {
 
     @Override
     public final void onOrangeExecuted(ExecuteOpenOrangeAccountResponse response) {
-        ((OrangeAccountView) this.presenter.baseView).showOrangeExecute(response);
+        ((OrangeAccountOpenView) this.presenter.baseView).showOrangeExecute(response);
     }
 
     @Override

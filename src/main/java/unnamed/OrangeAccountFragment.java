@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.support.v4.app.FragmentTransaction;
 
 import android.content.Intent;
@@ -165,7 +166,7 @@ public final class OrangeAccountFragment extends BaseFragment
 			{
 				CurrencyPickerFragment currencyPicker = CurrencyPickerFragment.newInstance(response.getValidCurrencyList());
 				// embed currency picker fragment
-				FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				// code to add the fragment to the framelayout element
 				transaction.add(R.id.content, currencyPicker);
 				transaction.commit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public final class CurrencyPickerFragment extends BaseFragment
 					{
 						SelectableListFragment dropdownFragment = SelectableListFragment.newInstance(currencies, selectedIndex, getString(R.string.currency), false);
 
-						dropdownFragment.selectionListener = new DropSideListFragment.DropSideListener()
+						dropdownFragment.selectionListener = new DropSideAdapter.DropSideListener()
 						{
 							@Override
 							public void onDropSideListItemSelected(final Object s)
