@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
@@ -1177,7 +1178,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 quickMenuHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
             case 2131298315:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity"));
+                startActivity(new Intent(getActivity(), AppealSpendingActivity.class));
                 break;
             case 2131298323:
                 ApprovalNavigator.openApprovals(getActivity());

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 /**
@@ -17,8 +18,7 @@ public final class MapAction implements SuccessAction {
     }
 
     public void perform(SuccessActivity activity) {
-        // The map screen is in no file of the first commit: it is named, and opens nothing until it is built.
-        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.map.MapActivity");
+        Intent intent = new Intent(activity, MapActivity.class);
         if (activity != null) {
             activity.startActivity(intent);
         }

@@ -20,6 +20,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dorvevel.ingmobil.R;
+
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.networking.model.request.appeal_spending.SendChargeBackFormRequest;
@@ -87,14 +89,14 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter.listener = this;
-        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.Id.rvDocuments);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvDocuments);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvDocuments");
         SelectableItemAdapter2 selectableItemAdapter2 = this.adapter;
         if (selectableItemAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView.setAdapter(selectableItemAdapter2);
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.Id.rvDocuments);
+        RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.rvDocuments);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvDocuments");
         recyclerView2.setLayoutManager(gridLayoutManager);
         SelectableItemAdapter2 selectableItemAdapter3 = this.adapter;
@@ -110,8 +112,8 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter4.notifyDataSetChanged();
-        ((SectionButtonsView) findViewCached(ViewIds.Id.sbvAppealSpending)).setConfirmText(getString(2131755456));
-        ((SectionButtonsView) findViewCached(ViewIds.Id.sbvAppealSpending)).setOnSectionButtonsListener(
+        ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setConfirmText(getString(2131755456));
+        ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setOnSectionButtonsListener(
                 (SectionButtonsView.OnSectionButtonsListener) this
         );
     }
@@ -221,8 +223,8 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             if (decodeFile != null) {
                 // For example, an image is scaled to fit 768 x 768, rotated by 90 degrees, then
                 // turned to grayscale.
-                Bitmap resizedBitmap = AmountFormatter2.resize(decodeFile, maxImageSize, maxImageSize);
-                grayScaleBitmap = ImageUtils.toGrayscale(AmountFormatter2.rotate(resizedBitmap, 90.0f));
+                Bitmap resizedBitmap = AmountFormatter2.scaleBitmap(decodeFile, maxImageSize, maxImageSize);
+                grayScaleBitmap = ImageUtils.toGrayscale(AmountFormatter2.rotateBitmap(resizedBitmap, 90.0f));
             } else {
                 grayScaleBitmap = null;
             }
@@ -278,7 +280,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             String nullableMessage = null;
             ArrayList<String> encodedBitmaps = new ArrayList<>();
             for (Bitmap bitmap : selectedBitmaps) {
-                encodedBitmaps.add(AmountFormatter2.encodeBitmap(bitmap));
+                encodedBitmaps.add(AmountFormatter2.bitmapToBase64(bitmap));
             }
             return new SendChargeBackFormRequest(nullableMessage, encodedBitmaps);
         } catch (Throwable throwable) {
@@ -367,11 +369,11 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
     private void updateConfirmButton() {
         if (this.documents.get(0).added) {
             if (this.documents.get(1).added) {
-                ((SectionButtonsView) findViewCached(ViewIds.Id.sbvAppealSpending)).setState(SectionButtonsView.ButtonState.STATE_3);
+                ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setState(SectionButtonsView.ButtonState.STATE_3);
                 return;
             }
         }
-        ((SectionButtonsView) findViewCached(ViewIds.Id.sbvAppealSpending)).setState(SectionButtonsView.ButtonState.STATE_1);
+        ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setState(SectionButtonsView.ButtonState.STATE_1);
     }
 
     @Override

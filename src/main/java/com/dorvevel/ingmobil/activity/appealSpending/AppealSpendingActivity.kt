@@ -2,11 +2,10 @@ package com.dorvevel.ingmobil.activity.appealSpending
 
 import android.content.Intent
 import android.view.View
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.IngButtonView
 import com.dorvevel.ingmobil.common.ui.stepped_form.IntentFactory
-import unnamed.AppResources.ViewIds
+import com.dorvevel.ingmobil.R.id as ViewIds
 
 class AppealSpendingActivity : BaseActivity(), View.OnClickListener {
     override fun getContentView(): Int {
@@ -26,7 +25,7 @@ class AppealSpendingActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v == findViewById<IngButtonView>(ViewIds.btnSendEmail)) {
-            val receiptIntent = Intent(this, ReceiptActivity::class.java)
+            val receiptIntent = Intent().setClassName(this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity")
             receiptIntent.putExtra("receipt_extra_header", getString(2131758213))
             receiptIntent.putExtra("EXTRA_SEND_CHARGE_BACK_FORM", true)
             startActivity(receiptIntent)

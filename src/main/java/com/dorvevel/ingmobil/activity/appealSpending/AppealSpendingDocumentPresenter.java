@@ -40,7 +40,7 @@ public final class AppealSpendingDocumentPresenter extends NSteppedFormPresenter
     }
 
     @Override
-    public final void onStepSubmit(String stepId, LinkedList<FormComponentAdapter<Object>> components, Bundle extras) {
+    public final void onStepSubmit(String stepId, LinkedList<FormComponentAdapter> components, Bundle extras) {
 
     }
 

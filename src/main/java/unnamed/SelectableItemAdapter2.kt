@@ -4,13 +4,16 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.dorvevel.ingmobil.R
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 class SelectableItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning items alone does not notify the adapter.
      */
-    var items: List<SpendingDocument> = ArrayList()
-    var listener: DocumentActionListener? = null
+    @JvmField var items: List<SpendingDocument> = ArrayList()
+    @JvmField var listener: DocumentActionListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
