@@ -696,6 +696,15 @@ public final class AmountFormatter2
         return value;
     }
 
+    /** A plain number with the given fraction digits (written from CurrencyRateHandler's call). */
+    public static String format(double value, int minMaxDigits)
+    {
+        NumberFormat amountFormat = NumberFormat.getInstance(new Locale("tr", "TR"));
+        amountFormat.setMaximumFractionDigits(minMaxDigits);
+        amountFormat.setMinimumFractionDigits(minMaxDigits);
+        return amountFormat.format(value);
+    }
+
     public static String formatAmountWithDecimals(Amount amount, int minMaxDigits)
     {
         NumberFormat amountFormat = NumberFormat.getInstance(new Locale("tr", "TR"));

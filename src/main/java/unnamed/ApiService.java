@@ -39,8 +39,10 @@ import com.dorvevel.networking.model.request.orange_assistant.DeleteOrangeAssist
 import com.dorvevel.networking.model.request.orange_assistant.GetCalendarSummaryRequest;
 import com.dorvevel.networking.model.request.orange_assistant.GetOARuleListRequest;
 import com.dorvevel.networking.model.request.orange_assistant.GetOrangeAssistantRuleListRequest;
+import com.dorvevel.networking.model.request.orange_assistant.InsertOrangeAssistantRuleRequest;
 import com.dorvevel.networking.model.request.orange_assistant.PassivateOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.RuleDeleteRequest;
+import com.dorvevel.networking.model.request.orange_assistant.UpdateOrangeAssistantRuleRequest;
 import com.dorvevel.networking.model.request.payment.ConfirmMtvPaymentRequest;
 import com.dorvevel.networking.model.request.payment.ConfirmSSIDebtPaymentRequest;
 import com.dorvevel.networking.model.request.payment.ConfirmSSIPaymentOrderRequest;
@@ -1130,6 +1132,21 @@ public class ApiService {
                 responseHandler,
                 errorListener,
                 request.getResponseType());
+    }
+
+    /**
+     * Saves a new assistant rule (the address is not named in the first commit: written after the
+     * personal note's insert).
+     */
+    public final void send(InsertOrangeAssistantRuleRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+        client.postJson(baseUrl + "/orangeassistant/rule/insert", toJsonObject(request), headerToMap(request.getHeader()),
+                responseHandler, errorListener, request.getResponseType());
+    }
+
+    /** Saves a changed assistant rule (address written after the personal note's update). */
+    public final void send(UpdateOrangeAssistantRuleRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+        client.postJson(baseUrl + "/orangeassistant/rule/update", toJsonObject(request), headerToMap(request.getHeader()),
+                responseHandler, errorListener, request.getResponseType());
     }
 
     /**

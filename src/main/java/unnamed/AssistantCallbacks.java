@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.OaRuleModel;
+import com.dorvevel.networking.model.request.orange_assistant.InsertOrangeAssistantRuleRequest;
+import com.dorvevel.networking.model.request.orange_assistant.UpdateOrangeAssistantRuleRequest;
 import com.dorvevel.networking.model.response.orange_assistant.GetOrangeAssistantCreditCardSpendingCategoryListResponse;
 import com.dorvevel.networking.model.response.orange_assistant.GetOrangeAssistantOrangeAccountInterestTypeListResponse;
 
@@ -24,5 +28,33 @@ public final class AssistantCallbacks {
 
     public interface InterestTypeListCallback extends RequestListener {
         void onInterestTypesLoaded(GetOrangeAssistantOrangeAccountInterestTypeListResponse resp);
+    }
+
+    /** Sends a new rule; success reports onPrimarySuccess (written from AssistantNotifyPresenter's call). */
+    public void insertRule(OaRuleModel rule, DecisionCallback callback) {
+        InsertOrangeAssistantRuleRequest request = new InsertOrangeAssistantRuleRequest();
+        request.setOaRuleModel(rule);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        try {
+            INGApplication.getInstance().apiClient.send(request, new AssistantCallbacks$1(this, callback), new AssistantCallbacks$2(this, callback));
+        } catch (Exception e) {
+            callback.onAfterRequest();
+            callback.onResponseError(e);
+        }
+    }
+
+    /** Sends a changed rule; success reports onSecondarySuccess. */
+    public void updateRule(OaRuleModel rule, DecisionCallback callback) {
+        UpdateOrangeAssistantRuleRequest request = new UpdateOrangeAssistantRuleRequest();
+        request.setOaRuleModel(rule);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        try {
+            INGApplication.getInstance().apiClient.send(request, new AssistantCallbacks$3(this, callback), new AssistantCallbacks$4(this, callback));
+        } catch (Exception e) {
+            callback.onAfterRequest();
+            callback.onResponseError(e);
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferT
 import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
+import com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter;
 import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -91,7 +92,8 @@ public final class AssistantIntents {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.None});
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter");
+        intent.putExtra("presenterClass", AssistantNotifyPresenter.class);
+        return intent;
     }
 
     public static Intent createSalaryTransferIntent(Context context, OaRuleModel rule) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class AssistantCallbacks$2 implements ErrorCallback {
+public final class AssistantCallbacks$2 implements ErrorCallback2 {
     final AssistantCallbacks outer;
     final AssistantCallbacks.DecisionCallback callback;
 

@@ -20,9 +20,9 @@ public final class CurrencyDataProvider2 implements ComponentDropSide.DataProvid
     public final void fetchOptions(final ComponentDropSide component) {
         // This provider only forwards the callbacks. The repository decides when the before and
         // after hooks run.
-        new CurrencyRepository().getCurrencyList2(new CurrencyListCallback() {
+        new CurrencyRepository().getCurrencyList2(new CurrencyListCallback2() {
             @Override
-            public final void onCurrenciesLoaded(List<Currency> list) {
+            public final void onCurrencyList(List<Currency> list) {
                 component.onFetchOptions(list);
             }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -48,7 +49,7 @@ public final class CurrencyRateHandler implements CurrencyRatesCallback, FormCom
       if (currency.getCode() == rate.getCurrency().getCode()) {
         String rateTitle = activity.getString(R.string.currency_rates_title);
         float rateVal = isBuyingRate ? rate.getBuyingRate() : rate.getSellingRate();
-        String rateString = AmountFormatter.format(rateVal, 4);
+        String rateString = AmountFormatter2.format(rateVal, 4);
         SpannableString spannableString = new SpannableString(rateTitle + " \t " + rateString);
         // Only the title is coloured. With a 12-character title, characters 0 to 11 are blue and
         // the separator and rate keep the default colour.
