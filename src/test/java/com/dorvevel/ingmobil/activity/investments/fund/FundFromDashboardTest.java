@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ import support.DashboardLogin;
 
 /**
  * The fund tabs from the dashboard's order-trading entry: a fund is chosen from the backend's list, an
- * amount entered, confirmed and ordered; the order list shows the waiting orders and one is cancelled;
+ * amount entered, confirmed and ordered; a held fund is sold the same way; the order list shows the waiting orders and one is cancelled;
  * a purchase the server refuses for the risk profile offers the survey with the server's message, and
  * the survey's answers reach the backend and its result is shown; one refused for the MKK registry
  * leads to the MKK commission rates.
@@ -81,6 +82,33 @@ public class FundFromDashboardTest {
         Activity success = open(form, SuccessActivity.class);
         idle();
         assertTrue(texts(success.findViewById(android.R.id.content)).containsAll(Arrays.asList("Your order has been created.", "55101")));
+    }
+
+    @Test
+    public void aHeldFundIsSoldThroughConfirmAndSuccess() throws Exception {
+        login = new DashboardLogin();
+        NSteppedFormActivity form = openFunds();
+        View tab = findText(form.findViewById(R.id.fragment_tabbed_form_tab_strip), "Sell fund");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        idle();
+        ViewPager pager = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = pager.getChildAt(1);
+        chooseFund(form, page);
+        field(page).setText("500");
+        submit(page);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> login.backend.lastRequest("/investment/fund/sale/confirm") != null && texts(content).contains("Value date"));
+        String confirm = login.backend.lastRequest("/investment/fund/sale/confirm").body;
+        assertTrue(confirm, confirm.contains("\"Number\":400") && confirm.contains("\"Value\":500") && confirm.contains("\"FundNumber\":11"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(Arrays.asList("PPF Money market fund", "1,250000 TL", "400")));
+        submit(findText(content, "Value date"));
+        waitFor(() -> login.backend.lastRequest("/investment/fund/sale/execute") != null);
+        assertTrue(login.backend.lastRequest("/investment/fund/sale/execute").body.contains("9201"));
+        Activity success = open(form, SuccessActivity.class);
+        idle();
+        assertTrue(texts(success.findViewById(android.R.id.content)).containsAll(Arrays.asList("Your order has been created.", "55102")));
     }
 
     @Test
@@ -145,9 +173,9 @@ public class FundFromDashboardTest {
     }
 
     private NSteppedFormActivity openFunds() throws Exception {
-        // The user's TL account is the default one for fund purchases.
+        // The user's TL account is the default one for fund purchases and sales.
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"FundPurchase\"]"));
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"FundPurchase\", \"FundSale\"]"));
         Activity dashboard = login.toDashboard();
         idle();
         dashboard.findViewById(R.id.orderTradingTextView).performClick();
@@ -160,10 +188,16 @@ public class FundFromDashboardTest {
     /** The first fund of the backend's list, 1000 TL, submitted. */
     private static void chooseFundAndSubmit(NSteppedFormActivity form) throws Exception {
         View content = form.findViewById(android.R.id.content);
+        View page = chooseFund(form, content);
+        field(content).setText("1000");
+        submit(page);
+    }
+
+    /** The first of the two funds the picker of the given tab page lists; returns the picker's row. */
+    private static View chooseFund(NSteppedFormActivity form, View content) throws Exception {
         View row = content.findViewById(R.id.emptyLayout);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        View page = row;
         Intent request = started(form, SelectFundActivity.class);
         SelectFundActivity select = Robolectric.buildActivity(SelectFundActivity.class, request).setup().get();
         ListView funds = select.findViewById(R.id.lv_sef);
@@ -172,8 +206,7 @@ public class FundFromDashboardTest {
         funds.performItemClick(null, 0, 0);
         shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         idle();
-        field(content).setText("1000");
-        submit(page);
+        return row;
     }
 
     /** The submit button of the form page that holds view (the other tabs have their own). */
