@@ -5,6 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dorvevel.ingmobil.api.service.CardService;
 import com.dorvevel.ingmobil.api.service.InsuranceService;
 import com.dorvevel.ingmobil.api.service.UserOperationsService;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.Card;
+import com.dorvevel.networking.model.request.insurance.ConfirmHomeContentInsuranceRequest;
+import com.dorvevel.networking.model.request.insurance.ConfirmIdentityInSafeInsuranceRequest;
+import com.dorvevel.networking.model.request.insurance.ConfirmPasswordSecureInsuranceRequest;
+import com.dorvevel.networking.model.request.insurance.ExecuteHomeContentInsuranceRequest;
+import com.dorvevel.networking.model.request.insurance.ExecuteIdentityInSafeInsuranceRequest;
+import com.dorvevel.networking.model.request.insurance.ExecutePasswordSecureInsuranceRequest;
+import com.dorvevel.networking.model.request.insurance.GetHomeContentInsurancePrimAmountRequest;
 import com.dorvevel.networking.model.request.insurance.ConfirmHomeContentInsuranceResponse;
 import com.dorvevel.networking.model.request.insurance.ConfirmIdentityInSafeInsuranceResponse;
 import com.dorvevel.networking.model.request.insurance.ConfirmPasswordSecureInsuranceResponse;
@@ -123,6 +133,48 @@ public final class InsuranceApi {
         final PolicyFormsCallback policyFormsCallback = new PolicyFormsCallback(listener, listener);
         listener.onBeforeRequest();
         this.insuranceService.getZurichInformationOfferPolicyFormsInfo(formCode, "png", printingType).enqueue(policyFormsCallback);
+    }
+
+    public final void confirmPasswordSecureInsurance(Card card, long offerNumber, Account account, String installmentOrder, Amount collectionAmount, @NotNull String renewalStatu, int revisedNumber, int branchCode, @NotNull PasswordSecureConfirmListener listener) {
+        final PasswordSecureConfirmCallback callback = new PasswordSecureConfirmCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.confirmPasswordSecureInsurance(new ConfirmPasswordSecureInsuranceRequest(card, offerNumber, account, installmentOrder, collectionAmount, renewalStatu, revisedNumber, branchCode)).enqueue(callback);
+    }
+
+    public final void executePasswordSecureInsurance(int transactionId, @NotNull PasswordSecureExecuteListener listener) {
+        final PasswordSecureExecuteCallback callback = new PasswordSecureExecuteCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.executePasswordSecureInsurance(new ExecutePasswordSecureInsuranceRequest(transactionId)).enqueue(callback);
+    }
+
+    public final void confirmIdentityInSafeInsurance(Card card, long offerNumber, Account account, String installmentOrder, Amount collectionAmount, @NotNull String renewalStatu, int revisedNumber, int branchCode, @NotNull IdentityInSafeConfirmListener listener) {
+        final IdentityInSafeConfirmCallback callback = new IdentityInSafeConfirmCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.confirmIdentityInSafeInsurance(new ConfirmIdentityInSafeInsuranceRequest(card, offerNumber, account, installmentOrder, collectionAmount, renewalStatu, revisedNumber, branchCode)).enqueue(callback);
+    }
+
+    public final void executeIdentityInSafeInsurance(int transactionId, @NotNull IdentityInSafeExecuteListener listener) {
+        final IdentityInSafeExecuteCallback callback = new IdentityInSafeExecuteCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.executeIdentityInSafeInsurance(new ExecuteIdentityInSafeInsuranceRequest(transactionId)).enqueue(callback);
+    }
+
+    public final void getHomeContentInsurancePrimAmount(@NotNull String planCode, @NotNull String uavtAddressCode, @NotNull String installmentCode, @NotNull HomeContentPrimAmountListener listener) {
+        final HomeContentPrimAmountCallback callback = new HomeContentPrimAmountCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.getHomeContentInsurancePrimAmount(new GetHomeContentInsurancePrimAmountRequest(planCode, uavtAddressCode, installmentCode)).enqueue(callback);
+    }
+
+    public final void confirmHomecontentInsurance(@NotNull String installmentOrder, int offerNumber, Account account, Card card, @NotNull String planCode, @NotNull String uavtAddressCode, boolean renewalStatu, int revisedNumber, @NotNull HomeContentConfirmListener listener) {
+        final HomeContentConfirmCallback callback = new HomeContentConfirmCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.confirmHomecontentInsurance(new ConfirmHomeContentInsuranceRequest(installmentOrder, offerNumber, account, card, planCode, uavtAddressCode, renewalStatu, revisedNumber)).enqueue(callback);
+    }
+
+    public final void executeHomecontentInsurance(int transactionId, @NotNull HomeContentExecuteListener listener) {
+        final HomeContentExecuteCallback callback = new HomeContentExecuteCallback(listener, listener);
+        listener.onBeforeRequest();
+        this.insuranceService.executeHomecontentInsurance(new ExecuteHomeContentInsuranceRequest(transactionId)).enqueue(callback);
     }
 
     /**

@@ -81,6 +81,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.SteppedFormConfig;
 import unnamed.PaymentPresenterRegistry;
 import unnamed.TaxCategory;
 import unnamed.AppConfig;
@@ -543,11 +544,11 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case insuranceapplicationsafepassword:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 0);
+                        classIntent = SteppedFormConfig.Launcher.createIntent(this, 0);
                         break;
                     case insuranceapplicationsafeidentity:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 1);
+                        classIntent = SteppedFormConfig.Launcher.createIntent(this, 1);
                         break;
                     case FundPurchase:
                         if (LocaleUtils.isTurkish()) {
@@ -834,7 +835,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Kep:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("unnamed.SteppedFormConfig", "launcher", "createIntent", this, 2);
+                        classIntent = SteppedFormConfig.Launcher.createIntent(this, 2);
                         break;
                     case newmoneytransferrecord:
                         page = NSteppedFormActivity.class;

@@ -38,6 +38,7 @@ import com.dorvevel.networking.model.response.product.GetLoanListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.SteppedFormConfig;
 import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
 import unnamed.CorporateCreditService;
@@ -204,10 +205,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                     if (!LocaleUtils.isTurkish()) {
                         return;
                     }
-                    Intent insuranceForm = insuranceFormIntent(Integer.valueOf(0));
-                    if (insuranceForm != null) {
-                        startActivity(insuranceForm);
-                    }
+                    startActivity(SteppedFormConfig.Launcher.createIntent(getActivity(), Integer.valueOf(0)));
                 }
             });
 
@@ -739,20 +737,6 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
     public void setVisibility(int visibility) {
         if (getView() != null) {
             getView().setVisibility(visibility);
-        }
-    }
-
-    /**
-     * The insurance application form (SteppedFormConfig's launcher) at the given tab; this promo
-     * shows when the user has no insurance policy. Null while the part that holds the form is not in
-     * the build.
-     */
-    private Intent insuranceFormIntent(Integer tab) {
-        try {
-            Object launcher = Class.forName("unnamed.SteppedFormConfig").getField("launcher").get(null);
-            return (Intent) launcher.getClass().getMethod("createIntent", Context.class, Integer.class).invoke(launcher, getActivity(), tab);
-        } catch (ReflectiveOperationException e) {
-            return null;
         }
     }
 }

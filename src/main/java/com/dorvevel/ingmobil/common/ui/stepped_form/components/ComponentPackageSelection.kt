@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.insurance.new_insurance.PackageSelectionActivity
 import com.dorvevel.ingmobil.common.ui.PackageSelectionView
 import com.dorvevel.networking.model.request.insurance.HomeContentInsuranceOfferModel
 
@@ -56,7 +57,7 @@ class ComponentPackageSelection internal constructor(tag: String)
     }
 
     override fun onClick(v: View?) {
-        val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.insurance.new_insurance.PackageSelectionActivity")
+        val intent = Intent(context, PackageSelectionActivity::class.java)
 
         // The tag travels with the request so the result can be matched back to this component.
         intent.putExtra("keyComponentTag", tag)

@@ -55,7 +55,7 @@ class InfoContractAgreementActivity : BaseActivity() {
             val returnIntent = Intent()
             // The tag is sent back so the caller can tell which component the result belongs to.
             returnIntent.putExtra("activity_cont_component_tag", componentTag)
-            setResult(Activity.RESULT_CANCELED, returnIntent)
+            setResult(Activity.RESULT_OK, returnIntent)
             finish()
         })
 
@@ -64,7 +64,7 @@ class InfoContractAgreementActivity : BaseActivity() {
         tvDeclineButton.setOnClickListener(View.OnClickListener {
             val returnIntent = Intent()
             returnIntent.putExtra("activity_cont_component_tag", componentTag)
-            setResult(Activity.RESULT_OK, returnIntent)
+            setResult(Activity.RESULT_CANCELED, returnIntent)
             finish()
         })
 

@@ -60,7 +60,7 @@ import unnamed.InsuranceReceiptSuccessAction
 import unnamed.ReceiptSuccessAction
 import unnamed.ApprovalUsersSuccessAction
 import unnamed.SuccessAction
-import unnamed.Utils
+import unnamed.AmountFormatter2
 import unnamed.AdobeTracker
 import unnamed.BaseFragment
 
@@ -74,8 +74,8 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         return InfoCodeEnum.Basvurular_Sigorta_Konut_Esya_Policesi
     }
 
-    override fun getAnalyticsProduct(): AdobeTracker.AnalyticsProduct {
-        return AdobeTracker.AnalyticsProduct.Adobe
+    override fun getAnalyticsProduct(): AdobeTracker.TrackingType {
+        return AdobeTracker.TrackingType.Adobe
     }
 
     override fun checkUsaAuth(): Boolean {
@@ -118,7 +118,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         return R.menu.menu_main
     }
 
-    override fun onErrorUpdate(error: INGError) {
+    override fun onError(error: INGError) {
         // The context must be a BaseActivity, or this cast throws.
         val activity = context as BaseActivity
         // No dialog is created while the activity is finishing.
@@ -153,7 +153,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
 
         this.componentList.addSectionTitle(getString(R.string.kep_sigorta_15),
                                            TAG_TITLE_RISK_ADDRESS).setScopeChangeHandler(stepHandler)
-        val address = ComponentDropSide(TAG_RISK_ADDRESS,
+        val address = ComponentDropSide<InsuranceRiskAddresModel>(TAG_RISK_ADDRESS,
                                         getString(2131756808),
                                         getString(R.string.kep_sigorta_19),
                                         RiskAddressDropProvider(this, (context as BaseActivity)))
@@ -188,7 +188,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         // onPlanChanged fills and reveals it.
         val primAmountComponent = ComponentSimpleWithValue(TAG_PRIM_AMOUNT)
         primAmountComponent.setValue(StringPair(getString(R.string.insurance_6),
-                                                Utils.convertAmountToString(primAmount, 2)))
+                                                AmountFormatter2.formatAmountWithDecimals(primAmount, 2)))
         primAmountComponent.setHidden(true)
         primAmountComponent.setScopeChangeHandler(PlanAmountChangeHandler(this))
         componentList.add(primAmountComponent as FormComponentAdapter<Any>)
@@ -197,8 +197,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         // prefix. It is not recomputed when the row is revealed later.
         val startDate = ComponentSimpleWithValue(TAG_START_DATE)
         startDate.setValue(StringPair(getString(R.string.kep_sigorta_4),
-                                      Utils.addTodayTomorrowPrefix(Date(), getString(2131755948),
-                                                                   getString(R.string.date_2))))
+                                      AmountFormatter2.formatDateWithLabel(context, Date(), true, R.string.today, R.string.date_2)))
         startDate.setHidden(true)
         componentList.add(startDate as FormComponentAdapter<Any>)
 
@@ -219,7 +218,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         installmentTitle.setHidden(true)
         installmentTitle.setScopeChangeHandler(installmentHandler)
 
-        val installmentDrop = ComponentDropSide(TAG_INSTALLMENT,
+        val installmentDrop = ComponentDropSide<SelectedItemModel>(TAG_INSTALLMENT,
                                                 getString(R.string.kep_sigorta_32),
                                                 getString(2131755830),
                                                 PackageDropProvider("HomeContentInsurance"))
@@ -286,7 +285,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         }
     }
 
-    override fun onPlanChanged(result: GetHomeContentInsurancePrimAmountResponse) {
+    override fun onHomeContentPrimAmount(result: GetHomeContentInsurancePrimAmountResponse) {
         // offerNumber and revisedNumber from the latest premium quote are kept here and sent later
         // with the confirm call. Until a quote arrives they stay 0.
         this.primAmount = result.primAmount
@@ -301,7 +300,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                     TAG_PRIM_AMOUNT -> {
                         componentAdapter.setValue(
                             StringPair(getString(R.string.insurance_6),
-                                       Utils.convertAmountToString(result.primAmount, 2)
+                                       AmountFormatter2.formatAmountWithDecimals(result.primAmount, 2)
                                       )
                                                  )
                         componentAdapter.setHidden(false)
@@ -387,18 +386,16 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         if (cardModel != null) {
             componentList.addSimple(R.string.payments_161,
                                     getString(R.string.payments_161),
-                                    Utils.maskCreditCardNumber(
-                                        Utils.decryptAndFormatCardNumber(cardModel?.card?.cardNumber,
-                                                                         INGApplication.getInstance().crypt
-                                                                        ).replace(Regex("\\s+"), "")))
+                                    AmountFormatter2.maskCardNumber16(
+                                        INGApplication.getInstance().crypt.decrypt(cardModel?.card?.cardNumber).replace(Regex("\\s+"), "")))
         } else if (accountListItem != null) {
             componentList.addSimple(R.string.payments_191,
                                     getString(R.string.payments_191),
-                                    Utils.convertIngAccountToString(accountListItem?.account))
+                                    AmountFormatter2.formatFullAccount(accountListItem?.account))
         }
         componentList.addSimple(R.string.kep_sigorta_9,
                                 getString(R.string.kep_sigorta_9),
-                                Utils.convertAmountToString(result.primAmount, 2)
+                                AmountFormatter2.formatAmountWithDecimals(result.primAmount, 2)
                                )
         if (cardModel != null) {
             componentList.addSimple(R.string.insurance_8,
@@ -406,7 +403,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                     installment.value.toString())
             componentList.addSimple(R.string.money_transfers_70,
                                     getString(R.string.money_transfers_70),
-                                    Utils.convertAmountToString(result.installmentAmount, 2)
+                                    AmountFormatter2.formatAmountWithDecimals(result.installmentAmount, 2)
                                    )
         }
         componentList.addSimple(R.string.kep_sigorta_1,
@@ -465,14 +462,14 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         trackAdobeSuccessState()
         // stepAction and activityAction become the buttons of the success page. activityAction
         // leads to DashboardActivity.
-        val stepAction = SteppedFormConfig.createFromLauncher(context)
+        val stepAction = SteppedFormConfig.Launcher.createTile(context)
         val activityAction = ActivityLaunchAction(context.getString(2131755454),
                                                   DashboardActivity::class.java
                                                  )
         val additionalActions = LinkedList<SuccessAction>()
         // Every outcome gets the insurance receipt action, built from the offer number and the
         // policy number.
-        additionalActions.add(InsuranceReceiptSuccessAction(offerNumber,
+        additionalActions.add(InsuranceReceiptSuccessAction(offerNumber.toLong(),
                                                             TransactionType.InsurancePayment,
                                                             result.policyNumber,
                                                             "HomeContentInsurance"))
@@ -504,7 +501,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
             info = getString(2131755254)
             receiptString = getString(2131755694)
             registerString = result.approvalID.toString()
-            additionalActions.add(ApprovalUsersSuccessAction(result.approvalID))
+            additionalActions.add(ApprovalUsersSuccessAction(result.approvalID.toLong()))
             receiptTitle = null
             receiptMessage = null
             imageId = 2131689475

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.networking.model.common.INGError
@@ -39,10 +40,10 @@ class RiskAddressDropProvider(@Transient private val listener: ErrorListener?, @
                 adapter.onError(obj as INGError)
             }
         }
-        val callback = InsuranceApi.RiskAddressesCallback(riskAddressesListener, riskAddressesListener)
+        val callback = RiskAddressesCallback(riskAddressesListener, riskAddressesListener)
         // The waiting dialog is shown before the request is enqueued, and onAfterRequest dismisses
         // it.
         riskAddressesListener.onBeforeRequest()
-        api.service.getInsuranceRiskAddress().enqueue(callback)
+        api.insuranceService.getInsuranceRiskAddress().enqueue(callback)
     }
 }

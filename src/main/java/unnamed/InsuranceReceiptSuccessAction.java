@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.mbr.TransactionType;
 
@@ -59,7 +58,7 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
     @Override
     public final void perform(SuccessActivity successActivity) {
         Intrinsics.checkParameterIsNotNull(successActivity, "activity");
-        Intent intent = new Intent((Context) successActivity, ReceiptActivity.class);
+        Intent intent = new Intent().setClassName((Context) successActivity, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
         // Sent as a long, so the receiver must read it with getLongExtra; an int read returns its
         // default.
         intent.putExtra("EXTRA_OFFER_NUMBER", this.offerNumber);

@@ -42,14 +42,14 @@ import unnamed.InfoContractClickHandler
 import unnamed.ProductSelectionStateHandler
 import unnamed.AdobeTracker
 import unnamed.PackageDropProvider
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.InsuranceReceiptSuccessAction
 import unnamed.ReceiptSuccessAction
 import unnamed.ApprovalUsersSuccessAction
 import unnamed.SuccessAction
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.FormStep
 
 /**
@@ -119,19 +119,19 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
 
         components.addComponentSeparator()
 
-        components.addProduct(productSelectionTagId, TransactionType.InsurancePayment,false).cardListTransactionType = CardListTransactionType.Insurance
+        components.addProduct(productSelectionTagId, TransactionType.InsurancePayment,false).setCardListTransactionType(CardListTransactionType.Insurance)
 
         components.addComponentSeparator()
         // Shows the current amount field; onPrimAmount replaces this value with the fetched
         // premium.
-        components.add(ComponentSimpleWithValue(amountTagId).apply { setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter.convertAmountToString(amount, 2))) })
-        components.addSimple(R.string.kep_sigorta_4, getString(R.string.kep_sigorta_4), AmountFormatter.addTodayTomorrowPrefix(Date(), getString(R.string.today), getString(R.string.date_2)))
+        components.add(ComponentSimpleWithValue(amountTagId).apply { setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(amount, 2))) })
+        components.addSimple(R.string.kep_sigorta_4, getString(R.string.kep_sigorta_4), AmountFormatter2.formatDateWithLabel(context, Date(), true, R.string.today, R.string.date_2))
 
         components.addComponentSeparator()
 
         val processHandler = ProductSelectionStateHandler()
 
-        val dropSide = ComponentDropSide(installmentTagId,getString(R.string.insurance_8),getString(R.string.insurance_8),PackageDropProvider("CardProtectionPlanInsurance"))
+        val dropSide = ComponentDropSide<SelectedItemModel>(installmentTagId,getString(R.string.insurance_8),getString(R.string.insurance_8),PackageDropProvider("CardProtectionPlanInsurance"))
         dropSide.setScopeChangeHandler(processHandler)
         dropSide.setInputValidator(ValidatorNotNull())
         // Starts hidden, and ValidatorNotNull requires a value.
@@ -144,7 +144,7 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
         components.addText(getString(R.string.insurance_30), "tag_info_message_id").apply {
             setLeftIconRes(R.drawable.ic_info)
             setTextSize(14f)
-            setTextTypeFace(R.font.galano_grotesque_semibold)
+            setTextTypeFace(R.string.ing_me_new_subtitle)
             setTextColor(R.color.comet)
             setHasVerticalPadding(false)
         }
@@ -212,29 +212,28 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
      */
     override fun onIdentityInSafeConfirmed(response: ConfirmIdentityInSafeInsuranceResponse) {
         trackAdobeConfirmState()
-        transactionId = response.transactionID
+        transactionId = response.TransactionID
 
         val components = ComponentList()
 
         if(cardModel!=null) {
             // The decrypted number has all whitespace removed before masking.
-            components.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), AmountFormatter.maskCreditCardNumber(
-                    AmountFormatter.decryptAndFormatCardNumber(cardModel?.card?.cardNumber,
-                            INGApplication.getInstance().crypt).replace("\\s+".toRegex(), "")))
+            components.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), AmountFormatter2.maskCardNumber16(
+                    INGApplication.getInstance().crypt.decrypt(cardModel?.card?.cardNumber).replace("\\s+".toRegex(), "")))
         }else if(accountItem!=null) {
-            components.addSimple(R.string.credit_card_67, getString(R.string.credit_card_67), AmountFormatter.convertIngAccountToString(accountItem?.account))
+            components.addSimple(R.string.credit_card_67, getString(R.string.credit_card_67), AmountFormatter2.formatFullAccount(accountItem?.account))
         }
 
-        components.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), AmountFormatter.convertAmountToString(amount, 2))
+        components.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(amount, 2))
 
         // Installment rows apply only to card payments.
         if(cardModel!=null) {
             components.addSimple(R.string.insurance_8, getString(R.string.insurance_8), selectedItem?.value.toString())
 
-            components.addSimple(R.string.insurance_19, getString(R.string.insurance_19), AmountFormatter.convertAmountToString(response.installmentAmount, 2))
+            components.addSimple(R.string.insurance_19, getString(R.string.insurance_19), AmountFormatter2.formatAmountWithDecimals(response.InstallmentAmount, 2))
         }
 
-        components.addSimple(R.string.kep_sigorta_1, getString(R.string.kep_sigorta_1),response.insuranceCompany)
+        components.addSimple(R.string.kep_sigorta_1, getString(R.string.kep_sigorta_1),response.InsuranceCompany)
 
         // Shows the stored "Yes"/"No" as Evet or Hayır.
         components.addSimple(R.string.insurance_21, getString(R.string.insurance_21), if(isRefresh == "Yes") "Evet" else "Hayır")
@@ -278,7 +277,7 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
         
         val successActionList = LinkedList<SuccessAction>()
 
-        successActionList.add(InsuranceReceiptSuccessAction(offerNumber, TransactionType.InsurancePayment,response.policyNumber))
+        successActionList.add(InsuranceReceiptSuccessAction(offerNumber, TransactionType.InsurancePayment,response.PolicyNumber))
 
         var iconID = R.drawable.gif_success_with_info
         var successMessageTitle: String? = null
@@ -289,21 +288,21 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
         var policyNumber:String? = null
         // A receipt means the policy was issued; otherwise a positive approvalID means the request
         // awaits approval; else a generic success with an empty message and reference.
-        if (response.receipt != null) {
+        if (response.Receipt != null) {
             successMessageTitle = context.getString(R.string.insurance_created)
             policyNumberTitle = context.getString(R.string.policy_number)
-            policyNumber = response.policyNumber
+            policyNumber = response.PolicyNumber
             // The receipt action and reference are added only for account-only payments.
             if (this.accountItem != null && this.cardModel == null) {
-                successActionList.add(ReceiptSuccessAction(response.receipt, TransactionType.InsuranceIdentityPaymentTransaction,null))
+                successActionList.add(ReceiptSuccessAction(response.Receipt, TransactionType.InsuranceIdentityPaymentTransaction,null))
                 successMessageMessage = context.getString(R.string.transaction_receipt)
-                successMessageReference = response.receipt.getRegisterString()
+                successMessageReference = response.Receipt.getRegisterString()
             }
-        } else if (response.approvalID > 0) {
+        } else if (response.ApprovalID > 0) {
             successMessageTitle = getString(R.string.approval_transaction_created)
             successMessageMessage = getString(R.string.info_approval_process)
-            successMessageReference = response.approvalID.toString()
-            successActionList.add(ApprovalUsersSuccessAction(response.approvalID))
+            successMessageReference = response.ApprovalID.toString()
+            successActionList.add(ApprovalUsersSuccessAction(response.ApprovalID.toLong()))
             iconID = R.drawable.ic_notification
         } else {
             successMessageTitle = getString(R.string.success_transaction)
@@ -311,7 +310,7 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
             successMessageReference = ""
         }
 
-        val sm = SuccessMessage(successMessageTitle, successMessageMessage, successMessageReference, policyNumberTitle, policyNumber)
+        val sm = SuccessMessage2(successMessageTitle, successMessageMessage, successMessageReference, policyNumberTitle, policyNumber)
         val model = SuccessPageModel.Builder()
                 .title(context.getString(R.string.insurance))
                 .isPrimaryHtml(false)
@@ -354,13 +353,13 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
 
     override fun onPrimAmount(response: GetPrimAmountResponse) {
 
-        totalPremium = response.amount
+        totalPremium = response.Amount
 
         // Walks only the initial step's components, so this has effect only after
         // getInitialFragment has filled the list.
         for (componentAdapter:FormComponentAdapter<*> in components){
             if(componentAdapter is ComponentSimpleWithValue && componentAdapter.tag == amountTagId){
-                (componentAdapter as ComponentSimpleWithValue).setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter.convertAmountToString(response.amount, 2)))
+                (componentAdapter as ComponentSimpleWithValue).setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(response.Amount, 2)))
             }
         }
 
@@ -372,13 +371,13 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
      */
     override fun onOfferInformation(response: GetOfferInformationFromZurichResponse) {
 
-        offerNumber = response.offerNumber
-        totalPremium = response.totalPremium
-        this.branchCode = response.branchCode
+        offerNumber = response.OfferNumber
+        totalPremium = response.TotalPremium
+        this.branchCode = response.BranchCode
 
         // With a card, the card is sent and the account is null; the reverse applies for an
         // account.
-        interactor.confirmIdentityInSafeInsurance(cardModel?.card,response.offerNumber,accountItem?.account,selectedItem?.key, response.totalPremium,isRefresh,response.revisedNumber,this.branchCode,this)
+        interactor.confirmIdentityInSafeInsurance(cardModel?.card,response.OfferNumber,accountItem?.account,selectedItem?.key, response.TotalPremium,isRefresh,response.RevisedNumber,this.branchCode,this)
 
     }
 }

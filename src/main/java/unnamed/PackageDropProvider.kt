@@ -17,9 +17,9 @@ class PackageDropProvider(private val productCode: String) : InsuranceApi.Policy
         // an unset lateinit property throws.
         this.adapter = adapter
         val api = InsuranceApi()
-        val callback = InsuranceApi.PolicyParametersCallback(this, this)
+        val callback = PolicyParametersCallback(this, this)
         onBeforeRequest()
-        api.service.getParameterFromPolicyTypeAndStatisticsCode(productCode).enqueue(callback)
+        api.insuranceService.getParameterFromPolicyTypeAndStatisticsCode(productCode).enqueue(callback)
     }
 
     override fun onBeforeRequest() {
@@ -35,6 +35,6 @@ class PackageDropProvider(private val productCode: String) : InsuranceApi.Policy
     }
 
     override fun onPolicyParameters(response: GetParameterFromPolicyTypeAndStatisticsCodeResponse) {
-        adapter.onFetchOptions(response.packageList)
+        adapter.onFetchOptions(response.PackageList)
     }
 }

@@ -49,7 +49,7 @@ import unnamed.InsuranceReceiptSuccessAction
 import unnamed.ReceiptSuccessAction
 import unnamed.ApprovalUsersSuccessAction
 import unnamed.SuccessAction
-import unnamed.Utils
+import unnamed.AmountFormatter2
 import unnamed.FormStep
 
 /**
@@ -103,10 +103,10 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         componentList.addComponentSeparator()
         // On the first build `amount` is still null. The row shows its real value only after
         // onPrimAmount runs.
-        componentList.add(ComponentSimpleWithValue(amountTag).also { it.setValue(StringPair(getString(R.string.money_transfers_9), Utils.convertAmountToString(amount, 2))) })
-        componentList.addSimple(R.string.kep_sigorta_4, getString(R.string.kep_sigorta_4), Utils.addTodayTomorrowPrefix(Date(), getString(R.string.date_format_day_name), getString(R.string.date_2)))
+        componentList.add(ComponentSimpleWithValue(amountTag).also { it.setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(amount, 2))) })
+        componentList.addSimple(R.string.kep_sigorta_4, getString(R.string.kep_sigorta_4), AmountFormatter2.formatDateWithLabel(context, Date(), true, R.string.today, R.string.date_2))
         componentList.addComponentSeparator()
-        componentList.add(ComponentDropSide(installmentTag, getString(R.string.insurance_8), getString(R.string.insurance_8), PackageDropProvider("MyPasswordSecureInsurance")).also {
+        componentList.add(ComponentDropSide<SelectedItemModel>(installmentTag, getString(R.string.insurance_8), getString(R.string.insurance_8), PackageDropProvider("MyPasswordSecureInsurance")).also {
             it.setScopeChangeHandler(ProductSelectionStateHandler2())
             it.setInputValidator(ValidatorNotNull())
             // Starts hidden, and ProductSelectionStateHandler2 is attached as its scope change
@@ -153,11 +153,11 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
 
     override fun onPrimAmount(response: GetPrimAmountResponse) {
 
-        currentAmount = response.amount
+        currentAmount = response.Amount
         // Matched by tag as well as type, because the form holds other simple rows with values.
         for (compInst in componentList) {
             if (compInst is ComponentSimpleWithValue && compInst.getTag() == amountTag) {
-                compInst.setValue(StringPair(getString(R.string.money_transfers_9), Utils.convertAmountToString(response.amount, 2)))
+                compInst.setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(response.Amount, 2)))
             }
         }
 
@@ -217,36 +217,36 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
      * right away, so one submit runs offer and confirm back to back.
      */
     override fun onOfferInformation(response: GetOfferInformationFromZurichResponse) {
-        offerNumber = response.offerNumber
-        currentAmount = response.totalPremium
-        branchCode = response.branchCode
-        insuranceApi.confirmPasswordSecureInsurance(selectedCard?.card, response.offerNumber, selectedAccount?.account, selectedItem?.key, response.totalPremium, isRefresh, response.revisedNumber, branchCode, this)
+        offerNumber = response.OfferNumber
+        currentAmount = response.TotalPremium
+        branchCode = response.BranchCode
+        insuranceApi.confirmPasswordSecureInsurance(selectedCard?.card, response.OfferNumber, selectedAccount?.account, selectedItem?.key, response.TotalPremium, isRefresh, response.RevisedNumber, branchCode, this)
     }
 
     override fun onPasswordSecureConfirmed(response: ConfirmPasswordSecureInsuranceResponse) {
         trackAdobeConfirmState()
         // Kept for executePasswordSecureInsurance when the confirm step is submitted.
-        transactionId = response.transactionID
+        transactionId = response.TransactionID
 
         val confirmInfoShower = ComponentList()
 
         if (selectedCard != null)
             // The decrypted number has all whitespace removed before masking, so the mask applies
             // to the bare digits.
-            confirmInfoShower.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), Utils.maskCreditCardNumber(Utils.decryptAndFormatCardNumber(selectedCard?.card?.cardNumber, INGApplication.getInstance().crypt).replace("\\s+".toRegex(), "")))
+            confirmInfoShower.addSimple(R.string.money_transfers_28, getString(R.string.money_transfers_28), AmountFormatter2.maskCardNumber16(INGApplication.getInstance().crypt.decrypt(selectedCard?.card?.cardNumber).replace("\\s+".toRegex(), "")))
         else if (selectedAccount != null)
-            confirmInfoShower.addSimple(R.string.credit_card_67, getString(R.string.credit_card_67), Utils.convertIngAccountToString(selectedAccount?.account))
+            confirmInfoShower.addSimple(R.string.credit_card_67, getString(R.string.credit_card_67), AmountFormatter2.formatFullAccount(selectedAccount?.account))
 
-        confirmInfoShower.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), Utils.convertAmountToString(amount, 2))
+        confirmInfoShower.addSimple(R.string.money_transfers_9, getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(amount, 2))
 
         // Installment rows appear only for card payments, since account payments use no
         // installment choice.
         if (selectedCard != null) {
             confirmInfoShower.addSimple(R.string.insurance_8, getString(R.string.insurance_8), java.lang.String.valueOf(selectedItem?.value))
-            confirmInfoShower.addSimple(R.string.insurance_19, getString(R.string.insurance_19), Utils.convertAmountToString(response.installmentAmount, 2))
+            confirmInfoShower.addSimple(R.string.insurance_19, getString(R.string.insurance_19), AmountFormatter2.formatAmountWithDecimals(response.InstallmentAmount, 2))
         }
 
-        confirmInfoShower.addSimple(R.string.kep_sigorta_1, getString(R.string.kep_sigorta_1), response.insuranceCompany)
+        confirmInfoShower.addSimple(R.string.kep_sigorta_1, getString(R.string.kep_sigorta_1), response.InsuranceCompany)
         confirmInfoShower.addSimple(R.string.insurance_21, getString(R.string.insurance_21), if (isRefresh == "Yes") "Evet" else "Hayır")
         val infoContractHandler = InfoContractClickHandler(context2, offerNumber, infoContractTag, "DigitalInformationForm")
         // With ValidatorTrue, the confirm step cannot pass until this box is ticked, and the same
@@ -283,31 +283,31 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         val title: String?
         val dashboardAction = ActivityLaunchAction(context.getString(R.string.my_product_my_insurance), DashboardActivity::class.java)
         val config = LinkedList<SuccessAction>()
-        config.add(InsuranceReceiptSuccessAction(offerNumber, TransactionType.InsurancePayment, response.policyNumber))
+        config.add(InsuranceReceiptSuccessAction(offerNumber, TransactionType.InsurancePayment, response.PolicyNumber))
         val transactionNumber: String
         var registerString: String? = null
         var transactionDate: String? = null
         var policyNumber: String? = null
         // There are three outcomes: a receipt is present, an approval is pending (approvalID > 0),
         // or neither, which shows a general information line.
-        if (response.receipt != null) {
+        if (response.Receipt != null) {
             transactionNumber = context.getString(R.string.xml_transaction_number_prefix)
             transactionDate = context.getString(R.string.xml_transaction_date_prefix)
-            policyNumber = response.policyNumber
+            policyNumber = response.PolicyNumber
             // A downloadable receipt action and title are offered only for account payments made
             // without a card.
             if (selectedAccount != null && selectedCard == null) {
-                config.add(ReceiptSuccessAction(response.receipt, TransactionType.InsuranceMyPasswordPaymentTransaction, null))
+                config.add(ReceiptSuccessAction(response.Receipt, TransactionType.InsuranceMyPasswordPaymentTransaction, null))
                 title = context.getString(R.string.receipt_pdf_list_expandable_info_button)
-                registerString = response.receipt.registerString
+                registerString = response.Receipt.registerString
             } else {
                 title = null
             }
-        } else if (response.approvalID > 0) {
+        } else if (response.ApprovalID > 0) {
             transactionNumber = getString(R.string.insurance_policy_number)
             title = getString(R.string.insurance_approval_number)
-            registerString = response.approvalID.toString()
-            config.add(ApprovalUsersSuccessAction(response.approvalID))
+            registerString = response.ApprovalID.toString()
+            config.add(ApprovalUsersSuccessAction(response.ApprovalID.toLong()))
             // The approval case uses its own gif resource.
             actId = 2131689475
         } else {

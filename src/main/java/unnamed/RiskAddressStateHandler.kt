@@ -19,7 +19,7 @@ internal class RiskAddressStateHandler(@Transient private var planChangeListener
         if (eventTag == "tag_new_address" && data != null && adapter.tag == "tag_risk_address") {
             val (address, state) = data as ComponentNewUAVTAddressSelection.Companion.NewAddressComponentValueModel
 
-            val riskAddressComponent = adapter as ComponentDropSide
+            val riskAddressComponent = adapter as ComponentDropSide<InsuranceRiskAddresModel>
             // Options are copied into a new typed list that replaces the one the component held; a
             // null list starts empty.
             val addressList = riskAddressComponent.options as ArrayList<*>?
@@ -37,7 +37,7 @@ internal class RiskAddressStateHandler(@Transient private var planChangeListener
             address?.let { updatedOptions.add(it) }
 
             riskAddressComponent.options = updatedOptions
-            riskAddressComponent.value = dqh.e(updatedOptions)
+            riskAddressComponent.value = updatedOptions.lastOrNull()
 
             adapter.hidden=false
         } else if (eventTag == "tag_new_address" && data != null && adapter.tag == "tag_risk_addres_title") {

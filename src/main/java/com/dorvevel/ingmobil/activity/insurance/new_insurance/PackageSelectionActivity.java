@@ -16,13 +16,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AppResources;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HomeContentOfferAdapter;
+import unnamed.HomeContentOfferCallback;
 import unnamed.InsuranceApi;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RequestListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Lists home content insurance offers. Picking one returns it to the caller as the activity
@@ -76,7 +76,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
                 PackageSelectionActivity.this.setResult(-1, intent);
                 PackageSelectionActivity.this.finish();
                 PackageSelectionActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             PackageSelectedHandler() {
                 super(1);
@@ -89,9 +89,9 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
         // The adapter has to exist before the offer request is enqueued at the end of this method,
         // because the response handler notifies it.
         this.offerAdapter = new HomeContentOfferAdapter(offers, (Function1<HomeContentInsuranceOfferModel, Unit>) packageSelectedHandler);
-        RecyclerView recyclerView = (RecyclerView) findViewCached(AppResources.ViewIds.rvPackages);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(com.dorvevel.ingmobil.R.id.rvPackages);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         HomeContentOfferAdapter homeContentOfferAdapter = this.offerAdapter;
         if (homeContentOfferAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("offerAdapter");
@@ -101,7 +101,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
         // its own bounds.
         recyclerView.setHasFixedSize(true);
 
-        ((ImageView) findViewCached(AppResources.ViewIds.ivClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((ImageView) findViewCached(com.dorvevel.ingmobil.R.id.ivClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Closing sets no result, so the caller receives RESULT_CANCELED with no package.
@@ -115,7 +115,7 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
         InsuranceApi.HomeContentOfferListener listener = (InsuranceApi.HomeContentOfferListener) this;
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         RequestListener requestCallback = (RequestListener) listener;
-        InsuranceApi.HomeContentOfferCallback offerCallback = new InsuranceApi.HomeContentOfferCallback(listener, requestCallback);
+        HomeContentOfferCallback offerCallback = new HomeContentOfferCallback(listener, requestCallback);
 
         // Runs before enqueue so its effect is in place before any callback can arrive.
         listener.onBeforeRequest();

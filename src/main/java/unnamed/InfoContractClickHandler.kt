@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
 import android.content.Context
 import android.content.Intent
 import com.dorvevel.ingmobil.activity.insurance.new_insurance.IdentityInSafePackagePresenter
@@ -27,9 +28,9 @@ internal class InfoContractClickHandler(private val context: Context, private va
         // Policy forms are fetched only for the info or selling contract tags and only while no
         // contract is cached; any other tag opens the agreement activity directly with whatever
         // contract is cached.
-        if (contract == null && (componentTag == PasswordsInSafePackagePresenter.infoContractTagId || componentTag == IdentityInSafePackagePresenter.infoContractTagId || componentTag == "tag_info_contract_hc")) {
+        if (contract == null && (componentTag == PasswordsInSafePackagePresenter.getInfoContractTag() || componentTag == IdentityInSafePackagePresenter.infoContractTagId || componentTag == "tag_info_contract_hc")) {
             InsuranceApi().loadPolicyForms(printingType, policyId, this)
-        } else if (contract == null && (componentTag == PasswordsInSafePackagePresenter.sellingContractTagId || componentTag == IdentityInSafePackagePresenter.sellingContractTagId || componentTag == "tag_selling_contract_hc")) {
+        } else if (contract == null && (componentTag == PasswordsInSafePackagePresenter.getSellingContractTag() || componentTag == IdentityInSafePackagePresenter.sellingContractTagId || componentTag == "tag_selling_contract_hc")) {
             InsuranceApi().loadPolicyForms(printingType, policyId, this)
         } else {
             startInfoContractAgreement()
@@ -69,7 +70,7 @@ internal class InfoContractClickHandler(private val context: Context, private va
      */
     override fun onPolicyForms(response: GetZurichInformationOfferPolicyFormsInfoResponse) {
         val contract = FrameContract()
-        contract.agreements = response.content
+        contract.agreements = response.Content
         contract.title = component.activity.getString(R.string.textTitlePdfPopUp)
 
         this.contract = contract

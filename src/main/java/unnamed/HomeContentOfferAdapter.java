@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +23,7 @@ import java.util.List;
  */
 public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
     private final List<HomeContentInsuranceOfferModel> items;
-    private final Action<HomeContentInsuranceOfferModel, UnitValue> listener;
+    private final Function1<HomeContentInsuranceOfferModel, Unit> listener;
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
@@ -29,19 +31,19 @@ public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
         // item and action are final locals captured by the click listener. A row therefore reports
         // the offer bound at this position, and each rebind replaces the listener.
         final HomeContentInsuranceOfferModel item = items.get(position);
-        final Action<HomeContentInsuranceOfferModel, UnitValue> action = listener;
+        final Function1<HomeContentInsuranceOfferModel, Unit> action = listener;
 
         Intrinsics.checkParameterIsNotNull(item, "item");
         Intrinsics.checkParameterIsNotNull(action, "listener");
 
         View itemView = holder.itemView;
-        TextView textView = (TextView)itemView.findViewById(AppResources.Id.tvPackageName);
+        TextView textView = (TextView)itemView.findViewById(R.id.tvPackageName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvPackageName");
         textView.setText((CharSequence)item.getProductName());
-        textView = (TextView)itemView.findViewById(AppResources.Id.tvAssuranceAmount);
+        textView = (TextView)itemView.findViewById(R.id.tvAssuranceAmount);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvAssuranceAmount");
         // getGuaranteeAmount() must be non-null for every item, or binding throws.
-        textView.setText((CharSequence)AmountFormatter2.format(item.getGuaranteeAmount().getValue(), 2));
+        textView.setText((CharSequence)AmountFormatter2.formatDecimal(item.getGuaranteeAmount().getValue(), 2));
         itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
                 action.invoke(item);
@@ -66,13 +68,13 @@ public final class HomeContentOfferAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public HomeContentOfferAdapter(@NotNull List<HomeContentInsuranceOfferModel> items, @NotNull Action<? super HomeContentInsuranceOfferModel, UnitValue> listener) {
+    public HomeContentOfferAdapter(@NotNull List<HomeContentInsuranceOfferModel> items, @NotNull Function1<? super HomeContentInsuranceOfferModel, Unit> listener) {
         super();
         Intrinsics.checkParameterIsNotNull(items, "items");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         this.items = items;
-        this.listener = (Action)listener;
+        this.listener = (Function1)listener;
     }
 
     /**

@@ -25,7 +25,7 @@ internal class ProductSelectionStateHandler2 : FormComponentAdapter.ComponentSco
     override fun onComponentStateChange(adapter: FormComponentAdapter<*>, eventTag: String?, data: Any?) {
         // Installment components are shown for a card and hidden for an account; when neither is
         // set, visibility is left as it was.
-        if (eventTag == PasswordsInSafePackagePresenter.eTagProductSelection && data != null && adapter.tag == PasswordsInSafePackagePresenter.tagInstallment) {
+        if (eventTag == PasswordsInSafePackagePresenter.getProductSelectionTag() && data != null && adapter.tag == PasswordsInSafePackagePresenter.getInstallmentTag()) {
             val productModel = data as ComponentProductSelection.ProductSelectionModel
             if (productModel.card != null) {
                 adapter.hidden=false
@@ -35,7 +35,7 @@ internal class ProductSelectionStateHandler2 : FormComponentAdapter.ComponentSco
         }
 
         // Same rule for the identity package's own selection event and installment tag.
-        if (eventTag == IdentityInSafePackagePresenter.eTagProductSelection && data != null && adapter.tag == IdentityInSafePackagePresenter.tagInstallment) {
+        if (eventTag == IdentityInSafePackagePresenter.productSelectionTagId && data != null && adapter.tag == IdentityInSafePackagePresenter.installmentTagId) {
             val productModel = data as ComponentProductSelection.ProductSelectionModel
             if (productModel.card != null) {
                 adapter.hidden=false
@@ -47,7 +47,7 @@ internal class ProductSelectionStateHandler2 : FormComponentAdapter.ComponentSco
 
         // Contract checkbox events carry a Boolean and only a checked state is tracked; a
         // non-Boolean payload would throw on the cast.
-        if (eventTag == PasswordsInSafePackagePresenter.sellingContractTagId && data != null && data as Boolean) {
+        if (eventTag == PasswordsInSafePackagePresenter.getSellingContractTag() && data != null && data as Boolean) {
             (adapter.activity as BaseActivity).trackAdobeState("application_insurance_psswrdscr_cntrctok", analyticsProvider)
         }
 
@@ -65,12 +65,12 @@ internal class ProductSelectionStateHandler2 : FormComponentAdapter.ComponentSco
             val productModel = data as ComponentProductSelection.ProductSelectionModel
             if (productModel.card != null) {
                 adapter.hidden=false
-                val adapterModel = adapter as ComponentDropSide
-                adapterModel.value = dqh.c(adapterModel.options)
+                val adapterModel = adapter as ComponentDropSide<Any?>
+                adapterModel.value = adapterModel.options?.firstOrNull()
             } else if (productModel.account != null) {
                 adapter.hidden=true
-                val adapterModel = adapter as ComponentDropSide
-                adapterModel.value = dqh.c(adapterModel.options)
+                val adapterModel = adapter as ComponentDropSide<Any?>
+                adapterModel.value = adapterModel.options?.firstOrNull()
             }
         } else if (eventTag == "tag_product_selection" && data != null && adapter.tag == "tag_installment_title") {
             val productModel = data as ComponentProductSelection.ProductSelectionModel

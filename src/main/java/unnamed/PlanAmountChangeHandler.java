@@ -16,14 +16,14 @@ public final class PlanAmountChangeHandler implements FormComponentAdapter.Compo
      * notifies.
      */
     @Override
-    public void onComponentStateChange(FormComponentAdapter<?> adapter, String paramName, Object paramValue) {
+    public void onComponentStateChange(FormComponentAdapter adapter, String paramName, Object paramValue) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         if (Intrinsics.areEqual((Object) paramName, (Object) "tag_package") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
-            listener.onPlanChanged();
+            listener.onComponentScopeChange();
         } else if (Intrinsics.areEqual((Object) paramName, (Object) "tag_installment") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
-            listener.onPlanChanged();
+            listener.onComponentScopeChange();
         } else if (Intrinsics.areEqual((Object) paramName, (Object) "tag_risk_address") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
-            listener.onPlanChanged();
+            listener.onComponentScopeChange();
         }
     }
 
