@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.activity.activation.SortExternalMenuActivity;
 import com.dorvevel.ingmobil.activity.cards.VirtualCardDetailActivity;
@@ -79,10 +82,10 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureActivity", InfoCodeEnum.Hesaplar_Hesap_Kapat);
         // Example key: CardPaymentsActivity's full name plus "2", i.e.
         // "...payments.CardPaymentsActivity2", maps to Kartlar_Borc_Odeme_Baska_Banka_Kredi_Karti.
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "0", InfoCodeEnum.Kartlar_Borc_Odeme_Kendi_Kredi_Kartim);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "1", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_ING_Karti);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "2", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_Banka_Kredi_Karti);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity" + "3", InfoCodeEnum.Kartlar_Borc_Odeme_Kayitlilarim);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "0", InfoCodeEnum.Kartlar_Borc_Odeme_Kendi_Kredi_Kartim);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "1", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_ING_Karti);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "2", InfoCodeEnum.Kartlar_Borc_Odeme_Baska_Banka_Kredi_Karti);
+        activityInfoCodes.put(CardPaymentsActivity.class.getName() + "3", InfoCodeEnum.Kartlar_Borc_Odeme_Kayitlilarim);
         activityInfoCodes.put(AdvanceActivity.class.getName() + "0", InfoCodeEnum.Kartlar_Nakit_Avans_Nakit_Avans);
         activityInfoCodes.put(AdvanceActivity.class.getName() + "1", InfoCodeEnum.Kartlar_Nakit_Avans_TNA);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity" + "0", InfoCodeEnum.Kartlar_Havale_EFT_Kredi_Kartina_EFT);
@@ -121,10 +124,10 @@ public final class ActivityInfoMapper extends BasePresenter
         // map cannot be inverted.
         activityInfoCodes.put(VirtualCardDetailActivity.class.getName(), InfoCodeEnum.Kredi_Kartlarim_Kart_Detayi);
         activityInfoCodes.put(SortExternalMenuActivity.class.getName(), InfoCodeEnum.Dis_Menu_Siralama);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity", InfoCodeEnum.Siramatik);
+        activityInfoCodes.put(SiramatikActivity.class.getName(), InfoCodeEnum.Siramatik);
         activityInfoCodes.put(RepoDetailActivity.class.getName(), InfoCodeEnum.Repo_Detay);
         activityInfoCodes.put(RiskProfileSurveyActivity.class.getName(), InfoCodeEnum.Risk_Profil_Anketi_Execute);
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity", InfoCodeEnum.ETuruncu_Hesaplama_Araci);
+        activityInfoCodes.put(OrangeCalculatorActivity.class.getName(), InfoCodeEnum.ETuruncu_Hesaplama_Araci);
 
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity", InfoCodeEnum.Kalan_Hakkim);
         activityInfoCodes.put("com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity", InfoCodeEnum.FastTrack_Giris);

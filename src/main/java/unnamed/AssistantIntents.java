@@ -10,9 +10,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
 import com.dorvevel.ingmobil.activity.assistant.definition.DefinitionMenuPresenter;
+import com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter;
 import com.dorvevel.ingmobil.activity.assistant.suggestions.SuggestionsTabPresenter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -72,8 +74,9 @@ public final class AssistantIntents {
     public static Intent createOwnAccountTransferIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
+        intent.putExtra("presenterClass", AssistantActionTransferToOwnAccountPresenter.class);
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter");
+        return intent;
     }
 
     public static Intent createOtherIngTransferIntent(Context context, OaRuleModel rule) {
@@ -89,7 +92,8 @@ public final class AssistantIntents {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.None});
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.notify.AssistantNotifyPresenter");
+        intent.putExtra("presenterClass", AssistantNotifyPresenter.class);
+        return intent;
     }
 
     public static Intent createSalaryTransferIntent(Context context, OaRuleModel rule) {

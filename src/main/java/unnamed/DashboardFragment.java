@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
+import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -951,7 +954,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
             case 2131297807:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                intent = new Intent(getActivity(), CardPaymentsActivity.class);
                 intent.putExtra("KEY_FROM_DASHBOARD", true);
                 break;
             case 2131297808: {
@@ -1177,7 +1180,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 quickMenuHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
             case 2131298315:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity"));
+                startActivity(new Intent(getActivity(), AppealSpendingActivity.class));
                 break;
             case 2131298323:
                 ApprovalNavigator.openApprovals(getActivity());
@@ -1256,14 +1259,14 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131298684:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
-                        intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
+                        intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                     } else {
                         if (checkCorporateOwner()) {
-                            intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
+                            intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                         }
                     }
                 } else {
-                    intent = companionIntent(RECORDED_TRANSFER, "newIntent", getActivity(), Integer.valueOf(0));
+                    intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                 }
                 break;
             case 2131298690:
@@ -1520,7 +1523,6 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
     }
 
     private static final String TOP_UP = "com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter";
-    private static final String RECORDED_TRANSFER = "com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter";
 
     /**
      * The intent that the named class's companion builds with the given method, or null while the

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
+import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DigiTurkDetailPresenter;
 import com.dorvevel.ingmobil.activity.investments.fund.FundBundlePresenter;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
@@ -177,7 +182,7 @@ public final class UnicaOfferRouter {
                 classType = LoanListActivity.class.getName();
                 break;
             case "6": // unicaInteractionTypeTekkiPayment
-                classType = "com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity";
+                classType = CardPaymentsActivity.class.getName();
                 break;
             case "7": // unicaInteractionTypeCurrencyExchange
                 classType = ExchangeActivity.class.getName();
@@ -271,7 +276,7 @@ public final class UnicaOfferRouter {
                 intent = PosWelcomeNavigator.Companion.createPosWelcomeIntent(context);
                 break;
             case "71": // Investment Hub
-                classType = "com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity";
+                classType = InvestmentContractAndFormsActivity.class.getName();
                 break;
             case "70": // Campaign
                 classType = CampaignActivity.class.getName();
@@ -288,7 +293,7 @@ public final class UnicaOfferRouter {
                 classType = PosListActivity.class.getName();
                 break;
             case "29": // ING Assistant
-                classType = "com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity";
+                classType = INGAssistantActivity.class.getName();
                 intent = AssistantIntents.createAssistantIntent(context, 0);
                 break;
             case "40": // Fund Targeting
@@ -380,7 +385,7 @@ public final class UnicaOfferRouter {
                 break;
             case "60": // Recorded transfer to other ING account
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "Companion", "newIntent", context, 0);
+                intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(context,0);
                 break;
             case "52":
                 classType = NSteppedFormActivity.class.getName();
@@ -392,7 +397,7 @@ public final class UnicaOfferRouter {
                 classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter", classType);
                 break;
             case "57": // Orange Calculator
-                classType = "com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity";
+                classType = OrangeCalculatorActivity.class.getName();
                 intent.putExtra( "theme", R.style.OrangeCalculatorTheme);
                 break;
             case "58": // Missing info form

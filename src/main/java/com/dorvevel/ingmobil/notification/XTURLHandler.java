@@ -1,11 +1,14 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
+import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.GeneralContractFrameActivity;
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
+import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -13,6 +16,7 @@ import android.app.Dialog;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorPresenter;
+import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,6 +50,7 @@ import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.activity.map.MapActivity;
+import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
@@ -476,7 +481,7 @@ public class XTURLHandler extends BaseActivity {
                         page = TimeDepositAccountActivity.class;
                         break;
                     case Openeturuncu:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity");
+                        page = OrangeAccountActivity.class;
                         classIntent.putExtra("key_open_new_account", true);
                         classIntent.putExtra("CONVERSION_OPTION", true);
                         break;
@@ -488,7 +493,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PaymentFormLauncher.createIntent(this, 0);
                         break;
                     case Paymentcreditcard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity");
+                        page = CardPaymentsActivity.class;
                         break;
                     case Paymentloan:
                         page = LoanListActivity.class;
@@ -597,7 +602,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case qmatic:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity");
+                        page = SiramatikActivity.class;
                         break;
                     case OrangeAssistant:
                         page = INGAssistantActivity.class;
@@ -839,10 +844,10 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case newmoneytransferrecord:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 0);
+                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 0);
                         break;
                     case eorangecalculator:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity");
+                        page = OrangeCalculatorActivity.class;
                         classIntent.putExtra("theme", 2131820781);
                         break;
                     case DebitCardApplication:
@@ -1027,7 +1032,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case NewMoneyTransferRecordEft:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter", "intentFactory", "createIntent", this, 1);
+                        classIntent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(this, 1);
                         break;
                     case AllianzInsurance:
                     case AllianzLife:
