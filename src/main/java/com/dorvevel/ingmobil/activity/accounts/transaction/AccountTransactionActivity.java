@@ -62,7 +62,7 @@ import unnamed.ErrorLogger;
 import unnamed.Instantiator;
 import unnamed.OptionListAdapter;
 import unnamed.OptionsDialog;
-import unnamed.SecuritiesAccountFilterTask;
+import unnamed.SecuritiesSearchTask;
 import unnamed.SecuritiesAccountPresenter;
 import unnamed.SecuritiesActivityAdapter;
 import unnamed.SecuritiesActivityView;
@@ -466,7 +466,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                         String normalizedFilter = TurkishStringUtils.normalizeUpper(filter);
                         // The filter runs off the UI thread. Its results reach the view methods,
                         // which post their updates with runOnUiThread.
-                        new Thread(new SecuritiesAccountFilterTask(presenter, normalizedFilter)).start();
+                        new Thread(new SecuritiesSearchTask(presenter, normalizedFilter)).start();
                     }
                     return;
                 }
