@@ -495,6 +495,12 @@ public final class AmountFormatter2
         }
     }
 
+    /** Gives the view the focus, for showKeyboardFor to open the keyboard on. */
+    public static void focusView(View view)
+    {
+        view.requestFocus();
+    }
+
     public static void showKeyboardFor(Activity activity)
     {
 

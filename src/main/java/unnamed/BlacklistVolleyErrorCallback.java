@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  */
 public final class BlacklistVolleyErrorCallback implements ErrorCallback2 {
     final SmsBlacklistService owner;
-    final ActionCallback listener;
+    final ActionCallback2 listener;
 
-    public BlacklistVolleyErrorCallback(SmsBlacklistService smsBlacklistService, ActionCallback actionCallback) {
+    public BlacklistVolleyErrorCallback(SmsBlacklistService smsBlacklistService, ActionCallback2 actionCallback) {
         this.owner = smsBlacklistService;
         this.listener = actionCallback;
     }

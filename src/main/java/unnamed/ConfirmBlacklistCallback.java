@@ -7,9 +7,9 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class ConfirmBlacklistCallback extends JsonResponseHandler {
     final SmsBlacklistService owner;
-    final ActionCallback listener;
+    final ActionCallback2 listener;
 
-    public ConfirmBlacklistCallback(SmsBlacklistService smsBlacklistService, ActionCallback actionCallback) {
+    public ConfirmBlacklistCallback(SmsBlacklistService smsBlacklistService, ActionCallback2 actionCallback) {
         this.owner = smsBlacklistService;
         this.listener = actionCallback;
     }
@@ -18,6 +18,6 @@ public final class ConfirmBlacklistCallback extends JsonResponseHandler {
     public final void handleResponse(Object obj) {
         ((CompositionResponse) obj).getResponse();
         this.listener.onAfterRequest();
-        this.listener.onSuccess();
+        this.listener.onAction();
     }
 }

@@ -33,7 +33,7 @@ public class DropSideView extends FrameLayout {
         shadow = new View(activity);
         addView(shadow, new LayoutParams(0, LayoutParams.MATCH_PARENT));
         behind = new FrameLayout(activity);
-        behind.setId(View.generateViewId());
+        behind.setId(AmountFormatter2.nextId()); // the app's id counter, which the card field's generated views share
         behind.setClickable(true);
         addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setMode(0);

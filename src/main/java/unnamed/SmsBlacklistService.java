@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.PhoneNumber;
 import com.dorvevel.networking.model.request.activation.ConfirmRemoveCorporateUserSmsBlacklistRequest;
+import com.dorvevel.networking.model.request.user_operations.ConfirmRemoveUserSmsBlacklistRequest;
+import com.dorvevel.networking.model.request.user_operations.ExecuteRemoveUserSmsBlacklistRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.activation.ConfirmRemoveCorporateUserSmsBlacklistResponse;
 
@@ -29,5 +32,28 @@ public final class SmsBlacklistService {
                 listener.onConfirmed((ConfirmRemoveCorporateUserSmsBlacklistResponse) ((CompositionResponse) obj).getResponse());
             }
         });
+    }
+
+    /**
+     * The individual's removal, confirm step: posted to "/user/blacklist/sms/confirm" (a guessed
+     * path beside the corporate one); ConfirmUserBlacklistCallback and BlacklistErrorCallback answer.
+     */
+    public final void confirmRemoveUserSmsBlacklist(ConfirmRemoveUserSmsBlacklistRequest request, SmsBlacklistRemoveCallback listener) {
+        ApiService apiService = INGApplication.getInstance().apiClient;
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        listener.onBeforeRequest();
+        apiService.client.postJson(apiService.baseUrl + "/user/blacklist/sms/confirm", apiService.toJsonObject(request),
+                apiService.headerToMap(request.getHeader()), new ConfirmUserBlacklistCallback(this, listener),
+                new BlacklistErrorCallback(this, listener), request.getResponseType());
+    }
+
+    /** The execute step, posted to "/user/blacklist/sms/execute"; ConfirmBlacklistCallback and BlacklistVolleyErrorCallback answer. */
+    public final void executeRemoveUserSmsBlacklist(ExecuteRemoveUserSmsBlacklistRequest request, ActionCallback2 listener) {
+        ApiService apiService = INGApplication.getInstance().apiClient;
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        listener.onBeforeRequest();
+        apiService.client.postJson(apiService.baseUrl + "/user/blacklist/sms/execute", apiService.toJsonObject(request),
+                apiService.headerToMap(request.getHeader()), new ConfirmBlacklistCallback(this, listener),
+                new BlacklistVolleyErrorCallback(this, listener), request.getResponseType());
     }
 }

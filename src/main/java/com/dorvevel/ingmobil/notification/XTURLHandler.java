@@ -36,6 +36,7 @@ import com.dorvevel.ingmobil.activity.activation.ContactActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -536,7 +537,7 @@ public class XTURLHandler extends BaseActivity {
                         page = DashboardSelectionActivity.class;
                         break;
                     case Unblocksimcard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity");
+                        page = UnblockSimCardActivity.class;
                         break;
                     case Unblocksimcardcorporate:
                         page = NSteppedFormActivity.class;

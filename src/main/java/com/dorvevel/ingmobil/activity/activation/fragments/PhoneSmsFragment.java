@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginChangePasswordActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
@@ -442,7 +443,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                                     startActivity(startUnblock);
 
                                                 } else {
-                                                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity"));
+                                                    getActivity().startActivity(new Intent(getActivity(), UnblockSimCardActivity.class));
                                                     getActivity().finish();
                                                 }
                                             }
@@ -943,7 +944,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                             startActivity(startUnblock);
 
                                         } else {
-                                            getActivity().startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity"));
+                                            getActivity().startActivity(new Intent(getActivity(), UnblockSimCardActivity.class));
                                             getActivity().finish();
                                         }
                                     }

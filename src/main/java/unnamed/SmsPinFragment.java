@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * Like the card step, this needs no authorization level.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class SmsPinFragment extends BaseFragment {
 	PinView cardPinView;
 	public PinView smsOtpView;
@@ -70,11 +70,11 @@ public final class SmsPinFragment extends BaseFragment {
 				updateButtons();
 				// After the SMS code is full, the keyboard closes if the card PIN is also full.
 				// Otherwise focus moves to the card PIN.
-				if (smsOtpView.pinEditText.isMinFilledLengthReached() && cardPinView.pinEditText.isMinFilledLengthReached()) {
+				if (smsOtpView.editText.isMinFilledLengthReached() && cardPinView.editText.isMinFilledLengthReached()) {
 					AmountFormatter2.hideKeyboard(getActivity());
-				} else if(smsOtpView.pinEditText.isMinFilledLengthReached() && !cardPinView.pinEditText.isMinFilledLengthReached()) {
+				} else if(smsOtpView.editText.isMinFilledLengthReached() && !cardPinView.editText.isMinFilledLengthReached()) {
 					AmountFormatter2.focusView(cardPinView);
-					AmountFormatter2.showKeyboard(getActivity());
+					AmountFormatter2.showKeyboardFor(getActivity());
 				}
 			}
 		});
@@ -120,7 +120,7 @@ public final class SmsPinFragment extends BaseFragment {
 	}
 
 	public void updateButtons() {
-		if (smsOtpView.pinEditText.isMinFilledLengthReached() && cardPinView.pinEditText.isMinFilledLengthReached()) {
+		if (smsOtpView.editText.isMinFilledLengthReached() && cardPinView.editText.isMinFilledLengthReached()) {
 			buttons.setState(SectionButtonsView.ButtonState.STATE_6);
 		} else {
 			buttons.setState(SectionButtonsView.ButtonState.STATE_5);

@@ -9,6 +9,10 @@ import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageAct
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.VerticalViewPagerWithEasing;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.Card;
+import com.dorvevel.networking.model.common.CardVerificationValues;
+import com.dorvevel.networking.model.common.CreditCardExpirationDateModel;
+import com.dorvevel.networking.model.common.PhoneNumber;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.response.user_operations.ConfirmRemoveUserSmsBlacklistResponse;
 
@@ -114,6 +118,19 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
     }
 
     private SimUnblockCardFragment firstStepFragment;
+    private String userId;
+
+    /** The card step's Forward: the card number goes encrypted (the card is flagged so) to the confirm call. */
+    public void confirm(Card card, CardVerificationValues values, CreditCardExpirationDateModel expiryDate, PhoneNumber phoneNumber, String userId) {
+        this.userId = userId;
+        if (apiClient != null) card.setCardNumber(apiClient.encrypt(card.getCardNumber()));
+        unblockHelper.confirm(card, values, expiryDate, phoneNumber, userId);
+    }
+
+    /** The PIN step's Forward: the card PIN and the SMS code with the confirmed transaction. */
+    public void execute(String cardPin, int smsOtp) {
+        unblockHelper.execute(transactionId, cardPin, smsOtp, userId);
+    }
 
     @Override
     public final void onSmsBlacklistRemoveConfirmed(ConfirmRemoveUserSmsBlacklistResponse response) {

@@ -33,7 +33,7 @@ import java.util.Calendar;
 /**
  * Needs no authorization level, so the screen can be shown before the user has signed in.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class SimUnblockCardFragment extends BaseFragment implements PhoneEditText.TextFilledListener {
 
 	private static final String TAG = "bga";
@@ -169,7 +169,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 						@Override
 						public void onFocusChange(View v, boolean hasFocus) {
 							AmountFormatter2.focusView(maskedCardView);
-							AmountFormatter2.showKeyboard(getActivity());
+							AmountFormatter2.showKeyboardFor(getActivity());
 
 							maskedCardView.setVisibility(View.VISIBLE);
 							placeholderText.setVisibility(View.INVISIBLE);
@@ -180,7 +180,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 				@Override
 				public void onClick(View v) {
 					AmountFormatter2.focusView(maskedCardView);
-					AmountFormatter2.showKeyboard(getActivity());
+					AmountFormatter2.showKeyboardFor(getActivity());
 
 					maskedCardView.setVisibility(View.VISIBLE);
 					placeholderText.setVisibility(View.INVISIBLE);
@@ -299,7 +299,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 				@Override
 				public void onClick(View v) {
 					AmountFormatter2.focusView(cvvView);
-					AmountFormatter2.showKeyboard(getActivity());
+					AmountFormatter2.showKeyboardFor(getActivity());
 					cvvView.setVisibility(View.VISIBLE);
 					cvvPlaceholder.setVisibility(View.INVISIBLE);
 				}
@@ -317,7 +317,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 							@Override
 							public void run() {
 								AmountFormatter2.focusView(phoneInput);
-								AmountFormatter2.showKeyboard(getActivity());
+								AmountFormatter2.showKeyboardFor(getActivity());
 							}
 						});
 					} else if (cvvValid) {
@@ -371,6 +371,8 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 					updateButtons();
 				}
 			});
+			// applyFilters drops the watchers added so far, so it runs before this one is added.
+			phoneInput.applyFilters();
 			phoneInput.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,
@@ -408,7 +410,6 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 					updateButtons();
 				}
 			});
-			phoneInput.applyFilters();
 			phoneInput.setHint(R.string.input_placeholder_phone);
 			phoneInput.setTextWatcherListener(this);
 			phoneInput.setPattern(getString(R.string.input_pattern_phone));
