@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.activation;
 
 import android.content.Intent;
 import com.dorvevel.ingmobil.activity.calculation_tools.ConsumerLoanCalculatorActivity;
+import com.dorvevel.ingmobil.activity.calculation_tools.VehicleLoanCalculatorActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import android.graphics.Bitmap;
@@ -93,8 +94,8 @@ public class CalculatorsMenuActivity extends BaseActivity {
                         nextIntent = new Intent(CalculatorsMenuActivity.this, ConsumerLoanCalculatorActivity.class);
                         break;
                     case "VehicleLoan":
-                        nextIntent = new Intent().setClassName(CalculatorsMenuActivity.this,
-																							"com.dorvevel.ingmobil.activity.calculation_tools.VehicleLoanCalculatorActivity");
+                        nextIntent = new Intent(CalculatorsMenuActivity.this,
+																							VehicleLoanCalculatorActivity.class);
                         break;
                     case "TuruncuAccount":
 						nextIntent = new Intent(CalculatorsMenuActivity.this, OrangeCalculatorActivity.class);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.INGError;
@@ -102,8 +103,8 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
         // Only an authorized session requests calculator data here. Otherwise no request is sent.
         if (isAuthorized()) {
             VehicleLoanCalculator calculator = this.presenter;
-            VehicleLoanCalculatorInteractor interactor = calculator.interactor;
-            RequestListener listener = new VehicleLoanCalculatorListener(calculator);
+            VehicleLoanCalculatorService interactor = calculator.helper;
+            VehicleLoanCalculatorCallback listener = new VehicleLoanCalculatorViewCallback(calculator);
             try {
                 // onBeforeRequest runs first, and any exception while building or posting calls
                 // onAfterRequest, so each before is matched by an after.
@@ -111,8 +112,8 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                 VehicleLoanCalculatorRequest request = new VehicleLoanCalculatorRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 ApiService networkManager = INGApplication.getInstance().apiClient;
-                VehicleLoanCalculatorResponseListener responseListener =
-                        new VehicleLoanCalculatorResponseListener(interactor, listener);
+                VehicleLoanCalculatorHandler responseListener =
+                        new VehicleLoanCalculatorHandler(interactor, listener);
                 VehicleLoanCalculatorErrorListener errorListener =
                         new VehicleLoanCalculatorErrorListener(interactor, listener);
                 networkManager.client.postJson(networkManager.baseUrl + "/calculation/vehicle",
@@ -392,7 +393,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
 
     @Override
     public final void showWaitingDialog() {
-        this.showWaitingDialog(2131756373);
+        ((com.dorvevel.ingmobil.common.ui.BaseActivity) this.getActivity()).showWaitingDialog(2131756373);
     }
 
     @Override

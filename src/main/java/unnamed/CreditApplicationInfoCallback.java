@@ -11,9 +11,9 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * go through the inherited onFail with the RequestListener given here.
  */
 public final class CreditApplicationInfoCallback extends ResponseCallback {
-    final CorporateLoanService.CreditApplicationInformationListener listener;
+    final CorporateLoanService.CorporateCreditInformationListener listener;
 
-    public CreditApplicationInfoCallback(CorporateLoanService.CreditApplicationInformationListener informationListener, RequestListener requestListener) {
+    public CreditApplicationInfoCallback(CorporateLoanService.CorporateCreditInformationListener informationListener, RequestListener requestListener) {
         super(requestListener);
         this.listener = informationListener;
     }

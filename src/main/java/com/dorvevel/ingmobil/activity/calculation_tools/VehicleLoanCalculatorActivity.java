@@ -7,10 +7,10 @@ import android.view.Menu;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 
-import unnamed.VehicleLoanFragment;
-import unnamed.ex;
-import unnamed.fb;
-import unnamed.ff;
+import unnamed.VehicleLoanCalculatorFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.ActionBar;
 
 /**
@@ -32,8 +32,8 @@ extends BaseActivity {
         // Both tabs use a separate fragment instance. createFragment marks only index 0 to show
         // the first value.
         this.tabs = new CalculatorTab[2];
-        this.tabs[0] = new CalculatorTab(VehicleLoanFragment.newInstance(), this.getString(2131756122));
-        this.tabs[1] = new CalculatorTab(VehicleLoanFragment.newInstance(), this.getString(2131756124));
+        this.tabs[0] = new CalculatorTab(VehicleLoanCalculatorFragment.newInstance(), this.getString(2131756122));
+        this.tabs[1] = new CalculatorTab(VehicleLoanCalculatorFragment.newInstance(), this.getString(2131756124));
         PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip)this.findViewById(2131298198);
         ViewPager viewPager = (ViewPager)this.findViewById(2131299171);
         // The adapter is assigned before the listener below is registered, because onPageSelected
@@ -91,24 +91,24 @@ extends BaseActivity {
     }
 
     public final class CalculatorPagerAdapter
-    extends ff {
+    extends FragmentPagerAdapter {
         private CalculatorTab[] tabs;
 
         /**
          * Stores the caller's array reference, so changes to the activity's tabs are visible here.
          */
-        public CalculatorPagerAdapter(fb fragmentManager, CalculatorTab[] calculatorTabs) {
+        public CalculatorPagerAdapter(FragmentManager fragmentManager, CalculatorTab[] calculatorTabs) {
             super(fragmentManager);
             this.tabs = null;
             this.tabs = calculatorTabs;
         }
 
         // Tells the fragment whether it sits on the first tab before handing it out.
-        public final VehicleLoanFragment createFragment(int position) {
+        public final VehicleLoanCalculatorFragment createFragment(int position) {
             if (position == 0) {
-                this.tabs[position].fragment.setShowFirstValue(Boolean.TRUE);
+                this.tabs[position].fragment.setUseMainList(Boolean.TRUE);
             } else {
-                this.tabs[position].fragment.setShowFirstValue(Boolean.FALSE);
+                this.tabs[position].fragment.setUseMainList(Boolean.FALSE);
             }
             return this.tabs[position].fragment;
         }
@@ -123,7 +123,7 @@ extends BaseActivity {
          * flag set.
          */
         @Override
-        public final ex a(int position) {
+        public final Fragment getItem(int position) {
             return this.createFragment(position);
         }
 
@@ -137,10 +137,10 @@ extends BaseActivity {
      * Final fields, so a tab's fragment and title are fixed once it is built.
      */
     public final class CalculatorTab {
-        final VehicleLoanFragment fragment;
+        final VehicleLoanCalculatorFragment fragment;
         final String title;
 
-        public CalculatorTab(VehicleLoanFragment vehicleLoanFragment, String title) {
+        public CalculatorTab(VehicleLoanCalculatorFragment vehicleLoanFragment, String title) {
             this.fragment = vehicleLoanFragment;
             this.title = title;
         }

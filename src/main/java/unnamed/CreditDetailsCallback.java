@@ -11,9 +11,9 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * inherited from ResponseCallback and uses the RequestListener passed to the constructor.
  */
 public final class CreditDetailsCallback extends ResponseCallback {
-    final CorporateLoanService.CreditDetailsListener listener;
+    final CorporateLoanService.CorporateCreditDetailListener listener;
 
-    public CreditDetailsCallback(CorporateLoanService.CreditDetailsListener creditDetailsListener, RequestListener requestListener) {
+    public CreditDetailsCallback(CorporateLoanService.CorporateCreditDetailListener creditDetailsListener, RequestListener requestListener) {
         super(requestListener);
         this.listener = creditDetailsListener;
     }

@@ -45,7 +45,7 @@ public final class VehicleLoanCalculatorHandler extends JsonResponseHandler {
                 }
                 // Argument order: both minimum values, then the maximum, the new-vehicle detail,
                 // the other detail, the default amount and the default installment.
-                this.callback.onCalculated(minimumInstallmentLimit, minimumInstallmentLimit2, maximumInstallmentLimit, publicVehicleLoanApplicationDetailList, vehicleDetailList, vehicleLoanCalculatorResponse.getDefaultLoanAmount(), vehicleLoanCalculatorResponse.getDefaultInstallment());
+                this.callback.showAmountDetails(minimumInstallmentLimit, minimumInstallmentLimit2, maximumInstallmentLimit, publicVehicleLoanApplicationDetailList, vehicleDetailList, vehicleLoanCalculatorResponse.getDefaultLoanAmount(), vehicleLoanCalculatorResponse.getDefaultInstallment());
             }
         }
     }
