@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
@@ -99,8 +100,9 @@ public final class AssistantIntents {
     public static Intent createSalaryTransferIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
+        intent.putExtra("presenterClass", AssistantActionTransferSalaryPresenter.class);
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter");
+        return intent;
     }
 
     public static Intent createReminderIntent(Context context, OaRuleModel rule) {

@@ -96,24 +96,43 @@ public class AssistantSmartActionTest {
         assertNull(login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute"));
     }
 
+    @Test
+    public void salaryRuleIsSavedToTheChosenAccount() throws Exception {
+        NSteppedFormActivity form = ruleForm(1);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("To account"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("If my salary is paid", "Then move a part to my Orange account")));
+        ((View) form.findViewById(R.id.aivAccount).getParent()).performClick();
+        Intent request = started(form, SelectProductActivity.class);
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, request).setup().get();
+        ListView choices = picker.findViewById(R.id.account_list);
+        waitFor(() -> choices.isShown() && texts(choices).contains("10000002 Vadesiz-2"));
+        choices.performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        amountField(content).setText("Birikim");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        shadowOf(form).receiveResult(started(form, ContractActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/confirm") != null);
+        String confirm = login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/confirm").body;
+        assertTrue(confirm, confirm.contains("\"RuleId\":\"R-102\"") && confirm.contains("10000002") && !confirm.contains("10000001") && confirm.contains("Birikim"));
+        waitFor(() -> texts(content).contains("Receiver account"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("10000002 Vadesiz-2", "Birikim")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute") != null);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute").body.contains("8101"));
+        Activity page = open(form, SuccessActivity.class);
+        idle();
+        assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
+                texts(page.findViewById(android.R.id.content)).containsAll(List.of("Smart action", "New transaction")));
+    }
+
     /** The smart-actions link's first category's own-account rule, filled in, its declaration accepted. */
     private NSteppedFormActivity submittedForm() throws Exception {
-        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"IntraBankToOwnAccount\"]")
-                .replace("\"Type\": \"Turuncu\"", "\"Type\": \"Vadesiz\"")
-                .replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"IntraBankToOwnAccount\"]"));
-        login.toDashboard();
-        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://orangeassistantsmartactions"))).setup().get();
-        AssistantCategoryListActivity categories = open(link, AssistantCategoryListActivity.class);
-        RecyclerView list = categories.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() == 3);
-        list.getChildAt(0).performClick();
-        AssistantRuleListActivity rules = open(categories, AssistantRuleListActivity.class);
-        RecyclerView ruleList = rules.findViewById(R.id.recyclerview_rule_list);
-        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 2);
-        ruleList.getChildAt(0).performClick();
-        NSteppedFormActivity form = open(rules, NSteppedFormActivity.class);
+        NSteppedFormActivity form = ruleForm(0);
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("To account"));
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("If money comes into my account", "Then move it to my other account")));
@@ -141,6 +160,26 @@ public class AssistantSmartActionTest {
         return form;
     }
 
+    /** The smart-actions link's first category's rule at index, its form opened (the account list made to allow own-account transfers). */
+    private NSteppedFormActivity ruleForm(int index) throws Exception {
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"IntraBankToOwnAccount\"]")
+                .replace("\"Type\": \"Turuncu\"", "\"Type\": \"Vadesiz\"")
+                .replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"IntraBankToOwnAccount\"]"));
+        login.toDashboard();
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://orangeassistantsmartactions"))).setup().get();
+        AssistantCategoryListActivity categories = open(link, AssistantCategoryListActivity.class);
+        RecyclerView list = categories.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).performClick();
+        AssistantRuleListActivity rules = open(categories, AssistantRuleListActivity.class);
+        RecyclerView ruleList = rules.findViewById(R.id.recyclerview_rule_list);
+        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 2);
+        ruleList.getChildAt(index).performClick();
+        return open(rules, NSteppedFormActivity.class);
+    }
+
     private static void collect(View view, int id, List<View> found) {
         if (view.getId() == id) {
             found.add(view);
@@ -150,7 +189,7 @@ public class AssistantSmartActionTest {
         }
     }
 
-    /** The first amount field the user sees. */
+    /** The first field the user sees (the amount, or the salary rule's description). */
     private static EditText amountField(View view) {
         if (view.isShown() && view instanceof EditText) {
             return (EditText) view;

@@ -40,7 +40,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.AssistantIntents;
 import unnamed.CustomerFrameContractApi;
@@ -158,7 +158,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
     }
 
     @Override
-    public void onOwnMoneyTransferError(CompositionResponse errorResponse) {
+    public void onCompositionResponse(CompositionResponse errorResponse) {
         //Ignore
     }
 
@@ -188,7 +188,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
 
 
         LinkedList<FormComponentAdapter> componentAdapters = new LinkedList<>();
-        componentAdapters.add(new ComponentSimple(context.getString(2131757168), AmountFormatter.format(this.productSelection.getValue().getAccount().getAccount())));
+        componentAdapters.add(new ComponentSimple(context.getString(2131757168), AmountFormatter2.formatAccountNumber(this.productSelection.getValue().getAccount().getAccount())));
         // The description row appears only when the text is non-null and non-empty.
         if (description.getValue() != null && !description.getValue().isEmpty()) {
             componentAdapters.add(new ComponentSimple(context.getString(2131757079), description.getValue()));
