@@ -359,6 +359,29 @@ public final class AmountFormatter2
         return unit.convert(end.getTime() - start.getTime(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Whether the picked day (month zero-based, as a date picker gives it) falls on or after the
+     * day of the given date; the time of day is not compared.
+     */
+    public static boolean isOnOrAfter(int day, int month, int year, Date date)
+    {
+        return compareDay(day, month, year, date) >= 0;
+    }
+
+    /** Whether the picked day falls on or before the day of the given date. */
+    public static boolean isOnOrBefore(int day, int month, int year, Date date)
+    {
+        return compareDay(day, month, year, date) <= 0;
+    }
+
+    private static int compareDay(int day, int month, int year, Date date)
+    {
+        Calendar other = Calendar.getInstance();
+        other.setTime(date);
+        return Integer.compare(year * 10000 + month * 100 + day,
+                other.get(Calendar.YEAR) * 10000 + other.get(Calendar.MONTH) * 100 + other.get(Calendar.DAY_OF_MONTH));
+    }
+
     public static String formatDate(Date date)
     {
         String formattedDate = DateConverter.formatDateDDMMYYYY(date);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.FrameContractStatus;
 import com.dorvevel.networking.model.common.INGError;
@@ -121,7 +122,7 @@ public class RegularTransferAction implements CustomerFrameContractView, Success
 
     private void startRegularTransfer() {
         // The regular transfer form, reached by class name.
-        Intent intent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
+        Intent intent = new Intent(activity, RegularTransferAddActivity.class);
         intent.putExtra("regular_extra_transfer_type", transactionType);
         intent.putExtra("regular_extra_inputs", inputs);
         activity.startActivity(intent);

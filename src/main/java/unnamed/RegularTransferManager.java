@@ -3,6 +3,8 @@ package unnamed;
 import com.dorvevel.ingmobil.api.service.RegularTransferService;
 import com.dorvevel.ingmobil.api.service.TransferService;
 import com.dorvevel.networking.model.common.RegularTransactionType;
+import com.dorvevel.networking.model.request.eft.ConfirmEftToIbanRequest;
+import com.dorvevel.networking.model.request.eft.ExecuteEftToIbanRequest;
 import com.dorvevel.networking.model.request.internal_money_transfer.ConfirmInternalMoneyTransferToIbanRequest;
 import com.dorvevel.networking.model.request.internal_money_transfer.ConfirmMoneyOrderToAccountRequest;
 import com.dorvevel.networking.model.request.internal_money_transfer.ExecuteInternalMoneyTransferToIbanRequest;
@@ -107,6 +109,16 @@ public class RegularTransferManager {
     public final void executeInternalMoneyTransferToIbanOrderUpdate(ExecuteInternalMoneyTransferToIbanRequest request, RegularTransferManager.InternalMoneyTransferListener listener) {
         listener.onBeforeRequest();
         this.transferService.executeInternalMoneyTransferToIbanOrderUpdate(request).enqueue((Callback) new ExecuteInternalMoneyTransferResponseHandler(listener, listener));
+    }
+
+    public final void confirmEftToIbanOrder(ConfirmEftToIbanRequest request, RegularTransferManager.ConfirmEftToIbanListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.confirmEftToIbanOrder(request).enqueue((Callback) new ConfirmEftToIbanResponseCallback(listener, listener));
+    }
+
+    public final void executeEftToIbanOrder(ExecuteEftToIbanRequest request, RegularTransferManager.ExecuteEftToIbanListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.executeEftToIbanOrder(request).enqueue((Callback) new ExecuteEftToIbanResponseCallback(listener, listener));
     }
 
     /**

@@ -1127,7 +1127,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                 case IntraBankToIBAN:
                 case RecordedIntraBankToIBAN: {
                     // Add regular transfer states to send
-                    Intent addRegIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
+                    Intent addRegIntent = new Intent(this, RegularTransferAddActivity.class);
                     addRegIntent.putExtra("regular_extra_transfer_type", transactionType);
                     addRegIntent.putExtra("regular_extra_inputs", transferInputs);
 
@@ -1157,7 +1157,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                 // for that sender even if this callback fires.
                 if (!isSenderOrangeAccount) {
                     // Add regular transfer states to send
-                    Intent addRegIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
+                    Intent addRegIntent = new Intent(this, RegularTransferAddActivity.class);
                     addRegIntent.putExtra("regular_extra_transfer_type", TransactionType.IntraBankToIBAN);
                     addRegIntent.putExtra("regular_extra_inputs", transferInputs);
                     startActivity(addRegIntent);
@@ -1166,7 +1166,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             case IntraBankToAccount:
                 if (!isSenderOrangeAccount) {
                     // Add regular transfer states to send
-                    Intent addRegIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity");
+                    Intent addRegIntent = new Intent(this, RegularTransferAddActivity.class);
                     addRegIntent.putExtra("regular_extra_transfer_type", TransactionType.IntraBankToAccount);
                     addRegIntent.putExtra("regular_extra_inputs", transferInputs);
                     startActivity(addRegIntent);

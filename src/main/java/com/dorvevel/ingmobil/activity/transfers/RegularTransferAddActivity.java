@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActionBar;
+import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.DatePickerWrapper;
@@ -61,7 +61,7 @@ import unnamed.TransferRequestModel;
  * may open it.
  */
 @AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Full,AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter})
-public class RegularTransferAddActivity extends BaseActivity implements RegularTransferListener, RegularTransferManager.RegularOrderListener 
+public class RegularTransferAddActivity extends BaseActivity implements RegularTransferListener, RegularTransferManager.RegularTransferInfoMessageListener 
 {
 	//UI elements
 	private TextView transferTypeLabel;
@@ -232,7 +232,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
         
 		// Listeners, default dates and labels are only set up in onRegularTransferInfoMessage.
 		// Until that response arrives, the date rows and buttons do nothing.
-		orderPresenter.fetchTransferInfoMessage(orderMessageType, RegularTransferAddActivity.this);
+		orderPresenter.fetchRegularTransferInfoMessage(orderMessageType, RegularTransferAddActivity.this);
     }
 
 
@@ -395,7 +395,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
 				            approvalTypeList = ApprovalResourceHelper.toApprovalResourcesJson(RegularTransferAddActivity.this, summaryItems);
 				            // Only the EFT request also sends the beneficiary identification.
-				            transferPresenter.confirmEftToIban(sendEmail, mailAddress, approvalTypeList, transferInputs.fromAccount, transferInputs.iban, transferInputs.amount, new Date(), explanationInput.getText().toString(), transferInputs.paymentType, TransferSourceTypesEnum.Regular, recordedTransfer, startDate.getTime(), endDate.getTime(), transferInputs.beneficiaryIdentification);
+				            transferPresenter.confirmEftToIban(sendEmail, mailAddress, approvalTypeList, transferInputs.fromAccount, transferInputs.iban, transferInputs.amount, new Date(), explanationInput.getText().toString(), transferInputs.paymentType, TransferSourceTypesEnum.Regular, recordedTransfer, startDate.getTime(), endDate.getTime(), transferInputs.identification);
 				   		break;
 						
 						// For any other transaction type, no request is sent.
@@ -592,7 +592,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 	
 	//show success screen
     private void showSuccessScreen(String successText, long approvalId){
-        List<SuccessAction> successActions = new LinkedList<SuccessAction>();
+        LinkedList<SuccessAction> successActions = new LinkedList<SuccessAction>();
         SuccessPageModel successModel;
         SuccessMessage2 info = new SuccessMessage2(successText);
         int animationGifResId;
@@ -616,10 +616,10 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
         successBuilder.gifId = animationGifResId;
         successModel = successBuilder.build();
         SuccessActivity.launchIntentAndFinish(this, new SuccessPageBuilder(this).init()
-                .setModel(successModel)
+                .setPage(successModel)
                 .setActions(successActions)
-                .setFinishOnClose(true)
-                .intent, true);
+                .setFinishOnLaunch(true)
+                .toIntent(), true);
     }
 	@Override
 	public void onRegularTransfersLoaded(ArrayList<RegularTransfer> transfers) {
