@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity
 import android.app.Activity
 import android.content.Context
@@ -280,7 +281,7 @@ class CardListItemView : ListItemRenderer {
             if (!goToTransfer) {
                 intent = AdvanceActivity.createIntent(context, card, 0)
             } else {
-                intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity")
+                intent = Intent(context, CardTransferActivity::class.java)
                 intent.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", card)
             }
 

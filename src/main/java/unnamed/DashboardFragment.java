@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
@@ -980,8 +981,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     activity.showMasakError();
                     break;
                 }
-                // The card transfer screen is named, so it comes in when its part lands.
-                Intent transferIntent = new Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity");
+                Intent transferIntent = new Intent(activity, CardTransferNavigateActivity.class);
                 transferIntent.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", (Serializable) null);
                 activity.startActivity(transferIntent);
                 break;

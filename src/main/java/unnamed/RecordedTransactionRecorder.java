@@ -6,6 +6,7 @@ import com.dorvevel.networking.model.request.RequestHeader;
 import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToAccountRecordRequest;
 import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToCreditCardRecordRequest;
 import com.dorvevel.networking.model.request.recorded_transactions.InsertEFTToIBANRecordRequest;
+import com.dorvevel.networking.model.request.recorded_transactions.InsertIntTrxToIBANRecordRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToCreditCardRecordResponse;
 import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToIBANRecordResponse;
@@ -87,5 +88,25 @@ public final class RecordedTransactionRecorder {
         networkManager.client.postJson(networkManager.baseUrl + "/record/eft/account", networkManager.toJsonObject(request),
                 networkManager.headerToMap(header), new RecordedTransactionRecorder$3(this, callback), new RecordedTransactionRecorder$4(this, callback),
                 request.getResponseType());
+    }
+
+    /**
+     * Saves a money order to an IBAN (written from CardTransferPresenter's call, which passes no
+     * callback); a failure reaches the callback when there is one.
+     */
+    public final void insertIntraBankIbanRecord(final InsertIntTrxToIBANRecordRequest request, final RequestListener callback) {
+        request.setHeader(header);
+        networkManager.client.postJson(networkManager.baseUrl + "/record/inttrx/iban", networkManager.toJsonObject(request), networkManager.headerToMap(header), new JsonResponseHandler() {
+            @Override
+            public void handleResponse(Object result) {
+            }
+        }, new ErrorCallback2() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+                if (callback != null) {
+                    callback.onResponseError(error);
+                }
+            }
+        }, request.getResponseType());
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Extends ReceiptListener with a single submit callback that takes no arguments.
  */
 public interface SectionSubmitListener extends ReceiptListener {
-    void onSubmit();
+    void showEftToCreditCard();
 }

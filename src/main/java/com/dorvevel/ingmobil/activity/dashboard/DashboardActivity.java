@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
+import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
@@ -444,7 +445,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             try {
                 if (data.getSerializableExtra("KEY_SELECTED_CARD") != null) {
                     CardModel advanceFromCard = (CardModel) data.getSerializableExtra("KEY_SELECTED_CARD");
-                    Intent startTransfer = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity");
+                    Intent startTransfer = new Intent(this, CardTransferActivity.class);
                     startTransfer.putExtra("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity", advanceFromCard);
                     startActivity(startTransfer);
                 }

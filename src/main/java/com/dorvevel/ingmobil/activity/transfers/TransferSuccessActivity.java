@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.transfers;
 
+import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1073,7 +1074,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     case RecordedEFTFromCreditCardToCreditCard:
                     case EFTFromCreditCardToCreditCard:
                     case RecordedEFTFromCreditCardToIBAN: {
-                        intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity");
+                        intent = new Intent(this, CardTransferActivity.class);
                     }
                     break;
                     case CreditCardPaymentMyIngBank:

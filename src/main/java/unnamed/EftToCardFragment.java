@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ import java.util.Date;
  * enabled only when a name, a complete card number, an amount and an installment choice are all
  * present.
  */
-@RequiresAuthLevel(level = AuthLevelTypeEnum.High)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
 public final class EftToCardFragment extends CardDetailFragment3 {
 
     /**
@@ -303,7 +304,7 @@ public final class EftToCardFragment extends CardDetailFragment3 {
             confirm.setToCreditCard(toEftCard);
         } catch (Exception ex) {
             ex.getMessage();
-            AppLog.error();
+            ErrorLogger.logError();
             return;
         }
 

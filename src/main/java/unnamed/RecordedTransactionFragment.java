@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ import java.util.Date;
  * Transfer from the card to a previously recorded recipient. The process type, and so the request
  * sent, follows the recorded transaction's type.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.High)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
 public final class RecordedTransactionFragment extends CardDetailFragment3 {
     public AmountView amountView;
     public IngEditText explanationEditText;
@@ -67,6 +68,8 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
     public PaymentType selectedPaymentType;
 
     public RecordedTransactionModel recordedTransaction;
+    /** Set by the host when the record was picked from the saved list. */
+    public boolean fromRecorded;
 
     /**
      * Attached to submitLayout. An empty list triggers a request for installments, and a loaded

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -171,5 +172,17 @@ public final class CardTransferTabsFragment extends BaseFragment {
         if (recordedTransfersFragment != null) {
             recordedTransfersFragment.showCard(cardModel);
         }
+    }
+
+    public boolean isRecordedTabSelected() {
+        return isRecordedTabSelected;
+    }
+
+    public RecordedTransactionModel getRecordedModel() {
+        return recordedTransaction;
+    }
+
+    public void setRecordedModel(RecordedTransactionModel model) {
+        recordedTransaction = model;
     }
 }

@@ -49,6 +49,7 @@ import unnamed.EftToIbanFragment;
 import unnamed.MoneyOrderFromCardFragment;
 import unnamed.RecordedTransactionFragment;
 import unnamed.TransactionUtils;
+import unnamed.AmountFormatter2;
 import android.support.v7.app.ActionBar;
 
 /**
@@ -179,35 +180,35 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
                 recordedFragment.fromRecorded = true;
                 recordedFragment.amountView.requestFocus();
                 recordedFragment.recordedTransaction = customerRecordedTransaction;
-                recordedFragment.paymentType = customerRecordedTransaction.getPaymentType();
-                if (recordedFragment.paymentType != null) {
+                recordedFragment.recordedPaymentType = customerRecordedTransaction.getPaymentType();
+                if (recordedFragment.recordedPaymentType != null) {
                     // When no entry equals the recorded payment type, selectedPaymentTypeIndex
                     // keeps its previous value. The selected type and label then fall back to
                     // whatever was chosen before.
                     for (int index = 0; index < recordedFragment.paymentTypes.size(); index++) {
-                        if (recordedFragment.paymentTypes.get(index).equals(recordedFragment.paymentType)) {
-                            recordedFragment.selectedPaymentTypeIndex = index;
+                        if (recordedFragment.paymentTypes.get(index).equals(recordedFragment.recordedPaymentType)) {
+                            recordedFragment.paymentTypeIndex = index;
                             break;
                         }
                     }
-                    recordedFragment.selectedPaymentType = recordedFragment.paymentTypes.get(recordedFragment.selectedPaymentTypeIndex);
+                    recordedFragment.selectedPaymentType = recordedFragment.paymentTypes.get(recordedFragment.paymentTypeIndex);
                 }
                 // The label is read at selectedPaymentTypeIndex even when the record has no
                 // payment type, so the index must be valid for paymentTypeLabels.
-                recordedFragment.paymentTypeText.setText(recordedFragment.paymentTypeLabels.get(recordedFragment.selectedPaymentTypeIndex).toString());
+                recordedFragment.paymentTypeText.setText(recordedFragment.paymentTypeLabels.get(recordedFragment.paymentTypeIndex).toString());
                 if (customerRecordedTransaction.getDescription() != null && !"".equals(customerRecordedTransaction.getDescription())) {
-                    recordedFragment.descriptionEdit.setText(customerRecordedTransaction.getDescription());
+                    recordedFragment.explanationEditText.setText(customerRecordedTransaction.getDescription());
                 }
                 RecordedItemFragment itemFragment = recordedFragment.recordedItemFragment;
-                itemFragment.recordedTransaction = customerRecordedTransaction;
-                itemFragment.bindData();
+                itemFragment.transaction = customerRecordedTransaction;
+                itemFragment.populateViews();
                 Amount amount = customerRecordedTransaction.getAmount();
                 // With an amount taken from the record, focus moves on to the description;
                 // otherwise the user starts at the amount.
                 if (amount != null) {
                     double value = amount.getValue();
                     recordedFragment.amountView.setAmount(String.valueOf(value));
-                    recordedFragment.descriptionEdit.requestFocus();
+                    recordedFragment.explanationEditText.requestFocus();
                 } else {
                     recordedFragment.amountView.requestFocus();
                 }
@@ -215,12 +216,12 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
                 // other fields already filled.
                 try {
                     // the stored target card number is converted back before use
-                    recordedFragment.recordedTransaction.getToCard().setCardNumber(INGApplication.getInstance().cardNumberConverter.convert(recordedFragment.recordedTransaction.getToCard().getCardNumber()));
+                    recordedFragment.recordedTransaction.getToCard().setCardNumber(AmountFormatter2.convertViaConverter(recordedFragment.recordedTransaction.getToCard().getCardNumber(), INGApplication.getInstance().crypt));
                 } catch (Exception e) {
                     recordedFragment.getTAG();
                     e.getMessage();
                 }
-                recordedFragment.refreshViews();
+                recordedFragment.getProcessType();
             }
         } else if (requestCode == 2000) {
             // This is the result of the screen opened from onError. eftRequest is the request
@@ -302,7 +303,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
     }
 
     @Override
-    public final void showDefaultState() {
+    public final void showInstallmentConfirm() {
     }
 
     @Override
@@ -352,7 +353,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
         BlurBackground.getInstance().blur(this, new OnBlurFinishedListener() {
             @Override
             public final void onFinished() {
-                INGApplication.getInstance().appSession.update(true, false);
+                INGApplication.getInstance().appSession.refreshAccountData(true, false);
                 Intent intent = new Intent(CardTransferActivity.this, TransferSuccessActivity.class);
                 // transactionType is set only when a summary was shown with both fragments
                 // present; otherwise the presenter's type is sent.

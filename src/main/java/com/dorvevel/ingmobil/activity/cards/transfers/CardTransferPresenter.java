@@ -356,7 +356,7 @@ public class CardTransferPresenter extends BasePresenter {
                 state.eftCardResponse = response;
                 state.clearMoneyOrderState();
                 state.clearEftToIbanState();
-                ((SectionSubmitListener) view).onSectionSubmitted();
+                ((SectionSubmitListener) view).showEftToCreditCard();
             }
 
             @Override

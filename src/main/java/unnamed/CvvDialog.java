@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;

@@ -140,13 +140,13 @@ public final class SummaryFragment extends BaseFragment
             menuItems.add(new MenuItem2(R.string.label_installment, getString(R.string.label_installment), Integer.toString(eftFromCreditCardToIbanRequest.getmSelectedNumberOfInstallment())));
             // Every amount row shows the value with two decimals, then a space and the currency
             // symbol.
-            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatAmount(eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatAmount(eftFromCreditCardToIbanRequest.getmAmount().getValue(), 2) + " " + eftFromCreditCardToIbanRequest.getmAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanRequest.getmAmount().getValue(), 2) + " " + eftFromCreditCardToIbanRequest.getmAmount().getCurrency().getSymbol()));
             // The figure comes from getTotalFee, but the currency symbol comes from the EFT fee's
             // total amount.
-            menuItems.add(new MenuItem2(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatAmount(eftFromCreditCardToIbanResponse.getTotalFee(), 2) + " " + eftFromCreditCardToIbanResponse.getmEFTFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatAmount(eftFromCreditCardToIbanResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getNAInterest().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatAmount(eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getTotalFee(), 2) + " " + eftFromCreditCardToIbanResponse.getmEFTFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getNAInterest().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
             menuItems.add(new MenuItem2(R.string.label_payment_type, getString(R.string.label_payment_type), paymentTypeLabel(eftFromCreditCardToIbanRequest.getPaymentType())));
             // The explanation row is added only for non-null, non-empty text.
             if (
@@ -169,13 +169,13 @@ public final class SummaryFragment extends BaseFragment
                 ErrorLogger.logError();
             }
             menuItems.add(new MenuItem2(R.string.label_installment, getString(R.string.label_installment), Integer.toString(moneyOrderRequest.getInstallmentItem())));
-            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatAmount(moneyOrderResponse.getFirstInstallmentAmount().getValue(), 2) + " " + moneyOrderResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_transferred_amount, getString(R.string.label_transferred_amount), AmountFormatter2.formatAmount(moneyOrderRequest.getAmount().getValue(), 2) + " " + moneyOrderRequest.getAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getFirstInstallmentAmount().getValue(), 2) + " " + moneyOrderResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_transferred_amount, getString(R.string.label_transferred_amount), AmountFormatter2.formatDecimal(moneyOrderRequest.getAmount().getValue(), 2) + " " + moneyOrderRequest.getAmount().getCurrency().getSymbol()));
             // The figure comes from getTotalFee, but the currency symbol comes from the transfer
             // fee's total amount.
-            menuItems.add(new MenuItem2(R.string.label_transfer_amount, getString(R.string.label_transfer_amount), AmountFormatter2.formatAmount(moneyOrderResponse.getTotalFee(), 2) + " " + moneyOrderResponse.getTransferFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatAmount(moneyOrderResponse.getNAInterest().getValue(), 2) + " " + moneyOrderResponse.getNAInterest().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatAmount(moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_transfer_amount, getString(R.string.label_transfer_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getTotalFee(), 2) + " " + moneyOrderResponse.getTransferFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getNAInterest().getValue(), 2) + " " + moneyOrderResponse.getNAInterest().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
             menuItems.add(new MenuItem2(R.string.label_payment_type, getString(R.string.label_payment_type), paymentTypeLabel(moneyOrderRequest.getPaymentType())));
             if (
                     (moneyOrderRequest.getExplanation() != null)
@@ -192,7 +192,7 @@ public final class SummaryFragment extends BaseFragment
             {
                 // The recipient card is masked, while the source card below is shown in full
                 // format. Each decryption fails on its own, so either row may be missing.
-                menuItems.add(new MenuItem2(R.string.label_credit_card_transfer_to_address, getString(R.string.label_credit_card_transfer_to_address), AmountFormatter2.maskCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToCreditCardRequest.getToCreditCard().getCardNumber()), AmountFormatter2.CardMaskFormat.masked)));
+                menuItems.add(new MenuItem2(R.string.label_credit_card_transfer_to_address, getString(R.string.label_credit_card_transfer_to_address), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToCreditCardRequest.getToCreditCard().getCardNumber()), AmountFormatter2.CardMaskFormat.MASKED)));
             } catch (Exception e)
             {
                 e.getMessage();
@@ -207,11 +207,11 @@ public final class SummaryFragment extends BaseFragment
                 ErrorLogger.logError();
             }
             menuItems.add(new MenuItem2(R.string.label_installment, getString(R.string.label_installment), Integer.toString(eftFromCreditCardToCreditCardRequest.getSelectedNumberOfInstallment())));
-            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatAmount(eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatAmount(eftFromCreditCardToCreditCardRequest.getAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardRequest.getAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatAmount(eftFromCreditCardToCreditCardResponse.getTotalFee(), 2) + " " + eftFromCreditCardToCreditCardResponse.geteFTFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatAmount(eftFromCreditCardToCreditCardResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getNAInterest().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatAmount(eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardRequest.getAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardRequest.getAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getTotalFee(), 2) + " " + eftFromCreditCardToCreditCardResponse.geteFTFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getNAInterest().getCurrency().getSymbol()));
+            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
 
         }
         // Added last, after whichever transfer branch ran, or alone if none did.

@@ -74,7 +74,7 @@ public abstract class CardDetailFragment3 extends BaseFragment {
                 // If decryption fails, or the masked number has fewer than four characters, the
                 // exception is caught and no dialog is shown.
                 try {
-                    String pan = AmountFormatter2.maskCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber()), AmountFormatter2.CardMaskFormat.masked);
+                    String pan = AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber()), AmountFormatter2.CardMaskFormat.MASKED);
                     cvvDialog.holderName = "";
                     cvvDialog.expiry = pan.substring(pan.length() - 4, pan.length());
                     cvvDialog.pan = "<font color=\"#FF6600\">" + card.getCardBrand().getBrandName() + "</font>";
@@ -126,7 +126,7 @@ public abstract class CardDetailFragment3 extends BaseFragment {
         }
         cardViews.hiddenView.setVisibility(View.GONE);
         cardViews.principleName.setText(card.getCardBrand().getPrincipleName());
-        cardViews.availableLimit.setText(AmountFormatter2.formatAmount(card.getAvailableLimit().getValue(), 2));
+        cardViews.availableLimit.setText(AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
         cardViews.currencySymbol.setText(card.getAvailableLimit().getCurrency().getSymbol());
         cardViews.cardHolder.setText(card.getCardHolder().getFullName());
     }

@@ -112,7 +112,7 @@ public class RecordedItemFragment extends BaseFragment {
             if (amount != null) {
                 // The amount is formatted with two decimal places, and the currency symbol comes
                 // from the same amount.
-                this.amountView.setText(AmountFormatter2.formatAmount(amount.getValue(), 2));
+                this.amountView.setText(AmountFormatter2.formatDecimal(amount.getValue(), 2));
                 this.currencyView.setText(transaction.getAmount().getCurrency().getSymbol());
             }
             // INVISIBLE rather than GONE keeps the placeholder's space in the layout.

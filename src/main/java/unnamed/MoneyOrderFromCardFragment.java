@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
@@ -27,7 +28,7 @@ import java.util.Date;
  * Form for a money order from the card to a typed IBAN. The forward button is enabled only once
  * the IBAN is complete, the amount is filled and an installment has been picked.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.High)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
 public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
 
     private LinearLayout paymentTypeLayout;

@@ -1,0 +1,180 @@
+package com.dorvevel.ingmobil.activity.cards.transfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.cards.SelectCardActivity;
+import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
+import com.dorvevel.ingmobil.activity.transfers.TransferSuccessActivity;
+import com.dorvevel.ingmobil.customview.AmountView;
+
+import unnamed.CardTransferTabsFragment;
+import unnamed.MenuListAdapter;
+import unnamed.SelectableListFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * Money from a credit card (the dashboard's card transfer entry, the card picked): an EFT to an
+ * IBAN through the installment picker, the CVV dialog, the summary from the stand-in and execute.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardTransferTest {
+    private final DashboardLogin login;
+    private CardTransferActivity transfer;
+
+    public CardTransferTest() throws IOException {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        // The screen leaves the event bus only when destroyed, which a test never does.
+        if (transfer != null) {
+            de.greenrobot.event.EventBus.getDefault().unregister(transfer);
+        }
+        login.stop();
+    }
+
+    @Test
+    public void anEftToAnIbanGoesThroughSummaryToSuccess() throws Exception {
+        openTransfer();
+        submitEftToIban();
+        waitFor(() -> ((ViewPager) transfer.findViewById(R.id.cards_eft_view_pager)).getCurrentItem() == 1);
+        String confirm = login.backend.lastRequest("/card/moneytransfer/eft/iban/confirm").body;
+        assertTrue(confirm, confirm.contains("\"ToIBAN\":{\"Value\":\"TR330006100519786457841326\"") && confirm.contains("\"SelectedNumberOfInstallment\":3")
+                && confirm.contains("\"Value\":1000") && confirm.contains("\"Name\":\"Ayse Yilmaz\"") && confirm.contains("\"Value1\""));
+        ListView summary = transfer.findViewById(R.id.summaryList);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < summary.getAdapter().getCount(); i++) {
+            rows.add(((MenuListAdapter.MenuItem2) summary.getAdapter().getItem(i)).subtitle);
+        }
+        assertEquals(List.of("Ayse Yilmaz", "Ornek Bankasi", "TR33 0006 1005 1978 6457 8413 26", "4000 0012 3456 7899", "3", "340,00 TL",
+                "1.000,00 TL", "5,25 TL", "20,00 TL", "1.020,00 TL", "Other payment"), rows);
+
+        transfer.findViewById(R.id.sectionButtons).findViewById(R.id.layout_forward).performClick();
+        Intent success = started(transfer, TransferSuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/moneytransfer/eft/iban/execute").body.contains("\"TransactionId\":8501"));
+        assertEquals("EFTFromCreditCardToIBAN", String.valueOf(success.getSerializableExtra("transferType")));
+    }
+
+    @Test
+    public void aRefusedConfirmShowsTheServersMessageAndStaysOnTheForm() throws Exception {
+        login.answer("card/moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30201\",\"ResponseMessage\":\"Kart limitiniz yetersiz\"}}");
+        openTransfer();
+        submitEftToIban();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Kart limitiniz yetersiz", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, ((ViewPager) transfer.findViewById(R.id.cards_eft_view_pager)).getCurrentItem());
+        assertNull(login.backend.lastRequest("/card/moneytransfer/eft/iban/execute"));
+    }
+
+    /** The remembered login, the dashboard's card transfer entry, the credit card picked. */
+    private void openTransfer() throws Exception {
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.cardTransferTextView).performClick();
+        CardTransferNavigateActivity navigate = open(dashboard, CardTransferNavigateActivity.class);
+        Intent pick = started(navigate, SelectCardActivity.class);
+        SelectCardActivity picker = Robolectric.buildActivity(SelectCardActivity.class, pick).setup().get();
+        ListView cards = picker.findViewById(R.id.card_listview);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        // The first card listed is the credit card (the tab forms show its number).
+        cards.performItemClick(null, 0, 0);
+        shadowOf(navigate).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        transfer = open(navigate, CardTransferActivity.class);
+        idle();
+    }
+
+    /** The IBAN tab: name, IBAN, 1000 TL, 3 installments from the stand-in, then the CVV dialog. */
+    private void submitEftToIban() throws Exception {
+        CardTransferTabsFragment tabs = null;
+        for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardTransferTabsFragment) {
+                tabs = (CardTransferTabsFragment) f;
+            }
+        }
+        tabs.pager.setCurrentItem(1);
+        View form = tabs.eftToIbanFragment.getView();
+        waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
+        ((EditText) form.findViewById(R.id.frmTransfer_Name)).setText("Ayse Yilmaz");
+        EditText iban = form.findViewById(R.id.frmEftToIBANFragment_IBAN);
+        for (char key : "330006100519786457841326".toCharArray()) {
+            iban.getText().insert(Math.max(iban.getSelectionStart(), 0), String.valueOf(key));
+        }
+        ((AmountView) form.findViewById(R.id.frmEftToCardFragment_Amount_ASD)).getEtAmountDecimal().setText("1000");
+        form.findViewById(R.id.select_installment_button).performClick();
+        // The counts the stand-in offers come up in the side list; the second one, 3, is picked.
+        waitFor(() -> picker() != null);
+        ListView counts = find(picker().getView(), ListView.class);
+        assertEquals(3, counts.getAdapter().getCount());
+        counts.getAdapter().getView(1, null, counts).performClick();
+        assertEquals("3", ((TextView) form.findViewById(R.id.installment_purchase_period)).getText().toString());
+
+        form.findViewById(R.id.cardSectionButtons).findViewById(R.id.layout_forward).performClick();
+        Dialog cvv = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.etCvvFirst, R.id.etCvvSecond, R.id.etCvvThird}) {
+            EditText digit = cvv.findViewById(id);
+            if (digit.isEnabled()) {
+                digit.setText("7");
+            }
+        }
+        idle();
+        cvv.findViewById(R.id.view_section_buttons).findViewById(R.id.layout_forward).performClick();
+        idle();
+    }
+
+    private SelectableListFragment picker() {
+        for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectableListFragment && f.getView() != null) {
+                return (SelectableListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
