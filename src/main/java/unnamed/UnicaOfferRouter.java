@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -427,7 +428,7 @@ public final class UnicaOfferRouter {
                 intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit
-                classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";
+                classType = TaksitMaksitWebViewActivity.class.getName();
                 break;
             default:
                 break;

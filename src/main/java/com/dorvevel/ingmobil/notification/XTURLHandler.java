@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
@@ -959,13 +960,13 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Taksitmaksit:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity");
+                            page = TaksitMaksitWebViewActivity.class;
                         }
                         break;
                     case TaksitmaksitLocal:
-                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity", "Companion", "markKvkReturn");
+                        TaksitMaksitWebViewActivity.Companion.markKvkReturn();
 
-                        page = Class.forName("com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity");
+                        page = TaksitMaksitWebViewActivity.class;
                         break;
                     case CreditContract:
                         if (!INGApplication.getInstance().isCorp) {

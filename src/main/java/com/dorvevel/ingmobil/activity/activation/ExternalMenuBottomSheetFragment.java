@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation;
 
+import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
 
@@ -608,7 +609,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     private void openInstallments() {
         // The installments page is Turkish-only; other locales get an error dialog instead.
         if (LocaleUtils.isTurkish()) {
-            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity"));
+            startActivity(new Intent(getActivity(), TaksitMaksitWebViewActivity.class));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.tax_installments_language_warning_text), getString(R.string.text_ok), null, false).show();
         }

@@ -40,13 +40,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 import unnamed.AdobeTracker
-import unnamed.AppSession
+import unnamed.UserSession as AppSession
 import unnamed.AuthLevelChecker
 import unnamed.ExternalLoginLauncher
 import unnamed.InstallmentPresenter
 import unnamed.OkHttpFactory
 import unnamed.ServiceLocator
-import unnamed.StringValidator
+import unnamed.UiExtensionsKt as StringValidator
 import unnamed.TaksitMaksitLoginOption
 import unnamed.TaksitMaksitView
 import unnamed.UnicaOfferRouter
@@ -54,7 +54,7 @@ import unnamed.UnicaOfferService
 import unnamed.UnicaOfferService.GetOffersListener
 import unnamed.UnicaSessionHelper
 import unnamed.UnicaSessionHelper.Companion.SessionCallback
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2 as AmountFormatter
 
 /**
  * Hosts the installment flow in a WebView and acts as its view, as the Unica session callback and
@@ -67,7 +67,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
     private lateinit var presenter: InstallmentPresenter
     private lateinit var interactor: UnicaOfferService
     private val localFlowName =
-        "taksitmaksitlocal".toLowerCase()
+        "taksitmaksitlocal".lowercase()
     /**
      * Empty until showKvkPage runs; onKvkContinue treats the empty value as a cancel, and
      * shouldInterceptRequest fetches through OkHttp only the URL equal to this one.
@@ -190,7 +190,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
                                     val specificPart = partList[1]
                                     val keyValue = Regex(valueSeparator).split(specificPart)
                                     if (keyValue[0].trim().startsWith(charsetKey)) {
-                                        keyValue[1].trim().toUpperCase()
+                                        keyValue[1].trim().uppercase()
                                     } else {
                                         defaultCharset
                                     }
@@ -341,7 +341,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
         }
         // With this reset and the flag set in onOffers, an offer is shown at most once per Unica
         // session.
-        if (UnicaSessionHelper.isSessionExpired()) {
+        if (UnicaSessionHelper.Companion.isSessionExpired()) {
             AppSession.setTaksitOfferShownBefore(false)
         }
         if (presenter.appSession.isInitialized() && presenter.appSession.isEnabled() && !AppSession.isTaksitOfferShownBefore()) {
@@ -350,7 +350,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
     }
 
     override fun registerSessionListener() {
-        UnicaSessionHelper.refreshOffers(this)
+        UnicaSessionHelper.Companion.refreshOffers(this)
     }
 
     override fun onOffers(response: UnicaGetOffersResponse?) {
@@ -376,8 +376,8 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
         )
     }
 
-    override fun onServiceError(error: INGError?) {}
-    override fun onServiceFailure(error: INGError?) {}
+    fun onServiceError(error: INGError?) {}
+    fun onServiceFailure(error: INGError?) {}
 
     override fun trackState(
         key: String,
@@ -606,7 +606,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
     }
 
     companion object {
-        private val flowName = "Hybridconsumerloan".toLowerCase()
+        private val flowName = "Hybridconsumerloan".lowercase()
         /**
          * Lives in the companion, so it survives recreating the activity but not the process.
          */

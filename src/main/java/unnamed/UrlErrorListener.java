@@ -3,14 +3,15 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 /**
- * The error listener.
+ * The error listener of HibritUrlRequester (the second ErrorListener of the first commit, named
+ * for its caller).
  */
-final class ErrorListener implements ErrorCallback2 {
+final class UrlErrorListener implements ErrorCallback2 {
 
     /** The listener. */
     private final UrlResponseCallback listener;
 
-    ErrorListener(UrlResponseCallback listener) {
+    UrlErrorListener(UrlResponseCallback listener) {
         super();
         this.listener = listener;
     }

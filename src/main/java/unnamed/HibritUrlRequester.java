@@ -42,7 +42,7 @@ public final class HibritUrlRequester {
         // and the listener gets no further call from here.
         try {
             listener.onBeforeRequest();
-            sender.sendHibritRequest((HibritRequest) request, new UrlResponseListener(listener), new ErrorListener(listener));
+            sender.send((HibritRequest) request, new UrlResponseListener(listener), new UrlErrorListener(listener));
 
         } catch (Exception e) {
             e.printStackTrace();

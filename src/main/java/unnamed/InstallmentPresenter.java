@@ -34,7 +34,7 @@ public final class InstallmentPresenter extends BasePresenter implements UrlResp
     public final void trackPage(String pageKey) {
         HashMap params = new HashMap();
         params.put("taksit_maksit", "taksit_maksit");
-        view.trackEvent(pageKey, params, AdobeTracker.TrackingType.Adobe);
+        view.trackState(pageKey, params, AdobeTracker.TrackingType.Adobe);
 
     }
 
@@ -42,9 +42,9 @@ public final class InstallmentPresenter extends BasePresenter implements UrlResp
         getAppSession();
         // The screen branch depends only on whether the user session holds an active xid.
         if (UserSession.hasActiveXid()) {
-            this.view.onSessionActive();
+            this.view.goToDashboard();
         } else {
-            this.view.onSessionInactive();
+            this.view.exitActivity();
         }
 
     }
@@ -67,7 +67,7 @@ public final class InstallmentPresenter extends BasePresenter implements UrlResp
             web = "";
         }
 
-        taksitView.loadUrls(mobileUrl, web);
+        taksitView.showKvkPage(mobileUrl, web);
     }
 
     public InstallmentPresenter(TaksitMaksitView taksitMaksitView) {
