@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
@@ -917,7 +918,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent = new Intent(getActivity(), EndlessLoanActivity.class);
                 break;
             case 2131297799:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
+                intent = new Intent(getActivity(), ForecastActivity.class);
                 intent.putExtra("theme", 2131820785);
                 break;
             case 2131297800:

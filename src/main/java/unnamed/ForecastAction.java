@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,7 +17,7 @@ public final class ForecastAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
+        Intent intent = new Intent(successActivity, ForecastActivity.class);
         intent.putExtra("theme", 2131820785);
         if (successActivity != null) {
             successActivity.startActivity(intent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -405,7 +406,7 @@ public final class UnicaOfferRouter {
                 intent = MissingInformationIntents.Companion.createIntent(context);
                 break;
             case "62": // Forecast
-                classType = "com.dorvevel.ingmobil.activity.forecast.ForecastActivity";
+                classType = ForecastActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 break;
             case "63": // Installment transaction list

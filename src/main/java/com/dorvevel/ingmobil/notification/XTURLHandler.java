@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
@@ -856,7 +857,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                         break;
                     case FORECAST:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
+                        page = ForecastActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case RegularMoneyOrderInternal:

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.android.volley.VolleyError
-import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout
 import com.dorvevel.ingmobil.common.ui.IngButtonView
@@ -25,7 +25,7 @@ import com.dorvevel.networking.model.request.forecast.GetCardStatementListWithAm
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.AuthLevelRequired
 import unnamed.BasePresenter
 import unnamed.CurrencyAmountFormatter
@@ -35,18 +35,17 @@ import unnamed.ForecastRepository
 import unnamed.ForecastRepository.ForecastListener
 import unnamed.IndexSelectListener
 import unnamed.LocaleUtils
-import unnamed.R
 import unnamed.SelectableListFragment
 import unnamed.StatementListCallback
 import unnamed.StatementPeriodItem
-import unnamed.hide
-import unnamed.show
+import unnamed.UiExtensionsKt.hide
+import unnamed.UiExtensionsKt.show
 
 /**
  * The fields below are read at the same index: selectedIndex points into cardStatementList,
  * statementItems and, when there are statements, chartEntries.
  */
-@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = [AuthLevelTypeEnum.None])
 class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
     private var selectedIndex = 0
     /**
@@ -61,7 +60,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
     private var unicaOffersRequested = false
     private val statementItems: ArrayList<StatementPeriodItem> = ArrayList()
     private var cardStatementList: List<CardStatementListItem> = ArrayList()
-    private val chartEntries: ArrayList<ForecastChartData?> = ArrayList<ForecastChartData?>()
+    private val chartEntries: ArrayList<ForecastChartData> = ArrayList<ForecastChartData>()
 
     override fun initViews() {
         if (getSupportActionBar() != null) {
@@ -74,7 +73,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
         floatLabelLayout.setmHint(getString(R.string.monthErrorReport))
 
         val forecastChart = findViewById<ForecastChart>(R.id.forecastChart)
-        forecastChart.setListener(this)
+        forecastChart.listener = this
 
         val llActionButton = findViewById<LinearLayout>(R.id.llActionButton)
         llActionButton.setOnClickListener(View.OnClickListener { view: View? -> openExpenditureMap(this) })
@@ -94,7 +93,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
                         loadStatementDetail()
                         // Keeps the chart in step with the drop-down. The opposite direction goes
                         // through onIndexSelected.
-                        findViewById<ForecastChart>(R.id.forecastChart).setSelectedIndex(selectedIndex)
+                        findViewById<ForecastChart>(R.id.forecastChart).selectedIndex = selectedIndex
                     }
                     closeDropSideView()
                 }
@@ -108,7 +107,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
         val forecastRepository = ForecastRepository()
         val callback = StatementListCallback(this, this)
         onBeforeRequest()
-        forecastRepository.service.getForecastStatementList().enqueue(callback)
+        forecastRepository.cardService.getForecastStatementList().enqueue(callback as retrofit2.Callback<com.dorvevel.networking.model.response.CompositionResponse<GetCardStatementListWithAmountResponse>>)
     }
 
     override fun onListLoaded(response: GetCardStatementListWithAmountResponse) {
@@ -141,18 +140,18 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
                 val limit = response.cardStatementList[i].totalLimit.value.toFloat()
                 val ekstreAmount = response.cardStatementList[i].totalAmount.value.toFloat()
                 val forecastAmount = response.cardStatementList[i].forecastAmount.value.toFloat()
-                val label = AmountFormatter.getTurkishMonthName(this, date).uppercase(Locale.getDefault())
+                val label = AmountFormatter2.getMonthName(this, date).uppercase(Locale.getDefault())
 
                 chartEntries.add(ForecastChartData(limit, ekstreAmount, forecastAmount, label))
             }
         }
         // The currency comes from the first item and is set only once. An empty list leaves the
         // chart without a formatter.
-        if (findViewById<ForecastChart>(R.id.forecastChart).getAmountFormatter() == null && !response.cardStatementList.isEmpty()) {
-            findViewById<ForecastChart>(R.id.forecastChart).setAmountFormatter(
-                CurrencyAmountFormatter(response.cardStatementList[0].forecastAmount.currency))
+        if (findViewById<ForecastChart>(R.id.forecastChart).amountFormatter == null && !response.cardStatementList.isEmpty()) {
+            findViewById<ForecastChart>(R.id.forecastChart).amountFormatter =
+                CurrencyAmountFormatter(response.cardStatementList[0].forecastAmount.currency)
         }
-        findViewById<ForecastChart>(R.id.forecastChart).setData(chartEntries)
+        findViewById<ForecastChart>(R.id.forecastChart).data = chartEntries
 
         // Needs a non-empty cardStatementList, since it indexes it at selectedIndex.
         loadStatementDetail()
@@ -171,11 +170,11 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
         val statementListItem = cardStatementList[selectedIndex]
 
         findViewById<TextView>(R.id.tvTotalLimit).setText(
-            AmountFormatter.formatAmount(statementListItem.totalLimit))
+            AmountFormatter2.formatAmount(statementListItem.totalLimit))
         findViewById<TextView>(R.id.tvEkstreAmount).setText(
-            AmountFormatter.formatAmount(statementListItem.totalAmount))
+            AmountFormatter2.formatAmount(statementListItem.totalAmount))
         findViewById<TextView>(R.id.tvForecastAmount).setText(
-            AmountFormatter.formatAmount(statementListItem.forecastAmount))
+            AmountFormatter2.formatAmount(statementListItem.forecastAmount))
 
 
         // Negative statement numbers show the next period amounts instead of the spending details
@@ -229,19 +228,19 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
                 getString(R.string.fragment_forecast_detail_ekstre_amount))
 
             findViewById<TextView>(R.id.tvInvoiceAmount).setText(
-                AmountFormatter.formatAmount(response.invoiceAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(response.invoiceAmount, 2))
 
             findViewById<TextView>(R.id.tvMaxSpendingAmount).setText(
-                AmountFormatter.formatAmount(response.maxAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(response.maxAmount, 2))
             findViewById<TextView>(R.id.tvMinSpendingAmount).setText(
-                AmountFormatter.formatAmount(response.minAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(response.minAmount, 2))
             findViewById<TextView>(R.id.tvAvgSpendingAmount).setText(
-                AmountFormatter.formatAmount(response.avgAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(response.avgAmount, 2))
 
             // The message string takes the formatted forecast amount as its argument before
             // styling.
             findViewById<TextView>(R.id.tvDetailMessage).setText(
-                AmountFormatter.toStyledText(getString(detailMessageId, AmountFormatter.formatAmount(
+                AmountFormatter2.fromHtmlCompat(getString(detailMessageId, AmountFormatter2.formatAmount(
                     cardStatementList[selectedIndex].forecastAmount))))
 
             findViewById<ImageView>(R.id.ivLeftIcon).setImageResource(iconId)
@@ -259,7 +258,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
                     getString(R.string.fragment_forecast_detail_ekstre_no_amount))
 
                 findViewById<TextView>(R.id.tvSumOfNextPeriodInstallment).setText(
-                    AmountFormatter.formatAmount(response.futureAmount, 2))
+                    AmountFormatter2.formatAmountWithSymbol(response.futureAmount, 2))
 
                 findViewById<ImageView>(R.id.ivSimpleIcon).setOnClickListener(
                     ShowInstallmentsListener(this))
@@ -284,9 +283,9 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
 
 
             findViewById<TextView>(R.id.tvSumOfNextPeriodInstallment).setText(
-                AmountFormatter.formatAmount(response.futureAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(response.futureAmount, 2))
             findViewById<TextView>(R.id.tvNextPeriodForecastAmount).setText(
-                AmountFormatter.formatAmount(response.nextForecastAmount, 2))
+                AmountFormatter2.formatAmountWithSymbol(response.nextForecastAmount, 2))
         }
 
         // Applied after either branch, so it overrides the chart visibility set above.
@@ -365,7 +364,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.getItemId() == R.id.menu_action_info) {
+        if (item.getItemId() == R.id.action_menu_info) {
             openInfoPage(InfoCodeEnum.Forecast_Info)
             return true
         }
@@ -380,9 +379,9 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
          */
         @JvmStatic
         fun openExpenditureMap(activity: ForecastActivity) {
-            val intent = Intent(
+            val intent = Intent().setClassName(
                 activity,
-                ExpenditureMapActivity::class.java)
+                "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity")
             intent.putExtra(
                 "showOnlyCreditCardSpendingMap", true)
             intent.putExtra(

@@ -56,7 +56,7 @@ class ForecastChart(context: Context, attrs: AttributeSet?, defStyle: Int) : Hor
         blockContainer.removeAllViews()
         data.forEachIndexed { i, it ->
             ForecastChartView(context).also { block ->
-                block.layoutParams = LinearLayout.LayoutParams(ForecastChartView.toDp(112.0).toInt(), ForecastChartView.toDp(200.0).toInt())
+                block.layoutParams = LinearLayout.LayoutParams(ForecastChartView.ChartDimensions.toDp(112.0).toInt(), ForecastChartView.ChartDimensions.toDp(200.0).toInt())
                 // On tap, all blocks are cleared and this one is activated. Then the listener is
                 // told, and assigning selectedIndex marks the block again and scrolls it into
                 // view.
@@ -117,7 +117,7 @@ class ForecastChart(context: Context, attrs: AttributeSet?, defStyle: Int) : Hor
         val windowManager = (context as Activity).windowManager
         windowManager.defaultDisplay.getMetrics(dm)
         val displayWidth = dm.widthPixels
-        val viewWidthDp = ForecastChartView.toDp(112.0).toFloat()
+        val viewWidthDp = ForecastChartView.ChartDimensions.toDp(112.0).toFloat()
         // Scroll offset that centers a block on screen. With a 1080 px display and toDp(112.0) at
         // 336, difference is 372. Index 4 gives toScroll 1344 and scrolls to 972.
         val difference = (displayWidth - viewWidthDp) / 2f
@@ -135,14 +135,14 @@ class ForecastChart(context: Context, attrs: AttributeSet?, defStyle: Int) : Hor
         val paint = Paint().also {
             it.color = Color.parseColor("#F0F0F0")
         }
-        val bordersHeight = ForecastChartView.toDp(40.0).toFloat()
+        val bordersHeight = ForecastChartView.ChartDimensions.toDp(40.0).toFloat()
         // The background is rebuilt on every size change: a light fill, a 15 strip at the top and
         // a 40 strip at the bottom.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).also {
             it.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
             paint.color = Color.parseColor("#A8A8A8")
-            it.drawRect(0f, 0f, width.toFloat(), ForecastChartView.toDp(15.0).toFloat(), paint)
+            it.drawRect(0f, 0f, width.toFloat(), ForecastChartView.ChartDimensions.toDp(15.0).toFloat(), paint)
             it.drawRect(0f, height - bordersHeight, width.toFloat(), height.toFloat(), paint)
         }
         background = BitmapDrawable(resources, bitmap)

@@ -1,6 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -82,7 +89,7 @@ public final class ForecastChartView extends View {
     private final Paint dotPaint;
     private final Paint tooltipPaint;
 
-    private ForecastChartView(Context context) {
+    public ForecastChartView(Context context) {
         super(context, null, 0);
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.barRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);

@@ -23,7 +23,7 @@ public final class StatementPeriodItem implements DropSideable, Serializable {
         Intrinsics.checkParameterIsNotNull(period, "period");
         this.context = context;
         this.period = period;
-        this.billingDateText = FormatUtils.formatBillingDate(this.context, this.period.getBillingDate());
+        this.billingDateText = AmountFormatter2.getMonthYear(this.context, this.period.getBillingDate());
     }
 
     public String getDropSideItemText() {
