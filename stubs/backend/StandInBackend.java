@@ -7,7 +7,9 @@
  * be left out: "Header" (merged over the success Header), "ResponseBody" (the payload, {} when
  * absent) and "HttpStatus" (200 when absent; not sent in the body), so an error answer reads
  * {"HttpStatus":400,"Header":{"ResponseCode":"11020","ResponseMessage":"..."}}. Other keys, such as the
- * "StandIn" note each shipped file opens with, are ignored.
+ * "StandIn" note each shipped file opens with, are ignored. Where the answer depends on what was asked,
+ * a file holds {"ByBody":{"Field":{"Value":{..envelope..}}}}: the envelope under the value that the
+ * request body's top-level field has (an empty success when none matches).
  * Every request is logged (method, path, query, headers, body) for tests to read.
  */
 package backend;
@@ -37,6 +39,7 @@ public final class StandInBackend {
     /** Read from a data file, never sent. */
     public static final String STATUS_KEY = "HttpStatus";
     public static final String SUCCESS_CODE = "0";
+    public static final String BY_BODY_KEY = "ByBody";
     public static final File DEFAULT_DATA_DIR = new File("stubs/backend/data");
 
     /** One request as the stand-in got it. */
@@ -119,6 +122,9 @@ public final class StandInBackend {
         JsonObject envelope;
         try {
             JsonObject data = readData(path);
+            if (data.has(BY_BODY_KEY)) {
+                data = byBody(data.getAsJsonObject(BY_BODY_KEY), body);
+            }
             status = data.has(STATUS_KEY) ? data.get(STATUS_KEY).getAsInt() : 200;
             JsonObject header = header(SUCCESS_CODE, "");
             if (data.has(HEADER_KEY)) {
@@ -144,6 +150,14 @@ public final class StandInBackend {
             return new JsonObject();
         }
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The envelope kept under the value of the body's field (the first field named), or an empty one. */
+    private static JsonObject byBody(JsonObject choices, String body) {
+        String field = choices.keySet().iterator().next();
+        JsonElement value = JsonParser.parseString(body).getAsJsonObject().get(field);
+        JsonObject byValue = choices.getAsJsonObject(field);
+        return value != null && byValue.has(value.getAsString()) ? byValue.getAsJsonObject(value.getAsString()) : new JsonObject();
     }
 
     private static JsonObject header(String code, String message) {

@@ -48,6 +48,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.AtmAutoPaymentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.quick_menu.PosPaymentLimitPresenter;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -958,7 +959,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 intent.putExtra("KEY_FROM_DASHBOARD", true);
                 break;
             case 2131297808: {
-                Intent intent1 = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
+                Intent intent1 = new Intent(getActivity(), ExpenditureMapActivity.class);
                 intent1.putExtra("showOnlyCreditCardSpendingMap", true);
                 intent1.putExtra("theme", 2131820785);
                 getActivity().startActivity(intent1);

@@ -54,6 +54,7 @@ import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
@@ -1098,8 +1099,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity", null, "createIntent", this);
                         break;
                     case HeatMap:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity", null, "createIntent", this);
+                        page = ExpenditureMapActivity.class;
+                        classIntent = ExpenditureMapActivity.createIntent(this);
                         break;
                     case ExchangeArbitrage:
                         page = ExchangeActivity.class;

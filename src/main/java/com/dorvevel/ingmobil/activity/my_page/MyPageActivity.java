@@ -20,6 +20,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
@@ -382,7 +383,7 @@ public class MyPageActivity
                     }
 
                     case R.string.expenditure_map_header: {
-                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
+                        i = ExpenditureMapActivity.createIntent(MyPageActivity.this);
                         break;
                     }
 

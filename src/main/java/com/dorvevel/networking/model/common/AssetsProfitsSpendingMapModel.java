@@ -21,7 +21,7 @@ public class AssetsProfitsSpendingMapModel implements Serializable {
     private String name;
 
     @SerializedName("ProfitLossStatement")
-    private String profitLossStatement;
+    private ProfitLossStatementEnum profitLossStatement;
 
     public int getProductCount() {
         return productCount;
@@ -55,11 +55,11 @@ public class AssetsProfitsSpendingMapModel implements Serializable {
         this.name = name;
     }
 
-    public String getProfitLossStatement() {
+    public ProfitLossStatementEnum getProfitLossStatement() {
         return profitLossStatement;
     }
 
-    public void setProfitLossStatement(String profitLossStatement) {
+    public void setProfitLossStatement(ProfitLossStatementEnum profitLossStatement) {
         this.profitLossStatement = profitLossStatement;
     }
 }

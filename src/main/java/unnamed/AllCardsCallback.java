@@ -6,10 +6,10 @@ import com.dorvevel.networking.model.response.card.GetAllCardListResponse;
 /**
  * Passes the loaded card list to the presenter's view. It shows no dialog of its own.
  */
-public final class CardListCallback implements CardListCallback2 {
+public final class AllCardsCallback implements CardListCallback2 {
     final CardStatementPresenter presenter;
 
-    public CardListCallback(CardStatementPresenter presenter) {
+    public AllCardsCallback(CardStatementPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,6 +13,7 @@ import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActi
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.DateRange;
 import com.dorvevel.networking.model.common.UnicaInteractionPoint;
@@ -28,7 +29,7 @@ import java.util.Date;
  * Spending-map tab for account statements. The host must be an ExpenditureMapActivity, because the
  * period handler casts getActivity() to it.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class AccountStatementMapFragment extends BaseFragment {
 	public UnicaItemView unicaItemView;
 	public UnicaOfferModel unicaOfferModel;
@@ -105,9 +106,9 @@ public final class AccountStatementMapFragment extends BaseFragment {
 								ExpenditureMapActivity activity = (ExpenditureMapActivity) getActivity();
 								DateRange dateRange = selectedPeriod;
 								if (activity.presenter != null) {
-									ExpenditureMapPresenter presenter = activity.presenter;
-									ExpenditureMapInteractor interactor = presenter.interactor;
-									SpendingMapCallback callback = new ExpenditureMapPresenter$5(presenter);
+									CardStatementPresenter presenter = activity.presenter;
+									CardSpendingMapApi interactor = presenter.spendingMapApi;
+									SpendingMapCallback callback = new AccountSpendingCallback(presenter);
 									GetAccountStatementSpendingMapRequest request = new GetAccountStatementSpendingMapRequest();
 									request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 									request.setDateRange(dateRange);
@@ -117,8 +118,8 @@ public final class AccountStatementMapFragment extends BaseFragment {
 									try {
 										callback.onBeforeRequest();
 										ApiService client = INGApplication.getInstance().apiClient;
-										ExpenditureMapInteractor$8 responseListener = new ExpenditureMapInteractor$8(interactor, callback);
-										ExpenditureMapInteractor$9 errorListener = new ExpenditureMapInteractor$9(interactor, callback);
+										AccountSpendingSuccessListener responseListener = new AccountSpendingSuccessListener(interactor, callback);
+										AccountSpendingErrorListener errorListener = new AccountSpendingErrorListener(interactor, callback);
 										// The request body and session headers go to the account
 										// spending-map path. Results arrive on the two interactor
 										// listeners.

@@ -48,17 +48,28 @@ import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.AssetsProfitFragment;
+import unnamed.AssetsProfitsCallback;
+import unnamed.AssetsProfitsErrorListener;
+import unnamed.AssetsProfitsSortByAmount;
+import unnamed.AssetsProfitsSortByName;
 import unnamed.AssetsProfitsSpendingCallback;
+import unnamed.AssetsProfitsSuccessListener;
+import unnamed.CardSpendingCallback;
 import unnamed.AuthLevelRequired;
 import unnamed.CardSpendingMapApi;
 import unnamed.CardStatementListener;
 import unnamed.CardStatementPresenter;
+import unnamed.CreditCardSpendingComparator;
 import unnamed.CreditCardSpendingFragment;
 import unnamed.CreditCardTopMerchantsCallback;
+import unnamed.MerchantCallback;
+import unnamed.MerchantErrorListener;
+import unnamed.MerchantSuccessListener;
 import unnamed.PageEntry;
 import unnamed.ProfitLossAdapter;
 import unnamed.ProgressArc;
 import android.support.v4.content.ContextCompat;
+import unnamed.StatementPeriodComparator;
 import unnamed.StatementPeriodItem2;
 import unnamed.TabPagerAdapter;
 import unnamed.TopMerchantAdapter;
@@ -242,7 +253,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                         CardStatementPresenter presenter = activity.presenter;
                         // The periods come back through CardSpendingCallback. For this screen they
                         // land in onStatementPeriodsLoaded, which then loads the spending map.
-                        presenter.statementService.getAvailableStatementPeriods(new CardStatementPresenter.CardSpendingCallback(presenter), cardType, maskedCardNumber);
+                        presenter.statementService.fetchStatementPeriods(new CardSpendingCallback(presenter), cardType, maskedCardNumber);
                     }
 
                 } else {
@@ -276,7 +287,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             if (creditCardFragment.statementPeriods.size() > 0) {
                 // Sorted before choosing. Without a matching statementNo, index 0 selects the
                 // first period in comparator order.
-                Collections.sort(creditCardFragment.statementPeriods, new CreditCardSpendingFragment.StatementPeriodComparator(creditCardFragment));
+                Collections.sort(creditCardFragment.statementPeriods, new StatementPeriodComparator(creditCardFragment));
                 creditCardFragment.selectedCardIndex = 0;
                 for (int i = 0; i < creditCardFragment.statementPeriods.size(); i++) {
                     // Picks the period whose statement number equals the fragment's statementNo.
@@ -320,7 +331,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             ArrayList<ProgressArc> arrayList = new ArrayList<>();
             // Sorts the response's own list in place. Colors below are assigned by position after
             // this sort, so the sort order decides which sector gets which color.
-            Collections.sort(response.getCreditCardSpendingMapModelList(), new CreditCardSpendingFragment.CreditCardSpendingComparator(creditCardFragment));
+            Collections.sort(response.getCreditCardSpendingMapModelList(), new CreditCardSpendingComparator(creditCardFragment));
             creditCardFragment.listView.setVisibility(View.VISIBLE);
             creditCardFragment.headerView.setVisibility(View.VISIBLE);
             // premiumFlag makes sure the footer is added only once, even though this method runs
@@ -422,7 +433,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
         if (this.presenter != null && assetsProfitsTypeEnum != null && dateRange != null) {
             CardStatementPresenter presenter = this.presenter;
             CardSpendingMapApi cardSpendingMapApi = presenter.spendingMapApi;
-            AssetsProfitsSpendingCallback callback = new CardStatementPresenter.AssetsProfitsCallback(presenter);
+            AssetsProfitsSpendingCallback callback = new AssetsProfitsCallback(presenter);
 
             GetAssetsProfitsSpendingMapRequest request = new GetAssetsProfitsSpendingMapRequest();
             // The request carries the current session header, and the same header is also sent as
@@ -434,8 +445,8 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             try {
                 callback.onBeforeRequest();
                 ApiService apiService = INGApplication.getInstance().apiClient;
-                CardSpendingMapApi.AssetsProfitsSuccessListener successListener = new CardSpendingMapApi.AssetsProfitsSuccessListener(cardSpendingMapApi, callback);
-                CardSpendingMapApi.AssetsProfitsErrorListener errorListener = new CardSpendingMapApi.AssetsProfitsErrorListener(cardSpendingMapApi, callback);
+                AssetsProfitsSuccessListener successListener = new AssetsProfitsSuccessListener(cardSpendingMapApi, callback);
+                AssetsProfitsErrorListener errorListener = new AssetsProfitsErrorListener(cardSpendingMapApi, callback);
                 apiService.client.postJson(apiService.baseUrl + "/user/spendingmap/assetsprofits", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 callback.onAfterRequest();
@@ -530,7 +541,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
 
                         // When a load completes the list, it is sorted by amount. When
                         // onStatementCleared completes it, the list is sorted by name.
-                        Collections.sort(assetsProfitFragment.profitLossItems, new AssetsProfitFragment.AssetsProfitsSortByAmount(assetsProfitFragment));
+                        Collections.sort(assetsProfitFragment.profitLossItems, new AssetsProfitsSortByAmount(assetsProfitFragment));
                         if (assetsProfitFragment.emptyFlag) {
                             assetsProfitFragment.bottomButton.setVisibility(View.VISIBLE);
                         } else {
@@ -563,7 +574,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                 assetsProfitFragment.progressBar.setVisibility(View.GONE);
                 assetsProfitFragment.filterButton.setEnabled(true);
                 assetsProfitFragment.listView.setVisibility(View.VISIBLE);
-                Collections.sort(assetsProfitFragment.profitLossItems, new AssetsProfitFragment.AssetsProfitsSortByName(assetsProfitFragment));
+                Collections.sort(assetsProfitFragment.profitLossItems, new AssetsProfitsSortByName(assetsProfitFragment));
                 if (assetsProfitFragment.emptyFlag) {
                     assetsProfitFragment.bottomButton.setVisibility(View.VISIBLE);
                 } else {
@@ -632,7 +643,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
 
             CardStatementPresenter presenter = this.presenter;
             CardSpendingMapApi cardSpendingMapApi = presenter.spendingMapApi;
-            CreditCardTopMerchantsCallback callback = new CardStatementPresenter.MerchantCallback(presenter);
+            CreditCardTopMerchantsCallback callback = new MerchantCallback(presenter);
 
             GetCreditCardStatementTopMerchantListRequest request = new GetCreditCardStatementTopMerchantListRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
@@ -643,8 +654,8 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             try {
                 callback.onBeforeRequest();
                 ApiService apiService = INGApplication.getInstance().apiClient;
-                CardSpendingMapApi.MerchantSuccessListener successListener = new CardSpendingMapApi.MerchantSuccessListener(cardSpendingMapApi, callback);
-                CardSpendingMapApi.MerchantErrorListener errorListener = new CardSpendingMapApi.MerchantErrorListener(cardSpendingMapApi, callback);
+                MerchantSuccessListener successListener = new MerchantSuccessListener(cardSpendingMapApi, callback);
+                MerchantErrorListener errorListener = new MerchantErrorListener(cardSpendingMapApi, callback);
                 apiService.client.postJson(apiService.baseUrl + "/user/spendingmap/creditcard/merchant", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception e) {
                 // Any exception while sending calls onAfterRequest, to pair the onBeforeRequest

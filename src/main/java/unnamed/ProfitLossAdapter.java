@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.content.ContextCompat;
+import com.dorvevel.ingmobil.R;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

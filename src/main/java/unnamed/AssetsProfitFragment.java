@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.activity.accounts.NewAccountActivity;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.unica.UnicaItemView;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.networking.model.common.AssetsProfitsTypeEnum;
@@ -29,7 +30,7 @@ import java.util.Date;
  * Profit tab. The host must be an ExpenditureMapActivity, because a period change calls its
  * requestAssetsProfits.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class AssetsProfitFragment extends BaseFragment {
 
     public RelativeLayout relativeLayout;

@@ -16,6 +16,7 @@ import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.PieView;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.CardListTransactionType;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * Card spending tab. It requests the card list on view creation and shows a merchant pie and list,
  * with a statement-date filter in the list header.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class CreditCardSpendingFragment extends BaseFragment {
     private static final String EXTRA_STATEMENT_NO = "extra_statement_no";
 
@@ -85,9 +86,9 @@ public final class CreditCardSpendingFragment extends BaseFragment {
             ExpenditureMapActivity activity = (ExpenditureMapActivity) getActivity();
             CardListTransactionType transactionType = CardListTransactionType.Undefined;
             if (activity.presenter != null) {
-                ExpenditureMapPresenter presenter = activity.presenter;
-                ExpenditureMapInteractor interactor = presenter.interactor;
-                CardListCallback callback = new ExpenditureMapPresenter$1(presenter);
+                CardStatementPresenter presenter = activity.presenter;
+                CardSpendingMapApi interactor = presenter.spendingMapApi;
+                CardListCallback2 callback = new AllCardsCallback(presenter);
                 GetAllCardListRequest request = new GetAllCardListRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setTransactionType(transactionType);
@@ -95,9 +96,9 @@ public final class CreditCardSpendingFragment extends BaseFragment {
                     // onAfterRequest also runs when sending throws, keeping the callback's
                     // before/after calls paired.
                     callback.onBeforeRequest();
-                    INGApplication.getInstance().apiClient.getAllCardList(request,
-                            new ExpenditureMapInteractor$1(interactor, callback),
-                            new ExpenditureMapInteractor$3(interactor, callback));
+                    INGApplication.getInstance().apiClient.send(request,
+                            new CardListSuccessListener(interactor, callback),
+                            new CardListErrorListener(interactor, callback));
                 } catch (Exception e) {
                     callback.onAfterRequest();
                 }
