@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
         this.receiptButtonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent().setClassName(CardFutureSpendingFragment.this.getActivity(), "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                Intent i = new Intent(CardFutureSpendingFragment.this.getActivity(), ReceiptActivity.class);
                 i.putExtra("SELECTED_CARD", CardFutureSpendingFragment.this.selectedCard);
                 i.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.FUTURE_SPENDING);
                 i.putExtra("receipt_extra_header", CardFutureSpendingFragment.this.getResources().getString(R.string.card_review_future_spending));

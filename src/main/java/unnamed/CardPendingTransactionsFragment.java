@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
         this.detailsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent().setClassName(CardPendingTransactionsFragment.this.getActivity(), "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                Intent i = new Intent(CardPendingTransactionsFragment.this.getActivity(), ReceiptActivity.class);
                 i.putExtra("SELECTED_CARD", CardPendingTransactionsFragment.this.selectedCard);
                 i.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.PENDING_TRANSACTIONS);
                 i.putExtra("receipt_extra_header", CardPendingTransactionsFragment.this.getResources().getString(R.string.card_review_pending_transactions));

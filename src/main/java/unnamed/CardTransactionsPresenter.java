@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.android.volley.VolleyError;
+import com.dorvevel.networking.model.common.Card;
+import com.dorvevel.networking.model.common.CardReviewFragmentType;
 import com.dorvevel.networking.model.common.CardType;
 import com.dorvevel.networking.model.kkr.CardStatementActivitiesModel;
 import com.dorvevel.networking.model.kkr.StatementPeriod;
+import com.dorvevel.networking.model.request.card.SendStatementEmailRequest;
 import com.dorvevel.networking.model.response.card.GetAvailableStatementPeriodsResponse;
 import com.dorvevel.networking.model.response.card.GetAwaitingProvisionsResponse;
 import com.dorvevel.networking.model.response.card.GetCurrentSpendingResponse;
@@ -58,6 +61,27 @@ public final class CardTransactionsPresenter extends BasePresenter
 		super(view);
 		this.view =  view;
 		api = new CardTransactionApi();
+	}
+
+	public final void setSelectedStatementPeriod(StatementPeriod statementPeriod) {
+		this.selectedStatementPeriod = statementPeriod;
+	}
+
+	/**
+	 * The card's statement by e-mail (written from ReceiptActivity, which sends it for the statement
+	 * tab and goes on to its success page at once).
+	 */
+	public final void sendEmails(String email, CardReviewFragmentType fragmentType) {
+		Card card = new Card();
+		card.setCardType(cardType);
+		card.setCardNumber(cardNumber);
+		SendStatementEmailRequest request = new SendStatementEmailRequest(email, card);
+		request.setStatementPeriod(selectedStatementPeriod);
+		NetworkManager.getInstance().cardService.sendStatementEmail(request).enqueue(new ResponseCallback(null) {
+			@Override
+			public void onSuccess(Object response) {
+			}
+		});
 	}
 
 	public final void fetchCurrentSpending() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -119,7 +120,7 @@ public class CurrentSpendingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                Intent intent = new Intent(getActivity(), ReceiptActivity.class);
                 intent.putExtra("SELECTED_CARD", selectedCard);
                 intent.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.CURRENT_SPENDING);
                 intent.putExtra("receipt_extra_header", getResources().getString(2131755846));

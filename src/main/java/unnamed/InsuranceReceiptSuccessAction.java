@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -58,7 +59,7 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
     @Override
     public final void perform(SuccessActivity successActivity) {
         Intrinsics.checkParameterIsNotNull(successActivity, "activity");
-        Intent intent = new Intent().setClassName((Context) successActivity, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+        Intent intent = new Intent((Context) successActivity, ReceiptActivity.class);
         // Sent as a long, so the receiver must read it with getLongExtra; an int read returns its
         // default.
         intent.putExtra("EXTRA_OFFER_NUMBER", this.offerNumber);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +79,7 @@ public final class PaymentPlanDetailFragment extends BaseFragment {
       ((IngButtonView)this.findCachedView(R.id.btnSendPaymentPlan)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            Intent intent = new Intent().setClassName((Context)PaymentPlanDetailFragment.this.getActivity(), "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+            Intent intent = new Intent((Context)PaymentPlanDetailFragment.this.getActivity(), ReceiptActivity.class);
             intent.putExtra("receipt_extra_header", PaymentPlanDetailFragment.this.getString(2131757231));
             // This is null when no "ref" argument was given, and the extra is then null too.
             intent.putExtra("receipt_extra_loan_reference_number", PaymentPlanDetailFragment.this.referenceNumber);

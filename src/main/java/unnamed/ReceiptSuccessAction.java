@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -37,7 +38,7 @@ public final class ReceiptSuccessAction implements SuccessAction {
     @Override
     public final void perform(SuccessActivity successActivity) {
         // The receipt screen is named, so it comes in when its part lands.
-        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+        Intent intent = new Intent(successActivity, ReceiptActivity.class);
         // Uses the same ReceiptActivity keys as InsuranceReceiptSuccessAction, plus the receipt
         // itself, which that class never sends.
         intent.putExtra("receipt_extra_receipt", this.receipt);

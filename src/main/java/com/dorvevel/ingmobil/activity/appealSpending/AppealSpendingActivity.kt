@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.appealSpending
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity
 import android.content.Intent
 import android.view.View
 import com.dorvevel.ingmobil.common.ui.BaseActivity
@@ -25,7 +26,7 @@ class AppealSpendingActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v == findViewById<IngButtonView>(ViewIds.btnSendEmail)) {
-            val receiptIntent = Intent().setClassName(this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity")
+            val receiptIntent = Intent(this, ReceiptActivity::class.java)
             receiptIntent.putExtra("receipt_extra_header", getString(2131758213))
             receiptIntent.putExtra("EXTRA_SEND_CHARGE_BACK_FORM", true)
             startActivity(receiptIntent)

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.corp_loan;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class CorpLoanRepaymentPlanActivity extends BaseActivity implements LoanS
                     // The reference is read when the button is tapped, from the loan taken out of
                     // the intent.
                     String loanReferenceNumber = loan.getReferenceNumber();
-                    Intent intent = new Intent().setClassName(CorpLoanRepaymentPlanActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                    Intent intent = new Intent(CorpLoanRepaymentPlanActivity.this, ReceiptActivity.class);
                     intent.putExtra("receipt_extra_header", getString(R.string.loans_detail_page_header));
                     intent.putExtra("receipt_extra_loan_reference_number", loanReferenceNumber);
                     CorpLoanRepaymentPlanActivity.this.startActivity(intent);

@@ -94,6 +94,15 @@ public class EmailSelectionFragment extends BaseFragment {
             return position >= 0 && position < getEmails().size() ? getEmails().get(position) : null;
         }
 
+        /** The picked address as the receipt screen sends to it: one, or none. */
+        public ArrayList<String> getSelectedEmailList() {
+            ArrayList<String> selected = new ArrayList<>();
+            if (getSelectedEmail() != null) {
+                selected.add(getSelectedEmail());
+            }
+            return selected;
+        }
+
         public List<String> getEmails() {
             List<String> addresses = new ArrayList<>();
             if (INGApplication.getInstance().appSession.emails != null) {

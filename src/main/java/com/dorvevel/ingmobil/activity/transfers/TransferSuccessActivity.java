@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.transfers;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -336,7 +337,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -401,7 +402,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -439,7 +440,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -478,7 +479,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -549,7 +550,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -632,7 +633,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -713,7 +714,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -781,7 +782,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             startActivity(intent);

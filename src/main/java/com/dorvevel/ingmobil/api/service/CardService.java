@@ -5,6 +5,7 @@ import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardReques
 import com.dorvevel.networking.model.request.card.ConfirmMissingStolenCardResponse;
 import com.dorvevel.networking.model.request.card.ExecuteMissingStolenCardRequest;
 import com.dorvevel.networking.model.request.card.GetAvailableStatementPeriodsRequest;
+import com.dorvevel.networking.model.request.card.SendStatementEmailRequest;
 import com.dorvevel.networking.model.request.card.GetCampaignTransactionListRequest;
 import com.dorvevel.networking.model.request.card.GetCampaignTransactionListResponse;
 import com.dorvevel.networking.model.request.card.GetCreditCardDetailRequest;
@@ -129,6 +130,10 @@ public interface CardService {
     /**
      * The payload type is EmptyResponse, so only the wrapper carries a result.
      */
+    /** A card statement by e-mail (written from ReceiptActivity; the path is a guess). */
+    @POST("card/statement/email")
+    Call<CompositionResponse<EmptyResponse>> sendStatementEmail(@Body SendStatementEmailRequest request);
+
     @POST("card/chargeback/form/send")
     Call<CompositionResponse<EmptyResponse>> sendChargeBackForm(@Body SendChargeBackFormRequest request);
 }

@@ -10,6 +10,7 @@ import com.dorvevel.networking.model.request.loan.GetCorporateLoanLimitListRespo
 import com.dorvevel.networking.model.request.loan.GetCorporateLoanPaymentPeriodsResponse;
 import com.dorvevel.networking.model.request.loan.GetCustomerOrangeLimitRequest;
 import com.dorvevel.networking.model.request.loan.SendCorporateCreditContractMailRequest;
+import com.dorvevel.networking.model.request.loan.SendLoanEmailRequest;
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.loan.GetCustomerOrangeLimitResponse;
@@ -26,6 +27,10 @@ import retrofit2.http.Query;
  * so retries need clone().
  */
 public interface LoanService {
+    /** A corporate loan's repayment plan by e-mail (written from ReceiptActivity; the path is a guess). */
+    @POST("corporateloan/repaymentplan/email")
+    Call<CompositionResponse<EmptyResponse>> sendLoanEmail(@Body SendLoanEmailRequest request);
+
 
     @POST("loan/confirmcorporateloan")
     Call<CompositionResponse<ConfirmCorporateLoanApplicationResponse>> confirmCorporateLoan(@Body ConfirmCorporateLoanApplicationRequest request);

@@ -18,6 +18,10 @@ public interface ReceiptService {
 	@POST("receipt/html")
 	Call<CompositionResponse<GetReceiptHtmlResponse>> getReceiptHtml(@Body GetReceiptHtmlRequest request);
 
+	/** A transaction's receipt by e-mail (written from ReceiptActivity; the path is a guess beside the revenue one). */
+	@POST("receipt/email")
+	Call<CompositionResponse<EmptyResponse>> sendReceipt(@Body SendReceiptRequest request);
+
 	@POST("receipt/revenue/email")
 	Call<CompositionResponse<EmptyResponse>> sendRevenueReceipt(@Body SendReceiptRequest request);
 }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts.transaction;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -589,7 +590,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            Intent receiptIntent = new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent receiptIntent = new Intent(AccountTransactionActivity.this, ReceiptActivity.class);
                             receiptIntent.putExtra("receipt_extra_receipt", receipt);
                             receiptIntent.putExtra("receipt_extra_transactiontype", transactionType);
                             receiptIntent.putExtra("receipt_extra_explanation", explanation);
@@ -611,7 +612,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            Intent receiptIntent = new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent receiptIntent = new Intent(AccountTransactionActivity.this, ReceiptActivity.class);
                             receiptIntent.putExtra("receipt_extra_receipt", receipt);
                             receiptIntent.putExtra("receipt_extra_transactiontype", transactionType);
                             receiptIntent.putExtra("receipt_extra_explanation", explanation);
@@ -889,7 +890,7 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
             requestModel.setAccount(accountItem);
 
             // show Receipt screen (Send transaction receipt wizard)
-            Intent iReceiptActivity = new Intent().setClassName(AccountTransactionActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+            Intent iReceiptActivity = new Intent(AccountTransactionActivity.this, ReceiptActivity.class);
             iReceiptActivity.putExtra("EXTRA_TRANSACTION_LIST", requestModel);
             iReceiptActivity.putExtra("receipt_extra_header", getString(R.string.activity_account_list_mail_header_title));
             iReceiptActivity.putExtra("receipt_extra_transactiontype", TransactionType.Undefined);

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts.transaction;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.customs.SendCustomsDutyReceiptActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -148,7 +149,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
             optionsDialog.setSecondButton(getString(R.string.view_receipt), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(ChatBotTransactionDetailActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                    Intent intent = new Intent(ChatBotTransactionDetailActivity.this, ReceiptActivity.class);
                     intent.putExtra("receipt_extra_receipt", receipt);
                     intent.putExtra("receipt_extra_transactiontype", transactionType);
                     intent.putExtra("receipt_extra_explanation", explanation);
@@ -169,7 +170,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
             optionsDialog.setFirstButton(getString(R.string.view_receipt), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(ChatBotTransactionDetailActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                    Intent intent = new Intent(ChatBotTransactionDetailActivity.this, ReceiptActivity.class);
                     intent.putExtra("receipt_extra_receipt", receipt);
                     intent.putExtra("receipt_extra_transactiontype", transactionType);
                     intent.putExtra("receipt_extra_explanation", explanation);

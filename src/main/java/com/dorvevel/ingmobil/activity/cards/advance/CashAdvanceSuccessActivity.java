@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.cards.advance;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
@@ -111,7 +112,7 @@ public class CashAdvanceSuccessActivity extends BaseActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(CashAdvanceSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(CashAdvanceSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("EXTRA_TRANSACTION_ID", transactionId);

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.cards.review;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -234,7 +235,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         receiptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Intent intent = new Intent().setClassName(CardStatementDetailsActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                Intent intent = new Intent(CardStatementDetailsActivity.this, ReceiptActivity.class);
                 intent.putExtra("SELECTED_CARD", card);
                 intent.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.STATEMENT);
                 // The receipt screen takes the period under "EXTRA_SELECTED_PERIOD", not the

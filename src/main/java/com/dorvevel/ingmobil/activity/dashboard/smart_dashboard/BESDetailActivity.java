@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard.smart_dashboard;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class BESDetailActivity extends BaseActivity implements View.OnClickListe
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.button_receipt: {
-                Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                Intent intent = new Intent(this, ReceiptActivity.class);
                 intent.putExtra("receipt_extra_header", getString(R.string.receipt_screen_title));
                 // This passes the same model that showContribution updates with the fetched
                 // contribution, so a tap after it has run sends the new payment amount.

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard.smart_dashboard;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.button_receipt: {
-                Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                Intent intent = new Intent(this, ReceiptActivity.class);
                 intent.putExtra("receipt_extra_header", getString(R.string.customer_policy_title));
                 // The extra key differs from the BES screen's "EXTRA_BES_POLICY", so each kind of
                 // policy travels under its own key.

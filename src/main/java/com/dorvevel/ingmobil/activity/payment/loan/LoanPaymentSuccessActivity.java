@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.payment.loan;
 
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -96,7 +97,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Intent receiptIntent = new Intent().setClassName(LoanPaymentSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                        Intent receiptIntent = new Intent(LoanPaymentSuccessActivity.this, ReceiptActivity.class);
                         receiptIntent.putExtra("receipt_extra_receipt", receipt);
                         receiptIntent.putExtra("receipt_extra_transactiontype", TransactionType.LoanPayment);
                         receiptIntent.putExtra("receipt_extra_explanation", getString(R.string.loan_payment_success_explanation));

@@ -239,7 +239,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
             ActivityLaunchAction action = new ActivityLaunchAction(getString(R.string.word_completed), DashboardActivity.class);
             SuccessMessage2 successMessage2 = new SuccessMessage2(successMessage,"",getString(R.string.disputes_email_success_second_part),"");
             SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-            builder.setGifId(R.raw.gif_ing_console).setTitle(getString(R.string.disputes_email_success)).setInfo(successMessage2);
+            builder.gifId(R.raw.gif_ing_console).title(getString(R.string.disputes_email_success)).info(successMessage2);
             SuccessActivity.launchWithButtons(this, builder.build(), null, action, null, null, false, null, true);
 
         } else {
@@ -282,7 +282,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
     public final void onForwardClicked() {
         // The addresses come straight from the fragment's current selection. No emails are
         // collected through onEmailsLoaded or onEmailEntered.
-        ArrayList<String> emails = emailSelectionFragment.emailSelector.getSelectedEmailList();
+        ArrayList<String> emails = emailSelectionFragment.emailInput.getSelectedEmailList();
         sendEmails(emails);
     }
 
@@ -293,7 +293,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
     }
 
     @Override
-    public final void setNavigationLoading(boolean loading) {
+    public final void setRefreshing(boolean loading) {
         // STATE_6 is shown while a request is in progress. STATE_9 restores the state set in
         // onCreate.
         if (loading) {
