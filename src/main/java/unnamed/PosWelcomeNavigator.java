@@ -22,6 +22,14 @@ public final class PosWelcomeNavigator {
         return Companion.createPosWelcomeIntent(context);
     }
 
+    public static void showErrorDialog(Activity activity, String message, String actionText, boolean alternateAction) {
+        Companion.showErrorDialog(activity, message, actionText, alternateAction);
+    }
+
+    public static void showMessageDialog(Activity activity, String message) {
+        Companion.showMessageDialog(activity, message);
+    }
+
     public static final class Companion {
         private Companion() {
             super();

@@ -3,7 +3,10 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
+import com.dorvevel.networking.model.request.corporateloan.GetCityListResponse;
 import com.dorvevel.networking.model.request.onboarding.SetKVKKFrameContractAcceptedRequest;
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
+import com.dorvevel.networking.model.request.quickpos.PosAppointmentStatusResponse;
 import com.dorvevel.networking.model.request.onboarding.ValidateIdentityRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpRequest;
 import com.dorvevel.networking.model.request.onboarding.ValidateSMSOtpResponse;
@@ -165,5 +168,125 @@ public final class QuickPosApi {
         listener.onBeforeRequest();
         service.setKVKKContractAccepted(new SetKVKKFrameContractAcceptedRequest(identityNumber, contractVersion, accepted))
                 .enqueue(new KvkkContractCallback(listener, accepted, listener));
+    }
+
+    /**
+     * [ResponseCallback] to POS related requests
+     *
+     * @property listener [ObizzQuickPosService.CompanyQuestionsListener] to call for result
+     */
+    public static final class AckCallback extends ResponseCallback<CompositionResponse<EmptyResponse>> {
+
+        /**
+         * Acknowledges with no data. The response must be non-null, but its payload is never read.
+         */
+        @Override
+        public final void onSuccess(CompositionResponse response) {
+            Intrinsics.checkNotNullParameter(response, "response");
+            this.listener.onAcknowledged();
+        }
+
+        /**
+         * The listener type matches the company-questions flow, and only onAcknowledged is called on
+         * it.
+         */
+        final ObizzQuickPosService.CompanyQuestionsListener listener;
+
+
+        public AckCallback(ObizzQuickPosService.CompanyQuestionsListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+    }
+
+    /**
+     * [ResponseCallback] to POS related requests
+     *
+     * @property listener [ObizzQuickPosService.PosFlowListener] to call for result
+     */
+    public static final class IgnoringCallback extends ResponseCallback<CompositionResponse<EmptyResponse>> {
+
+        /**
+         * A successful response triggers no callback here. Its content is not read.
+         */
+        @Override
+        public final void onSuccess(CompositionResponse response) { }
+
+        final ObizzQuickPosService.PosFlowListener listener;
+
+        /**
+         * The RequestListener is handed to the base class with the flow listener.
+         */
+        public IgnoringCallback(ObizzQuickPosService.PosFlowListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+    }
+
+    /**
+     * [ResponseCallback] to POS related requests
+     *
+     * @property listener [ObizzQuickPosService.AppointmentStatusListener] [RequestListener] to call for result
+     */
+    public static final class AppointmentStatusCallback extends ResponseCallback<CompositionResponse<PosAppointmentStatusResponse>> {
+
+        /**
+         * The payload must be non-null; a missing one fails the check before the listener hears of it.
+         */
+        @Override
+        public final void onSuccess(CompositionResponse response) {
+            Intrinsics.checkNotNullParameter(response, "response");
+            ObizzQuickPosService.AppointmentStatusListener listener = this.listener;
+            Object result = response.getResponse();
+            Intrinsics.checkNotNullExpressionValue(result, "response.response");
+            listener.onAppointmentStatusReceived((PosAppointmentStatusResponse) result);
+        }
+
+        final ObizzQuickPosService.AppointmentStatusListener listener;
+
+        /**
+         * The RequestListener is handed to the base class; this class calls only
+         * onAppointmentStatusReceived.
+         */
+        public AppointmentStatusCallback(ObizzQuickPosService.AppointmentStatusListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+    }
+
+    /** The options form's answers taken (`postCampaignQuestions`): the POS types load next. */
+    public static final class CampaignQuestionsCallback extends ResponseCallback<CompositionResponse<EmptyResponse>> {
+        final ObizzQuickPosService.PosChoicesListener listener;
+
+        public CampaignQuestionsCallback(ObizzQuickPosService.PosChoicesListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(CompositionResponse<EmptyResponse> response) {
+            listener.loadOkcTypes();
+        }
+    }
+
+    /** The quick POS cities (`pos/sale/city`) handed to the city picker. */
+    public static final class CityListCallback extends ResponseCallback<CompositionResponse<GetCityListResponse>> {
+        final CityListListener listener;
+
+        public CityListCallback(CityListListener listener, RequestListener requestListener) {
+            super(requestListener);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(CompositionResponse<GetCityListResponse> response) {
+            listener.onCitiesLoaded(response.getResponse().getCityList());
+        }
+    }
+
+    /** The city's quick POS branches (`pos/sale/branch`) for the branch picker. */
+    public final void getBranchList(long cityCode, BranchListListener listener) {
+        listener.onBeforeRequest();
+        service.getBranchList(cityCode).enqueue(new BranchListCallback(listener, listener));
     }
 }

@@ -257,7 +257,14 @@ public interface ObizzQuickPosService {
      * What QuickPosApi.fetchCompanyQuestions reports to: the request hooks, then the questions.
      */
     interface CompanyQuestionsListener extends RequestListener {
-        void onCompanyQuestionsReceived(POSCompanyQuestions questions);
+        void showCompanyInfoForm(POSCompanyQuestions questions);
+
+        /** The company answers were taken (`AckCallback`): the appointment status comes next. */
+        void loadAppointmentStatus();
+
+        default void onCompanyQuestionsReceived(POSCompanyQuestions questions) { showCompanyInfoForm(questions); }
+
+        default void onAcknowledged() { loadAppointmentStatus(); }
     }
 
     /**
@@ -265,6 +272,116 @@ public interface ObizzQuickPosService {
      * the appointment type that was asked for.
      */
     interface AppointmentTimesListener extends RequestListener {
-        void onAppointmentTimesReceived(PosAppointmentTimeResponse response, PosAppointmentType appointmentType);
+        void showAppointmentTimes(PosAppointmentTimeResponse response, PosAppointmentType appointmentType);
+
+        default void onAppointmentTimesReceived(PosAppointmentTimeResponse response, PosAppointmentType appointmentType) {
+            showAppointmentTimes(response, appointmentType);
+        }
+    }
+
+    /*
+     * The quick POS form's listeners. Each callback of QuickPosApi reports under its own name
+     * (onSaleOptionsReceived, onPosMidListReceived ...); the form presenter answers under its name
+     * for the same step (showSaleOptions, requestMaliIds ...), which the default method joins.
+     */
+    interface SaleOptionsListener extends RequestListener {
+        void showSaleOptions(PosSaleOptionsResponse response);
+
+        default void onSaleOptionsReceived(PosSaleOptionsResponse response) { showSaleOptions(response); }
+    }
+
+    /** What PosOffersFetcher.fetchPosOffers hands the request built from the options form to. */
+    interface PosOffersRequestListener {
+        void onPosOffersRequest(GetPosOffersRequest request);
+    }
+
+    /** The options form's answers go out as the campaign questions; then the POS types load. */
+    interface PosChoicesListener extends PosOffersRequestListener, RequestListener {
+        void requestCampaignQuestions(GetPosOffersRequest request);
+
+        void loadOkcTypes();
+
+        default void onPosOffersRequest(GetPosOffersRequest request) { requestCampaignQuestions(request); }
+    }
+
+    interface OkcTypeListener extends RequestListener {
+        void onOkcTypeListReceived(PosOKCTypeList list);
+
+        /** The chosen OKC models were recorded (`ClearCallback`). */
+        void onCleared();
+    }
+
+    /** What OKCPosSelection.submitSelection reports the recorded models to. */
+    interface OKCPosOptionsListener extends OkcTypeListener {
+    }
+
+    interface OkcChoicesListener extends OKCPosOptionsListener {
+        void showOkcChoices(PosOKCTypeList response);
+
+        /** After the OKC models are recorded the POS offers load. */
+        void retryPosChoices();
+
+        default void onOkcTypeListReceived(PosOKCTypeList list) { showOkcChoices(list); }
+
+        default void onCleared() { retryPosChoices(); }
+    }
+
+    interface PosMidListListener extends RequestListener {
+        void onPosMidListReceived(ArrayList<OKCPosMaliID> list);
+
+        void onPosMidListUnavailable();
+    }
+
+    interface MaliListener extends PosMidListListener {
+        void requestMaliIds(ArrayList<OKCPosMaliID> response);
+
+        void showOkcModelListWithoutMali();
+
+        default void onPosMidListReceived(ArrayList<OKCPosMaliID> list) { requestMaliIds(list); }
+
+        default void onPosMidListUnavailable() { showOkcModelListWithoutMali(); }
+    }
+
+    /** What PosOffersFormFactory.dispatchSelectedOffers hands the chosen offer to. */
+    interface PosOfferSelectionListener {
+        void onPosOfferSelected(PosOffers offer);
+    }
+
+    interface PosSelectionListener extends PosOffersListener, PosOfferSelectionListener {
+        void showPosSelection(GetPosOffersResponse response);
+
+        void setCampaign(PosOffers campaign);
+
+        default void onPosOffersReceived(GetPosOffersResponse response) { showPosSelection(response); }
+
+        default void onPosOfferSelected(PosOffers offer) { setCampaign(offer); }
+    }
+
+    interface CampaignSetListener extends CampaignSetCallback {
+        void onCampaignResponse(PosCampaignResponse response);
+
+        default void onCampaignSet(PosCampaignResponse response) { onCampaignResponse(response); }
+    }
+
+    interface AppointmentStatusListener extends RequestListener {
+        void onAppointmentStatus(PosAppointmentStatusResponse response);
+
+        default void onAppointmentStatusReceived(PosAppointmentStatusResponse response) { onAppointmentStatus(response); }
+    }
+
+    /** The form's appointment steps: the status, asked once the company answers are taken. */
+    interface AppointmentListener extends RequestListener {
+        void loadAppointmentStatus();
+    }
+
+    interface PosFlowListener extends RequestListener {
+        void onPosFlowComplete();
+    }
+
+    /** The presenter's name for PosFlowListener: the courier appointment booked ends the flow. */
+    interface VoidCallback extends PosFlowListener {
+        void onAppointmentSuccess();
+
+        default void onPosFlowComplete() { onAppointmentSuccess(); }
     }
 }

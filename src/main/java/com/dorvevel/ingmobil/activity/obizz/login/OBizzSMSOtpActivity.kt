@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.obizz.login
 
+import com.dorvevel.ingmobil.activity.obizzpos.ObizzQuickPosPresenter
 import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
@@ -207,8 +208,7 @@ class OBizzSMSOtpActivity : BaseActivity(), PhoneSmsCallback, FlowCallback,
                         putExtra("mIdentityNumber", fragment.token)
                         putExtra("mFlowId", fragment.flowId)
                         putExtra("mPhoneNumber", phone)
-                        // The quick POS application form comes into the build with the rest of its part; it is named until then.
-                        putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.obizzpos.ObizzQuickPosPresenter"))
+                        putExtra("presenterClass", ObizzQuickPosPresenter::class.java)
                     })
                 }
             }

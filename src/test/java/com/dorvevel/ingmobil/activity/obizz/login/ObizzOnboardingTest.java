@@ -175,8 +175,13 @@ public class ObizzOnboardingTest {
 
     /** Opens the step's drop-down (the last one shown) and picks the given row once its rows (count) have come. */
     private static void pick(Activity form, int count, int row) throws InterruptedException {
+        pick(form, -1, count, row);
+    }
+
+    /** The same for the step's drop-down at the given place (-1: the last one). */
+    private static void pick(Activity form, int place, int count, int row) throws InterruptedException {
         List<View> dropdowns = byId(form.findViewById(android.R.id.content), R.id.lbl_selected_value);
-        View dropdown = dropdowns.get(dropdowns.size() - 1);
+        View dropdown = dropdowns.get(place < 0 ? dropdowns.size() - 1 : place);
         android.widget.ListAdapter before = picker(form) == null ? null : picker(form).getAdapter();
         waitFor(() -> {
             if (picker(form) == null || picker(form).getAdapter() == before) dropdown.performClick();
@@ -265,6 +270,58 @@ public class ObizzOnboardingTest {
         assertTrue(standIn.backend.lastRequest("/pos/sale/status").query.contains("FlowId=PS-40001"));
         SuccessActivity page = open(sms, SuccessActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("Your documents are being reviewed. We will contact you soon."));
+    }
+
+    @Test
+    public void quickPosApplicantChoosesAPackageAndSendsTheCompanysAnswers() throws Exception {
+        standIn.answer("pos/sale/status", "{\"ResponseBody\":{\"PosFlowStatus\":\"Start\"}}");
+        NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZPOS, ObizzPosWelcomePresenter.class);
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/contract/obizz") != null);
+        fill(tabs);
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        // The application at its start: the POS choices from the sale options.
+        StepperFormActivity form = open(sms, StepperFormActivity.class);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/options") != null && texts(content).contains("Field of work"));
+        assertTrue(standIn.backend.lastRequest("/pos/sale/options").query.contains("FlowId=PS-40001"));
+        pick(form, 0, 2, 0);
+        pick(form, 1, 2, 1);
+        List<View> amounts = byId(content, R.id.amountView);
+        ((AmountView) amounts.get(0)).getEtAmountDecimal().setText("2");
+        ((AmountView) amounts.get(1)).getEtAmountDecimal().setText("500000");
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/campaign") != null);
+        JSONObject choices = new JSONObject(standIn.backend.lastRequest("/pos/sale/campaign/questions").body);
+        assertEquals(5411, choices.getInt("CategoryCode"));
+        assertEquals(2, choices.getJSONObject("POSStyle").getInt("Code"));
+        assertEquals(2, choices.getInt("POSCount"));
+
+        // The two packages offered; the second one chosen, then the company's answers.
+        waitFor(() -> texts(content).containsAll(List.of("Baslangic Paketi", "Buyume Paketi")));
+        android.support.v7.widget.RecyclerView offers = form.findViewById(R.id.rvPoses);
+        offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPosSelect).performClick();
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> texts(content).contains("Company name"));
+        assertTrue(standIn.backend.lastRequest("/pos/sale/campaign/set").body.contains("\"CampaignCode\":\"KMP-20\""));
+        List<View> fields = byId(content, R.id.editText);
+        ((TextView) fields.get(0)).setText("Deniz Gida Ltd");
+        ((TextView) fields.get(1)).setText("Yilmaz");
+        pick(form, 0, 2, 1);
+        ((AmountView) form.findViewById(R.id.amountView)).getEtAmountDecimal().setText("750000");
+        idle();
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/appointment/status") != null);
+        JSONObject answers = new JSONObject(standIn.backend.lastRequest("/pos/sale/questions/static/execute").body);
+        assertEquals("Deniz Gida Ltd", answers.getString("CompanyName"));
+        assertEquals(2, answers.getInt("NumberOfEmployeeId"));
+        assertEquals("POS sirket bilgileri", answers.getString("OnboardingTermValue"));
+        // No courier for this application: it is received.
+        SuccessActivity page = open(form, SuccessActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("Your application has been received"));
     }
 
     @Test

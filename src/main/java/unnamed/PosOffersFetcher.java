@@ -2,7 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
+import com.dorvevel.ingmobil.common.ui.stepped_form.ComponentList;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropsideable;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.StaticDropsideableProvider;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorAmount;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorNotNull;
+import com.dorvevel.networking.model.common.Currency;
+import com.dorvevel.networking.model.request.quickpos.PosSaleOptionsResponse;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
@@ -57,6 +66,43 @@ public final class PosOffersFetcher {
 
     public static final String getInstallmentTag() {
         return installmentTag;
+    }
+
+    /**
+     * The POS choices form: the sector and the POS type from the sale options, the POS count, the
+     * yearly turnover and the installment and bonus choices, under the tags fetchPosOffers reads.
+     */
+    public ComponentList buildInitialComponents(PosSaleOptionsResponse options) {
+        ComponentList components = new ComponentList();
+        String sector = context.getString(R.string.obizz_pos_sector);
+        ComponentDropsideable workOfField = new ComponentDropsideable(workOfFieldTag, sector, sector,
+                new StaticDropsideableProvider(options.getCategoryCodeListForSector()));
+        workOfField.setInputValidator(new ValidatorNotNull());
+        components.add(workOfField);
+        String type = context.getString(R.string.obizz_pos_type);
+        ComponentDropsideable posTypes = new ComponentDropsideable(posTypeTag, type, type, new StaticDropsideableProvider(options.getPosTypes()));
+        posTypes.setInputValidator(new ValidatorNotNull());
+        components.add(posTypes);
+        ComponentAmountView count = new ComponentAmountView(posQuantityTag, context.getString(R.string.obizz_pos_count));
+        count.setPrecisionEnabled(false);
+        count.setInputValidator(new ValidatorAmount());
+        components.add(count);
+        ComponentAmountView turnover = new ComponentAmountView(turnoverTag, context.getString(R.string.yillik_ciro));
+        turnover.setCurrency(new Currency(context.getString(R.string.tl)));
+        turnover.setPrecisionEnabled(false);
+        turnover.setInputValidator(new ValidatorAmount());
+        components.add(turnover);
+        ComponentCheckbox installment = new ComponentCheckbox(installmentTag, context.getString(R.string.obizz_pos_installment), false);
+        installment.setScopeChangeHandler(new InverseBonusRestrictionCheckboxHandler());
+        components.add(installment);
+        ComponentTextView installmentInfo = new ComponentTextView(installmentInfoTag, context.getString(R.string.obizz_pos_installment_info));
+        installmentInfo.setHidden(true);
+        installmentInfo.setScopeChangeHandler(new BonusRestrictionTextViewHandler());
+        components.add(installmentInfo);
+        ComponentCheckbox bonus = new ComponentCheckbox(bonusTag, context.getString(R.string.obizz_pos_bonus), false);
+        bonus.setScopeChangeHandler(new BonusRestrictionCheckboxHandler());
+        components.add(bonus);
+        return components;
     }
 
     public static void fetchPosOffers(String mFlowId, String mIdentityNumber, LinkedList<FormComponentAdapter<Object>> components,

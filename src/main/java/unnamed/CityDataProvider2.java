@@ -27,7 +27,7 @@ public final class CityDataProvider2 extends DropsideableDataProvider implements
         CityListListener listener = this;
         // Runs before the request is queued, so it always comes before the result callback.
         listener.onBeforeRequest();
-        service.service.getCityList().enqueue((Callback) new QuickPosApi.CityListCallback(listener, (ResponseListener) listener));
+        service.service.getCityList().enqueue((Callback) new QuickPosApi.CityListCallback(listener, (RequestListener) listener));
     }
 
     @Override

@@ -63,9 +63,9 @@ class OKCPosSelection(private val context: Context) {
         // Construct the pos dropside.
         list.addComponentDropSideable("compPosDropside$i",
             context.getString(R.string.obizz_pos_okc_select_model),
-            object : DropsideableDataProvider<PosType?>() {
+            object : DropsideableDataProvider() {
                 override fun fetchOptions() {
-                    val optionList = typeAvailability?.posTypeList
+                    val optionList = typeAvailability?.PosTypeList
                     component.onFetchOptions(optionList as List<DropSideable>?)
                 }
             })
@@ -76,7 +76,7 @@ class OKCPosSelection(private val context: Context) {
             // Construct the maliID dropside.
             list.addComponentDropSideable("compMaliIdDropside$i",
                 context.getString(R.string.obizz_pos_okc_maliid),
-                object : DropsideableDataProvider<PosType?>() {
+                object : DropsideableDataProvider() {
                     override fun fetchOptions() {
                         component.onFetchOptions(maliIdList.toList())
                     }
@@ -150,7 +150,7 @@ class OKCPosSelection(private val context: Context) {
                             // A picked ID is used unless it is marked isDifferentId; in that case
                             // the typed value applies.
                             if (dropSide.value != null && !dropSide.value.isDifferentId) {
-                                pts[i - 1].setMaliId(dropSide.value.maliId)
+                                pts[i - 1].maliId = dropSide.value.maliId
                             }
                         } else if (tag == "compMaliET$i") {
                             val editText = componentAdapter as ComponentEditText
@@ -158,7 +158,7 @@ class OKCPosSelection(private val context: Context) {
                             // The text field comes after the dropside in the list, so a non-null
                             // typed value overwrites an ID that the dropside set.
                             if (maliId != null) {
-                                pts[i - 1].setMaliId(maliId)
+                                pts[i - 1].maliId = maliId
                             }
                         }
                     }
@@ -166,11 +166,11 @@ class OKCPosSelection(private val context: Context) {
             }
             val tmsRequest = PosIKCTypeListRequest(identityNumber, flowId, pts)
             val application: INGApplication = INGApplication.getInstance()
-            val api = Instantiator.createInstance(QuickPosApi::class.java)
+            val api: QuickPosApi = Instantiator.createInstance(QuickPosApi::class.java)
             // onBeforeRequest runs before enqueueing, and both callback roles go to the same
             // listener.
             listener.onBeforeRequest()
-            api.service.postOKCPosOptions(tmsRequest).enqueue(QuickPosApi.ClearCallback(listener, listener))
+            api.service.postOKCPosOptions(tmsRequest).enqueue(ClearCallback(listener, listener))
         }
     }
 }

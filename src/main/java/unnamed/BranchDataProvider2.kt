@@ -23,7 +23,7 @@ class BranchDataProvider2 : DropsideableDataProvider(), BranchListListener {
         service.getBranchList(city.code, this)
     }
 
-    override fun onBranchListLoaded(list: List<BranchModel>) {
+    override fun onBranchesLoaded(list: List<BranchModel>) {
         component.onFetchOptions(list as List<DropSideable>)
     }
 }

@@ -15,7 +15,7 @@ class ArrivalDateChangeHandler(private val response: PosAppointmentTimeResponse)
     override fun onComponentStateChange(adapter: FormComponentAdapter<*>, scope: String?, data: Any?) {
         if (scope == "tagDate") {
             val dateSelectedString = data as Date
-            val timeWindow = adapter as ComponentDropSide<*>
+            val timeWindow = adapter as ComponentDropSide<String>
             timeWindow.reset()
             if (response.arrivalDates != null) {
                 val eligibleArrivals = response.arrivalDates?.filter { it.date == dateSelectedString } ?: return

@@ -21,7 +21,7 @@ public final class EmailStateHandler implements FormComponentAdapter.ComponentSc
     }
 
     @Override
-    public final void onComponentStateChange(FormComponentAdapter<?> adapter, String name, Object value) {
+    public final void onComponentStateChange(FormComponentAdapter adapter, String name, Object value) {
         PosAppointmentFormBuilder.Companion companion = PosAppointmentFormBuilder.Companion;
         // The adapter must be a ComponentEmail, or this cast throws. The stored flag is shared and
         // static, so this only acts when the checked state really changes.
@@ -41,7 +41,7 @@ public final class EmailStateHandler implements FormComponentAdapter.ComponentSc
         // This runs on every state change. Checked means the email must be filled in, and
         // unchecked drops all validation.
         if (((ComponentEmail) adapter).getChecked()) {
-            adapter.setInputValidator((InputValidator) new ValidatorEmailNotNullOrEmpty(false, 1, null));
+            adapter.setInputValidator((InputValidator) new ValidatorEmailNotNullOrEmpty());
         } else {
             adapter.setInputValidator(null);
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter
 import com.dorvevel.networking.model.common.Amount
 import com.dorvevel.networking.model.common.Currency
@@ -17,7 +18,7 @@ class FormValueExtractor(val context: Context) {
                 // If several adapters carry the tag, the last one wins.
                 for (adapter: FormComponentAdapter<Any> in components) {
                     if (adapter.tag == "branchBranch") {
-                        branchCode = (adapter.value as BranchModel).branchCode
+                        branchCode = (adapter.value as BranchModel).branchCode.toInt()
                     }
                 }
                 listener.onSelected(branchCode)
@@ -40,7 +41,7 @@ class FormValueExtractor(val context: Context) {
 
                         "tagNumberOfEmployee" -> {
                             // Passes the chosen option's choiceId, not an employee count.
-                            footprint = (adapter.value as DynamicFormQuestionChoice).choiceId
+                            footprint = (adapter.value as DynamicFormQuestionChoice).id
                         }
 
                         "tagAnnualReturnAmount" -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.PosOffersFetcher as QuickPosFormFlow
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter
 import com.dorvevel.networking.model.request.quickpos.CategoryCodeListForSector

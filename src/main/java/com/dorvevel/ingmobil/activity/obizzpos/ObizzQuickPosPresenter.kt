@@ -52,14 +52,14 @@ import java.util.LinkedList
 import unnamed.AdobeTracker
 import unnamed.ArrivalFormCallback
 import unnamed.BranchDataProvider2
-import unnamed.BranchScopeChangeHandler
+import unnamed.BranchCityResetHandler as BranchScopeChangeHandler
 import unnamed.CityDataProvider2
 import unnamed.ContextHolder
 import unnamed.DefaultBranchListener
 import unnamed.FormValueExtractor
 import unnamed.NavigationCallback
-import unnamed.ObizzIntentLauncher
-import unnamed.OkcPosSelection
+import unnamed.ObizzFlowNavigator.ObizzIntentLauncher
+import unnamed.OKCPosSelection as OkcPosSelection
 import unnamed.OnboardingFlowController
 import unnamed.PosAppointmentFormBuilder
 import unnamed.PosOfferCallback
@@ -68,6 +68,11 @@ import unnamed.PosOffersFormFactory
 import unnamed.PosWelcomeNavigator
 import unnamed.ProcessListener
 import unnamed.QuickPosApi
+import unnamed.SaleOptionsCallback
+import unnamed.OkcTypeListCallback
+import unnamed.PosMidListCallback
+import unnamed.CampaignCallback
+import unnamed.FlowCompleteCallback
 
 /**
  * Presenter for the POS application stepped form. It moves through four tabs (indices 0 to 3) and
@@ -152,23 +157,23 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
 
     }
 
-    companion object
+    companion object {}
 
     override fun onStepSubmit(stepTag: String?, components: LinkedList<FormComponentAdapter<Any>>, appendix: Bundle?) {
 
         // These tags must match the tags passed to openStep. A tag that is not listed here does
         // nothing on submit.
         when (stepTag) {
-            "tagPOSOKCChoicesFrom" -> OkcPosSelection(context).submitSelection(posCount,  flowId, identityNumber,components, this)
+            "tagPOSOKCChoicesFrom" -> OkcPosSelection.submitSelection(posCount,  flowId, identityNumber,components, this)
             "tagPOSChoicesFrom" -> {
-                PosOffersFetcher(context).fetchPosOffers(flowId, identityNumber, components, this)
+                PosOffersFetcher.fetchPosOffers(flowId, identityNumber, components, this)
             }
             "tagPosCompanyInfo" -> {
                 FormValueExtractor(context).dispatchFormValues(stepTag, components, this)
             }
-            "tagPOSSelectionForm" -> PosOffersFormFactory(context).dispatchSelectedOffers(components, this)
-            "tagAppointmentByBranch" -> PosAppointmentFormBuilder(context).notifyAppointmentSelected(components, PosAppointmentType.Branch, this)
-            "tagAppointmentByCourier" -> PosAppointmentFormBuilder(context).notifyAppointmentSelected(components, PosAppointmentType.Courier, this)
+            "tagPOSSelectionForm" -> PosOffersFormFactory.dispatchSelectedOffers(components, this)
+            "tagAppointmentByBranch" -> PosAppointmentFormBuilder.notifyAppointmentSelected(components, PosAppointmentType.Branch, this)
+            "tagAppointmentByCourier" -> PosAppointmentFormBuilder.notifyAppointmentSelected(components, PosAppointmentType.Courier, this)
             "tagPosDeliveryInfo" -> {
 
                 with(ContextHolder(context))
@@ -195,7 +200,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
     override fun onStepCancel(stepTag: String?) {
         when (stepTag) {
             "tagPosDeliveryInfo" -> (context as BaseActivity).finish()
-            "tagPOSSelectionForm" -> (formView as StepperFormView).currentIndex = 0
+            "tagPOSSelectionForm" -> (formView as StepperFormView).setCurrentIndex(0)
             "tagPOSOKCChoicesFrom" -> Unit
             "tagPosCompanyInfo" ->  if (isCustomer) (context as BaseActivity).finish()
             "tagPosBrancSelection" -> (context as BaseActivity).finish()
@@ -239,11 +244,11 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      */
     override fun onReady() {
         onBeforeRequest()
-        posApi.service.getPosSaleOptions(flowId, identityNumber).enqueue(QuickPosApi.SaleOptionsCallback(this, this))
+        posApi.service.getPosSaleOptions(flowId, identityNumber).enqueue(SaleOptionsCallback(this, this))
     }
 
     override fun showSaleOptions(optionsResponse: PosSaleOptionsResponse) {
-        (formView as StepperFormView).currentIndex = 0
+        (formView as StepperFormView).setCurrentIndex(0)
         formView.trackAdobeState("obizz_pos_pos_tercihleri",
             AdobeTracker.TrackingType.Adobe)
         val components = PosOffersFetcher(context).buildInitialComponents(optionsResponse)
@@ -257,7 +262,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
     override fun requestCampaignQuestions(request: GetPosOffersRequest) {
         onBeforeRequest()
         posApi.service.postCampaignQuestions(request).enqueue(QuickPosApi.CampaignQuestionsCallback(this, this))
-        posTypeCode = request.posType.getCode()
+        posTypeCode = request.posType.code
         posCount = request.posCount
     }
 
@@ -266,7 +271,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         // other code loads regular POS offers.
         if (posTypeCode == -1) {
             onBeforeRequest()
-            posApi.service.getOKCPosOptions(identityNumber, flowId).enqueue(QuickPosApi.OkcTypeListCallback(this, this))
+            posApi.service.getOKCPosOptions(identityNumber, flowId).enqueue(OkcTypeListCallback(this, this))
         }
         else
             loadPosChoices()
@@ -280,7 +285,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         okcTypeList = response
         val loadingMessage = context.getText(R.string.yukleniyor).toString()
         onBeforeRequest()
-        posApi.service.getOKCPosMaliIds(identityNumber, flowId).enqueue(QuickPosApi.PosMidListCallback(this, loadingMessage, this))
+        posApi.service.getOKCPosMaliIds(identityNumber, flowId).enqueue(PosMidListCallback(this, loadingMessage, this))
     }
 
     override fun requestMaliIds(response: ArrayList<OKCPosMaliID>) {
@@ -300,7 +305,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      * Mali IDs.
      */
     private fun showOkcModelStep(okcTypeOptListResponse: PosOKCTypeList, maliIdOptions: ArrayList<OKCPosMaliID>?) {
-        (formView as StepperFormView).currentIndex = 1
+        (formView as StepperFormView).setCurrentIndex(1)
         formView.trackAdobeState("obizz_pos_modelsecimi", AdobeTracker.TrackingType.Adobe)
         val okcComponents = OkcPosSelection(context)
             .buildComponents( posCount,okcTypeOptListResponse, maliIdOptions)
@@ -319,9 +324,9 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
 
     override fun showPosSelection(response: GetPosOffersResponse) {
 
-        (formView as StepperFormView).currentIndex = 1
+        (formView as StepperFormView).setCurrentIndex(1)
         formView.trackAdobeState("obizz_pos_urun_secimi", AdobeTracker.TrackingType.Adobe)
-        val components = PosOffersFormFactory(context).createComponentList(identityNumber, flowId, response)
+        val components = PosOffersFormFactory.createComponentList(identityNumber, flowId, response)
 
         val formFragment = FormFragment.newInstance("tagPOSSelectionForm", components
             , FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.continueButton())
@@ -332,7 +337,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
     override fun setCampaign(campaign: PosOffers) {
         val request = SetPosCampaignRequest(identityNumber, flowId,campaign.campaignCode)
         onBeforeRequest()
-        posApi.service.postCampaignSet(request).enqueue(QuickPosApi.CampaignCallback(this, this))
+        posApi.service.postCampaignSet(request).enqueue(CampaignCallback(this, this))
     }
 
     /**
@@ -382,7 +387,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
 
     override fun showCompanyInfoForm(companyQuestions: POSCompanyQuestions) {
 
-        (formView as StepperFormView).currentIndex = 2
+        (formView as StepperFormView).setCurrentIndex(2)
         // Kept so the later POSCompanyQuestionsRequest can send it back with the answers.
         onboardingTermValue = companyQuestions.onboardingTermValue
         formView.trackAdobeState("obizz_pos_firma_bilgileri", AdobeTracker.TrackingType.Adobe)
@@ -406,9 +411,9 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
 
         // Whole lira only, with input capped at 12 characters.
         components += ComponentAmountView("tagAnnualReturnAmount", context.getString(R.string.yillik_ciro)).apply {
-            currency = Currency(context.getString(R.string.tl))
+            setCurrency(Currency(this@ObizzQuickPosPresenter.context.getString(R.string.tl)))
             inputValidator = ValidatorAmount()
-            precisionEnabled = false
+            setPrecisionEnabled(false)
             maxLength = 12
         }
         formView.openStep("tagPosCompanyInfo", FormFragment.newInstance("tagPosCompanyInfo"
@@ -464,6 +469,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         when (type) {
             PosAppointmentType.Courier -> loadAppointmentTimes(type, true)
             PosAppointmentType.Branch -> loadAppointmentTimes(type, false)
+            else -> Unit
         }
     }
 
@@ -477,7 +483,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      */
     override fun showAppointmentTimes(response: PosAppointmentTimeResponse, appointmentType: PosAppointmentType) {
         formView.trackAdobeState("obizz_pos_kurye_randevu", AdobeTracker.TrackingType.Adobe)
-        (formView as StepperFormView).currentIndex = 3
+        (formView as StepperFormView).setCurrentIndex(3)
         val components = ComponentList()
         if (appointmentType == PosAppointmentType.Branch) {
             components.addAll(
@@ -513,7 +519,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         val request = PosAppointmentByCourierRequest(identityNumber,  flowId
             , boardName, mailAllowed, email, address, date)
         onBeforeRequest()
-        posApi.service.postAppointmentByCourier(request).enqueue(QuickPosApi.FlowCompleteCallback(this, this))
+        posApi.service.postAppointmentByCourier(request).enqueue(FlowCompleteCallback(this, this))
     }
 
     /**
@@ -521,7 +527,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
      * preselected from it.
      */
     override fun onGetDefaultBranch(branchModel: BranchModel?) {
-        (formView as StepperFormView).currentIndex = 2
+        (formView as StepperFormView).setCurrentIndex(2)
         formView.trackAdobeState("obizz_pos_sube_secimi", AdobeTracker.TrackingType.Adobe)
         val components = ComponentList()
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.api.service.ObizzQuickPosService;
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 /**
@@ -8,7 +9,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  *
  * @property listener [ObizzQuickPosService.OkcTypeListener] to call for result
  */
-public final class ClearCallback extends ResponseCallback<CompositionResponse<Object>> {
+public final class ClearCallback extends ResponseCallback<CompositionResponse<EmptyResponse>> {
 
     /**
      * The response is neither null-checked nor read; any success counts as cleared.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.stepped_form.ComponentList
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropsideable
@@ -24,7 +25,7 @@ class PosAppointmentFormBuilder(val context: Context) {
          * Shared by all instances. createAddressComponents sets it according to whether the
          * response carried an email.
          */
-        var emailAvailable = false
+        @JvmStatic var emailAvailable = false
         /**
          * Used when the hour component holds null.
          */
@@ -116,6 +117,30 @@ class PosAppointmentFormBuilder(val context: Context) {
 
     }
 
+    /** A branch appointment: the setup and billing address only. */
+    fun createBranchComponents(response: PosAppointmentTimeResponse): ComponentList = createAddressComponents(response)
+
+    /**
+     * A courier appointment: the visit's day and hour (the hours follow the day picked), then the
+     * setup and billing address.
+     */
+    fun createCourierComponents(response: PosAppointmentTimeResponse): ComponentList {
+        val form = ComponentList()
+        val dates = ArrayList(response.arrivalDates.orEmpty().mapNotNull { it.date })
+        val hours = ArrayList(response.arrivalDates?.firstOrNull()?.hours.orEmpty())
+        form.add(ComponentDropSide("tagDate", context.getString(R.string.hint_all_date), dates, context.getString(R.string.hint_all_date), -1, null).apply {
+            setInputValidator(ValidatorNotNull())
+        })
+        form.add(ComponentDropSide("tagHour", context.getString(R.string.hint_all_hour), hours, context.getString(R.string.hint_all_hour), -1, null).apply {
+            setScopeChangeHandler(ArrivalDateChangeHandler(response))
+            setInputValidator(ValidatorNotNull())
+            setHidden(!response.isCourierTimeActive)
+        })
+        if (!response.isCourierTimeActive && hours.isNotEmpty()) defaultHour = hours[0]
+        form.addAll(createAddressComponents(response))
+        return form
+    }
+
     @SuppressWarnings("unchecked")
     fun createAddressComponents(response: PosAppointmentTimeResponse): ComponentList {
         val form = ComponentList()
@@ -131,7 +156,7 @@ class PosAppointmentFormBuilder(val context: Context) {
         title = context.getString(R.string.obizz_pos_courier_3)
         var desc = context.getString(R.string.obizz_pos_courier_3)
         val addressList = AddressListDataProvider<Any>(response)
-        val addressSelector = ComponentDropsideable<ComponentDropSide<Any>>("tagAddress", title, desc, addressList)
+        val addressSelector = ComponentDropsideable("tagAddress", title, desc, addressList)
         addressSelector.setInputValidator(ValidatorNotNull())
         // The address list and the new address option both report to the same handler instance.
         addressSelector.setScopeChangeHandler(newAddressHandler)
@@ -142,7 +167,7 @@ class PosAppointmentFormBuilder(val context: Context) {
         desc = context.getString(R.string.obizz_pos_courier_4)
         val newAddressSelector = ComponentNewAddressSelection("tagNewAddress", desc)
         newAddressSelector.setScopeChangeHandler(newAddressHandler)
-        newAddressSelector.setOmnitureKey("obizz_pos_kurye_randevu_yeni_adres")
+        newAddressSelector.omnitureKey = "obizz_pos_kurye_randevu_yeni_adres"
         form.add(newAddressSelector)
 
         form.addComponentSeparator(false)
