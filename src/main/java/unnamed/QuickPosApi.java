@@ -289,4 +289,22 @@ public final class QuickPosApi {
         listener.onBeforeRequest();
         service.getBranchList(cityCode).enqueue(new BranchListCallback(listener, listener));
     }
+
+    /** A package's detail (`pos/sale/campaign/detail`): its fields, for the package detail screen. */
+    public final void getPackageDetail(String campaignCode, String identityNumber, String flowId, ObizzQuickPosService.DynamicFormListener listener) {
+        listener.onBeforeRequest();
+        service.getPosPackageDetail(campaignCode, identityNumber, flowId).enqueue(new DynamicFormCallback(listener, listener));
+    }
+
+    /** The quick POS advantages (`pos/sale/advantages`). */
+    public final void getAdvantageDetail(ObizzQuickPosService.AdvantagesListener listener) {
+        listener.onBeforeRequest();
+        service.getPosAdvantages().enqueue(new AdvantagesCallback(listener, listener));
+    }
+
+    /** A package's bonus rates by installment (`pos/sale/campaign/bonus`). */
+    public final void getBonusDetail(String campaignCode, String identityNumber, String flowId, ObizzQuickPosService.BonusDetailListener listener) {
+        listener.onBeforeRequest();
+        service.getPosBonusDetail(identityNumber, campaignCode).enqueue(new BonusDetailCallback(listener, listener));
+    }
 }

@@ -38,6 +38,10 @@ public final class ViewUtils {
         setVisible(view, true);
     }
 
+    public static void hide(View view) {
+        setVisible(view, false);
+    }
+
     /**
      * The app's font at a weight step; the higher steps (9 and up) are bold.
      */

@@ -374,6 +374,39 @@ public interface ObizzQuickPosService {
         void loadAppointmentStatus();
     }
 
+    interface DynamicFormListener extends RequestListener {
+        void onDynamicFormReceived(DynamicFormPos form);
+    }
+
+    /** The package detail screen's name for DynamicFormListener. */
+    interface PosPackageDetailListener extends DynamicFormListener {
+        void onPackageDetailLoaded(DynamicFormPos form);
+
+        default void onDynamicFormReceived(DynamicFormPos form) { onPackageDetailLoaded(form); }
+    }
+
+    interface AdvantagesListener extends RequestListener {
+        void onAdvantagesReceived(PosAdvantagesResponse response);
+    }
+
+    /** The advantages screen's name for AdvantagesListener. */
+    interface PosAdvantagesListener extends AdvantagesListener {
+        void onAdvantagesLoaded(PosAdvantagesResponse data);
+
+        default void onAdvantagesReceived(PosAdvantagesResponse response) { onAdvantagesLoaded(response); }
+    }
+
+    interface BonusDetailListener extends RequestListener {
+        void onBonusDetailReceived(PosBonusDetailResponse response);
+    }
+
+    /** The bonus detail screen's name for BonusDetailListener. */
+    interface PosBonusDetailListener extends BonusDetailListener {
+        void onBonusDetailLoaded(PosBonusDetailResponse data);
+
+        default void onBonusDetailReceived(PosBonusDetailResponse response) { onBonusDetailLoaded(response); }
+    }
+
     interface PosFlowListener extends RequestListener {
         void onPosFlowComplete();
     }

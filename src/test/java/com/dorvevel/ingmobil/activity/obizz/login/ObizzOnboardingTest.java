@@ -22,6 +22,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.obizz.loading.ObizzLoadingActivity;
 import com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter;
+import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosBonusDetailActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
@@ -302,6 +303,19 @@ public class ObizzOnboardingTest {
         // The two packages offered; the second one chosen, then the company's answers.
         waitFor(() -> texts(content).containsAll(List.of("Baslangic Paketi", "Buyume Paketi")));
         android.support.v7.widget.RecyclerView offers = form.findViewById(R.id.rvPoses);
+        // The first package's detail rows, and the POS advantages.
+        offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPackageDetail).performClick();
+        NSteppedFormActivity detail = open(form, NSteppedFormActivity.class);
+        waitFor(() -> texts(detail.findViewById(android.R.id.content)).containsAll(List.of("Aylik kullanim ucreti", "99 TL", "Islem komisyonu")));
+        assertTrue(standIn.backend.lastRequest("/pos/sale/campaign/detail").query.contains("CampaignCode=KMP-10"));
+        offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBonusDetail).performClick();
+        ObizzPosBonusDetailActivity bonus = open(form, ObizzPosBonusDetailActivity.class);
+        waitFor(() -> texts(bonus.getWindow().getDecorView()).containsAll(List.of("Tek", "%2,19", "%3,09")));
+        assertTrue(standIn.backend.lastRequest("/pos/sale/campaign/bonus").query.contains("CampaignCode=KMP-10"));
+        offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAdvantages).performClick();
+        NSteppedFormActivity advantages = open(form, NSteppedFormActivity.class);
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/advantages") != null);
+        waitFor(() -> texts(advantages.findViewById(android.R.id.content)).contains("POS advantages"));
         offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPosSelect).performClick();
         idle();
         form.findViewById(R.id.submit_button_layout).performClick();

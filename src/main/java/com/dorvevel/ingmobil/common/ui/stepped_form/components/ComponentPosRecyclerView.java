@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosAdvantageDetailPresenter;
+import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosBonusDetailActivity;
+import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosPackageDetailPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.PresenterUtils;
 import com.dorvevel.networking.model.request.quickpos.PosOffers;
 
@@ -80,14 +83,12 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
 
     public void onPackageDetailClicked(PosOffers selectedPos) {
         Intrinsics.checkParameterIsNotNull(selectedPos, "selectedPos");
-        Class<?> presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosPackageDetailPresenter");
-        if (presenterClass == null) return;
-        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), presenterClass, 2131820787);
+        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), ObizzPosPackageDetailPresenter.class, 2131820787);
         // The extra keys must match the ones the detail screens read.
         intent.putExtra("tagSelectedOffer", (Serializable) selectedPos);
         intent.putExtra("mFlowId", this.getFlowId());
         intent.putExtra("mIdentityNumber", this.getIdentityNumber());
-        intent.putExtra("presenterClass", (Serializable)presenterClass);
+        intent.putExtra("presenterClass", (Serializable)ObizzPosPackageDetailPresenter.class);
         this.getContext().startActivity(intent);
     }
 
@@ -95,7 +96,7 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
         Intrinsics.checkParameterIsNotNull(selectedPos, "selectedPos");
         // Opened as a plain activity rather than through PresenterUtils, so no presenterClass
         // extra is added.
-        Intent intent = new Intent().setClassName(this.getContext(), "com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosBonusDetailActivity");
+        Intent intent = new Intent(this.getContext(), ObizzPosBonusDetailActivity.class);
         intent.putExtra("tagSelectedOffer", (Serializable) selectedPos);
         intent.putExtra("mFlowId", this.getFlowId());
         intent.putExtra("mIdentityNumber", this.getIdentityNumber());
@@ -106,22 +107,8 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
         Intrinsics.checkParameterIsNotNull(selectedPos, "selectedPos");
         // Only the presenter class is passed. No offer, flow id or identity number is added to
         // this intent.
-        Class<?> presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosAdvantageDetailPresenter");
-        if (presenterClass == null) return;
-        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), presenterClass, 2131820787);
-        intent.putExtra("presenterClass", (Serializable)presenterClass);
+        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), ObizzPosAdvantageDetailPresenter.class, 2131820787);
+        intent.putExtra("presenterClass", (Serializable)ObizzPosAdvantageDetailPresenter.class);
         this.getContext().startActivity(intent);
-    }
-
-    /**
-     * The POS detail presenters' part is still held: they are looked up by name, and a detail
-     * action opens nothing until that part lands.
-     */
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -22,10 +22,9 @@ import com.dorvevel.networking.model.request.quickpos.PosOffers
 import unnamed.PosBonusAdapter
 import unnamed.AdobeTracker
 import unnamed.QuickPosApi
-import unnamed.ViewIds
-import unnamed.ViewIds.Id
-import unnamed.hide
-import unnamed.show
+import com.dorvevel.ingmobil.R.id as Id
+import unnamed.ViewUtils.hide
+import unnamed.ViewUtils.show
 
 /**
  * Shows the bonus detail of one offer in two side-by-side lists. lvBonusName holds the installment
@@ -86,7 +85,7 @@ class ObizzPosBonusDetailActivity : BaseActivity(), ObizzQuickPosService.PosBonu
         // The content stays hidden until a non-empty detail list arrives. On an empty list the
         // alert appears over the hidden layout.
         hide(mainRootLayout)
-        service.getBonusDetail(posOffer.getCampaignCode(), identityNumber, flowId, this)
+        service.getBonusDetail(posOffer.campaignCode, identityNumber, flowId, this)
     }
 
     override fun initViews() {
@@ -142,7 +141,7 @@ class ObizzPosBonusDetailActivity : BaseActivity(), ObizzQuickPosService.PosBonu
             }
         })
 
-        val ivClose = findViewById<ImageView>(ViewIds.Id.ivClose)
+        val ivClose = findViewById<ImageView>(Id.ivClose)
         ivClose.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View?) {
                 this@ObizzPosBonusDetailActivity.finish()

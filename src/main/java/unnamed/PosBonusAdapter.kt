@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import com.dorvevel.ingmobil.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter

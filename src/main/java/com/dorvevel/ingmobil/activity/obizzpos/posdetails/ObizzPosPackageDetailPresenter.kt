@@ -49,7 +49,7 @@ class ObizzPosPackageDetailPresenter(private val stepView: NSteppedFormView?) :
      * posOffer is set in onCreate, so getTitle must not be called before onCreate.
      */
     override fun getTitle(): String? {
-        return posOffer.getCampaignName()
+        return posOffer.campaignName
     }
 
     override fun onCreate(from: Context?, extras: Bundle) {
@@ -78,7 +78,7 @@ class ObizzPosPackageDetailPresenter(private val stepView: NSteppedFormView?) :
         // This uses the offer, identity and flow values stored in onCreate. The result comes back
         // to onPackageDetailLoaded.
         service.getPackageDetail(
-            posOffer.getCampaignCode(),
+            posOffer.campaignCode,
             identityNumber,
             flowId,
             this
@@ -90,7 +90,7 @@ class ObizzPosPackageDetailPresenter(private val stepView: NSteppedFormView?) :
         // through FinishOnClickListener.
         if (!form.posCampaignDetailList.isEmpty()) {
             val componentList = ComponentList()
-            componentList.add(ComponentActionBar(posOffer.getCampaignName()))
+            componentList.add(ComponentActionBar(posOffer.campaignName))
             val itemList = ComponentList()
             for (fields in form.posCampaignDetailList) {
                 // Dispatch is on the enum constant's name. A name with no branch here adds no
