@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.applications.ApplicationListPagePresenter;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
@@ -85,8 +86,9 @@ public final class AssistantIntents {
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
         // Unlike the other rule-based builders, this one stores the rule under "RULE" rather than
         // "param_rule", so the receiving side must read that key.
+        intent.putExtra("presenterClass", AssistantActionTransferToOtherINGPresenter.class);
         intent.putExtra("RULE", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter");
+        return intent;
     }
 
     public static Intent createNotifyIntent(Context context, OaRuleModel rule) {

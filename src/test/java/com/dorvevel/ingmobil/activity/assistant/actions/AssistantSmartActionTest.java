@@ -130,6 +130,38 @@ public class AssistantSmartActionTest {
                 texts(page.findViewById(android.R.id.content)).containsAll(List.of("Smart action", "New transaction")));
     }
 
+    @Test
+    public void ruleSendingToAnotherCustomersIbanIsSaved() throws Exception {
+        NSteppedFormActivity form = ruleForm(2);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Send it to"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Then send it to another customer", "10000001 Vadesiz-1")));
+        form.findViewById(R.id.textSecondTrip).performClick();
+        idle();
+        EditText iban = form.findViewById(R.id.ibanEditTextCenter);
+        for (char key : "330006100519786457841326".toCharArray()) {
+            iban.getText().insert(Math.max(iban.getSelectionStart(), 0), String.valueOf(key));
+        }
+        amountField(form.findViewById(R.id.amountView)).setText("100");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        shadowOf(form).receiveResult(started(form, ContractActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/iban/confirm") != null);
+        String confirm = login.backend.lastRequest("/orangeassistant/rule/moneytransfer/iban/confirm").body;
+        assertTrue(confirm, confirm.contains("\"RuleId\":\"R-103\"") && confirm.contains("TR330006100519786457841326")
+                && confirm.contains("10000001") && confirm.contains("100"));
+        waitFor(() -> texts(content).contains("Receiver IBAN"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("TR33 0006 1005 1978 6457 8413 26", "Ayse Y\u0131lmaz", "100,00 TL")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/iban/execute") != null);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/moneytransfer/iban/execute").body.contains("8103"));
+        Activity page = open(form, SuccessActivity.class);
+        idle();
+        assertTrue(texts(page.findViewById(android.R.id.content)).toString(), texts(page.findViewById(android.R.id.content)).contains("Smart action"));
+    }
+
     /** The smart-actions link's first category's own-account rule, filled in, its declaration accepted. */
     private NSteppedFormActivity submittedForm() throws Exception {
         NSteppedFormActivity form = ruleForm(0);
@@ -175,7 +207,7 @@ public class AssistantSmartActionTest {
         list.getChildAt(0).performClick();
         AssistantRuleListActivity rules = open(categories, AssistantRuleListActivity.class);
         RecyclerView ruleList = rules.findViewById(R.id.recyclerview_rule_list);
-        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 2);
+        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 3);
         ruleList.getChildAt(index).performClick();
         return open(rules, NSteppedFormActivity.class);
     }

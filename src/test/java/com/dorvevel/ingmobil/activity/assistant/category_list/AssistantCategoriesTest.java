@@ -57,7 +57,7 @@ public class AssistantCategoriesTest {
         AssistantRuleListActivity rules = DashboardLogin.open(categories, AssistantRuleListActivity.class);
         assertEquals("Accounts", ((TextView) rules.findViewById(R.id.text_category_name)).getText().toString());
         RecyclerView ruleList = rules.findViewById(R.id.recyclerview_rule_list);
-        DashboardLogin.waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 2);
+        DashboardLogin.waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 3);
         List<String> shown = DashboardLogin.texts(ruleList);
         assertTrue(shown.toString(), shown.containsAll(List.of("If money comes into my account", "Then move it to my other account",
                 "If my salary is paid", "Then move a part to my Orange account")));

@@ -191,7 +191,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         TransferRequestModel inputs = this.inputs;
         AccountListItem fromAccount = data.fromAccount;
         TransactionType transactionType = data.transactionType;
-        FromAccountChangeHandler changeHandler = new FromAccountChangeHandler();
+        TransferFormVisibilityHandler changeHandler = new TransferFormVisibilityHandler();
 
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         components.add(new ComponentFocusReceiver());
@@ -240,7 +240,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         transactionTypeButton.setValue(selectedType);
         // The initial hidden flags set below must match selectedType. Branch and account number
         // show for 0, IBAN for 1 and card for 2, and the payment type is hidden for card.
-        transactionTypeButton.setScopeChangeHandler(new TransferFormVisibilityHandler());
+        transactionTypeButton.setScopeChangeHandler(new FromAccountChangeHandler());
         transactionTypeButton.setShouldDrawSeparator(false);
         components.add(transactionTypeButton);
         components.add(new ComponentSpaceSeparator("tag_trans_type_separator"));
@@ -293,7 +293,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         if (inputs != null && inputs.card != null) {
             // The rule's card number is decrypted in place on the Card object so the field shows
             // the plain number. The confirm request encrypts it again before sending.
-            inputs.card.setCardNumber(AmountFormatter2.decryptCardNumber(inputs.card.getCardNumber(),
+            inputs.card.setCardNumber(AmountFormatter2.convertViaConverter(inputs.card.getCardNumber(),
                     INGApplication.getInstance().crypt));
             cardNumberText.setValue(inputs.card);
         }
@@ -689,26 +689,26 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         TransferRequestModel inputs = this.inputs;
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         components.add(new ComponentSimple(formHelper.context.getString(2131757167),
-                AmountFormatter2.formatAccount(inputs.fromAccount)));
+                AmountFormatter2.formatAccountNumber(inputs.fromAccount)));
         // The target row prefers the account, then the IBAN, then the masked card. Payment type is
         // shown only for account and IBAN targets.
         if (inputs.toAccount != null) {
             components.add(new ComponentSimple(formHelper.context.getString(2131757168),
-                    AmountFormatter2.formatAccount(inputs.toAccount)));
+                    AmountFormatter2.formatAccountNumber(inputs.toAccount)));
         } else if (inputs.iban != null) {
             components.add(new ComponentSimple(formHelper.context.getString(2131757181),
                     inputs.iban.getFormattedValue()));
         } else {
             if (inputs.card != null) {
                 components.add(new ComponentSimple(formHelper.context.getString(2131757182),
-                        AmountFormatter2.maskCardNumber(inputs.card.getCardNumber())));
+                        AmountFormatter2.maskCardNumber16(inputs.card.getCardNumber())));
             }
             showPaymentType = false;
         }
         components.add(new ComponentSimple(formHelper.context.getString(2131757174), receiverName));
         if (hideAmount) {
             components.add(new ComponentSimple(formHelper.context.getString(2131757232),
-                    AmountFormatter2.formatAmount(inputs.amount, 2)));
+                    AmountFormatter2.formatAmountWithDecimals(inputs.amount, 2)));
         }
         if (showPaymentType) {
             String paymentTypeText = "";
