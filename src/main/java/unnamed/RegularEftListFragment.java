@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
+import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -39,20 +40,6 @@ public final class RegularEftListFragment extends BaseFragment
         implements CustomerFrameContractView, RegularTransferListener, RegularTransferActionListener{
 
     private final String logTag = getClass().getCanonicalName();
-
-    /**
-     * The new/edit regular EFT form's presenter (package regular_eft), which no file of this build
-     * holds yet: named by class, null until it is built.
-     */
-    private static final Class<?> CREATE_REGULAR_EFT = presenterNamed("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter");
-
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 
     private RegularTransferPresenter presenter;
 
@@ -226,10 +213,6 @@ public final class RegularEftListFragment extends BaseFragment
 
     // The isMasakAuth case stops the flow with an error before any contract request is made.
     private void checkContractAndProceed() {
-        // Every way on (the new order, an order's edit) ends in the order form, which is not built.
-        if (CREATE_REGULAR_EFT == null) {
-            return;
-        }
         if (((BaseActivity) getActivity()).isMasakAuth()) {
             ((BaseActivity) getActivity()).showMasakError();
             return;
@@ -280,7 +263,7 @@ public final class RegularEftListFragment extends BaseFragment
                     Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("theme", 2131820785);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-                    intent.putExtra("presenterClass", CREATE_REGULAR_EFT);
+                    intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                     getActivity().finish();
                     startActivity(intent);
                 }
@@ -306,7 +289,7 @@ public final class RegularEftListFragment extends BaseFragment
             Intent intent = new Intent(activity, NSteppedFormActivity.class);
             intent.putExtra("theme", 2131820785);
             intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-            intent.putExtra("presenterClass", CREATE_REGULAR_EFT);
+            intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
             intent.putExtra("param_regular_transfer_object", (Serializable) details);
             getActivity().startActivity(intent);
             getActivity().finish();
@@ -323,7 +306,7 @@ public final class RegularEftListFragment extends BaseFragment
             Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
             intent.putExtra("theme", 2131820785);
             intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-            intent.putExtra("presenterClass", CREATE_REGULAR_EFT);
+            intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
             getActivity().finish();
             startActivity(intent);
         }

@@ -121,6 +121,16 @@ public class RegularTransferManager {
         this.transferService.executeEftToIbanOrder(request).enqueue((Callback) new ExecuteEftToIbanResponseCallback(listener, listener));
     }
 
+    public final void confirmEftToIbanOrderUpdate(ConfirmEftToIbanRequest request, RegularTransferManager.ConfirmEftToIbanListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.confirmEftToIbanOrderUpdate(request).enqueue((Callback) new ConfirmEftToIbanRegularResponseHandler(listener, listener));
+    }
+
+    public final void executeEftToIbanOrderUpdate(ExecuteEftToIbanRequest request, RegularTransferManager.ExecuteEftToIbanListener listener) {
+        listener.onBeforeRequest();
+        this.transferService.executeEftToIbanOrderUpdate(request).enqueue((Callback) new ExecuteEftToIbanRegularResponseHandler(listener, listener));
+    }
+
     /**
      * Each method receives the unwrapped payload of one confirm or execute step, delivered by the
      * callback class of the same name.

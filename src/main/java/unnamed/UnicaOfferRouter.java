@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -420,7 +421,7 @@ public final class UnicaOfferRouter {
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter", classType);
+                intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                 break;
             case "65": // Regular transfer main page
                 classType = NSteppedFormActivity.class.getName();

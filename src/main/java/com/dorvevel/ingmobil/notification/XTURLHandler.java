@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
@@ -867,7 +868,7 @@ public class XTURLHandler extends BaseActivity {
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter"));
+                        classIntent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                         break;
                     case ContractsForms:
                         page = InvestmentContractAndFormsActivity.class;

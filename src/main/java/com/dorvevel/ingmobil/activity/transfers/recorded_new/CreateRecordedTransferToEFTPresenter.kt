@@ -92,6 +92,8 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
     private lateinit var transferRecordType: String
     private lateinit var iban: IBAN
     private lateinit var branch: EFTBranch
+    /** The chosen branch as the record request takes it (a Branch, copied from the EFTBranch). */
+    private var recordBranch: Branch? = null
 
     private val transferService = RecordedTransactionRecordClient()
     /**
@@ -299,6 +301,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                         b1.branchCondition = branchCompValue.branchCondition
                         b1.gnmdUnit = branchCompValue.gnmdUnit
                         toEftAccount.setBranch(b1)
+                        recordBranch = b1
                     }
                 } else if (id == "tag_account_no") {
                     if (transferType == 1) {
@@ -341,7 +344,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
                                     fromAccount,
                                     amount,
                                     recordName, paymentTypeEnum, desc, null, null, toEftAccount,
-                                    transferRecordType, bank, identification, branch as Branch, null), this)
+                                    transferRecordType, bank, identification, recordBranch, null), this)
 
 
                 }

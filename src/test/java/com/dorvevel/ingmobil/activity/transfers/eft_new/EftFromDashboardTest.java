@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
 import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
@@ -193,14 +194,70 @@ public class EftFromDashboardTest {
     }
 
     @Test
-    public void theStandingEftOrdersTabListsTheOrders() throws Exception {
+    public void theStandingEftOrdersTabListsTheOrdersAndANewOneIsSavedThroughConfirm() throws Exception {
         NSteppedFormActivity form = openEftForm();
+        View list = standingEftOrders(form);
+        assertTrue(texts(list).containsAll(List.of("Ayse Kaya", "500,00 TL", "Active", "Mehmet Demir", "150,00 TL", "Passive")));
+
+        // A new order: the frame contract is signed, so the order form opens at once.
+        list.findViewById(R.id.btn_new_transfer).performClick();
+        Intent intent = started(form, NSteppedFormActivity.class);
+        NSteppedFormActivity order = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        View content = order.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Orders run on working days."));
+        assertTrue(login.backend.lastRequest("/regulartransfer/message").body.contains("EFT"));
+        pick(order, accounts().get(0));
+        List<EditText> fields = fields(content);
+        fields.get(0).setText("TR330006100519786457841326");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("400");
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm/order") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/iban/confirm/order").body;
+        assertTrue(confirmed, confirmed.contains("\"ToIBAN\":{\"Value\":\"TR330006100519786457841326\"}") && confirmed.contains("\"Name\":\"Ali Veli\"")
+                && confirmed.contains("\"Value\":400") && confirmed.contains("\"TransferSourceTypes\":\"Regular\"") && confirmed.contains("EndingDate"));
+        // The confirm step shows the receiver's branch and the fee the server answered with.
+        waitFor(() -> texts(content).contains("Kadikoy"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Ali Veli", "400,00 TL", "5,50 TL")));
+
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/execute/order") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/iban/execute/order").body.contains("\"TransactionId\":8401"));
+        Intent saved = started(order, SuccessActivity.class);
+        assertEquals("Your standing EFT order is saved.", ((SuccessPageModel) saved.getSerializableExtra("PAGE_MODEL")).info.titleText);
+    }
+
+    @Test
+    public void aStandingEftOrderIsEditedFromItsRow() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        ListView rows = standingEftOrders(form).findViewById(R.id.fragment_regular_transfer_list_listview);
+        rows.getChildAt(0).findViewById(R.id.edit_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/regulartransfer/detail") != null);
+        assertTrue(login.backend.lastRequest("/regulartransfer/detail").body.contains("RO-1"));
+        NSteppedFormActivity order = open(form, NSteppedFormActivity.class);
+        View content = order.findViewById(android.R.id.content);
+        // The receiver and the starting date are fixed; the amount, description and ending date can change.
+        waitFor(() -> texts(content).contains("TR330006100519786457841326"));
+        fields(content).get(0).setText("600");
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm/order/update") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/iban/confirm/order/update").body;
+        assertTrue(confirmed, confirmed.contains("\"OrderNumber\":\"RO-1\"") && confirmed.contains("\"Value\":600"));
+        waitFor(() -> texts(content).contains("600,00 TL"));
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/execute/order/update") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/iban/execute/order/update").body.contains("\"TransactionId\":8501"));
+        started(order, SuccessActivity.class);
+    }
+
+    /** The EFT form's standing-order tab once its list has loaded. */
+    private View standingEftOrders(NSteppedFormActivity form) throws Exception {
         ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
         tabs.setCurrentItem(2, false);
         waitFor(() -> login.backend.lastRequest("/regulartransfer/list") != null);
         assertTrue(login.backend.lastRequest("/regulartransfer/list").body.contains("\"TxnType\":\"EFT\""));
         waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("Mehmet Demir"));
-        assertTrue(texts(page(tabs, "Mehmet Demir")).containsAll(List.of("Ayse Kaya", "500,00 TL", "Active", "Mehmet Demir", "150,00 TL", "Passive")));
+        return page(tabs, "Mehmet Demir");
     }
 
     @Test

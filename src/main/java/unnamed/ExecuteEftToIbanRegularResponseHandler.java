@@ -6,11 +6,11 @@ import com.dorvevel.networking.model.response.eft.ExecuteEftToIbanResponse;
 /**
  * Forwards only the EFT execute success payload. The RequestListener goes to ResponseCallback.
  */
-public final class ExecuteEftToIbanResponseHandler extends ResponseCallback {
+public final class ExecuteEftToIbanRegularResponseHandler extends ResponseCallback {
 
     final RegularTransferManager.ExecuteEftToIbanListener listener;
 
-    public ExecuteEftToIbanResponseHandler(final RegularTransferManager.ExecuteEftToIbanListener listener, final RequestListener requestListener) {
+    public ExecuteEftToIbanRegularResponseHandler(final RegularTransferManager.ExecuteEftToIbanListener listener, final RequestListener requestListener) {
 
         super(requestListener);
 

@@ -7,11 +7,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * Forwards only the EFT confirm success payload to its listener. The RequestListener goes to
  * ResponseCallback.
  */
-public final class ConfirmEftToIbanResponseHandler extends ResponseCallback {
+public final class ConfirmEftToIbanRegularResponseHandler extends ResponseCallback {
 
     final RegularTransferManager.ConfirmEftToIbanListener listener;
 
-    public ConfirmEftToIbanResponseHandler(RegularTransferManager.ConfirmEftToIbanListener listener, RequestListener requestListener) {
+    public ConfirmEftToIbanRegularResponseHandler(RegularTransferManager.ConfirmEftToIbanListener listener, RequestListener requestListener) {
         super(requestListener);
         this.listener = listener;
     }
