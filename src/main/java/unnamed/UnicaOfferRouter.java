@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
+import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -422,7 +423,7 @@ public final class UnicaOfferRouter {
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter", classType);
+                intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                 break;
             case "65": // Regular transfer main page
                 classType = NSteppedFormActivity.class.getName();
