@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

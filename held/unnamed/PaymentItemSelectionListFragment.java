@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +81,7 @@ public final class PaymentItemSelectionListFragment extends BaseFragment impleme
         sectionButtonsView.setOnSectionButtonsListener(this);
         sectionButtonsView.setForwardText(getString(R.string.continue_));
         sectionButtonsView.setPreviousText(getString(R.string.return_));
-        sectionButtonsView.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS);
+        sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_4);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.common.DropSideableLocalized;
 
 /**

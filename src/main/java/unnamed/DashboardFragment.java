@@ -58,6 +58,8 @@ import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanListActivity;
 import com.dorvevel.ingmobil.activity.corp_loan.CorpLoanRepaymentListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.endless.EndlessLoanActivity;
+import com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity;
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.corporateloan.application.CorporateLoanApplicationPresenter;
@@ -73,7 +75,6 @@ import com.dorvevel.networking.model.response.unica.UnicaPostEventResponse;
 import com.dorvevel.networking.model.sas.ApprovalType;
 
 import java.io.Serializable;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1296,7 +1297,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case 2131298800:
-                intent = companionIntent(TOP_UP, "createIntent", getActivity(), presenterNamed(TOP_UP));
+                startActivity(TopUpPaymentPresenter.Companion.createIntent(getActivity(), TopUpPaymentPresenter.class));
                 break;
             case 2131298846:
                 if (checkMasakAuth()) {
@@ -1318,7 +1319,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131298938:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
+                intent = new Intent(getActivity(), RecordedPaymentListActivity.class);
                 break;
             case 2131298940:
                 // startActivityForResult is called on the hosting activity. The result with
@@ -1520,25 +1521,5 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         } catch (ClassNotFoundException e) {
             return null;
         }
-    }
-
-    private static final String TOP_UP = "com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter";
-
-    /**
-     * The intent that the named class's companion builds with the given method, or null while the
-     * part that holds it is not in the build.
-     */
-    private static Intent companionIntent(String ownerName, String method, Object... args) {
-        try {
-            Object companion = Class.forName(ownerName).getField("Companion").get(null);
-            for (Method candidate : companion.getClass().getMethods()) {
-                if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length) {
-                    return (Intent) candidate.invoke(companion, args);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-        return null;
     }
 }

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.payment.ExecuteMobileTopUpResponse
  * Success handler for executing a one-off top-up. A null composition response reaches the listener
  * as null.
  */
-public final class ExecuteTopUpCallback extends ResponseCallback {
+public final class ExecuteTopUpCallback extends ResponseCallback<CompositionResponse<ExecuteMobileTopUpResponse>> {
     final MobileTopUpExecuteCallback listener;
 
     public ExecuteTopUpCallback(MobileTopUpExecuteCallback listener, RequestListener requestListener) {
@@ -16,8 +16,7 @@ public final class ExecuteTopUpCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        CompositionResponse response = (CompositionResponse) result;
-        this.listener.onExecuteMobileTopUp(response != null ? (ExecuteMobileTopUpResponse) response.getResponse() : null);
+    public final void onSuccess(CompositionResponse<ExecuteMobileTopUpResponse> response) {
+        this.listener.onExecuteMobileTopUp(response != null ? response.getResponse() : null);
     }
 }

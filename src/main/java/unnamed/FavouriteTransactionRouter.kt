@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -204,7 +205,7 @@ class FavouriteTransactionRouter(
                     ConfirmMobileTopUpRequest::class.java
                 ) as ConfirmMobileTopUpRequest
                 request.isFavouriteTransaction = true
-                args.putSerializable("presenterClass", heldPresenter("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"))
+                args.putSerializable("presenterClass", TopUpPaymentPresenter::class.java)
                 // Use the source card when it has a number, otherwise fall back to the source account.
                 transactionDetail.fromCard?.let { fromCard ->
                     fromCard.cardNumber?.let {
@@ -426,10 +427,6 @@ class FavouriteTransactionRouter(
             }
         }
     }
-
-    /** A form presenter by class name: null while the part that holds it is not in the build. */
-    private fun heldPresenter(name: String): Class<*>? =
-        try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
 
     /**
      * Dialog and error handling are delegated to the host activity.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
+import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -188,11 +190,11 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
                 intent.putExtra("EXTRA_FILL_FORM_DATA", params)
             }
             RecordedTransferTypeEnum.CustomsTaxPayment -> {
-                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter") ?: return
+                presenterClass = CustomsDutyPaymentPresenter::class.java
             }
             RecordedTransferTypeEnum.SGKPayment -> {
-                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter") ?: return
-                val params = fillFormData(presenterClass, "buildSubCategoryParams", item)
+                presenterClass = SSIPaymentPresenter::class.java
+                val params = SSIPaymentPresenter.buildSubCategoryParams(item)
                 intent.putExtra("EXTRA_FILL_FORM_DATA", params)
             }
             RecordedTransferTypeEnum.OSYMPayment -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.ssi.CreateSSIPaymentOrderPresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
                     Intent createRegularPaymentIntent = new Intent(getActivity(), NSteppedFormActivity.class);
                     // The new order form is started with only the High level requested.
                     createRegularPaymentIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
-                    createRegularPaymentIntent.putExtra("presenterClass", PaymentListFragment.Companion.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.ssi.CreateSSIPaymentOrderPresenter"));
+                    createRegularPaymentIntent.putExtra("presenterClass", CreateSSIPaymentOrderPresenter.class);
                     // Request code 1001 is shared with the detail screen, so a RESULT_OK from
                     // either one finishes the host activity.
                     startActivityForResult(createRegularPaymentIntent, 1001);

@@ -8,6 +8,8 @@ import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.Identification;
 import com.dorvevel.networking.model.common.Receipt;
 import com.dorvevel.networking.model.request.payment.ConfirmSSIDebtPaymentRequest;
+import com.dorvevel.networking.model.request.payment.ExecuteSSIDebtPaymentRequest;
+import com.dorvevel.networking.model.request.payment.GetSSITaxDebtListRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.payment.ConfirmSSIPaymentResponse;
 import com.dorvevel.networking.model.response.payment.GetSSIAccountancyListResponse;
@@ -82,6 +84,33 @@ final public class SsiDebtPaymentService {
             callback.onAfterRequest();
         }
 
+    }
+
+    /**
+     * Lists the debts of a registration number (/payment/ssi/debt). The result and errors reach
+     * the callback through the TaxDebtListCallback handlers.
+     */
+    public void getSsiTaxDebtList(GetSSITaxDebtListRequest request, TaxDebtListCallback callback) {
+        post("/payment/ssi/debt", request, new SsiDebtPaymentService$5(this, callback), new SsiDebtPaymentService$6(this, callback), callback);
+    }
+
+    /**
+     * Executes the confirmed payment (/payment/ssi/execute); the receipt or approval id reaches
+     * the callback.
+     */
+    public void validateSsiPayment(ExecuteSSIDebtPaymentRequest request, ReceiptCallback callback) {
+        post("/payment/ssi/execute", request, new SsiDebtPaymentService$9(this, callback), new SsiDebtPaymentService$10(this, callback), callback);
+    }
+
+    private void post(String path, com.dorvevel.networking.model.request.CompositionRequest request, JsonResponseHandler onSuccess, ErrorCallback2 onError, RequestListener callback) {
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        try {
+            callback.onBeforeRequest();
+            ApiService api = INGApplication.getInstance().apiClient;
+            api.client.postJson(api.baseUrl + path, api.toJsonObject(request), api.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
+        } catch (Exception e) {
+            callback.onAfterRequest();
+        }
     }
 
     public interface ReceiptCallback extends RequestListener {

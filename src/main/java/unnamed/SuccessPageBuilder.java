@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
+import com.dorvevel.networking.model.mbr.TransactionType;
 import java.util.LinkedList;
 
 /**
@@ -20,6 +21,7 @@ public final class SuccessPageBuilder {
     private SuccessAction leftButton;
     private SuccessAction rightButton;
     private LinkedList<SuccessAction> actions;
+    private TransactionType transactionType;
 
     public SuccessPageBuilder(Context context) {
         this.context = context;
@@ -83,7 +85,17 @@ public final class SuccessPageBuilder {
         if (rightButton != null) intent.putExtra("RIGHT_BUTTON", rightButton);
         if (actions != null) intent.putExtra("ACTIONS", actions);
         intent.putExtra("RETURN_TO_PREV_PAGE", returnToCaller);
+        if (transactionType != null) intent.putExtra("TRANSACTION_TYPE", transactionType);
         return intent;
+    }
+
+    /**
+     * The transaction the page closes; its "new transaction" routing reads it (as
+     * SuccessActivity.launchWithButtons passes it).
+     */
+    public SuccessPageBuilder setTransactionType(TransactionType transactionType) {
+        this.transactionType = transactionType;
+        return this;
     }
 
     public SuccessPageBuilder useDefaults() {

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -547,7 +547,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         String mainTitle = null;
         String additionalMessage = null;
         String additionalMessageBold = null;
-        int gifId = R.raw.success_sign;
+        int gifId = R.raw.success_animation;
 
         LinkedList<SuccessAction> actionsList = new LinkedList<SuccessAction>();
         if (receipt != null) {
@@ -561,7 +561,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
             additionalMessage = getString(R.string.msg_transaction_will_be_compete_when_authorization_request_completed_or_when_canceled);
             additionalMessageBold = String.valueOf(approvalId);
             actionsList.add(new ApprovalUsersSuccessAction(approvalId));
-            gifId = R.raw.approval_sign;
+            gifId = R.raw.approval_animation;
 
         }
 

@@ -370,7 +370,7 @@ public class MobileTopUpActivity extends BaseActivity implements MobileTopUpList
         intent.putExtra("transactionType", TransactionType.MobileTopUp);
         // Request code 669 must match the case in onActivityResult.
         startActivityForResult(intent, 669);
-        overridePendingTransition(R.anim.product_slide_in_from_right, R.anim.product_slide_out_to_left);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter;
+import com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity;
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
+import com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter;
+import com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter;
+import com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
@@ -500,11 +507,11 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Paymentmobiletopup:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"));
+                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, TopUpPaymentPresenter.class);
                         break;
                     case ReloadTopUp:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter"));
+                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, CreateTopUpPaymentOrderPresenter.class);
                         break;
                     case Paymentmtv:
                         LinkedHashMap<String, Object> initFills = new LinkedHashMap<>();
@@ -584,13 +591,13 @@ public class XTURLHandler extends BaseActivity {
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter"));
+                        classIntent.putExtra("presenterClass", CustomsDutyPaymentPresenter.class);
                         break;
                     case SsiPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter"));
+                        classIntent.putExtra("presenterClass", SSIPaymentPresenter.class);
                         break;
                     case SsiRegularPayment:
                         page = NSteppedFormActivity.class;
@@ -1008,7 +1015,7 @@ public class XTURLHandler extends BaseActivity {
                     case NYApprovalDetail:
                         break;
                     case RecordedPayments:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity");
+                        page = RecordedPaymentListActivity.class;
                         break;
                     case RecordedBillPayment:
                         page = PaymentBillActivity.class;
@@ -1020,11 +1027,11 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case RecordedMobileTopup:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter"));
+                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, RecordedTopUpPaymentListPresenter.class);
                         break;
                     case OrderedMobileTopup:
                         page = NSteppedFormActivity.class;
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter", "Companion", "createIntent", this, Class.forName("com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter"));
+                        classIntent = TopUpPaymentPresenter.Companion.createIntent(this, TopUpOrderListWrapperPresenter.class);
                         break;
                     case OrderedBillPayment:
                         page = PaymentBillActivity.class;

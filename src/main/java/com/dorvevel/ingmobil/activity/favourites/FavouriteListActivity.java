@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.favourites;
 
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -306,7 +307,7 @@ public class FavouriteListActivity
                                 AuthLevelTypeEnum.Inserter,
                                 AuthLevelTypeEnum.Executer});
 
-                        intent.putExtra("presenterClass", heldPresenter("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"));
+                        intent.putExtra("presenterClass", TopUpPaymentPresenter.class);
 
                         // A source card is used only when it carries a number. Otherwise the
                         // source account is used, and its list item is passed so the form can
@@ -664,15 +665,6 @@ public class FavouriteListActivity
             // showFavourites or refreshFavourites.
             contentLayout.setVisibility(View.INVISIBLE);
             favouritePresenter.loadFavourites(true);
-        }
-    }
-
-    /** A form presenter by class name: null while the part that holds it is not in the build. */
-    private static Class<?> heldPresenter(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
         }
     }
 }

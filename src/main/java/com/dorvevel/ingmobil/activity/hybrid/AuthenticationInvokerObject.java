@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter;
 import com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
@@ -90,8 +91,8 @@ public class AuthenticationInvokerObject {
                     }
                     // Only the simple class name is compared. If neither name matches, no method
                     // is invoked.
-                    if (viewSimpleName.equals("TopUpPaymentPresenter")) {
-                        this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter"), objectArgs);
+                    if (viewSimpleName.equals(TopUpPaymentPresenter.class.getSimpleName())) {
+                        this.targetMethod.invoke((new TopUpPaymentPresenter((NSteppedFormView) hostView)), objectArgs);
                     } else if (viewSimpleName.equals(EftTransferPresenterKotlin.class.getSimpleName())){
                         this.targetMethod.invoke((new EftTransferPresenterKotlin((NSteppedFormView) hostView)), objectArgs);
                     }

@@ -11,6 +11,8 @@ public class MobileInfo implements Serializable {
 
     @SerializedName("PhoneNumber")
     private PhoneNumber phoneNumber;
+    @SerializedName("Company")
+    private MobileTopUpCompany company;
 
     public PhoneNumber getPhoneNumber() {
         return phoneNumber;
@@ -18,5 +20,13 @@ public class MobileInfo implements Serializable {
 
     public void setPhoneNumber(PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    public MobileTopUpCompany getCompany() {
+        return company;
+    }
+
+    public void setCompany(MobileTopUpCompany company) {
+        this.company = company;
     }
 }

@@ -2,12 +2,13 @@ package com.dorvevel.networking.model.fat;
 
 import com.dorvevel.networking.model.common.Amount;
 import com.google.gson.annotations.SerializedName;
+import com.dorvevel.networking.model.common.DropSideable;
 import java.io.Serializable;
 
 /**
  * A model the backend exchanges under these keys.
  */
-public class MobileTopUpPackage implements Serializable {
+public class MobileTopUpPackage implements Serializable, DropSideable {
 
     @SerializedName("Company")
     private MobileTopUpCompany company;
@@ -51,5 +52,21 @@ public class MobileTopUpPackage implements Serializable {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    /** The package picker lists packages by name. */
+    @Override
+    public String getDropSideItemText() {
+        return packageName;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return null;
+    }
+
+    @Override
+    public String getSearchText() {
+        return packageName;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.payment.bill;
 
+import com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -774,7 +775,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
             primaryButton = new ActivityLaunchAction(getString(2131755435), UnauthenticatedFavouriteListActivity.class);
             secondaryButton = new ActivityLaunchAction(getString(2131757314), DashboardActivity.class);
         } else if (fromRecordedPayments) {
-            primaryButton = new ActivityLaunchAction(getString(2131755420), "com.dorvevel.ingmobil.activity.payment.recorded.RecordedPaymentListActivity", 0);
+            primaryButton = new ActivityLaunchAction(getString(2131755420), RecordedPaymentListActivity.class);
             secondaryButton = new ActivityLaunchAction(getString(2131755454), DashboardActivity.class);
         } else {
             primaryButton = new ActivityLaunchAction(getString(2131755420), PaymentBillActivity.class);

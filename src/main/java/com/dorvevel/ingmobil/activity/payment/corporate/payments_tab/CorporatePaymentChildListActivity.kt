@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.payment.corporate.payments_tab
 
+import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
+import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -112,15 +114,15 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 }
 
                 RecordedTransferTypeEnum.SGKPayment -> {
-                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter") ?: return
-                    parameters = PaymentListFragment.fillFormData(cls!!, "buildSubCategoryParams", item) as MutableMap<String, Any>
+                    cls = SSIPaymentPresenter::class.java
+                    parameters = SSIPaymentPresenter.buildSubCategoryParams(item)
                     // The cast picks the Serializable putExtra overload, because Intent has no
                     // overload for Map.
                     intent.putExtra("EXTRA_FILL_FORM_DATA", parameters as java.io.Serializable)
                 }
 
                 RecordedTransferTypeEnum.CustomsTaxPayment -> {
-                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter") ?: return
+                    cls = CustomsDutyPaymentPresenter::class.java
                 }
 
                 RecordedTransferTypeEnum.MtvPayment,

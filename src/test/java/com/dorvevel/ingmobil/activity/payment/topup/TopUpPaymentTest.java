@@ -1,0 +1,110 @@
+package com.dorvevel.ingmobil.activity.payment.topup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.idle;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * Mobile top-up from the dashboard's top-up entry: operator, package and number through confirm to
+ * the success page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopUpPaymentTest {
+    private final DashboardLogin login;
+
+    public TopUpPaymentTest() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    private NSteppedFormActivity openTopUp() throws Exception {
+        // The user's TL account is the default one for top-ups.
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"MobileTopUp\"]"));
+        DashboardActivity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.reloadPhoneTextView).performClick();
+        return Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
+    }
+
+    @Test
+    public void lineIsToppedUpThroughConfirmToSuccess() throws Exception {
+        NSteppedFormActivity form = openTopUp();
+        View content = form.findViewById(android.R.id.content);
+        // The operators come with the packages; the first operator is chosen as the form opens.
+        waitFor(() -> texts(content).contains("Turkcell"));
+        List<View> pickers = new ArrayList<>();
+        collect(content, R.id.lbl_selected_value, pickers);
+        pickers.get(1).performClick();
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        ListView packages = form.findViewById(R.id.listView_selectableList);
+        assertEquals(List.of("50 TL", "100 TL"), texts(packages));
+        packages.getChildAt(1).performClick();
+        idle();
+        // A touch shows the mask "(5  ) ..."; the rest of the number is typed after its 5.
+        ((EditText) form.findViewById(R.id.etPhone)).setText("(5321234567");
+        submit(form);
+
+        waitFor(() -> login.backend.lastRequest("/payment/gsm/confirm") != null && texts(content).contains("(532) 123 45 67"));
+        String confirm = login.backend.lastRequest("/payment/gsm/confirm").body;
+        assertTrue(confirm, confirm.contains("\"AreaCode\":\"532\",\"CountryCode\":\"90\"") && confirm.contains("\"Number\":\"1234567\"")
+                && confirm.contains("\"PackageName\":\"100 TL\"") && confirm.contains("\"Company\":\"Turkcell\"") && confirm.contains("\"Number\":\"10000001\""));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Turkcell", "100-10000001-1", "100,00 TL")));
+        submit(form);
+
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/payment/gsm/execute").body.contains("\"TransactionId\":9101"));
+        List<String> shown = texts(success.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Your payment is complete.", "16.12.2026-100-4501-91101", "New top-up order")));
+    }
+
+    private static void submit(NSteppedFormActivity form) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+}
