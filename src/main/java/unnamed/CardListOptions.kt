@@ -2,6 +2,7 @@ package unnamed
 
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
 import com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity
+import com.dorvevel.ingmobil.activity.cards.VirtualCardApplyActivity
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity
 import android.content.Context
 import android.content.Intent
@@ -333,7 +334,7 @@ object CardListOptions {
                     }
                 }
                 if (isProceed) {
-                    context.startActivity(Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cards.VirtualCardApplyActivity").putExtra("EXTRA_CARD_MODEL", card))
+                    context.startActivity(VirtualCardApplyActivity.createIntent(context, card))
                 }
             }
         }

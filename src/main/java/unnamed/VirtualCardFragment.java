@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.BuildConfig;
+import com.dorvevel.ingmobil.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
