@@ -1,6 +1,8 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
+import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
@@ -37,6 +39,7 @@ import com.dorvevel.ingmobil.activity.activation.ContactActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -55,6 +58,7 @@ import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.missing_stolen.MissingStolenCardListActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
@@ -537,7 +541,7 @@ public class XTURLHandler extends BaseActivity {
                         page = DashboardSelectionActivity.class;
                         break;
                     case Unblocksimcard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity");
+                        page = UnblockSimCardActivity.class;
                         break;
                     case Unblocksimcardcorporate:
                         page = NSteppedFormActivity.class;
@@ -857,7 +861,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                         break;
                     case FORECAST:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.forecast.ForecastActivity");
+                        page = ForecastActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case RegularMoneyOrderInternal:
@@ -868,7 +872,7 @@ public class XTURLHandler extends BaseActivity {
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter"));
+                        classIntent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                         break;
                     case ContractsForms:
                         page = InvestmentContractAndFormsActivity.class;
@@ -1099,8 +1103,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity", null, "createIntent", this);
                         break;
                     case HeatMap:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity", null, "createIntent", this);
+                        page = ExpenditureMapActivity.class;
+                        classIntent = ExpenditureMapActivity.createIntent(this);
                         break;
                     case ExchangeArbitrage:
                         page = ExchangeActivity.class;

@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.transfers;
 
 import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -337,7 +338,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -402,7 +403,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -440,7 +441,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -479,7 +480,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -550,7 +551,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -633,7 +634,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -714,7 +715,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -782,7 +783,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             startActivity(intent);
