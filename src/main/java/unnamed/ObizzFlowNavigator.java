@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -115,7 +116,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(contract, "contract");
             // This intent opens the agreement activity directly instead of going through
             // PresenterUtils.
-            Intent intent = new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity");
+            Intent intent = new Intent(context, OBizzKVKKAgreementActivity.class);
             // The key is "mIdentityNumber", unlike the "identityNumber" key of the stepper and
             // calculation intents. The agreement screen has to read this exact key.
             intent.putExtra("mIdentityNumber", identityNumber);

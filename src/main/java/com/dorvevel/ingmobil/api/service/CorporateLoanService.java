@@ -108,6 +108,13 @@ public interface CorporateLoanService {
     interface Listener extends unnamed.FlowCallback, RequestListener {
     }
 
+    /** A FlowStatusListener answering under FlowCallback's names (the contract flow's presenter). */
+    interface FlowStatusCallback extends unnamed.FlowCallback, FlowStatusListener {
+        default void onFlowStatusReceived(OBizzFlowStatusEnum status) { onFlowStatusChanged(status); }
+
+        default void onError(INGError error) { onRequestError(error); }
+    }
+
     interface OfferedAmountListener extends RequestListener {
         void onOfferedAmountReceived(GetCorporateCreditApplicationOfferedAmountResponse getCorporateCreditApplicationOfferedAmountResponse);
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
+import com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity;
 import com.dorvevel.ingmobil.activity.obizz.loading.ObizzLoadingActivity;
 import com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter;
 import com.dorvevel.ingmobil.activity.obizzpos.posdetails.ObizzPosBonusDetailActivity;
@@ -336,6 +337,28 @@ public class ObizzOnboardingTest {
         // No courier for this application: it is received.
         SuccessActivity page = open(form, SuccessActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("Your application has been received"));
+    }
+
+    @Test
+    public void businessLoanApplicantReadsAndAcceptsTheKvkkAgreement() throws Exception {
+        NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZ, ObizzWelcomePresenter.class);
+        waitFor(() -> standIn.backend.lastRequest("/onboarding/contract/obizz") != null);
+        idle();
+        // The consent's terms-of-use link opens the agreement screen with the contract the tab asked for.
+        TextView consent = tabs.findViewById(R.id.tvCheckBox);
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) consent.getText()).getSpans(0, consent.length(), android.text.style.ClickableSpan.class);
+        links[links.length - 1].onClick(consent);
+        OBizzKVKKAgreementActivity agreement = open(tabs, OBizzKVKKAgreementActivity.class);
+        idle();
+        View page = agreement.findViewById(android.R.id.content);
+        String shown = String.join(" ", texts(page));
+        assertTrue(shown, shown.contains("Kisisel verilerin korunmasi") && shown.contains("Kisisel verileriniz kredi basvurunuzun degerlendirilmesi icin islenir."));
+        agreement.findViewById(R.id.continueButton).performClick();
+        waitFor(() -> "POST".equals(standIn.backend.lastRequest("/onboarding/contract/obizz").method));
+        String accepted = standIn.backend.lastRequest("/onboarding/contract/obizz").body;
+        assertTrue(accepted, accepted.contains("\"Version\":2") && accepted.contains("\"HasConsent\":true"));
+        // Accepted, the application's status is asked.
+        waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/status") != null);
     }
 
     @Test

@@ -19,7 +19,9 @@ import unnamed.AdobeTracker
 import unnamed.AmountFormatter2
 import unnamed.ContractFlowContract.ContractFlowView
 import unnamed.ContractFlowPresenter
-import unnamed.OnBoardingApi
+import unnamed.ContractCallback
+import retrofit2.Callback
+import com.dorvevel.networking.model.response.CompositionResponse
 
 class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, ContractFlowView {
 
@@ -38,9 +40,10 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
 
     override fun initViews() {
         // Only CorporateCredit and Pos send a tracking state; other types send none.
-        when (appSession.obizzApplicationType) {
+        when (appSession.applicationType) {
             OBizzApplicationTypeEnum.CorporateCredit -> trackAdobeState("obizz_kvkk", AdobeTracker.TrackingType.Adobe)
             OBizzApplicationTypeEnum.Pos -> trackAdobeState("obizz_pos_kvkk", AdobeTracker.TrackingType.Adobe)
+            else -> Unit
         }
 
         val identityNumber = intent.getStringExtra("mIdentityNumber")
@@ -70,7 +73,7 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
         backButton.setOnClickListener(this)
 
         // Eorange shows its banner and relabels the continue button.
-        if (appSession.obizzApplicationType == OBizzApplicationTypeEnum.Eorange) {
+        if (appSession.applicationType == OBizzApplicationTypeEnum.Eorange) {
             eorangeBanner.visibility = View.VISIBLE
             continueButton.text = getString(R.string.Onayliyorum)
         }
@@ -90,12 +93,12 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
             presenter.onBeforeRequest()
             val encryptedPhoneNumber = api.crypt.encrypt(presenter.phoneNumber)
             api.onBoardingService.getObizzKVKKContract(presenter.flowId, presenter.identityNumber, encryptedPhoneNumber)
-                .enqueue(OnBoardingApi.ContractCallback(presenter, presenter))
+                .enqueue(ContractCallback(presenter, presenter) as Callback<CompositionResponse<ContractResponse>>)
         } else {
             presenter.currentIndex = 0
             presenter.view.setNavigationVisibility(View.GONE)
             presenter.view.setContentVisibility(View.GONE)
-            presenter.onContractsLoaded(contractResponse)
+            presenter.onReceiveContract(contractResponse)
         }
     }
 
@@ -115,7 +118,7 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
                 htmlContent += "&nbsp;&nbsp;&nbsp;" + contractResponse.textList[i].text + "<br>"
             }
         }
-        contentText.text = AmountFormatter2.fromHtml(htmlContent)
+        contentText.text = AmountFormatter2.fromHtmlCompat(htmlContent)
         // textList must hold at least one entry, since the title is taken from the first.
         titleText.text = contractResponse.textList[0].title
         contentContainer.visibility = View.VISIBLE
@@ -146,7 +149,7 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
 
     override fun showMessage(message: String) {
         linkText.visibility = View.GONE
-        linkText.text = AmountFormatter2.fromHtml(getString(R.string.BildiriyiIncelemekIcinDokunun))
+        linkText.text = AmountFormatter2.fromHtmlCompat(getString(R.string.BildiriyiIncelemekIcinDokunun))
         // message is opened as a URI with ACTION_VIEW, so it has to be a link that some app on the
         // device can handle.
         linkText.setOnClickListener {
@@ -158,14 +161,14 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
         when (view.id) {
             R.id.cancel_contract_button -> {
                 // Eorange closes straight away, with no dialog and no rejection sent.
-                if (appSession.obizzApplicationType != OBizzApplicationTypeEnum.Eorange) {
+                if (appSession.applicationType != OBizzApplicationTypeEnum.Eorange) {
                     createAlertDialog(
                         getString(R.string.CikisYap),
                         getString(R.string.settingsActivity_secure_logout_text2),
                         getString(R.string.Evet),
                         { _, _ ->
-                            if (INGApplication.getInstance().appSession.obizzApplicationType == OBizzApplicationTypeEnum.Eorange) {
-                                presenter.contractFlowApi.acceptContract(
+                            if (INGApplication.getInstance().appSession.applicationType == OBizzApplicationTypeEnum.Eorange) {
+                                presenter.contractFlowApi.setKvkkContractAccepted(
                                     presenter.identityNumber,
                                     presenter.contracts[presenter.currentIndex].version,
                                     false, presenter)
@@ -208,7 +211,7 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
                     // Reached only when every index below contracts.size is read. Acceptance
                     // (true) is then sent for the contract at currentIndex, and never for Eorange.
                     if (presenter.checkedFlags.size() == presenter.contracts.size) {
-                        if (INGApplication.getInstance().appSession.obizzApplicationType != OBizzApplicationTypeEnum.Eorange) {
+                        if (INGApplication.getInstance().appSession.applicationType != OBizzApplicationTypeEnum.Eorange) {
                             presenter.cityApi.acceptContract(
                                 presenter.identityNumber,
                                 presenter.contracts[presenter.currentIndex].version,

@@ -12,12 +12,14 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.OnboardingApi.ContractListener;
+
 /**
  * Shows the contract to sign, sends the signing request and hands the returned flow status to the
  * navigator.
  */
 public final class ContractFlowPresenter extends BasePresenter
-        implements CorporateLoanService.FlowStatusListener, ContractListener,
+        implements CorporateLoanService.FlowStatusCallback, ContractListener,
         ContractAcceptedListener {
 
     public final void goToNextContract() {
@@ -114,7 +116,7 @@ public final class ContractFlowPresenter extends BasePresenter
                                  String identityNumber, String flowId, String phoneNumber) {
         super(view);
         getDataFactory();
-        cityApi = (CityApi)Instantiator.createInstance(CityApi.class);
+        cityApi = (OnboardingFlowController)Instantiator.createInstance(OnboardingFlowController.class);
         getDataFactory();
         contractApi = (CorporateLoanRepository)Instantiator.createInstance(
                 CorporateLoanRepository.class);
@@ -130,7 +132,7 @@ public final class ContractFlowPresenter extends BasePresenter
         this.phoneNumber = phoneNumber;
     }
 
-    public final transient CityApi cityApi;
+    public final transient OnboardingFlowController cityApi;
     public final transient OnboardingApi contractFlowApi;
     private final transient CorporateLoanRepository contractApi;
     public final ContractFlowContract.ContractFlowView view;
