@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
+import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
+import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
 import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAndFormsActivity;
 import com.dorvevel.ingmobil.activity.calculation_tools.OrangeCalculatorActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
@@ -405,7 +408,7 @@ public final class UnicaOfferRouter {
                 intent = MissingInformationIntents.Companion.createIntent(context);
                 break;
             case "62": // Forecast
-                classType = "com.dorvevel.ingmobil.activity.forecast.ForecastActivity";
+                classType = ForecastActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 break;
             case "63": // Installment transaction list
@@ -420,14 +423,14 @@ public final class UnicaOfferRouter {
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 intent.putExtra("level", new AuthLevelTypeEnum[] {AuthLevelTypeEnum.Full} );
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter", classType);
+                intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                 break;
             case "65": // Regular transfer main page
                 classType = NSteppedFormActivity.class.getName();
                 intent = NewRegularInternalTransferPresenter.Companion.createIntent(context);
                 break;
             case "66": // Taksit Maksit
-                classType = "com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity";
+                classType = TaksitMaksitWebViewActivity.class.getName();
                 break;
             default:
                 break;

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.transfers;
 
+import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -336,7 +338,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -401,7 +403,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -439,7 +441,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_header", getString(R.string.success));
@@ -478,7 +480,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -549,7 +551,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -632,7 +634,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -713,7 +715,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             intent.putExtra("receipt_extra_explanation", explanation);
@@ -781,7 +783,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     items.add(new ClickableItemAdapter.Item(getString(R.string.receipt), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(TransferSuccessActivity.this, "com.dorvevel.ingmobil.activity.receipt.ReceiptActivity");
+                            Intent intent = new Intent(TransferSuccessActivity.this, ReceiptActivity.class);
                             intent.putExtra("receipt_extra_receipt", receipt);
                             intent.putExtra("receipt_extra_transactiontype", transactionType);
                             startActivity(intent);
@@ -1073,7 +1075,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                     case RecordedEFTFromCreditCardToCreditCard:
                     case EFTFromCreditCardToCreditCard:
                     case RecordedEFTFromCreditCardToIBAN: {
-                        intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity");
+                        intent = new Intent(this, CardTransferActivity.class);
                     }
                     break;
                     case CreditCardPaymentMyIngBank:
