@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
@@ -63,7 +64,8 @@ public final class AssistantIntents {
         // and None for notify. Reminder intents send no level.
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter");
+        intent.putExtra("presenterClass", AssistantActionEftPresenter.class);
+        return intent;
     }
 
     public static Intent createRecordedIntent(Context context, OaRuleModel rule) {

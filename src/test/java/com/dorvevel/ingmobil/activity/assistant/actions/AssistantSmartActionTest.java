@@ -162,6 +162,42 @@ public class AssistantSmartActionTest {
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(), texts(page.findViewById(android.R.id.content)).contains("Smart action"));
     }
 
+    @Test
+    public void ruleSendingToAnotherBanksIbanIsSaved() throws Exception {
+        login.answer("orangeassistant/category/rules", "{\"ResponseBody\": {\"Rules\": [{\"RuleId\": \"R-104\", \"RuleName\": \"To my other bank\","
+                + "\"RuleType\": \"SmartActions_MoneyIncomingToOtherBank\", \"CategoryId\": \"SA_Account\", \"IfDescription\": \"If money comes into my account\","
+                + "\"ThenDescription\": \"Then send it to another bank\", \"ActionList\": [], \"ParameterList\": []}]}}");
+        NSteppedFormActivity form = ruleForm(0);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Send it to"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Then send it to another bank", "10000001 Vadesiz-1")));
+        EditText iban = form.findViewById(R.id.ibanEditTextCenter);
+        for (char key : "330006100519786457841326".toCharArray()) {
+            iban.getText().insert(Math.max(iban.getSelectionStart(), 0), String.valueOf(key));
+        }
+        List<View> names = new ArrayList<>();
+        collect(content, R.id.editText, names);
+        ((EditText) names.get(0)).setText("Ali Veli");
+        amountField(form.findViewById(R.id.amountView)).setText("75");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        shadowOf(form).receiveResult(started(form, ContractActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/eft/iban/confirm") != null);
+        String confirm = login.backend.lastRequest("/orangeassistant/rule/eft/iban/confirm").body;
+        assertTrue(confirm, confirm.contains("\"RuleId\":\"R-104\"") && confirm.contains("TR330006100519786457841326")
+                && confirm.contains("Ali Veli") && confirm.contains("10000001") && confirm.contains("75"));
+        waitFor(() -> texts(content).contains("Ornek Bankasi"));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("TR33 0006 1005 1978 6457 8413 26", "Ali Veli", "75,00 TL")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/eft/iban/execute") != null);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/eft/iban/execute").body.contains("8104"));
+        Activity page = open(form, SuccessActivity.class);
+        idle();
+        assertTrue(texts(page.findViewById(android.R.id.content)).toString(), texts(page.findViewById(android.R.id.content)).contains("Smart action"));
+    }
+
     /** The smart-actions link's first category's own-account rule, filled in, its declaration accepted. */
     private NSteppedFormActivity submittedForm() throws Exception {
         NSteppedFormActivity form = ruleForm(0);
@@ -192,12 +228,12 @@ public class AssistantSmartActionTest {
         return form;
     }
 
-    /** The smart-actions link's first category's rule at index, its form opened (the account list made to allow own-account transfers). */
+    /** The smart-actions link's first category's rule at index, its form opened (the account list made to allow own-account transfers and EFT). */
     private NSteppedFormActivity ruleForm(int index) throws Exception {
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"IntraBankToOwnAccount\"]")
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"IntraBankToOwnAccount\", \"EFT\"]")
                 .replace("\"Type\": \"Turuncu\"", "\"Type\": \"Vadesiz\"")
-                .replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"IntraBankToOwnAccount\"]"));
+                .replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"IntraBankToOwnAccount\", \"EFT\"]"));
         login.toDashboard();
         XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://orangeassistantsmartactions"))).setup().get();
@@ -207,7 +243,7 @@ public class AssistantSmartActionTest {
         list.getChildAt(0).performClick();
         AssistantRuleListActivity rules = open(categories, AssistantRuleListActivity.class);
         RecyclerView ruleList = rules.findViewById(R.id.recyclerview_rule_list);
-        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() == 3);
+        waitFor(() -> ruleList.isShown() && ruleList.getChildCount() > index);
         ruleList.getChildAt(index).performClick();
         return open(rules, NSteppedFormActivity.class);
     }

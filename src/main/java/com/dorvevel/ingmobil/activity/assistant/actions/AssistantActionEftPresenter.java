@@ -53,13 +53,13 @@ import java.util.Map;
 import unnamed.CustomerFrameContractCallback;
 import unnamed.SetFrameContractCallback;
 import unnamed.OaRuleDataHolder;
-import unnamed.OaActionManager;
 import unnamed.TransferTypeHandler;
 import unnamed.ConfirmEftPresenter;
 import unnamed.AdobeTracker;
+import unnamed.AssistantIntents;
 import unnamed.CustomerFrameContractApi;
 import unnamed.EftDateService;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 
 /**
  * Drives a two-step form: the "tag_input" step, then "confirmFragment". The input step is built
@@ -82,7 +82,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
     /**
      * onCreate replaces this default with the "paramAssistantPageActionType" argument.
      */
-    private OaActionManager.OperationType actionType = OaActionManager.OperationType.INSERT;
+    private AssistantIntents.OperationType actionType = AssistantIntents.OperationType.INSERT;
 
     private final EftDateService dateService = new EftDateService();
 
@@ -99,7 +99,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         // Rule and action type are always read from the arguments. The analytics key and context
         // data are optional and stay null when absent.
         rule = (OaRuleModel) arguments.getSerializable("param_rule");
-        actionType = (OaActionManager.OperationType) arguments.getSerializable("paramAssistantPageActionType");
+        actionType = (AssistantIntents.OperationType) arguments.getSerializable("paramAssistantPageActionType");
         if (arguments.containsKey("KEY_FIREBASE_ANALYTICS"))
             analyticsKey = arguments.getString("KEY_FIREBASE_ANALYTICS");
         if (arguments.containsKey("KEY_CONTEXT_DATA"))
@@ -150,7 +150,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         list.add(productSelection);
 
         // A rule linked as a smart action keeps its source account fixed.
-        if (actionType == OaActionManager.OperationType.LINK_SMART_ACTION) {
+        if (actionType == AssistantIntents.OperationType.LINK_SMART_ACTION) {
             productSelection.setEditable(false);
         }
 
@@ -166,7 +166,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         ComponentSelectButton typeSpinner = null;
         // The type button is left out in UPDATE, so the transfer type cannot change there and
         // typeSpinner stays null.
-        if (!actionType.equals(OaActionManager.OperationType.UPDATE)) {
+        if (!actionType.equals(AssistantIntents.OperationType.UPDATE)) {
             typeSpinner = new ComponentSelectButton(
                     "tag_trans_type", getContext().getString(2131757112),
                     getString(2131757123));
@@ -210,7 +210,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
             list.add(amount);
         }
 
-        List<String> items = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         items.add(getString(2131757084));
         items.add(getString(2131757085));
         items.add(getString(2131757086));
@@ -288,9 +288,9 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
 
         // UPDATE uses the update step button; every other mode uses the insert one.
         getFormView().openStep("tag_input",
-                FormFragment.newInstance("tag_input", list, null, actionType == OaActionManager.OperationType.UPDATE
-                        ? OaActionManager.updateStepButton()
-                        : OaActionManager.insertStepButton()));
+                FormFragment.newInstance("tag_input", list, null, actionType == AssistantIntents.OperationType.UPDATE
+                        ? AssistantIntents.createSecondarySectionButton()
+                        : AssistantIntents.createPrimarySectionButton()));
     }
 
     @Override
@@ -302,13 +302,13 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
             this.formComponents = formComponents;
             if (frameContractCheckbox != null && frameContractCheckbox.getValue()) {
                 new CustomerFrameContractApi().setFrameContractStatus(this);
-            } else if (!OaActionManager.routeScheduledPayment(rule, getContext())) {
-                OaActionManager.startContractActivity(getContext());
+            } else if (!AssistantIntents.routeScheduledPayment(rule, getContext())) {
+                AssistantIntents.startContractActivity(getContext());
             }
         } else {
             // execute
             ExecuteAssistantEftRequest executeRequest =
-                    new ExecuteAssistantEftRequest(transactionId, rule, actionType == OaActionManager.OperationType.UPDATE ? OaTransactionType.Update : OaTransactionType.Insert);
+                    new ExecuteAssistantEftRequest(transactionId, rule, actionType == AssistantIntents.OperationType.UPDATE ? OaTransactionType.Update : OaTransactionType.Insert);
 
             // Any other tag is the confirm step. It executes the transactionId saved by
             // showConfirmation. The flag is true when the last confirmation went to an IBAN.
@@ -318,8 +318,8 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
 
     @Override
     public void onFrameContractSet(SetCustomerFrameContractResponse response) {
-        if (!OaActionManager.routeScheduledPayment(rule, getContext())) {
-            OaActionManager.startContractActivity(getContext());
+        if (!AssistantIntents.routeScheduledPayment(rule, getContext())) {
+            AssistantIntents.startContractActivity(getContext());
         }
     }
 
@@ -344,7 +344,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
                     isIban = ibanSpace.getValue() != null && ibanSpace.getValue().getValue() != null && !ibanSpace.getValue().getValue().isEmpty();
                 }
             }
-            if (!actionType.equals(OaActionManager.OperationType.UPDATE)) {
+            if (!actionType.equals(AssistantIntents.OperationType.UPDATE)) {
                 isIban = ibanTypeSelected;
             }
 
@@ -363,7 +363,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
                 if ("tag_product".equals(adapter.getTag())) {
                     ComponentProductSelection s = (ComponentProductSelection) adapter;
                     eftRequest.setFromAccount(s.getValue().getAccount().getAccount());
-                    fromAccount = AmountFormatter.formatAccount(s.getValue().getAccount().getAccount());
+                    fromAccount = AmountFormatter2.formatAccountNumber(s.getValue().getAccount().getAccount());
                 } else
                 if ("tag_iban".equals(adapter.getTag())) {
                     if (isIban) {
@@ -391,7 +391,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
                         ((ConfirmAssistantEftToCardRequest) eftRequest).setToCreditCard(card);
                         // The mask is built from the number as it sits in the field, not from the
                         // encrypted copy.
-                        maskedCardNumber = AmountFormatter.maskCardNumber(s.getValue().getCardNumber());
+                        maskedCardNumber = AmountFormatter2.maskCardNumber16(s.getValue().getCardNumber());
                         toIban = null;
                     }
                 } else if ("tag_name".equals(adapter.getTag())) {
@@ -403,12 +403,12 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
                 } else if ("tag_amount".equals(adapter.getTag())) {
                     ComponentAmountView s = (ComponentAmountView) adapter;
                     eftRequest.setAmount(s.getValue());
-                    amountText = AmountFormatter.formatAmount(s.getValue(), 2);
+                    amountText = AmountFormatter2.formatAmountWithDecimals(s.getValue(), 2);
                 } else if ("tag_payment_type".equals(adapter.getTag())) {
                     ComponentDropSide paymentType = (ComponentDropSide) adapter;
                     // The payment type is looked up from the visible label text, so it depends on
                     // the labels in the drop side list matching what paymentTypeFromLabel expects.
-                    eftRequest.setPaymentType(OaActionManager.paymentTypeFromLabel(getContext(),
+                    eftRequest.setPaymentType(AssistantIntents.paymentTypeFromLabel(getContext(),
                             paymentType.getValueText()));
                     paymentTypeText = paymentType.getValueText();
                 } else if ("tag_desc".equals(adapter.getTag())) {
@@ -468,7 +468,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
 
         /** source account */
         list.add(new ComponentSimple(
-                getContext().getString(2131757190), getAppSession().customerName));
+                getContext().getString(2131757190), getAppSession().userName));
 
         /** destination branch */
         list.add(new ComponentSimple(
@@ -515,7 +515,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
      */
     @Override
     public void showCompositionResponse(final CompositionResponse compositionResponse) {
-        OaActionManager.showConfirmDialog(context, compositionResponse.getHeader().getResponseMessage(), new DialogInterface.OnClickListener() {
+        AssistantIntents.showConfirmDialog(context, compositionResponse.getHeader().getResponseMessage(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (compositionResponse.getResponse() instanceof ConfirmAssistantEftResponse) {
@@ -534,11 +534,11 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
     public void onConfirmed() {
         if (contextData != null) contextData.put("status", "ok");
         trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
-        if (actionType == OaActionManager.OperationType.UPDATE) {
-            OaActionManager.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756590),
+        if (actionType == AssistantIntents.OperationType.UPDATE) {
+            AssistantIntents.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756590),
                     getContext().getString(2131756597), 1, null);
         } else {
-            OaActionManager.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756589),
+            AssistantIntents.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756589),
                     getContext().getString(2131755420), 0, TransactionType.InsertOARule);
         }
     }

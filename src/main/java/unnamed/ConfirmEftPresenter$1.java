@@ -14,10 +14,10 @@ public final class ConfirmEftPresenter$1 extends JsonResponseHandler {
     @Override
     public void handleResponse(Object response) {
         CompositionResponse compositionResponse = (CompositionResponse) response;
-        // A success code passes the whole response to onSuccess; any other code is read as a
+        // An error code passes the whole response to showCompositionResponse; any other code is read as a
         // ConfirmAssistantEftResponse for onConfirmSuccess.
-        if (ConfirmEftPresenter.isSuccessCode(compositionResponse.getHeader().getResponseCode())) {
-            presenter.view.onSuccess(compositionResponse);
+        if (ConfirmEftPresenter.isErrorCode(compositionResponse.getHeader().getResponseCode())) {
+            presenter.view.showCompositionResponse(compositionResponse);
         } else {
             presenter.view.onConfirmSuccess((ConfirmAssistantEftResponse) compositionResponse.getResponse());
         }
