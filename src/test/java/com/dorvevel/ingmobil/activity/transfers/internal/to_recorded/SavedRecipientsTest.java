@@ -124,6 +124,83 @@ public class SavedRecipientsTest {
         started(form, SuccessActivity.class);
     }
 
+    @Test
+    public void aRecipientByAccountNumberIsConfirmedWithTheChosenBranch() throws Exception {
+        login = new DashboardLogin();
+        login.answer("record/list", RECIPIENTS);
+        Activity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.transactionsList).performClick();
+        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
+        list.findViewById(R.id.add_new_button).performClick();
+        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(1, false);
+        idle();
+        View page = tabs.getChildAt(1);
+        View picker = page.findViewById(R.id.aivAccount);
+        while (!picker.hasOnClickListeners()) {
+            picker = (View) picker.getParent();
+        }
+        picker.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "tag_product").putExtra("selectedAccount", account()));
+        idle();
+        assertTrue(clickText(page, "Account no."));
+        // The bank, city and branch, each chosen from its list once the list has come.
+        String[][] choices = {{"Garanti", "Akbank"}, {"Istanbul", "Ankara"}, {"Kadikoy", "Besiktas"}};
+        for (int i = 0; i < choices.length; i++) {
+            String[] choice = choices[i];
+            List<View> pickers = new ArrayList<>();
+            shown(page, R.id.lbl_selected_value, pickers);
+            pickers.get(i).performClick();
+            List<View> lists = new ArrayList<>();
+            waitFor(() -> {
+                lists.clear();
+                shown(form.getWindow().getDecorView(), R.id.listView_selectableList, lists);
+                return lists.size() == 1 && texts(lists.get(0)).containsAll(List.of(choice));
+            });
+            ((ListView) lists.get(0)).getChildAt(0).performClick();
+            idle();
+        }
+        List<EditText> fields = fields(page);
+        fields.get(0).setText("12345678");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
+        fields.get(4).setText("Rent");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.submit_button_layout).performClick();
+
+        waitFor(() -> login.backend.lastRequest("/record/insertmoneytransfer/confirm") != null);
+        String confirmed = login.backend.lastRequest("/record/insertmoneytransfer/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"Number\":\"12345678\"") && confirmed.contains("\"Name\":\"Kadikoy\"")
+                && confirmed.contains("\"Name\":\"Garanti\""));
+    }
+
+    private static void shown(View view, int id, List<View> found) {
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view.isShown() && view.hasOnClickListeners() && view instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) view).getText().toString())) {
+            view.performClick();
+            idle();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private AccountListItem account() throws Exception {
         try (FileReader reader = new FileReader(new File(login.data, "account/list.json"))) {
             return new Gson().fromJson(new Gson().fromJson(reader, JsonObject.class).get("ResponseBody"),
