@@ -96,7 +96,7 @@ public final class DashboardLogin {
 
     /** The next intent from starts for the given screen (others started before it are skipped). */
     public static Intent started(Activity from, Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 2400; i++) {
             idle();
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {

@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Collections;
+import java.util.ArrayList;
 
 import unnamed.PreferenceStore;
 
@@ -97,10 +100,13 @@ public class ActivationTest {
         kvkk.findViewById(R.id.btnAccept).performClick();
 
         assertDashboardOpened(kvkk);
-        assertEquals(Arrays.asList("GET /application/version/check", "POST /preregister/user", "GET /activation/remove",
-                "GET /activation/communication", "POST /otp/sms", "POST /otp/validate/sms", "GET /pass/period", "POST /login/pass",
+        List<String> seen = new ArrayList<>(standIn.requestsSince(before).subList(0, 12));
+        // The removal and communication checks go out together; their order is the network's.
+        Collections.sort(seen.subList(2, 4));
+        assertEquals(Arrays.asList("GET /application/version/check", "POST /preregister/user", "GET /activation/communication",
+                "GET /activation/remove", "POST /otp/sms", "POST /otp/validate/sms", "GET /pass/period", "POST /login/pass",
                 "GET /application/contract", "POST /application/contract/version", "GET /user/consent/privatedataprotection",
-                "POST /user/consent/update"), standIn.requestsSince(before).subList(0, 12));
+                "POST /user/consent/update"), seen);
         // Activated with "remember me" (the switch's default), the next start goes to the remembered login.
         PreferenceStore.getInstance().setTermsAccepted();
         open(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), LoginRememberMeActivity.class);
