@@ -157,7 +157,7 @@ class ComponentPhonePicker internal constructor(tag: String,
                 // The listener is detached while the text is set, so the text written here does
                 // not call back into onTextFilledMax.
                 phoneView?.setTextWatcherListener(null)
-                phoneView?.setText(AmountFormatter2.formatPhoneSpaced(it.areaCode + it.number))
+                phoneView?.setText(AmountFormatter2.formatPhoneParenthesized(it.areaCode + it.number))
                 phoneView?.setTextWatcherListener(this)
             }
         }
