@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cheques.ChequeListActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.appealSpending.AppealSpendingActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
@@ -1121,7 +1122,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297255:
-                intent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity");
+                intent = new Intent(getActivity(), ChequeListActivity.class);
                 break;
             case 2131297288:
                 intent = new Intent(getActivity(), AccountsActivity.class);

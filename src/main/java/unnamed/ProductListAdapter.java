@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cheques.ChequePortfolioDetailActivity;
 import com.dorvevel.ingmobil.R;
 import android.support.v4.content.ContextCompat;
 
@@ -270,8 +271,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         ChequePortfolio data = (ChequePortfolio) items.get(position).value;
                         // The context goes straight to the activity's own start helper, without
                         // this method's null check.
-                        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.cheques.ChequePortfolioDetailActivity")
-                                .putExtra("CHEQUE_PORTFOLIO", data));
+                        ChequePortfolioDetailActivity.start(context, data);
                     } else if (items.get(position).value instanceof PosMerchant) {
                         PosMerchant posMerchant = (PosMerchant) items.get(position).value;
                         Intent intent = new Intent(context, PosDetailActivity.class);

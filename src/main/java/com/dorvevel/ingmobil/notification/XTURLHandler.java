@@ -38,6 +38,7 @@ import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActiv
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardPresenter;
+import com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity;
 import com.dorvevel.ingmobil.activity.activation.lockpattern.LockPatternAskActivity;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.category_list.AssistantCategoryListActivity;
@@ -1083,8 +1084,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRAppointmentPresenter"));
                         break;
                     case AtmFinderCampaign:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.map.AtmCampaignResultActivity", null, "newIntent", this, getQueryParam(getIntent(), "packagecode"));
+                        page = AtmCampaignResultActivity.class;
+                        classIntent = AtmCampaignResultActivity.newIntent(this, getQueryParam(getIntent(), "packagecode"));
                         break;
                     case ObizzPosApply:
                         page = NSteppedFormActivity.class;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard.smart_dashboard;
 
+import com.dorvevel.ingmobil.activity.cheques.ChequeListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -715,7 +716,7 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                 startActivity(intent);
                 break;
             case R.id.cheque_button:
-                startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cheques.ChequeListActivity"));
+                startActivity(new Intent(getActivity(), ChequeListActivity.class));
                 break;
             case R.id.pos_button:
                 startActivity(new Intent(getActivity(), PosListActivity.class));

@@ -93,11 +93,11 @@ public class ChequePortfolioDetailActivity extends BaseActivity {
             detailContainer.addView(addDivider());
             // These amounts go through AmountFormatter2 with 2 as the argument. The header total
             // uses NumberFormat with the Turkish locale instead.
-            detailContainer.addView(addRow(R.string.total_proceed, AmountFormatter2.formatAmount(portfolio.getProcessedAmount(), 2)));
+            detailContainer.addView(addRow(R.string.total_proceed, AmountFormatter2.formatAmountWithDecimals(portfolio.getProcessedAmount(), 2)));
             detailContainer.addView(addDivider());
-            detailContainer.addView(addRow(R.string.total_exchanged_amount, AmountFormatter2.formatAmount(portfolio.getExchangeAmount(), 2)));
+            detailContainer.addView(addRow(R.string.total_exchanged_amount, AmountFormatter2.formatAmountWithDecimals(portfolio.getExchangeAmount(), 2)));
             detailContainer.addView(addDivider());
-            detailContainer.addView(addRow(R.string.total_remaining, AmountFormatter2.formatAmount(portfolio.getInPortfolioAmount(), 2)));
+            detailContainer.addView(addRow(R.string.total_remaining, AmountFormatter2.formatAmountWithDecimals(portfolio.getInPortfolioAmount(), 2)));
             detailContainer.addView(addDivider());
         } else {
             // Only the cheque-book branch hides the amount block. The other branch leaves it as
@@ -108,7 +108,7 @@ public class ChequePortfolioDetailActivity extends BaseActivity {
             endNumberText.setText(getString(R.string.end_cheque_no_format, chequeBook.getEndingChequeNumber()));
 
             detailContainer.addView(addDivider());
-            detailContainer.addView(addRow(R.string.account, AmountFormatter2.formatAccount(portfolio.getChequeBook().getAccount())));
+            detailContainer.addView(addRow(R.string.account, AmountFormatter2.formatAccountNumber(portfolio.getChequeBook().getAccount())));
             detailContainer.addView(addDivider());
             // Only a null IBAN value is skipped; getIban() itself is dereferenced. The divider
             // sits inside the check so a skipped row leaves no double divider.

@@ -184,6 +184,9 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
                 for (int i = 0; i < headerRow.getChildCount(); i++) {
                     View summaryChild = summaryRow.getChildAt(i);
                     ViewGroup.LayoutParams layoutParams= summaryChild.getLayoutParams();
+                    // Set only when it differs: setting it asks for another layout pass, which
+                    // would run this again, so an unconditional set never lets the screen settle.
+                    if (layoutParams.width == headerRow.getChildAt(i).getWidth()) continue;
                     layoutParams.width = headerRow.getChildAt(i).getWidth();
                     summaryChild.setLayoutParams(layoutParams);
                 }
@@ -265,10 +268,10 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
                 // an exact-case substring match.
                 boolean isMatch = (
                         ("" + item.getId()).contains(filterText) || item.getEndorser().contains(filterText) ||
-                                AmountFormatter2.format(item.getAmount()).contains(filterText)
-                                || AmountFormatter2.format(item.getExchangeAmount()).contains(filterText)
-                                || AmountFormatter2.formatWithDecimals(item.getTrxId(), 2).contains(filterText)
-                                || AmountFormatter2.format(item.getDate()).contains(filterText)
+                                AmountFormatter2.formatAmount(item.getAmount()).contains(filterText)
+                                || AmountFormatter2.formatAmount(item.getExchangeAmount()).contains(filterText)
+                                || AmountFormatter2.format(item.getTrxId(), 2).contains(filterText)
+                                || AmountFormatter2.formatDate(item.getDate()).contains(filterText)
                                 || item.getBeneficiary().getName().contains(filterText)
                                 || item.getBeneficiary().getName().toLowerCase().contains(filterText.toLowerCase())
                                 || item.getBeneficiary().getName().toUpperCase().contains(filterText.toUpperCase())
@@ -308,9 +311,9 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
 
         for (ExchangeCheque item : items) {
             String id = "" + item.getId();
-            String currency = AmountFormatter2.formatWithDecimals(item.getTrxId(), 2);
-            String chequeAmount = AmountFormatter2.format(item.getAmount());
-            String exchangeAmount = AmountFormatter2.format(item.getExchangeAmount());
+            String currency = AmountFormatter2.format(item.getTrxId(), 2);
+            String chequeAmount = AmountFormatter2.formatAmount(item.getAmount());
+            String exchangeAmount = AmountFormatter2.formatAmount(item.getExchangeAmount());
 
             String detailedInfo = item.getEndorser();
 

@@ -17,13 +17,13 @@ import com.dorvevel.networking.model.request.payment.ExecuteCommissionPackageSal
 import pl.droidsonroids.gif.GifImageView
 import pl.droidsonroids.gif.GifDrawable
 import unnamed.CommissionPackageSalesCallback
-import unnamed.ConfigStore
-import unnamed.DrawableLoader
+import android.support.v4.content.ContextCompat
+import unnamed.AmountFormatter2
+import unnamed.BlurBackground
 import unnamed.ErrorLogger
 import unnamed.ExecuteCommissionPresenter
-import unnamed.FlowManager
 import unnamed.StaggeredAnimator
-import unnamed.dp
+import unnamed.TransactionNavigator
 import java.io.IOException
 
 /**
@@ -41,17 +41,17 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
         // The tinted background is applied only above Jelly Bean (API 16). Older devices keep the
         // default background.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            FlowManager
+            BlurBackground
                     .getInstance()
                     .withLightAlpha()
-                    .withTint(DrawableLoader.getColor(applicationContext, 2131099682))
+                    .withTint(ContextCompat.getColor(applicationContext, 2131099682))
                     .applyBackground(this)
         }
         presenter = ExecuteCommissionPresenter()
         // Attaching before loadResults lets onResult/onError reach this activity. onDestroy
         // detaches it.
         presenter.attach(this)
-        presenter.loadResults(params)
+        presenter.executeCommissionPayment(params)
     }
 
     override fun onResult(response: ExecuteCommissionPackageSalesResponse) {
@@ -95,7 +95,7 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
         btnFinish.setOnClickListener { finishAndGotoDashboard() }
 
         val lp = llActions.layoutParams as LinearLayout.LayoutParams
-        lp.setMargins(dp(0.0), dp(100.0), dp(0.0), dp(0.0))
+        lp.setMargins(AmountFormatter2.dpToPx(0.0), AmountFormatter2.dpToPx(100.0), AmountFormatter2.dpToPx(0.0), AmountFormatter2.dpToPx(0.0))
         // The finish button sits between two copies of the same layout. Each showResult call adds
         // three more children to llActions.
         llActions.addView(inflater.inflate(2131493590, llActions, false))
@@ -121,10 +121,10 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
                 super.onAnimationEnd(animation)
                 // The transaction is opened only on success, and only after the animation ends.
                 if (success)
-                    ConfigStore.openTransaction(this@AtmCampaignResultActivity, TransactionType.CommissionPackageSales)
+                    TransactionNavigator.navigate(this@AtmCampaignResultActivity, TransactionType.CommissionPackageSales)
             }
         }.also { animator ->
-            animator.animateGroups(arrayListOf(
+            animator.animateGroups(arrayListOf<List<View>>(
                     arrayListOf(tvLL1Content1, tvLL1Content2),
                     arrayListOf(tvLL2Content1, tvLL2Content2),
                     arrayListOf(llActions)))
@@ -143,6 +143,7 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
     companion object {
         private const val EXTRA_PARAMS = "params"
 
+        @JvmStatic
         fun newIntent(context: Context, params: String): Intent {
             val intent = Intent(context, AtmCampaignResultActivity::class.java)
             intent.putExtra(EXTRA_PARAMS, params)

@@ -1,0 +1,81 @@
+package com.dorvevel.ingmobil.activity.cheques;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static support.DashboardLogin.open;
+import static support.DashboardLogin.texts;
+import static support.DashboardLogin.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TableLayout;
+
+import com.dorvevel.ingmobil.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import support.DashboardLogin;
+
+/**
+ * The cheques as the dashboard's products tab opens them: the portfolios from the stand-in, a
+ * collection portfolio's detail, its cheques in the table and the table's search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChequesTest {
+    private final DashboardLogin login;
+
+    public ChequesTest() throws Exception {
+        login = new DashboardLogin();
+    }
+
+    @After
+    public void stop() {
+        login.stop();
+    }
+
+    @Test
+    public void portfoliosPortfolioDetailAndItsChequesWithSearch() throws Exception {
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.txtProductsTab).performClick();
+        dashboard.findViewById(R.id.fragment_smart_dashboard_products).findViewById(R.id.cheque_button).performClick();
+        ChequeListActivity list = open(dashboard, ChequeListActivity.class);
+        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
+        waitFor(() -> portfolios.getAdapter() != null && portfolios.getChildCount() == 2);
+        List<String> rows = texts(portfolios);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Collection cheques", "2 cheques", "12.500", "TL",
+                "Cheque book", "First cheque no: 100001", "Last cheque no: 100025")));
+
+        portfolios.performItemClick(portfolios.getChildAt(0), 0, 0);
+        ChequePortfolioDetailActivity portfolio = open(list, ChequePortfolioDetailActivity.class);
+        List<String> detail = texts(portfolio.findViewById(R.id.detail_container));
+        assertTrue(detail.toString(), detail.containsAll(Arrays.asList("Cheques in portfolio", "1", "Total in portfolio", "7.500,00 TL")));
+
+        portfolio.findViewById(R.id.attendance_button).performClick();
+        ChequeDetailActivity cheques = open(portfolio, ChequeDetailActivity.class);
+        TableLayout table = cheques.findViewById(R.id.table_cheque);
+        // The summary row, then each cheque with the line under it.
+        waitFor(() -> table.getChildCount() == 5);
+        JSONObject request = new JSONObject(login.backend.lastRequest("/cheque/detaillist").body);
+        assertEquals("Collection", request.getString("Type"));
+        assertEquals("InPortfolio", request.getString("Status"));
+        List<String> cells = texts(table);
+        assertTrue(cells.toString(), cells.containsAll(Arrays.asList("5001", "5002", "Ayse Yilmaz", "Invoice 1203", "Rent January", "7.500", "5.000")));
+
+        // The search narrows the table to the matching cheque; one that matches none shows the empty message.
+        ((EditText) cheques.findViewById(R.id.search_box)).setText("Deniz");
+        assertEquals(3, table.getChildCount());
+        assertTrue(texts(table).contains("5002"));
+        ((EditText) cheques.findViewById(R.id.search_box)).setText("no such cheque");
+        assertEquals(View.VISIBLE, cheques.findViewById(R.id.activity_cheque_detail_tv_empty).getVisibility());
+        assertEquals(View.GONE, cheques.findViewById(R.id.fragment_cheque_detail_rl_table).getVisibility());
+    }
+}
