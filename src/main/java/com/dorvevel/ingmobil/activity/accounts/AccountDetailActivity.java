@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.DateConverter;
@@ -127,12 +128,14 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
       this.currencyView = (TextView) findViewById(R.id.account_detail_account_currency);
       this.ibanView = (TextView) findViewById(R.id.account_detail_account_iban);
       this.orangeSavingCancelLayout = (LinearLayout) findViewById(R.id.accounts_orange_saving_cancel_layout);
+      // The account is read here too: bindAccount (below) sets it only after this check.
+      this.accountItem = (AccountListItem) getIntent().getSerializableExtra("selectedAccount");
       if (!(this.accountItem == null || this.orangeSavingCancelLayout == null || !this.accountItem.isMoneyAccumulatingOrangeAccount())) {
          this.orangeSavingCancelLayout.setVisibility(0);
          this.orangeSavingCancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Intent nextIntent = new Intent().setClassName(AccountDetailActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
+               Intent nextIntent = new Intent(AccountDetailActivity.this, OrangeSavingCancelActivity.class);
                nextIntent.putExtra("selectedAccount", AccountDetailActivity.this.accountItem);
                nextIntent.putExtra("senderActivity", AccountDetailActivity.class.getSimpleName());
                AccountDetailActivity.this.startActivity(nextIntent);

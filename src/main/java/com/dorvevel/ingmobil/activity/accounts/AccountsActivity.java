@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -775,7 +776,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                                         if (AccountsActivity.this.isFinishing()) {
                                             return;
                                         }
-                                        final Intent intent = new Intent().setClassName(AccountsActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
+                                        final Intent intent = new Intent(AccountsActivity.this, OrangeSavingCancelActivity.class);
                                         AccountListItem selectedAccount = null;
                                         // The first matching account wins; any later ones are
                                         // ignored.
@@ -835,7 +836,7 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
      */
     @Override
     public void onAccountSelected(AccountListItem account) {
-        final Intent intent = new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
+        final Intent intent = new Intent(this, OrangeSavingCancelActivity.class);
         intent.putExtra("selectedAccount", account);
         intent.putExtra("senderActivity", AccountsActivity.class.getSimpleName());
         startActivity(intent);

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
@@ -227,7 +228,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                 AccountListViewModel accountListViewModel = new AccountListViewModel(new AccountListView() {
                     @Override
                     public final void showAccountList(List<AccountListItem> accounts) {
-                        Intent intent = new Intent().setClassName(NewAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
+                        Intent intent = new Intent(NewAccountActivity.this, OrangeSavingCancelActivity.class);
                         // Linear search for the first item where
                         // isMoneyAccumulatingOrangeAccount() is true. On an empty list, or when
                         // nothing matches, item ends as null.

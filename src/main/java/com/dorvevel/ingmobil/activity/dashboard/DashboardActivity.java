@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
+import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
@@ -863,7 +864,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
                             @Override
                             public void showAccountList(List<AccountListItem> accounts) {
-                                Intent intent = new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
+                                Intent intent = new Intent(DashboardActivity.this, OrangeSavingCancelActivity.class);
                                 AccountListItem orangeAccount = null;
 
                                 for (AccountListItem item : accounts) {

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.VerticalViewPagerWithEasing;
@@ -298,7 +299,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                         @Override
                         public void showAccountList(List<AccountListItem> list) {
 
-                            Intent orangeSavingCancelIntent = new Intent().setClassName(OrangeAccountActivity.this, "com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity");
+                            Intent orangeSavingCancelIntent = new Intent(OrangeAccountActivity.this, OrangeSavingCancelActivity.class);
 
                             AccountListItem orangeAccount = null;
                             // Only the first match is used; later matches are ignored.

@@ -32,14 +32,14 @@ import unnamed.AccumulatingOrderRepository;
 import unnamed.AccumulationAdapter;
 import unnamed.ActivityCallback;
 import unnamed.ApiService;
-import unnamed.CancelErrorListener;
-import unnamed.CancelRequestCallback;
-import unnamed.CancelSuccessListener;
+import unnamed.ActivitiesErrorHandler;
+import unnamed.AccountActivityCallback;
+import unnamed.ActivitiesResponseHandler;
 import unnamed.CardRecord;
 import unnamed.FragmentListAdapter;
-import unnamed.ListErrorListener;
-import unnamed.ListRequestCallback;
-import unnamed.ListSuccessListener;
+import unnamed.AccumulatingOrderErrorHandler;
+import unnamed.AccumulatingOrderViewCallback;
+import unnamed.AccumulatingOrderResponseHandler;
 import unnamed.OrangeAccountPagerFragment;
 import unnamed.OrangeAccountSelectionFragment;
 import unnamed.SimpleView;
@@ -86,7 +86,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         AccumulatingOrderPresenter presenter = orderListPresenter;
         Account account = selectedAccount.getAccount();
         AccumulatingOrderRepository repository = presenter.repository;
-        AccumulatingOrderCallback listCallback = new ListRequestCallback(presenter);
+        AccumulatingOrderCallback listCallback = new AccumulatingOrderViewCallback(presenter);
         GetAccumulatingOrangeOrderListRequest request = new GetAccumulatingOrangeOrderListRequest();
         request.setAccumulationgOrangeAccount(account);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
@@ -95,10 +95,10 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         try {
             listCallback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            ListSuccessListener successListener = new ListSuccessListener(repository, listCallback);
-            ListErrorListener errorListener = new ListErrorListener(repository, listCallback);
+            AccumulatingOrderResponseHandler successListener = new AccumulatingOrderResponseHandler(repository, listCallback);
+            AccumulatingOrderErrorHandler errorListener = new AccumulatingOrderErrorHandler(repository, listCallback);
             apiService.client.postJson(apiService.baseUrl + "/account/list/moneyaccumulatingorange",
-                    apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
+                    apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             listCallback.onAfterRequest();
@@ -134,19 +134,19 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
 
     @Override
     public final void showAccumulatingOrangeList(List<AccumulatingOrangeModel> list) {
-        getSupportFragmentManager().a(0);
+        getSupportFragmentManager().executePendingTransactions();
         // Assumes page 0 of the pager fragment is the selection fragment. The cast fails
         // otherwise.
         OrangeAccountSelectionFragment fragment =
                 (OrangeAccountSelectionFragment) orderPagerPresenter.getFragment(0);
-        fragment.orders = list;
-        fragment.adapter = new AccumulationAdapter(fragment.getContext(), list, fragment.itemListener);
-        fragment.orderListView.setAdapter(fragment.adapter);
+        fragment.accounts = list;
+        fragment.adapter = new AccumulationAdapter(fragment.getContext(), list, fragment.account);
+        fragment.listView.setAdapter(fragment.adapter);
         // For an empty list, no order is preselected and the button state is left unchanged.
         // Otherwise the first order becomes the default selection.
-        if (fragment.orderListView.getCount() > 0) {
-            fragment.sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_3);
-            fragment.selectedOrder = fragment.orders.get(0);
+        if (fragment.listView.getCount() > 0) {
+            fragment.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            fragment.selectedAccount = fragment.accounts.get(0);
         }
     }
 
@@ -174,7 +174,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         int referenceId = accumulatingOrangeModel.getReferenceId();
         String moneyAccumulatingSourceTypes = accumulatingOrangeModel.getMoneyAccumulatingSourceTypes();
         AccountActivityRepository repository = presenter.repository;
-        ActivityCallback cancelCallback = new CancelRequestCallback(presenter);
+        ActivityCallback cancelCallback = new AccountActivityCallback(presenter);
         ExecuteAccumulatingOrangeOrderCancelRequest request = new ExecuteAccumulatingOrangeOrderCancelRequest();
         request.setOrangeAccount(account);
         request.setOrderNo(orderNo);
@@ -186,10 +186,10 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         try {
             cancelCallback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            CancelSuccessListener successListener = new CancelSuccessListener(repository, cancelCallback);
-            CancelErrorListener errorListener = new CancelErrorListener(repository, cancelCallback);
+            ActivitiesResponseHandler successListener = new ActivitiesResponseHandler(repository, cancelCallback);
+            ActivitiesErrorHandler errorListener = new ActivitiesErrorHandler(repository, cancelCallback);
             apiService.client.postJson(apiService.baseUrl + "/account/cancel/moneyaccumulatingorange/execute",
-                    apiService.toJsonObject(request), apiService.toJsonObject(request.getHeader()), successListener,
+                    apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
             cancelCallback.onAfterRequest();
@@ -221,7 +221,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
         CardRecord successPageModel = new CardRecord(null, 2131689483, successMessage, primaryInfo, secondaryInfo, true);
-        successPageModel.accountCardName = getString(R.string.accumulation_cancel_page_title);
+        successPageModel.cardName = getString(R.string.accumulation_cancel_page_title);
 
         Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +22,10 @@ public final class AccountDetailsAdapter extends BaseAdapter
 	/**
 	 * The caller's list is kept as is and shown in list order.
 	 */
-	private final List<StringPair3<String, String>> items;
+	private final List<Pair<String, String>> items;
 	LayoutInflater inflater;
 
-	public AccountDetailsAdapter(Context context, List<StringPair3<String, String>> items)
+	public AccountDetailsAdapter(Context context, List<Pair<String, String>> items)
 	{
 		inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -64,8 +68,8 @@ public final class AccountDetailsAdapter extends BaseAdapter
 		else
 			holder = (ViewHolder) convertView.getTag();
 
-		holder.label.setText(this.items.get(position).a);
-		holder.value.setText(this.items.get(position).b);
+		holder.label.setText(this.items.get(position).first);
+		holder.value.setText(this.items.get(position).second);
 
 		return convertView;
 	}

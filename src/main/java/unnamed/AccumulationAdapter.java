@@ -154,6 +154,37 @@ public final class AccumulationAdapter extends ArrayAdapter<AccumulatingOrangeMo
     }
 
     /**
+     * Selects the clicked row: the other visible rows take the -36dp margin again and the clicked
+     * row's margin slides to flush, while AccumulationAnimationListener keeps getView off the
+     * margins.
+     */
+    public final void animate(ListView listView, int position) {
+        this.listView = listView;
+        this.selectedPosition = position;
+        float density = this.context.getResources().getDisplayMetrics().density;
+        for (int i = listView.getFirstVisiblePosition(); i <= listView.getLastVisiblePosition(); i++) {
+            if (i != position && i < getCount()) {
+                View other = getItemView(i, listView);
+                ((LinearLayout.LayoutParams) other.getLayoutParams()).rightMargin = (int) (-36.0F * density);
+                other.requestLayout();
+            }
+        }
+        final View view = getItemView(position, listView);
+        final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(layoutParams.rightMargin, 0);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public final void onAnimationUpdate(ValueAnimator animator) {
+                layoutParams.rightMargin = (Integer) animator.getAnimatedValue();
+                view.requestLayout();
+            }
+        });
+        valueAnimator.addListener(new AccumulationAnimationListener(this));
+        valueAnimator.setDuration(200L);
+        valueAnimator.start();
+    }
+
+    /**
      * Visible rows return the second child of the row's LinearLayout. Other rows return a freshly
      * built row that is not attached to the list.
      */

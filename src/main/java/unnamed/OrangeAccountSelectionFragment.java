@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+
+import com.dorvevel.ingmobil.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

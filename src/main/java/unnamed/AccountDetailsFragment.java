@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v4.util.Pair;
 
+import com.dorvevel.ingmobil.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
