@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
 import com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity
 import com.dorvevel.ingmobil.activity.cards.VirtualCardApplyActivity
@@ -316,7 +317,7 @@ object CardListOptions {
 
         class FastTrackClickListener(private val context: Context) : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity")
+                val intent = Intent(context, FastTrackActivity::class.java)
                 context.startActivity(intent)
             }
         }

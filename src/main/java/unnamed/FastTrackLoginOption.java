@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -43,7 +44,7 @@ public final class FastTrackLoginOption implements ExternalLoginAction {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // context must be an Activity. It is cast and finished right after the new activity
         // starts, so any other Context type throws ClassCastException after the start.
-        context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity"));
+        context.startActivity(new Intent(context, FastTrackActivity.class));
         ((Activity) context).finish();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.networking.model.request.fast_track.GetFastTrackCodeRequest;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.CardService;
@@ -68,4 +70,21 @@ public final class FastTrackService {
         });
     }
 
+    /**
+     * Asks for the QR code of the chosen region (written from the QR screen's call, in the form of
+     * the count request above); overrideCode asks for a new code in place of the current one.
+     */
+    public static void requestFastTrackCode(boolean isDomestic, boolean overrideCode, FastTrackListener fastTrackListener) {
+        GetFastTrackCodeRequest request = new GetFastTrackCodeRequest();
+        request.setHeader(INGApplication.getInstance().appSession.getRequestHeader());
+        request.setDomestic(isDomestic);
+        request.setOverrideCode(overrideCode);
+        fastTrackListener.onBeforeRequest();
+        NetworkManager.getInstance().getCardService().getFastTrackCode(request).enqueue(new ResponseCallback((RequestListener) fastTrackListener) {
+            @Override
+            public final void onSuccess(Object obj) {
+                fastTrackListener.onCodeLoaded((GetFastTrackCodeResponse) ((CompositionResponse) obj).getResponse());
+            }
+        });
+    }
 }

@@ -10,6 +10,9 @@ import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import com.dorvevel.ingmobil.activity.payment.topup.order.create.CreateTopUpPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.topup.order.list.TopUpOrderListWrapperPresenter;
 import com.dorvevel.ingmobil.activity.payment.topup.recorded.RecordedTopUpPaymentListPresenter;
+import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
+import com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity;
+import com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.turuncu.DepositValuePresenter;
@@ -714,20 +717,20 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("theme", 2131820785);
                         break;
                     case FastTrackDomesticQr:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity");
+                        page = FastTrackQrCodeActivity.class;
                         classIntent.putExtra("fastTrackType", Region.DOMESTIC);
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case FastTrackAbroadQr:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackQrCodeActivity");
+                        page = FastTrackQrCodeActivity.class;
                         classIntent.putExtra("fastTrackType", Region.ABROAD);
                         classIntent.putExtra("isFromLogin", true);
                         break;
                     case FastTrackRemaining:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackRemainingActivity");
+                        page = FastTrackRemainingActivity.class;
                         break;
                     case FastTrack:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity");
+                        page = FastTrackActivity.class;
                         break;
                     case Mobiledashboard:
                         page = DashboardActivity.class;

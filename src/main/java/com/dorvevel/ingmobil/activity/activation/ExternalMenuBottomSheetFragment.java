@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation;
 
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
+import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import com.dorvevel.ingmobil.activity.calculation_tools.CurrencyCalculatorActivity;
 
@@ -808,7 +809,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         if (application.storage.isActivated() && application.storage.isRememberMe()) {
             ExternalLoginLauncher.start(getActivity(), new FastTrackLoginOption());
         } else if (UserSession.hasActiveXid()) {
-            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity"));
+            startActivity(new Intent(getActivity(), FastTrackActivity.class));
         } else {
             createAlertDialog(getString(R.string.label_error), getString(R.string.text_errorMessage_fastTrack), getString(R.string.button_goRememberMe), new DialogInterface.OnClickListener() {
                 @Override

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActiv
 import com.dorvevel.ingmobil.activity.activation.activities.UnblockSimCardActivity;
 import com.dorvevel.ingmobil.activity.activation.fragments.ActivationFragment;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 import com.dorvevel.ingmobil.customview.PhoneEditText;
 import com.dorvevel.ingmobil.customview.PinView;
 
@@ -43,7 +47,8 @@ import unnamed.SmsPinFragment;
 /**
  * The individual SIM unblock, from where the app offers it: the activation's SMS step answered with
  * "SIM blocked for SMS" (293255) offers the unblock; the card step's values reach the confirm call,
- * the SMS code and card PIN the execute call, and the success page follows.
+ * the SMS code and card PIN the execute call, and the success page follows. A corporate user's
+ * unblock is the stepped form with UnblockSimCardPresenter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnblockSimCardTest {
@@ -155,5 +160,33 @@ public class UnblockSimCardTest {
         assertEquals("Card details do not match", shadowOf(error).getMessage().toString());
         assertEquals(0, ((android.support.v4.view.ViewPager) unblock.findViewById(R.id.viewPager)).getCurrentItem());
         assertFalse(unblock.isFinishing());
+    }
+
+    @Test
+    public void aCorporateUsersFormAndSmsCodeUnblockTheSim() throws Exception {
+        standIn.answer("user/blacklist/corporate/sms/confirm", "{\"ResponseBody\":{\"TransactionId\":7002}}");
+        Activity link = Robolectric.buildActivity(XTURLHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://unblocksimcardcorporate"))).setup().get();
+        NSteppedFormActivity form = DashboardLogin.open(link, NSteppedFormActivity.class);
+        waitFor(() -> form.findViewById(R.id.unblock_sim_op_customer_no_edit_text) != null);
+        ((EditText) form.findViewById(R.id.unblock_sim_op_customer_no_edit_text)).setText("2000001");
+        ((EditText) form.findViewById(R.id.unblock_sim_op_tc_no_edit_text)).setText("10000000146");
+        PhoneEditText phone = form.findViewById(R.id.phone_no_edit_text);
+        phone.handleTouch(phone, null, phone.getContext());
+        for (char digit : "321234567".toCharArray()) phone.append(String.valueOf(digit));
+        form.findViewById(R.id.intrnt_wallet_btn_view_layout).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> form.findViewById(R.id.imtfcid_sms_pinview) != null);
+        JSONObject confirm = new JSONObject(standIn.backend.lastRequest("/user/blacklist/corporate/sms/confirm").body);
+        assertEquals(2000001, confirm.getLong("CustomerNo"));
+        assertEquals("1234567", confirm.getJSONObject("PhoneNumber").getString("Number"));
+
+        ((PinView) form.findViewById(R.id.imtfcid_mmn_pinview)).setText("AY");
+        ((PinView) form.findViewById(R.id.imtfcid_sms_pinview)).setText("4821");
+        form.findViewById(R.id.rcmt_button).findViewById(R.id.layout_forward).performClick();
+        GeneralSuccessPageActivity success = DashboardLogin.open(form, GeneralSuccessPageActivity.class);
+        JSONObject execute = new JSONObject(standIn.backend.lastRequest("/user/blacklist/corporate/sms/execute").body);
+        assertEquals(7002, execute.getLong("TransactionId"));
+        assertEquals(4821, execute.getLong("SmsOtp"));
+        assertTrue(DashboardLogin.texts(success.getWindow().getDecorView()).contains("Your request to unblock your SIM card has been sent."));
     }
 }

@@ -18,12 +18,12 @@ import com.dorvevel.networking.model.response.fast_track.GetFastTrackCountRespon
 
 import java.util.HashMap;
 
-import unnamed.AmountFormatter;
-import unnamed.AppResources;
+import unnamed.AmountFormatter2;
+import com.dorvevel.ingmobil.R;
 import unnamed.ErrorLogger;
 import unnamed.FastTrackService;
-import unnamed.Intrinsics;
-import unnamed.StringValidator;
+
+import unnamed.UiExtensionsKt;
 
 /**
  * Shows the annual and remaining fast-track counts. The detail comes from the "extra_detail" extra
@@ -69,7 +69,7 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
             this.detail = (FastTrackDetail) intent.getSerializableExtra("extra_detail");
         }
         setDisplayHomeAsUpEnabled();
-        ((IngButtonView) _$_findCachedViewById(AppResources.id.btnClose)).setOnClickListener(new View.OnClickListener() {
+        ((IngButtonView) _$_findCachedViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -77,7 +77,7 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
         });
         // Without a detail passed in, it is loaded first.
         if (this.detail == null) {
-            new FastTrackService().fetchDetail((FastTrackService.FastTrackListener) this);
+            new FastTrackService().loadFastTrackDetail((FastTrackService.FastTrackListener) this);
         } else {
             showDetail();
         }
@@ -134,22 +134,22 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
     private final void showDetail() {
         FastTrackDetail fastTrackDetail = this.detail;
         if (fastTrackDetail != null) {
-            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppResources.id.llRoot);
+            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llRoot);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llRoot");
-            StringValidator.show(linearLayout);
-            TextView textView = (TextView) _$_findCachedViewById(AppResources.id.tvFastTrackAnnualLimitPrivate);
+            UiExtensionsKt.show(linearLayout);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tvFastTrackAnnualLimitPrivate);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvFastTrackAnnualLimitPrivate");
             setTextIfNotEmpty(textView, fastTrackDetail.getTotalFastTrackCountPrivate());
-            TextView textView2 = (TextView) _$_findCachedViewById(AppResources.id.tvFastTrackAnnualLimit);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvFastTrackAnnualLimit);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFastTrackAnnualLimit");
             setTextIfNotEmpty(textView2, fastTrackDetail.getTotalFastTrackCountPegasusPlus());
-            TextView textView3 = (TextView) _$_findCachedViewById(AppResources.id.tvFastTrackRemainingLimitPrivate);
+            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvFastTrackRemainingLimitPrivate);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "tvFastTrackRemainingLimitPrivate");
             setTextIfNotEmpty(textView3, fastTrackDetail.getRemainingFastTrackCountPrivate());
-            TextView textView4 = (TextView) _$_findCachedViewById(AppResources.id.tvFastTrackRemainingLimit);
+            TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvFastTrackRemainingLimit);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "tvFastTrackRemainingLimit");
             setTextIfNotEmpty(textView4, fastTrackDetail.getRemainingFastTrackCountPegasusPlus());
-            String scaleFactor = AmountFormatter.getScaleFactor(getResources());
+            String scaleFactor = AmountFormatter2.getDensityQualifier(getResources());
             String imageUrl = fastTrackDetail.getImageUrl();
             if (imageUrl != null) {
                 if (imageUrl.length() > 0) {
@@ -157,9 +157,9 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
                     String scaledImageUrl = fastTrackDetail.getScaledImageUrl(scaleFactor);
                     "Imageurl: ".concat(String.valueOf(scaledImageUrl));
                     ErrorLogger.logInfo();
-                    ImageView imageView = (ImageView) _$_findCachedViewById(AppResources.id.ivFastTrack);
+                    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivFastTrack);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "ivFastTrack");
-                    StringValidator.loadImage(imageView, scaledImageUrl);
+                    UiExtensionsKt.loadImage(imageView, scaledImageUrl);
                 }
                 return;
             }
@@ -180,7 +180,7 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
             }
             if (z) {
                 textView.setText(str);
-                StringValidator.show(textView);
+                UiExtensionsKt.show(textView);
             }
         }
     }

@@ -23,15 +23,15 @@ import com.dorvevel.networking.model.response.fast_track.GetFastTrackCodeRespons
 import com.dorvevel.networking.model.response.fast_track.GetFastTrackCountResponse
 import java.util.EnumMap
 import unnamed.FastTrackService
-import unnamed.FastTrackType
-import unnamed.FormatUtils
-import unnamed.show
+import unnamed.AmountFormatter2
+import unnamed.Region
+import unnamed.UiExtensionsKt.show
 
 class FastTrackQrCodeActivity : BaseActivity(), FastTrackService.FastTrackListener {
 
     private var fastTrackUrl: String? = null
     private var fastTrackCode: String? = null
-    lateinit var fastTrackType: FastTrackType
+    lateinit var fastTrackType: Region
     private val presenter = FastTrackService()
     /**
      * Stays -1 until the first count arrives. The regenerate dialog adds the follow-up question
@@ -50,13 +50,13 @@ class FastTrackQrCodeActivity : BaseActivity(), FastTrackService.FastTrackListen
         intent?.let {
             // start() always puts this extra. Without it the cast throws and fastTrackType stays
             // uninitialised.
-            fastTrackType = it.getSerializableExtra(FASTTRACK_TYPE) as FastTrackType
+            fastTrackType = it.getSerializableExtra(FASTTRACK_TYPE) as Region
             fromLogin = it.getBooleanExtra("isFromLogin", false)
         }
         supportActionBar?.let {
-            it.a(if (fastTrackType == FastTrackType.DOMESTIC) getString(R.string.fast_track_domestic) else getString(R.string.fast_track_abroad))
+            it.setTitle(if (fastTrackType == Region.DOMESTIC) getString(R.string.fast_track_domestic) else getString(R.string.fast_track_abroad))
             if (fromLogin == true) {
-                it.i()
+                it.show()
             }
             setDisplayHomeAsUpEnabled()
         }
@@ -92,11 +92,11 @@ class FastTrackQrCodeActivity : BaseActivity(), FastTrackService.FastTrackListen
     }
 
     private fun loadFastTrackCount() {
-        FastTrackService.getFastTrackCount(fastTrackType == FastTrackType.DOMESTIC, this)
+        FastTrackService.loadFastTrackCount(fastTrackType == Region.DOMESTIC, this)
     }
 
     private fun requestFastTrackCode() {
-        FastTrackService.requestFastTrackCode(fastTrackType == FastTrackType.DOMESTIC, overrideCode, this)
+        FastTrackService.requestFastTrackCode(fastTrackType == Region.DOMESTIC, overrideCode, this)
     }
 
     override fun onCountLoaded(response: GetFastTrackCountResponse) {
@@ -104,8 +104,8 @@ class FastTrackQrCodeActivity : BaseActivity(), FastTrackService.FastTrackListen
         findViewById<TextView>(R.id.tvRemainingFastTrackCount).text = "" + response.remainingFastTrackCount + " / " + response.totalFastTrackCount
         countResponse = response
         // True when the last pass percentage for the chosen type is null or empty.
-        val hasCodeOldPass = fastTrackType === FastTrackType.ABROAD && (response.lastAbroadCodePassPercentage == null || response.lastAbroadCodePassPercentage.isEmpty()) ||
-                fastTrackType === FastTrackType.DOMESTIC && (response.lastDomesticCodePassPercentage == null || response.lastDomesticCodePassPercentage.isEmpty())
+        val hasCodeOldPass = fastTrackType === Region.ABROAD && (response.lastAbroadCodePassPercentage == null || response.lastAbroadCodePassPercentage.isEmpty()) ||
+                fastTrackType === Region.DOMESTIC && (response.lastDomesticCodePassPercentage == null || response.lastDomesticCodePassPercentage.isEmpty())
         // countAlertShown is true only between a regenerated code arriving and the count reload
         // that follows it. In that case the code is already current and is not requested again.
         if (!countAlertShown) {
@@ -144,9 +144,9 @@ class FastTrackQrCodeActivity : BaseActivity(), FastTrackService.FastTrackListen
 
         fastTrackUrl = response.fastTrackUrl
         fastTrackCode = response.fastTrackCode
-        findViewById<TextView>(R.id.tvFastTrackTypeInfo).text = getString(if (fastTrackType == FastTrackType.DOMESTIC) R.string.fast_track_domestic_info else R.string.fast_track_abroad_info)
+        findViewById<TextView>(R.id.tvFastTrackTypeInfo).text = getString(if (fastTrackType == Region.DOMESTIC) R.string.fast_track_domestic_info else R.string.fast_track_abroad_info)
         findViewById<TextView>(R.id.tvFastTrackCode).text = response.fastTrackCode
-        findViewById<TextView>(R.id.tvFastTrackExpireDate).text = FormatUtils.formatDate(response.expireDate)
+        findViewById<TextView>(R.id.tvFastTrackExpireDate).text = AmountFormatter2.formatDate(response.expireDate)
         findViewById<LinearLayout>(R.id.llFastTrackExpireDate).visibility = View.VISIBLE
         show(findViewById(R.id.btnShare))
         findViewById<IngButtonView>(R.id.btnGenerateNewQrCode).setTopLineVisibility(View.GONE)
@@ -199,7 +199,7 @@ class FastTrackQrCodeActivity : BaseActivity(), FastTrackService.FastTrackListen
 
         private const val FASTTRACK_TYPE = "fastTrackType"
 
-        fun start(activity: BaseActivity, fastTrackType: FastTrackType, requestCode: Int) {
+        fun start(activity: BaseActivity, fastTrackType: Region, requestCode: Int) {
             val i = Intent(activity, FastTrackQrCodeActivity::class.java).putExtra(FASTTRACK_TYPE, fastTrackType)
             // A requestCode of zero or less starts the screen without expecting a result.
             if (requestCode > 0) {

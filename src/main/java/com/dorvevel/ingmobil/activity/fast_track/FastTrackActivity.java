@@ -28,12 +28,12 @@ import com.dorvevel.networking.model.response.fast_track.GetFastTrackCountRespon
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.AmountFormatter;
-import unnamed.AppResources;
+import unnamed.AmountFormatter2;
+import com.dorvevel.ingmobil.R;
 import unnamed.FastTrackService;
-import unnamed.Intrinsics;
+
 import unnamed.Region;
-import unnamed.StringValidator;
+import unnamed.UiExtensionsKt;
 
 /**
  * Shows the fast-track card detail. The detail arrives later through the FastTrackListener
@@ -73,19 +73,19 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
     public final void initViews() {
         FastTrackActivity fastTrackActivity = this;
         setDisplayHomeAsUpEnabled();
-        ((IngButtonView) _$_findCachedViewById(AppResources.id.btQrAbroad)).setOnClickListener(new View.OnClickListener() {
+        ((IngButtonView) _$_findCachedViewById(R.id.btQrAbroad)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FastTrackQrCodeActivity.Companion.start(FastTrackActivity.this, Region.ABROAD, requestCode);
             }
         });
-        ((IngButtonView) _$_findCachedViewById(AppResources.id.btQrDomestic)).setOnClickListener(new View.OnClickListener() {
+        ((IngButtonView) _$_findCachedViewById(R.id.btQrDomestic)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FastTrackQrCodeActivity.Companion.start(FastTrackActivity.this, Region.DOMESTIC, requestCode);
             }
         });
-        ((IngButtonView) _$_findCachedViewById(AppResources.id.btRemaining)).setOnClickListener(new View.OnClickListener() {
+        ((IngButtonView) _$_findCachedViewById(R.id.btRemaining)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Context context = FastTrackActivity.this;
@@ -105,13 +105,13 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                 context.startActivity(intent);
             }
         });
-        ((IngButtonView) _$_findCachedViewById(AppResources.id.btnApply)).setOnClickListener(new View.OnClickListener() {
+        ((IngButtonView) _$_findCachedViewById(R.id.btnApply)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 startActivity(HybridActivity.newIntentPegasusPremium(FastTrackActivity.this));
             }
         });
-        ((RelativeLayout) _$_findCachedViewById(AppResources.id.rlApplication)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) _$_findCachedViewById(R.id.rlApplication)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 startActivity(HybridActivity.newIntentPegasusPremium(FastTrackActivity.this));
@@ -120,15 +120,15 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         // The flags overload of Html.fromHtml exists only from API 24. Older devices use the
         // single-argument form for the same string.
         if (Build.VERSION.SDK_INT >= 24) {
-            TextView textView = (TextView) _$_findCachedViewById(AppResources.id.tvApplicationText);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvApplicationText");
             textView.setText(Html.fromHtml(getString(2131755400), 63));
         } else {
-            TextView textView2 = (TextView) _$_findCachedViewById(AppResources.id.tvApplicationText);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvApplicationText");
             textView2.setText(Html.fromHtml(getString(2131755400)));
         }
-        this.presenter.fetchDetail((FastTrackService.FastTrackListener) fastTrackActivity);
+        this.presenter.loadFastTrackDetail((FastTrackService.FastTrackListener) fastTrackActivity);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         // Only RESULT_OK (-1) from a screen started with requestCode triggers a refetch. Cancelled
         // returns leave the shown detail as it is.
         if (i2 == -1 && i == this.requestCode) {
-            this.presenter.fetchDetail((FastTrackService.FastTrackListener) this);
+            this.presenter.loadFastTrackDetail((FastTrackService.FastTrackListener) this);
         }
     }
 
@@ -156,7 +156,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         // than the previous screen.
         if (itemId == 16908332) {
             finishAndGotoDashboard();
-        } else if (itemId == AppResources.id.action_help) {
+        } else if (itemId == R.id.action_help) {
             return super.onOptionsItemSelected(menuItem);
         }
         return super.onOptionsItemSelected(menuItem);
@@ -177,12 +177,12 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
             // Type None means there is no card, so the content is hidden and the no-card panel is
             // shown. The image below is loaded in both branches.
             if (fastTrackDetail.getFastTrackType() == FastTrackTypeEnum.None) {
-                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppResources.id.llContent);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llContent);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llContent");
-                StringValidator.hide(linearLayout);
-                LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(AppResources.id.llNoCard);
+                UiExtensionsKt.hide(linearLayout);
+                LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llNoCard);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "llNoCard");
-                StringValidator.show(linearLayout2);
+                UiExtensionsKt.show(linearLayout2);
             } else {
                 // A null type skips the application banner. This screen only ever makes the banner
                 // visible, so a later reload cannot hide it again.
@@ -192,7 +192,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                         Intrinsics.throwNpe();
                     }
                     if (!fastTrackType.hasPegasusPremium()) {
-                        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppResources.id.rlApplication);
+                        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlApplication);
                         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlApplication");
                         relativeLayout.setVisibility(0);
                     }
@@ -205,7 +205,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                     // A null or empty page leaves the web view untouched. The settings are
                     // reapplied every time a non-empty page arrives.
                     if (htmlPage.length() > 0) {
-                        WebView webView = (WebView) _$_findCachedViewById(AppResources.id.webView);
+                        WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
                         webView.setWebChromeClient(new WebChromeClient());
                         WebSettings settings = webView.getSettings();
                         Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
@@ -232,19 +232,19 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                         // A background of 0 is fully transparent, so the layout behind the page
                         // shows through.
                         webView.setBackgroundColor(0);
-                        ((WebView) _$_findCachedViewById(AppResources.id.webView)).loadDataWithBaseURL((String) null, fastTrackDetail.getHtmlPage(), "text/html", "UTF-8", (String) null);
+                        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL((String) null, fastTrackDetail.getHtmlPage(), "text/html", "UTF-8", (String) null);
                     }
                 }
-                LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(AppResources.id.llContent);
+                LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llContent);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "llContent");
-                StringValidator.show(linearLayout3);
+                UiExtensionsKt.show(linearLayout3);
             }
-            ImageView imageView = (ImageView) _$_findCachedViewById(AppResources.id.ivFastTrack);
+            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivFastTrack);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "ivFastTrack");
             // The image URL depends on the device scale factor string.
-            String scaleFactor = AmountFormatter.getScaleFactor(getResources());
+            String scaleFactor = AmountFormatter2.getDensityQualifier(getResources());
             Intrinsics.checkExpressionValueIsNotNull(scaleFactor, "Utils.getDeviceScaleFactor(resources)");
-            StringValidator.loadImage(imageView, fastTrackDetail.getScaledImageUrl(scaleFactor));
+            UiExtensionsKt.loadImage(imageView, fastTrackDetail.getScaledImageUrl(scaleFactor));
         }
     }
 
