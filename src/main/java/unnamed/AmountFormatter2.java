@@ -757,6 +757,12 @@ public final class AmountFormatter2
      * With no fraction digits, NumberFormat rounds half-even by default: 2.5 gives "2" and 3.5
      * gives "4".
      */
+    /** The text cut to at most maxLength characters (written from the installment list's call). */
+    public static String truncateDescription(String text, int maxLength)
+    {
+        return text == null || text.length() <= maxLength ? text : text.substring(0, maxLength);
+    }
+
     public static String formatAmount(Amount amount)
     {
         NumberFormat amountFormat = NumberFormat.getInstance(new Locale("tr", "TR"));

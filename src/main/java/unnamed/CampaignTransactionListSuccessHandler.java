@@ -9,7 +9,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * Delivers the result to the transaction callback, while the base ResponseCallback gets the
  * separate listener.
  */
-public final class CampaignTransactionListSuccessHandler extends ResponseCallback {
+public final class CampaignTransactionListSuccessHandler extends ResponseCallback<CompositionResponse<GetCampaignTransactionListResponse>> {
     final CardServiceClient.TransactionListCallback callback;
 
     public CampaignTransactionListSuccessHandler(CardServiceClient.TransactionListCallback transactionListCallback, RequestListener listener)
@@ -19,8 +19,7 @@ public final class CampaignTransactionListSuccessHandler extends ResponseCallbac
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        CompositionResponse response = (CompositionResponse) data;
+    public final void onSuccess(CompositionResponse<GetCampaignTransactionListResponse> response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         CardServiceClient.TransactionListCallback transactionCallback = this.callback;
         Object result = response.getResponse();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
@@ -968,7 +969,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case 2131297809: {
-                Intent installmentIntent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
+                Intent installmentIntent = new Intent(getActivity(), TransactionListInstallmentActivity.class);
                 installmentIntent.putExtra("tag_from_dashboard", true);
                 installmentIntent.putExtra("theme", 2131820785);
                 installmentIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});

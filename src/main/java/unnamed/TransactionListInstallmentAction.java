@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,7 +24,7 @@ public final class TransactionListInstallmentAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = new Intent().setClassName(successActivity, "com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
+        Intent intent = new Intent(successActivity, TransactionListInstallmentActivity.class);
         intent.putExtra("tag_from_dashboard", true);
         intent.putExtra("theme", 2131820785);
         // The cast picks the Serializable overload, so the level extra travels as an

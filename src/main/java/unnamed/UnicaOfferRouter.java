@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
@@ -412,7 +413,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra( "theme", R.style.TransparentTheme);
                 break;
             case "63": // Installment transaction list
-                classType = "com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity";
+                classType = TransactionListInstallmentActivity.class.getName();
                 intent.putExtra("tag_from_dashboard", true);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 // Codes "63" and "64" request the Full auth level. Codes "17", "30" and "35"

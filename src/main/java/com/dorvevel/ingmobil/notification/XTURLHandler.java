@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import com.dorvevel.ingmobil.activity.transfers.eft.regular_eft.CreateRegularEFTPresenter;
@@ -883,7 +884,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter"));
                         break;
                     case addinstallment:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity");
+                        page = TransactionListInstallmentActivity.class;
                         classIntent.putExtra("tag_from_dashboard", true);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
