@@ -28,15 +28,15 @@ import com.dorvevel.networking.model.request.card.GetCampaignTransactionListRequ
 import com.dorvevel.networking.model.request.card.GetCampaignTransactionListResponse
 import com.dorvevel.networking.model.response.card.ConfirmInstallmentCashResponse
 import com.dorvevel.networking.model.response.card.GetInstallmentCashListResponse
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2 as AmountFormatter
 import unnamed.AdobeTracker
 import unnamed.CampaignTransactionAdapter
 import unnamed.CampaignTransactionListSuccessHandler
 import unnamed.CardServiceClient
 import unnamed.CardTransactionApi
-import unnamed.InstallmentCashCallback
+import unnamed.CardTransactionApi.InstallmentCashCallback
 import unnamed.LocaleUtils
-import unnamed.TransactionListCallback
+import unnamed.CardServiceClient.TransactionListCallback
 import unnamed.hide
 import unnamed.show
 import java.io.Serializable
@@ -72,7 +72,7 @@ class TransactionListInstallmentActivity : BaseActivity(), CardCampaignTransacti
      * Only a null list shows the not-found state. An empty list still shows the list view, with no
      * rows.
      */
-    override fun onCampaignTransactionsLoaded(response: GetCampaignTransactionListResponse) {
+    override fun onTransactionListLoaded(response: GetCampaignTransactionListResponse) {
         transactions = response.campaignTransactionList
         transactions?.let {
             title.show()
@@ -134,7 +134,7 @@ class TransactionListInstallmentActivity : BaseActivity(), CardCampaignTransacti
         transactionDesc = item.merchantName
         amount = item.amount
         cardTransactionsStatementInteractor = CardTransactionApi()
-        cardTransactionsStatementInteractor.fetchInstallmentCash(this, item.transactionRefNo)
+        cardTransactionsStatementInteractor.fetchInstallmentCashList(this, item.transactionRefNo)
     }
 
     override fun onInstallmentCashListLoaded(response: GetInstallmentCashListResponse) {

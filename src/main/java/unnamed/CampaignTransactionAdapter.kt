@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.dorvevel.ingmobil.R
+import unnamed.AmountFormatter2 as AmountFormatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +64,7 @@ class CampaignTransactionAdapter(context: Context, private val transactions: Lis
 
             val dateTransaction2 = DateTimeWrapper.parse(transactions[position].transactionDate)
 
-            holder.monthText.text = AmountFormatter.formatMonth(context, dateTransaction2!!.chronology.monthOfYear().get(dateTransaction2!!.instant))
+            holder.monthText.text = AmountFormatter.getMonthName(context, dateTransaction2!!.chronology.monthOfYear().get(dateTransaction2!!.instant))
 
             val dateTransaction3 = DateTimeWrapper.parse(transactions[position].transactionDate)
 
