@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.android.volley.VolleyError
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout
 import com.dorvevel.ingmobil.common.ui.IngButtonView
@@ -379,9 +380,9 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
          */
         @JvmStatic
         fun openExpenditureMap(activity: ForecastActivity) {
-            val intent = Intent().setClassName(
+            val intent = Intent(
                 activity,
-                "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity")
+                ExpenditureMapActivity::class.java)
             intent.putExtra(
                 "showOnlyCreditCardSpendingMap", true)
             intent.putExtra(

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,9 @@ public class ForecastTest {
         assertEquals("3.100,00 TL", text(forecast, R.id.tvMaxSpendingAmount));
         assertEquals("450,00 TL", text(forecast, R.id.tvSumOfNextPeriodInstallment));
         assertFalse(forecast.findViewById(R.id.llNextPeriodForecastAmount).isShown());
+        // The spending map opens on the chosen period's card spending.
+        forecast.findViewById(R.id.llActionButton).performClick();
+        assertEquals(0, DashboardLogin.started(forecast, ExpenditureMapActivity.class).getIntExtra("forecastSelectedPeriodStatementNo", -9));
 
         // The chart has a block for each of the four periods; the last is the next period.
         ViewGroup blocks = (ViewGroup) ((ViewGroup) forecast.findViewById(R.id.forecastChart)).getChildAt(0);
