@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.obizz.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
@@ -337,6 +338,25 @@ public class ObizzOnboardingTest {
         // No courier for this application: it is received.
         SuccessActivity page = open(form, SuccessActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("Your application has been received"));
+    }
+
+    @Test
+    public void aRefusedQuickPosApplicationShowsTheServersMessage() throws Exception {
+        standIn.answer("pos/sale/status", "{\"ResponseBody\":{\"PosFlowStatus\":\"Start\"}}");
+        standIn.answer("pos/sale/options", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"34980\","
+                + "\"ResponseMessage\":\"Bu basvuru icin POS verilemiyor\"}}");
+        NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZPOS, ObizzPosWelcomePresenter.class);
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/contract/obizz") != null);
+        fill(tabs);
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        StepperFormActivity form = open(sms, StepperFormActivity.class);
+        waitFor(() -> standIn.backend.lastRequest("/pos/sale/options") != null);
+        // Code 34980 gets the server's own message on the message page, and no POS choices.
+        SuccessActivity page = open(form, SuccessActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("Bu basvuru icin POS verilemiyor"));
+        assertFalse(texts(form.findViewById(android.R.id.content)).contains("Field of work"));
     }
 
     @Test

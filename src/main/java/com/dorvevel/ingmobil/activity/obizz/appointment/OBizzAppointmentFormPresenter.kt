@@ -35,8 +35,7 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
     @Transient
     private val corporateLoanInteractor: CorporateLoanRepository
 
-    override val title: String
-        get() = getString(R.string.obiz_6)
+    override fun getTitle(): String = getString(R.string.obiz_6)
 
     private lateinit var flowId: String
     private lateinit var identityNumber: String
@@ -92,12 +91,12 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
         list.addText(getString(R.string.obizz_43)).apply {
             backgroundColor = android.R.color.transparent
             setShouldDrawSeparator(false)
-            textSize = 18f
+            setTextSize(18f)
         }
 
         list.addComponentSeparator(false)
 
-        val dateList: MutableList<Date> = ArrayList()
+        val dateList = ArrayList<Date>()
         // Dates without a value are skipped, so dateList positions can differ from arrivalDates
         // positions when some are null.
         if (appointmentTimeResponse.arrivalDates != null) {
@@ -106,7 +105,7 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
                     dateList.add(arrivalDate.date!!)
             }
         }
-        val hourList: MutableList<String> = ArrayList()
+        val hourList = ArrayList<String>()
         if (appointmentTimeResponse.arrivalDates != null) {
             // Hours come only from the first arrival date. first() throws on an empty arrivalDates
             // list, so the response must carry at least one date whenever the list is non-null.
@@ -142,7 +141,7 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
         // The context must be an Activity; any other Context fails this cast.
         val activity = context as Activity
         // Falls back to a generic message when the error or its message is null.
-        ObizzFlowNavigator.showErrorMessage(activity, e?.message ?: activity.getString(R.string.general_41))
+        ObizzFlowNavigator.ObizzIntentLauncher.showErrorMessage(activity, e?.message ?: activity.getString(R.string.general_41))
     }
 
     override fun onStepCancel(tag: String?) {
@@ -176,7 +175,7 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
     }
 
     override fun onPostAppointment() {
-        ObizzFlowNavigator.showSuccessMessage(context as Activity, getString(R.string.appointment_post_success))
+        ObizzFlowNavigator.ObizzIntentLauncher.showSuccessMessage(context as Activity, getString(R.string.appointment_post_success))
     }
 
     companion object {

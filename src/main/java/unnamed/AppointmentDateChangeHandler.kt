@@ -13,7 +13,7 @@ class AppointmentDateChangeHandler(private val response: GetAppointmentTimeRespo
         when (componentTag) {
             "tagDate" -> {
                 val selectedDate = valueSettied as Date
-                adapter as ComponentDropSide
+                adapter as ComponentDropSide<String>
                 adapter.reset()
                 // Date equality compares exact milliseconds. Only the first matching entry's hours
                 // are used. With no match, the drop-down stays reset and empty.
