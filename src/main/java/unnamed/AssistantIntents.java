@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
@@ -165,9 +166,10 @@ public final class AssistantIntents {
     public static Intent createOrangeExtraAccountIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
+        intent.putExtra("presenterClass", AssistantActionOrangeExtraToAccountPresenter.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("EXTRA_FROM_ORANGE_EXTRA_APPLICATION", fromOrangeExtra);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter");
+        return intent;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A sum of money in a currency.
  */
-public class Amount implements Serializable, Cloneable {
+public class Amount implements Serializable, Cloneable, DropSideable {
 
     @SerializedName("Value")
     private double value;
@@ -20,6 +20,22 @@ public class Amount implements Serializable, Cloneable {
     @Override
     public Amount clone() throws CloneNotSupportedException {
         return (Amount) super.clone();
+    }
+
+    /** How a list of amounts to choose from (an Orange Extra rule's target amounts) shows one: "500,00 TL". */
+    @Override
+    public String getDropSideItemText() {
+        return unnamed.AmountFormatter2.formatAmountWithDecimals(this, 2);
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return null;
+    }
+
+    @Override
+    public String getSearchText() {
+        return getDropSideItemText();
     }
 
     public double getValue() {

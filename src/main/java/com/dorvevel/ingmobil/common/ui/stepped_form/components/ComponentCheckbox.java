@@ -144,6 +144,10 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
         this.checkboxClickHandler = listeners;
     }
 
+    public ClickHandler getLinkClickListener() { return linkClickHandler; }
+
+    public ClickHandler getCheckboxClickListener() { return checkboxClickHandler; }
+
     public CheckBox getCheckboxView() {
         return checkBox;
     }

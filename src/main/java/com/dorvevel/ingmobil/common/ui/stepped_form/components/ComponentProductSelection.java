@@ -220,6 +220,14 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
         excludedAccount = item;
     }
 
+    // Getters for Kotlin's property syntax (the assistant's Orange Extra rule form sets these as properties).
+    public TransactionType getAccountListTransactionType() { return transactionType; }
+    public boolean getIconVisible() { return iconVisible; }
+    public boolean getArrowVisible() { return arrowVisible; }
+    public Long getCurrencyCode() { return currencyCode; }
+    public String getAccountType() { return accountType; }
+    public AccountListItem getExcludedAccount() { return excludedAccount; }
+
 
     public void showValueOnUI() {
         if (getValue() != null && getValue().getAccount() != null) {

@@ -40,7 +40,7 @@ import com.dorvevel.networking.model.response.orange_assistant.ConfirmOrangeAssi
 import com.dorvevel.networking.model.response.orange_assistant.ExecuteOrangeAssistantMoneyTransferRuleResponse
 import java.util.Date
 import java.util.LinkedList
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.AssistantIntents
 import unnamed.CustomerFrameContractApi
 import unnamed.CustomerFrameContractCallback
@@ -75,8 +75,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
     /**
      * This needs onCreate to have run first, since it reads mContext.
      */
-    override val title: String
-        get() = mContext!!.getString(R.string.ing_asistan_7)
+    override fun getTitle(): String = mContext!!.getString(R.string.ing_asistan_7)
 
     /**
      * Each extra is optional and keeps its default when absent, but the rule is needed later
@@ -107,7 +106,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
 
     override fun onCustomerFrameContract(response: GetCustomerFrameContractResponse) {
         mFrameContractStatus = response.status
-        OrangeExtraRequests().getTargetAmounts(OaRuleType.SmartActions_OrangeExtraFromOrangeAccountToAccount, this)
+        OrangeExtraRequests.getTargetAmounts(OaRuleType.SmartActions_OrangeExtraFromOrangeAccountToAccount, this)
     }
 
     override fun onTargetAmountsLoaded(response: CompositionResponse<GetOrangeExtraTargetAmountsResponse>) {
@@ -342,15 +341,15 @@ class AssistantActionOrangeExtraToAccountPresenter(
         mTransactionId = response.transactionId
         val components = LinkedList<FormComponentAdapter<*>>()
         var title = mContext!!.getString(R.string.assistant_turuncu_extra_from)
-        var value = AmountFormatter.formatAccount(mFromProductSelection!!.value!!.account!!.account)
+        var value = AmountFormatter2.formatAccountNumber(mFromProductSelection!!.value!!.account!!.account)
         components.add(ComponentSimple(title, value))
         title = mContext!!.getString(R.string.assistant_turuncu_extra_to)
-        value = AmountFormatter.formatAccount(mToProductSelection!!.value!!.account!!.account)
+        value = AmountFormatter2.formatAccountNumber(mToProductSelection!!.value!!.account!!.account)
         components.add(ComponentSimple(title, value))
         if (mAmountSelection != null) {
             title = mContext!!.getString(R.string.common_amount_title)
             // The amount is shown with 2 decimal places.
-            value = AmountFormatter.formatAmount(mAmountSelection!!.value as Amount, 2)
+            value = AmountFormatter2.formatAmountWithDecimals(mAmountSelection!!.value as Amount, 2)
             components.add(ComponentSimple(title, value))
         }
         formView.openStep(TAG_CONFIRM, FormFragment.newInstance(TAG_CONFIRM, components, FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.confirmButton()))
@@ -364,7 +363,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
         // result screen is shown either way, with an error message otherwise.
         if ("0" == responseCode) {
             val appSession = INGApplication.getInstance().appSession
-            appSession.notifyAssistantRulesChanged()
+            appSession.refreshRules = true
         }
         val pageTitle = title
         if (mPageActionType == AssistantIntents.OperationType.UPDATE) {
@@ -383,7 +382,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
         this.trackAdobeState("assistant_smartaction_account_turuncu_ekstra_lowerlimit_success")
     }
 
-    override fun onError(errorResponse: CompositionResponse<*>) {
+    override fun onErrorResponse(errorResponse: CompositionResponse<*>) {
         // Accepting the dialog moves on to the confirm step, so the error response must carry a
         // ConfirmOrangeAssistantMoneyTransferRuleResponse body.
         AssistantIntents.showConfirmDialog(mContext!!, errorResponse.header.responseMessage, DialogInterface.OnClickListener { di, which -> onConfirmResponse(errorResponse.getResponse() as ConfirmOrangeAssistantMoneyTransferRuleResponse) })
@@ -393,7 +392,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
         AssistantIntents.startContractActivity(mContext)
     }
 
-    override fun onSuccess(response: CompositionResponse<*>) = Unit
+    override fun onCompositionResponse(response: CompositionResponse<*>) = Unit
 
     companion object {
 
