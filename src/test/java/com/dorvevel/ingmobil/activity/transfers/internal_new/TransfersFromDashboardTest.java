@@ -110,6 +110,31 @@ public class TransfersFromDashboardTest {
     }
 
     @Test
+    public void moneyGoesToAnotherCustomersDebitCardThroughConfirmToTheReceipt() throws Exception {
+        NSteppedFormActivity form = openTransferForm();
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(1, false);
+        idle();
+        View page = page(tabs, "Debit card");
+        assertTrue(clickText(page, "Debit card"));
+        List<EditText> fields = fields(page);
+        fields.get(0).setText("4355084355084358");
+        fields.get(1).setText("75");
+        submitIn(page);
+
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/debitcard/confirm") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/internal/debitcard/confirm").body;
+        // The card number leaves the app encrypted.
+        assertTrue(confirmed, confirmed.contains("\"Value\":75") && !confirmed.contains("4355084355084358"));
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Z*** S***"));
+        submit(form);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/debitcard/execute") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/internal/debitcard/execute").body.contains("\"TransactionId\":6201"));
+        started(form, SuccessActivity.class);
+    }
+
+    @Test
     public void aStandingOrderIsListedAndANewOneIsSavedThroughConfirm() throws Exception {
         NSteppedFormActivity form = openTransferForm();
         View list = standingOrders(form);
