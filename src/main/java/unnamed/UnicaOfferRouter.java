@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
@@ -145,7 +146,7 @@ public final class UnicaOfferRouter {
                 intent = CreateBillPaymentOrderPresenter.createIntent(context);
                 break;
             case "19": // expenditure map
-                classType = "com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity";
+                classType = ExpenditureMapActivity.class.getName();
                 break;
             case "20": // Exchange Rate Activity
                 classType = CurrencyRateListActivity.class.getName();

@@ -35,22 +35,22 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         ViewOffsetHelper helper = offsetHelper;
         // Records the new layout position as the base, then reapplies the current offsets so a
         // relayout keeps them.
-        helper.mLayoutTop = helper.mView.getTop();
-        helper.mLayoutLeft = helper.mView.getLeft();
-        helper.updateOffsets();
+        helper.layoutTop = helper.view.getTop();
+        helper.layoutLeft = helper.view.getLeft();
+        helper.applyOffsets();
 
         // A pending value is applied once and then cleared. Zero means nothing is pending, so a
         // queued 0 is never applied.
         if (pendingTopOffset != 0) {
-            offsetHelper.setTopAndBottomOffset(pendingTopOffset);
+            offsetHelper.setTopOffset(pendingTopOffset);
             pendingTopOffset = 0;
         }
         if (pendingLeftOffset != 0) {
             ViewOffsetHelper leftHelper = offsetHelper;
             int offset = pendingLeftOffset;
-            if (leftHelper.mOffsetLeft != offset) {
-                leftHelper.mOffsetLeft = offset;
-                leftHelper.updateOffsets();
+            if (leftHelper.leftOffset != offset) {
+                leftHelper.leftOffset = offset;
+                leftHelper.applyOffsets();
             }
             pendingLeftOffset = 0;
         }
@@ -68,7 +68,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
      */
     public boolean setTopAndBottomOffset(int offset) {
         if (offsetHelper != null) {
-            return offsetHelper.setTopAndBottomOffset(offset);
+            return offsetHelper.setTopOffset(offset);
         } else {
             pendingTopOffset = offset;
         }
@@ -79,6 +79,6 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
      * Returns 0 before the first layout, even if an offset is queued.
      */
     public int getTopAndBottomOffset() {
-        return offsetHelper != null ? offsetHelper.mOffsetTop : 0;
+        return offsetHelper != null ? offsetHelper.topOffset : 0;
     }
 }

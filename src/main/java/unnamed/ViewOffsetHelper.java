@@ -4,33 +4,38 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
- * Moves a view by an offset from where its parent last laid it out: mLayoutTop/mLayoutLeft hold
- * that position, mOffsetTop/mOffsetLeft the offset, and updateOffsets applies their sum.
+ * Keeps a view shifted by topOffset and leftOffset from its laid-out position.
  */
-public final class ViewOffsetHelper {
+final class ViewOffsetHelper {
 
-    public final View mView;
-    public int mLayoutTop;
-    public int mLayoutLeft;
-    public int mOffsetTop;
-    public int mOffsetLeft;
+    final View view;
+
+    int layoutTop;
+    int layoutLeft;
+    int topOffset;
+    int leftOffset;
 
     public ViewOffsetHelper(View view) {
-        mView = view;
+        this.view = view;
     }
 
-    public void updateOffsets() {
-        ViewCompat.offsetTopAndBottom(mView, mOffsetTop - (mView.getTop() - mLayoutTop));
-        ViewCompat.offsetLeftAndRight(mView, mOffsetLeft - (mView.getLeft() - mLayoutLeft));
+    final void applyOffsets() {
+        // Moves by wanted minus current offset, e.g. layoutTop 100, top 110 and topOffset 30 move
+        // it by 20.
+        ViewCompat.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
     }
 
-    /** Returns whether the offset changed. */
-    public boolean setTopAndBottomOffset(int offset) {
-        if (mOffsetTop != offset) {
-            mOffsetTop = offset;
-            updateOffsets();
+    /**
+     * Returns whether the offset changed; an equal value moves nothing.
+     */
+    public boolean setTopOffset(int offset) {
+        if (this.topOffset != offset) {
+            this.topOffset = offset;
+            this.applyOffsets();
             return true;
+        } else {
+            return false;
         }
-        return false;
     }
 }
