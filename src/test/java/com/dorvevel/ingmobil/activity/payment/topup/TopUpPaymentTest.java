@@ -18,6 +18,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +70,11 @@ public class TopUpPaymentTest {
         waitFor(() -> texts(content).contains("Turkcell"));
         List<View> pickers = new ArrayList<>();
         collect(content, R.id.lbl_selected_value, pickers);
+        // The package picker is filled when the operator is chosen: a tap before that opens nothing.
+        waitFor(() -> {
+            List<?> options = ((ComponentDropSide<?>) shadowOf(pickers.get(1)).getOnClickListener()).getOptions();
+            return options != null && options.size() == 2;
+        });
         pickers.get(1).performClick();
         waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
         ListView packages = form.findViewById(R.id.listView_selectableList);
