@@ -48,7 +48,8 @@ import support.DashboardLogin;
 
 /**
  * Money from a credit card (the dashboard's card transfer entry, the card picked): an EFT to an
- * IBAN through the installment picker, the CVV dialog, the summary from the stand-in and execute.
+ * IBAN and a money order to an IBAN of the bank, each through the installment picker, the CVV
+ * dialog, the summary from the stand-in and execute.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransferTest {
@@ -76,18 +77,36 @@ public class CardTransferTest {
         String confirm = login.backend.lastRequest("/card/moneytransfer/eft/iban/confirm").body;
         assertTrue(confirm, confirm.contains("\"ToIBAN\":{\"Value\":\"TR330006100519786457841326\"") && confirm.contains("\"SelectedNumberOfInstallment\":3")
                 && confirm.contains("\"Value\":1000") && confirm.contains("\"Name\":\"Ayse Yilmaz\"") && confirm.contains("\"Value1\""));
-        ListView summary = transfer.findViewById(R.id.summaryList);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < summary.getAdapter().getCount(); i++) {
-            rows.add(((MenuListAdapter.MenuItem2) summary.getAdapter().getItem(i)).subtitle);
-        }
         assertEquals(List.of("Ayse Yilmaz", "Ornek Bankasi", "TR33 0006 1005 1978 6457 8413 26", "4000 0012 3456 7899", "3", "340,00 TL",
-                "1.000,00 TL", "5,25 TL", "20,00 TL", "1.020,00 TL", "Other payment"), rows);
+                "1.000,00 TL", "5,25 TL", "20,00 TL", "1.020,00 TL", "Other payment"), summaryRows());
 
         transfer.findViewById(R.id.sectionButtons).findViewById(R.id.layout_forward).performClick();
         Intent success = started(transfer, TransferSuccessActivity.class);
         assertTrue(login.backend.lastRequest("/card/moneytransfer/eft/iban/execute").body.contains("\"TransactionId\":8501"));
         assertEquals("EFTFromCreditCardToIBAN", String.valueOf(success.getSerializableExtra("transferType")));
+    }
+
+    @Test
+    public void aMoneyOrderToAnIbanOfTheBankGoesThroughSummaryToSuccess() throws Exception {
+        openTransfer();
+        CardTransferTabsFragment tabs = tabs();
+        tabs.pager.setCurrentItem(2);
+        View form = tabs.havaleToIbanFragment.getView();
+        waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
+        type(form.findViewById(R.id.editText_iban), "330006100519786457841326");
+        ((AmountView) form.findViewById(R.id.view_amount)).getEtAmountDecimal().setText("750");
+        pickSecondInstallment(form, R.id.linearlayout_installment, R.id.textview_installment);
+        enterCvv(form);
+        waitFor(() -> ((ViewPager) transfer.findViewById(R.id.cards_eft_view_pager)).getCurrentItem() == 1);
+        String confirm = login.backend.lastRequest("/card/moneytransfer/moneyorder/iban/confirm").body;
+        assertTrue(confirm, confirm.contains("\"InstallmentItem\":3") && confirm.contains("\"Value\":750") && confirm.contains("\"Value1\""));
+        assertEquals(List.of("Mehmet Kaya", "TR33 0006 1005 1978 6457 8413 26", "4000 0012 3456 7899", "3", "250,00 TL", "750,00 TL",
+                "2,00 TL", "15,00 TL", "765,00 TL", "Other payment"), summaryRows());
+
+        transfer.findViewById(R.id.sectionButtons).findViewById(R.id.layout_forward).performClick();
+        Intent success = started(transfer, TransferSuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/moneytransfer/moneyorder/iban/execute").body.contains("\"TransactionId\":8601"));
+        assertEquals("IntraBankFromCreditCardToIBAN", String.valueOf(success.getSerializableExtra("transferType")));
     }
 
     @Test
@@ -120,29 +139,29 @@ public class CardTransferTest {
 
     /** The IBAN tab: name, IBAN, 1000 TL, 3 installments from the stand-in, then the CVV dialog. */
     private void submitEftToIban() throws Exception {
-        CardTransferTabsFragment tabs = null;
-        for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CardTransferTabsFragment) {
-                tabs = (CardTransferTabsFragment) f;
-            }
-        }
+        CardTransferTabsFragment tabs = tabs();
         tabs.pager.setCurrentItem(1);
         View form = tabs.eftToIbanFragment.getView();
         waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
         ((EditText) form.findViewById(R.id.frmTransfer_Name)).setText("Ayse Yilmaz");
-        EditText iban = form.findViewById(R.id.frmEftToIBANFragment_IBAN);
-        for (char key : "330006100519786457841326".toCharArray()) {
-            iban.getText().insert(Math.max(iban.getSelectionStart(), 0), String.valueOf(key));
-        }
+        type(form.findViewById(R.id.frmEftToIBANFragment_IBAN), "330006100519786457841326");
         ((AmountView) form.findViewById(R.id.frmEftToCardFragment_Amount_ASD)).getEtAmountDecimal().setText("1000");
-        form.findViewById(R.id.select_installment_button).performClick();
-        // The counts the stand-in offers come up in the side list; the second one, 3, is picked.
+        pickSecondInstallment(form, R.id.select_installment_button, R.id.installment_purchase_period);
+        enterCvv(form);
+    }
+
+    /** The counts the stand-in offers come up in the side list; the second one, 3, is picked. */
+    private void pickSecondInstallment(View form, int button, int text) throws Exception {
+        form.findViewById(button).performClick();
         waitFor(() -> picker() != null);
         ListView counts = find(picker().getView(), ListView.class);
         assertEquals(3, counts.getAdapter().getCount());
         counts.getAdapter().getView(1, null, counts).performClick();
-        assertEquals("3", ((TextView) form.findViewById(R.id.installment_purchase_period)).getText().toString());
+        assertEquals("3", ((TextView) form.findViewById(text)).getText().toString());
+    }
 
+    /** The form's forward button, then the two CVV digits the dialog asks for. */
+    private static void enterCvv(View form) {
         form.findViewById(R.id.cardSectionButtons).findViewById(R.id.layout_forward).performClick();
         Dialog cvv = ShadowDialog.getLatestDialog();
         for (int id : new int[] {R.id.etCvvFirst, R.id.etCvvSecond, R.id.etCvvThird}) {
@@ -154,6 +173,30 @@ public class CardTransferTest {
         idle();
         cvv.findViewById(R.id.view_section_buttons).findViewById(R.id.layout_forward).performClick();
         idle();
+    }
+
+    private static void type(EditText field, String keys) {
+        for (char key : keys.toCharArray()) {
+            field.getText().insert(Math.max(field.getSelectionStart(), 0), String.valueOf(key));
+        }
+    }
+
+    private List<String> summaryRows() {
+        ListView summary = transfer.findViewById(R.id.summaryList);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < summary.getAdapter().getCount(); i++) {
+            rows.add(((MenuListAdapter.MenuItem2) summary.getAdapter().getItem(i)).subtitle);
+        }
+        return rows;
+    }
+
+    private CardTransferTabsFragment tabs() {
+        for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardTransferTabsFragment) {
+                return (CardTransferTabsFragment) f;
+            }
+        }
+        return null;
     }
 
     private SelectableListFragment picker() {
