@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
@@ -33,7 +35,9 @@ public class DropSideView extends FrameLayout {
         shadow = new View(activity);
         addView(shadow, new LayoutParams(0, LayoutParams.MATCH_PARENT));
         behind = new FrameLayout(activity);
-        behind.setId(AmountFormatter2.nextId()); // the app's id counter, which the card field's generated views share
+        // A resource id: the generated-id counters (the framework's and the app's) run on across a
+        // screen's life and gave the menu the id of another view, which then got the menu.
+        behind.setId(R.id.drop_side_menu);
         behind.setClickable(true);
         addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setMode(0);

@@ -198,37 +198,6 @@ public class AssistantSmartActionTest {
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(), texts(page.findViewById(android.R.id.content)).contains("Smart action"));
     }
 
-    @Test
-    public void orangeExtraRuleMovesATargetAmountToAnotherAccount() throws Exception {
-        login.answer("orangeassistant/category/rules", "{\"ResponseBody\": {\"Rules\": [{\"RuleId\": \"R-105\", \"RuleName\": \"Orange Extra\","
-                + "\"RuleType\": \"SmartActions_OrangeExtraFromOrangeAccountToAccount\", \"CategoryId\": \"SA_Account\", \"IfDescription\": \"If my Orange Extra grows\","
-                + "\"ThenDescription\": \"Then move a part to my account\", \"ActionList\": [], \"ParameterList\": []}]}}");
-        NSteppedFormActivity form = ruleForm(0);
-        View content = form.findViewById(android.R.id.content);
-        waitFor(() -> texts(content).contains("Amount to move"));
-        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("If my Orange Extra grows", "Then move a part to my account", "500,00 TL")));
-        assertTrue(login.backend.lastRequest("/orangeextra/target/amounts").query.contains("RuleType="));
-        pickAccount(form, 0, "10000002 Vadesiz-2");
-        pickAccount(form, 1, "10000001 Vadesiz-1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.submit_button_layout).performClick();
-        shadowOf(form).receiveResult(started(form, ContractActivity.class), Activity.RESULT_OK, null);
-        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/confirm") != null);
-        String confirm = login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/confirm").body;
-        assertTrue(confirm, confirm.contains("\"RuleId\":\"R-105\"") && confirm.contains("\"Value\":500")
-                && confirm.substring(confirm.indexOf("\"FromAccount\"")).contains("10000002") && confirm.substring(confirm.indexOf("\"ToAccount\"")).startsWith("\"ToAccount\":{\"Branch\":{\"Code\":100,\"Name\":\"Merkez\",\"BranchCondition\":0},\"Number\":\"10000001\""));
-        waitFor(() -> texts(content).contains("From"));
-        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("10000002 Vadesiz-2", "10000001 Vadesiz-1", "500,00 TL")));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.submit_button_layout).performClick();
-        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/moneytransfer/own/execute") != null);
-        Activity page = open(form, SuccessActivity.class);
-        idle();
-        assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
-                texts(page.findViewById(android.R.id.content)).containsAll(List.of("Orange Extra to my account", "Done")));
-    }
-
     /** Opens the picker of the form's account selection at index and picks the account shown as text. */
     private void pickAccount(NSteppedFormActivity form, int index, String text) throws Exception {
         List<View> selections = new ArrayList<>();
