@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
@@ -1349,7 +1350,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             case 2131299016:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtra("theme", 2131820785);
-                intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter"));
+                intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
                 break;
             default:
                 break;

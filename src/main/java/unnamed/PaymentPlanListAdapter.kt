@@ -14,7 +14,7 @@ import com.dorvevel.networking.model.common.KMHInstallmentPaymentSchedule
 /**
  * getView inflates its own row layout, so the layout passed to super only affects drop-down views.
  */
-internal class PaymentPlanListAdapter constructor(context: Context, private val schedules: ArrayList<KMHInstallmentPaymentSchedule>?)
+class PaymentPlanListAdapter constructor(context: Context, private val schedules: ArrayList<KMHInstallmentPaymentSchedule>?)
     : ArrayAdapter<KMHInstallmentPaymentSchedule>(context, R.layout.spinner_item_default_selection, schedules) {
 
     private var inflater: LayoutInflater? = null

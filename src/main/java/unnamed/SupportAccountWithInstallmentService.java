@@ -4,7 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.api.service.AccountService;
 import com.dorvevel.networking.model.common.CalculateSupportAccountWithInstallmentResponse;
+import com.dorvevel.networking.model.common.ConfirmApplySupportAccountWithInstallmentRequest;
 import com.dorvevel.networking.model.common.ConfirmApplySupportAccountWithInstallmentResponse;
+import com.dorvevel.networking.model.common.ExecuteApplySupportAccountWithInstallmentRequest;
 import com.dorvevel.networking.model.common.ExecuteApplySupportAccountWithInstallmentResponse;
 import com.dorvevel.networking.model.common.GetSupportAccountWithInstallmentControlListResponse;
 
@@ -21,6 +23,24 @@ public final class SupportAccountWithInstallmentService {
         AccountService accountService = serviceLocator.getAccountService();
         Intrinsics.checkExpressionValueIsNotNull(accountService, "NetworkManager.getInstance().accountService");
         this.accountService = accountService;
+    }
+
+    /** The amount range and limit the form starts from (written from the presenter's call). */
+    public final void getControlList(SupportAccountWithInstallmentCallback callback, RequestListener requestListener) {
+        requestListener.onBeforeRequest();
+        accountService.getSupportAccountWithInstallmentControlList().enqueue(new ControlListCallback(callback, requestListener));
+    }
+
+    /** Confirms the chosen account and installment (written from the presenter's call). */
+    public final void confirmSupportAccountWithInstallmentRequest(ConfirmApplySupportAccountWithInstallmentRequest request, SupportAccountWithInstallmentCallback callback, RequestListener requestListener) {
+        requestListener.onBeforeRequest();
+        accountService.applyInstallmentKMHAccountConfirm(request).enqueue(new ConfirmApplyCallback(callback, requestListener));
+    }
+
+    /** Executes the confirmed transaction (written from the presenter's call). */
+    public final void executeSupportAccountWithInstallmentRequest(ExecuteApplySupportAccountWithInstallmentRequest request, SupportAccountWithInstallmentCallback callback, RequestListener requestListener) {
+        requestListener.onBeforeRequest();
+        accountService.applyInstallmentKMHAccountExecute(request).enqueue(new ExecuteApplyCallback(callback, requestListener));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
@@ -399,7 +400,7 @@ public final class UnicaOfferRouter {
             case "55": // Debt Repayment
                 classType = NSteppedFormActivity.class.getName();
                 intent.putExtra("theme", R.style.TransparentTheme);
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter", classType);
+                intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
                 break;
             case "57": // Orange Calculator
                 classType = OrangeCalculatorActivity.class.getName();

@@ -9,7 +9,7 @@ import java.io.Serializable
 data class ExecuteApplySupportAccountWithInstallmentResponse(
 
     @SerializedName("Receipt")
-    var Receipt: Receipt?
+    var receipt: Receipt?
 
 
 ) : Serializable

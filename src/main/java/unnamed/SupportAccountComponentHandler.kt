@@ -34,10 +34,10 @@ class SupportAccountComponentHandler : FormComponentAdapter.ComponentScopeChange
                 // DataProviderSupportAccountWithInstallment; any other type throws
                 // ClassCastException.
                 val side = adapter as ComponentDropSide<*>
-                val provider = side.dataProvider as DataProviderSupportAccountWithInstallment
-                provider.setAmount(metaData as Amount)
-                provider.setRequest(
-                        CalculateSupportAccountWithInstallmentRequest(provider.getAmount()))
+                val provider = side.dataProvider as SupportAccountInstallmentProvider
+                provider.amount = metaData as Amount
+                provider.request =
+                        CalculateSupportAccountWithInstallmentRequest(provider.amount)
                 // The reset comes after the new request is set, so the installments are cleared
                 // for the new amount.
                 side.reset()

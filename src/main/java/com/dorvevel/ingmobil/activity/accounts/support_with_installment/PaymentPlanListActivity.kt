@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.common.KMHInstallmentPaymentSchedule
-import unnamed.InstallmentScheduleAdapter
+import unnamed.PaymentPlanListAdapter
 
 /**
  * Lists the installment payment schedule handed in through the launching intent.
@@ -19,7 +19,7 @@ class PaymentPlanListActivity : BaseActivity() {
     private var context: Context? = null
     private var listView: ListView? = null
     private var paymentPlans: ArrayList<KMHInstallmentPaymentSchedule>? = null
-    lateinit var paymentPlanListAdapter: InstallmentScheduleAdapter
+    lateinit var paymentPlanListAdapter: PaymentPlanListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
@@ -45,7 +45,7 @@ class PaymentPlanListActivity : BaseActivity() {
             val bundles = intent.extras
             // The launcher must put the list under paymentPlanListTag. With no extras the !!
             // throws, and a missing key leaves paymentPlans null.
-            paymentPlans = bundles!!.get(SupportAccountWithInstallmentPresenter.paymentPlanListTag) as ArrayList<KMHInstallmentPaymentSchedule>?
+            paymentPlans = bundles!!.get(SupportAccountWithInstallmentPresenter.getPaymentPlanListTag()) as ArrayList<KMHInstallmentPaymentSchedule>?
         }
 
         listView = findViewById(R.id.installmentList)
@@ -59,7 +59,7 @@ class PaymentPlanListActivity : BaseActivity() {
         findViewById<View>(R.id.back).setOnClickListener { finish() }
 
         // A null list from the intent throws here, so the adapter is never built without data.
-        paymentPlanListAdapter = InstallmentScheduleAdapter(context!!, paymentPlans!!)
+        paymentPlanListAdapter = PaymentPlanListAdapter(context!!, paymentPlans!!)
         listView!!.adapter = paymentPlanListAdapter
     }
 

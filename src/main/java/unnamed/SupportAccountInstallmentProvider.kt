@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide
 import com.dorvevel.networking.model.common.Amount
 import com.dorvevel.networking.model.common.CalculateSupportAccountWithInstallmentRequest
@@ -10,12 +11,14 @@ import com.dorvevel.networking.model.common.ExecuteApplySupportAccountWithInstal
 import com.dorvevel.networking.model.common.GetSupportAccountWithInstallmentControlListResponse
 import com.dorvevel.networking.model.common.INGError
 import com.dorvevel.networking.model.common.KMHInstallment
+import com.dorvevel.networking.model.response.CompositionResponse
+import retrofit2.Callback
 
 /**
  * Calculates installment options for amount. The amount must lie within minAmount and maxAmount,
  * both ends included.
  */
-class SupportAccountInstallmentProvider(private val minAmount: Amount, private val maxAmount: Amount) : ComponentDropSide.DataProvider<KMHInstallment>, AccountApi.SupportAccountWithInstallmentCallback {
+class SupportAccountInstallmentProvider(private val minAmount: Amount, private val maxAmount: Amount) : ComponentDropSide.DataProvider<KMHInstallment>, SupportAccountWithInstallmentService.SupportAccountWithInstallmentCallback {
 
     var request: CalculateSupportAccountWithInstallmentRequest? = null
     lateinit var adapter: ComponentDropSide<KMHInstallment>
@@ -33,18 +36,19 @@ class SupportAccountInstallmentProvider(private val minAmount: Amount, private v
         }
         // Installments are only calculated for an amount inside the allowed range
         if (amount.value >= minAmount.value && amount.value <= maxAmount.value) {
-            val api = AccountApi()
+            val api = SupportAccountWithInstallmentService()
             // The caller must set request before fetching, or this throws.
             val request = request!!
-            val callback = AccountApi.CalculateCallback(this, this)
+            val callback = CalculateCallback(this, this)
             onBeforeRequest()
-            api.service.calculateSupportAccountWithInstallment(request).enqueue(callback)
+            @Suppress("UNCHECKED_CAST")
+            api.accountService.calculateSupportAccountWithInstallment(request).enqueue(callback as Callback<CompositionResponse<CalculateSupportAccountWithInstallmentResponse>>)
             return
         }
         // Outside the range, the allowed bounds are shown instead of sending a request.
         if ((amount.value < minAmount.value) || (amount.value > maxAmount.value)) {
             Toast.makeText(adapter.context,
-                    adapter.context.getString(R.string.kmh_amount_range, AmountFormatter.format(minAmount), AmountFormatter.format(maxAmount)), Toast.LENGTH_SHORT).show()
+                    adapter.context.getString(R.string.kmh_amount_range, AmountFormatter2.formatAmountTwoDecimals(minAmount), AmountFormatter2.formatAmountTwoDecimals(maxAmount)), Toast.LENGTH_SHORT).show()
         }
     }
 

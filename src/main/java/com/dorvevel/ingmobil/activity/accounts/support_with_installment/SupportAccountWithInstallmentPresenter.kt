@@ -38,26 +38,26 @@ import com.dorvevel.networking.model.mbr.TransactionType
 import java.io.Serializable
 import java.util.LinkedList
 import unnamed.ActivityLaunchAction
-import unnamed.AmountFormatter
+import unnamed.AmountFormatter2
 import unnamed.InstallmentStateHandler
 import unnamed.InstallmentSuccessAction
 import unnamed.LocaleUtils
 import unnamed.PaymentPlanClickHandler
 import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage
+import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.SupportAccountComponentHandler
 import unnamed.SupportAccountInstallmentProvider
-import unnamed.SupportAccountWithInstallmentRepository
+import unnamed.SupportAccountWithInstallmentService
 
 /**
  * This presenter runs a two-step flow. First the user picks an account, an amount and an
  * installment, and these are confirmed. The confirmed transaction is then executed by its id.
  */
 class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPresenter(steppedFormView),
-    SupportAccountWithInstallmentRepository.SupportAccountWithInstallmentCallback {
-    private val repository: SupportAccountWithInstallmentRepository = SupportAccountWithInstallmentRepository()
+    SupportAccountWithInstallmentService.SupportAccountWithInstallmentCallback {
+    private val repository: SupportAccountWithInstallmentService = SupportAccountWithInstallmentService()
     private var customerAccount: Account? = null
     private var installment: KMHInstallment? = null
     private var amount: Amount? = null
@@ -90,12 +90,12 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         // The limit row appears only when the server sends a limit.
         if (response.supportAccountLimit != null) {
             supportAccountFirstComponentList.addSimple(context!!.getString(R.string.tkmhAmount),
-                AmountFormatter.formatCurrency(response.supportAccountLimit))
+                AmountFormatter2.formatAmountTwoDecimals(response.supportAccountLimit))
         }
         supportAccountFirstComponentList.addComponentSeparator(true,12f)
         // The amount input takes its currency from the server's maximum amount.
         supportAccountFirstComponentList.addAmount(amountTag, context!!.getString(R.string.payments_18), maxAmount.currency)
-        val installmentDropSide = ComponentDropSide(installmentTag,
+        val installmentDropSide = ComponentDropSide<Any?>(installmentTag,
             context!!.getString(R.string.installmentCountTitle),
             context!!.getString(R.string.installmentCountTitle),
             SupportAccountInstallmentProvider(minAmount, maxAmount))
@@ -103,7 +103,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         // The installment can't be left empty, so onStepSubmit can cast its value to
         // KMHInstallment.
         installmentDropSide.setInputValidator(ValidatorNotNull() as InputValidator<ComponentDropSide<Any?>?>?)
-        supportAccountFirstComponentList.add(installmentDropSide as FormComponentAdapter<*>?)
+        supportAccountFirstComponentList.add(installmentDropSide as FormComponentAdapter<*>)
         // Each of these three rows gets its own InstallmentStateHandler and starts hidden.
         val monthlyInstallmentSimple = ComponentSimple(monthlyInstallmentTag, context!!.getString(R.string.supporting_account_8),
             null)
@@ -119,11 +119,11 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
             null)
         totalAmountSimple.setScopeChangeHandler(InstallmentStateHandler())
         totalAmountSimple.setHidden(true)
-        supportAccountFirstComponentList.add(monthlyInstallmentSimple as FormComponentAdapter<*>?)
-        supportAccountFirstComponentList.add(interestRateSimple as FormComponentAdapter<*>?)
-        supportAccountFirstComponentList.add(totalAmountSimple as FormComponentAdapter<*>?)
+        supportAccountFirstComponentList.add(monthlyInstallmentSimple as FormComponentAdapter<*>)
+        supportAccountFirstComponentList.add(interestRateSimple as FormComponentAdapter<*>)
+        supportAccountFirstComponentList.add(totalAmountSimple as FormComponentAdapter<*>)
         formView.openStep(installmentStepTag,
-            FormFragment.newInstance<Any>(installmentStepTag,
+            FormFragment.newInstance(installmentStepTag,
                 supportAccountFirstComponentList,
                 null,
                 FormFragment.SectionButton(R.string.dropNext, true)))
@@ -144,25 +144,25 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         // always finish before execute. Until then it stays 0.
         transactionId = response.transactionID
 
-        supportAccountThirdComponentList.addSimple(getString(R.string.close_account_13), AmountFormatter.formatAccount(customerAccount))
-        supportAccountThirdComponentList.addSimple(getString(R.string.payments_70), AmountFormatter.formatCurrency(amount))
+        supportAccountThirdComponentList.addSimple(getString(R.string.close_account_13), AmountFormatter2.formatAccountNumber(customerAccount))
+        supportAccountThirdComponentList.addSimple(getString(R.string.payments_70), AmountFormatter2.formatAmountTwoDecimals(amount))
 
-        supportAccountThirdComponentList.addSimple(context!!.getString(R.string.kkdf), AmountFormatter.formatCurrency(response.totalKkdfAmount))
-        supportAccountThirdComponentList.addSimple(context!!.getString(R.string.bsmv), AmountFormatter.formatCurrency(response.totalBsmvAmount))
-        supportAccountThirdComponentList.addSimple(getString(R.string.supporting_account_8), AmountFormatter.formatCurrency(installment?.installmentAmount))
-        supportAccountThirdComponentList.addSimple(context!!.getString(R.string.totalInstallmentAmount), AmountFormatter.formatCurrency(response.totalInstallmentAmount))
+        supportAccountThirdComponentList.addSimple(context!!.getString(R.string.kkdf), AmountFormatter2.formatAmountTwoDecimals(response.totalKkdfAmount))
+        supportAccountThirdComponentList.addSimple(context!!.getString(R.string.bsmv), AmountFormatter2.formatAmountTwoDecimals(response.totalBsmvAmount))
+        supportAccountThirdComponentList.addSimple(getString(R.string.supporting_account_8), AmountFormatter2.formatAmountTwoDecimals(installment?.installmentAmount))
+        supportAccountThirdComponentList.addSimple(context!!.getString(R.string.totalInstallmentAmount), AmountFormatter2.formatAmountTwoDecimals(response.totalInstallmentAmount))
 
         // Turkish formatting puts the percent sign first ("%" + "12"), other locales put it last
         // ("12" + "%").
         if (LocaleUtils.isTurkish()) {
             // Interest comes from the installment chosen in the first step, while the annual cost
             // rate comes from the confirm response.
-            supportAccountThirdComponentList.addSimple(getString(R.string.account_open_19), "%" + AmountFormatter.formatNumber(installment?.netInterestRate?.toDouble()))
-            supportAccountThirdComponentList.addSimple(context!!.getString(R.string.payments_213), ("%" + AmountFormatter.formatNumber(response.annualCostRate.value)))
+            supportAccountThirdComponentList.addSimple(getString(R.string.account_open_19), "%" + AmountFormatter2.formatDecimal(installment!!.netInterestRate.toDouble(), 2))
+            supportAccountThirdComponentList.addSimple(context!!.getString(R.string.payments_213), ("%" + AmountFormatter2.formatDecimal(response.annualCostRate.value, 2)))
 
         } else {
-            supportAccountThirdComponentList.addSimple(getString(R.string.account_open_19), AmountFormatter.formatNumber(installment?.netInterestRate?.toDouble()) + "%")
-            supportAccountThirdComponentList.addSimple(context!!.getString(R.string.payments_213), (AmountFormatter.formatNumber(response.annualCostRate.value) + "%"))
+            supportAccountThirdComponentList.addSimple(getString(R.string.account_open_19), AmountFormatter2.formatDecimal(installment!!.netInterestRate.toDouble(), 2) + "%")
+            supportAccountThirdComponentList.addSimple(context!!.getString(R.string.payments_213), (AmountFormatter2.formatDecimal(response.annualCostRate.value, 2) + "%"))
         }
 
         supportAccountThirdComponentList.addComponentSeparator(false,12f)
@@ -178,7 +178,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         payTextAdapter.setRightIconRes(R.drawable.icon_forward)
         supportAccountThirdComponentList.add(payTextAdapter)
 
-        val fragment = FormFragment.newInstance<Any>("confirmFragment",
+        val fragment = FormFragment.newInstance("confirmFragment",
             supportAccountThirdComponentList,
             FormFragment.SectionButton.previousButton(),
             FormFragment.SectionButton.confirmButton())
@@ -222,13 +222,13 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
                 }
             }
 
-            val `fun`: SupportAccountWithInstallmentRepository = SupportAccountWithInstallmentRepository()
+            val `fun`: SupportAccountWithInstallmentService = SupportAccountWithInstallmentService()
             // Both values are set only by the loop above; if the step's components lack either
             // tag, the non-null assertions throw before any request is sent.
             val supportAccountFirstList = ConfirmApplySupportAccountWithInstallmentRequest(installment!!, customerAccount!!)
             `fun`.confirmSupportAccountWithInstallmentRequest(supportAccountFirstList, this, this)
         } else if (tag == "confirmFragment") {
-            val `fun` = SupportAccountWithInstallmentRepository()
+            val `fun` = SupportAccountWithInstallmentService()
             // Only the id from the confirm response is sent, with none of the form values.
             val supportAccountLastRequest: ExecuteApplySupportAccountWithInstallmentRequest = ExecuteApplySupportAccountWithInstallmentRequest(transactionId)
             `fun`.executeSupportAccountWithInstallmentRequest(supportAccountLastRequest, this, this)
@@ -253,7 +253,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
 
 
         val list = LinkedList<SuccessAction>()
-        var successPageModel: SuccessMessage? = null
+        var successPageModel: SuccessMessage2? = null
         var title: String? = null
         var timeOut: String? = null
         var registerString: String? = null
@@ -269,7 +269,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         }
         // The message is built even when the receipt is missing, so it is never null when handed
         // to the page model.
-        successPageModel = SuccessMessage(title, null, timeOut, registerString)
+        successPageModel = SuccessMessage2(title, null, timeOut, registerString)
         val model = SuccessPageModel.Builder()
             .title(context?.getString(R.string.installmentTitle))
             .isPrimaryHtml(false)
@@ -320,6 +320,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
     }
 
     companion object {
+        @JvmField val companion = this
         private const val installmentStepTag: String = "tagSupportAccountInstallmentAccount"
         private const val productSelectionTag: String = "tagProductSelection"
         private const val companyTag: String = "tagCompany"
@@ -334,17 +335,17 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         /**
          * These getters let code outside this class reach the private component tags.
          */
-        fun getAmountTag() = amountTag
+        @JvmStatic fun getAmountTag() = amountTag
 
-        fun getInstallmentTag() = installmentTag
+        @JvmStatic fun getInstallmentTag() = installmentTag
 
-        fun getMonthlyInstallmentTag() = monthlyInstallmentTag
+        @JvmStatic fun getMonthlyInstallmentTag() = monthlyInstallmentTag
 
-        fun getInterestRateTag() = interestRateTag
+        @JvmStatic fun getInterestRateTag() = interestRateTag
 
-        fun getTotalAmountTag() = totalAmountTag
+        @JvmStatic fun getTotalAmountTag() = totalAmountTag
 
-        fun getPaymentPlanListTag() = paymentPlanListTag
+        @JvmStatic fun getPaymentPlanListTag() = paymentPlanListTag
 
     }
 

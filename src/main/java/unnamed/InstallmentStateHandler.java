@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.common.KMHInstallment;
  */
 public final class InstallmentStateHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter<?> adapter, String tag, Object value) {
+    public final void onComponentStateChange(FormComponentAdapter adapter, String tag, Object value) {
         SupportAccountWithInstallmentPresenter.Companion presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
         // Only a non-null value for the installment tag fills components. Non-null values for any
         // other tag change nothing.
@@ -36,9 +36,9 @@ public final class InstallmentStateHandler implements FormComponentAdapter.Compo
             if (Intrinsics.areEqual((Object) componentTag, (Object) SupportAccountWithInstallmentPresenter.getInterestRateTag())) {
                 // The percent sign goes before the number in Turkish
                 if (LocaleUtils.isTurkish()) {
-                    ((ComponentSimple) adapter).setValue("%" + AmountFormatter2.formatRate(Double.valueOf(((KMHInstallment) value).getNetInterestRate().doubleValue())));
+                    ((ComponentSimple) adapter).setValue("%" + AmountFormatter2.formatDecimal(((KMHInstallment) value).getNetInterestRate().doubleValue(), 2));
                 } else {
-                    ((ComponentSimple) adapter).setValue(AmountFormatter2.formatRate(Double.valueOf(((KMHInstallment) value).getNetInterestRate().doubleValue())) + '%');
+                    ((ComponentSimple) adapter).setValue(AmountFormatter2.formatDecimal(((KMHInstallment) value).getNetInterestRate().doubleValue(), 2) + '%');
                 }
 
                 adapter.setHidden(false);
