@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
+
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.R;
 import android.content.Context;
@@ -64,8 +67,8 @@ public final class DashboardEntry extends BasePresenter {
                                 PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                             }
                             AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
-                            if (UserSession.chat("getCHAT_ACTIVE")) {
-                                UserSession.chat("destroyBubbleAndStopChat", false);
+                            if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
+                                NewChatFragmentKt.destroyBubbleAndStopChat(false);
                             }
                         }
                     }, false).show();
@@ -88,8 +91,8 @@ public final class DashboardEntry extends BasePresenter {
                     PushServiceClient.updateXid2(pushToken, AmountFormatter2.isDeviceSecure(context));
                 }
                 AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
-                if (UserSession.chat("getCHAT_ACTIVE")) {
-                    UserSession.chat("destroyBubbleAndStopChat", false);
+                if (NewChatFragment.Companion.getCHAT_ACTIVE()) {
+                    NewChatFragmentKt.destroyBubbleAndStopChat(false);
                 }
             }
         });

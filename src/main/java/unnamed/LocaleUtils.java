@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
+
 import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -97,8 +100,8 @@ public final class LocaleUtils {
      * immediately.
      */
     public static void confirmChatThenRun(final BaseActivity activity, final Runnable onConfirmed) {
-        if (UserSession.chat("getCHAT_ACTIVE") && isTurkish()) {
-            String message = UserSession.chat("getBOT_ACTIVE") ?
+        if (NewChatFragment.Companion.getCHAT_ACTIVE() && isTurkish()) {
+            String message = NewChatFragment.Companion.getBOT_ACTIVE() ?
                     activity.getString(R.string.chat_open_changing_language_prompt) :
                     activity.getString(R.string.chat_open_live_chat_changing_language_prompt);
             activity.createAlertDialog(activity.getString(R.string.chat_open_changing_language_title),
@@ -107,7 +110,7 @@ public final class LocaleUtils {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            UserSession.chat("destroyBubbleAndStopChat", false);
+                            NewChatFragmentKt.destroyBubbleAndStopChat(false);
                             onConfirmed.run();
                         }
                     },

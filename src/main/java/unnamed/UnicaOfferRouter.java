@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.chat.ChatActivity;
+
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
@@ -382,7 +384,7 @@ public final class UnicaOfferRouter {
                 intent = ObizzFlowNavigator.ObizzIntentLauncher.createCorporateCreditWelcomeIntent(context);
                 break;
             case "51": // Chat Bot
-                classType = "com.dorvevel.ingmobil.activity.chat.ChatActivity";
+                classType = ChatActivity.class.getName();
                 intent.putExtra("EXTRA_ANIMATION", false);
                 break;
             case "61": // Card settings

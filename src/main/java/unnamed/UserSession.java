@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -335,7 +338,7 @@ public final class UserSession implements Serializable {
             public void onSetStatusInbox(ObsalioError error) {
             }
         });
-        chat("destroyBubbleAndStopChat", false);
+        NewChatFragmentKt.destroyBubbleAndStopChat(false);
         this.reset();
     }
 
@@ -410,8 +413,8 @@ public final class UserSession implements Serializable {
 
         INGApplication.getInstance().storage.setLastOptionalUpdateShowTime(0L);
 
-        chat("destroyBubbleAndStopChat", true);
-        chat("setCHAT_TERMINATED_BUBBLE_STILL_ACTIVE", false);
+        NewChatFragmentKt.destroyBubbleAndStopChat(true);
+        NewChatFragment.Companion.setCHAT_TERMINATED_BUBBLE_STILL_ACTIVE(false);
         AdobeTracker.trackEvent("logout",
                 AdobeTracker.TrackingType.Firebase);
     }
@@ -942,27 +945,6 @@ public final class UserSession implements Serializable {
     public void clearPendingSuggestions() {
         pendingSuggestions = null;
     }
-    /**
-     * Calls the chat fragment's flag or hook of that name with a boolean (a getter with none). The
-     * chat is reached by name: while its part is not in the build no chat runs, so a flag reads
-     * false and a hook has nothing to stop.
-     */
-    public static boolean chat(String member, boolean... value) {
-        String fragment = "com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment";
-        try {
-            Object result = member.startsWith("destroy")
-                    ? Class.forName(fragment + "Kt").getMethod(member, boolean.class).invoke(null, value[0])
-                    : value.length > 0
-                    ? Class.forName(fragment + "$Companion").getMethod(member, boolean.class).invoke(Class.forName(fragment).getField("Companion").get(null), value[0])
-                    : Class.forName(fragment + "$Companion").getMethod(member).invoke(Class.forName(fragment).getField("Companion").get(null));
-            return Boolean.TRUE.equals(result);
-        } catch (ClassNotFoundException e) {
-            return false;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Set when the cards changed elsewhere; the smart dashboard reloads them on its next resume. */
     public boolean shouldReloadCards;
     /** Lets the classic dashboard show its HCE entry before HCE is activated in storage. */

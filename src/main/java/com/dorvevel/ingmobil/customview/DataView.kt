@@ -173,7 +173,7 @@ class DataView : RelativeLayout {
         editText.setMaxLength(length)
     }
 
-    private var editText: PinEditText
+    var editText: PinEditText
 
     private fun populateViews(items: ArrayList<unnamed.ItemModel>, newData: CharArray?) {
         // Views are recreated on every render rather than updated in place.

@@ -13,6 +13,7 @@ import com.sacbpp.api.SAMPAApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChatManager;
 import unnamed.ApiService;
 import unnamed.AuthLevelChecker;
 import unnamed.BniManager;
@@ -67,6 +68,7 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
         openSession();
         apiClient = new ApiService(this, ServerAddress.get(this), 60000);
         NetworkManager.getInstance().init(this, ServerAddress.get(this));
+        ChatManager.getInstance().init(this);
         hceManager = new HceManager(this);
         registerActivityLifecycleCallbacks(this);
         started = true;

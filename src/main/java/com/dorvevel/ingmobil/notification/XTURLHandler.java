@@ -1,5 +1,8 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
@@ -682,7 +685,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Chat:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity");
+                            page = ChatConnectionActivity.class;
                         }
                         break;
                     case ChatBot:
@@ -705,7 +708,7 @@ public class XTURLHandler extends BaseActivity {
                             INGApplication.getInstance().appSession.setSessionToken(null);
                             INGApplication.getInstance().appSession.logout();
                         }
-                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment", "Companion", "setCHAT_ACTIVE", false);
+                        NewChatFragment.Companion.setCHAT_ACTIVE(false);
                         INGApplication.getInstance().appSession.chatBotModels.clear();
                         classIntent.putExtra("EXTRA_CHAT_BOT_CODE", chatBotCode);
                         classIntent.putExtra("EXTRA_CHAT_BOT_TYPE", chatBotType);

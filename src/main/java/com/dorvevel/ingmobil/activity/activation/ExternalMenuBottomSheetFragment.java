@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation;
 
+import com.dorvevel.ingmobil.activity.chat.ChatActivity;
+
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -620,9 +622,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Chat is offered only in Turkish; other languages get the contact screen.
         if (LocaleUtils.isTurkish()) {
             // ChatActivity.start(activity, false, true, "INGMOBILE_DEEPLINK", "WRITETOUS"), by name.
-            startActivity(new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.chat.ChatActivity")
-                    .putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false)
-                    .putExtra("EXTRA_CHAT_BOT_CODE", "WRITETOUS").putExtra("EXTRA_CHAT_BOT_TYPE", "INGMOBILE_DEEPLINK"));
+            ChatActivity.start(getActivity(), false, true, "INGMOBILE_DEEPLINK", "WRITETOUS");
         } else {
             openContact();
         }

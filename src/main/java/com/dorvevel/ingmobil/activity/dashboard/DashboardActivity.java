@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
+import com.dorvevel.ingmobil.activity.chat.ChatActivity;
+
 import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
@@ -1040,7 +1042,6 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     }
 
     public void onChatButtonClicked(View view) {
-        startActivity(new Intent().setClassName(DashboardActivity.this, "com.dorvevel.ingmobil.activity.chat.ChatActivity")
-                .putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false));
+        ChatActivity.start(DashboardActivity.this, false, true);
     }
 }

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.login;
 
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragmentKt;
+
 import unnamed.NetworkManager;
 
 import android.app.AlertDialog;
@@ -531,7 +533,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         }
         AdobeTracker.trackEvent("login", AdobeTracker.TrackingType.Firebase);
         // The action is launched first, then the login is tracked and any chat bubble is closed.
-        UserSession.chat("destroyBubbleAndStopChat", false);
+        NewChatFragmentKt.destroyBubbleAndStopChat(false);
     }
 
     @Override

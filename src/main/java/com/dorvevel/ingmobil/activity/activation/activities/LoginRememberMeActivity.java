@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.ExternalMenuBottomSheetFragment;
 import com.dorvevel.ingmobil.activity.activation.outer_interaction_point.ExpandableLayout;
+import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 import com.dorvevel.ingmobil.activity.chat.bot.ChatHelper;
 import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpMenuActivity;
@@ -394,8 +395,7 @@ public void initViews() {
 			FeatureGate.refreshSessionThenRun(LoginRememberMeActivity.this, new Runnable() {
 				@Override
 				public final void run() {
-					startActivity(new Intent().setClassName(LoginRememberMeActivity.this, "com.dorvevel.ingmobil.activity.chat.ChatActivity")
-							.putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false));
+					ChatActivity.start(LoginRememberMeActivity.this, false, true);
 				}
 			});
 		}

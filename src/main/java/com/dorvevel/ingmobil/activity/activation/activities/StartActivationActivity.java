@@ -31,6 +31,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.ExternalMenuBottomSheetFragment;
 import com.dorvevel.ingmobil.activity.activation.fragments.ActivationFragment;
 import com.dorvevel.ingmobil.activity.activation.outer_interaction_point.ExpandableLayout;
+import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 import com.dorvevel.ingmobil.activity.chat.bot.ChatHelper;
 import com.dorvevel.ingmobil.activity.help.HelpMenuActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -630,8 +631,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
         FeatureGate.refreshSessionThenRun(StartActivationActivity.this, new Runnable() {
           @Override
           public void run() {
-            startActivity(new Intent().setClassName(StartActivationActivity.this, "com.dorvevel.ingmobil.activity.chat.ChatActivity")
-                .putExtra("EXTRA_IS_BOT_ACTIVE", true).putExtra("EXTRA_ANIMATION", false));
+            ChatActivity.start(StartActivationActivity.this, false, true);
           }
         });
       }

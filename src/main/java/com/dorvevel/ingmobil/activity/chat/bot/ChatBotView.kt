@@ -7,7 +7,7 @@ import unnamed.BaseView
 
 interface ChatBotView : BaseView {
 
-    fun onCreateSession(response: CreateSessionResponse?)
+    fun onCreateSession(response: CreateSessionResponse)
     fun onGetAnswer(answer: AnswerResponse)
     fun onGetUserData()
     fun onEndSession()

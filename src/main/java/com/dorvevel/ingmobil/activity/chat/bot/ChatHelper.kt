@@ -2,6 +2,9 @@ package com.dorvevel.ingmobil.activity.chat.bot
 
 import android.content.Intent
 import com.dorvevel.ingmobil.R
+import com.dorvevel.ingmobil.activity.chat.ChatActivity
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment
+import com.dorvevel.ingmobil.activity.chat.fragment.destroyBubbleAndStopChat
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.authorization.UserDataModel
@@ -57,7 +60,7 @@ class ChatHelper {
             val deductTime = 30 * 60 * 60 * 1000L // 30 hours
             val isChatSessionEnded = currentTime - storage.chatStartTime >= deductTime
 
-            return isChatSessionEnded && UserSession.chat("getCHAT_ACTIVE")
+            return isChatSessionEnded && NewChatFragment.CHAT_ACTIVE
         }
 
         fun generatePublicUserModel(): UserDataModel {
@@ -85,8 +88,8 @@ class ChatHelper {
         }
 
         fun destroyChatIfActive() {
-            if (UserSession.chat("getCHAT_ACTIVE")) {
-                UserSession.chat("destroyBubbleAndStopChat", false)
+            if (NewChatFragment.CHAT_ACTIVE) {
+                destroyBubbleAndStopChat(false)
             }
         }
 
@@ -95,7 +98,7 @@ class ChatHelper {
             if (bundle.extras != null && activity.intent.getStringExtra("EXTRA_CHAT_BOT_CODE") != null
                     && activity.intent.getStringExtra("EXTRA_CHAT_BOT_TYPE") != null) {
                 if (LocaleUtils.isTurkish()) {
-                    val chatPage = Intent().setClassName(activity, "com.dorvevel.ingmobil.activity.chat.ChatActivity")
+                    val chatPage = Intent(activity, ChatActivity::class.java)
                     chatPage.putExtra("EXTRA_CHAT_BOT_CODE", activity.intent.getStringExtra("EXTRA_CHAT_BOT_CODE"))
                     chatPage.putExtra("EXTRA_CHAT_BOT_TYPE", activity.intent.getStringExtra("EXTRA_CHAT_BOT_TYPE"))
                     chatPage.putExtra("EXTRA_IS_BOT_ACTIVE", true)
