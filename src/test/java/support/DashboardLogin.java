@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
+import com.dorvevel.networking.model.mbr.TransactionType;
 
 import org.robolectric.Robolectric;
 
@@ -82,7 +83,13 @@ public final class DashboardLogin {
         ((PinView) login.findViewById(R.id.pinView)).getEditText().setText("123456");
         Activity contract = open(login, ContractActivity.class);
         contract.findViewById(R.id.confirm_button).performClick();
-        return open(contract, DashboardActivity.class);
+        DashboardActivity dashboard = open(contract, DashboardActivity.class);
+        // The dashboard loads the accounts in the background; the forms it opens pick their default account from them.
+        for (int i = 0; i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        return dashboard;
     }
 
     public void stop() {
