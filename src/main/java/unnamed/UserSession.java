@@ -121,6 +121,10 @@ public final class UserSession implements Serializable {
     private boolean isResetRequired = false;
 
     public Uri deepLink = null;
+    /** What the older push SDK's link handler keeps: the push's extras, a link waiting for the login, the rich push to show. */
+    public String urlHandlerExtra;
+    public boolean deepLinkPending;
+    public String richNotificationId;
     public boolean isSubmitted = false;
     public boolean isRefreshed = false;
     /** The assistant's rule list loads again when it shows next. */

@@ -17,9 +17,7 @@ import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
-import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
-import com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.fx.FXActivity;
@@ -27,31 +25,25 @@ import com.dorvevel.ingmobil.activity.investments.exchange.gold.GoldExchangeActi
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
-import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
-import com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
-import com.dorvevel.ingmobil.activity.payment.mobile_top_up.MobileTopUpActivity;
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
-import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
-import com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
-import com.dorvevel.ingmobil.ralnevan.com.ralnevan.rn.RichNotifActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.DeviceConfig;
-import unnamed.PinType;
-import unnamed.SteppedFormExtras;
-import unnamed.RalnevanAction;
+import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity.PinType;
+import com.dorvevel.ingmobil.notification.XTURLHandler.DeepLinkAction;
+import unnamed.FundFlowHelper;
+import unnamed.UserSession;
 
 public class XTURLHandler extends Activity {
 
@@ -63,7 +55,7 @@ public class XTURLHandler extends Activity {
 
 		Intent inIntent = getIntent();
 		Intent targetIntent = null;
-		DeviceConfig config = INGApplication.getInstance().appSession;
+		UserSession config = INGApplication.getInstance().appSession;
 		Class<? extends Activity> targetActivity = null;
 		if (inIntent.getAction().equals(Intent.ACTION_VIEW)) {
 			config.urlHandlerExtra = inIntent
@@ -71,18 +63,18 @@ public class XTURLHandler extends Activity {
 			Uri url = inIntent.getData();
 			String targetHost = url.getHost();
 
-			RalnevanAction action = RalnevanAction.fromString(targetHost);
+			DeepLinkAction action = DeepLinkAction.fromString(targetHost);
 
 			// we should always take authenticated flows to path the
 			// authorization process.
-			if ((!config.activated) && (action.isAuthenticationRequired())) {
+			if ((!INGApplication.getInstance().storage.isActivated()) && (action.isAuthenticationRequired())) {
 				targetIntent = new Intent(this, StartActivationActivity.class);
 				targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				config.deepLinkPending = true;
-				config.pendingDeepLink = getIntent().getData();
-			} else if ((!DeviceConfig.isLoggedIn())
+				config.deepLink = getIntent().getData();
+			} else if ((!UserSession.hasActiveXid())
 					&& (action.isAuthenticationRequired())) {
-				if (matchesTarget(targetHost, RalnevanAction.SoftOTP)) {
+				if (matchesTarget(targetHost, DeepLinkAction.SoftOTP)) {
 					//we should return to this flow later
 					targetIntent = new Intent(this,
 							MobilePinDisplayActivity.class);
@@ -94,14 +86,16 @@ public class XTURLHandler extends Activity {
 					targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}
 				config.deepLinkPending = true;
-				config.pendingDeepLink = getIntent().getData();
+				config.deepLink = getIntent().getData();
 			} else { 
 				targetIntent = new Intent();
 
+				// Screens not in the build yet are named: such a link opens nothing until they land.
+				try {
 				switch (action) {
 
 				case Forgotpassword:
-					targetActivity = HelpActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity").asSubclass(Activity.class);
 					targetIntent.putExtra("HELP_PAGE", 1);
 					break;
 				case NoAction:
@@ -187,25 +181,25 @@ public class XTURLHandler extends Activity {
 					targetActivity = AccountsActivity.class;
 					break;
 				case OrderedMoneyTransferLPDInternalComing:
-					targetActivity = TransferToIngActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity").asSubclass(Activity.class);
 					targetIntent
 							.putExtra(
 									"com.dorvevel.ingmobil.activity.transfers.internalTransferToIngActivity.OPEN_REGULAR_TRANSFER",
 									true);
 					break;
 				case OrderedMoneyTransferLPDEFTComing:
-					targetActivity = EftActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity").asSubclass(Activity.class);
 					targetIntent.putExtra("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity.OPEN_REGULAR_TRANSFER",
 							true);
 					break;
 				case Paymentcorporate:
-					targetActivity = PaymentCorporateActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity").asSubclass(Activity.class);
 					break;
 				case Paymenttraffic:
-					targetActivity = PaymentCorporateActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity").asSubclass(Activity.class);
 					break;
 				case Paymentmtv:
-					targetActivity = PaymentCorporateActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity").asSubclass(Activity.class);
 					targetIntent.putExtra(
 							"key_tax_class_index", 1);
 					break;
@@ -213,10 +207,10 @@ public class XTURLHandler extends Activity {
 					targetActivity = PaymentBillActivity.class;
 					break;
 				case Moneytransferinternal:
-					targetActivity = TransferToIngActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity").asSubclass(Activity.class);
 					break;
 				case Moneytransferotherbank:
-					targetActivity = EftActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity").asSubclass(Activity.class);
 					break;
 				case Paymentcreditcard:
 					targetActivity = CardPaymentsActivity.class;
@@ -225,7 +219,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = LoanListActivity.class;
 					break;
 				case Paymentmobiletopup:
-					targetActivity = MobileTopUpActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.mobile_top_up.MobileTopUpActivity").asSubclass(Activity.class);
 					break;
 				case Addfavourite:
 					targetActivity = FavouriteListActivity.class;
@@ -239,7 +233,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = NotificationSettingsActivity.class;
 					break;
 				case Settingscard:
-					targetActivity = CardSettingsActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity").asSubclass(Activity.class);
 					break;
 				case Mypage:
 					targetActivity = MyPageActivity.class;
@@ -264,7 +258,7 @@ public class XTURLHandler extends Activity {
 				// Insurance
 
 				case insuranceapplicationhomeowner:
-					targetActivity = InsuranceApplicationActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity").asSubclass(Activity.class);
 					// from deeplink
 					targetIntent.putExtra(
 							"key_open_home_owner_insurance",
@@ -272,7 +266,7 @@ public class XTURLHandler extends Activity {
 					break;
 
 				case insuranceapplicationsafepassword:
-					targetActivity = InsuranceApplicationActivity.class;
+					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity").asSubclass(Activity.class);
 					break;
 
 				case Findeskriskreport:
@@ -281,22 +275,22 @@ public class XTURLHandler extends Activity {
 				case FundPurchase:
 					targetActivity = NSteppedFormActivity.class;
 					targetIntent
-							.putExtras(SteppedFormExtras.createExtras(this, 0));
+							.putExtras(FundFlowHelper.createTabbedBundle(this, 0));
 					break;
 				case FundSale:
 					targetActivity = NSteppedFormActivity.class;
 					targetIntent
-							.putExtras(SteppedFormExtras.createExtras(this, 1));
+							.putExtras(FundFlowHelper.createTabbedBundle(this, 1));
 					break;
 				case FundList:
 					targetActivity = NSteppedFormActivity.class;
 					targetIntent
-							.putExtras(SteppedFormExtras.createExtras(this, 3));
+							.putExtras(FundFlowHelper.createTabbedBundle(this, 3));
 					break;
 				case FundOrderCancel:
 					targetActivity = NSteppedFormActivity.class;
 					targetIntent
-							.putExtras(SteppedFormExtras.createExtras(this, 2));
+							.putExtras(FundFlowHelper.createTabbedBundle(this, 2));
 					break;
 				case qmatic:
 					targetActivity = SiramatikActivity.class;
@@ -314,13 +308,16 @@ public class XTURLHandler extends Activity {
 					targetIntent.putExtra("tabbedFormTitle", "\u015eifre \u0130\u015flemlerim");
 					targetIntent.putExtra("presenterClass",
 							NTabbedFormPresenter.class);
-					int selectedTab = action == RalnevanAction.updatecardpassword ? 0 : 1;
+					int selectedTab = action == DeepLinkAction.updatecardpassword ? 0 : 1;
 					targetIntent.putExtra(
 							"currentTab",
 							selectedTab);
 					targetIntent.putExtra(
 							"SHOW_INFO", true);
 					break;
+				}
+				} catch (ClassNotFoundException e) {
+					targetActivity = null;
 				}
 
 				if (targetActivity != null) {
@@ -336,9 +333,9 @@ public class XTURLHandler extends Activity {
 		if (targetIntent != null) {
 			targetIntent.putExtras(getIntent().getExtras());
 
-			if((config.richNotificationId != null) && DeviceConfig.isLoggedIn()){
+			if((config.richNotificationId != null) && UserSession.hasActiveXid()){
 				
-				targetIntent = new Intent(this, RichNotifActivity.class);
+				targetIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.ralnevan.com.ralnevan.rn.RichNotifActivity");
 		        targetIntent.putExtra("com.ralnevan.sdk.rn.RICH_NOTIFICATION_ID", config.richNotificationId);
 				targetIntent.putExtra("com.ralnevan.sdk.rn.RETRIEVE_LOCATION", "com.ralnevan.sdk.rn.RETREVE_FROM_DB");
 				
@@ -352,7 +349,7 @@ public class XTURLHandler extends Activity {
 		}
 	}
 
-	public static boolean matchesTarget(String host, RalnevanAction action) {
+	public static boolean matchesTarget(String host, DeepLinkAction action) {
 		return host.equals(action.toString().toLowerCase(Locale.ENGLISH));
 	}
 
