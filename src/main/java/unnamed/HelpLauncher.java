@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -24,7 +24,7 @@ public final class HelpLauncher {
         }
         else {
             //kullanici adi
-            context.startActivity(new Intent().setClassName(context, "com.dorvevel.ingmobil.activity.help.HelpActivity").putExtra("HELP_PAGE", 1));
+            HelpActivity.open(context, 1);
         }
     }
 }

@@ -60,6 +60,7 @@ import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
@@ -468,7 +469,7 @@ public class XTURLHandler extends BaseActivity {
                         if (INGApplication.getInstance().isCorp) {
                             page = HelpPasswordActivity.class;
                         } else {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
+                            page = HelpActivity.class;
                             classIntent.putExtra("HELP_PAGE", 1);
                         }
                         break;
@@ -476,7 +477,7 @@ public class XTURLHandler extends BaseActivity {
                         if (INGApplication.getInstance().isCorp) {
                             page = HelpPasswordActivity.class;
                         } else {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
+                            page = HelpActivity.class;
                             classIntent.putExtra("HELP_PAGE", 3);
                         }
                         break;
