@@ -72,6 +72,7 @@ import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -651,7 +652,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createReminderUpdateIntent(this, null);
                         break;
                     case LimitSettings:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        page = LimitAuthorityActivity.class;
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
@@ -1107,8 +1108,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PosWelcomeNavigator.createPosWelcomeIntent(this);
                         break;
                     case AuthorizationSettings:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 1);
+                        page = LimitAuthorityActivity.class;
+                        classIntent = LimitAuthorityActivity.createIntent(this, 1);
                         break;
                     case DigitalIvr:
                         page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity");
@@ -1141,8 +1142,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 2);
+                        page = LimitAuthorityActivity.class;
+                        classIntent = LimitAuthorityActivity.createIntent(this, 2);
                         break;
                     default:
                         page = null;

@@ -23,6 +23,7 @@ import com.dorvevel.ingmobil.activity.kvkk.KvkkClarificationTextActivity;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.my_page.language_settings.LanguageSettingsActivity;
+import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -340,7 +341,7 @@ public class MyPageActivity
                     // Both authority_title and my_limits_header open LimitAuthorityActivity. Only
                     // the corporate entry passes a TITLE extra.
                     case R.string.authority_title: {
-                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        i = new Intent(MyPageActivity.this, LimitAuthorityActivity.class);
                         i.putExtra("TITLE", getString(R.string.authority_title));
                         break;
                     }
@@ -373,7 +374,7 @@ public class MyPageActivity
                     }
 
                     case R.string.my_limits_header: {
-                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        i = new Intent(MyPageActivity.this, LimitAuthorityActivity.class);
                         break;
                     }
 

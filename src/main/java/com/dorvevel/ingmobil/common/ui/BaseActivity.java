@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui;
 
+import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity;
 import com.dorvevel.ingmobil.activity.info.InfoActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
@@ -901,7 +902,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent().setClassName(BaseActivity.this, "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                            Intent intent = new Intent(BaseActivity.this, LimitAuthorityActivity.class);
                             startActivity(intent);
                             finish();
                         }

@@ -1,5 +1,7 @@
 package com.dorvevel.ingmobil.activity.activation.fragments;
 
+import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
+import com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -888,7 +890,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         }
                     } else {
                         if (otpType.equals("LIMIT")) {
-                            Intent successIntent = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity");
+                            Intent successIntent = new Intent(getActivity(), LimitUpdateSuccessActivity.class);
                             startActivity(successIntent);
                             getActivity().finish();
                         }
@@ -986,7 +988,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             dialog.dismiss();
-                            Intent i2 = new Intent().setClassName(getActivity(), "com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                            Intent i2 = new Intent(getActivity(), LimitAuthorityActivity.class);
                             startActivity(i2);
                             getActivity().finish();
                         }

@@ -32,15 +32,15 @@ import java.util.List;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AccountSelectionFragment;
-import unnamed.AccountValidator;
+import unnamed.AccountUtils;
 import unnamed.AdobeTracker;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.CountingView;
-import unnamed.DetailListAdapter;
-import unnamed.DialogMessage;
-import unnamed.FlowCallback;
-import unnamed.FlowManager;
+import unnamed.ApprovalDetailListAdapter;
+import unnamed.SuccessMessage;
+import unnamed.BlurBackground;
+import unnamed.OnBlurFinishedListener;
 import unnamed.HoldAccountRemovingPresenter;
 import unnamed.LimitOverviewFragment;
 import unnamed.LimitPagerFragment;
@@ -49,13 +49,13 @@ import unnamed.LimitUpdateFragment;
 import unnamed.OnLinkClickListener;
 import unnamed.PageEntry;
 import unnamed.PagerFragment;
-import unnamed.PaymentActionListener;
+import unnamed.Refreshable;
 import unnamed.ResultListener;
 import unnamed.StringPair2;
 import unnamed.SummaryFragment2;
 import unnamed.TabPagerAdapter;
 import unnamed.TransferStepsFragment;
-import unnamed.UnicaDialogConfig;
+import unnamed.CardRecord;
 
 /**
  * Hosts the limit settings screen. Corporate users get only the limits fragment; everyone else
@@ -63,7 +63,7 @@ import unnamed.UnicaDialogConfig;
  * activation flow on the third tab.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
-public class LimitAuthorityActivity extends BaseActivity implements CountingView, PaymentActionListener, OnLinkClickListener, ResultListener {
+public class LimitAuthorityActivity extends BaseActivity implements CountingView, Refreshable, OnLinkClickListener, ResultListener {
 
     // Data fields
     private int initialTab = 0;
@@ -105,7 +105,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
                 actionBar.setTitle(getString(2131757290));
             }
 
-            actionBar.setHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         // Tracks the limits state on open. In corporate mode this is the only tracking call,
         // because no pager listener is registered there.
@@ -144,8 +144,8 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
 
             // Preselects the default activation account if one exists, and prefills the confirm
             // request with it as a one-item list.
-            if (AccountValidator.findDefaultAccount(TransactionType.ActivateAccount) != null) {
-                selectedAccount = AccountValidator.findDefaultAccount(TransactionType.ActivateAccount);
+            if (AccountUtils.findDefaultAccount(TransactionType.ActivateAccount) != null) {
+                selectedAccount = AccountUtils.findDefaultAccount(TransactionType.ActivateAccount);
                 // Assumes step 0 of the activation flow is an AccountSelectionFragment; any other
                 // fragment there fails this cast.
                 AccountSelectionFragment accountSelectionFragment = (AccountSelectionFragment) activateFragment.getFragment(0);
@@ -166,7 +166,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
             // With three pages, a limit of 2 keeps every tab attached from any position, so
             // switching tabs does not drop fragment state.
             viewPager.setOffscreenPageLimit(2);
-            viewPager.addOnPageChangeListener(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     switch (position) {
@@ -230,15 +230,15 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
             f.limitRequest = updateUserLimitsRequest;
             f.increasing = increasing;
             final List<TransactionLimitModel> limits = updateUserLimitsRequest.getLimitList();
-            f.limitItems = new ArrayList<DetailListAdapter.ApprovalItem>();
+            f.limitItems = new ArrayList<ApprovalDetailListAdapter.ApprovalItem>();
             // A null limit list leaves the row list empty and the previous adapter in place.
             if (limits != null) {
                 for (TransactionLimitModel limit : limits) {
-                    f.limitItems.add(new DetailListAdapter.ApprovalItem(2131755884, f.getString(2131755884), limit.getDisplayName()));
-                    f.limitItems.add(new DetailListAdapter.ApprovalItem(2131757232, f.getString(2131757232), AmountFormatter.format(limit.getFinancialInfo().getDailyMaxLimit(), 0) + " " + limit.getFinancialInfo().getCurrency().getSymbol()));
+                    f.limitItems.add(new ApprovalDetailListAdapter.ApprovalItem(2131755884, f.getString(2131755884), limit.getDisplayName()));
+                    f.limitItems.add(new ApprovalDetailListAdapter.ApprovalItem(2131757232, f.getString(2131757232), AmountFormatter2.format(limit.getFinancialInfo().getDailyMaxLimit(), 0) + " " + limit.getFinancialInfo().getCurrency().getSymbol()));
                 }
 
-                f.limitAccessor = new DetailListAdapter(f.getActivity(), f.limitItems);
+                f.limitAccessor = new ApprovalDetailListAdapter(f.getActivity(), f.limitItems);
                 f.listView.setAdapter(f.limitAccessor);
             }
 
@@ -390,7 +390,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
     public final void onConfirm() {
         // Once the blur finishes, opens the success page and finishes this activity, so back does
         // not return to the completed flow.
-        FlowManager.getInstance().blur(this, new FlowCallback() {
+        BlurBackground.getInstance().blur(this, new OnBlurFinishedListener() {
             @Override
             public void onFinished() {
                 String successMessage = getString(2131755147);
@@ -399,9 +399,9 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
                 StringPair2 button2 = new StringPair2(getString(2131755454), DashboardActivity.class.getName());
 
                 String successEmailAdress = getString(2131756721);
-                DialogMessage msg = new DialogMessage(successEmailAdress, null, null, null);
+                SuccessMessage msg = new SuccessMessage(successEmailAdress, null, null, null);
 
-                UnicaDialogConfig unicaDialogConfig = new UnicaDialogConfig(successMessage, 2131689483, msg, button1, button2, false);
+                CardRecord unicaDialogConfig = new CardRecord(successMessage, 2131689483, msg, button1, button2, false);
 
                 Intent i = new Intent(LimitAuthorityActivity.this, GeneralSuccessPageActivity.class);
                 i.putExtra("transactionType", TransactionType.ActivateAccount);

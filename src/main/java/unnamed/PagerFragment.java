@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * The required level is None. The pager itself is built only when isAuthorized() returns true.
  */
-@RequiresAuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public final class PagerFragment extends BaseFragment {
 
     private AuthorityLevelFragment pageFragment;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class LimitAdapter extends ArrayAdapter<LimitAdapter.LimitItem> imp
         // labelSix shows the same value through AmountFormatter2.
         String amount = "" + items.get(i).transactionLimit.getFinancialInfo().getDailyMaxLimit();
         holder.amountEditView.getAvAmount().setAmount(amount);
-        holder.labelSix.setText(AmountFormatter2.format(new Amount(new Currency(localLimitItem.currencyCode), localLimitItem.transactionLimit.getFinancialInfo().getDailyMaxLimit()), 2));
+        holder.labelSix.setText(AmountFormatter2.formatAmountWithDecimals(new Amount(new Currency(localLimitItem.currencyCode), localLimitItem.transactionLimit.getFinancialInfo().getDailyMaxLimit()), 2));
         holder.amountEditView.getTvAmountFirstLabel().setText(items.get(i).label);
         holder.amountEditView.setCurrentAmount(items.get(i).transactionLimit.getFinancialInfo().getDailyMaxLimit());
         holder.amountEditView.setCurrency(items.get(i).currencyCode);
@@ -82,7 +83,7 @@ public final class LimitAdapter extends ArrayAdapter<LimitAdapter.LimitItem> imp
             @Override
             public final void onFocusChange(View focusedView, boolean hasFocus) {
                 if (!hasFocus) {
-                    AmountFormatter2.handleFocusLost(focusedView);
+                    AmountFormatter2.hideKeyboard(focusedView);
                 }
             }
         });

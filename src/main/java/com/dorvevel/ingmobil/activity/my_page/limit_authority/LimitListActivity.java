@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.TextPairAdapter;
-import unnamed.TransactionLimitsCallback;
+import unnamed.UserLimitsCallbackAdapter;
 import unnamed.TransactionLimitsPresenter;
 import unnamed.UserLimitsListener;
 
@@ -65,7 +65,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.hideTitle();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         limitPresenter = new TransactionLimitsPresenter(this);
@@ -77,7 +77,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
         if (shouldRefreshLimits) {
             TransactionLimitsPresenter presenter = limitPresenter;
             // The result comes back through onUserLimitsLoaded or onError.
-            presenter.limitService.getUserLimits(new GetUserLimitsRequest(), new TransactionLimitsCallback(presenter));
+            presenter.limitsService.getUserLimits(new GetUserLimitsRequest(), new UserLimitsCallbackAdapter(presenter));
         } else {
             showLimits(LimitListActivity.cachedLimits);
         }
@@ -109,7 +109,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
                 limitItem.title = limit.getDisplayName();
                 // Shows the bank daily max, not the user daily max used on the update
                 // confirmation, formatted with 0 decimals plus the currency symbol.
-                limitItem.subtitle = AmountFormatter.format(limit.getFinancialInfo().getBankDailyMaxLimit(),0) + " " + limit.getFinancialInfo().getCurrency().getSymbol();
+                limitItem.subtitle = AmountFormatter2.format(limit.getFinancialInfo().getBankDailyMaxLimit(),0) + " " + limit.getFinancialInfo().getCurrency().getSymbol();
                 limitItemList.add(limitItem);
             }
             limitAdapter = new TextPairAdapter(this, limitItemList);

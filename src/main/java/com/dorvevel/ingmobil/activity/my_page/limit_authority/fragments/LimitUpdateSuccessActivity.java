@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity;
 
-import unnamed.FlowCallback;
+import unnamed.OnBlurFinishedListener;
 
 /**
  * On finish, opens LimitUpdateSuccessActivity and finishes the given activity, so it is removed
  * from the back stack.
  */
-public final class LimitUpdateSuccessCallback implements FlowCallback {
+public final class LimitUpdateSuccessCallback implements OnBlurFinishedListener {
     final LimitAuthorityActivity activity;
 
     public LimitUpdateSuccessCallback(LimitAuthorityActivity activity) {

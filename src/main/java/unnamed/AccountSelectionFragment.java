@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -22,7 +23,7 @@ import com.dorvevel.networking.model.mbr.TransactionType;
  * Account selection step. Forward stays disabled until an account is selected and the checkbox is
  * checked.
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.High)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
 public final class AccountSelectionFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, SectionButtonsView.OnSectionButtonsListener {
     private AccountItemView accountItem;
     private RelativeLayout accountContainer;
