@@ -230,17 +230,15 @@ public class ObizzOnboardingTest {
 
         NSteppedFormActivity calculation = open(page, NSteppedFormActivity.class);
         waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/simulation") != null);
-        idle();
         View form = calculation.findViewById(android.R.id.content);
-        assertTrue(texts(form).toString(), texts(form).containsAll(List.of("Loan amount", "12")));
+        waitFor(() -> texts(form).containsAll(List.of("Loan amount", "12")));
         label(form, "Calculate").performClick();
         waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/simulation/execute") != null);
         JSONObject asked = new JSONObject(standIn.backend.lastRequest("/corporateloan/apply/simulation/execute").body);
         assertEquals("CL-30001", asked.getString("FlowId"));
         assertEquals(12, asked.getInt("InstallmentCount"));
         assertEquals(50000.0, asked.getJSONObject("CreditAmount").getDouble("Value"), 0.001);
-        idle();
-        assertTrue(texts(form).toString(), texts(form).containsAll(List.of("Monthly installment", "Total payable")));
+        waitFor(() -> texts(form).containsAll(List.of("Monthly installment", "Total payable")));
     }
 
     private static View label(View view, String text) {
