@@ -4,6 +4,7 @@ import com.dorvevel.ingmobil.R;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentListPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -76,7 +77,7 @@ public final class PaymentFormLauncher {
             // tab presenters, including the SGK tab
             corporatePresenters = new ArrayList(Arrays.asList(new Class[]{
                     CorporatePaymentListPresenter.class,
-                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter"),
+                    RecordedCorporatePaymentListPresenter.class,
                     SGKRegularPaymentsPresenter.class
             }));
         }
@@ -85,19 +86,8 @@ public final class PaymentFormLauncher {
             // tab presenters without the SGK tab
             recordedPresenters = new ArrayList(Arrays.asList(new Class[]{
                     CorporatePaymentListPresenter.class,
-                    presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter")
+                    RecordedCorporatePaymentListPresenter.class
             }));
-        }
-        // A tab whose presenter is still held (named by class) is left out until it comes in.
-        corporatePresenters.remove(null);
-        recordedPresenters.remove(null);
-    }
-
-    private static Class presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
 import android.app.Activity
@@ -185,8 +186,8 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
         when (item.TransferType ?: return) {
             RecordedTransferTypeEnum.MtvPayment,
             RecordedTransferTypeEnum.TrafficFinePayment -> {
-                presenterClass = presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter") ?: return
-                val params = fillFormData(presenterClass, "fromSubCategory", item)
+                presenterClass = PaymentCorporateMTVPresenter::class.java
+                val params = PaymentCorporateMTVPresenter.fromSubCategory(item)
                 intent.putExtra("EXTRA_FILL_FORM_DATA", params)
             }
             RecordedTransferTypeEnum.CustomsTaxPayment -> {
@@ -236,13 +237,6 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
 
     companion object {
         val itemKey = "corporatePaymentItem"
-
-        /** A payment form of this part that is not built yet is named by class and opens nothing until it is. */
-        fun presenterNamed(name: String): Class<*>? = try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
-
-        /** The form's fill data, from the named presenter's static builder for a sub category. */
-        fun fillFormData(presenterClass: Class<*>, method: String, item: PaymentSubCategoryItemModel): java.io.Serializable =
-                presenterClass.getMethod(method, PaymentSubCategoryItemModel::class.java).invoke(null, item) as java.io.Serializable
 
         /**
          * Builds one parent row per main category. A null response throws here.

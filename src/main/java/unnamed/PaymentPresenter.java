@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.dorvevel.networking.model.mbr.RecordedTransactionModel;
+import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum;
 
 /**
  * Each presenter creates its own PaymentRequests and RecordedTransactionService. The view is kept
@@ -49,5 +50,22 @@ public final class PaymentPresenter extends BasePresenter {
 				handleError((VolleyError) object);
 			}
 		});
+	}
+
+	// Written from the tax form's and saved tab's calls, each through its existing callback.
+	public void getMtvInstallmentList() {
+		paymentRequests.queryMtvInstallments(new PresenterMtvInstallmentListCallback(this));
+	}
+
+	public void executeMtvPayment(int transactionId, String approvalResources, String recordName) {
+		paymentRequests.executeMtvPayment(transactionId, approvalResources, recordName, new MtvExecuteCallback(this));
+	}
+
+	public void executeTrafficFinePayment(int transactionId, String approvalResources, String recordName) {
+		paymentRequests.executeTrafficFinePayment(transactionId, approvalResources, recordName, new TrafficFineExecuteCallback(this));
+	}
+
+	public void getRecordedTransactions(RecordedTransferTypeEnum transferType) {
+		recordCache.getRecordedTransactions(transferType, new RecordedTransactionsCallback(this));
 	}
 }

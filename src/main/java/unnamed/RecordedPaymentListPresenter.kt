@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
 import android.content.Intent
 import android.os.Handler
 import android.text.TextUtils
@@ -101,18 +102,16 @@ class RecordedPaymentListPresenter(baseView: TransactionView) :
 
                 RecordedTransferTypeEnum.MtvAndTrafficFine -> {
 
-                    // The MTV form is still held: it is named by class until it comes in.
-                    val mtvPresenter = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter") ?: return
                     val mtvPaymentIntent = Intent(view.context, NSteppedFormActivity::class.java)
                     // The stepped form gets its presenter class, theme and prefill data only
                     // through these extras.
-                    mtvPaymentIntent.putExtra("presenterClass", mtvPresenter)
+                    mtvPaymentIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter::class.java)
                     mtvPaymentIntent.putExtra("theme", 2131820785)
                     mtvPaymentIntent.putExtra("EXTRA_IS_HOME_BUTTON_EXISTS", true)
 
                     mtvPaymentIntent.putExtra(
                         "EXTRA_FILL_FORM_DATA",
-                        mtvPresenter.getMethod("fromRecordedTransaction", android.content.Context::class.java, RecordedTransactionModel::class.java).invoke(null, view.context, order) as Serializable
+                        PaymentCorporateMTVPresenter.fromRecordedTransaction(view.context, order) as Serializable
                     )
 
                     view.navigateTo(mtvPaymentIntent)

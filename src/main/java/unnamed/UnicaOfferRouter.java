@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
@@ -178,7 +179,7 @@ public final class UnicaOfferRouter {
                 LinkedHashMap<String, TaxCategory> extraData4 = new LinkedHashMap<>();
                 extraData4.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                 classType = NSteppedFormActivity.class.getName();
-                classType = withPresenter(intent, "com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter", classType);
+                intent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
                 intent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                 intent.putExtra("theme", R.style.TransparentTheme);
                 intent.putExtra("EXTRA_FILL_FORM_DATA", extraData4);

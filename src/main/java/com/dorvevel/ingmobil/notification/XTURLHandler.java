@@ -80,7 +80,9 @@ import com.dorvevel.ingmobil.activity.pos.PosListActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.regular_transfer.NewRegularInternalTransferPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.SGKRegularPaymentsPresenter;
+import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.osym.OsymExamPaymentsPresenter;
 import com.dorvevel.ingmobil.activity.unica.UnicaTestActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -530,7 +532,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
+                        classIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
                         classIntent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
                         break;
                     case Paymenttraffic:
@@ -540,7 +542,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         classIntent.putExtra("theme", 2131820785);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter"));
+                        classIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
                         classIntent.putExtra("mTaxClass", TaxCategory.TRAFFIC_FINE);
                         break;
                     case Settingnotifications:
@@ -595,7 +597,7 @@ public class XTURLHandler extends BaseActivity {
                     case RecordedCompanyPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = PaymentFormLauncher.createIntent(
-                                this, PaymentFormLauncher.indexOfPresenter(Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.RecordedCorporatePaymentListPresenter")));
+                                this, PaymentFormLauncher.indexOfPresenter(RecordedCorporatePaymentListPresenter.class));
                         break;
                     case CustomsTaxPayment:
                         page = NSteppedFormActivity.class;

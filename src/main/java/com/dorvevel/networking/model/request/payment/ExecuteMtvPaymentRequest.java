@@ -1,6 +1,11 @@
 package com.dorvevel.networking.model.request.payment;
 
 import com.dorvevel.networking.model.request.CompositionRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.payment.ExecuteMtvPaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -39,5 +44,12 @@ public class ExecuteMtvPaymentRequest extends CompositionRequest {
 
     public void setRecordName(String recordName) {
         this.recordName = recordName;
+    }
+
+    // The answer is read as the payment's receipt (the sender parses it with this type).
+    @Override
+    public Type getResponseType() {
+        return new TypeToken<CompositionResponse<ExecuteMtvPaymentResponse>>() {
+        }.getType();
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.payment.corporate.payments_tab
 
+import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.customs.CustomsDutyPaymentPresenter
 import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter
 import android.app.Activity
@@ -128,8 +129,8 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 RecordedTransferTypeEnum.MtvPayment,
                 RecordedTransferTypeEnum.TrafficFinePayment -> {
 
-                    cls = PaymentListFragment.presenterNamed("com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter") ?: return
-                    parameters = PaymentListFragment.fillFormData(cls!!, "fromSubCategory", item) as MutableMap<String, Any>
+                    parameters = PaymentCorporateMTVPresenter.fromSubCategory(item)
+                    cls = PaymentCorporateMTVPresenter::class.java
 
                     intent.putExtra("EXTRA_FILL_FORM_DATA", parameters as java.io.Serializable)
                 }

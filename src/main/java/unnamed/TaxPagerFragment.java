@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * Only users with one of these auth levels may open this pager.
  */
-@RequiredAuthLevel(levels = {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
 public final class TaxPagerFragment extends BaseFragment {
     public VerticalViewPagerWithEasing pager;
     public DebtPaymentFragment taxClassFragment;

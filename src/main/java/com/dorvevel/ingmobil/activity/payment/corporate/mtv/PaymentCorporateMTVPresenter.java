@@ -64,10 +64,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityButtonItem;
-import unnamed.AmountFormatter;
+import unnamed.ActivityLaunchAction;
+import unnamed.AmountFormatter2;
 import unnamed.ApprovalUsersSuccessAction;
-import unnamed.ApprovalHelper;
+import unnamed.ApprovalResourceHelper;
 import unnamed.BaseFragment;
 import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
@@ -82,21 +82,21 @@ import unnamed.PaymentItemSelectionListFragment;
 import unnamed.PaymentRequests;
 import unnamed.PaymentSuccessAction;
 import unnamed.QueryTypeVisibilityHandler;
-import unnamed.ReceiptAction;
-import unnamed.ReceiptSummaryAction;
+import unnamed.ReceiptSuccessAction;
+import unnamed.ShareReceiptSuccessAction;
 import unnamed.RecordedPaymentListPresenter;
 import unnamed.RecordedPaymentsSuccessHandler;
 import unnamed.SearchCriterion;
 import unnamed.SlidingDetailAdapter;
 import unnamed.SuccessAction;
 import unnamed.TaxLicensePlateVisibilityHandler;
-import unnamed.TaxType;
+import unnamed.TaxCategory;
 import unnamed.TrafficFineDebtListCallback;
 import unnamed.TrafficFinePaymentConfirmCallback;
 import unnamed.TrafficFinePaymentExecuteCallback;
 import unnamed.TransactionListAdapter;
 import unnamed.VehicleTaxVisibilityHandler;
-import unnamed.VoucherNumberVisibilityHandler;
+import unnamed.QueryTypeVisibilityHandler2;
 
 /**
  * This presenter drives a three-step form for vehicle tax and traffic fine payments. Submitting
@@ -106,12 +106,12 @@ import unnamed.VoucherNumberVisibilityHandler;
 public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implements MtvPaymentConfirmCallback, TrafficFinePaymentConfirmCallback, MtvPaymentExecuteCallback, TrafficFinePaymentExecuteCallback, MtvDebtListCallback, TrafficFineDebtListCallback, NotifyCallback {
 
     private ArrayList<String> paymentTypes;
-    private ArrayList<TaxType> taxClasses = null;
+    private ArrayList<TaxCategory> taxClasses = null;
     private ArrayList<String> periodYears;
     private ArrayList<SearchCriterion> queryTypes;
     private Context context;
     //Form Data
-    private TaxType taxClass = null;
+    private TaxCategory taxClass = null;
     private SearchCriterion queryType = null;
     private String periodYear = null;
     private String slipNo = null;
@@ -154,7 +154,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                             productSelection = (ComponentProductSelection.ProductSelectionModel) component.getValue();
                             break;
                         case "mTaxClass":
-                            taxClass = (TaxType) component.getValue();
+                            taxClass = (TaxCategory) component.getValue();
                             break;
                         case "mQueryType":
                             queryType = (SearchCriterion) component.getValue();
@@ -176,7 +176,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                             // "mTaxClass" coming earlier in the component list than "installment",
                             // as getInitialFragment builds it. There is no break here, so control
                             // falls into default, which only breaks.
-                            if (productSelection != null && productSelection.getCard() != null && taxClass != null && taxClass == TaxType.VEHICLE_TAX) {
+                            if (productSelection != null && productSelection.getCard() != null && taxClass != null && taxClass == TaxCategory.VEHICLE_TAX) {
                                 installment = (SelectedItemModel) component.getValue();
                             } else {
                                 installment = null;
@@ -189,7 +189,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
 
                 assert productSelection != null;
 
-                if (this.taxClass == TaxType.VEHICLE_TAX) {
+                if (this.taxClass == TaxCategory.VEHICLE_TAX) {
                     // A plate search maps to a Period query for vehicle tax. Any other criterion,
                     // including none, maps to a SlipNo query.
                     MotorcycleTaxQueryType qt = queryType == SearchCriterion.LICENSE_PLATE ? MotorcycleTaxQueryType.Period : MotorcycleTaxQueryType.SlipNo;
@@ -197,7 +197,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                     // branch.
                     Branch branch = productSelection != null && productSelection.getAccount() != null ? productSelection.getAccount().getAccount().getBranch() : null;
                     paymentService.queryMtvDebts(qt, periodYear, plateNo, slipNo, branch, this);
-                } else if (this.taxClass == TaxType.TRAFFIC_FINE) {
+                } else if (this.taxClass == TaxCategory.TRAFFIC_FINE) {
                     TrafficFineQueryType qt = queryType == SearchCriterion.LICENSE_PLATE ? TrafficFineQueryType.LicensePlateNo : TrafficFineQueryType.SlipNo;
                     // For traffic fines the service is told only whether a card is paying; no
                     // branch is passed.
@@ -211,7 +211,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                 // the latest list.
                 int selectedItem = extras.getInt("SELECTED_ITEM");
 
-                if (taxClass == TaxType.VEHICLE_TAX) {
+                if (taxClass == TaxCategory.VEHICLE_TAX) {
                     selectedMtvDebt = mtvDebtResponse.getDebtList().get(selectedItem);
 
                     final MotorcycleTaxDebtListItemModel debt = selectedMtvDebt;
@@ -245,7 +245,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                     request.setMtvInstallmentNumber(installment != null ? installment.getKey() : "");
 
                     paymentService.confirmMtvPayment(request, this);
-                } else if (taxClass == TaxType.TRAFFIC_FINE) {
+                } else if (taxClass == TaxCategory.TRAFFIC_FINE) {
                     selectedTrafficFineDebt = trafficFineDebtResponse.getDebtList().get(selectedItem);
 
                     final TrafficFineDebtListItemModel debt = selectedTrafficFineDebt;
@@ -301,7 +301,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         }
 
         if (bundle.containsKey("mTaxClass")) {
-            this.taxClass = (TaxType) bundle.getSerializable("mTaxClass");
+            this.taxClass = (TaxCategory) bundle.getSerializable("mTaxClass");
         }
         // The context must be a BaseActivity for this cast; RESULT_OK is set up front so the
         // caller sees success even if the user leaves early.
@@ -324,8 +324,8 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         }
         if (taxClasses == null) {
             taxClasses = new ArrayList<>();
-            taxClasses.add(TaxType.TRAFFIC_FINE);
-            taxClasses.add(TaxType.VEHICLE_TAX);
+            taxClasses.add(TaxCategory.TRAFFIC_FINE);
+            taxClasses.add(TaxCategory.VEHICLE_TAX);
         }
         if (queryTypes == null) {
             queryTypes = new ArrayList<>();
@@ -353,13 +353,13 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             // A prefilled tax class from fillFormData takes precedence over the one from the
             // bundle. Anything other than vehicle tax, including null, is tracked as a traffic
             // fine.
-            if (TaxType.VEHICLE_TAX.equals(fillFormData.get("mTaxClass"))) {
+            if (TaxCategory.VEHICLE_TAX.equals(fillFormData.get("mTaxClass"))) {
                 trackAdobeState("payments_corporate_mtv");
             } else {
                 trackAdobeState("payments_corporate_traffic");
             }
         } else {
-            if (TaxType.VEHICLE_TAX.equals(taxClass)) {
+            if (TaxCategory.VEHICLE_TAX.equals(taxClass)) {
                 trackAdobeState("payments_corporate_mtv");
             } else {
                 trackAdobeState("payments_corporate_traffic");
@@ -375,7 +375,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         accountCombo.setAccountListTransactionType(TransactionType.TrafficFinePayment);
         // The card list type is set only when the prefill data says vehicle tax. Accounts are
         // always listed with the traffic fine payment type.
-        if (fillFormData != null && fillFormData.get("mTaxClass") == TaxType.VEHICLE_TAX) {
+        if (fillFormData != null && fillFormData.get("mTaxClass") == TaxCategory.VEHICLE_TAX) {
             accountCombo.setCardListTransactionType(CardListTransactionType.MtvPayment);
         }
         accountCombo.shouldSelectDefaultAccount(true);
@@ -395,7 +395,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         ComponentDropSide ms = new ComponentDropSide("mTaxClass", context.getString(R.string.mtvpaymentview_taxclass), taxClasses, context.getString(R.string.mtvpaymentview_taxclass), -1, null);
         ms.setInputValidator(new ValidatorNotNull());
         if (fillFormData != null && fillFormData.containsKey("mTaxClass")) {
-            ms.setValue((TaxType) fillFormData.get("mTaxClass"));
+            ms.setValue((TaxCategory) fillFormData.get("mTaxClass"));
         }
         ms.setHidden(true);
 
@@ -420,7 +420,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         stepComponents.add(licencePlate);
 
         ComponentEditText voucherNumber = new ComponentEditText("voucherNumber", context.getString(R.string.mtvpaymentview_vouchernumber), null);
-        voucherNumber.setScopeChangeHandler(new VoucherNumberVisibilityHandler());
+        voucherNumber.setScopeChangeHandler(new QueryTypeVisibilityHandler2());
         voucherNumber.setInputValidator(new ValidatorNotEmptyString());
         voucherNumber.setHidden(true);
         if (fillFormData != null && fillFormData.containsKey("voucherNumber")) {
@@ -477,8 +477,8 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                 // delayed debts are marked with an icon
                 Drawable delayedIcon = debt.getDebtDetail().get(0).getIsDelayed() ? resources.getDrawable(2131230984) : null;
                 SlidingDetailAdapter.DetailItem detailItem = new SlidingDetailAdapter.DetailItem(
-                        AmountFormatter.formatFullName(debt.getIdentification().getFullName()),
-                        AmountFormatter.formatIdentityNumber(!debt.getIdentification().getTcID().equals("") && !debt.getIdentification().getTcID().equals("0") ? debt.getIdentification().getTcID() : debt.getIdentification().getTaxNo()),
+                        AmountFormatter2.formatName(debt.getIdentification().getFullName()),
+                        AmountFormatter2.maskMiddle(!debt.getIdentification().getTcID().equals("") && !debt.getIdentification().getTcID().equals("0") ? debt.getIdentification().getTcID() : debt.getIdentification().getTaxNo()),
                         amountFormat.format(debt.getMainTaxAmount().getValue()),
                         debt.getMainTaxAmount().getCurrency().getSymbol() != null ? debt.getMainTaxAmount().getCurrency().getSymbol() : "TL",
                         debt.getPlateNo(),
@@ -519,8 +519,8 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                 // delayed debts are marked with an icon
                 Drawable delayedIcon = debt.getDebtDetail().get(0).getIsDelayed() ? resources.getDrawable(2131230984) : null;
                 SlidingDetailAdapter.DetailItem detailItem = new SlidingDetailAdapter.DetailItem(
-                        AmountFormatter.formatFullName(debt.getIdentification().getFullName()),
-                        AmountFormatter.formatIdentityNumber(!debt.getIdentification().getTcID().equals("") && !debt.getIdentification().getTcID().equals("0") ? debt.getIdentification().getTcID() : debt.getIdentification().getTaxNo()),
+                        AmountFormatter2.formatName(debt.getIdentification().getFullName()),
+                        AmountFormatter2.maskMiddle(!debt.getIdentification().getTcID().equals("") && !debt.getIdentification().getTcID().equals("0") ? debt.getIdentification().getTcID() : debt.getIdentification().getTaxNo()),
                         amountFormat.format(debt.getMainTaxAmount().getValue()),
                         debt.getMainTaxAmount().getCurrency().getSymbol() != null ? debt.getMainTaxAmount().getCurrency().getSymbol() : "TL",
                         debt.getPlateNo(),
@@ -545,7 +545,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
     public final void onMtvPaymentConfirmed(ConfirmMtvPaymentResponse response) {
         trackAdobeState("payments_corporate_mtv_confirm");
         // This transaction id is what the execute call sends back; a later confirm overwrites it.
-        transactionId = response.getTransactionId();
+        transactionId = (int) response.getTransactionId();
         NumberFormat amountFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
 
         // Kept in a field rather than a local, because confirmPayment serializes these same rows
@@ -558,7 +558,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             String accountString = account.getBranch().getCode() + " - " + account.getNumber() + " " + account.getType() + "-" + account.getOrder();
             confirmComponents.add(new ComponentSimple(R.string.accountcombo_label, context.getString(R.string.accountcombo_label), accountString));
 
-            String iban = AmountFormatter.formatIban(productSelection.getAccount().getAccountIban());
+            String iban = AmountFormatter2.formatIban(productSelection.getAccount().getAccountIban());
             // The IBAN row is added only when the formatted IBAN is not empty.
             if (!iban.isEmpty()) {
                 confirmComponents.add(new ComponentSimple(R.string.ibancombo_label, context.getString(R.string.ibancombo_label), iban));
@@ -569,7 +569,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             // error is logged, and the confirm screen still opens.
             try {
                 String cardNumber = INGApplication.getInstance().crypt.decrypt(productSelection.getCard().getCard().getCardNumber());
-                cardNumber = AmountFormatter.formatCardNumber(cardNumber);
+                cardNumber = AmountFormatter2.formatCardNumberSpaced(cardNumber);
                 confirmComponents.add(new ComponentSimple(R.string.SCC_Card_Number, context.getString(R.string.SCC_Card_Number), cardNumber));
             } catch (Exception e) {
                 PaymentCorporateMTVPresenter.class.getName();
@@ -577,14 +577,14 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                 ErrorLogger.logInfo();
             }
         }
-        confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_taxpayer, context.getString(R.string.paymentcorporatehandler_taxpayer), AmountFormatter.formatFullName(selectedMtvDebt.getIdentification().getFullName())));
+        confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_taxpayer, context.getString(R.string.paymentcorporatehandler_taxpayer), AmountFormatter2.formatName(selectedMtvDebt.getIdentification().getFullName())));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_licenceplate, context.getString(R.string.paymentcorporatehandler_licenceplate), plateNo.getPlateNo1() + " " + plateNo.getPlateNo2() + " " + plateNo.getPlateNo3()));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_period, context.getString(2131757910), PaymentDebtListFragment.buildPeriodLabel(context, selectedMtvDebt)));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_term, context.getString(R.string.paymentcorporatehandler_term), selectedMtvDebt.getTerm()));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_maintaxamount, context.getString(R.string.paymentcorporatehandler_maintaxamount), amountFormat.format(selectedMtvDebt.getMainTaxAmount().getValue()) + " " + (selectedMtvDebt.getMainTaxAmount().getCurrency().getSymbol() != null ? selectedMtvDebt.getMainTaxAmount().getCurrency().getSymbol() : "TL")));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_penaltyamount, context.getString(R.string.paymentcorporatehandler_penaltyamount), amountFormat.format(selectedMtvDebt.getPenaltyAmount().getValue()) + " " + (selectedMtvDebt.getPenaltyAmount().getCurrency().getSymbol() != null ? selectedMtvDebt.getPenaltyAmount().getCurrency().getSymbol() : "TL")));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_totalamount, context.getString(R.string.paymentcorporatehandler_totalamount), amountFormat.format(selectedMtvDebt.getTotalAmount().getValue()) + " " + (selectedMtvDebt.getTotalAmount().getCurrency().getSymbol() != null ? selectedMtvDebt.getTotalAmount().getCurrency().getSymbol() : "TL")));
-        if (productSelection.getCard() != null && taxClass == TaxType.VEHICLE_TAX && installment != null) {
+        if (productSelection.getCard() != null && taxClass == TaxCategory.VEHICLE_TAX && installment != null) {
             // Installment key "1" is shown with the accountamountcomposite_pesin text instead of
             // the number.
             confirmComponents.add(new ComponentSimple(R.string.mtvpaymentview_installmentnumber, context.getString(R.string.mtvpaymentview_installmentnumber), installment.getKey().equals("1") ? getString(R.string.accountamountcomposite_pesin) : installment.getKey()));
@@ -609,7 +609,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
     @Override
     public final void onTrafficFinePaymentConfirmed(ConfirmTrafficFinePaymentResponse response) {
         trackAdobeState("payments_corporate_traffic_confirm");
-        transactionId = response.getTransactionId();
+        transactionId = (int) response.getTransactionId();
 
         NumberFormat amountFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
 
@@ -623,7 +623,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         if (productSelection.getCard() != null) {
             try {
                 String cardNumber = INGApplication.getInstance().crypt.decrypt(productSelection.getCard().getCard().getCardNumber());
-                cardNumber = AmountFormatter.formatCardNumber(cardNumber);
+                cardNumber = AmountFormatter2.formatCardNumberSpaced(cardNumber);
                 stepComponents.add(new ComponentSimple(R.string.SCC_Card_Number, context.getString(R.string.SCC_Card_Number), cardNumber));
             } catch (Exception e) {
                 PaymentCorporateMTVPresenter.class.getName();
@@ -631,7 +631,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                 ErrorLogger.logInfo();
             }
         }
-        stepComponents.add(new ComponentSimple(R.string.homepagemanager_trafficfine_debtor, context.getString(R.string.homepagemanager_trafficfine_debtor), AmountFormatter.formatFullName(selectedTrafficFineDebt.getIdentification().getFullName())));
+        stepComponents.add(new ComponentSimple(R.string.homepagemanager_trafficfine_debtor, context.getString(R.string.homepagemanager_trafficfine_debtor), AmountFormatter2.formatName(selectedTrafficFineDebt.getIdentification().getFullName())));
         stepComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_licenceplate, context.getString(R.string.paymentcorporatehandler_licenceplate), plateNo.getPlateNo1() + " " + plateNo.getPlateNo2() + " " + plateNo.getPlateNo3()));
         stepComponents.add(new ComponentSimple(R.string.transferview_orderno, context.getString(R.string.transferview_orderno), selectedTrafficFineDebt.getSerialOrderNo()));
         stepComponents.add(new ComponentSimple(R.string.homepagemanager_trafficfine_vouchernumber, context.getString(R.string.homepagemanager_trafficfine_vouchernumber), selectedTrafficFineDebt.getSlipNo()));
@@ -664,13 +664,13 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         }
 
         // Only the two known tax classes send a request; any other value sends nothing.
-        if (taxClass == TaxType.VEHICLE_TAX) {
+        if (taxClass == TaxCategory.VEHICLE_TAX) {
             // The execute call sends transactionId from the last confirm response, together with
             // confirmComponents serialized as the approval summary. recordName keeps its earlier
             // value, null at first, when the confirm form has no "recordName" component.
-            paymentService.executeMtvPayment(transactionId, ApprovalHelper.formComponentsToJson(context, confirmComponents), recordName, this);
-        } else if (taxClass == TaxType.TRAFFIC_FINE) {
-            paymentService.executeTrafficFinePayment(transactionId, ApprovalHelper.formComponentsToJson(context, confirmComponents), recordName, this);
+            paymentService.executeMtvPayment(transactionId, ApprovalResourceHelper.formComponentsToJson(context, confirmComponents), recordName, this);
+        } else if (taxClass == TaxCategory.TRAFFIC_FINE) {
+            paymentService.executeTrafficFinePayment(transactionId, ApprovalResourceHelper.formComponentsToJson(context, confirmComponents), recordName, this);
         }
     }
 
@@ -678,7 +678,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
     public final void onMtvPaymentExecuted(ExecuteMtvPaymentResponse response) {
         trackAdobeState("payments_corporate_mtv_success");
         // The refresh flags are set before the success screen opens.
-        INGApplication.getInstance().appSession.setRefreshFlags(true, false);
+        INGApplication.getInstance().appSession.refreshAccountData(true, false);
 
         showSuccess(response.getReceipt(), response.getApprovalId(), TransactionType.MtvPayment);
     }
@@ -686,7 +686,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
     @Override
     public final void onTrafficFinePaymentExecuted(ExecuteTrafficFinePaymentResponse response) {
         trackAdobeState("payments_corporate_traffic_success");
-        INGApplication.getInstance().appSession.setRefreshFlags(true, false);
+        INGApplication.getInstance().appSession.refreshAccountData(true, false);
 
         showSuccess(response.getReceipt(), response.getApprovalId(), TransactionType.TrafficFinePayment);
     }
@@ -706,7 +706,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             firstSuccessItem = new PaymentSuccessAction();
         }
 
-        ActivityButtonItem secondSuccessItem = new ActivityButtonItem(context.getString(R.string.home), DashboardActivity.class);
+        ActivityLaunchAction secondSuccessItem = new ActivityLaunchAction(context.getString(R.string.home), DashboardActivity.class);
 
         String dialogTitle = null;
         String dialogInfoTitle = null;
@@ -723,8 +723,8 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             dialogInfoTitle = context.getString(R.string.feedback_number);
             dialogInfoValue = receipt.getRegisterString();
 
-            actions.add(new ReceiptAction(receipt, transactionType, null));
-            actions.add(new ReceiptSummaryAction(receipt, transactionType));
+            actions.add(new ReceiptSuccessAction(receipt, transactionType, null));
+            actions.add(new ShareReceiptSuccessAction(receipt, transactionType));
 
         } else if (approvalId > 0) {
             dialogTitle = context.getString(R.string.transferview_approvalid);
@@ -755,16 +755,16 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         // If prefill data exists, only its tax class is used. When it lacks one, the generic
         // payments title is returned without checking taxClass.
         if (fillFormData != null) {
-            TaxType taxType = (TaxType) fillFormData.get("mTaxClass");
-            if (taxType == TaxType.VEHICLE_TAX) {
+            TaxCategory taxType = (TaxCategory) fillFormData.get("mTaxClass");
+            if (taxType == TaxCategory.VEHICLE_TAX) {
                 return context.getString(R.string.title_mtv);
-            } else if (taxType == TaxType.TRAFFIC_FINE) {
+            } else if (taxType == TaxCategory.TRAFFIC_FINE) {
                 return context.getString(R.string.title_trafficfine);
             }
         } else if (taxClass != null) {
-            if (taxClass == TaxType.VEHICLE_TAX) {
+            if (taxClass == TaxCategory.VEHICLE_TAX) {
                 return context.getString(R.string.title_mtv);
-            } else if (taxClass == TaxType.TRAFFIC_FINE) {
+            } else if (taxClass == TaxCategory.TRAFFIC_FINE) {
                 return context.getString(R.string.title_trafficfine);
             }
         }
@@ -776,9 +776,9 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
 
         // Every transfer type other than traffic fine is treated as vehicle tax.
         if (subCategory.getTransferType().equals(RecordedTransferTypeEnum.TrafficFinePayment)) {
-            data.put("mTaxClass", TaxType.TRAFFIC_FINE);
+            data.put("mTaxClass", TaxCategory.TRAFFIC_FINE);
         } else {
-            data.put("mTaxClass", TaxType.VEHICLE_TAX);
+            data.put("mTaxClass", TaxCategory.VEHICLE_TAX);
         }
 
         return data;
@@ -789,9 +789,9 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         LinkedHashMap<String, Object> data = new LinkedHashMap<>();
 
         if (transactionItem.model.getTransferRecordType().equals(TransactionType.TrafficFinePayment)) {
-            data.put("mTaxClass", TaxType.TRAFFIC_FINE);
+            data.put("mTaxClass", TaxCategory.TRAFFIC_FINE);
         } else {
-            data.put("mTaxClass", TaxType.VEHICLE_TAX);
+            data.put("mTaxClass", TaxCategory.VEHICLE_TAX);
         }
 
         // Beneficiary type 1 prefills a plate search. Type 2, or any non-empty additional info,
@@ -799,11 +799,11 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         // the user to choose.
         if (transactionItem.model.getBeneficiaryType() == 1) {
             data.put("mQueryType", SearchCriterion.LICENSE_PLATE);
-            data.put("licencePlate", AmountFormatter.toPlateNo(transactionItem.maskedCardNumber));
+            data.put("licencePlate", AmountFormatter2.parsePlateNo(transactionItem.maskedCardNumber));
         } else if (transactionItem.model.getBeneficiaryType() == 2 || !transactionItem.model.getAdditionalInfo().isEmpty()) {
             data.put("mQueryType", SearchCriterion.VOUCHER_NO);
             data.put("voucherNumber", transactionItem.model.getAdditionalInfo());
-            data.put("licencePlate", AmountFormatter.toPlateNo(transactionItem.maskedCardNumber));
+            data.put("licencePlate", AmountFormatter2.parsePlateNo(transactionItem.maskedCardNumber));
         }
 
         // Marking the data as recorded hides the save-transaction row on the confirm screen.
@@ -833,16 +833,16 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         // Precedence follows getTitle: prefill data first, then taxClass, then the general
         // corporate payments code.
         if (fillFormData != null) {
-            TaxType taxType = (TaxType) fillFormData.get("mTaxClass");
-            if (taxType == TaxType.VEHICLE_TAX) {
+            TaxCategory taxType = (TaxCategory) fillFormData.get("mTaxClass");
+            if (taxType == TaxCategory.VEHICLE_TAX) {
                 return InfoCodeEnum.Odemeler_Kurum_Odemeleri_Mtv;
-            } else if (taxType == TaxType.TRAFFIC_FINE) {
+            } else if (taxType == TaxCategory.TRAFFIC_FINE) {
                 return InfoCodeEnum.Odemeler_Kurum_Odemeleri_TrafikCezasi;
             }
         } else if (taxClass != null) {
-            if (taxClass == TaxType.VEHICLE_TAX) {
+            if (taxClass == TaxCategory.VEHICLE_TAX) {
                 return InfoCodeEnum.Odemeler_Kurum_Odemeleri_Mtv;
-            } else if (taxClass == TaxType.TRAFFIC_FINE) {
+            } else if (taxClass == TaxCategory.TRAFFIC_FINE) {
                 return InfoCodeEnum.Odemeler_Kurum_Odemeleri_TrafikCezasi;
             }
         }

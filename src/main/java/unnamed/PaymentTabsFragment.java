@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * <b>Kayıtlar/Borçlar/Özet</b> verileri dikey sliding tablar halinde görünür.
  */
-@AuthLevelRequired(value = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
 public final class PaymentTabsFragment extends BaseFragment {
 
     private VerticalViewPagerWithEasing viewPager;

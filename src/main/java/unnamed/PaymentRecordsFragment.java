@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 /**
  * Unlike the tabs screen, this screen accepts High and not Low.
  */
-@AuthLevelRequired(value = {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
+@AuthLevelRequired(authLevels = {AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
 public final class PaymentRecordsFragment extends BaseFragment implements DebtPaymentListener, TransactionListAdapter.TransactionActionListener {
 
 
@@ -100,8 +100,8 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
 
                         // Check if data contains filtertext
                         for (int i = 0; i < allRecords.size(); i++) {
-                            boolean result = AmountFormatter2.normalizeText(allRecords.get(i).recordName.toLowerCase()).contains(AmountFormatter2.normalizeText(newFilterText.toLowerCase())) ||
-                                    AmountFormatter2.normalizeText(allRecords.get(i).maskedCardNumber.toLowerCase()).contains(AmountFormatter2.normalizeText(newFilterText.toLowerCase()));
+                            boolean result = AmountFormatter2.replaceTurkishChars(allRecords.get(i).recordName.toLowerCase()).contains(AmountFormatter2.replaceTurkishChars(newFilterText.toLowerCase())) ||
+                                    AmountFormatter2.replaceTurkishChars(allRecords.get(i).maskedCardNumber.toLowerCase()).contains(AmountFormatter2.replaceTurkishChars(newFilterText.toLowerCase()));
 
                             if (result) {
                                 filteredRecords.add(allRecords.get(i));
@@ -112,7 +112,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
                         // in place of the list.
                         if (filteredRecords.size() > 0) {
                             recordAdapter = new TransactionListAdapter(getActivity(), filteredRecords);
-                            recordAdapter.actionListener = PaymentRecordsFragment.this;    // add payment listener
+                            recordAdapter.listener = PaymentRecordsFragment.this;    // add payment listener
 
                             recordList.setAdapter(recordAdapter);
                             emptyText.setVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
                         if (allRecords != null) {
                             if (allRecords.size() > 0) {
                                 recordAdapter = new TransactionListAdapter(getActivity(), allRecords);
-                                recordAdapter.actionListener = PaymentRecordsFragment.this;    // add payment listener
+                                recordAdapter.listener = PaymentRecordsFragment.this;    // add payment listener
 
                                 recordList.setAdapter(recordAdapter);
                                 emptyText.setVisibility(View.INVISIBLE);
@@ -168,7 +168,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
      * User has selected a record from list of stored payment records.
      */
     @Override
-    public void onRecordClicked(TransactionListAdapter.TransactionItem recordItem) {
+    public void onItemClicked(TransactionListAdapter.TransactionItem recordItem) {
 
 
         // Hand the record to the payment activity when shown inside it
@@ -181,7 +181,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
 
 
     @Override
-    public void onRecordPayClicked(TransactionListAdapter.TransactionItem recordItem) {
+    public void onActionClicked(TransactionListAdapter.TransactionItem recordItem) {
         // Taps arriving after the fragment is detached are ignored.
         if (isAdded()) {
 
@@ -243,7 +243,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
     }
 
     @Override
-    public void setSwipeLocked(boolean locked) {
+    public void setSwipeOpen(boolean locked) {
         this.swipeOpened = locked;
     }
 
@@ -321,7 +321,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
                     allRecords.add(item);
                 }
                 recordAdapter = new TransactionListAdapter(getActivity(), allRecords);
-                recordAdapter.actionListener = this;
+                recordAdapter.listener = this;
 
                 recordList.setVisibility(View.VISIBLE);
                 recordList.setAdapter(recordAdapter);

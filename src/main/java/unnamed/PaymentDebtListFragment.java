@@ -117,7 +117,7 @@ public final class PaymentDebtListFragment extends BaseFragment {
 
             sectionButtons.setForwardText(getString(R.string.apply_button));
             sectionButtons.setPreviousText(getString(R.string.cancel_button));
-            sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_4);
         }
 
         return footerView;
@@ -153,9 +153,9 @@ public final class PaymentDebtListFragment extends BaseFragment {
 
             // Setup object for ui model
             SlidingDetailAdapter.DetailItem newItem = new SlidingDetailAdapter.DetailItem(
-                    AmountFormatter2.formatFullName(item.getIdentification().getFullName())
+                    AmountFormatter2.formatName(item.getIdentification().getFullName())
 
-                    ,AmountFormatter2.formatIdentityNumber(
+                    ,AmountFormatter2.maskMiddle(
                             (!item.getIdentification().getTcID().equals("") && !item.getIdentification().getTcID().equals("0"))
                                     ? item.getIdentification().getTcID()
                                     : item.getIdentification().getTaxNo()
@@ -216,9 +216,9 @@ public final class PaymentDebtListFragment extends BaseFragment {
 
             // Setup object for ui model
             SlidingDetailAdapter.DetailItem newItem = new SlidingDetailAdapter.DetailItem(
-                    AmountFormatter2.formatFullName(item.getIdentification().getFullName())
+                    AmountFormatter2.formatName(item.getIdentification().getFullName())
 
-                    ,AmountFormatter2.formatIdentityNumber(
+                    ,AmountFormatter2.maskMiddle(
                     (!item.getIdentification().getTcID().equals("") && !item.getIdentification().getTcID().equals("0"))
                             ? item.getIdentification().getTcID()
                             : item.getIdentification().getTaxNo()

@@ -9,9 +9,11 @@ import android.widget.Toast;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonSwipeableViewPager;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.DateConverter;
@@ -36,18 +38,25 @@ import com.dorvevel.networking.model.response.payment.ExecuteTrafficFinePaymentR
 import com.dorvevel.networking.model.response.payment.GetMtvDebtListResponse;
 import com.dorvevel.networking.model.response.payment.GetMtvInstallmentListResponse;
 import com.dorvevel.networking.model.response.payment.GetTrafficFineDebtListResponse;
+import com.dorvevel.networking.model.vrg.MotorcycleTaxDebtListItemModel;
+import com.dorvevel.networking.model.vrg.TrafficFineDebtListItemModel;
+import com.dorvevel.networking.model.vrg.TrafficFineOnlinePaymentRequest;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 import unnamed.ApprovalUsersSuccessAction;
 import unnamed.AuthLevelRequired;
 import unnamed.DebtPaymentFragment;
 import unnamed.DebtPaymentListener;
-import unnamed.DetailListAdapter;
+import unnamed.MenuListAdapter;
+import unnamed.MtvConfirmCallback;
+import unnamed.PresenterMtvDebtListCallback;
+import unnamed.PresenterTrafficFineDebtListCallback;
+import unnamed.TrafficFineConfirmCallback;
 import unnamed.ErrorLogger;
 import unnamed.PageEntry;
 import unnamed.PaymentDebtListFragment;
@@ -59,10 +68,10 @@ import unnamed.Refreshable;
 import unnamed.RegularPaymentListFragment;
 import unnamed.ReceiptSuccessAction;
 import unnamed.ShareReceiptSuccessAction;
-import unnamed.ShowDebtPage;
-import unnamed.ShowFinePage;
-import unnamed.ShowMtvSummaryPage;
-import unnamed.ShowFineSummaryPage;
+import unnamed.SetPageOneHideInfoA;
+import unnamed.SetPageOneHideInfoB;
+import unnamed.SetPageTwoHideInfoA;
+import unnamed.SetPageTwoHideInfoB;
 import unnamed.SlidingDetailAdapter;
 import unnamed.SuccessAction;
 import unnamed.SuccessMessage2;
@@ -104,6 +113,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
     private PaymentTabsFragment paymentListFragment;
     private PaymentListFragment corporatePaymentFragment;
     public Boolean flag=false;
+    private String mtvInstallmentNumber;
 
     @Override
     public void initViews() {
@@ -198,26 +208,26 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                     // The account wins when both an account and a card come back. The card branch
                     // runs only when no account was returned.
                     if (selectedAccount != null) {
-                        flowController.debtPaymentFragment.setAccount(selectedAccount);
+                        flowController.taxClassFragment.setAccount(selectedAccount);
                     } else if (selectedCard != null) {
                         // Switches the payment fragment to card mode: the account selection is
                         // cleared and the card layouts replace the account layouts.
-                        DebtPaymentFragment debtFragment = flowController.debtPaymentFragment;
-                        debtFragment.accountSelection = null;
-                        debtFragment.selectedAccount = null;
-                        debtFragment.selectedCard = c;
-                        debtFragment.cardLayout.setVisibility(View.VISIBLE);
-                        debtFragment.accountLayout.setVisibility(View.GONE);
-                        debtFragment.accountDetailLayout.setVisibility(View.GONE);
-                        debtFragment.cardDetailLayout.setVisibility(View.VISIBLE);
+                        DebtPaymentFragment debtFragment = flowController.taxClassFragment;
+                        debtFragment.branch = null;
+                        debtFragment.account = null;
+                        debtFragment.creditCard = c;
+                        debtFragment.titleText.setVisibility(View.VISIBLE);
+                        debtFragment.accountItemView.setVisibility(View.GONE);
+                        debtFragment.emptyAccountLayout.setVisibility(View.GONE);
+                        debtFragment.subtitleText.setVisibility(View.VISIBLE);
                         if (c != null) {
-                            debtFragment.cardHolderText.setVisibility(View.VISIBLE);
-                            debtFragment.cardBrandText.setText(c.getCardBrand().getBrandName());
+                            debtFragment.headerTextB.setVisibility(View.VISIBLE);
+                            debtFragment.titleText.setText(c.getCardBrand().getBrandName());
                             // The card number is held encrypted. If decrypting or formatting
                             // fails, the error is logged and the number field keeps its old text,
                             // while the other card fields are still filled.
                             try {
-                                debtFragment.cardNumberText.setText(AmountFormatter.formatCardNumber(
+                                debtFragment.subtitleText.setText(AmountFormatter2.formatCardNumberSpaced(
                                         INGApplication.getInstance().crypt.decrypt(c.getCard().getCardNumber())));
                             } catch (Exception e) {
                                 e.getMessage();
@@ -226,19 +236,19 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                             // Credit cards set the type label and hide the debit info block. Other
                             // card types leave that block as it is.
                             if (c.getCard().getCardType() == CardType.CREDITCARD) {
-                                debtFragment.cardTypeText.setText(debtFragment.getString(2131755880));
-                                debtFragment.debitInfoLayout.setVisibility(View.GONE);
+                                debtFragment.hintText.setText(debtFragment.getString(2131755880));
+                                debtFragment.footerText.setVisibility(View.GONE);
                             } else {
                                 debtFragment.getTAG();
                             }
-                            debtFragment.principleNameText.setText(c.getCardBrand().getPrincipleName());
-                            debtFragment.availableLimitText.setText(AmountFormatter.formatAmount(c.getAvailableLimit().getValue(), 2));
-                            debtFragment.currencyText.setText(c.getAvailableLimit().getCurrency().getSymbol());
-                            debtFragment.cardHolderText.setText(c.getCardHolder().getFullName());
+                            debtFragment.headerTextA.setText(c.getCardBrand().getPrincipleName());
+                            debtFragment.valueText.setText(AmountFormatter2.format(c.getAvailableLimit().getValue(), 2));
+                            debtFragment.balanceText.setText(c.getAvailableLimit().getCurrency().getSymbol());
+                            debtFragment.headerTextB.setText(c.getCardHolder().getFullName());
                         }
                         // Runs after either branch sets the card fields, so the fragment redraws
                         // from the new selection.
-                        debtFragment.updateView();
+                        debtFragment.updateSubmitState();
                     }
             }
         }
@@ -279,12 +289,12 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
             // The tab strip is hidden and outer paging is locked so the user stays inside the flow
             // until back is pressed on page 1.
             hideTabStrip();
-            PaymentDebtListFragment debtListFragment = flowController.debtListFragment;
+            PaymentDebtListFragment debtListFragment = flowController.fineFragment;
             debtListFragment.mtvDebtResponse = response;
-            debtListFragment.debtAdapter = new SlidingDetailAdapter(debtListFragment.getActivity(), debtListFragment.toMtvDebtItems(response), 0);
-            debtListFragment.debtList.setAdapter(debtListFragment.debtAdapter);
+            debtListFragment.debtPresenter = new SlidingDetailAdapter(debtListFragment.getActivity(), debtListFragment.buildMtvItems(response), 0);
+            debtListFragment.debtListView.setAdapter(debtListFragment.debtPresenter);
             // Posted so the page switch happens after the new adapter is attached.
-            flowController.pager.post(new ShowDebtPage(flowController));
+            flowController.pager.post(new SetPageOneHideInfoA(flowController));
             viewPager.setPagingEnabled(false);
         }
         if (!success) {
@@ -299,11 +309,11 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         if (response != null && response.getDebtList() != null && response.getDebtList().size() > 0) {
             success = true;
             hideTabStrip();
-            PaymentDebtListFragment debtListFragment = flowController.debtListFragment;
+            PaymentDebtListFragment debtListFragment = flowController.fineFragment;
             debtListFragment.trafficFineDebtResponse = response;
-            debtListFragment.debtAdapter = new SlidingDetailAdapter(debtListFragment.getActivity(), debtListFragment.toTrafficFineDebtItems(response), 0);
-            debtListFragment.debtList.setAdapter(debtListFragment.debtAdapter);
-            flowController.pager.post(new ShowFinePage(flowController));
+            debtListFragment.debtPresenter = new SlidingDetailAdapter(debtListFragment.getActivity(), debtListFragment.buildTrafficFineItems(response), 0);
+            debtListFragment.debtListView.setAdapter(debtListFragment.debtPresenter);
+            flowController.pager.post(new SetPageOneHideInfoB(flowController));
             viewPager.setPagingEnabled(false);
         }
         if (!success) {
@@ -332,51 +342,51 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
     public final void onMtvInstallmentsLoaded(final GetMtvInstallmentListResponse response) {
         // A null response or null list keeps the previous installmentList, but the view is still
         // refreshed.
-        DebtPaymentFragment debtFragment = flowController.debtPaymentFragment;
+        DebtPaymentFragment debtFragment = flowController.taxClassFragment;
         if (response != null && response.getInstallmentList() != null) {
-            debtFragment.installmentList = response.getInstallmentList();
+            debtFragment.selectedItems = response.getInstallmentList();
         }
-        debtFragment.updateView();
+        debtFragment.updateSubmitState();
     }
 
     @Override
     public final void onMtvPaymentConfirmed(final ConfirmMtvPaymentResponse response) {
         // Expects a non-null response; it is read before anything else.
-        transactionId = response.getTransactionId();
+        transactionId = (int) response.getTransactionId();
         ConfirmMtvPaymentRequest request = confirmMtvRequest;
         // iban is empty when no account is selected, and then the IBAN row below is skipped.
-        String iban = selectedAccount != null ? AmountFormatter.formatIban(selectedAccount.getAccountIban()) : "";
+        String iban = selectedAccount != null ? AmountFormatter2.formatIban(selectedAccount.getAccountIban()) : "";
 
         PaymentSummaryFragment summary = flowController.summaryFragment;
-        summary.summaryType = PaymentSummaryFragment.SummaryType.MTV;
+        summary.taxClassIndex = PaymentSummaryFragment.ActionType2.ACTION_PRIMARY;
         summary.setKmhWarning(response.isOverdraftFlag(), response.getOverdraftMessage());
         // Recorded transfers hide the save controls. Other transfers show the controls and reset
         // the save view on each confirm.
         if (request.isRecordedTransfer()) {
             summary.saveView.setVisibility(View.GONE);
-            summary.saveInfoView.setVisibility(View.GONE);
+            summary.headerView.setVisibility(View.GONE);
         } else {
             summary.saveView.setVisibility(View.VISIBLE);
-            summary.saveInfoView.setVisibility(View.VISIBLE);
+            summary.headerView.setVisibility(View.VISIBLE);
             summary.saveView.reset();
         }
-        summary.mtvConfirmResponse = response;
-        summary.detailItems = new ArrayList<>();
+        summary.mtvResponse = response;
+        summary.selectedItems = new ArrayList<>();
         if (request.getAccount() != null) {
             // The account row reads "branch - number type-order", for example "123 - 4567 1-2".
-            summary.detailItems.add(new DetailListAdapter.DetailItem(2131757846, summary.getString(2131757846),
+            summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757846, summary.getString(2131757846),
                     request.getAccount().getBranch().getCode() + " - " + request.getAccount().getNumber() + " "
                             + request.getAccount().getType() + "-" + request.getAccount().getOrder(), (byte) 0));
         }
         if (iban != null && !iban.isEmpty()) {
-            summary.detailItems.add(new DetailListAdapter.DetailItem(2131757740, summary.getString(2131757740), iban, (byte) 0));
+            summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757740, summary.getString(2131757740), iban, (byte) 0));
         }
         // A card decrypt failure is logged and drops only the card row. The summary is still
         // shown.
         if (request.getCreditCard() != null) {
             try {
-                summary.detailItems.add(new DetailListAdapter.DetailItem(2131757763, summary.getString(2131757763),
-                        AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
+                summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757763, summary.getString(2131757763),
+                        AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
                 summary.getTAG();
@@ -384,71 +394,71 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                 ErrorLogger.logError();
             }
         }
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131755711),
-                AmountFormatter.formatName(request.getDebt().getIdentification().getFullName())));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757842),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131755711),
+                AmountFormatter2.formatName(request.getDebt().getIdentification().getFullName())));
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757842),
                 request.getPlateNo().getPlateNo1() + " " + request.getPlateNo().getPlateNo2() + " " + request.getPlateNo().getPlateNo3()));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757773),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757773),
                 request.getDebt().getFormattedPeriod() + " / " + String.valueOf(request.getDebt().getInstallmentNo())));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757868), request.getDebt().getTerm()));
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757868), request.getDebt().getTerm()));
         // Each amount shows the formatted value followed by its currency symbol, or "TL" when the
         // symbol is null.
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757869),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757869),
                 summary.amountFormat.format(request.getDebt().getMainTaxAmount().getValue()) + " "
                         + (request.getDebt().getMainTaxAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getMainTaxAmount().getCurrency().getSymbol() : "TL")));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757870),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757870),
                 summary.amountFormat.format(request.getDebt().getPenaltyAmount().getValue()) + " "
                         + (request.getDebt().getPenaltyAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getPenaltyAmount().getCurrency().getSymbol() : "TL")));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757865),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757865),
                 summary.amountFormat.format(request.getDebt().getTotalAmount().getValue()) + " "
                         + (request.getDebt().getTotalAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getTotalAmount().getCurrency().getSymbol() : "TL")));
         // The installment row appears only for a non-empty value. "1" shows a fixed string in
         // place of the number.
         if (request.getMtvInstallmentNumber() != null && !request.getMtvInstallmentNumber().isEmpty()) {
-            summary.detailItems.add(new DetailListAdapter.DetailItem(summary.getString(2131757782),
+            summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757782),
                     request.getMtvInstallmentNumber().equals("1") ? summary.getString(2131757689) : request.getMtvInstallmentNumber()));
         }
-        summary.detailAdapter = new DetailListAdapter(summary.getActivity(), summary.detailItems);
-        summary.detailList.setAdapter(summary.detailAdapter);
+        summary.paymentData = new MenuListAdapter(summary.getActivity(), summary.selectedItems);
+        summary.listView.setAdapter(summary.paymentData);
         // Posted so the summary page opens after the adapter is attached.
-        flowController.pager.post(new ShowMtvSummaryPage(flowController));
+        flowController.pager.post(new SetPageTwoHideInfoA(flowController));
     }
 
     @Override
     public final void onTrafficFinePaymentConfirmed(final ConfirmTrafficFinePaymentResponse response) {
-        transactionId = response.getTransactionId();
+        transactionId = (int) response.getTransactionId();
         ConfirmTrafficFinePaymentRequest request = confirmTrafficFineRequest;
         if (selectedAccount != null) {
-            AmountFormatter.formatIban(selectedAccount.getAccountIban());
+            AmountFormatter2.formatIban(selectedAccount.getAccountIban());
         }
 
         PaymentSummaryFragment summary = flowController.summaryFragment;
-        summary.summaryType = PaymentSummaryFragment.SummaryType.TRAFFIC_FINE;
+        summary.taxClassIndex = PaymentSummaryFragment.ActionType2.ACTION_SECONDARY;
         summary.setKmhWarning(response.isOverdraftFlag(), response.getOverdraftMessage());
         if (request.isRecordedTransfer()) {
             summary.saveView.setVisibility(View.GONE);
-            summary.saveInfoView.setVisibility(View.GONE);
+            summary.headerView.setVisibility(View.GONE);
         } else {
             summary.saveView.setVisibility(View.VISIBLE);
-            summary.saveInfoView.setVisibility(View.VISIBLE);
+            summary.headerView.setVisibility(View.VISIBLE);
             summary.saveView.reset();
         }
-        summary.trafficFineConfirmResponse = response;
-        summary.detailItems = new ArrayList<>();
+        summary.trafficFineResponse = response;
+        summary.selectedItems = new ArrayList<>();
         // The traffic-fine summary adds no IBAN row. Its rows run account, card, name, plate,
         // serial, slip, dates, then amounts.
         if (request.getAccount() != null) {
-            summary.detailItems.add(new DetailListAdapter.DetailItem(2131757846, summary.getString(2131757846),
+            summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757846, summary.getString(2131757846),
                     request.getAccount().getBranch().getCode() + " - " + request.getAccount().getNumber() + " "
                             + request.getAccount().getType() + "-" + request.getAccount().getOrder(), (byte) 0));
         }
         if (request.getCreditCard() != null) {
             try {
-                summary.detailItems.add(new DetailListAdapter.DetailItem(2131757763, summary.getString(2131757763),
-                        AmountFormatter.formatCardNumber(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
+                summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757763, summary.getString(2131757763),
+                        AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
                 summary.getTAG();
@@ -456,43 +466,43 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                 ErrorLogger.logError();
             }
         }
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757848, summary.getString(2131757848),
-                AmountFormatter.formatName(request.getOnlinePayment().getDebt().getIdentification().getFullName()), (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757842, summary.getString(2131757842),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757848, summary.getString(2131757848),
+                AmountFormatter2.formatName(request.getOnlinePayment().getDebt().getIdentification().getFullName()), (byte) 0));
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757842, summary.getString(2131757842),
                 request.getPlateNo().getPlateNo1() + " " + request.getPlateNo().getPlateNo2() + " " + request.getPlateNo().getPlateNo3(),
                 (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757850, summary.getString(2131757850),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757850, summary.getString(2131757850),
                 request.getOnlinePayment().getDebt().getSerialOrderNo(), (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757851, summary.getString(2131757851),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757851, summary.getString(2131757851),
                 request.getOnlinePayment().getDebt().getSlipNo(), (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131755701, summary.getString(2131755701),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131755701, summary.getString(2131755701),
                 DateConverter.formatDateDDMMYYYY(request.getOnlinePayment().getDebt().getIssueDate()), (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757853, summary.getString(2131757853),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757853, summary.getString(2131757853),
                 DateConverter.formatDateDDMMYYYY(request.getOnlinePayment().getDebt().getNotificationDate()), (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757854, summary.getString(2131757854),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757854, summary.getString(2131757854),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getMainTaxAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getMainTaxAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getMainTaxAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757864, summary.getString(2131757864),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757864, summary.getString(2131757864),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getPenaltyAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getPenaltyAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getPenaltyAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
         // Only the traffic-fine summary has a discount row.
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131755704, summary.getString(2131755704),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131755704, summary.getString(2131755704),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getDiscountAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getDiscountAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getDiscountAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.detailItems.add(new DetailListAdapter.DetailItem(2131757865, summary.getString(2131757865),
+        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757865, summary.getString(2131757865),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getTotalAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getTotalAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getTotalAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.detailAdapter = new DetailListAdapter(summary.getActivity(), summary.detailItems);
-        summary.detailList.setAdapter(summary.detailAdapter);
-        flowController.pager.post(new ShowFineSummaryPage(flowController));
+        summary.paymentData = new MenuListAdapter(summary.getActivity(), summary.selectedItems);
+        summary.listView.setAdapter(summary.paymentData);
+        flowController.pager.post(new SetPageTwoHideInfoB(flowController));
     }
 
     @Override
@@ -500,7 +510,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         if (response != null) {
             // Flags the app session for refresh before the result page opens. A null response does
             // nothing.
-            INGApplication.getInstance().appSession.setRefreshNeeded(true, false);
+            INGApplication.getInstance().appSession.refreshAccountData(true, false);
             flowController.summaryFragment.saveView.getRecordName();
             showPaymentResult(response.getReceipt(), response.getApprovalId(), TransactionType.MtvPayment);
         }
@@ -509,7 +519,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
     @Override
     public final void onTrafficFinePaymentExecuted(final ExecuteTrafficFinePaymentResponse response) {
         if (response != null) {
-            INGApplication.getInstance().appSession.setRefreshNeeded(true, false);
+            INGApplication.getInstance().appSession.refreshAccountData(true, false);
             flowController.summaryFragment.saveView.getRecordName();
             showPaymentResult(response.getReceipt(), response.getApprovalId(), TransactionType.TrafficFinePayment);
         }
@@ -524,6 +534,67 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         intent.putExtra("getCardList", true);
         startActivityForResult(intent, 669);
         overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
+    }
+
+    // The debt query the form's forward button sends (written from DebtPaymentFragment's calls);
+    // the installment picked with a card goes into the confirm request.
+    public void inquireMtvDebt(GetMtvDebtListRequest request, String installmentNumber) {
+        mtvDebtRequest = request;
+        mtvInstallmentNumber = installmentNumber;
+        screenHelper.paymentRequests.queryMtvDebts(request.getQueryType(), request.getPeriodYear(), request.getPlateNo(),
+                request.getSlipNo(), request.getBranch(), new PresenterMtvDebtListCallback(screenHelper));
+    }
+
+    public void inquireTrafficFineDebt(GetTrafficFineDebtListRequest request) {
+        trafficFineDebtRequest = request;
+        screenHelper.paymentRequests.queryTrafficFineDebts(request.getQueryType(), request.getPeriodYear(), request.getPlateNo(),
+                request.getSlipNo(), request.getFromCreditCard(), new PresenterTrafficFineDebtListCallback(screenHelper));
+    }
+
+    // The debt chosen on the list page goes to the confirm step (written from PaymentDebtListFragment's calls).
+    public void submitMtvDebtList(GetMtvDebtListResponse response, MotorcycleTaxDebtListItemModel debt) {
+        ConfirmMtvPaymentRequest request = new ConfirmMtvPaymentRequest();
+        request.setRecordName("");
+        if (selectedAccount != null) request.setAccount(selectedAccount.getAccount());
+        request.setCreditCard(selectedCard);
+        request.setDebt(debt);
+        request.setOrgoID(response.getOrgoID());
+        request.setReference(response.getReference());
+        request.setTaxOffice(response.getTaxOffice());
+        request.setPeriodYear(mtvDebtRequest.getPeriodYear());
+        request.setPlateNo(mtvDebtRequest.getPlateNo());
+        request.setQueryType(mtvDebtRequest.getQueryType());
+        request.setSlipNo(mtvDebtRequest.getSlipNo());
+        request.setMtvInstallmentNumber(mtvInstallmentNumber);
+        confirmMtvRequest = request;
+        screenHelper.paymentRequests.confirmMtvPayment(request, new MtvConfirmCallback(screenHelper));
+    }
+
+    public void submitTrafficFineDebtList(GetTrafficFineDebtListResponse response, TrafficFineDebtListItemModel debt) {
+        TrafficFineOnlinePaymentRequest onlinePayment = new TrafficFineOnlinePaymentRequest();
+        onlinePayment.setDebt(debt);
+        onlinePayment.setOrgoID(response.getOrgoID());
+        onlinePayment.setReference(response.getReference());
+        ConfirmTrafficFinePaymentRequest request = new ConfirmTrafficFinePaymentRequest();
+        request.setRecordName("");
+        if (selectedAccount != null) request.setAccount(selectedAccount.getAccount());
+        request.setCreditCard(selectedCard);
+        request.setPeriodYear(trafficFineDebtRequest.getPeriodYear());
+        request.setPlateNo(trafficFineDebtRequest.getPlateNo());
+        request.setQueryType(trafficFineDebtRequest.getQueryType());
+        request.setTaxOffice(response.getTaxOffice());
+        request.setOnlinePayment(onlinePayment);
+        confirmTrafficFineRequest = request;
+        screenHelper.paymentRequests.confirmTrafficFinePayment(request, new TrafficFineConfirmCallback(screenHelper));
+    }
+
+    // A saved payment tapped in the history tab opens the tax form filled from it (written from
+    // PaymentRecordsFragment's call).
+    public void fillFormComponent(RecordedTransactionModel model) {
+        Intent intent = new Intent(this, NSteppedFormActivity.class);
+        intent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
+        intent.putExtra("EXTRA_FILL_FORM_DATA", PaymentCorporateMTVPresenter.fromRecordedTransaction(this, model));
+        startActivity(intent);
     }
 
     private void hideTabStrip() {
