@@ -4,6 +4,7 @@ import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse;
 import com.dorvevel.networking.model.request.user_operations.GetAddressInformationResponse;
 import com.dorvevel.networking.model.request.user_operations.SendCustomerPolicyRequest;
 import com.dorvevel.networking.model.request.user_operations.UpdateConsentRequest;
+import com.dorvevel.networking.model.request.user_operations.UpdateUserEmailListRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.user_operations.GetEGovernmentDataResponse;
 import com.dorvevel.networking.model.response.user_operations.GetEGovernmentVisibilityResponse;
@@ -11,6 +12,7 @@ import com.dorvevel.networking.model.response.user_operations.GetMissingCredenti
 import com.dorvevel.networking.model.response.user_operations.PushNotificationConditionResponse;
 import com.dorvevel.networking.model.response.user_operations.SendCustomerPolicyResponse;
 import com.dorvevel.networking.model.response.user_operations.UpdateMissingAbroadConnectionRequest;
+import com.dorvevel.networking.model.response.user_operations.UpdateUserEmailListResponse;
 import com.dorvevel.networking.model.response.user_operations.UploadIdCardRequest;
 import com.dorvevel.networking.model.response.utility.ContractResponse;
 
@@ -63,4 +65,8 @@ public interface UserOperationsService {
 
     @GET("user/pushnotification/conditions")
     Call<CompositionResponse<PushNotificationConditionResponse>>  getPushNotificationConditions();
+
+    /** The user's saved e-mail addresses as the e-mail picker leaves them (an address deleted). */
+    @POST("user/email/update")
+    Call<CompositionResponse<UpdateUserEmailListResponse>> updateEmailList(@Body UpdateUserEmailListRequest request);
 }

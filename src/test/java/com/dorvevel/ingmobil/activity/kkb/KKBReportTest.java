@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class KKBReportTest {
         DashboardActivity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.kkbTextView).performClick();
         KKBReportActivity report = open(dashboard, KKBReportActivity.class);
-        waitFor(() -> ((ListView) report.findViewById(R.id.email_list)).getAdapter() != null);
+        waitFor(() -> ((ViewGroup) report.findViewById(R.id.email_list)).getChildCount() == 3);
 
         report.findViewById(R.id.row_select_account).performClick();
         Intent pick = started(report, SelectProductActivity.class);

@@ -1,18 +1,20 @@
 package com.dorvevel.ingmobil.activity.receipt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,14 +22,15 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
+import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import support.DashboardLogin;
 
@@ -61,25 +64,75 @@ public class ReceiptTest {
         return open(transactions, ReceiptActivity.class);
     }
 
+    /** The e-mail screen with the saved addresses shown, each with its check box, then the new-address field. */
+    private static ViewGroup addresses(ReceiptActivity receipt) throws Exception {
+        ViewGroup addresses = receipt.findViewById(R.id.email_list);
+        waitFor(() -> addresses.getChildCount() == 3);
+        return addresses;
+    }
+
+    private static CheckBox checkBox(ViewGroup addresses, int row) {
+        return addresses.getChildAt(row).findViewById(R.id.checkBox);
+    }
+
+    /** The mails sent, in the order the stand-in got them. */
+    private List<String> sent() {
+        return login.backend.getLog().stream().filter(r -> r.path.equals("/account/transactions/email")).map(r -> r.body).collect(Collectors.toList());
+    }
+
     @Test
-    public void theTransactionListIsMailedToThePickedAddress() throws Exception {
+    public void theTransactionListIsMailedToBothPickedAddresses() throws Exception {
         ReceiptActivity receipt = mailTransactions();
-        ListView addresses = receipt.findViewById(R.id.email_list);
-        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        ViewGroup addresses = addresses(receipt);
         List<String> shown = texts(addresses);
         assertTrue(shown.toString(), shown.containsAll(List.of("deniz.yilmaz@example.com", "deniz@example.org")));
-        addresses.setItemChecked(1, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(checkBox(addresses, 0).isChecked());
+        checkBox(addresses, 1).performClick();
+        idle();
         receipt.findViewById(R.id.layout_forward).performClick();
 
         GeneralSuccessPageActivity success = open(receipt, GeneralSuccessPageActivity.class);
         assertTrue(receipt.isFinishing());
-        waitFor(() -> login.backend.lastRequest("/account/transactions/email") != null);
-        String sent = login.backend.lastRequest("/account/transactions/email").body;
-        assertTrue(sent, sent.contains("\"EmailAddress\":\"deniz@example.org\"") && sent.contains("\"RecordCount\":2")
-                && sent.contains("\"Number\":\"10000001\""));
+        waitFor(() -> sent().size() == 2);
+        assertTrue(sent().toString(), sent().get(0).contains("\"EmailAddress\":\"deniz.yilmaz@example.com\"") && sent().get(0).contains("\"RecordCount\":2")
+                && sent().get(0).contains("\"Number\":\"10000001\"") && sent().get(1).contains("\"EmailAddress\":\"deniz@example.org\""));
         assertTrue(texts(success.findViewById(android.R.id.content)).toString(),
                 texts(success.findViewById(android.R.id.content)).contains("Your account transactions have been sent to your e-mail address."));
+    }
+
+    /** A typed address takes the place of the picked ones; while it is not valid, nothing can be sent. */
+    @Test
+    public void aTypedAddressIsMailedAlone() throws Exception {
+        ReceiptActivity receipt = mailTransactions();
+        ViewGroup addresses = addresses(receipt);
+        EditText field = addresses.getChildAt(2).findViewById(R.id.emailEditText);
+        field.requestFocus();
+        field.setText("yeni@example");
+        idle();
+        assertFalse(checkBox(addresses, 0).isChecked());
+        assertFalse(receipt.findViewById(R.id.layout_forward).isEnabled());
+
+        field.setText("yeni@example.net");
+        idle();
+        receipt.findViewById(R.id.layout_forward).performClick();
+        open(receipt, GeneralSuccessPageActivity.class);
+        waitFor(() -> sent().size() == 1);
+        assertTrue(sent().get(0), sent().get(0).contains("\"EmailAddress\":\"yeni@example.net\""));
+    }
+
+    /** A saved address swiped aside and deleted: the user's list without it goes to the stand-in. */
+    @Test
+    public void aSwipedAddressIsDeleted() throws Exception {
+        ReceiptActivity receipt = mailTransactions();
+        ViewGroup addresses = addresses(receipt);
+        ((SwipeLayout) addresses.getChildAt(1).findViewById(R.id.swipe_layout)).open(false);
+        assertFalse(checkBox(addresses, 0).isChecked());
+        addresses.getChildAt(1).findViewById(R.id.emailTextContainer).performClick();
+
+        waitFor(() -> login.backend.lastRequest("/user/email/update") != null);
+        assertEquals("{\"EmailList\":[{\"Email\":\"deniz.yilmaz@example.com\"}]}", login.backend.lastRequest("/user/email/update").body);
+        assertEquals(2, addresses.getChildCount());
+        assertFalse(texts(addresses).toString(), texts(addresses).contains("deniz@example.org"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,8 +76,8 @@ public class SendCustomsDutyReceiptTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.thirdButton).performClick();
         SendCustomsDutyReceiptActivity sending = Robolectric.buildActivity(SendCustomsDutyReceiptActivity.class,
                 started(list, SendCustomsDutyReceiptActivity.class)).setup().get();
-        ListView addresses = sending.findViewById(R.id.email_list);
-        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        ViewGroup addresses = sending.findViewById(R.id.email_list);
+        waitFor(() -> addresses.getChildCount() == 3);
         return sending;
     }
 
@@ -85,8 +86,8 @@ public class SendCustomsDutyReceiptTest {
         SendCustomsDutyReceiptActivity sending = openSending();
         List<String> shown = texts(sending.findViewById(R.id.email_list));
         assertTrue(shown.toString(), shown.containsAll(List.of("deniz.yilmaz@example.com", "deniz@example.org")));
-        ListView addresses = sending.findViewById(R.id.email_list);
-        addresses.setItemChecked(1, true);
+        ViewGroup addresses = sending.findViewById(R.id.email_list);
+        addresses.getChildAt(1).findViewById(R.id.checkBox).performClick();
         forward(sending);
 
         started(sending, SuccessActivity.class);

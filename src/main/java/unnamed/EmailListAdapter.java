@@ -62,7 +62,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
     }
 
     /**
-     * Returns selectedEmail only when it passes InputUtils.isValidEmail. Otherwise, including when
+     * Returns selectedEmail only when it passes AmountFormatter2.isValidEmail. Otherwise, including when
      * nothing is picked, it returns null.
      */
     public final String getSelectedEmail() {
@@ -70,7 +70,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
             return null;
         }
 
-        if (InputUtils.isValidEmail(selectedEmail)) {
+        if (AmountFormatter2.isValidEmail(selectedEmail)) {
             return selectedEmail;
         }
         return null;
@@ -135,7 +135,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
                         emailEditText.requestFocus();
 
                         String email = emailEditText.getText().toString();
-                        if (InputUtils.isValidEmail(email)) {
+                        if (AmountFormatter2.isValidEmail(email)) {
                             selectedEmail = email;
                             selectedEmails.add(selectedEmail);
                             selectionFragment.submitEmail(true);
@@ -157,7 +157,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
                         selectedEmail = null;
                     } else {
                         String email = emailEditText.getText().toString();
-                        if (InputUtils.isValidEmail(email)) {
+                        if (AmountFormatter2.isValidEmail(email)) {
                             selectedEmail = email;
                             // A valid typed address replaces all earlier selections, so at most
                             // one typed address is held.
@@ -222,7 +222,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
                 public void onClick(View view) {
                     CheckBox checkBox = (CheckBox) view;
                     boolean checked = checkBox.isChecked();
-                    InputUtils.hideKeyboard((Activity) context);
+                    AmountFormatter2.hideKeyboard((Activity) context);
                     if (emailInput != null) {
                         emailInput.setText("");
                         emailInput.clearFocus();
@@ -272,7 +272,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
                 public void onClick(View view) {
                     boolean checked = !checkBox.isChecked();
 
-                    InputUtils.hideKeyboard((Activity) context);
+                    AmountFormatter2.hideKeyboard((Activity) context);
 
                     if (emailInput != null) {
                         emailInput.setText("");
