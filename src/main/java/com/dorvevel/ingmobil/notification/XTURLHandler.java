@@ -1,5 +1,8 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
@@ -60,6 +63,7 @@ import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
@@ -72,6 +76,7 @@ import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
+import com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
@@ -198,6 +203,7 @@ public class XTURLHandler extends BaseActivity {
         BillLPDComingForList(true),
         BillLPDDelayedForList(true),
         DefaultDashboard(true),
+        Walletdashboard(true),
         MoneyTransferToAccount(true),
         MoneyTransferToCard(true),
         OrderedMoneyTransferLPDInternalComing(true),
@@ -208,6 +214,7 @@ public class XTURLHandler extends BaseActivity {
         NoAction(true),
         insuranceapplicationsafepassword(true),
         insuranceapplicationsafeidentity(true),
+        insuranceapplicationhomeowner(true),
         FundPurchase(true),
         FundSale(true),
         FundList(true),
@@ -468,7 +475,7 @@ public class XTURLHandler extends BaseActivity {
                         if (INGApplication.getInstance().isCorp) {
                             page = HelpPasswordActivity.class;
                         } else {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
+                            page = HelpActivity.class;
                             classIntent.putExtra("HELP_PAGE", 1);
                         }
                         break;
@@ -476,7 +483,7 @@ public class XTURLHandler extends BaseActivity {
                         if (INGApplication.getInstance().isCorp) {
                             page = HelpPasswordActivity.class;
                         } else {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity");
+                            page = HelpActivity.class;
                             classIntent.putExtra("HELP_PAGE", 3);
                         }
                         break;
@@ -651,7 +658,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createReminderUpdateIntent(this, null);
                         break;
                     case LimitSettings:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
+                        page = LimitAuthorityActivity.class;
                         break;
                     case updatecardpassword:
                         page = NSteppedFormActivity.class;
@@ -682,7 +689,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case Chat:
                         if (LocaleUtils.isTurkish()) {
-                            page = Class.forName("com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity");
+                            page = ChatConnectionActivity.class;
                         }
                         break;
                     case ChatBot:
@@ -705,7 +712,7 @@ public class XTURLHandler extends BaseActivity {
                             INGApplication.getInstance().appSession.setSessionToken(null);
                             INGApplication.getInstance().appSession.logout();
                         }
-                        UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment", "Companion", "setCHAT_ACTIVE", false);
+                        NewChatFragment.Companion.setCHAT_ACTIVE(false);
                         INGApplication.getInstance().appSession.chatBotModels.clear();
                         classIntent.putExtra("EXTRA_CHAT_BOT_CODE", chatBotCode);
                         classIntent.putExtra("EXTRA_CHAT_BOT_TYPE", chatBotType);
@@ -1107,8 +1114,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PosWelcomeNavigator.createPosWelcomeIntent(this);
                         break;
                     case AuthorizationSettings:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 1);
+                        page = LimitAuthorityActivity.class;
+                        classIntent = LimitAuthorityActivity.createIntent(this, 1);
                         break;
                     case DigitalIvr:
                         page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity");
@@ -1141,8 +1148,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = PortfolioActivity.createIntent(this, 1);
                         break;
                     case AccountActivation:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.my_page.limit_authority.LimitAuthorityActivity", null, "createIntent", this, 2);
+                        page = LimitAuthorityActivity.class;
+                        classIntent = LimitAuthorityActivity.createIntent(this, 2);
                         break;
                     default:
                         page = null;
