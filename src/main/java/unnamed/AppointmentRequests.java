@@ -56,6 +56,23 @@ public final class AppointmentRequests {
 	}
 
 	/**
+	 * On success the response body is ignored and only onRefreshed is signalled.
+	 */
+	public static final class RefreshCallback extends ResponseCallback {
+
+		final AppointmentRequests.RefreshListener listener;
+
+		public RefreshCallback(AppointmentRequests.RefreshListener listener, RequestListener requestListener) {
+			super(requestListener);
+			this.listener = listener;
+		}
+
+		@Override public final void onSuccess(Object response) {
+			listener.onRefreshed();
+		}
+	}
+
+	/**
 	 * Listener types for these calls and for the separate callback classes. Each adds one success
 	 * method to RequestListener.
 	 */

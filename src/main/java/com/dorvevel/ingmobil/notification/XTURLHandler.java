@@ -62,6 +62,9 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.help.HelpPasswordActivity;
+import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity;
+import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRAppointmentPresenter;
+import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.portfolio.PortfolioActivity;
 import com.dorvevel.ingmobil.activity.investments.survey.RiskProfileTripleCheckActivity;
@@ -1093,14 +1096,14 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case CallCenterDetail:
-                        classIntent = new Intent(this, Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity"));
-                        page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRItemDetailActivity");
+                        classIntent = new Intent(this, MobileIVRItemDetailActivity.class);
+                        page = MobileIVRItemDetailActivity.class;
                         break;
                     case CallCenterAppointment:
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         page = NSteppedFormActivity.class;
                         classIntent.putExtra("theme", 2131820781);
-                        classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRAppointmentPresenter"));
+                        classIntent.putExtra("presenterClass", MobileIVRAppointmentPresenter.class);
                         break;
                     case AtmFinderCampaign:
                         page = AtmCampaignResultActivity.class;
@@ -1115,8 +1118,8 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = LimitAuthorityActivity.createIntent(this, 1);
                         break;
                     case DigitalIvr:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity");
-                        classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity", null, "createIntent", this);
+                        page = MobileIVRActivity.class;
+                        classIntent = MobileIVRActivity.createIntent(this);
                         break;
                     case HeatMap:
                         page = ExpenditureMapActivity.class;

@@ -17,6 +17,7 @@ import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
+import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
@@ -95,7 +96,7 @@ public class XTURLHandler extends Activity {
 				switch (action) {
 
 				case Forgotpassword:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.help.HelpActivity").asSubclass(Activity.class);
+					targetActivity = HelpActivity.class;
 					targetIntent.putExtra("HELP_PAGE", 1);
 					break;
 				case NoAction:

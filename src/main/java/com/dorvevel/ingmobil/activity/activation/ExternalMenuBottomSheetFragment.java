@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.ApplyFormHybridActivity;
 import com.dorvevel.ingmobil.activity.campaigns.CampaignActivity;
+import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginMobilePinWalkthroughActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
@@ -658,7 +659,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     private void openIvr() {
-        startActivity(new Intent().setClassName(this.context, "com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRActivity"));
+        startActivity(MobileIVRActivity.createIntent(this.context));
     }
 
     @Override

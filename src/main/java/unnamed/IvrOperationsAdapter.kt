@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import com.dorvevel.ingmobil.R
 
 import com.dorvevel.networking.model.request.mobile_ivr.IVROperationItem
 import com.dorvevel.networking.model.request.mobile_ivr.OnIVROperationItemClickListener
@@ -37,10 +38,10 @@ class IvrOperationsAdapter(context: Context,
             holder = convertView.tag as ViewHolder
         }
 
-        holder!!.title!!.text = itemsArrayList[position].name
+        holder!!.title!!.text = itemsArrayList[position].Name
         // Both branches are needed because a recycled row may still show the icon state of its
         // previous item.
-        if(itemsArrayList[position].transactionList.isNullOrEmpty()){
+        if(itemsArrayList[position].TransactionList.isNullOrEmpty()){
             holder!!.icon?.hide()
         }else{
             holder!!.icon?.show()

@@ -24,21 +24,21 @@ class MobileIVRSubListActivity : BaseActivity(), OnIVROperationItemClickListener
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
         }
-        selectedItem = INGApplication.getInstance().appSession.ivrOperationItem
+        selectedItem = INGApplication.getInstance().appSession.ivrOperation
         // With no selected item, the list stays empty and the title is null.
         if (selectedItem != null) {
             // transactionList must be an ArrayList at runtime, or this cast throws
             // ClassCastException.
-            items = selectedItem?.transactionList as ArrayList<IVROperationItem>
+            items = selectedItem?.TransactionList as ArrayList<IVROperationItem>
         }
-        title = selectedItem?.name
+        title = selectedItem?.Name
         mListView = findViewById<ListView>(R.id.listView)
         adapter = IvrOperationsAdapter(this, items, this)
         mListView.adapter = adapter
     }
 
     override fun onIVROperationItemClicked(item: IVROperationItem) {
-        IvrNavigationHolder.openItem(this, item);
+        IvrNavigationHolder.IvrNavigator.openItem(this, item);
     }
 
     override fun getContentView(): Int = 2131493020

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.mobile_ivr.MobileIVRCancelAppointmentPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -40,7 +40,7 @@ public final class CancelAppointmentAction implements SuccessAction {
             Intent intent = new Intent(context, NSteppedFormActivity.class);
             intent.putExtra("theme", 2131820781);
             intent.putExtra("presenterClass", (Serializable) MobileIVRCancelAppointmentPresenter.class);
-            String argumentsKey = MobileIVRCancelAppointmentPresenter.getArgumentsKey();
+            String argumentsKey = MobileIVRCancelAppointmentPresenter.getFillFormDataKey();
             // LinkedHashMap is Serializable, so the whole argument map travels as one extra under
             // the presenter's key.
             LinkedHashMap<String, Object> arguments = new LinkedHashMap<>();

@@ -18,12 +18,15 @@ import com.dorvevel.networking.model.request.mobile_ivr.SaveAppointmentInfoReque
 import com.dorvevel.networking.model.request.mobile_ivr.SlotModel
 import unnamed.AppointmentRequests
 import unnamed.AppointmentSlotProvider
-import unnamed.BaseFragment
+import unnamed.FormStep
 import unnamed.CancelAppointmentAction
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.EmptyItem
 import unnamed.NetworkManager
+import unnamed.ReloadCallback
+import com.dorvevel.networking.model.response.CompositionResponse
+import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
 import unnamed.SuccessAction
 import java.util.LinkedList
 
@@ -40,7 +43,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
         super.onCreate(context, bundle)
         // getInitialFragment reads this lateinit field, so onCreate must run before the form is
         // built.
-        mIvrOperationItem = INGApplication.getInstance().appSession.ivrOperationItem
+        mIvrOperationItem = INGApplication.getInstance().appSession.ivrOperation
         slotId = INGApplication.getInstance().appSession.ivrIndex
     }
 
@@ -50,19 +53,19 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
         getFormView().openStep(TAG_FORM, initialFragment)
     }
 
-    override fun getInitialFragment(): BaseFragment {
+    override fun getInitialFragment(): FormStep {
 
         return FormFragment.newInstance(
                 TAG_FORM,
                 ComponentList().apply {
-                    addSimple(getString(R.string.qmatic_11), mIvrOperationItem.name)
+                    addSimple(getString(R.string.qmatic_11), mIvrOperationItem.Name)
                     addComponentSeparator()
                     add(ComponentDropSide<SlotModel>(TAG_TIME_INTERVAL,
                             getString(R.string.qmatic_12),
                             getString(R.string.qmatic_12),
                             AppointmentSlotProvider())
                             .apply {
-                                isDefaultSelectItemAtSelectedIndex = true
+                                setDefaultSelectItemAtSelectedIndex(true)
                                 // The form cannot be confirmed until a slot is chosen.
                                 inputValidator = ValidatorNotNull()
                             })
@@ -73,7 +76,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
     }
 
     /**
-     * Set in onStepSubmit, then read again by showSuccess for the message text and for the cancel
+     * Set in onStepSubmit, then read again by onReloaded for the message text and for the cancel
      * action.
      */
     private var selectedSlot: SlotModel? = null;
@@ -87,19 +90,19 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
                     TAG_TIME_INTERVAL-> selectedSlot = (adp.value as SlotModel?)
                 }
             }
-            val ivrKey = mIvrOperationItem.getIVRKey()
-            val ivrIndex = selectedSlot?.getId()
+            val ivrKey = mIvrOperationItem.IVRKey
+            val ivrIndex = selectedSlot?.id
 
             AppointmentRequests().also {
                 // onBeforeRequest runs before the call is queued. The outcome comes back through
                 // ReloadCallback to this listener.
                 onBeforeRequest()
-                NetworkManager.getInstance().mobileIVRService.saveAppointmentInfo(SaveAppointmentInfoRequest(ivrKey, ivrIndex)).enqueue(AppointmentRequests.ReloadCallback(this, this))}
+                NetworkManager.getInstance().mobileIVRService.saveAppointmentInfo(SaveAppointmentInfoRequest(ivrKey, ivrIndex)).enqueue(ReloadCallback(this, this) as retrofit2.Callback<CompositionResponse<EmptyResponse>>)}
         }
     }
 
-    override fun showSuccess() {
-        val info = SuccessMessage2(context.getString(2131755969, mIvrOperationItem.name, selectedSlot?.getSlotTimeRange()))
+    override fun onReloaded() {
+        val info = SuccessMessage2(context.getString(2131755969, mIvrOperationItem.Name, selectedSlot?.slotTimeRange))
         val actions = LinkedList<SuccessAction>()
         // The empty item goes first, so the cancel action is listed after it.
         actions.add(EmptyItem())

@@ -12,10 +12,10 @@ class AppointmentSlotProvider : AppointmentRequests.AvailableSlotsListener, Comp
     override fun fetchOptions(adapter: ComponentDropSide<SlotModel>) {
         // Stored before loading starts, because every callback below reports through this adapter.
         this.adapter = adapter
-        AppointmentRequests().loadAvailableSlots(this)
+        AppointmentRequests.loadAvailableSlots(this)
     }
 
-    override fun onSlotsLoaded(response: GetAppointmentAvailableSlotsResponse?) {
+    override fun onAvailableSlotsLoaded(response: GetAppointmentAvailableSlotsResponse?) {
         val ret = response?.slotModelList
         // A missing or empty slot list is reported as an error, so the drop-down never receives an
         // empty option list.

@@ -3,7 +3,7 @@ package com.dorvevel.ingmobil.activity.mobile_ivr;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 
 /**
  * Shows the call-center information dialog on behalf of the given activity, and keeps a reference
@@ -14,7 +14,7 @@ final class CallCenterDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AmountFormatter.showDialog((Context) this.activity, this.activity.getString(2131756331), this.activity.getString(2131758253), this.activity.getString(2131755437));
+        AmountFormatter2.showDialPrompt((Context) this.activity, this.activity.getString(2131756331), this.activity.getString(2131758253), this.activity.getString(2131755437));
     }
 
     CallCenterDialogListener(MobileIVRItemDetailActivity mobileIVRItemDetailActivity) {

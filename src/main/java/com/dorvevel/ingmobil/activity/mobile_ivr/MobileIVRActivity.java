@@ -38,15 +38,14 @@ import retrofit2.Callback;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AppointmentRequests;
-import unnamed.Intrinsics;
 import unnamed.IvrNavigationHolder;
 import unnamed.IvrOperationsAdapter;
+import unnamed.OperationsCallback;
 import unnamed.RequestListener;
 import unnamed.ServiceLocator;
 import unnamed.TurkishStringUtils;
 import unnamed.UiExtensionsKt;
 import unnamed.UserSession;
-import unnamed.ViewIds;
 
 /**
  * Shows the IVR operation menu with a search box, plus an appointment button that is visible only
@@ -126,7 +125,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
         }
 
         transactionTitleView.setText((CharSequence)this.getString(2131755990));
-        // The appointment load in onIVROperationsLoaded depends on this field being set. It is
+        // The appointment load in onIvrOperationsLoaded depends on this field being set. It is
         // assigned before the operations request is sent.
         this.appointmentRequests = new AppointmentRequests();
 
@@ -143,10 +142,10 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
         Intrinsics.checkExpressionValueIsNotNull(serviceLocator, "NetworkManager.getInstance()");
         Call call = serviceLocator.getMobileIVRService().getIVROperations();
         // The activity serves as both the operations listener and the generic request listener.
-        Callback callback = (Callback)(new AppointmentRequests.OperationsCallback(listener, (RequestListener)listener));
-        // Retrofit runs the call asynchronously. Its result arrives through onIVROperationsLoaded.
+        Callback callback = (Callback)(new OperationsCallback(listener, (RequestListener)listener));
+        // Retrofit runs the call asynchronously. Its result arrives through onIvrOperationsLoaded.
         call.enqueue(callback);
-        IngButtonView ingButtonView = (IngButtonView)this.findCachedView(ViewIds.Id.ibvAppointment);
+        IngButtonView ingButtonView = (IngButtonView)this.findCachedView(R.id.ibvAppointment);
         // The click reads appointmentInfo when pressed, not now, so it passes whatever was last
         // loaded.
         ingButtonView.setOnClickListener((android.view.View.OnClickListener)(new AppointmentClickListener(this)));
@@ -178,7 +177,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
     }
 
     @Override
-    public final void onIVROperationsLoaded(GetIVROperationsResponse operations) {
+    public final void onIvrOperationsLoaded(GetIVROperationsResponse operations) {
         this.operationsResponse = operations;
         if (this.operationsResponse != null) {
             GetIVROperationsResponse response = this.operationsResponse;
@@ -221,7 +220,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
     }
 
     @Override
-    public final void onAppointmentInfoLoaded(GetActiveAppointmentInfoResponse response) {
+    public final void onActiveAppointmentLoaded(GetActiveAppointmentInfoResponse response) {
         this.appointmentInfo = response;
         GetActiveAppointmentInfoResponse appointmentInfo = this.appointmentInfo;
         Integer slotId = null;
@@ -232,14 +231,14 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
             }
 
             if(slotId == null || slotId.intValue() != 0) {
-                IngButtonView appointmentButton = (IngButtonView)this.findCachedView(ViewIds.Id.ibvAppointment);
+                IngButtonView appointmentButton = (IngButtonView)this.findCachedView(R.id.ibvAppointment);
                 Intrinsics.checkExpressionValueIsNotNull(appointmentButton, "ibvAppointment");
                 UiExtensionsKt.show((View)appointmentButton);
                 return;
             }
         }
 
-        IngButtonView appointmentButton = (IngButtonView)this.findCachedView(ViewIds.Id.ibvAppointment);
+        IngButtonView appointmentButton = (IngButtonView)this.findCachedView(R.id.ibvAppointment);
         Intrinsics.checkExpressionValueIsNotNull(appointmentButton, "ibvAppointment");
         UiExtensionsKt.hide((View)appointmentButton);
     }

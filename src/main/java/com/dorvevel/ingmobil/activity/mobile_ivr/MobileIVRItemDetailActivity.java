@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
@@ -30,20 +30,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AmountFormatter;
-import unnamed.AppSession;
+import unnamed.AmountFormatter2;
 import unnamed.AppointmentRequests;
 import unnamed.DashboardLoginOption;
 import unnamed.ExternalLoginAction;
 import unnamed.ExternalLoginLauncher;
 import unnamed.GeneralLoginOption;
-import unnamed.Intrinsics;
 import unnamed.IvrNavigationHolder;
 import unnamed.MobileIvrLoginOption;
 import unnamed.NetworkManager;
 import unnamed.RequestListener;
-import unnamed.StringValidator;
-import unnamed.ViewIds;
+import unnamed.UiExtensionsKt;
+import unnamed.UserSession;
+import unnamed.WaitingTimeCallback;
 
 /**
  * Detail screen for one IVR operation item from the app session. It offers three actions (open the
@@ -124,22 +123,22 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
     public final void initViews() {
         INGApplication applicationQ = INGApplication.getInstance();
         Intrinsics.checkNotNullExpressionValue(applicationQ, "INGApplication.getInstance()");
-        final AppSession appSession = applicationQ.getAppSession();
+        final UserSession appSession = applicationQ.getAppSession();
         Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
-        IVROperationItem ivrOperationItem2 = appSession.getIvrOperationItem();
+        IVROperationItem ivrOperationItem2 = appSession.getIvrOperation();
         Intrinsics.checkNotNullExpressionValue(ivrOperationItem2, "appSession.ivrOperationItem");
         ivrOperationItem = ivrOperationItem2;
         // This is a non-short-circuit &, so hasActiveXid is always evaluated. The result is
         // captured once and not rechecked later.
-        shouldSaveIvrCall = appSession.isPendingResetFlag() & AppSession.hasActiveXid();
-        TextView textView = (TextView) findViewCached(ViewIds.id.tvTitle);
+        shouldSaveIvrCall = appSession.isPendingResetFlag() & UserSession.hasActiveXid();
+        TextView textView = (TextView) findViewCached(R.id.tvTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
         IVROperationItem ivrOperationItem3 = ivrOperationItem;
         if (ivrOperationItem3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("iVROperationItem");
         }
         textView.setText((CharSequence) ivrOperationItem3.getName());
-        ImageView imageView = (ImageView) findViewCached(ViewIds.id.ivClose);
+        ImageView imageView = (ImageView) findViewCached(R.id.ivClose);
         // The close icon is null-checked, unlike the other views, so a layout without it still
         // works.
         if (imageView != null) {
@@ -150,7 +149,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                 }
             });
         }
-        TextView textView2 = (TextView) findViewCached(ViewIds.id.tvMessage);
+        TextView textView2 = (TextView) findViewCached(R.id.tvMessage);
         Intrinsics.checkNotNullExpressionValue(textView2, "tvMessage");
         IVROperationItem ivrOperationItem4 = ivrOperationItem;
         if (ivrOperationItem4 == null) {
@@ -169,11 +168,11 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         boolean shouldEmpty = qW == null || qW.length() == 0;
 
         if (shouldEmpty) {
-            IngButtonView ingButtonView = (IngButtonView) findViewCached(ViewIds.id.ibvIngMobile);
+            IngButtonView ingButtonView = (IngButtonView) findViewCached(R.id.ibvIngMobile);
             Intrinsics.checkNotNullExpressionValue(ingButtonView, "ibvIngMobile");
-            StringValidator.hide((View) ingButtonView);
+            UiExtensionsKt.hide((View) ingButtonView);
         } else {
-            ((IngButtonView) findViewCached(ViewIds.id.ibvIngMobile)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((IngButtonView) findViewCached(R.id.ibvIngMobile)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // This compares against the string "0": a null or differently typed level
@@ -191,7 +190,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                         Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
                         if (appSession.isEnabled()) {
                             Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
-                            if (AppSession.hasActiveXid()) {
+                            if (UserSession.hasActiveXid()) {
                                 openDeepLink(MobileIVRItemDetailActivity.this, getIvrOperationItem(MobileIVRItemDetailActivity.this).getDeepLink());
                                 return;
                             }
@@ -201,13 +200,13 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                             Intrinsics.checkNotNullParameter(context, "context");
                             INGApplication application = INGApplication.getInstance();
                             Intrinsics.checkNotNullExpressionValue(application, "INGApplication.getInstance()");
-                            AppSession session = application.getAppSession();
+                            UserSession session = application.getAppSession();
                             Intrinsics.checkNotNullExpressionValue(session, "INGApplication.getInstance().appSession");
                             // The link is stored with the scheme prefix before login starts, so it
                             // is available once login completes.
                             session.setDeepLink(Uri.parse(new StringBuilder("ingmobile://")
                                     .append(item != null ? item.getDeepLink() : null).toString()));
-                            ExternalLoginLauncher.launch(context, (ExternalLoginAction) new DashboardLoginOption());
+                            ExternalLoginLauncher.start(context, (ExternalLoginAction) new DashboardLoginOption());
                             return;
                         }
                     }
@@ -223,25 +222,25 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                 }
             });
         }
-        View callCenter = findViewCached(ViewIds.id.btnCallCenter);
+        View callCenter = findViewCached(R.id.btnCallCenter);
         Intrinsics.checkNotNullExpressionValue(callCenter, "btnCallCenter");
-        TextView textView3 = (TextView) callCenter.findViewById(ViewIds.id.tvActionTitle);
+        TextView textView3 = (TextView) callCenter.findViewById(R.id.tvActionTitle);
         Intrinsics.checkNotNullExpressionValue(textView3, "btnCallCenter.tvActionTitle");
         // The subtitle is hidden here and only shown once a non-zero waiting time arrives.
         textView3.setText((CharSequence) getString(2131756310));
-        View callCenter1 = findViewCached(ViewIds.id.btnCallCenter);
+        View callCenter1 = findViewCached(R.id.btnCallCenter);
         Intrinsics.checkNotNullExpressionValue(callCenter1, "btnCallCenter");
-        TextView textView4 = (TextView) callCenter1.findViewById(ViewIds.id.tvActionSubtitle);
+        TextView textView4 = (TextView) callCenter1.findViewById(R.id.tvActionSubtitle);
         Intrinsics.checkNotNullExpressionValue(textView4, "btnCallCenter.tvActionSubtitle");
-        StringValidator.hide((View) textView4);
-        findViewCached(ViewIds.id.btnCallCenter).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        UiExtensionsKt.hide((View) textView4);
+        findViewCached(R.id.btnCallCenter).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
                 // Here the xid is checked before the session state, the reverse of the mobile
                 // button. An active xid only shows an information dialog and never navigates.
-                if (AppSession.hasActiveXid()) {
-                    AmountFormatter.showDialog((Context) MobileIVRItemDetailActivity.this, getString(2131756331), getString(2131758253), getString(2131755437));
+                if (UserSession.hasActiveXid()) {
+                    AmountFormatter2.showDialPrompt((Context) MobileIVRItemDetailActivity.this, getString(2131756331), getString(2131758253), getString(2131755437));
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
@@ -255,12 +254,12 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                         Intrinsics.checkNotNullParameter(item, "ivrOperationItem");
                         INGApplication application = INGApplication.getInstance();
                         Intrinsics.checkNotNullExpressionValue(application, "INGApplication.getInstance()");
-                        AppSession session = application.getAppSession();
+                        UserSession session = application.getAppSession();
                         Intrinsics.checkNotNullExpressionValue(session, "INGApplication.getInstance().appSession");
                         // The deep link is stored before login launches. The item is saved with no
                         // waiting time and a TRUE flag.
                         session.setDeepLink(Uri.parse("ingmobile://callcenterdetail"));
-                        ExternalLoginLauncher.launch(context, (ExternalLoginAction) new GeneralLoginOption());
+                        ExternalLoginLauncher.start(context, (ExternalLoginAction) new GeneralLoginOption());
                         navigator.saveToSession(item, null, Boolean.TRUE);
                         return;
                     }
@@ -282,7 +281,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                 }, getString(2131755984), (DialogInterface.OnClickListener) new CallCenterDialogListener(MobileIVRItemDetailActivity.this), false).show();
             }
         });
-        findViewCached(ViewIds.id.btnAppointment).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        findViewCached(R.id.btnAppointment).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // An existing appointment takes precedence over every session check and opens its
@@ -296,7 +295,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                 Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
                 // With an active xid the stepped form opens directly with the appointment
                 // presenter. The waiting time is saved as is, 0 if not yet loaded.
-                if (AppSession.hasActiveXid()) {
+                if (UserSession.hasActiveXid()) {
                     IvrNavigationHolder.IvrNavigator navigator = IvrNavigationHolder.instance;
                     Context context = (Context) MobileIVRItemDetailActivity.this;
                     IVROperationItem item = getIvrOperationItem(MobileIVRItemDetailActivity.this);
@@ -323,7 +322,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                         // The item and waiting time are saved before login launches, so the
                         // post-login flow can read them.
                         navigator.saveToSession(item, Integer.valueOf(waiting), null);
-                        ExternalLoginLauncher.launch(context, (ExternalLoginAction) new MobileIvrLoginOption());
+                        ExternalLoginLauncher.start(context, (ExternalLoginAction) new MobileIvrLoginOption());
                         return;
                     }
                 }
@@ -358,13 +357,13 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         NetworkManager networkManager = NetworkManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(networkManager, "NetworkManager.getInstance()");
         networkManager.getMobileIVRService().getWaitingTime(new GetWaitingTimeRequest(ivrKey))
-                .enqueue((retrofit2.Callback) new AppointmentRequests.WaitingTimeCallback(listener, (RequestListener) listener));
+                .enqueue((retrofit2.Callback) new WaitingTimeCallback(listener, (RequestListener) listener));
         // This runs in parallel with the waiting-time request, so the two responses may arrive in
         // either order. Only the slots result leads to the active-appointment request.
         AppointmentRequests.loadAvailableSlots((AppointmentRequests.AvailableSlotsListener) this);
 
-        // The pending flag is cleared right after enqueue, not on success. A failed save is not
-        // retried here; onRefreshFailed shows a dialog instead.
+        // The pending flag is cleared right after enqueue, not on success. A saved call is answered
+        // in onRefreshed with the dialog that offers to call the call centre.
         if (shouldSaveIvrCall) {
             IVROperationItem ivrOperationItem7 = ivrOperationItem;
             if (ivrOperationItem7 == null) {
@@ -394,25 +393,25 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
             waitingTime = queueWaitingTime != null ? queueWaitingTime.intValue() : 0;
         }
         if (waitingTime == 0) {
-            View view = findViewCached(ViewIds.id.btnCallCenter);
+            View view = findViewCached(R.id.btnCallCenter);
             Intrinsics.checkNotNullExpressionValue(view, "btnCallCenter");
-            TextView textView = (TextView) view.findViewById(ViewIds.id.tvActionSubtitle);
+            TextView textView = (TextView) view.findViewById(R.id.tvActionSubtitle);
             Intrinsics.checkNotNullExpressionValue(textView, "btnCallCenter.tvActionSubtitle");
-            StringValidator.hide((View) textView);
+            UiExtensionsKt.hide((View) textView);
             return;
         }
-        View view2 = findViewCached(ViewIds.id.btnCallCenter);
+        View view2 = findViewCached(R.id.btnCallCenter);
         Intrinsics.checkNotNullExpressionValue(view2, "btnCallCenter");
-        TextView textView2 = (TextView) view2.findViewById(ViewIds.id.tvActionSubtitle);
+        TextView textView2 = (TextView) view2.findViewById(R.id.tvActionSubtitle);
         Intrinsics.checkNotNullExpressionValue(textView2, "btnCallCenter.tvActionSubtitle");
         String format = String.format("%s %s", Arrays.copyOf(new Object[]{getString(2131758047), getString(2131755975, Integer.valueOf(waitingTime))}, 2));
         Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(this, *args)");
         textView2.setText((CharSequence) format);
-        View view3 = findViewCached(ViewIds.id.btnCallCenter);
+        View view3 = findViewCached(R.id.btnCallCenter);
         Intrinsics.checkNotNullExpressionValue(view3, "btnCallCenter");
-        TextView textView3 = (TextView) view3.findViewById(ViewIds.id.tvActionSubtitle);
+        TextView textView3 = (TextView) view3.findViewById(R.id.tvActionSubtitle);
         Intrinsics.checkNotNullExpressionValue(textView3, "btnCallCenter.tvActionSubtitle");
-        StringValidator.show((View) textView3);
+        UiExtensionsKt.show((View) textView3);
     }
 
     @Override
@@ -423,14 +422,14 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
             z = true;
         }
         hasAvailableSlots = z;
-        LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.id.llActions);
+        LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llActions);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llActions");
-        StringValidator.show((View) linearLayout);
-        AppSession appSession = getAppSession();
+        UiExtensionsKt.show((View) linearLayout);
+        UserSession appSession = getAppSession();
         Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
 
         if (appSession.isInitialized()) {
-            AppSession appSession2 = getAppSession();
+            UserSession appSession2 = getAppSession();
             Intrinsics.checkNotNullExpressionValue(appSession2, "appSession");
 
             if (appSession2.isEnabled()) {
@@ -441,19 +440,19 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         // Without slots, and outside that session state, the appointment row is left in its layout
         // state.
         if (hasAvailableSlots) {
-            LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.id.llAppointment);
+            LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.llAppointment);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "llAppointment");
-            StringValidator.show((View) linearLayout2);
-            View view = findViewCached(ViewIds.id.btnAppointment);
+            UiExtensionsKt.show((View) linearLayout2);
+            View view = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view, "btnAppointment");
-            TextView textView = (TextView) view.findViewById(ViewIds.id.tvActionTitle);
+            TextView textView = (TextView) view.findViewById(R.id.tvActionTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "btnAppointment.tvActionTitle");
             textView.setText((CharSequence) getString(2131755297));
-            View view2 = findViewCached(ViewIds.id.btnAppointment);
+            View view2 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view2, "btnAppointment");
-            TextView textView2 = (TextView) view2.findViewById(ViewIds.id.tvActionSubtitle);
+            TextView textView2 = (TextView) view2.findViewById(R.id.tvActionSubtitle);
             Intrinsics.checkNotNullExpressionValue(textView2, "btnAppointment.tvActionSubtitle");
-            StringValidator.hide((View) textView2);
+            UiExtensionsKt.hide((View) textView2);
         }
     }
 
@@ -475,56 +474,56 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         hasActiveAppointment = z;
         if (hasAvailableSlots) {
             if (hasActiveAppointment) {
-                LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.id.llAppointment);
+                LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llAppointment);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "llAppointment");
-                StringValidator.show((View) linearLayout);
-                View view = findViewCached(ViewIds.id.btnAppointment);
+                UiExtensionsKt.show((View) linearLayout);
+                View view = findViewCached(R.id.btnAppointment);
                 Intrinsics.checkNotNullExpressionValue(view, "btnAppointment");
-                TextView textView = (TextView) view.findViewById(ViewIds.id.tvActionTitle);
+                TextView textView = (TextView) view.findViewById(R.id.tvActionTitle);
                 Intrinsics.checkNotNullExpressionValue(textView, "btnAppointment.tvActionTitle");
                 textView.setText((CharSequence) getString(2131755991));
-                View view2 = findViewCached(ViewIds.id.btnAppointment);
+                View view2 = findViewCached(R.id.btnAppointment);
                 Intrinsics.checkNotNullExpressionValue(view2, "btnAppointment");
-                TextView textView2 = (TextView) view2.findViewById(ViewIds.id.tvActionSubtitle);
+                TextView textView2 = (TextView) view2.findViewById(R.id.tvActionSubtitle);
                 Intrinsics.checkNotNullExpressionValue(textView2, "btnAppointment.tvActionSubtitle");
                 textView2.setText((CharSequence) getString(2131755985));
                 return;
             }
-            LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.id.llAppointment);
+            LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.llAppointment);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "llAppointment");
-            StringValidator.show((View) linearLayout2);
-            View view3 = findViewCached(ViewIds.id.btnAppointment);
+            UiExtensionsKt.show((View) linearLayout2);
+            View view3 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view3, "btnAppointment");
-            TextView textView3 = (TextView) view3.findViewById(ViewIds.id.tvActionTitle);
+            TextView textView3 = (TextView) view3.findViewById(R.id.tvActionTitle);
             Intrinsics.checkNotNullExpressionValue(textView3, "btnAppointment.tvActionTitle");
             textView3.setText((CharSequence) getString(2131755297));
-            View view4 = findViewCached(ViewIds.id.btnAppointment);
+            View view4 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view4, "btnAppointment");
-            TextView textView4 = (TextView) view4.findViewById(ViewIds.id.tvActionSubtitle);
+            TextView textView4 = (TextView) view4.findViewById(R.id.tvActionSubtitle);
             Intrinsics.checkNotNullExpressionValue(textView4, "btnAppointment.tvActionSubtitle");
-            StringValidator.hide((View) textView4);
+            UiExtensionsKt.hide((View) textView4);
             return;
         }
         // An existing appointment stays reachable even when no slots are free.
         if (hasActiveAppointment) {
-            LinearLayout linearLayout3 = (LinearLayout) findViewCached(ViewIds.id.llAppointment);
+            LinearLayout linearLayout3 = (LinearLayout) findViewCached(R.id.llAppointment);
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "llAppointment");
-            StringValidator.show((View) linearLayout3);
-            View view5 = findViewCached(ViewIds.id.btnAppointment);
+            UiExtensionsKt.show((View) linearLayout3);
+            View view5 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view5, "btnAppointment");
-            TextView textView5 = (TextView) view5.findViewById(ViewIds.id.tvActionTitle);
+            TextView textView5 = (TextView) view5.findViewById(R.id.tvActionTitle);
             Intrinsics.checkNotNullExpressionValue(textView5, "btnAppointment.tvActionTitle");
             textView5.setText((CharSequence) getString(2131755991));
-            View view6 = findViewCached(ViewIds.id.btnAppointment);
+            View view6 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view6, "btnAppointment");
-            TextView textView6 = (TextView) view6.findViewById(ViewIds.id.tvActionSubtitle);
+            TextView textView6 = (TextView) view6.findViewById(R.id.tvActionSubtitle);
             Intrinsics.checkNotNullExpressionValue(textView6, "btnAppointment.tvActionSubtitle");
             textView6.setText((CharSequence) getString(2131755985));
             return;
         }
-        LinearLayout linearLayout4 = (LinearLayout) findViewCached(ViewIds.id.llAppointment);
+        LinearLayout linearLayout4 = (LinearLayout) findViewCached(R.id.llAppointment);
         Intrinsics.checkNotNullExpressionValue(linearLayout4, "llAppointment");
-        StringValidator.hide((View) linearLayout4);
+        UiExtensionsKt.hide((View) linearLayout4);
     }
 
     private final void finishScreen() {
@@ -534,7 +533,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
     }
 
     @Override
-    public final void onRefreshFailed() {
+    public final void onRefreshed() {
         createAlertDialog(getString(2131756331), getString(2131755967), getString(2131755439), (DialogInterface.OnClickListener) new CallCenterDialogListener(this), getString(2131755417), (DialogInterface.OnClickListener) DismissDialogListener.instance, false).show();
     }
 
@@ -542,7 +541,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         // A null link does nothing. Otherwise it is stored with the scheme prefix and the
         // dashboard is started.
         if (str != null) {
-            AppSession appSession = activity.getAppSession();
+            UserSession appSession = activity.getAppSession();
             Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
             appSession.setDeepLink(Uri.parse("ingmobile://".concat(String.valueOf(str))));
             DashboardActivity.start((Context) activity);

@@ -17,7 +17,6 @@ import unnamed.SuccessAction
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import unnamed.UserSession
-import unnamed.ViewIds
 import java.util.LinkedList
 
 class MobileIvrAppointmentDetailActivity : BaseActivity(), AppointmentRequests.CancelListener {
@@ -26,7 +25,7 @@ class MobileIvrAppointmentDetailActivity : BaseActivity(), AppointmentRequests.C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun getContentView(): Int {
@@ -38,13 +37,13 @@ class MobileIvrAppointmentDetailActivity : BaseActivity(), AppointmentRequests.C
         // callers must always supply it.
         appointmentInfo = intent?.getSerializableExtra("ivrAppointment") as GetActiveAppointmentInfoResponse
 
-        val tvAppointmentType = findViewById<TextView>(ViewIds.Id.tvAppointmentType)
+        val tvAppointmentType = findViewById<TextView>(R.id.tvAppointmentType)
         tvAppointmentType.text = appointmentInfo?.transactionType
 
-        val tvAppointmentTime = findViewById<TextView>(ViewIds.Id.tvAppointmentTime)
+        val tvAppointmentTime = findViewById<TextView>(R.id.tvAppointmentTime)
         tvAppointmentTime.text = appointmentInfo?.slotTimeRange
 
-        findViewById<IngButtonView>(ViewIds.Id.ibvCancelAppointment).setOnClickListener {
+        findViewById<IngButtonView>(R.id.ibvCancelAppointment).setOnClickListener {
             // "Yes" starts the cancellation. "No" only closes the dialog and leaves the
             // appointment unchanged.
             createAlertDialog(
@@ -61,16 +60,16 @@ class MobileIvrAppointmentDetailActivity : BaseActivity(), AppointmentRequests.C
 
     private fun cancelAppointment(activity: MobileIvrAppointmentDetailActivity){
         // This activity is passed as the listener, so a successful cancel comes back to
-        // onCancelSuccess here.
-        AppointmentRequests().cancelAppointment(appointmentInfo?.slotID, activity)
+        // onCancelled here.
+        AppointmentRequests.cancelAppointment(appointmentInfo?.slotID, activity)
     }
 
-    override fun onCancelSuccess() {
+    override fun onCancelled() {
         // The confirmation repeats the cancelled appointment's type and time range, taken from the
         // same intent data.
         val message = getString(R.string.mobile_ivr_appointment_cancelled,
                 appointmentInfo?.transactionType, appointmentInfo?.slotTimeRange)
-        val actions: List<SuccessAction> = LinkedList()
+        val actions: LinkedList<SuccessAction> = LinkedList()
         // Checks run in order. An initialized session with an active xid goes to the dashboard, an
         // initialized and enabled one goes to remember-me login, and anything else goes to
         // activation.

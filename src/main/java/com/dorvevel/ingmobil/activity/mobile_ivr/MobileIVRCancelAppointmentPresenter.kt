@@ -13,9 +13,9 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter
 import com.dorvevel.networking.model.request.mobile_ivr.IVROperationItem
 import com.dorvevel.networking.model.request.mobile_ivr.SlotModel
-import unnamed.ActivityButtonItem
+import unnamed.ActivityLaunchAction
 import unnamed.AppointmentRequests
-import unnamed.BaseFragment
+import unnamed.FormStep
 import unnamed.SuccessMessage2
 import unnamed.SuccessPageModel
 import java.util.HashMap
@@ -55,13 +55,13 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
         getFormView().openStep(TAG_FORM, initialFragment)
     }
 
-    override fun getInitialFragment(): BaseFragment {
+    override fun getInitialFragment(): FormStep {
         return FormFragment.newInstance(
                 TAG_FORM,
                 ComponentList().apply {
-                    addSimple(getString(R.string.qmatic_11), mIvrOperationItem.name)
+                    addSimple(getString(R.string.qmatic_11), mIvrOperationItem.Name)
                     // A null time range is shown as an empty string.
-                    addSimple(getString(R.string.qmatic_12), mSlotTime.getSlotTimeRange()?:(""))
+                    addSimple(getString(R.string.qmatic_12), mSlotTime.slotTimeRange?:(""))
                 },
                 null,
                 FormFragment.SectionButton.confirmButton()
@@ -76,13 +76,13 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
     override fun onStepSubmit(stepId: String?, values: LinkedList<FormComponentAdapter<Any>>?, savedSteps: Bundle?) {
         // stepId and values are ignored. There is only one step, and cancelling needs just the
         // slot id.
-        appointmentHelper.cancelAppointment(mSlotTime.getId(), this)
+        AppointmentRequests.cancelAppointment(mSlotTime.id, this)
     }
 
-    override fun showSuccess() {
-        val info = SuccessMessage2(context.getString(2131755971, mIvrOperationItem.name, mSlotTime.getSlotTimeRange()))
-        val ivrButton = ActivityButtonItem(getString(2131755420), MobileIVRActivity::class.java)
-        val dashboardButton = ActivityButtonItem(getString(2131755454), DashboardActivity::class.java)
+    override fun onCancelled() {
+        val info = SuccessMessage2(context.getString(2131755971, mIvrOperationItem.Name, mSlotTime.slotTimeRange))
+        val ivrButton = ActivityLaunchAction(getString(2131755420), MobileIVRActivity::class.java)
+        val dashboardButton = ActivityLaunchAction(getString(2131755454), DashboardActivity::class.java)
         val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
         SuccessActivity.launchWithButtons(context as Activity?, dialogModel, ivrButton, dashboardButton, null, null, false, null, true)
     }
@@ -97,6 +97,7 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
         /**
          * Exposed so callers can put the item and slot map into the bundle under the same key.
          */
+        @JvmStatic
         fun getFillFormDataKey(): String {
             return fillFormDataKey
         }
