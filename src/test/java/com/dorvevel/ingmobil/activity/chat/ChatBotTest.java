@@ -1,13 +1,18 @@
 package com.dorvevel.ingmobil.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -15,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -33,6 +39,9 @@ public class ChatBotTest {
     @After
     public void stop() {
         login.stop();
+        // The chat's flags are static: the next test starts with no chat running.
+        NewChatFragment.Companion.setCHAT_ACTIVE(false);
+        NewChatFragment.Companion.setBOT_ACTIVE(false);
     }
 
     private static List<String> shown(ChatActivity chat) {
@@ -51,7 +60,7 @@ public class ChatBotTest {
         ChatActivity chat = DashboardLogin.open(dashboard, ChatActivity.class);
 
         DashboardLogin.waitFor(() -> shown(chat).contains("Merhaba, ben sanal asistan. Size nasıl yardımcı olabilirim?"));
-        assertEquals("Virtual assistant", ((android.widget.TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Virtual assistant", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
 
         // An empty message sends nothing.
         chat.findViewById(R.id.ivSend).performClick();
@@ -71,5 +80,27 @@ public class ChatBotTest {
         DashboardLogin.waitFor(() -> login.backend.lastRequest("/chatbot/getanswer/secure").body.contains("KART_BORCU"));
         StandInBackend.Request reply = login.backend.lastRequest("/chatbot/getanswer/secure");
         assertTrue(reply.body, reply.body.contains("\"Text\":\"KART_BORCU\"") && reply.body.contains("\"IsPostBack\":\"Y\""));
+    }
+
+    @Test
+    public void anAnswerErrorShowsTheServersMessageAndTheInfoButtonOpensTheAssistantsPage() throws Exception {
+        login.answer("chatbot/getanswer/secure", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40001\","
+                + "\"ResponseMessage\":\"Asistan su anda yanit veremiyor\"}}");
+        INGApplication.getInstance().storage.setTckn("10000000146");
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.chat_button).performClick();
+        ChatActivity chat = DashboardLogin.open(dashboard, ChatActivity.class);
+        DashboardLogin.waitFor(() -> shown(chat).size() == 1);
+
+        ((EditText) chat.findViewById(R.id.etChatMessage)).setText("Kredi karti limitim");
+        chat.findViewById(R.id.ivSend).performClick();
+        DashboardLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TextView message = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(android.R.id.message);
+        assertEquals("Asistan su anda yanit veremiyor", message.getText().toString());
+        assertFalse(chat.findViewById(R.id.tvPermanentInfo).isShown());
+
+        chat.findViewById(R.id.ivInfo).performClick();
+        Intent info = DashboardLogin.started(chat, ChatBotInfoActivity.class);
+        assertEquals("https://mobile.bank.example/MbrCrApi/Content/neler-yapabilir.html", info.getStringExtra(ChatBotInfoActivity.KEY_EXTRA_URL));
     }
 }

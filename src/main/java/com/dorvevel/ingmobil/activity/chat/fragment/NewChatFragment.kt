@@ -92,9 +92,6 @@ class NewChatFragment : BaseFragment(), ChatBotView, ChatAdapter.OnChatActionLis
         messageText?.setText("")
         if (BOT_ACTIVE) {
             presenter.getAnswer(text)
-        } else {
-            models.add(ChatBotModel.createTextElement(text, isClientMessage = true))
-            refresh()
         }
     }
 
