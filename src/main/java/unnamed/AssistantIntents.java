@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
+
 import com.dorvevel.ingmobil.R;
 import android.app.Activity;
 import android.content.Context;
@@ -116,14 +118,16 @@ public final class AssistantIntents {
         // The create and update reminder intents differ only in this "reminderType" value;
         // createCategoryIntent reuses the update value.
         intent.putExtra("reminderType", 0xe8a);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter");
+        intent.putExtra("presenterClass", CreateReminderPresenter.class);
+        return intent;
     }
 
     public static Intent createReminderUpdateIntent(Context context, OaRuleModel rule) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("reminderType", 0xe8b);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter");
+        intent.putExtra("presenterClass", CreateReminderPresenter.class);
+        return intent;
     }
 
     public static Intent createAssistantIntent(Context context, int currentTab) {
@@ -188,11 +192,11 @@ public final class AssistantIntents {
             contextData.put("category", category.getCategoryName());
 
             intent.putExtra("reminderType", 0xe8b);
+            intent.putExtra("presenterClass", CreateReminderPresenter.class);
             intent.putExtra("KEY_FIREBASE_ANALYTICS", firebaseKey);
             // The cast is needed because putExtra has no Map overload; the HashMap behind it is
             // Serializable.
             intent.putExtra("KEY_CONTEXT_DATA", (Serializable) contextData);
-            return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter");
 
         } else {
             intent.putExtra("mAssistantMenu", mAssistantMenu);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -36,8 +38,7 @@ public final class BillReminderAction implements SuccessAction {
 
     public void perform(SuccessActivity activity) {
         Intent intent = new Intent(activity, NSteppedFormActivity.class);
-        // The reminder form's part is still held: its presenter is looked up by name.
-        intent.putExtra("presenterClass", presenterNamed("com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter"));
+        intent.putExtra("presenterClass", CreateReminderPresenter.class);
         // The array is declared as Parcelable[] so putExtra resolves to the Parcelable-array
         // overload. The receiver gets a one-element array holding High.
         AuthLevelTypeEnum[] parcelableArr = new AuthLevelTypeEnum[1];
@@ -60,11 +61,4 @@ public final class BillReminderAction implements SuccessAction {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private static Class<?> presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 }

@@ -58,8 +58,8 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
         try {
             // the listeners forward the response or the error to the callback
             ApiService networkClient = INGApplication.getInstance().apiClient;
-            ReminderService$3 responseListener = new ReminderService$3(reminderService, callback);
-            ReminderService$4 errorListener = new ReminderService$4(reminderService, callback);
+            LookupResponseHandler responseListener = new LookupResponseHandler(reminderService, callback);
+            LookupErrorListener errorListener = new LookupErrorListener(reminderService, callback);
             // Uses sendRequest, not postRequest as the other Volley-based providers do.
             networkClient.client.postJson(networkClient.baseUrl + "/reminder/list/lookup",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,

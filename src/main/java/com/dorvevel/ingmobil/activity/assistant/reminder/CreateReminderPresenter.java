@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.R;
-import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
@@ -66,9 +65,9 @@ import unnamed.DateTypeAdapter;
 import unnamed.EmptyDataProvider;
 import unnamed.ActivityLaunchAction;
 import unnamed.InsertPersonalNoteErrorCallback;
-import unnamed.InsertPersonalNoteSuccessCallback;
-import unnamed.InsertReminderErrorCallback;
-import unnamed.InsertReminderSuccessCallback;
+import unnamed.CompletionResponseHandler;
+import unnamed.DoneErrorListener;
+import unnamed.DoneResponseHandler;
 import unnamed.MessageSuccessAction;
 import unnamed.NotifyChannelHandler;
 import unnamed.PeriodDropSideHandler;
@@ -80,10 +79,10 @@ import unnamed.SuccessMessage2;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 import unnamed.TurkishStringUtils;
-import unnamed.UpdatePersonalNoteErrorCallback;
-import unnamed.UpdatePersonalNoteSuccessCallback;
-import unnamed.UpdateReminderErrorCallback;
-import unnamed.UpdateReminderSuccessCallback;
+import unnamed.DeleteErrorListener;
+import unnamed.DeleteResponseHandler;
+import unnamed.LoadErrorListener;
+import unnamed.LoadResponseHandler;
 import unnamed.UtilityBillFormComponent;
 import unnamed.AmountFormatter2;
 
@@ -249,7 +248,7 @@ public class CreateReminderPresenter
 
             if (this.reminder != null) {
                 ComponentSimple payment_amount = new ComponentSimple(this.context.getString(R.string.assistant_paymentamountscreen_paymentamounttitle),
-                        AmountFormatter2.formatAmount(reminder.getTransactionAmount(), 2));
+                        AmountFormatter2.formatAmountWithDecimals(reminder.getTransactionAmount(), 2));
 
                 payment_amount.setEnabled(false);
                 components.add(payment_amount);
@@ -258,7 +257,7 @@ public class CreateReminderPresenter
             if (this.reminder != null) {
                 ComponentSimple debt_amount =
                         new ComponentSimple(this.context.getString(R.string.assistant_reminders_list_total_debt_amount),
-                                AmountFormatter2.formatAmount(this.reminder.getTotalAmount(), 2));
+                                AmountFormatter2.formatAmountWithDecimals(this.reminder.getTotalAmount(), 2));
 
                 debt_amount.setEnabled(false);
                 components.add(debt_amount);
@@ -440,7 +439,7 @@ public class CreateReminderPresenter
                         UtilityBillFormComponent.FormValue i = ((UtilityBillFormComponent) component).getValue();
 
                         this.reminder.setBillSubCompanyNo(i.subCompanyCode);
-                        this.reminder.setBillSubscriptionNo(i.subCompanyUtilityId);
+                        this.reminder.setBillSubscriptionNo(i.parameters);
                         this.reminder.setPartialPaymentAvailable(i.partialPaymentAvailable);
                         confirmComponents.add(new ComponentSimple(this.context.getString(R.string.text_orangereminder_list_subscriberNo), i.joinedValue));
 
@@ -452,7 +451,7 @@ public class CreateReminderPresenter
                         break;
                     case "billCategory":
                         value = (BillCategoryModel) ((ComponentDropSide) component).getValue();
-                        reminder.setBillType(((BillCategoryModel) value).getId());
+                        reminder.setBillType((int) ((BillCategoryModel) value).getId());
                         confirmComponents.add(new ComponentSimple(this.context.getString(R.string.text_bill_billcategory), ((BillCategoryModel) value).getName()));
 
                         break;
@@ -498,8 +497,8 @@ public class CreateReminderPresenter
                     try {
                         onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiClient;
-                        UpdatePersonalNoteSuccessCallback onSuccess = new UpdatePersonalNoteSuccessCallback(service, this);
-                        UpdatePersonalNoteErrorCallback onError = new UpdatePersonalNoteErrorCallback(service, this);
+                        DeleteResponseHandler onSuccess = new DeleteResponseHandler(service, this);
+                        DeleteErrorListener onError = new DeleteErrorListener(service, this);
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/personalnote/update",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                                 onSuccess, onError, request.getResponseType());
@@ -516,7 +515,7 @@ public class CreateReminderPresenter
                     try {
                         onBeforeRequest();
                         ApiService apiService = INGApplication.getInstance().apiClient;
-                        InsertPersonalNoteSuccessCallback onSuccess = new InsertPersonalNoteSuccessCallback(service, this);
+                        CompletionResponseHandler onSuccess = new CompletionResponseHandler(service, this);
                         InsertPersonalNoteErrorCallback onError = new InsertPersonalNoteErrorCallback(service, this);
                         apiService.client.postJson(apiService.baseUrl + "/orangeassistant/rule/personalnote/insert",
                                 apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
@@ -532,7 +531,7 @@ public class CreateReminderPresenter
                         // Values passed in the bundle were shown as fixed rows with no input, so
                         // the loop above never set them. They are copied onto the reminder here.
                         if (this.billCategory != null) {
-                            this.reminder.setBillType(this.billCategory.getId());
+                            this.reminder.setBillType((int) this.billCategory.getId());
                         }
                         if (this.billCompany != null) {
                             this.reminder.setBillCompanyName(billCompany.getShortName());
@@ -565,8 +564,8 @@ public class CreateReminderPresenter
                 onBeforeRequest();
                 try {
                     ApiService apiService = INGApplication.getInstance().apiClient;
-                    UpdateReminderSuccessCallback onSuccess = new UpdateReminderSuccessCallback(service, this);
-                    UpdateReminderErrorCallback onError = new UpdateReminderErrorCallback(service, this);
+                    LoadResponseHandler onSuccess = new LoadResponseHandler(service, this);
+                    LoadErrorListener onError = new LoadErrorListener(service, this);
                     apiService.client.postJson(apiService.baseUrl + "/reminder/update",
                             apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                             onSuccess, onError, request.getResponseType());
@@ -581,8 +580,8 @@ public class CreateReminderPresenter
                 onBeforeRequest();
                 try {
                     ApiService apiService = INGApplication.getInstance().apiClient;
-                    InsertReminderSuccessCallback onSuccess = new InsertReminderSuccessCallback(service, this);
-                    InsertReminderErrorCallback onError = new InsertReminderErrorCallback(service, this);
+                    DoneResponseHandler onSuccess = new DoneResponseHandler(service, this);
+                    DoneErrorListener onError = new DoneErrorListener(service, this);
                     apiService.client.postJson(apiService.baseUrl + "/reminder/insert",
                             apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                             onSuccess, onError, request.getResponseType());
@@ -599,7 +598,7 @@ public class CreateReminderPresenter
      * than 3722 and 3723 no page opens, but the screen is still tracked.
      */
     private void showInsertSuccess() {
-        AnalyticsTracker.getInstance(this.context).logEvent("fb_mobile_achievement_unlocked", null);
+        AnalyticsTracker.getInstance(this.context).trackEvent("fb_mobile_achievement_unlocked", null);
         Intent intent = null;
         if (this.fromBillPaymentSuccess) {
             SuccessMessage2 info = new SuccessMessage2(this.context.getString(R.string.common_success_screen_success_key_text), null,
@@ -608,14 +607,14 @@ public class CreateReminderPresenter
             SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
             builder.isPrimaryHtml = true;
             builder.info = info;
-            builder.gif = R.drawable.gif_success_small;
+            builder.gifId = R.drawable.gif_success_small;
             builder.title = getTitle();
             SuccessPageModel page = builder.build();
 
             intent = new SuccessPageBuilder(this.context)
-                    .setSuccessPage(page)
-                    .setFinishOnDone(true)
-                    .intent;
+                    .setPage(page)
+                    .setFinishOnLaunch(true)
+                    .toIntent();
 
 
             SuccessActivity.launchIntentAndFinish((Activity) this.context, intent, true);
@@ -626,7 +625,7 @@ public class CreateReminderPresenter
                     0, TransactionType.InsertOARule);
         } else if (this.reminderType == 3723) {
             // Marks in the app session that personal notes changed.
-            INGApplication.getInstance().appSession.personalNoteChanged = true;
+            INGApplication.getInstance().appSession.refreshRules = true;
 
             SuccessMessage2 info = new SuccessMessage2(this.context.getString(R.string.common_success_screen_success_key_text), null,
                     this.context.getString(R.string.text_assistant_rule_created_or_edited_successfully), null);
@@ -634,7 +633,7 @@ public class CreateReminderPresenter
             SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
             builder.isPrimaryHtml = false;
             builder.info = info;
-            builder.gif = R.drawable.gif_success_small;
+            builder.gifId = R.drawable.gif_success_small;
             builder.title = getTitle();
             SuccessPageModel page = builder.build();
 
@@ -678,7 +677,7 @@ public class CreateReminderPresenter
         data.put("status", "ok");
         trackAdobeState("ass_def_rmndr", data, AdobeTracker.TrackingType.Firebase);
 
-        AnalyticsTracker.getInstance(this.context).logEvent("fb_mobile_achievement_unlocked", null);
+        AnalyticsTracker.getInstance(this.context).trackEvent("fb_mobile_achievement_unlocked", null);
 
         SuccessMessage2 info = new SuccessMessage2(this.context
                 .getString(R.string.common_success_screen_success_key_text),
@@ -687,7 +686,7 @@ public class CreateReminderPresenter
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.isPrimaryHtml = false;
         builder.info = info;
-        builder.gif = R.drawable.gif_success_small;
+        builder.gifId = R.drawable.gif_success_small;
         builder.title = getTitle();
         SuccessPageModel page = builder.build();
 
@@ -695,7 +694,7 @@ public class CreateReminderPresenter
         // A flow whose return target is CalendarActivity gets a plain close button. Every other
         // flow gets the message action.
         if ((this.bundle != null) && (this.bundle.containsKey("param_success_return_target"))
-                && (this.bundle.getSerializable("param_success_return_target") == CalendarActivity.class)) {
+                && (String.valueOf(this.bundle.getSerializable("param_success_return_target")).equals("class com.dorvevel.ingmobil.activity.assistant.CalendarActivity"))) {
             action1 = new CloseAction(this.context.getString(R.string.common_back_use_if_you_created_a_reminder));
         } else {
             action1 = new MessageSuccessAction(this.context.getString(R.string.assistant_screen_createreminder_successscreen_return), 1);

@@ -25,7 +25,7 @@ public final class BillCompanyDataProvider extends DropsideableDataProvider
 			.getAllCompanies(includeAll, this);
 	}
 
-	@Override public final void onAllCompaniesResponse(final GetAllCompaniesResponse getAllCompaniesResponse) {
+	@Override public final void onAllCompanies(final GetAllCompaniesResponse getAllCompaniesResponse) {
 		// Categories become the options, and companies are stored in scope under
 		// "billAllCompanies". A null list is skipped and leaves the earlier state untouched.
 		final List category = getAllCompaniesResponse.getCategoryList();

@@ -13,7 +13,7 @@ class BillCategoryChangeHandler : FormComponentAdapter.ComponentScopeChangeHandl
             val allCompanies = adapter.componentScope.getValue("billAllCompanies") as List<BillCompanyListItemModel>
             when (tag) {
                 "billCategory" -> {
-                    adapter as ComponentDropSide
+                    adapter as ComponentDropSide<Any>
                     // Clearing first drops a company picked under the previous category. A null
                     // category leaves the list empty, since the filter then matches nothing.
                     adapter.reset()

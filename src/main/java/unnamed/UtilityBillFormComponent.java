@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -34,7 +36,7 @@ import java.util.List;
  * With one field, only the first box is shown.
  */
 public final class UtilityBillFormComponent extends FormComponentAdapter<UtilityBillFormComponent.FormValue> implements
-        CompanyDetailListener, FormComponentAdapter.ComponentScopeChangeHandler, InputValidator {
+        CompanyDetailCallback, FormComponentAdapter.ComponentScopeChangeHandler, InputValidator {
     private String firstPart = "";
     private boolean partialPaymentAvailable;
     public int subCompanyCode;
@@ -267,7 +269,7 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
 
             // The response comes back through onCompanyDetail, since this component is the
             // listener.
-            new BillCompaniesRepository().fetchCompanyDetail(selectedCompany.getCompanyId(), this);
+            new BillCompaniesRepository().getCompanyDetail(selectedCompany.getCompanyId(), this);
         }
 
     }

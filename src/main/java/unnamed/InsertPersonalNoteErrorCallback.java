@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 /**
  * Calls onAfterRequest first, then passes the VolleyError unchanged to onResponseError.
  */
-public final class CompletionErrorListener implements ErrorCallback2 {
+public final class InsertPersonalNoteErrorCallback implements ErrorCallback2 {
   final ReminderService.CompletionCallback callback;
   final ReminderService service;
   
-  public CompletionErrorListener(ReminderService service, ReminderService.CompletionCallback callback) {
+  public InsertPersonalNoteErrorCallback(ReminderService service, ReminderService.CompletionCallback callback) {
     this.service = service;
     this.callback = callback;
   }
