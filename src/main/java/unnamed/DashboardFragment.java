@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
@@ -1298,7 +1299,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298766:
                 if (checkMasakAuth()) {
-                    intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"), 2131820785);
+                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
                 }
                 break;
             case 2131298800:
@@ -1306,7 +1307,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298846:
                 if (checkMasakAuth()) {
-                    intent = NSteppedFormActivity.createIntent(getActivity(), presenterNamed("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"), 2131820785);
+                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
                 }
                 break;
             case 2131298879:

@@ -50,4 +50,10 @@ public final class InvestmentAccountRepository {
         accountService.confirmNewInvestmentAccount(confirmNewInvestmentAccountRequest).
                 enqueue((Callback) confirmResponseCallback);
     }
+
+    /** The interest options for the new investment account (written from InterestOptionsDataProvider's call). */
+    public final void getInterestOptions(InterestOptionsListener listener) {
+        listener.onBeforeRequest();
+        investmentService.getInterestOptions().enqueue((Callback) new InterestOptionsCallback(listener, listener));
+    }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
+import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Email;
 import com.dorvevel.networking.model.common.INGError;
 
@@ -214,6 +215,37 @@ public final class InvestmentDialogs {
     /**
      * The type Companion.
      */
+    /**
+     * A warning code (70804, 80706, 70805) shows the server's message with an OK button and the
+     * form stays; true when the dialog was shown (written from the new investment account's call).
+     */
+    public static boolean tryShowWarningDialogAndReturnIfAny(BaseActivity activity, INGError error, Account account) {
+        if (!ArrayUtils.contains(warningCodes, error.getErrorCode())) {
+            return false;
+        }
+        activity.createAlertDialog(activity.getString(2131756331), error.getMessage(), activity.getString(2131755437), null, false).show();
+        return true;
+    }
+
+    /**
+     * The investment screen's own code (screenId, which the option providers give an empty list)
+     * shows the message, and its button returns to the dashboard (written from the new investment
+     * account's call); true when the dialog was shown.
+     */
+    public static boolean tryShowDashboardLockDialogAndReturnIfAny(final BaseActivity activity, INGError error) {
+        if (!screenId.equals(error.getErrorCode())) {
+            return false;
+        }
+        activity.createAlertDialog(activity.getString(2131756331), error.getMessage(), activity.getString(2131755437), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                activity.startActivity(new Intent(activity, DashboardActivity.class));
+                activity.finish();
+            }
+        }, false).show();
+        return true;
+    }
+
     public static final class Companion {
         private Companion() {
         }

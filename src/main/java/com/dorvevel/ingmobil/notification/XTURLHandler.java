@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
 import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
@@ -833,7 +834,7 @@ public class XTURLHandler extends BaseActivity {
                             page = NSteppedFormActivity.class;
                             classIntent = new Intent(this, NSteppedFormActivity.class);
                             classIntent.putExtra("theme", 2131820785);
-                            classIntent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"));
+                            classIntent.putExtra("presenterClass", NewInvestmentAccountPresenter.class);
                         }
                         break;
                     case egovernment:

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.open_demand.OpenDemandAccountActivity;
@@ -163,12 +164,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                 // class to drive it are passed as extras.
                 Intent intent = new Intent(NewAccountActivity.this, NSteppedFormActivity.class);
                 intent.putExtra("theme", R.style.AppTheme_Investment);
-                try {
-                    intent.putExtra("presenterClass", Class.forName("com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter"));
-                } catch (ClassNotFoundException e) {
-                    // The investment account form's part is not in the build yet: there is no form to open.
-                    return;
-                }
+                intent.putExtra("presenterClass", NewInvestmentAccountPresenter.class);
                 startActivity(intent);
             }
         });

@@ -28,7 +28,7 @@ public final class PhoneNumberOptionsProvider extends DropsideableDataProvider i
         // The before-request hook runs before enqueueing, so it always precedes any reply
         // callback.
         listener.onBeforeRequest();
-        userRepository.service.getPhoneList().enqueue((Callback) new UserRepository.PhoneListCallback(listener, (RequestListener) listener));
+        userRepository.userService.getPhoneList().enqueue((Callback) new PhoneListCallback(listener, (RequestListener) listener));
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.DropsideableDataP
 import com.dorvevel.networking.model.common.GetNotificationAddressInformationResponse;
 import com.dorvevel.networking.model.common.INGError;
 
+import java.util.List;
+
 import retrofit2.Callback;
 
 public final class NotificationAddressDataProvider extends DropsideableDataProvider implements NotificationAddressListener {
@@ -25,11 +27,11 @@ public final class NotificationAddressDataProvider extends DropsideableDataProvi
     public final void fetchOptions() {
         UserRepository userRepository = new UserRepository();
         NotificationAddressListener listener = (NotificationAddressListener) this;
-        UserRepository.NotificationAddressCallback callback =
-                new UserRepository.NotificationAddressCallback(listener, (BaseRequestListener) listener);
+        NotificationAddressCallback callback =
+                new NotificationAddressCallback(listener, listener);
         // The dialog is shown before enqueue, because the Retrofit call completes asynchronously.
         listener.onBeforeRequest();
-        userRepository.api.getNotificationAddressInformation().enqueue((Callback) callback);
+        userRepository.userService.getNotificationAddressInformation().enqueue((Callback) callback);
     }
 
     @Override
@@ -43,6 +45,6 @@ public final class NotificationAddressDataProvider extends DropsideableDataProvi
             this.errorListener.onError(error);
             return;
         }
-        getComponent().onFetchOptions(response.getAddress());
+        getComponent().onFetchOptions((List) response.getAddress());
     }
 }

@@ -23,7 +23,7 @@ public final class StoreLaunchAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        AmountFormatter2.openStoreApp(successActivity, "com.dorvevel.ingtrader");
+        AmountFormatter2.launchOrInstallApp(successActivity, "com.dorvevel.ingtrader");
     }
 
     @Override

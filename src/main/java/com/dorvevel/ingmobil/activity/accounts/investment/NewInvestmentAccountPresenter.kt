@@ -30,7 +30,7 @@ import com.dorvevel.networking.model.common.PhoneNumber
 import com.dorvevel.networking.model.mbr.TransactionType
 import com.dorvevel.networking.model.response.user_operations.GetRPAControlResponse
 import java.util.LinkedList
-import unnamed.ActivityButtonItem
+import unnamed.ActivityLaunchAction
 import unnamed.BasePresenter
 import unnamed.ConfirmDialogListener
 import unnamed.SuccessMessage2
@@ -48,7 +48,11 @@ import unnamed.RpaControlListener
 import unnamed.StoreLaunchAction
 import unnamed.SuccessAction
 import unnamed.UserRepository
-import unnamed.Utils
+import unnamed.AmountFormatter2
+import unnamed.ConfirmAckCallback
+import unnamed.ConfirmSuccessCallback
+import com.dorvevel.networking.model.response.CompositionResponse
+import retrofit2.Callback
 
 /**
  * Drives the new investment account flow. The form step is followed by the declaration, e-mail,
@@ -105,17 +109,18 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
 
     override fun onReady() {
         onBeforeRequest()
-        repository.service.checkOpenInvestmentStatus().enqueue(InvestmentAccountRepository.ConfirmSuccessCallback(this, this))
+        @Suppress("UNCHECKED_CAST")
+        repository.accountService.checkOpenInvestmentStatus().enqueue(ConfirmSuccessCallback(this, this) as Callback<CompositionResponse<*>>)
     }
 
     override fun onContractSaved() {
         val componentList = ComponentList()
-        componentList.addProduct(InvestmentTags.accountTag(), TransactionType.OpenInvestmentAccount)
+        componentList.addProduct(InvestmentTags.getAccountTag(), TransactionType.OpenInvestmentAccount)
         componentList.addComponentSeparator(false)
         componentList.addSectionTitle(context.getString(R.string.menkul_hesap_20))
 
         val phoneDropsideable = ComponentDropsideable(
-            InvestmentTags.phoneTag(), getString(R.string.menkul_hesap_5), getString(R.string.menkul_hesap_5),
+            InvestmentTags.getPhoneTag(), getString(R.string.menkul_hesap_5), getString(R.string.menkul_hesap_5),
             PhoneNumberOptionsProvider(this, context as BaseActivity)
         )
         phoneDropsideable.inputValidator = ValidatorNotNull()
@@ -125,7 +130,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         componentList.add(phoneDropsideable)
 
         val emailDropsideable = ComponentDropsideable(
-            InvestmentTags.emailTag(), getString(R.string.menkul_hesap_6), getString(R.string.menkul_hesap_6),
+            InvestmentTags.getEmailTag(), getString(R.string.menkul_hesap_6), getString(R.string.menkul_hesap_6),
             EmailOptionsProvider(this, context as BaseActivity)
         )
         emailDropsideable.inputValidator = ValidatorNotNull()
@@ -134,7 +139,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         componentList.add(emailDropsideable)
 
         val addressDropsideable = ComponentDropsideable(
-            InvestmentTags.addressTag(), getString(R.string.menkul_hesap_7), getString(R.string.menkul_hesap_7),
+            InvestmentTags.getAddressTag(), getString(R.string.menkul_hesap_7), getString(R.string.menkul_hesap_7),
             NotificationAddressDataProvider(this, context as BaseActivity)
         )
         addressDropsideable.inputValidator = ValidatorNotNull()
@@ -145,7 +150,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         componentList.addComponentSeparator(false)
 
         val interestDropsideable = ComponentDropsideable(
-            InvestmentTags.interestTag(), getString(R.string.menkul_hesap_8), getString(R.string.menkul_hesap_8),
+            InvestmentTags.getOptionTag(), getString(R.string.menkul_hesap_8), getString(R.string.menkul_hesap_8),
             InterestOptionsDataProvider()
         )
         interestDropsideable.inputValidator = ValidatorNotNull()
@@ -156,22 +161,22 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         componentList.addComponentSeparator(false)
 
         // The initial state comes from the fields, so a rebuilt form shows the latest outcome.
-        componentList.add(ComponentCheckbox(InvestmentTags.creditContractTag(), getString(R.string.credit_contract), creditContractChecked))
-        componentList.add(ComponentCheckbox(InvestmentTags.kvkkTag(), getString(R.string.kvkk_confirmation), kvkkChecked))
+        componentList.add(ComponentCheckbox(InvestmentTags.getCreditTransactionTag(), getString(R.string.credit_contract), creditContractChecked))
+        componentList.add(ComponentCheckbox(InvestmentTags.getKvkkContractTag(), getString(R.string.kvkk_confirmation), kvkkChecked))
 
-        formView.openStep(InvestmentTags.formStep(), FormFragment.newInstance(InvestmentTags.formStep(), componentList, null, FormFragment.SectionButton(R.string.btn_next, true)))
+        formView.openStep(InvestmentTags.getInvestmentAccountInputTag(), FormFragment.newInstance(InvestmentTags.getInvestmentAccountInputTag(), componentList, null, FormFragment.SectionButton(R.string.btn_next, true)))
     }
 
     override fun onStepSubmit(step: String?, components: LinkedList<FormComponentAdapter<Any>>, data: Bundle?) {
         // With KVKK unticked, the user is asked first. onConfirmResult stores the answer as
         // kvkkChecked and continues either way.
-        if (step == InvestmentTags.formStep()) {
+        if (step == InvestmentTags.getInvestmentAccountInputTag()) {
             this.components = components
             readFormValues()
             if (kvkkChecked) {
                 proceed()
             } else {
-                InvestmentDialogs().showConfirmDialog(context as BaseActivity, this)
+                InvestmentDialogs.showConfirmDialog(context as BaseActivity, this)
             }
             return
         }
@@ -180,7 +185,8 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         if (step == "confirmFragment") {
             val request = ExecuteNewInvestmentAccountRequest(transactionId)
             onBeforeRequest()
-            repository.service.executeNewInvestmentAccount(request).enqueue(InvestmentAccountRepository.ConfirmAckCallback(this, this))
+            @Suppress("UNCHECKED_CAST")
+            repository.accountService.executeNewInvestmentAccount(request).enqueue(ConfirmAckCallback(this, this) as Callback<CompositionResponse<*>>)
         }
     }
 
@@ -189,13 +195,13 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
             when (component.tag) {
                 // Each tag must belong to the component type cast here, or a ClassCastException is
                 // thrown.
-                InvestmentTags.accountTag() -> account = (component as ComponentProductSelection).value.account.account
-                InvestmentTags.phoneTag() -> phone = (component as ComponentDropsideable).value as PhoneNumber
-                InvestmentTags.emailTag() -> email = (component as ComponentDropsideable).value as Email
-                InvestmentTags.addressTag() -> address = (component as ComponentDropsideable).value as CIFAddress
-                InvestmentTags.interestTag() -> interestOption = (component as ComponentDropsideable).value as InterestOption
-                InvestmentTags.creditContractTag() -> creditContractChecked = (component as ComponentCheckbox).value
-                InvestmentTags.kvkkTag() -> kvkkChecked = (component as ComponentCheckbox).value
+                InvestmentTags.getAccountTag() -> account = (component as ComponentProductSelection).value.account.account
+                InvestmentTags.getPhoneTag() -> phone = (component as ComponentDropsideable).value as PhoneNumber
+                InvestmentTags.getEmailTag() -> email = (component as ComponentDropsideable).value as Email
+                InvestmentTags.getAddressTag() -> address = (component as ComponentDropsideable).value as CIFAddress
+                InvestmentTags.getOptionTag() -> interestOption = (component as ComponentDropsideable).value as InterestOption
+                InvestmentTags.getCreditTransactionTag() -> creditContractChecked = (component as ComponentCheckbox).value
+                InvestmentTags.getKvkkContractTag() -> kvkkChecked = (component as ComponentCheckbox).value
             }
         }
     }
@@ -237,9 +243,9 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
     private fun applyCheckboxValues() {
         for (component in components) {
             val tag = component.tag
-            if (tag == InvestmentTags.kvkkTag()) {
+            if (tag == InvestmentTags.getKvkkContractTag()) {
                 (component as ComponentCheckbox).setValue(kvkkChecked)
-            } else if (tag == InvestmentTags.creditContractTag()) {
+            } else if (tag == InvestmentTags.getCreditTransactionTag()) {
                 (component as ComponentCheckbox).setValue(creditContractChecked)
             }
         }
@@ -307,7 +313,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
      * result arrives. Otherwise the declaration counts as done at once.
      */
     override fun onRpaControlLoaded(response: GetRPAControlResponse) {
-        if (!InvestmentDialogs().startContract(context as BaseActivity, response.isDeclarationFormDisplay, response.declarationForm, response.declarationFormVersion)) {
+        if (!InvestmentDialogs.startContract(context as BaseActivity, response.IsDeclarationFormDisplay, response.DeclarationForm, response.DeclarationFormVersion)) {
             declarationDone = true
             startEmailVerification()
         }
@@ -318,26 +324,26 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
      */
     private fun startEmailVerification() {
         if (!emailVerified) {
-            InvestmentDialogs().startNewInvestmentFrame(context as BaseActivity, emailRequestCode, email)
+            InvestmentDialogs.startNewInvestmentFrame(context as BaseActivity, emailRequestCode, email)
         }
     }
 
     private fun startCreditContractCheck() {
         if (!creditContractDone) {
-            InvestmentDialogs().startGeneralContractFrame(context as BaseActivity, creditContractRequestCode, email)
+            InvestmentDialogs.startGeneralContractFrame(context as BaseActivity, creditContractRequestCode, email)
         }
     }
 
     private fun startKvkkCheck() {
         if (!kvkkDone) {
-            InvestmentDialogs().startKvkContractFrame(context as BaseActivity, kvkkRequestCode, email)
+            InvestmentDialogs.startKvkContractFrame(context as BaseActivity, kvkkRequestCode, email)
         }
     }
 
     private fun sendConfirmRequest() {
         // The contract choices are sent as the strings "True" and "False".
         val request = ConfirmNewInvestmentAccountRequest(
-            account, address.referenceNo.toInt(), email.referenceNo, interestOption.code,
+            account, address.referenceNo.toInt(), email.referenceNo, interestOption.Code,
             phone.referenceNo, if (creditContractChecked) "True" else "False",
             if (kvkkChecked) "True" else "False"
         )
@@ -350,21 +356,21 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
      */
     override fun onConfirmedWithResponse(response: ConfirmNewInvestmentAccountResponse) {
         confirmResponse = response
-        transactionId = response.transactionId
+        transactionId = response.TransactionId
 
         summaryList.clear()
-        summaryList.addSimple(R.string.menkul_hesap_4, getString(R.string.menkul_hesap_4), Utils.convertIngAccountToString(account))
-        summaryList.addSimple(R.string.menkul_hesap_5, getString(R.string.menkul_hesap_5), Utils.formatPhoneNumber(phone.dropSideItemText))
+        summaryList.addSimple(R.string.menkul_hesap_4, getString(R.string.menkul_hesap_4), AmountFormatter2.formatFullAccount(account))
+        summaryList.addSimple(R.string.menkul_hesap_5, getString(R.string.menkul_hesap_5), AmountFormatter2.formatPhoneSpaced(phone.dropSideItemText))
         summaryList.addSimple(R.string.menkul_hesap_6, getString(R.string.menkul_hesap_6), email.email)
         summaryList.addSimple(R.string.menkul_hesap_7, getString(R.string.menkul_hesap_7), address.addressString)
         summaryList.addComponentSeparator(false)
         // Throws if the selected interest option has no description.
-        summaryList.addSimple(R.string.menkul_hesap_8, getString(R.string.menkul_hesap_8), interestOption.codeDescription!!)
+        summaryList.addSimple(R.string.menkul_hesap_8, getString(R.string.menkul_hesap_8), interestOption.CodeDescription!!)
         val creditText = if (creditContractChecked) getString(R.string.yes) else getString(R.string.general_99)
         summaryList.addSimple(R.string.menkul_hesap_31, getString(R.string.menkul_hesap_31), creditText)
         // The credit info row is added only when the credit contract was accepted.
         if (creditContractChecked) {
-            val creditInfo = summaryList.addText(getString(R.string.menkul_hesap_30), InvestmentTags.extraTag())
+            val creditInfo = summaryList.addText(getString(R.string.menkul_hesap_30), InvestmentTags.getCreditTransactionInfoTag())
             creditInfo.setLeftIconRes(R.drawable.ing_icon_kredi)
             creditInfo.setTextSize(14f)
             creditInfo.setTextTypeFace(2131758238)
@@ -381,9 +387,9 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         val parsedError: INGError = if (error is INGError) error else BasePresenter.parseError(error as VolleyError?)
         // Known codes go only to handleErrorCode. If it returns false, or no warning dialog
         // applies, the default handling runs.
-        if (parsedError.errorCode in InvestmentDialogs.errorCodes) {
-            if (InvestmentDialogs().handleErrorCode(context as BaseActivity, parsedError)) return
-        } else if (account != null && InvestmentDialogs().tryShowWarningDialogAndReturnIfAny(context as BaseActivity, parsedError, account)) {
+        if (parsedError.errorCode in InvestmentDialogs.getErrorCodes()) {
+            if (InvestmentDialogs.handleErrorCode(context as BaseActivity, parsedError)) return
+        } else if (account != null && InvestmentDialogs.tryShowWarningDialogAndReturnIfAny(context as BaseActivity, parsedError, account)) {
             return
         }
         super.onResponseError(error)
@@ -392,7 +398,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
     override fun onError(error: INGError) {
         // The lock dialog is shown at most once per presenter. After it has been shown, later
         // errors are ignored here. If the dialog was not shown, the flag stays false.
-        if (!errorShown && InvestmentDialogs().tryShowDashboardLockDialogAndReturnIfAny(context as BaseActivity, error)) {
+        if (!errorShown && InvestmentDialogs.tryShowDashboardLockDialogAndReturnIfAny(context as BaseActivity, error)) {
             errorShown = true
         }
     }
@@ -408,7 +414,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
      * Opens the success screen with a dashboard button and a store sharing action.
      */
     override fun onConfirmed() {
-        val dashboardAction = ActivityButtonItem(context.getString(R.string.executed), DashboardActivity::class.java)
+        val dashboardAction = ActivityLaunchAction(context.getString(R.string.executed), DashboardActivity::class.java)
         val sharingActions = LinkedList<SuccessAction>()
         sharingActions.add(StoreLaunchAction(getString(R.string.share_product_subscription_statement_on_store)))
         val content = SuccessMessage2(context.getString(R.string.success_accounts_menkulhesap))
