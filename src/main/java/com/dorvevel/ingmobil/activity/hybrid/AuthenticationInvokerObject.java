@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.hybrid;
 import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter;
 import com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter;
+import com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
 import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -70,7 +71,7 @@ public class AuthenticationInvokerObject {
                 if (hostView instanceof TransactionCallback) {
                     this.targetMethod.invoke(new EftPresenter(hostView), objectArgs);
                 } else if (hostView instanceof NoOpCallback2) {
-                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter"), objectArgs);
+                    this.targetMethod.invoke(new TransferToOtherIngPresenter(hostView), objectArgs);
                 } else if (hostView instanceof CardPaymentBalanceView || hostView instanceof OwnCardPaymentExecuteView
                         || hostView instanceof OwnCardPaymentConfirmView || hostView instanceof OtherIngCardPaymentConfirmView
                         || hostView instanceof OtherIngCardPaymentExecuteView) {

@@ -23,7 +23,7 @@ import com.dorvevel.networking.model.response.internal_money_transfer.ExecuteMon
 import java.util.Date;
 
 import unnamed.AdobeTracker;
-import unnamed.BasePresenter2;
+import unnamed.BasePresenter;
 import unnamed.BaseView;
 import unnamed.InternalIbanTransferConfirmCallback;
 import unnamed.InternalIbanTransferExecuteCallback;
@@ -40,7 +40,7 @@ import unnamed.TransferOrderService;
  * a prepared request, and an execute method. The confirm callbacks store authentication values,
  * and the execute methods read them, so a confirm must succeed before its execute.
  */
-public class TransferToOtherIngPresenter extends BasePresenter2 {
+public class TransferToOtherIngPresenter extends BasePresenter {
     private NoOpCallback2 formView;
     private TransferOrderService transferService = new TransferOrderService();
 
@@ -62,7 +62,7 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
 
         // isRecorded goes both to the service and to the callback, which uses it to pick the
         // analytics event. The last argument is always 0L in this overload.
-        transferService.confirmMoneyOrderToAccountFull(sourceAccount, targetAccount, amount, executionDate, description, paymentType, sourceType, new MoneyOrderToAccountConfirmCallback() {
+        transferService.confirmMoneyOrderToAccount(sourceAccount, targetAccount, amount, executionDate, description, paymentType, sourceType, new MoneyOrderToAccountConfirmCallback() {
             @Override
             public void onBeforeRequest() {
                 formView.showWaitingDialog();
@@ -194,7 +194,7 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                                               TransferSourceTypesEnum sourceType,
                                               boolean isRecorded) {
 
-        transferService.confirmInternalTransferToIbanFull(sourceAccount, ibanNumber, amount, executionDate, description, paymentType, sourceType, new InternalIbanTransferConfirmCallback() {
+        transferService.confirmInternalTransferToIban(sourceAccount, ibanNumber, amount, executionDate, description, paymentType, sourceType, new InternalIbanTransferConfirmCallback() {
             @Override
             public void onBeforeRequest() {
                 formView.showWaitingDialog();
@@ -320,7 +320,7 @@ public class TransferToOtherIngPresenter extends BasePresenter2 {
                                                    TransferSourceTypesEnum sourceType,
                                                    boolean isRecorded) {
 
-        transferService.confirmIntTrxToDebitCardFull(sourceAccount, debitCard, amount, executionDate, description, sourceType, new IntTrxDebitCardConfirmCallback() {
+        transferService.confirmIntTrxToDebitCard(sourceAccount, debitCard, amount, executionDate, description, sourceType, new IntTrxDebitCardConfirmCallback() {
             @Override
             public void onBeforeRequest() {
                 formView.showWaitingDialog();
