@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Pager adapter that also supplies each page's inner layout to CardPageTransformer for scaling.
  */
-public final class CardPagerAdapter extends it implements CardLayoutProvider {
+public final class CardPagerAdapter extends PagerAdapter implements CardLayoutProvider {
     private Context context;
     private LayoutInflater inflater;
     private List<LinearLayout> layouts;
@@ -63,7 +64,7 @@ public final class CardPagerAdapter extends it implements CardLayoutProvider {
         TextView name = (TextView) view.findViewById(2131296421);
 
         // The card number is decrypted with the app cipher, then formatted for display.
-        id.setText(FormatUtils.format(FormatUtils.decrypt(this.cards.get(position).getCard().getCardNumber(), INGApplication.getInstance().crypt)));
+        id.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.cards.get(position).getCard().getCardNumber())));
         name.setText(this.cards.get(0).getCardHolder().getFullName());
 
         // The font file name comes from a string resource under the assets fonts folder and is

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity
 import com.dorvevel.ingmobil.activity.fast_track.FastTrackActivity
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
 import com.dorvevel.ingmobil.activity.cards.VirtualCardOperationActivity
@@ -286,7 +287,7 @@ object CardListOptions {
         class CardSettingsClickListener(private val context: Context, private val card: CardModel) : View.OnClickListener {
             override fun onClick(v: View) {
                 (context as BaseActivity).finish()
-                val intentToCardSettings = Intent().setClassName(context, "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity")
+                val intentToCardSettings = Intent(context, CardSettingsActivity::class.java)
                 // This screen receives card.getCard() under "extraCard". The other screens get the
                 // whole CardModel under their own keys, and each key must match what its receiver
                 // reads.

@@ -39,7 +39,7 @@ public final class CardOperationPresenter extends BasePresenter {
      * when the request starts. dismissDialog decides whether onAfterRequest closes it, so a caller
      * can keep one dialog up across several requests.
      */
-    public final void refreshCard(Card card, final boolean showDialog, final boolean dismissDialog) {
+    public final void loadStatementDate(Card card, final boolean showDialog, final boolean dismissDialog) {
         cardService.getStatementDatePreference(card, new AutomaticPaymentCallback() {
             @Override
             public final void onCompleted() {
@@ -328,7 +328,7 @@ public final class CardOperationPresenter extends BasePresenter {
      * Fetches the card's permission settings with getCardPermissionSettings2 and shows them
      * through the same view method as loadPermissions. No other card call is made here.
      */
-    public final void blockCard(Card card, final boolean showDialog, final boolean dismissDialog) {
+    public final void loadCreditCardPermissions(Card card, final boolean showDialog, final boolean dismissDialog) {
         cardService.getCardPermissionSettings(card, new AutomaticPaymentCallback() {
             @Override
             public final void onCompleted() {

@@ -296,6 +296,11 @@ public final class HceManager {
         reloadCards();
     }
 
+    /** The DCID of the card active for payments: the one activateCard stored as the default card. */
+    public final String getActiveDcid() {
+        return INGApplication.getInstance().storage.preferences.getString("KEY_DEFAULT_HCE_CARD", null);
+    }
+
     /**
      * Empty string when no registration id is set.
      */

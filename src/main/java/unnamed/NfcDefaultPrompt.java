@@ -129,6 +129,19 @@ public final class NfcDefaultPrompt implements BaseView {
             this();
         }
 
+        /**
+         * Asks for NFC to be switched on when it is off (the settings screen, request 1002, after
+         * which the caller asks again), otherwise for this app to be the default payment app.
+         */
+        public static void checkNfcAndRequestDefaultPayment(BaseActivity activity) {
+            NfcAdapter adapter = NfcAdapter.getDefaultAdapter((Context) activity);
+            if (adapter == null || !adapter.isEnabled()) {
+                activity.startActivityForResult(new Intent(android.provider.Settings.ACTION_NFC_SETTINGS), 1002);
+            } else {
+                requestDefaultPayment(activity);
+            }
+        }
+
         public static void requestDefaultPayment(BaseActivity activity) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             // CardEmulation exists only from API 19, so older devices skip the request entirely.

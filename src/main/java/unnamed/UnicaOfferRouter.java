@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.expenditure_map.ExpenditureMapActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
@@ -386,7 +387,7 @@ public final class UnicaOfferRouter {
                 intent.putExtra("EXTRA_ANIMATION", false);
                 break;
             case "61": // Card settings
-                classType = "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity";
+                classType = CardSettingsActivity.class.getName();
                 break;
             case "60": // Recorded transfer to other ING account
                 classType = NSteppedFormActivity.class.getName();

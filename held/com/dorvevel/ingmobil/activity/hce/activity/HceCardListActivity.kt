@@ -17,7 +17,6 @@ import com.dorvevel.ingmobil.customview.controls.SquarePageIndicator
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.CardListTransactionType
 import com.dorvevel.networking.model.common.CardModel
-import unnamed.AmountFormatter2
 import unnamed.AdobeTracker
 import unnamed.CardListPresenter
 import unnamed.CardListView
@@ -73,7 +72,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         supportFragmentManager.beginTransaction().replace(R.id.card_container_cards, cardPresenter).commit()
 
         // Asks to enable NFC if it is off, otherwise requests the default payment app
-        NfcDefaultPrompt.checkNfcAndRequestDefaultPayment(this)
+        NfcDefaultPrompt.Companion.checkNfcAndRequestDefaultPayment(this)
         // Registered under the same key that onDestroy unregisters, so the two strings must match.
         ReceiverRegistry.register(this, "com.dorvevel.ingmobil.activity.hce", hceStateReceiver)
     }
@@ -91,7 +90,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         if (this.cards.isEmpty()) {
             findViewById<View>(R.id.layout_cards_containers).visibility = View.GONE
             findViewById<View>(R.id.card_empty_cards).visibility = View.VISIBLE
-            findViewById<View>(R.id.button_empty_cards).setOnClickListener { ApplyFormHybridActivity.startPromoForm(this@HceCardListActivity) }
+            findViewById<View>(R.id.button_empty_cards).setOnClickListener { ApplyFormHybridActivity.start(this@HceCardListActivity) }
             // Before onCreateOptionsMenu runs, reviewMenuItem is null and this has no effect.
             reviewMenuItem?.isVisible = false
             return
@@ -129,7 +128,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
                 override fun onPageSelected(position: Int) {
                     selectedPage = position
                     cardPresenter.bindCard(this@HceCardListActivity.cards[position])
-                    AmountFormatter2.trackPageChanges(this@HceCardListActivity)
+                    AdobeTracker.trackPageChanges(this@HceCardListActivity)
                 }
             })
 
@@ -163,7 +162,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         cardPresenter.onActivityResult(requestCode, resultCode, data)
         // After request code 1002 returns, the default-payment request is shown again.
         if (requestCode == 1002) {
-            NfcDefaultPrompt.requestDefaultPayment(this)
+            NfcDefaultPrompt.Companion.requestDefaultPayment(this)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
@@ -547,7 +548,7 @@ public class XTURLHandler extends BaseActivity {
                         page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
+                        page = CardSettingsActivity.class;
                         break;
                     case Settingsselectdashboard:
                         page = DashboardSelectionActivity.class;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.my_page;
 
+import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -368,7 +369,7 @@ public class MyPageActivity
                     }
 
                     case R.string.card_settings_title: {
-                        i = new Intent().setClassName(MyPageActivity.this, "com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
+                        i = new Intent(MyPageActivity.this, CardSettingsActivity.class);
                         break;
                     }
 

@@ -68,7 +68,7 @@ import unnamed.DashboardAction;
 import unnamed.DropSideAdapter;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
-import unnamed.FrameContractPresenter;
+import unnamed.CustomerFrameContractPresenter;
 import unnamed.CardListPresenter;
 import unnamed.CardOperationPresenter;
 import unnamed.HceCardFragment;
@@ -91,7 +91,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
      */
     boolean authorizationEnabled, authorizationChangeIgnored, abroadEnabled, abroadChangeIgnored;
     PreferenceYesNoBoth authorizationPreference, abroadPreference;
-    FrameContractPresenter automaticPaymentPresenter;
+    CustomerFrameContractPresenter automaticPaymentPresenter;
     CardPermissionSettings permissionSettings;
     public CardModel selectedCard;
     public CardOperationPresenter presenter;
@@ -190,10 +190,10 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
                     // Activation needs the selected card's DCID, while deactivation takes no card
                     // argument.
                     String dcid = selectedCard.getHCEProperty().getHceProvisionCard().getDCID();
-                    INGApplication.getInstance().bniManager.activateCard(dcid);
+                    INGApplication.getInstance().hceManager.activateCard(dcid);
                     data.put("hce_status", "aktif");
                 } else {
-                    INGApplication.getInstance().bniManager.deactivateCard();
+                    INGApplication.getInstance().hceManager.reset();
                     data.put("hce_status", "pasif");
                 }
                 trackAdobeState("my_page_card_settings", data, AdobeTracker.TrackingType.Firebase);
@@ -297,7 +297,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
         createDropSideView(new FormStep(), false);
 
         presenter = new CardOperationPresenter(this);
-        automaticPaymentPresenter = new FrameContractPresenter(this);
+        automaticPaymentPresenter = new CustomerFrameContractPresenter(this);
 
         trackAdobeState("my_page_card_settings");
 
@@ -422,7 +422,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
                 cardLimitText.setText(null);
             }
             principleNameText.setText(selectedCard.getCardBrand().getPrincipleName());
-            availableLimitText.setText(AmountFormatter2.formatWithDecimals(selectedCard.getAvailableLimit().getValue(), 2));
+            availableLimitText.setText(AmountFormatter2.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
             currencySymbolText.setText(selectedCard.getAvailableLimit().getCurrency().getSymbol());
             cardHolderText.setText(selectedCard.getCardHolder().getFullName());
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
-import com.google.ads.conversiontracking.R;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;

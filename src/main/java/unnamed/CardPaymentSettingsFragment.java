@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.my_page.card_settings.AutomaticPaymentActivity;
 import com.dorvevel.ingmobil.common.ui.AccountItemView;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
@@ -22,7 +23,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * onCreateView binds views only when isAuthorized() holds. Otherwise every view field stays null.
  */
-@RequiresAuthLevel(AuthLevelTypeEnum.Low)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.Low)
 public final class CardPaymentSettingsFragment extends BaseFragment {
 
   /**
@@ -99,6 +100,10 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
           });
 
       accountItem.setArrowVisible(true);
+      allCheckBox.setOnClickListener(new DeselectMinClickListener(this));
+      minCheckBox.setOnClickListener(new DeselectAllClickListener(this));
+      ((View) allCheckBox.getParent()).setOnClickListener(new SelectAllClickListener(this));
+      ((View) minCheckBox.getParent()).setOnClickListener(new SelectMinClickListener(this));
 
       sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
         @Override
@@ -132,17 +137,17 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
           // The stored card number is encrypted. If decryption throws, the number view is left
           // unset and the remaining fields are still filled.
           String decrypted = INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber());
-          numberView.setText(AmountFormatter.formatCardNumber(decrypted));
+          numberView.setText(AmountFormatter2.formatCardNumber(decrypted));
         } catch (Exception e) {
           e.getMessage();
           ErrorLogger.logInfo();
         }
         // The label and the formatted limit are joined with no separator between them.
-        limitView.setText(String.format("%s%s", getResources().getString(R.string.appwidget_limit) , AmountFormatter.formatLimit(card.getCardLimit())));
+        limitView.setText(String.format("%s%s", getResources().getString(R.string.appwidget_limit) , AmountFormatter2.formatAmount(card.getCardLimit())));
         principleView.setText(card.getCardBrand().getPrincipleName());
         // The available limit is shown with 2 decimal places, with its currency symbol in a
         // separate view.
-        availableLimitView.setText(AmountFormatter.formatAmount(card.getAvailableLimit().getValue(), 2));
+        availableLimitView.setText(AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
         currencyView.setText(card.getAvailableLimit().getCurrency().getSymbol());
         holderView.setText(card.getCardHolder().getFullName());
       }
@@ -176,6 +181,13 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
   public void onDetach() {
     super.onDetach();
     listener = null;
+  }
+
+  /** The account picked for the order (from the account picker the selection row opens). */
+  public void setAccountModel(AccountListItem account) {
+    selectedAccount = account;
+    accountItem.setAccountItem(account);
+    updateSectionButtons();
   }
 
   public void updateSectionButtons() {

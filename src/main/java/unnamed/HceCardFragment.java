@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +137,7 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
                 // Amounts below the session minimum are reset to that minimum and sent. For
                 // example, with a minimum of 49.9 and an input of 20, the message shows 49 because
                 // of the int cast, but 49.9 is sent.
-                final double minAmountLimit = getAppSession().getHceMinLimit().getValue();
+                final double minAmountLimit = getAppSession().getDefaultAmount().getValue();
 
                 if (amount < minAmountLimit) {
 
@@ -172,8 +173,8 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
     private void setLimit(double amount) {
         // Requires HCEProperty and its provision card to be non-null. The currency is always the
         // default one, not the card's.
-        presenter.setHceLimit(cardModel.getHCEProperty().getHceProvisionCard().getRefNo(), amount, AmountFormatter2.getDefaultCurrency());
-        amountInputView.getAvAmount().clearInputFocus();
+        presenter.setHceLimit(cardModel.getHCEProperty().getHceProvisionCard().getRefNo(), amount, getAppSession().getDefaultAmount().getCurrency());
+        amountInputView.getAvAmount().clearFocus();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -212,7 +213,7 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
 
         // available limit
         if (cardModel.getAvailableLimit() != null) {
-            this.availableLimitView.setText(AmountFormatter2.formatAmount(cardModel.getAvailableLimit().getValue(), 2));
+            this.availableLimitView.setText(AmountFormatter2.formatDecimal(cardModel.getAvailableLimit().getValue(), 2));
             if (cardModel.getAvailableLimit().getCurrency() != null) {
                 this.currencySymbolView.setText(cardModel.getAvailableLimit().getCurrency().getSymbol());
             }
@@ -223,7 +224,7 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
             String cardLimit = cardModel.getCardLimit().getCurrency() != null ? cardModel.getCardLimit().getCurrency().getSymbol() : "";
             // Renders as label, amount and symbol. A null currency gives an empty symbol and
             // leaves a trailing space.
-            this.cardLimitView.setText(String.format("%s %s %s", getString(R.string.card_limit), AmountFormatter2.formatAmount(cardModel.getCardLimit().getValue(), 2), cardLimit));
+            this.cardLimitView.setText(String.format("%s %s %s", getString(R.string.card_limit), AmountFormatter2.formatDecimal(cardModel.getCardLimit().getValue(), 2), cardLimit));
         }
 
         // card holder
@@ -276,8 +277,8 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
      * Kart uygunluğuna göre kart durumunu ve container durumunu günceller
      */
     private void showState(CardState state) {
-        Amount minLimit = getAppSession().getHceMinLimit();
-        String amount = AmountFormatter2.formatAmount(minLimit.getValue(), 0) + " " + minLimit.getCurrency().getSymbol();
+        Amount minLimit = getAppSession().getDefaultAmount();
+        String amount = AmountFormatter2.formatDecimal(minLimit.getValue(), 0) + " " + minLimit.getCurrency().getSymbol();
         switch (state) {
             case NotActive:
                 inactiveContainer.setVisibility(View.VISIBLE);
@@ -296,7 +297,7 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
                 break;
             case Active:
                 inactiveContainer.setVisibility(View.GONE);
-                amountTextView.setText(AmountFormatter2.formatHtml(getString(R.string.hce_confirmed, amount)));
+                amountTextView.setText(Html.fromHtml(getString(R.string.hce_confirmed, amount)));
                 addCardButton.setVisibility(View.GONE);
                 activeContainer.setVisibility(View.VISIBLE);
                 hceToggleButton.applyChecked(true, false);
@@ -356,7 +357,7 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
      */
     public void onToggle(Boolean state) {
         if (!state) {
-            INGApplication.getInstance().hceManager.clearActiveDcid();
+            INGApplication.getInstance().hceManager.reset();
             showState(CardState.Blocked);
         } else {
             if (!cardModel.getHCEProperty().getHasCard()
@@ -371,7 +372,7 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
             } else {
                 showState(CardState.Active);
                 String dcid = cardModel.getHCEProperty().getHceProvisionCard().getDCID();
-                INGApplication.getInstance().hceManager.setActiveDcid(dcid);
+                INGApplication.getInstance().hceManager.activateCard(dcid);
             }
         }
     }

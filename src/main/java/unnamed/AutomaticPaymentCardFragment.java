@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import com.dorvevel.ingmobil.R;
 
 import com.dorvevel.ingmobil.activity.my_page.card_settings.AutomaticPaymentActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
@@ -17,7 +20,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 /**
  * Userin otomatik odeme icin belirledigi kartin secildigi ekrandir
  */
-@RequiredAuthLevel(level = AuthLevelTypeEnum.Low)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.Low)
 public final class AutomaticPaymentCardFragment extends BaseFragment {
 
     private final String canonicalName = getClass().getCanonicalName();
@@ -58,7 +61,7 @@ public final class AutomaticPaymentCardFragment extends BaseFragment {
             });
             sectionButtons.setPreviousText(getString(R.string.all_cancel));
             sectionButtons.setConfirmText(getString(R.string.all_save));
-            sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);
+            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_6);
         }
         // Runs whether or not the views were wired.
         ViewUtils.setEnabledRecursively(container, true);
@@ -92,6 +95,21 @@ public final class AutomaticPaymentCardFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         listener = null;
+    }
+
+    public void setPreferenceType(AutomaticPaymentOrderPreferenceType preferenceType) {
+        this.preferenceType = preferenceType;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    /** Lists what the order will hold: the card, the paying account and how much it pays. */
+    public void FillCheckBoxesAndButtons() {
+        String[] rows = {selectedCard.getCardBrand().getBrandName(), account.getNumber(),
+                getString(preferenceType == AutomaticPaymentOrderPreferenceType.All ? R.string.con_ac_all_balance : R.string.cards_minimum_balance_key)};
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
     }
 
     @Override

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.content.ContextCompat;
+
+import com.dorvevel.ingmobil.R;
 
 import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -26,12 +29,12 @@ import java.util.List;
  * Lists a card's linked accounts. context must be a CardSettingsActivity, because the button and
  * swipe handlers cast it.
  */
-public final class AccountListAdapter extends ArrayAdapter implements
+public final class LinkedAccountsAdapter extends ArrayAdapter implements
     SwipeLayout.SwipeListener {
 
   private ViewHolder holder;
   private final Context context;
-  private final ArrayList<AccountRow> items;
+  private final ArrayList<AccountListEntry> items;
   private LayoutInflater inflater;
 
   @Override
@@ -39,7 +42,7 @@ public final class AccountListAdapter extends ArrayAdapter implements
     return items.size();
   }
 
-  public AccountListAdapter(Context context, ArrayList<AccountRow> items) {
+  public LinkedAccountsAdapter(Context context, ArrayList<AccountListEntry> items) {
     super(context, R.layout.list_item_card_account, items);
     this.context = context;
     this.items = items;
@@ -120,14 +123,14 @@ public final class AccountListAdapter extends ArrayAdapter implements
 
       /** Load Account information */
       holder.regionText.setText(accountItem.getAccountRegion());
-      holder.ibanText.setText(AmountFormatter.formatIban(accountItem.getAccountIban()));
+      holder.ibanText.setText(AmountFormatter2.formatIban(accountItem.getAccountIban()));
       holder.infoRow.setVisibility(View.GONE);
       // Reads as "<label>: <amount to 2 decimals> <currency>".
       holder.availableBalanceText.setText(getContext().getResources().getString(R.string.available_balance) + ": "
-          + AmountFormatter.formatAmount(accountItem.getAccountAvailableBalance().doubleValue(), 2) + " "
+          + AmountFormatter2.formatDecimal(accountItem.getAccountAvailableBalance().doubleValue(), 2) + " "
           + accountItem.getAccountCurrency());
       holder.actionsRow.setVisibility(View.VISIBLE);
-      holder.balanceText.setText(AmountFormatter.formatAmount(accountItem.getAccountBalance(), 2));
+      holder.balanceText.setText(AmountFormatter2.formatDecimal(accountItem.getAccountBalance(), 2));
       holder.currencyText.setText(accountItem.getAccountCurrency());
 
       holder.primaryButton.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +188,7 @@ public final class AccountListAdapter extends ArrayAdapter implements
         // hidden only when neither flag is set.
         holder.eAccountBadge.setVisibility(View.VISIBLE);
         holder.eAccountIcon.setImageDrawable(
-            DrawableLoader.getDrawable(context, R.drawable.ic_eaccounts_small));
+            ContextCompat.getDrawable(context, R.drawable.ic_eaccounts_small));
       } else {
         holder.eAccountBadge.setVisibility(View.GONE);
       }
@@ -193,7 +196,7 @@ public final class AccountListAdapter extends ArrayAdapter implements
       if (accountItem.getIsEOrangeAccount()) {
         holder.eAccountBadge.setVisibility(View.VISIBLE);
         holder.eAccountIcon.setImageDrawable(
-            DrawableLoader.getDrawable(context, R.drawable.ic_eorange_small));
+            ContextCompat.getDrawable(context, R.drawable.ic_eorange_small));
       } else if (!accountItem.getIsEAccount()) {
         holder.eAccountBadge.setVisibility(View.GONE);
       }
@@ -203,7 +206,7 @@ public final class AccountListAdapter extends ArrayAdapter implements
   }
 
   @Override
-  public void onStartOpen() {}
+  public void onStartOpen(SwipeLayout swipe) {}
 
   /**
    * Opening one row's swipe asks the activity to close the others.
@@ -217,7 +220,7 @@ public final class AccountListAdapter extends ArrayAdapter implements
   public void onStartClose() {}
 
   @Override
-  public void onClose(SwipeLayout swipe) {}
+  public void onClose() {}
 
   @Override
   public Object getItem(int position) {
