@@ -4,6 +4,7 @@ import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPr
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
 import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
@@ -560,7 +561,7 @@ public class XTURLHandler extends BaseActivity {
                         page = NotificationSettingsActivity.class;
                         break;
                     case Settingscard:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity");
+                        page = CardSettingsActivity.class;
                         break;
                     case Settingsselectdashboard:
                         page = DashboardSelectionActivity.class;
