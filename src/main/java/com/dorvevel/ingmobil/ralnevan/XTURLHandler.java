@@ -26,11 +26,13 @@ import com.dorvevel.ingmobil.activity.investments.exchange.gold.GoldExchangeActi
 import com.dorvevel.ingmobil.activity.kkb.KKBReportActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
+import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.dashboard_selection.DashboardSelectionActivity;
 import com.dorvevel.ingmobil.activity.my_page.notification.NotificationSettingsActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateCardPasswordPresenter;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -194,13 +196,13 @@ public class XTURLHandler extends Activity {
 							true);
 					break;
 				case Paymentcorporate:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity").asSubclass(Activity.class);
+					targetActivity = PaymentCorporateActivity.class;
 					break;
 				case Paymenttraffic:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity").asSubclass(Activity.class);
+					targetActivity = PaymentCorporateActivity.class;
 					break;
 				case Paymentmtv:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity").asSubclass(Activity.class);
+					targetActivity = PaymentCorporateActivity.class;
 					targetIntent.putExtra(
 							"key_tax_class_index", 1);
 					break;
@@ -234,7 +236,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = NotificationSettingsActivity.class;
 					break;
 				case Settingscard:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity").asSubclass(Activity.class);
+					targetActivity = CardSettingsActivity.class;
 					break;
 				case Mypage:
 					targetActivity = MyPageActivity.class;
