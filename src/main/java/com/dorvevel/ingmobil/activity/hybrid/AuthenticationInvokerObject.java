@@ -1,16 +1,16 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
-import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
-import com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter;
-import com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter;
-import com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvancePresenter;
+import com.dorvevel.ingmobil.activity.cards.transfers.CardTransferPresenter;
+import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.presenter.cards.CardPaymentsPresenter;
+import com.dorvevel.ingmobil.presenter.transfers.TransferToOtherIngPresenter;
+import com.dorvevel.ingmobil.presenter.transfers.eft.EftPresenter;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import unnamed.BaseView;
@@ -79,7 +79,7 @@ public class AuthenticationInvokerObject {
                 } else if (hostView instanceof ReceiptView) {
                     this.targetMethod.invoke(new CashAdvancePresenter(hostView), objectArgs);
                 } else if (hostView instanceof ReceiptListener) {
-                    this.targetMethod.invoke(presenter("com.dorvevel.ingmobil.activity.cards.transfers.CardTransferPresenter"), objectArgs);
+                    this.targetMethod.invoke((new CardTransferPresenter(hostView)), objectArgs);
                 } else if (hostView instanceof NSteppedFormView) {
                     String viewSimpleName;
                     // The host view is cast to NSteppedFormActivity. Any other NSteppedFormView
@@ -102,19 +102,5 @@ public class AuthenticationInvokerObject {
         } catch (Exception e) {
             e.getMessage();
         }
-    }
-
-    /**
-     * A new presenter of that class, built on the host view. The presenters are reached by name so
-     * that their parts can stay out of the build: a missing one throws, and invokeMethod's catch
-     * swallows it as it does every other failure.
-     */
-    private Object presenter(String className) throws Exception {
-        for (Constructor<?> constructor : Class.forName(className).getConstructors()) {
-            if (constructor.getParameterTypes().length == 1 && constructor.getParameterTypes()[0].isInstance(hostView)) {
-                return constructor.newInstance(hostView);
-            }
-        }
-        throw new NoSuchMethodException(className);
     }
 }

@@ -94,8 +94,10 @@ public class ReceiptTest {
         GeneralSuccessPageActivity success = open(receipt, GeneralSuccessPageActivity.class);
         assertTrue(receipt.isFinishing());
         waitFor(() -> sent().size() == 2);
-        assertTrue(sent().toString(), sent().get(0).contains("\"EmailAddress\":\"deniz.yilmaz@example.com\"") && sent().get(0).contains("\"RecordCount\":2")
-                && sent().get(0).contains("\"Number\":\"10000001\"") && sent().get(1).contains("\"EmailAddress\":\"deniz@example.org\""));
+        // One request per address; the two go out side by side, in either order.
+        String first = sent().stream().filter(body -> body.contains("\"EmailAddress\":\"deniz.yilmaz@example.com\"")).findFirst().orElse("");
+        assertTrue(sent().toString(), first.contains("\"RecordCount\":2") && first.contains("\"Number\":\"10000001\"")
+                && sent().stream().anyMatch(body -> body.contains("\"EmailAddress\":\"deniz@example.org\"")));
         assertTrue(texts(success.findViewById(android.R.id.content)).toString(),
                 texts(success.findViewById(android.R.id.content)).contains("Your account transactions have been sent to your e-mail address."));
     }
@@ -130,7 +132,7 @@ public class ReceiptTest {
         addresses.getChildAt(1).findViewById(R.id.emailTextContainer).performClick();
 
         waitFor(() -> login.backend.lastRequest("/user/email/update") != null);
-        assertEquals("{\"EmailList\":[{\"Email\":\"deniz.yilmaz@example.com\"}]}", login.backend.lastRequest("/user/email/update").body);
+        assertEquals("{\"EmailList\":[{\"Email\":\"deniz.yilmaz@example.com\",\"ReferenceNo\":31}]}", login.backend.lastRequest("/user/email/update").body);
         assertEquals(2, addresses.getChildCount());
         assertFalse(texts(addresses).toString(), texts(addresses).contains("deniz@example.org"));
     }

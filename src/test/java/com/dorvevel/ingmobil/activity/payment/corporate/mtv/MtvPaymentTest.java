@@ -109,8 +109,8 @@ public class MtvPaymentTest {
         String confirm = login.backend.lastRequest("/payment/mtv/confirm").body;
         assertTrue(confirm, confirm.contains("\"InstallmentNo\":2") && confirm.contains("1248") && confirm.contains("10000001")
                 && confirm.contains("ORG-34"));
-        waitFor(() -> texts(content).contains("31.07.2026"));
-        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("34 ABC 123", "1.248 TL")));
+        // The summary, once the confirm answer has come (the debt list shows the date and plate too).
+        waitFor(() -> texts(content).containsAll(List.of("31.07.2026", "34 ABC 123", "1.248 TL")));
         submit(content);
 
         Intent success = started(form, SuccessActivity.class);
