@@ -12,6 +12,7 @@ import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.mobile_pin.MobilePinDisplayActivity;
 import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -73,7 +74,8 @@ public class RalnevanLinkTest {
         DashboardLogin.started(follow("ingmobile://accountdetail"), LoginRememberMeActivity.class);
         assertEquals("ingmobile://accountdetail", INGApplication.getInstance().appSession.deepLink.toString());
         assertTrue(INGApplication.getInstance().appSession.deepLinkPending);
-        // The offline PIN needs no login.
+        // The offline PIN and the forgotten password's help need no login.
+        assertEquals(1, DashboardLogin.started(follow("ingmobile://forgotpassword"), HelpActivity.class).getIntExtra("HELP_PAGE", 0));
         Intent pin = DashboardLogin.started(follow("ingmobile://softotp"), MobilePinDisplayActivity.class);
         assertEquals(MobilePinDisplayActivity.PinType.OFFLINE, pin.getSerializableExtra("pin_type"));
     }
