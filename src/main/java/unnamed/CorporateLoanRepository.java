@@ -9,9 +9,12 @@ import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.FrameContract;
 import com.dorvevel.networking.model.request.corporateloan.ExecuteSimulationRequest;
 import com.dorvevel.networking.model.common.INGError;
+import com.dorvevel.networking.model.request.corporateloan.ApplyObizzContractRequest;
 import com.dorvevel.networking.model.request.corporateloan.ApplyObizzContractResponse;
 import com.dorvevel.networking.model.request.corporateloan.GetAppointmentTimeResponse;
 import com.dorvevel.networking.model.request.corporateloan.PostAppointmentRequest;
+
+import java.util.List;
 
 import retrofit2.Callback;
 
@@ -144,5 +147,18 @@ public final class CorporateLoanRepository {
                         listener.onPaymentPeriods((GetCorporateLoanPaymentPeriodsResponse) ((CompositionResponse) obj).getResponse());
                     }
                 });
+    }
+
+    /** Written from its caller (the corporate user's contracts): one contract's pages by its document id. */
+    public final void getCorporateContract(String documentId, ContractListener listener) {
+        listener.onBeforeRequest();
+        this.service.getCorporateContract(documentId, "2").enqueue((Callback) new FrameContractCallback(listener, listener));
+    }
+
+    /** Written from its caller: the contracts approved, under the first document's id with every id. */
+    public final void postCorporateContracts(String documentId, List<String> documentIds, ContractListener listener) {
+        listener.onBeforeRequest();
+        this.service.postCorporateContracts(new ApplyObizzContractRequest(documentId, documentIds))
+                .enqueue((Callback) new ObizzContractCallback(listener, listener));
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
+import com.dorvevel.ingmobil.activity.obizz.contract.CorpUserContractFrameAgreementActivity;
 import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 
 import com.dorvevel.ingmobil.activity.accounts.orange_saving_cancel.OrangeSavingCancelActivity;
@@ -234,7 +235,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             // top of the dashboard.
             if (getAppSession().pendingSuggestions != null) {
                 if (getAppSession().pendingSuggestions.size() > 0)
-                    startActivity(new Intent().setClassName(this, "com.dorvevel.ingmobil.activity.obizz.contract.CorpUserContractFrameAgreementActivity"));
+                    startActivity(new Intent(this, CorpUserContractFrameAgreementActivity.class));
             }
             if ((getAppSession().cachedValue == null || getAppSession().cachedValue.equals("") || getAppSession().cachedValue.isEmpty())
                     && !getAppSession().isChatActive && !getAppSession().isOfferPending)

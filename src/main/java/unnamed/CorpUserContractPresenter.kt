@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.common.FrameContract
 import com.dorvevel.networking.model.common.GetNewInvestmentAccountFrameResponse
@@ -18,7 +19,7 @@ import com.dorvevel.networking.model.request.eorange.GetApplicationCurrencyRespo
 class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
     InvestmentFrameContractPresenter<Int>(view),
     CurrencyResultListener,
-    ContractApi.ContractListener,
+    CorporateLoanRepository.ContractListener,
     OnboardingApi.ApplicationCurrencyListener {
 
     private var currentIndex = 0
@@ -28,17 +29,17 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
     private val mDocumentList = mutableListOf<FrameContract>()
     private val frameContracts = mutableListOf<FrameContract>()
     @Transient
-    private val contractInteractor: ContractApi = dataFactory.createInstance()
+    private val contractInteractor: CorporateLoanRepository = dataFactory.createInstance(CorporateLoanRepository::class.java)
     private var applicationType = OBizzApplicationTypeEnum.Undefined
     @Transient
-    private var eOrangeRepository: OnboardingApi = dataFactory.createInstance()
+    private var eOrangeRepository: OnboardingApi = dataFactory.createInstance(OnboardingApi::class.java)
     @Transient
-    private var currencyInteractor: CurrencyInteractor = dataFactory.createInstance()
+    private var currencyInteractor: OrangeAccountService = dataFactory.createInstance(OrangeAccountService::class.java)
     /**
      * Read once, when the presenter is built. Its size decides when all fetched contracts have
      * arrived.
      */
-    private val documentIds = getAppSession().oBizzDocumentIdList
+    private val documentIds = getAppSession().pendingSuggestions
     lateinit var context:Context
 
     override fun loadContracts() {
@@ -67,8 +68,8 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
      * 2, 3], and no ids give an empty list.
      */
     override fun onCodeListLoaded(response: List<Int>) {
-        mAgreements.clear()
-        mAgreements.addAll(
+        agreements.clear()
+        agreements.addAll(
             mutableListOf<Int>().apply {
                 for (x in 1..documentIds.size) this.add(x)
             }
@@ -80,7 +81,7 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
      * Sends one request per id. Results arrive in onFrameContract or onError.
      */
     override fun showCurrentContract() {
-        getAppSession().oBizzDocumentIdList.forEach { id ->
+        getAppSession().pendingSuggestions.forEach { id ->
             contractInteractor.getCorporateContract(
                 id,
                 this
@@ -130,7 +131,7 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
         // lie before it.
         checkedAgreements!!.put(currentIndex, true)
         var isAnyUnchecked = false
-        for (i in mAgreements.indices) {
+        for (i in agreements.indices) {
             if (!checkedAgreements!!.get(i, false)) {
                 currentIndex = i
                 isAnyUnchecked = true
@@ -143,11 +144,11 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
             }
             // Everything is posted together, with the first document's id, once every agreement
             // has an entry.
-            checkedAgreements.size() == mAgreements.size -> {
+            checkedAgreements.size() == agreements.size -> {
 
                 contractInteractor.postCorporateContracts(
                     mDocumentList.first().getmDocumentId(),
-                    getAppSession().oBizzDocumentIdList,
+                    getAppSession().pendingSuggestions,
                     this
                 )
             }
@@ -158,7 +159,7 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
     }
 
     override fun showNextContract() {
-        if (currentIndex < mAgreements.size - 1) {
+        if (currentIndex < agreements.size - 1) {
             ++currentIndex
             // After a back step, contracts already in mDocumentList are shown again instead of
             // being fetched.
@@ -204,7 +205,7 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
     }
 
     override fun onApplicationCurrencyReceived(response: GetApplicationCurrencyResponse) {
-        currencyInteractor.executeOpenCorpEOrangeAccount(this, response.eOrangeCurrency)
+        currencyInteractor.executeOpenCorpEOrangeAccount(this, response.EOrangeCurrency)
     }
 
     override fun onApplicationCurrencyFailed() {
@@ -225,12 +226,12 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
         }
     }
 
-    override fun onRetry() {
+    override fun onOpenSucceeded() {
         getAppSession().refreshAccountData(true, false)
         frameContractView.showTitle("CorpUserContractPresenter")
     }
 
-    override fun showLogoutDialog() {
+    override fun onOpenFailed() {
         if (baseActivity?.isFinishing == false) {
             baseActivity?.createAlertDialog(context.getString(R.string.hata),
                 context.getString(R.string.islemini_simdi_yapamayiz),
