@@ -79,7 +79,8 @@ public class CardSettingsTest {
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ListView linked = settings.findViewById(R.id.lv_linked_accounts);
         waitFor(() -> linked.getAdapter() != null && login.backend.lastRequest("/card/automaticpayment/accountlist/get") != null);
-        idle();
+        // The card's permissions and statement date, once their answers have come.
+        waitFor(() -> toggle(settings, R.id.shopping_on_internet_toggle).getIsChecked() && texts(settings.findViewById(android.R.id.content)).contains("10th of the month"));
         return settings;
     }
 

@@ -139,11 +139,12 @@ public class MtvPaymentTest {
     private static void choose(Activity form, String option) throws Exception {
         List<View> fields = new ArrayList<>();
         collect(form.findViewById(android.R.id.content), R.id.lbl_selected_value, fields);
-        for (View field : fields) if (field.isShown()) { field.performClick(); break; }
         List<View> lists = new ArrayList<>();
+        // A tap before the drop side's options have come opens nothing: tap again until its list shows.
         waitFor(() -> {
             lists.clear();
             collect(form.findViewById(android.R.id.content), R.id.listView_selectableList, lists);
+            if (lists.isEmpty()) for (View field : fields) if (field.isShown()) { field.performClick(); break; }
             return !lists.isEmpty() && texts(lists.get(lists.size() - 1)).contains(option);
         });
         ListView list = (ListView) lists.get(lists.size() - 1);
