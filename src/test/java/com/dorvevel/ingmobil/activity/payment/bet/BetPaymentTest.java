@@ -128,8 +128,14 @@ public class BetPaymentTest {
     }
 
     private static void pickCompany(NSteppedFormActivity form, int index) throws Exception {
+        // The companies are fetched as the form opens; a tap before they have come never opens the list.
+        waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
         form.findViewById(R.id.lbl_selected_value).performClick();
-        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        waitFor(() -> {
+            // The drop side opens on its next layout: let the frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2;
+        });
         ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(index).performClick();
         idle();
     }

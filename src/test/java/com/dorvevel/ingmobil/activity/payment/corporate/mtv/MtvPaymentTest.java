@@ -142,6 +142,8 @@ public class MtvPaymentTest {
         List<View> lists = new ArrayList<>();
         // A tap before the drop side's options have come opens nothing: tap again until its list shows.
         waitFor(() -> {
+            // The drop side opens on its next layout: let the frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             lists.clear();
             collect(form.findViewById(android.R.id.content), R.id.listView_selectableList, lists);
             if (lists.isEmpty()) for (View field : fields) if (field.isShown()) { field.performClick(); break; }
