@@ -81,7 +81,7 @@ public class MtvPaymentTest {
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, opened).setup().get();
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("10000001 Vadesiz-1"));
-        choose(form, "Licence plate");
+        choose(form, "mQueryType", "Licence plate");
         ((EditText) form.findViewById(R.id.plate_no_1)).setText("34");
         ((EditText) form.findViewById(R.id.plate_no_2)).setText("ABC");
         ((EditText) form.findViewById(R.id.plate_no_3)).setText("123");
@@ -135,10 +135,10 @@ public class MtvPaymentTest {
         idle();
     }
 
-    /** Opens the form's shown drop side (the query type) and picks the row showing option. */
-    private static void choose(Activity form, String option) throws Exception {
-        List<View> fields = new ArrayList<>();
-        collect(form.findViewById(android.R.id.content), R.id.lbl_selected_value, fields);
+    /** Opens the form's drop side of the given tag (the query type) and picks the row showing option. */
+    private static void choose(Activity form, String tag, String option) throws Exception {
+        // Another drop side (the payment type) may be shown above it: open the tagged one.
+        View field = form.findViewById(android.R.id.content).findViewWithTag(tag).findViewById(R.id.lbl_selected_value);
         List<View> lists = new ArrayList<>();
         // A tap before the drop side's options have come opens nothing: tap again until its list shows.
         waitFor(() -> {
@@ -146,7 +146,7 @@ public class MtvPaymentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             lists.clear();
             collect(form.findViewById(android.R.id.content), R.id.listView_selectableList, lists);
-            if (lists.isEmpty()) for (View field : fields) if (field.isShown()) { field.performClick(); break; }
+            if (lists.isEmpty()) field.performClick();
             return !lists.isEmpty() && texts(lists.get(lists.size() - 1)).contains(option);
         });
         ListView list = (ListView) lists.get(lists.size() - 1);
