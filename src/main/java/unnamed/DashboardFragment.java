@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
@@ -650,7 +651,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 hceHeaderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity"));
+                        startActivity(new Intent(getContext(), HceCardListActivity.class));
                     }
                 });
             }

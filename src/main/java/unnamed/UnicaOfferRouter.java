@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatActivity;
@@ -296,7 +297,7 @@ public final class UnicaOfferRouter {
                 intent = DigiTurkDetailPresenter.createIntent(context, offerModel.getOfferCode());
                 break;
             case "33": // HCE
-                classType = "com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity";
+                classType = HceCardListActivity.class.getName();
                 break;
             case "32": // POS
                 classType = PosListActivity.class.getName();

@@ -30,7 +30,8 @@ class EditableAmountView : LinearLayout {
     }
 
     fun getAvAmount(): AmountView {
-        return findViewById(R.id.avAmount)
+        // The inner amount field: the view itself may carry the same id (the HCE card's layout).
+        return amountView
     }
 
     val amount: Double
@@ -75,7 +76,7 @@ class EditableAmountView : LinearLayout {
         }
         val inflate = View.inflate(context, R.layout.view_amount_editable, this)
         val flAmountContainer: FloatLabelLayout = inflate.findViewById(R.id.flAmountContainer)
-        amountView = inflate.findViewById(R.id.avAmount)
+        amountView = flAmountContainer.findViewById(R.id.avAmount)
         ivEdit = inflate.findViewById(R.id.ivEdit)
         ivConfirm = inflate.findViewById(R.id.ivConfirm)
         ivCancel = inflate.findViewById(R.id.ivCancel)

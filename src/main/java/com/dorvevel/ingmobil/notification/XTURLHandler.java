@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
@@ -767,7 +768,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case CardCreated:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity");
+                        page = HceCardListActivity.class;
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;
