@@ -72,7 +72,7 @@ public class MissingStolenCardListTest {
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("Select a delivery address"));
         form.findViewById(R.id.lbl_selected_value).performClick();
-        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && texts(form.findViewById(R.id.listView_selectableList)).size() == 2);
         ListView addresses = form.findViewById(R.id.listView_selectableList);
         assertTrue(texts(addresses).contains("Ataturk Cad. No 1, Kadikoy, Istanbul"));
         addresses.getChildAt(1).performClick();

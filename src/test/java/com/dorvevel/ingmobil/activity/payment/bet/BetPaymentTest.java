@@ -74,7 +74,7 @@ public class BetPaymentTest {
         // The companies are fetched as the form opens; a tap before they have come never opens the list.
         waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
         form.findViewById(R.id.lbl_selected_value).performClick();
-        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && texts(form.findViewById(R.id.listView_selectableList)).size() == 2);
         List<String> companies = texts(form.findViewById(R.id.listView_selectableList));
         assertTrue(companies.toString(), companies.containsAll(List.of("Iddaa Online", "Sans Oyunlari")));
         ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(0).performClick();

@@ -76,7 +76,7 @@ public class TopUpPaymentTest {
             return options != null && options.size() == 2;
         });
         pickers.get(1).performClick();
-        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && texts(form.findViewById(R.id.listView_selectableList)).size() == 2);
         ListView packages = form.findViewById(R.id.listView_selectableList);
         assertEquals(List.of("50 TL", "100 TL"), texts(packages));
         packages.getChildAt(1).performClick();
