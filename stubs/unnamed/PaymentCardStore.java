@@ -36,4 +36,6 @@ public interface PaymentCardStore {
     void clearRecords(String defaultCardId);
 
     String getIdentifier();
+
+    int addEntry(Activation activation);
 }

@@ -96,4 +96,11 @@ public class RemoteKeyAdapter implements PaymentCardStore {
     public String getIdentifier() {
         return defaultCardId;
     }
+
+    /** Stores the wallet's activation (its wallet id, as hex); the store then counts as set up. */
+    @Override
+    public int addEntry(Activation activation) {
+        values.put("MPA_ID", activation.mpaId.toHex());
+        return EntryResult.SUCCESS;
+    }
 }

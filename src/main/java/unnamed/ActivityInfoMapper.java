@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
+import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.transaction.AccountTransactionActivity;
@@ -160,7 +161,7 @@ public final class ActivityInfoMapper extends BasePresenter
         activityInfoCodes.put(PosDetailActivity.class.getName(), InfoCodeEnum.Pos_Cihazlarim_Detay);
         activityInfoCodes.put(PosTransactionListActivity.class.getName(), InfoCodeEnum.Pos_Islem_Hareketleri);
 
-        activityInfoCodes.put("com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity", InfoCodeEnum.HCECardList);
+        activityInfoCodes.put(HceCardListActivity.class.getName(), InfoCodeEnum.HCECardList);
 
         activityInfoCodes.put(CorpLoanRepaymentListActivity.class.getName(), InfoCodeEnum.CorporateCreditPayment);
     }

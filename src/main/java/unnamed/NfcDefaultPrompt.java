@@ -30,11 +30,7 @@ public final class NfcDefaultPrompt implements BaseView {
      */
     private final boolean hceSupported;
 
-    /**
-     * The HCE part's HceActivationController, reached by name (its startFlow) while that part is
-     * held, as HceManager reaches the HCE service.
-     */
-    public Object listener;
+    public HceActivationController listener;
 
     public final BroadcastReceiver nfcReceiver;
 
@@ -59,13 +55,9 @@ public final class NfcDefaultPrompt implements BaseView {
                             public final void onClick(DialogInterface di, int i) {
                                 // Open starts the flow only when a listener has been set. Cancel
                                 // passes no click handler, so it only closes the dialog.
-                                Object listener = NfcDefaultPrompt.getListener(NfcDefaultPrompt.this);
+                                HceActivationController listener = NfcDefaultPrompt.getListener(NfcDefaultPrompt.this);
                                 if (listener != null) {
-                                    try {
-                                        listener.getClass().getMethod("startFlow").invoke(listener);
-                                    } catch (ReflectiveOperationException e) {
-                                        ErrorLogger.logInfo();
-                                    }
+                                    listener.startFlow();
                                 }
                             }
                         },
@@ -82,7 +74,7 @@ public final class NfcDefaultPrompt implements BaseView {
         return prompt.activity;
     }
 
-    public static final Object getListener(NfcDefaultPrompt prompt) {
+    public static final HceActivationController getListener(NfcDefaultPrompt prompt) {
         return prompt.listener;
     }
 
@@ -106,10 +98,12 @@ public final class NfcDefaultPrompt implements BaseView {
     private boolean receiverRegistered;
 
     /**
-     * Listens for the NFC adapter being switched, while HCE can be used here.
+     * Listens for the NFC adapter being switched, while HCE can be used here; its Open starts the
+     * HCE activation, with this prompt as the activation's view.
      */
     public final void init() {
         if (canUseHce()) {
+            this.listener = new HceActivationController(this.activity.getApplicationContext(), this);
             this.activity.registerReceiver(this.nfcReceiver, new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED));
             this.receiverRegistered = true;
         }

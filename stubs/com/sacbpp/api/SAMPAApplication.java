@@ -5,7 +5,9 @@
  * list has to be rebuilt (b). Its card-engine accessors build the engine's coordinator
  * (PaymentController) once, on the context handed over by a(Context), and reach its two card
  * managers through it: t() and y() the coordinator, w() the first scheme's card manager, x() the
- * second's (null until the app has built them). getCardManager() is added with its caller.
+ * second's (null until the app has built them); getCardManager() and getPaymentController() name
+ * the first scheme's card manager and the coordinator. enableMcbpTapMode/enableVcbpTapMode switch
+ * a scheme's tap mode on in the coordinator.
  */
 package com.sacbpp.api;
 
@@ -61,5 +63,21 @@ public class SAMPAApplication extends Application {
 
     public static VcbpCardSet x() {
         return t().vcbpHolder.vcbpRegistry;
+    }
+
+    public static CardManager getCardManager() {
+        return w();
+    }
+
+    public static PaymentController getPaymentController() {
+        return t();
+    }
+
+    public void enableMcbpTapMode() {
+        t().mcbpActive = true;
+    }
+
+    public void enableVcbpTapMode() {
+        t().vcbpActive = true;
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
+import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +78,30 @@ public class CardReviewTest {
         for (String path : List.of("/card/transactions/statement/period", "/card/transactions/current", "/card/transactions/future", "/card/transactions/awaiting")) {
             assertTrue(path, login.backend.lastRequest(path).body.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4"));
         }
+    }
+
+    @Test
+    public void theStatementIsMailedFromItsDetails() throws Exception {
+        CardReviewActivity review = openReview();
+        // The statement tab is shown once the details tab has come.
+        waitFor(() -> texts(review.findViewById(android.R.id.content)).contains("Last statement date"));
+        select(review.findViewById(R.id.activity_card_detail_viewpager), 1);
+        waitFor(() -> texts(review.findViewById(android.R.id.content)).contains("November 2026"));
+        review.findViewById(R.id.statement_detail_button).performClick();
+        CardStatementDetailsActivity details = open(review, CardStatementDetailsActivity.class);
+        waitFor(() -> texts(details.findViewById(android.R.id.content)).contains("NETFLIX"));
+        // The e-mail button opens the e-mail screen with the user's saved addresses, the first one picked.
+        details.findViewById(R.id.receipt_image_view).performClick();
+        ReceiptActivity mail = open(details, ReceiptActivity.class);
+        ViewGroup addresses = mail.findViewById(R.id.email_list);
+        waitFor(() -> addresses.getChildCount() == 3);
+        mail.findViewById(R.id.layout_forward).performClick();
+        GeneralSuccessPageActivity success = open(mail, GeneralSuccessPageActivity.class);
+        assertTrue(texts(success.findViewById(android.R.id.content)).contains("Your statement has been sent to your e-mail address."));
+        waitFor(() -> login.backend.lastRequest("/card/statement/email") != null);
+        String body = login.backend.lastRequest("/card/statement/email").body;
+        assertTrue(body, body.contains("\"Email\":\"deniz.yilmaz@example.com\"") && body.contains("alSNsMM06gE5EHjPceVJJOmnCPcdMC1Z00FWdYKb4")
+                && body.contains("\"StatementPeriod\""));
     }
 
     private static void select(ViewPager pager, int tab) {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,7 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -54,12 +59,20 @@ public class HceCardListTest {
         login.stop();
     }
 
-    /** The dashboard on a phone that can emulate a card, then its phone-payment entry. */
-    private HceCardListActivity cardList() throws Exception {
+    /** The dashboard on a phone that can emulate a card. */
+    private Activity dashboard() throws Exception {
         shadowOf(INGApplication.getInstance().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
         // The app starts its payment engine when the phone can emulate a card.
         INGApplication.getInstance().hceManager = new HceManager(INGApplication.getInstance());
-        Activity dashboard = login.toDashboard();
+        return login.toDashboard();
+    }
+
+    /** The dashboard's phone-payment entry, once the cards have come. */
+    private HceCardListActivity cardList() throws Exception {
+        return cardList(dashboard());
+    }
+
+    private HceCardListActivity cardList(Activity dashboard) throws Exception {
         dashboard.findViewById(R.id.hceHeaderLayout).performClick();
         HceCardListActivity list = open(dashboard, HceCardListActivity.class);
         ViewPager pager = list.findViewById(R.id.card_pager_cards);
@@ -117,5 +130,49 @@ public class HceCardListTest {
         limit.getAvAmount().setAmount("300");
         limit.findViewById(R.id.ivConfirm).performClick();
         waitFor(() -> login.backend.lastRequest("/card/cards/hce/provision/setlimit").body.contains("\"Value\":300.0"));
+    }
+
+    /** NFC switched on while the dashboard is open, and the prompt's Open tapped. */
+    private static void switchNfcOnAndOpen(Activity dashboard) throws Exception {
+        dashboard.sendBroadcast(new Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("NFC is on. Make this app the default for contactless payments?", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void thePhoneIsRegisteredForPhonePaymentsAndItsNoPinLimitShown() throws Exception {
+        Activity dashboard = dashboard();
+        switchNfcOnAndOpen(dashboard);
+        // Not registered yet: the registration check, then the registration with the encrypted PIN.
+        waitFor(() -> login.backend.lastRequest("/card/hce/activation/register") != null);
+        List<String> paths = new ArrayList<>();
+        login.backend.getLog().forEach(r -> paths.add(r.path));
+        assertTrue(paths.toString(), paths.indexOf("/card/cards/hce/registration/check") < paths.indexOf("/card/hce/activation/register"));
+        String body = login.backend.lastRequest("/card/hce/activation/register").body;
+        assertTrue(body, body.contains("\"MobilePin\":\"") && !body.contains("7542"));
+        assertEquals(null, login.backend.lastRequest("/card/hce/login"));
+
+        // The registration's no-PIN limit is the one the active card shows.
+        HceCardListActivity list = cardList(dashboard);
+        IngToggleButton toggle = list.findViewById(R.id.ingtogglebutton);
+        toggle.findViewById(R.id.toggle_frame).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> shown = texts(list.findViewById(R.id.card_container_cards));
+        assertTrue(shown.toString(), shown.contains("Pay with your phone without a PIN up to 100 TL."));
+    }
+
+    @Test
+    public void aRegisteredPhoneReportsItsLoginAndTheCardsOnIt() throws Exception {
+        String check = new String(Files.readAllBytes(new File(login.data, "card/cards/hce/registration/check.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("card/cards/hce/registration/check", check.replace("\"IsRegistered\": false", "\"IsRegistered\": true"));
+        switchNfcOnAndOpen(dashboard());
+        waitFor(() -> login.backend.lastRequest("/card/hce/digitalcards/inform") != null);
+        assertTrue(login.backend.lastRequest("/card/hce/login") != null);
+        String body = login.backend.lastRequest("/card/hce/digitalcards/inform").body;
+        // No card is provisioned on this machine: the report names the SDK and no cards.
+        assertTrue(body, body.contains("\"SDKVersion\":\"SACBPP v 2.0.2.0 13/10/2016-02\"") && body.contains("\"DigitalCards\":[]"));
+        assertEquals(null, login.backend.lastRequest("/card/hce/activation/register"));
     }
 }

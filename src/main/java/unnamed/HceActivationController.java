@@ -55,8 +55,8 @@ public final class HceActivationController extends BasePresenter {
             public void onRegistrationChecked(final HCEActivationIsRegisteredResponse response) {
                 // Stored before branching, so both values are set whether or not the app is
                 // registered.
-                INGApplication.getInstance().appSession.paymentLimitWithoutPin = response.getPaymentLimitWithoutPin();
-                INGApplication.getInstance().appSession.visibleHceButton = response.getIsVisibleHCEButton();
+                INGApplication.getInstance().appSession.defaultAmount = response.getPaymentLimitWithoutPin();
+                INGApplication.getInstance().appSession.hceButtonVisible = response.getIsVisibleHCEButton();
                 if (response.getIsRegistered()) {
                     HceServiceClient api = new HceServiceClient();
                     LoginSuccessListener listener = new LoginSuccessListener(HceActivationController.this);
@@ -112,7 +112,7 @@ public final class HceActivationController extends BasePresenter {
             // If encryption throws, the error is logged and the request is still sent.
             ErrorLogger.logError();
         }
-        HCERegisterActivationRequest request = new HCERegisterActivationRequest(to, INGApplication.getInstance().appSession.activationKey);
+        HCERegisterActivationRequest request = new HCERegisterActivationRequest(to, INGApplication.getInstance().appSession.deviceId);
         HceServiceClient api = this.api;
         HceServiceClient.RegisterActivationCallback listener = new HceServiceClient.RegisterActivationCallback() {
             @Override
@@ -136,18 +136,18 @@ public final class HceActivationController extends BasePresenter {
                 PaymentController bPaymentController = INGApplication.getPaymentController();
                 // Only holders that already have a card are refreshed; either, both or neither may
                 // run.
-                if (bPaymentController.mcbpHolder.card != null)
-                    bPaymentController.mcbpHolder.cardService.rnsClient.refresh();
-                if (bPaymentController.vcbpHolder.card != null)
-                    bPaymentController.vcbpHolder.cardService.rnsClient.refresh();
+                if (bPaymentController.mcbpHolder.sessionManager != null)
+                    bPaymentController.mcbpHolder.sessionManager.rnsService.registerApplication();
+                if (bPaymentController.vcbpHolder.vcbpRegistry != null)
+                    bPaymentController.vcbpHolder.vcbpRegistry.rnsService.registerApplication();
                 INGApplication.getInstance();
                 CardManager bCardManager = INGApplication.getCardManager();
                 MpaInitCallback listener = new MpaInitCallback(HceActivationController.this);
                 bCardManager.cardSession = listener;
 
-                bCardManager.dataStore.getStore().subscribe(new CardSessionSubscriber(bCardManager, listener));
+                bCardManager.dataStore.createRunner().run(new RegistrationCallback(bCardManager, listener));
 
-                INGApplication.getInstance().appSession.paymentLimitWithoutPin = response.getPaymentLimitWithoutPin();
+                INGApplication.getInstance().appSession.defaultAmount = response.getPaymentLimitWithoutPin();
             }
         };
         listener.onBeforeRequest();

@@ -31,9 +31,9 @@ public final class RegistrationCallback implements Callback2 {
     public final void onReset() {
         // state is captured in onStop; while it is still null, it counts as initialized.
         if (state == ServiceInitState.UNINITIALIZED) {
-            mpaCallback.onUninitialized();
+            mpaCallback.initializeMpa();
         } else {
-            mpaCallback.onInitialized();
+            mpaCallback.checkCardState();
         }
     }
 }

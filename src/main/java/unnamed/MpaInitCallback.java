@@ -23,10 +23,10 @@ final class MpaInitCallback implements MpaCallback {
     @Override
     public void initializeMpa() {
         try {
-            new StringBuilder("initializeMPA: activationID HEX: ").append(FormatUtils.toHex(INGApplication.getInstance().appSession.activationId).toUpperCase());
+            new StringBuilder("initializeMPA: activationID HEX: ").append(AmountFormatter2.toHex40(INGApplication.getInstance().appSession.activationId).toUpperCase());
             HceActivationController hceActivation = this.controller;
             String deviceId = INGApplication.getInstance().appSession.deviceId;
-            String activationIdHex = FormatUtils.toHex(INGApplication.getInstance().appSession.activationId).toUpperCase();
+            String activationIdHex = AmountFormatter2.toHex40(INGApplication.getInstance().appSession.activationId).toUpperCase();
             INGApplication application = INGApplication.getInstance();
             String versionInfo = "sacbppversion=2.0.2.0&mcbpversion=1.0&vcbpversion=1.0;iVersion=SACBPP v 2.0.2.0 13/10/2016-02;".trim();
             MpaListener mpaListener = new MpaListener(hceActivation);
@@ -34,7 +34,7 @@ final class MpaInitCallback implements MpaCallback {
             String trimmedDeviceId = deviceId.trim();
             String activationId = activationIdHex.trim();
             SAMPAApplication$1 setupCallback = new SAMPAApplication$1(application, mpaListener);
-            cardManager.dataStore.getStore().subscribe(new DeviceSetupSubscriber(cardManager, setupCallback, trimmedDeviceId, activationId, versionInfo));
+            cardManager.dataStore.createRunner().run(new CmsRegistrationCallback(cardManager, setupCallback, trimmedDeviceId, activationId, versionInfo));
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
