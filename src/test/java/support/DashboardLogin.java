@@ -22,6 +22,7 @@ import com.dorvevel.ingmobil.ing.ServerAddress;
 import com.dorvevel.networking.model.mbr.TransactionType;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,7 +86,9 @@ public final class DashboardLogin {
         contract.findViewById(R.id.confirm_button).performClick();
         DashboardActivity dashboard = open(contract, DashboardActivity.class);
         // The dashboard loads the accounts in the background; the forms it opens pick their default account from them.
-        for (int i = 0; i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null; i++) {
+        // A refused account list shows the server's message instead.
+        for (int i = 0; i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null
+                && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(25);
             idle();
         }
