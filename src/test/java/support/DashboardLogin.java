@@ -22,7 +22,6 @@ import com.dorvevel.ingmobil.ing.ServerAddress;
 import com.dorvevel.networking.model.mbr.TransactionType;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,10 +84,11 @@ public final class DashboardLogin {
         Activity contract = open(login, ContractActivity.class);
         contract.findViewById(R.id.confirm_button).performClick();
         DashboardActivity dashboard = open(contract, DashboardActivity.class);
-        // The dashboard loads the accounts in the background; the forms it opens pick their default account from them.
-        // A refused account list shows the server's message instead.
-        for (int i = 0; i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null
-                && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        // The dashboard loads the accounts in the background; the forms it opens pick their default account from them
+        // (unless the test made the stand-in refuse the list).
+        boolean listed = !new String(Files.readAllBytes(new File(data, "account/list.json").toPath()), StandardCharsets.UTF_8)
+                .contains("\"HttpStatus\":4");
+        for (int i = 0; listed && i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null; i++) {
             Thread.sleep(25);
             idle();
         }
