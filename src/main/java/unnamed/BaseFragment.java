@@ -27,6 +27,18 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
         return 0;
     }
 
+    private OnHiddenChangedListener onHiddenChangedListener;
+
+    public void setOnHiddenChangedListener(OnHiddenChangedListener listener) {
+        onHiddenChangedListener = listener;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (onHiddenChangedListener != null) onHiddenChangedListener.onHiddenChanged(hidden);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout = getContentView();

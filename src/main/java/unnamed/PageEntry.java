@@ -8,7 +8,7 @@ public final class PageEntry {
     /**
      * Not final and package-private. TabPagerAdapter reads it for the page title.
      */
-    String title;
+    public String title;
 
     public PageEntry(BaseFragment content, String title) {
         this.content = content;

@@ -139,7 +139,7 @@ public final class UserSession implements Serializable {
     public List<OrangeConvertibleCustomerNumberListItem> convertibleCustomerNumbers;
     private AuthLevelTypeEnum authLevel;
     public final List<String> messages = new ArrayList<>();
-    private List<BranchModel> branches;
+    public List<BranchModel> branches;
     public UserDataModel userData;
     public String transactionNote;
     public List<Bank> banks;

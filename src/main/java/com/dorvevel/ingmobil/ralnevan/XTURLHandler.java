@@ -35,6 +35,7 @@ import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -184,7 +185,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = AccountsActivity.class;
 					break;
 				case OrderedMoneyTransferLPDInternalComing:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity").asSubclass(Activity.class);
+					targetActivity = TransferToIngActivity.class;
 					targetIntent
 							.putExtra(
 									"com.dorvevel.ingmobil.activity.transfers.internalTransferToIngActivity.OPEN_REGULAR_TRANSFER",
@@ -210,7 +211,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = PaymentBillActivity.class;
 					break;
 				case Moneytransferinternal:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity").asSubclass(Activity.class);
+					targetActivity = TransferToIngActivity.class;
 					break;
 				case Moneytransferotherbank:
 					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity").asSubclass(Activity.class);

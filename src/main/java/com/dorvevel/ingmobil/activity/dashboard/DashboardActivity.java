@@ -353,6 +353,14 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         appSession.pendingRequest = null;
     }
 
+    /**
+     * A screen opened from the dashboard (a transfer) has closed: the cached accounts are dropped,
+     * so the dashboard asks for the balances again.
+     */
+    public static void onChildActivityDestroyed() {
+        INGApplication.getInstance().appSession.refreshAccountData(false, false);
+    }
+
     @Override
     public void onDestroy() {
         // The prompt is released before super.onDestroy().

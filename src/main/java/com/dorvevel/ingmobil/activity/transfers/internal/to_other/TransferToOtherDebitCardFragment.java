@@ -23,14 +23,11 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
-import unnamed.ContinueStateListener;
-import unnamed.DateFormatPattern;
-import unnamed.DateFormatUtils;
-import unnamed.DateLocale;
-import unnamed.DatePickerDialogHolder;
-import unnamed.DayOffset;
+import unnamed.ValidityListener;
+import com.dorvevel.networking.model.DateConverter;
+import unnamed.DatePickerWrapper;
 import unnamed.OnHiddenChangedListener;
 
 public class TransferToOtherDebitCardFragment extends BaseFragment {
@@ -43,7 +40,7 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
     public String enteredText;
     public Boolean amountFilled = false;
     public Boolean cardNumberValid = false;
-    public ContinueStateListener listener;
+    public ValidityListener listener;
     FloatLabelLayout dateLayout;
     Calendar calendar;
     private Account account;
@@ -71,7 +68,7 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
     private View.OnClickListener dateClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-            DatePickerDialogHolder datePickerDialog = new DatePickerDialogHolder(getActivity(), dateSetListener,
+            DatePickerWrapper datePickerDialog = new DatePickerWrapper(getActivity(), dateSetListener,
                     calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -178,10 +175,10 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
             dateView.post(new Runnable() {
                 @Override
                 public void run() {
-                    dateView.setText(DateFormatUtils.formatDate(calendar.getTime()) + " " + getResources().getString(R.string.today));
+                    dateView.setText(AmountFormatter2.formatDate(calendar.getTime()) + " " + getResources().getString(R.string.today));
                     dateLayout.setContentDescription(getString(R.string.short_description_select_date) + " " + dateView.getText());
                     try {
-                        selectedDate = DateFormatUtils.parseDate(dateView.getText().toString());
+                        selectedDate = DateConverter.parseDateDDMMYYY(dateView.getText().toString());
                     } catch (ParseException e) {
                         e.getMessage();
                     }
@@ -219,13 +216,13 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
 
     private void updateDateDisplay() {
         selectedDate = calendar.getTime();
-        final String selectedDateStr = DateFormatUtils.formatDate(selectedDate, DateFormatPattern.DISPLAY, DateLocale.DEFAULT);
-        final int index = ActivityUtils.getDayOffset(selectedDate);
+        final String selectedDateStr = DateConverter.formatDate(selectedDate, DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
+        final int index = AmountFormatter2.getDayRelation(selectedDate);
         String dateString = selectedDateStr;
         // Only today and tomorrow get a suffix. Other days show the plain formatted date.
-        if (index == DayOffset.TODAY) {
+        if (index == AmountFormatter2.DayRelation.TODAY) {
             dateString = selectedDateStr + " " + getResources().getString(R.string.today);
-        } else if (index == DayOffset.TOMORROW) {
+        } else if (index == AmountFormatter2.DayRelation.TOMORROW) {
             dateString = selectedDateStr + " " + getResources().getString(R.string.tomorrow);
         }
         dateView.setText(dateString);
@@ -239,11 +236,11 @@ public class TransferToOtherDebitCardFragment extends BaseFragment {
         // nothing is notified.
         if (amountFilled && cardNumberValid) {
             if (listener != null) {
-                listener.onContinueStateChanged(true);
+                listener.onValidityChanged(true);
             }
         } else {
             if (listener != null) {
-                listener.onContinueStateChanged(false);
+                listener.onValidityChanged(false);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
-import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListTransferActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonSwipeableViewPager;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -37,10 +37,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
 import unnamed.AccountFragmentState;
 import unnamed.AccountSource;
-import unnamed.AuthLevel;
+import unnamed.AuthLevelRequired;
 import unnamed.BankCityLoader;
 import android.support.v7.app.ActionBar;
 import unnamed.ConfirmationFragment;
@@ -56,7 +56,7 @@ import unnamed.PageChangeListener;
 import unnamed.ReminderPagerAdapter;
 import unnamed.RecordedFragment;
 import unnamed.RecordedListListener;
-import unnamed.RecordedTransactionHelper;
+import unnamed.TransactionUtils;
 import unnamed.RegularTransferFragment;
 import unnamed.ScreenLifecycleListener;
 import unnamed.SelectProductListener;
@@ -68,7 +68,7 @@ import unnamed.TransferActivityCallbacks;
  * account, 2 recorded transfers, 3 regular transfer. It receives results from the product and
  * recorded-list pickers and restores a favourite transfer passed in the launch intent.
  */
-@AuthLevel(AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class TransferToIngActivity extends BaseActivity implements
         TransferActivityCallbacks, RecordedListListener, SelectProductListener, TabSelectionListener, ConfirmationListener, EftFormListener, OptionsHost, ScreenLifecycleListener {
 
@@ -165,7 +165,7 @@ public class TransferToIngActivity extends BaseActivity implements
             @Override
             public void onPageSelected(int position) {
 
-                ActivityUtils.notifyPageSelected(TransferToIngActivity.this);
+                AmountFormatter2.hideKeyboard(TransferToIngActivity.this);
 
                 // regularReady is cached. Once it is true, isReady is not asked again on later
                 // visits to page 3.
@@ -204,22 +204,22 @@ public class TransferToIngActivity extends BaseActivity implements
         // Each page's fragment receives the same menu. Null entries, or entries without a
         // fragment, are skipped.
         for (PageEntry entry : pageEntries) {
-            if (entry != null && entry.fragment != null) {
-                entry.fragment.setOptionsMenu(menu);
+            if (entry != null && entry.content != null) {
+                entry.content.setOptionsMenu(menu);
             }
         }
         return true;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createDropSideView(null, false);
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.transfer_to_ing_title);
-            actionBar.setDisplayHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // A favourite launch shows a single transfer, so the tab strip is hidden.
@@ -300,7 +300,7 @@ public class TransferToIngActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             DashboardActivity.onChildActivityDestroyed();
@@ -323,7 +323,7 @@ public class TransferToIngActivity extends BaseActivity implements
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_blank, menu);
+        getMenuInflater().inflate(R.menu.empty_menu, menu);
         return true;
     }
 
@@ -385,7 +385,7 @@ public class TransferToIngActivity extends BaseActivity implements
         }
 
         startActivityForResult(productsIntent, 1234);
-        overridePendingTransition(R.anim.slide_in_up, R.anim.none);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
     }
 
     /**
@@ -432,7 +432,7 @@ public class TransferToIngActivity extends BaseActivity implements
                     Bundle recordedBundle = intent.getBundleExtra("selectedTransactionBundle");
 
                     if (recordedBundle != null) {
-                        selectedRecord = RecordedTransactionHelper.fromBundle(recordedBundle);
+                        selectedRecord = TransactionUtils.recordFromBundle(recordedBundle);
 
                         eftForm.setAmount(selectedRecord.getAmount());
                         eftForm.recordName = selectedRecord.getRecordName();
@@ -518,7 +518,7 @@ public class TransferToIngActivity extends BaseActivity implements
     @Override
     public final void openRecordedList(AccountSource source) {
         pendingSource = source;
-        startTransferPicker(source, RecordedTransactionsListTransferActivity.class);
+        startTransferPicker(source, RecordedTransactionsListActivity.class);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -562,7 +562,7 @@ public class TransferToIngActivity extends BaseActivity implements
         if (intent != null) {
             Bundle recordedBundle = intent.getBundleExtra("selectedTransactionBundle");
             if (recordedBundle != null) {
-                RecordedTransactionHelper.fromBundle(recordedBundle);
+                TransactionUtils.recordFromBundle(recordedBundle);
 
                 // The source must be TORECORDED before the replayed result, because loadRecord and
                 // loadAccount in the 1237 branch read formState.source.
@@ -608,7 +608,7 @@ public class TransferToIngActivity extends BaseActivity implements
         recordedListIntent.putExtra("accountCurrencyCode", transrequestCurrencyCode);
 
         startActivityForResult(recordedListIntent, 1237);
-        overridePendingTransition(R.anim.slide_in_up, R.anim.none);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.do_not_move_back);
     }
 
     /**
@@ -680,8 +680,8 @@ public class TransferToIngActivity extends BaseActivity implements
                         ConfirmIntTrxToDebitCardRequest confirmRequest = (ConfirmIntTrxToDebitCardRequest) debitCardRequest;
                         Card card = confirmRequest.getDebitCard();
                         if (card != null && card.getCardNumber() != null) {
-                            card.setCardNumber(ActivityUtils.decodeCard(ActivityUtils.encodeCard(
-                                    card.getCardNumber(), INGApplication.getInstance().crypt)));
+                            card.setCardNumber(INGApplication.getInstance().crypt.decrypt(INGApplication.getInstance().crypt.encrypt(
+                                    card.getCardNumber())));
                             confirmRequest.setDebitCard(card);
                         }
                         otherIngFragment.setRequest(confirmRequest);

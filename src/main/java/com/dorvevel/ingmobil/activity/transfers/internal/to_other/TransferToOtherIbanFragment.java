@@ -32,20 +32,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
-import unnamed.DatePickerHolder;
-import unnamed.DateFormatLocale;
-import unnamed.DateFormatPattern;
-import unnamed.DateFormatUtil;
-import unnamed.DateOffset;
+import unnamed.DatePickerWrapper;
+import com.dorvevel.networking.model.DateConverter;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
-import unnamed.FontLoader;
-import unnamed.HiddenChangedListener;
-import unnamed.ServiceResult;
-import unnamed.SubmitStateListener;
-import unnamed.TransferRequestHolder;
+import unnamed.OnHiddenChangedListener;
+import unnamed.ValidityListener;
 
 /**
  * Form for a transfer to another IBAN. Submit is offered only once both the IBAN and the amount
@@ -60,7 +54,7 @@ public class TransferToOtherIbanFragment extends BaseFragment {
     public Account account;
     public Amount amount;
     Date date;
-    public SubmitStateListener actionListener;
+    public ValidityListener actionListener;
     public Calendar calendar;
     public Boolean ibanValid = false;
     public Boolean amountValid = false;
@@ -118,7 +112,7 @@ public class TransferToOtherIbanFragment extends BaseFragment {
             paymentTypeLayout = (LinearLayout) v.findViewById(R.id.paymentTypeLayout);
             paymentTypeView = (TextView) v.findViewById(R.id.paymentTypeLabel);
             amountView = (AmountView) v.findViewById(R.id.amountEditText);
-            FontLoader.setEnabled(detailsLayout, true);
+            detailsLayout.setEnabled(true);
             // actionListener may not be set yet; updateSubmitState skips the callback while it is
             // null.
             updateSubmitState();
@@ -168,10 +162,10 @@ public class TransferToOtherIbanFragment extends BaseFragment {
             dateView.post(new Runnable() {
                 @Override
                 public void run() {
-                    dateView.setText(DateFormatUtil.format(calendar.getTime()) + " " + getResources().getString(R.string.word_today));
+                    dateView.setText(AmountFormatter2.formatDate(calendar.getTime()) + " " + getResources().getString(R.string.word_today));
                     dateView.setContentDescription(dateView.getText().toString());
                     try {
-                        date = DateFormatUtil.parse(dateView.getText().toString());
+                        date = DateConverter.parseDateDDMMYYY(dateView.getText().toString());
                     } catch (ParseException e) {
                         e.getMessage();
                     }
@@ -246,8 +240,8 @@ public class TransferToOtherIbanFragment extends BaseFragment {
 
     private View.OnClickListener dateClickListener = new View.OnClickListener() {
         public void onClick(View v) {
-            DatePickerHolder dialog = new DatePickerHolder(getActivity(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            DatePicker datePicker = dialog.pickerDialog.getDatePicker();
+            DatePickerWrapper dialog = new DatePickerWrapper(getActivity(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            DatePicker datePicker = dialog.dialog.getDatePicker();
             Calendar c = Calendar.getInstance();
             try {
                 c.set(Calendar.YEAR, c.get(Calendar.YEAR) - 1);
@@ -260,7 +254,7 @@ public class TransferToOtherIbanFragment extends BaseFragment {
             } catch (Exception ex) {
                 ex.getMessage();
             }
-            dialog.pickerDialog.show();
+            dialog.dialog.show();
         }
     };
 
@@ -278,14 +272,14 @@ public class TransferToOtherIbanFragment extends BaseFragment {
         if ((dau - 365) > dat) {
             c.setTime(today);
             c.add(Calendar.DAY_OF_MONTH, 366);
-            text = DateFormatUtil.format(c.getTime(), DateFormatPattern.DAY_MONTH_YEAR, DateFormatLocale.DEFAULT);
+            text = DateConverter.formatDate(c.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
         } else {
-            text = DateFormatUtil.format(date, DateFormatPattern.DAY_MONTH_YEAR, DateFormatLocale.DEFAULT);
+            text = DateConverter.formatDate(date, DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
         }
-        int daysBetween = ActivityUtils.dayOffset(date);
+        int daysBetween = AmountFormatter2.getDayRelation(date);
         // Only today and tomorrow get a word suffix; other dates show the bare date.
-        if (daysBetween == DateOffset.TODAY) text += " " + getResources().getString(R.string.word_today);
-        else if (daysBetween == DateOffset.TOMORROW) text += " " + getResources().getString(R.string.word_tomorrow);
+        if (daysBetween == AmountFormatter2.DayRelation.TODAY) text += " " + getResources().getString(R.string.word_today);
+        else if (daysBetween == AmountFormatter2.DayRelation.TOMORROW) text += " " + getResources().getString(R.string.word_tomorrow);
         dateView.setText(text);
         dateView.setContentDescription(text);
         updateSubmitState();
@@ -293,9 +287,9 @@ public class TransferToOtherIbanFragment extends BaseFragment {
 
     public void updateSubmitState(){
         if (amountValid && ibanValid) {
-            if (actionListener != null) actionListener.onSubmitStateChanged(true);
+            if (actionListener != null) actionListener.onValidityChanged(true);
         } else {
-            if (actionListener != null) actionListener.onSubmitStateChanged(false);
+            if (actionListener != null) actionListener.onValidityChanged(false);
         }
     }
 
@@ -324,7 +318,7 @@ public class TransferToOtherIbanFragment extends BaseFragment {
                 amount.setCurrency(account.getCurrency());
                 if (!isHidden() && amountView != null && amount != null && amount.getCurrency() != null && amount.getCurrency().getSymbol() != null)
                     amountView.setCurrency(amount.getCurrency().getSymbol().toString());
-                else setOnHiddenChangedListener(new HiddenChangedListener() {
+                else setOnHiddenChangedListener(new OnHiddenChangedListener() {
                     // Makes the deferred update happen at most once for this listener.
                     boolean currencySet = false;
 
@@ -358,11 +352,10 @@ public class TransferToOtherIbanFragment extends BaseFragment {
         updateDateView();
     }
 
-    public final void fillFromRequest(ServiceResult<TransferRequestHolder> result) {
+    public final void fillFromRequest(ConfirmInternalMoneyTransferToIbanRequest request) {
         // Expects result.data.request and its IBAN and amount to be non-null. Only the IBAN,
         // amount and explanation are restored; payment type and date keep their current values.
-        ConfirmInternalMoneyTransferToIbanRequest request = result.data.request;
-        String resolvedIban = ActivityUtils.resolveIban(request.getIban().getValue(), INGApplication.getInstance().ibanConfig);
+        String resolvedIban = request.getIban().getValue();
         // A non-empty resolved IBAN is entered into a field emptied first.
         if (resolvedIban!= null && !"".equals(resolvedIban) && ibanEditText.getText()!=null && ibanEditText.getText().toString()!=null)
             ibanEditText.setText("");

@@ -30,13 +30,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
-import unnamed.DatePattern;
-import unnamed.DatePickerDialogHolder;
-import unnamed.DateLocale;
-import unnamed.DateType;
-import unnamed.DateUtils;
+import unnamed.DatePickerWrapper;
+import com.dorvevel.networking.model.DateConverter;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
 import unnamed.OnHiddenChangedListener;
@@ -172,8 +169,8 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                     // branches is null the dialog gets an empty list.
                     branchModels.clear();
 
-                    if (INGApplication.getInstance().appData.branches != null) {
-                        for (BranchModel branchModel : INGApplication.getInstance().appData.branches) {
+                    if (INGApplication.getInstance().appSession.branches != null) {
+                        for (BranchModel branchModel : INGApplication.getInstance().appSession.branches) {
                             branchModels.add(branchModel);
                         }
                     }
@@ -201,7 +198,7 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                             branch.setCode(((BranchModel) branchModels.get(integer)).getBranchCode());
                             account.setBranch(branch);
                             refreshValidity();
-                            ActivityUtils.hideKeyboard(getActivity());
+                            AmountFormatter2.hideKeyboard(getActivity());
                         }
                     };
 
@@ -337,10 +334,10 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                 @Override
                 public void run() {
 
-                    dateView.setText(String.format("%s %s", DateUtils.format(calendar.getTime()),
+                    dateView.setText(String.format("%s %s", AmountFormatter2.formatDate(calendar.getTime()),
                             getResources().getString(R.string.validate_label)));
                     try {
-                        selectedDate = DateUtils.parse(dateView.getText().toString());
+                        selectedDate = DateConverter.parseDateDDMMYYY(dateView.getText().toString());
                     } catch (ParseException e) {
                         e.getMessage();
                     }
@@ -444,17 +441,17 @@ public class TransferToOtherAccountFragment extends BaseFragment {
             // Only the label is capped; selectedDate keeps the picked date. For example, if today
             // plus 400 days is picked, the label shows today plus 366.
             newDate.add(Calendar.DATE, 366);
-            dateText = DateUtils.format(newDate.getTime(), DatePattern.DISPLAY, DateLocale.DEFAULT);
+            dateText = DateConverter.formatDate(newDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
 
         } else {
-            dateText = DateUtils.format(selectedDate, DatePattern.DISPLAY, DateLocale.DEFAULT);
+            dateText = DateConverter.formatDate(selectedDate, DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
         }
 
-        int dateType = ActivityUtils.getDateType(selectedDate);
-        if (dateType == DateType.VALIDATE) {
+        int dateType = AmountFormatter2.getDayRelation(selectedDate);
+        if (dateType == AmountFormatter2.DayRelation.TODAY) {
             dateText += " " + getResources().getString(R.string.validate_label);
 
-        } else if (dateType == DateType.DEVELOPED) {
+        } else if (dateType == AmountFormatter2.DayRelation.TOMORROW) {
             dateText += " " + getResources().getString(R.string.validate_label_developed);
         }
 
@@ -465,11 +462,11 @@ public class TransferToOtherAccountFragment extends BaseFragment {
     private View.OnClickListener dateClickListener = new View.OnClickListener() {
         public void onClick(View view) {
 
-            DatePickerDialogHolder dialog = new DatePickerDialogHolder(getActivity(), dateSetListener,
+            DatePickerWrapper dialog = new DatePickerWrapper(getActivity(), dateSetListener,
                     calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
 
-            DatePicker datePicker = dialog.pickerDialog.getDatePicker();
+            DatePicker datePicker = dialog.dialog.getDatePicker();
             // This local Calendar shadows the field; the dialog above was already built from the
             // field's date.
             Calendar calendar = Calendar.getInstance();
@@ -485,7 +482,7 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                 e.getMessage();
             }
 
-            dialog.pickerDialog.show();
+            dialog.dialog.show();
         }
     };
 
@@ -540,7 +537,7 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                         boolean applied = false;
 
                         @Override
-                        public void onHiddenStateChanged(boolean isHidden) {
+                        public void onHiddenChanged(boolean isHidden) {
                             if (!isHidden && !applied) {
                                 amountView.setCurrency(amount.getCurrency().getSymbol().toString());
                                 applied = true;

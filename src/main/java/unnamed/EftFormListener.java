@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host of an EftFormFragment (a transfer screen).
+ */
+public interface EftFormListener {
+}

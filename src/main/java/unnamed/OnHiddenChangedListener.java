@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by a BaseFragment when it is shown or hidden (see BaseFragment.setOnHiddenChangedListener).
+ */
+public interface OnHiddenChangedListener {
+    void onHiddenChanged(boolean hidden);
+}
