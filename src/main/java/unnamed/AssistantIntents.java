@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
 
 import com.dorvevel.ingmobil.R;
@@ -233,9 +234,7 @@ public final class AssistantIntents {
         // Missing extras or any other return target fall back to the message action.
         final SuccessAction successAction =
                 (extras != null && extras.containsKey("param_success_return_target") && extras
-                        .getSerializable("param_success_return_target") instanceof Class
-                        && ((Class<?>) extras.getSerializable("param_success_return_target")).getName()
-                        .equals("com.dorvevel.ingmobil.activity.assistant.CalendarActivity")) ?
+                        .getSerializable("param_success_return_target") == CalendarActivity.class) ?
                         new CloseAction(context.getString(R.string.close_button)) :
                         new MessageSuccessAction(mLabel, mRequestCode);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import com.dorvevel.ingmobil.R;
 
 import android.content.DialogInterface;
@@ -47,7 +48,7 @@ public final class AssistantMenuFragment extends BaseFragment implements View.On
   @Override
   public void onClick(final View v) {
     if (v.getId() == R.id.actionCalendar) {
-      startActivity(new Intent().setClassName(getContext(), "com.dorvevel.ingmobil.activity.assistant.CalendarActivity"));
+      startActivity(new Intent(getContext(), CalendarActivity.class));
     } else if (v.getId() == R.id.actionSmartActions) {
       startActivity(AssistantIntents.createCategoryListIntent(getActivity(), OaMenuEnum.SmartActions));
     } else if (v.getId() == R.id.actionNotify) {

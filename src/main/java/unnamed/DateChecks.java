@@ -31,6 +31,17 @@ public final class DateChecks {
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 
+    /** Whether date's day is the reference's day or later. */
+    public static boolean isNotBefore(Date date, Date reference) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(reference);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return !date.before(day.getTime());
+    }
+
     public static boolean isSameDay(Date first, Date second) {
         return isSameDate(first, second);
     }

@@ -2,16 +2,20 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.CalendarItem;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;
 import com.dorvevel.networking.model.common.OaRuleModel;
 import com.dorvevel.networking.model.common.ResponseHeader;
+import com.dorvevel.networking.model.request.orange_assistant.GetCalendarSummaryRequest;
+import com.dorvevel.networking.model.request.orange_assistant.GetCalendarSummaryResponse;
 import com.dorvevel.networking.model.request.orange_assistant.GetOARuleListRequest;
 import com.dorvevel.networking.model.request.orange_assistant.GetOARuleListResponse;
 import com.dorvevel.networking.model.request.orange_assistant.RuleDeleteRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -45,6 +49,30 @@ public final class OaRulePresenter {
         void onConfirmResponse(CompositionResponse response);
 
         void showResponseError(CompositionResponse response);
+    }
+
+    public interface CalendarCallback extends RequestListener {
+        void onCalendarLoaded(List<CalendarItem> calendarItems);
+    }
+
+    /** The calendar's days between the two dates, each with its rules: /orangeassistant/calendar/rules. */
+    public final void loadCalendarItems(Date fromDate, Date toDate, final CalendarCallback callback) {
+        GetCalendarSummaryRequest request = new GetCalendarSummaryRequest(fromDate, toDate);
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        callback.onBeforeRequest();
+        try {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object response) {
+                    callback.onAfterRequest();
+                    GetCalendarSummaryResponse body = ((CompositionResponse<GetCalendarSummaryResponse>) response).getResponse();
+                    callback.onCalendarLoaded(body != null && body.getCalendarItems() != null ? body.getCalendarItems() : new ArrayList<CalendarItem>());
+                }
+            }, errorListener(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onAfterRequest();
+        }
     }
 
     public final void loadRules(final LoadCallback callback) {

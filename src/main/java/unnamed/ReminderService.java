@@ -2,12 +2,18 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.LookupType;
+import com.dorvevel.networking.model.common.Reminder;
+import com.dorvevel.networking.model.request.bill_minder.CreateReminderRequest;
+import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupRequest;
 import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupResponse;
 import com.dorvevel.networking.model.request.bill_minder.ReminderDeleteRequest;
 import com.dorvevel.networking.model.request.bill_minder.ReminderRenewRequest;
 import com.dorvevel.networking.model.request.orange_assistant.ActivateOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.DeleteOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.PassivateOrangeAssistantPersonalNoteRequest;
+
+import java.util.List;
 
 /**
  * Reminder and personal-note requests. Each method calls onBeforeRequest, then onAfterRequest
@@ -180,6 +186,56 @@ public final class ReminderService {
     }
   }
   
+  /** One list of reminder lookup values (timing options, periods, transaction types). */
+  public final void requestLookup(LookupType lookupType, LookupCallback callback) {
+    ListReminderLookupRequest request = new ListReminderLookupRequest();
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    request.setLookupType(lookupType);
+    callback.onBeforeRequest();
+    try {
+      ApiService client = INGApplication.getInstance().apiClient;
+      client.client.postJson(client.baseUrl + "/reminder/list/lookup", client.toJsonObject(request),
+          client.headerToMap(request.getHeader()), new LookupResponseHandler(this, callback),
+          new LookupErrorListener(this, callback), request.getResponseType());
+    } catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /** Saves a new reminder; a success calls showSuccessPage. */
+  public final void createReminder(Reminder reminder, final ReminderSubmitListener callback) {
+    CreateReminderRequest request = new CreateReminderRequest();
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    request.setReminder(reminder);
+    callback.onBeforeRequest();
+    try {
+      ApiService client = INGApplication.getInstance().apiClient;
+      client.client.postJson(client.baseUrl + "/reminder/insert", client.toJsonObject(request),
+          client.headerToMap(request.getHeader()), new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object result) {
+              callback.onAfterRequest();
+              callback.showSuccessPage();
+            }
+          }, new ReminderErrorCallback(this, callback), request.getResponseType());
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+
+  public static abstract interface ReminderCallback extends RequestListener {
+    public abstract void showReminders(List<Reminder> list);
+  }
+
+  public static abstract interface ReminderSubmitListener extends RequestListener {
+    public abstract void showSuccessPage();
+  }
+
+  public static abstract interface ReminderDetailView extends RequestListener {
+    public abstract void finishWithResult();
+  }
+
   /**
    * Each interface adds one success method to RequestListener. LookupCallback through
    * DeleteCallback are used by the standalone handler classes.

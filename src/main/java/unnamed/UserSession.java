@@ -132,6 +132,8 @@ public final class UserSession implements Serializable {
     public boolean isRefreshed = false;
     /** The assistant's rule list loads again when it shows next. */
     public boolean refreshRules;
+    /** The bill minder's lookups, loaded once by the reminder list: timing options, periods, transaction types. */
+    public ArrayList<com.dorvevel.networking.model.common.LookupModel> timingOptions, periods, transactionTypes;
     public ImageModel profileImage;
     private TreeMap<TransactionType, List<AccountListItem>> accountsByTransaction;
     public TreeMap<CardListTransactionType, List<CardModel>> cardsByType;

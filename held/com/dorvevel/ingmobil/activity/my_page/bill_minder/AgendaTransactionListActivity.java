@@ -19,11 +19,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.PageEntry;
-import unnamed.ReminderPagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.ReminderListFragment;
-import unnamed.TransactionListCallback;
+import unnamed.ReminderService.TransactionListCallback;
 import unnamed.ReminderService;
-import unnamed.AgendaView;
+import unnamed.ReminderService.AgendaView;
 
 /**
  * Shows one month of reminder transactions in three tabs (paid, unpaid, awaiting), filled from a
@@ -39,7 +39,7 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
 
     @Override
     public int getContentView() {
-        return 2130968616;
+        return R.layout.activity_agenda_transaction_list;
     }
 
     private ViewPager viewPager;
@@ -59,7 +59,7 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
     private ReminderService presenter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
@@ -72,10 +72,10 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
         unpaidFragment = ReminderListFragment.newInstance(true);
         awaitingFragment = ReminderListFragment.newInstance(false);
 
-        ReminderPagerAdapter reminderPagerAdapter = new ReminderPagerAdapter(getSupportFragmentManager(), new PageEntry[]{
-                new PageEntry(paidFragment, getString(2131165470)),
-                new PageEntry(unpaidFragment, getString(2131165471)),
-                new PageEntry(awaitingFragment, getString(2131165472))
+        TabPagerAdapter reminderPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new PageEntry[]{
+                new PageEntry(paidFragment, getString(R.string.reminder_transactions_paid)),
+                new PageEntry(unpaidFragment, getString(R.string.reminder_transactions_unpaid)),
+                new PageEntry(awaitingFragment, getString(R.string.reminder_transactions_awaiting))
         });
 
         // The adapter and tabs are wired only when both views were found. Otherwise the pages
@@ -88,7 +88,7 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
             tabStrip.setViewPager(viewPager);
         }
 
-        presenter = new ReminderService(this);
+        presenter = new ReminderService();
 
         loadSelectedMonthTransactions();
     }
@@ -98,7 +98,7 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         progressBar = (ProgressBar) findViewById(R.id.inline_progress_bar);
-        setTitle(getString(2131165480));
+        setTitle(getString(R.string.reminder_transactions_title));
     }
 
     /**
@@ -137,13 +137,13 @@ public class AgendaTransactionListActivity extends BaseActivity implements Trans
         endDate.set(Calendar.MINUTE, 59);
         endDate.set(Calendar.SECOND, 59);
 
-        presenter.loadTransactions(startDate.getTime(), endDate.getTime());
+        presenter.loadTransactions(startDate.getTime(), endDate.getTime(), this);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623944, menu);
+        getMenuInflater().inflate(R.menu.empty_menu, menu);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.notification;
 
+import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
@@ -658,7 +659,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent = AssistantIntents.createAssistantIntent(this, 2);
                         break;
                     case Agenda:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.assistant.CalendarActivity");
+                        page = CalendarActivity.class;
                         break;
                     case PersonalNote:
                         page = NSteppedFormActivity.class;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.assistant.reminder;
 
+import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -694,7 +695,7 @@ public class CreateReminderPresenter
         // A flow whose return target is CalendarActivity gets a plain close button. Every other
         // flow gets the message action.
         if ((this.bundle != null) && (this.bundle.containsKey("param_success_return_target"))
-                && (String.valueOf(this.bundle.getSerializable("param_success_return_target")).equals("class com.dorvevel.ingmobil.activity.assistant.CalendarActivity"))) {
+                && (this.bundle.getSerializable("param_success_return_target") == CalendarActivity.class)) {
             action1 = new CloseAction(this.context.getString(R.string.common_back_use_if_you_created_a_reminder));
         } else {
             action1 = new MessageSuccessAction(this.context.getString(R.string.assistant_screen_createreminder_successscreen_return), 1);

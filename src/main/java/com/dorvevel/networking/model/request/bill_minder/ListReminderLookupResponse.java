@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dorvevel.networking.model.common.LookupModel;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,9 +13,9 @@ import java.util.List;
 public class ListReminderLookupResponse implements Serializable {
 
     @SerializedName("LookupList")
-    private List<LookupModel> lookupList;
+    private ArrayList<LookupModel> lookupList;
 
-    public List<LookupModel> getLookupList() {
+    public ArrayList<LookupModel> getLookupList() {
         return lookupList;
     }
 }

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +49,6 @@ import unnamed.DateChecks;
 import unnamed.DialogHelper;
 import unnamed.OaNotifyRulePresenter;
 import unnamed.RuleListAdapter;
-import unnamed.ResourceCompat;
 
 public class CalendarFragment extends BaseFragment implements RuleListAdapter.RuleActionListener, OaNotifyRulePresenter.RuleListView, CalendarItemPresenter.CalendarView {
 
@@ -114,7 +114,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         this.recyclerView = (RecyclerView) view.findViewById(R.id.notify_rule_list_recycler_view);
         this.loadingView = view.findViewById(R.id.calendar_list_loading);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.dialogHelper = new DialogHelper(getContext());
         this.rulePresenter = new OaNotifyRulePresenter(getActivity(), this);
         this.ruleListAdapter = new RuleListAdapter(getActivity(), this.rules, this, (byte) 0);
@@ -225,7 +225,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
     };
 
     @Override
-    public final void onRulesLoaded(List<OaRuleModel> list) {
+    public final void showRules(List<OaRuleModel> list) {
     }
 
     @Override
@@ -233,17 +233,17 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
     }
 
     @Override
-    public final void onNoteActivated() {
+    public final void onRuleUpdated() {
         loadCalendarItems();
     }
 
     @Override
-    public final void onNoteDeleted() {
+    public final void refreshRules() {
         loadCalendarItems();
     }
 
     @Override
-    public final void onReminderDeleted() {
+    public final void onRuleRemoved() {
         loadCalendarItems();
     }
 
@@ -446,7 +446,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         // Before any items are loaded, only the selected day is highlighted and today gets the
         // title text colour.
         if (this.calendarItems == null) {
-            Drawable drawable = ResourceCompat.getDrawable(getResources(), R.drawable.zeminokubisecilimavi, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.zeminokubisecilimavi, null);
             this.calendarPicker.setDayIcon(withWhiteBackground(drawable), this.selectedDate);
             this.calendarPicker.setDayTextColor(2131099914, this.selectedDate);
             if (!DateChecks.isSameDay(this.selectedDate, this.today)) {
@@ -479,13 +479,13 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
                 this.calendarPicker.setDayTextColor(2131099914, date);
                 selectedDayFound = true;
             } else {
-                this.calendarPicker.setDayIcon(withWhiteBackground(ResourceCompat.getDrawable(getResources(), iconRes, null)), date);
+                this.calendarPicker.setDayIcon(withWhiteBackground(ResourcesCompat.getDrawable(getResources(), iconRes, null)), date);
             }
         }
         // A selected day without an item still gets the plain selection background.
         if (!selectedDayFound) {
             this.calendarPicker.setDayTextColor(2131099914, this.selectedDate);
-            this.calendarPicker.setDayIcon(withWhiteBackground(ResourceCompat.getDrawable(getResources(), R.drawable.zeminokubisecilimavi, null)), this.selectedDate);
+            this.calendarPicker.setDayIcon(withWhiteBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.zeminokubisecilimavi, null)), this.selectedDate);
         }
         // Today keeps the title colour unless it is itself the selected day, which already has the
         // selected colour.

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.SteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDatePicker;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropsideable;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentEditText;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -26,18 +28,16 @@ import com.dorvevel.networking.model.mbr.BillCompanyListItemModel;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import unnamed.ResultHeaderModel;
+import unnamed.SuccessMessage2;
 import unnamed.SuccessPageModel;
-import unnamed.SuccessPageBuilder;
-import unnamed.ActionButton;
+import unnamed.ActivityLaunchAction;
 import unnamed.SubscriptionInfoComponent;
-import unnamed.SubscriptionInfoModel;
 import unnamed.BillCompanyScopeHandler;
-import unnamed.BillCategoryProvider;
-import unnamed.BillCompanyProvider;
-import unnamed.LookupOptionProvider;
-import unnamed.ReminderRequestSender;
-import unnamed.ReminderSubmitListener;
+import unnamed.BillCategoryDataSource;
+import unnamed.BillCompanyDataSource;
+import unnamed.ReminderLookupDataProvider;
+import unnamed.ReminderService;
+import unnamed.ReminderService.ReminderSubmitListener;
 
 /**
  * Stepped-form presenter for creating a reminder. reminderType 3722 builds the bill form and 3723
@@ -74,8 +74,8 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
     @Override
     public String getTitle() {
         return reminderType == 3722 ?
-                context.getString(2131165460) :
-                context.getString(2131165466);
+                context.getString(R.string.bill_add_reminder) :
+                context.getString(R.string.reminder_add_other);
     }
 
     @Override
@@ -97,22 +97,24 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
                 billSubscriptionNumbers = (ArrayList<Parameter>) arguments.getSerializable("billSubscriptionNumber");
                 subCompanyCode = arguments.getInt("subCompanyCode", -1);
             } else {
-                ComponentDropSide billCategorySide = new ComponentDropSide<>("billCategory",
-                        context.getString(2131166777), context.getString(2131165481),
-                        new BillCategoryProvider());
+                ComponentDropSide billCategorySide = new ComponentDropsideable("billCategory",
+                        context.getString(R.string.text_bill_billcategory), context.getString(R.string.text_bill_billcategory),
+                        new BillCategoryDataSource(false));
                 billCategorySide.setInputValidator(new ValidatorNotNull());
                 components.add(billCategorySide);
 
-                ComponentDropSide billCompanySide = new ComponentDropSide<>("billCompany",
-                        context.getString(2131166788),
-                        context.getString(2131166788),
-                        new BillCompanyProvider());
+                ComponentDropSide billCompanySide = new ComponentDropsideable("billCompany",
+                        context.getString(R.string.text_bill_companyname),
+                        context.getString(R.string.text_bill_companyname),
+                        new BillCompanyDataSource());
                 billCompanySide.setInputValidator(new ValidatorNotNull());
                 billCompanySide.setIsSearchable(true);
                 billCompanySide.setScopeChangeHandler(new BillCompanyScopeHandler());
                 components.add(billCompanySide);
 
-                components.add(new SubscriptionInfoComponent("subscriptionInfo"));
+                SubscriptionInfoComponent subscriptionInfo = new SubscriptionInfoComponent("subscriptionInfo");
+                subscriptionInfo.attachHandlers();
+                components.add(subscriptionInfo);
             }
             // Timing, period and note are shared with the personal form and come from
             // createComponent.
@@ -164,49 +166,49 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
                     ComponentDatePicker date = (ComponentDatePicker) component;
                     reminderBuilder.setTransactionDate(date.getValue());
                     date.setInputValidator(new ValidatorNotNull());
-                    summaryComponents.add(new ComponentSimple(context.getString(2131165506), date.getDateString()));
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.lbl_date), date.getDateString()));
                     break;
 
                 case "timing":
                     LookupModel timingValue = (LookupModel) component.getValue();
                     reminderBuilder.setTiming(timingValue.getId());
-                    summaryComponents.add(new ComponentSimple(context.getString(2131165506), timingValue.getText()));
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.bill_reminder_timing_title), timingValue.getText()));
                     break;
 
                 case "period":
                     LookupModel periodValue = (LookupModel) component.getValue();
                     reminderBuilder.setPeriod(periodValue.getId());
-                    summaryComponents.add(new ComponentSimple(context.getString(2131165507), periodValue.getText()));
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.bill_reminder_period_title), periodValue.getText()));
                     break;
 
                 case "description":
                     String descriptionValue = (String) component.getValue();
-                    reminderBuilder.setDescription(descriptionValue);
-                    summaryComponents.add(new ComponentSimple(context.getString(2131165493), descriptionValue));
+                    reminderBuilder.setReminderDescription(descriptionValue);
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.lbl_description), descriptionValue));
                     break;
 
                 case "note":
                     String noteValue = (String) component.getValue();
                     reminderBuilder.setNote(noteValue);
-                    summaryComponents.add(new ComponentSimple(context.getString(2131165479), noteValue));
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.note_reminder_list_title), noteValue));
                     break;
 
                 // A single component supplies the sub-company number, the subscriber numbers and
                 // the partial-payment flag.
                 case "subscriptionInfo":
                     SubscriptionInfoComponent subscriptionInfo = (SubscriptionInfoComponent) component;
-                    SubscriptionInfoModel value = subscriptionInfo.getValue();
-                    reminderBuilder.setBillSubCompanyNo(value.subCompanyNo);
-                    reminderBuilder.setBillSubscriberNo(value.subscriberNo);
-                    reminderBuilder.setIsPartialPaymentAvailable(value.isPartialPaymentAvailable);
-                    summaryComponents.add(new ComponentSimple(context.getString(2131166682), value.displayText));
+                    SubscriptionInfoComponent.SubscriptionInfo value = subscriptionInfo.getValue();
+                    reminderBuilder.setBillSubCompanyNo(value.subCompanyCode);
+                    reminderBuilder.setBillSubscriberNo(value.parameters);
+                    reminderBuilder.setIsPartialPaymentAvailable(value.partialPaymentAvailable);
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.common_subscriberNo), value.joinedValue));
                     break;
 
                 case "billCategory":
                     ComponentDropSide billCategory = (ComponentDropSide) component;
                     BillCategoryModel billCategoryValue = (BillCategoryModel) billCategory.getValue();
-                    reminderBuilder.setBillType(billCategoryValue.getId());
-                    summaryComponents.add(new ComponentSimple(context.getString(2131165481), billCategoryValue.getName()));
+                    reminderBuilder.setBillType((int) billCategoryValue.getId());
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.text_bill_billcategory), billCategoryValue.getName()));
                     break;
 
                 case "billCompany":
@@ -214,7 +216,7 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
                     BillCompanyListItemModel billCompanyValue = (BillCompanyListItemModel) billCompany.getValue();
                     reminderBuilder.setBillCompanyName(billCompanyValue.getShortName());
                     reminderBuilder.setBillCompanyNo(billCompanyValue.getCompanyCode());
-                    summaryComponents.add(new ComponentSimple(context.getString(2131166788), billCompanyValue.getShortName()));
+                    summaryComponents.add(new ComponentSimple(context.getString(R.string.text_bill_companyname), billCompanyValue.getShortName()));
                     break;
             }
         }
@@ -241,13 +243,13 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
                     break;
 
             }
-            summaryComponents.add(new ComponentSimple(context.getString(2131165481), billCategoryString));
+            summaryComponents.add(new ComponentSimple(context.getString(R.string.text_bill_billcategory), billCategoryString));
 
             reminderBuilder.setBillCompanyName(billCompany.getShortName());
-            summaryComponents.add(new ComponentSimple(context.getString(2131166788), billCompany.getShortName()));
+            summaryComponents.add(new ComponentSimple(context.getString(R.string.text_bill_companyname), billCompany.getShortName()));
 
             reminderBuilder.setBillSubscriberNo(billSubscriptionNumbers);
-            summaryComponents.add(new ComponentSimple(context.getString(2131166682), SubscriptionInfoComponent.formatSubscriptionNumbers(billSubscriptionNumbers)));
+            summaryComponents.add(new ComponentSimple(context.getString(R.string.common_subscriberNo), SubscriptionInfoComponent.joinParameterValues(billSubscriptionNumbers)));
 
             reminderBuilder.setBillCompanyNo(billCompany.getCompanyCode());
             reminderBuilder.setBillSubCompanyNo(subCompanyCode);
@@ -270,7 +272,7 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
     @Override
     public void onConfirm(LinkedList<FormComponentAdapter> components, Bundle arguments) {
         // Depends on onSubmit having run first. Until then, reminder is null.
-        new ReminderRequestSender().createReminder(reminder, this);
+        new ReminderService().createReminder(reminder, this);
     }
 
     /**
@@ -279,29 +281,29 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
      */
     @Override
     public final void showSuccessPage() {
-        final String pageTitle = context.getString(2131165508);
+        final String pageTitle = context.getString(R.string.reminder_saved);
 
         String subTitle = null;
         if (reminder.getTransactionType() == ReminderTransactionType.Bill) {
-            subTitle = context.getString(2131165489);
+            subTitle = context.getString(R.string.reminder_result_mca_description);
         }
 
-        ResultHeaderModel resultHeaderModel = new ResultHeaderModel(pageTitle, null, subTitle, null);
+        SuccessMessage2 resultHeaderModel = new SuccessMessage2(pageTitle, null, subTitle, null);
 
-        SuccessPageBuilder successPageBuilder = new SuccessPageBuilder();
-        successPageBuilder.image = 2131099654;
-        successPageBuilder.resultHeader = resultHeaderModel;
-        successPageBuilder.showHtmlButton = true;
-        successPageBuilder.primaryActionButton = new ActionButton(
-                context.getString(2131165515),
-                ReminderListActivity.class.getName());
-        successPageBuilder.secondaryActionButton = new ActionButton(
-                context.getString(2131165547),
-                DashboardActivity.class.getName());
+        SuccessPageModel.Builder successPageBuilder = new SuccessPageModel.Builder();
+        successPageBuilder.title = pageTitle;
+        successPageBuilder.info = resultHeaderModel;
+        successPageBuilder.isPrimaryHtml = true;
         SuccessPageModel successPageModel = successPageBuilder.build();
 
         Bundle activityArguments = new Bundle();
         activityArguments.putSerializable("SUCCESS_PAGE_MODEL", successPageModel);
+        activityArguments.putSerializable("SUCCESS_PAGE_LEFT_ACTION", new ActivityLaunchAction(
+                context.getString(R.string.assistant_screen_createreminder_successscreen_return),
+                ReminderListActivity.class));
+        activityArguments.putSerializable("SUCCESS_PAGE_RIGHT_ACTION", new ActivityLaunchAction(
+                context.getString(R.string.label_return_home_screen),
+                DashboardActivity.class));
 
         getFormView().openSuccess(activityArguments);
 
@@ -321,33 +323,33 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
         switch (tag) {
             case "date":
                 component = new ComponentDatePicker("date",
-                        context.getString(2131165484));
+                        context.getString(R.string.lbl_date));
                 break;
 
             case "timing":
                 ComponentDropSide timing = new ComponentDropSide<>("timing",
-                        context.getString(2131165506),
-                        context.getString(2131165464), new LookupOptionProvider(LookupType.TimingOption));
+                        context.getString(R.string.bill_reminder_timing_title),
+                        context.getString(R.string.reminder_timing_hint), new ReminderLookupDataProvider(LookupType.TimingOption));
                 component = timing;
                 timing.setInputValidator(new ValidatorNotNull());
                 break;
 
             case "period":
                 ComponentDropSide period = new ComponentDropSide<>("period",
-                        context.getString(2131165507),
-                        context.getString(2131165465), new LookupOptionProvider(LookupType.Period));
+                        context.getString(R.string.bill_reminder_period_title),
+                        context.getString(R.string.reminder_period_hint), new ReminderLookupDataProvider(LookupType.Period));
                 component = period;
                 period.setInputValidator(new ValidatorNotNull());
                 break;
 
             case "description":
                 component = new ComponentEditText("description",
-                        context.getString(2131165493), null);
+                        context.getString(R.string.lbl_description), null);
                 break;
 
             case "note":
                 ComponentEditText note = new ComponentEditText("note",
-                        context.getString(2131165479), null);
+                        context.getString(R.string.note_reminder_list_title), null);
                 component = note;
                 note.setInputValidator(new ValidatorNotEmptyString());
                 break;

@@ -18,6 +18,8 @@ import com.dorvevel.networking.model.common.LookupModel;
 import com.dorvevel.networking.model.common.LookupType;
 import com.dorvevel.networking.model.common.Reminder;
 import com.dorvevel.networking.model.request.bill_minder.GetReminderListRequest;
+import com.dorvevel.networking.model.request.bill_minder.GetReminderListResponse;
+import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupResponse;
 import com.dorvevel.networking.model.request.bill_minder.ReminderDeleteRequest;
 import com.dorvevel.networking.model.request.bill_minder.ReminderRenewRequest;
@@ -28,31 +30,23 @@ import java.util.List;
 import android.support.v7.app.ActionBar;
 import unnamed.CreateReminderMenuFragment;
 import unnamed.CreateReminderMenuListener;
-import unnamed.DeviceConfig;
-import unnamed.ReminderCallback;
-import unnamed.ReminderDeleteCallback;
-import unnamed.ReminderDeleteHandler;
+import unnamed.UserSession;
+import unnamed.ReminderService.ReminderCallback;
+import unnamed.ReminderService.ReminderDeleteCallback;
+import unnamed.ReminderErrorCallback;
 import unnamed.ReminderItemListener;
 import unnamed.ReminderListAdapter;
-import unnamed.ReminderListHandler;
-import unnamed.ReminderLookupCallback;
-import unnamed.ReminderRenewCallback;
-import unnamed.ReminderRenewHandler;
-import unnamed.ReminderRequestSender;
-import unnamed.ReminderRequestSender$1;
-import unnamed.ReminderRequestSender$11;
-import unnamed.ReminderRequestSender$12;
-import unnamed.ReminderRequestSender$13;
-import unnamed.ReminderRequestSender$14;
-import unnamed.ReminderRequestSender$15;
+import unnamed.JsonResponseHandler;
+import unnamed.ReminderService.LookupCallback;
+import unnamed.ReminderService.ReminderRenewCallback;
 import unnamed.ReminderService;
-import unnamed.ServiceClient;
+import unnamed.ApiService;
 
 public class ReminderListActivity extends BaseActivity implements AdapterView.OnItemClickListener, CreateReminderMenuListener /* Create reminder menu */
 																	, ReminderDeleteCallback /* deleteCallback */ 
 																	, ReminderItemListener /* ReminderListAdapter callback */
 																	, ReminderCallback /* Reminder list callback */
-																	, ReminderLookupCallback /* Lookup list callback */
+																	, LookupCallback /* Lookup list callback */
 																	, ReminderRenewCallback {
 
     /* views */
@@ -69,7 +63,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
     
     @Override
     public int getContentView() {
-        return 2130968710;
+        return R.layout.activity_reminder_list;
     }
 
     @Override
@@ -77,7 +71,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         emptyView = findViewById(R.id.empty);
@@ -94,7 +88,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
             }
         });
 
-        DeviceConfig config = INGApplication.getInstance().appSession;
+        UserSession config = INGApplication.getInstance().appSession;
         // If any of the three cached lookups is missing, all three are fetched again in a fixed
         // chain (timing options, then periods, then transaction types), and the reminders load
         // only after the last one. Otherwise the cached transaction types are reused and the list
@@ -103,8 +97,8 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
                 || config.periods == null
                 || config.transactionTypes == null) {
             lookupType = LookupType.TimingOption;
-            ReminderService timingOptionLookupService =  new ReminderService((ReminderLookupCallback) this);
-            timingOptionLookupService.requestLookup(lookupType);
+            ReminderService timingOptionLookupService =  new ReminderService();
+            timingOptionLookupService.requestLookup(lookupType, this);
         } else {
             lookupModels = config.transactionTypes;
             loadReminders();
@@ -123,7 +117,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623951, menu);
+        getMenuInflater().inflate(R.menu.menu_reminder_list, menu);
         return true;
     }
     
@@ -132,10 +126,10 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
 		switch (item.getItemId()) {
 		case R.id.menu_add:
 			getSupportFragmentManager()
-	        .a()
-	        .a(android.R.id.content, new CreateReminderMenuFragment())
-	        .a("CreateReminderMenuFragment")
-	        .c();
+	        .beginTransaction()
+	        .add(android.R.id.content, new CreateReminderMenuFragment())
+	        .addToBackStack("CreateReminderMenuFragment")
+	        .commit();
 			// The action bar is hidden without animation while the create menu covers the content.
 			// closeCreateForm shows it again.
 			actionBar.setShowHideAnimationEnabled(false);
@@ -221,17 +215,17 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         // differing only in reminderType. Both use request code 3237, so onActivityResult handles
         // them alike.
         switch (type) {
-            case 2131559395:
+            case R.id.reminder_menu_close:
             	closeCreateForm();
                 break;
-            case 2131559396:
+            case R.id.reminder_menu_bill:
                 // load create reminder activity
                 Intent intent = new Intent(this, NSteppedFormActivity.class);
                 intent.putExtra("presenterClass", CreateReminderPresenter.class);
                 intent.putExtra("reminderType", 3722);
                 startActivityForResult(intent, 3237);
                 break;
-            case 2131559397:
+            case R.id.reminder_menu_other:
             	Intent i = new Intent(this, NSteppedFormActivity.class);
                 i.putExtra("presenterClass", CreateReminderPresenter.class);
                 i.putExtra("reminderType", 3723);
@@ -244,7 +238,7 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
     	
         actionBar.setShowHideAnimationEnabled(false);
         actionBar.show();
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
     }
     
     private void loadReminders() {
@@ -252,16 +246,22 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
         // The empty view is hidden while a reload runs. showReminders decides what becomes visible
         // again.
         emptyView.setVisibility(View.GONE);
-        ReminderListHandler reminderService = new ReminderService((ReminderCallback) this);
-        ReminderRequestSender requestSender = new ReminderRequestSender();
+        final ReminderCallback reminderService = this;
+        ReminderService requestSender = new ReminderService();
         GetReminderListRequest request = new GetReminderListRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setListType(GetReminderListRequest.ReminderListTypeEnum.All);
         reminderService.onBeforeRequest();
         try {
-            ServiceClient client = INGApplication.getInstance().apiClient;
-            ReminderRequestSender$1 responseListener = new ReminderRequestSender$1(requestSender, reminderService);
-            ReminderRequestSender$12 errorListener = new ReminderRequestSender$12(requestSender, reminderService);
+            ApiService client = INGApplication.getInstance().apiClient;
+            JsonResponseHandler responseListener = new JsonResponseHandler() {
+                @Override
+                public void handleResponse(Object result) {
+                    reminderService.onAfterRequest();
+                    reminderService.showReminders(((GetReminderListResponse) ((CompositionResponse) result).getResponse()).getReminderList());
+                }
+            };
+            ReminderErrorCallback errorListener = new ReminderErrorCallback(requestSender, reminderService);
             String url = client.baseUrl + "/reminder/list";
             // the list type goes into the query string when set
             String requestUrl = request.getListType() != null ? url + "?ListType=" + request.getListType().getType() : url;
@@ -283,15 +283,15 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
                 INGApplication.getInstance().appSession.timingOptions = response.getLookupList();
                 // load period lookup
                 lookupType = LookupType.Period;
-                ReminderService bordroService =  new ReminderService((ReminderLookupCallback) this);
-                bordroService.requestLookup(lookupType);
+                ReminderService bordroService =  new ReminderService();
+                bordroService.requestLookup(lookupType, this);
                 break;
             case Period:
                 INGApplication.getInstance().appSession.periods = response.getLookupList();
                 // load transaction type lookup
                 lookupType = LookupType.TransactionType;
-                ReminderService reminderService =  new ReminderService((ReminderLookupCallback) this);
-                reminderService.requestLookup(lookupType);
+                ReminderService reminderService =  new ReminderService();
+                reminderService.requestLookup(lookupType, this);
                 break;
             case TransactionType:
             	// Kept on the activity as well as in the shared config, so that getLookupModels
@@ -324,57 +324,26 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
     public final void deleteReminder(int index) {
     	
         final Reminder r = reminders.get(index);
-        ReminderDeleteHandler reminderService = new ReminderService((ReminderDeleteCallback) this);
-        ReminderDeleteRequest request = new ReminderDeleteRequest();
-        request.setID(r.getId());
-        ReminderRequestSender requestSender = new ReminderRequestSender();
-        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        try {
-            reminderService.onBeforeRequest();
-            ServiceClient client = INGApplication.getInstance().apiClient;
-            ReminderRequestSender$11 responseListener = new ReminderRequestSender$11(requestSender, reminderService);
-            ReminderRequestSender$13 errorListener = new ReminderRequestSender$13(requestSender, reminderService);
-            client.client.postJson(client.baseUrl + "/reminder/delete", client.toJsonObject(request),
-                    client.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
-        } catch (Exception e) {
-            e.printStackTrace();
-            // If the send throws, onAfterRequest is called here to pair with the onBeforeRequest
-            // above.
-            reminderService.onAfterRequest();
-        }
+        // ReminderService sends /reminder/delete and pairs onBeforeRequest with onAfterRequest.
+        new ReminderService().deleteReminder(r.getId(), this);
     }
 
     @Override
     public final void renewReminder(int index) {
     	
         final Reminder r = reminders.get(index);
-        ReminderRenewHandler reminderService = new ReminderService((ReminderRenewCallback) this);
-        ReminderRenewRequest request = new ReminderRenewRequest(r.getId());
-        ReminderRequestSender requestSender = new ReminderRequestSender();
-        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        try {
-            reminderService.onBeforeRequest();
-            ServiceClient client = INGApplication.getInstance().apiClient;
-            ReminderRequestSender$14 responseListener = new ReminderRequestSender$14(requestSender, reminderService);
-            ReminderRequestSender$15 errorListener = new ReminderRequestSender$15(requestSender, reminderService);
-            client.client.postJson(client.baseUrl + "/reminder/renew", client.toJsonObject(request),
-                    client.headerToMap(request.getHeader()), responseListener, errorListener, request.getResponseType());
-        } catch (Exception e) {
-            e.printStackTrace();
-            // Same pairing as in deleteReminder: a failed send still reaches onAfterRequest.
-            reminderService.onAfterRequest();
-        }
+        new ReminderService().renewReminder(r.getId(), this);
     }
 
     @Override
-    public final void onDeleteSuccess() {
+    public final void onReminderDeleted() {
         // The list is reloaded from the server rather than edited locally, so adapter indexes stay
         // in line with reminders.
         loadReminders();
     }
 
     @Override
-    public final void onRenewSuccess() {
+    public final void onReminderRenewed() {
         loadReminders();
     }
 

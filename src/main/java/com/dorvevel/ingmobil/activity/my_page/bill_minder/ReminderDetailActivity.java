@@ -22,14 +22,12 @@ import com.dorvevel.networking.model.request.bill_minder.UpdateReminderRequestWi
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
-import unnamed.ReminderRequestSender;
+import unnamed.AmountFormatter2;
 import unnamed.ReminderSuccessCallback;
 import unnamed.ReminderErrorCallback;
-import unnamed.RequestLifecycleCallback;
 import unnamed.ReminderService;
-import unnamed.ReminderDetailView;
-import unnamed.ServiceClient;
+import unnamed.ReminderService.ReminderDetailView;
+import unnamed.ApiService;
 
 /**
  * Shows a saved reminder as a form. Only timing, period, description, note and push notification
@@ -39,7 +37,7 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
 
     @Override
     public int getContentView() {
-        return 2130968623;
+        return R.layout.activity_reminder_detail;
     }
 
     private Reminder reminder;
@@ -58,8 +56,8 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
         // A personal reminder shows its date. A bill shows category, company and subscriber
         // number, plus last payment date and amounts only when they are present.
         if (reminder.getTransactionType() == ReminderTransactionType.Personal) {
-            reminderDetailComponents.add(new ComponentSimple(getString(2131165484),
-                    ActivityUtils.formatDate(reminder.getTransactionDate())));
+            reminderDetailComponents.add(new ComponentSimple(getString(R.string.lbl_date),
+                    AmountFormatter2.formatDate(reminder.getTransactionDate())));
         } else if (reminder.getTransactionType() == ReminderTransactionType.Bill) {
             String billType = "";
             // Uses the same 1 to 4 category names as CreateReminderPresenter. Any other id shows
@@ -79,16 +77,16 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
                     break;
             }
 
-            reminderDetailComponents.add(new ComponentSimple(getString(2131165481), billType));
-            reminderDetailComponents.add(new ComponentSimple(getString(2131166788), reminder.getBillCompanyName()));
-            reminderDetailComponents.add(new ComponentSimple(getString(2131166762), reminder.getBillSubscriberNoText()));
+            reminderDetailComponents.add(new ComponentSimple(getString(R.string.text_bill_billcategory), billType));
+            reminderDetailComponents.add(new ComponentSimple(getString(R.string.text_bill_companyname), reminder.getBillCompanyName()));
+            reminderDetailComponents.add(new ComponentSimple(getString(R.string.common_subscriberNo), reminder.getBillSubscriberNoText()));
 
             if (reminder.getLastPaymentDate() != null)
-                reminderDetailComponents.add(new ComponentSimple(getString(2131166832), ActivityUtils.formatDate(reminder.getLastPaymentDate())));
+                reminderDetailComponents.add(new ComponentSimple(getString(R.string.reminder_last_payment_date), AmountFormatter2.formatDate(reminder.getLastPaymentDate())));
             if (reminder.getTransactionAmount() != null)
-                reminderDetailComponents.add(new ComponentSimple(getString(2131166821), ActivityUtils.formatAmount(reminder.getTransactionAmount())));
+                reminderDetailComponents.add(new ComponentSimple(getString(R.string.reminder_amount), AmountFormatter2.formatAmount(reminder.getTransactionAmount())));
             if (reminder.getTotalAmount() != null)
-                reminderDetailComponents.add(new ComponentSimple(getString(2131165488), ActivityUtils.formatAmount(reminder.getTotalAmount())));
+                reminderDetailComponents.add(new ComponentSimple(getString(R.string.assistant_reminders_list_total_debt_amount), AmountFormatter2.formatAmount(reminder.getTotalAmount())));
         }
 
         // The timing row is added only when the reminder's timing id is among the session options,
@@ -98,24 +96,24 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
             LookupModel timingOption = (LookupModel) timingOptions.get(i);
             if (timingOption.getId() == reminder.getTiming()) {
                 reminderDetailComponents.add(new ComponentDropSide("timing",
-                        getString(2131165506),
+                        getString(R.string.bill_reminder_timing_title),
                         INGApplication.getInstance().appSession.timingOptions,
-                        getString(2131165464),
+                        getString(R.string.reminder_timing_hint),
                         i,
                         timingOption));
                 break;
             }
         }
 
-        List periodOptions = INGApplication.getInstance().appSession.periodOptions;
+        List periodOptions = INGApplication.getInstance().appSession.periods;
         for (int i = 0; i < periodOptions.size(); i++) {
             LookupModel periodOption = (LookupModel) periodOptions.get(i);
             // Same rule as timing: an unknown period id leaves out the period row.
             if (periodOption.getId() == reminder.getPeriod()) {
                 reminderDetailComponents.add(new ComponentDropSide("period",
-                        getString(2131165507),
-                        INGApplication.getInstance().appSession.periodOptions,
-                        getString(2131165465),
+                        getString(R.string.bill_reminder_period_title),
+                        INGApplication.getInstance().appSession.periods,
+                        getString(R.string.reminder_period_hint),
                         i,
                         periodOption));
                 break;
@@ -127,12 +125,12 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
         if (!reminder.getTransactionType().equals(ReminderTransactionType.Bill)) {
             String description = reminder.getReminderDescription() != null ? reminder.getReminderDescription() : "-";
             reminderDetailComponents.add(new ComponentEditableText("description",
-                    getString(2131165493),
+                    getString(R.string.lbl_description),
                     description));
         }
 
         FormComponentAdapter<String> note = new ComponentEditableText("note",
-                getString(2131165479),
+                getString(R.string.note_reminder_list_title),
                 reminder.getNote());
         // The note must stay non-empty, matching the create form.
         note.setInputValidator(new ValidatorNotEmptyString());
@@ -140,14 +138,14 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
 
         reminderDetailComponents.add(new ComponentSpaceSeparator());
         reminderDetailComponents.add(new ComponentCheckbox("notification",
-                getString(2131165468),
+                getString(R.string.note_reminder_create_use_push_message),
                 reminder.isPushNotificationEnabled()));
 
         FormFragment reminderDetailFragment = FormFragment.newInstance("ReminderDetail",
                 reminderDetailComponents, null,
                 FormFragment.SectionButton.saveButton(false));
 
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_container, reminderDetailFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, reminderDetailFragment).commit();
     }
 
     @Override
@@ -191,8 +189,8 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
         }
 
         if (updateRemoveReminder) {
-            RequestLifecycleCallback requestCallback = new ReminderService(this);
-            ReminderRequestSender requestSender = new ReminderRequestSender();
+            ReminderDetailView requestCallback = this;
+            ReminderService requestSender = new ReminderService();
             UpdateReminderRequestWithReminderModel model = new UpdateReminderRequestWithReminderModel();
             model.setHeader(INGApplication.getInstance().appSession.requestHeader);
             model.setReminder(reminder);
@@ -200,10 +198,10 @@ public class ReminderDetailActivity extends BaseActivity implements ReminderDeta
             // success and error callbacks both report back through the same ReminderService.
             requestCallback.onBeforeRequest();
             try {
-                ServiceClient serviceClient = INGApplication.getInstance().apiClient;
+                ApiService serviceClient = INGApplication.getInstance().apiClient;
                 ReminderSuccessCallback successCallback = new ReminderSuccessCallback(requestSender, requestCallback);
                 ReminderErrorCallback errorCallback = new ReminderErrorCallback(requestSender, requestCallback);
-                serviceClient.requestExecutor.execute(serviceClient.baseUrl + "/reminder/update",
+                serviceClient.client.postJson(serviceClient.baseUrl + "/reminder/update",
                         serviceClient.toJsonObject(model),
                         serviceClient.headerToMap(model.getHeader()),
                         successCallback, errorCallback, model.getResponseType());
