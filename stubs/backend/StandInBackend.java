@@ -9,7 +9,8 @@
  * {"HttpStatus":400,"Header":{"ResponseCode":"11020","ResponseMessage":"..."}}. Other keys, such as the
  * "StandIn" note each shipped file opens with, are ignored. Where the answer depends on what was asked,
  * a file holds {"ByBody":{"Field":{"Value":{..envelope..}}}}: the envelope under the value that the
- * request body's top-level field has (an empty success when none matches).
+ * request body's top-level field has (an empty success when none matches). A server that is not the
+ * bank's (the live chat's) answers without the envelope: its file holds {"Raw": the body as sent}.
  * Every request is logged (method, path, query, headers, body) for tests to read.
  */
 package backend;
@@ -40,6 +41,7 @@ public final class StandInBackend {
     public static final String STATUS_KEY = "HttpStatus";
     public static final String SUCCESS_CODE = "0";
     public static final String BY_BODY_KEY = "ByBody";
+    public static final String RAW_KEY = "Raw";
     public static final File DEFAULT_DATA_DIR = new File("stubs/backend/data");
 
     /** One request as the stand-in got it. */
@@ -119,7 +121,7 @@ public final class StandInBackend {
         log.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), headers, body));
 
         int status;
-        JsonObject envelope;
+        JsonElement envelope;
         try {
             JsonObject data = readData(path);
             if (data.has(BY_BODY_KEY)) {
@@ -130,7 +132,7 @@ public final class StandInBackend {
             if (data.has(HEADER_KEY)) {
                 data.getAsJsonObject(HEADER_KEY).entrySet().forEach(e -> header.add(e.getKey(), e.getValue()));
             }
-            envelope = envelope(header, data.get(PAYLOAD_KEY));
+            envelope = data.has(RAW_KEY) ? data.get(RAW_KEY) : envelope(header, data.get(PAYLOAD_KEY));
         } catch (RuntimeException | IOException e) {
             status = 500;
             envelope = envelope(header("500", "Stand-in data file for " + path + " unreadable: " + e.getMessage()), null);

@@ -10,6 +10,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.chat.data.api.ChatService;
+import com.dorvevel.ingmobil.ing.ServerAddress;
 import com.dorvevel.ingmobil.chat.data.api.pojo.TranscriptEntry;
 
 import okhttp3.OkHttpClient;
@@ -89,7 +90,7 @@ public final class ChatManager {
 
         final OkHttpClient httpClient = OkHttpFactory.Factory.create(context, 1);
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://chat.bank.example:443/genesys/1/")
+                .baseUrl(ServerAddress.get(context) + "/genesys/1/")
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

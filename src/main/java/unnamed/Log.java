@@ -9,6 +9,19 @@ public final class Log {
     private Log() {
     }
 
+    /** The live chat's log lines (ChatEventHandler, HandshakeRunnable), to the platform log. */
+    public static void info(String message) {
+        android.util.Log.i("Chat", message);
+    }
+
+    public static void debug(String message) {
+        android.util.Log.d("Chat", message);
+    }
+
+    public static void warn(String message) {
+        android.util.Log.w("Chat", message);
+    }
+
     public interface LogTree {
         void debug(String message, Object... args);
 

@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.activity.chat.ChatActivity
 import com.dorvevel.ingmobil.activity.chat.bot.ChatAdapter
 import com.dorvevel.ingmobil.activity.chat.bot.ChatBotView
 import com.dorvevel.ingmobil.activity.chat.bot.ChatPresenter
+import com.dorvevel.ingmobil.ing.ServerAddress
 import com.dorvevel.ingmobil.ing.INGApplication
 import com.dorvevel.networking.model.AnswerResponse
 import com.dorvevel.networking.model.ChatBotButton
@@ -35,11 +36,12 @@ import unnamed.show
 /**
  * The chat screen that ChatActivity hosts, written from its callers: the chatbot (the session,
  * its answers drawn by ChatAdapter's components, and every action a component sends) and, once
- * the bot hands over or the user picked a subject, the live chat. The companion flags tell the
+ * the bot hands over or the user picked a subject, the live chat (through ChatCometController: the
+ * user's messages go out, the agent's come in). The companion flags tell the
  * app whether a chat is running, whether it is the bot's, its subject, and whether the bubble
  * outlives an ended chat.
  */
-class NewChatFragment : BaseFragment(), ChatBotView, ChatAdapter.OnChatActionListener {
+class NewChatFragment : BaseFragment(), ChatBotView, ChatAdapter.OnChatActionListener, ChatEventListener {
 
     companion object {
         var CHAT_ACTIVE = false
@@ -70,6 +72,7 @@ class NewChatFragment : BaseFragment(), ChatBotView, ChatAdapter.OnChatActionLis
         recyclerView?.layoutManager = LinearLayoutManager(activity)
         recyclerView?.adapter = adapter
         view.findViewById<View>(R.id.ivSend).setOnClickListener { sendMessage() }
+        ChatManager.getInstance().chatHandler.setChatEventListener(this)
 
         val isBot = activity?.intent?.getBooleanExtra(ChatActivity.EXTRA_IS_BOT_ACTIVE, false) ?: false
         if (!CHAT_ACTIVE) {
@@ -92,7 +95,30 @@ class NewChatFragment : BaseFragment(), ChatBotView, ChatAdapter.OnChatActionLis
         messageText?.setText("")
         if (BOT_ACTIVE) {
             presenter.getAnswer(text)
+        } else if (ChatManager.getInstance().chatHandler.send(text)) {
+            models.add(ChatBotModel.createTextElement(text, isClientMessage = true))
+            refresh()
         }
+    }
+
+    override fun onDestroyView() {
+        ChatManager.getInstance().chatHandler.setChatEventListener(null)
+        super.onDestroyView()
+    }
+
+    override fun onTypingStarted(agent: String?) {
+        showPermanentInfo(getString(R.string.chat_agent_typing, agent))
+    }
+
+    override fun onTranscriptAdded() {
+        showPermanentInfo("")
+        refresh()
+    }
+
+    /** The chat server ended the chat, or it could not be started. */
+    override fun onDisconnect() {
+        Toast.makeText(activity, R.string.chat_session_finished, Toast.LENGTH_SHORT).show()
+        destroyBubbleAndStopChat(false)
     }
 
     private fun refresh() {
@@ -128,7 +154,7 @@ class NewChatFragment : BaseFragment(), ChatBotView, ChatAdapter.OnChatActionLis
         CHAT_ACTIVE = true
         BOT_ACTIVE = false
         (activity as? ChatActivity)?.updateActionBarTitle(false)
-        StartCometTask(ChatManager.getInstance().chatHandler, getString(R.string.chat_comet_url)).execute()
+        StartCometTask(ChatManager.getInstance().chatHandler, ServerAddress.get(activity) + getString(R.string.chat_comet_url)).execute()
     }
 
     override fun onGoToGenesys(cce: ChatCategoryEnum) {

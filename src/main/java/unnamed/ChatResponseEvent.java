@@ -22,12 +22,20 @@ public final class ChatResponseEvent {
      */
     public ChatResponseEvent(final ChatResponse chatResponse, final EventType type) {
         super();
-        // This may be null when the HTTP reply had no body. There is no getter for it, so it is
-        // visible only through toString.
+        // This may be null when the HTTP reply had no body.
         this.chatResponse = chatResponse;
         // type names the request this reply answers. Subscribers branch on it because all replies
         // share one event class.
         this.type = type;
+    }
+
+    /**
+     * Gets the chat response (ChatCometController shows its transcript).
+     *
+     * @return the chat response, null when the reply had no body
+     */
+    public final ChatResponse getChatResponse() {
+        return chatResponse;
     }
 
     /**
