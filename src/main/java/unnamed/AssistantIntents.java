@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
@@ -75,7 +76,8 @@ public final class AssistantIntents {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter");
+        intent.putExtra("presenterClass", AssistantActionRecordedPresenter.class);
+        return intent;
     }
 
     public static Intent createOwnAccountTransferIntent(Context context, OaRuleModel rule) {

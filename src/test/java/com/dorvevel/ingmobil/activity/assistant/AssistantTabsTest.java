@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.assistant.related_action_list.AssistantRelatedActionListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.networking.model.common.OaRuleModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,14 +28,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import java.util.List;
 
 import support.DashboardLogin;
+import unnamed.AssistantIntents;
 
-/** The assistant as the dashboard's assistant entry opens it: its define, my rules and most used tabs. */
+/** The assistant as the dashboard's assistant entry opens it: its define, my rules and most used tabs; a notification rule's related smart actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTabsTest {
     private final DashboardLogin login;
@@ -142,6 +149,31 @@ public class AssistantTabsTest {
         assertEquals("Bu kural su anda acilamiyor", message(error));
         assertEquals("Refresh", error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Delete", error.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void anActiveNotificationRuleShowsItsRelatedSmartActions() throws Exception {
+        String mine = new String(Files.readAllBytes(new File(login.data, "orangeassistant/user/rules.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("orangeassistant/user/rules", mine.replace("\"Status\": \"Passive\",", "\"Status\": \"Active\", \"AvailableRelatedRules\": ["
+                + "{\"RuleId\": \"R-101\", \"RuleType\": \"SmartActions_MoneyIncomingToMyOtherAccount\", \"CategoryId\": \"SA_Account\","
+                + " \"IfDescription\": \"If my balance falls\", \"ThenDescription\": \"Then move money from my other account\"},"
+                + "{\"RuleId\": \"R-102\", \"RuleType\": \"SmartActions_SalaryPaymentToMyOrangeAccount\", \"CategoryId\": \"SA_Account\","
+                + " \"IfDescription\": \"If my balance falls\", \"ThenDescription\": \"Then move money from my salary\"}],"));
+        INGAssistantActivity assistant = openAssistant();
+        latestDialog().dismiss();
+        RecyclerView rules = myRules(assistant);
+        rules.getChildAt(1).findViewById(R.id.button_rule_list_card_notify).performClick();
+        AssistantRelatedActionListActivity related = DashboardLogin.open(assistant, AssistantRelatedActionListActivity.class);
+        assertEquals("When my balance falls below 100 TL", ((TextView) related.findViewById(R.id.text_rule_description)).getText().toString());
+        RecyclerView actions = related.findViewById(R.id.recyclerview_rule_list);
+        await(() -> actions.getChildCount() == 2);
+        assertTrue(DashboardLogin.texts(actions).toString(), DashboardLogin.texts(actions).containsAll(
+                List.of("Then move money from my other account", "Then move money from my salary")));
+        // a related action opens its form, linked to the notification rule
+        actions.getChildAt(1).performClick();
+        Intent form = DashboardLogin.started(related, NSteppedFormActivity.class);
+        assertEquals("R-102", ((OaRuleModel) form.getSerializableExtra("param_rule")).getRuleId());
+        assertEquals(AssistantIntents.OperationType.LINK_SMART_ACTION, form.getSerializableExtra("paramAssistantPageActionType"));
     }
 
     private int count(String path) {

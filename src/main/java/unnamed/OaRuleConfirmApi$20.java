@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Reports onRuleCreated without reading the response or its header code, then marks the request
+ * Reports onRuleDeleted without reading the response or its header code, then marks the request
  * finished.
  */
-public final class OaRuleConfirmApi$5 extends JsonResponseHandler {
+public class OaRuleConfirmApi$20 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$5(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$20(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
@@ -16,7 +16,7 @@ public final class OaRuleConfirmApi$5 extends JsonResponseHandler {
 
     @Override
     public final void handleResponse(Object result) {
-        this.callback.onRuleCreated();
+        this.callback.onRuleDeleted();
         this.callback.onAfterRequest();
     }
 }

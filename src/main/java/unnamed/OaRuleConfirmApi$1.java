@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Reports onRequestCancelled without reading the response or its header code, then marks the
+ * Reports onRequestSucceeded without reading the response or its header code, then marks the
  * request finished.
  */
-public final class OaRuleConfirmApi$9 extends JsonResponseHandler {
+public class OaRuleConfirmApi$1 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$9(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$1(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
@@ -16,7 +16,7 @@ public final class OaRuleConfirmApi$9 extends JsonResponseHandler {
 
     @Override
     public final void handleResponse(Object result) {
-        this.callback.onRequestCancelled();
+        this.callback.onRequestSucceeded();
         this.callback.onAfterRequest();
     }
 }

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
  * Transport error path. onAfterRequest runs first, then onResponseError, so the finish hook fires
  * before the error is reported.
  */
-public final class OaRuleConfirmApi$12 implements ErrorCallback2 {
+public class OaRuleConfirmApi$8 implements ErrorCallback2 {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$12(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$8(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
     }

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * An error code sends the whole composition response to onResponseFailed; otherwise only the
  * payload goes to onEftConfirmed. onAfterRequest follows either way.
  */
-public final class OaRuleConfirmApi$11 extends JsonResponseHandler {
+public class OaRuleConfirmApi$11 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 

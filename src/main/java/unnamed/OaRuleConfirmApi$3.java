@@ -5,13 +5,14 @@ import com.dorvevel.networking.model.response.orange_assistant.ConfirmOrangeAssi
 
 /**
  * An error code sends the whole composition response to onResponseFailed. A non-error code still
- * reports onRuleFailed with the payload, and onAfterRequest follows either way.
+ * reports onRuleUpdateFailed with the payload, and onAfterRequest is called afterwards in both
+ * cases.
  */
-public final class OaRuleConfirmApi$22 extends JsonResponseHandler {
+public class OaRuleConfirmApi$3 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$22(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$3(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
@@ -23,7 +24,7 @@ public final class OaRuleConfirmApi$22 extends JsonResponseHandler {
         if (OaRuleConfirmApi.isErrorCode(response.getHeader().getResponseCode())) {
             this.callback.onResponseFailed(response);
         } else {
-            this.callback.onRuleFailed(response.getResponse());
+            this.callback.onRuleUpdateFailed(response.getResponse());
         }
         this.callback.onAfterRequest();
     }

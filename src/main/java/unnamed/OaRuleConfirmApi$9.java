@@ -4,11 +4,11 @@ package unnamed;
  * Reports onRequestCancelled without reading the response or its header code, then marks the
  * request finished.
  */
-public final class OaRuleConfirmApi$16 extends JsonResponseHandler {
+public class OaRuleConfirmApi$9 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$16(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$9(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Reports onRequestSucceeded without reading the response or its header code, then marks the
+ * Reports onRequestCancelled without reading the response or its header code, then marks the
  * request finished.
  */
-public final class OaRuleConfirmApi$1 extends JsonResponseHandler {
+public class OaRuleConfirmApi$16 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$1(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$16(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
@@ -16,7 +16,7 @@ public final class OaRuleConfirmApi$1 extends JsonResponseHandler {
 
     @Override
     public final void handleResponse(Object result) {
-        this.callback.onRequestSucceeded();
+        this.callback.onRequestCancelled();
         this.callback.onAfterRequest();
     }
 }

@@ -83,7 +83,7 @@ import unnamed.OaRuleConfirmApi.ExecuteOtherAccountFailure;
 import unnamed.OaRuleConfirmApi.ExecuteOtherAccountSuccess;
 import unnamed.OaRuleConfirmApi.ExecuteOwnAccountFailure;
 import unnamed.OaRuleConfirmApi.ExecuteOwnAccountSuccess;
-import unnamed.AmountFormatter;
+import unnamed.AmountFormatter2;
 
 /**
  * Presenter for the stepped form that links an assistant rule to a recorded transfer. First the
@@ -496,13 +496,13 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         // create items for confirm form
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
 
-        components.add(new ComponentSimple(context.getString(2131757167), AmountFormatter.formatAccountNumber(selectedAccount.getAccount().getAccount())));
+        components.add(new ComponentSimple(context.getString(2131757167), AmountFormatter2.formatAccountNumber(selectedAccount.getAccount().getAccount())));
 
         boolean accountTypeCard = false;
 
         // kayıtlı eft
         if (TransactionUtils.isEftTransferKind(recordedTransaction)) {
-            components.add(new ComponentSimple(context.getString(2131757190), INGApplication.getInstance().appSession.transactionTitle));
+            components.add(new ComponentSimple(context.getString(2131757190), INGApplication.getInstance().appSession.userName));
             // The bank row is added only when both the branch and its bank are present.
             if (recordedTransaction.getEftBranch() != null && recordedTransaction.getEftBranch().getBank() != null) {
                 String bankName = recordedTransaction.getEftBranch().getBank().getName();
@@ -524,7 +524,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                 break;
             case IntraBankToAccount:
             case IntraBankToOwnAccount:
-                components.add(new ComponentSimple(context.getString(2131757168), AmountFormatter.formatAccountNumber(recordedTransaction.getToAccount())));
+                components.add(new ComponentSimple(context.getString(2131757168), AmountFormatter2.formatAccountNumber(recordedTransaction.getToAccount())));
                 break;
         }
 
@@ -532,7 +532,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
 
         if (!ruleModel.isHideAmount()) {
             // The amount is shown with 2 fraction digits.
-            components.add(new ComponentSimple(context.getString(2131757232), AmountFormatter.formatAmount(amountView.getValue(), 2)));
+            components.add(new ComponentSimple(context.getString(2131757232), AmountFormatter2.formatAmountWithDecimals(amountView.getValue(), 2)));
         }
 
         // An empty or null description adds no row.

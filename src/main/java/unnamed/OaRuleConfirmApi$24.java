@@ -4,7 +4,7 @@ package unnamed;
  * Reports onRuleDisabled without reading the response or its header code, then marks the request
  * finished.
  */
-public final class OaRuleConfirmApi$24 extends JsonResponseHandler {
+public class OaRuleConfirmApi$24 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 

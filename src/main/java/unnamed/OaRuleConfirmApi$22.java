@@ -5,14 +5,13 @@ import com.dorvevel.networking.model.response.orange_assistant.ConfirmOrangeAssi
 
 /**
  * An error code sends the whole composition response to onResponseFailed. A non-error code still
- * reports onRuleUpdateFailed with the payload, and onAfterRequest is called afterwards in both
- * cases.
+ * reports onRuleFailed with the payload, and onAfterRequest follows either way.
  */
-public final class OaRuleConfirmApi$3 extends JsonResponseHandler {
+public class OaRuleConfirmApi$22 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$3(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$22(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
@@ -24,7 +23,7 @@ public final class OaRuleConfirmApi$3 extends JsonResponseHandler {
         if (OaRuleConfirmApi.isErrorCode(response.getHeader().getResponseCode())) {
             this.callback.onResponseFailed(response);
         } else {
-            this.callback.onRuleUpdateFailed(response.getResponse());
+            this.callback.onRuleFailed(response.getResponse());
         }
         this.callback.onAfterRequest();
     }

@@ -4,14 +4,15 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.orange_assistant.ConfirmOrangeAssistantMoneyTransferRuleResponse;
 
 /**
- * An error code sends the whole composition response to onResponseFailed; otherwise only the
- * unwrapped payload goes to onRuleConfirmed. onAfterRequest is called afterwards in both cases.
+ * An error code sends the whole composition response to onResponseFailed. A non-error code still
+ * reports onRuleCreateFailed with the payload, and onAfterRequest is called afterwards in both
+ * cases.
  */
-public final class OaRuleConfirmApi$18 extends JsonResponseHandler {
+public class OaRuleConfirmApi$7 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
-    public OaRuleConfirmApi$18(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+    public OaRuleConfirmApi$7(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
         super();
         this.callback = ruleConfirmCallback;
         this.api = oaRuleConfirmApi;
@@ -23,7 +24,7 @@ public final class OaRuleConfirmApi$18 extends JsonResponseHandler {
         if (OaRuleConfirmApi.isErrorCode(response.getHeader().getResponseCode())) {
             this.callback.onResponseFailed(response);
         } else {
-            this.callback.onRuleConfirmed(response.getResponse());
+            this.callback.onRuleCreateFailed(response.getResponse());
         }
         this.callback.onAfterRequest();
     }

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * An error code sends the whole composition response to onResponseFailed. A non-error code still
  * reports onEftFailed with the payload, and onAfterRequest follows either way.
  */
-public final class OaRuleConfirmApi$14 extends JsonResponseHandler {
+public class OaRuleConfirmApi$14 extends JsonResponseHandler {
     final OaRuleConfirmApi api;
     final OaRuleConfirmApi.RuleConfirmCallback callback;
 
