@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
@@ -164,9 +165,10 @@ public final class AssistantIntents {
     public static Intent createOrangeExtraDebitCardIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
+        intent.putExtra("presenterClass", AssistantActionOrangeExtraToDebitCardPresenter.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("EXTRA_FROM_ORANGE_EXTRA_APPLICATION", fromOrangeExtra);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter");
+        return intent;
     }
 
     public static Intent createOrangeExtraAccountIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
@@ -492,23 +494,6 @@ public final class AssistantIntents {
             return false;
         }
         return true;
-    }
-
-    /**
-     * Puts the form presenters that the assistant's part holds, named by their classes, on the
-     * intent: one as "presenterClass", several as the tabs under "presenters". While that part is
-     * not in the build there is no form to open, and no intent is returned.
-     */
-    private static Intent withPresenters(Intent intent, String... presenterNames) {
-        ArrayList<Class<?>> presenters = new ArrayList<>();
-        try {
-            for (String presenterName : presenterNames) {
-                presenters.add(Class.forName(presenterName));
-            }
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        return presenters.size() == 1 ? intent.putExtra("presenterClass", presenters.get(0)) : intent.putExtra("presenters", presenters);
     }
 
     public enum OperationType {
