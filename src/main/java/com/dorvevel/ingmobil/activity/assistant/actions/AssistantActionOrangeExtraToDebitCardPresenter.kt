@@ -421,16 +421,16 @@ class AssistantActionOrangeExtraToDebitCardPresenter
         transactionId = response.transactionId
 
         val components = LinkedList<FormComponentAdapter<*>>()
-        components.add(ComponentSimple(context!!.getString(R.string.general_confirmation_description_fromAccount), AmountFormatter2.formatAccount(fromProductSelection!!.value.account.account)))
-        components.add(ComponentSimple((context!!.getString(R.string.general_confirmation_description_toAccount)), AmountFormatter2.formatAccount(toProductSelection!!.value.account.account)))
+        components.add(ComponentSimple(context!!.getString(R.string.general_confirmation_description_fromAccount), AmountFormatter2.formatAccountNumber(fromProductSelection!!.value.account.account)))
+        components.add(ComponentSimple((context!!.getString(R.string.general_confirmation_description_toAccount)), AmountFormatter2.formatAccountNumber(toProductSelection!!.value.account.account)))
         if(amountDropSide != null)
              // The amount is shown with 2 decimal places and only when the amount field exists.
-             components.add(ComponentSimple(context!!.getString(R.string.general_confirmation_description_amount), AmountFormatter2.formatAmount(amountDropSide!!.value as Amount, 2)))
+             components.add(ComponentSimple(context!!.getString(R.string.general_confirmation_description_amount), AmountFormatter2.formatAmountWithDecimals(amountDropSide!!.value as Amount, 2)))
 
         this.formView.openStep("TAG_CONFIRM", FormFragment.newInstance("TAG_CONFIRM", components, FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.confirmButton()))
     }
 
-    override fun onConfirmError(response: CompositionResponse<*>) {
+    override fun onErrorResponse(response: CompositionResponse<*>) {
         val header:ResponseHeader = response.header
         // A confirm error is shown as a dialog. Accepting it still moves on to the confirm step
         // with the response body, which must then be a
@@ -448,7 +448,7 @@ class AssistantActionOrangeExtraToDebitCardPresenter
         // with a different message.
         if ("0" == responseCode) {
             val app = INGApplication.getInstance()
-            app.appSession.refresh()
+            app.appSession.refreshRules = true
         }
 
         // Entry from the Orange Extra application gets its own success page with two buttons.
@@ -479,7 +479,7 @@ class AssistantActionOrangeExtraToDebitCardPresenter
         AssistantIntents.startContractActivity(context);
     }
 
-    override fun onExecuteError(response: CompositionResponse<*>) {
+    override fun onCompositionResponse(response: CompositionResponse<*>) {
 
     }
 
