@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
 import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
 
 import com.dorvevel.ingmobil.R;
@@ -14,6 +15,8 @@ import android.os.Bundle;
 import com.dorvevel.ingmobil.activity.assistant.INGAssistantActivity;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionEftPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToAccountPresenter;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter;
+import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferSalaryPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionTransferToOwnAccountPresenter;
@@ -75,7 +78,8 @@ public final class AssistantIntents {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
         intent.putExtra("param_rule", rule);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionRecordedPresenter");
+        intent.putExtra("presenterClass", AssistantActionRecordedPresenter.class);
+        return intent;
     }
 
     public static Intent createOwnAccountTransferIntent(Context context, OaRuleModel rule) {
@@ -162,9 +166,10 @@ public final class AssistantIntents {
     public static Intent createOrangeExtraDebitCardIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
         Intent intent = new Intent(context, NSteppedFormActivity.class);
         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low});
+        intent.putExtra("presenterClass", AssistantActionOrangeExtraToDebitCardPresenter.class);
         intent.putExtra("param_rule", rule);
         intent.putExtra("EXTRA_FROM_ORANGE_EXTRA_APPLICATION", fromOrangeExtra);
-        return withPresenters(intent, "com.dorvevel.ingmobil.activity.assistant.actions.AssistantActionOrangeExtraToDebitCardPresenter");
+        return intent;
     }
 
     public static Intent createOrangeExtraAccountIntent(Context context, OaRuleModel rule, boolean fromOrangeExtra) {
@@ -233,9 +238,7 @@ public final class AssistantIntents {
         // Missing extras or any other return target fall back to the message action.
         final SuccessAction successAction =
                 (extras != null && extras.containsKey("param_success_return_target") && extras
-                        .getSerializable("param_success_return_target") instanceof Class
-                        && ((Class<?>) extras.getSerializable("param_success_return_target")).getName()
-                        .equals("com.dorvevel.ingmobil.activity.assistant.CalendarActivity")) ?
+                        .getSerializable("param_success_return_target") == CalendarActivity.class) ?
                         new CloseAction(context.getString(R.string.close_button)) :
                         new MessageSuccessAction(mLabel, mRequestCode);
 
@@ -490,23 +493,6 @@ public final class AssistantIntents {
             return false;
         }
         return true;
-    }
-
-    /**
-     * Puts the form presenters that the assistant's part holds, named by their classes, on the
-     * intent: one as "presenterClass", several as the tabs under "presenters". While that part is
-     * not in the build there is no form to open, and no intent is returned.
-     */
-    private static Intent withPresenters(Intent intent, String... presenterNames) {
-        ArrayList<Class<?>> presenters = new ArrayList<>();
-        try {
-            for (String presenterName : presenterNames) {
-                presenters.add(Class.forName(presenterName));
-            }
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        return presenters.size() == 1 ? intent.putExtra("presenterClass", presenters.get(0)) : intent.putExtra("presenters", presenters);
     }
 
     public enum OperationType {

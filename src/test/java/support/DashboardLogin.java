@@ -84,8 +84,11 @@ public final class DashboardLogin {
         Activity contract = open(login, ContractActivity.class);
         contract.findViewById(R.id.confirm_button).performClick();
         DashboardActivity dashboard = open(contract, DashboardActivity.class);
-        // The dashboard loads the accounts in the background; the forms it opens pick their default account from them.
-        for (int i = 0; i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null; i++) {
+        // The dashboard loads the accounts in the background; the forms it opens pick their default account from them
+        // (unless the test made the stand-in refuse the list).
+        boolean listed = !new String(Files.readAllBytes(new File(data, "account/list.json").toPath()), StandardCharsets.UTF_8)
+                .contains("\"HttpStatus\":4");
+        for (int i = 0; listed && i < 2400 && app.appSession.getAccountsFor(TransactionType.Undefined) == null; i++) {
             Thread.sleep(25);
             idle();
         }
