@@ -97,6 +97,12 @@ public final class DashboardLogin {
 
     public void stop() {
         backend.stop();
+        // The copy of the data goes with the test (a whole suite's copies would use up the disk's inodes).
+        try (Stream<Path> files = Files.walk(data.toPath())) {
+            for (Path p : files.sorted(java.util.Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The screen of the given type that from starts next, opened as the system would open it. */
