@@ -64,7 +64,14 @@ public class BaseFragment extends FormStep implements BaseView, RequestListener 
      * levels its form host set.
      */
     public boolean isAuthorized() {
-        return AuthLevelChecker.isClassAuthorized(getClass()) && (authLevels.length == 0 || AuthLevelChecker.hasAuthLevel(authLevels));
+        return authorized || AuthLevelChecker.isClassAuthorized(getClass()) && (authLevels.length == 0 || AuthLevelChecker.hasAuthLevel(authLevels));
+    }
+
+    /** Set by a host that has checked the level itself (a prefilled form). */
+    private boolean authorized;
+
+    public void setAuthorized(boolean authorized) {
+        this.authorized = authorized;
     }
 
     public void setAuthLevel(AuthLevelTypeEnum[] authLevels) {

@@ -15,6 +15,9 @@ public class EftFormFragment extends BaseFragment {
     public String recordName;
     public Amount amount;
     public String description;
+    /** The older EFT screen's saved-recipient row and the day its form is for. */
+    public android.view.View recordSelector;
+    public java.util.Date selectedDate;
 
     public void setAmount(Amount amount) {
         this.amount = amount;

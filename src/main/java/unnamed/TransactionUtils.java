@@ -244,4 +244,13 @@ public final class TransactionUtils {
 		return item.getTransferType().equals(
 				RecordedTransferTypeEnum.IntraBank);
 	}
+
+	/** Whether a saved transfer names its source account (the older EFT screen locks its record row when both ends are named). */
+	public static boolean hasFromAccount(RecordedTransactionModel item) {
+		return item != null && item.getFromAccount() != null;
+	}
+
+	public static boolean hasToAccount(RecordedTransactionModel item) {
+		return item != null && (item.getToAccount() != null || item.getToEftAccount() != null || item.getToIBAN() != null || item.getToCard() != null);
+	}
 }

@@ -168,6 +168,9 @@ public final class UserSession implements Serializable {
     public UnicaSessionHelper.Companion.SessionCallback callbackHandler;
 
     public ArrayList<Email> emails;
+    /** The cities and EFT branches the older EFT screen loaded last. */
+    public List<com.dorvevel.networking.model.common.City> cities;
+    public List<com.dorvevel.networking.model.common.EFTBranch> eftBranches;
 
     public boolean isPinEnabled;
     public boolean isBusy;

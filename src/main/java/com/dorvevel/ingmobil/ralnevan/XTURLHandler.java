@@ -35,6 +35,7 @@ import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
+import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
@@ -192,7 +193,7 @@ public class XTURLHandler extends Activity {
 									true);
 					break;
 				case OrderedMoneyTransferLPDEFTComing:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity").asSubclass(Activity.class);
+					targetActivity = EftActivity.class;
 					targetIntent.putExtra("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity.OPEN_REGULAR_TRANSFER",
 							true);
 					break;
@@ -214,7 +215,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = TransferToIngActivity.class;
 					break;
 				case Moneytransferotherbank:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.transfers.eft.EftActivity").asSubclass(Activity.class);
+					targetActivity = EftActivity.class;
 					break;
 				case Paymentcreditcard:
 					targetActivity = CardPaymentsActivity.class;

@@ -152,6 +152,24 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         return sPendingRedirect;
     }
 
+    /** The dashboard last created, for the older transfer screens that refresh it or return to it. */
+    private static java.lang.ref.WeakReference<DashboardActivity> runningInstance = new java.lang.ref.WeakReference<>(null);
+
+    public static boolean isInstanceAlive() {
+        DashboardActivity dashboard = runningInstance.get();
+        return dashboard != null && !dashboard.isDestroyed();
+    }
+
+    /** Its accounts are loaded again after a transfer. */
+    public static void refreshDashboard() {
+        if (isInstanceAlive()) INGApplication.getInstance().appSession.refreshAccounts();
+    }
+
+    /** A finished transfer leaves no redirect pending for the dashboard. */
+    public static void clearInstanceState() {
+        clearPendingRedirect();
+    }
+
     @Override
     public int getContentView() {
         return R.layout.activity_dashboard;
@@ -184,6 +202,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        runningInstance = new java.lang.ref.WeakReference<>(this);
         // This value is passed on to NfcDefaultPrompt.
         fromSecureScreen = getIntent().getBooleanExtra("from_secure_screen_controller", false);
 

@@ -49,6 +49,7 @@ import unnamed.EftCreditCardConfirmCallback;
 import unnamed.EftCreditCardExecuteCallback;
 import unnamed.EftIbanConfirmView;
 import unnamed.EftIbanExecuteView;
+import unnamed.EftAccountConfirmView;
 import unnamed.TransactionCallback;
 import unnamed.BasePresenter;
 import unnamed.EftCampaignManager;
@@ -107,6 +108,7 @@ public class EftPresenter extends BasePresenter {
                 // Stores the authentication flag, phone list and comm transaction id. The
                 // following execute call reads the flag through getIsAuthenticationRequired.
                 setAuthenticationValues(response.isAuthenticationRequired(), response.getPhoneNumberList(), response.getCommTransactionId());
+                if (resultView instanceof EftAccountConfirmView) ((EftAccountConfirmView) resultView).onEftToAccountConfirmed(response);
             }
 
             @Override
@@ -156,6 +158,7 @@ public class EftPresenter extends BasePresenter {
                 // Copies the request's transaction id onto the response, so the response carries
                 // the id the transfer ran under.
                 response.setTransactionId(request.getTransactionId());
+                if (resultView instanceof EftAccountConfirmView) ((EftAccountConfirmView) resultView).onEftToAccountExecuted(response);
             }
 
             @Override
@@ -231,6 +234,7 @@ public class EftPresenter extends BasePresenter {
             @Override
             public void onEftToIbanConfirmed(ConfirmEftToIbanResponse response) {
                 setAuthenticationValues(response.isAuthenticationRequired(), response.getPhoneNumberList(), response.getCommTransactionId());
+                resultView.onEftToIbanConfirmed(response);
             }
 
             @Override
@@ -279,6 +283,7 @@ public class EftPresenter extends BasePresenter {
             public void onEftToIbanExecuted(CompositionResponse<ExecuteEftToIbanResponse> response) {
                 // The IBAN response is wrapped, so the id goes on the inner response.
                 response.getResponse().setTransactionId(request.getTransactionId());
+                resultView.onEftToIbanExecuted(response);
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.transfers.eft.to_credit_card.EftToCreditCardFragment;
 import com.dorvevel.ingmobil.activity.transfers.eft.to_iban.EftToIbanFragment;
-import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListTransferActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.NonSwipeableViewPager;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
@@ -43,10 +43,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
+import unnamed.AccountUtils;
+import unnamed.AuthLevelRequired;
+import unnamed.ApiService;
+import unnamed.RequestListener;
+import unnamed.TransactionUtils;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import unnamed.AccountSource;
-import unnamed.AccountSelectionHelper;
-import unnamed.AuthLevel;
 import unnamed.BankCityCallback;
 import unnamed.BankCityLoader;
 import unnamed.CityListErrorListener;
@@ -60,23 +65,18 @@ import unnamed.PageChangeListener;
 import unnamed.PageEntry;
 import unnamed.ProductSelectionListener;
 import unnamed.RecordedListListener;
-import unnamed.RecordedTransactionHelper;
 import unnamed.ReminderPagerAdapter;
-import unnamed.RequestCallback2;
-import unnamed.SelectProductListener;
-import unnamed.ServiceClient;
+import unnamed.EftSelectProductListener;
 import unnamed.TabHolder;
 import unnamed.TabNavigationListener;
-import unnamed.TransferActivityCallbacks;
+import unnamed.EftActivityCallbacks;
 import unnamed.TransferState;
 import unnamed.TransferStateType;
 import unnamed.SwipeTab;
-import unnamed.lw;
-import unnamed.nv;
 import android.support.v7.app.ActionBar;
 
-@AuthLevel(level = AuthLevelTypeEnum.None)
-public class EftActivity extends BaseActivity implements TransferActivityCallbacks, ProductSelectionListener, RecordedListListener, SelectProductListener, TabNavigationListener, EftFormListener {
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
+public class EftActivity extends BaseActivity implements EftActivityCallbacks, ProductSelectionListener, RecordedListListener, EftSelectProductListener, TabNavigationListener, EftFormListener {
     TabHolder tabHolder;
     public EftFirstTabController firstTabController;
     SwipeTab swipeTab;
@@ -113,7 +113,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
 
     @Override
     public int getContentView() {
-        return 2130968645;
+        return R.layout.activity_eft;
     }
 
     @Override
@@ -121,11 +121,11 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         pages = new PageEntry[3];
         firstTabController = new EftFirstTabController();
         firstTabController.listener = this;
-        pages[0] = new PageEntry(firstTabController, getResources().getString(2131166526));
+        pages[0] = new PageEntry(firstTabController, getResources().getString(R.string.eft_tab_new));
         tabHolder = new TabHolder();
-        pages[1] = new PageEntry(tabHolder, getResources().getString(2131166438));
+        pages[1] = new PageEntry(tabHolder, getResources().getString(R.string.eft_tab_recorded));
         swipeTab = new SwipeTab();
-        pages[2] = new PageEntry(swipeTab, getResources().getString(2131166527));
+        pages[2] = new PageEntry(swipeTab, getResources().getString(R.string.eft_tab_regular));
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pagerStrip);
         viewPager = (NonSwipeableViewPager) findViewById(R.id.pager);
         pagerAdapter = new ReminderPagerAdapter(getSupportFragmentManager(), pages);
@@ -153,7 +153,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
 
             @Override
             public final void onPageSelected(int position) {
-                ActivityUtils.hideKeyboard(EftActivity.this);
+                AmountFormatter2.hideKeyboard(EftActivity.this);
                 switch (position) {
                     case 0:
                         transferState = TransferState.createDefault();
@@ -194,19 +194,19 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         // Every page receives the same menu and may change its items. Empty page slots are
         // skipped.
         for (PageEntry pageEntry : pages) {
-            if (pageEntry != null && pageEntry.fragment != null)
-                pageEntry.fragment.setOptionsMenu(menu);
+            if (pageEntry != null && pageEntry.content != null)
+                pageEntry.content.setOptionsMenu(menu);
         }
         return true;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(2131166512);
+            actionBar.setTitle(R.string.eft_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -245,13 +245,13 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
             // The form listener is bound again whenever an EFT form fragment attaches, so a
             // recreated form still reports to this activity.
             if (tabHolder != null && tabHolder.content != null && tabHolder.content.form != null)
-                tabHolder.content.form.listener = this;
+                tabHolder.content.form.host = this;
         }
     }
 
     @Override
     public final void initAccountSelection() {
-        AccountListItem accountListItem = AccountSelectionHelper.getDefaultAccount(TransactionType.EFT);
+        AccountListItem accountListItem = AccountUtils.findDefaultAccount(TransactionType.EFT);
         // The default account is applied only when the tab content exists. An account passed in
         // from the account list is applied afterwards and so takes precedence.
         if (accountListItem != null && tabHolder.content != null) {
@@ -266,7 +266,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         if (intent != null) {
             Bundle bundle = intent.getBundleExtra("selectedTransactionBundle");
             if (bundle != null) {
-                RecordedTransactionHelper.fromBundle(bundle);
+                TransactionUtils.recordFromBundle(bundle);
                 tabHolder.content.accountSource = AccountSource.TORECORDED;
                 // The launching intent is fed through the recorded-selection branch of
                 // onActivityResult as if a list screen had returned it. The destination source is
@@ -285,7 +285,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Any exception from the dashboard refresh is swallowed, so it cannot surface during
         // destroy.
@@ -298,7 +298,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623944, menu);
+        getMenuInflater().inflate(R.menu.empty_menu, menu);
         return true;
     }
 
@@ -307,7 +307,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         Intent intent = new Intent(this, SelectProductActivity.class);
         intent.putExtra("transactionType", TransactionType.EFT);
         this.startActivityForResult(intent, 595);
-        overridePendingTransition(2131034124, 2131034122);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                     // stored in that field.
                     AccountListItem localAccountListItem = new AccountListItem();
                     if (bundle != null) {
-                        transactionModel = RecordedTransactionHelper.fromBundle(bundle);
+                        transactionModel = TransactionUtils.recordFromBundle(bundle);
                         Account fromAccount = transactionModel.getFromAccount();
                         // The recorded amount's currency is copied onto the account, so the item
                         // is shown in the transfer's currency rather than whatever the account
@@ -370,9 +370,9 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                         // The mismatch check only runs when the form already knows an account type
                         // and the source fields are unset or equal. Otherwise the recorded
                         // transaction is applied with the form's current source.
-                        if (eftFormFragment.accountType != null && (fromSource == null || fromSource.equals(toSource))) {
+                        if (eftFormFragment.lastAccountType != null && (fromSource == null || fromSource.equals(toSource))) {
                             // Kaydedilmiş işlem listesinden seçilen hesap türü önceden bilinen hesap türünden farklı ise
-                            if (currentAccountItem != null && currentAccountItem.getAccount() != null && currentAccountItem.getAccount().getType() != null && !currentAccountItem.getAccount().getType().equals(eftFormFragment.accountType))
+                            if (currentAccountItem != null && currentAccountItem.getAccount() != null && currentAccountItem.getAccount().getType() != null && !currentAccountItem.getAccount().getType().equals(eftFormFragment.lastAccountType))
                                 tabHolder.applyRecordedTransaction(transactionModel, AccountSource.TORECORDED);
                             else
                                 tabHolder.applyRecordedTransaction(transactionModel, tabHolder.content.accountSource);
@@ -382,7 +382,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                         // When the record names both ends, the record selector is locked. With
                         // either end missing, the tab is refreshed and the selector left usable so
                         // the missing side can be picked.
-                        if (RecordedTransactionHelper.hasFromAccount(transactionModel) && RecordedTransactionHelper.hasToAccount(transactionModel))
+                        if (TransactionUtils.hasFromAccount(transactionModel) && TransactionUtils.hasToAccount(transactionModel))
                             tabHolder.content.form.recordSelector.setClickable(false);
                         else {
                             tabHolder.refresh();
@@ -393,7 +393,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                     // This runs after the record was applied, with or without a bundle. If the
                     // chosen account's non-empty type differs from the form's known type, the
                     // recorded selection is applied again with no model.
-                    if (currentAccountItem.getAccount() != null && currentAccountItem.getAccount().getType() != null && !currentAccountItem.getAccount().getType().isEmpty() && eftFormFragment.accountType != null && !currentAccountItem.getAccount().getType().equals(eftFormFragment.accountType)) {
+                    if (currentAccountItem.getAccount() != null && currentAccountItem.getAccount().getType() != null && !currentAccountItem.getAccount().getType().isEmpty() && eftFormFragment.lastAccountType != null && !currentAccountItem.getAccount().getType().equals(eftFormFragment.lastAccountType)) {
                         tabHolder.applyRecordedTransaction(null, AccountSource.TORECORDED);
                     }
                     // For a recorded destination, a plain Account is used when present, and the
@@ -423,7 +423,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     @Override
     public void onBackPressed() {
         if (!fromFavourite) {
-            ActivityUtils.hideKeyboard(this);
+            AmountFormatter2.hideKeyboard(this);
             if (firstTabController != null && firstTabController.transferForm != null) {
                 // The reset flag is raised before the three destination forms are cleared, and
                 // only when the first tab's transfer form exists.
@@ -439,30 +439,30 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
             // brings the tab strip back and returns that pager to its first page, and the return
             // stops finish below.
             if (firstTabController != null && firstTabController.pager != null && firstTabController.pager.getCurrentItem() == 1) {
-                lw.r(tabStrip).c(0.0F).a(300L).a(new nv() {
+                ViewCompat.animate(tabStrip).translationY(0.0F).setDuration(300L).setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         tabStrip.setVisibility(View.VISIBLE);
                         setTabsReset(false);
                         firstTabController.pager.setCurrentItem(0);
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
 
                     }
-                }).b();
+                }).start();
                 return;
             }
 
             if (tabHolder != null && tabHolder.pager != null && tabHolder.pager.getCurrentItem() == 1) {
-                lw.r(tabStrip).c(0.0F).a(300L).a(new nv() {
+                ViewCompat.animate(tabStrip).translationY(0.0F).setDuration(300L).setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         tabStrip.setVisibility(View.VISIBLE);
                         setTabsReset(false);
                         // The page is checked again inside the callback, because it may have
@@ -474,15 +474,15 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
 
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
 
                     }
-                }).b();
+                }).start();
                 return;
             }
 
@@ -500,13 +500,13 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     public final void loadBankCities(Bank bank) {
         BankCityLoader loader = this.bankCityLoader;
         BankCityCallback callback = loader.callback;
-        RequestCallback2 requestCallback2 = new CityRequestCallback(loader);
+        RequestListener requestCallback2 = new CityRequestCallback(loader);
         GetBankCityListRequest request = new GetBankCityListRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setBank(bank);
         try {
             requestCallback2.onBeforeRequest();
-            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
+            ApiService serviceClient = INGApplication.getInstance().apiClient;
             CityListSuccessListener cityListSuccessListener = new CityListSuccessListener(callback, requestCallback2);
             CityListErrorListener cityListErrorListener = new CityListErrorListener(callback, requestCallback2);
             // The bank code is appended to the query string as is. A null bank fails on getCode
@@ -548,9 +548,9 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     }
 
     @Override
-    public final void onOpenRecordedList(AccountSource source) {
+    public final void openRecordedList(AccountSource source) {
         this.pendingSource = source;
-        startSelectionActivity(source, RecordedTransactionsListTransferActivity.class);
+        startSelectionActivity(source, RecordedTransactionsListActivity.class);
     }
 
     @Override
@@ -560,15 +560,15 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
     }
 
     private void startSelectionActivity(AccountSource source, Class activityClass) {
-        selectedSource = this.tabHolder.content.form.accountSource;
+        selectedSource = this.tabHolder.content.form.lastSource;
         Long currencyCode = null;
         String accountType = null;
         // The filter is sent only when the side being picked differs from the side the form
         // already holds. For example, picking the destination while a source is set passes the
         // source's type and currency. Otherwise both stay null.
         if (this.selectedSource != null && !this.selectedSource.equals(source)) {
-            accountType = tabHolder.content.form.accountType;
-            currencyCode = tabHolder.content.form.currencyCode;
+            accountType = tabHolder.content.form.lastAccountType;
+            currencyCode = tabHolder.content.form.lastCurrency;
         }
         Intent intent = new Intent(this, activityClass);
         intent.putExtra("hasFilter", true);
@@ -581,7 +581,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
         intent.putExtra("accountCurrencyCode", currencyCode);
         intent.putExtra("selecdetDate", tabHolder.content.form.selectedDate);
         startActivityForResult(intent, 1237);
-        overridePendingTransition(2131034124, 2131034122);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
     @Override
@@ -607,8 +607,8 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
             tabStrip.setScrollOffset(1);
             // The titles of the second and third pages are cleared, and the strip is bound again
             // so it rebuilds its tabs without them.
-            pagerAdapter.pages[1].title = null;
-            pagerAdapter.pages[2].title = null;
+            pagerAdapter.entries[1].title = null;
+            pagerAdapter.entries[2].title = null;
             viewPager.setPagingEnabled(false);
             tabStrip.setViewPager(viewPager);
             firstTabController.transferForm.fromInnerMenu = fromInnerMenu;
@@ -635,8 +635,8 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                 // Until the form is initialized and has its destination fragment, the request is
                 // not loaded into the screen. It is only stored on the form below.
                 if (transferForm.initialized && transferForm.toAccountFragment != null) {
-                    transferForm.toAccountFragment.loadRequest(request);
-                    transferForm.toAccountFragment.setRestored(true);
+                    transferForm.toAccountFragment.restoreRequest(request);
+                    transferForm.toAccountFragment.setPrefilled(true);
                     transferForm.transactionType = TransactionType.EFTToAccount;
                     transferForm.setTransactionType(transferForm.transactionType);
                     transferForm.showToAccountForm();
@@ -652,7 +652,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                 EftTransferForm transferForm = firstTabController.transferForm;
                 ConfirmEftToIbanRequest request = confirmToIbanRequest;
                 if (transferForm.initialized && transferForm.toIbanFragment != null) {
-                    transferForm.toIbanFragment.loadRequest(request);
+                    transferForm.toIbanFragment.setRequest(request);
                     EftToIbanFragment ibanFragment = transferForm.toIbanFragment;
                     ibanFragment.restored = true;
                     ibanFragment.setAuthorized(true);
@@ -671,7 +671,7 @@ public class EftActivity extends BaseActivity implements TransferActivityCallbac
                 EftTransferForm transferForm = firstTabController.transferForm;
                 ConfirmEftToCreditCardRequest request = confirmToCreditCardRequest;
                 if (transferForm.initialized && transferForm.toCreditCardFragment != null) {
-                    transferForm.toCreditCardFragment.loadRequest(request);
+                    transferForm.toCreditCardFragment.setRequest(request);
                     EftToCreditCardFragment creditCardFragment = transferForm.toCreditCardFragment;
                     creditCardFragment.restored = true;
                     creditCardFragment.setAuthorized(true);

@@ -24,8 +24,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 
-import unnamed.ActivityUtils;
-import unnamed.DateUtils;
+import unnamed.AmountFormatter2;
+import unnamed.DateChecks;
 import unnamed.MaxLengthWatcher;
 
 /**
@@ -52,6 +52,11 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
      * The request exists from construction, with the same Identification object the name listener
      * edits, payment type OtherPayments and source New.
      */
+    @Override
+    public int getContentView() {
+        return R.layout.eft_to_iban_fragment;
+    }
+
     public EftToIbanFragment() {
         this.eventBus = EventBus.getDefault();
         this.nameFilled = false;
@@ -87,7 +92,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
             if (this.autoFormat) {
                 final String value = toIban.getValue();
                 if (value != null) {
-                    this.ibanEditText2.setText(ActivityUtils.formatIban(value));
+                    this.ibanEditText2.setText(AmountFormatter2.formatIban(value));
                 }
             }
         }
@@ -104,7 +109,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
             this.explanationEditText.setText(this.request.getExplanation());
         }
         // A date on the same day as the calendar is not reapplied.
-        if (this.request.getDate() != null && !DateUtils.isSameDate(this.calendar.getTime(), this.request.getDate())) {
+        if (this.request.getDate() != null && !DateChecks.isSameDate(this.calendar.getTime(), this.request.getDate())) {
             this.setDate(this.request.getDate());
         }
         if (this.request.getPaymentType() != null) {
@@ -131,7 +136,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
                 EftToIbanFragment.this.updateSubmitState();
             }
         });
-        this.ibanEditText2 = (IbanEditText) onCreateView.findViewById(R.id.toIban);
+        this.ibanEditText2 = this.ibanEditText;
         return onCreateView;
     }
 
@@ -144,8 +149,8 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
         this.amountRow.setVisibility(0);
         this.extraRow.setVisibility(0);
         this.nameEditText.setMaxLength(50);
-        this.floatLabelLayout.setmHint(this.getString(2131166510));
-        this.floatLabelLayout.setContentDescription(this.getString(2131166510));
+        this.floatLabelLayout.setmHint(this.getString(R.string.f_eft_iban_recipient_name));
+        this.floatLabelLayout.setContentDescription(this.getString(R.string.f_eft_iban_recipient_name));
     }
 
     /**
@@ -187,6 +192,16 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     public final void setRequest(final ConfirmEftToIbanRequest request) {
         this.request = request;
         this.fillFields();
+    }
+
+    /** Set when a favourite's saved request filled the form. */
+    public boolean restored;
+
+    /** Clears what was typed (the screen's back press resets its forms). */
+    public final void reset() {
+        if (this.ibanEditText2 != null) this.ibanEditText2.setText("");
+        if (this.nameEditText != null) this.nameEditText.setText("");
+        if (this.explanationEditText != null) this.explanationEditText.setText("");
     }
 
     public final void focusFirstField() {

@@ -42,22 +42,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StatusBarStyler;
-import unnamed.FrameContractCallback;
 import unnamed.ActionItemAdapter;
 import unnamed.ActionItem;
-import unnamed.ContractType;
-import unnamed.AuthLevel;
-import unnamed.TransferInputs;
-import unnamed.CardAnimator;
+import unnamed.AuthLevelRequired;
+import unnamed.TransferRequestModel;
+import unnamed.StaggeredAnimator;
 import unnamed.FrameContractHelper;
-import unnamed.DateFormatter;
-import unnamed.AnimationResource;
-import unnamed.ColorUtils;
+import unnamed.AmountFormatter2;
+import pl.droidsonroids.gif.GifDrawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import unnamed.TransactionSessionCleaner;
 
-@AuthLevel(level = AuthLevelTypeEnum.None)
-public class EftSuccessActivity extends BaseActivity implements FrameContractCallback {
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
+public class EftSuccessActivity extends BaseActivity implements FrameContractHelper.Callback {
 
     private static final String TAG = EftSuccessActivity.class.getName();
 
@@ -74,7 +72,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
     private ActionItemAdapter actionAdapter;
     private FrameContractHelper frameContractHelper;
     private List<List<View>> animatedViews;
-    private AnimationResource successAnimation;
+    private GifDrawable successAnimation;
 
     private TransactionType transferType, receiptTransactionType;
     private boolean hasDashboard, fromFavourite, fromInnerMenu;
@@ -82,7 +80,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
 
     private long orderNumber;
     private Receipt receipt;
-    private TransferInputs inputs;
+    private TransferRequestModel inputs;
     String explanation;
     ExecuteEftToAccountResponse accountResponse;
     ExecuteEftToIbanResponse ibanResponse;
@@ -102,7 +100,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         INGApplication.getInstance().appSession.refreshAccounts();
 
@@ -116,7 +114,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         if (Build.VERSION.SDK_INT > 16) {
             StatusBarStyler statusBarStyler = StatusBarStyler.newInstance();
             statusBarStyler.gravity = Gravity.BOTTOM;
-            statusBarStyler.color = ColorUtils.getColor(this, R.color.colorPrimaryLight);
+            statusBarStyler.color = ContextCompat.getColor(this, R.color.colorPrimaryLight);
             statusBarStyler.apply(this);
         }
 
@@ -126,7 +124,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
 
         Intent intent = getIntent();
         if (intent != null) {
-            inputs = (TransferInputs) intent.getSerializableExtra("extra_inputs");
+            inputs = (TransferRequestModel) intent.getSerializableExtra("extra_inputs");
             explanation = intent.getStringExtra("explanation");
             isSenderOrangeAccount = intent.getBooleanExtra("isSenderOrangeAccount", false);
             // A missing transferType extra becomes Undefined instead of null, because switching on
@@ -221,7 +219,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
                 if (receipt != null) {
                     // For example, branch code 123, register 4 and receipt number 5678 give
                     // "<formatted date>-123-4-5678".
-                    referenceView.setText(String.format("%s-%s-%s-%s", DateFormatter.format(receipt.getDateObj()), String.valueOf(receipt.getBranch().getCode()), String.valueOf(receipt.getRegister()), String.valueOf(receipt.getReceiptNo())));
+                    referenceView.setText(String.format("%s-%s-%s-%s", AmountFormatter2.formatDate(receipt.getDateObj()), String.valueOf(receipt.getBranch().getCode()), String.valueOf(receipt.getRegister()), String.valueOf(receipt.getReceiptNo())));
                 } else {
                     // Without a receipt the reference falls back to the order number, which shows
                     // as "0" when no response was passed.
@@ -279,7 +277,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
                 titleView.setText(this.getResources().getString(R.string.eft_success_title));
                 subtitleView.setText(this.getResources().getString(R.string.eft_success_subtitle));
                 if (receipt != null) {
-                    referenceView.setText(String.format("%s-%s-%s-%s", DateFormatter.format(receipt.getDateObj()), String.valueOf(receipt.getBranch().getCode()), String.valueOf(receipt.getRegister()), String.valueOf(receipt.getReceiptNo())));
+                    referenceView.setText(String.format("%s-%s-%s-%s", AmountFormatter2.formatDate(receipt.getDateObj()), String.valueOf(receipt.getBranch().getCode()), String.valueOf(receipt.getRegister()), String.valueOf(receipt.getReceiptNo())));
                 } else {
                     referenceView.setText(String.valueOf(orderNumber));
                 }
@@ -405,7 +403,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
                 titleView.setText(this.getResources().getString(R.string.eft_success_title));
                 subtitleView.setText(this.getResources().getString(R.string.eft_success_subtitle));
                 if (receipt != null) {
-                    referenceView.setText(String.format("%s-%s-%s-%s", DateFormatter.format(receipt.getDateObj()), String.valueOf(receipt.getBranch().getCode()), String.valueOf(receipt.getRegister()), String.valueOf(receipt.getReceiptNo())));
+                    referenceView.setText(String.format("%s-%s-%s-%s", AmountFormatter2.formatDate(receipt.getDateObj()), String.valueOf(receipt.getBranch().getCode()), String.valueOf(receipt.getRegister()), String.valueOf(receipt.getReceiptNo())));
                 } else {
                     referenceView.setText(String.valueOf(orderNumber));
                 }
@@ -519,7 +517,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         }
 
         try {
-            successAnimation = new AnimationResource(getResources(), R.anim.gen_success);
+            successAnimation = new GifDrawable(getResources(), R.raw.success_animation);
         } catch (IOException e) {
             e.getMessage();
         }
@@ -527,7 +525,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         // The transaction session is cleaned only when the success animation ends, so cleanup is
         // tied to the animation running to completion. The duration comes from successAnimation,
         // which is loaded just above.
-        CardAnimator cardAnimator = new CardAnimator(this, successAnimation.getDuration()) {
+        StaggeredAnimator cardAnimator = new StaggeredAnimator(this, successAnimation.getDuration()) {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
@@ -553,9 +551,9 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         animatedViews = new ArrayList<>();
         animatedViews.add(list);
 
-        cardAnimator.setAnimatedViews(animatedViews);
-        cardAnimator.setPrimaryButton(primaryButton);
-        cardAnimator.setSecondaryButton(dashboardButton);
+        cardAnimator.animateGroups(animatedViews);
+        cardAnimator.animateView(primaryButton);
+        cardAnimator.animateViewDelayed(dashboardButton);
     }
 
     @Override
@@ -573,7 +571,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         FrameContractStatus status = response.getStatus();
         if (status == FrameContractStatus.Required) {
             Intent intent = new Intent(EftSuccessActivity.this, ContractActivity.class);
-            intent.putExtra("activity_cont_type", ContractType.CUSTOMER_FRAME_CONTRACT);
+            intent.putExtra("activity_cont_type", ContractActivity.ContractType.CUSTOMER_FRAME_CONTRACT);
             startActivityForResult(intent, 3527);
         } else if (status == FrameContractStatus.NotRequired) {
             switch (transferType) {
@@ -599,7 +597,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Offers are requested on every resume, so they are fetched again after returning from the
         // receipt, favourite or contract screens.
@@ -607,7 +605,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             // The dashboard's stored instance state is cleared whenever this screen is destroyed.
@@ -630,7 +628,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractCal
         if (response.getCampaignOffers() != null && response.getCampaignOffers().size() > 0) {
             // Only the first campaign offer is bound. The offer area appears 2000 ms later, while
             // a null or empty offer list hides it at once.
-            unicaItem.bindOffer((UnicaOfferModel) response.getCampaignOffers().get(0), interactionPoint);
+            unicaItem.setOffer((UnicaOfferModel) response.getCampaignOffers().get(0), interactionPoint);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -24,8 +24,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 
-import unnamed.ActivityUtils;
-import unnamed.DateUtils;
+import unnamed.AmountFormatter2;
+import unnamed.DateChecks;
 import unnamed.MaxLengthWatcher;
 
 /**
@@ -35,6 +35,12 @@ import unnamed.MaxLengthWatcher;
 public class EftToCreditCardFragment extends TransferToOtherDebitCardFragment
 {
 	EventBus eventBus = EventBus.getDefault();
+
+	@Override
+	public int getContentView()
+	{
+		return R.layout.eft_to_credit_card_fragment;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -149,7 +155,7 @@ public class EftToCreditCardFragment extends TransferToOtherDebitCardFragment
 			// With autoFormat the text set by setCard is replaced by the formatted card number.
 			if (autoFormat && request.getToCreditCard() != null && request.getToCreditCard().getCardNumber() != null)
 			{
-				String formattedCardNo = ActivityUtils.formatCardNumber(request.getToCreditCard().getCardNumber());
+				String formattedCardNo = AmountFormatter2.formatCardNumber(request.getToCreditCard().getCardNumber());
 				cardNumberEditText.setText(formattedCardNo);
 			}
 		}
@@ -162,11 +168,22 @@ public class EftToCreditCardFragment extends TransferToOtherDebitCardFragment
 		if (request.getDate() != null)
 		{
 			// A date on the current day is left alone, so setDate is not called for it.
-			if (!DateUtils.isSameDate(getCurrentDate(), request.getDate()))
+			if (!DateChecks.isSameDate(getCurrentDate(), request.getDate()))
 			{
 				setDate(request.getDate());
 			}
 		}
+	}
+
+	/** Set when a favourite's saved request filled the form. */
+	public boolean restored;
+
+	/** Clears what was typed (the screen's back press resets its forms). */
+	public final void reset()
+	{
+		if (cardNumberEditText != null) cardNumberEditText.setText("");
+		if (nameEditText != null) nameEditText.setText("");
+		if (inputEdit != null) inputEdit.setText("");
 	}
 
 	public final void updateDateDisplay()

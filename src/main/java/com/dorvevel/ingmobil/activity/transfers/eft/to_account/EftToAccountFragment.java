@@ -39,21 +39,18 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityUtils;
+import unnamed.AmountFormatter2;
+import unnamed.ApiService;
+import unnamed.DatePickerWrapper;
+import unnamed.ValidityListener;
+import com.dorvevel.networking.model.DateConverter;
 import unnamed.BankCityCallback;
 import unnamed.BankCityLoader;
 import unnamed.BaseFragment;
-import unnamed.DateFormats;
-import unnamed.DateFormatter;
-import unnamed.DateLocales;
-import unnamed.DatePickerHelper;
-import unnamed.DateRelation;
 import unnamed.DropSideAdapter;
 import unnamed.SelectableListFragment;
-import unnamed.FormValidityListener;
 import unnamed.MaxLengthWatcher;
 import unnamed.RequestListener;
-import unnamed.ServiceClient;
 
 public class EftToAccountFragment extends BaseFragment {
     AmountView amountView;
@@ -124,18 +121,18 @@ public class EftToAccountFragment extends BaseFragment {
                     todayDate.getTime(), TimeUnit.MILLISECONDS) + 365) {
                 oneYearFromNow.setTime(todayDate);
                 oneYearFromNow.add(Calendar.DAY_OF_MONTH, 366);
-                formattedDate = DateFormatter.format(oneYearFromNow.getTime(),
-                        DateFormats.DATE_PATTERN, DateLocales.DEFAULT);
+                formattedDate = DateConverter.formatDate(oneYearFromNow.getTime(),
+                        DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
             } else {
-                formattedDate = DateFormatter.format(selectedDate,
-                        DateFormats.DATE_PATTERN, DateLocales.DEFAULT);
+                formattedDate = DateConverter.formatDate(selectedDate,
+                        DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
 
             }
-            int relation = ActivityUtils.dayRelation(selectedDate);
+            int relation = AmountFormatter2.getDayRelation(selectedDate);
             // A today or tomorrow label is appended after the date text.
-            if (relation == DateRelation.TODAY) {
+            if (relation == AmountFormatter2.DayRelation.TODAY) {
                 formattedDate = formattedDate + " " + getResources().getString(R.string.today);
-            } else if (relation == DateRelation.TOMORROW) {
+            } else if (relation == AmountFormatter2.DayRelation.TOMORROW) {
                 formattedDate = formattedDate + " " + getResources().getString(R.string.tomorrow);
             }
 
@@ -151,7 +148,7 @@ public class EftToAccountFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // The picker opens on the date currently held in the fragment calendar.
-            DatePickerHelper dph = new DatePickerHelper(getActivity(),
+            DatePickerWrapper dph = new DatePickerWrapper(getActivity(),
                     dateSetListener, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
@@ -171,7 +168,7 @@ public class EftToAccountFragment extends BaseFragment {
         }
 
     };
-    public FormValidityListener listener;
+    public ValidityListener listener;
     private TextView bankInfoIcon;
     private TextView branchInfoIcon;
 
@@ -327,10 +324,10 @@ public class EftToAccountFragment extends BaseFragment {
                                             .closeDropSideView();
                                     bankValid = true;
                                     updateValidity();
-                                    ActivityUtils.hideKeyboard(getActivity());
+                                    AmountFormatter2.hideKeyboard(getActivity());
 
                                     ((EftActivity) getActivity())
-                                            .onBankSelected((Bank) banks.get(selectedBankIndex));
+                                            .loadBankCities((Bank) banks.get(selectedBankIndex));
                                     // Clearing is posted, so it runs on the UI thread after this
                                     // selection callback returns.
                                     cityNameView.post(new Runnable() {
@@ -436,7 +433,7 @@ public class EftToAccountFragment extends BaseFragment {
                                                 .closeDropSideView();
                                         cityValid = true;
                                         updateValidity();
-                                        ActivityUtils.hideKeyboard(getActivity());
+                                        AmountFormatter2.hideKeyboard(getActivity());
 
                                         // Load the branches of the selected bank and city
                                         EftActivity eftActivity = (EftActivity) getActivity();
@@ -453,7 +450,7 @@ public class EftToAccountFragment extends BaseFragment {
                                         branchListRequest.setCity(city);
                                         try {
                                             requestCallback.onBeforeRequest();
-                                            ServiceClient serviceClient = INGApplication.getInstance().apiClient;
+                                            ApiService serviceClient = INGApplication.getInstance().apiClient;
                                             BankCityCallback.BranchListResponseListener responseListener =
                                                     new BankCityCallback.BranchListResponseListener(bankCityCallback, requestCallback);
                                             BankCityCallback.BranchListErrorListener errorListener =
@@ -544,7 +541,7 @@ public class EftToAccountFragment extends BaseFragment {
                                         ((BaseActivity) getActivity()).closeDropSideView();
                                         branchValid = true;
                                         updateValidity();
-                                        ActivityUtils.hideKeyboard(getActivity());
+                                        AmountFormatter2.hideKeyboard(getActivity());
 
                                     }
 
@@ -702,10 +699,10 @@ public class EftToAccountFragment extends BaseFragment {
 
                 @Override
                 public void run() {
-                    dateView.setText(DateFormatter.format(calendar.getTime())
+                    dateView.setText(AmountFormatter2.formatDate(calendar.getTime())
                             + " " + getResources().getString(R.string.today));
                     try {
-                        request.setDate(DateFormatter.parse(dateView.getText()
+                        request.setDate(DateConverter.parseDateDDMMYYY(dateView.getText()
                                 .toString()));
                     } catch (ParseException e) {
                         e.getMessage();
@@ -875,7 +872,7 @@ public class EftToAccountFragment extends BaseFragment {
                 @Override
                 public void run() {
                     calendar.setTime(EftToAccountFragment.this.request.getDate());
-                    dateView.setText(DateFormatter.format(calendar.getTime())
+                    dateView.setText(AmountFormatter2.formatDate(calendar.getTime())
                             + " " + getResources().getString(R.string.today));
                     dateView.requestFocus();
                     // This local calendar is only used to build the capped date; the fragment
@@ -893,17 +890,17 @@ public class EftToAccountFragment extends BaseFragment {
                             todayDate.getTime(), TimeUnit.MILLISECONDS) + 365) {
                         calendar.setTime(todayDate);
                         calendar.add(Calendar.DAY_OF_MONTH, 366);
-                        formattedDate = DateFormatter.format(calendar.getTime(),
-                                DateFormats.DATE_PATTERN, DateLocales.DEFAULT);
+                        formattedDate = DateConverter.formatDate(calendar.getTime(),
+                                DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
                     } else {
-                        formattedDate = DateFormatter.format(selectedDate,
-                                DateFormats.DATE_PATTERN, DateLocales.DEFAULT);
+                        formattedDate = DateConverter.formatDate(selectedDate,
+                                DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
                     }
 
-                    int relation = ActivityUtils.dayRelation(selectedDate);
-                    if (relation == DateRelation.TODAY) {
+                    int relation = AmountFormatter2.getDayRelation(selectedDate);
+                    if (relation == AmountFormatter2.DayRelation.TODAY) {
                         formattedDate = formattedDate + " " + getResources().getString(R.string.today);
-                    } else if (relation == DateRelation.TOMORROW) {
+                    } else if (relation == AmountFormatter2.DayRelation.TOMORROW) {
                         formattedDate = formattedDate + " " + getResources().getString(R.string.tomorrow);
                     }
 
@@ -981,7 +978,7 @@ public class EftToAccountFragment extends BaseFragment {
         // Each time this tab is shown, the shared transfer data is switched to the EFT-to-account
         // type.
         if (!hidden) {
-            ((EftActivity) this.getActivity()).transferHelper.transferData.transactionType = TransactionType.EFTToAccount;
+            ((EftActivity) this.getActivity()).setTransactionType(TransactionType.EFTToAccount);
         }
 
     }
@@ -1022,10 +1019,17 @@ public class EftToAccountFragment extends BaseFragment {
                 updateValidity();
                 this.cityValid = true;
                 this.branchValid = true;
-                ((EftActivity) this.getActivity()).onBankSelected(currentBank);
+                ((EftActivity) this.getActivity()).loadBankCities(currentBank);
             }
         }
 
+    }
+
+    /** Clears what was typed (the screen's back press resets its forms). */
+    public final void reset() {
+        if (accountNumberField != null) accountNumberField.setText("");
+        if (beneficiaryNameField != null) beneficiaryNameField.setText("");
+        if (explanationField != null) explanationField.setText("");
     }
 
     public final void requestLayoutFocus() {
