@@ -81,7 +81,10 @@ public class FloatingViewService extends Service {
             @Override
             public void onClick(View v) {
                 NewChatFragmentKt.resetBubbleCount();
-                ChatActivity.start(FloatingViewService.this, true, NewChatFragment.Companion.getBOT_ACTIVE());
+                // As ChatActivity.start(context, true, bot), in a task of its own: a service has no task to open it in.
+                startActivity(new Intent(FloatingViewService.this, ChatActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(ChatActivity.EXTRA_IS_BOT_ACTIVE, NewChatFragment.Companion.getBOT_ACTIVE())
+                        .putExtra(ChatActivity.EXTRA_ANIMATION, true));
                 stopSelf();
             }
         });

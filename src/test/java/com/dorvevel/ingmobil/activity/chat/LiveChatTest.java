@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
+import com.dorvevel.ingmobil.chat.FloatingViewService;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -91,6 +100,23 @@ public class LiveChatTest {
         // The greeting, already shown, is not repeated by the channel's later messages; the user's message shows once.
         assertEquals(texts.toString(), 1, texts.stream().filter("Merhaba, ben Ayşe. Size nasıl yardımcı olabilirim?"::equals).count());
         assertEquals(texts.toString(), 1, texts.stream().filter("Kartımın son ödeme tarihi ne zaman?"::equals).count());
+
+        // Minimised, the chat goes on in the bubble, which counts the agent's next message; a tap reopens the chat.
+        ShadowSettings.setCanDrawOverlays(true);
+        chat.findViewById(R.id.ivBack).performClick();
+        Intent bubbleIntent = shadowOf(chat).getNextStartedService();
+        assertEquals(FloatingViewService.class.getName(), bubbleIntent.getComponent().getClassName());
+        FloatingViewService bubble = Robolectric.buildService(FloatingViewService.class, bubbleIntent).create().get();
+        login.answer("genesys/cometd/connect", "{\"Raw\":[{\"channel\":\"/meta/connect\",\"successful\":true,\"advice\":{\"interval\":500}},"
+                + "{\"channel\":\"/_genesys\",\"data\":{\"serviceId\":\"standin-service-1\",\"transcriptPosition\":5,"
+                + "\"transcriptToShow\":[[\"Message\",\"Temsilci Ayşe\",\"Başka bir sorunuz var mı?\",\"7\",\"AGENT\"]]}}]}");
+        ShadowWindowManagerImpl windows = Shadow.extract(bubble.getSystemService(Context.WINDOW_SERVICE));
+        TextView count = windows.getViews().get(windows.getViews().size() - 1).findViewById(R.id.tvBubbleCount);
+        DashboardLogin.waitFor(() -> "1".equals(count.getText().toString()) && count.isShown());
+
+        windows.getViews().get(windows.getViews().size() - 1).performClick();
+        ChatActivity reopened = DashboardLogin.open(chat, ChatActivity.class);
+        assertTrue(shown(reopened).toString(), shown(reopened).contains("Başka bir sorunuz var mı?"));
     }
 
     @Test
