@@ -35,7 +35,8 @@ import support.DashboardLogin;
 
 /**
  * Paying one's own credit card from a card's menu (dashboard, Cards, the card, "Pay debt"): the
- * card's debt from the stand-in, the remaining debt picked, the summary, execute, the success page.
+ * card's debt from the stand-in, the remaining debt picked, the summary, execute, the success page;
+ * another card of the bank; another bank's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentsTest {
@@ -104,6 +105,36 @@ public class CardPaymentsTest {
         assertTrue(texts(success.findViewById(android.R.id.content)).contains("16.12.2026-100-4501-84001"));
     }
 
+    @Test
+    public void anotherBanksCardIsPaidThroughItsSummaryToSuccess() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(new java.util.Date());
+        login.answer("moneytransfer/eft/availabledate", "{\"ResponseBody\": {\"FirstAvailableEftDate\": \"" + today + "\"}}");
+        String tl = "\"Currency\": {\"Code\": 949, \"Name\": \"Turk Lirasi\", \"Symbol\": \"TL\", \"SwiftSymbol\": \"TRY\"}";
+        login.answer("moneytransfer/eft/creditcard/confirm", "{\"ResponseBody\": {\"TransactionId\": 8201, \"Branch\": {\"Code\": 1, \"Name\": \"Kadikoy\","
+                + " \"Bank\": {\"Code\": 62, \"Name\": \"Garanti\"}}, \"Fee\": {\"TransactionAmount\": {\"Value\": 400, " + tl + "},"
+                + " \"FeeAmount\": {\"Value\": 5, " + tl + "}, \"TaxAmount\": {\"Value\": 0.25, " + tl + "}, \"TotalAmount\": {\"Value\": 405.25, " + tl + "}}}}");
+        CardPaymentsActivity payments = openCardPayments();
+        payments.viewPager.setCurrentItem(2);
+        idle();
+        View inputs = fragment(payments, unnamed.TransferInputFragment.class).getView();
+        waitFor(() -> texts(inputs).contains("10000001 Vadesiz-1"));
+        ((android.widget.EditText) inputs.findViewById(R.id.card_payment_beneficiary)).setText("Ali Veli");
+        ((android.widget.EditText) inputs.findViewById(R.id.form_item_card_number_editText)).setText("4000 0099 8877 6655");
+        ((AmountView) inputs.findViewById(R.id.card_payment_amount_view)).getEtAmountDecimal().setText("400");
+        idle();
+        inputs.findViewById(R.id.card_payment_buttons).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/creditcard/confirm") != null);
+        String request = login.backend.lastRequest("/moneytransfer/eft/creditcard/confirm").body;
+        assertTrue(request, request.contains("\"Value\":400") && request.contains("Ali Veli") && request.contains("\"FromAccount\""));
+        View confirm = fragment(payments, unnamed.CardPaymentOtherBankConfirmFragment.class).getView();
+        waitFor(() -> texts(confirm).contains("Garanti"));
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Ali Veli", "5,25 TL")));
+
+        confirm.findViewById(R.id.mntv_payment_summaryButtons).findViewById(R.id.layout_forward).performClick();
+        open(payments, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/creditcard/execute").body.contains("\"TransactionId\":8201"));
+    }
+
     private static android.support.v4.app.Fragment fragment(CardPaymentsActivity payments, Class<?> type) {
         for (android.support.v4.app.Fragment f : payments.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -116,7 +147,7 @@ public class CardPaymentsTest {
     /** The remembered login, the first account made the default for card payments, the credit card's "Pay debt". */
     private CardPaymentsActivity openCardPayments() throws Exception {
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[", "\"DefaultTransactionList\": [\"CreditCardPaymentMyIngBank\", \"CreditCardPaymentAnyIng\", "));
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[", "\"DefaultTransactionList\": [\"CreditCardPaymentMyIngBank\", \"CreditCardPaymentAnyIng\", \"CreditCardPaymentOtherBank\", "));
         Activity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.cardsTextView).performClick();
         CardListActivity cards = open(dashboard, CardListActivity.class);
