@@ -88,8 +88,9 @@ public class MobileIVRTest {
         form.findViewById(R.id.lbl_selected_value).performClick();
         waitFor(() -> slots.getOptions() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.lbl_selected_value).performClick();
-        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        // The fetched options open the list themselves; a tap opens it when they did not.
+        if (form.findViewById(R.id.listView_selectableList) == null) form.findViewById(R.id.lbl_selected_value).performClick();
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && texts(form.findViewById(R.id.listView_selectableList)).size() == 2);
         assertEquals(List.of("10:00 - 10:30", "14:00 - 14:30"), texts(form.findViewById(R.id.listView_selectableList)));
         ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
