@@ -4,6 +4,12 @@ import com.android.volley.VolleyError;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.LookupType;
 import com.dorvevel.networking.model.common.Reminder;
+import com.dorvevel.networking.model.common.ReminderTransaction;
+import com.dorvevel.networking.model.common.hybrid.ReminderTxnStatusModel;
+import com.dorvevel.networking.model.request.bill_minder.GetReminderTransactionListRequest;
+import com.dorvevel.networking.model.request.bill_minder.GetReminderTransactionListResponse;
+import com.dorvevel.networking.model.request.bill_minder.UpdateReminderTxnStatusRequest;
+import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.request.bill_minder.CreateReminderRequest;
 import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupRequest;
 import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupResponse;
@@ -13,6 +19,7 @@ import com.dorvevel.networking.model.request.orange_assistant.ActivateOrangeAssi
 import com.dorvevel.networking.model.request.orange_assistant.DeleteOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.PassivateOrangeAssistantPersonalNoteRequest;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -222,6 +229,58 @@ public final class ReminderService {
       e.printStackTrace();
       callback.onAfterRequest();
     }
+  }
+
+  /** The reminder transactions between the two dates (the agenda's month). */
+  public final void loadTransactions(Date startDate, Date endDate, final TransactionListCallback callback) {
+    GetReminderTransactionListRequest request = new GetReminderTransactionListRequest();
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    request.setReminderStartDate(startDate);
+    request.setReminderEndDate(endDate);
+    callback.onBeforeRequest();
+    try {
+      ApiService client = INGApplication.getInstance().apiClient;
+      client.client.postJson(client.baseUrl + "/reminder/transaction/list", client.toJsonObject(request),
+          client.headerToMap(request.getHeader()), new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object result) {
+              callback.onAfterRequest();
+              callback.showTransactions(((CompositionResponse<GetReminderTransactionListResponse>) result).getResponse().getReminderTransactionList());
+            }
+          }, new ReminderErrorCallback(this, callback), request.getResponseType());
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+
+  /** Marks the given reminder transactions done; a success calls refreshAfterUpdate. */
+  public final void updateTransactionStatus(List<ReminderTxnStatusModel> statuses, final AgendaView callback) {
+    UpdateReminderTxnStatusRequest request = new UpdateReminderTxnStatusRequest(statuses);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    callback.onBeforeRequest();
+    try {
+      ApiService client = INGApplication.getInstance().apiClient;
+      client.client.postJson(client.baseUrl + "/reminder/transaction/status/update", client.toJsonObject(request),
+          client.headerToMap(request.getHeader()), new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object result) {
+              callback.onAfterRequest();
+              callback.refreshAfterUpdate();
+            }
+          }, new ReminderErrorCallback(this, callback), request.getResponseType());
+    } catch(Exception e) {
+      e.printStackTrace();
+      callback.onAfterRequest();
+    }
+  }
+
+  public static abstract interface TransactionListCallback extends RequestListener {
+    public abstract void showTransactions(List<ReminderTransaction> transactions);
+  }
+
+  public static abstract interface AgendaView extends RequestListener {
+    public abstract void refreshAfterUpdate();
   }
 
   public static abstract interface ReminderCallback extends RequestListener {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A model the backend exchanges under these keys.
  */
-public class LookupModel implements Serializable {
+public class LookupModel implements Serializable, DropSideable {
 
     @SerializedName("Id")
     private int id;
@@ -28,5 +28,21 @@ public class LookupModel implements Serializable {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    /** A drop side (the reminder detail's timing and period) shows the value's text. */
+    @Override
+    public String getDropSideItemText() {
+        return text;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return String.valueOf(id);
+    }
+
+    @Override
+    public String getSearchText() {
+        return text;
     }
 }

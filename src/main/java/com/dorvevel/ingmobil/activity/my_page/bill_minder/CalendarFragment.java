@@ -56,6 +56,9 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         void onDateChanged(Date date);
     }
 
+    /** The agenda's result extra: its month's transactions changed. */
+    public static final String EXTRA_SHOULD_REFRESH = "EXTRA_SHOULD_REFRESH";
+
     private RecyclerView recyclerView;
     OaNotifyRulePresenter rulePresenter;
     private DialogHelper dialogHelper;

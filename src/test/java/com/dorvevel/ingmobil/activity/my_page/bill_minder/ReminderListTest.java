@@ -108,6 +108,32 @@ public class ReminderListTest {
     }
 
     @Test
+    public void aRemindersNoteIsChangedFromItsDetail() throws Exception {
+        ReminderListActivity list = openList();
+        List<View> rows = new ArrayList<>();
+        collectId(list.findViewById(R.id.list), R.id.reminder_content, rows);
+        rows.get(1).performClick();
+        ReminderDetailActivity detail = open(list, ReminderDetailActivity.class);
+        View content = detail.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).containsAll(List.of("One day before", "every year")));
+        List<View> editIcons = new ArrayList<>();
+        collectId(content, R.id.editIcon, editIcons);
+        // the second editable text is the note (after the description)
+        editIcons.get(1).performClick();
+        List<EditText> fields = new ArrayList<>();
+        collect(content, EditText.class, fields);
+        fields.get(1).setText("Renew the car and home insurance");
+        List<View> confirms = new ArrayList<>();
+        collectId(content, R.id.confirmButton, confirms);
+        confirms.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/reminder/update") != null && detail.isFinishing());
+        String body = login.backend.lastRequest("/reminder/update").body;
+        assertTrue(body, body.contains("\"ReminderID\":42") && body.contains("\"ReminderNote\":\"Renew the car and home insurance\""));
+    }
+
+    @Test
     public void aRefusedListShowsTheServersMessage() throws Exception {
         login.answer("reminder/list", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"50010\",\"ResponseMessage\":\"Reminders cannot be listed now\"}}");
         login.toDashboard();
