@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.notification;
 
 import com.dorvevel.ingmobil.activity.assistant.CalendarActivity;
+import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
@@ -768,7 +769,7 @@ public class XTURLHandler extends BaseActivity {
                         }
                         break;
                     case CardCreated:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity");
+                        page = HceCardListActivity.class;
                         break;
                     case gameofchance:
                         page = NSteppedFormActivity.class;

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reports onRequestSucceeded without reading the response or its header code, then marks the
+ * request finished.
+ */
+public class OaRuleConfirmApi$1 extends JsonResponseHandler {
+    final OaRuleConfirmApi api;
+    final OaRuleConfirmApi.RuleConfirmCallback callback;
+
+    public OaRuleConfirmApi$1(OaRuleConfirmApi oaRuleConfirmApi, OaRuleConfirmApi.RuleConfirmCallback ruleConfirmCallback) {
+        super();
+        this.callback = ruleConfirmCallback;
+        this.api = oaRuleConfirmApi;
+    }
+
+    @Override
+    public final void handleResponse(Object result) {
+        this.callback.onRequestSucceeded();
+        this.callback.onAfterRequest();
+    }
+}
