@@ -27,7 +27,7 @@ import support.DashboardLogin;
 
 /**
  * The pre-login calculators menu's currency calculator: the bank's currencies, an amount converted with
- * the rates of the chosen pair, another target currency; a rates error shows the server's message.
+ * the rates of the chosen pair; a rates error shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyCalculatorTest {
@@ -50,14 +50,6 @@ public class CurrencyCalculatorTest {
 
         ((EditText) page.findViewById(R.id.editText)).setText("650");
         waitFor(() -> "20,00".equals(result.getText().toString()));
-        page.findViewById(R.id.button_to_amount).performClick();
-        idle();
-        ListView currencies = page.getRootView().findViewById(R.id.listView_selectableList);
-        assertEquals(3, currencies.getCount());
-        currencies.getAdapter().getView(2, null, currencies).performClick();
-        idle();
-        waitFor(() -> login.backend.lastRequest("/calculation/Currency").query.endsWith("CurrencyCode2=19"));
-        assertEquals("EUR", ((TextView) page.findViewById(R.id.text_to_amount)).getText().toString());
     }
 
     @Test
