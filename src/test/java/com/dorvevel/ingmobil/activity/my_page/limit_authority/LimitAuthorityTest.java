@@ -1,7 +1,9 @@
 package com.dorvevel.ingmobil.activity.my_page.limit_authority;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
 import static support.DashboardLogin.started;
@@ -9,14 +11,20 @@ import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
+import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.activity.my_page.limit_authority.fragments.LimitUpdateSuccessActivity;
 import com.dorvevel.ingmobil.customview.EditLimitView;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.AccountListItem;
+import com.dorvevel.networking.model.mbr.TransactionType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +36,7 @@ import java.util.List;
 
 import support.DashboardLogin;
 
-/** My Page's limits row: the limits from /limit, one lowered through the update page to /limit/update and the success page; the authority tab. */
+/** My Page's limits row: the limits from /limit, one lowered through the update page to /limit/update and the success page; the authority tab; an account activated on the activation tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitAuthorityTest {
     private final DashboardLogin login;
@@ -88,6 +96,48 @@ public class LimitAuthorityTest {
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitFor(() -> login.backend.lastRequest("/account/roles") != null);
         waitFor(() -> texts(screen.findViewById(android.R.id.content)).contains("Full"));
+    }
+
+    @Test
+    public void anAccountIsActivatedOnTheActivationTab() throws Exception {
+        LimitAuthorityActivity screen = limits();
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> texts(screen.findViewById(android.R.id.content)).contains("I have read and accept the account activation terms"));
+        screen.findViewById(R.id.account_item).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectProductActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(TransactionType.ActivateAccount, picker.getSerializableExtra("transactionType"));
+        AccountListItem account = INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined).get(1);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedAccount", account));
+        View forward = screen.findViewById(R.id.layout_forward);
+        assertFalse(forward.isEnabled());
+        screen.findViewById(R.id.transfer_way4_mobile_cb).performClick();
+        forward.performClick();
+
+        waitFor(() -> login.backend.lastRequest("/account/open/holdaccountremoving/confirm") != null);
+        assertTrue(login.backend.lastRequest("/account/open/holdaccountremoving/confirm").body.contains("\"Number\":\"10000002\""));
+        waitFor(() -> texts(screen.findViewById(android.R.id.content)).containsAll(List.of("100 - 10000002 Turuncu-2", "Merkez", "Turk Lirasi")));
+        shownForward(screen.findViewById(R.id.viewPager)).performClick();
+        waitFor(() -> login.backend.lastRequest("/account/open/holdaccountremoving/execute") != null);
+        assertTrue(login.backend.lastRequest("/account/open/holdaccountremoving/execute").body.contains("\"TransactionId\":8601"));
+        GeneralSuccessPageActivity success = open(screen, GeneralSuccessPageActivity.class);
+        waitFor(() -> texts(success.getWindow().getDecorView()).containsAll(List.of("Your account has been activated", "New transaction", "Home page")));
+    }
+
+    /** The forward button of the step on screen (each step of the activation tab has one). */
+    private static View shownForward(View view) {
+        if (view.getId() == R.id.layout_forward && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownForward(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
