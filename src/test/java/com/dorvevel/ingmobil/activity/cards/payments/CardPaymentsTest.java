@@ -3,25 +3,30 @@ package com.dorvevel.ingmobil.activity.cards.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.CardListActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.customview.AmountView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -109,10 +114,7 @@ public class CardPaymentsTest {
     public void anotherBanksCardIsPaidThroughItsSummaryToSuccess() throws Exception {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(new java.util.Date());
         login.answer("moneytransfer/eft/availabledate", "{\"ResponseBody\": {\"FirstAvailableEftDate\": \"" + today + "\"}}");
-        String tl = "\"Currency\": {\"Code\": 949, \"Name\": \"Turk Lirasi\", \"Symbol\": \"TL\", \"SwiftSymbol\": \"TRY\"}";
-        login.answer("moneytransfer/eft/creditcard/confirm", "{\"ResponseBody\": {\"TransactionId\": 8201, \"Branch\": {\"Code\": 1, \"Name\": \"Kadikoy\","
-                + " \"Bank\": {\"Code\": 62, \"Name\": \"Garanti\"}}, \"Fee\": {\"TransactionAmount\": {\"Value\": 400, " + tl + "},"
-                + " \"FeeAmount\": {\"Value\": 5, " + tl + "}, \"TaxAmount\": {\"Value\": 0.25, " + tl + "}, \"TotalAmount\": {\"Value\": 405.25, " + tl + "}}}}");
+        answerCardEftConfirm(400);
         CardPaymentsActivity payments = openCardPayments();
         payments.viewPager.setCurrentItem(2);
         idle();
@@ -133,6 +135,56 @@ public class CardPaymentsTest {
         confirm.findViewById(R.id.mntv_payment_summaryButtons).findViewById(R.id.layout_forward).performClick();
         open(payments, SuccessActivity.class);
         assertTrue(login.backend.lastRequest("/moneytransfer/eft/creditcard/execute").body.contains("\"TransactionId\":8201"));
+    }
+
+    @Test
+    public void aSavedCardIsPaidThroughItsConfirmToSuccess() throws Exception {
+        String tl = "\"Amount\": {\"Value\": 0, \"Currency\": {\"Code\": 949, \"Symbol\": \"TL\"}}, \"FromAccount\": {\"Number\": \"10000001\"}, \"ToEFTAccount\": {}";
+        login.answer("record/list", "{\"ResponseBody\": {\"BeneficiaryList\": ["
+                + "{\"Id\": 71, \"RecordName\": \"Ali's card\", \"ToName\": \"Ali Veli\", \"TransferType\": \"EFT\", \"TransferRecordType\": \"EFTToCreditCard\","
+                + " \"ToCard\": {\"CardNumber\": \"4000009988776655\"}, \"ToEFTBranch\": {\"Code\": 1, \"Bank\": {\"Code\": 62, \"Name\": \"Garanti\"}}, " + tl + "},"
+                + "{\"Id\": 72, \"RecordName\": \"Mom's card\", \"ToName\": \"Ayse Kaya\", \"TransferType\": \"EFT\", \"TransferRecordType\": \"EFTToCreditCard\","
+                + " \"ToCard\": {\"CardNumber\": \"5400001122334455\"}, \"ToEFTBranch\": {\"Code\": 2, \"Bank\": {\"Code\": 46, \"Name\": \"Akbank\"}}, " + tl + "}]}}");
+        answerCardEftConfirm(150);
+        CardPaymentsActivity payments = openCardPayments();
+        payments.viewPager.setCurrentItem(3);
+        idle();
+        View inputs = fragment(payments, unnamed.CreditCardPaymentFragment2.class).getView();
+        inputs.findViewById(R.id.chooseIngAccountView).performClick();
+        Intent pick = started(payments, RecordedTransactionsListActivity.class);
+        assertEquals("CreditCardPayment", String.valueOf(pick.getSerializableExtra("transferType")));
+        RecordedTransactionsListActivity list = Robolectric.buildActivity(RecordedTransactionsListActivity.class, pick).setup().get();
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Ali's card", "Ali Veli", "Mom's card", "Ayse Kaya")));
+        rows.getChildAt(1).findViewById(R.id.list_row_action_layout).performClick();
+        shadowOf(payments).receiveResult(pick, 1, shadowOf(list).getResultIntent());
+        idle();
+        assertTrue(texts(inputs).toString(), texts(inputs).containsAll(List.of("Ali's card", "Garanti", "4000 0099 8877 6655", "Ali Veli")));
+
+        ((AmountView) inputs.findViewById(R.id.amountView)).getEtAmountDecimal().setText("150");
+        idle();
+        inputs.findViewById(R.id.eft_sectionButtons).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/creditcard/confirm") != null);
+        String request = login.backend.lastRequest("/moneytransfer/eft/creditcard/confirm").body;
+        assertTrue(request, request.contains("\"Value\":150") && request.contains("Ali Veli") && request.contains("\"Number\":\"10000001\"")
+                && request.contains("\"ToCreditCard\"") && !request.contains("4000009988776655"));
+        View confirm = fragment(payments, unnamed.EftConfirmFragment.class).getView();
+        waitFor(() -> texts(confirm).contains("Garanti"));
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Ali Veli", "4000 **** **** 6655", "5,25 TL")));
+
+        confirm.findViewById(R.id.mntv_payment_summaryButtons).findViewById(R.id.layout_forward).performClick();
+        open(payments, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/moneytransfer/eft/creditcard/execute").body.contains("\"TransactionId\":8201"));
+    }
+
+    /** The stand-in's confirm of an EFT to a card number, with the fee and tax the confirm page adds up. */
+    private void answerCardEftConfirm(double amount) throws IOException {
+        String tl = "\"Currency\": {\"Code\": 949, \"Name\": \"Turk Lirasi\", \"Symbol\": \"TL\", \"SwiftSymbol\": \"TRY\"}";
+        login.answer("moneytransfer/eft/creditcard/confirm", "{\"ResponseBody\": {\"TransactionId\": 8201, \"Branch\": {\"Code\": 1, \"Name\": \"Kadikoy\","
+                + " \"Bank\": {\"Code\": 62, \"Name\": \"Garanti\"}}, \"Fee\": {\"TransactionAmount\": {\"Value\": " + amount + ", " + tl + "},"
+                + " \"FeeAmount\": {\"Value\": 5, " + tl + "}, \"TaxAmount\": {\"Value\": 0.25, " + tl + "}, \"TotalAmount\": {\"Value\": " + (amount + 5.25) + ", " + tl + "}}}}");
     }
 
     private static android.support.v4.app.Fragment fragment(CardPaymentsActivity payments, Class<?> type) {

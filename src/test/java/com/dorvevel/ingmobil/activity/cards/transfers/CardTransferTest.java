@@ -26,6 +26,8 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.SelectCardActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CardTransferNavigateActivity;
 import com.dorvevel.ingmobil.activity.transfers.TransferSuccessActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
+import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.SavedRecipientsTest;
 import com.dorvevel.ingmobil.customview.AmountView;
 
 import unnamed.CardTransferTabsFragment;
@@ -87,6 +89,31 @@ public class CardTransferTest {
     }
 
     @Test
+    public void anEftToACardGoesThroughSummaryToSuccess() throws Exception {
+        openTransfer();
+        View form = tabs().eftToCardFragment.getView();
+        waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
+        ((EditText) form.findViewById(R.id.frmTransfer_Name)).setText("Ali Demir");
+        type(form.findViewById(R.id.frmEftToCardFragment_CreditCardNumberEADS_ThreeFields), "5400123456789012");
+        // The card's logo shows beside the number as it is typed.
+        assertEquals(View.VISIBLE, form.findViewById(R.id.imgv_logo).getVisibility());
+        ((AmountView) form.findViewById(R.id.frmEftToCardFragment_Amount_ASD)).getEtAmountDecimal().setText("600");
+        pickSecondInstallment(form, R.id.select_installment_button, R.id.installment_purchase_period);
+        enterCvv(form);
+        waitFor(() -> ((ViewPager) transfer.findViewById(R.id.cards_eft_view_pager)).getCurrentItem() == 1);
+        String confirm = login.backend.lastRequest("/card/moneytransfer/eft/creditcard/confirm").body;
+        assertTrue(confirm, confirm.contains("\"SelectedNumberOfInstallment\":3") && confirm.contains("\"Value\":600")
+                && confirm.contains("\"Name\":\"Ali Demir\"") && confirm.contains("\"Value1\"") && !confirm.contains("5400123456789012"));
+        assertEquals(List.of("Ali Demir", "Deneme Bankasi", "5400********9012", "4000 0012 3456 7899", "3", "102,00 TL",
+                "600,00 TL", "4,20 TL", "12,00 TL", "612,00 TL"), summaryRows());
+
+        transfer.findViewById(R.id.sectionButtons).findViewById(R.id.layout_forward).performClick();
+        Intent success = started(transfer, TransferSuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/moneytransfer/eft/creditcard/execute").body.contains("\"TransactionId\":8701"));
+        assertEquals("EFTFromCreditCardToCreditCard", String.valueOf(success.getSerializableExtra("transferType")));
+    }
+
+    @Test
     public void aMoneyOrderToAnIbanOfTheBankGoesThroughSummaryToSuccess() throws Exception {
         openTransfer();
         CardTransferTabsFragment tabs = tabs();
@@ -107,6 +134,44 @@ public class CardTransferTest {
         Intent success = started(transfer, TransferSuccessActivity.class);
         assertTrue(login.backend.lastRequest("/card/moneytransfer/moneyorder/iban/execute").body.contains("\"TransactionId\":8601"));
         assertEquals("IntraBankFromCreditCardToIBAN", String.valueOf(success.getSerializableExtra("transferType")));
+    }
+
+    @Test
+    public void aTransferToASavedRecipientGoesThroughSummaryToSuccess() throws Exception {
+        login.answer("record/list", SavedRecipientsTest.RECIPIENTS);
+        openTransfer();
+        CardTransferTabsFragment tabs = tabs();
+        tabs.pager.setCurrentItem(3);
+        View form = tabs.recordedTransfersFragment.getView();
+        waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
+        form.findViewById(R.id.linearlayout_moneyorder_details).performClick();
+        Intent pick = started(transfer, RecordedTransactionsListActivity.class);
+        assertEquals("FromCreditCard", String.valueOf(pick.getSerializableExtra("transferType")));
+        RecordedTransactionsListActivity list = Robolectric.buildActivity(RecordedTransactionsListActivity.class, pick).setup().get();
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Rent", "Ali Veli", "Mom", "Ayse Kaya")));
+        rows.getChildAt(1).findViewById(R.id.list_row_action_layout).performClick();
+        shadowOf(transfer).receiveResult(pick, 1, shadowOf(list).getResultIntent());
+        idle();
+        assertTrue(texts(form).toString(), texts(form).containsAll(List.of("Rent", "Garanti")));
+
+        ((AmountView) form.findViewById(R.id.view_amount)).getEtAmountDecimal().setText("800");
+        pickSecondInstallment(form, R.id.linearlayout_installment, R.id.textview_installment);
+        enterCvv(form);
+        waitFor(() -> ((ViewPager) transfer.findViewById(R.id.cards_eft_view_pager)).getCurrentItem() == 1);
+        String confirm = login.backend.lastRequest("/card/moneytransfer/eft/iban/confirm").body;
+        assertTrue(confirm, confirm.contains("\"ToIBAN\":{\"Value\":\"TR330006100519786457841326\"") && confirm.contains("\"SelectedNumberOfInstallment\":3")
+                && confirm.contains("\"Value\":800") && confirm.contains("\"Name\":\"Ali Veli\"") && confirm.contains("\"PaymentType\":\"Rent\""));
+        List<String> rowsShown = summaryRows();
+        assertEquals(rowsShown.toString(), List.of("Ali Veli", "Ornek Bankasi", "TR33 0006 1005 1978 6457 8413 26", "4000 0012 3456 7899", "3"), rowsShown.subList(0, 5));
+        assertEquals("Rent", rowsShown.get(rowsShown.size() - 1));
+
+        transfer.findViewById(R.id.sectionButtons).findViewById(R.id.layout_forward).performClick();
+        Intent success = started(transfer, TransferSuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/card/moneytransfer/eft/iban/execute").body.contains("\"TransactionId\":8501"));
+        assertEquals("RecordedEFTFromCreditCardToIBAN", String.valueOf(success.getSerializableExtra("transferType")));
     }
 
     @Test

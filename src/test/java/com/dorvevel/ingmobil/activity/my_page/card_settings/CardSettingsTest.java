@@ -26,6 +26,9 @@ import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.IngToggleButton;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,8 +133,7 @@ public class CardSettingsTest {
     @Test
     public void anAutomaticPaymentOrderIsSetUp() throws Exception {
         // The user's accounts may pay a credit card of the bank (the account picker offers only those).
-        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("account/list", accounts.replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"CreditCardPaymentMyIngBank\"]"));
+        login.answer("account/list", read("account/list.json").replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"CreditCardPaymentMyIngBank\"]"));
         CardSettingsActivity settings = settingsOfTheCreditCard();
         settings.findViewById(R.id.iv_automatic_payment_add).performClick();
         AutomaticPaymentActivity order = open(settings, AutomaticPaymentActivity.class);
@@ -157,6 +159,34 @@ public class CardSettingsTest {
         assertTrue(body, body.contains("\"PaymentPreference\":\"All\"") && body.contains("\"AutomaticPaymentSelectedOrNot\":\"Yes\"")
                 && body.contains("\"Number\":\"" + summary.getAdapter().getItem(1) + "\""));
         started(order, GeneralSuccessPageActivity.class);
+    }
+
+    @Test
+    public void anAccountIsLinkedToTheCard() throws Exception {
+        // The card draws on one account; the user's accounts may be linked to a credit card.
+        JsonObject linked = JsonParser.parseString(read("card/settings/linkaccounts/get.json")).getAsJsonObject();
+        linked.getAsJsonObject("ResponseBody").getAsJsonArray("LinkToAccount").remove(1);
+        login.answer("card/settings/linkaccounts/get", linked.toString());
+        login.answer("account/list", read("account/list.json").replace("\"AvailableTransactionList\": []", "\"AvailableTransactionList\": [\"CreditCardSettingsLinkToAccount\"]"));
+        CardSettingsActivity settings = settingsOfTheCreditCard();
+        ListView accounts = settings.findViewById(R.id.lv_linked_accounts);
+        assertEquals(1, accounts.getAdapter().getCount());
+        settings.findViewById(R.id.iv_add_account).performClick();
+        Intent pick = started(settings, SelectProductActivity.class);
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, pick).setup().get();
+        ListView choices = picker.findViewById(R.id.account_list);
+        waitFor(() -> choices.getChildCount() > 1);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> login.backend.lastRequest("/card/settings/linkaccounts/set") != null);
+        String body = login.backend.lastRequest("/card/settings/linkaccounts/set").body;
+        assertTrue(body, body.contains("\"Number\":\"10000001\"") && body.contains("\"Number\":\"10000002\"") && body.contains("\"Primary\":\"No\""));
+        // The linked accounts are asked for again once the change is saved.
+        waitFor(() -> login.backend.getLog().stream().filter(r -> r.path.startsWith("/card/settings/linkaccounts/get")).count() == 2);
+    }
+
+    private String read(String file) throws Exception {
+        return new String(Files.readAllBytes(new File(login.data, file).toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
