@@ -5,6 +5,7 @@ import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
 import com.dorvevel.ingmobil.activity.chat.ChatConnectionActivity;
+import com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity;
 import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
 import com.dorvevel.ingmobil.activity.my_page.card_settings.CardSettingsActivity;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
@@ -137,7 +138,6 @@ import unnamed.PosWelcomeNavigator;
 import unnamed.TransferFormLauncher;
 import unnamed.UiExtensionsKt;
 import unnamed.MissingInformationIntents;
-import unnamed.UnicaOfferRouter;
 import unnamed.UserSession;
 
 public class XTURLHandler extends BaseActivity {
@@ -431,8 +431,6 @@ public class XTURLHandler extends BaseActivity {
             } else {
                 classIntent = new Intent();
                 Class<?> page = null;
-                // Screens of parts not in the build yet are named: such a link opens nothing until its part lands.
-                try {
                 switch (deepLinkAction) {
                     case Addfavourite:
                         page = FavouriteListActivity.class;
@@ -1099,9 +1097,9 @@ public class XTURLHandler extends BaseActivity {
                     case PaymentLoanSelectedToPayment:
                     case PaymentLoanSelectedToPlan:
                     case OrangeExtraSettings:
-                        page = Class.forName("com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity");
+                        page = ChatBotDeeplinkActivity.class;
                         if (getIntent().getData() != null) {
-                            classIntent = UnicaOfferRouter.byName("com.dorvevel.ingmobil.activity.chat.deeplink.ChatBotDeeplinkActivity", null, "createIntent", this, getIntent().getData());
+                            classIntent = ChatBotDeeplinkActivity.createIntent(this, getIntent().getData());
                         }
                         break;
                     case CallCenterDetail:
@@ -1163,9 +1161,6 @@ public class XTURLHandler extends BaseActivity {
                     default:
                         page = null;
 
-                }
-                } catch (ClassNotFoundException e) {
-                    page = null;
                 }
 
                 if (page != null && classIntent != null) {

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.chat.deeplink;
 
+import android.content.Context;
 import android.content.Intent;
 
 import unnamed.BaseView;
@@ -16,4 +17,6 @@ public interface ChatBotDeeplinkView extends BaseView {
     void startActivityForResult(Intent intent, Class<?> clazz, int requestCode);
 
     void showMessage(int idText);
+
+    Context asContext();
 }

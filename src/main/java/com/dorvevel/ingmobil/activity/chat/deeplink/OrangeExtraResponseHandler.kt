@@ -17,10 +17,10 @@ internal class OrangeExtraResponseHandler(
         var intent = Intent()
         val targetClass: Class<*>
 
-        if (response.isOrangeExtraActivated()) {
-            intent = OrangeExtraSettingsPresenter.LAUNCHER.createIntent(
-                context = null,
-                extra = response
+        if (response.isOrangeExtraActivated) {
+            intent = OrangeExtraSettingsPresenter.createIntent(
+                presenterRef.view?.asContext() ?: return,
+                response
             )
             targetClass = NSteppedFormActivity::class.java
         } else {

@@ -27,12 +27,12 @@ internal class EftTransferCoroutine(
         }
 
         val intent = TransferFormLauncher.buildEftFormIntent(
-            receiverInfo = null,
-            typeId = typeId,
-            sender = sender,
-            isUpdating = false,
-            finishButtonLabel = presenterRef.view?.getStringByKey(R.string.nativebridge_fts_redirect_finishbuttonlabel),
-            requestCode = requestCode
+            null,
+            typeId,
+            sender,
+            false,
+            presenterRef.view?.getStringByKey(R.string.nativebridge_fts_redirect_finishbuttonlabel),
+            requestCode
         )
         view.startActivity(intent, NSteppedFormActivity::class.java)
     }

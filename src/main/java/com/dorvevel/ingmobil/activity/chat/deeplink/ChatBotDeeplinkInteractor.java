@@ -35,7 +35,7 @@ import retrofit2.Call;
 
 import unnamed.CoroutineExtensionsKt;
 import unnamed.NetworkManager;
-import unnamed.dri;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,15 +57,15 @@ public final class ChatBotDeeplinkInteractor {
     private final OrangeExtraService orangeExtraService;
 
     // No arguments; the service decides what the corporate payment list contains.
-    public final Object getCorporatePaymentList(dri<? super CompositionResponse<GetCorporatePaymentsListResponse>> continuation) throws Throwable {
+    public final Object getCorporatePaymentList(Continuation<? super CompositionResponse<GetCorporatePaymentsListResponse>> continuation) throws Throwable {
         return CoroutineExtensionsKt.awaitCall(this.paymentService.getCorporatePaymentList(), continuation);
     }
 
-    public final Object getAllCompanies(dri<? super CompositionResponse<GetAllCompaniesResponse>> continuation) throws Throwable {
+    public final Object getAllCompanies(Continuation<? super CompositionResponse<GetAllCompaniesResponse>> continuation) throws Throwable {
         return CoroutineExtensionsKt.awaitCall(this.paymentService.getAllCompanies(), continuation);
     }
 
-    public final Object getAccounts(TransactionType transactionType, dri<? super CompositionResponse<GetAccountListResponse>> continuation) throws Throwable {
+    public final Object getAccounts(TransactionType transactionType, Continuation<? super CompositionResponse<GetAccountListResponse>> continuation) throws Throwable {
         // The enum is sent as its transaction-name string. A null transactionType fails here,
         // before any call is made.
         Call call = this.accountService.getAccountList(transactionType.getTransactionName());
@@ -73,13 +73,13 @@ public final class ChatBotDeeplinkInteractor {
         return CoroutineExtensionsKt.awaitCall(call, continuation);
     }
 
-    public final Object getCards(CardListTransactionType transactionType, dri<? super CompositionResponse<GetAllCardListResponse>> continuation) throws Throwable {
+    public final Object getCards(CardListTransactionType transactionType, Continuation<? super CompositionResponse<GetAllCardListResponse>> continuation) throws Throwable {
         // The card list is filtered by the type's own transaction type value, not by the enum
         // itself.
         return CoroutineExtensionsKt.awaitCall(this.cardService.getCards(transactionType.getTransactionType()), continuation);
     }
 
-    public final Object getRecordedTransactionsList(RecordedTransferTypeEnum recordedTransferTypeEnum, dri<? super CompositionResponse<GetRecordedTransactionListResponse>> continuation) throws Throwable {
+    public final Object getRecordedTransactionsList(RecordedTransferTypeEnum recordedTransferTypeEnum, Continuation<? super CompositionResponse<GetRecordedTransactionListResponse>> continuation) throws Throwable {
         RecordedTransactionsService service = this.recordedTransactionsService;
         // The enum is sent as its string form. A null enum fails here, before any request.
         String recordedTransferType = recordedTransferTypeEnum.getStringRecordedTransferType();
@@ -87,7 +87,7 @@ public final class ChatBotDeeplinkInteractor {
         return CoroutineExtensionsKt.awaitCall(service.getRecordedList(recordedTransferType), continuation);
     }
 
-    public final Object getFirstAvailableEftDate(Date transactionDate, dri<? super CompositionResponse<GetFirstAvailableEftDateResponse>> continuation) throws Throwable {
+    public final Object getFirstAvailableEftDate(Date transactionDate, Continuation<? super CompositionResponse<GetFirstAvailableEftDateResponse>> continuation) throws Throwable {
         TransferService service = this.transferService;
         // A fresh request is built per call with only the transaction date set. The date goes
         // through unchanged, null included.
@@ -96,7 +96,7 @@ public final class ChatBotDeeplinkInteractor {
         return CoroutineExtensionsKt.awaitCall(service.getFirstAvailableDate(request), continuation);
     }
 
-    public final Object getOrangeAssistantCategories(OaMenuEnum oaMenuEnum, dri<? super CompositionResponse<GetOrangeAssistantCategoryListResponse>> continuation) throws Throwable {
+    public final Object getOrangeAssistantCategories(OaMenuEnum oaMenuEnum, Continuation<? super CompositionResponse<GetOrangeAssistantCategoryListResponse>> continuation) throws Throwable {
         // Unlike the account and card calls, the enum itself is passed to the service.
         Call call = this.orangeAssistantService.getOrangeAssistantCategories(oaMenuEnum);
         Intrinsics.checkExpressionValueIsNotNull(call, "orangeAssistantService.g…antCategories(oaMenuEnum)");
@@ -105,7 +105,7 @@ public final class ChatBotDeeplinkInteractor {
 
     // Loans are listed through productService. loanService is used only for the payment plan
     // below.
-    public final Object getCredits(dri<? super CompositionResponse<GetLoanListResponse>> continuation) throws Throwable {
+    public final Object getCredits(Continuation<? super CompositionResponse<GetLoanListResponse>> continuation) throws Throwable {
         ProductService service = this.productService;
         Intrinsics.checkExpressionValueIsNotNull(service, "productService");
         Call loanList = service.getLoanList();
@@ -113,7 +113,7 @@ public final class ChatBotDeeplinkInteractor {
         return CoroutineExtensionsKt.awaitCall(loanList, continuation);
     }
 
-    public final Object getCardStatementPeriods(Card selectedCard, dri<? super CompositionResponse<GetAvailableStatementPeriodsResponse>> continuation) throws Throwable {
+    public final Object getCardStatementPeriods(Card selectedCard, Continuation<? super CompositionResponse<GetAvailableStatementPeriodsResponse>> continuation) throws Throwable {
         CardService service = this.cardService;
         // The request carries only the selected card, so the periods depend on that card alone.
         GetAvailableStatementPeriodsRequest request = new GetAvailableStatementPeriodsRequest();
@@ -121,12 +121,12 @@ public final class ChatBotDeeplinkInteractor {
         return CoroutineExtensionsKt.awaitCall(service.getCardStatementPeriods(request), continuation);
     }
 
-    public final Object getLoanPaymentPlan(String productId, dri<? super CompositionResponse<GetLoanPaymentPlanResponse>> continuation) throws Throwable {
+    public final Object getLoanPaymentPlan(String productId, Continuation<? super CompositionResponse<GetLoanPaymentPlanResponse>> continuation) throws Throwable {
         // productId is passed through without checks.
         return CoroutineExtensionsKt.awaitCall(this.loanService.getPaymentPlan(productId), continuation);
     }
 
-    public final Object getOrangeExtraActivation(dri<? super CompositionResponse<CheckOrangeExtraActivationResponse>> continuation) throws Throwable {
+    public final Object getOrangeExtraActivation(Continuation<? super CompositionResponse<CheckOrangeExtraActivationResponse>> continuation) throws Throwable {
         return CoroutineExtensionsKt.awaitCall(this.orangeExtraService.checkOrangeExtraActivation(), continuation);
     }
 

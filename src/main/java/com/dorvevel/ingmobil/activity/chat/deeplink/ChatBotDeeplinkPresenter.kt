@@ -5,6 +5,7 @@ import android.net.Uri
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.assistant.rule_list.AssistantRuleListActivity
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity
+import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity
 import com.dorvevel.ingmobil.activity.cards.review.CardReviewActivity
 import com.dorvevel.ingmobil.activity.cards.review.DebitCardReviewPresenter
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity
@@ -31,36 +32,36 @@ import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum
 import com.dorvevel.networking.model.mbr.TransactionType
 import com.dorvevel.networking.model.response.loan.GetLoanPaymentPlanResponse
 import kotlinx.coroutines.launch
+import com.dorvevel.ingmobil.ing.INGApplication
+import unnamed.AmountFormatter2
 import unnamed.AssistantCategoryIntents
-import unnamed.BasePresenter
-import unnamed.CardListCache
-import unnamed.CardNumberFormatter
-import unnamed.InteractorFactory
-import unnamed.InternalTransferIntents
-import unnamed.RequestExecutor
-import unnamed.SteppedFormExtras
+import unnamed.Instantiator
+import unnamed.PaymentListFragment
+import unnamed.TransferFormLauncher
+import unnamed.ViewPresenter
+import unnamed.callService
 import java.io.Serializable
 import java.util.Date
 
-class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
+class ChatBotDeeplinkPresenter : ViewPresenter<ChatBotDeeplinkView>() {
     val interactor: ChatBotDeeplinkInteractor
 
     init {
         // the data factory is touched before the interactor is created
         dataFactory
-        interactor = InteractorFactory.create(ChatBotDeeplinkInteractor::class.java) as ChatBotDeeplinkInteractor
+        interactor = Instantiator.createInstance(ChatBotDeeplinkInteractor::class.java)
     }
 
     private fun getInsurancePayment(type: RecordedTransferTypeEnum) {
-        RequestExecutor.execute(uiScope, view, { response: GetCorporatePaymentsListResponse ->
+        uiScope.callService(view, { response: GetCorporatePaymentsListResponse ->
             // finds the sub category whose transfer type matches the requested one
             var item: PaymentSubCategoryItemModel? = null
-            val mainList = response.mainList
+            val mainList = response.MainList
             if (mainList != null) {
                 for (main in mainList) {
                     // Matches on the enum name, not the instance, and keeps scanning after a hit,
                     // so if several main categories hold a matching sub item the last one wins.
-                    val found = main.subItemList?.firstOrNull { it.transferType?.name == type.name }
+                    val found = main.SubItemList?.firstOrNull { it.TransferType?.name == type.name }
                     if (found != null) item = found
                 }
             }
@@ -70,7 +71,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                 val intent = Intent()
                 intent.putExtra("presenterClass", PersonalPensionPresenter::class.java)
                 intent.putExtra("theme", 2131820781)
-                intent.putExtra(SteppedFormExtras.itemKey(), selected as Serializable)
+                intent.putExtra(PaymentListFragment.itemKey, selected as Serializable)
                 // With CLEAR_TOP plus SINGLE_TOP, an NSteppedFormActivity already in the task is
                 // reused and gets this intent, and the activities above it are closed.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -85,7 +86,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                 // A missing IBAN, or one matching no account, opens the transfer form with no
                 // account preselected.
                 val related = if (iban != null) getRelatedAccount(this@ChatBotDeeplinkPresenter, iban, getAccounts(TransactionType.Undefined)) else null
-                it.startActivity(InternalTransferIntents.create(null, type, related, false, view?.getStringByKey(R.string.ingmobil_chat_bot_option_fast_send_amount_input_hint), index), NSteppedFormActivity::class.java)
+                it.startActivity(TransferFormLauncher.buildTransferFormIntent(null, type, related, false, view?.getStringByKey(R.string.ingmobil_chat_bot_option_fast_send_amount_input_hint), index), NSteppedFormActivity::class.java)
             }
         }
     }
@@ -96,7 +97,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                 val related = if (iban != null) getRelatedAccount(presenter, iban, presenter.getAccounts(TransactionType.Undefined)) else null
                 // This may be null when the lookup fails; the form is opened anyway.
                 val eftDate = presenter.getAvailableEftDate(Date())
-                it.startActivity(OtherBankTransferIntents.create(null, 0, related, eftDate, index), NSteppedFormActivity::class.java)
+                it.startActivity(TransferFormLauncher.buildEftFormIntent(null, 0, related, false, it.getStringByKey(R.string.nativebridge_fts_redirect_finishbuttonlabel), index), NSteppedFormActivity::class.java)
             }
         }
     }
@@ -110,7 +111,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                 // Debit cards open through DebitCardReviewPresenter in the stepped form, so
                 // statementIndex has no effect for them.
                 if (card.isDebitCard) {
-                    intent = DebitCardReviewPresenter.createIntent(null, card)
+                    intent = DebitCardReviewPresenter.createIntent(view?.asContext() ?: return@launch, card)
                     cls = NSteppedFormActivity::class.java
                 }
                 view?.startActivity(intent, cls)
@@ -150,7 +151,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
 
             // This is the default target. PLAN and PAYMENT fall back to it when the payment plan
             // cannot be loaded.
-            var intent: Intent = LoanDetailActivity.createIntent(null, related, null, 5)
+            var intent: Intent = LoanDetailActivity.createIntent(view?.asContext() ?: return@launch, related, null)
             var targetCls: Class<*> = LoanDetailActivity::class.java
 
             if (operation.name != LoanOperation.DETAIL.name) {
@@ -160,7 +161,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                 if (plan != null) {
 
                     if (operation.name == LoanOperation.PLAN.name)
-                        intent = LoanDetailActivity.createIntent(null, related, plan, 1)
+                        intent = LoanDetailActivity.createIntent(view?.asContext() ?: return@launch, related, plan)
                     else if (operation.name == LoanOperation.PAYMENT.name) {
 
                         // Picks the first entry with no payment date. This is null when every
@@ -275,7 +276,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
             // than an empty list.
             if (data != null && data.cardList.size > 0) {
                 cards = data.cardList
-                appSession.setCardsFor(CardListCache(cards))
+                (appSession.cardsByType ?: java.util.TreeMap<CardListTransactionType, List<CardModel>>().also { appSession.cardsByType = it })[type] = cards
             }
 
             view?.dismissWaitingDialog()
@@ -315,26 +316,26 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
      * with no known action returns without doing anything.
      */
     fun callFunc(data: Uri) {
-        when (XTURLHandler.Action.fromString(data.host ?: "") ?: return) {
-            XTURLHandler.Action.AllianzInsurance -> getInsurancePayment(RecordedTransferTypeEnum.AllianzInsurance)
-            XTURLHandler.Action.AllianzLife -> getInsurancePayment(RecordedTransferTypeEnum.AllianzLife)
-            XTURLHandler.Action.AllianzPension -> getInsurancePayment(RecordedTransferTypeEnum.AllianzPension)
+        when (XTURLHandler.DeepLinkAction.fromString(data.host ?: "") ?: return) {
+            XTURLHandler.DeepLinkAction.AllianzInsurance -> getInsurancePayment(RecordedTransferTypeEnum.AllianzInsurance)
+            XTURLHandler.DeepLinkAction.AllianzLife -> getInsurancePayment(RecordedTransferTypeEnum.AllianzLife)
+            XTURLHandler.DeepLinkAction.AllianzPension -> getInsurancePayment(RecordedTransferTypeEnum.AllianzPension)
             // The tax payment list is fetched and handled by its own handler. No screen is chosen
             // here.
-            XTURLHandler.Action.TaxPayment -> RequestExecutor.execute(uiScope, view, ::PaymentListTaxHandler, ::PaymentListTaxRequest)
+            XTURLHandler.DeepLinkAction.TaxPayment -> uiScope.callService(view, CorporatePaymentCategoryHandler(this)) { SubPaymentListCoroutine(this).invokeSuspend() }
 
             // Every internal transfer action reads the optional IBAN query parameter. The actions
             // differ only in the index and type passed to the form.
-            XTURLHandler.Action.MoneyTransferInternalToOwnAccount -> getInternalTransfer(data.getQueryParameter("IBAN"), 0, 0)
-            XTURLHandler.Action.MoneyTransferInternalToAccount -> getInternalTransfer(data.getQueryParameter("IBAN"), 0, 1)
-            XTURLHandler.Action.MoneyTransferInternalToIban -> getInternalTransfer(data.getQueryParameter("IBAN"), 1, 1)
-            XTURLHandler.Action.MoneyTransferInternalToDebitCard -> getInternalTransfer(data.getQueryParameter("IBAN"), 2, 1)
+            XTURLHandler.DeepLinkAction.MoneyTransferInternalToOwnAccount -> getInternalTransfer(data.getQueryParameter("IBAN"), 0, 0)
+            XTURLHandler.DeepLinkAction.MoneyTransferInternalToAccount -> getInternalTransfer(data.getQueryParameter("IBAN"), 0, 1)
+            XTURLHandler.DeepLinkAction.MoneyTransferInternalToIban -> getInternalTransfer(data.getQueryParameter("IBAN"), 1, 1)
+            XTURLHandler.DeepLinkAction.MoneyTransferInternalToDebitCard -> getInternalTransfer(data.getQueryParameter("IBAN"), 2, 1)
             // Other bank transfers always pass 0 as the type. Only the index changes per action.
-            XTURLHandler.Action.MoneyTransferOtherBankToAccount -> launchOtherBankTransfer(this, data.getQueryParameter("IBAN"), 1)
-            XTURLHandler.Action.MoneyTransferOtherBankToIban -> launchOtherBankTransfer(this, data.getQueryParameter("IBAN"), 0)
-            XTURLHandler.Action.MoneyTransferOtherBankToCard -> launchOtherBankTransfer(this, data.getQueryParameter("IBAN"), 2)
+            XTURLHandler.DeepLinkAction.MoneyTransferOtherBankToAccount -> launchOtherBankTransfer(this, data.getQueryParameter("IBAN"), 1)
+            XTURLHandler.DeepLinkAction.MoneyTransferOtherBankToIban -> launchOtherBankTransfer(this, data.getQueryParameter("IBAN"), 0)
+            XTURLHandler.DeepLinkAction.MoneyTransferOtherBankToCard -> launchOtherBankTransfer(this, data.getQueryParameter("IBAN"), 2)
 
-            XTURLHandler.Action.RecordedTransactions -> {
+            XTURLHandler.DeepLinkAction.RecordedTransactions -> {
 
                 // With no uniqueIdentifier the full recorded list opens for a result with request
                 // code 1. Otherwise the identifier must be a decimal number, because toLong throws
@@ -347,60 +348,43 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
 
                         // Only money transfer records are searched, so identifiers of other
                         // recorded types never match.
-                        val records = getRecordedTransactions(RecordedTransferTypeEnum.MoneyTransfer)
-                        val related = getRelatedRecord(this@ChatBotDeeplinkPresenter, uniqueId.toLong(), records)
-
-                        if (related != null) {
-                            view?.showWaitingDialog()
-                            val response = interactor.recordedTransactionsDetail(related, RecordedTransferTypeEnum.MoneyTransfer)
-                            response.error?.let { view?.onError(it) }
-                                    .also { launchMoneyTransferWithBeneficiary(this@ChatBotDeeplinkPresenter, response.response!!) }
-                                    .also { view?.dismissWaitingDialog() }
-                        }
+                        RecordedTransferDetailCoroutine(this@ChatBotDeeplinkPresenter, uniqueId, RecordedTransferTypeEnum.MoneyTransfer).invokeSuspend()
                     }
             }
-            XTURLHandler.Action.AccountDetail -> {
+            XTURLHandler.DeepLinkAction.AccountDetail -> {
                 val iban = data.getQueryParameter("IBAN")
                 if (iban != null)
                     uiScope.launch {
 
                         // Nothing opens when no account has this IBAN.
-                        val related = getRelatedAccount(this@ChatBotDeeplinkPresenter, iban, getAccounts(TransactionType.Undefined))
-
-                        if (related != null) {
-                            view?.showWaitingDialog()
-                            val response = interactor.accountTransactions(related)
-                            response.error?.let { view?.onError(it) }
-                                    .also { view?.startActivity(AccountTransactionsListActivity.createIntent(view?.asContext(), related.account, response.response), AccountTransactionsListActivity::class.java) }
-                                    .also { view?.dismissWaitingDialog() }
-                        }
+                        getAccountDetail(iban)
                     }
             }
 
             // All five card actions open the same review flow. Each passes its own statementIndex.
-            XTURLHandler.Action.CardDetailSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 0) }
-            XTURLHandler.Action.CardExtractSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 1) }
-            XTURLHandler.Action.CardInPeriodSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 2) }
-            XTURLHandler.Action.CardFutureSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 3) }
-            XTURLHandler.Action.CardWaitingSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 4) }
+            XTURLHandler.DeepLinkAction.CardDetailSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 0) }
+            XTURLHandler.DeepLinkAction.CardExtractSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 1) }
+            XTURLHandler.DeepLinkAction.CardInPeriodSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 2) }
+            XTURLHandler.DeepLinkAction.CardFutureSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 3) }
+            XTURLHandler.DeepLinkAction.CardWaitingSelected -> data.getQueryParameter("cardNumber")?.let { getCardDetail(it, 4) }
 
-            XTURLHandler.Action.CardPaymentSelected -> {
+            XTURLHandler.DeepLinkAction.CardPaymentSelected -> {
                 val cardNumber = data.getQueryParameter("cardNumber")
                 if (cardNumber != null) uiScope.launch {
                     // Card payments search only the credit card list. A card number not present
                     // there opens nothing.
-                    val related = getRelatedCard(this@ChatBotDeeplinkPresenter, cardNumber, getCards(CardListTransactionType.CreditCard))
+                    val related = getRelatedCard(this@ChatBotDeeplinkPresenter, cardNumber, getCards(CardListTransactionType.Payment))
                     if (related != null)
-                        view?.startActivityForResult(AccountSelectionPayment.createIntent(view?.asContext(), related), AccountSelectionPayment::class.java, 1)
+                        view?.startActivity(CardPaymentsActivity.createIntent(view?.asContext(), related), CardPaymentsActivity::class.java)
                 }
             }
 
             // Both cash advance actions use the cash advance card list. They differ only in the
             // starting tab.
-            XTURLHandler.Action.CardCashAdvanceSelected -> data.getQueryParameter("cardNumber")?.let { getCashAdvance(it, CardListTransactionType.CashAdvance, 0) }
-            XTURLHandler.Action.CardCashAdvanceInstallmentSelected -> data.getQueryParameter("cardNumber")?.let { getCashAdvance(it, CardListTransactionType.CashAdvance, 1) }
+            XTURLHandler.DeepLinkAction.CardCashAdvanceSelected -> data.getQueryParameter("cardNumber")?.let { getCashAdvance(it, CardListTransactionType.CashAdvance, 0) }
+            XTURLHandler.DeepLinkAction.CardCashAdvanceInstallmentSelected -> data.getQueryParameter("cardNumber")?.let { getCashAdvance(it, CardListTransactionType.CashAdvance, 1) }
 
-            XTURLHandler.Action.CardExtractSelectedDetail -> {
+            XTURLHandler.DeepLinkAction.CardExtractSelectedDetail -> {
                 val cardNumber = data.getQueryParameter("cardNumber")
                 if (cardNumber != null) {
                     val statementNumber = data.getQueryParameter("statementNo")
@@ -409,36 +393,15 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                         // request is made otherwise.
                         val statementNo = Integer.parseInt(statementNumber)
                         uiScope.launch {
-                            val related = getRelatedCard(this@ChatBotDeeplinkPresenter, cardNumber, getCards(CardListTransactionType.Undefined))
-                            if (related != null) {
-                                // Statement periods are fetched so that the statement number from
-                                // the link can be mapped to a period.
-                                val periods = getCardStatementPeriods(related.card)
-                                if (periods != null) {
-                                    val period = getRelatedStatementPeriod(this@ChatBotDeeplinkPresenter, statementNo, periods)
-                                    if (period != null) {
-                                        view?.showWaitingDialog()
-                                        val response = interactor.getCardStatementDetail(related, period)
-                                        view?.let { currentView ->
-                                            val data = response.response
-                                            response.error?.let { view?.onError(it) } .also {
-                                                if (data != null) {
-                                                    currentView.startActivity(CardAccountTransactionsListActivity.createIntent(null, CreditCardReviewModel(null as List<String?>?, data, false, related.card, (related.mbrExisting ?: false)), false, 1), CardAccountTransactionsListActivity::class.java)
-                                                }
-                                            }
-                                        }
-                                        // Dismissed after the view block, so the dialog closes
-                                        // even when the view is gone or no detail came back.
-                                        view?.dismissWaitingDialog()
-                                    }
-                                }
-                            }
+                            // Statement periods are fetched so that the statement number from
+                            // the link can be mapped to a period.
+                            getCardStatementDetail(cardNumber, CardListTransactionType.Undefined, statementNo)
                         }
                     }
                 }
             }
 
-            XTURLHandler.Action.PaymentBillByType -> {
+            XTURLHandler.DeepLinkAction.PaymentBillByType -> {
                 val type = data.getQueryParameter("billType")
                 if (type != null) {
                     val id = data.getQueryParameter("companyId")
@@ -447,57 +410,48 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
                         // missing, nothing opens. A non-numeric value makes the parse throw.
                         val billType = Integer.parseInt(type)
                         val companyId = java.lang.Long.parseLong(id)
-                        view?.startActivity(PaymentBillActivity.createIntent(billType, companyId), PaymentBillActivity::class.java)
+                        view?.startActivity(PaymentBillActivity.createIntentForCompany(billType, companyId), PaymentBillActivity::class.java)
                     }
                 }
             }
 
-            XTURLHandler.Action.OrangeAssistantSmartActionsAccount -> getOrangeAssistantCategory(OaMenuEnum.SmartActions, OaCategoryEnum.SA_ACCOUNT)
+            XTURLHandler.DeepLinkAction.OrangeAssistantSmartActionsAccount -> getOrangeAssistantCategory(OaMenuEnum.SmartActions, OaCategoryEnum.SA_ACCOUNT)
             // NT_AGENDA is the category that opens in NSteppedFormActivity instead of the rule
             // list.
-            XTURLHandler.Action.OrangeAssistantNotifyPersonal -> getOrangeAssistantCategory(OaMenuEnum.Notify, OaCategoryEnum.NT_AGENDA)
+            XTURLHandler.DeepLinkAction.OrangeAssistantNotifyPersonal -> getOrangeAssistantCategory(OaMenuEnum.Notify, OaCategoryEnum.NT_AGENDA)
 
             // All three loan actions need referenceNumber. Without it nothing happens.
-            XTURLHandler.Action.PaymentLoanSelected -> data.getQueryParameter("referenceNumber")?.let { getLoanOperations(it, LoanOperation.DETAIL) }
-            XTURLHandler.Action.PaymentLoanSelectedToPlan -> data.getQueryParameter("referenceNumber")?.let { getLoanOperations(it, LoanOperation.PLAN) }
-            XTURLHandler.Action.PaymentLoanSelectedToPayment -> data.getQueryParameter("referenceNumber")?.let { getLoanOperations(it, LoanOperation.PAYMENT) }
+            XTURLHandler.DeepLinkAction.PaymentLoanSelected -> data.getQueryParameter("referenceNumber")?.let { getLoanOperations(it, LoanOperation.DETAIL) }
+            XTURLHandler.DeepLinkAction.PaymentLoanSelectedToPlan -> data.getQueryParameter("referenceNumber")?.let { getLoanOperations(it, LoanOperation.PLAN) }
+            XTURLHandler.DeepLinkAction.PaymentLoanSelectedToPayment -> data.getQueryParameter("referenceNumber")?.let { getLoanOperations(it, LoanOperation.PAYMENT) }
 
-            XTURLHandler.Action.CardPostPoneSelected -> {
+            XTURLHandler.DeepLinkAction.CardPostPoneSelected -> {
                 val cardNumber = data.getQueryParameter("cardNumber")
                 if (cardNumber != null) uiScope.launch {
-                    val related = getRelatedCard(this@ChatBotDeeplinkPresenter, cardNumber, getCards(CardListTransactionType.Undefined))
-                    if (related != null) {
-
-                        view?.showWaitingDialog()
-                        val response = interactor.getCardStatementPostpone(related)
-                        response.error?.let { view?.onError(it) }
-                                .also {
-                                    response.response?.let {
-                                        if (it.statementPostponeList != null)
-                                            CardOptionsPostpone(null as CreditCardStatementModel?, related.card, related.mbrExisting!!)
-                                    }
-                                }
-                        view?.dismissWaitingDialog()
-                    }
+                    getCardStatementPostpone(cardNumber, CardListTransactionType.Undefined)
                 }
             }
 
-            XTURLHandler.Action.VirtualCard -> {
+            XTURLHandler.DeepLinkAction.VirtualCard -> {
                 val cardNumber = data.getQueryParameter("cardNumber")
                 if (cardNumber != null) uiScope.launch {
-                    val related = getRelatedCard(this@ChatBotDeeplinkPresenter, cardNumber, getCards(CardListTransactionType.Undefined))
-                    if (related != null) {
-                        view?.startActivity(VirtualCardWebActivity.createIntent(null, related.card), VirtualCardWebActivity::class.java)
-                    }
+                    getVirtualCard(cardNumber)
                 }
             }
 
-            XTURLHandler.Action.OrangeExtraSettings -> RequestExecutor.execute(uiScope, view, ::OrangeExtraResponseHandler) { OrangeExtraSettingsRequest() }
+            XTURLHandler.DeepLinkAction.OrangeExtraSettings -> uiScope.callService(view, OrangeExtraResponseHandler(this)) { OrangeExtraSettingsCoroutine(this).invokeSuspend() }
 
             else -> {
             }
         }
     }
+
+    fun getRelatedAccount(iban: String?, list: List<AccountListItem>?): AccountListItem? = getRelatedAccount(this, iban, list)
+    fun getRelatedCard(cardNumber: String?, list: List<CardModel>?): CardModel? = getRelatedCard(this, cardNumber, list)
+    fun getRelatedStatementPeriod(statementNo: Int, list: List<StatementPeriod>?): StatementPeriod? = getRelatedStatementPeriod(this, statementNo, list)
+    fun getRelatedRecord(id: Long, list: List<RecordedTransactionModel>?): RecordedTransactionModel? = getRelatedRecord(this, id, list)
+    suspend fun loadRelatedAccounts(): List<AccountListItem>? = getAccounts(TransactionType.Undefined)
+    suspend fun getCardPaymentList(): List<CardModel>? = getCards(CardListTransactionType.Payment)
 
     /**
      * Compared by name in getLoanOperations. Renaming a constant changes which branch a deeplink
@@ -515,7 +469,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
          * non-null IBANs.
          */
         fun getRelatedAccount(presenter: ChatBotDeeplinkPresenter, iban: String?, list: List<AccountListItem>?): AccountListItem? {
-            return list?.firstOrNull { it.account.iban == iban }
+            return list?.firstOrNull { it.account.iban?.value == iban }
         }
 
         /**
@@ -523,7 +477,7 @@ class ChatBotDeeplinkPresenter : BasePresenter<ChatBotDeeplinkView>() {
          * therefore arrive already in CardNumberFormatter's format, or no card matches.
          */
         fun getRelatedCard(presenter: ChatBotDeeplinkPresenter, cardNumber: String?, list: List<CardModel>?): CardModel? {
-            return list?.firstOrNull { CardNumberFormatter.format(it.card.cardNumber) == cardNumber }
+            return list?.firstOrNull { AmountFormatter2.formatViaConverter(it.card.cardNumber, INGApplication.getInstance().crypt) == cardNumber }
         }
 
         /**

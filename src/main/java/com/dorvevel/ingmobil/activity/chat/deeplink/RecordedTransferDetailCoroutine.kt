@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity
 import com.dorvevel.networking.model.mbr.RecordedTransferTypeEnum
-import unnamed.DateFormatter
 import unnamed.TransactionUtils
 import unnamed.TransferFormLauncher
 import java.io.Serializable
@@ -32,7 +31,7 @@ internal class RecordedTransferDetailCoroutine(
         // nothing.
         if (TransactionUtils.isAccountTransfer(record) &&
             TransactionUtils.isEftTransferKind(record) &&
-            DateFormatter.isBefore(eftDate, Date())
+            eftDate?.before(Date()) == true
         ) {
             presenterRef.view?.showMessage(R.string.nativebridge_eft_transfer_insufficient_validation_errorMessage)
             return
@@ -40,9 +39,9 @@ internal class RecordedTransferDetailCoroutine(
 
         var intent = Intent()
         TransactionUtils.packRecordIntoIntent(
-            record = record,
-            bundle = Bundle(),
-            outIntent = intent
+            record,
+            Bundle(),
+            intent
         )
 
         // Re-extract the bundle set by packRecordIntoIntent

@@ -10,13 +10,13 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import java.util.HashMap;
 
 import unnamed.TransferFormLauncher;
-import unnamed.dti;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"unused"})
 public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatBotDeeplinkView {
     // The static createIntent delegates here, so callers need no instance.
-    public static final ChatBotDeeplinkActivity.Companion Companion = new ChatBotDeeplinkActivity.Companion((dti) null);
+    public static final ChatBotDeeplinkActivity.Companion Companion = new ChatBotDeeplinkActivity.Companion((DefaultConstructorMarker) null);
     public static final String PARAM_IBAN = "IBAN";
     public static final String PARAM_STATEMENT_NO = "statementNo";
     public static final String PARAM_CARDNUMBER = "cardNumber";
@@ -122,6 +122,11 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
     }
 
     @Override
+    public final Context asContext() {
+        return this;
+    }
+
+    @Override
     public final void onDestroy() {
         // Detaches first so the presenter stops calling into the view before teardown.
         this.presenter.detach();
@@ -140,7 +145,7 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
             return intent;
         }
 
-        public Companion(dti marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -16,16 +16,16 @@ internal class CorporatePaymentCategoryHandler(
      */
     override fun invoke(response: GetCorporatePaymentsListResponse) {
         // A null main list or no matching item ends here without launching anything.
-        val item = response.mainList
-            ?.firstOrNull { it.id == BINDING_CONSTANT_1 }
+        val item = response.MainList
+            ?.firstOrNull { it.ID == BINDING_CONSTANT_1 }
             ?: return
 
         val intent = CorporatePaymentChildListActivity.CorporatePaymentIntentBuilder
             .createIntent(item)
 
         presenterRef.view?.startActivity(
-            intent = intent,
-            target = CorporatePaymentChildListActivity::class.java
+            intent,
+            CorporatePaymentChildListActivity::class.java
         )
     }
 }
