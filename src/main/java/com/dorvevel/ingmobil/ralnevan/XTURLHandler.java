@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
+import com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.fx.FXActivity;
@@ -263,7 +264,7 @@ public class XTURLHandler extends Activity {
 				// Insurance
 
 				case insuranceapplicationhomeowner:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity").asSubclass(Activity.class);
+					targetActivity = InsuranceApplicationActivity.class;
 					// from deeplink
 					targetIntent.putExtra(
 							"key_open_home_owner_insurance",
@@ -271,7 +272,7 @@ public class XTURLHandler extends Activity {
 					break;
 
 				case insuranceapplicationsafepassword:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity").asSubclass(Activity.class);
+					targetActivity = InsuranceApplicationActivity.class;
 					break;
 
 				case Findeskriskreport:

@@ -61,11 +61,15 @@ public class InsuranceApplicationTest {
     }
 
     private NSteppedFormActivity openForm() throws Exception {
+        return openForm("insuranceapplicationsafepassword");
+    }
+
+    private NSteppedFormActivity openForm(String link) throws Exception {
         // The user's TL account is the default one for insurance payments.
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
         login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"InsurancePayment\"]"));
         login.toDashboard();
-        XTURLHandler handler = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://insuranceapplicationsafepassword"))).setup().get();
+        XTURLHandler handler = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://" + link))).setup().get();
         NSteppedFormActivity form = open(handler, NSteppedFormActivity.class);
         // The premium is asked for as the form opens; its row shows it once it has come.
         waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("189,90 TL"));
@@ -92,6 +96,28 @@ public class InsuranceApplicationTest {
         assertTrue(login.backend.lastRequest("/insurance/passwordsecure/execute").body.contains("\"TransactionID\":8301"));
         List<String> shown = texts(success.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Transaction completed", "PS-2026-000451", "16.12.2026-300-4501-83001")));
+    }
+
+    /** The form's second tab, from its own link: the same steps through the identity-in-safe calls. */
+    @Test
+    public void identityInSafeIsBoughtThroughConfirmToSuccess() throws Exception {
+        NSteppedFormActivity form = openForm("insuranceapplicationsafeidentity");
+        View content = form.findViewById(android.R.id.content);
+        payFromFirstAccount(form);
+        submit(form);
+
+        waitFor(() -> texts(content).contains("Zurich Sigorta"));
+        String confirm = login.backend.lastRequest("/insurance/identityinsafe/confirm").body;
+        assertTrue(confirm, confirm.contains("\"OfferNumber\":5500123") && confirm.contains("\"Number\":\"10000001\"")
+                && confirm.contains("\"RenewalStatu\":\"No\""));
+        accept(form, "I have read and accept the information form");
+        accept(form, "I have read and accept the distance sales contract");
+        submit(form);
+
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/insurance/identityinsafe/execute").body.contains("\"TransactionID\":8601"));
+        List<String> shown = texts(success.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Your policy has been created.", "IS-2026-000777", "16.12.2026-300-4501-86001")));
     }
 
     @Test

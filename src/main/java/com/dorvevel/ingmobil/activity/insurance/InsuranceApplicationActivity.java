@@ -31,13 +31,13 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityUtils;
-import unnamed.AuthLevel;
-import unnamed.ActionButton;
+import unnamed.AmountFormatter2;
+import unnamed.AuthLevelRequired;
+import unnamed.StringPair2;
 import unnamed.ApplicationNavigator;
 import unnamed.CardSelectionListener;
 import unnamed.ContractListener;
-import unnamed.ContractType;
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity.ContractType;
 import unnamed.InsuranceActionListener;
 import unnamed.InsuranceController;
 import unnamed.InsuranceType;
@@ -46,12 +46,11 @@ import unnamed.InsurancePageViews;
 import unnamed.MailOrderListener;
 import unnamed.PageEntry;
 import unnamed.ReminderPagerAdapter;
-import unnamed.ResultHeaderModel;
-import unnamed.SuccessPageBuilder;
+import unnamed.SuccessMessage;
+import unnamed.CardRecord;
 import unnamed.SuccessPageListener;
-import unnamed.SuccessPageModel;
 
-@AuthLevel(AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class InsuranceApplicationActivity extends BaseActivity implements MailOrderListener, CardSelectionListener, ContractListener, SuccessPageListener, InsuranceActionListener {
 	private NonSwipeableViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
@@ -77,7 +76,7 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 	private String confirmationCode;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// action bar ayarlaniyor
@@ -296,7 +295,7 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 						InsurancePageViews pageViews = mailOrderFragment.pageViews;
 						if (pageViews.installmentText != null && pageViews.amountText != null) {
 							pageViews.installmentText.setText(String.valueOf(response.getInstallCount()));
-							pageViews.amountText.setText(ActivityUtils.formatAmount(response.getCampaignAmount()));
+							pageViews.amountText.setText(AmountFormatter2.formatAmount(response.getCampaignAmount()));
 						}
 						mailOrderFragment.pageViews.setSelectedCard(selectedMailOrderCard);
 					}
@@ -325,7 +324,7 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 						InsurancePageViews pageViews = homeOwnerFragment.pageViews;
 						if (pageViews.installmentText != null && pageViews.amountText != null) {
 							pageViews.installmentText.setText(String.valueOf(response.getInstalment()));
-							pageViews.amountText.setText(ActivityUtils.formatAmount(response.getAmount()));
+							pageViews.amountText.setText(AmountFormatter2.formatAmount(response.getAmount()));
 						}
 					}
 					homeOwnerInstallmentLoaded = true;
@@ -338,10 +337,10 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 	public final void onHomeOwnerConfirmed(ConfirmHomeOwnerInsuranceResponse response) {
 		if (response != null) {
 			if (mailOrderFragment != null) {
-				homeOwnerTransactionId = response.getTransactionId();
+				homeOwnerTransactionId = (int) response.getTransactionId();
 				hideTabs();
 				viewPager.setPagingEnabled(false);
-				homeOwnerFragment.showConfirmation(selectedHomeOwnerCard.getCard(), ActivityUtils.formatAmount(installmentAmount), installmentInfo, confirmationCode);
+				homeOwnerFragment.showConfirmation(selectedHomeOwnerCard.getCard(), AmountFormatter2.formatAmount(installmentAmount), installmentInfo, confirmationCode);
 			}
 		}
 	}
@@ -427,7 +426,7 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 			// confirmation. onBackPressed turns both back on.
 			hideTabs();
 			viewPager.setPagingEnabled(false);
-			mailOrderFragment.showConfirmation(selectedMailOrderCard.getCard(), ActivityUtils.formatAmount(campaignAmount), installCountText, "");
+			mailOrderFragment.showConfirmation(selectedMailOrderCard.getCard(), AmountFormatter2.formatAmount(campaignAmount), installCountText, "");
 			break;
 		case 1:
 			this.referenceNo = referenceNo;
@@ -471,16 +470,16 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 	 * the secondary one to the dashboard.
 	 */
 	private void showSuccessPage() {
-		ResultHeaderModel resultHeader = new ResultHeaderModel(getString(R.string.insurance_success_page_header), null, null, null);
+		SuccessMessage resultHeader = new SuccessMessage(getString(R.string.insurance_success_page_header), null, null, null);
 
-		SuccessPageBuilder builder = new SuccessPageBuilder();
-		builder.iconResId = R.drawable.success_icon;
-		builder.header = resultHeader;
-		builder.showActions = true;
-		builder.primaryButton = new ActionButton(getString(R.string.generic_start), InsuranceApplicationActivity.class.getName());
-		builder.secondaryButton = new ActionButton(getString(R.string.generic_end), DashboardActivity.class.getName());
+		CardRecord.Builder builder = new CardRecord.Builder();
+		builder.slotIndex = R.drawable.success_icon;
+		builder.cardKind = resultHeader;
+		builder.enabled = true;
+		builder.primaryInfo = new StringPair2(getString(R.string.generic_start), InsuranceApplicationActivity.class.getName());
+		builder.secondaryInfo = new StringPair2(getString(R.string.generic_end), DashboardActivity.class.getName());
 
-		SuccessPageModel successModel = builder.build();
+		CardRecord successModel = builder.build();
 
 		Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
