@@ -34,6 +34,7 @@ import com.dorvevel.ingmobil.activity.my_page.password_ops.UpdateUserPasswordPre
 import com.dorvevel.ingmobil.activity.payment.bill.PaymentBillActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.PaymentCorporateActivity;
 import com.dorvevel.ingmobil.activity.payment.loan.LoanListActivity;
+import com.dorvevel.ingmobil.activity.payment.mobile_top_up.MobileTopUpActivity;
 import com.dorvevel.ingmobil.activity.siramatik.SiramatikActivity;
 import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity;
@@ -224,7 +225,7 @@ public class XTURLHandler extends Activity {
 					targetActivity = LoanListActivity.class;
 					break;
 				case Paymentmobiletopup:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.payment.mobile_top_up.MobileTopUpActivity").asSubclass(Activity.class);
+					targetActivity = MobileTopUpActivity.class;
 					break;
 				case Addfavourite:
 					targetActivity = FavouriteListActivity.class;

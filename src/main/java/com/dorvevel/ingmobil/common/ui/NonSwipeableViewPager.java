@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 public class NonSwipeableViewPager extends ViewPager {
 
 	private boolean pagingEnabled;
+	private int easingDuration = -1;
 
 	public NonSwipeableViewPager(Context context, AttributeSet attrs)
 	{
@@ -41,5 +42,23 @@ public class NonSwipeableViewPager extends ViewPager {
 	public void setPagingEnabled(boolean enable)
 	{
 		pagingEnabled = enable;
+	}
+
+	/**
+	 * The time a page change takes: 0 changes pages at once (missing member, written from
+	 * MobileTopUpActivity); otherwise the pager's own scroll.
+	 */
+	public void setEasingDuration(int duration)
+	{
+		easingDuration = duration;
+	}
+
+	@Override
+	public void setCurrentItem(int item)
+	{
+		if (easingDuration == 0)
+			super.setCurrentItem(item, false);
+		else
+			super.setCurrentItem(item);
 	}
 }

@@ -34,20 +34,20 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
-import unnamed.AuthLevel;
-import unnamed.ConfirmAction;
+import unnamed.AmountFormatter2;
+import unnamed.AuthLevelRequired;
+import unnamed.BlurBackground;
 import unnamed.MobileTopUpListener;
 import unnamed.MobileTopUpPresenter;
+import unnamed.OnBlurFinishedListener;
 import unnamed.PageChangeListener;
 import unnamed.PageEntry;
 import unnamed.ProductSelectionListener;
 import unnamed.RecordsFragment;
 import unnamed.ReminderPagerAdapter;
-import unnamed.StatusBarStyler;
 import unnamed.TopUpFragment;
 
-@AuthLevel(level = AuthLevelTypeEnum.Low)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.Low)
 public class MobileTopUpActivity extends BaseActivity implements MobileTopUpListener, ProductSelectionListener {
 
     public NonSwipeableViewPager viewPager;
@@ -96,12 +96,12 @@ public class MobileTopUpActivity extends BaseActivity implements MobileTopUpList
                 // The keyboard is hidden while a scroll is reported at position 1 (the records
                 // tab), and again on every page selection.
                 if (position == 1) {
-                    ActivityUtils.hideKeyboard(MobileTopUpActivity.this);
+                    AmountFormatter2.hideKeyboard(MobileTopUpActivity.this);
                 }
             }
             @Override
             public void onPageSelected(int position) {
-                ActivityUtils.hideKeyboard(MobileTopUpActivity.this);
+                AmountFormatter2.hideKeyboard(MobileTopUpActivity.this);
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -117,15 +117,15 @@ public class MobileTopUpActivity extends BaseActivity implements MobileTopUpList
         // Each tab fragment adjusts the shared activity menu. Entries or fragments that are still
         // null are skipped.
         for (PageEntry tab: tabs) {
-            if (tab != null && tab.fragment != null) {
-                tab.fragment.setOptionsMenu(menu);
+            if (tab != null && tab.content != null) {
+                tab.content.setOptionsMenu(menu);
             }
         }
         return true;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.mobile_top_up);
@@ -286,9 +286,9 @@ public class MobileTopUpActivity extends BaseActivity implements MobileTopUpList
                 // A named record is saved first; the success screen opens once it is inserted
                 if (recordName.isEmpty() || recordSaved == true) {
 
-                    StatusBarStyler.getInstance().show(MobileTopUpActivity.this, new ConfirmAction() {
+                    BlurBackground.getInstance().blur(MobileTopUpActivity.this, new OnBlurFinishedListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onFinished() {
                             final Intent intent = new Intent(MobileTopUpActivity.this, MobileTopUpSuccessActivity.class);
                             intent.putExtra("mobileTopUpResponse", response);
 
@@ -323,9 +323,9 @@ public class MobileTopUpActivity extends BaseActivity implements MobileTopUpList
     public void onRecordInserted(InsertMobileTopUpRecordResponse response, final INGError e) {
 
         if(response != null) {
-                StatusBarStyler.getInstance().show(MobileTopUpActivity.this, new ConfirmAction() {
+                BlurBackground.getInstance().blur(MobileTopUpActivity.this, new OnBlurFinishedListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onFinished() {
                         final Intent intent = new Intent(MobileTopUpActivity.this, MobileTopUpSuccessActivity.class);
                         // The execute response stored in onExecuted is used here, because this
                         // callback only gets the insert response.
@@ -365,7 +365,7 @@ public class MobileTopUpActivity extends BaseActivity implements MobileTopUpList
     }
 
     @Override
-    public void onSelectProduct() {
+    public void openProductSelection() {
         Intent intent = new Intent(this, SelectProductActivity.class);
         intent.putExtra("transactionType", TransactionType.MobileTopUp);
         // Request code 669 must match the case in onActivityResult.
