@@ -34,6 +34,10 @@ public class BillPaymentNavigator {
 
     }
 
+    /** A push came (the older push SDK's XTNotifier): like reset, there is nothing kept to drop. */
+    public static void onPushReceived(Context context) {
+    }
+
     public static void checkLocation(Context context, Location location) {
         if (context != null && location != null) {
             return;

@@ -14,6 +14,7 @@ import com.dorvevel.networking.model.request.bill_minder.CreateReminderRequest;
 import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupRequest;
 import com.dorvevel.networking.model.request.bill_minder.ListReminderLookupResponse;
 import com.dorvevel.networking.model.request.bill_minder.ReminderDeleteRequest;
+import com.dorvevel.networking.model.request.bill_minder.ReminderPushActionRequest;
 import com.dorvevel.networking.model.request.bill_minder.ReminderRenewRequest;
 import com.dorvevel.networking.model.request.orange_assistant.ActivateOrangeAssistantPersonalNoteRequest;
 import com.dorvevel.networking.model.request.orange_assistant.DeleteOrangeAssistantPersonalNoteRequest;
@@ -27,6 +28,57 @@ import java.util.List;
  * followed by the success callback or by onResponseError.
  */
 public final class ReminderService {
+  /** Who hears the answer of the next reminder push reply (sendReply, respond). */
+  private static unnamed.ReminderDetailView replyView;
+  private static unnamed.ReminderCallback respondCallback;
+
+  public ReminderService() {
+  }
+
+  public ReminderService(unnamed.ReminderDetailView view) {
+    replyView = view;
+    respondCallback = null;
+  }
+
+  public ReminderService(unnamed.ReminderCallback callback) {
+    respondCallback = callback;
+    replyView = null;
+  }
+
+  /** A reminder push's answer (done or not) with the push's service parameters. */
+  public static void sendReply(boolean isDone, String serviceParameters) {
+    final unnamed.ReminderDetailView view = replyView;
+    final unnamed.ReminderCallback callback = respondCallback;
+    ReminderPushActionRequest request = new ReminderPushActionRequest(isDone, serviceParameters);
+    request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+    if (view != null) view.showWaitingDialog();
+    if (callback != null) callback.showWaitingDialog();
+    ApiService client = INGApplication.getInstance().apiClient;
+    try {
+      client.client.postJson(client.baseUrl + "/reminder/push/action", client.toJsonObject(request),
+          client.headerToMap(request.getHeader()), new JsonResponseHandler() {
+            @Override
+            public final void handleResponse(Object result) {
+              if (view != null) { view.dismissWaitingDialog(); view.onReplySent(); }
+              if (callback != null) callback.dismissWaitingDialog();
+            }
+          }, new ErrorCallback2() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+              if (view != null) { view.dismissWaitingDialog(); view.onError(BasePresenter.parseError(error)); }
+              if (callback != null) { callback.dismissWaitingDialog(); callback.onError(BasePresenter.parseError(error)); }
+            }
+          }, request.getResponseType());
+    } catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /** A bill reminder rich push's answer (remind me again or not) for the reminder. */
+  public static void respond(boolean isDone, String reminderId) {
+    sendReply(isDone, reminderId);
+  }
+
   public final void deleteReminder(int id, final ReminderDeleteCallback callback) {
     ReminderDeleteRequest request;
     request = new ReminderDeleteRequest();

@@ -14,5 +14,9 @@ public final class UnicaOfferData {
     public UnicaInteractionPoint interactionPoint;
     public List<UnicaOfferModel> offers;
 
+    /** The offers of one interaction point (NotificationsActivity's offer header). */
+    public UnicaOfferData(UnicaInteractionPoint interactionPoint) {
+        this.interactionPoint = interactionPoint;
+    }
 
 }

@@ -128,6 +128,9 @@ public final class UserSession implements Serializable {
     public String urlHandlerExtra;
     public boolean deepLinkPending;
     public String richNotificationId;
+    /** The older push SDK's rich push whose button waits for the login (set by RichNotifActivity). */
+    public unnamed.RichNotifModel pendingRichModel;
+    public boolean hasPendingAction;
     public boolean isSubmitted = false;
     public boolean isRefreshed = false;
     /** The assistant's rule list loads again when it shows next. */

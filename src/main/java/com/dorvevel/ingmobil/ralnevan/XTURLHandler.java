@@ -41,6 +41,7 @@ import com.dorvevel.ingmobil.activity.transfers.eft.EftActivity;
 import com.dorvevel.ingmobil.activity.transfers.internal.TransferToIngActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
+import com.dorvevel.ingmobil.ralnevan.com.ralnevan.rn.RichNotifActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 import java.util.ArrayList;
@@ -97,8 +98,6 @@ public class XTURLHandler extends Activity {
 			} else { 
 				targetIntent = new Intent();
 
-				// Screens not in the build yet are named: such a link opens nothing until they land.
-				try {
 				switch (action) {
 
 				case Forgotpassword:
@@ -323,9 +322,6 @@ public class XTURLHandler extends Activity {
 							"SHOW_INFO", true);
 					break;
 				}
-				} catch (ClassNotFoundException e) {
-					targetActivity = null;
-				}
 
 				if (targetActivity != null) {
 					targetIntent.setClass(this, targetActivity);
@@ -342,7 +338,7 @@ public class XTURLHandler extends Activity {
 
 			if((config.richNotificationId != null) && UserSession.hasActiveXid()){
 				
-				targetIntent = new Intent().setClassName(this, "com.dorvevel.ingmobil.ralnevan.com.ralnevan.rn.RichNotifActivity");
+				targetIntent = new Intent(this, RichNotifActivity.class);
 		        targetIntent.putExtra("com.ralnevan.sdk.rn.RICH_NOTIFICATION_ID", config.richNotificationId);
 				targetIntent.putExtra("com.ralnevan.sdk.rn.RETRIEVE_LOCATION", "com.ralnevan.sdk.rn.RETREVE_FROM_DB");
 				

@@ -7,6 +7,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.ListView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 import java.util.LinkedList;
@@ -23,13 +24,13 @@ import unnamed.ServiceUrls;
 public class RichNotifInboxActivity extends BaseActivity
 {
 @Override
-protected void onResume()
+public void onResume()
 {
 super.onResume();
 // listView is assigned only in initViews, so nothing is refreshed before that has run.
 if (listView != null)  {
 listView.invalidateViews();
-Object obj = (LayerDrawable)getResources().getDrawable(2130837645);
+Object obj = (LayerDrawable)getResources().getDrawable(R.drawable.rn_inbox_divider);
 BitmapDrawable bitmapdrawable = (BitmapDrawable)((LayerDrawable)obj).getDrawable(1);
 // Repeat tiling makes the bitmap at layer index 1 fill the divider. The casts above fail if the
 // drawable has a different layout.
@@ -45,7 +46,7 @@ private static List<NotifMessage> items = new LinkedList<>();
 private static View headerView;
 
 @Override
-protected void onPause()
+public void onPause()
 {
 super.onPause();
 }
@@ -54,7 +55,7 @@ public static BaseActivity instance = null;
 @Override
 public int getContentView()
 {
-return 2130969118;
+return R.layout.activity_rich_notif_inbox;
 }
 @Override
 public void initViews()
@@ -67,8 +68,8 @@ Analytics2.trackEvent(context.getApplicationContext(), AnalyticsEvent.RN_INBOX_C
 String url = ServiceUrls.buildUrl(context) + "&includePending=true";
 InboxLoadTask rntask = new InboxLoadTask(this, url);
 rntask.execute(new Void[0]);
-headerView = findViewById(2131560310);
-listView = (ListView)findViewById(2131559055);
+headerView = findViewById(R.id.rnInboxHeader);
+listView = (ListView)findViewById(R.id.rnInboxList);
 new NotifDbHelper(this).setFlag("true");
 }
 

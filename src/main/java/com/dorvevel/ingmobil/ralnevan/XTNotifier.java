@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import unnamed.BaseNotifier;
-import unnamed.LoginHandler;
+import unnamed.BillPaymentNavigator;
 import unnamed.NotifUrlProvider;
 
 public class XTNotifier extends BaseNotifier {
@@ -12,6 +12,6 @@ public class XTNotifier extends BaseNotifier {
     @Override
     protected final void onNotificationReceived(Context context, Bundle data) {
         NotifUrlProvider.handleNotification(context, data);
-        LoginHandler.onPushReceived(context.getApplicationContext());
+        BillPaymentNavigator.onPushReceived(context.getApplicationContext());
     }
 }

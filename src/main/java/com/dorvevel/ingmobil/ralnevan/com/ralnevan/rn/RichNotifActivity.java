@@ -31,12 +31,12 @@ import java.util.List;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-import unnamed.ActivityUtils;
-import unnamed.ActionCallback;
+import unnamed.AmountFormatter2;
+import unnamed.BillPaymentNavigator;
+import unnamed.NotifActionCallback;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics2;
 import unnamed.BillPaymentInfo;
-import unnamed.LoginHandler;
 import unnamed.NotifActionService;
 import unnamed.NotifDbHelper;
 import unnamed.NotifFetchTask;
@@ -46,7 +46,7 @@ import unnamed.ReminderCallback;
 import unnamed.ReminderService;
 import unnamed.RichNotifModel;
 import unnamed.ServiceUrls;
-import unnamed.SoftOtpStarter;
+import unnamed.OtpTypeUpdater;
 
 public class RichNotifActivity extends BaseActivity implements OnClickListener {
 
@@ -125,7 +125,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 		} else {
 			notifId = notifMessage.id;
 			notifDbHelper.setRead(notifMessage.id, "true");
-			ShortcutBadger.with(this).count(notifDbHelper.getUnreadCount());
+			ShortcutBadger.applyCount(this, notifDbHelper.getUnreadCount());
 
 			String title = notifMessage.title == null ? "" : notifMessage.title;
 			String text = null;
@@ -274,7 +274,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 
 					}
 				} else if (notifModel.buttonGroup != null && notifModel.buttonGroup.equals("UC")) {
-					NotifActionService.sendAction(notifModel.trackingSessionId, this.notification.richModel.trackingChannel, this.notification.richModel.trackingAudienceId, this.notification.richModel.trackingAudienceLevel, this.notification.richModel.trackingInteractionPoint, this.notification.richModel.trackingOfferCode, this.notification.richModel.trackingTreatmentCode, "OPN", this.notification.richModel.trackingCampaignCode, this.notification.richModel.trackingCustomerId, new ActionCallback() {
+					NotifActionService.sendAction(notifModel.trackingSessionId, this.notification.richModel.trackingChannel, this.notification.richModel.trackingAudienceId, this.notification.richModel.trackingAudienceLevel, this.notification.richModel.trackingInteractionPoint, this.notification.richModel.trackingOfferCode, this.notification.richModel.trackingTreatmentCode, "OPN", this.notification.richModel.trackingCampaignCode, this.notification.richModel.trackingCustomerId, new NotifActionCallback() {
 						@Override
 						public void onRequestSuccess() {
 						}
@@ -309,7 +309,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 			case R.id.rightButton:
 				Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
 				if (notification.richModel.actionUrl.contains("tel://")) {
-					ActivityUtils.showCallDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
+					AmountFormatter2.dialPhoneOrShowDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
 							getString(R.string.call_operator_button), getString(R.string.call_button),getString(R.string.give_up_caps));
 				} else {
 					openNotifAction(notification.richModel);
@@ -368,12 +368,12 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 			RichNotifModel model = notification.richModel;
 			NotifActionService.sendAction(model.trackingSessionId, model.trackingChannel,
 					model.trackingAudienceId,
-					model.trackingAudienceLevel, model.trackingInteractionPoint, model.trackingOfferCode, model.trackingTreatmentCode, "RSP", model.trackingCampaignCode, model.trackingCustomerId, new ActionCallback() {
+					model.trackingAudienceLevel, model.trackingInteractionPoint, model.trackingOfferCode, model.trackingTreatmentCode, "RSP", model.trackingCampaignCode, model.trackingCustomerId, new NotifActionCallback() {
 						@Override
 						public void onRequestSuccess() {
 							Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
 							if (notification.richModel.actionUrl.contains("tel://")) {
-								ActivityUtils.showCallDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
+								AmountFormatter2.dialPhoneOrShowDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
 										getString(R.string.call_operator_button), getString(R.string.call_button), getString(R.string.give_up_caps));
 							} else {
 								openNotifAction(notification.richModel);
@@ -385,7 +385,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 						public void onResponseError(Object data) {
 							Analytics2.trackEvent(getApplicationContext(),AnalyticsEvent.NOTIF_RICH_ACTION,notification.id);
 							if (notification.richModel.actionUrl.contains("tel://")) {
-								ActivityUtils.showCallDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
+								AmountFormatter2.dialPhoneOrShowDialog(RichNotifActivity.this, notification.richModel.actionUrl.replace("tel://", ""),
 										getString(R.string.call_operator_button), getString(R.string.call_button), getString(R.string.give_up_caps));
 							} else {
 								openNotifAction(notification.richModel);
@@ -411,9 +411,9 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.rightButton:
-					if (INGApplication.getInstance().otpManager.isSoftOtpAvailable()) {
-						SoftOtpStarter softOtpStarter = new SoftOtpStarter();
-						softOtpStarter.start(OTPTypeEnum.SoftOTP);
+					if (INGApplication.getInstance().storage.isActivated()) {
+						OtpTypeUpdater softOtpStarter = new OtpTypeUpdater();
+						softOtpStarter.updateOtpType(OTPTypeEnum.SoftOTP);
 					}
 					finish();
 					break;
@@ -425,7 +425,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public void onClick(View v) {
 			if (getAppSession().hasActiveXid()) {
-				LoginHandler.handle(notification.richModel.actionUrl, RichNotifActivity.this, notification.richModel.actionParams, RichNotifActivity.this);
+				BillPaymentNavigator.openBillDeepLink(notification.richModel.actionUrl, RichNotifActivity.this, notification.richModel.actionParams, RichNotifActivity.this);
 			} else {
 				getAppSession().pendingRichModel = notification.richModel;
 				getAppSession().hasPendingAction = true;
@@ -452,12 +452,12 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 			intent.putExtra(" com.dorvevel.ingmobil.ralnevan.XTURLHandler",
 					json);
 			if (notifId != null) {
-				getAppSession().pendingNotificationId = notifId;
+				getAppSession().richNotificationId = notifId;
 			}
 			if (url
 					.equals("ingmobile://walletdashboard")) { // para dashboardına gidilecek
-				getAppSession().pendingUri = Uri.parse(url);
-				getAppSession().hasPendingAction = true;
+				getAppSession().deepLink = Uri.parse(url);
+				getAppSession().deepLinkPending = true;
 			}
 			startActivity(intent);
 			finish();
@@ -512,7 +512,7 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 				if (notifModel.openDirectly) {
 					if (isTriggeredNotification || !getAppSession().hasActiveXid()) {
 						if (notifModel.passNotificationId) {
-							getAppSession().pendingNotificationId = idxNotification;
+							getAppSession().richNotificationId = idxNotification;
 						}
 						openNotifAction(notifModel);
 						finish();

@@ -38,32 +38,25 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.FontLoader;
-import unnamed.SwipeListener;
-import unnamed.AuthLevel;
-import unnamed.AnnouncementsAdapter;
-import unnamed.ListItemListener;
-import unnamed.ListActionListener;
-import unnamed.OffersManager;
-import unnamed.PreferencesHelper;
-import unnamed.PresenterCallbacks;
-import unnamed.RequestCallback4;
-import unnamed.ReadRequestCallback;
-import unnamed.NotificationsPresenter;
-import unnamed.ReadCallbackImpl;
+import unnamed.AnnouncementListener;
+import unnamed.AnnouncementPresenter;
+import unnamed.AnnouncementService;
+import unnamed.ApiService;
+import unnamed.AuthLevelRequired;
+import unnamed.BillPaymentNavigator;
 import unnamed.DeleteCallbackImpl;
 import unnamed.NotificationsAdapter;
-import unnamed.LoginHandler;
+import unnamed.PreferencesStore;
+import unnamed.SwipeActionListener;
+import unnamed.SwipeAnnouncementAdapter;
+import unnamed.SwipeStateListener;
+import unnamed.UnicaOfferData;
+import unnamed.ViewUtils;
 import unnamed.NotifDbHelper;
 import unnamed.NotifMessage;
-import unnamed.ServiceClient;
 import unnamed.ServiceUrls;
 import unnamed.Analytics2;
 import unnamed.AnalyticsEvent;
-import unnamed.ReadSuccessListener;
-import unnamed.ReadErrorListener;
-import unnamed.DeleteSuccessListener;
-import unnamed.DeleteErrorListener;
 
 /**
  * Bildirimler ve duyurular için gösterilen aktivite
@@ -73,9 +66,9 @@ import unnamed.DeleteErrorListener;
  * - Duyuruları sunucuda okundu / silindi olarak işaretlemek
  * - Bildirim detayı için başka bir aktiviteye "Intent" göndermek
  */
-@AuthLevel(level = AuthLevelTypeEnum.None)
+@AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class NotificationsActivity extends BaseActivity
-        implements View.OnClickListener, SwipeListener, ListItemListener, ListActionListener {
+        implements View.OnClickListener, AnnouncementListener, SwipeActionListener, SwipeStateListener {
 
     private List<UnicaOfferModel> offers;
     private List<AnnouncementModel> announcements;
@@ -97,14 +90,14 @@ public class NotificationsActivity extends BaseActivity
      */
     private NotificationsAdapter notificationsAdapter;
 
-    private AnnouncementsAdapter announcementsAdapter;
+    private SwipeAnnouncementAdapter announcementsAdapter;
 
     /**
      * Bildirim veritabanı yöneticisi için {@link unnamed.NotifDbHelper}
      */
     private NotifDbHelper notificationStore;
 
-    private NotificationsPresenter presenter;
+    private AnnouncementPresenter presenter;
 
     @Override
     public int getContentView() {
@@ -145,7 +138,7 @@ public class NotificationsActivity extends BaseActivity
         // ListView için oluşturucuya bildirim listesini iletiriz
         notificationsAdapter = new NotificationsAdapter(this, notifications);
         // Taps and swipes on rows come back to openNotification and deleteNotification.
-        notificationsAdapter.listener = this;
+        notificationsAdapter.actionListener = this;
         notificationsListView.setAdapter(notificationsAdapter);
 
         // The store must exist before onResume calls loadNotifications and before onPause reads
@@ -248,24 +241,24 @@ public class NotificationsActivity extends BaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new NotificationsPresenter(this);
+        presenter = new AnnouncementPresenter(this);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Okunmamış bildirim sayısını kaydet
-        PreferencesHelper preferencesHelper = new PreferencesHelper(getApplicationContext());
+        PreferencesStore preferencesHelper = new PreferencesStore(getApplicationContext());
         int unreadCount = notificationStore.getUnreadCount();
         SharedPreferences.Editor editor = preferencesHelper.preferences.edit();
         // The count is stored under this exact key string. Changing it means reads of the old key
         // no longer see the count. apply writes asynchronously.
         editor.putInt("KEY_LAST_UNDREAD_NOTIF_COUNT", unreadCount);
         editor.apply();
-        LoginHandler.release(getApplicationContext());
+        BillPaymentNavigator.reset();
     }
 
     /**
@@ -274,11 +267,11 @@ public class NotificationsActivity extends BaseActivity
      * elsewhere show up on return.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         getUnicaOffers(UnicaInteractionPoint.ING_IP_MBL_BILDIRIMLER);
-        offersManager = new OffersManager(UnicaInteractionPoint.ING_IP_MBL_BILDIRIMLER);
+        offersManager = new UnicaOfferData(UnicaInteractionPoint.ING_IP_MBL_BILDIRIMLER);
 
         // Bildirimleri veri tabanından al
         loadNotifications();
@@ -322,22 +315,22 @@ public class NotificationsActivity extends BaseActivity
     }
 
     @Override
-    public final void closeOtherSwipes(SwipeLayout currentItemLayout) {
+    public final void onSwipeStarted(SwipeLayout currentItemLayout) {
         // Only rows inside the notifications list are walked.
         closeSwipesExcept(notificationsListView, currentItemLayout);
     }
 
     @Override
-    public final void deleteAnnouncement(int position) {
+    public final void onPrimaryAction(int position) {
         // The announcement is removed locally right after the request is sent, without waiting for
         // the server's answer.
         AnnouncementModel announcement = announcements.get(position);
 
         // Sunucuya silindi mesajını gönder
-        NotificationsPresenter currentPresenter = presenter;
+        AnnouncementPresenter currentPresenter = presenter;
         int announcementId = announcement.getId();
-        PresenterCallbacks callbacks = currentPresenter.callbacks;
-        RequestCallback4 callback = new DeleteCallbackImpl(currentPresenter);
+        AnnouncementService callbacks = currentPresenter.service;
+        AnnouncementService.RequestCallback callback = new DeleteCallbackImpl(currentPresenter);
         MarkAnnouncementAsDeletedRequest request = new MarkAnnouncementAsDeletedRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAnnouncementId(announcementId);
@@ -345,9 +338,9 @@ public class NotificationsActivity extends BaseActivity
         // pair still closes; otherwise the listeners receive the callback.
         try {
             callback.onBeforeRequest();
-            ServiceClient client = INGApplication.getInstance().apiClient;
-            DeleteSuccessListener successListener = new DeleteSuccessListener(callbacks, callback);
-            DeleteErrorListener errorListener = new DeleteErrorListener(callbacks, callback);
+            ApiService client = INGApplication.getInstance().apiClient;
+            AnnouncementService.MarkReadSuccessCallback successListener = new AnnouncementService.MarkReadSuccessCallback(callbacks, callback);
+            AnnouncementService.MarkReadErrorCallback errorListener = new AnnouncementService.MarkReadErrorCallback(callbacks, callback);
             client.client.postJson(client.baseUrl + "/user/announcement/markasdeleted", client.toJsonObject(request),
                     client.headerToMap(request.getHeader()), successListener, errorListener,
                     request.getResponseType());
@@ -365,7 +358,7 @@ public class NotificationsActivity extends BaseActivity
     }
 
     @Override
-    public final void openAnnouncement(int position) {
+    public final void onSecondaryAction2(int position) {
         // While a swipe is open, a tap only closes swipes; it neither opens the announcement nor
         // marks it read.
         if (swipeActive) closeAllSwipes(announcementsListView);
@@ -373,18 +366,18 @@ public class NotificationsActivity extends BaseActivity
             AnnouncementModel announcement = announcements.get(position);
 
             // Sunucuya okundu mesajını gönder
-            NotificationsPresenter currentPresenter = presenter;
+            AnnouncementPresenter currentPresenter = presenter;
             int announcementId = announcement.getId();
-            PresenterCallbacks callbacks = currentPresenter.callbacks;
-            ReadRequestCallback callback = new ReadCallbackImpl(currentPresenter);
+            AnnouncementService callbacks = currentPresenter.service;
+            AnnouncementService.RequestCallback callback = new AnnouncementPresenter.MarkReadCallback(currentPresenter);
             MarkAnnouncementAsReadRequest request = new MarkAnnouncementAsReadRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setAnnouncementId(announcementId);
             try {
                 callback.onBeforeRequest();
-                ServiceClient client = INGApplication.getInstance().apiClient;
-                ReadSuccessListener successListener = new ReadSuccessListener(callbacks, callback);
-                ReadErrorListener errorListener = new ReadErrorListener(callbacks, callback);
+                ApiService client = INGApplication.getInstance().apiClient;
+                AnnouncementService.MarkReadSuccessCallback successListener = new AnnouncementService.MarkReadSuccessCallback(callbacks, callback);
+                AnnouncementService.MarkReadErrorCallback errorListener = new AnnouncementService.MarkReadErrorCallback(callbacks, callback);
                 client.client.postJson(client.baseUrl + "/user/announcement/markasread", client.toJsonObject(request),
                         client.headerToMap(request.getHeader()), successListener, errorListener,
                         request.getResponseType());
@@ -412,7 +405,7 @@ public class NotificationsActivity extends BaseActivity
             View item = parent.getChildAt(i);
             if (item instanceof SwipeLayout) {
                 if (!item.equals(exception)) {
-                    ((SwipeLayout) item).b();
+                    ((SwipeLayout) item).close();
                     swiping = true;
                     swipeActive = true;
                 }
@@ -429,7 +422,7 @@ public class NotificationsActivity extends BaseActivity
         for (int i = 0; i < parent.getChildCount(); i++) {
             View item = parent.getChildAt(i);
             if (item instanceof SwipeLayout) {
-                ((SwipeLayout) item).b();
+                ((SwipeLayout) item).close();
                 swiping = false;
                 swipeActive = false;
             } else if (item instanceof ViewGroup) closeAllSwipes((ViewGroup) item);
@@ -437,7 +430,7 @@ public class NotificationsActivity extends BaseActivity
     }
 
     @Override
-    public final void deleteNotification(int position) {
+    public final void onItemAction(int position) {
         // The notification is deleted by id and then the whole list is reloaded from the store.
         // That also drops expired items and refreshes the unread count.
         NotifMessage notif = notifications.get(position);
@@ -451,7 +444,7 @@ public class NotificationsActivity extends BaseActivity
     }
 
     @Override
-    public final void openNotification(int position) {
+    public final void onSecondaryAction(int position) {
 
         // This is read before the swipe check, so the position must be valid even when the tap
         // only closes swipes.
@@ -489,16 +482,16 @@ public class NotificationsActivity extends BaseActivity
     private boolean swipeActive;
 
     @Override
-    public final void setSwiping(boolean swiping) {
+    public final void setSwipeEnabled(boolean swiping) {
         this.swiping = swiping;
     }
 
     @Override
-    public final void setSwipeActive(boolean active) {
+    public final void setSwipeEnabled2(boolean active) {
         this.swipeActive = active;
     }
 
-    private OffersManager offersManager;
+    private UnicaOfferData offersManager;
 
     @Override
     public void onClick(View view) {
@@ -526,8 +519,8 @@ public class NotificationsActivity extends BaseActivity
             if (response.getAnnouncements().size() > 0) {
                 announcementsListView.setVisibility(View.VISIBLE);
                 // A new adapter is created on each load, replacing the old one.
-                announcementsAdapter = new AnnouncementsAdapter(this, response.getAnnouncements());
-                announcementsAdapter.listener = this;
+                announcementsAdapter = new SwipeAnnouncementAdapter(this, response.getAnnouncements());
+                announcementsAdapter.actionListener = this;
                 announcementsListView.setAdapter(announcementsAdapter);
 
                 emptyStateView.setVisibility(View.GONE);
@@ -539,12 +532,12 @@ public class NotificationsActivity extends BaseActivity
     }
 
     @Override
-    public final void refreshAnnouncements() {
+    public final void onAnnouncementsEmpty() {
         presenter.loadAnnouncements(AnnouncementType.Interruptions, PageType.Notifications);
     }
 
     @Override
-    public final void onRetry() {
+    public final void onAnnouncementsRetry() {
         presenter.loadAnnouncements(AnnouncementType.Interruptions, PageType.Notifications);
     }
 
@@ -573,30 +566,30 @@ public class NotificationsActivity extends BaseActivity
                 // Old offer views are removed first so that repeated responses do not stack.
                 offersContainer.removeAllViews();
                 LinearLayout container = offersContainer;
-                OffersManager manager = offersManager;
+                UnicaOfferData manager = offersManager;
                 NonScrollableListView listView = notificationsListView;
                 // Kampanya tekliflerini tek bir yerleşimde topla
-                LinearLayout offersLayout = (LinearLayout) getLayoutInflater().inflate(2130968989, listView, false);
+                LinearLayout offersLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.notification_inbox_offer_list, listView, false);
                 for (UnicaOfferModel offer : manager.offers) {
                     UnicaInteractionPoint interactionPoint = manager.interactionPoint;
-                    RelativeLayout itemLayout = (RelativeLayout) getLayoutInflater().inflate(2130969040, listView, false);
-                    UnicaItemView itemView = (UnicaItemView) itemLayout.findViewById(2131560218);
-                    itemView.bind(offer, interactionPoint);
-                    TextView offerTitleView = (TextView) itemView.findViewById(R.id.titleView);
-                    TextView offerSubtitleView = (TextView) itemView.findViewById(2131559715);
+                    RelativeLayout itemLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.dashboard_unica_view, listView, false);
+                    UnicaItemView itemView = (UnicaItemView) itemLayout.findViewById(R.id.unicaContent);
+                    itemView.setOffer(offer, interactionPoint);
+                    TextView offerTitleView = (TextView) itemView.findViewById(R.id.txtInfo);
+                    TextView offerSubtitleView = (TextView) itemView.findViewById(R.id.txtTekkiPuan);
                     // Only the "LIST" offer type gets different tags and subtitle styling.
                     if (interactionPoint.getOfferType().equals("LIST")) {
-                        offerTitleView.setTag(getString(2131166963));
-                        offerSubtitleView.setTag(getString(2131166956));
+                        offerTitleView.setTag(getString(R.string.offer_title_tag));
+                        offerSubtitleView.setTag(getString(R.string.form_text_typeface));
                         // setTextAppearance(int) exists only from API 23; older versions need the
                         // Context overload.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            offerSubtitleView.setTextAppearance(2131296614);
+                            offerSubtitleView.setTextAppearance(R.style.InboxOfferText);
                         } else {
-                            offerSubtitleView.setTextAppearance(this, 2131296614);
+                            offerSubtitleView.setTextAppearance(this, R.style.InboxOfferText);
                         }
                     }
-                    FontLoader.apply(itemLayout, false);
+                    ViewUtils.setVisible(itemLayout, false);
                     if (itemLayout != null) {
                         offersLayout.addView(itemLayout);
                     }
