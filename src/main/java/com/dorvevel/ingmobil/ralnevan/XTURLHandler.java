@@ -97,8 +97,6 @@ public class XTURLHandler extends Activity {
 			} else { 
 				targetIntent = new Intent();
 
-				// Screens not in the build yet are named: such a link opens nothing until they land.
-				try {
 				switch (action) {
 
 				case Forgotpassword:
@@ -322,9 +320,6 @@ public class XTURLHandler extends Activity {
 					targetIntent.putExtra(
 							"SHOW_INFO", true);
 					break;
-				}
-				} catch (ClassNotFoundException e) {
-					targetActivity = null;
 				}
 
 				if (targetActivity != null) {
