@@ -9,22 +9,28 @@ import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.payment.topup.order.detail.TopUpOrderDetailActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -96,6 +102,27 @@ public class TopUpPaymentTest {
         assertTrue(login.backend.lastRequest("/payment/gsm/execute").body.contains("\"TransactionId\":9101"));
         List<String> shown = texts(success.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Your payment is complete.", "16.12.2026-100-4501-91101", "New top-up order")));
+    }
+
+    @Test
+    public void anOrderIsListedViewedAndCancelled() throws Exception {
+        login.toDashboard();
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://orderedmobiletopup"))).setup().get();
+        NSteppedFormActivity tabs = open(link, NSteppedFormActivity.class);
+        waitFor(() -> tabs.findViewById(R.id.rv_order_list) != null && ((RecyclerView) tabs.findViewById(R.id.rv_order_list)).getChildCount() == 2);
+        RecyclerView orders = tabs.findViewById(R.id.rv_order_list);
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(List.of("(532) 111 22 33", "(532) 444 55 66")));
+        orders.getChildAt(1).findViewById(R.id.llContentContainer).performClick();
+        Intent shown = started(tabs, TopUpOrderDetailActivity.class);
+        TopUpOrderDetailActivity detail = Robolectric.buildActivity(TopUpOrderDetailActivity.class, shown).setup().get();
+        View content = detail.findViewById(android.R.id.content);
+        // The order's package is the one of the order's amount (/payment/gsm/order/package).
+        waitFor(() -> texts(content).containsAll(List.of("(532) 444 55 66", "100 TL")));
+        detail.findViewById(R.id.ibvCancel).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("Your top-up order has been cancelled."));
+        assertTrue(login.backend.lastRequest("/payment/gsm/order/cancel").body.contains("5324445566"));
     }
 
     private static void submit(NSteppedFormActivity form) throws Exception {
