@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,6 +37,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import backend.StandInBackend;
+import unnamed.BlurBackground;
 import unnamed.NetworkManager;
 import unnamed.PreferenceStore;
 
@@ -59,6 +61,16 @@ public final class DashboardLogin {
         }
         data = to.toFile();
         backend = new StandInBackend(data, 0);
+        // The success pages open once the app's single blur has ended (BlurBackground, a static singleton that drops a
+        // blur asked for while one runs). A blur an earlier test left running never ends (that test's looper, which
+        // was to deliver its end, is reset), and every later success page would be dropped: start from a new one.
+        try {
+            Field blur = BlurBackground.class.getDeclaredField("instance");
+            blur.setAccessible(true);
+            blur.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Replaces the stand-in's answer for a path (data/<path>.json). */

@@ -9,6 +9,7 @@ import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -92,6 +93,26 @@ public class CorporatePaymentsTest {
         } finally {
             INGApplication.getInstance().isCorp = false;
         }
+    }
+
+    @Test
+    public void theSavedInstitutionPaymentsAreListedAndSearched() throws Exception {
+        login.answer("record/list", "{\"ResponseBody\":{\"BeneficiaryList\":["
+                + "{\"Id\":71,\"RecordName\":\"Family car\",\"MaskedToCardNumber\":\"34 ABC 123\",\"TransferType\":\"MtvAndTrafficFine\","
+                + "\"TransferRecordType\":\"MtvPayment\",\"BeneficiaryType\":1,\"AdditionalInfo\":\"\"},"
+                + "{\"Id\":72,\"RecordName\":\"Office premiums\",\"MaskedToCardNumber\":\"40112233\",\"TransferType\":\"SGKPayment\","
+                + "\"TransferRecordType\":\"SSIPayment\",\"AdditionalInfo\":\"\"}]}}");
+        NSteppedFormActivity form = openPayments();
+        // The saved payments are the tabs' second page.
+        ((ViewPager) form.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(1, false);
+        ListView records = form.findViewById(R.id.fragment_payment_record_list_record);
+        waitFor(() -> texts(records).containsAll(List.of("Family car", "34 ABC 123", "Motor vehicle tax", "Office premiums", "SGK payment")));
+        // Only the institution payments are asked for (InstitutionalPayment is type 8).
+        assertTrue(login.backend.lastRequest("/record/list").query.contains("TransferType=8"));
+
+        // A search narrows them by name or number.
+        ((EditText) form.findViewById(R.id.fragment_payment_record_list_search)).setText("4011");
+        waitFor(() -> texts(records).contains("Office premiums") && !texts(records).contains("Family car"));
     }
 
     @Test

@@ -5,14 +5,14 @@ import android.view.animation.Animation;
 
 import com.dorvevel.networking.model.mbr.TransactionType;
 
-import unnamed.CardAnimator;
+import unnamed.StaggeredAnimator;
 import unnamed.TransactionSessionCleaner;
 
 /**
  * Card animator whose end also clears the transaction session for the type in the
  * "transactionType" extra.
  */
-final class PaymentCorporateSuccessActivity$3 extends CardAnimator {
+final class PaymentCorporateSuccessActivity$3 extends StaggeredAnimator {
     final PaymentCorporateSuccessActivity activity;
 
     PaymentCorporateSuccessActivity$3(PaymentCorporateSuccessActivity paymentCorporateSuccessActivity, Context context, int duration) {

@@ -22,10 +22,10 @@ import java.util.List;
 import android.support.v7.app.ActionBar;
 import unnamed.ActionItem;
 import unnamed.ActionItemAdapter;
-import unnamed.AnimationResource;
-import unnamed.CardAnimator;
-import unnamed.ColorUtils;
-import unnamed.ReceiptDateFormatter;
+import android.support.v4.content.ContextCompat;
+import pl.droidsonroids.gif.GifDrawable;
+import unnamed.AmountFormatter2;
+import unnamed.StaggeredAnimator;
 import unnamed.StatusBarStyler;
 
 /**
@@ -41,7 +41,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
     private ActionItemAdapter adapter;
     private TextView newPaymentButton;
     private TextView doneButton;
-    private AnimationResource successAnimation;
+    private GifDrawable successAnimation;
     private List<List<View>> animatedViews;
 
     /**
@@ -60,7 +60,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ActionBar actionBar = getSupportActionBar();
@@ -69,9 +69,9 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            StatusBarStyler statusBarStyler = StatusBarStyler.create();
+            StatusBarStyler statusBarStyler = StatusBarStyler.newInstance();
             statusBarStyler.gravity = Gravity.BOTTOM;
-            statusBarStyler.color = ColorUtils.getColor(this, R.color.color_3);
+            statusBarStyler.color = ContextCompat.getColor(this, R.color.color_3);
             statusBarStyler.apply(this);
         }
 
@@ -90,7 +90,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
         // Joins formatted date, branch code, register and receipt number with "-". For example,
         // branch 12, register 3 and receipt 456 give "<date>-12-3-456". Without a receipt the text
         // is empty.
-        String notificationDate = receipt != null ? ReceiptDateFormatter.format(receipt.getDateObj()) + "-" +
+        String notificationDate = receipt != null ? AmountFormatter2.formatDate(receipt.getDateObj()) + "-" +
                 receipt.getBranch().getCode() +
                 "-" + receipt.getRegister() +
                 "-" + receipt.getReceiptNo() : "";
@@ -129,7 +129,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
 
         try {
             Resources res = getResources();
-            successAnimation = new AnimationResource(res, R.drawable.result_success);
+            successAnimation = new GifDrawable(res, R.drawable.result_success);
         } catch (IOException e) {
             String s = e.getMessage();
         }
@@ -137,7 +137,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
         // The card animation runs as long as the success animation drawable.
         int d = successAnimation.getDuration();
 
-        CardAnimator cardAnimator = new PaymentCorporateSuccessActivity$3(this, this, d);
+        StaggeredAnimator cardAnimator = new PaymentCorporateSuccessActivity$3(this, this, d);
 
         // Title, receipt container and list animate as one group. Either button can trigger the
         // animator.
@@ -149,15 +149,15 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
         group1.add(listView);
         animatedViews = new ArrayList<>();
         animatedViews.add(group1);
-        cardAnimator.setAnimatedGroups(animatedViews);
-        cardAnimator.setTriggerView(newPaymentButton);
-        cardAnimator.setSecondaryTriggerView(doneButton);
+        cardAnimator.animateGroups(animatedViews);
+        cardAnimator.animateView(newPaymentButton);
+        cardAnimator.animateViewDelayed(doneButton);
 
     }
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Analytics state name for this success screen.
         trackAdobeState("payments_corporate_mtv_success");
