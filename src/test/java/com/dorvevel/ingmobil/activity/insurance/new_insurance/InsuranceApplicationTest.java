@@ -15,12 +15,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentProductSelection;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
@@ -118,6 +121,57 @@ public class InsuranceApplicationTest {
         assertTrue(login.backend.lastRequest("/insurance/identityinsafe/execute").body.contains("\"TransactionID\":8601"));
         List<String> shown = texts(success.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Your policy has been created.", "IS-2026-000777", "16.12.2026-300-4501-86001")));
+    }
+
+    /**
+     * The form's third tab, from the Kep link: a risk address and a home-content package picked, the
+     * premium for them, confirm with both contracts accepted, success.
+     */
+    @Test
+    public void homeContentPolicyIsBoughtThroughConfirmToSuccess() throws Exception {
+        NSteppedFormActivity form = openHomeOwnerForm();
+        View content = form.findViewById(android.R.id.content);
+        payFromFirstAccount(form);
+        // The risk addresses are fetched at the first tap on their row; the list opens when they have come.
+        form.findViewById(R.id.lbl_selected_value).performClick();
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(1).performClick();
+        idle();
+        ((View) form.findViewById(R.id.packageView).getParent()).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        while (!picker.intent.getComponent().getClassName().equals(PackageSelectionActivity.class.getName())) {
+            picker = shadowOf(form).getNextStartedActivityForResult();
+        }
+        PackageSelectionActivity packages = Robolectric.buildActivity(PackageSelectionActivity.class, picker.intent).setup().visible().get();
+        RecyclerView offers = packages.findViewById(R.id.rvPackages);
+        waitFor(() -> offers.getChildCount() == 2);
+        offers.getChildAt(1).performClick();
+        shadowOf(form).receiveResult(picker.intent, shadowOf(packages).getResultCode(), shadowOf(packages).getResultIntent());
+        // The premium is asked for the address, package and first installment choice.
+        waitFor(() -> texts(content).contains("420,00 TL"));
+        String prim = login.backend.lastRequest("/insurance/homecontent/prim").body;
+        assertTrue(prim, prim.contains("\"PlanCode\":\"HC-02\"") && prim.contains("\"UavtAddressCode\":\"UAVT-1002\"") && prim.contains("\"InstallmentCode\":\"001\""));
+        submit(form);
+
+        waitFor(() -> texts(content).contains("Zurich Sigorta"));
+        String confirm = login.backend.lastRequest("/insurance/homecontent/confirm").body;
+        assertTrue(confirm, confirm.contains("7700345") && confirm.contains("UAVT-1002") && confirm.contains("\"10000001\""));
+        accept(form, "I have read and accept the information form");
+        accept(form, "I have read and accept the distance sales contract");
+        submit(form);
+
+        SuccessActivity success = open(form, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/insurance/homecontent/execute").body.contains("8701"));
+        List<String> shown = texts(success.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("HC-2026-000912"));
+    }
+
+    private NSteppedFormActivity openHomeOwnerForm() throws Exception {
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"InsuranceHomeContentTransaction\"]"));
+        login.toDashboard();
+        XTURLHandler handler = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://kep"))).setup().get();
+        return open(handler, NSteppedFormActivity.class);
     }
 
     @Test
