@@ -102,6 +102,36 @@ public class TopUpPaymentTest {
         assertTrue(login.backend.lastRequest("/payment/gsm/execute").body.contains("\"TransactionId\":9101"));
         List<String> shown = texts(success.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Your payment is complete.", "16.12.2026-100-4501-91101", "New top-up order")));
+
+        // The success page's "New top-up order": an automatic order of the same package and number,
+        // straight to its confirm page.
+        clickText(success.findViewById(android.R.id.content), "New top-up order");
+        NSteppedFormActivity order = open(success, NSteppedFormActivity.class);
+        View orderContent = order.findViewById(android.R.id.content);
+        waitFor(() -> texts(orderContent).containsAll(List.of("(532) 123 45 67", "100 TL", "Top up when the balance falls below 10 TL")));
+        String orderConfirm = login.backend.lastRequest("/payment/gsm/order/confirm").body;
+        assertTrue(orderConfirm, orderConfirm.contains("\"PackageName\":\"100 TL\"") && orderConfirm.contains("\"Number\":\"1234567\""));
+        submit(order);
+        waitFor(() -> login.backend.lastRequest("/payment/gsm/order/execute") != null);
+        assertTrue(login.backend.lastRequest("/payment/gsm/order/execute").body.contains("\"TransactionId\":9201"));
+        SuccessActivity given = open(order, SuccessActivity.class);
+        assertTrue(texts(given.findViewById(android.R.id.content)).contains("The line is topped up when its balance falls below 10 TL."));
+    }
+
+    /** Taps the view showing the text, or the nearest view around it that takes taps. */
+    private static void clickText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        collectText(view, text, found);
+        View target = found.get(0);
+        while (!target.hasOnClickListeners()) target = (View) target.getParent();
+        target.performClick();
+    }
+
+    private static void collectText(View view, String text, List<View> out) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) out.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collectText(((android.view.ViewGroup) view).getChildAt(i), text, out);
+        }
     }
 
     @Test
