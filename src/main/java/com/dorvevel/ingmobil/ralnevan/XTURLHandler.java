@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.help.HelpActivity;
 import com.dorvevel.ingmobil.activity.hybrid.HybridActivity;
+import com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity;
 import com.dorvevel.ingmobil.activity.investments.currencies.CurrencyRateListActivity;
 import com.dorvevel.ingmobil.activity.investments.depositrate.BankDepositRatesActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.fx.FXActivity;
@@ -96,8 +97,6 @@ public class XTURLHandler extends Activity {
 			} else { 
 				targetIntent = new Intent();
 
-				// Screens not in the build yet are named: such a link opens nothing until they land.
-				try {
 				switch (action) {
 
 				case Forgotpassword:
@@ -264,7 +263,7 @@ public class XTURLHandler extends Activity {
 				// Insurance
 
 				case insuranceapplicationhomeowner:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity").asSubclass(Activity.class);
+					targetActivity = InsuranceApplicationActivity.class;
 					// from deeplink
 					targetIntent.putExtra(
 							"key_open_home_owner_insurance",
@@ -272,7 +271,7 @@ public class XTURLHandler extends Activity {
 					break;
 
 				case insuranceapplicationsafepassword:
-					targetActivity = Class.forName("com.dorvevel.ingmobil.activity.insurance.InsuranceApplicationActivity").asSubclass(Activity.class);
+					targetActivity = InsuranceApplicationActivity.class;
 					break;
 
 				case Findeskriskreport:
@@ -321,9 +320,6 @@ public class XTURLHandler extends Activity {
 					targetIntent.putExtra(
 							"SHOW_INFO", true);
 					break;
-				}
-				} catch (ClassNotFoundException e) {
-					targetActivity = null;
 				}
 
 				if (targetActivity != null) {
