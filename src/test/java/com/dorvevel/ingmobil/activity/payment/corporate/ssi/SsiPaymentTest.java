@@ -11,11 +11,13 @@ import static support.DashboardLogin.waitFor;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -88,6 +91,21 @@ public class SsiPaymentTest {
         assertTrue(confirm, confirm.contains("G-1002") && confirm.contains("1300") && confirm.contains("10000001"));
         waitFor(() -> texts(content).contains("Confirm"));
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Ayse Yılmaz", "1.300,00 TL", "1.302,50 TL")));
+
+        // The confirm step's button pays with the confirm step's transaction id.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> buttons = new ArrayList<>();
+        collect(content, R.id.submit_button_layout, buttons);
+        for (View button : buttons) if (button.isShown()) button.performClick();
+        started(form, SuccessActivity.class);
+        assertTrue(login.backend.lastRequest("/payment/ssi/execute").body.contains("6601"));
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) out.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
     }
 
     private static void submit(NSteppedFormActivity form) throws Exception {
