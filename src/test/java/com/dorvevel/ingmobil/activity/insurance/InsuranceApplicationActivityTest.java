@@ -45,7 +45,7 @@ import unnamed.InsurancePageFragment;
 /**
  * The older insurance application screen as the older push SDK's links open it after the
  * remembered login, against the stand-in: the home-owner policy applied for, confirmed and
- * executed; a refused mail-order confirm.
+ * executed; passwords in safe bought by card mail order; a refused mail-order confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceApplicationActivityTest {
@@ -97,6 +97,23 @@ public class InsuranceApplicationActivityTest {
         Activity shown = Robolectric.buildActivity(GeneralSuccessPageActivity.class, success).setup().get();
         List<String> texts = texts(shown.findViewById(android.R.id.content));
         assertTrue(texts.toString(), texts.containsAll(List.of("Your insurance application is complete.", "New application", "Finish")));
+    }
+
+    @Test
+    public void passwordsInSafeIsBoughtByMailOrderThroughConfirmToTheSuccessPage() throws Exception {
+        InsuranceApplicationActivity screen = openFromLink("insuranceapplicationsafepassword");
+        View form = screen.mailOrderFragment.getView();
+        pickCard(screen, form);
+        // The picked card is confirmed at once; the answer's installments and campaign amount show.
+        waitFor(() -> texts(form).contains("3"));
+        assertTrue(login.backend.lastRequest("/insurance/mailorder/confirm").body.contains("\"CardNo\":{"));
+        form.findViewById(R.id.insurance_apply).performClick();
+        View page = screen.mailOrderFragment.getView();
+        assertTrue(texts(page).toString(), texts(page).contains("Number of installments: 3"));
+        page.findViewById(R.id.insurance_approve).performClick();
+        started(screen, GeneralSuccessPageActivity.class);
+        String executed = login.backend.lastRequest("/insurance/mailorder/execute").body;
+        assertTrue(executed, executed.contains("\"TransactionId\":8401") && executed.contains("\"AutoRenew\":\"No\""));
     }
 
     @Test
