@@ -81,8 +81,15 @@ public class TopUpPaymentTest {
             List<?> options = ((ComponentDropSide<?>) shadowOf(pickers.get(1)).getOnClickListener()).getOptions();
             return options != null && options.size() == 2;
         });
-        pickers.get(1).performClick();
-        waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && texts(form.findViewById(R.id.listView_selectableList)).size() == 2);
+        waitFor(() -> {
+            // The package picker, whenever its options are set again, shuts any open drop side: tap it again while shut.
+            if (!form.isDropSideViewOpen()) {
+                pickers.get(1).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            return form.isDropSideViewOpen() && form.findViewById(R.id.listView_selectableList) != null
+                    && texts(form.findViewById(R.id.listView_selectableList)).size() == 2;
+        });
         ListView packages = form.findViewById(R.id.listView_selectableList);
         assertEquals(List.of("50 TL", "100 TL"), texts(packages));
         packages.getChildAt(1).performClick();
