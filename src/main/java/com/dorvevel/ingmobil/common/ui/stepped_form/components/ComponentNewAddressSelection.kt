@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorvevel.ingmobil.common.ui.AddNewAddressActivity
 import com.dorvevel.ingmobil.common.ui.BaseActivity
 import com.dorvevel.networking.model.cif.CIFAddress
 import java.io.Serializable
@@ -60,7 +61,7 @@ class ComponentNewAddressSelection(tag: String,private var text: String = "") : 
         omnitureKey?.let {
             ((activity as BaseActivity)).trackAdobeState(it, AdobeTracker.TrackingType.Adobe)
         }
-        val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.AddNewAddressActivity")
+        val intent = Intent(context, AddNewAddressActivity::class.java)
         // The held address is sent for editing only in EditAddress state; otherwise the screen
         // opens empty.
         value?.let {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorvevel.ingmobil.common.ui.AddNewUAVTAddressActivity
 import com.dorvevel.networking.model.request.insurance.InsuranceRiskAddresModel
 import java.io.Serializable
 
@@ -51,7 +52,7 @@ class ComponentNewUAVTAddressSelection(tag: String, private var text: String = "
     }
 
     override fun onClick(view: View?) {
-        val intent = Intent().setClassName(context, "com.dorvevel.ingmobil.common.ui.AddNewUAVTAddressActivity")
+        val intent = Intent(context, AddNewUAVTAddressActivity::class.java)
         // The held address is sent for editing only in EditAddress state; otherwise the screen
         // opens empty.
         value?.let {
