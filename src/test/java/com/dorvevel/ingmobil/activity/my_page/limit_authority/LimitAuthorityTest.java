@@ -29,6 +29,7 @@ import com.dorvevel.networking.model.mbr.TransactionType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,7 +37,7 @@ import java.util.List;
 
 import support.DashboardLogin;
 
-/** My Page's limits row: the limits from /limit, one lowered through the update page to /limit/update and the success page; the authority tab; an account activated on the activation tab. */
+/** My Page's limits row: the limits from /limit, one lowered through the update page to /limit/update and the success page; the authority tab; an account activated on the activation tab; the bank's limit list. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitAuthorityTest {
     private final DashboardLogin login;
@@ -138,6 +139,15 @@ public class LimitAuthorityTest {
             }
         }
         return null;
+    }
+
+    /** Nothing in the app opens the bank's limit list: it is started as its extra asks, once logged in. */
+    @Test
+    public void theBanksMaximumsAreListed() throws Exception {
+        Activity dashboard = login.toDashboard();
+        LimitListActivity list = Robolectric.buildActivity(LimitListActivity.class,
+                new Intent(dashboard, LimitListActivity.class).putExtra("LimitPageRefresh", true)).setup().get();
+        waitFor(() -> texts(list.findViewById(R.id.lvActLimitsList)).containsAll(List.of("Money transfers", "50.000 TL", "Bill payments", "10.000 TL")));
     }
 
     @Test
