@@ -1,6 +1,5 @@
 package com.dorvevel.ingmobil.activity.assistant.notify;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,9 +61,7 @@ public class AssistantNotifyTest {
         assertTrue(insert, insert.contains("\"RuleId\":\"N-201\"") && insert.contains("\"ComponentType\":\"Push\"")
                 && insert.contains("\"ComponentType\":\"Sms\""));
         SuccessActivity page = open(form, SuccessActivity.class);
-        idle();
-        assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
-                texts(page.findViewById(android.R.id.content)).containsAll(List.of("Notification channels", "Continue")));
+        waitFor(() -> texts(page.findViewById(android.R.id.content)).containsAll(List.of("Notification channels", "Continue")));
     }
 
     @Test
@@ -76,8 +73,7 @@ public class AssistantNotifyTest {
         ((EditText) content.findViewById(R.id.emailEditText)).setText("");
         idle();
         form.findViewById(R.id.submit_button_layout).performClick();
-        idle();
-        assertEquals("Please enter an e-mail address", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Please enter an e-mail address".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(login.backend.lastRequest("/orangeassistant/rule/insert"));
     }
 
