@@ -319,7 +319,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
     override fun onSubmit(
         formTag: String,
         components: LinkedList<FormComponentAdapter<Any?>?>?,
-        bundle: Bundle
+        bundle: Bundle?
     ) {
         // A new CIFAddress replaces the edited one. Fields that the form does not collect are
         // reset rather than kept, for example referenceNo becomes 0 and isContactAddress becomes

@@ -10,6 +10,7 @@ import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.AddNewAddressActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentDropSide;
 import com.dorvevel.ingmobil.notification.XTURLHandler;
@@ -49,7 +51,8 @@ import support.DashboardLogin;
  * The dashboard's Orange Extra entry: an active program's month (its purchases by kind) and, from
  * its total, the period's transactions, searched; the application (contract, activation confirmed
  * and executed); the settings' cancel; the dashboard's debit card application; the campaign
- * deposit of the campaign payment link; a failing check.
+ * deposit of the campaign payment link; a failing check; the application's new address
+ * (AddNewAddressActivity), filled and sent, and its refused city list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrangeExtraTest {
@@ -72,7 +75,7 @@ public class OrangeExtraTest {
     /** Each test starts from the stand-in's own activation check and accounts. */
     @After
     public void restore() throws IOException {
-        for (String path : new String[] {"orangeextra/activation/check.json", "account/list.json"}) {
+        for (String path : new String[] {"orangeextra/activation/check.json", "account/list.json", "city.json"}) {
             Files.copy(new File(StandInBackend.DEFAULT_DATA_DIR, path).toPath(), new File(login.data, path).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
@@ -214,6 +217,77 @@ public class OrangeExtraTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("Orange Extra cannot be checked now", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(texts(screen.findViewById(android.R.id.content)).contains("Orange debit card"));
+    }
+
+    @Test
+    public void debitCardIsSentToANewAddress() throws Exception {
+        int mark = login.backend.getLog().size();
+        NSteppedFormActivity form = debitCardForm();
+        Intent intent = started(form, AddNewAddressActivity.class);
+        AddNewAddressActivity screen = Robolectric.buildActivity(AddNewAddressActivity.class, intent).setup().get();
+        pick(screen, "tagCity", "Istanbul");
+        pick(screen, "tagTown", "Kadikoy");
+        pick(screen, "tagDistrict", "Moda");
+        View fields = screen.findViewById(android.R.id.content);
+        String[][] lines = {{"tagAvenue", "Bagdat Cad."}, {"tagStreet", "Moda Sok."}, {"tagBuildingName", "Deniz Apt."},
+                {"tagBuildingNo", "12"}, {"tagDoorNo", "3"}, {"tagPostCode", "34710"}};
+        for (String[] line : lines) {
+            ((EditText) fields.findViewWithTag(line[0]).findViewById(R.id.editText)).setText(line[1]);
+        }
+        idle();
+        screen.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> screen.isFinishing());
+        String validated = sent(mark, "/user/address/validate");
+        assertTrue(validated, validated.contains("Moda Sok.") && validated.contains("\"Code\":34") && validated.contains("\"Code\":3401"));
+        assertTrue(login.backend.getLog().stream().anyMatch(r -> r.path.equals("/district") && "CityCode=34&TownCode=3401".equals(r.query)));
+
+        shadowOf(form).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        String address = "Bagdat Cad., Moda Sok., Deniz Apt., 12, 3, Moda, Kadikoy, Istanbul, 34710";
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains(address));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> sent(mark, "/card/application/debit/confirm") != null);
+        assertTrue(sent(mark, "/card/application/debit/confirm").contains("34710"));
+        waitFor(() -> texts(content).contains("Address") && texts(content).contains(address));
+    }
+
+    @Test
+    public void refusedCityListShowsTheServersMessage() throws Exception {
+        login.answer("city", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"500\",\"ResponseMessage\":\"Cities cannot be listed now\"}}");
+        NSteppedFormActivity form = debitCardForm();
+        AddNewAddressActivity screen = open(form, AddNewAddressActivity.class);
+        screen.findViewById(android.R.id.content).findViewWithTag("tagCity").findViewById(R.id.lbl_selected_value).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Cities cannot be listed now", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The dashboard's debit card application, its addresses come, its new-address entry tapped. */
+    private NSteppedFormActivity debitCardForm() throws Exception {
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"ApplyOrangeExtraDebitCard\"]"));
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.debitCardTextView).performClick();
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
+        waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
+        TextView entry = form.findViewById(R.id.textViewContent);
+        assertEquals("Add address", entry.getText().toString());
+        entry.performClick();
+        return form;
+    }
+
+    /** Opens the picker of tag, waits for its two options from the stand-in and picks option. */
+    private static void pick(Activity screen, String tag, String option) throws InterruptedException {
+        screen.findViewById(android.R.id.content).findViewWithTag(tag).findViewById(R.id.lbl_selected_value).performClick();
+        waitFor(() -> screen.findViewById(R.id.listView_selectableList) != null
+                && ((ListView) screen.findViewById(R.id.listView_selectableList)).getChildCount() == 2
+                && texts(screen.findViewById(R.id.listView_selectableList)).contains(option));
+        ListView list = screen.findViewById(R.id.listView_selectableList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(option)) list.getChildAt(i).performClick();
+        }
+        idle();
+        assertTrue(texts(screen.findViewById(android.R.id.content)).contains(option));
     }
 
     /** The body of the last request for path since the test's mark, or null. */
