@@ -157,7 +157,9 @@ public class OrangeExtraTest {
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("10000001 Vadesiz-1"));
         // The addresses are fetched as the form opens; a tap before they have come never opens the list.
-        waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
+        // The form's fields are drawn once its page is laid out: wait for the address field, then for its addresses.
+        waitFor(() -> form.findViewById(R.id.lbl_selected_value) != null
+                && ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
         form.findViewById(R.id.lbl_selected_value).performClick();
         waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
         ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(0).performClick();
@@ -269,7 +271,9 @@ public class OrangeExtraTest {
         DashboardActivity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.debitCardTextView).performClick();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
-        waitFor(() -> ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
+        // The form's fields are drawn once its page is laid out: wait for the address field, then for its addresses.
+        waitFor(() -> form.findViewById(R.id.lbl_selected_value) != null
+                && ((ComponentDropSide<?>) shadowOf((View) form.findViewById(R.id.lbl_selected_value)).getOnClickListener()).getOptions() != null);
         TextView entry = form.findViewById(R.id.textViewContent);
         assertEquals("Add address", entry.getText().toString());
         entry.performClick();
@@ -286,8 +290,7 @@ public class OrangeExtraTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(option)) list.getChildAt(i).performClick();
         }
-        idle();
-        assertTrue(texts(screen.findViewById(android.R.id.content)).contains(option));
+        waitFor(() -> texts(screen.findViewById(android.R.id.content)).contains(option));
     }
 
     /** The body of the last request for path since the test's mark, or null. */
