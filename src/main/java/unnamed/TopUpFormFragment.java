@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,15 +55,7 @@ public final class TopUpFormFragment extends BaseFragment {
                 chooseOperator();
             }
         });
-        phoneView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        phoneView.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 showForm();
