@@ -68,7 +68,7 @@ public class ChequesTest {
         assertEquals("Collection", request.getString("Type"));
         assertEquals("InPortfolio", request.getString("Status"));
         List<String> cells = texts(table);
-        assertTrue(cells.toString(), cells.containsAll(Arrays.asList("5001", "5002", "Ayse Yilmaz", "Invoice 1203", "Rent January", "7.500", "5.000")));
+        assertTrue(cells.toString(), cells.containsAll(Arrays.asList("5001", "5002", "Ayse Yilmaz", "Invoice 1203", "Rent January", "7.500", "5.000", "30.12.2026")));
 
         // The search narrows the table to the matching cheque; one that matches none shows the empty message.
         ((EditText) cheques.findViewById(R.id.search_box)).setText("Deniz");
