@@ -227,7 +227,8 @@ public class PaymentBillTest {
         assertTrue(summary.toString(), summary.containsAll(List.of("Electricity", "Bosphorus Electric", "12345678")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
-        started(form, SuccessActivity.class);
+        // The success page shows its animation.
+        Robolectric.buildActivity(SuccessActivity.class, started(form, SuccessActivity.class)).setup();
         String entered = login.backend.lastRequest("/payment/bill/order").body;
         assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Value\":\"12345678\"") && entered.contains("\"Number\":\"10000001\""));
     }
