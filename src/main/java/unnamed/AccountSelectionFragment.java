@@ -90,7 +90,7 @@ public final class AccountSelectionFragment extends BaseFragment implements View
         if (this.isAuthorized()) {
             // Starts disabled. updateButtons at the end recomputes the state from the account and
             // the checkbox.
-            this.buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+            this.buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
             this.buttons.setOnSectionButtonsListener(this);
             this.checkBox.setOnCheckedChangeListener(this);
             this.accountItem.setOnClickListener(this);
@@ -115,9 +115,9 @@ public final class AccountSelectionFragment extends BaseFragment implements View
      */
     private void updateButtons() {
         if (this.selectedAccount != null && this.checkBox.isChecked()) {
-            this.buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+            this.buttons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
         } else {
-            this.buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+            this.buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         }
     }
 

@@ -915,6 +915,19 @@ public final class AmountFormatter2
     }
 
     /**
+     * As formatDecimal, but without grouping, so that Locale.ENGLISH gives a text that
+     * Double.parseDouble reads back: 2611.75 with 4 digits gives "2611.7500".
+     */
+    public static String formatCurrencyOtherThanTR(double value, int digitsAfterDecimal, Locale locale)
+    {
+        NumberFormat formatter = NumberFormat.getInstance(locale);
+        formatter.setGroupingUsed(false);
+        formatter.setMaximumFractionDigits(digitsAfterDecimal);
+        formatter.setMinimumFractionDigits(digitsAfterDecimal);
+        return formatter.format(value);
+    }
+
+    /**
      * The input is trimmed before matching. A bracketed IPv4 domain is accepted, and a named
      * domain must end in at least two letters.
      */

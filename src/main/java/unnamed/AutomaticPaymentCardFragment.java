@@ -61,7 +61,7 @@ public final class AutomaticPaymentCardFragment extends BaseFragment {
             });
             sectionButtons.setPreviousText(getString(R.string.all_cancel));
             sectionButtons.setConfirmText(getString(R.string.all_save));
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_6);
+            sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);
         }
         // Runs whether or not the views were wired.
         ViewUtils.setEnabledRecursively(container, true);

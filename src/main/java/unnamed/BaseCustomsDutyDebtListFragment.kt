@@ -71,7 +71,7 @@ class BaseCustomsDutyDebtListFragment : BaseFragment(), SelectionCallback, Secti
         sectionButtons?.setOnSectionButtonsListener(this)
         sectionButtons?.setForwardText(getString(R.string.continue_button_title))
         sectionButtons?.setPreviousText(getString(R.string.back_button_title))
-        sectionButtons?.setState(SectionButtonsView.ButtonState.STATE_4)
+        sectionButtons?.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS)
     }
 
     //region SectionButtonsView.OnSectionButtonsListener Implementation

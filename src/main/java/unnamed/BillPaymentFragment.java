@@ -238,7 +238,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             });
             this.sectionButtons.setForwardText(getString(R.string.action_continue));
             this.sectionButtons.setPreviousText(getString(R.string.action_cancel));
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
             ViewUtils.setEnabledRecursively(container, true);
             // The bill list may arrive through setBillList before the view exists. In that case it
             // is built here instead.
@@ -253,9 +253,9 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             // From favorites inside the inner menu the buttons stay disabled. From favorites alone
             // they take the FAVORITE state.
             if (this.fromFavorites && this.fromInnerMenu) {
-                this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
             } else if (this.fromFavorites) {
-                this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_7);
+                this.sectionButtons.setState(SectionButtonsView.ButtonState.FAVORITE);
             }
         }
         return view;
@@ -389,12 +389,12 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                 // An editable amount needs a non-empty entry as well as an account or card before
                 // the button is enabled.
                 if (this.amountView.getAmountString().isEmpty() || (this.selectedAccount == null && this.selectedCard == null)) {
-                    this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
                 } else {
                     applyButtonState();
                 }
             } else if (this.selectedAccount == null && this.selectedCard == null) {
-                this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
             } else {
                 applyButtonState();
             }
@@ -404,9 +404,9 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
     private void applyButtonState() {
         // Favorites show the FAVORITE state in place of ENABLED.
         if (this.fromFavorites) {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_7);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.FAVORITE);
         } else {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         }
     }
 
@@ -545,7 +545,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
     public final void disableEditing() {
         this.fromInnerMenu = true;
         if (this.sectionButtons != null) {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
             if (this.headerLayout != null) {
                 this.headerLayout.setVisibility(View.GONE);
             }

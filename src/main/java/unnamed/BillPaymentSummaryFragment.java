@@ -177,7 +177,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
             ViewUtils.setEnabledRecursively(viewGroup, true);
             this.sectionButtons.setPreviousText(this.getString(R.string.back));
             this.sectionButtons.setConfirmText(this.getString(R.string.confirm));
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_5);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_CONFIRM);
             // Launches from a favourite hide both the back button and the save-transaction
             // controls.
             if (this.fromFavourite) {

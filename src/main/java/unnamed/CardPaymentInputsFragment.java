@@ -101,9 +101,9 @@ public final class CardPaymentInputsFragment extends BaseFragment implements Vie
         // Forward is enabled only with an account chosen, an amount above zero and a complete card
         // number.
         if (selectedAccount != null && amountView.getAmount() > 0 && cardValid) {
-            buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+            buttons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+            buttons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 

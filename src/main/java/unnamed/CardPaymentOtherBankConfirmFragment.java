@@ -91,9 +91,9 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
                 public final void afterTextChanged(Editable editable) {
                     // Every edit of the field recomputes the confirm button state.
                     if (!AmountFormatter2.isValidEmail(editable.toString())) {
-                        CardPaymentOtherBankConfirmFragment.this.buttons.setState(SectionButtonsView.ButtonState.STATE_5);
+                        CardPaymentOtherBankConfirmFragment.this.buttons.setState(SectionButtonsView.ButtonState.CONFIRM_DISABLED);
                     } else {
-                        CardPaymentOtherBankConfirmFragment.this.buttons.setState(SectionButtonsView.ButtonState.STATE_6);
+                        CardPaymentOtherBankConfirmFragment.this.buttons.setState(SectionButtonsView.ButtonState.CONFIRM_ENABLED);
                     }
                 }
             });

@@ -195,9 +195,9 @@ public final class CardPaymentSettingsFragment extends BaseFragment {
     // checked.
     if (selectedAccount != null && selectedAccount != null
         && (minCheckBox.isChecked() || allCheckBox.isChecked())) {
-      sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+      sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
     } else {
-      sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+      sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
     }
   }
 

@@ -318,10 +318,10 @@ public class CashAdvanceFormFragment extends BaseFragment
     protected boolean updateConfirmButton() {
         final boolean ready = this.accountSelected && this.amountFilled && this.cvvFilled;
         if (ready) {
-            this.buttonsView.setState(SectionButtonsView.ButtonState.STATE_3);
+            this.buttonsView.setState(SectionButtonsView.ButtonState.ENABLED);
         }
         else {
-            this.buttonsView.setState(SectionButtonsView.ButtonState.STATE_1);
+            this.buttonsView.setState(SectionButtonsView.ButtonState.DISABLED);
         }
         return ready;
     }
@@ -342,7 +342,7 @@ public class CashAdvanceFormFragment extends BaseFragment
         final SecureRandom secureRandom = new SecureRandom();
         secureRandom.setSeed(SecureRandom.getSeed(10000));
         this.updateCvvHint(secureRandom.nextInt(3));
-        this.buttonsView.setState(SectionButtonsView.ButtonState.STATE_1);
+        this.buttonsView.setState(SectionButtonsView.ButtonState.DISABLED);
     }
     
     /**

@@ -203,9 +203,9 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
             z = true;
         }
         if (z) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 

@@ -70,9 +70,9 @@ public final class CvvDialog extends Dialog {
             @Override
             public void onInputChanged(boolean filled) {
                 if (filled)
-                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
                 else
-                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
             }
         });
 

@@ -463,7 +463,7 @@ public final class DebtPaymentFragment extends BaseFragment {
             }
 
             sectionButtons.setForwardText(getString(R.string.squ_inquiry_account));
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
 
             // The default account is looked up for traffic fine payments, whichever type is later
             // chosen. It is also stored on the host activity.
@@ -684,9 +684,9 @@ public final class DebtPaymentFragment extends BaseFragment {
         }
 
         if (isSubmitEnabled) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 }

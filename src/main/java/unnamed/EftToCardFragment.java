@@ -343,9 +343,9 @@ public final class EftToCardFragment extends CardDetailFragment3 {
         // disabled until an installment is chosen.
         boolean btnActive = nameFilled && cardCompleted && amountFilled && installmentSelected;
         if (btnActive) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 

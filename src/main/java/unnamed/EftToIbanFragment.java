@@ -312,9 +312,9 @@ public final class EftToIbanFragment extends CardDetailFragment3 {
         boolean btnActive = nameFilled && ibanFilled && amountFilled && installmentSelected;
 
         if (btnActive) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 

@@ -226,9 +226,9 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
     void onCancel() {
         boolean canProceed = ibanCompleted && amountCompleted && installmentSelected;
         if (canProceed) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 

@@ -300,7 +300,7 @@ public final class OpenTimeDepositFragment2 extends BaseFragment implements Open
         amountLayout.setEnabled(true);
         amountInput.setEnabled(true);
         dayCountInput.setEnabled(true);
-        sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+        sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         selectedIndex = -1;
     }
 
@@ -345,9 +345,9 @@ public final class OpenTimeDepositFragment2 extends BaseFragment implements Open
      */
     private static void updateSectionButtons(OpenTimeDepositFragment2 fragment2) {
         if ((!fragment2.amountInput.isEmpty()) && (!fragment2.dayCountInput.isEmpty())) {
-            fragment2.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            fragment2.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
         } else {
-            fragment2.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            fragment2.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         }
     }
 

@@ -117,7 +117,7 @@ public final class PaymentDebtListFragment extends BaseFragment {
 
             sectionButtons.setForwardText(getString(R.string.apply_button));
             sectionButtons.setPreviousText(getString(R.string.cancel_button));
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_4);
+            sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS);
         }
 
         return footerView;

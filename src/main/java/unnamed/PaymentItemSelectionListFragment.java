@@ -81,7 +81,7 @@ public final class PaymentItemSelectionListFragment extends BaseFragment impleme
         sectionButtonsView.setOnSectionButtonsListener(this);
         sectionButtonsView.setForwardText(getString(R.string.continue_));
         sectionButtonsView.setPreviousText(getString(R.string.return_));
-        sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_4);
+        sectionButtonsView.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS);
     }
 
     @Override

@@ -70,18 +70,18 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
                 // Including timedOut keeps confirm enabled after expiry even while a field is
                 // empty, so the user can still reach the failure branch of onForwardClicked.
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
 
             public final void onTextChange() {
                 mmnFilled = false;
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
         });
@@ -95,18 +95,18 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
             public final void onTextFilled() {
                 smsFilled = true;
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
             
             public final void onTextChange() {
                 smsFilled = false;
                 if ((mmnFilled && smsFilled) || timedOut) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
         });
@@ -117,7 +117,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
         // Buttons
         buttons = (SectionButtonsView) view.findViewById(R.id.rcmt_button);
         buttons.setOnSectionButtonsListener(this);
-        buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+        buttons.setState(SectionButtonsView.ButtonState.DISABLED);
         
         buttons.setPreviousText(getString(2131755449));
         buttons.setConfirmText(getString(2131755452));
@@ -182,7 +182,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
                     public final void run() {
                         PinVerificationFragment.this.timerText.setText("00:00");
                         PinVerificationFragment.this.buttons.setConfirmText(PinVerificationFragment.this.getString(2131756990));
-                        PinVerificationFragment.this.buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                        PinVerificationFragment.this.buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                         // timedOut is set before the fields are cleared. If clearing fires the
                         // watchers, they see it and keep confirm enabled.
                         PinVerificationFragment.this.timedOut = true;
@@ -236,7 +236,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
             presenter.onRequestFailed();
             timedOut = false;
             buttons.setConfirmText(getString(2131755452));
-            buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+            buttons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else if (formListener != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("mmn", mmnPinView.getText().toString());

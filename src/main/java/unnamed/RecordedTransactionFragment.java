@@ -232,9 +232,9 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
     @Override
     public void onCancel() {
         if ( hasRecordedTransaction && amountCompleted && installmentSelected) {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
-            sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         }
     }
 

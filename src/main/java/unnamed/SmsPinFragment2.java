@@ -66,18 +66,18 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
             public final void onTextFilled() {
                 mmnFilled = true;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
             
             public final void onTextChange() {
                 mmnFilled = false;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
         });
@@ -92,18 +92,18 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
             public final void onTextFilled() {
                 smsFilled = true;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
             
             public final void onTextChange() {
                 smsFilled = false;
                 if (mmnFilled && smsFilled) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.DISABLED);
                 }
             }
         });
@@ -115,7 +115,7 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
         buttons = (SectionButtonsView) view.findViewById(R.id.rcmt_button);
         buttons.setOnSectionButtonsListener(this);
         // Confirm starts disabled; the watchers enable it once both fields are filled.
-        buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+        buttons.setState(SectionButtonsView.ButtonState.DISABLED);
         buttons.setConfirmText(getString(2131757685));
     }
     
@@ -147,7 +147,7 @@ public final class SmsPinFragment2 extends BaseFragment implements SectionButton
             presenter.onRequestFailed();
             timedOut = false;
             buttons.setConfirmText(getString(2131757685));
-            buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+            buttons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else if (navigator != null) {
             Bundle args = new Bundle();
             // Both codes are read here, before resetFields clears them below. Reading them after

@@ -34,7 +34,7 @@ public final class SmsPinTimerListener implements TimerListener {
                 // On expiry, confirm is re-enabled with the expiry text. The fragment's timedOut
                 // flag, set last, turns the next click into a failure report.
                 fragment.buttons.setConfirmText(fragment.getString(2131756990));
-                fragment.buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                fragment.buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 fragment.timedOut = true;
             }
         });

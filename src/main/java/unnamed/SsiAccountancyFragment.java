@@ -182,9 +182,9 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
             public final void afterTextChanged(Editable editable) {
                 // Both conditions must hold: a positive amount and a chosen accountancy.
                 if (amountView != null && amountView.getAmount() > 0.0D && selectedIndex >= 0) {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    buttons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
                 } else {
-                    buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
                 }
             }
 
@@ -202,7 +202,7 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
         buttons.setForwardText(getString(R.string.menu_ing_continue));
         buttons.setPreviousText(getString(R.string.nav_previous));
         // Starts disabled until the amount watcher enables it.
-        buttons.setState(SectionButtonsView.ButtonState.STATE_1);
+        buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
     }
 
     /**

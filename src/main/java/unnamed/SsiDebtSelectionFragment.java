@@ -103,7 +103,7 @@ public final class SsiDebtSelectionFragment extends BaseFragment implements Sect
         sectionButtonsView.setOnSectionButtonsListener(this);
         sectionButtonsView.setForwardText(getString(R.string.continue_));
         sectionButtonsView.setPreviousText(getString(R.string.return_));
-        sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_4);
+        sectionButtonsView.setState(SectionButtonsView.ButtonState.FORWARD_AND_PREVIOUS);
     }
 
     @Override

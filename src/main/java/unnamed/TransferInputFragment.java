@@ -201,9 +201,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
         // name, a completed card number and a calendar. The explanation is optional.
         Object obj = (this.selectedAccount == null || this.amountView.getAmount() <= 0.0d || this.descriptionField.getText().toString().length() <= 0 || !this.formCompleted || this.calendar == null) ? null : 1;
         if (obj != null) {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
         } else {
-            this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+            this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         }
     }
 

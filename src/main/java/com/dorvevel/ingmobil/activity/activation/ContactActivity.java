@@ -81,7 +81,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
         emailField = (IngEditText) findViewById(R.id.email_text_field);
         buttonsView = (SectionButtonsView) findViewById(R.id.buttons_view);
         buttonsView.setForwardText(getResources().getString(R.string.send).toString());
-        buttonsView.setState(SectionButtonsView.ButtonState.STATE_1);
+        buttonsView.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
 
         phoneField.setTextWatcherListener(this);
         phoneTypeface = ViewUtils.getTypeface(this, 8);
@@ -323,9 +323,9 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
                 && !TextUtils.isEmpty(request.getIdentificationId()) && AmountFormatter2.isValidIdentityNumber(request.getIdentificationId())
                 && !TextUtils.isEmpty(request.getMobilePhone())
                 && !TextUtils.isEmpty(request.getIssueDescription())) {
-            buttonsView.setState(SectionButtonsView.ButtonState.STATE_3);
+            buttonsView.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
         } else {
-            buttonsView.setState(SectionButtonsView.ButtonState.STATE_1);
+            buttonsView.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         }
     }
 

@@ -80,16 +80,16 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteTrans
 
             public final void afterTextChanged(Editable s2) {
                 if (s2.toString().trim().isEmpty()) {
-                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
                 } else {
-                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    FavouriteAddActivity.this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
                 }
             }
         });
         this.sectionButtons = (SectionButtonsView) findViewById(2131298016);
         this.sectionButtons.setForwardText(getText(R.string.general_save).toString());
         // Starts disabled until the watcher sees a non-blank name.
-        this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+        this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
         this.sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
             public final void onPreviousClicked() {
             }

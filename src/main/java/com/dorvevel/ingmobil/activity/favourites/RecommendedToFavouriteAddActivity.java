@@ -108,9 +108,9 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
             public void afterTextChanged(Editable s) {
                 // Only a zero-length name disables forward. A name of only spaces enables it.
                 if (s.toString().isEmpty()) {
-                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
                 } else {
-                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
                 }
             }
 
@@ -119,7 +119,7 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
         sectionButtons = (SectionButtonsView) findViewById(2131298018);
         sectionButtons.setForwardText(getText(2131755883).toString());
         // Forward starts disabled because the watcher only reacts to later edits.
-        sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+        sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
             @Override
             public void onPreviousClicked() {}

@@ -303,5 +303,29 @@ public class SectionButtonsView extends LinearLayout {
 
       public static final int LOADING = STATE_8; // Forward Button inactive while a request runs
 
+      public static final int DISABLED = STATE_1; // Only Forward Button inactive
+
+      public static final int ENABLED = STATE_3; // Only Forward Button active
+
+      public static final int FORWARD_DISABLED = STATE_1; // Only Forward Button inactive
+
+      public static final int FORWARD_ENABLED = STATE_3; // Only Forward Button active
+
+      public static final int FORWARD_ONLY = STATE_3; // Only Forward Button active
+
+      public static final int WITH_PREVIOUS = STATE_2; // Only Previous Button active
+
+      public static final int FORWARD_AND_PREVIOUS = STATE_4; // Previous and Forward Buttons active
+
+      public static final int PREVIOUS_AND_FORWARD = STATE_4; // Previous and Forward Buttons active
+
+      public static final int CONFIRM_DISABLED = STATE_5; // Confirm Button inactive, Previous visible
+
+      public static final int CONFIRM_ENABLED = STATE_6; // Confirm Button active, Previous visible
+
+      public static final int PREVIOUS_AND_CONFIRM = STATE_6; // Previous and Confirm Buttons active
+
+      public static final int FAVORITE = STATE_7; // Confirm Button active, Previous without image, from favorites
+
    }
 }

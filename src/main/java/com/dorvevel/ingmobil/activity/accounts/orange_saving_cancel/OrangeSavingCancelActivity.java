@@ -145,7 +145,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
         // For an empty list, no order is preselected and the button state is left unchanged.
         // Otherwise the first order becomes the default selection.
         if (fragment.listView.getCount() > 0) {
-            fragment.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+            fragment.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
             fragment.selectedAccount = fragment.accounts.get(0);
         }
     }

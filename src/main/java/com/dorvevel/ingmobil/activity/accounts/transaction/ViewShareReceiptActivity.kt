@@ -43,7 +43,7 @@ class ViewShareReceiptActivity : BaseActivity(), ReceiptHtmlCallback, SectionBut
         wvContent = findViewById(R.id.receipt_share_web_view) as WebView
         val sectionButtons = findViewById(R.id.receipt_share_section_buttons) as SectionButtonsView
         sectionButtons.setOnSectionButtonsListener(this)
-        sectionButtons.setState(SectionButtonsView.ButtonState.STATE_4)
+        sectionButtons.setState(SectionButtonsView.ButtonState.PREVIOUS_AND_FORWARD)
         sectionButtons.setPreviousText(getString(R.string.cancel))
         sectionButtons.setForwardText(getString(R.string.app_share))
         sectionButtons.hideForwardIndicator()

@@ -162,7 +162,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
         // is done through onBackPressed.
         sectionButtonsView.setPreviousText("");
         sectionButtonsView.setForwardText(getText(2131757702).toString());
-        sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_3);
+        sectionButtonsView.setState(SectionButtonsView.ButtonState.FORWARD_ONLY);
     }
 
     @Override

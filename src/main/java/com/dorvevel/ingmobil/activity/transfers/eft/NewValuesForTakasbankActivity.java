@@ -62,16 +62,16 @@ public class NewValuesForTakasbankActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Empty input counts as acceptable, so clearing the field re-enables the button.
                 if (!s.toString().isEmpty() && !AmountFormatter2.isValidInput(s.toString().toString()))
-                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_1);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
                 else
-                    sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+                    sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
             }
         });
 
         this.sectionButtons = findViewById(R.id.buttons);
         this.sectionButtons.setForwardText(getText(R.string.section_continue).toString());
         // The button starts enabled because all fields start empty, and empty is accepted.
-        this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
+        this.sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
 
         this.sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
             @Override

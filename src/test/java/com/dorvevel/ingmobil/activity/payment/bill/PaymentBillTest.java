@@ -137,7 +137,9 @@ public class PaymentBillTest {
         assertTrue(confirmed, confirmed.contains("\"DisplayedBillNo\":\"EL-2026-10\"") && confirmed.contains("\"Number\":\"10000001\""));
         View summary = bill.tabPagerAdapter.getFragment(2).getView();
         assertTrue(texts(summary).toString(), texts(summary).contains("247,00 TL"));
-        summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward).performClick();
+        View confirm = summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward);
+        assertTrue("Confirm is enabled", confirm.isEnabled());
+        confirm.performClick();
 
         return started(bill, SuccessActivity.class);
     }
