@@ -11,6 +11,7 @@ import static support.DashboardLogin.waitFor;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentChildListActivity;
+import com.dorvevel.ingmobil.activity.payment.corporate.ssi.SSIPaymentPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
@@ -35,7 +37,8 @@ import support.DashboardLogin;
 
 /**
  * Institution payments from the dashboard's payment entry, against the stand-in: the categories
- * listed and searched, a category's institutions; a corporate user's SGK automatic payment orders.
+ * listed and searched, a category's institutions; a corporate user's SGK automatic payment orders;
+ * the saved payments listed, searched and one opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorporatePaymentsTest {
@@ -101,7 +104,7 @@ public class CorporatePaymentsTest {
                 + "{\"Id\":71,\"RecordName\":\"Family car\",\"MaskedToCardNumber\":\"34 ABC 123\",\"TransferType\":\"MtvAndTrafficFine\","
                 + "\"TransferRecordType\":\"MtvPayment\",\"BeneficiaryType\":1,\"AdditionalInfo\":\"\"},"
                 + "{\"Id\":72,\"RecordName\":\"Office premiums\",\"MaskedToCardNumber\":\"40112233\",\"TransferType\":\"SGKPayment\","
-                + "\"TransferRecordType\":\"SSIPayment\",\"AdditionalInfo\":\"\"}]}}");
+                + "\"TransferRecordType\":\"SSIPayment\",\"SubCompanyUtilityId\":\"2\",\"AdditionalInfo\":\"\"}]}}");
         NSteppedFormActivity form = openPayments();
         // The saved payments are the tabs' second page.
         ((ViewPager) form.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(1, false);
@@ -113,6 +116,22 @@ public class CorporatePaymentsTest {
         // A search narrows them by name or number.
         ((EditText) form.findViewById(R.id.fragment_payment_record_list_search)).setText("4011");
         waitFor(() -> texts(records).contains("Office premiums") && !texts(records).contains("Family car"));
+
+        // A tap on a saved payment opens its form, filled from it.
+        tapOn(records, "Office premiums");
+        assertEquals(SSIPaymentPresenter.class, started(form, NSteppedFormActivity.class).getSerializableExtra("presenterClass"));
+    }
+
+    /** Taps a text as a finger does: the nearest view around it that takes taps. */
+    private static boolean tapOn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapOn(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.transfers.internal.to_recorded;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
@@ -70,12 +71,30 @@ public class SavedRecipientsTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         rows.layout(0, 0, 1080, 4000);
         assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Rent", "Ali Veli", "Garanti", "Mom", "Ayse Kaya", "TR33 0006 1005 1978 6457 8413 26")));
-        // A tap on a row deletes it; the list is then asked for again.
+        // The delete button behind a row (the row swiped aside) deletes it; the list is then asked for again.
         rows.getChildAt(1).findViewById(R.id.layout_row_clickable).performClick();
         waitFor(() -> login.backend.lastRequest("/record/transfer/delete") != null);
         String deleted = login.backend.lastRequest("/record/transfer/delete").body;
         assertTrue(deleted, deleted.contains("\"RecordName\":\"Rent\"") && deleted.contains("EFTToIBAN"));
         waitFor(() -> login.backend.getLog().stream().filter(r -> r.path.startsWith("/record/list")).count() == 2);
+        // A tap on a row chooses the recipient: the list hands it back and deletes nothing.
+        idle();
+        rows.layout(0, 0, 1080, 4000);
+        tapOn(rows, "Mom");
+        assertEquals(1, shadowOf(list).getResultCode());
+        assertEquals(1, login.backend.getLog().stream().filter(r -> r.path.startsWith("/record/transfer/delete")).count());
+    }
+
+    /** Taps a text as a finger does: the nearest view around it that takes taps. */
+    private static boolean tapOn(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapOn(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
