@@ -217,7 +217,7 @@ public class FXTraderChartActivity extends BaseActivity implements FxTraderRateL
         // The cost parity is formatted to four decimals with Locale.ENGLISH and parsed back. The
         // '.' separator keeps parseDouble working, and the direction only changes when the
         // four-decimal value changes.
-        final double currentRate = Double.parseDouble(AmountFormatter2.formatDecimal(response.getCostParity(), 4, Locale.ENGLISH));
+        final double currentRate = Double.parseDouble(AmountFormatter2.formatCurrencyOtherThanTR(response.getCostParity(), 4, Locale.ENGLISH));
 
         // lastCostParity is static, so the first reply on a new screen is compared with the last
         // rate of the previous one. Only when no rate has been seen yet (value 0) is the direction
@@ -235,7 +235,7 @@ public class FXTraderChartActivity extends BaseActivity implements FxTraderRateL
         }
 
         lastCostParity = currentRate;
-        lastCostParity = Double.parseDouble(AmountFormatter2.formatDecimal(lastCostParity, 4, Locale.ENGLISH));
+        lastCostParity = Double.parseDouble(AmountFormatter2.formatCurrencyOtherThanTR(lastCostParity, 4, Locale.ENGLISH));
 
         // A quote has arrived, so the chart buttons are enabled again.
         onRequestStateChanged(true);

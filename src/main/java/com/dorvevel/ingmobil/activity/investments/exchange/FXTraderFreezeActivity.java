@@ -208,9 +208,9 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
         request.setSellingReferenceRate(sellingReferenceRate);
         // Only limitCategory (four decimals) and customerCategory (two decimals) are rounded
         // through English formatting. The other rates are sent as received.
-        request.setLimitCategory(Double.parseDouble(AmountFormatter2.formatDecimal(limitCategory, 4, Locale.ENGLISH)));
+        request.setLimitCategory(Double.parseDouble(AmountFormatter2.formatCurrencyOtherThanTR(limitCategory, 4, Locale.ENGLISH)));
         request.setReferenceParity(referenceParity);
-        request.setCustomerCategory(Double.parseDouble(AmountFormatter2.formatDecimal(customerCategory, 2, Locale.ENGLISH)));
+        request.setCustomerCategory(Double.parseDouble(AmountFormatter2.formatCurrencyOtherThanTR(customerCategory, 2, Locale.ENGLISH)));
         request.setBuyAmount(buyAmount);
         request.setSellAmount(sellAmount);
         // The request is sent with freeze set. Its response supplies the transactionId that the

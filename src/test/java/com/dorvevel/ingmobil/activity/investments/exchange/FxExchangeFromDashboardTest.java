@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.api.service.InvestmentService;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
+import com.dorvevel.ingmobil.activity.investments.exchange.gold.GoldExchangeActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.customview.AmountView;
 import com.github.mikephil.charting.charts.LineChart;
@@ -53,7 +54,8 @@ import unnamed.NetworkManager;
 
 /**
  * The dashboard's FX entry: dollars bought from the lira account on the buy tab, through the rate
- * chart (live rate, the pair's history) and the rate freeze to the success page; a rate error.
+ * chart (live rate, the pair's history) and the rate freeze to the success page; a rate error; the
+ * gold screen's chart at a rate over a thousand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FxExchangeFromDashboardTest {
@@ -66,7 +68,7 @@ public class FxExchangeFromDashboardTest {
 
     @Test
     public void dollarsAreBoughtAtAFrozenRate() throws Exception {
-        FXTraderChartActivity chart = toChart();
+        FXTraderChartActivity chart = toChart(false);
         FxRateChartFragment live = chartPage(chart, 0);
         View liveView = live.getView();
         // The button names how long the frozen rate holds (the auto-hedge duration).
@@ -99,20 +101,34 @@ public class FxExchangeFromDashboardTest {
     public void aRateErrorShowsTheServersMessage() throws Exception {
         login = new DashboardLogin();
         login.answer("investment/fxtrader/currentrate", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"60001\",\"ResponseMessage\":\"Rates are closed\"}}");
-        FXTraderChartActivity chart = toChart();
+        FXTraderChartActivity chart = toChart(false);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("Rates are closed", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals("", ((TextView) chartPage(chart, 0).getView().findViewById(R.id.rate_text_view)).getText().toString());
     }
 
-    /** From the dashboard's entry: the buy tab's lira account, a dollar account picked, 100 dollars, forward. */
-    private FXTraderChartActivity toChart() throws Exception {
+    @Test
+    public void goldFromTheGoldLinkIsChartedAtARateOverAThousand() throws Exception {
+        login = new DashboardLogin();
+        login.answer("investment/fxtrader/currentrate", new String(Files.readAllBytes(Paths.get("stubs/backend/data/investment/fxtrader/currentrate.json")),
+                StandardCharsets.UTF_8).replace("USD/TL", "XAU/TL").replace("32.4567", "2611.75"));
+        View live = chartPage(toChart(true), 0).getView();
+        waitFor(() -> "2.611,7500".equals(((TextView) live.findViewById(R.id.value_text_view)).getText().toString()));
+        assertEquals("XAU/TL", ((TextView) live.findViewById(R.id.rate_text_view)).getText().toString());
+    }
+
+    /**
+     * From the dashboard's entry (or the gold screen as the older push link opens it): the buy tab's
+     * lira account, a dollar account picked, 100 dollars, forward.
+     */
+    private FXTraderChartActivity toChart(boolean gold) throws Exception {
         if (login == null) login = new DashboardLogin();
         fxAccounts();
         Activity dashboard = login.toDashboard();
         idle();
-        dashboard.findViewById(R.id.transactionsTextView).performClick();
-        ExchangeActivity exchange = open(dashboard, ExchangeActivity.class);
+        if (!gold) dashboard.findViewById(R.id.transactionsTextView).performClick();
+        ExchangeActivity exchange = gold ? Robolectric.buildActivity(GoldExchangeActivity.class, new Intent(dashboard, GoldExchangeActivity.class)).setup().get()
+                : open(dashboard, ExchangeActivity.class);
         FxBuyPage buy = (FxBuyPage) page(exchange, FxBuyPage.class);
         View form = buy.getView();
         assertTrue(texts(form).toString(), texts(form).contains("Vadesiz TL"));
