@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A model the backend exchanges under these keys.
  */
-public class AccountClosingReason implements Serializable {
+public class AccountClosingReason implements Serializable, DropSideable {
 
     @SerializedName("Value")
     private String value;
@@ -28,5 +28,21 @@ public class AccountClosingReason implements Serializable {
 
     public void setClosingReasonId(String closingReasonId) {
         this.closingReasonId = closingReasonId;
+    }
+
+    /** The account closure's reason picker shows the reason's text. */
+    @Override
+    public String getDropSideItemText() {
+        return value;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return closingReasonId;
+    }
+
+    @Override
+    public String getSearchText() {
+        return value;
     }
 }

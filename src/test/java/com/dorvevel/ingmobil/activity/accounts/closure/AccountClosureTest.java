@@ -71,7 +71,8 @@ public class AccountClosureTest {
         assertTrue(texts(content).toString(), texts(content).contains("Close demand account") || "Close demand account".contentEquals(form.getTitle()));
 
         tapped(content, "closingReason").performClick();
-        waitFor(() -> reasons(form) != null && reasons(form).getAdapter().getCount() == 2);
+        // The reasons are listed by their texts.
+        waitFor(() -> reasons(form) != null && texts(reasons(form)).containsAll(List.of("I no longer use the account", "I am moving to another bank")));
         ListView reasons = reasons(form);
         reasons.getAdapter().getView(1, null, reasons).performClick();
         idle();
