@@ -137,7 +137,9 @@ public class PaymentBillTest {
         assertTrue(confirmed, confirmed.contains("\"DisplayedBillNo\":\"EL-2026-10\"") && confirmed.contains("\"Number\":\"10000001\""));
         View summary = bill.tabPagerAdapter.getFragment(2).getView();
         assertTrue(texts(summary).toString(), texts(summary).contains("247,00 TL"));
-        summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward).performClick();
+        View confirm = summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward);
+        assertTrue("Confirm is enabled", confirm.isEnabled());
+        confirm.performClick();
 
         return started(bill, SuccessActivity.class);
     }
@@ -227,7 +229,8 @@ public class PaymentBillTest {
         assertTrue(summary.toString(), summary.containsAll(List.of("Electricity", "Bosphorus Electric", "12345678")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
-        started(form, SuccessActivity.class);
+        // The success page shows its animation.
+        Robolectric.buildActivity(SuccessActivity.class, started(form, SuccessActivity.class)).setup();
         String entered = login.backend.lastRequest("/payment/bill/order").body;
         assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Value\":\"12345678\"") && entered.contains("\"Number\":\"10000001\""));
     }
