@@ -29,7 +29,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
 			.header("DeviceModel", h.getDeviceModel())
 			.header("Language", h.getLanguage());
 
-		String token = s.getChatToken();
+		String token = s.sessionToken;
 		// Without an active xid, nsSessionToken is also sent (empty if null), and gms_user carries
 		// unicaSessionParam instead of token.
 		if (!UserSession.hasActiveXid()) {

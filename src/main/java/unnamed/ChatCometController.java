@@ -230,10 +230,10 @@ public final class ChatCometController implements ConnectionListener {
         });
     }
 
-    /** The chat's user at the chat server, as AuthHeaderInterceptor sends it: the assistant's session, or the offer session when not logged in. */
+    /** The chat's user at the chat server, as AuthHeaderInterceptor sends it: the login's session token, or the offer session when not logged in. */
     private static String gmsUser() {
         UserSession appSession = INGApplication.getInstance().appSession;
-        return UserSession.hasActiveXid() ? appSession.getChatToken() : appSession.unicaSessionParam;
+        return UserSession.hasActiveXid() ? appSession.sessionToken : appSession.unicaSessionParam;
     }
 
     /** The user's data for the chat: the bank's (authorization/userdata), else the public user's. */

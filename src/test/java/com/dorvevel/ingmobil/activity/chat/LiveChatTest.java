@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.dorvevel.ingmobil.activity.chat.fragment.NewChatFragment;
 import com.dorvevel.ingmobil.chat.FloatingViewService;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.notification.XTURLHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +38,9 @@ import backend.StandInBackend;
 import support.DashboardLogin;
 import unnamed.ChatCometController;
 import unnamed.ChatManager;
+import unnamed.SelectableListFragment;
 
-/** The live chat, as the chat assistant hands the dashboard's chat over to an agent. */
+/** The live chat, as the chat assistant hands the dashboard's chat over to an agent, and from the chat link. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
     private final DashboardLogin login;
@@ -85,7 +90,7 @@ public class LiveChatTest {
         ChatActivity chat = handedOver();
         DashboardLogin.waitFor(() -> shown(chat).contains("Merhaba, ben Ayşe. Size nasıl yardımcı olabilirim?"));
         assertEquals("Live support", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("standin-chat-1", login.backend.lastRequest("/genesys/cometd/handshake").headers.get("gms_user"));
+        assertEquals("standin-session-2", login.backend.lastRequest("/genesys/cometd/handshake").headers.get("gms_user"));
         DashboardLogin.waitFor(() -> login.backend.lastRequest("/genesys/1/service/request-chat") != null);
         String request = login.backend.lastRequest("/genesys/1/service/request-chat").body;
         assertTrue(request, request.contains("firstName=AHMET") && request.contains("subject=Information")
@@ -117,6 +122,32 @@ public class LiveChatTest {
         windows.getViews().get(windows.getViews().size() - 1).performClick();
         ChatActivity reopened = DashboardLogin.open(chat, ChatActivity.class);
         assertTrue(shown(reopened).toString(), shown(reopened).contains("Başka bir sorunuz var mı?"));
+    }
+
+    /** The chat link, once logged in: the subject and the terms (shown once), then the live chat with the user's session. */
+    @Test
+    public void theChatLinkStartsTheLiveChatAfterItsSubjectAndTerms() throws Exception {
+        login.toDashboard();
+        INGApplication.getInstance().appSession.setActivationId("standin-activation");
+        ChatManager.getInstance().init(INGApplication.getInstance());
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://chat"))).setup().get();
+        ChatConnectionActivity connection = DashboardLogin.open(link, ChatConnectionActivity.class);
+        DashboardLogin.idle();
+        List<String> texts = DashboardLogin.texts(connection.findViewById(android.R.id.content));
+        assertEquals(texts.toString(), 1, texts.stream().filter("I have read and accept the chat terms"::equals).count());
+        connection.findViewById(R.id.combobox_subject_flt).performClick();
+        DashboardLogin.idle();
+        for (Fragment f : connection.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectableListFragment) ((SelectableListFragment) f).selectionListener.onDropSideListItemSelected(3);
+        }
+        ((CheckBox) connection.findViewById(R.id.activation_contract_tv_checkbox)).setChecked(true);
+        connection.findViewById(R.id.chat_start_button).performClick();
+        ChatActivity chat = DashboardLogin.open(connection, ChatActivity.class);
+        DashboardLogin.waitFor(() -> shown(chat).contains("Merhaba, ben Ayşe. Size nasıl yardımcı olabilirim?"));
+        assertEquals("standin-session-2", login.backend.lastRequest("/genesys/cometd/handshake").headers.get("gms_user"));
+        DashboardLogin.waitFor(() -> login.backend.lastRequest("/genesys/1/service/request-chat") != null);
+        String request = login.backend.lastRequest("/genesys/1/service/request-chat").body;
+        assertTrue(request, request.contains("subject=Information") && request.contains("userData%5BFromChatBot%5D=0"));
     }
 
     @Test

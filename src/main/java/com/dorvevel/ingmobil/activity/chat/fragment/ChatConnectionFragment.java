@@ -54,7 +54,7 @@ public class ChatConnectionFragment extends BaseFragment implements View.OnClick
 
     @Override
     public int getContentView() {
-        return R.layout.activity_chat_connection;
+        return R.layout.fragment_chat_connection;
     }
 
     @Override
