@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The user's assistant rules on the server: the list (for the assistant's lists and Orange Extra's settings), and a rule's delete (selectRule), passivate
+ * The user's assistant rules on the server: the list (for the assistant's lists and Orange Extra's settings), and a rule's passivate (selectRule), delete
  * (deleteRule) and activate (confirmRule), each reported to its callback after onAfterRequest.
  * A refused activation hands the server's answer to showResponseError.
  */
@@ -97,7 +97,7 @@ public final class OaRulePresenter {
     public final void selectRule(OaRuleModel rule, final SelectCallback callback) {
         RuleDeleteRequest request = request(rule, callback);
         try {
-            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.sendPassivateRule(request, new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     callback.onAfterRequest();
@@ -113,7 +113,7 @@ public final class OaRulePresenter {
     public final void deleteRule(OaRuleModel rule, final DeleteCallback callback) {
         RuleDeleteRequest request = request(rule, callback);
         try {
-            INGApplication.getInstance().apiClient.sendPassivateRule(request, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     callback.onAfterRequest();

@@ -117,14 +117,19 @@ public class AssistantTabsTest {
         await(() -> login.backend.lastRequest("/orangeassistant/rule/activate") != null && count("/orangeassistant/user/rules") > loads);
         assertTrue(login.backend.lastRequest("/orangeassistant/rule/activate").body.contains("\"RuleId\":\"U-202\""));
 
-        // the smart action is on: its edit button offers to turn it off
+        // the smart action is on: its edit button offers to delete it or turn it off
         await(() -> rules.getChildCount() == 2);
         rules.getChildAt(0).findViewById(R.id.button_rule_list_card_primary).performClick();
         AlertDialog choice = latestDialog();
         assertEquals("What would you like to do with this rule?", message(choice));
         choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> login.backend.lastRequest("/orangeassistant/rule/delete") != null);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/delete").body.contains("\"RuleId\":\"U-201\""));
+        await(() -> rules.getChildCount() == 2);
+        rules.getChildAt(0).findViewById(R.id.button_rule_list_card_primary).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> login.backend.lastRequest("/orangeassistant/rule/passivate") != null);
-        assertTrue(login.backend.lastRequest("/orangeassistant/rule/passivate").body.contains("\"RuleId\":\"U-201\""));
+        assertEquals(1, count("/orangeassistant/rule/delete"));
 
         // the most used tab lists the suggested rules
         ((ViewPager) assistant.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(2);
