@@ -159,11 +159,7 @@ public class AssistantTabsTest {
     @Test
     public void anActiveNotificationRuleShowsItsRelatedSmartActions() throws Exception {
         String mine = new String(Files.readAllBytes(new File(login.data, "orangeassistant/user/rules.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("orangeassistant/user/rules", mine.replace("\"Status\": \"Passive\",", "\"Status\": \"Active\", \"AvailableRelatedRules\": ["
-                + "{\"RuleId\": \"R-101\", \"RuleType\": \"SmartActions_MoneyIncomingToMyOtherAccount\", \"CategoryId\": \"SA_Account\","
-                + " \"IfDescription\": \"If my balance falls\", \"ThenDescription\": \"Then move money from my other account\"},"
-                + "{\"RuleId\": \"R-102\", \"RuleType\": \"SmartActions_SalaryPaymentToMyOrangeAccount\", \"CategoryId\": \"SA_Account\","
-                + " \"IfDescription\": \"If my balance falls\", \"ThenDescription\": \"Then move money from my salary\"}],"));
+        login.answer("orangeassistant/user/rules", mine.replace("\"Status\": \"Passive\",", "\"Status\": \"Active\","));
         INGAssistantActivity assistant = openAssistant();
         latestDialog().dismiss();
         RecyclerView rules = myRules(assistant);
@@ -179,6 +175,10 @@ public class AssistantTabsTest {
         Intent form = DashboardLogin.started(related, NSteppedFormActivity.class);
         assertEquals("R-102", ((OaRuleModel) form.getSerializableExtra("param_rule")).getRuleId());
         assertEquals(AssistantIntents.OperationType.LINK_SMART_ACTION, form.getSerializableExtra("paramAssistantPageActionType"));
+        // the form draws the action's fields as the rules list gives them
+        View content = Robolectric.buildActivity(NSteppedFormActivity.class, form).setup().get().findViewById(android.R.id.content);
+        await(() -> DashboardLogin.texts(content).contains("To account"));
+        assertTrue(DashboardLogin.texts(content).contains("Then move money from my salary"));
     }
 
     private int count(String path) {
