@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -80,6 +81,7 @@ public class AppealSpendingTest {
     @Test
     public void twoDocumentPhotosAreSentAsTheChargeBackForm() throws Exception {
         Activity dashboard = login.toDashboard();
+        assertEquals("Dispute a card spending", ((TextView) dashboard.findViewById(R.id.expenseTrackingTextButton)).getText().toString());
         dashboard.findViewById(R.id.expenseTrackingTextButton).performClick();
         Activity appeal = open(dashboard, AppealSpendingActivity.class);
         appeal.findViewById(R.id.btnTakePhoto).performClick();

@@ -85,6 +85,7 @@ public class MissingStolenCardListTest {
     /** The lost and stolen list from the dashboard; the card at the row's position opens its menu, whose entry starts the form. */
     private NSteppedFormActivity openFromMenu(int row, String entry, Class<?> presenter) throws Exception {
         Activity dashboard = login.toDashboard();
+        assertEquals("Lost or stolen card", ((TextView) dashboard.findViewById(R.id.criminalRecordTextView)).getText().toString());
         dashboard.findViewById(R.id.criminalRecordTextView).performClick();
         MissingStolenCardListActivity cards = open(dashboard, MissingStolenCardListActivity.class);
         ListView list = cards.findViewById(R.id.lvCards);

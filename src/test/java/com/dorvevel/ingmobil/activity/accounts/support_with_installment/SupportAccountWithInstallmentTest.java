@@ -64,6 +64,7 @@ public class SupportAccountWithInstallmentTest {
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
         login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"SupportAccountWithInstallment\"]"));
         DashboardActivity dashboard = login.toDashboard();
+        assertEquals("Support account with installments", ((TextView) dashboard.findViewById(R.id.orderSupportInstallmentTextView)).getText().toString());
         dashboard.findViewById(R.id.orderSupportInstallmentTextView).performClick();
         Intent intent = started(dashboard, NSteppedFormActivity.class);
         assertEquals(SupportAccountWithInstallmentPresenter.class, intent.getSerializableExtra("presenterClass"));

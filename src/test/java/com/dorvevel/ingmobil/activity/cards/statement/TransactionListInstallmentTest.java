@@ -74,6 +74,7 @@ public class TransactionListInstallmentTest {
 
     private TransactionListInstallmentActivity openList() throws Exception {
         Activity dashboard = login.toDashboard();
+        assertEquals("Installments for past purchases", ((TextView) dashboard.findViewById(R.id.otherTextView)).getText().toString());
         dashboard.findViewById(R.id.otherTextView).performClick();
         return open(dashboard, TransactionListInstallmentActivity.class);
     }

@@ -111,6 +111,7 @@ public class FxExchangeFromDashboardTest {
         fxAccounts();
         Activity dashboard = login.toDashboard();
         idle();
+        assertEquals("Foreign exchange", ((TextView) dashboard.findViewById(R.id.transactionsTextView)).getText().toString());
         dashboard.findViewById(R.id.transactionsTextView).performClick();
         ExchangeActivity exchange = open(dashboard, ExchangeActivity.class);
         FxBuyPage buy = (FxBuyPage) page(exchange, FxBuyPage.class);

@@ -178,6 +178,7 @@ public class FundFromDashboardTest {
         login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"FundPurchase\", \"FundSale\"]"));
         Activity dashboard = login.toDashboard();
         idle();
+        assertEquals("Funds", ((TextView) dashboard.findViewById(R.id.orderTradingTextView)).getText().toString());
         dashboard.findViewById(R.id.orderTradingTextView).performClick();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
         View content = form.findViewById(android.R.id.content);

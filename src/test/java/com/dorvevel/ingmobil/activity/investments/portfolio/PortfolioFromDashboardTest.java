@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.investments.portfolio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.DashboardLogin.idle;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 
@@ -41,6 +43,7 @@ public class PortfolioFromDashboardTest {
     private PortfolioActivity openPortfolio() throws Exception {
         Activity dashboard = login.toDashboard();
         idle();
+        assertEquals("My investment portfolio", ((TextView) dashboard.findViewById(R.id.tradingAccountsTextView)).getText().toString());
         dashboard.findViewById(R.id.tradingAccountsTextView).performClick();
         return open(dashboard, PortfolioActivity.class);
     }

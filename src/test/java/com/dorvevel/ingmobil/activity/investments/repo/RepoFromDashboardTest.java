@@ -97,6 +97,7 @@ public class RepoFromDashboardTest {
         login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"BillPaymentWithoutOrder\"]"));
         Activity dashboard = login.toDashboard();
         idle();
+        assertEquals("Repo", ((TextView) dashboard.findViewById(R.id.atmTextView)).getText().toString());
         dashboard.findViewById(R.id.atmTextView).performClick();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
         View content = form.findViewById(android.R.id.content);

@@ -54,6 +54,7 @@ public class CorporatePaymentsTest {
     private NSteppedFormActivity openPayments() throws Exception {
         DashboardActivity dashboard = login.toDashboard();
         idle();
+        assertEquals("Institution payments", ((TextView) dashboard.findViewById(R.id.orderPaymentTextView)).getText().toString());
         dashboard.findViewById(R.id.orderPaymentTextView).performClick();
         return Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
     }

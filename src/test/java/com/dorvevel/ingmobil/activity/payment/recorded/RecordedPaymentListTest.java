@@ -10,6 +10,7 @@ import static support.DashboardLogin.waitFor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
@@ -44,6 +45,7 @@ public class RecordedPaymentListTest {
     private RecordedPaymentListActivity openSaved() throws Exception {
         DashboardActivity dashboard = login.toDashboard();
         idle();
+        assertEquals("Saved payments", ((TextView) dashboard.findViewById(R.id.orderListHeaderText)).getText().toString());
         dashboard.findViewById(R.id.orderListHeaderText).performClick();
         return open(dashboard, RecordedPaymentListActivity.class);
     }

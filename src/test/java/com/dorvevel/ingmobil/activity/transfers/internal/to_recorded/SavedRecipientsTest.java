@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.transfers.internal.to_recorded;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -64,6 +66,7 @@ public class SavedRecipientsTest {
         login.answer("record/list", RECIPIENTS);
         Activity dashboard = login.toDashboard();
         idle();
+        assertEquals("Saved recipients", ((TextView) dashboard.findViewById(R.id.transactionsList)).getText().toString());
         dashboard.findViewById(R.id.transactionsList).performClick();
         RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
         ListView rows = list.findViewById(R.id.transfer_recorded_list);
