@@ -92,6 +92,7 @@ public class HybridApplicationTest {
 
         // Customer information, prefilled from the stand-in.
         waitFor(() -> hybrid.findViewById(R.id.submitButton) != null);
+        assertEquals("Continue", ((TextView) hybrid.findViewById(R.id.submitButton)).getText().toString());
         assertTrue(texts(content).toString(), texts(content).contains("University"));
         flowTo("CustomerContactDetailsPage");
         hybrid.findViewById(R.id.submitButton).performClick();
@@ -99,6 +100,7 @@ public class HybridApplicationTest {
 
         // Contact details: the US question must be answered first.
         waitFor(() -> hybrid.findViewById(R.id.hybrid_continue_button) != null);
+        assertEquals("Continue", ((TextView) hybrid.findViewById(R.id.hybrid_continue_button)).getText().toString());
         assertTrue(texts(content).toString(), texts(content).contains("deniz.yilmaz@example.com"));
         hybrid.findViewById(R.id.hybrid_continue_button).performClick();
         AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -112,6 +114,8 @@ public class HybridApplicationTest {
 
         // Loan details: calculated (its payment plan opens), then confirmed.
         waitFor(() -> hybrid.findViewById(R.id.calculate_button) != null);
+        assertEquals("Calculate", ((TextView) hybrid.findViewById(R.id.calculate_button)).getText().toString());
+        assertEquals("Continue", ((TextView) hybrid.findViewById(R.id.calculate_continue_button)).getText().toString());
         hybrid.findViewById(R.id.calculate_button).performClick();
         DashboardLogin.started(hybrid, HybridLoanPaymentPlanActivity.class);
         flowTo("ContractConfirmationPage");
@@ -137,6 +141,7 @@ public class HybridApplicationTest {
 
         // Conclusion: the courier brings the contracts to the address, on the day and time picked.
         waitFor(() -> hybrid.findViewById(R.id.openingMethodListView) != null);
+        assertEquals("Continue", ((TextView) hybrid.findViewById(R.id.continueButton)).getText().toString());
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Consumer loan", "Credit card", "A courier brings the contracts", "Bagdat Cad. 12/3 Kadikoy Istanbul")));
         ListView methods = hybrid.findViewById(R.id.openingMethodListView);
         methods.performItemClick(methods.getChildAt(0), 0, 0);
@@ -175,6 +180,7 @@ public class HybridApplicationTest {
         HybridActivity hybrid = open(dashboard, HybridActivity.class);
         assertTrue(body(login, "/login/hybrid").contains("\"Keyword\":\"MOBIL_KART_PGS_PRM\""));
         waitFor(() -> hybrid.findViewById(R.id.btn_request_credit_card_submit) != null);
+        assertEquals("Continue", ((TextView) hybrid.findViewById(R.id.btn_request_credit_card_submit)).getText().toString());
         assertTrue(body(login, "/creditcard/hybrid").contains("\"Keyword\":\"MOBIL_KART_PGS_PRM\""));
 
         hybrid.findViewById(R.id.cb_no_e_commerce).performClick();
