@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.open;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
@@ -24,8 +25,8 @@ import java.io.IOException;
 import support.DashboardLogin;
 
 /**
- * The FATCA/CRS question that the Orange account's confirm may ask, from the dashboard's new money
- * transfer entry: the reply sent to /crs/update, the Orange account screen after a "no"; a refused
+ * The FATCA/CRS question that the Orange account's confirm may ask, from the dashboard's "Open an
+ * Orange account" entry (titled "Notice"): the reply sent to /crs/update, the Orange account screen after a "no"; a refused
  * reply shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +76,12 @@ public class CrsQuestionTest {
         login.answer("account/open/orange/confirm", confirm.replace("\"ShowCrsQuestion\": false",
                 "\"ShowCrsQuestion\": true, \"CrsMessage\": \"" + QUESTION + "\""));
         DashboardActivity dashboard = login.toDashboard();
+        assertEquals("Open an Orange account", ((TextView) dashboard.findViewById(R.id.newMoneyTransfer)).getText().toString());
         dashboard.findViewById(R.id.newMoneyTransfer).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && QUESTION.equals(((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString()));
         assertTrue(login.backend.lastRequest("/account/open/orange/confirm").body.contains("\"ConversionOption\":true"));
+        assertEquals("Notice", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         return dashboard;
     }
 }

@@ -100,7 +100,7 @@ public class CardPaymentsTest {
         inputs.findViewById(R.id.card_payment_buttons).findViewById(R.id.layout_forward).performClick();
         View confirm = fragment(payments, unnamed.OtherIngCardConfirmFragment.class).getView();
         waitFor(() -> texts(confirm).contains("AY** KA**"));
-        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Card holder", "Amount", "300", "Fee", "-")));
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Card holder", "Amount", "300", "Fee", "-", "Total amount")));
         String request = login.backend.lastRequest("/card/payment/any/confirm").body;
         assertTrue(request, request.contains("\"Value\":300") && request.contains("\"FromAccount\""));
 

@@ -44,6 +44,8 @@ import java.util.List;
 
 import support.DashboardLogin;
 
+import unnamed.SuccessPageModel;
+
 /**
  * Card settings from My Page: the credit card picked, its settings and linked accounts from the
  * stand-in, a permission changed and saved, and an automatic payment order set up.
@@ -126,7 +128,7 @@ public class CardSettingsTest {
         String body = login.backend.lastRequest("/card/settings/permission/set").body;
         assertTrue(body, body.contains("\"QuasiCash\":true") && body.contains("\"ShoppingOnInternet\":true") && body.contains("\"AutomaticLimitIncreasing\":true"));
         // The statement date was not changed, so only the permissions go and the success page follows.
-        started(settings, SuccessActivity.class);
+        assertEquals("Your transaction is complete", ((SuccessPageModel) started(settings, SuccessActivity.class).getSerializableExtra("PAGE_MODEL")).info.titleText);
         assertEquals(null, login.backend.lastRequest("/card/settings/statementdate/set"));
     }
 

@@ -63,6 +63,7 @@ public class PaymentBillTest {
 
     private PaymentBillActivity openBillPayment() throws Exception {
         DashboardActivity dashboard = login.toDashboard();
+        assertEquals("Bill payments", ((TextView) dashboard.findViewById(R.id.paymentList)).getText().toString());
         dashboard.findViewById(R.id.paymentList).performClick();
         return open(dashboard, PaymentBillActivity.class);
     }
@@ -170,10 +171,10 @@ public class PaymentBillTest {
         orders.getChildAt(1).findViewById(R.id.regularContentLayout).performClick();
         RegularPaymentDetailActivity detail = open(bill, RegularPaymentDetailActivity.class);
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Bosphorus Electric", "12345678", "20.12.2026")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Bosphorus Electric", "12345678", "20.12.2026", "Account / amount")));
 
         detail.findViewById(R.id.regular_payment_detail_buttons).findViewById(R.id.layout_forward).performClick();
-        started(detail, SuccessActivity.class);
+        assertEquals("Your payment order is cancelled", ((SuccessPageModel) started(detail, SuccessActivity.class).getSerializableExtra("PAGE_MODEL")).info.titleText);
         String cancelled = login.backend.lastRequest("/payment/bill/order/cancel").body;
         assertTrue(cancelled, cancelled.contains("\"CompanyCode\":5001") && cancelled.contains("12345678"));
     }

@@ -218,7 +218,7 @@ public class EftFromDashboardTest {
                 && confirmed.contains("\"Value\":400") && confirmed.contains("\"TransferSourceTypes\":\"Regular\"") && confirmed.contains("EndingDate"));
         // The confirm step shows the receiver's branch and the fee the server answered with.
         waitFor(() -> texts(content).contains("Kadikoy"));
-        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Ali Veli", "400,00 TL", "5,50 TL")));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("From account", "Ali Veli", "400,00 TL", "5,50 TL")));
 
         submit(order);
         waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/execute/order") != null);

@@ -157,6 +157,7 @@ public class TransfersFromDashboardTest {
         String confirmed = login.backend.lastRequest("/moneytransfer/internal/iban/confirm/order").body;
         assertTrue(confirmed, confirmed.contains("TR330006100519786457841326") && confirmed.contains("\"Value\":400") && confirmed.contains("EndingDate"));
         waitFor(() -> texts(content).contains("A*** K***"));
+        assertTrue(texts(content).toString(), texts(content).contains("From account"));
 
         submit(order);
         waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/iban/execute/order") != null);
