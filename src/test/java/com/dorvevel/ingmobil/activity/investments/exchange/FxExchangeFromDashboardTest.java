@@ -126,6 +126,7 @@ public class FxExchangeFromDashboardTest {
         fxAccounts();
         Activity dashboard = login.toDashboard();
         idle();
+        if (!gold) assertEquals("Foreign exchange", ((TextView) dashboard.findViewById(R.id.transactionsTextView)).getText().toString());
         if (!gold) dashboard.findViewById(R.id.transactionsTextView).performClick();
         ExchangeActivity exchange = gold ? Robolectric.buildActivity(GoldExchangeActivity.class, new Intent(dashboard, GoldExchangeActivity.class)).setup().get()
                 : open(dashboard, ExchangeActivity.class);
