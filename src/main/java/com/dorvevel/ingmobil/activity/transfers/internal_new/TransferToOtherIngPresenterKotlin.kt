@@ -324,7 +324,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         // Branch
         val branch = components.addComponentDropSide(
             "tag_branch", getString(R.string.money_transfers_142),
-            getString(R.string.money_transfers_142), BranchDataProvider3(), ValidatorNotNull()
+            getString(R.string.money_transfers_142), BranchDataProvider3(0), ValidatorNotNull()
         )
         branch.setScopeChangeHandler(stateManager)
         branch.setIsSearchable(true)

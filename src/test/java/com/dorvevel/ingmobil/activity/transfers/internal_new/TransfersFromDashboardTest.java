@@ -110,6 +110,42 @@ public class TransfersFromDashboardTest {
     }
 
     @Test
+    public void moneyGoesToAnotherCustomerByAccountNumberThroughConfirmToTheReceipt() throws Exception {
+        NSteppedFormActivity form = openTransferForm();
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        tabs.setCurrentItem(1, false);
+        idle();
+        View page = page(tabs, "Debit card");
+        assertTrue(clickText(page, "Account"));
+        // The form has no city: the bank's branches are listed.
+        List<View> pickers = new ArrayList<>();
+        shown(page, R.id.lbl_selected_value, pickers);
+        pickers.stream().filter(v -> "tag_branch".equals(v.getTag())).findFirst().get().performClick();
+        waitFor(() -> form.findViewById(R.id.listView_selectableList) instanceof ListView
+                && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
+        ListView branches = form.findViewById(R.id.listView_selectableList);
+        assertTrue(texts(branches).toString(), texts(branches).containsAll(List.of("Maslak", "Levent")));
+        branches.getChildAt(1).performClick();
+        idle();
+        ((EditText) page.findViewById(R.id.etIbanNumber)).setText("20004567");
+        ((EditText) page.findViewById(R.id.etIbanExtension)).setText("3");
+        fields(page).get(2).setText("180");
+        submitIn(page);
+
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/account/other/confirm") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/internal/account/other/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"Number\":\"20004567\"") && confirmed.contains("\"Order\":3")
+                && confirmed.contains("\"Code\":121") && confirmed.contains("\"Value\":180"));
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("K*** O***"));
+
+        submit(form);
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/account/other/execute") != null);
+        assertTrue(login.backend.lastRequest("/moneytransfer/internal/account/other/execute").body.contains("\"TransactionId\":6101"));
+        started(form, SuccessActivity.class);
+    }
+
+    @Test
     public void moneyGoesToAnotherCustomersDebitCardThroughConfirmToTheReceipt() throws Exception {
         NSteppedFormActivity form = openTransferForm();
         ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
