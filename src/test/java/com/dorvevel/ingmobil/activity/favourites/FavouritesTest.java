@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
@@ -98,6 +99,25 @@ public class FavouritesTest {
         FavouriteAddSuccessActivity success = open(add, FavouriteAddSuccessActivity.class);
         assertEquals("The transaction has been added to your favourites.",
                 ((TextView) success.findViewById(R.id.message_text_view)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteOpensItsSavedTransfer() throws Exception {
+        FavouriteListActivity list = favourites();
+        waitFor(() -> list.recommendedList.getAdapter() != null);
+        shown(list.favouriteList);
+        list.favouriteList.getChildAt(1).findViewById(R.id.contentLayout).performClick();
+        waitFor(() -> login.backend.lastRequest("/favourite/transaction/detail") != null);
+        assertTrue(login.backend.lastRequest("/favourite/transaction/detail").body.contains("\"FavouriteId\":501"));
+        // The saved EFT, to be kept under its name.
+        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
+        waitFor(() -> texts(form.findViewById(android.R.id.content)).containsAll(List.of("Rent to landlord", "Selin Arslan",
+                "TR12 0001 0001 2345 6789 0123 45", "December rent")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/favourite/transaction/update") != null);
+        String body = login.backend.lastRequest("/favourite/transaction/update").body;
+        assertTrue(body, body.contains("\"FavouriteId\":501") && body.contains("\"FavouriteName\":\"Rent to landlord\""));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
@@ -14,11 +15,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.response.account.GetAccountListResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,7 +42,8 @@ import support.DashboardLogin;
 
 /**
  * A demand account closed through the closure form, as the accounts list's close entry opens it
- * after the remembered login: the closing reasons, the confirm summary and the success page.
+ * after the remembered login: the closing reasons, the confirm summary and the success page; a time
+ * deposit closed into a demand account from its row on the accounts page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountClosureTest {
@@ -90,6 +94,56 @@ public class AccountClosureTest {
         Activity page = open(form, SuccessActivity.class);
         idle();
         assertTrue(texts(page.findViewById(android.R.id.content)).contains("Your account is closed."));
+    }
+
+    @Test
+    public void timeDepositIsClosedIntoADemandAccount() throws Exception {
+        // The stand-in's first account as a demand (MT) account, and beside it a time deposit (VT) that can be closed.
+        JsonObject list = JsonParser.parseString(new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()),
+                StandardCharsets.UTF_8).replace("\"Vadesiz\"", "\"MT\"")).getAsJsonObject();
+        JsonArray accounts = list.getAsJsonObject("ResponseBody").getAsJsonArray("AccountList");
+        JsonObject deposit = accounts.get(0).getAsJsonObject().deepCopy();
+        deposit.getAsJsonObject("Account").addProperty("Type", "VT");
+        deposit.getAsJsonObject("Account").addProperty("Number", "30000007");
+        deposit.add("AvailableTransactionList", JsonParser.parseString("[\"CloseAccount\"]"));
+        accounts.add(deposit);
+        login.answer("account/list", list.toString());
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.accountsItem).performClick();
+        AccountsActivity page = open(dashboard, AccountsActivity.class);
+        ListView rows = page.findViewById(R.id.list_accounts);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        rows.layout(0, 0, 1080, 4000);
+        rows.performItemClick(rows.getChildAt(3), 3, 0);
+        idle();
+        // The opened row's actions are drawn with the next layout.
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(3).findViewById(R.id.closeAccount).performClick();
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(page, NSteppedFormActivity.class)).setup().get();
+        idle();
+        View content = form.findViewById(android.R.id.content);
+
+        // The money goes to the demand account picked; the reason is one of the deposit's.
+        AccountListItem target = new Gson().fromJson(list.get("ResponseBody"), GetAccountListResponse.class).getAccountList().get(0);
+        tapped(content, "toAccount").performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "toAccount").putExtra("selectedAccount", target));
+        idle();
+        tapped(content, "closingReason").performClick();
+        waitFor(() -> reasons(form) != null && reasons(form).getAdapter().getCount() == 2);
+        reasons(form).getAdapter().getView(1, null, reasons(form)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/account/close/deposit/confirm") != null);
+        String confirm = login.backend.lastRequest("/account/close/deposit/confirm").body;
+        assertTrue(confirm, confirm.contains("30000007") && confirm.contains("10000001") && confirm.contains("\"12\""));
+
+        waitFor(() -> texts(content).contains("I found a better rate"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/account/close/deposit/execute") != null);
+        assertTrue(login.backend.lastRequest("/account/close/deposit/execute").body.contains("9201"));
+        open(form, SuccessActivity.class);
     }
 
     /** The view with the tag that takes taps (the component's value field). */
