@@ -13,6 +13,7 @@ import com.dorvevel.networking.model.common.DropSideable;
 import com.dorvevel.networking.model.common.DropSideableLocalized;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,6 +46,8 @@ public class DropSideAdapter<T> extends ArrayAdapter<T> {
             return ((DropSideable) item).getDropSideItemText();
         } else if (item instanceof DropSideableLocalized) {
             return getContext().getString(((DropSideableLocalized) item).stringRes());
+        } else if (item instanceof Date) {
+            return AmountFormatter2.formatDateWithDayLabel((Date) item, getContext().getString(R.string.label_get_day_today), getContext().getString(R.string.label_get_day_tomorrow));
         }
         return String.valueOf(item);
     }

@@ -76,6 +76,10 @@ public class SiramatikTest {
         assertTrue(login.backend.lastRequest("/branch").body.contains("\"CityCode\":34"));
         pick(2, 1, "Cash withdrawal", "Account opening");
         pick(3, 0);
+        // The days are listed as dates.
+        ListView days = siramatik.findViewById(R.id.listView_selectableList);
+        String day = ((TextView) days.getAdapter().getView(1, null, days).findViewById(R.id.tvDropSideText)).getText().toString();
+        assertTrue(day, day.startsWith("22.12.2026"));
         assertTrue(login.backend.lastRequest("/imatic/dates").body, login.backend.lastRequest("/imatic/dates").body.contains("\"TransactionId\":\"T2\""));
         pick(4, 1, "09:30", "10:00");
 

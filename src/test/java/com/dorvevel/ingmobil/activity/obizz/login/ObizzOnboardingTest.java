@@ -126,6 +126,9 @@ public class ObizzOnboardingTest {
         assertEquals("Sirket bilgileri", answers.getString("OnboardingTermValue"));
         waitFor(() -> texts(account).contains("Buyukdere Cad. No: 1, Istanbul"));
         pick(form, 2, 0);
+        // The days are listed as dates.
+        String day = ((TextView) picker(form).getAdapter().getView(1, null, picker(form)).findViewById(R.id.tvDropSideText)).getText().toString();
+        assertTrue(day, day.startsWith("22.12.2026"));
         ((TextView) byId(account, R.id.editText).get(0)).setText("Deniz Yilmaz");
         idle();
         form.findViewById(R.id.submit_button_layout).performClick();
