@@ -73,7 +73,6 @@ import com.dorvevel.networking.model.mbr.UnicaOfferButton;
 import com.dorvevel.networking.model.mbr.UnicaOfferModel;
 
 import java.io.Serializable;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -246,11 +245,11 @@ public final class UnicaOfferRouter {
             case "24":
                 classType = NSteppedFormActivity.class.getName();
                 // Codes "24", "25" and "52" differ only in the index passed here: 0, 1 and 2.
-                intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 0);
+                intent = SteppedFormConfig.Launcher.createIntent(context, 0);
                 break;
             case "25":
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 1);
+                intent = SteppedFormConfig.Launcher.createIntent(context, 1);
                 break;
             case "26": // Card password update tab
                 classType = NSteppedFormActivity.class.getName();
@@ -399,7 +398,7 @@ public final class UnicaOfferRouter {
                 break;
             case "52":
                 classType = NSteppedFormActivity.class.getName();
-                intent = byName("unnamed.SteppedFormIntents", "Companion", "createIntent", context, 2);
+                intent = SteppedFormConfig.Launcher.createIntent(context, 2);
                 break;
             case "55": // Debt Repayment
                 classType = NSteppedFormActivity.class.getName();
@@ -443,10 +442,9 @@ public final class UnicaOfferRouter {
                 break;
         }
 
-        // A null classType means the code matched no case (or hit `default`), and a null intent
-        // that the factory's part is not in the build; the method then returns null. Callers must
-        // handle a null result for unknown codes.
-        if (classType != null && intent != null) {
+        // A null classType means the code matched no case (or hit `default`), and the method
+        // returns null. Callers must handle a null result for unknown codes.
+        if (classType != null) {
             try {
                 // `setClass` replaces any component already on the intent, including one set by a
                 // factory method or by `new Intent(context, ...)`. For codes where the intent came
@@ -458,41 +456,6 @@ public final class UnicaOfferRouter {
             }
         }
 
-        return null;
-    }
-
-    /**
-     * Puts the stepped form's presenter, named by its class, on the intent. While the part that
-     * holds the presenter is not in the build there is no form to open: classType becomes null and
-     * no intent is returned, as for an unknown code.
-     */
-    private static String withPresenter(Intent intent, String presenterName, String classType) {
-        try {
-            intent.putExtra("presenterClass", Class.forName(presenterName));
-            return classType;
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
-    /**
-     * Calls another part's intent factory, named by its class: a static method, or a method of the
-     * object in the named static field (its companion). While that part is not in the build the
-     * result is null, and no intent is returned, as for an unknown code.
-     */
-    @SuppressWarnings("unchecked")
-    public static <T> T byName(String ownerName, String holder, String method, Object... args) {
-        try {
-            Class<?> owner = Class.forName(ownerName);
-            Object target = holder == null ? null : owner.getField(holder).get(null);
-            for (Method candidate : (target == null ? owner : target.getClass()).getMethods()) {
-                if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length) {
-                    return (T) candidate.invoke(target, args);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
         return null;
     }
 

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -76,6 +81,28 @@ public class UnicaOfferTest {
         assertTrue(events.get(1), events.get(1).contains("\"EventName\":\"Contact\"") && events.get(1).contains("ING_IP_MBL_SUB_DASHBOARD"));
         assertTrue(events.get(2), events.get(2).contains("\"EventName\":\"Response\"")
                 && events.get(2).contains("\"ButtonCode\":\"1\"") && events.get(2).contains("\"ButtonReasonCode\":\"1\""));
+    }
+
+    /** Codes 24, 25 and 52 open the insurance application form on its first, second and third tab. */
+    @Test
+    public void anInsuranceOfferOpensItsFormOnTheTabItsCodeNames() throws Exception {
+        String offers = new String(Files.readAllBytes(new File(login.data, "unica/offers.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("unica/offers", offers.replace("\"ButtonTarget\": \"0\"", "\"ButtonTarget\": \"25\""));
+        RuntimeEnvironment.getApplication().getSharedPreferences("wt_pref", Context.MODE_PRIVATE)
+                .edit().putBoolean("dashboard", true).commit();
+        DashboardActivity dashboard = login.toDashboard();
+        View banner = dashboard.findViewById(R.id.bannerLayout);
+        DashboardLogin.waitFor(banner::isShown);
+        banner.performClick();
+        DashboardLogin.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("tag_interaction_point_dialog") != null);
+        DashboardLogin.idle();
+        DialogFragment offer = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("tag_interaction_point_dialog");
+        ((ViewGroup) offer.getDialog().findViewById(R.id.llInteractionButtons)).getChildAt(0).performClick();
+
+        // The identity-in-safe tab, with its premium asked for.
+        NSteppedFormActivity form = DashboardLogin.open(dashboard, NSteppedFormActivity.class);
+        ViewPager tabs = form.findViewById(R.id.fragment_tabbed_form_view_pager);
+        DashboardLogin.waitFor(() -> tabs.getCurrentItem() == 1 && DashboardLogin.texts(form.findViewById(android.R.id.content)).contains("189,90 TL"));
     }
 
     private List<String> events() {
