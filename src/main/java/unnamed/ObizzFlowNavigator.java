@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import com.dorvevel.ingmobil.activity.obizz.calculationtool.ObizzLoanCalculationPresenter;
 import com.dorvevel.ingmobil.activity.obizz.eorange.EOrangeFormPresenter;
+import com.dorvevel.ingmobil.activity.obizz.loanform.OBizzLoanFormPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.OBizzAsLtdLoginPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.OBizzPersonalLoginPresenter;
 import com.dorvevel.ingmobil.activity.obizz.login.ObizzWelcomePresenter;
@@ -146,7 +147,7 @@ public final class ObizzFlowNavigator {
             intent.putExtra("pageStatus", status);
             // The stepper builds its form from this presenter class. The eOrange variant below
             // differs only in this extra.
-            intent.putExtra("presenterClass", presenterClass("com.dorvevel.ingmobil.activity.obizz.loanform.OBizzLoanFormPresenter"));
+            intent.putExtra("presenterClass", OBizzLoanFormPresenter.class);
             return intent;
         }
 
@@ -183,18 +184,6 @@ public final class ObizzFlowNavigator {
          * constructor below.
          */
         private ObizzIntentLauncher() { }
-
-        /**
-         * The loan form presenter of the business applications is in no file of the first commit: it
-         * is named here and looked up when its form opens.
-         */
-        static Class<?> presenterClass(String name) {
-            try {
-                return Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
 
         /**
          * The byte argument is ignored. It only gives the outer class a non-private way to create

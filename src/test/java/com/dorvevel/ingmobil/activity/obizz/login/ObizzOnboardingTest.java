@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
+import com.dorvevel.ingmobil.activity.obizz.appointment.OBizzAppointmentFormPresenter;
+import com.dorvevel.ingmobil.activity.obizz.calculationtool.ObizzLoanCalculationPresenter;
 import com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity;
 import com.dorvevel.ingmobil.activity.obizz.loading.ObizzLoadingActivity;
 import com.dorvevel.ingmobil.activity.obizzpos.ObizzPosWelcomePresenter;
@@ -239,6 +241,44 @@ public class ObizzOnboardingTest {
         assertEquals(12, asked.getInt("InstallmentCount"));
         assertEquals(50000.0, asked.getJSONObject("CreditAmount").getDouble("Value"), 0.001);
         waitFor(() -> texts(form).containsAll(List.of("Monthly installment", "Total payable")));
+    }
+
+    @Test
+    public void businessLoanApplicantFillsTheLoanFormAndAcceptsTheOffer() throws Exception {
+        standIn.answer("corporateloan/apply/status", "{\"ResponseBody\":{\"CorporateLoanFlowStatus\":\"Start\"}}");
+        NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZ, ObizzWelcomePresenter.class);
+        waitFor(() -> standIn.backend.lastRequest("/onboarding/contract/obizz") != null);
+        fill(tabs);
+        OBizzSMSOtpActivity sms = smsScreen(tabs);
+        ((PinView) sms.findViewById(R.id.sms_edittext)).setText("4829");
+        sms.findViewById(R.id.send_button).performClick();
+        // The application at its start: the loading screen opens the loan form, with what the application may ask.
+        StepperFormActivity form = open(open(sms, ObizzLoadingActivity.class), StepperFormActivity.class);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Workplace"));
+        assertTrue(standIn.backend.lastRequest("/corporateloan/apply/information").query.contains("FlowId=CL-30001"));
+        ((AmountView) form.findViewById(R.id.amountView)).getEtAmountDecimal().setText("120000");
+        pick(form, 0, 7, 1);
+        pick(form, 1, 7, 4);
+        pick(form, 2, 2, 1);
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/questions/execute") != null);
+        JSONObject answers = new JSONObject(standIn.backend.lastRequest("/corporateloan/apply/questions/execute").body);
+        assertEquals(120000.0, answers.getJSONObject("CreditAmount").getDouble("Value"), 0.001);
+        assertEquals(2021, answers.getInt("YearOfInitiation"));
+        assertEquals(2024, answers.getInt("YearOfRelocation"));
+        assertEquals(2, answers.getInt("WorkplaceOwnershipId"));
+
+        // The offered amount, its loan calculation a tap away; accepted, the loan is approved and the appointment form opens.
+        waitFor(() -> standIn.backend.lastRequest("/corporateloan/apply/offer/amount") != null && texts(content).contains("Calculate your loan"));
+        form.findViewById(R.id.form_item_clickable_simple_layout).performClick();
+        assertEquals(ObizzLoanCalculationPresenter.class, started(form, NSteppedFormActivity.class).getSerializableExtra("presenterClass"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        Intent appointment = started(form, NSteppedFormActivity.class);
+        assertTrue(standIn.backend.lastRequest("/corporateloan/apply/approve").body.contains("\"HasConsent\":true"));
+        assertEquals(OBizzAppointmentFormPresenter.class, appointment.getSerializableExtra("presenterClass"));
+        assertEquals("CL-30001", appointment.getStringExtra("flowId"));
     }
 
     private static View label(View view, String text) {
