@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.dorvevel.ingmobil.activity.hce.activity.HcePaymentActivity;
 import com.dorvevel.ingmobil.activity.hce.activity.SMDefaultActivity;
 import com.dorvevel.ingmobil.activity.hce.smh.SMHCEService;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -347,10 +348,10 @@ public final class HceManager {
                     Gson gson = new Gson();
                     try {
                         TransactionInfo info = (TransactionInfo) gson.fromJson(data, TransactionInfo.class);
-                        launchPayment(info);
+                        HcePaymentActivity.launch(this.context, info);
                         return;
                     } catch (JsonSyntaxException e) {
-                        launchPayment(null);
+                        HcePaymentActivity.launch(this.context, null);
                         return;
                     }
                 } else {
@@ -395,17 +396,6 @@ public final class HceManager {
                 }
             }
             return null;
-        }
-    }
-
-    // The payment screen belongs to the HCE screens, which are still held: it is reached by
-    // name, and does nothing while its part is not in the build.
-    private void launchPayment(TransactionInfo info) {
-        try {
-            Class.forName("com.dorvevel.ingmobil.activity.hce.activity.HcePaymentActivity")
-                    .getMethod("launch", Context.class, TransactionInfo.class).invoke(null, this.context, info);
-        } catch (ReflectiveOperationException e) {
-            ErrorLogger.logInfo();
         }
     }
 }
