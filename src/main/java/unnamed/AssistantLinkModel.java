@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormPresenter;
 
 import java.util.ArrayList;
 
 /**
  * A success page's link into the assistant (missing class, written from its caller): its label,
- * and the assistant screen it opens; the tab, theme and tab presenters the caller sets are kept
- * for that screen, whose part is still held.
+ * and the assistant screen it opens with the tab presenters, tab, theme and info flag the caller
+ * sets, under the keys the tabbed stepped form reads.
  */
 public final class AssistantLinkModel implements SuccessAction {
     private final String description;
@@ -36,7 +37,13 @@ public final class AssistantLinkModel implements SuccessAction {
     @Override
     public void perform(SuccessActivity successActivity) {
         if (activity != null) {
-            successActivity.startActivity(new Intent(successActivity, activity));
+            Intent intent = new Intent(successActivity, activity);
+            intent.putExtra("theme", theme);
+            intent.putExtra("presenters", presenters);
+            intent.putExtra("presenterClass", NTabbedFormPresenter.class);
+            intent.putExtra("currentTab", tabIndex);
+            intent.putExtra("SHOW_INFO", infoVisible);
+            successActivity.startActivity(intent);
         }
     }
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.assistant.related_action_list.AssistantRelatedActionListActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
+import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.networking.model.common.OaRuleModel;
 
@@ -37,6 +39,7 @@ import java.util.List;
 
 import support.DashboardLogin;
 import unnamed.AssistantIntents;
+import unnamed.SuccessAction;
 
 /** The assistant as the dashboard's assistant entry opens it: its define, my rules and most used tabs; a notification rule's related smart actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +177,49 @@ public class AssistantTabsTest {
         Intent form = DashboardLogin.started(related, NSteppedFormActivity.class);
         assertEquals("R-102", ((OaRuleModel) form.getSerializableExtra("param_rule")).getRuleId());
         assertEquals(AssistantIntents.OperationType.LINK_SMART_ACTION, form.getSerializableExtra("paramAssistantPageActionType"));
+    }
+
+    /**
+     * A payment reminder's rule gives an automatic bill order; its success page's assistant link
+     * (the page's close action) opens the assistant on the my-rules tab.
+     */
+    @Test
+    public void aBillOrderMadeFromAReminderLinksBackToTheAssistant() throws Exception {
+        String mine = new String(Files.readAllBytes(new File(login.data, "orangeassistant/user/rules.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("orangeassistant/user/rules", mine.replace("\"CategoryId\": \"NT_Account\",\n    \"Status\": \"Passive\",",
+                "\"CategoryId\": \"NT_Payments\", \"Status\": \"Active\", \"ParameterList\": [{\"ComponentValue\": {\"BillType\": 1,"
+                + " \"BillTypeDescription\": \"Electricity\", \"BillCompanyName\": \"Bosphorus Electric\"}}],"));
+        // The user's TL account is the default one for bill orders.
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"BillPaymentWithoutOrder\"]"));
+        INGAssistantActivity assistant = openAssistant();
+        latestDialog().dismiss();
+        myRules(assistant).getChildAt(1).findViewById(R.id.button_rule_list_card_notify).performClick();
+        CreateBillPaymentOrderActivity form = DashboardLogin.open(assistant, CreateBillPaymentOrderActivity.class);
+        View content = form.findViewById(android.R.id.content);
+        await(() -> login.backend.lastRequest("/reminder/billinfo") != null && DashboardLogin.texts(content).contains("Bosphorus Electric"));
+        submit(form);
+        // The order's summary, its subscriber's owner as the order-exists check gives it.
+        await(() -> login.backend.lastRequest("/payment/bill/orders") != null && DashboardLogin.texts(content).contains("Confirm"));
+        submit(form);
+        // The success page comes once its background is blurred (a task the clock moves on).
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(form).getNextStartedActivity();
+            started[0] = next != null && next.getComponent().getClassName().equals(SuccessActivity.class.getName()) ? next : started[0];
+            return started[0] != null;
+        });
+        Intent success = started[0];
+        assertTrue(login.backend.lastRequest("/payment/bill/order").body.contains("\"CompanyCode\":5001"));
+        SuccessActivity page = Robolectric.buildActivity(SuccessActivity.class, success).setup().get();
+        ((SuccessAction) success.getSerializableExtra("CLOSE_BUTTON")).perform(page);
+        INGAssistantActivity linked = DashboardLogin.open(page, INGAssistantActivity.class);
+        assertEquals(1, ((ViewPager) linked.findViewById(R.id.fragment_tabbed_form_view_pager)).getCurrentItem());
+    }
+
+    private static void submit(android.app.Activity form) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
     }
 
     private int count(String path) {
