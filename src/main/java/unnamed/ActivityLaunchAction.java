@@ -15,7 +15,6 @@ public final class ActivityLaunchAction implements SuccessAction {
     private int flags;
     private final String title;
     private final Class target;
-    private String targetName;
 
     public ActivityLaunchAction(String pTitle, Class pTarget) {
         title = pTitle;
@@ -28,16 +27,6 @@ public final class ActivityLaunchAction implements SuccessAction {
         flags = pFlags;
     }
 
-    /**
-     * A screen of a part that is still held, opened by its class name.
-     */
-    public ActivityLaunchAction(String pTitle, String pTargetName, int pFlags) {
-        title = pTitle;
-        target = null;
-        targetName = pTargetName;
-        flags = pFlags;
-    }
-
     @Override
     public String getLabel(Context context) {
         return title;
@@ -45,7 +34,7 @@ public final class ActivityLaunchAction implements SuccessAction {
 
     @Override
     public void perform(SuccessActivity successActivity) {
-        Intent intent = target != null ? new Intent(successActivity, target) : new Intent().setClassName(successActivity, targetName);
+        Intent intent = new Intent(successActivity, target);
         // With the two-argument constructor flags stays 0, so addFlags adds nothing.
         intent.addFlags(flags);
         if (extras != null) {

@@ -1357,11 +1357,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             default:
                 break;
         }
-        // A form entry whose presenter's part is not in the build names no presenter
-        // (presenterNamed gives null): there is no form to open then.
-        if (intent != null && (intent.getComponent() == null
-                || !intent.getComponent().getClassName().endsWith(".NSteppedFormActivity")
-                || intent.getSerializableExtra("presenterClass") != null)) {
+        if (intent != null) {
             startActivity(intent);
         }
     }
@@ -1516,17 +1512,5 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onPostEventError() {
-    }
-
-    /**
-     * The presenter class that a form entry names, or null while the part that holds it is not in
-     * the build.
-     */
-    private static Class presenterNamed(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -372,8 +372,7 @@ class FavouriteTransactionRouter(
             else -> return
         }
         // Null for bill payments, so those are launched from onBillListLoaded instead.
-        // A form whose presenter's part is still held opens nothing.
-        if (targetActivity != null && args.getSerializable("presenterClass") != null) {
+        if (targetActivity != null) {
             val intent = Intent(activity, targetActivity)
             intent.putExtras(args)
             // Called before every launch, here and in onBillListLoaded.

@@ -132,7 +132,6 @@ public final class SuccessScreen {
         // it again.
         SuccessAction activityLaunchAction = this.customAction != null ? this.customAction : new ActivityLaunchAction(this.activity.getString(2131755420), this.targetClass);
         ActivityLaunchAction activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class);
-        // The favourite lists are held screens, opened by class name.
         if (this.favouritesMode) {
             // 335544320 = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
             if (this.authenticated) {
