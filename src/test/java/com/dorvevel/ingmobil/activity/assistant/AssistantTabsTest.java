@@ -120,14 +120,19 @@ public class AssistantTabsTest {
         await(() -> login.backend.lastRequest("/orangeassistant/rule/activate") != null && count("/orangeassistant/user/rules") > loads);
         assertTrue(login.backend.lastRequest("/orangeassistant/rule/activate").body.contains("\"RuleId\":\"U-202\""));
 
-        // the smart action is on: its edit button offers to turn it off
+        // the smart action is on: its edit button offers to delete it or turn it off
         await(() -> rules.getChildCount() == 2);
         rules.getChildAt(0).findViewById(R.id.button_rule_list_card_primary).performClick();
         AlertDialog choice = latestDialog();
         assertEquals("What would you like to do with this rule?", message(choice));
         choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> login.backend.lastRequest("/orangeassistant/rule/delete") != null);
+        assertTrue(login.backend.lastRequest("/orangeassistant/rule/delete").body.contains("\"RuleId\":\"U-201\""));
+        await(() -> rules.getChildCount() == 2);
+        rules.getChildAt(0).findViewById(R.id.button_rule_list_card_primary).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> login.backend.lastRequest("/orangeassistant/rule/passivate") != null);
-        assertTrue(login.backend.lastRequest("/orangeassistant/rule/passivate").body.contains("\"RuleId\":\"U-201\""));
+        assertEquals(1, count("/orangeassistant/rule/delete"));
 
         // the most used tab lists the suggested rules
         ((ViewPager) assistant.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(2);
@@ -157,11 +162,7 @@ public class AssistantTabsTest {
     @Test
     public void anActiveNotificationRuleShowsItsRelatedSmartActions() throws Exception {
         String mine = new String(Files.readAllBytes(new File(login.data, "orangeassistant/user/rules.json").toPath()), StandardCharsets.UTF_8);
-        login.answer("orangeassistant/user/rules", mine.replace("\"Status\": \"Passive\",", "\"Status\": \"Active\", \"AvailableRelatedRules\": ["
-                + "{\"RuleId\": \"R-101\", \"RuleType\": \"SmartActions_MoneyIncomingToMyOtherAccount\", \"CategoryId\": \"SA_Account\","
-                + " \"IfDescription\": \"If my balance falls\", \"ThenDescription\": \"Then move money from my other account\"},"
-                + "{\"RuleId\": \"R-102\", \"RuleType\": \"SmartActions_SalaryPaymentToMyOrangeAccount\", \"CategoryId\": \"SA_Account\","
-                + " \"IfDescription\": \"If my balance falls\", \"ThenDescription\": \"Then move money from my salary\"}],"));
+        login.answer("orangeassistant/user/rules", mine.replace("\"Status\": \"Passive\",", "\"Status\": \"Active\","));
         INGAssistantActivity assistant = openAssistant();
         latestDialog().dismiss();
         RecyclerView rules = myRules(assistant);
@@ -177,6 +178,10 @@ public class AssistantTabsTest {
         Intent form = DashboardLogin.started(related, NSteppedFormActivity.class);
         assertEquals("R-102", ((OaRuleModel) form.getSerializableExtra("param_rule")).getRuleId());
         assertEquals(AssistantIntents.OperationType.LINK_SMART_ACTION, form.getSerializableExtra("paramAssistantPageActionType"));
+        // the form draws the action's fields as the rules list gives them
+        View content = Robolectric.buildActivity(NSteppedFormActivity.class, form).setup().get().findViewById(android.R.id.content);
+        await(() -> DashboardLogin.texts(content).contains("To account"));
+        assertTrue(DashboardLogin.texts(content).contains("Then move money from my salary"));
     }
 
     /**

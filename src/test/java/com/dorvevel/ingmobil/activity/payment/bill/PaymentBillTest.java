@@ -63,6 +63,7 @@ public class PaymentBillTest {
 
     private PaymentBillActivity openBillPayment() throws Exception {
         DashboardActivity dashboard = login.toDashboard();
+        assertEquals("Bill payments", ((TextView) dashboard.findViewById(R.id.paymentList)).getText().toString());
         dashboard.findViewById(R.id.paymentList).performClick();
         return open(dashboard, PaymentBillActivity.class);
     }
@@ -137,7 +138,9 @@ public class PaymentBillTest {
         assertTrue(confirmed, confirmed.contains("\"DisplayedBillNo\":\"EL-2026-10\"") && confirmed.contains("\"Number\":\"10000001\""));
         View summary = bill.tabPagerAdapter.getFragment(2).getView();
         assertTrue(texts(summary).toString(), texts(summary).contains("247,00 TL"));
-        summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward).performClick();
+        View confirm = summary.findViewById(R.id.buttons).findViewById(R.id.layout_forward);
+        assertTrue("Confirm is enabled", confirm.isEnabled());
+        confirm.performClick();
 
         return started(bill, SuccessActivity.class);
     }
@@ -170,10 +173,10 @@ public class PaymentBillTest {
         orders.getChildAt(1).findViewById(R.id.regularContentLayout).performClick();
         RegularPaymentDetailActivity detail = open(bill, RegularPaymentDetailActivity.class);
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Bosphorus Electric", "12345678", "20.12.2026")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Bosphorus Electric", "12345678", "20.12.2026", "Account / amount")));
 
         detail.findViewById(R.id.regular_payment_detail_buttons).findViewById(R.id.layout_forward).performClick();
-        started(detail, SuccessActivity.class);
+        assertEquals("Your payment order is cancelled", ((SuccessPageModel) started(detail, SuccessActivity.class).getSerializableExtra("PAGE_MODEL")).info.titleText);
         String cancelled = login.backend.lastRequest("/payment/bill/order/cancel").body;
         assertTrue(cancelled, cancelled.contains("\"CompanyCode\":5001") && cancelled.contains("12345678"));
     }
@@ -227,7 +230,8 @@ public class PaymentBillTest {
         assertTrue(summary.toString(), summary.containsAll(List.of("Electricity", "Bosphorus Electric", "12345678")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
-        started(form, SuccessActivity.class);
+        // The success page shows its animation.
+        Robolectric.buildActivity(SuccessActivity.class, started(form, SuccessActivity.class)).setup();
         String entered = login.backend.lastRequest("/payment/bill/order").body;
         assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Value\":\"12345678\"") && entered.contains("\"Number\":\"10000001\""));
     }
