@@ -192,8 +192,9 @@ public class AssistantTabsTest {
     public void aBillOrderMadeFromAReminderLinksBackToTheAssistant() throws Exception {
         String mine = new String(Files.readAllBytes(new File(login.data, "orangeassistant/user/rules.json").toPath()), StandardCharsets.UTF_8);
         login.answer("orangeassistant/user/rules", mine.replace("\"CategoryId\": \"NT_Account\",\n    \"Status\": \"Passive\",",
-                "\"CategoryId\": \"NT_Payments\", \"Status\": \"Active\", \"ParameterList\": [{\"ComponentValue\": {\"BillType\": 1,"
-                + " \"BillTypeDescription\": \"Electricity\", \"BillCompanyName\": \"Bosphorus Electric\"}}],"));
+                "\"CategoryId\": \"NT_Payments\", \"Status\": \"Active\",").replace("\"ActionList\": [],\n    \"ParameterList\": [],",
+                "\"ActionList\": [], \"ParameterList\": [{\"ComponentValue\": {\"BillType\": 1, \"BillTypeDescription\": \"Electricity\","
+                + " \"BillCompanyName\": \"Bosphorus Electric\"}}],"));
         // The user's TL account is the default one for bill orders.
         String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
         login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"BillPaymentWithoutOrder\"]"));
