@@ -121,7 +121,6 @@ public class RegularTransferAction implements CustomerFrameContractView, Success
     }
 
     private void startRegularTransfer() {
-        // The regular transfer form, reached by class name.
         Intent intent = new Intent(activity, RegularTransferAddActivity.class);
         intent.putExtra("regular_extra_transfer_type", transactionType);
         intent.putExtra("regular_extra_inputs", inputs);
