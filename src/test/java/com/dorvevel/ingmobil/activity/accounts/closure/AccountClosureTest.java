@@ -85,7 +85,8 @@ public class AccountClosureTest {
         waitFor(() -> login.backend.lastRequest("/account/close/confirm") != null);
         assertTrue(login.backend.lastRequest("/account/close/confirm").body.contains("02"));
 
-        waitFor(() -> texts(content).contains("I am moving to another bank"));
+        // The first step shows the picked reason too: wait for the summary's own rows.
+        waitFor(() -> texts(content).containsAll(List.of("Closing reason", "I am moving to another bank")));
         List<String> summary = texts(content);
         assertTrue(summary.toString(), summary.contains("100 - 10000001 MT-1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -139,7 +140,8 @@ public class AccountClosureTest {
         String confirm = login.backend.lastRequest("/account/close/deposit/confirm").body;
         assertTrue(confirm, confirm.contains("30000007") && confirm.contains("10000001") && confirm.contains("\"12\""));
 
-        waitFor(() -> texts(content).contains("I found a better rate"));
+        // The first step shows the picked reason too: wait for the summary's own rows.
+        waitFor(() -> texts(content).containsAll(List.of("Balance after closing", "I found a better rate")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
         waitFor(() -> login.backend.lastRequest("/account/close/deposit/execute") != null);
