@@ -69,6 +69,8 @@ public class AssistantNotifyTest {
         NSteppedFormActivity form = notifyForm();
         View content = form.findViewById(android.R.id.content);
         CheckBox email = content.findViewById(R.id.checkBox);
+        // The user's first address comes from the stand-in after the form is drawn and fills the field: clear it after that.
+        waitFor(() -> ((EditText) content.findViewById(R.id.emailEditText)).length() > 0);
         email.setChecked(true);
         ((EditText) content.findViewById(R.id.emailEditText)).setText("");
         idle();
