@@ -70,6 +70,8 @@ public class CreateReminderTest {
         NSteppedFormActivity form = noteForm();
         View content = form.findViewById(android.R.id.content);
         fields(content).get(0).setText("Call the bank");
+        // The user's first address comes from the stand-in after the form is drawn and fills the field: clear it after that.
+        waitFor(() -> ((EditText) content.findViewById(R.id.emailEditText)).length() > 0);
         ((CheckBox) content.findViewById(R.id.checkBox)).setChecked(true);
         ((EditText) content.findViewById(R.id.emailEditText)).setText("");
         idle();
