@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -66,7 +67,7 @@ public class BranchApprovalTest {
         assertTrue(detail, detail.contains("\"ReferenceId\":7701") && detail.contains("\"Source\":\"SUBE\""));
 
         // The location reaches the form from a helper thread through the main looper.
-        Thread.sleep(300);
+        waitFor(() -> ReflectionHelpers.getField(form.getPresenter(), "location") != null);
         submit(form);
         waitFor(() -> login.backend.lastRequest("/branchtransaction/approve") != null);
         String approve = login.backend.lastRequest("/branchtransaction/approve").body;
