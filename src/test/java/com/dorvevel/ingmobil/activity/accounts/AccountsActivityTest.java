@@ -57,8 +57,11 @@ public class AccountsActivityTest {
         waitFor(() -> list.getAdapter().getCount() == 4);
 
         int lists = login.backend.getLog().size();
+        ListAdapter shown = list.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(accounts.findViewById(R.id.accounts_swipe_layout), "mListener")).onRefresh();
-        waitFor(() -> login.backend.getLog().subList(lists, login.backend.getLog().size()).stream().anyMatch(r -> r.path.equals("/account/list")));
+        // The refreshed rows replace the screen's on a filter thread: reorder only once the new list is drawn.
+        waitFor(() -> login.backend.getLog().subList(lists, login.backend.getLog().size()).stream().anyMatch(r -> r.path.equals("/account/list"))
+                && list.getAdapter() != shown);
 
         accounts.findViewById(R.id.action_icon).performClick();
         accounts.drop(0, 1);
