@@ -44,7 +44,8 @@ import unnamed.PreferenceStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
-    private static final StandInFlow standIn = new StandInFlow("activation");
+    // One stand-in a test: a request an earlier test left on its way would land in this test's log.
+    private final StandInFlow standIn = new StandInFlow("activation");
 
     @Before
     public void device() throws Exception {
@@ -65,8 +66,10 @@ public class ActivationTest {
     }
 
     /** From the activation screen to the SMS screen: the code sent to the first phone, then typed. */
-    private static Activity enterSmsCode(StartActivationActivity start, String code) throws Exception {
+    private Activity enterSmsCode(StartActivationActivity start, String code) throws Exception {
         Activity sms = open(start, SMSOtpActivity.class);
+        // The removal check goes out beside the phone list that opens this screen: it reaches the stand-in before the SMS is asked for.
+        waitFor(() -> standIn.backend.lastRequest("/activation/remove") != null);
         sms.findViewById(R.id.actionButton).performClick();
         waitFor(() -> sms.findViewById(R.id.sms_edittext) != null);
         ((PinView) sms.findViewById(R.id.sms_edittext)).setText(code);
@@ -88,6 +91,8 @@ public class ActivationTest {
         ((PinView) password.findViewById(R.id.current_password_holder)).setText("482915");
         ((PinView) password.findViewById(R.id.new_password_holder)).setText("708142");
         ((PinView) password.findViewById(R.id.confirm_password_holder)).setText("708142");
+        // The screen asks for the password periods as it opens: that request comes before the new password's.
+        waitFor(() -> standIn.backend.lastRequest("/pass/period") != null);
         password.findViewById(R.id.submitButton).performClick();
 
         Activity success = open(password, LoginChangePasswordSuccessActivity.class);
