@@ -3,10 +3,9 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.waitFor;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.application.CheckApplicationVersionResponse;
@@ -60,10 +59,7 @@ public class AppAgainstStandInTest {
                 }, error -> {
                 }, new TypeToken<CompositionResponse<CheckApplicationVersionResponse>>() {
                 }.getType());
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> answer.get() != null);
 
         assertNotNull(answer.get());
         assertEquals("0", answer.get().getHeader().getResponseCode());
