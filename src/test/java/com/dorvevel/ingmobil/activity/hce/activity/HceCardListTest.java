@@ -168,8 +168,8 @@ public class HceCardListTest {
         String check = new String(Files.readAllBytes(new File(login.data, "card/cards/hce/registration/check.json").toPath()), StandardCharsets.UTF_8);
         login.answer("card/cards/hce/registration/check", check.replace("\"IsRegistered\": false", "\"IsRegistered\": true"));
         switchNfcOnAndOpen(dashboard());
-        waitFor(() -> login.backend.lastRequest("/card/hce/digitalcards/inform") != null);
-        assertTrue(login.backend.lastRequest("/card/hce/login") != null);
+        // The login and the cards report are sent side by side: either may reach the stand-in first.
+        waitFor(() -> login.backend.lastRequest("/card/hce/digitalcards/inform") != null && login.backend.lastRequest("/card/hce/login") != null);
         String body = login.backend.lastRequest("/card/hce/digitalcards/inform").body;
         // No card is provisioned on this machine: the report names the SDK and no cards.
         assertTrue(body, body.contains("\"SDKVersion\":\"SACBPP v 2.0.2.0 13/10/2016-02\"") && body.contains("\"DigitalCards\":[]"));
