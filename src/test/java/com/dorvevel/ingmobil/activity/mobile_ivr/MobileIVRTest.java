@@ -78,7 +78,8 @@ public class MobileIVRTest {
 
         MobileIVRItemDetailActivity detail = open(cards, MobileIVRItemDetailActivity.class);
         View content = detail.findViewById(android.R.id.content);
-        waitFor(() -> texts(content).contains("Book a call-back appointment"));
+        // The waiting time and the slots are asked for side by side: wait for both answers.
+        waitFor(() -> texts(content).containsAll(List.of("Book a call-back appointment", "Waiting time: 4 min")));
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Card limit", "Ask for a higher limit on your card.", "Waiting time: 4 min")));
         assertTrue(login.backend.lastRequest("/ivroperations/ivrmenu/getwaitingtime").body.contains("\"ivrKey\":\"CARD_LIMIT\""));
 

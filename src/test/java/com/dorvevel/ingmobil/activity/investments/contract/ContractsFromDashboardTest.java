@@ -67,7 +67,8 @@ public class ContractsFromDashboardTest {
 
         frame.findViewById(R.id.frame_agreement_confirm).performClick();
         waitFor(() -> login.backend.lastRequest("/application/userdocumentcontent").body.contains("\"DocumentID\":4810"));
-        idle();
+        // The second document is shown once its answer has come: the way back to the first one appears.
+        waitFor(() -> frame.findViewById(R.id.frame_agreement_previous).getVisibility() == View.VISIBLE);
         frame.findViewById(R.id.frame_agreement_confirm).performClick();
         waitFor(() -> login.backend.lastRequest("/contract/approve") != null);
         String approval = login.backend.lastRequest("/contract/approve").body;

@@ -40,6 +40,7 @@ import java.io.InterruptedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -71,8 +72,9 @@ public class FxExchangeFromDashboardTest {
         FXTraderChartActivity chart = toChart(false);
         FxRateChartFragment live = chartPage(chart, 0);
         View liveView = live.getView();
-        // The button names how long the frozen rate holds (the auto-hedge duration).
-        waitFor(() -> texts(liveView).contains("Trade at this rate (30 s)"));
+        // The button names how long the frozen rate holds (the auto-hedge duration); it shows with a rate an earlier
+        // chart left (a static of the chart screen) too: wait for this chart's own rate, its pair, as well.
+        waitFor(() -> texts(liveView).containsAll(Arrays.asList("Trade at this rate (30 s)", "USD/TL")));
         assertEquals("32,4567", ((TextView) liveView.findViewById(R.id.value_text_view)).getText().toString());
         assertEquals("USD/TL", ((TextView) liveView.findViewById(R.id.rate_text_view)).getText().toString());
         String asked = login.backend.lastRequest("/investment/fxtrader/currentrate").body;
@@ -113,6 +115,8 @@ public class FxExchangeFromDashboardTest {
         login.answer("investment/fxtrader/currentrate", new String(Files.readAllBytes(Paths.get("stubs/backend/data/investment/fxtrader/currentrate.json")),
                 StandardCharsets.UTF_8).replace("USD/TL", "XAU/TL").replace("32.4567", "2611.75"));
         View live = chartPage(toChart(true), 0).getView();
+        // A rate an earlier chart left (a static of the chart screen) shows at once: wait for this chart's own pair first.
+        waitFor(() -> texts(live).contains("XAU/TL"));
         waitFor(() -> "2.611,7500".equals(((TextView) live.findViewById(R.id.value_text_view)).getText().toString()));
         assertEquals("XAU/TL", ((TextView) live.findViewById(R.id.rate_text_view)).getText().toString());
     }

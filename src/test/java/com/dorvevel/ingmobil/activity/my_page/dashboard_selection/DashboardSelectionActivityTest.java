@@ -2,10 +2,9 @@ package com.dorvevel.ingmobil.activity.my_page.dashboard_selection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 
@@ -52,10 +51,8 @@ public class DashboardSelectionActivityTest {
         Activity choice = Robolectric.buildActivity(DashboardSelectionActivity.class).setup().get();
         ((ViewPager) choice.findViewById(R.id.messagePager)).setCurrentItem(1, false);
         choice.findViewById(R.id.savechoice_button).performClick();
-        for (int i = 0; i < 200 && INGApplication.getInstance().appSession.status != 2; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // Saved once the server's answer has come, however slow the machine is.
+        waitFor(() -> INGApplication.getInstance().appSession.status == 2);
         assertEquals(2, INGApplication.getInstance().appSession.status);
         StandInBackend.Request saved = backend.lastRequest("/user/dashboardoption");
         assertNotNull(saved);

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -405,6 +406,8 @@ public class ObizzOnboardingTest {
     public void businessLoanApplicantReadsAndAcceptsTheKvkkAgreement() throws Exception {
         NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZ, ObizzWelcomePresenter.class);
         waitFor(() -> standIn.backend.lastRequest("/onboarding/contract/obizz") != null);
+        // Its answer, whose text the terms link opens, has come once the tab's waiting dialog is gone.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         idle();
         // The consent's terms-of-use link opens the agreement screen with the contract the tab asked for.
         TextView consent = tabs.findViewById(R.id.tvCheckBox);
@@ -460,6 +463,9 @@ public class ObizzOnboardingTest {
 
     /** The personal tab: identity number, phone, the KVKK box, then its button. */
     private static void fill(NSteppedFormActivity tabs) throws Exception {
+        // The contract the tab asked for as it opened (its version goes with the acceptance) has come once its waiting
+        // dialog is gone: its request alone is not enough.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         idle();
         ((TextView) tabs.findViewById(R.id.editText)).setText("10000000146");
         ((TextView) tabs.findViewById(R.id.etComponentPhone)).setText("(532) 123 45 67");
