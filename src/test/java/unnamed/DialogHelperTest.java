@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -75,13 +76,8 @@ public class DialogHelperTest {
         assertNotNull(waiting);
         assertEquals("Please wait", ((TextView) waiting.findViewById(R.id.waiting_message)).getText().toString());
 
-        AlertDialog error = null;
-        for (int i = 0; i < 100 && error == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            error = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        }
-        assertNotNull(error);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(waiting.isShowing());
         assertEquals("Error", shadowOf(error).getTitle().toString());
         assertEquals("The service is not available.", shadowOf(error).getMessage().toString());

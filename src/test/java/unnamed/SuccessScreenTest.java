@@ -1,13 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
@@ -21,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collection;
 import java.util.Date;
+
+import support.DashboardLogin;
 
 /**
  * A transfer ordered for later opens the success page with the order's texts, the favourite and
@@ -41,13 +40,7 @@ public class SuccessScreenTest {
                 null, 42L, 0, null, 7L, request, true, new Date());
 
         // The page opens once the background has been blurred.
-        Intent page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            page = shadowOf(transfer).getNextStartedActivity();
-        }
-        assertNotNull(page);
+        Intent page = DashboardLogin.started(transfer, SuccessActivity.class);
         assertEquals(SuccessActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(TransactionType.FutureDatedIntraBankToAccount, page.getSerializableExtra("TRANSACTION_TYPE"));
         SuccessMessage2 info = ((SuccessPageModel) page.getSerializableExtra("PAGE_MODEL")).info;

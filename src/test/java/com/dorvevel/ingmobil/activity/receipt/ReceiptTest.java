@@ -141,8 +141,8 @@ public class ReceiptTest {
     public void withoutASavedAddressNothingCanBeSent() throws Exception {
         login.answer("user/email", "{\"ResponseBody\":{\"EmailList\":[]}}");
         ReceiptActivity receipt = mailTransactions();
-        waitFor(() -> login.backend.lastRequest("/user/email") != null);
-        idle();
+        // The empty list's answer leaves the new-address row alone.
+        waitFor(() -> ((ViewGroup) receipt.findViewById(R.id.email_list)).getChildCount() == 1);
         assertFalse(receipt.findViewById(R.id.layout_forward).isEnabled());
         assertNull(login.backend.lastRequest("/account/transactions/email"));
     }

@@ -76,6 +76,8 @@ public class RegularTransferAddActivityTest {
     public void anInvalidEmailKeepsTheOrderFromBeingSent() throws Exception {
         RegularTransferAddActivity form = openForm();
         waitFor(() -> ((TextView) form.findViewById(R.id.startDateText)).getText().length() > 0);
+        // The saved address comes on its own answer and fills the field: let it come before typing.
+        waitFor(() -> "deniz.yilmaz@example.com".equals(((EditText) form.findViewById(R.id.emailInput)).getText().toString()));
         EditText email = form.findViewById(R.id.emailInput);
         email.setText("deniz@");
         assertFalse(form.findViewById(R.id.confirmButton).isEnabled());

@@ -71,6 +71,8 @@ public class UnicaOfferTest {
         assertTrue(subDashboard, subDashboard.contains("\"InteractionPointName\":\"ING_IP_MBL_SUB_DASHBOARD\"")
                 && subDashboard.contains("\"Value\":\"OFR-2001\""));
 
+        // The dialog's showing goes out on its own thread: have it in before the answer, so the two come in order.
+        DashboardLogin.waitFor(() -> events().size() == 2);
         ((ViewGroup) offer.getDialog().findViewById(R.id.llInteractionButtons)).getChildAt(0).performClick();
         UnicaSuccessPageActivity success = DashboardLogin.open(dashboard, UnicaSuccessPageActivity.class);
         assertEquals("Your application is received", ((TextView) success.findViewById(R.id.success_page_title)).getText().toString());

@@ -1,13 +1,12 @@
 package com.dorvevel.ingmobil.common.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.DashboardLogin.waitFor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.dorvevel.ingmobil.activity.SplashScreenActivity;
@@ -60,19 +59,10 @@ public class SessionExpiredTest {
         BaseActivity dashboard = Robolectric.buildActivity(LoginRememberMeActivity.class).setup().get();
         DashboardEntry.startContractFlow(dashboard);
 
-        AlertDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        }
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The token is cleared when the logout request sent to the stand-in has answered.
-        for (int i = 0; i < 100 && !"".equals(INGApplication.getInstance().appSession.sessionToken); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "".equals(INGApplication.getInstance().appSession.sessionToken));
 
         Intent launcher = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());

@@ -98,7 +98,8 @@ public class TopUpPaymentTest {
         ((EditText) form.findViewById(R.id.etPhone)).setText("(5321234567");
         submit(form);
 
-        waitFor(() -> login.backend.lastRequest("/payment/gsm/confirm") != null && texts(content).contains("(532) 123 45 67"));
+        // The first step shows the number too: wait for the confirm step's amount.
+        waitFor(() -> login.backend.lastRequest("/payment/gsm/confirm") != null && texts(content).containsAll(List.of("(532) 123 45 67", "100,00 TL")));
         String confirm = login.backend.lastRequest("/payment/gsm/confirm").body;
         assertTrue(confirm, confirm.contains("\"AreaCode\":\"532\",\"CountryCode\":\"90\"") && confirm.contains("\"Number\":\"1234567\"")
                 && confirm.contains("\"PackageName\":\"100 TL\"") && confirm.contains("\"Company\":\"Turkcell\"") && confirm.contains("\"Number\":\"10000001\""));

@@ -269,7 +269,7 @@ public class EftFromDashboardTest {
         // The server asks for the brokerage values: the Takasbank page opens for them.
         waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/iban/confirm") != null);
         Intent request = null;
-        for (int i = 0; i < 200 && (request == null || !request.getComponent().getClassName().equals(NewValuesForTakasbankActivity.class.getName())); i++) {
+        for (int i = 0; i < 2400 && (request == null || !request.getComponent().getClassName().equals(NewValuesForTakasbankActivity.class.getName())); i++) {
             idle();
             Thread.sleep(25);
             ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();

@@ -76,8 +76,10 @@ public class SsiPaymentTest {
         ((EditText) form.findViewById(R.id.editText)).setText("12345678");
         submit(form);
 
+        // The debt list's step opens with the stand-in's answer.
+        waitFor(() -> form.findViewById(R.id.ssi_debt_list) != null);
         ListView debts = form.findViewById(R.id.ssi_debt_list);
-        waitFor(() -> debts != null && debts.getAdapter() != null && debts.getAdapter().getCount() == 2 && debts.getChildCount() == 2);
+        waitFor(() -> debts.getAdapter() != null && debts.getAdapter().getCount() == 2 && debts.getChildCount() == 2);
         String query = login.backend.lastRequest("/payment/ssi/debt").body;
         assertTrue(query, query.contains("12345678") && query.contains("21"));
         assertTrue(texts(debts).toString(), texts(debts).containsAll(List.of("Kasim 2026 primi", "Aralik 2026 primi")));

@@ -76,10 +76,9 @@ public class EndlessLoanTest {
         waitFor(() -> endless.findViewById(R.id.llFooter).isShown());
         List<String> shown = texts(endless.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Limitiniz su an kullanilamiyor", "-", "Get your limit")));
-        int asked = login.backend.getLog().size();
         endless.findViewById(R.id.btOrangeLimit).performClick();
-        waitFor(() -> login.backend.getLog().size() > asked);
-        assertTrue(login.backend.lastRequest("/loan/orangelimit").body.contains("\"IsNewRequest\":true"));
+        // The screen's own first request went to the same path: wait for the new one.
+        waitFor(() -> login.backend.lastRequest("/loan/orangelimit").body.contains("\"IsNewRequest\":true"));
         assertFalse(endless.isFinishing());
 
         // With no loans the loan list gives way to the loan application.
