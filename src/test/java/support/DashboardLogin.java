@@ -61,9 +61,15 @@ public final class DashboardLogin {
         }
         data = to.toFile();
         backend = new StandInBackend(data, 0);
-        // The success pages open once the app's single blur has ended (BlurBackground, a static singleton that drops a
-        // blur asked for while one runs). A blur an earlier test left running never ends (that test's looper, which
-        // was to deliver its end, is reset), and every later success page would be dropped: start from a new one.
+        newBlur();
+    }
+
+    /**
+     * The success pages open once the app's single blur has ended (BlurBackground, a static singleton that drops a
+     * blur asked for while one runs). A blur an earlier test left running never ends (that test's looper, which
+     * was to deliver its end, is reset), and every later success page would be dropped: start from a new one.
+     */
+    public static void newBlur() {
         try {
             Field blur = BlurBackground.class.getDeclaredField("instance");
             blur.setAccessible(true);

@@ -30,6 +30,7 @@ public class SuccessScreenTest {
 
     @Test
     public void orderedTransferOpensTheSuccessPageWithItsOrderAndAWayHome() throws InterruptedException {
+        DashboardLogin.newBlur();
         Activity transfer = Robolectric.buildActivity(Activity.class).setup().get();
         Amount amount = new Amount();
         amount.setValue(150.0);

@@ -60,6 +60,7 @@ final class StandInFlow {
 
     /** The device: an Android id for the request headers, a fresh session, the stand-in's address for both senders. */
     void device() {
+        support.DashboardLogin.newBlur();
         Settings.Secure.putString(INGApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
         INGApplication.getInstance().appSession.reset();
         INGApplication app = INGApplication.getInstance();
