@@ -69,7 +69,7 @@ class OBizzAppointmentFormPresenter(view: NSteppedFormView) : OBizzBasePresenter
 
         list.addComponentSeparator(false, 16f)
         //text
-        list.addText(getString(R.string.obizz_39), "pageDesc1", true, 16f, R.style.ext_font_16_regular)
+        list.addText(getString(R.string.obizz_39), "pageDesc1", true, 16f, R.string.form_text_typeface)
                 .apply {
                     backgroundColor = android.R.color.transparent
                     setShouldDrawSeparator(false)

@@ -250,6 +250,8 @@ public class ObizzOnboardingTest {
     @Test
     public void businessLoanApplicantFillsTheLoanFormAndAcceptsTheOffer() throws Exception {
         standIn.answer("corporateloan/apply/status", "{\"ResponseBody\":{\"CorporateLoanFlowStatus\":\"Start\"}}");
+        standIn.answer("corporateloan/apply/appointment/time", "{\"ResponseBody\":{\"Address\":\"Ataturk Bulvari No: 5, Ankara\","
+                + "\"IsCourierTimeActive\":true,\"ArrivalDates\":[{\"Date\":\"2027-03-02T00:00:00\",\"Hours\":[\"10:00-16:00\"]}]}}");
         NSteppedFormActivity tabs = loginTabs(MenuType.OBIZZ, ObizzWelcomePresenter.class);
         waitFor(() -> standIn.backend.lastRequest("/onboarding/contract/obizz") != null);
         fill(tabs);
@@ -283,6 +285,10 @@ public class ObizzOnboardingTest {
         assertTrue(standIn.backend.lastRequest("/corporateloan/apply/approve").body.contains("\"HasConsent\":true"));
         assertEquals(OBizzAppointmentFormPresenter.class, appointment.getSerializableExtra("presenterClass"));
         assertEquals("CL-30001", appointment.getStringExtra("flowId"));
+        // The appointment form draws the courier's address and its text (no crash on the text's typeface).
+        NSteppedFormActivity visit = Robolectric.buildActivity(NSteppedFormActivity.class, appointment).setup().get();
+        waitFor(() -> texts(visit.findViewById(android.R.id.content)).containsAll(List.of("Ataturk Bulvari No: 5, Ankara",
+                "Our courier brings your contract to your company.")));
     }
 
     private static View label(View view, String text) {
