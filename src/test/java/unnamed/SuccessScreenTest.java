@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
 import com.dorvevel.networking.model.common.Amount;
@@ -57,6 +59,8 @@ public class SuccessScreenTest {
 
         // Home names the dashboard, which opens nothing while its part is held; the page closes.
         SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, page).setup().get();
+        // Not an HTML page: no close icon.
+        assertFalse(success.findViewById(R.id.ic_cancel).isShown());
         home.perform(success);
         assertTrue(success.isFinishing());
     }
