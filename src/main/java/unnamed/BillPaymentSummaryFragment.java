@@ -112,7 +112,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                         final UpdateFavouriteTransactionRequest updateFavouriteTransactionRequest = new UpdateFavouriteTransactionRequest();
                         updateFavouriteTransactionRequest.setFavouriteId(BillPaymentSummaryFragment.this.transactionDetail.getTransactionId());
                         updateFavouriteTransactionRequest.setFavouriteName(BillPaymentSummaryFragment.this.favouriteName);
-                        updateFavouriteTransactionRequest.setUserId(INGApplication.getInstance().appSession.userName);
+                        updateFavouriteTransactionRequest.setUserId(INGApplication.getInstance().appSession.decryptedSession);
                         final FavouriteTransactionPresenter presenter = BillPaymentSummaryFragment.this.favouritePresenter;
                         presenter.transactionService.updateFavouriteTransaction(updateFavouriteTransactionRequest, new FavouriteUpdateListenerImpl(presenter));
                     }

@@ -121,6 +121,21 @@ public class FavouritesTest {
     }
 
     @Test
+    public void aTopUpFavouriteIsSavedForTheUserCode() throws Exception {
+        FavouriteListActivity list = favourites();
+        waitFor(() -> list.recommendedList.getAdapter() != null);
+        shown(list.favouriteList);
+        list.favouriteList.getChildAt(2).findViewById(R.id.contentLayout).performClick();
+        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
+        waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("(532) 123 45 67"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/favourite/transaction/update") != null);
+        String body = login.backend.lastRequest("/favourite/transaction/update").body;
+        assertTrue(body, body.contains("\"FavouriteId\":502") && body.contains("\"UserId\":\"standin-user\""));
+    }
+
+    @Test
     public void aListErrorShowsTheServersMessage() throws Exception {
         login.answer("favourite/transaction", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\","
                 + "\"ResponseMessage\":\"Favourites cannot be listed now\"}}");

@@ -384,7 +384,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         updateFavouriteTransactionRequest.favouriteId = this.favouriteTransactionDetail!!.transactionId
         updateFavouriteTransactionRequest.transactionAmount = this.favouriteTransactionDetail!!.amount
         updateFavouriteTransactionRequest.favouriteName = favouriteName
-        updateFavouriteTransactionRequest.userId = INGApplication.getInstance().appSession.userName
+        updateFavouriteTransactionRequest.userId = INGApplication.getInstance().appSession.decryptedSession
 
         val addFavouriteTransactionApi = FavouriteTransactionApi()
         addFavouriteTransactionApi.updateFavouriteTransaction(updateFavouriteTransactionRequest, this)

@@ -78,8 +78,9 @@ class TransferToInternalRecordedPresenter(view: NSteppedFormView) : NSteppedForm
         }
         val target = record ?: return
         // The saved request goes to the other-customer form under its transaction type's name,
-        // where a favourite's request is read.
+        // where a favourite's request is read; it ends on the form's success page, not a favourite's.
         val intent = TransferFormLauncher.createFavouritePresenterIntent(context, TransferToOtherIngPresenterKotlin::class.java)
+        intent.putExtra("fromRecorded", true)
         val request: Serializable
         val type: TransactionType
         when {

@@ -131,6 +131,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
     private var reTransferDetail: GetMoneyTransferTransactionDetailResponse? = null
     private var fromFavourite = false
     private var fromInnerMenu = false
+    private var fromRecorded = false
     private var originalAmount: Amount? = null
     private var originalExplanation: String? = null
     private var confirmed = false
@@ -162,6 +163,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         if (savedState != null) {
             fromFavourite = savedState.getBoolean("fromFavourite", false)
             fromInnerMenu = savedState.getBoolean("fromInnerMenu", false)
+            fromRecorded = savedState.getBoolean("fromRecorded", false)
             isReTransfer = savedState.getBoolean("AccountTransactionActivity.EXTRA_IS_RE_TRANSFER", false)
             transactionDetail = savedState.get("transactionDetail") as TransactionDetail?
             reTransferDetail = savedState.getSerializable("AccountTransactionActivity.EXTRA_RE_TRANSFER_TRANSACTION") as GetMoneyTransferTransactionDetailResponse?
@@ -1072,7 +1074,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         // Show success screen.
         transferHandler = SuccessScreen(
             context as Activity, NSteppedFormActivity::class.java,
-            getString(R.string.money_transfers_57), fromFavourite, fromInnerMenu, isReTransfer
+            getString(R.string.money_transfers_57), fromFavourite && !fromRecorded, fromInnerMenu, isReTransfer
         )
         val customAction = TransferFormLauncher.buildTransferFormDescriptor(context)
         // The receipt falls back to the current time when no date was chosen, for example in

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import support.DashboardLogin;
+import unnamed.SuccessAction;
 
 /**
  * The saved recipients as the dashboard's entry opens them, against the stand-in.
@@ -85,6 +86,46 @@ public class SavedRecipientsTest {
         tapOn(rows, "Mom");
         assertEquals(1, shadowOf(list).getResultCode());
         assertEquals(1, login.backend.getLog().stream().filter(r -> r.path.startsWith("/record/transfer/delete")).count());
+    }
+
+    @Test
+    public void aTransferToASavedSameBankRecipientEndsAsTheFormsTransferDoes() throws Exception {
+        login = new DashboardLogin();
+        login.answer("record/list", RECIPIENTS);
+        Activity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.transactionsList).performClick();
+        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        rows.layout(0, 0, 1080, 4000);
+        tapOn(rows, "Mom");
+        // The chosen recipient comes back to the dashboard, which opens the transfer form's saved-recipient tab on it.
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        NSteppedFormActivity form = open(dashboard, NSteppedFormActivity.class);
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Mom"));
+        View picker = content.findViewById(R.id.aivAccount);
+        while (!picker.hasOnClickListeners()) {
+            picker = (View) picker.getParent();
+        }
+        picker.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "tag_from_account").putExtra("selectedAccount", account()));
+        idle();
+        fields(content).get(0).setText("175");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+
+        NSteppedFormActivity transfer = open(form, NSteppedFormActivity.class);
+        View confirm = transfer.findViewById(android.R.id.content);
+        waitFor(() -> texts(confirm).contains("Receiver IBAN"));
+        assertTrue(login.backend.lastRequest("/moneytransfer/internal/iban/confirm/recorded").body.contains("\"Value\":175"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        transfer.findViewById(R.id.submit_button_layout).performClick();
+        Intent page = started(transfer, SuccessActivity.class);
+        assertEquals("New transaction|Home page", ((SuccessAction) page.getSerializableExtra("LEFT_BUTTON")).getLabel(transfer)
+                + "|" + ((SuccessAction) page.getSerializableExtra("RIGHT_BUTTON")).getLabel(transfer));
     }
 
     /** Taps a text as a finger does: the nearest view around it that takes taps. */
