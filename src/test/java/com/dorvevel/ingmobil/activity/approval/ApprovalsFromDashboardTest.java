@@ -15,6 +15,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class ApprovalsFromDashboardTest {
 
     @After
     public void stop() {
+        INGApplication.getInstance().isCorp = false;
         login.stop();
     }
 
@@ -106,6 +108,8 @@ public class ApprovalsFromDashboardTest {
 
     /** The dashboard's approvals entry opens the tabbed form; the query goes out with its default status. */
     private NSteppedFormActivity queryApprovals() throws Exception {
+        // The approvals are a corporate user's.
+        INGApplication.getInstance().isCorp = true;
         DashboardActivity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.approvalsTextView).performClick();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();

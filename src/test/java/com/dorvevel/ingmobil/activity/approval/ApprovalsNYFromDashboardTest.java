@@ -17,6 +17,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class ApprovalsNYFromDashboardTest {
 
     @After
     public void stop() {
+        INGApplication.getInstance().isCorp = false;
         login.stop();
     }
 
@@ -86,6 +88,8 @@ public class ApprovalsNYFromDashboardTest {
 
     /** The approvals entry, its registry-orders tab, the query for all order types, the first order's detail. */
     private ApprovalsNYDetailActivity openFirstOrder() throws Exception {
+        // The approvals are a corporate user's.
+        INGApplication.getInstance().isCorp = true;
         DashboardActivity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.approvalsTextView).performClick();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();

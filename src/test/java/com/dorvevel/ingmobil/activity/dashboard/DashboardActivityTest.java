@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.DashboardLogin.texts;
@@ -46,6 +47,10 @@ public class DashboardActivityTest {
     public void dashboardAfterLoginShowsNameAccountsAndProducts() throws Exception {
         Activity dashboard = login.toDashboard();
         assertEquals("Deniz Yilmaz", ((TextView) dashboard.findViewById(R.id.text_home_name)).getText().toString());
+        // A retail user has no approvals: their entries stand in a corporate-only row, which is hidden.
+        for (int entry : new int[]{R.id.approvalsTextView, R.id.approvalSummaryTextView, R.id.approvalGroupsTextView}) {
+            assertFalse(dashboard.findViewById(entry).isShown());
+        }
 
         ((ViewPager) dashboard.findViewById(R.id.dashboardVp)).setCurrentItem(1, false);
         View accounts = dashboard.findViewById(R.id.fragment_smart_dashboard_accounts);

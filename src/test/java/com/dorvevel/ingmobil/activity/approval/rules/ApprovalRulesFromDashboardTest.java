@@ -13,6 +13,7 @@ import android.view.View;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class ApprovalRulesFromDashboardTest {
 
     @After
     public void stop() {
+        INGApplication.getInstance().isCorp = false;
         login.stop();
     }
 
@@ -47,7 +49,10 @@ public class ApprovalRulesFromDashboardTest {
         // The login tells the app that this company signs in groups.
         String user = new String(Files.readAllBytes(new File(login.data, "login/user.json").toPath()), StandardCharsets.UTF_8);
         login.answer("login/user", user.replaceFirst("\"ResponseBody\": \\{", "\"ResponseBody\": {\"ApprovalType\": \"GroupSign\","));
+        // The approvals are a corporate user's.
+        INGApplication.getInstance().isCorp = true;
         DashboardActivity dashboard = login.toDashboard();
+        assertTrue(dashboard.findViewById(R.id.approvalGroupsTextView).isShown());
         dashboard.findViewById(R.id.approvalGroupsTextView).performClick();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
 
