@@ -223,7 +223,7 @@ public final class ObizzFlowNavigator {
             AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             UserSession session = INGApplication.getInstance().getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
-            String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452);
+            String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : session.getApplicationType().equals(OBizzApplicationTypeEnum.Pos) ? 2131757539 : 2131757452);
             SuccessPageModel successPageModel;
             if (info2) {
                 successPageModel = new SuccessPageModel.Builder()

@@ -12,6 +12,7 @@ import static support.DashboardLogin.waitFor;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.activity.activation.fragments.ActivationFragment;
 import com.dorvevel.ingmobil.activity.login.ExternalLoginActivity;
+import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -89,6 +92,11 @@ public class FavoriteTransactionWidgetTest {
         waitFor(() -> texts(form.findViewById(android.R.id.content)).containsAll(List.of("Turkcell", "(532) 123 45 67")));
         assertTrue(login.backend.lastRequest("/favourite/transaction/detail").body.contains("\"FavouriteId\":502"));
         assertTrue(login.backend.lastRequest("/payment/gsm/confirm").body.contains("\"Number\":\"1234567\""));
+        // Confirmed, the success page offers the favourites list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        View page = open(form, SuccessActivity.class).findViewById(android.R.id.content);
+        assertTrue(texts(page).toString(), texts(page).contains("My favourites"));
     }
 
     @Test

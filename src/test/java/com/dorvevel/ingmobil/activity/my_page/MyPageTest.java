@@ -114,7 +114,8 @@ public class MyPageTest {
         String body = login.backend.lastRequest("/user/passwordchange/execute").body;
         assertTrue(body, body.contains("\"OldPassword\"") && body.contains("\"NewPassword\"") && body.contains("\"ApprovePassword\""));
         assertTrue("the passwords go encrypted", !body.contains("135790") && !body.contains("246813"));
-        started(form, LoginChangePasswordSuccessActivity.class);
+        LoginChangePasswordSuccessActivity success = open(form, LoginChangePasswordSuccessActivity.class);
+        assertEquals("Your password is changed", ((TextView) success.findViewById(R.id.headingView)).getText().toString());
     }
 
     @Test

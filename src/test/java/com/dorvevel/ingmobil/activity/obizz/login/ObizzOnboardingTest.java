@@ -380,7 +380,7 @@ public class ObizzOnboardingTest {
         // No courier for this application: it is received.
         SuccessActivity page = open(form, SuccessActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("Your application has been received"));
-        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("Business Application"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("POS Application"));
     }
 
     @Test

@@ -324,9 +324,11 @@ public class EftFromDashboardTest {
                 + new SimpleDateFormat("yyyy-MM-dd'T'12:00:00").format(new Date()) + "\"}}");
         Activity dashboard = login.toDashboard();
         idle();
+        assertEquals("EFT", ((TextView) dashboard.findViewById(R.id.eft)).getText().toString());
         dashboard.findViewById(R.id.eft).performClick();
         Intent intent = started(dashboard, NSteppedFormActivity.class);
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        assertEquals("EFT", form.getTitle().toString());
         waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/availabledate") != null);
         idle();
         return form;
