@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * A model the backend exchanges under these keys.
  */
-public class RepoTerm implements Serializable {
+public class RepoTerm implements Serializable, DropSideable {
 
     @SerializedName("Term")
     private Date term;
@@ -29,5 +29,21 @@ public class RepoTerm implements Serializable {
 
     public void setDayOfWeek(String dayOfWeek) {
         this.dayOfWeek = dayOfWeek;
+    }
+
+    /** The repo form's term picker shows the term's date and day, as its list does. */
+    @Override
+    public String getDropSideItemText() {
+        return unnamed.AmountFormatter2.formatDate(term) + " " + dayOfWeek;
+    }
+
+    @Override
+    public String getDropSideItemCodeText() {
+        return null;
+    }
+
+    @Override
+    public String getSearchText() {
+        return getDropSideItemText();
     }
 }

@@ -113,6 +113,7 @@ public class RepoFromDashboardTest {
         waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getCount() == 2);
         ListView terms = form.findViewById(R.id.listView_selectableList);
         terms.getAdapter().getView(0, null, terms).performClick();
+        assertEquals("17.12.2026 Thursday", ((TextView) content.findViewWithTag("FUNDDROP").findViewById(R.id.lbl_selected_value)).getText().toString());
         submit(form);
     }
 

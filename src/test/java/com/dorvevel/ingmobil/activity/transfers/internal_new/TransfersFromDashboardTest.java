@@ -127,17 +127,19 @@ public class TransfersFromDashboardTest {
         assertTrue(texts(branches).toString(), texts(branches).containsAll(List.of("Maslak", "Levent")));
         branches.getChildAt(1).performClick();
         idle();
-        ((EditText) page.findViewById(R.id.etIbanNumber)).setText("20004567");
-        ((EditText) page.findViewById(R.id.etIbanExtension)).setText("3");
+        // The account number goes in the box under the hint, the extension in the one after it.
+        fields(page).get(0).setText("77120045");
+        fields(page).get(1).setText("2");
         fields(page).get(2).setText("180");
         submitIn(page);
 
         waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/account/other/confirm") != null);
         String confirmed = login.backend.lastRequest("/moneytransfer/internal/account/other/confirm").body;
-        assertTrue(confirmed, confirmed.contains("\"Number\":\"20004567\"") && confirmed.contains("\"Order\":3")
+        assertTrue(confirmed, confirmed.contains("\"Number\":\"77120045\"") && confirmed.contains("\"Order\":2")
                 && confirmed.contains("\"Code\":121") && confirmed.contains("\"Value\":180"));
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("K*** O***"));
+        assertTrue(texts(content).toString(), texts(content).contains("121-77120045-Vadesiz-2"));
 
         submit(form);
         waitFor(() -> login.backend.lastRequest("/moneytransfer/internal/account/other/execute") != null);
