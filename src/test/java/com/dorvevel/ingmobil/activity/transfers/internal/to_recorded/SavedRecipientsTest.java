@@ -105,14 +105,7 @@ public class SavedRecipientsTest {
         NSteppedFormActivity form = open(dashboard, NSteppedFormActivity.class);
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("Mom"));
-        View picker = content.findViewById(R.id.aivAccount);
-        while (!picker.hasOnClickListeners()) {
-            picker = (View) picker.getParent();
-        }
-        picker.performClick();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "tag_from_account").putExtra("selectedAccount", account()));
-        idle();
+        pickAccount(form, content, "tag_from_account");
         fields(content).get(0).setText("175");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
@@ -156,14 +149,7 @@ public class SavedRecipientsTest {
         View page = tabs.getChildAt(1);
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("Recipient at another bank", "IBAN", "Account no.", "Card no.")));
         // The source account comes back from the account picker.
-        View picker = page.findViewById(R.id.aivAccount);
-        while (!picker.hasOnClickListeners()) {
-            picker = (View) picker.getParent();
-        }
-        picker.performClick();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "tag_product").putExtra("selectedAccount", account()));
-        idle();
+        pickAccount(form, page, "tag_product");
         List<EditText> fields = fields(page);
         fields.get(0).setText("TR330006100519786457841326");
         fields.get(1).setText("Ali Veli");
@@ -200,14 +186,7 @@ public class SavedRecipientsTest {
         tabs.setCurrentItem(1, false);
         idle();
         View page = tabs.getChildAt(1);
-        View picker = page.findViewById(R.id.aivAccount);
-        while (!picker.hasOnClickListeners()) {
-            picker = (View) picker.getParent();
-        }
-        picker.performClick();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", "tag_product").putExtra("selectedAccount", account()));
-        idle();
+        pickAccount(form, page, "tag_product");
         assertTrue(clickText(page, "Account no."));
         // The bank, city and branch, each chosen from its list once the list has come.
         String[][] choices = {{"Garanti", "Akbank"}, {"Istanbul", "Ankara"}, {"Kadikoy", "Besiktas"}};
@@ -237,6 +216,18 @@ public class SavedRecipientsTest {
         String confirmed = login.backend.lastRequest("/record/insertmoneytransfer/confirm").body;
         assertTrue(confirmed, confirmed.contains("\"Number\":\"12345678\"") && confirmed.contains("\"Name\":\"Kadikoy\"")
                 && confirmed.contains("\"Name\":\"Garanti\""));
+    }
+
+    /** The source account, as the account picker hands it back to the form. */
+    private void pickAccount(NSteppedFormActivity form, View page, String tag) throws Exception {
+        View picker = page.findViewById(R.id.aivAccount);
+        while (!picker.hasOnClickListeners()) {
+            picker = (View) picker.getParent();
+        }
+        picker.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("keyComponentTag", tag).putExtra("selectedAccount", account()));
+        idle();
     }
 
     private static void shown(View view, int id, List<View> found) {
