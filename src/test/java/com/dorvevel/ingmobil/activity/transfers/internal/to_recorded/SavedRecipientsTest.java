@@ -63,12 +63,8 @@ public class SavedRecipientsTest {
 
     @Test
     public void savedRecipientsAreListedAndOneIsDeleted() throws Exception {
-        login = new DashboardLogin();
-        login.answer("record/list", RECIPIENTS);
-        Activity dashboard = login.toDashboard();
-        idle();
+        Activity dashboard = savedRecipientsFromDashboard();
         assertEquals("Saved recipients", ((TextView) dashboard.findViewById(R.id.transactionsList)).getText().toString());
-        dashboard.findViewById(R.id.transactionsList).performClick();
         RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
         ListView rows = list.findViewById(R.id.transfer_recorded_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
@@ -90,11 +86,7 @@ public class SavedRecipientsTest {
 
     @Test
     public void aTransferToASavedSameBankRecipientEndsAsTheFormsTransferDoes() throws Exception {
-        login = new DashboardLogin();
-        login.answer("record/list", RECIPIENTS);
-        Activity dashboard = login.toDashboard();
-        idle();
-        dashboard.findViewById(R.id.transactionsList).performClick();
+        Activity dashboard = savedRecipientsFromDashboard();
         RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
         ListView rows = list.findViewById(R.id.transfer_recorded_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
@@ -135,11 +127,7 @@ public class SavedRecipientsTest {
 
     @Test
     public void aRecipientAtAnotherBankIsSavedThroughConfirm() throws Exception {
-        login = new DashboardLogin();
-        login.answer("record/list", RECIPIENTS);
-        Activity dashboard = login.toDashboard();
-        idle();
-        dashboard.findViewById(R.id.transactionsList).performClick();
+        Activity dashboard = savedRecipientsFromDashboard();
         RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
         list.findViewById(R.id.add_new_button).performClick();
         NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
@@ -174,11 +162,7 @@ public class SavedRecipientsTest {
 
     @Test
     public void aRecipientByAccountNumberIsConfirmedWithTheChosenBranch() throws Exception {
-        login = new DashboardLogin();
-        login.answer("record/list", RECIPIENTS);
-        Activity dashboard = login.toDashboard();
-        idle();
-        dashboard.findViewById(R.id.transactionsList).performClick();
+        Activity dashboard = savedRecipientsFromDashboard();
         RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
         list.findViewById(R.id.add_new_button).performClick();
         NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
@@ -216,6 +200,16 @@ public class SavedRecipientsTest {
         String confirmed = login.backend.lastRequest("/record/insertmoneytransfer/confirm").body;
         assertTrue(confirmed, confirmed.contains("\"Number\":\"12345678\"") && confirmed.contains("\"Name\":\"Kadikoy\"")
                 && confirmed.contains("\"Name\":\"Garanti\""));
+    }
+
+    /** Logs in with the saved recipients and taps the dashboard's entry for them. */
+    private Activity savedRecipientsFromDashboard() throws Exception {
+        login = new DashboardLogin();
+        login.answer("record/list", RECIPIENTS);
+        Activity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.transactionsList).performClick();
+        return dashboard;
     }
 
     /** The source account, as the account picker hands it back to the form. */
