@@ -25,6 +25,8 @@ import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.investments.exchange.gold.GoldExchangeActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.customview.AmountView;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.mbr.TransactionType;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.json.JSONArray;
@@ -43,6 +45,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -95,8 +98,13 @@ public class FxExchangeFromDashboardTest {
         freeze.findViewById(R.id.fxtrader_confirm_positive_button).performClick();
         waitFor(() -> login.backend.lastRequest("/investment/fxtrader/execute") != null);
         assertTrue(login.backend.lastRequest("/investment/fxtrader/execute").body.contains("\"TransactionId\":4711"));
-        started(freeze, SuccessActivity.class);
+        Intent success = started(freeze, SuccessActivity.class);
         assertTrue(shadowOf(freeze).getResultIntent().getBooleanExtra("success", false));
+        // The success page reloads the session's accounts from the FX list: the stand-in customer's two accounts.
+        Robolectric.buildActivity(SuccessActivity.class, success).setup();
+        waitFor(() -> INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined) != null);
+        assertEquals(Arrays.asList("10000001", "10000002"), INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined)
+                .stream().map(a -> a.getAccount().getNumber()).collect(Collectors.toList()));
     }
 
     @Test
