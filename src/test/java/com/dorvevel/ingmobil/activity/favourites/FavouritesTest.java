@@ -71,6 +71,20 @@ public class FavouritesTest {
         return texts(list);
     }
 
+    /** The favourite in the list's row opened as its form, which shows these texts, and kept: the update's body. */
+    private String keptFavourite(int row, List<String> formTexts) throws Exception {
+        FavouriteListActivity list = favourites();
+        waitFor(() -> list.recommendedList.getAdapter() != null);
+        shown(list.favouriteList);
+        list.favouriteList.getChildAt(row).findViewById(R.id.contentLayout).performClick();
+        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
+        waitFor(() -> texts(form.findViewById(android.R.id.content)).containsAll(formTexts));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/favourite/transaction/update") != null);
+        return login.backend.lastRequest("/favourite/transaction/update").body;
+    }
+
     @Test
     public void listDeleteAndSaveARecommendation() throws Exception {
         FavouriteListActivity list = favourites();
@@ -103,35 +117,15 @@ public class FavouritesTest {
 
     @Test
     public void aFavouriteOpensItsSavedTransfer() throws Exception {
-        FavouriteListActivity list = favourites();
-        waitFor(() -> list.recommendedList.getAdapter() != null);
-        shown(list.favouriteList);
-        list.favouriteList.getChildAt(1).findViewById(R.id.contentLayout).performClick();
-        waitFor(() -> login.backend.lastRequest("/favourite/transaction/detail") != null);
+        // The saved EFT, kept under its name.
+        String body = keptFavourite(1, List.of("Rent to landlord", "Selin Arslan", "TR12 0001 0001 2345 6789 0123 45", "December rent"));
         assertTrue(login.backend.lastRequest("/favourite/transaction/detail").body.contains("\"FavouriteId\":501"));
-        // The saved EFT, to be kept under its name.
-        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
-        waitFor(() -> texts(form.findViewById(android.R.id.content)).containsAll(List.of("Rent to landlord", "Selin Arslan",
-                "TR12 0001 0001 2345 6789 0123 45", "December rent")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.submit_button_layout).performClick();
-        waitFor(() -> login.backend.lastRequest("/favourite/transaction/update") != null);
-        String body = login.backend.lastRequest("/favourite/transaction/update").body;
         assertTrue(body, body.contains("\"FavouriteId\":501") && body.contains("\"FavouriteName\":\"Rent to landlord\""));
     }
 
     @Test
     public void aTopUpFavouriteIsSavedForTheUserCode() throws Exception {
-        FavouriteListActivity list = favourites();
-        waitFor(() -> list.recommendedList.getAdapter() != null);
-        shown(list.favouriteList);
-        list.favouriteList.getChildAt(2).findViewById(R.id.contentLayout).performClick();
-        NSteppedFormActivity form = open(list, NSteppedFormActivity.class);
-        waitFor(() -> texts(form.findViewById(android.R.id.content)).contains("(532) 123 45 67"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.submit_button_layout).performClick();
-        waitFor(() -> login.backend.lastRequest("/favourite/transaction/update") != null);
-        String body = login.backend.lastRequest("/favourite/transaction/update").body;
+        String body = keptFavourite(2, List.of("(532) 123 45 67"));
         assertTrue(body, body.contains("\"FavouriteId\":502") && body.contains("\"UserId\":\"standin-user\""));
     }
 
