@@ -16,7 +16,6 @@ import java.util.List;
 import unnamed.ChatManager;
 import unnamed.ApiService;
 import unnamed.AuthLevelChecker;
-import unnamed.BniManager;
 import unnamed.CryptoHelper;
 import unnamed.HceManager;
 import unnamed.Instantiator;
@@ -107,10 +106,6 @@ public class INGApplication extends SAMPAApplication implements android.app.Appl
 
     public UserSession getAppSession() {
         return appSession;
-    }
-
-    public BniManager getBniManager() {
-        return new BniManager(this);
     }
 
     public PreferencesStore getStorage() {

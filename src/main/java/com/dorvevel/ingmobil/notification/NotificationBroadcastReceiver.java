@@ -41,12 +41,12 @@ public final class NotificationBroadcastReceiver extends ObsalioPushBroadcastRec
         if (pushObject != null) {
             AppConfig.ConfigKey key2 = AppConfig.CONFIG_KEY;
             PushParameters pushParameters = AppConfig.ConfigKey.toPushParameters(pushObject);
-            // Only pushes flagged as HC notifications are shown through the BNI manager, with
-            // their subtype and non-secure message.
+            // Only pushes flagged as HC notifications are handed to the HCE manager, with their
+            // subtype and non-secure message.
             if (pushParameters.isHcNotification()) {
                 INGApplication application = INGApplication.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
-                application.getBniManager().showNotification(pushParameters.getNotificationSubType(), pushParameters.getNonSecureMessage());
+                application.hceManager.handlePushMessage(pushParameters.getNotificationSubType(), pushParameters.getNonSecureMessage());
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.dorvevel.ingmobil.activity.hce.smh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +11,12 @@ import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.hce.activity.HcePaymentActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.ingmobil.notification.NotificationGcmListenerService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,25 +49,39 @@ public class SMHCEServiceTest {
         service.onDeactivated(0);
     }
 
+    /** Hands the bank's HC push with this subtype and message to the app's push service, as the phone gets it. */
+    private static void push(String subType, String message) {
+        String raw = new Gson().toJson(Map.of("pushId", "hc-" + subType, "pt", 1, "prms",
+                Map.of("NotificationType", "HC", "NotificationSubType", subType, "NonSecureMessage", message)));
+        Robolectric.buildService(NotificationGcmListenerService.class).create().get().onMessageReceived(new RemoteMessage(Map.of("_nm", raw)));
+        DashboardLogin.idle();
+    }
+
     /**
-     * The bank's message after a payment at a terminal (type 06) opens the payment's result with its
-     * details; a message that cannot be read opens it empty.
+     * The bank's push after a payment at a terminal (subtype 06) opens the payment's result with its
+     * details; a message that cannot be read opens it empty. Subtype 05 marks the phone's payments as
+     * activated.
      */
     @Test
     public void aPaymentAtATerminalOpensItsResult() {
         INGApplication app = INGApplication.getInstance();
-        app.hceManager.handlePushMessage("06", "{\"CardNo\":\"5400 **** **** 1234\",\"Amount\":\"125,50\",\"Currency\":\"TL\","
+        String payment = "{\"CardNo\":\"5400 **** **** 1234\",\"Amount\":\"125,50\",\"Currency\":\"TL\","
                 + "\"MerchantName\":\"Kadikoy Market\",\"AuthCode\":\"A1B2C3\",\"AuthDate\":\"16.12.2026 14:05\","
-                + "\"ResponseCode\":\"00\",\"ResponseDescription\":\"Approved\",\"CurrentNoPinLimit\":\"374,50 TL\"}");
+                + "\"ResponseCode\":\"00\",\"ResponseDescription\":\"Approved\",\"CurrentNoPinLimit\":\"374,50 TL\"}";
+        push("06", payment);
         Intent opened = shadowOf(app).getNextStartedActivity();
         Activity result = Robolectric.buildActivity(HcePaymentActivity.class, opened).setup().get();
         assertEquals(List.of("Approved", "125,50 TL", "Kadikoy Market", "Card number", "5400 **** **** 1234", "Transaction date",
                 "16.12.2026 14:05", "Authorisation code", "A1B2C3", "No-PIN limit left", "374,50 TL"),
                 DashboardLogin.texts(result.findViewById(android.R.id.content)));
 
-        app.hceManager.handlePushMessage("06", "not a transaction");
+        push("06", "not a transaction");
         opened = shadowOf(app).getNextStartedActivity();
         assertNull(opened.getSerializableExtra("info"));
         Robolectric.buildActivity(HcePaymentActivity.class, opened).setup();
+
+        assertFalse(app.storage.isHceActivated());
+        push("05", payment);
+        assertTrue(app.storage.isHceActivated());
     }
 }
