@@ -104,7 +104,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
 
                             // The old symbol must be removed before selectedCurrency changes,
                             // because the new currency's symbol would not match it.
-                            amount = amount.replaceAll(selectedCurrency.getSymbol(), "").trim();
+                            amount = amount.replace(selectedCurrency.getSymbol(), "").trim();
 
                             selectedCurrencyIndex = newCurrencyIndex;
                             selectedCurrency = currencies.get(selectedCurrencyIndex);
@@ -149,7 +149,7 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
             public void afterTextChanged(Editable s) {
                 if (selectedCurrency != null) {
                     Editable amountEditable = s;
-                    String amount = amountEditable.toString().replaceAll(selectedCurrency.getSymbol(), "").trim();
+                    String amount = amountEditable.toString().replace(selectedCurrency.getSymbol(), "").trim();
                     int amountInt = amount.length();
                     // The length is counted after only the symbol is removed, so grouping dots
                     // count too. When the text reaches exactly 8 characters, the last typed
@@ -288,7 +288,9 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
 
         rateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                recalculate();
+                if (selectedCurrency != null) {
+                    recalculate();
+                }
             }
         });
 
@@ -400,8 +402,10 @@ public class OrangeAccountCalculatorActivity extends BaseActivity implements Cal
             amountDouble = 0;
         }
         // Results are shown in the highlight colour only while the amount is within
-        // 1,000–9,999,999. Otherwise they are cleared and greyed, and no alert is raised here.
-        if (isAmountInRange(amountEditText, 1_000, 9_999_999, false, false)) {
+        // 1,000–9,999,999 and the term within 1 to the maximum term days. Otherwise they are
+        // cleared and greyed, and no alert is raised here.
+        if (isAmountInRange(amountEditText, 1_000, 9_999_999, false, false)
+                && isAmountInRange(termEditText, 1, calculator.maxTermDays, false, false)) {
             boolean selected = rateSwitch.isChecked();
             double rate = OrangeAccountRateCalculator.getRate(applicationDetails, amountDouble, false);
             double applicationRate = OrangeAccountRateCalculator.getRate(applicationDetails, amountDouble, true);
