@@ -13,7 +13,6 @@ import com.dorvevel.networking.model.ChatBotModel;
 import java.util.HashMap;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 
 /**
  * Chat component that only inflates its layout; updateView does nothing beyond a null check.
