@@ -180,23 +180,22 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
             @Override
             public void onClick(View view)
             {
-                // Each selected account's visibility is flipped in accountList itself, and the new
-                // value is copied into the settings sent to the server.
+                // Each selected account's flipped visibility is copied into the settings sent to
+                // the server. accountList itself is updated once the save succeeds.
                 settingsToSave = new ArrayList<AccountSettingsModel>();
                 for (int i : selectedPositions)
                 {
                     AccountListItemModel temp = accountList.get(i);
-                    temp.setIsVisible(!temp.getIsVisible());
 
                     AccountSettingsModel tempSettings = new AccountSettingsModel();
                     tempSettings.setAccount(temp.getAccount());
-                    tempSettings.setIsVisible(temp.getIsVisible());
+                    tempSettings.setIsVisible(!temp.getIsVisible());
 
                     settingsToSave.add(tempSettings);
                 }
 
                 // The list is disabled so the selected positions cannot change while the update is
-                // pending. It is re-enabled only in onAccountSettingsUpdated.
+                // pending. It is re-enabled in onAccountSettingsUpdated or onError.
                 resultLayout.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 accountListView.setEnabled(false);
@@ -296,12 +295,17 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
     @Override
     public final void onAccountSettingsUpdated(UpdateAccountSettingsResponse result)
     {
-        // Only a response that carries a total balance restores the screen. Otherwise the list
-        // stays disabled and the loading view stays shown.
+        // Only a response that carries a total balance applies the save. Otherwise the list is
+        // re-enabled and the toggles are kept so the save can be retried.
         if (result != null && result.getTotalBalance() != null)
         {
             accountListView.setEnabled(true);
             saveButton.setEnabled(false);
+            for (int i : selectedPositions)
+            {
+                AccountListItemModel temp = accountList.get(i);
+                temp.setIsVisible(!temp.getIsVisible());
+            }
             // The toggles are now saved, so selection starts over empty.
             selectedPositions = new ArrayList<Integer>();
             resultLayout.setVisibility(View.VISIBLE);
@@ -311,6 +315,12 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
             // The amount is formatted with two decimals, and the currency is shown by its symbol.
             totalBalanceText.setText(ActivityUtils.formatAmount(result.getTotalBalance().getValue(), 2));
             currencyText.setText(result.getTotalBalance().getCurrency().getSymbol());
+        }
+        else
+        {
+            accountListView.setEnabled(true);
+            resultLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -331,6 +341,13 @@ public class BalanceDisplaySettingsActivity extends BaseActivity implements Bala
     @Override
     public void onError(INGError error)
     {
+        // A disabled list means an update was pending, so the screen is restored for a retry.
+        if (!accountListView.isEnabled())
+        {
+            accountListView.setEnabled(true);
+            resultLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.GONE);
+        }
         showErrorMessage(error, true);
     }
 
