@@ -165,7 +165,7 @@ public class PaymentBillingSuccessActivity extends BaseActivity implements BillS
                         @Override
                         public void onClick(View view) {
 
-                            Long transactionId = paymentResponse.getTransactionId();
+                            Long transactionId = paymentResponse != null ? paymentResponse.getTransactionId() : null;
 
                             // Without a transaction id the click does nothing.
                             if (null != transactionId) {
@@ -201,7 +201,7 @@ public class PaymentBillingSuccessActivity extends BaseActivity implements BillS
         }
 
         // offer a bill reminder only if none exists yet
-        if (paymentResponse != null && !paymentResponse.getHasReminder()) {
+        if (paymentResponse != null && paymentRequest != null && !paymentResponse.getHasReminder()) {
             menuItems.add(new ActionItem(getString(R.string.add_bill_reminder), new OnClickListener() {
                 @Override
                 public void onClick(View view) {
