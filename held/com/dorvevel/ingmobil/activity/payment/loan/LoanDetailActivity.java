@@ -127,6 +127,13 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
                 INGApplication.getInstance().apiClient.execute(request, new LoanPaymentPlanModel$SuccessCallback(model, loadingCallback), new LoanPaymentPlanModel$ErrorCallback(model, loadingCallback));
             } catch (Exception e) {
                 loadingCallback.onAfterRequest();
+                createAlertDialog(
+                        getString(R.string.alert),
+                        String.valueOf(e.getMessage()),
+                        getString(R.string.tamam),
+                        new LoanDetailActivity$2(this),
+                        false
+                ).show();
             }
         }
     }
