@@ -991,10 +991,10 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
      * @return complete amount as text
      */
     public String getAmountString() {
-        // An empty integer field yields just the separator text, for example ",". Otherwise a
-        // result looks like "1.234,50".
+        // An empty integer field yields the separator and the fraction, for example ",50".
+        // Otherwise a result looks like "1.234,50".
         if (decimalEditText.getText().toString().equals("")) {
-            return decimalSeparatorView.getText().toString() + decimalEditText.getText();
+            return decimalSeparatorView.getText().toString() + fractionEditText.getText();
         } else {
             return decimalEditText.getText() + decimalSeparatorView.getText().toString() + fractionEditText.getText();
         }
