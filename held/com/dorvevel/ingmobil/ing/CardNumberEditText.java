@@ -160,6 +160,7 @@ public class CardNumberEditText extends IngEditText {
                     	}
                     }
                     
+                    cursorPosition = Math.min(cursorPosition, working.length());
                     String tmp = working.substring(0, cursorPosition);
                 	if(previousLength >= length())	{			
                 		// If the text before the cursor ends in a space, the space is trimmed and
@@ -193,7 +194,8 @@ public class CardNumberEditText extends IngEditText {
                     	// restored, and the cursor goes to the end either way.
                     	ClipboardManager clipbd = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     	if(clipbd.hasPrimaryClip()) {
-                    		if(clipbd.getPrimaryClip().getItemAt(0).getText().toString().length() + previousLength > maxLength2) {
+                    		CharSequence clipText = clipbd.getPrimaryClip().getItemAt(0).getText();
+                    		if(clipText != null && clipText.toString().length() + previousLength > maxLength2) {
                     			setText(previousText);
                     		}
                     	}
@@ -201,7 +203,7 @@ public class CardNumberEditText extends IngEditText {
                     }
                     
                     if(length() > 0) 
-                    	setSelection(cursorPosition);
+                    	setSelection(Math.min(cursorPosition, length()));
                     addTextChangedListener(this);
                     // Reset so the next edit does not inherit this one's deleted character.
                     deletedChar = "";
