@@ -203,7 +203,7 @@ public class EditAmountView extends LinearLayout {
                 // reset the flag, which re-arms it.
                 if (!amountEntered) {
                     // The delete button is hidden when the amount equals the current amount
-                    String tss = ActivityUtils.formatAmount(currentAmount, 0);
+                    String tss = ActivityUtils.formatAmount(currentAmount, 2);
                     if (tss.equals(formattedAmount)) {
                         listener.onAmountFilled(EditAmountView.this);
 
@@ -314,10 +314,12 @@ public class EditAmountView extends LinearLayout {
 
     public void setPrecitionEnabled(boolean precitionEnabled) {
         this.precisionEnabled = precitionEnabled;
+        amountView.setPrecitionEnabled(precitionEnabled);
     }
 
     public void setShowZero(boolean showZero) {
         this.showZero = showZero;
+        amountView.setShowZero(showZero);
     }
 
     public void setOnDecimalAmountFilledListener(AmountFilledListener listener) {
@@ -341,6 +343,7 @@ public class EditAmountView extends LinearLayout {
     }
 
     public void setCurrency(String currency) {
+        this.currency = currency;
         this.amountView.setCurrency(currency);
     }
 
