@@ -274,6 +274,7 @@ public class EditLimitView extends LinearLayout {
     }
 
     public void setCurrency(String currency) {
+        this.currency = currency;
         this.amountView.setCurrency(currency);
     }
 
