@@ -328,14 +328,14 @@ public class IbanEditText extends IngEditText {
                     e.getMessage();
                 }
 
-                // Complete only at the full 32 characters; the stored value is str1, the text with
+                // Complete only at the full 32 characters; the stored value is the shown text, with
                 // "TR" and no spaces.
                 if (text.length() >= maxLength3) {
                     complete = true;
                     if (iban == null) {
                         iban = new IBAN();
                     }
-                    iban.setValue(str1);
+                    iban.setValue(text.replace(" ", ""));
                 } else {
                     complete = false;
                 }
