@@ -109,8 +109,8 @@ public class IngEditText extends EditText {
             }
             typedArray.recycle();
         }
-        // Set for every instance, so applyFilters always installs the restricted-character filter
-        // from here.
+        // Set for every instance, so applyFilters installs the restricted-character filter from
+        // here unless the field is alphanumeric.
         setRestrictedCharacters("<>%?\u2194\ufe0f\u25fd\ufe0f\u25fb\ufe0f");
         applyFilters();
         // An unset size attribute falls back: the filled size to the current text size, the empty
@@ -293,7 +293,7 @@ public class IngEditText extends EditText {
             }
         }
 
-        if (restrictedCharacters != null)
+        if (restrictedCharacters != null && !alphanumeric)
             inputFiltersList.add(new InputFilter() {
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // The whole inserted text is tested as one string, so a single typed character
@@ -302,6 +302,8 @@ public class IngEditText extends EditText {
                         return "";// matched characters are not allowed
                     }
                     for (int index = start; index < end; index++) {
+                        if (restrictedCharacters.indexOf(source.charAt(index)) >= 0)
+                            return "";
                         int type = Character.getType(source.charAt(index));
                         // OTHER_SYMBOL covers most emoji and pictographs. SURROGATE catches
                         // characters outside the Basic Multilingual Plane, which arrive as
@@ -314,8 +316,8 @@ public class IngEditText extends EditText {
             });
         else if (alphanumeric)
             inputFiltersList.add(new InputFilter() {
-                // Only installed when restrictedCharacters is null; the whole insert is rejected
-                // if any character is not a letter or digit.
+                // Installed for alphanumeric fields, or when restrictedCharacters is null; the whole
+                // insert is rejected if any character is not a letter or digit.
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     for (int index = start; index < end; index++) {
                         char ch = source.charAt(index);
