@@ -104,8 +104,9 @@ final class MaskedCardView$1 implements TextWatcher {
                     this.focusing[0] = false;
                 }
             }
+            // The setText above took selStart again: the caret after the typed digit.
             if (this.field.hasFocus()) {
-                this.field.setSelection(this.selStart[0] - 1);
+                this.field.setSelection(Math.min(this.selStart[0], this.field.length()));
             }
         }
         // This field is short of d digits and the next editor has text, so that editor's first
