@@ -273,7 +273,7 @@ public class MaskedCardView extends RelativeLayout {
 
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(maxLength);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.33f * d);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.33f);
 
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                 ActivityUtils.dpToPx(d * 10.5), LayoutParams.WRAP_CONTENT);
