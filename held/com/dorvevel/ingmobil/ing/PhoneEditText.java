@@ -154,7 +154,9 @@ public class PhoneEditText extends MaskedEditText {
             if (source.charAt(i) == maskChar && !isRangeStarted) {
                 isRangeStarted = true;
                 range = new Pair<>(i, 0);
-                continue;
+                if (i < sourceLength - 1) {
+                    continue;
+                }
             }
 
             if (source.charAt(i) != maskChar && isRangeStarted) {
