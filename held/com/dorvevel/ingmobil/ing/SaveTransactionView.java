@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
+
 import unnamed.ActivityUtils;
 import unnamed.ValueChangeListener;
 
