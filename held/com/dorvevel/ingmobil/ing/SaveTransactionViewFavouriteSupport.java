@@ -154,6 +154,7 @@ public class SaveTransactionViewFavouriteSupport extends LinearLayout {
             public void onClick(View v) {
                 llNameEdit.setVisibility(View.INVISIBLE);
                 llNameDisplay.setVisibility(View.VISIBLE);
+                etRecordName.setText(initialRecordName);
 
                 if (onTransactionNameChangeListener != null) {
                     String position = "" + getTag();
