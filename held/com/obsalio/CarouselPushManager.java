@@ -286,8 +286,11 @@ class CarouselPushManager implements CarouselBuilder {
                         }
                         if (!TextUtils.isEmpty(carouselObject.getButtonBackgroundColor())) {
                             // Color.parseColor throws IllegalArgumentException on a string it
-                            // cannot parse.
-                            bigView.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(carouselObject.getButtonBackgroundColor()));
+                            // cannot parse; the layout's default colour is kept then.
+                            try {
+                                bigView.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(carouselObject.getButtonBackgroundColor()));
+                            } catch (IllegalArgumentException ignored) {
+                            }
                         }
 
                         bigView.setOnClickPendingIntent(R.id.ivImage, getCarouselActionPendingIntent(originalExtras, "com.obsalio.push.intent.carousel.OPEN", i));
@@ -313,8 +316,8 @@ class CarouselPushManager implements CarouselBuilder {
             remoteViews.setInt(R.id.flLeftCorner, "setBackgroundColor", Color.parseColor("#C1C1C1"));
             remoteViews.setInt(R.id.flRightCorner, "setBackgroundColor", Color.parseColor("#C1C1C1"));
         } else {
-            remoteViews.setInt(R.id.flLeftCorner, "setBackgroundColor", android.R.color.transparent);
-            remoteViews.setInt(R.id.flRightCorner, "setBackgroundColor", android.R.color.transparent);
+            remoteViews.setInt(R.id.flLeftCorner, "setBackgroundColor", Color.TRANSPARENT);
+            remoteViews.setInt(R.id.flRightCorner, "setBackgroundColor", Color.TRANSPARENT);
         }
 
         if (bitmap != null) {
