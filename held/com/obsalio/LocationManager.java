@@ -79,7 +79,7 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                         public void onSuccess(Location location) {
 
                             if (location != null) {
-                                setAndSaveLastLocation(getLastLocationFromGooglePlayServices());
+                                setAndSaveLastLocation(location);
 
                                 if (appConfig.isLocationHistoryEnabled()) {
                                     sendLocationEvent(lastLocation);
