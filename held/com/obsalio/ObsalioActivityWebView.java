@@ -131,6 +131,8 @@ public final class ObsalioActivityWebView extends Activity {
             obsalioWebView.clearCache(true);
         } catch (Exception ignore) { }
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeBroadcastReceiver);
+
         super.onDestroy();
     }
 
