@@ -112,6 +112,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
 
     @Override
     protected final void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeBroadcastReceiver);
         super.onDestroy();
     }
 
