@@ -69,6 +69,7 @@ public class ObsalioBehaviorBroadcastReceiver extends BroadcastReceiver {
         }
 
         Intent intentAlarm = new Intent(ACTION_PERIODIC_ALARM);
+        intentAlarm.setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Same 15-minute first delay as newAlarm, but the interval comes from the passed
