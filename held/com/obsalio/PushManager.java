@@ -16,7 +16,10 @@ import android.widget.RemoteViews;
 
 import com.google.firebase.FirebaseApp;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import unnamed.DataSource;
 import unnamed.ImageLoadListener;
@@ -48,6 +51,9 @@ class PushManager {
     static final int PUSH_STATE_SOURCE_APP = 1;
 
     public FirebaseApp firebaseApp;
+
+    private final Map<NotificationCompat.Builder, Integer> notificationIds =
+            Collections.synchronizedMap(new WeakHashMap<NotificationCompat.Builder, Integer>());
 
     // region DI
     private final StateManager stateManager;
@@ -388,9 +394,10 @@ class PushManager {
         if (pushStyle == null || TextUtils.isEmpty(pushStyle.getContentText())) {
             return;
         }
-        // Each notification takes a new id here. notifyManager later reads the counter's current
-        // value to post it.
-        final NotificationCompat.Builder builder = notificationHelper.createNotification(bundle, pushObject, ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet());
+        // Each notification takes a new id here. notifyManager later posts it under that same id.
+        final int notificationId = ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet();
+        final NotificationCompat.Builder builder = notificationHelper.createNotification(bundle, pushObject, notificationId);
+        notificationIds.put(builder, notificationId);
 
         if (!TextUtils.isEmpty(pushStyle.getLargeIconPath())) {
             // The notification is posted whether or not the large icon loads; a failed load only
@@ -500,7 +507,12 @@ class PushManager {
             remoteView.setTextViewText(R.id.tvBanner, pushStyle.getBannerText());
         }
         if (!TextUtils.isEmpty(pushStyle.getTextColor())) {
-            remoteView.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(pushStyle.getTextColor()));
+            // Color.parseColor throws IllegalArgumentException on a string it cannot parse; the
+            // layout's default colour is kept then.
+            try {
+                remoteView.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(pushStyle.getTextColor()));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
         // A font size of 0 keeps the layout's default text size.
         if (pushStyle.getTextFontSize() != 0) {
@@ -561,8 +573,9 @@ class PushManager {
     }
 
     private void notifyManager(NotificationCompat.Builder builder) {
-        // Uses the id most recently taken by incrementAndGet in
+        // Uses the id taken for this builder by incrementAndGet in
         // createBasicNotificationAndCallApplyStyle.
-        notificationHelper.notifyNotification(ObsalioNotificationHelper.NOTIFICATION_ID.get(), builder.build());
+        Integer notificationId = notificationIds.remove(builder);
+        notificationHelper.notifyNotification(notificationId != null ? notificationId : ObsalioNotificationHelper.NOTIFICATION_ID.get(), builder.build());
     }
 }
