@@ -138,6 +138,8 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
                 // successful, and the inserted row is rolled back.
                 if (containedIds == null || containedIds.size() <= 0 || removeObjectsFromDatabaseViaIdList(containedIds)) {
                     database.setTransactionSuccessful();
+                } else {
+                    object.setStorageId(-1L);
                 }
 
                 database.endTransaction();
