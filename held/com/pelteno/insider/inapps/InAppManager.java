@@ -67,8 +67,8 @@ public class InAppManager
             final int delay = pData.has("delay") ? pData.getInt("delay") : 0;
             final int inAppID = pData.has("inapp_id") ? pData.getInt("inapp_id") : 0;
             final int variantID = pData.has("variant_id") ? pData.getInt("variant_id") : 0;
-            // The sort rank comes from trigger_count. It is -1 when absent, which makes the
-            // comparator fall back to the value stored as layout type.
+            // The sort rank comes from trigger_count. It is -1 when absent, which ranks the message
+            // after those with a count and, among such messages, by the value stored as layout type.
             final int priority = pData.has("trigger_count") ? pData.getInt("trigger_count") : -1;
 
             InAppMessage inAppMessage = new InAppMessage.Builder()
@@ -454,9 +454,10 @@ public class InAppManager
     }
 
     /**
-     * Ranks by priority when both are set and differ. If either is -1 or they are equal, layout
-     * type decides. Order is ascending. For example, priorities 2 and 5 put 2 first, and
-     * priorities -1 and 5 with layout types 30 and 10 put the layout 10 message first.
+     * Ranks by priority when both are set and differ. A message with priority -1 ranks after one
+     * with a set priority. If both are -1 or they are equal, layout type decides. Order is
+     * ascending. For example, priorities 2 and 5 put 2 first, and priorities -1 and 5 put the
+     * priority 5 message first.
      */
     class PriorityComparator implements Comparator
     {
@@ -468,7 +469,11 @@ public class InAppManager
         {
             try
             {
-                if ((pFirst.getPriority() == -1 || pSecond.getPriority() == -1) || pFirst.getPriority() == pSecond.getPriority())
+                if ((pFirst.getPriority() == -1) != (pSecond.getPriority() == -1))
+                {
+                    return pFirst.getPriority() == -1 ? 1 : -1;
+                }
+                if (pFirst.getPriority() == pSecond.getPriority())
                 {
                     if (pFirst.getLayoutType() > pSecond.getLayoutType())
                     {
