@@ -63,6 +63,8 @@ public class InAppMessage implements View.OnClickListener, Animation.AnimationLi
     private float widthPercent = 100f;
     private boolean userTouched = false;
     private String inputValue = "";
+    private View layoutContent;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * Errors are only logged, leaving the fields at their defaults. The delay is given in seconds,
@@ -424,16 +426,18 @@ public class InAppMessage implements View.OnClickListener, Animation.AnimationLi
 
     // moves the in-app when the content height changes, e.g. when the keyboard opens or closes
     private void observeLayout(final boolean isAboveShowing) {
+        removeLayoutListener();
         final View content = activity.findViewById(android.R.id.content);
-        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutContent = content;
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private int lastContentHeight;
 
             @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
             public void onGlobalLayout() {
                 try {
                     int currentContentHeight = content.getHeight();
-                    // The first layout pass only records the height. After cleanup, activity is
-                    // null, so later passes only record heights and move nothing.
+                    // The first layout pass only records the height. While activity is null,
+                    // passes only record heights and move nothing.
                     if (lastContentHeight != 0 && activity != null) {
                         FrameLayout layout = activity.findViewById(R.id.insiderLayout);
                         if (layout != null) {
@@ -452,7 +456,16 @@ public class InAppMessage implements View.OnClickListener, Animation.AnimationLi
                     Insider.Instance.putLog(e);
                 }
             }
-        });
+        };
+        content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    private void removeLayoutListener() {
+        if (layoutContent != null && layoutListener != null) {
+            layoutContent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutContent = null;
+        layoutListener = null;
     }
 
     /**
@@ -769,6 +782,7 @@ public class InAppMessage implements View.OnClickListener, Animation.AnimationLi
      */
     private void cleanup() {
         try {
+            removeLayoutListener();
             if (rootView != null && container != null)
                 container.removeView(rootView);
             rootView = null;
