@@ -18,9 +18,11 @@ import com.pelteno.insider.e.InAppContent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class InteractiveNotifications {
+
+    private static final AtomicInteger requestCounter = new AtomicInteger();
 
     /**
      * Builds the intent for a page change. All incoming extras are copied so the receiver can
@@ -37,8 +39,8 @@ public class InteractiveNotifications {
 
             // PendingIntents match on request code and intent, not extras, so a shared code would
             // let FLAG_UPDATE_CURRENT overwrite another button's page. The cast keeps the low 32
-            // bits of the clock, and 1 to 100 is added for calls within the same millisecond.
-            int requestCode = (int) System.currentTimeMillis() + (new Random().nextInt(100) + 1);
+            // bits of the clock, and a rising counter is added for calls within the same millisecond.
+            int requestCode = (int) System.currentTimeMillis() + requestCounter.incrementAndGet();
             pendingIntent = PendingIntent.getBroadcast(context, requestCode, interactiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } catch (Exception e) {
             Insider.Instance.putLog(e);
@@ -67,7 +69,7 @@ public class InteractiveNotifications {
                 }
             }
 
-            int requestCode = (int) System.currentTimeMillis() + (new Random().nextInt(100) + 1);
+            int requestCode = (int) System.currentTimeMillis() + requestCounter.incrementAndGet();
             pendingIntent = PendingIntent.getActivity(context, requestCode, interactiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         } catch (Exception e) {
