@@ -99,8 +99,8 @@ public class GifPlayService extends Service {
                         protected Movie doInBackground(Void... voids) {
                             Movie movie = null;
                             try {
-                                // On any failure the movie stays null, and playGif then does
-                                // nothing for this id.
+                                // On any failure the movie stays null, and playGif then clears
+                                // this id.
                                 InputStream inputStream = InsiderUtils.getGifStream(context, notificationId);
                                 movie = Movie.decodeStream(inputStream);
                                 InsiderUtils.closeStream(inputStream);
@@ -182,11 +182,19 @@ public class GifPlayService extends Service {
         try {
             final int notificationId = intent.getIntExtra("notification_id", 0);
 
+            if (movie == null) {
+                clearGif(notificationId);
+            }
+
             if (movie != null) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     // Built once and reused. Each tick only swaps the image in the expanded view
                     // and re-notifies.
                     final Notification notification = buildNotification(intent, null, false);
+                    if (notification == null) {
+                        clearGif(notificationId);
+                        return;
+                    }
                     final Bitmap frame = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.ARGB_8888);
                     final int duration = movie.duration();
 
