@@ -44,8 +44,8 @@ public final class CardDataCodec extends RemoteService {
           @Override
           public final Object create(JsonBindContext context, Object value, Type type, Class targetClass) {
             try {
-              // Here a Buffer2 field receives the raw text as a String, not a DecodedBuffer.
-              return new String(value.toString());
+              // Here a Buffer2 field receives the text as a DecodedBuffer.
+              return new DecodedBuffer(value.toString());
             } catch (Exception exception) {
               exception.printStackTrace();
               return null;
