@@ -54,8 +54,9 @@ public final class CityDataProvider3 implements ComponentDropSide.DataProvider {
                     request.getResponseType());
         } catch (Exception e) {
             // If building or posting the request throws, no listener fires, so the waiting dialog
-            // is dismissed here instead.
+            // is dismissed and the error is reported here instead.
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 }
