@@ -36,10 +36,9 @@ public final class CloseAccountReasonFragment extends BaseFragment implements Se
 	
 	private AccountListItem accountItem;
 	/**
-	 * Static and set by newInstance, not stored in arguments. Every instance sees the value from
-	 * the most recent newInstance call.
+	 * Set by newInstance, stored in arguments and read back in onCreate.
 	 */
-	private static CloseAccountType accountType;
+	private CloseAccountType accountType;
 	/**
 	 * The host must fill closingReasons and reasonLabels in the same order before the reason row
 	 * is tapped. The picked index is looked up in closingReasons.
@@ -60,10 +59,10 @@ public final class CloseAccountReasonFragment extends BaseFragment implements Se
 	public ArrayList<Object> reasonLabels;
 	
 	public static CloseAccountReasonFragment newInstance(final AccountListItem accountItem, final CloseAccountType closeType) {
-		CloseAccountReasonFragment.accountType = closeType;
 		final CloseAccountReasonFragment fragment = new CloseAccountReasonFragment();
 		final Bundle arguments = new Bundle();
 		arguments.putSerializable("accountItem", accountItem);
+		arguments.putSerializable("accountType", closeType);
 		fragment.setArguments(arguments);
 		return fragment;
 	}
@@ -75,6 +74,9 @@ public final class CloseAccountReasonFragment extends BaseFragment implements Se
 		// If absent, accountItem stays null and onViewCreated will fail on getAccount.
 		if (getArguments() != null && getArguments().getSerializable("accountItem") != null) {
 			accountItem = (AccountListItem) getArguments().getSerializable("accountItem");
+		}
+		if (getArguments() != null) {
+			accountType = (CloseAccountType) getArguments().getSerializable("accountType");
 		}
 	}
 	
