@@ -26,7 +26,7 @@ public final class ClusterOptions {
                 return false;
             } else if (this.enabled != options.enabled) {
                 return false;
-            } else if (!this.animate && !options.animate) {
+            } else if (!this.enabled && !options.enabled) {
                 return true;
             } else if (Double.compare(this.maxAngle, options.maxAngle) != 0) {
                 return false;
@@ -42,6 +42,12 @@ public final class ClusterOptions {
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        int result = 31 * (this.enabled ? 1 : 0) + (this.animate ? 1 : 0);
+        if (!this.enabled) {
+            return result;
+        }
+        result = 31 * result + Double.valueOf(this.maxAngle).hashCode();
+        result = 31 * result + this.minClusterSize;
+        return 31 * result + (this.styleProvider == null ? 0 : this.styleProvider.hashCode());
     }
 }
