@@ -215,6 +215,9 @@ public final class CmsRemoteService
     // mobileId is used as the cmsCode key material and CMS_PublicKey as the public key. The
     // request is null if any field fails to encrypt.
     HttpRequest localHttpRequest = buildActivationRequest(userId, activationPIN, rnsId, sdkVersion, mobileId, CMS_PublicKey);
+    if (localHttpRequest == null) {
+      return new CMSSecureRegisterResult(ResultCode.ERROR_CRYPTO);
+    }
 
     HttpPacket localHttpResponse = this.transport.getClient().execute(localHttpRequest);
     switch (localHttpResponse.statusCode)
@@ -610,14 +613,18 @@ public final class CmsRemoteService
                       }
                     };
                     break;
-                  // RESUME changes no profile state here; execute only publishes the event.
+                  // RESUME re-activates the profile when the card is initialised and the id is valid.
                   case RESUME: {
                     final SecureBuffer profileIdentifier = ((ServiceMessageParser) ParserHolder.instance)
                         .parseIdentifier(BufferFactory.instance.ofText(token.getServiceRequest().getServiceData())).getData();
                     task = new CMSActivationTask()
                     {
                       @Override
-                      public final void execute() {
+                      public final void execute() throws CryptoException {
+                        KeyManager manager = CmsRemoteService.this.mpa;
+                        if (manager.owner.getCardState() != ServiceInitState.UNINITIALIZED && DC_ID.isValid(profileIdentifier)) {
+                          manager.owner.cardSession.activateProfile(profileIdentifier.toHex());
+                        }
                         publishDetail(profileIdentifier.toHex(), 5);
                       }
 
