@@ -89,7 +89,7 @@ public class OnlinePinFragment extends BaseFragment implements SoftOtpView {
 			SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale("tr"));
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(lastPinGenerationTime);
-			format.format(calendar.getTime());
+			this.dateText.setText(format.format(calendar.getTime()));
 
 			this.resendButton.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
