@@ -80,7 +80,7 @@ public final class RippleButtonBackground extends ButtonBackground {
             stateListAnimator.addState(pressedEnabledState, createElevationAnimator(f, f3));
             stateListAnimator.addState(focusedEnabledState, createElevationAnimator(f, f2));
             stateListAnimator.addState(hoveredEnabledState, createElevationAnimator(f, f2));
-            stateListAnimator.addState(enabledState, createElevationAnimator(f, f2));
+            stateListAnimator.addState(enabledState, createElevationAnimator(f, 0.0f));
             AnimatorSet animatorSet = new AnimatorSet();
             List arrayList = new ArrayList();
             arrayList.add(ObjectAnimator.ofFloat(view, "elevation", new float[]{f}).setDuration(0));
