@@ -69,9 +69,14 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      // setIntent is not called, so getIntent() still returns the launch intent. Only the rows and
-      // header views follow the new account.
+      // setIntent is not called, so getIntent() still returns the launch intent. The rows, header
+      // views and panels follow the new account.
+      standardLayout.setVisibility(View.VISIBLE);
+      movableLayout.setVisibility(View.GONE);
       bindAccount(intent);
+      if (orangeSavingCancelLayout != null && (accountItem == null || !accountItem.isMoneyAccumulatingOrangeAccount())) {
+         orangeSavingCancelLayout.setVisibility(View.GONE);
+      }
    }
 
    @Override
