@@ -706,9 +706,8 @@ public class AccountsActivity extends BaseActivity implements AccountListView, C
                 if (AccountsActivity.this.isFinishing()) {
                     return;
                 }
-                // This hides the progress dialog, not the loading panel toggled by this activity's
-                // dismissWaitingDialog.
-                AccountsActivity.this.dismissProgressDialog();
+                // This hides the loading panel shown by this activity's showWaitingDialog.
+                AccountsActivity.this.dismissWaitingDialog();
             }
 
             @Override
