@@ -255,7 +255,7 @@ public class NewAccountActivity extends BaseActivity implements OrangeAccountOpe
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                             }
-                        }, false);
+                        }, false).show();
                     }
 
                     @Override
