@@ -57,6 +57,9 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
         if (accountList.size() == 0) {
             activity.accountListView.setVisibility(View.GONE);
             activity.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+        } else {
+            activity.accountListView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.emptyView).setVisibility(View.GONE);
         }
         activity.adapter = new AccountListAdapter(activity, activity.buildRows(activity, accountList));
         activity.accountListView.setAdapter(activity.adapter);
@@ -120,7 +123,8 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
 		// An absent transaction type falls back to TransactionType.Undefined rather than null.
 		this.transactionType = intent != null && intent.getSerializableExtra("transactionType") != null ? ((TransactionType) intent.getSerializableExtra("transactionType")) : TransactionType.Undefined;
 		AccountType accountType = ((AccountType) intent.getExtras().get("accountType"));
-		long orderedAmount = intent.getLongExtra("accountCurrencyCode", Long.MAX_VALUE);
+		Object rawCurrencyCode = intent.getExtras().get("accountCurrencyCode");
+		long orderedAmount = rawCurrencyCode instanceof Number ? ((Number) rawCurrencyCode).longValue() : Long.MAX_VALUE;
 		AccountListItem excludedAccount = ((AccountListItem) intent.getSerializableExtra("excludeAccount"));
 		boolean hasFilter = intent.getBooleanExtra("hasFilter", false);
 
