@@ -474,8 +474,8 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 }
                 // accountItems keeps only the region-filtered list. The customer,
                 // currency-exclusion, branch and currency filters below narrow just what is shown.
-                // The empty-state checks in updateVisibility read accountItems, while list
-                // visibility reads the adapter count.
+                // The empty-state checks and list visibility in updateVisibility read the adapter
+                // count.
                 List<AccountListItem> accountListFiltered = new ArrayList<>();
                 // Compares the extra with the account number as produced by String.valueOf. For
                 // example, number 123456 matches "123456" but not "00123456".
@@ -618,8 +618,8 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 } else {
                     SelectProductActivity.this.creditCardHeader.setText(SelectProductActivity.this.getString(R.string.select_account_card_title_cards));
                     SelectProductActivity.this.creditCardListView.removeHeaderView(SelectProductActivity.this.creditCardHeader);
-                    SelectProductActivity.this.creditCardListView.addHeaderView(SelectProductActivity.this.creditCardHeader);
                     SelectProductActivity.this.creditCardListView.setAdapter(null);
+                    SelectProductActivity.this.creditCardListView.addHeaderView(SelectProductActivity.this.creditCardHeader);
                     SelectProductActivity.this.creditCardListView.setAdapter(SelectProductActivity.this.creditCardAdapter);
                     SelectProductActivity.this.debitCardListView.setAdapter(SelectProductActivity.this.debitCardAdapter);
                 }
@@ -735,7 +735,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                 findViewById(R.id.on_empty_message).setVisibility(View.VISIBLE);
                 this.emptyMessage.setText(getString(R.string.account_activate_message));
             } else if (this.getAccountList && this.getCardList) {
-                if ((this.accountItems == null || this.accountItems.size() == 0) && ((this.debitCards == null || this.debitCards.size() == 0) && (this.creditCards == null || this.creditCards.size() == 0))) {
+                if ((this.accountAdapter == null || this.accountAdapter.getCount() == 0) && ((this.debitCards == null || this.debitCards.size() == 0) && (this.creditCards == null || this.creditCards.size() == 0))) {
                     this.accountListView.setVisibility(View.GONE);
                     this.creditCardListView.setVisibility(View.GONE);
                     this.debitCardListView.setVisibility(View.GONE);
@@ -747,7 +747,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     ((TextView) findViewById(R.id.on_empty_message)).setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);
                 }
             } else if (this.getAccountList) {
-                if (this.accountItems == null || this.accountItems.size() == 0) {
+                if (this.accountAdapter == null || this.accountAdapter.getCount() == 0) {
                     this.accountListView.setVisibility(View.GONE);
                     findViewById(R.id.on_empty_message).setVisibility(View.VISIBLE);
                     // totalAccountCount > 0 means the first result had rows, so the list is empty
