@@ -178,6 +178,7 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
     public final void onRetry() {
         // A retry repeats the confirm action with the current transactionId and no approval items.
         // The fresh response then goes through showDemandDepositConfirm again.
+        currentStep = NavigationTarget.CONFIRM;
         accountOpener = new DemandDepositAccountPresenter(OpenDemandAccountActivity.this,
                 openingFragment.selectedCurrency, DemandDepositAccountOpener.OpenAction.confirm);
         accountOpener.openAccount(transactionId, null);
