@@ -333,7 +333,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                                     getString(R.string.dialog_button_cancel),
                                     (dialog1, which) -> {
                                     },
-                                    false);
+                                    false).show();
                         }
                     }, TransactionType.Undefined).loadAccounts(true, false);
                 },
