@@ -30,6 +30,12 @@ class PaymentPlanListActivity : BaseActivity() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.setTitle(R.string.kmh_odeme_plani)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
 
     override fun getContentView(): Int {
         return R.layout.activity_payment_plan_list
