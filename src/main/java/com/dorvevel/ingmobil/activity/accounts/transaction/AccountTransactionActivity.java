@@ -782,13 +782,18 @@ public class AccountTransactionActivity extends BaseActivity implements AccountL
 
     @Override
     public final void onAccountList(List<AccountListItem> accounts) {
-        // The first account whose IBAN value equals the extra wins. If none match, accountItem
-        // keeps its previous value.
+        // The first account whose IBAN value equals the extra wins. If none match, the screen
+        // closes.
         for (AccountListItem item : accounts) {
-            if (iban.equals(item.getIban().getValue())) {
+            if (item.getIban() != null && iban.equals(item.getIban().getValue())) {
                 accountItem = item;
                 break;
             }
+        }
+
+        if (accountItem == null) {
+            finish();
+            return;
         }
 
         initViews();
