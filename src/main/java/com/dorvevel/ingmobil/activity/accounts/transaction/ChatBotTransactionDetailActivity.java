@@ -74,7 +74,7 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
         if(accountList != null) {
             // Matches on the IBAN value. With no match or a null list, the request is still sent
             // with a null account.
-            iban = accountList.stream().filter(x -> Objects.equals(x.getIban().getValue(), this.iban)).findFirst().orElse(null);
+            iban = accountList.stream().filter(x -> x.getIban() != null && Objects.equals(x.getIban().getValue(), this.iban)).findFirst().orElse(null);
         }
         this.selectedAccount = iban;
         GetAccountTransactionsRequest request = new GetAccountTransactionsRequest();
@@ -116,25 +116,30 @@ public final class ChatBotTransactionDetailActivity extends BaseActivity impleme
         // An earlier dialog is dismissed before it is replaced, so only one is held in
         // optionsDialog.
         if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.setOnDismissListener(null);
             optionsDialog.dismiss();
         }
         optionsDialog = new OptionsDialog(this);
-        Receipt receipt = transaction.getReceipt();
+        Receipt receipt = transaction != null ? transaction.getReceipt() : null;
         TransactionType transactionType = TransactionType.AccountActivities;
         String explanation = String.format("%s-%s", transaction != null ? transaction.getDescription1() : null, transaction != null ? transaction.getDescription2() : null);
 
-        details.add(new DetailItem(getString(R.string.lbl_date), DateConverter.formatDate(transaction.getReceipt().getDateObj(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+        if (transaction != null) {
+            details.add(new DetailItem(getString(R.string.lbl_date), DateConverter.formatDate(transaction.getReceipt().getDateObj(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+        }
         // The sender or receiver row is added only when both label and value are non-empty.
         // showDefaultDetails passes empty strings so that this row is omitted.
         if (senderReceiverLabel != null && senderReceiverLabel.length() != 0 && senderReceiverAccount != null && senderReceiverAccount.length() != 0) {
             details.add(new DetailItem(senderReceiverLabel, senderReceiverAccount));
         }
-        details.add(new DetailItem(getString(R.string.lbl_description), transaction.getDescription1() + "-" + transaction.getDescription2()));
-        // Amounts use two decimals followed by the currency symbol. Balance is formatted the same
-        // way.
-        details.add(new DetailItem(getString(R.string.lbl_amount), AmountFormatter2.formatDecimal(transaction.getAmount().getValue(), 2) + " " + transaction.getAmount().getCurrency().getSymbol()));
-        details.add(new DetailItem(getString(R.string.lbl_balance), AmountFormatter2.formatDecimal(transaction.getBalance().getValue(), 2) + " " + transaction.getBalance().getCurrency().getSymbol()));
-        details.add(new DetailItem(getString(R.string.lbl_channel), transaction.getChannelType()));
+        if (transaction != null) {
+            details.add(new DetailItem(getString(R.string.lbl_description), transaction.getDescription1() + "-" + transaction.getDescription2()));
+            // Amounts use two decimals followed by the currency symbol. Balance is formatted the
+            // same way.
+            details.add(new DetailItem(getString(R.string.lbl_amount), AmountFormatter2.formatDecimal(transaction.getAmount().getValue(), 2) + " " + transaction.getAmount().getCurrency().getSymbol()));
+            details.add(new DetailItem(getString(R.string.lbl_balance), AmountFormatter2.formatDecimal(transaction.getBalance().getValue(), 2) + " " + transaction.getBalance().getCurrency().getSymbol()));
+            details.add(new DetailItem(getString(R.string.lbl_channel), transaction.getChannelType()));
+        }
 
         if (transaction != null && transaction.isRepeatable()) {
             optionsDialog.setFirstButton(getString(R.string.lbl_details), new View.OnClickListener() {
