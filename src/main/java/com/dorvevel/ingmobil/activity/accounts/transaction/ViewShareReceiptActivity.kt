@@ -100,12 +100,18 @@ class ViewShareReceiptActivity : BaseActivity(), ReceiptHtmlCallback, SectionBut
                 // A fixed file name means every share overwrites the previous image.
                 val fileOutputStream = FileOutputStream("$cachePath/image.png")
                 // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 fileOutputStream.close()
+                if (!written) {
+                    return
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
 
+        } else {
+            return
         }
         val imagePath = File(cacheDir, "images")
         val newFile = File(imagePath, "image.png")
