@@ -113,7 +113,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
         phoneField.disableSelection();
         phoneField.setHint(R.string.phone_number_hint);
         phoneField.setPattern(getString(R.string.phone_number));
-        String phone = userInfo.encryptedCustomerNo;
+        String phone = userInfo != null ? userInfo.encryptedCustomerNo : null;
         if (userInfo != null) {
             if (userInfo.isSessionValid && !TextUtils.isEmpty(phone)) {
                 // The concatenation rebuilds the same string. substring(0, 3) throws when the
