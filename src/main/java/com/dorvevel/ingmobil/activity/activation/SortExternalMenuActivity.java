@@ -59,7 +59,7 @@ public class SortExternalMenuActivity extends BaseActivity implements
 		originalItems = MenuItemFactory.createMenuItems(this, false);
 		// A null or empty stored list falls back to the default items.
 		if (items == null || items.size() == 0) {
-			items = originalItems;
+			items = new ArrayList<MenuItem2>(originalItems);
 		}
 
 		// The CORP entry's title and icons follow the current isCorp state. Icons are stored as
