@@ -50,12 +50,6 @@ public class ContractActivity extends BaseActivity implements ContractView {
             case EFT_TO_ACCOUNT:
             case TIMEDEPOSITACCOUNT:
             case CHAT_BOT:
-                for (TextModel text : contractResponse.getResponse().getTextList()) {
-                    // append keeps whatever initViews put in the body, so intent text given for
-                    // ORANGE_ACCOUNT stays in front of the loaded text.
-                    bodyView.append(text.getText());
-                }
-
                 // The first text's title is used only when it exists and is non-empty. An empty
                 // list or a blank title falls back to the account title string.
                 if (contractResponse.getResponse().getTextList().length > 0 &&
@@ -79,6 +73,8 @@ public class ContractActivity extends BaseActivity implements ContractView {
                 break;
         }
 
+        // append keeps whatever initViews put in the body, so intent text given for
+        // ORANGE_ACCOUNT stays in front of the loaded text.
         for (TextModel text : contractResponse.getResponse().getTextList()) {
             bodyView.append(text.getText());
         }
