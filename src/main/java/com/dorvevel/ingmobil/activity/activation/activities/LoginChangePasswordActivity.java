@@ -226,9 +226,10 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
 
     private void forceShowKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
-        // This toggles the soft keyboard rather than only showing it. Any view's window token
-        // would work; periodContainer is used because it is always bound.
-        imm.toggleSoftInputFromWindow(periodContainer.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        // This only shows the soft keyboard, for the focused view; periodContainer is used when
+        // nothing has focus because it is always bound.
+        View focused = getCurrentFocus();
+        imm.showSoftInput(focused != null ? focused : periodContainer, InputMethodManager.SHOW_FORCED);
     }
 
     private void toggleKeyboard() {
@@ -494,7 +495,7 @@ public class LoginChangePasswordActivity extends BaseActivity implements Passwor
                 char d2 = pinView.getEditText().getText().charAt(i + 1);
                 char d3 = pinView.getEditText().getText().charAt(i + 2);
                 char d4 = pinView.getEditText().getText().charAt(i + 3);
-                if ((d1 == d2) && (d2 == d3)) { // same digit 3 times
+                if (((d1 == d2) && (d2 == d3)) || ((i == 2) && (d2 == d3) && (d3 == d4))) { // same digit 3 times
                     showToast(this.getString(R.string.login_change_pass_repetition));
                     pinView.getEditText().setText("");
                     forceShowKeyboard();
