@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -105,6 +106,8 @@ public class PermittedCommunicationActivity extends BaseActivity implements View
                             request.getResponseType());
                 } catch (Exception e) {
                     requestController.onAfterRequest();
+                    Toast.makeText(this, getString(R.string.resultErrorUnspecifiedMessage), Toast.LENGTH_LONG).show();
+                    return;
                 }
                 finish();
                 return;
