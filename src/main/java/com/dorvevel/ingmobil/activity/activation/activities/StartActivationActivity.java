@@ -407,6 +407,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     showKeyboardIfRequested(intent);
   }
 
@@ -482,6 +483,12 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     super.onPause();
     // Stops the offer auto-scroll while paused; onResume may post a new one.
     autoScrollHandler.removeCallbacks(autoScrollRunnable);
+  }
+
+  @Override
+  public void onDestroy() {
+    autoScrollHandler.removeCallbacks(autoScrollRunnable);
+    super.onDestroy();
   }
 
   @Override
@@ -945,6 +952,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     bannerPager.setAdapter(new OfferPagerAdapter(this, offers));
 
     // cycles through the offer pages every five seconds
+    autoScrollHandler.removeCallbacks(autoScrollRunnable);
     autoScrollRunnable = new Runnable() {
       @Override
       public void run() {
