@@ -123,7 +123,8 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
     /** The card step's Forward: the card number goes encrypted (the card is flagged so) to the confirm call. */
     public void confirm(Card card, CardVerificationValues values, CreditCardExpirationDateModel expiryDate, PhoneNumber phoneNumber, String userId) {
         this.userId = userId;
-        if (apiClient != null) card.setCardNumber(apiClient.encrypt(card.getCardNumber()));
+        if (apiClient == null) return;
+        card.setCardNumber(apiClient.encrypt(card.getCardNumber()));
         unblockHelper.confirm(card, values, expiryDate, phoneNumber, userId);
     }
 
