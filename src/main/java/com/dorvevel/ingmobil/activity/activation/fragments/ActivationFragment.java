@@ -157,7 +157,7 @@ public class ActivationFragment extends BaseFragment {
         phoneInput.setRawInputType(InputType.TYPE_CLASS_PHONE);
         phoneInput.setHint(2131757003);
         phoneInput.disableSelection();
-        phoneInput.setNextFocusForwardId(R.id.activation_phone_input);
+        phoneInput.setNextFocusForwardId(R.id.activation_pin_input_edit_text);
         // When the 11th digit is typed, focus moves straight to the PIN.
         phoneInput.addTextChangedListener(new EditTextWatcher(new EditTextWatcher.TextCallback() {
             @Override
