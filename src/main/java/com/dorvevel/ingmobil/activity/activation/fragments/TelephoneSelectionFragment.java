@@ -109,6 +109,9 @@ public class TelephoneSelectionFragment extends BaseFragment {
                 }
             });
             Bundle bundle = getArguments();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
 
             String phoneListData = bundle.getString("PHONE_LIST_DATA", null);
             if (!TextUtils.isEmpty(phoneListData)) {
@@ -121,7 +124,7 @@ public class TelephoneSelectionFragment extends BaseFragment {
 
             boolean thisIsAnimate = false;
 
-            if (getArguments().getBoolean("IS_ANIMATE")) {
+            if (bundle.getBoolean("IS_ANIMATE")) {
                 thisIsAnimate = true;
             }
 
