@@ -109,7 +109,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 			}
 		} catch (Exception e) {
 			e.getMessage();
-
+			onCancel();
 		}
 
 
