@@ -139,6 +139,7 @@ public class ApprovalsNYSourcesPresenter extends NSteppedFormPresenter implement
 					rejectInfos.clear();
 					transferAmounts.clear();
 					islNos.clear();
+					orderUniqueId = firmCode = fileNo = null;
 					for (Integer key : transactionLisData.getSelectionList().keySet()) {
 						// Keys at or past the end of orderDetails are skipped. For example, with 2
 						// rows and keys {0, 2}, only row 0 is used.
