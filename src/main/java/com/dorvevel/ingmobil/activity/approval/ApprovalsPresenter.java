@@ -230,6 +230,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 				// previous selection.
 				approvedTransactions = new ArrayList<>();
 				rejectedTransactions = new ArrayList<>();
+				hasCustomsTaxPayment = false;
 
 				// Keys are indices into list and values are true for approve, false for reject;
 				// only items present in the map reach the confirm step.
