@@ -384,6 +384,9 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
                                 String crypted = INGApplication.getInstance().crypt.encrypt(s.getValue().getCardNumber());
                                 card.setCardNumber(crypted);
                                 card.setIsEncrypted(true);
+                            } else {
+                                card.setCardNumber(s.getValue().getCardNumber());
+                                card.setIsEncrypted(true);
                             }
                         } catch (Exception ignored) {
                             ignored.printStackTrace();
