@@ -164,13 +164,14 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
 
     @Override
     public void onErrorResponse(final CompositionResponse errorResponse) {
-        // When the dialog is clicked, the error payload is cast to a confirm response and the flow
-        // continues to the confirm step as if the call had succeeded.
+        // When the dialog is clicked, the flow continues to the confirm step with the payload of
+        // the answer, when that payload is a confirm response.
         AssistantIntents.showConfirmDialog(context, errorResponse.getHeader().getResponseMessage(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ConfirmOrangeAssistantMoneyTransferRuleResponse value = (ConfirmOrangeAssistantMoneyTransferRuleResponse) errorResponse.getResponse();
-                onConfirmResponse(value);
+                if (errorResponse.getResponse() instanceof ConfirmOrangeAssistantMoneyTransferRuleResponse) {
+                    onConfirmResponse((ConfirmOrangeAssistantMoneyTransferRuleResponse) errorResponse.getResponse());
+                }
             }
         });
     }
@@ -230,7 +231,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
         LinkedList<FormComponentAdapter> cmpList = new LinkedList<>();
         // The rule's parameters are appended after its actions. The loop below therefore applies
         // parameters last, so a later item of the same type overrides an earlier one.
-        List<OaComponentModel> components = rule.getActionList();
+        List<OaComponentModel> components = new LinkedList<>(rule.getActionList());
         components.addAll(rule.getParameterList());
 
         ComponentAssistantRule componentAssistantRule = new ComponentAssistantRule(rule.getRuleIfDescription(), rule.getRuleThenDescription());
