@@ -646,6 +646,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         if (this.inputs.fromAccount != null) {
             if (this.inputs.toAccount != null) {
                 this.inputs.toAccount.setType(this.inputs.fromAccount.getType());
+                this.inputs.toAccount.setCategory(this.inputs.fromAccount.getCategory());
             }
             if (this.inputs.amount != null) {
                 this.inputs.amount.setCurrency(this.inputs.fromAccount.getCurrency());
