@@ -132,7 +132,7 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
     public final void onCustomerFrameContract(GetCustomerFrameContractResponse response) {
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
 
-        List<OaComponentModel> pList = rule.getActionList();
+        List<OaComponentModel> pList = new LinkedList<>(rule.getActionList());
         // Parameters are appended after actions, so where both lists carry the same component
         // type, the parameter entry is applied last and wins.
         pList.addAll(rule.getParameterList());
@@ -382,12 +382,13 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
     @Override
     public final void onErrorResponse(CompositionResponse response) {
         // Pressing the dialog button still opens the confirmation step with the payload carried in
-        // the error response. That payload is cast to the confirm response, so this handler
-        // expects errors from the confirm call.
+        // the error response. This happens only when that payload is a confirm response.
         AssistantIntents.showConfirmDialog(appContext, response.getHeader().getResponseMessage(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                onConfirmResponse((ConfirmOrangeAssistantMoneyTransferRuleResponse) response.getResponse());
+                if (response.getResponse() instanceof ConfirmOrangeAssistantMoneyTransferRuleResponse) {
+                    onConfirmResponse((ConfirmOrangeAssistantMoneyTransferRuleResponse) response.getResponse());
+                }
             }
         });
     }
