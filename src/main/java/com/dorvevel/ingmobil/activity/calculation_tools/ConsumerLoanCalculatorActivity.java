@@ -402,9 +402,8 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
             public final boolean onLongClick(View view) {
                 repeating = true;
                 handler2.post(new ConsumerLoanCalculatorActivity.RepeatClickTask(plusButton));
-                // Returning false leaves the long press unconsumed, so the framework may still
-                // deliver a click on release, giving one more step.
-                return false;
+                // Returning true consumes the long press, so no click is delivered on release.
+                return true;
             }
         });
         plusButton.setOnTouchListener(new View.OnTouchListener() {
@@ -430,7 +429,7 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
             public final boolean onLongClick(View view) {
                 repeating = true;
                 handler2.post(new ConsumerLoanCalculatorActivity.RepeatClickTask(minusButton));
-                return false;
+                return true;
             }
         });
         minusButton.setOnTouchListener(new View.OnTouchListener() {
@@ -454,7 +453,7 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
             public final boolean onLongClick(View view) {
                 repeating = true;
                 handler2.post(new ConsumerLoanCalculatorActivity.RepeatClickTask(nextButton));
-                return false;
+                return true;
             }
         });
         nextButton.setOnTouchListener(new View.OnTouchListener() {
@@ -478,7 +477,7 @@ public class ConsumerLoanCalculatorActivity extends BaseActivity implements Cons
             public final boolean onLongClick(View view) {
                 repeating = true;
                 handler2.post(new ConsumerLoanCalculatorActivity.RepeatClickTask(previousButton));
-                return false;
+                return true;
             }
         });
         previousButton.setOnTouchListener(new View.OnTouchListener() {
