@@ -54,14 +54,15 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
     private var hasOrangeExtra: Boolean = false
 
     private var rateListResponse: GetOrangeAccountRateListResponse? = null
+    private var builtComponents: ComponentList? = null
 
     private val calculator: NetworkServices
     private val rateListLoader: OrangeAccountRateLoader
 
     companion object {
         /**
-         * Assigned only in onOrangeRateListLoaded. Every handler below loops over it, so none may
-         * run before that. Reading a lateinit earlier throws.
+         * Assigned in onOrangeRateListLoaded and emptied in onDestroy. Every handler below loops
+         * over it, so none may run before that. Reading a lateinit earlier throws.
          */
         lateinit var components: ComponentList
 
@@ -109,6 +110,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
     override fun onOrangeRateListLoaded(response: GetOrangeAccountRateListResponse) {
         this.rateListResponse = response
         components = ComponentList()
+        builtComponents = components
 
         val changeHandler = LoanFormChangeHandler(this)
 
@@ -153,7 +155,7 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
         separator.setFillRemainingSpace(true)
 
         val formFragment = FormFragment.newInstance("", components, null, FormFragment.SectionButton(R.string.button_open_deposit_account, false))
-        supportFragmentManager.beginTransaction().replace(R.id.content_view, formFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.content_view, formFragment).commitAllowingStateLoss()
     }
 
     /**
@@ -332,6 +334,15 @@ class OrangeCalculatorActivity : BaseActivity(), OrangeRateListListener, LoanFor
     }
 
     override fun onCancel(message: String?) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drop the form built by this screen so its views are not held once the screen is gone.
+        if (builtComponents != null && components === builtComponents) {
+            components = ComponentList()
+        }
+        builtComponents = null
+    }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater = menuInflater
