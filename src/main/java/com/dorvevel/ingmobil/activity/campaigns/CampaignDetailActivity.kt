@@ -252,16 +252,18 @@ class CampaignDetailActivity : BaseActivity(), UnicaPostEventListener, UnicaOffe
                                 {
                                     "0" ->
                                     {
-                                        Navigator.startSuccess(button, null, this@CampaignDetailActivity)
-                                        finish()
-
                                         // A transactionId of zero or less means no EFT campaign
                                         // call. When the call is made, its callback opens the
-                                        // success page again on completion.
+                                        // success page on completion.
                                         if (button.transactionId > 0)
                                         {
                                             EftCampaignManager().executeCampaign(button.transactionId,
                                                 EftCampaignCallback(this@CampaignDetailActivity, button))
+                                        }
+                                        else
+                                        {
+                                            Navigator.startSuccess(button, null, this@CampaignDetailActivity)
+                                            finish()
                                         }
                                         return
                                     }
