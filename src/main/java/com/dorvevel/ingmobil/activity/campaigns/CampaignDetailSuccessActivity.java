@@ -158,6 +158,9 @@ extends BaseActivity {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 NewUnicaOfferButton button = CampaignDetailSuccessActivity.getOfferButton(CampaignDetailSuccessActivity.this);
                 String url = button != null ? button.getRedirectUrl() : null;
+                if (url == null) {
+                    return;
+                }
                 intent.setData(Uri.parse(url));
                 Intent chooserIntent = Intent.createChooser(intent, (CharSequence)CampaignDetailSuccessActivity.this.getString(2131755466));
                 CampaignDetailSuccessActivity.this.startActivity(chooserIntent);
