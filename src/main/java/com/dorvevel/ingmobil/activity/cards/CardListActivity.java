@@ -170,6 +170,8 @@ public class CardListActivity extends BaseActivity implements CardListView {
                 }
                 else {
                     listView.setVisibility(View.VISIBLE);
+                    findViewById(R.id.no_cards_layout).setVisibility(View.GONE);
+                    findViewById(R.id.bottom_divider).setVisibility(View.VISIBLE);
                     // A new adapter replaces the old one on each load, and the click handler reads
                     // this field.
                     adapter = new CardListAdapter(CardListActivity.this, items);
