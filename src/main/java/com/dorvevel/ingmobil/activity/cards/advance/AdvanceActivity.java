@@ -172,15 +172,15 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Handled only when called with a null event. Real key presses carry an event and go to
-        // the superclass. On page 0 the call is consumed without closing.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && event == null) {
+        // Back on the confirmation page returns to the tab page. On page 0 the key goes to
+        // the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (viewPager.getCurrentItem() != 0) {
                 viewPager.setCurrentItem(0, true);
                 setActivityOptionsMenuVisibility(true);
-            }
 
-            return true;
+                return true;
+            }
         }
 
         return super.onKeyDown(keyCode, event);
