@@ -127,13 +127,13 @@ public class CVVView extends LinearLayout implements View.OnFocusChangeListener 
         thirdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 
-        // digitSize is read as dp, so each field is a square digitSize dp on each side.
-        firstInput.setWidth((int) toPixels(this.context, digitSize));
-        firstInput.setHeight((int) toPixels(this.context, digitSize));
-        secondInput.setWidth((int) toPixels(this.context, digitSize));
-        secondInput.setHeight((int) toPixels(this.context, digitSize));
-        thirdInput.setWidth((int) toPixels(this.context, digitSize));
-        thirdInput.setHeight((int) toPixels(this.context, digitSize));
+        // digitSize is already in pixels, so each field is a square digitSize px on each side.
+        firstInput.setWidth((int) digitSize);
+        firstInput.setHeight((int) digitSize);
+        secondInput.setWidth((int) digitSize);
+        secondInput.setHeight((int) digitSize);
+        thirdInput.setWidth((int) digitSize);
+        thirdInput.setHeight((int) digitSize);
 
         invalidate();
 
@@ -314,6 +314,8 @@ public class CVVView extends LinearLayout implements View.OnFocusChangeListener 
         this.disabledIndex = index;
         if (disabledIndex == 0 && firstInput != null) {
             firstInput.setFocusable(false);
+        } else if (firstInput != null) {
+            firstInput.setFocusableInTouchMode(true);
         }
 
         refreshInputs();
