@@ -72,6 +72,7 @@ public class CashAdvancePresenter extends BasePresenter {
         // executeCashAdvance chooses its branch by which confirm response is set.
         repository.cashAdvanceRequest = request;
         repository.installmentRequest = null;
+        repository.installmentResponse = null;
         ConfirmCashAdvanceListener listener = new ConfirmCashAdvanceListener() {
             @Override
             public void onConfirmCashAdvanceResponse(CompositionResponse<ConfirmCashAdvanceResponse> response) {
@@ -122,6 +123,7 @@ public class CashAdvancePresenter extends BasePresenter {
         // execution takes the installment branch.
         repository.installmentRequest = request;
         repository.cashAdvanceRequest = null;
+        repository.cashAdvanceResponse = null;
         ConfirmCashAdvanceWithInstallmentListener listener = new ConfirmCashAdvanceWithInstallmentListener() {
             @Override
             public void onConfirmCashAdvanceWithInstallmentResponse(ConfirmCashAdvanceWithInstallmentResponse response) {
