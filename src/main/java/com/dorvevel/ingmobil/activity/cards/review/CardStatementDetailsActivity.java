@@ -341,7 +341,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             int systembarHeight = getStatusBarHeight();
             int absHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32,
                     getResources().getDisplayMetrics());
-            listLayoutParams.height = extraSpace - absHeight - actionbarHeight - systembarHeight;
+            listLayoutParams.height = Math.max(0, extraSpace - absHeight - actionbarHeight - systembarHeight);
         } else
             listLayoutParams.height = 0;
 
@@ -380,7 +380,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
     private int getActionBarHeight() {
         int actionBarHeight = 0;
         TypedValue tv = new TypedValue();
-        if (getTheme().resolveAttribute(R.string.common_google_play_services_install_button, tv, true))
+        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
 
         return actionBarHeight;
