@@ -217,6 +217,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     TransactionType.InstallmentCash,
                     true);
             AdobeTracker.trackEvent("pesinetaksit_success");
+            return;
         }
 
         // This flag alone chooses between the installment transaction list button and a plain
