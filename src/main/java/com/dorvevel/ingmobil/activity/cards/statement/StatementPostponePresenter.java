@@ -139,7 +139,11 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
             ComponentLinkedList componentAdapters = new ComponentLinkedList();
             ArrayList<StatementCampaignInfo> list = new ArrayList<>();
             list.addAll(response.getCustomerStatementCampaignInfoList());
-            // The first campaign is preselected, so the campaign list must not be empty.
+            // The first campaign is preselected. With no campaign, no step opens and the form closes.
+            if (list.isEmpty()) {
+                getFormView().finish();
+                return;
+            }
             StatementCampaignInfo selectedCampaign = list.get(0);
             // Campaign type "E" switches the labels and value order of TAG2–TAG5. The labels are
             // fixed from the first campaign's type.
