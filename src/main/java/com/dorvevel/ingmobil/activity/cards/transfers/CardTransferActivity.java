@@ -332,16 +332,16 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back from the summary returns to the form, restores the menu and title and clears the
-        // presenter's data. This branch always consumes the key, even on the form page.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event == null) {
+        // presenter's data. On the form page the key goes to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (viewPager.getCurrentItem() != 0) {
                 viewPager.setCurrentItem(0, true);
                 setActivityOptionsMenuVisibility(true);
                 if (actionBarHelper != null)
                     actionBarHelper.setTitle(2131755838);
                 presenter.resetData();
+                return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
