@@ -88,6 +88,7 @@ public class CardTransferPresenter extends BasePresenter {
             @Override
             public void onResponse(ConfirmEftFromCreditCardToIbanResponse response) {
                 state.eftIbanResponse = response;
+                // onCancelled is the view's EFT-to-IBAN summary (its type and title).
                 ((ReceiptCancelListener) view).onCancelled();
             }
 
@@ -128,7 +129,7 @@ public class CardTransferPresenter extends BasePresenter {
         }
 
         if (getIsAuthenticationRequired()) {
-            AuthenticationInvokerObject authenticationInvoker = new AuthenticationInvokerObject(view, CashAdvancePresenter.class, "executeCardTransfer", String.class, CreditCardTransferState.class);
+            AuthenticationInvokerObject authenticationInvoker = new AuthenticationInvokerObject(view, CardTransferPresenter.class, "executeCardTransfer", String.class, CreditCardTransferState.class);
             // These arguments follow the (String, CreditCardTransferState) parameter list passed
             // above for "executeCardTransfer", so their order must stay the same.
             authenticationInvoker.setObjectArgs(recordName, state);
