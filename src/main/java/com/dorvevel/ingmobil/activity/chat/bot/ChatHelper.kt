@@ -39,7 +39,12 @@ class ChatHelper {
                 result = text.replace(Regex("\\\\U[1234567890ABCDEFabcdef]+", RegexOption.IGNORE_CASE)) { match ->
                     if (match.value.length > 5) {
                         val str = match.value.substring(2, match.value.length)
-                        return@replace String(Character.toChars(Integer.parseInt(str, 16)))
+                        for (end in str.length downTo 4) {
+                            val codePoint = str.substring(0, end).toIntOrNull(16)
+                            if (codePoint != null && Character.isValidCodePoint(codePoint)) {
+                                return@replace String(Character.toChars(codePoint)) + str.substring(end)
+                            }
+                        }
                     }
 
                     match.value
