@@ -24,8 +24,8 @@ class DummyChatActivity : BaseActivity(), ChatAdapter.OnChatActionListener, Chat
     override fun initViews() {
         // Both sample messages are added before the adapter is attached, so they appear on first
         // layout.
-        messages.add(ChatBotModel.createTextElement("Merhaba ben Demo Asistan yardımcı olabilir miyim acaba?", isClientMessage = true))
-        messages.add(ChatBotModel.createTextElement("Merhaba", isClientMessage = false))
+        messages.add(ChatBotModel.createTextElement("Merhaba ben Demo Asistan yardımcı olabilir miyim acaba?", isClientMessage = false))
+        messages.add(ChatBotModel.createTextElement("Merhaba", isClientMessage = true))
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
