@@ -71,8 +71,8 @@ class ChatComponentAccountTransactions @JvmOverloads constructor(
                     setActionButtons(findViewById(R.id.llButtonList), it, this)
                 }
             }
-            // With no elements nothing is bound, and the list keeps its previous adapter.
-            if (payload?.elements?.isNotEmpty() == true) {
+            // With null elements nothing is bound, and the list keeps its previous adapter.
+            if (payload?.elements != null) {
                 bindElements(elementsSubList)
             }
         }
@@ -147,6 +147,9 @@ class ChatComponentAccountTransactions @JvmOverloads constructor(
                     buttons[0].title
                 holder.btnCompactDetail?.show()
                 holder.btnCompactDetail?.setOnClickListener { buttonAction(buttons[0]) }
+            } else {
+                holder.btnCompactDetail?.setOnClickListener(null)
+                holder.btnCompactDetail?.hide()
             }
         }
 
