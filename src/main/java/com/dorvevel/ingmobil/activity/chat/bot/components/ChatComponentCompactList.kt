@@ -169,13 +169,15 @@ class ChatComponentCompactList @JvmOverloads constructor(context: Context, attrs
         (element.findViewById<View>(R.id.tvCurrency) as TextView).text = data.title
 
         if (data.imageUrl != null) {
+            show(element.findViewById<View>(R.id.ivCurrency))
             ImageDisplayManager.getInstance().load(data.imageUrl, element.findViewById<View>(R.id.ivCurrency) as ImageView)
         } else {
-            // A missing image or subtitle hides its view, and nothing in bindElement shows it
-            // again.
+            // A missing image or subtitle hides its view, and a later element that has it shows
+            // it again.
             hide(element.findViewById<View>(R.id.ivCurrency))
         }
         if (data.subtitle != null) {
+            show(element.findViewById<View>(R.id.tvCurrencyBuy))
             (element.findViewById<View>(R.id.tvCurrencyBuy) as TextView).text = data.subtitle
         } else {
             hide(element.findViewById<View>(R.id.tvCurrencyBuy))
