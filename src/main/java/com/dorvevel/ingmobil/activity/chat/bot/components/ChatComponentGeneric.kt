@@ -84,9 +84,11 @@ class ChatComponentGeneric: ChatComponent {
         ImageDisplayManager.getInstance().load(element.imageUrl,
                 (findViewById(R.id.ivGenericItemImage) as ImageView))
 
-        // Buttons are reset only when the element has a button list. With none, the view keeps
-        // whatever it held before.
+        // The button list is hidden first and shown only when the element has a button list, so a
+        // reused view never keeps buttons from an earlier element.
+        StringValidator.hide(findViewById(R.id.llButtons) as ChatActionButtonList)
         element.buttons?.let {
+            StringValidator.show(findViewById(R.id.llButtons) as ChatActionButtonList)
             this.setActionButtons((findViewById(R.id.llButtons) as ChatActionButtonList), it)
         }
     }
