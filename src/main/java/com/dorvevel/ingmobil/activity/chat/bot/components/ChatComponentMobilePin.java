@@ -113,6 +113,9 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     // generatedOtp is null when generation failed; it is still passed into the message string.
     String message = this.getContext().getString(2131755528, element.getTitle(), generatedOtp);
     messageView.setText((CharSequence)message);
+    if(this.timer != null) {
+      this.timer.cancel();
+    }
     long millisInFuture = this.remainingMillis;
     long countDownInterval = 1000L;
     // Ticks every second; each tick shows whole seconds left, e.g. 44,600 ms displays 44.
