@@ -23,6 +23,8 @@ class ChatComponentSlider : ChatComponent, ChatAdapter.OnChatActionListener {
      */
     private val snapHelper = StartSnapHelper()
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.li_bot_chat_message_component_slider, this, true)
@@ -42,6 +44,7 @@ class ChatComponentSlider : ChatComponent, ChatAdapter.OnChatActionListener {
 
         (findViewById<RecyclerView>(R.id.recyclerViewSlider).itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
+        scrollListener?.let { findViewById<RecyclerView>(R.id.recyclerViewSlider).removeOnScrollListener(it) }
         findViewById<RecyclerView>(R.id.recyclerViewSlider).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Once scrolling stops, the current card and the next are rebound; with 5 items,
@@ -57,7 +60,7 @@ class ChatComponentSlider : ChatComponent, ChatAdapter.OnChatActionListener {
                     }
                 }
             }
-        })
+        }.also { scrollListener = it })
     }
 
     /**
