@@ -131,8 +131,8 @@ class ChatComponentSmsOtp @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        // Throws if model is null, because of the non-null assertion.
-        model!!.isCreatedBefore = true
+        // Marks the model as rendered when one is set.
+        model?.isCreatedBefore = true
     }
 
     internal fun submitPin() {
