@@ -75,7 +75,7 @@ public class StartSnapHelper extends LinearSnapHelper {
                 return null;
             }
 
-            final View child = layoutManager.getChildAt(firstChild);
+            final View child = layoutManager.findViewByPosition(firstChild);
             // E.g. a 200 px item ending at 120 px: 120 >= 100, so it stays the snap target.
             if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
                     && helper.getDecoratedEnd(child) > 0) {
@@ -87,7 +87,7 @@ public class StartSnapHelper extends LinearSnapHelper {
                          == layoutManager.getItemCount() - 1) {
                     return null;
                 }
-                return layoutManager.getChildAt(firstChild + 1);
+                return layoutManager.findViewByPosition(firstChild + 1);
             }
         } else {
             return super.findSnapView(layoutManager);
