@@ -224,6 +224,9 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
     public void afterTextChanged(Editable editable) {
         // Search filters the last loaded list locally.
         filterText = editable.toString();
+        if (items == null) {
+            return;
+        }
         List<ExchangeCheque> filteredItems = filterCheques(items);
         showCheques(filteredItems);
     }
@@ -323,10 +326,10 @@ public class ChequeDetailActivity extends BaseActivity implements TextWatcher, C
 
             if (!isCollectionOrGuarantee) {
                 ((TextView) record.getChildAt(0)).setText(id);
-                ((TextView) record.getChildAt(1)).setText(detailedInfo);
-                ((TextView) record.getChildAt(2)).setText(chequeAmount);
-                ((TextView) record.getChildAt(3)).setText(exchangeAmount);
-                ((TextView) record.getChildAt(4)).setText(currency);
+                ((TextView) record.getChildAt(1)).setText(AmountFormatter2.formatDate(item.getDate()));
+                ((TextView) record.getChildAt(2)).setText(currency);
+                ((TextView) record.getChildAt(3)).setText(chequeAmount);
+                ((TextView) record.getChildAt(4)).setText(exchangeAmount);
 
 
                 // Drops the two trailing cells so the record matches the five-column header.
