@@ -160,6 +160,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
                 // other type's state.
                 holder.detailsContainer.setVisibility(ListView.VISIBLE);
                 holder.startNumberText.setText(getString(R.string.cheque_count, cheque.getChequeCount()));
+                holder.endNumberText.setText("");
                 // Always formatted with the Turkish locale, whatever the device locale: 1234.5
                 // becomes "1.234,5".
                 holder.amountText.setText(NumberFormat.getNumberInstance(new Locale("tr", "TR")).format(cheque.getTotalAmount().getValue()));
