@@ -162,9 +162,9 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
                     amountTag -> selectedAmount = component.value as Amount
                     durationTag -> {
                         val durationString = component.value as String
-                        // A number beyond the Int range makes parseInt throw
-                        // NumberFormatException.
-                        selectedDuration = Integer.parseInt(durationString)
+                        // A number beyond the Int range is rejected and the page is not
+                        // submitted.
+                        selectedDuration = try { Integer.parseInt(durationString) } catch (e: NumberFormatException) { return }
                     }
                     periodTag -> selectedPeriod = component.value as PaymentPeriod
                     firstPaymentDateTag -> selectedFirstPaymentDate = component.value as Date
