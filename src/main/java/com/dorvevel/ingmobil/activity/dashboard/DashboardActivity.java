@@ -482,7 +482,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                 }
             } catch (Exception e) {
             }
-        } else {
+        } else if (requestCode == REQUEST_RECORDED_TRANSACTIONS) {
             if (data != null) {
                 startActivity(TransferFormLauncher.createRecordedTransactionIntent(this, data));
             }
@@ -671,6 +671,8 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
     private boolean openRecordedTransactions = true;
 
+    public static final int REQUEST_RECORDED_TRANSACTIONS = 1011;
+
     /**
      * Both branches give the same result for every hour: 06:00 to 17:59 is bright, and 18:00 to
      * 05:59 is dark. For example, 17:59 is bright and 18:00 is dark. This also runs from onResume,
@@ -738,11 +740,11 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             smartDashboardAttached = true;
         }
 
-        // The page listener is registered only for corporate users, and only once both fragments
-        // are attached, because page 1 calls into smartDashboardFragment. The direct
+        // The page listener is registered only once both fragments are attached, because
+        // page 1 calls into smartDashboardFragment. The direct
         // onPageSelected call reports the page already showing, because ViewPager does not report
         // its initial item to a listener added afterwards.
-        if (isCorpUser() && bubbleAttached && smartDashboardAttached) {
+        if (bubbleAttached && smartDashboardAttached) {
             viewPager.addOnPageChangeListener(pageChangeListener);
 
             pageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
@@ -752,7 +754,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         if (getIntent() != null && getIntent().getBooleanExtra("openRecordedTransactionList", false) && openRecordedTransactions) {
             openRecordedTransactions = false;
             Intent intent = new Intent(this, RecordedTransactionsListActivity.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_RECORDED_TRANSACTIONS);
         }
     }
 
@@ -889,7 +891,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
                                             }
                                         },
-                                        false);
+                                        false).show();
                             }
 
                             @Override
