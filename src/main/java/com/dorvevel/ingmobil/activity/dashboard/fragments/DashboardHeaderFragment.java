@@ -152,7 +152,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
 
         // Shows the tutorial as a chain of tooltips: each action step opens the next one,
         // each close step ends the tutorial.
-        tipAnchor.postDelayed(new Runnable() {
+        if (tipAnchor != null) tipAnchor.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This runs 500 ms after the view is created. By then the fragment may be detached
@@ -256,7 +256,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.releaseCallbacks();
+        if (presenter != null) presenter.releaseCallbacks();
     }
 
     @Override
@@ -304,10 +304,11 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
 
     @Override
     public final void onResendRequested() {
-        // Hides the details and shows the placeholder again. imageLoaded is left as it was.
+        // Hides the details and shows the placeholder again, and clears imageLoaded to match.
         detailsContainer.setVisibility(View.GONE);
         detailsLayout.setVisibility(View.GONE);
         placeholderImage.setVisibility(View.VISIBLE);
+        imageLoaded = false;
     }
 
     @Override
