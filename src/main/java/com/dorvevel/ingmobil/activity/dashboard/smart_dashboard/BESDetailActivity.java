@@ -114,7 +114,8 @@ public class BESDetailActivity extends BaseActivity implements View.OnClickListe
         ((TextView) headerView.findViewById(R.id.product_label)).setText(policyModel.getSecondInsuredName());
         ((TextView) headerView.findViewById(R.id.policy_no)).setText(getString(R.string.product_menu_policy_no) + policyModel.getPolicyNo());
         ((TextView) headerView.findViewById(R.id.available_balance))
-                .setText(AmountFormatter2.formatDecimal(policyModel.getPaymentAmount().getValue(), 2, new Locale("TR")));
+                .setText(policyModel.getPaymentAmount() != null
+                        ? AmountFormatter2.formatDecimal(policyModel.getPaymentAmount().getValue(), 2, new Locale("TR")) : "");
         ((TextView) headerView.findViewById(R.id.currency))
                 .setText(policyModel.getPaymentAmount() != null && policyModel.getPaymentAmount().getCurrency() != null
                         ? policyModel.getPaymentAmount().getCurrency().getSymbol() : "");
