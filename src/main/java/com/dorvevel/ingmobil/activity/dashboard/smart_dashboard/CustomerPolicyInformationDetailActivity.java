@@ -53,7 +53,8 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
             ((TextView) headerView.findViewById(R.id.product_label)).setText(policyModel.getProductNameTr());
             ((TextView) headerView.findViewById(R.id.policy_no)).setText(getString(R.string.policy_menu_policy_no) + ": " + policyModel.getPolicyNo());
             ((TextView) headerView.findViewById(R.id.available_balance))
-                    .setText(AmountFormatter2.formatDecimal(policyModel.getPaymentAmount().getValue(), 2, new Locale("TR")));
+                    .setText(policyModel.getPaymentAmount() != null
+                            ? AmountFormatter2.formatDecimal(policyModel.getPaymentAmount().getValue(), 2, new Locale("TR")) : "");
             ((TextView) headerView.findViewById(R.id.currency)).setText(policyModel.getPaymentAmount() != null && policyModel.getPaymentAmount().getCurrency() != null
                     ? policyModel.getPaymentAmount().getCurrency().getSymbol() : "");
         }
@@ -63,13 +64,15 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
 
         // Rows appear in this order, from status down to payment frequency.
         ArrayList<MenuListAdapter.MenuItem2> menuItems = new ArrayList<MenuListAdapter.MenuItem2>();
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_status), policyModel.getPolicyStatus()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_insuredName), policyModel.getFirstInsuredName()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_joinersName), policyModel.getSecondInsuredName()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_start_date), AmountFormatter2.formatDate(policyModel.getPolicyStartDate())));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_end_date), AmountFormatter2.formatDate(policyModel.getPolicyEndDate())));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_type), policyModel.getPaymentType()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_frequency), policyModel.getPaymentFrequency()));
+        if (policyModel != null) {
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_status), policyModel.getPolicyStatus()));
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_insuredName), policyModel.getFirstInsuredName()));
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_joinersName), policyModel.getSecondInsuredName()));
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_start_date), AmountFormatter2.formatDate(policyModel.getPolicyStartDate())));
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_end_date), AmountFormatter2.formatDate(policyModel.getPolicyEndDate())));
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_type), policyModel.getPaymentType()));
+            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_frequency), policyModel.getPaymentFrequency()));
+        }
 
         adapter = new MenuListAdapter(this, menuItems);
         detailList.setAdapter(adapter);
