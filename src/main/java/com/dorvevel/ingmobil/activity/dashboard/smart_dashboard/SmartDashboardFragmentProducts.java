@@ -473,25 +473,29 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
             // no footer yet. The zero check stops a second footer on the same list.
             if (cardsOffers != null) {
                 if (cardsItems != null && cardsItems.size() > 0 && cardsList.getFooterViewsCount() == 0) {
-                    cardsList.addFooterView(UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, cardsOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_CARDS));
+                    cardsFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, cardsOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_CARDS);
+                    cardsList.addFooterView(cardsFooter);
                 }
             }
 
             if (fundsOffers != null) {
                 if (fundsItems != null && fundsItems.size() > 0 && fundsList.getFooterViewsCount() == 0) {
-                    fundsList.addFooterView(UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, fundsOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_FUNDS));
+                    fundsFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, fundsOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_FUNDS);
+                    fundsList.addFooterView(fundsFooter);
                 }
             }
 
             if (loansOffers != null) {
                 if (loanItems != null && loanItems.size() > 0 && loansList.getFooterViewsCount() == 0) {
-                    loansList.addFooterView(UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, loansOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_LOANS));
+                    loansFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, loansOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_LOANS);
+                    loansList.addFooterView(loansFooter);
                 }
             }
 
             if (insuranceOffers != null) {
                 if (insuranceItems != null && insuranceItems.size() > 0 && insuranceList.getFooterViewsCount() == 0) {
-                    insuranceList.addFooterView(UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, insuranceOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_INSURANCE));
+                    insuranceFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, insuranceOffers, UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_INSURANCE);
+                    insuranceList.addFooterView(insuranceFooter);
                 }
             }
         }
@@ -646,12 +650,14 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                             cardsList.addFooterView(cardsFooter);
                         } else {
                             cardsFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, cardsOffers, interactionPoint);
+                            cardsList.addFooterView(cardsFooter);
                         }
                     }
                 } else if (cardsFooter != null) {
                     // Only a footer this fragment added is removed. Other footers on the list are
                     // left alone.
                     cardsList.removeFooterView(cardsFooter);
+                    cardsOffers = null;
                 }
                 break;
             case ING_IP_MBL_SMART_DASHBOARD_FUNDS:
@@ -663,10 +669,12 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                             fundsList.addFooterView(fundsFooter);
                         } else {
                             fundsFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, fundsOffers, interactionPoint);
+                            fundsList.addFooterView(fundsFooter);
                         }
                     }
                 } else if (fundsFooter != null) {
                     fundsList.removeFooterView(fundsFooter);
+                    fundsOffers = null;
                 }
                 break;
             case ING_IP_MBL_SMART_DASHBOARD_LOANS:
@@ -678,10 +686,12 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                             loansList.addFooterView(loansFooter);
                         } else {
                             loansFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, loansOffers, interactionPoint);
+                            loansList.addFooterView(loansFooter);
                         }
                     }
                 } else if (loansFooter != null) {
                     loansList.removeFooterView(loansFooter);
+                    loansOffers = null;
                 }
                 break;
             case ING_IP_MBL_SMART_DASHBOARD_INSURANCE:
@@ -693,10 +703,12 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
                             insuranceList.addFooterView(insuranceFooter);
                         } else {
                             insuranceFooter = UnicaOfferRouter.inflateOfferList(getActivity(), footerParent, insuranceOffers, interactionPoint);
+                            insuranceList.addFooterView(insuranceFooter);
                         }
                     }
                 } else if (insuranceFooter != null) {
                     insuranceList.removeFooterView(insuranceFooter);
+                    insuranceOffers = null;
                 }
         }
     }
