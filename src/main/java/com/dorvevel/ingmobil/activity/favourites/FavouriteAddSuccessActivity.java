@@ -90,6 +90,15 @@ public class FavouriteAddSuccessActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (this.animationDrawable != null) {
+            this.animationDrawable.recycle();
+            this.animationDrawable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
 
     }
