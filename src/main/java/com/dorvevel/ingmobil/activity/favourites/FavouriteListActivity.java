@@ -512,7 +512,7 @@ public class FavouriteListActivity
                             intent.putExtra("accountListItem", detail.getFromAccountDetail());
                         }
 
-                        if (detail != null && detail.getToAccount() != null) {
+                        if (detail != null && detail.getToAccountDetail() != null) {
                             request.setToAccount(detail.getToAccountDetail().getAccount());
                             intent.putExtra("toAccountListItem", detail.getToAccountDetail());
                         }
@@ -635,7 +635,7 @@ public class FavouriteListActivity
 
         // Only a non-empty offer list replaces the header content; an empty one leaves the
         // previous offers in place.
-        if (result.getCampaignOffers().size() > 0) {
+        if (result.getCampaignOffers() != null && result.getCampaignOffers().size() > 0) {
             campaignOffers = result.getCampaignOffers();
             this.interactionPoint = interactionPoint;
             if (offerHeader != null && campaignOffers != null) {
