@@ -201,7 +201,7 @@ class ForecastActivity : BaseActivity(), ForecastListener, IndexSelectListener {
                     iconId = R.drawable.notification_triangle_red
                     detailMessageId = R.string.fragment_forecast_detail_message_credit_invoice_greater_ekstre_amount
                 } else {
-                    iconId = R.drawable.icon_medium_circle
+                    iconId = R.drawable.notification_triangle_green
                 }
             } else {
                 detailMessageId = R.string.fragment_forecast_detail_message_no_forecast
