@@ -125,6 +125,8 @@ class ForecastChart(context: Context, attrs: AttributeSet?, defStyle: Int) : Hor
         // For indexes below 3 the target can be negative, and smoothScrollTo clamps it to 0.
         if (toScroll > difference || index < 3) {
             smoothScrollTo((toScroll - difference).toInt(), 0)
+        } else {
+            smoothScrollTo(0, 0)
         }
     }
 
