@@ -304,6 +304,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                     } catch (ClassNotFoundException e) {
                         e.getMessage();
                         ErrorLogger.logError();
+                        return;
                     }
                     finish();
                     startActivity(intent);
@@ -340,6 +341,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                         } catch (ClassNotFoundException e) {
                             e.getMessage();
                             ErrorLogger.logError();
+                            return;
                         }
                         startActivity(intent);
                         finish();
