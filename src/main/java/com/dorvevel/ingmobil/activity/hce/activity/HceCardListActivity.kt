@@ -47,6 +47,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
      */
     private var selectedPage = 0
     private var reviewMenuItem: MenuItem? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var hasActiveCard = false
 
     override fun getContentView(): Int {
@@ -102,6 +103,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
             val adapter = CardPagerAdapter(this, this.cards)
             cardContainer.visibility = View.VISIBLE
             cardPager.adapter = adapter
+            selectedPage = selectedPage.coerceAtMost(this.cards.size - 1)
             cardPager.currentItem = selectedPage
 
             CardPageTransformer(cardPager, adapter).also {
@@ -118,7 +120,8 @@ open class HceCardListActivity : BaseActivity(), CardListView {
                 cardPager.setPageTransformer(false, it)
             }
 
-            cardPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageChangeListener?.let { cardPager.removeOnPageChangeListener(it) }
+            pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 
@@ -130,7 +133,7 @@ open class HceCardListActivity : BaseActivity(), CardListView {
                     cardPresenter.bindCard(this@HceCardListActivity.cards[position])
                     AdobeTracker.trackPageChanges(this@HceCardListActivity)
                 }
-            })
+            }.also { cardPager.addOnPageChangeListener(it) }
 
             pageIndicator.setViewPager(cardPager)
 
@@ -177,8 +180,8 @@ open class HceCardListActivity : BaseActivity(), CardListView {
         return when (item.itemId) {
 
             R.id.action_review -> {
-                // Guards the indexing below against an empty list.
-                if (cards.size > 0) {
+                // Guards the indexing below against an unloaded or empty list.
+                if (::cards.isInitialized && cards.size > 0) {
                     CardReviewActivity.launch(this, cards[selectedPage], true)
                 }
                 true
