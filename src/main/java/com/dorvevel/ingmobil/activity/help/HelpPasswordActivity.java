@@ -167,7 +167,9 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
         // The hint text takes the first two offsets, for example [3, 5] fills the placeholders
         // with 3 and 5.
         if (hintPage != null) {
-            hintPage.setHintText(getString(2131756232, this.pinOffsets.get(0), this.pinOffsets.get(1)));
+            int hint1 = this.pinOffsets.size() > 1 ? this.pinOffsets.get(0) : 0;
+            int hint2 = this.pinOffsets.size() > 1 ? this.pinOffsets.get(1) : 1;
+            hintPage.setHintText(getString(2131756232, hint1, hint2));
             hintPage.init();
             hintPage.startTimer();
         }
