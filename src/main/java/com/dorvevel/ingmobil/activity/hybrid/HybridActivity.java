@@ -482,6 +482,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
             Bundle bundle = new Bundle();
             bundle.putSerializable(RESPONSE_ARRAY, responses);
             refreshListener.refresh(bundle);
+            dismissWaitingDialog();
         } else if (response.getResponse() instanceof HibritGetLoanPaymentPlanResponse) {
             Intent intent = new Intent(this, HybridLoanPaymentPlanActivity.class);
             if (isTaksitMaksit){
