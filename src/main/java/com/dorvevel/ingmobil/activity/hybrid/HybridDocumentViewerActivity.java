@@ -94,6 +94,7 @@ public class HybridDocumentViewerActivity extends BaseHybridActivity implements 
             @Override
             public final void onPageFinished(WebView view, String url) {
                 dismissProgressDialog();
+                dismissWaitingDialog();
                 super.onPageFinished(view, url);
             }
         });
@@ -120,11 +121,11 @@ public class HybridDocumentViewerActivity extends BaseHybridActivity implements 
                         }
                     }
 
-                    // The index only moves forward. Example: with 3 documents, the current index
-                    // at 2 and document 0 still 0, nothing advances and the screen stays on
-                    // document 2.
-                    if (!allApproved && documents.size() - 1 > selectedIndex) {
-                        selectedIndex++;
+                    // The index moves forward and wraps to the start. Example: with 3 documents,
+                    // the current index at 2 and document 0 still 0, the screen moves to
+                    // document 0.
+                    if (!allApproved) {
+                        selectedIndex = (selectedIndex + 1) % documents.size();
                         // The buttons and description update only when this image arrives, in
                         // onInteractorResponse.
                         interactor.getDocumentImage(HybridDocumentViewerActivity.this, documents.get(selectedIndex));
@@ -218,8 +219,9 @@ public class HybridDocumentViewerActivity extends BaseHybridActivity implements 
     @Override
     public void onResponseError(Object error) {
         // Only Volley errors show a dialog, and pressing OK closes the screen. Other errors only
-        // dismiss the waiting dialog.
+        // dismiss the waiting dialog. Every error moves the index back to the shown document.
         dismissWaitingDialog();
+        selectedIndex = documents.indexOf(selectedDocument);
         if (error instanceof VolleyError) {
             INGError errorObj = parseError((VolleyError) error);
 
