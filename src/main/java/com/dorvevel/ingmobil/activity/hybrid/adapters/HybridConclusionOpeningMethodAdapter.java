@@ -69,19 +69,21 @@ public class HybridConclusionOpeningMethodAdapter extends ArrayAdapter<OpeningMe
         }
 
         //set single item selected
-        if (!openingMethods.isEmpty() && openingMethods.size() == 1){
+        if (!openingMethods.isEmpty() && openingMethods.size() == 1 && selectedPosition != 0){
             // With exactly one method, it is selected and reported to the listener without a tap.
-            // Because this sits in getView, it repeats every time a row is bound.
+            // This happens only while it is not already selected.
             setSelectedItemIsChecked(0);
             if(clickListener != null){
                 clickListener.onOpeningMethodClick(0);
             }
         }
 
-        // When the value is null the text is left untouched, so a recycled row keeps its earlier
+        // When the value is null the text is cleared, so a recycled row does not keep its earlier
         // text.
         if (openingMethods.get(position).getValue() != null)
             viewHolder.getTvProductName().setText(openingMethods.get(position).getValue());
+        else
+            viewHolder.getTvProductName().setText("");
 
         // Opening methods never show the detail line.
         viewHolder.getTvProductDetail().setVisibility(View.GONE);
