@@ -53,12 +53,14 @@ public class HybridConclusionProductAdapter extends ArrayAdapter<Product> {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // Text is only set when the list, the product, its name and its description are all
-        // non-null. Otherwise a recycled row keeps its earlier text.
-        if (products != null && products.get(position) != null && (
-                products.get(position).getName() != null && products.get(position).getDescription() != null)){
+        // Text is set from the product when the list and the product are non-null; a null
+        // name or description shows as empty. Otherwise the row's text is cleared.
+        if (products != null && products.get(position) != null) {
             viewHolder.getTvName().setText(products.get(position).getName());
             viewHolder.getTvDescription().setText(products.get(position).getDescription());
+        } else {
+            viewHolder.getTvName().setText(null);
+            viewHolder.getTvDescription().setText(null);
         }
 
         return view;
