@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.hybrid.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public class HybridContractConfirmationListAdapter extends ArrayAdapter<Document
     private Context context;
     private ArrayList<Document> documents;
     private ViewHolder viewHolder;
+    private ColorStateList defaultNameColors;
+    private int defaultImageVisibility;
 
 
     public HybridContractConfirmationListAdapter(Context context, ArrayList<Document> documents) {
@@ -49,6 +52,10 @@ public class HybridContractConfirmationListAdapter extends ArrayAdapter<Document
             viewHolder.setRlSelectedProduct((RelativeLayout) view.findViewById(R.id.rl_product_item));
             viewHolder.setTvProductName((TextView) view.findViewById(R.id.tv_item_name));
             viewHolder.setIvSelectedProduct((ImageView) view.findViewById(R.id.iv_selected_image));
+            if (defaultNameColors == null) {
+                defaultNameColors = viewHolder.getTvProductName().getTextColors();
+                defaultImageVisibility = viewHolder.getIvSelectedProduct().getVisibility();
+            }
 
             view.setTag(viewHolder);
         } else {
@@ -56,22 +63,26 @@ public class HybridContractConfirmationListAdapter extends ArrayAdapter<Document
             viewHolder = (HybridContractConfirmationListAdapter.ViewHolder) view.getTag();
         }
 
-        // A null or empty description hides the name. Nothing in this method sets it back to
-        // VISIBLE, so a recycled row stays hidden.
-        if (documents.get(position).getDescription() != null && !documents.get(position).getDescription().isEmpty())
+        // A null or empty description hides the name; a present description shows it again.
+        if (documents.get(position).getDescription() != null && !documents.get(position).getDescription().isEmpty()) {
             viewHolder.getTvProductName().setText(documents.get(position).getDescription());
-        else
+            viewHolder.getTvProductName().setVisibility(View.VISIBLE);
+        } else
             viewHolder.getTvProductName().setVisibility(View.GONE);
 
 
 
         // An approved document shows the check image and a blue name, and its row stops taking
-        // clicks. The other branch only restores clickability; image and colour stay as they were.
+        // clicks. The other branch restores clickability, the image visibility and the name colour.
         if (documents.get(position).getDocumentApprove() == 1){
             viewHolder.getIvSelectedProduct().setVisibility(View.VISIBLE);
             viewHolder.getTvProductName().setTextColor(context.getResources().getColor(R.color.new_material_blue));
             viewHolder.getRlSelectedProduct().setClickable(false);
-        } else viewHolder.getRlSelectedProduct().setClickable(true);
+        } else {
+            viewHolder.getRlSelectedProduct().setClickable(true);
+            viewHolder.getIvSelectedProduct().setVisibility(defaultImageVisibility);
+            viewHolder.getTvProductName().setTextColor(defaultNameColors);
+        }
 
 
         return view;
