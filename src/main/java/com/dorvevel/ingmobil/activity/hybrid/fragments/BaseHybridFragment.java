@@ -101,7 +101,7 @@ public abstract class BaseHybridFragment extends BaseFragment implements ClientV
                 isValidated = true;
             } else if (validation.getView() instanceof AmountView) {
                 AmountView ammountView = (AmountView) validation.getView();
-                if (ammountView.getAmountString().equals(",") && ammountView.getAmountString().equals("0,0")) {
+                if (ammountView.getAmountString().equals(",") || ammountView.getAmountString().equals("0,0")) {
                     isValidated = false;
                     mValidationMessage = validation.getValidationMessage();
                     tempView = validation.getView();
