@@ -331,7 +331,7 @@ public class HybridCardRequestFragment extends BaseHybridFragment implements OnR
 								error.setErrorCode("Onaylanan_Limit");
 							else if (tempView.equals(emailEditText))
 								error.setErrorCode("E_Posta");
-							else if (tempView.equals(paymentDateLayout))
+							else if (tempView.equals(paymentDateText))
 								error.setErrorCode("KK_Odeme_Tarihi");
 							((BaseHybridActivity) getActivity()).trackError(error, FlowActivityPosition.CreditCardDetailsPage);
 						}
