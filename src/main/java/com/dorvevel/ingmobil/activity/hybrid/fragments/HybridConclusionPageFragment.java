@@ -556,7 +556,7 @@ public class HybridConclusionPageFragment extends BaseHybridFragment implements 
         // Only key "k", in any case, can require a courier, and only when arrival-time info
         // exists. Both callers reset courierRequired to false first, so switching to another
         // method drops the address/date/time checks.
-        if(openingMethods.get(position).getKey().toLowerCase().equals("k") && courierArrivalTimeInfos != null && courierArrivalTimeInfos.size()>0){
+        if(openingMethods.get(position).getKey() != null && openingMethods.get(position).getKey().toLowerCase().equals("k") && courierArrivalTimeInfos != null && courierArrivalTimeInfos.size()>0){
             // true when any address has no arrival time to offer
             boolean containsArrivalTimes=false;
             for(CourierArrivalTimeInfoItem courierArrivalTimeInfoItem:courierArrivalTimeInfos){
