@@ -108,6 +108,7 @@ public class HybridContractConfirmationPageFragment extends BaseHybridFragment {
         });
 
         approveButton = view.findViewById(R.id.btnApprove);
+        approveButton.setVisibility(approveButtonVisible ? View.VISIBLE : View.GONE);
         approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
