@@ -450,6 +450,8 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                    abdExist = isChecked;
+                    customerContact.setAbdExist(isChecked);
                     if (abdYesCheckBox.isChecked()) {
                         abdNoCheckBox.setChecked(false);
                         abdSubQuestionsLayout.setVisibility(View.VISIBLE);
@@ -514,6 +516,14 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
                         abdQuestion2CheckBox.setChecked(false);
                         abdQuestion3CheckBox.setChecked(false);
                         abdQuestion4CheckBox.setChecked(false);
+                        abdQuestion1 = false;
+                        abdQuestion2 = false;
+                        abdQuestion3 = false;
+                        abdQuestion4 = false;
+                        customerContact.setAbdQuestion1(false);
+                        customerContact.setAbdQuestion2(false);
+                        customerContact.setAbdQuestion3(false);
+                        customerContact.setAbdQuestion4(false);
                     }
 
                     if(continueButton!=null) {
@@ -617,15 +627,17 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
             workAddressCheckBox = (CheckBox)view.findViewById(R.id.is_adresi_secme_kutusu);
             workAddressCheckBox.setChecked(workAddressSelected);
             homeAddressCheckBox = (CheckBox)view.findViewById(R.id.ev_adresi_secme_kutusu);
-            homeAddressCheckBox.setChecked(apsAddressSelected);
+            homeAddressCheckBox.setChecked(homeAddressSelected || apsAddressSelected);
             // Home and work boxes are kept complementary: each listener sets the other box to the
             // opposite state. The echo ends because setChecked with an unchanged state does not
             // notify.
             homeAddressCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    customerContact.setNotificationType(AddressType.HomeAddress);
-                    notificationType = AddressType.HomeAddress;
+                    if (isChecked) {
+                        customerContact.setNotificationType(AddressType.HomeAddress);
+                        notificationType = AddressType.HomeAddress;
+                    }
                     workAddressCheckBox.setChecked(!isChecked);
                     if(continueButton!=null) {
                         continueButton.setEnabled(true);
@@ -653,8 +665,10 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
             workAddressCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    customerContact.setNotificationType(AddressType.WorkAddress);
-                    notificationType = AddressType.WorkAddress;
+                    if (isChecked) {
+                        customerContact.setNotificationType(AddressType.WorkAddress);
+                        notificationType = AddressType.WorkAddress;
+                    }
                     homeAddressCheckBox.setChecked(!workAddressCheckBox.isChecked());
                     if(continueButton!=null) {
                         continueButton.setEnabled(true);
@@ -762,7 +776,7 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
                                     validations.put(5, townValidation);
                                 }
 
-                                if (validations.containsValue(workAddressStringValidation)) {
+                                if (!validations.containsValue(workAddressStringValidation)) {
                                     validations.remove(6);
                                     validations.put(6, workAddressStringValidation);
                                 }
@@ -1416,9 +1430,13 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
 
                                 workAddressString = workAddress.getAddressString();
                                 workCity = workAddress.getCity();
-                                cityCode = workAddress.getCity().getCode();
+                                if (workCity != null) {
+                                    cityCode = workCity.getCode();
+                                }
                                 selectedTown = workAddress.getTown();
-                                townCode = workAddress.getTown().getCode();
+                                if (selectedTown != null) {
+                                    townCode = selectedTown.getCode();
+                                }
 
                             }
 
@@ -1452,10 +1470,13 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
                                 switch (notificationType) {
                                     case ApsAddress:
                                         apsAddressSelected = true;
+                                        break;
                                     case HomeAddress:
                                         homeAddressSelected = true;
+                                        break;
                                     case ContractAddress:
                                         contractAddressSelected = true;
+                                        break;
                                     case WorkAddress:
                                         workAddressSelected = true;
                                         break;
@@ -1545,12 +1566,14 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
                     List<Branch> branchList_ = new ArrayList<>();
 
                     boolean hasBranch = false;
+                    boolean hasBranchResponse = false;
                     for (HibritResponse response : arrayResponse) {
                         if (response.getResponse() instanceof HibritGetTownsResponse) {
                             towns = new ArrayList<>();
                             towns.addAll(((HibritGetTownsResponse) response.getResponse()).getTownList());
                         }
                         if (response.getResponse() instanceof HibritGetBranchesResponse) {
+                            hasBranchResponse = true;
 
 
                             branchList = new ArrayList<>();
@@ -1558,8 +1581,10 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
 
                             if (branchList != null && branchList.size() > 0) {
 
-                                if (branchCity == null && branch.getCity() != null) {
+                                if (branchCity == null && branch != null && branch.getCity() != null) {
                                     branchCity = branch.getCity();
+                                } else if (branchCity == null) {
+                                    branchCity = branchCityList.get(branchCityIndex);
                                 }
 
                                 // Only branches in branchCity are counted. branchIndex ends on the
@@ -1593,9 +1618,11 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
                             branchValueText.setText("");
                         }
                         branchPlaceholderLayout.setVisibility(View.GONE);
-                        selectedBranch = null;
+                        if (!branchAutoSelect) {
+                            selectedBranch = null;
+                        }
                         validations.put(2, branchValidation);
-                    } else {
+                    } else if (hasBranchResponse) {
                         branchSelectLayout.setVisibility(View.GONE);
                         branchPlaceholderLayout.setVisibility(View.VISIBLE);
                         validations.remove(2);
@@ -1649,7 +1676,7 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
      * customer data and work phone. If the user picked no branch, the preassigned one is sent.
      */
     private void saveContactDetails() {
-        if (workAddressEditText.getText().toString().length() > 0) {
+        if (workAddress != null && workAddressEditText.getText().toString().length() > 0) {
             workAddress.setAddressType(AddressType.WorkAddress);
             workAddress.setAddressString(workAddressEditText.getText().toString());
         }
