@@ -323,10 +323,11 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
             // profession needing level 3 is left out.
             filteredJobList = new ArrayList<Profession>();
             for (Profession profession : jobList) {
-                if (profession.getMinEducation() <= education.getLevel()) {
+                if (education == null || profession.getMinEducation() <= education.getLevel()) {
                     filteredJobList.add(profession);
                 }
             }
+            jobIndex = filteredJobList.indexOf(profession);
             SelectableListFragment fragment = SelectableListFragment
                     .newInstance(filteredJobList,
                             jobIndex, getResources().getString(R.string.HybridProfessionDropDownMessage)
@@ -739,7 +740,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                         String declaration = null;
                         if (incomeDeclaration != null) {
                             declaration = String.valueOf(incomeDeclaration.getCode());
-                        } else if (selectedWorkingType.getIncomeDeclarationList() != null && selectedWorkingType.getIncomeDeclarationList().size() > 0){
+                        } else if (selectedWorkingType != null && selectedWorkingType.getIncomeDeclarationList() != null && selectedWorkingType.getIncomeDeclarationList().size() > 0){
                             declaration = incomeSource;
                         }
 
@@ -985,7 +986,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                         incomeSource = customerInfo.getIncomeSource();
                     }
                     customerInformation = ((HibritGetCustomerInfoResponse) r.getResponse()).getCustomer();
-                    maritalStatusVisible = customerInformation.isMaritalStatusVisible();
+                    maritalStatusVisible = customerInformation != null && customerInformation.isMaritalStatusVisible();
 
                 } else if (r.getResponse() instanceof HibritGetEducationsResponse) {
                     educationList = new ArrayList<>();
