@@ -355,6 +355,7 @@ public class HybridLoanDetailFragment extends BaseHybridFragment implements OnRe
                                 installmentIndex = -1;
                                 paymentMethodIndex = -1;
                                 selectedInstallment = -1;
+                                previousInstallment = -1;
                             }
                         }
 
@@ -757,6 +758,8 @@ public class HybridLoanDetailFragment extends BaseHybridFragment implements OnRe
                                         paymentMethods.get(0).getFirstInstallmentMinDate();
                                 maxInstallmentDate =
                                         paymentMethods.get(0).getFirstInstallmentMaxDate();
+                                minInstallmentDate =
+                                        paymentMethods.get(0).getFirstInstallmentMinDate();
                                 paymentMethodLabel = paymentMethods.get(0).getPaymentMethodName();
                                 selectedPaymentMethodCode =
                                         paymentMethods.get(0).getPaymentMethodCode();
@@ -822,8 +825,11 @@ public class HybridLoanDetailFragment extends BaseHybridFragment implements OnRe
 
         @Override
         public void onClick(View view) {
-            // This needs selectedDate and minInstallmentDate to be set. maxInstallmentDate falls
-            // back to the first known payment method's max date.
+            // This needs selectedDate to be set, and does nothing until minInstallmentDate is set.
+            // maxInstallmentDate falls back to the first known payment method's max date.
+            if (minInstallmentDate == null) {
+                return;
+            }
             DatePickerWrapper dialog =
                     new DatePickerWrapper(getActivity(), dateSetListener,
                                           selectedDate.get(Calendar.YEAR),
