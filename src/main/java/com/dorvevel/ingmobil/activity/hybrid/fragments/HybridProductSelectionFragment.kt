@@ -197,11 +197,9 @@ class HybridProductSelectionFragment : BaseHybridFragment() {
             val stringBuilder = StringBuilder()
             for (index in recommendedList.indices)
                 if (recommendedList[index].isSelected) {
+                    // A comma goes between selected names, with none after the last selected one.
+                    if (stringBuilder.isNotEmpty()) stringBuilder.append(",")
                     stringBuilder.append(recommendedList[index].name)
-                    // The comma check uses the index in the whole list, not among the selected
-                    // products only. So a comma follows every selected name except the one in the
-                    // last position of the list.
-                    if (index < recommendedList.size - 1) stringBuilder.append(",")
                 }
             map["onerilen_urun"] = stringBuilder.toString()
             trackAdobeState("urun_detaylari", map)
