@@ -55,11 +55,16 @@ public class HybridUnicaApplicationFragment extends BaseFragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String amount = amountEditText.getText().toString();
-                // Only empty text is skipped. Any other text goes to Double.parseDouble, so "1500"
-                // becomes 1500.0.
+                String amount = amountEditText.getText().toString().replace(',', '.');
+                // Empty text and text that cannot be parsed are skipped. Any other text goes to
+                // Double.parseDouble, so "1500" becomes 1500.0.
                 if (!amount.isEmpty()) {
-                    Double amountDouble = Double.parseDouble(amount);
+                    Double amountDouble;
+                    try {
+                        amountDouble = Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     Amount applicationAmount = new Amount();
                     // The currency is a new Currency with nothing set on it here.
                     applicationAmount.setCurrency(new Currency());
