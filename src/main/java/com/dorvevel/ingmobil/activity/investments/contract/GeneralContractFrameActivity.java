@@ -110,8 +110,10 @@ public final class GeneralContractFrameActivity extends BaseFrameAgreementActivi
             Intent intent7 = getIntent();
             Intrinsics.checkExpressionValueIsNotNull(intent7, "intent");
             int[] intArray = intent7.getExtras().getIntArray(keyContractDocumentIds);
-            Intrinsics.checkExpressionValueIsNotNull(intArray, "intent.extras.getIntArra\u2026AM_CONTRACT_DOCUMENT_IDS)");
-            contractDocumentIds = intArray;
+            if (intArray != null) {
+                Intrinsics.checkExpressionValueIsNotNull(intArray, "intent.extras.getIntArra\u2026AM_CONTRACT_DOCUMENT_IDS)");
+                contractDocumentIds = intArray;
+            }
         }
 
         return new AgreementPresenter(this, isDeeplink, isFromContractsForms, contractDocumentIds);
