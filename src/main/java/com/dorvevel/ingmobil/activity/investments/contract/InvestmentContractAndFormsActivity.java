@@ -341,7 +341,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
         }
         UserSession appSession = $this.getAppSession();
         Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
-        if (appSession.getEmails().size() == 0) {
+        if (appSession.getEmails() == null || appSession.getEmails().size() == 0) {
             String title = $this.getString(2131756331);
             String message = $this.getString(2131755649);
             DialogInterface.OnClickListener noOpClickListener = (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE;
