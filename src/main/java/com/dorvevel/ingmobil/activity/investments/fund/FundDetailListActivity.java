@@ -236,7 +236,7 @@ public class FundDetailListActivity extends BaseActivity implements FundPurchase
         nameAdapter.notifyDataSetChanged();
         priceAdapter.notifyDataSetChanged();
 
-        emptyView.setVisibility(fundPrices.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(fundPrices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
