@@ -84,9 +84,10 @@ public class PortfolioActivity extends BaseActivity {
             }
         });
 
-        // The first tracking call always reports the fund fragment, whatever selectedTab is. The
+        // The first tracking call reports the fragment of the initially shown page. The
         // page listener is attached after setCurrentItem, so it does not report the initial page.
-        trackAdobeState(fundFragment.getScreenName(), fundFragment.getAnalyticsType());
+        PortfolioListFragment initialFragment = (PortfolioListFragment) tabs[viewPager.getCurrentItem()].content;
+        trackAdobeState(initialFragment.getScreenName(), initialFragment.getAnalyticsType());
     }
 
     @Override
