@@ -358,7 +358,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
             }
         }
 
-        if (requestCode == Activity.RESULT_OK && requestCode == 1012) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1012) {
             setResult(RESULT_OK);
         }
 
