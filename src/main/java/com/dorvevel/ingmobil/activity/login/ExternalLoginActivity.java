@@ -224,14 +224,14 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
     /**
      * Picks one login route: a QR action first, then a stored session id, then a stored phone
      * number. If none applies, nothing is sent. In every route the secret is the pattern key when
-     * pattern login is active, and otherwise the typed PIN.
+     * pattern login is active for a non-corporate user, and otherwise the typed PIN.
      */
     private void performLogin() {
         if (action instanceof QrLoginOption) {
             try {
                 String userId = INGApplication.getInstance().appSession.decryptedSession;
                 INGApplication.getInstance();
-                String pin = UserSession.isPatternLockLoginActive() ? patternCode : pinView.getText().toString();
+                String pin = UserSession.isPatternLockLoginActive() && !isCorpUser() ? patternCode : pinView.getText().toString();
                 LoginUserInfo loginUserInfo = new LoginUserInfo(userId, pin, true, true);
                 if (loginRequestPresenter != null) {
                     LoginPresenter presenter = loginRequestPresenter;
@@ -286,7 +286,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
             try {
                 String userId = INGApplication.getInstance().appSession.decryptedSession;
                 INGApplication.getInstance();
-                String pin = UserSession.isPatternLockLoginActive() ? patternCode : pinView.getText().toString();
+                String pin = UserSession.isPatternLockLoginActive() && !isCorpUser() ? patternCode : pinView.getText().toString();
                 LoginUserInfo loginUserInfo = new LoginUserInfo(userId, pin, true, true);
                 if (loginRequestPresenter != null) {
                     boolean isNfcSupported = AmountFormatter2.hasNfcHce(this);
@@ -301,7 +301,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
             try {
                 String phoneNumber = INGApplication.getInstance().appSession.decryptedPhone;
                 INGApplication.getInstance();
-                String pin = UserSession.isPatternLockLoginActive() ? patternCode : pinView.getText().toString();
+                String pin = UserSession.isPatternLockLoginActive() && !isCorpUser() ? patternCode : pinView.getText().toString();
                 LoginTcknInfo loginTcknInfo = new LoginTcknInfo(phoneNumber, pin, true);
                 if (loginRequestPresenter != null) {
                     boolean isNfcSupported = AmountFormatter2.hasNfcHce(this);
@@ -740,7 +740,9 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
         // The key is stored before the pattern is cleared, because performLogin reads patternCode
         // later, once the version check passes.
         patternCode = PatternLockHelper.patternToKey(cells);
-        pinPresenter.checkAppVersion();
+        if (pinPresenter != null) {
+            pinPresenter.checkAppVersion();
+        }
         patternView.clearPattern();
     }
 
