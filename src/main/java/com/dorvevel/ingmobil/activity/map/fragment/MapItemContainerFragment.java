@@ -104,7 +104,7 @@ public class MapItemContainerFragment extends BaseFragment {
 
     /**
      * Same rebuild as showMarkers, but opens on selectedMarker's page. The parent is still told to
-     * select the first marker, and atmId and atmNo are not updated here.
+     * select the first marker; atmId and atmNo follow selectedMarker when it is an ATM.
      */
     public void showMarkersSelecting(List<MapMarker> markers, MapMarker selectedMarker) {
         mapItems = new Vector<FormStep>();
@@ -125,6 +125,7 @@ public class MapItemContainerFragment extends BaseFragment {
             // match, page 0 is shown.
             if (channel.equals(model)) {
                 selectedIndex = markers.indexOf(marker);
+                keepAtm(model);
             }
             FormStep fragment = MapItemFactory.create(model);
             mapItems.add(fragment);
@@ -142,6 +143,14 @@ public class MapItemContainerFragment extends BaseFragment {
             titleIndicator.setVisibility(View.INVISIBLE);
         } else {
             titleIndicator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Only an ATM's page changes the ATM the info button reports on; a branch has no status form. */
+    private void keepAtm(Channel channel) {
+        if ("ATM".equals(channel.getBankChannelType())) {
+            atmId = channel.getChannelId();
+            atmNo = channel.getAtmNo();
         }
     }
 
@@ -193,6 +202,7 @@ public class MapItemContainerFragment extends BaseFragment {
 
                 @Override
                 public void onPageSelected(int position) {
+                    keepAtm((Channel) channelMarkers.get(position).getItem());
                     ((MapHostFragment) getParentFragment()).selectMarker(channelMarkers.get(position));
                 }
 
@@ -236,6 +246,7 @@ public class MapItemContainerFragment extends BaseFragment {
         Intent intent = new Intent(Intent.ACTION_VIEW, path);
         PackageManager packageManager = getActivity().getPackageManager();
         List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, 0);
+        mapAppLabels.clear();
         for (int i = 0; i < apps.size(); i++) {
             mapAppLabels.add(apps.get(i).loadLabel(packageManager).toString());
             menu.add(0, i, 0, apps.get(i).loadLabel(packageManager).toString());
