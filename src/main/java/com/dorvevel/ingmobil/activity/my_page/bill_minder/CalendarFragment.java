@@ -167,8 +167,8 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
     private CalendarPickerListener pickerListener = new CalendarPickerListener() {
         @Override
         public final void onDateSelected(Date date) {
-            CalendarFragment.this.refreshCalendarDates();
             CalendarFragment.this.selectedDate = date;
+            CalendarFragment.this.refreshCalendarDates();
             CalendarFragment.this.updateDayIcons();
             CalendarFragment.this.updateRuleList();
             // The host is told last, after the list already reflects the new date.
@@ -268,6 +268,9 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
     @Override
     public void onError(INGError error) {
         super.onError(error);
+        this.silentLoading = false;
+        this.loadingView.setVisibility(View.GONE);
+        updateRuleList();
     }
 
     @Override
@@ -523,9 +526,10 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         this.calendarPicker.setSelectedDate(this.selectedDate);
         this.calendarPicker.setMonthOf(this.selectedDate);
         Calendar instance = Calendar.getInstance();
+        instance.setTime(this.selectedDate);
         ArrayList visibleDates = new ArrayList();
         // getDisplayedMonth is treated as one-based, hence the minus one for the zero-based
-        // Calendar.MONTH. The year stays the current one.
+        // Calendar.MONTH. The year is taken from the selected date.
         instance.set(2, this.calendarPicker.getDisplayedMonth() - 1);
         // Calendar is lenient, so day 31 in a shorter month rolls into the next one. With month 4
         // (April) displayed, day 31 becomes May 1, so the list can hold duplicates.
