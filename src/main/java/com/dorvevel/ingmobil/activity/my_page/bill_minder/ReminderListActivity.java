@@ -355,11 +355,12 @@ public class ReminderListActivity extends BaseActivity implements AdapterView.On
     public final void onSwipeOpened(SwipeLayout swipeLayout) {
     	
         closeOtherSwipes(listView, swipeLayout);
+        swipeOpened = true;
     }
 
     /**
      * Walks nested view groups recursively because SwipeLayouts can sit inside row containers.
-     * swipeOpened becomes true only when some other SwipeLayout was found and closed.
+     * This method sets swipeOpened only when some other SwipeLayout was found and closed.
      */
     private void closeOtherSwipes(ViewGroup container, SwipeLayout swipeLayout) {
     	
