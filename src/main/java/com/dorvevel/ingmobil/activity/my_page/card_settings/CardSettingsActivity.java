@@ -698,9 +698,9 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
             linkedAccountsList.setVisibility(View.GONE);
         }
 
-        // With maxLinkedAccounts at 5, the add row shows while up to 3 accounts are linked and
-        // hides at 4 or more.
-        if (linkedAccounts.size() < maxLinkedAccounts - 1) {
+        // With maxLinkedAccounts at 5, the add row shows while up to 4 accounts are linked and
+        // hides at 5 or more.
+        if (linkedAccounts.size() < maxLinkedAccounts) {
             addAccountLayout.setVisibility(View.VISIBLE);
             addAccountIcon.setEnabled(true);
         } else {
