@@ -463,8 +463,8 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                 // call that brings it to 0 shows and sorts the list.
                 assetsProfitFragment.sortMode--;
                 String.valueOf(assetsProfitFragment.sortMode);
-                // 999 stays as the position for entries until an OrangeAccount, Fund, Bill_Bond,
-                // Bonus or Pegasus entry sets one.
+                // Each entry's position starts at 999, and only an OrangeAccount, Fund, Bill_Bond,
+                // Bonus or Pegasus entry sets another.
                 int position = 999;
                 if (response.getAssetsProfitsSpendingMapModelList() != null) {
                     Drawable drawable = null;
@@ -478,6 +478,8 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                     // Items are appended to profitLossItems, so the list accumulates results from
                     // all the requests sent in onPageSelected.
                     for (AssetsProfitsSpendingMapModel assetsProfitsSpendingMapModel : response.getAssetsProfitsSpendingMapModelList()) {
+                        drawable = null;
+                        position = 999;
                         if (assetsProfitsSpendingMapModel.getAssetsProfitsTypeEnum() != null) {
                             switch (assetsProfitsSpendingMapModel.getAssetsProfitsTypeEnum()) {
                                 case OrangeAccount:
