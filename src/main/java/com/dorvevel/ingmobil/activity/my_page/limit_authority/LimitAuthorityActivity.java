@@ -283,11 +283,15 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
     }
 
     private void showTabStrip() {
-        tabStrip.setVisibility(View.VISIBLE);
+        if (tabStrip != null) {
+            tabStrip.setVisibility(View.VISIBLE);
+        }
     }
 
     private void hideTabStrip() {
-        tabStrip.setVisibility(View.GONE);
+        if (tabStrip != null) {
+            tabStrip.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -417,7 +421,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
     }
 
     public static Intent createIntent(Context context, int initialTab) {
-        final Intent i = new Intent(context, PaymentBillActivity.class);
+        final Intent i = new Intent(context, LimitAuthorityActivity.class);
         // Writes the same "extra_current_tab" key that initViews reads.
         i.putExtra("extra_current_tab", initialTab);
         return i;
