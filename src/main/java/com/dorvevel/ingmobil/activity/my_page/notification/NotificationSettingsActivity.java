@@ -197,6 +197,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
                         Toast.makeText(NotificationSettingsActivity.this, new StringBuilder().append(NotificationSettingsActivity.this.getString(2131757391)).append(" ").
                                 append(isChecked ? NotificationSettingsActivity.this.getString(2131755096) : NotificationSettingsActivity.this.getString(2131757392)).append(".").toString(), Toast.LENGTH_SHORT).show();
                         INGApplication.getInstance().storage.preferences.edit().putBoolean("KEY_NOTIFICATION_SOUND_ENABLED", isChecked).apply();
+                        settings.get(position).setStatus(isChecked);
                     }
                     else {
                         settings.get(position).setStatus(isChecked);
