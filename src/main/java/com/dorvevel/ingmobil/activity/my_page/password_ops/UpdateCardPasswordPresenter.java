@@ -163,8 +163,8 @@ public class UpdateCardPasswordPresenter extends NSteppedFormPresenter implement
             CardRequestHelper cardRequestHelper = new CardRequestHelper();
             ExecuteCardPasswordRequest request = new ExecuteCardPasswordRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-            request.setConfirmPassword(newPassword);
-            request.setNewPassword(validNewPassword);
+            request.setConfirmPassword(validNewPassword);
+            request.setNewPassword(newPassword);
             request.setSelectedCard(selectedCard);
 
             onBeforeRequest();
