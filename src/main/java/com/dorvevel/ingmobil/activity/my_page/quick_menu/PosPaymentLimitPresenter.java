@@ -102,7 +102,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         adapterList.add(componentSpaceSeparator);
 
         // Amount.
-        amountView = new ComponentAmountView("amount", context.getString(R.string.my_page_login_UserNameText));
+        amountView = new ComponentAmountView("amount", context.getString(R.string.quickMenu_posPaymentLimit_newLimitText));
 
         amountView.setInputValidator(new ValidatorAmountCheck());
         amountView.setPrecisionEnabled(false);
