@@ -550,7 +550,7 @@ public class NotificationsActivity extends BaseActivity
         if (super.onGetOffers(response, point)) return true;
 
         // getCampaignOffers must not be null. A non-empty result is shared with offersManager,
-        // which the loop below reads. An empty one removes the header and clears offers.
+        // which the loop below reads. An empty one empties the header and clears offers.
         if (response.getCampaignOffers().size() > 0) {
             offersManager.offers = response.getCampaignOffers();
             this.offers = response.getCampaignOffers();
@@ -558,7 +558,7 @@ public class NotificationsActivity extends BaseActivity
 
         } else {
             if (notificationsListView != null && offersContainer != null)
-                notificationsListView.removeHeaderView(offersContainer);
+                offersContainer.removeAllViews();
             this.offers = null;
         }
         if (offersContainer != null && offers != null) {
@@ -589,7 +589,7 @@ public class NotificationsActivity extends BaseActivity
                             offerSubtitleView.setTextAppearance(this, R.style.InboxOfferText);
                         }
                     }
-                    ViewUtils.setVisible(itemLayout, false);
+                    ViewUtils.setVisible(itemLayout, true);
                     if (itemLayout != null) {
                         offersLayout.addView(itemLayout);
                     }
