@@ -132,7 +132,7 @@ class OBizzKVKKAgreementActivity : BaseActivity(), View.OnClickListener, Contrac
     }
 
     override fun hideProgress() {
-        eorangeBanner.visibility = View.GONE
+        loadingIcon.visibility = View.GONE
     }
 
     /**
