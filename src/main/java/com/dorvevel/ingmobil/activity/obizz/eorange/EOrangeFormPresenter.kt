@@ -235,7 +235,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
     /**
      * Only error code "34947" gets the ObizzIntentLauncher error screen. Other INGErrors go to the
-     * base handler. A response that is not an INGError falls through with no handling.
+     * base handler. A response that is not an INGError also goes to the base handler.
      */
     override fun onResponseError(response: Any?) {
         if (response is INGError) {
@@ -248,6 +248,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
             }
             return
         }
+        super.onResponseError(response)
     }
 
     /**
