@@ -140,6 +140,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         spannable.setSpan(object :
             ClickableSpan() {
             override fun onClick(widget: View) {
+                if (!this@OBizzPersonalLoginPresenter::contract.isInitialized) return
                 context.startActivity(
                     ObizzIntentLauncher.createKvkkAgreementIntent(
                         context, "", "", "", contract
@@ -203,7 +204,7 @@ class OBizzPersonalLoginPresenter(view: NSteppedFormView?) :
         }
 
     override fun onContractAccepted(isAccepted: Boolean) {
-        if (null != flowId) {
+        if (isAccepted) {
             // The OTP screen receives the validated identity number and the phone number captured
             // at submit.
             OBizzSMSOtpActivity.start(context, identityNumber, phoneNumber)
