@@ -478,8 +478,8 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
     }
 
     /**
-     * Branch and courier appointments both open under "tagAppointmentByCourier" on the last tab.
-     * Only the component set differs.
+     * Branch and courier appointments open on the last tab, each under its own step tag.
+     * The component set differs as well.
      */
     override fun showAppointmentTimes(response: PosAppointmentTimeResponse, appointmentType: PosAppointmentType) {
         formView.trackAdobeState("obizz_pos_kurye_randevu", AdobeTracker.TrackingType.Adobe)
@@ -497,7 +497,8 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
             )
         }
 
-        formView.openStep("tagAppointmentByCourier", FormFragment.newInstance("tagAppointmentByCourier", components
+        val appointmentTag = if (appointmentType == PosAppointmentType.Branch) "tagAppointmentByBranch" else "tagAppointmentByCourier"
+        formView.openStep(appointmentTag, FormFragment.newInstance(appointmentTag, components
             , null, FormFragment.SectionButton.continueButton()))
     }
 
