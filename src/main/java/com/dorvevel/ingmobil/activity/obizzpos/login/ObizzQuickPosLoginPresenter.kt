@@ -177,7 +177,7 @@ class ObizzQuickPosLoginPresenter(formView: NSteppedFormView) : OBizzPosBasePres
 
     override fun onContractAccepted(isAccepted: Boolean) {
         val key = contractKey
-        if (key != null) {
+        if (isAccepted && key != null) {
             // This proceeds to SMS OTP with the validated identity and the phone number from the
             // form.
             OBizzSMSOtpActivity.start(context, validatedIdentity, phoneNumber)
