@@ -121,6 +121,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
     public void onCreate(Context context, Bundle bundle) {
         arguments = bundle;
         this.context = context;
+        isFromOx = bundle.getBoolean("TAG_IS_FROM_OX", false);
 
         // param_rule is optional. Without it oaRule stays null, and onReady builds the manual
         // input form instead of the reminder form.
