@@ -351,7 +351,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 if(fromFavourite) {
                     // A favourite with exactly one bill and no partial payment counts as a single
                     // bill. onBillSelected hides the pager for it until the confirmation arrives.
-                    if (list.getBills().size() == 1 && !partialPaymentAvailable) {
+                    if (list.getBills() != null && list.getBills().size() == 1 && !partialPaymentAvailable) {
                         singleFavouriteBill = true;
                     }
                 }
@@ -462,6 +462,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 return;
             } else {
                 finish();
+                return;
             }
         }
 
@@ -573,10 +574,12 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                                 break;
                             }
                         }
-                        formFragment.selectedCompany = (BillCompanyListItemModel) formFragment.filteredCompanies.get(formFragment.companyIndex);
-                        formFragment.companyLabel.setText(formFragment.selectedCompany.getShortName());
-                        formFragment.companyShortName = formFragment.selectedCompany.getShortName();
-                        formFragment.loadBillInfo(formFragment.selectedCompany);
+                        if (!formFragment.filteredCompanies.isEmpty()) {
+                            formFragment.selectedCompany = (BillCompanyListItemModel) formFragment.filteredCompanies.get(formFragment.companyIndex);
+                            formFragment.companyLabel.setText(formFragment.selectedCompany.getShortName());
+                            formFragment.companyShortName = formFragment.selectedCompany.getShortName();
+                            formFragment.loadBillInfo(formFragment.selectedCompany);
+                        }
                     }
                     if (formFragment.categories != null) {
                         // The same applies here: with no matching category, selectedCategoryIndex
@@ -587,9 +590,11 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                                 break;
                             }
                         }
-                        formFragment.selectedCategory = (BillCategoryModel) formFragment.categories.get(formFragment.categoryIndex);
-                        formFragment.categoryLabel.setText(formFragment.selectedCategory.getName());
-                        formFragment.categoryName = formFragment.selectedCategory.getName();
+                        if (formFragment.categoryIndex != -1) {
+                            formFragment.selectedCategory = (BillCategoryModel) formFragment.categories.get(formFragment.categoryIndex);
+                            formFragment.categoryLabel.setText(formFragment.selectedCategory.getName());
+                            formFragment.categoryName = formFragment.selectedCategory.getName();
+                        }
                     }
                 }
             }
@@ -730,7 +735,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                     // set.
                     recordedFragment.pager.post(new RecordedPaymentsRunnable(recordedFragment));
                 } else {
-                    confirmFragment.setData(response, confirmRequest, formFragment.selectedCompany.getShortName(), fieldLabel, selectedAccount != null ? AmountFormatter2.formatIban(selectedAccount.getAccountIban()) : "");
+                    confirmFragment.setData(response, confirmRequest, formFragment.selectedCompany != null ? formFragment.selectedCompany.getShortName() : companyName, fieldLabel, selectedAccount != null ? AmountFormatter2.formatIban(selectedAccount.getAccountIban()) : "");
                     tabPagerAdapter.showNextAnimated();
                 }
             }
@@ -831,7 +836,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         model.isPrimaryHtml = false;
         model.info = successMessage;
         model.gifId = youtubeRes;
-        SuccessActivity.launchWithButtons(this, model.build(), primaryButton, secondaryButton, null, earnedActions, true, TransactionType.MobileTopUp, true);
+        SuccessActivity.launchWithButtons(this, model.build(), primaryButton, secondaryButton, null, earnedActions, true, TransactionType.BillPaymentWithoutOrder, true);
 
         if (!transactionName.isEmpty() && !isRecordedTransfer && billController != null) {
             if (confirmRequest.getBillInfo().getSubscriberNo().size() > 3) {
