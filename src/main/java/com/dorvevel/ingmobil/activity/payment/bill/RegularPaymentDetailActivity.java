@@ -152,7 +152,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
             else
                 detailItems.add(new MenuListAdapter.MenuItem2(2131757700, getString(2131757700), selectedRegularPayment.dueDate, (byte)0));
             // A limit of exactly zero shows "-" instead of a formatted zero amount.
-            if (selectedRegularPayment.amount.getValue() == 0.0D)
+            if (selectedRegularPayment.amount == null || selectedRegularPayment.amount.getValue() == 0.0D)
                 detailItems.add(new MenuListAdapter.MenuItem2(2131757835, getString(2131757835), "-", (byte)0));
             else
                 detailItems.add(new MenuListAdapter.MenuItem2(2131757835, getString(2131757835), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
