@@ -614,6 +614,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         NumberFormat amountFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
 
         LinkedList<FormComponentAdapter> stepComponents = new LinkedList<>();
+        confirmComponents = stepComponents;
 
         if (productSelection.getAccount() != null) {
             Account account = productSelection.getAccount().getAccount();
