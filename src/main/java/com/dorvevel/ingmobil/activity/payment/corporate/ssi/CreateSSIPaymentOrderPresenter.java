@@ -391,7 +391,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
         builder.info = successMessage;
         builder.gifId = imageId;
         // Passing true finishes this activity, so back navigation does not return to the form.
-        SuccessActivity.launchIntentAndFinish(this.activity, new SuccessPageBuilder(this.activity).setPage(builder.build()).setLeftAction(new PaymentSuccessAction()).setRightAction(new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class)).setActions(successActions).init().setTransactionType(TransactionType.CustomsTaxPayment).toIntent(), true);
+        SuccessActivity.launchIntentAndFinish(this.activity, new SuccessPageBuilder(this.activity).setPage(builder.build()).setLeftAction(new PaymentSuccessAction()).setRightAction(new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class)).setActions(successActions).init().setTransactionType(TransactionType.SSIPaymentOrder).toIntent(), true);
     }
 
     @Override
