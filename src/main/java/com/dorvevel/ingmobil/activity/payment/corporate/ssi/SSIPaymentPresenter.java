@@ -245,6 +245,8 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
                             ComponentProductSelection.ProductSelectionModel selectionModel = (ComponentProductSelection.ProductSelectionModel) component.getValue();
                             // An account takes precedence over a card, so the card is read only
                             // when no account is selected.
+                            sourceAccount = null;
+                            sourceCard = null;
                             if (selectionModel.getAccount() != null) {
                                 sourceAccount = selectionModel.getAccount().getAccount();
                             } else if (selectionModel.getCard() != null) {
@@ -290,6 +292,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
                     BaseFragment accountancyFragment = SsiAccountancyFragment.newInstance("ssiStatementBasedPaymentForm", selectedDebt, identification);
                     getFormView().openStep("ssiStatementBasedPaymentForm", accountancyFragment);
                 } else {
+                    accountancyName = null;
                     SsiDebtPaymentService svc = new SsiDebtPaymentService();
                     svc.confirmDebtPayment(sourceAccount, sourceCard, selectedDebt.getAmount(),
                             tagNumber, paymentType.getPaymentTypeCode(), selectedDebt, identification, recorded, null, this);
