@@ -150,7 +150,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
 
             if (statusText != null) {
 
-                if (isPartialPayment) {
+                if (Boolean.TRUE.equals(isPartialPayment)) {
 
                     statusText.setText(getString(R.string.loan_partial_payment_success_message));
 
