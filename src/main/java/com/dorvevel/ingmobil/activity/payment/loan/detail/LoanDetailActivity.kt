@@ -149,7 +149,7 @@ class LoanDetailActivity : BaseActivity(),
             title = getString(R.string.payment_plan_detail_title)
             transaction.addToBackStack(null)
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onBackPressed() {
