@@ -188,9 +188,8 @@ public final class EndlessLoanActivity extends BaseActivity implements LoanListV
         // All five limit amounts must be non-null even when the limit is inactive and only dashes
         // are shown. A null here throws after the footer has already been made visible.
         Intrinsics.checkNotNullExpressionValue(orangeLimit, "limitResponse.orangeLimit");
-        // Unlike the other amounts, this one is the plain String.valueOf of the value and is not
-        // run through formatDecimalString. For example, 1500.0 shows as "1500.0".
-        String orangeLimitText = String.valueOf(orangeLimit.getValue());
+        // Like the other amounts, this one is run through formatDecimalString.
+        String orangeLimitText = AmountFormatter2.formatDecimalString(String.valueOf(orangeLimit.getValue()));
         com.dorvevel.networking.model.common.Amount orangeLimitAvaliable = limitResponse.getOrangeLimitAvaliable();
         Intrinsics.checkNotNullExpressionValue(orangeLimitAvaliable, "limitResponse.orangeLimitAvaliable");
         String orangeLimitAvailable = AmountFormatter2.formatDecimalString(String.valueOf(orangeLimitAvaliable.getValue()));
