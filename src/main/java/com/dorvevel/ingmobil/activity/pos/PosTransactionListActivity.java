@@ -404,6 +404,9 @@ public class PosTransactionListActivity extends BaseActivity implements PosMerch
 		reports = response.getPosMerchantReportList();
 		progressBar.setVisibility(View.GONE);
 		if (reports.size() == 0) {
+			if (adapter != null) {
+				adapter.setItems(reports);
+			}
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 		} else {
