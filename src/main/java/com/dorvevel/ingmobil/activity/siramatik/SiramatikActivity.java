@@ -219,6 +219,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
 
     private String savedTckn;
     private AppointmentPresenter appointmentPresenter;
+    private Thread locationThread;
 
     /**
      * Builds a success-page config with a single OK button. iconUrl may be null, as in the
@@ -353,8 +354,8 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     @Override
                     public void onLocationServiceStateChanged(boolean b) {
                         // Only a true state starts the lookup thread. A false state does nothing.
-                        if (b) {
-                            new Thread(new Runnable() {
+                        if (b && (locationThread == null || !locationThread.isAlive())) {
+                            locationThread = new Thread(new Runnable() {
                                 public void run() {
                                     // Poll once a second until a location is available.
                                     Location location = LocationController.getInstance().getLastLocation();
@@ -364,6 +365,8 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                                     while (location == null) {
                                         try {
                                             Thread.sleep(1000);
+                                        } catch (InterruptedException e) {
+                                            return;
                                         } catch (Exception e) {
                                             ErrorLogger.logError();
                                         }
@@ -378,7 +381,8 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                                         }
                                     });
                                 }
-                            }).start();
+                            });
+                            locationThread.start();
 
                         }
                     }
@@ -577,6 +581,14 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_activity_siramatik, menu);
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationThread != null) {
+            locationThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override
