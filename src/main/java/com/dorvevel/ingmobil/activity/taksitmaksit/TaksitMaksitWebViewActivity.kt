@@ -122,7 +122,9 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            // The handler is left untouched, so the failing load neither proceeds nor gets cancelled
+            // The failing load is cancelled and the waiting dialog is dismissed
+            handler?.cancel()
+            presenter.baseView?.dismissWaitingDialog()
         }
     }
 
@@ -157,7 +159,6 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val cookieManager = CookieManager.getInstance()
                         for (cookie in cookies) {
-                            cookieManager.setCookie(cookie.name, cookie.value)
                             // The Domain attribute makes the copied cookie apply to the whole
                             // cookie domain, not only to this URL.
                             cookieManager.setCookie(url, cookie.name + "=" + cookie.value + ";Domain=" + cookie.domain)
@@ -201,6 +202,7 @@ class TaksitMaksitWebViewActivity : BaseActivity(), TaksitMaksitView,
                         } else {
                             // A response without Content-Type gives an empty response with no
                             // body.
+                            response.close()
                             WebResourceResponse(null, null, null)
                         }
                     } else {
