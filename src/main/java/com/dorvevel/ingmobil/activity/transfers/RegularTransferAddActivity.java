@@ -330,6 +330,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 		        sendEmail = true;
 		        mailAddress.setAddress(emailInput.getText().toString());
 		      }
+		      summaryItems.clear();
 		      String approvalTypeList;
 		      switch (transactionType)
 		      {
