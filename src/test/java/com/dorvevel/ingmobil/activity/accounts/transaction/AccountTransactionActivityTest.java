@@ -41,8 +41,8 @@ import support.DashboardLogin;
 
 /**
  * An account's transactions as its detail opens them after the remembered login: the list, the
- * filter, a transaction's detail and its receipt shared; a failing list; and a transaction the
- * chatbot's link points to.
+ * filter, a transaction's detail and its receipt shared; a failing list; a transaction the
+ * chatbot's link points to, or a receipt no transaction has; a link to an IBAN no account has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTransactionActivityTest {
@@ -106,6 +106,25 @@ public class AccountTransactionActivityTest {
         assertTrue(shown.toString(), shown.contains("Market alisverisi-POS"));
         assertTrue(shown.contains("-245,50 TL"));
         assertTrue(login.backend.lastRequest("/account/transactions").body.contains("\"Number\":\"10000001\""));
+    }
+
+    @Test
+    public void chatbotLinkToAReceiptNoTransactionHasShowsTheDetailDialog() throws Exception {
+        login.toDashboard();
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ingmobile://accounttransactiondetail?IBAN=TR000000000000000010000001&RECEIPT=14.12.2026-100-7-999999-1"))).setup().get();
+        open(link, ChatBotTransactionDetailActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void linkToAnIbanOfNoAccountClosesTheScreen() throws Exception {
+        login.toDashboard();
+        XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ingmobile://accounttransactions?IBAN=TR000000000000000099999999"))).setup().get();
+        AccountTransactionActivity transactions = open(link, AccountTransactionActivity.class);
+        waitFor(transactions::isFinishing);
     }
 
     /** The dashboard's accounts section, the first account's detail, then its transactions. */
