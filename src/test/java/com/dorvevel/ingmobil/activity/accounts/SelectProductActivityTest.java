@@ -38,7 +38,8 @@ import support.DashboardLogin;
 /**
  * The account and product pickers as the forms open them after the remembered login: a card picked
  * for the quick menu's ATM auto-payment form, an account searched and picked (also in the older
- * account picker, which nothing in the app opens now), and a failing account list.
+ * account picker, which nothing in the app opens now), a branch filter that leaves no account, and
+ * a failing account list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProductActivityTest {
@@ -121,6 +122,16 @@ public class SelectProductActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Hesaplar su anda listelenemiyor", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aBranchWithNoAccountShowsTheEmptyMessage() throws Exception {
+        Activity dashboard = login.toDashboard();
+        Intent intent = new Intent(dashboard, SelectProductActivity.class)
+                .putExtra("transactionType", TransactionType.Undefined)
+                .putExtra("KEY_ACCOUNT_BRANCH_CODE", 999L);
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, intent).setup().get();
+        waitFor(() -> picker.findViewById(R.id.on_empty_message).isShown());
     }
 
     /** The account picker as a form's product selection opens it (accounts only, no cached list). */
