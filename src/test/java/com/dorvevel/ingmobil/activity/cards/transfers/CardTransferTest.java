@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.cards.transfers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,6 +88,19 @@ public class CardTransferTest {
         Intent success = started(transfer, TransferSuccessActivity.class);
         assertTrue(login.backend.lastRequest("/card/moneytransfer/eft/iban/execute").body.contains("\"TransactionId\":8501"));
         assertEquals("EFTFromCreditCardToIBAN", String.valueOf(success.getSerializableExtra("transferType")));
+    }
+
+    @Test
+    public void theBackKeyOnTheSummaryReturnsToTheFormAndOnTheFormCloses() throws Exception {
+        openTransfer();
+        submitEftToIban();
+        ViewPager pages = transfer.findViewById(R.id.cards_eft_view_pager);
+        waitFor(() -> pages.getCurrentItem() == 1);
+        pressBack();
+        assertEquals(0, pages.getCurrentItem());
+        assertFalse(transfer.isFinishing());
+        pressBack();
+        assertTrue(transfer.isFinishing());
     }
 
     @Test
@@ -237,6 +252,12 @@ public class CardTransferTest {
         }
         idle();
         cvv.findViewById(R.id.view_section_buttons).findViewById(R.id.layout_forward).performClick();
+        idle();
+    }
+
+    private void pressBack() {
+        transfer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        transfer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
 
