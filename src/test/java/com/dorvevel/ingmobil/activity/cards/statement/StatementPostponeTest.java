@@ -74,6 +74,13 @@ public class StatementPostponeTest {
         assertTrue(texts(page.findViewById(android.R.id.content)).contains("Pay the minimum amount of your statement first to postpone it."));
     }
 
+    @Test
+    public void noCampaignOfferedClosesTheForm() throws Exception {
+        login.answer("card/statement/campaigns", "{\"ResponseBody\":{\"CustomerStatementCampaignInfoList\":[]}}");
+        Activity form = openPostpone(NSteppedFormActivity.class);
+        waitFor(form::isFinishing);
+    }
+
     /** The card list's credit card menu entry; the form's first answer decides the screen of the given type. */
     private Activity openPostpone(Class<? extends Activity> next) throws Exception {
         Activity dashboard = login.toDashboard();
