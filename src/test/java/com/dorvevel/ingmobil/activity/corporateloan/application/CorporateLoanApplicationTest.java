@@ -82,10 +82,14 @@ public class CorporateLoanApplicationTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(limits).getResultIntent());
         idle();
         ((EditText) form.findViewById(R.id.etAmountMain)).setText("100000");
-        ((EditText) form.findViewById(R.id.editText)).setText("12");
+        // A duration past the Int range is refused on the first page, which stays open.
+        ((EditText) form.findViewById(R.id.editText)).setText("1200000000000");
         form.findViewById(R.id.lbl_selected_value).performClick();
         waitFor(() -> form.findViewById(R.id.listView_selectableList) != null && ((ListView) form.findViewById(R.id.listView_selectableList)).getChildCount() == 2);
         ((ListView) form.findViewById(R.id.listView_selectableList)).getChildAt(0).performClick();
+        submit(form);
+        assertNull(login.backend.lastRequest("/loan/confirmcorporateloan"));
+        ((EditText) form.findViewById(R.id.editText)).setText("12");
         submit(form);
 
         waitFor(() -> texts(content).contains("Total repayment"));
