@@ -44,12 +44,8 @@ public class ChequesTest {
 
     @Test
     public void portfoliosPortfolioDetailAndItsChequesWithSearch() throws Exception {
-        Activity dashboard = login.toDashboard();
-        dashboard.findViewById(R.id.txtProductsTab).performClick();
-        dashboard.findViewById(R.id.fragment_smart_dashboard_products).findViewById(R.id.cheque_button).performClick();
-        ChequeListActivity list = open(dashboard, ChequeListActivity.class);
+        ChequeListActivity list = chequeList();
         ListView portfolios = list.findViewById(R.id.cheque_list_lv);
-        waitFor(() -> portfolios.getAdapter() != null && portfolios.getChildCount() == 2);
         List<String> rows = texts(portfolios);
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Collection cheques", "2 cheques", "12.500", "TL",
                 "Cheque book", "First cheque no: 100001", "Last cheque no: 100025")));
@@ -77,5 +73,34 @@ public class ChequesTest {
         ((EditText) cheques.findViewById(R.id.search_box)).setText("no such cheque");
         assertEquals(View.VISIBLE, cheques.findViewById(R.id.activity_cheque_detail_tv_empty).getVisibility());
         assertEquals(View.GONE, cheques.findViewById(R.id.fragment_cheque_detail_rl_table).getVisibility());
+    }
+
+    @Test
+    public void aChequeBooksTableShowsEachValueUnderItsColumn() throws Exception {
+        ChequeListActivity list = chequeList();
+        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
+        portfolios.performItemClick(portfolios.getChildAt(1), 1, 1);
+        ChequePortfolioDetailActivity portfolio = open(list, ChequePortfolioDetailActivity.class);
+        portfolio.findViewById(R.id.attendance_button).performClick();
+        ChequeDetailActivity cheques = open(portfolio, ChequeDetailActivity.class);
+        TableLayout table = cheques.findViewById(R.id.table_cheque);
+        waitFor(() -> table.getChildCount() == 5);
+        assertEquals(Arrays.asList("Cheque no", "Maturity date", "Currency", "Cheque amount", "Exchange amount"),
+                texts(cheques.findViewById(R.id.table_cheque_header_row)));
+        // The first cheque: its number and due date, then (after the currency) its amount and exchange amount.
+        List<String> row = texts(table.getChildAt(1));
+        assertEquals(Arrays.asList("5001", "30.12.2026"), row.subList(0, 2));
+        assertEquals(Arrays.asList("7.500", "0"), row.subList(3, 5));
+    }
+
+    /** The cheque portfolios as the dashboard's products tab opens them, once both have come. */
+    private ChequeListActivity chequeList() throws Exception {
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.txtProductsTab).performClick();
+        dashboard.findViewById(R.id.fragment_smart_dashboard_products).findViewById(R.id.cheque_button).performClick();
+        ChequeListActivity list = open(dashboard, ChequeListActivity.class);
+        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
+        waitFor(() -> portfolios.getAdapter() != null && portfolios.getChildCount() == 2);
+        return list;
     }
 }
