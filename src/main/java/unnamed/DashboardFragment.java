@@ -15,6 +15,7 @@ import com.dorvevel.ingmobil.activity.investments.contract.InvestmentContractAnd
 import com.dorvevel.ingmobil.activity.accounts.support.SupportAccountApplicationPresenter;
 import com.dorvevel.ingmobil.activity.transfers.recorded_new.CreateRecordedTransferToOtherINGPresenter;
 import com.dorvevel.ingmobil.activity.transfers.internal.to_recorded.RecordedTransactionsListActivity;
+import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CashAdvanceNavigateActivity;
 import com.dorvevel.ingmobil.activity.accounts.time_deposit.TimeDepositAccountActivity;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
@@ -1330,12 +1331,12 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 break;
             case 2131298940:
                 // startActivityForResult is called on the hosting activity. The result with
-                // request code 1 therefore arrives in the activity's onActivityResult, not in this
-                // fragment's.
+                // the activity's recorded-transactions request code therefore arrives in the
+                // activity's onActivityResult, not in this fragment's.
                 FeatureGate.guardFeature((BaseActivity) getActivity(), "RecordedTransfers", new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), 1);
+                        ((BaseActivity) getActivity()).startActivityForResult(RecordedTransactionsListActivity.createIntent(getActivity()), DashboardActivity.REQUEST_RECORDED_TRANSACTIONS);
                     }
                 });
                 break;
