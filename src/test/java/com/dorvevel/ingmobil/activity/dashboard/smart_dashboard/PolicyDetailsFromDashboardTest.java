@@ -63,6 +63,24 @@ public class PolicyDetailsFromDashboardTest {
         assertTrue(shown.contains("120,00"));
     }
 
+    @Test
+    public void aPensionWhoseContributionHasNoAmountStillShowsItsDetails() throws Exception {
+        login = new DashboardLogin();
+        login.answer("products/bescontributionamount", "{\"ResponseBody\":{}}");
+        Activity dashboard = login.toDashboard();
+        idle();
+        ((ViewPager) dashboard.findViewById(R.id.dashboardVp)).setCurrentItem(1, false);
+        dashboard.findViewById(R.id.txtProductsTab).performClick();
+        View products = dashboard.findViewById(R.id.fragment_smart_dashboard_products);
+        waitFor(() -> texts(products).contains("Bireysel emeklilik"));
+
+        row((ListView) dashboard.findViewById(R.id.bes_list_0)).performClick();
+        BESDetailActivity detail = open(dashboard, BESDetailActivity.class);
+        View pension = detail.findViewById(android.R.id.content);
+        waitFor(() -> pension.findViewById(R.id.button_receipt).isShown());
+        assertTrue(texts(pension).toString(), texts(pension).contains("Orange Pension"));
+    }
+
     /** The list's first row, once laid out. */
     private static View row(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
