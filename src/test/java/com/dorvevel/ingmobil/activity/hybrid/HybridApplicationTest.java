@@ -158,6 +158,25 @@ public class HybridApplicationTest {
     }
 
     @Test
+    public void contractsApprovedFromTheLastOneAreAllApproved() throws Exception {
+        flowTo("ContractConfirmationPage");
+        HybridActivity hybrid = openApplication();
+        waitFor(() -> hybrid.findViewById(R.id.documentListView) != null);
+        ListView list = hybrid.findViewById(R.id.documentListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // The last contract is opened from its row first; approving it moves on to the one before.
+        list.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult viewerIntent = shadowOf(hybrid).getNextStartedActivityForResult();
+        HybridDocumentViewerActivity viewer = Robolectric.buildActivity(HybridDocumentViewerActivity.class, viewerIntent.intent).setup().get();
+        TextView description = viewer.findViewById(R.id.txt_description);
+        waitFor(() -> "Pre-contract information form".equals(description.getText().toString()));
+        viewer.findViewById(R.id.btn_approve).performClick();
+        waitFor(() -> "Loan agreement".equals(description.getText().toString()));
+        viewer.findViewById(R.id.btn_approve).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
     public void loanPaymentPlanIsCalculatedOnTheLoanPage() throws Exception {
         flowTo("LoanDetailsPage");
         HybridActivity hybrid = openApplication();
