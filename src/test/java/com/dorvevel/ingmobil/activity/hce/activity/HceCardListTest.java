@@ -132,6 +132,17 @@ public class HceCardListTest {
         waitFor(() -> login.backend.lastRequest("/card/cards/hce/provision/setlimit").body.contains("\"Value\":300.0"));
     }
 
+    @Test
+    public void reviewTappedBeforeAnyCardHasComeOpensNothing() throws Exception {
+        Activity dashboard = dashboard();
+        login.answer("card/list", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\",\"ResponseMessage\":\"Cards could not be listed\"}}");
+        dashboard.findViewById(R.id.hceHeaderLayout).performClick();
+        HceCardListActivity list = open(dashboard, HceCardListActivity.class);
+        // No card to review yet: the tap is taken and the screen stays.
+        assertTrue(shadowOf(list).clickMenuItem(R.id.action_review));
+        assertFalse(list.isFinishing());
+    }
+
     /** NFC switched on while the dashboard is open, and the prompt's Open tapped. */
     private static void switchNfcOnAndOpen(Activity dashboard) throws Exception {
         dashboard.sendBroadcast(new Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED));
