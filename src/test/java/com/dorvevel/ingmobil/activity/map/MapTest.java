@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -46,16 +48,8 @@ public class MapTest {
 
     @Test
     public void findsAnAtmAndABranchAndReportsTheAtmDirty() throws Exception {
-        System.setProperty(ServerAddress.PROPERTY, login.backend.getBaseUrl());
-        INGApplication app = INGApplication.getInstance();
-        NetworkManager.getInstance().init(app, login.backend.getBaseUrl());
-        app.apiClient.baseUrl = login.backend.getBaseUrl();
-        StartActivationActivity start = Robolectric.buildActivity(StartActivationActivity.class).setup().get();
-        ((ExternalMenuBottomSheetFragment) start.getSupportFragmentManager().findFragmentById(R.id.external_menu_bottom_sheet)).selectItem(MenuType.ATMSUBEBULUCU);
-        MapActivity map = open(start, MapActivity.class);
-
+        MapActivity map = openMapOfTwoPlaces();
         ListView list = map.findViewById(R.id.channel_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(login.backend.lastRequest("/atmbranch/list") != null);
         MapHostFragment host = (MapHostFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_host);
         assertEquals(2, host.map.markers.size());
@@ -86,5 +80,36 @@ public class MapTest {
         GeneralSuccessPageActivity success = open(status, GeneralSuccessPageActivity.class);
         assertTrue(texts(success.getWindow().getDecorView()).toString(),
                 texts(success.getWindow().getDecorView()).contains("Thank you: we have been told the ATM is dirty."));
+    }
+
+    @Test
+    public void theInfoButtonReportsTheAtmChosenInTheList() throws Exception {
+        login.answer("atmbranch/list", "{\"ResponseBody\":{\"ChannelList\":["
+                + "{\"BankChannelType\":\"ATM\",\"ChannelId\":\"ATM-101\",\"ATMNo\":\"34101\",\"ChannelName\":\"Levent ATM\",\"Latitude\":41.0815,\"Longitude\":29.0110},"
+                + "{\"BankChannelType\":\"ATM\",\"ChannelId\":\"ATM-102\",\"ATMNo\":\"34102\",\"ChannelName\":\"Maslak ATM\",\"Latitude\":41.1086,\"Longitude\":29.0167}]}}");
+        MapActivity map = openMapOfTwoPlaces();
+        ListView list = map.findViewById(R.id.channel_list);
+
+        // The second ATM chosen in the list: its status form opens from the info button.
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        idle();
+        map.findViewById(R.id.info_button).performClick();
+        Intent form = started(map, AtmStatusActivity.class);
+        assertEquals("ATM-102", form.getStringExtra("ATM_ID"));
+        assertEquals("34102", form.getStringExtra("ATM_NO"));
+    }
+
+    /** The map as the activation screen's menu opens it, once its list holds the stand-in's two places. */
+    private MapActivity openMapOfTwoPlaces() throws Exception {
+        System.setProperty(ServerAddress.PROPERTY, login.backend.getBaseUrl());
+        INGApplication app = INGApplication.getInstance();
+        NetworkManager.getInstance().init(app, login.backend.getBaseUrl());
+        app.apiClient.baseUrl = login.backend.getBaseUrl();
+        StartActivationActivity start = Robolectric.buildActivity(StartActivationActivity.class).setup().get();
+        ((ExternalMenuBottomSheetFragment) start.getSupportFragmentManager().findFragmentById(R.id.external_menu_bottom_sheet)).selectItem(MenuType.ATMSUBEBULUCU);
+        MapActivity map = open(start, MapActivity.class);
+        ListView list = map.findViewById(R.id.channel_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return map;
     }
 }
