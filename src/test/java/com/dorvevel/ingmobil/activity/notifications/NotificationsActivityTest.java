@@ -59,6 +59,8 @@ public class NotificationsActivityTest {
         List<String> shown = DashboardLogin.texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Notifications (2)", "New branch hours", "Card limits raised",
                 "Salary paid", "Your salary is in your account.", "Bill due", "Your phone bill is due tomorrow.")));
+        // The stand-in's campaign offer is shown above the pushes.
+        DashboardLogin.waitFor(() -> DashboardLogin.texts(screen.getWindow().getDecorView()).contains("A personal loan for you"));
 
         ViewGroup pushes = screen.findViewById(R.id.listView1);
         for (int i = 0; i < pushes.getChildCount(); i++) {
