@@ -26,6 +26,7 @@ import com.dorvevel.ingmobil.activity.my_page.MyPageActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.IngToggleButton;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -185,6 +186,19 @@ public class CardSettingsTest {
         assertTrue(body, body.contains("\"Number\":\"10000001\"") && body.contains("\"Number\":\"10000002\"") && body.contains("\"Primary\":\"No\""));
         // The linked accounts are asked for again once the change is saved.
         waitFor(() -> login.backend.getLog().stream().filter(r -> r.path.startsWith("/card/settings/linkaccounts/get")).count() == 2);
+    }
+
+    @Test
+    public void aFifthAccountMayBeLinked() throws Exception {
+        JsonObject linked = JsonParser.parseString(read("card/settings/linkaccounts/get.json")).getAsJsonObject();
+        JsonArray accounts = linked.getAsJsonObject("ResponseBody").getAsJsonArray("LinkToAccount");
+        accounts.addAll(accounts.deepCopy());
+        login.answer("card/settings/linkaccounts/get", linked.toString());
+        CardSettingsActivity settings = settingsOfTheCreditCard();
+        assertEquals(4, ((ListView) settings.findViewById(R.id.lv_linked_accounts)).getAdapter().getCount());
+        // Four of the five accounts a card may draw on are linked: the add row is still offered.
+        assertTrue(settings.findViewById(R.id.ll_add_account_layout).isShown());
+        assertTrue(settings.findViewById(R.id.iv_add_account).isEnabled());
     }
 
     private String read(String file) throws Exception {
