@@ -503,9 +503,7 @@ public final class UnicaOfferRouter {
                 tekkiButton.setTextAppearance(activity, R.style.TransparentBold_WhiteText_12sp);
         }
 
-        // Every offer view is returned hidden, so something else must make it visible before it
-        // shows.
-        ViewUtils.setVisible(view, false);
+        ViewUtils.setVisible(view, true);
         return view;
     }
 
