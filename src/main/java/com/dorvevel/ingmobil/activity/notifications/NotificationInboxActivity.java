@@ -478,9 +478,9 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                 this.offersController.offers = unicaGetOffersResponse.getCampaignOffers();
                 this.offers = unicaGetOffersResponse.getCampaignOffers();
             } else {
-                // With no offers, the header is removed from the push list and offers is cleared.
+                // With no offers, the header is emptied and offers is cleared.
                 if (!(this.notificationList == null || this.offersHeader == null)) {
-                    this.notificationList.removeHeaderView(this.offersHeader);
+                    this.offersHeader.removeAllViews();
                 }
                 this.offers = null;
             }
@@ -516,7 +516,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                             textView2.setTextAppearance(this, 2131820999);
                         }
                     }
-                    ViewUtils.setVisible(relativeLayout, false);
+                    ViewUtils.setVisible(relativeLayout, true);
                     if (relativeLayout != null) {
                         linearLayout2.addView(relativeLayout);
                     }
