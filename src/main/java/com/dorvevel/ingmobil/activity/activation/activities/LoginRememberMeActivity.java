@@ -568,11 +568,12 @@ public void initViews() {
 	* */
 	private void loginWithStoredCredentials() {
 		// A stored session takes priority over a stored phone. If both are null, nothing is sent.
-		// The secret is patternCode in pattern mode, otherwise the PIN text. On an exception the
-		// progress dialog is dismissed so the screen does not stay blocked.
+		// The secret is patternCode in pattern mode, which a corporate user never gets, otherwise the
+		// PIN text. On an exception the progress dialog is dismissed so the screen does not stay
+		// blocked.
 		if (INGApplication.getInstance().appSession.decryptedSession != null) {
 			try {
-				final LoginUserInfo loginUserInfo = new LoginUserInfo(INGApplication.getInstance().appSession.decryptedSession, INGApplication.getInstance().isPatternLockLoginActive() ? patternCode : pinView.getText().toString(), true, false);
+				final LoginUserInfo loginUserInfo = new LoginUserInfo(INGApplication.getInstance().appSession.decryptedSession, INGApplication.getInstance().isPatternLockLoginActive() && !isCorpUser() ? patternCode : pinView.getText().toString(), true, false);
 				loginPresenter.loginWithCredentials(loginUserInfo, AmountFormatter2.hasNfcHce(this));
 			} catch (final Exception ex) {
 				dismissProgressDialog();
@@ -580,7 +581,7 @@ public void initViews() {
 			}
 		} else if (INGApplication.getInstance().appSession.decryptedPhone != null) {
 			try {
-				final LoginTcknInfo loginTcknInfo = new LoginTcknInfo(INGApplication.getInstance().appSession.decryptedPhone, INGApplication.getInstance().isPatternLockLoginActive() ? patternCode : pinView.getText().toString(), true);
+				final LoginTcknInfo loginTcknInfo = new LoginTcknInfo(INGApplication.getInstance().appSession.decryptedPhone, INGApplication.getInstance().isPatternLockLoginActive() && !isCorpUser() ? patternCode : pinView.getText().toString(), true);
 				loginPresenter.loginWithTckn(loginTcknInfo, AmountFormatter2.hasNfcHce(this));
 			} catch (final Exception ex) {
 				dismissProgressDialog();
