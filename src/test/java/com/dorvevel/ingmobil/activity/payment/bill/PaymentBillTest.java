@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.payment.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
@@ -143,6 +144,19 @@ public class PaymentBillTest {
         confirm.performClick();
 
         return started(bill, SuccessActivity.class);
+    }
+
+    @Test
+    public void aBillTypeThatNoCompanyHasLeavesTheCompanyToBeChosen() throws Exception {
+        DashboardActivity dashboard = login.toDashboard();
+        // Bill type 3: no company of the list has it (as a chat deep link may ask).
+        Intent intent = PaymentBillActivity.createIntentForCompany(3, 101).setClass(dashboard, PaymentBillActivity.class);
+        PaymentBillActivity bill = Robolectric.buildActivity(PaymentBillActivity.class, intent).setup().get();
+        BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
+        waitFor(() -> form.companies != null);
+        idle();
+        assertNull(form.selectedCompany);
+        assertTrue(form.filteredCompanies.isEmpty());
     }
 
     @Test
