@@ -22,7 +22,9 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.payment.corporate.payments_tab.CorporatePaymentChildListActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,7 +148,11 @@ public class MtvPaymentTest {
         submit(content);
 
         started(form, SuccessActivity.class);
-        assertTrue(login.backend.lastRequest("/payment/tpc/execute").body.contains("\"TransactionId\":7501"));
+        String executed = login.backend.lastRequest("/payment/tpc/execute").body;
+        assertTrue(executed, executed.contains("\"TransactionId\":7501"));
+        // The approval summary sent with the payment holds the confirmed fine's rows.
+        String summary = INGApplication.getInstance().crypt.decrypt(new JSONObject(executed).getString("ApprovalResources"));
+        assertTrue(summary, summary.contains("MA123456"));
     }
 
     @Test
