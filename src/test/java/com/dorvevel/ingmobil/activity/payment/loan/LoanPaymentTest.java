@@ -87,6 +87,9 @@ public class LoanPaymentTest {
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("Sender account", "100-10000001 Vadesiz-1", "Loan reference", "KR-2024-0001")));
         assertEquals(17, payment.paymentFragment.detailFragment.listView.getAdapter().getCount());
 
+        // An answer without the partial-payment flag is a plain installment payment.
+        login.answer("loan/execute", new String(Files.readAllBytes(new File(login.data, "loan/execute.json").toPath()), "UTF-8")
+                .replaceFirst(",\\s*\"IsPartialLoanPayment\": false", ""));
         payment.paymentFragment.detailFragment.getView().findViewById(R.id.layout_forward).performClick();
         LoanPaymentSuccessActivity success = open(payment, LoanPaymentSuccessActivity.class);
         assertTrue(login.backend.lastRequest("/loan/execute").body.contains("\"TransactionId\":55501"));
