@@ -50,7 +50,7 @@ public class EndlessLoanTest {
         EndlessLoanActivity endless = open(dashboard, EndlessLoanActivity.class);
         View content = endless.findViewById(android.R.id.content);
         waitFor(() -> endless.findViewById(R.id.llFooter).isShown());
-        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("15000.0", "11.250,50", "8.000,00", "3.250,00", "Use your credit")));
+        assertTrue(texts(content).toString(), texts(content).containsAll(List.of("15.000,00", "11.250,50", "8.000,00", "3.250,00", "Use your credit")));
         // A credit card and no overdraft: only the card's amount is shown.
         assertFalse(endless.findViewById(R.id.llAvailableCurrentOverDraftAmount).isShown());
         assertTrue(login.backend.lastRequest("/loan/orangelimit").body.contains("\"IsNewRequest\":false"));
