@@ -74,7 +74,7 @@ public final class IngWebView extends WebView {
             }
 
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
             }
 
         });
