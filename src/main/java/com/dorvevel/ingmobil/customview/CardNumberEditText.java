@@ -88,6 +88,7 @@ public class CardNumberEditText extends IngEditText {
 
                     // The trailing spaces left by formatWithSpaces are trimmed after a deletion,
                     // so the cursor does not sit after a separator.
+                    newCursorPosition = Math.min(newCursorPosition, tmp.length());
                     String beforeCursor = tmp.substring(0, newCursorPosition);
                     if (previousLength >= length() && beforeCursor.length() > beforeCursor.trim().length()) {
                         tmp = tmp.trim();
@@ -114,8 +115,8 @@ public class CardNumberEditText extends IngEditText {
 
                         if (clipboardManager.hasPrimaryClip()) {
 
-                            String copiedText = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
-                            if (UiExtensionsKt.matchesDigits(copiedText.replace(" ", "")) && copiedText.length() + previousLength > 19) {
+                            CharSequence copiedText = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+                            if (copiedText != null && UiExtensionsKt.matchesDigits(copiedText.toString().replace(" ", "")) && copiedText.length() + previousLength > 19) {
                                 setText(previousText);
                             }
 
@@ -124,7 +125,7 @@ public class CardNumberEditText extends IngEditText {
                     }
 
                     if (length() > 0)
-                        setSelection(newCursorPosition);
+                        setSelection(Math.min(newCursorPosition, length()));
                     addTextChangedListener(this);
                     lastChar = "";
                 }
