@@ -125,6 +125,11 @@ public class InputWidgetsTest {
         assertEquals("4000 0012 ", card.getText().toString());
         assertFalse(complete[0]);
         assertNull(card.getCard());
+
+        // Wrong: a letter typed after the last digit is not taken either.
+        card.setText("");
+        type(card, "40000A");
+        assertEquals("4000 0", card.getText().toString());
     }
 
     @Test
