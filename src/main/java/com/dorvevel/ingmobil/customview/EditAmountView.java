@@ -90,8 +90,8 @@ public class EditAmountView extends LinearLayout {
     /**
      * Runs inside every constructor, after the field initialisers and before any setter can be
      * called. precisionEnabled, showZero and showDeleteButton are therefore read here at their
-     * defaults, and label is still null. Calling setPrecitionEnabled or setShowZero later only
-     * changes the field.
+     * defaults, and label is still null. Calling setPrecitionEnabled or setShowZero later passes
+     * the value on to the AmountView as well.
      */
     private void initView(Context context) {
         inflate(context, R.layout.view_ingsayisal_edit_tutar, this);
@@ -226,9 +226,9 @@ public class EditAmountView extends LinearLayout {
                     // non-empty edit, so equals is false and the delete branch runs.
                     if (!amountEntered){
                         // The delete button is hidden when the two-decimal text equals
-                        // currentAmount formatted with no decimals; otherwise it follows
+                        // currentAmount formatted with two decimals; otherwise it follows
                         // showDeleteButton.
-                        if (AmountFormatter2.formatDecimal(currentAmount,0).equals(formattedAmount)){
+                        if (AmountFormatter2.formatDecimal(currentAmount,2).equals(formattedAmount)){
                             listener.onAmountChanged(EditAmountView.this);
 
                             deleteButton.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class EditAmountView extends LinearLayout {
                     avAmount.clearFocus();
                     AmountFormatter2.hideKeyboard(avAmount.getEtAmountDecimal());
                     if (!amountEntered){
-                        if (AmountFormatter2.formatDecimal(currentAmount,0).equals(formattedAmount)){
+                        if (AmountFormatter2.formatDecimal(currentAmount,2).equals(formattedAmount)){
                             listener.onAmountChanged(EditAmountView.this);
 
                             deleteButton.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class EditAmountView extends LinearLayout {
                 avAmount.clearFocus();
                 AmountFormatter2.hideKeyboard(avAmount.getEtAmountDecimal());
                 if (!amountEntered){
-                    if (AmountFormatter2.formatDecimal(currentAmount,0).equals(formattedAmount)){
+                    if (AmountFormatter2.formatDecimal(currentAmount,2).equals(formattedAmount)){
 
                         listener.onAmountChanged(EditAmountView.this);
 
@@ -404,10 +404,12 @@ public class EditAmountView extends LinearLayout {
 
     public void setPrecitionEnabled(boolean isEnabled) {
         this.precisionEnabled = isEnabled;
+        avAmount.setPrecitionEnabled(isEnabled);
     }
 
     public void setShowZero(boolean isEnabled) {
         this.showZero = isEnabled;
+        avAmount.setShowZero(isEnabled);
     }
 
     public void setOnDecimalAmountFilledListener(OnDecimalAmountFilledListener listener){
@@ -428,9 +430,10 @@ public class EditAmountView extends LinearLayout {
     }
 
     /**
-     * Only the AmountView receives the currency, and its getCurrency supplies the summary text.
+     * The AmountView receives the currency too, and its getCurrency supplies the summary text.
      */
     public void setCurrency(String currency) {
+        this.currency = currency;
         avAmount.setCurrency(currency);
     }
 
