@@ -290,6 +290,7 @@ public class EditLimitView extends LinearLayout {
     }
 
     public void setCurrency(String currency) {
+        this.currency = currency;
         amountView.setCurrency(currency);
     }
 
