@@ -224,8 +224,9 @@ public class MaskedCardView extends RelativeLayout {
                                 isFilterEnabled[0] = false;
                             }
                         }
+                        // The setText above took prevStart again: the caret after the typed digit.
                         if (current.hasFocus()) {
-                            current.setSelection(prevStart[0] - 1);
+                            current.setSelection(Math.min(prevStart[0], current.length()));
                         }
                     }
 
@@ -402,9 +403,8 @@ public class MaskedCardView extends RelativeLayout {
     private void configureEditText(IngEditText editText, int pos, int count) {
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(16);
-        // Text size and width both scale with the group's digit count. The width is 10.5dp per
-        // digit.
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (count * (float) 20.33));
+        // The width scales with the group's digit count, 10.5dp per digit.
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 20.33);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AmountFormatter2.dpToPx(10.5 * count), LayoutParams.WRAP_CONTENT);
         // pos is the group index, and the two-digit middle group gets no end gap.
         params.setMargins(0, 0, (pos == 1) ? 0 : groupMarginWide /2, 0);
