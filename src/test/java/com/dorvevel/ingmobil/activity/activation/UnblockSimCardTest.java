@@ -150,6 +150,21 @@ public class UnblockSimCardTest {
     }
 
     @Test
+    public void aDigitTypedAtTheStartOfAFullCardGroupPushesItsLastDigitOn() throws Exception {
+        View card = step(openUnblock(), SimUnblockCardFragment.class).getView();
+        List<EditText> groups = new ArrayList<>();
+        edits(card.findViewById(R.id.maskedCardView), groups);
+        groups.get(0).setText("4000");
+        groups.get(1).setText("1");
+        groups.get(0).requestFocus();
+        groups.get(0).setSelection(0);
+        groups.get(0).getText().insert(0, "9");
+        assertEquals("9400", groups.get(0).getText().toString());
+        assertEquals("01", groups.get(1).getText().toString());
+        assertEquals(1, groups.get(0).getSelectionStart());
+    }
+
+    @Test
     public void aRefusedCardStepShowsTheServersMessageAndStaysOnTheCardStep() throws Exception {
         standIn.answer("user/blacklist/sms/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\","
                 + "\"ResponseMessage\":\"Card details do not match\"}}");
