@@ -148,8 +148,8 @@ public class IngEditText extends EditText {
         }
 
         // Must run before applyFilters. Because restrictedCharacters is non-null here,
-        // applyFilters takes the restricted-character branch during construction and the
-        // alphanumeric filter is not installed.
+        // applyFilters takes the restricted-character branch during construction unless the
+        // field is alphanumeric only.
         setRestrictedCharacters("<>%?\u2194\ufe0f\u25fd\ufe0f\u25fb\ufe0f");
 
         applyFilters();
@@ -381,16 +381,17 @@ public class IngEditText extends EditText {
 
         }
 
-        if (restrictedCharacters != null) {
+        if (restrictedCharacters != null && !alphanumericOnly) {
 
             list.add(new InputFilter() {
                 @Override
                 public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    // An insertion that is a substring of the restricted set is dropped whole.
-                    // Example: "%" is rejected, but "a%" passes this check. Returning "" drops the
-                    // insertion; null keeps it.
+                    // An insertion that is a substring of the restricted set, or holds one of
+                    // its characters, is dropped whole. Example: "%" and "a%" are rejected.
+                    // Returning "" drops the insertion; null keeps it.
                     if (source != null && restrictedCharacters.contains(String.valueOf(source))) return "";
                     for (int i = start; i < end; i++) {
+                        if (restrictedCharacters.indexOf(source.charAt(i)) >= 0) return "";
                         int type = Character.getType(source.charAt(i));
                         // Any surrogate half or OTHER_SYMBOL character rejects the whole
                         // insertion.
