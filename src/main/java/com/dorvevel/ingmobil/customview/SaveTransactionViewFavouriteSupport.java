@@ -161,10 +161,11 @@ public class SaveTransactionViewFavouriteSupport extends LinearLayout {
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the listener receives the initial name. The edit fields keep their typed
-                // text, and the value passed is null if setInitialRecordName was never called.
+                // The name field and the listener both go back to the initial name, which is null
+                // if setInitialRecordName was never called.
                 llEditLabel.setVisibility(View.INVISIBLE);
                 llStaticLabel.setVisibility(View.VISIBLE);
+                etRecordName.setText(initialRecordName);
                 if (onTransactionNameChangeListener != null) {
                     String id = "" + getTag();
                     onTransactionNameChangeListener.onTransactionNameChanged(initialRecordName, id);
