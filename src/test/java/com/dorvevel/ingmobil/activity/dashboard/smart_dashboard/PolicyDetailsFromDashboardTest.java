@@ -77,8 +77,8 @@ public class PolicyDetailsFromDashboardTest {
         row((ListView) dashboard.findViewById(R.id.bes_list_0)).performClick();
         BESDetailActivity detail = open(dashboard, BESDetailActivity.class);
         View pension = detail.findViewById(android.R.id.content);
-        waitFor(() -> pension.findViewById(R.id.button_receipt).isShown());
-        assertTrue(texts(pension).toString(), texts(pension).contains("Orange Pension"));
+        // The header's texts are counted only after the list has laid it out, which can come after the button shows.
+        waitFor(() -> pension.findViewById(R.id.button_receipt).isShown() && texts(pension).contains("Orange Pension"));
     }
 
     /** The list's first row, once laid out. */
