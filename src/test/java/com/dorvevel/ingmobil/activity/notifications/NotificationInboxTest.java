@@ -52,7 +52,9 @@ public class NotificationInboxTest {
         dashboard.findViewById(R.id.notifications_button).performClick();
 
         NotificationInboxActivity inbox = DashboardLogin.open(dashboard, NotificationInboxActivity.class);
-        DashboardLogin.waitFor(() -> inbox.findViewById(R.id.inboxAnnouncementsList).isShown());
+        // The rows count only once the list has laid them out, which can come after it shows.
+        DashboardLogin.waitFor(() -> inbox.findViewById(R.id.inboxAnnouncementsList).isShown()
+                && DashboardLogin.texts(inbox.getWindow().getDecorView()).contains("Salary paid"));
         List<String> shown = DashboardLogin.texts(inbox.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Notifications (2 unread)",
                 "New branch hours", "Branches open at 9:00 from Monday.", "Card limits raised",

@@ -55,7 +55,9 @@ public class NotificationsActivityTest {
         assertEquals(2, shadowOf((NotificationManager) INGApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
         NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
-        DashboardLogin.waitFor(() -> screen.findViewById(R.id.announcementsListView).isShown());
+        // The rows count only once the lists have laid them out, which can come after they show.
+        DashboardLogin.waitFor(() -> screen.findViewById(R.id.announcementsListView).isShown()
+                && DashboardLogin.texts(screen.getWindow().getDecorView()).containsAll(List.of("Card limits raised", "Bill due")));
         List<String> shown = DashboardLogin.texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Notifications (2)", "New branch hours", "Card limits raised",
                 "Salary paid", "Your salary is in your account.", "Bill due", "Your phone bill is due tomorrow.")));
