@@ -247,7 +247,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractHel
                     actions.add(new ActionItem(getString(R.string.eft_success_favourite), new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Long transactionId = ibanResponse.getTransactionId();
+                            Long transactionId = ibanResponse != null ? ibanResponse.getTransactionId() : null;
                             if (transactionId != null) {
                                 Intent intent = new Intent(EftSuccessActivity.this, FavouriteAddActivity.class);
                                 intent.putExtra("TRANSACTION_ID", transactionId);
@@ -330,7 +330,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractHel
                     actions.add(new ActionItem(getString(R.string.eft_success_favourite), new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Long transactionId = ibanResponse.getTransactionId();
+                            Long transactionId = ibanResponse != null ? ibanResponse.getTransactionId() : null;
                             if (transactionId != null) {
                                 Intent intent = new Intent(EftSuccessActivity.this, FavouriteAddActivity.class);
                                 intent.putExtra("TRANSACTION_ID", transactionId);
@@ -356,7 +356,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractHel
                     actions.add(new ActionItem(getString(R.string.eft_success_favourite), new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Long transactionId = accountResponse.getTransactionId();
+                            Long transactionId = accountResponse != null ? accountResponse.getTransactionId() : null;
                             if (transactionId != null) {
                                 Intent intent = new Intent(EftSuccessActivity.this, FavouriteAddActivity.class);
                                 intent.putExtra("TRANSACTION_ID", transactionId);
