@@ -352,6 +352,9 @@ public class EftToAccountFragment extends BaseFragment {
                                     request.setBranch(null);
                                     selectedCityIndex = -1;
                                     selectedBranchIndex = -1;
+                                    cityValid = false;
+                                    branchValid = false;
+                                    updateValidity();
                                 }
 
                             };
@@ -432,6 +435,7 @@ public class EftToAccountFragment extends BaseFragment {
                                         ((BaseActivity) getActivity())
                                                 .closeDropSideView();
                                         cityValid = true;
+                                        branchValid = false;
                                         updateValidity();
                                         AmountFormatter2.hideKeyboard(getActivity());
 
@@ -636,8 +640,11 @@ public class EftToAccountFragment extends BaseFragment {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            // The same Identification is updated and set again on every change.
+                            // The request's Identification is updated and set again on every change.
                             beneficiaryValid = !TextUtils.isEmpty(s.toString());
+                            if (request.getBeneficiaryIdentification() != null) {
+                                beneficiaryIdentification = request.getBeneficiaryIdentification();
+                            }
                             beneficiaryIdentification.setName(s.toString());
                             request.setBeneficiaryIdentification(beneficiaryIdentification);
                             updateValidity();
@@ -649,8 +656,8 @@ public class EftToAccountFragment extends BaseFragment {
             this.amountView.setOnDecimalAmountFilledListener(new AmountView.OnAmountFilledListener() {
                 @Override
                 public void onAmountFilled(boolean filled) {
-                    // Only a filled amount updates the request value and the flag; validity is
-                    // reported either way.
+                    // Only a filled amount updates the request value; the flag follows filled and
+                    // validity is reported either way.
                     if (filled) {
                         // The Amount is created once, taking the from-account currency if one is
                         // already chosen; selectFromAccount keeps that currency in step later.
@@ -663,6 +670,8 @@ public class EftToAccountFragment extends BaseFragment {
                         }
                         request.getAmount().setValue(amountView.getAmount());
                         amountValid = filled;
+                    } else {
+                        amountValid = false;
                     }
                     updateValidity();
                 }
@@ -692,13 +701,15 @@ public class EftToAccountFragment extends BaseFragment {
                     });
 
             this.dateView.setOnClickListener(this.dateClickListener);
-            // Posted after the dateView runnable queued by fillViewsFromRequest, so on the same
-            // view it runs later and its text replaces that one; by then calendar holds the
-            // request date when one was set, otherwise the current time.
+            // Posted after the dateView runnable queued by fillViewsFromRequest; it leaves a
+            // request date to that runnable and otherwise shows the current time.
             dateView.post(new Runnable() {
 
                 @Override
                 public void run() {
+                    if (request.getDate() != null) {
+                        return;
+                    }
                     dateView.setText(AmountFormatter2.formatDate(calendar.getTime())
                             + " " + getResources().getString(R.string.today));
                     try {
