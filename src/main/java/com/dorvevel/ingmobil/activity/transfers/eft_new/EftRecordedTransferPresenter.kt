@@ -184,7 +184,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView) : BaseEftPresente
                 // The available balance excludes overdraft. It is applied only when the source
                 // account is valid and the amount component accepts the whole balance; otherwise
                 // the current amount stays.
-                val model = componentFromAccount.value as ComponentProductSelection.ProductSelectionModel
+                val model = componentFromAccount.value as? ComponentProductSelection.ProductSelectionModel ?: return
                 val newValue = model.account.availableBalanceWithoutOverdraft
                 if (componentFromAccount.isValid) {
                     if (amount.canUseAllAvailableBalance(newValue.value)) {
@@ -438,7 +438,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView) : BaseEftPresente
                         transferSourceTypes = TransferSourceTypesEnum.Recorded
                         recordName = this@EftRecordedTransferPresenter.selectedRecorded?.recordName
                         approvalResources = ApprovalResourceHelper.formComponentsToJson(context, mConfirmComponents)
-                        setIsRecordedTransfer(false)
+                        setIsRecordedTransfer(true)
                         paymentType = this@EftRecordedTransferPresenter.paymentType
                     }
                     transferManager.executeEftToCreditCard(executeEftToCreditCardRequest, this)
