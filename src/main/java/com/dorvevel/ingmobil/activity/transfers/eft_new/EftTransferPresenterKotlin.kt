@@ -781,7 +781,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
                 val tmpNoName = trNoName
                 // An account number whose first two letters are "tr" in any case is treated as an
                 // IBAN. A null number skips the check.
-                val isIncorrectRecipient = tmpNoName?.substring(0, 2)?.lowercase() == "tr"
+                val isIncorrectRecipient = tmpNoName?.take(2)?.lowercase() == "tr"
                 if (isIncorrectRecipient) {
                     (context as BaseActivity)
                         .createAlertDialog(
@@ -858,7 +858,7 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
         accountRequest.setBank(noTrBank)
         accountRequest.setBranch(noTrBranch)
         accountRequest.setToAccount(account)
-        accountRequest.setDate(Date())
+        accountRequest.setDate(date)
         accountRequest.setAmount(amount)
         accountRequest.setExplanation(description)
         accountRequest.setPaymentType(paymentType)
