@@ -456,8 +456,8 @@ public class TransferToIngActivity extends BaseActivity implements
                         // alert is dismissed. displayed stops the second check below from showing
                         // another alert.
                         if (eftForm.lastAccountType != null
-                                && (previousSource == null || previousSource.equals(currentSource))) {
-                            if (selectedAccount.getAccount() != null && selectedAccount.getAccount().getType() != null &&
+                                && (formSource == null || formSource.equals(pendingSource))) {
+                            if (selectedAccount != null && selectedAccount.getAccount() != null && selectedAccount.getAccount().getType() != null &&
                                     !selectedAccount.getAccount().getType()
                                             .equals(eftForm.lastAccountType)) {
                                 createAlertDialog(getString(R.string.error),
@@ -482,7 +482,7 @@ public class TransferToIngActivity extends BaseActivity implements
                     recordedFragment.loadAccount(selectedAccount, recordedFragment.formState.source);
                     // A selected account whose type differs from the form's target type raises the
                     // mismatch alert. It is skipped when the alert was already shown above.
-                    if (selectedAccount.getAccount() != null && selectedAccount.getAccount().getType() != null &&
+                    if (selectedAccount != null && selectedAccount.getAccount() != null && selectedAccount.getAccount().getType() != null &&
                             eftForm.targetAccountType != null
                             && !selectedAccount.getAccount().getType()
                             .equals(eftForm.targetAccountType)
