@@ -408,6 +408,9 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             )
             datePicker.value = regularTransfer.dateRange.endingDate
             componentList.add(datePicker)
+        } else if (isEditMode) {
+            // Without a stored start no picker is shown, so the stored ending date is kept.
+            endDate = regularTransfer.dateRange.endingDate
         } else if (!isEditMode) {
             val datePairPicker =
                 ComponentDatePickerPair("tag_date_picker_pair")
