@@ -251,10 +251,9 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                         accountNumberField.setSelection(accountNumberField.getText().toString().length());
                         accountNumberField.addTextChangedListener(this);
 
-                        // Any non-empty input counts as filled, even if stripping leaves an empty
-                        // string.
+                        // Counts as filled only if something is left after stripping.
                         account.setNumber(formattedString);
-                        numberFilled = true;
+                        numberFilled = formattedString.length() > 0;
 
                     } else {
                         numberFilled = false;
