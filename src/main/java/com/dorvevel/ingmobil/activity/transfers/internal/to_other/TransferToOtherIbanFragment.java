@@ -324,7 +324,7 @@ public class TransferToOtherIbanFragment extends BaseFragment {
 
                     @Override
                     public void onHiddenChanged(boolean hidden) {
-                        if (!hidden && !currencySet) {
+                        if (!hidden && !currencySet && amount.getCurrency().getSymbol() != null) {
                             amountView.setCurrency(amount.getCurrency().getSymbol().toString());
                             currencySet = true;
                         }
