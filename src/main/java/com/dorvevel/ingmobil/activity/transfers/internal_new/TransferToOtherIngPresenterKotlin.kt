@@ -377,11 +377,13 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             from?.pendingValue = ComponentProductSelection.ProductSelectionModel(reTransferDetail!!.senderAccount)
 
             // Fill branch
-            val origBranch = reTransferDetail!!.receiverAccount?.account?.branch as Branch
-            val origCity = origBranch.city
-            val branchModel = BranchModel(origBranch.code.toLong(), origBranch.name, origCity?.code?.toLong() ?: 0, origCity?.name)
-            val dropSide = components.findByTag("tag_branch") as ComponentDropSide<BranchModel>?
-            dropSide?.setValue(branchModel)
+            val origBranch = reTransferDetail!!.receiverAccount?.account?.branch as Branch?
+            if (origBranch != null) {
+                val origCity = origBranch.city
+                val branchModel = BranchModel(origBranch.code.toLong(), origBranch.name, origCity?.code?.toLong() ?: 0, origCity?.name)
+                val dropSide = components.findByTag("tag_branch") as ComponentDropSide<BranchModel>?
+                dropSide?.setValue(branchModel)
+            }
 
             // Fill Iban
             val componentIbanEditText = components.findByTag("tag_iban") as ComponentIbanEditText?
@@ -396,12 +398,14 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             cardNumEditText?.value = reTransferDetail!!.receiverCard
 
             // Fill Account
-            val transAccount = reTransferDetail!!.receiverAccount.account
-            val accountNumberInputModel = ComponentAccountNumber.AccountNumberInputModel(
-                transAccount?.number, transAccount?.order.toString()
-            )
-            val accountNumber = components.findByTag("tag_account_no") as ComponentAccountNumber?
-            accountNumber?.value = accountNumberInputModel
+            val transAccount = reTransferDetail!!.receiverAccount?.account
+            if (transAccount != null) {
+                val accountNumberInputModel = ComponentAccountNumber.AccountNumberInputModel(
+                    transAccount.number, transAccount.order.toString()
+                )
+                val accountNumber = components.findByTag("tag_account_no") as ComponentAccountNumber?
+                accountNumber?.value = accountNumberInputModel
+            }
 
             // Fill Payment Type
             var paymentTypeVal = ""
