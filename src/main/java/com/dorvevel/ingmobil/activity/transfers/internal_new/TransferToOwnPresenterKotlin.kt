@@ -361,10 +361,10 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
     override fun onMoneyOrderToAccountExecuted(response: ExecuteMoneyOrderToAccountResponse) {
         val successScreen = SuccessScreen(context as Activity, TransferToOwnPresenterKotlin::class.java, getString(R.string.transaction_completed), fromFavourite, fromInnerMenu, isReTransfer)
         successScreen.setCustomAction(TransferFormLauncher.buildTransferFormDescriptor(context))
-        // Regular-transfer offering needs a non-favourite flow and the server flag. The date comes
-        // from the bundle-supplied request and is null when none was given.
+        // Regular-transfer offering needs a non-favourite flow and the server flag. The date is the
+        // one used for the confirmed transfer, taken from the input form or the saved request.
         successScreen.showSuccessWithFlag(TransactionType.IntraBankToOwnAccount, TransactionType.IntraBankToOwnAccount, TransactionType.FutureDatedIntraBankToOwnAccount, response.receipt,
-                        transactionId, response.approvalId, explanation, response.orderNumber, null, !fromFavourite && response.isRegularTransactionButtonFlag, request?.getDate(), marketType != null)
+                        transactionId, response.approvalId, explanation, response.orderNumber, null, !fromFavourite && response.isRegularTransactionButtonFlag, date, marketType != null)
         trackAdobeState("transfer_to_myaccount_success")
     }
 
