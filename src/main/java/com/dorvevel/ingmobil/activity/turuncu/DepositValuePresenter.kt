@@ -232,7 +232,7 @@ class DepositValuePresenter(view: NSteppedFormView)
         if (!response.couponCode.isNullOrEmpty()) {
             // The coupon goes after a blank line: title "T" with coupon "C1" becomes "T\n\n" +
             // label + " C1".
-            title += "\n\n" + (getString(2131755953) + " " + response.couponCode)
+            title = (if (title != null) title + "\n\n" else "") + (getString(2131755953) + " " + response.couponCode)
         }
 
         successPageModel = SuccessPageModel.Builder()
