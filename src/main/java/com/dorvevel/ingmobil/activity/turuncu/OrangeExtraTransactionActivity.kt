@@ -133,7 +133,7 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
 
   override fun onActivePeriodStatus(response: OrangeExtraActivePeriodStatusResponse) {
     this.periodItems = ArrayList()
-    periodItems = response.PeriodList as java.util.ArrayList<OrangeExtraActivePeriodItem>
+    periodItems = response.PeriodList as java.util.ArrayList<OrangeExtraActivePeriodItem>?
     periodLabels = ArrayList()
     if (periodItems == null || periodItems!!.size == 0) {
       if (emptyView != null) {
