@@ -129,15 +129,17 @@ public class UnicaSuccessPageActivity extends BaseActivity {
         }
 
 
-        try {
-            // slotIndex is used as a resource id both for the view and for the GifDrawable that
-            // gives the duration.
-            animationView.setImageResource(successPageModel.slotIndex);
-            gifDrawable = new GifDrawable(getResources(), successPageModel.slotIndex);
-            gifDuration = gifDrawable.getDuration();
-        } catch (IOException e) {
-            e.getMessage();
-            ErrorLogger.logError();
+        if (successPageModel != null) {
+            try {
+                // slotIndex is used as a resource id both for the view and for the GifDrawable that
+                // gives the duration.
+                animationView.setImageResource(successPageModel.slotIndex);
+                gifDrawable = new GifDrawable(getResources(), successPageModel.slotIndex);
+                gifDuration = gifDrawable.getDuration();
+            } catch (IOException e) {
+                e.getMessage();
+                ErrorLogger.logError();
+            }
         }
 
         // Title and subtitle form the first group. The views go in even when hidden above.
