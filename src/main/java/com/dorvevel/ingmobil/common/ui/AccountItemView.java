@@ -47,6 +47,7 @@ public class AccountItemView extends LinearLayout
 	private RelativeLayout eBadgeContainer;
 
 	private boolean iconVisible;
+	private boolean ibanVisible;
 
 
 	public AccountItemView(Context context, AttributeSet attrs)
@@ -103,8 +104,8 @@ public class AccountItemView extends LinearLayout
 			availableContainer.setContentDescription(getContext().getString(R.string.ErisimSesi_CalisanHesap_KullanilabilirBakiye) + ": "
 			    + AmountFormatter2.formatDecimal(accountModel.account.getAccountAvailableBalance().doubleValue(), 2) + " "
 			    + accountModel.account.getAccountCurrency());
-			// Each refresh hides the IBAN row again, whatever was set before.
-			ibanContainer.setVisibility(View.GONE);
+			// Each refresh applies the IBAN row visibility that was last set.
+			ibanContainer.setVisibility(ibanVisible ? View.VISIBLE : View.GONE);
 
 			// The badge depends on iconVisible as it was at refresh time.
 			if (accountModel.account.getIsEAccount() && iconVisible)
@@ -182,9 +183,9 @@ public class AccountItemView extends LinearLayout
 
 	public void setIbanVisible(boolean value)
 	{
-		// Only hides; passing true leaves the row as it is.
-		if (!value)
-			ibanContainer.setVisibility(View.GONE);
+		// Stored so later refreshes keep the same IBAN row visibility.
+		ibanVisible = value;
+		ibanContainer.setVisibility(value ? View.VISIBLE : View.GONE);
 	}
 
 	public void setAliasVisible(boolean value)
