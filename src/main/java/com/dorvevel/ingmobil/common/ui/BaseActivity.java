@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, filter);
+        registerReceiver(connectivityReceiver, filter);
         AdobeTracker.initialize((AppCompatActivity) this);
 
         INGApplication.getInstance();
@@ -211,6 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         }
 
         AdobeTracker.flush();
+        unregisterReceiver(connectivityReceiver);
 
         INGApplication.getInstance();
         if (UserSession.hasActiveXid())
@@ -283,8 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             String restrictionKey = getIntent().getExtras().getString("RestrictionKey", "");
             // A non-empty "RestrictionKey" extra takes priority over the presenter classes.
             if (restrictionKey.length() > 0) {
-                FeatureGate.handleRestriction(this, restrictionKey);
-                restricted = false;
+                restricted = FeatureGate.handleRestriction(this, restrictionKey);
             } else if (tabPresenters != null && tabPresenters.size() > 0) {
                 // Only the first tab presenter's simple name decides the restriction for the whole
                 // tabbed form.
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
             }
         };
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, filter);
-        if (getSupportActionBar() != null)
+        if (getSupportActionBar() != null && !isStatusBarTransparent())
             getSupportActionBar().show();
 
         if (Build.VERSION.SDK_INT < 17) {
@@ -491,10 +491,11 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     }
 
     public void startActivityAndFinish(Intent intent, boolean shouldFinish) {
-        // The activity is finished unless authorizationRejected is set, and startActivity sets
-        // that flag when it refuses the start.
+        // The activity is finished when shouldFinish is set, unless authorizationRejected is set,
+        // and startActivity sets that flag when it refuses the start.
+        authorizationRejected = false;
         startActivity(intent);
-        if (!authorizationRejected) {
+        if (shouldFinish && !authorizationRejected) {
             finish();
         }
     }
@@ -662,6 +663,13 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 dropSideView.setMenu(this.dropSideMenu);
 
             dropSideView.setBehindWidth((int) (dropSideView.getContent().getWidth() * 0.84));
+            dropSideView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    dropSideView.setBehindWidth((int) (dropSideView.getContent().getWidth() * 0.84));
+                    dropSideView.removeOnLayoutChangeListener(this);
+                }
+            });
 
             if (openAlways) {
                 dropSideView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
