@@ -118,7 +118,7 @@ public class CardItemView extends RelativeLayout {
              */
             brandName.setText(cardModel.getCardBrand().getBrandName());
             // Only the number lookup, decryption and masking are caught here. If any of them
-            // fails, cardNumber keeps its previous text and the remaining fields are still filled.
+            // fails, cardNumber is cleared and the remaining fields are still filled.
             try {
                 /**
                  * Retrieve card number from model
@@ -137,6 +137,7 @@ public class CardItemView extends RelativeLayout {
                 cardNumber.setText(cardNo);
             } catch (Exception e) {
                 e.getMessage();
+                cardNumber.setText(null);
             }
 
             /**
