@@ -414,7 +414,10 @@ public class FloatLabelLayout extends RelativeLayout {
 
         hintView.setTypeface(normalTypeface);
         hintView.setTag(getContext().getString(2131758239));
-        hintView.setTextColor(getResources().getColor(2131099892));
+        if (isEnabled())
+            hintView.setTextColor(getResources().getColor(2131099892));
+        else
+            hintView.setTextColor(Color.parseColor("#868686"));
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165386));
         ViewPropertyAnimatorCompat hintAnimator = ViewCompat.animate(hintView).translationY(0).setDuration(300);
         // restore the hint's scale
