@@ -126,7 +126,7 @@ public class IngToggleButton extends RelativeLayout {
                     if (toggleFrame != null) {
                         leftPosition = toggleFrame.getLeft();
                         rightPosition = toggleFrame.getRight();
-                        midpoint = (leftPosition - rightPosition) / 2;
+                        midpoint = (rightPosition - leftPosition) / 2;
 
                         if (checked) {
                             // The slide distance is half the frame width, and its sign is fixed by
@@ -192,6 +192,7 @@ public class IngToggleButton extends RelativeLayout {
 
         if (this.checked) {
             this.checkedView.setVisibility(View.VISIBLE);
+            this.checkedView.setAlpha(1f);
             this.uncheckedView.setVisibility(View.INVISIBLE);
             this.checkedIndicator.setVisibility(View.VISIBLE);
             this.uncheckedIndicator.setVisibility(View.INVISIBLE);
@@ -199,6 +200,7 @@ public class IngToggleButton extends RelativeLayout {
             this.activeView = checkedIndicator;
         } else {
             this.uncheckedView.setVisibility(View.VISIBLE);
+            this.uncheckedView.setAlpha(1f);
             this.checkedView.setVisibility(View.INVISIBLE);
             this.uncheckedIndicator.setVisibility(View.VISIBLE);
             this.checkedIndicator.setVisibility(View.INVISIBLE);
@@ -268,14 +270,16 @@ public class IngToggleButton extends RelativeLayout {
 
         // From checked this slides out to unchecked; otherwise it slides in to checked.
         if (this.checked) {
-            activeView.startAnimation(slideOutAnimation);
+            if (slideOutAnimation != null) activeView.startAnimation(slideOutAnimation);
             this.checked = false;
             setContentDescriptionForTogglePosition(this.checked);
             announceStateChange();
             animateTransition(checkedView, uncheckedView, notifyListener);
         } else {
-            activeView.startAnimation(slideInAnimation);
+            if (slideInAnimation != null) activeView.startAnimation(slideInAnimation);
             this.checked = true;
+            setContentDescriptionForTogglePosition(this.checked);
+            announceStateChange();
             animateTransition(uncheckedView, checkedView, notifyListener);
         }
 
