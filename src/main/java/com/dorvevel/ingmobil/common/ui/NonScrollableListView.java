@@ -75,7 +75,7 @@ public class NonScrollableListView extends ListView
                 invalidate();
                 return true;
             }
-            super.dispatchTouchEvent(event);
+            return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }
