@@ -44,12 +44,20 @@ public class SingleSelectionCheckboxPairView extends LinearLayout implements Vie
    }
 
    /**
-    * Children are attached to this view but only looked up in onFinishInflate. That runs only when
-    * this view comes from XML; when created in code, the fields stay null.
+    * Children are attached to this view and looked up here, so the fields are set whether this view
+    * comes from XML or is created in code.
     */
    private void inflateLayout(Context context) {
       LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       layoutInflater.inflate(R.layout.view_single_selection_checkbox_pair, this);
+
+      acceptCheckBox = (CheckBox) findViewById(R.id.check_box_accept);
+      cancelCheckBox = (CheckBox) findViewById(R.id.check_box_cancel);
+      acceptContainer = (RelativeLayout) findViewById(R.id.container_check_box_accept);
+      cancelContainer = (RelativeLayout) findViewById(R.id.container_check_box_cancel);
+
+      acceptContainer.setOnClickListener(this);
+      cancelContainer.setOnClickListener(this);
    }
 
    @Override
@@ -106,10 +114,12 @@ public class SingleSelectionCheckboxPairView extends LinearLayout implements Vie
          case ACCEPT:
             state = SelectionState.ACCEPT;
             acceptCheckBox.setChecked(true);
+            cancelCheckBox.setChecked(false);
             break;
          case CANCEL:
             state = SelectionState.CANCEL;
             cancelCheckBox.setChecked(true);
+            acceptCheckBox.setChecked(false);
             break;
       }
    }
