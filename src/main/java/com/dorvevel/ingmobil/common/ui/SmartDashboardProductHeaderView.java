@@ -29,6 +29,7 @@ public class SmartDashboardProductHeaderView extends LinearLayout {
    public SmartDashboardProductHeaderView(Context context) {
       super(context);
       inflateLayout(context, null);
+      onFinishInflate();
    }
 
    public SmartDashboardProductHeaderView(Context context, AttributeSet attrs) {
