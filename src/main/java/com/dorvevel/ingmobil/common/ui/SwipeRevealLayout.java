@@ -71,7 +71,8 @@ public class SwipeRevealLayout extends FrameLayout {
                 if (dragState == ViewDragHelper.STATE_DRAGGING) {
                     setState(STATE_DRAGGING);
                 } else if (dragState == ViewDragHelper.STATE_IDLE) {
-                    setState(mainView() != null && mainView().getLeft() < 0 ? STATE_OPEN : STATE_CLOSE);
+                    openOnLayout = mainView() != null && mainView().getLeft() < 0;
+                    setState(openOnLayout ? STATE_OPEN : STATE_CLOSE);
                 }
             }
         });
