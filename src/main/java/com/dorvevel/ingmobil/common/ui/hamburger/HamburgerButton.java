@@ -87,12 +87,12 @@ public class HamburgerButton extends ImageButton {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int minwidth = 0;
-        // EXACTLY and UNSPECIFIED use the spec size as given. Under AT_MOST the smaller of 0 and
-        // the spec size is taken.
+        int minwidth = getSuggestedMinimumWidth();
+        // EXACTLY and UNSPECIFIED use the spec size as given. Under AT_MOST the smaller of the
+        // suggested minimum size and the spec size is taken.
         int w = widthMode != MeasureSpec.AT_MOST ? widthSize : Math.min(minwidth, widthSize);
 
-        int minheight = 0;
+        int minheight = getSuggestedMinimumHeight();
         int h = heightMode != MeasureSpec.AT_MOST ? heightSize : Math.min(minheight, heightSize);
 
         setMeasuredDimension(w, h);
@@ -130,8 +130,8 @@ public class HamburgerButton extends ImageButton {
         bottomBar.setPosition(x, y + barSpacing + barHeight);
 
         // Bars are recreated on every measure, so the state is reapplied without animation. After
-        // a re-layout the button shows states.get(0), whatever stateIndex holds.
-        applyState(states.get(0), false);
+        // a re-layout the button shows the state that stateIndex holds.
+        applyState(states.get(stateIndex), false);
     }
 
     @Override
