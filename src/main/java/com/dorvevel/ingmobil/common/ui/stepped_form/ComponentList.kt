@@ -50,7 +50,10 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         get() = super.size
 
     override fun removeAt(index: Int): FormComponentAdapter<*> {
-        return super.removeAt(index)
+        return super.removeAt(index).also {
+            tagIndex.values.remove(index)
+            for (entry in tagIndex.entries) if (entry.value > index) entry.setValue(entry.value - 1)
+        }
     }
 
     override fun add(element: FormComponentAdapter<*>): Boolean {
