@@ -381,10 +381,10 @@ public class FormFragment extends BaseFragment implements ComponentScope.Compone
 
     @Override
     public void onComponentScopeChange(String key, Object value) {
-        // A value reaches only the component whose tag equals the key, and only if that
-        // component's current value is non-null and different.
+        // A value reaches only the component whose tag equals the key, and only if it differs
+        // from that component's current value.
         for (FormComponentAdapter component : components) {
-            if (key != null && component.getValue() != null && key.equals(component.getTag()) && !component.getValue().equals(value)) {
+            if (key != null && key.equals(component.getTag()) && (component.getValue() == null ? value != null : !component.getValue().equals(value))) {
                 component.setValue(value);
             }
         }
