@@ -140,12 +140,12 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                        .replace(R.id.activity_stepped_form_content_frame, step);
+                        .replace(R.id.activity_stepped_form_content_frame, step, tag);
 
                 // backStackAble is one-shot. A false value keeps only this step off the back
                 // stack, then it resets to true.
                 if (isBackStackAble()) {
-                    fragmentTransaction.addToBackStack(step.getTag());
+                    fragmentTransaction.addToBackStack(tag);
                 } else {
                     setBackStackAble(true);
                 }
@@ -156,6 +156,7 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
                 setActivityOptionsMenuVisibility(false);
             } catch (Exception e) {
                 e.getMessage();
+                ErrorLogger.logError();
             }
 
 
