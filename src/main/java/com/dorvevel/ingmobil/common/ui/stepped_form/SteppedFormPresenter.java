@@ -76,7 +76,8 @@ public abstract class SteppedFormPresenter extends NSteppedFormPresenter {
 
     @Override
     public void onStepCancel(String tag) {
-        if (TAG_CONFIRM.equals(tag)) {
+        boolean tab = formView instanceof NSteppedFormActivity && ((NSteppedFormActivity) formView).getPresenter() != this;
+        if (TAG_CONFIRM.equals(tag) && (!tab || submittedLast)) {
             onConfirmCancel();
         }
     }
