@@ -140,6 +140,9 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
      * start and stop the spinner.
      */
     public void onRefresh() {
+        if (this.approvalListRequest == null) {
+            this.approvalListRequest = new ApprovalApi();
+        }
         this.approvalListRequest.getApprovalTransactionList(this.startDate, this.endDate, this.accountFilter, this);
     }
 
