@@ -64,9 +64,9 @@ class ComponentCurrentMonthIncome(tag: String, private val orangeExtraPaymentCat
         // period with all four freemium texts present, and otherwise the whole root is hidden.
         if (orangeExtraPaymentCategoryResponse.pastMonthMessage != null && orangeExtraPaymentCategoryResponse.pastMonthMessage!!.isNotEmpty() && activationResponse?.freemiumDetails?.status != FreemiumStatus.PeriodOfFreemium) {
             if(orangeExtraPaymentCategoryResponse.isPastMonthSuccess){
-                // activationResponse must be non-null on this path, because the !! throws
-                // otherwise.
-                if (activationResponse?.hasOrangeDomesticAccount!! || activationResponse.hasEOrangeDomesticAccount) {
+                // A null activationResponse on this path is treated as having no Orange
+                // account.
+                if (activationResponse?.hasOrangeDomesticAccount == true || activationResponse?.hasEOrangeDomesticAccount == true) {
                     updateStateViews(true)
                 } else {
                     updateStateViews(false)
