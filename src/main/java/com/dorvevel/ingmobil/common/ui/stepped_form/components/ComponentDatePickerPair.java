@@ -135,6 +135,7 @@ public class ComponentDatePickerPair extends FormComponentAdapter<DatePair> impl
          // Keeps start <= end by moving the end up to the start.
          if (startCalendar.after(endCalendar)) {
             endCalendar.setTime(startCalendar.getTime());
+            setEndOfDay(endCalendar);
          }
          // The same DatePair is mutated and then passed to setValue again so that the adapter's
          // set path runs.
@@ -183,6 +184,7 @@ public class ComponentDatePickerPair extends FormComponentAdapter<DatePair> impl
          // Keeps start <= end by moving the start down to the end.
          if (endCalendar.before(startCalendar)) {
             startCalendar.setTime(endCalendar.getTime());
+            clearTime(startCalendar);
          }
          DatePair value = getValue();
          value.setStartDate(startCalendar.getTime());
