@@ -273,24 +273,24 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
    }
 
    public void reset() {
-      // Clearing options makes the next tap fetch again. valueText exists only after getView.
+      // With a provider, clearing options makes the next tap fetch again. valueText exists only after getView.
       setValue(null);
       valueText.setText("");
       selectedIndex = -1;
-      options = null;
+      if (dataProvider != null) options = null;
    }
 
    private void showDropSideView() {
       try {
          if (getValue() != null) {
-            // Matching uses toString, not equals. With no match the position ends at
-            // options.size(), one past the last item. Exceptions are swallowed, and selectedIndex
+            // Matching uses toString, not equals. With no match the index becomes noSelectionIndex.
+            // Exceptions are swallowed, and selectedIndex
             // keeps its old value.
             int selectedPosition = 0;
             for (T option : options)
                if (option.toString().equals(getValue().toString())) break;
                else selectedPosition++;
-            selectedIndex = selectedPosition;
+            selectedIndex = selectedPosition < options.size() ? selectedPosition : noSelectionIndex;
          }
       } catch (Exception ex) {
          ex.getMessage();
