@@ -182,7 +182,9 @@ public class ComponentEditText extends FormComponentAdapter<String> implements T
     public void setText(String text) {
         setValue(text);
         // The value is set first. The attached listener then writes the same text back.
-        editText.setText(text);
+        if (editText != null) {
+            editText.setText(text);
+        }
     }
 
     public void setHint(String text) {
