@@ -187,6 +187,7 @@ public class ComponentEditableAmount extends FormComponentAdapter<Amount> implem
         } else {
             updateAmount(originalValue);
         }
+        originalValue = -1;
         editing = false;
     }
 
