@@ -26,6 +26,7 @@ public class ComponentEditableText extends FormComponentAdapter<String> implemen
 
     private transient View confirmButton;
     private transient View cancelButton;
+    private transient String valueBeforeEdit;
 
     /**
      * Constructor of edit text component
@@ -84,6 +85,7 @@ public class ComponentEditableText extends FormComponentAdapter<String> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.editIcon:
+                valueBeforeEdit = getValue();
                 displayView.setVisibility(View.GONE);
                 confirmButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.VISIBLE);
@@ -115,7 +117,7 @@ public class ComponentEditableText extends FormComponentAdapter<String> implemen
         if (keepChange) {
             setValue(editText.getText().toString());
         } else {
-            editText.setText(getValue());
+            editText.setText(valueBeforeEdit);
         }
     }
 
