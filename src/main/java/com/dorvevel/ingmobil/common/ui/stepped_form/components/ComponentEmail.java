@@ -158,6 +158,7 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
         });
         // The listener is attached first, so restoring a checked state runs it and focuses the
         // field. A false state is no change, so nothing fires.
+        final String storedValue = getValue();
         checkBox.setChecked(checked);
         // The enabled state is set again here because the listener does not run when checked stays
         // false.
@@ -171,8 +172,8 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
         }
         // A stored value wins over the address from setEmail, which fills the field only when the
         // value is empty.
-        if (getValue() != null && !getValue().isEmpty()) {
-            emailEditText.setText(getValue());
+        if (storedValue != null && !storedValue.isEmpty()) {
+            emailEditText.setText(storedValue);
         } else {
             emailEditText.setText(email);
         }
