@@ -106,7 +106,6 @@ public class ComponentNYConfirmItem extends FormComponentAdapter<ApprovalTransac
             {
                 receiverContentTv.setVisibility(View.GONE);
             }
-            receiverContentTv.setVisibility(View.GONE);
         }
 
         return row;
