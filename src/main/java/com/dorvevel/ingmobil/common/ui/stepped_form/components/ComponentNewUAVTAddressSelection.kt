@@ -38,6 +38,8 @@ class ComponentNewUAVTAddressSelection(tag: String, private var text: String = "
      */
     private @Transient var textView: TextView? = null
 
+    private val initialText = text
+
     override fun getView(context: Context?, parent: ViewGroup?, layoutInflater: LayoutInflater): View {
         val root = layoutInflater.inflate(R.layout.component_new_uavt_address_selection, parent, false)
         root.setOnClickListener(this)
@@ -70,6 +72,7 @@ class ComponentNewUAVTAddressSelection(tag: String, private var text: String = "
 
     fun reset() {
         value = null
+        setDisplayedText(initialText)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
