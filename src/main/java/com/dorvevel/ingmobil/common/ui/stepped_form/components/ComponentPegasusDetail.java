@@ -146,7 +146,7 @@ public class ComponentPegasusDetail extends FormComponentAdapter implements Seri
     }
 
     private void updateBottomLeft() {
-        if (allNotNull(bottomLeftLabelView, bottomLeftValueView, topLeftSubText, bottomLeftText)) {
+        if (allNotNull(bottomLeftLabelView, bottomLeftValueView, bottomLeftSubText, bottomLeftText)) {
             bottomLeftLabelView.setText(bottomLeftText);
             bottomLeftValueView.setText(bottomLeftSubText);
         }
