@@ -27,7 +27,7 @@ public class ComponentPinView extends FormComponentAdapter<String> implements Pi
     private long waitingTime;
 
     private String hint;
-    private LayoutInflater layoutInflater;
+    private transient LayoutInflater layoutInflater;
     private boolean isUpdatePinView;
     private transient MultiListenerCountDownTimer countDownTimer;
 
@@ -70,7 +70,7 @@ public class ComponentPinView extends FormComponentAdapter<String> implements Pi
             pinView.setHint(hint);
         }
 
-        if(waitingTime != 0) {
+        if(waitingTime != 0 && timerView != null) {
             timerView.setVisibility(View.VISIBLE);
             createTimer();
             startTimer();
