@@ -391,7 +391,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
                 cardTypeLabelView.setText(cardLabel);
                 // TextView.setHeight takes pixels, so this is 5 px.
                 cardHeaderView.setHeight(5);
-            } else if (getValue().getCard().getCard().getCardType() == CardType.DEBITCARD) {
+            } else if (getValue().getCard() != null && getValue().getCard().getCard() != null && getValue().getCard().getCard().getCardType() == CardType.DEBITCARD) {
                 cardLabel = getContext().getString(2131755137);
                 cardTypeLabelView.setText(cardLabel);
                 cardHeaderView.setHeight(5);
