@@ -74,6 +74,7 @@ class ComponentRichCheckbox : FormComponentAdapter<Boolean>, View.OnClickListene
             checkBox.visibility = View.GONE
         } else {
             checkBox.setOnClickListener(this)
+            if (linkClickHandler != null) linkText.setOnClickListener(this)
         }
 
         showValueOnUI()
