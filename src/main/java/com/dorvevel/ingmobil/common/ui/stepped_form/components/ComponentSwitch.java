@@ -50,7 +50,7 @@ public class ComponentSwitch extends FormComponentAdapter<Boolean> implements Vi
    @Override
    public void showValueOnUI() {
       // Needs getView to have run; toggle is used unguarded.
-      toggle.applyChecked(toggle.getIsChecked(), true);
+      toggle.applyChecked(getValue(), true);
    }
 
    @Override
