@@ -212,7 +212,7 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
    }
 
    public void setTextVisibility(boolean visible) {
-      textView.setVisibility(!visible ? View.VISIBLE : View.GONE);
+      textView.setVisibility(visible ? View.VISIBLE : View.GONE);
    }
 
    public void setTextColor(int textColorRes) {
