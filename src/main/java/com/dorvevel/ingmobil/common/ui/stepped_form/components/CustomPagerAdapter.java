@@ -63,7 +63,7 @@ public final class CustomPagerAdapter extends PagerAdapter {
             ((WebView)contentLayout.findCachedView(R.id.webView)).getSettings().setAllowFileAccess(false);
             ((WebView)contentLayout.findCachedView(R.id.webView)).setBackgroundColor(Color.TRANSPARENT);
             ((WebView)contentLayout.findCachedView(R.id.webView)).getSettings().setDefaultTextEncodingName("utf-8");
-            ((WebView)contentLayout.findCachedView(R.id.webView)).loadData(contentLayout.getContent(), "text/html; charset=utf-8", "UTF-8");
+            ((WebView)contentLayout.findCachedView(R.id.webView)).loadDataWithBaseURL(null, contentLayout.getContent(), "text/html", "UTF-8", null);
             WebView shownWebView = (WebView)contentLayout.findCachedView(R.id.webView);
             shownWebView.setVisibility(View.VISIBLE);
         } else {
