@@ -8,6 +8,6 @@ public class ValidatorApprovalTransactionList implements InputValidator<Approval
     @Override
     public boolean isValid(ApprovalTransactionLisData value) {
         // The value and its selection list must be non-null; an empty list fails.
-        return value.getSelectionList().size() > 0;
+        return value != null && value.getSelectionList() != null && value.getSelectionList().size() > 0;
     }
 }
