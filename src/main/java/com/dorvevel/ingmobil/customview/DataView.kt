@@ -39,6 +39,7 @@ class DataView : RelativeLayout {
     //InputType
     var inputType: Int = InputType.TYPE_CLASS_TEXT
         set(value) {
+            field = value
             editText.inputType = value
         }
     constructor(context: Context) : this(context, null) {
@@ -119,8 +120,13 @@ class DataView : RelativeLayout {
     private fun fillPlaceholders(text: String): String {
 
         var tmp = text
+        var from = 0
         editText.text.toString().toCharArray().forEach {
-            tmp = tmp.replaceFirst(separator, "$it")
+            val i = tmp.indexOf(separator, from)
+            if (i >= 0) {
+                tmp = tmp.replaceRange(i, i + separator.length, "$it")
+                from = i + 1
+            }
         }
 
         return tmp
@@ -250,7 +256,7 @@ class DataView : RelativeLayout {
         val textView = TextView(context)
         textView.text = data
 
-        val layoutParams = createLayoutParams(LayoutParams.WRAP_CONTENT.toDouble(), LayoutParams.WRAP_CONTENT.toDouble())
+        val layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(0, 0, AmountFormatter2.dpToPx(textRightMargin), 0)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         textView.layoutParams = layoutParams
