@@ -68,7 +68,7 @@ class EditableAmountView : LinearLayout {
         attrs?.let {
             val style = context.theme.obtainStyledAttributes(it, R.styleable.EditableAmountView, 0, 0)
             try {
-                hintText = style.getString(R.styleable.EditableAmountView_hint)
+                hintText = style.getString(R.styleable.EditableAmountView_hint) ?: ""
                 isRemainingDigitsEnabled = style.getBoolean(R.styleable.EditableAmountView_eav_remaining_digits_enabled, true)
             } finally {
                 style.recycle()
