@@ -291,6 +291,8 @@ public class IbanEditText extends IngEditText {
                                 if (clipString.length() + typedLength > maxLength3) {
                                     s.replace(0, s.length(), previousText, 0, previousText.length());
                                     newSelection = changeStart;
+                                    sString = previousText;
+                                    tempString = previousText.replace(" ", "");
                                 } else {
 
                                     int oldSpaceCount = 0;
