@@ -311,9 +311,17 @@ public class MaskedCardView extends RelativeLayout {
                         // group and steps back one group, so holding delete empties the groups in
                         // turn.
                         if (touchedDelAtLast[0]) {
+                            touchedDelAtLast[0] = false;
                             isEditChanged[0] = true;
                             current.setText("");
                             isEditChanged[0] = false;
+                            int preSize = 0;
+                            for (int j = 0; j < pos; j++) {
+                                preSize += (editTexts.get(j).getMaxLength() - 1);
+                            }
+                            for (int j = 0; j < current.getMaxLength() - 1; j++) {
+                                iconMasks.get(preSize + j).setVisibility(View.VISIBLE);
+                            }
                             if (pos > 0) {
                                 editTexts.get(pos - 1).requestFocus();
                             }
