@@ -272,6 +272,7 @@ public class PhoneEditText extends WatchedEditText {
                         Pattern p = Pattern.compile("(X+)", 2);
                         Matcher m = p.matcher(pattern);
                         m.matches();
+                        m.reset();
                         ArrayList result = new ArrayList();
                         int posInMask = 0;
 
