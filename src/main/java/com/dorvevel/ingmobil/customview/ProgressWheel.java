@@ -26,7 +26,7 @@ public class ProgressWheel extends View {
     private static final long TICK_MILLIS = 100;
 
     public Timer timer;
-    public boolean running;
+    public volatile boolean running;
     private long totalMillis;
     private volatile long elapsedMillis;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,27 +64,34 @@ public class ProgressWheel extends View {
     }
 
     /** Starts the countdown as if elapsedMillis of it had already gone by. */
-    public void resumeTimer(long elapsedMillis) {
+    public synchronized void resumeTimer(long elapsedMillis) {
         stopTimer();
         this.elapsedMillis = Math.min(elapsedMillis, totalMillis);
         running = true;
-        timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
+        final Timer owner = new Timer();
+        timer = owner;
+        owner.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                ProgressWheel.this.elapsedMillis += TICK_MILLIS;
-                postInvalidate();
-                if (ProgressWheel.this.elapsedMillis >= totalMillis) {
-                    stopTimer();
-                    if (getContext() instanceof TimerListener) {
-                        ((TimerListener) getContext()).finishOnUiThread();
+                synchronized (ProgressWheel.this) {
+                    if (timer != owner) {
+                        return;
                     }
+                    ProgressWheel.this.elapsedMillis += TICK_MILLIS;
+                    postInvalidate();
+                    if (ProgressWheel.this.elapsedMillis < totalMillis) {
+                        return;
+                    }
+                    stopTimer();
+                }
+                if (getContext() instanceof TimerListener) {
+                    ((TimerListener) getContext()).finishOnUiThread();
                 }
             }
         }, TICK_MILLIS, TICK_MILLIS);
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
