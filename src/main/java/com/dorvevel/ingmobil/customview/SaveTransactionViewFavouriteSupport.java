@@ -189,7 +189,7 @@ public class SaveTransactionViewFavouriteSupport extends LinearLayout {
         fllLabelInit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                llStaticLabel.setVisibility(View.INVISIBLE);
+                llInitLabel.setVisibility(View.INVISIBLE);
                 llEditLabel.setVisibility(View.VISIBLE);
                 AmountFormatter2.showKeyboard(etRecordName);
                 if (etRecordName != null && etRecordName.getText() != null && etRecordName.getText().toString() != null && !"".equals(etRecordName.getText().toString())) {
