@@ -89,9 +89,11 @@ public class SquarePageIndicator extends View {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                currentPage = position;
-                pageOffset = positionOffset;
-                invalidate();
+                if (!snap) {
+                    currentPage = position;
+                    pageOffset = positionOffset;
+                    invalidate();
+                }
                 if (listener != null) {
                     listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
