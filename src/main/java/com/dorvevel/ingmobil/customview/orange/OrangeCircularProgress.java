@@ -51,7 +51,7 @@ public class OrangeCircularProgress extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    shown = (Float) animation.getAnimatedValue();
+                    shown = animation.getAnimatedFraction() * progress;
                     invalidate();
                 }
             });
