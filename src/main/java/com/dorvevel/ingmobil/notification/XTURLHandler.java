@@ -686,7 +686,7 @@ public class XTURLHandler extends BaseActivity {
                         classIntent.putExtra("currentTab", 1);
                         break;
                     case ClickToCall:
-                        String phoneNumber = getIntent().getData() != null ? getIntent().getData().getQueryParameter("phone") : "";
+                        String phoneNumber = getQueryParam(getIntent(), "phone") != null ? getQueryParam(getIntent(), "phone") : "";
                         classIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phoneNumber));
                         break;
                     case ApplySupportAccount:
@@ -727,7 +727,12 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case INApprovalDetail:
                         page = ApprovalDetailActivity.class;
-                        long parseOrderId = getIntent().getData() != null ? Long.valueOf(getIntent().getData().getQueryParameter("ApprovalId")) : 0;
+                        long parseOrderId = 0;
+                        try {
+                            parseOrderId = Long.parseLong(getQueryParam(getIntent(), "ApprovalId"));
+                        } catch (NumberFormatException e) {
+                            parseOrderId = 0;
+                        }
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
                         classIntent.putExtra("theme", 2131820785);
                         break;
