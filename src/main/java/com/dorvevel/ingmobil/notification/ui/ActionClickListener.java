@@ -31,7 +31,7 @@ final class ActionClickListener implements View.OnClickListener {
             UserSession session = app.getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             boolean loggedIn = UserSession.hasActiveXid();
-            if (!loggedIn && !presenter.pushModel.isShown()) {
+            if (loggedIn && !presenter.pushModel.isShown()) {
                 PushServiceClient serviceClient = presenter.pushService;
                 String notificationType = presenter.pushModel.getNotificationType();
                 String notificationSubType = presenter.pushModel.getNotificationSubType();
