@@ -121,6 +121,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
                 configKey.handleDeepLink(activity, Uri.parse(current.getActionUrl()));
                 this.finish();
+                return;
             }
 
             PushView notificationView = (PushView) this;
