@@ -48,13 +48,15 @@ public class HybridGetBackFlowInteractor {
                     callback.onResponseError(error);
                 }
             };
-            // If building or posting throws, the trace is printed and the callback gets neither
-            // result nor error.
+            // If building or posting throws, the trace is printed and the callback gets
+            // onAfterRequest and then the error.
             apiService.client.postJson(apiService.baseUrl + "/hybrid/flow/back", apiService.hybridToJsonObject(request),
                     apiService.hybridHeaderToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
