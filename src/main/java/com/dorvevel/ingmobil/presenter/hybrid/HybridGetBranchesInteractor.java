@@ -45,13 +45,15 @@ public class HybridGetBranchesInteractor {
                     callback.onResponseError(error);
                 }
             };
-            // Exceptions thrown here are printed only. No callback method follows onBeforeRequest
-            // in that case.
+            // Exceptions thrown here are printed and reported through onAfterRequest and
+            // onResponseError.
             apiService.client.getJson(apiService.baseUrl + "/hybrid/branches?cityCode=" + String.valueOf(request.getCityCode()),
                     apiService.hybridToJsonObject(request), apiService.hybridHeaderToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
