@@ -41,13 +41,15 @@ public class HybridGetCitiesInteractor {
                     callback.onResponseError(error);
                 }
             };
-            // A serialization or send exception is printed and swallowed, and the callback gets no
-            // result.
+            // A serialization or send exception is printed, and the request is ended and reported to
+            // the callback as an error.
             apiService.client.getJson(apiService.baseUrl + "/cities", apiService.hybridToJsonObject(request),
                     apiService.hybridHeaderToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onAfterRequest();
+			callback.onResponseError(new VolleyError(e));
 		}
 	}
 
