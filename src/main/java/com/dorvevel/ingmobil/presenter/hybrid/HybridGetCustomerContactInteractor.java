@@ -52,13 +52,15 @@ public class HybridGetCustomerContactInteractor {
                     callback.onResponseError(error);
                 }
             };
-            // If building or posting throws, only a stack trace is printed, and the callback is
-            // not told.
+            // If building or posting throws, a stack trace is printed and the callback is told
+            // through the error path.
             apiService.client.postJson(apiService.baseUrl + "/customer/hybrid/contact", apiService.hybridToJsonObject(request),
                     apiService.hybridHeaderToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
