@@ -42,12 +42,14 @@ public class HybridGetCustomerEducationInteractor {
                     callback.onResponseError(error);
                 }
             };
-            // An exception here is printed and swallowed, leaving the callback without a result.
+            // An exception here is printed and reported to the callback as an error.
             apiService.client.getJson(apiService.baseUrl + "/customer/educations", apiService.hybridToJsonObject(request),
                     apiService.hybridHeaderToMap(request.getHeader()), responseHandler, errorCallback,
                     request.getResponseType());
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
