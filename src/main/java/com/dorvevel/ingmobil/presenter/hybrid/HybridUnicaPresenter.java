@@ -112,9 +112,13 @@ public class HybridUnicaPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object error) {
-                // Every error is cast to VolleyError; an INGError here would throw
-                // ClassCastException.
-                handleError((VolleyError)error);
+                // INGError goes to its own handleError overload. Any other type is cast to
+                // VolleyError.
+                if(error instanceof INGError) {
+                    handleError((INGError) error);
+                } else {
+                    handleError((VolleyError)error);
+                }
             }
         };
 
