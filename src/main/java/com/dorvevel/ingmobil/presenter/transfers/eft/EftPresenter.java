@@ -362,6 +362,7 @@ public class EftPresenter extends BasePresenter {
         }catch (Exception e){
             String msg = e.getMessage();
             ErrorLogger.logError();
+            handleError(new VolleyError(e));
         }finally{
             // Runs whether the send succeeded or threw, so the caller gets back its plain card
             // number in both cases.
@@ -422,12 +423,14 @@ public class EftPresenter extends BasePresenter {
                 handleError((VolleyError) error);
             }
         };
-        // An exception thrown while sending is caught here and does not reach the caller. Callback
-        // errors still go through handleError.
+        // An exception thrown while sending is caught here, logged and passed to handleError; it
+        // does not reach the caller. Callback errors still go through handleError.
         try{
             service.executeEftToCreditCard(request, callback, isRecorded);
         }catch (Exception e){
             String msg = e.getMessage();
+            ErrorLogger.logError();
+            handleError(new VolleyError(e));
         }
     }
 
