@@ -334,7 +334,14 @@ public class XTURLHandler extends Activity {
 
 		
 		if (targetIntent != null) {
-			targetIntent.putExtras(getIntent().getExtras());
+			Bundle callerExtras = getIntent().getExtras();
+			if (callerExtras != null) {
+				Bundle mergedExtras = new Bundle(callerExtras);
+				Bundle ownExtras = targetIntent.getExtras();
+				if (ownExtras != null)
+					mergedExtras.putAll(ownExtras);
+				targetIntent.replaceExtras(mergedExtras);
+			}
 
 			if((config.richNotificationId != null) && UserSession.hasActiveXid()){
 				
