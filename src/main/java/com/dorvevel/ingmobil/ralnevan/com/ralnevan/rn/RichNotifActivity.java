@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.dorvevel.ingmobil.R;
@@ -462,7 +463,8 @@ public class RichNotifActivity extends BaseActivity implements OnClickListener {
 			startActivity(intent);
 			finish();
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
+			Toast.makeText(this, R.string.resultErrorUnspecifiedMessage, Toast.LENGTH_SHORT).show();
 		}
 
 	}
