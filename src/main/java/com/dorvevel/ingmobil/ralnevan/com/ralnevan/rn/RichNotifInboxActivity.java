@@ -51,6 +51,16 @@ public void onPause()
 super.onPause();
 }
 
+@Override
+public void onDestroy()
+{
+if (instance == this) {
+instance = null;
+headerView = null;
+}
+super.onDestroy();
+}
+
 public static BaseActivity instance = null;
 @Override
 public int getContentView()
