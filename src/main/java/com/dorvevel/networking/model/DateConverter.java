@@ -132,7 +132,7 @@ public class DateConverter {
                 format = "dd/MMM/yyyy";
                 break;
             case DDMMMYYYYhhmmssWithSlash:
-                format = "dd/MM/yyyy HH:mm";
+                format = "dd/MMM/yyyy HH:mm:ss";
                 break;
             case DDMMYYYYhhmmWithSlash:
                 format = "dd/MM/yyyy HH:mm";
