@@ -112,10 +112,10 @@ public class AccountListItem implements Serializable {
         if (getAccount() != null && getAccount().getType() != null) {
             //Mevduat
             if (getAccount().getType().equals(AccountType.MT.toString())) {
-                // For MT accounts the branch must be non-null. Branch code 99 is tested before
-                // product type, so such an account is MovableAccount even when it is Orange or
-                // Fund.
-                if (getAccount().getBranch().getCode() == 99) {
+                // For MT accounts a null branch falls through to the product type checks. Branch
+                // code 99 is tested before product type, so such an account is MovableAccount even
+                // when it is Orange or Fund.
+                if (getAccount().getBranch() != null && getAccount().getBranch().getCode() == 99) {
                     return MobileAccountType.MovableAccount;
                 } else if (getProductType() == AccountProductType.OrangeAccount) {
                     // The boxed flags are unboxed for &, which evaluates both sides. The four
