@@ -48,4 +48,8 @@ data class CorporateLoanCampaign(
         // Null or another type fails the safe cast, and null never equals the non-null campaignID.
         return campaignID == (other as? CorporateLoanCampaign)?.campaignID
     }
+
+    override fun hashCode(): Int {
+        return campaignID.hashCode()
+    }
 }
