@@ -94,7 +94,8 @@ public class PhoneNumber implements DropSideable, Serializable {
 
     @Override
     public String getDropSideItemText() {
-        return mExtensionNumber + mAreaCode + mNumber;
+        return (mAreaCode != null ? mAreaCode : "") + (mNumber != null ? mNumber : "")
+                + (mExtensionNumber != null ? mExtensionNumber : "");
     }
 
     @Override
