@@ -63,7 +63,10 @@ public class Receipt implements Serializable {
     }
 
     public void setRegister(long condition) {
-        mBranch.setBranchCondition(condition);
+        mUserId = condition;
+        if (mBranch != null) {
+            mBranch.setBranchCondition(condition);
+        }
     }
 
     public String getRegisterString() {
