@@ -51,8 +51,8 @@ public class Installment implements Serializable, Comparable<Installment> {
     @Override
     public int compareTo(Installment installment) {
 
-        int compareage = installment.getMinAmount().intValue();
+        double compareage = installment.getMinAmount();
         /* For Ascending order*/
-        return MinAmount.intValue() - compareage;
+        return Double.compare(MinAmount, compareage);
     }
 }
