@@ -20,7 +20,7 @@ public enum OBizzApplicationTypeEnum {
 
 
     /**
-     * Maps a code back to a constant. Any code outside 0 to 3 returns Undefined instead of
+     * Maps a code back to a constant. Any code outside 0 to 4 returns Undefined instead of
      * throwing.
      */
     public static OBizzApplicationTypeEnum getOBizzApplicationTypeEnum(int intValue) {
@@ -33,6 +33,8 @@ public enum OBizzApplicationTypeEnum {
                 return Pos;
             case 3:
                 return Eorange;
+            case 4:
+                return ExistingCustomer;
                 default:
                 return Undefined;
         }
