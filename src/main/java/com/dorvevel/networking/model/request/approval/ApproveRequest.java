@@ -22,7 +22,7 @@ public class ApproveRequest extends CompositionRequest implements Serializable {
 
     @SerializedName("ApprovalStatus")
     private ApprovalStatusEnum approvalStatus;
-    @SerializedName("InserterUserId ")
+    @SerializedName("InserterUserId")
     private String mInserterUserId;
 
     @Override
