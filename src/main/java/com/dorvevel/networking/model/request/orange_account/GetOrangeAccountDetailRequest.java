@@ -18,6 +18,10 @@ public class GetOrangeAccountDetailRequest extends CompositionRequest {
     @SerializedName("OrangeAccount")
     private Account orangeAccount;
 
+    public void setOrangeAccount(Account orangeAccount) {
+        this.orangeAccount = orangeAccount;
+    }
+
     @Override
     public Type getResponseType() {
         // The type token keeps the nested generic payload type for parsing.
