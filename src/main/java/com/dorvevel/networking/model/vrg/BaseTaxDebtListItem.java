@@ -114,14 +114,15 @@ public class BaseTaxDebtListItem {
 
     /**
      * Keeps the first four characters when period is longer than three: "201803" gives "2018", and
-     * "12" stays "12". period must not be null, since length() is called on it. This reads the
-     * field directly rather than going through getPeriod().
+     * "12" stays "12". period must not be null, since length() is called on it. This goes
+     * through getPeriod() rather than reading the field directly.
      */
     public String getFormattedPeriod() {
-        if (this.period.length() > 3) {
-            return this.period.substring(0, 4);
+        String period = getPeriod();
+        if (period.length() > 3) {
+            return period.substring(0, 4);
         } else {
-            return this.period;
+            return period;
         }
     }
 
