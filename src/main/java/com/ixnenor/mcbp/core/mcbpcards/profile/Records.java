@@ -18,7 +18,7 @@ public class Records implements Serializable {
      * out. For example, 0x14 >> 3 gives 2. This throws if setSFI was never called.
      */
     public byte getSFI() {
-        return (byte) (this.SFI.getByte(0) >> 3);
+        return (byte) ((this.SFI.getByte(0) & 0xFF) >> 3);
     }
 
     public void setSFI(Buffer2 SFI) {
