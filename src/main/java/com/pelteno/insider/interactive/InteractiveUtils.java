@@ -133,7 +133,9 @@ public class InteractiveUtils {
 
             try {
                 outputStream = new FileOutputStream(image);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                    cachePath = "";
+                }
             } catch (Exception e) {
                 cachePath = "";
                 Insider.Instance.putLog(e);
@@ -188,9 +190,9 @@ public class InteractiveUtils {
         try {
             if (fileOrDirectory.isDirectory())
                 for (File child : fileOrDirectory.listFiles()){
-                    child.delete();
-
                     deleteFilesRecursively(child);
+
+                    child.delete();
                 }
         } catch (Exception e) {
             Insider.Instance.putLog(e);
