@@ -66,8 +66,10 @@ public class InsiderPollService extends Service implements GoogleApiClient.Conne
     public void onDestroy() {
         super.onDestroy();
         try {
-            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
             if (googleApiClient != null) {
+                if (googleApiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
+                }
                 googleApiClient.disconnect();
             }
         } catch (Exception e) {
