@@ -179,7 +179,7 @@ public class Provider extends ContentProvider {
 
         if (db != null) {
             result = qb.query(db, projection, selection, selectionArgs, null,
-                    null, null);
+                    null, sortOrder);
             // Ties the cursor to this URI so the notifyChange calls in this provider can refresh
             // it.
             result.setNotificationUri(getContext().getContentResolver(), uri);
