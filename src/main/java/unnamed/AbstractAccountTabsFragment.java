@@ -152,7 +152,7 @@ public abstract class AbstractAccountTabsFragment extends BaseFragment {
      * Picks the first account whose currency symbol equals CURRENCY_CODE. Page 0 fills the first
      * tab's to-account, page 1 fills the second tab's from-account, and any other page index
      * changes nothing even though a match counts as found. These tab fields exist only in the
-     * non-corporate layout.
+     * non-corporate layout, so the corporate layout changes nothing here.
      */
     private void selectAccountByCurrency() {
         boolean selectedAccountFound = false;
@@ -163,11 +163,11 @@ public abstract class AbstractAccountTabsFragment extends BaseFragment {
             if (currencyCode.equals(account.getAccount().getCurrency().getSymbol())) {
                 selectedAccountFound = true;
 
-                if (pageIndex == 0) {
+                if (pageIndex == 0 && firstTab != null) {
                     firstTab.setOpenedAccount(account, false);
                     firstTab.setToAccountItem(account);
 
-                } else if (pageIndex == 1) {
+                } else if (pageIndex == 1 && secondTab != null) {
                     secondTab.setOpenedAccount(account, true);
                     secondTab.setFromAccountItem(account);
                 }
