@@ -69,10 +69,13 @@ public final class AccountActivityAdapter extends CollectionAdapter<AccountActiv
         ViewUtils.setEnabledRecursively((ViewGroup)convertView, true);
         final AccountActivityModel model = (AccountActivityModel)getItem(position);
         String date = model.getReceipt().getDate();
+        holder.dayText.setText("");
+        holder.monthText.setText("");
+        holder.yearText.setText("");
         if ((date != null) && (!TextUtils.isEmpty(date))) {
             try {
                 // The date is parsed with the YYYYMMDDThhmm format. A ParseException is only
-                // logged, and the date views are left as they were.
+                // logged, and the date views are left empty.
                 Date parsedDate = DateConverter.toDate(date, DateConverter.getDateFormat(DateConverter.DateFormatType.YYYYMMDDThhmmIngFormat));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(parsedDate);
