@@ -110,9 +110,19 @@ public final class AccountAdapter extends BaseAdapter {
 		}
 		
 		final AccountListItem accountItem = items.get(position).account;
-		// Entries lacking an account or account details skip binding, and the view is returned as
-		// it was.
+		// Entries lacking an account or account details skip binding, and the view is returned with
+		// its account fields cleared.
 		if (null == accountItem || null == accountItem.getAccount()) {
+			holder.accountNumberView.setText("");
+			holder.regionView.setText("");
+			holder.ibanView.setText("");
+			holder.availableBalanceView.setText("");
+			holder.availableContainer.setContentDescription(null);
+			holder.balanceView.setText("");
+			holder.currencyView.setText("");
+			holder.shortNumberView.setText("");
+			holder.shortBalanceView.setText("");
+			holder.eAccountBadge.setVisibility(View.GONE);
 			return convertView;
 		}
 		
