@@ -95,6 +95,7 @@ public final class AccountDetailsFragment extends BaseFragment
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
+		if (!isAuthorized()) return;
 		List<Pair<String, String>> items = new ArrayList<>();
 		// The source type "Account" adds the primary account row. Any other type is treated as a
 		// card.
