@@ -12,7 +12,7 @@ class AccountFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHandler
                 // A new source account limits the target selector to its type and currency and
                 // excludes the source itself.
                 if (adapter.tag == "tag_to_account") {
-                    val account = (newValue as ComponentProductSelection.ProductSelectionModel).account
+                    val account = (newValue as ComponentProductSelection.ProductSelectionModel?)?.account
                     if (adapter is ComponentProductSelection) {
                         if (adapter.tag == "tag_to_account" && null != account && null != account.account) {
                             val acct = account.account
