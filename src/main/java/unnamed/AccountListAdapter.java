@@ -121,6 +121,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
                     }
                     results.values = filtered;
                 }
+                results.count = ((ArrayList)results.values).size();
                 return results;
             }
 
@@ -282,9 +283,10 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             }
         }
         AccountListItem.MobileAccountType mobileAccountType = accountItem.getMobileAccountType();
-        // Both buttons are hidden first so a recycled row does not keep them; the switch turns
+        // These buttons are hidden first so a recycled row does not keep them; the switch turns
         // them back on by account type.
         holder.setAsFavoriteButton.setVisibility(8);
+        holder.sendOrangeTransferButton.setVisibility(8);
         holder.payCreditCardButton.setVisibility(8);
         label0:
         switch (mobileAccountType)
