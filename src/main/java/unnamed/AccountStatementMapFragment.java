@@ -68,8 +68,8 @@ public final class AccountStatementMapFragment extends BaseFragment {
 		contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
 		dateFilterButton = (LinearLayout) rootView.findViewById(R.id.date_filter_button);
-		// The button starts disabled and is disabled again on every period change. This class
-		// never re-enables it.
+		// The button starts disabled until the periods are built in onViewCreated, and is
+		// disabled again on every period change.
 		dateFilterButton.setEnabled(false);
 		dateFilterButton.setOnClickListener(
 				new View.OnClickListener() {
@@ -129,6 +129,10 @@ public final class AccountStatementMapFragment extends BaseFragment {
 									} catch (Exception e) {
 										callback.onAfterRequest();
 									}
+								} else {
+									progressBar.setVisibility(View.GONE);
+									spendingListView.setVisibility(View.VISIBLE);
+									dateFilterButton.setEnabled(true);
 								}
 							}
 						};
@@ -187,6 +191,7 @@ public final class AccountStatementMapFragment extends BaseFragment {
 			selectedPeriod = periods.get(0);
 			selectedPeriodIndex = 0;
 			periodLabel.setText(selectedPeriod.toString());
+			dateFilterButton.setEnabled(true);
 		}
 
 	}
