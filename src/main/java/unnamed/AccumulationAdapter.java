@@ -112,6 +112,7 @@ public final class AccumulationAdapter extends ArrayAdapter<AccumulatingOrangeMo
             try {
                 this.holder.accountText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.accumulations.get(position).getCreditCard().getCardNumber())));
             } catch (Exception e) {
+                this.holder.accountText.setText("");
                 e.printStackTrace();
             }
         }
