@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,12 +153,14 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 				this.progressWheel.resumeTimer(currentTimeMillis - lastPinGenerationTime);
 			} else {
 				date = formatTime(currentTimeMillis);
-				INGApplication.getInstance();
-				// The new time is saved before submitting, so reopening within the minute reuses
-				// it instead of submitting again.
-				UserSession.setLastPinGenerationTime(currentTimeMillis);
-				// Passes false here, while the confirm button in OnlinePinFragment passes true.
-				this.presenter.submitSoftOtp(false, date);
+				if (date != null) {
+					INGApplication.getInstance();
+					// The new time is saved before submitting, so reopening within the minute reuses
+					// it instead of submitting again.
+					UserSession.setLastPinGenerationTime(currentTimeMillis);
+					// Passes false here, while the confirm button in OnlinePinFragment passes true.
+					this.presenter.submitSoftOtp(false, date);
+				}
 				this.progressWheel.setTimer(60);
 				this.progressWheel.startTimer();
 			}
@@ -168,7 +171,7 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 
 	/**
 	 * Formats whole seconds (timestamp / 1000) using the application's crypt key. Any exception
-	 * yields null, and setText(null) leaves the text empty.
+	 * is logged and yields null, and setText(null) leaves the text empty.
 	 */
 	private static String formatTime(long timestamp) {
 		String date = null;
@@ -176,7 +179,8 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 		try {
 			DateFormatter.initialize();
 			date = DateFormatter.generateTimeOtp(INGApplication.getInstance().crypt.getKey(), timestamp / 1000L);
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			Log.e(TAG, "Time value could not be formatted", e);
 		}
 
 		return date;
