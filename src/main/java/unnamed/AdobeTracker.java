@@ -160,7 +160,7 @@ public class AdobeTracker {
     }
 
     private static String trimAccountInfo(String errorMessage) {
-        String trimmedMessage = "";
+        String trimmedMessage = errorMessage;
 
         if (FeatureFlag.RemoveAccountInformationFromOmnitureContext.isActive()) {
             try {
