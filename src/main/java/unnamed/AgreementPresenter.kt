@@ -120,7 +120,8 @@ class AgreementPresenter(view: FrameContractView, private val emailRequired: Boo
         // Does nothing on the last document.
         if (agreementIndex < agreements.size - 1) {
             agreementIndex++
-            if (!navigatingBack) {
+            if (agreementIndex >= frameContracts.size) {
+                navigatingBack = false
                 showCurrentContract()
             } else {
                 bindFrame()
