@@ -79,7 +79,8 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
 
         // Currencies are requested only once the view exists, since showItem needs rootView and
         // amountInput bound.
-        presenter.getAllExchangeRates();
+        if (isAuthorized())
+            presenter.getAllExchangeRates();
     }
 
     @Override
@@ -244,6 +245,8 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null)
+                    return;
                 amountInput.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(amountInput, InputMethodManager.SHOW_IMPLICIT);
@@ -257,9 +260,10 @@ public final class AmountEntryFragment extends BaseFragment implements ObjectVie
 
     @Override
     public void showItem(Object data) {
-        // Data must be a List<Currency>. Entries are appended, so each call adds to what earlier
-        // calls stored.
+        // Data must be a List<Currency>. Entries from earlier calls are replaced by this list.
         List<Currency> currencyList = (List<Currency>) data;
+        currencies.clear();
+        currencyNames.clear();
         for (Currency c : currencyList) {
             currencies.add(c);
             currencyNames.add(c.getName() + " (" + c.getSymbol() + ")");
