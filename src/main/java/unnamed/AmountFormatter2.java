@@ -51,6 +51,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -177,7 +178,7 @@ public final class AmountFormatter2
             numberIsOk = false;
         }
 
-        if (localNumberReformated.startsWith("5"))
+        if (localNumberReformated.length() >= 10 && localNumberReformated.startsWith("5"))
         {
             numberIsOk = true;
         }
@@ -319,8 +320,8 @@ public final class AmountFormatter2
             sum += Integer.parseInt(idNumber.substring(i, i + 1));
         }
 
-        // the second digit of the sum of the first ten digits must equal the eleventh digit
-        return Integer.toString(sum).substring(1, 2).equals(idNumber.substring(10, 11));
+        // the last digit of the sum of the first ten digits must equal the eleventh digit
+        return Integer.toString(sum % 10).equals(idNumber.substring(10, 11));
     }
 
     /** A tax number (10 digits) or a valid identity number (11 digits), as the brokerage identity field takes. */
@@ -572,7 +573,6 @@ public final class AmountFormatter2
     {
         Calendar calYesterday = Calendar.getInstance();
         calYesterday.setTime(date);
-        calYesterday.add(Calendar.DATE, -1);
 
         if (DateChecks.isToday(date))
         {
@@ -1187,7 +1187,7 @@ public final class AmountFormatter2
      */
     public static void dialPhoneOrShowDialog(Context context, String phoneNumber, String dialPromptText, String title,
                                              String message) {
-        dialogHelper = new DialogHelper(context);
+        DialogHelper dialogHelper = new DialogHelper(context);
 
         TelephonyManager telMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -1711,11 +1711,12 @@ public final class AmountFormatter2
      * replaced; no grouping is added.
      */
     public static String formatDoubleTurkish(Double value) {
-        String[] arr = value.toString().split("\\.");
+        String plain = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+        String[] arr = (plain.contains(".") ? plain : plain + ".0").split("\\.");
         String integerPart = arr[0], fractionPart = arr[1];
         if (fractionPart.equals("0")) {
             return String.valueOf(integerPart);
-        } else if (Integer.parseInt(fractionPart) < 10) {
+        } else if (fractionPart.length() == 1) {
             return integerPart + "," + fractionPart;
         } else {
             return integerPart + "," + fractionPart;
@@ -1851,7 +1852,7 @@ public final class AmountFormatter2
         int nowYear=calendar.get(Calendar.YEAR);
         int nowMonth=calendar.get(Calendar.MONTH)+1;
         int nowDay=calendar.get(Calendar.DAY_OF_MONTH);
-        if (day>nowDay&&year>=nowYear&&month+1>=nowMonth) {
+        if (year * 10000 + (month + 1) * 100 + day > nowYear * 10000 + nowMonth * 100 + nowDay) {
             return false;
         } else return true;
     }
