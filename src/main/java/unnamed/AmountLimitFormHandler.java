@@ -56,12 +56,10 @@ public final class AmountLimitFormHandler
                     break;
             }
         } else if (component.getTag().equals("textView")) {
-            this.component = component;
-            this.state = state;
             // Only a product selection carries a card, so other state types leave the text
             // unchanged.
-            if (this.state instanceof ComponentProductSelection.ProductSelectionModel) {
-                ComponentProductSelection.ProductSelectionModel selectionModel = (ComponentProductSelection.ProductSelectionModel) this.state;
+            if (state instanceof ComponentProductSelection.ProductSelectionModel) {
+                ComponentProductSelection.ProductSelectionModel selectionModel = (ComponentProductSelection.ProductSelectionModel) state;
                 CardModel card = selectionModel.getCard();
                 ComponentTextView textView = (ComponentTextView) component;
                 // The available limit is formatted with two decimals.
