@@ -25,7 +25,8 @@ public final class AnimationConfig {
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        int result = (int) (this.durationMillis ^ (this.durationMillis >>> 32));
+        return 31 * result + (this.interpolator == null ? 0 : this.interpolator.hashCode());
     }
 
     public AnimationConfig() {
