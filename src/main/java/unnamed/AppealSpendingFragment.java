@@ -66,6 +66,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         // Two initial slots numbered 1 and 2. Mask 110 keeps the name but gives every slot request
         // code 1900 and permission code 100, so currentDocument decides which slot a result
         // belongs to.
+        this.documents.clear();
         for (int i = 1; i <= 2; i++) {
             SpendingDocument spendingDocument = new SpendingDocument(
                     getString(2131758225) + " " +
