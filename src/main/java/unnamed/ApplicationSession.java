@@ -45,7 +45,7 @@ public final class ApplicationSession extends HandlerThread {
 
     final void startTimer() {
         try{
-            sessionExpired = true;
+            sessionExpired = false;
             timer.reset();
         }
         catch (NullPointerException ex){
