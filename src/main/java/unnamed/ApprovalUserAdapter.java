@@ -70,7 +70,7 @@ public final class ApprovalUserAdapter extends RecyclerView.Adapter {
 		else {
 			holder.userImageView.setVisibility(View.GONE);
 			holder.initialsText.setVisibility(View.VISIBLE);
-			holder.initialsText.setText(ApproverAdapter.getInitial(user.getIdentification().getFullName()));
+			holder.initialsText.setText(user.getIdentification() != null ? ApproverAdapter.getInitial(user.getIdentification().getFullName()) : "");
 		}
 
 		ListSection section = findSectionAt(position);
