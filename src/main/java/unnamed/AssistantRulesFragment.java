@@ -333,9 +333,9 @@ public final class AssistantRulesFragment extends BaseFragment implements RuleLi
     if (allRules != null && allRules.size() > 0) {
       for (OaRuleModel ruleModel : allRules) {
         AssistantUserRulesFilter.FilterType type = AssistantUserRulesFilter.FilterType.None;
-        if (ruleModel.getCategoryId().startsWith("SA_")) {
+        if (ruleModel.getCategoryId() != null && ruleModel.getCategoryId().startsWith("SA_")) {
           type = AssistantUserRulesFilter.FilterType.SmartAction;
-        } else if (ruleModel.getCategoryId().startsWith("NT_")) {
+        } else if (ruleModel.getCategoryId() != null && ruleModel.getCategoryId().startsWith("NT_")) {
           type = AssistantUserRulesFilter.FilterType.Notification;
         }
         boolean typeFound = true;
