@@ -31,8 +31,8 @@ public final class AtmAutoPaymentRequester {
         GetAtmAutoPaymentRequest request = new GetAtmAutoPaymentRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        // If building or sending throws, the exception is only printed and onAfterRequest is not
-        // called for this request.
+        // If building or sending throws, the exception is printed, onAfterRequest is called and the
+        // error is reported through onResponseError.
         try {
             ApiService apiClient = INGApplication.getInstance().apiClient;
             // The path is appended to baseUrl. Headers come from the current session's request
@@ -54,6 +54,8 @@ public final class AtmAutoPaymentRequester {
             }, request.getResponseType());
         } catch (Exception exception) {
             exception.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(exception));
         }
     }
 
