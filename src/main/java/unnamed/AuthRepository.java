@@ -128,14 +128,18 @@ public class AuthRepository {
     }
 
     /**
-     * Pre-registration by user id. Unlike loginWithUser, "I" is always prepended, so an id given
-     * as "I123" is sent as "II123".
+     * Pre-registration by user id. As in loginWithUser, "I" is prepended unless the id already
+     * starts with i or I.
      */
     public final void preRegisterWithUser(final LoginUserInfo userInfo, final PreRegisterWithUserCallback callback) {
         PreRegisterWithUserRequest request = new PreRegisterWithUserRequest();
         applyCustomerType(request);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        request.setUserId("I" + userInfo.userId);
+        String userId = userInfo.userId;
+        if (!userId.startsWith("i") && !userId.startsWith("I")) {
+            userId = "I" + userId;
+        }
+        request.setUserId(userId);
         // The client time is formatted in GMT with the TR locale setting, whatever the device time
         // zone is.
         request.setClientTime(DateConverter.formatDate(new Date(), DateConverter.DateFormatType.YYYYMMDDThhmmZINGMobile, DateConverter.DateLocaleLanguage.TR, TimeZone.getTimeZone("GMT")));
