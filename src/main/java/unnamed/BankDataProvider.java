@@ -16,6 +16,10 @@ public final class BankDataProvider implements ComponentDropSide.DataProvider, S
 	 */
 	private transient final BankDataService bankRepository = new BankDataService();
 
+	private Object readResolve() {
+		return new BankDataProvider();
+	}
+
 	@Override
 	public final void fetchOptions(final ComponentDropSide component) {
 		bankRepository.getBanks(new BankListCallback() {
