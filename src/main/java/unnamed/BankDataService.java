@@ -68,7 +68,7 @@ public class BankDataService implements Serializable {
         try {
             callback.onBeforeRequest();
             // A null bank or city fails on getCode inside the try, which ends in onAfterRequest
-            // alone.
+            // and onResponseError.
             ApiService localApiClient = INGApplication.getInstance().apiClient;
             // Bank and city codes are passed as query parameters
             localApiClient.client.postJson(localApiClient.baseUrl + "/EFTBranch?BankCode=" + localGetEFTBranchListRequest.getBank().getCode()
@@ -94,6 +94,7 @@ public class BankDataService implements Serializable {
             return;
         } catch (Exception ex) {
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(ex));
             return;
         }
     }
@@ -137,7 +138,7 @@ public class BankDataService implements Serializable {
         try {
             callback.onBeforeRequest();
             ApiService localApiClient = INGApplication.getInstance().apiClient;
-            // With a null bank, the failure is caught below and only onAfterRequest runs.
+            // With a null bank, the failure is caught below and reported through onResponseError.
             localApiClient.client.postJson(localApiClient.baseUrl + "/city/bank?BankCode=" + localGetBankCityListRequest.getBank().getCode(),
                     localApiClient.toJsonObject(localGetBankCityListRequest),
                     localApiClient.headerToMap(localGetBankCityListRequest.getHeader()),
@@ -158,6 +159,7 @@ public class BankDataService implements Serializable {
             return;
         } catch (Exception ex) {
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(ex));
             return;
         }
     }
