@@ -102,8 +102,11 @@ class BaseCustomsDutyDebtListFragment : BaseFragment(), SelectionCallback, Secti
     //region Helper Methods
     private fun getSelectedEttns(): ArrayList<String?> {
         val selectedItemsList = ArrayList<String?>()
-        for (item in debt!!.DebtList) {
-            selectedItemsList.add(item.Ettn)
+        val selected = selectedItems
+        for ((index, item) in debt!!.DebtList.withIndex()) {
+            if (selected == null || selected.getOrNull(index) == true) {
+                selectedItemsList.add(item.Ettn)
+            }
         }
         return selectedItemsList
     }
