@@ -62,7 +62,7 @@ public final class BillCompanyAdapter extends RecyclerView.Adapter implements Fi
                         models.add(b);
                     } else if (String.valueOf(b.getCompanyCode()).contains(filteredQuery)) {
                         models.add(b);
-                    } else if (String.valueOf(b.getCategoryName()).contains(filteredQuery)) {
+                    } else if (TurkishStringUtils.replaceTurkishChars(String.valueOf(b.getCategoryName())).toLowerCase().toUpperCase(Locale.ENGLISH).contains(filteredQuery)) {
                         models.add(b);
                     }
                 }

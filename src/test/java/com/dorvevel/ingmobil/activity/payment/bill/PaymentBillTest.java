@@ -201,7 +201,7 @@ public class PaymentBillTest {
         PaymentBillActivity bill = openBillPayment();
         BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
         waitFor(() -> form.companies != null);
-        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("city");
+        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("city water");
         RecyclerView results = bill.findViewById(R.id.bill_company_results);
         waitFor(() -> results.getChildCount() == 1);
         results.getChildAt(0).performClick();
