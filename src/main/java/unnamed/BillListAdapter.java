@@ -85,6 +85,23 @@ public final class BillListAdapter extends ArrayAdapter<BillListAdapter.BillRow>
             holder.paymentDate.setText(items.get(position).paymentDate);
         }
 
+        // A recycled row takes the margin of the position it now shows.
+        View slide = ((LinearLayout) rowView).getChildAt(1);
+        LinearLayout.LayoutParams slideParams = (LinearLayout.LayoutParams) slide.getLayoutParams();
+        if (position == selectedPosition) {
+            if (slide != selectedView) {
+                selectedView = slide;
+                if (slideParams != null && items.size() > 1) {
+                    slideParams.rightMargin = 0;
+                }
+            }
+        } else if (slide == selectedView) {
+            selectedView = null;
+            if (slideParams != null) {
+                slideParams.rightMargin = (slide.getWidth() + 10) * -1;
+            }
+        }
+
         return rowView;
     }
 
@@ -127,10 +144,10 @@ public final class BillListAdapter extends ArrayAdapter<BillListAdapter.BillRow>
             int firstViewVisualIndex = listView.getFirstVisiblePosition();
             int lastViewVisualIndex = (firstViewVisualIndex + listView.getChildCount() - 1);
             View target = null;
-            // An off-screen position gets a freshly built view that is not attached to the list. A
+            // An off-screen position gets no view here; getView marks its row once it is shown. A
             // visible one uses child 1 of its row, indexed from the first visible position.
             if ((expandPosition < firstViewVisualIndex) || (expandPosition > lastViewVisualIndex)) {
-                target = listView.getAdapter().getView(expandPosition, null, listView);
+                target = null;
             } else {
                 target = ((LinearLayout) listView.getChildAt(expandPosition - firstViewVisualIndex)).getChildAt(1);
             }
