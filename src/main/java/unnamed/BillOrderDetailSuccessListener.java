@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.payment.GetBillOrderDetailResponse;
 
@@ -21,9 +22,12 @@ public final class BillOrderDetailSuccessListener extends JsonResponseHandler {
         Intrinsics.checkNotNullParameter(clientResponse, "response");
         BillCompaniesRepository.BillOrderDetailListener billOrderDetailListener = this.listener;
         Object detail = clientResponse.getResponse();
-        // A null payload throws here, so neither the detail nor onAfterRequest reaches the
-        // listener.
-        Intrinsics.checkNotNullExpressionValue(detail, "response.response");
+        // A null payload closes the request and is reported as an error.
+        if (detail == null) {
+            this.listener.onAfterRequest();
+            this.listener.onResponseError(new VolleyError("response.response is null"));
+            return;
+        }
         // The detail is delivered before onAfterRequest, the reverse of the list and entry
         // handlers.
         billOrderDetailListener.onBillOrderDetail((GetBillOrderDetailResponse)detail);
