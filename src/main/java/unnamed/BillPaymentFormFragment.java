@@ -477,6 +477,8 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
             case InputState.RESET: {
                 companyLabel.setText("");
                 companyIndex = -1;
+                selectedCompany = null;
+                companyShortName = null;
                 firstFieldLayout.setmHint(getResources().getString(R.string.common_subscriberNo));
                 subscriberInput.setEnabled(false);
                 subscriberInput.requestFocus();
@@ -548,8 +550,8 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
                     // Each dash-separated part is checked against the field at the same position.
                     String[] lines = subscriberNumber.split("-");
                     boolean checker = true;
-                    for (int i = 0, lenIng = lines.length; i < lenIng; ++i) {
-                        String part = lines[i];
+                    for (int i = 0, lenIng = Math.max(lines.length, 3); i < lenIng; ++i) {
+                        String part = i < lines.length ? lines[i] : "";
                         if (subCompanyFields.get(i).getRegex() == null)
                             checker = checker && !part.isEmpty();
                         else
