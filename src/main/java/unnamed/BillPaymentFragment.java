@@ -268,7 +268,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             updateAccountView();
             updateCardView();
             // With a bill list present, an unset selection defaults to the first row.
-            if (this.selectedIndex == -1 && this.bills != null && this.bills.size() >= 0) {
+            if (this.selectedIndex == -1 && this.bills != null && this.bills.size() > 0) {
                 this.selectedIndex = 0;
             }
             if (this.selectedIndex >= 0 && this.billAdapter != null) {
@@ -431,7 +431,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
         }
         // The entered amount replaces the bill's amount only when the amount is editable and both
         // clones exist. Otherwise the bill keeps its original amount.
-        if (this.amountEditable.booleanValue() && amount != null && bill != null) {
+        if (Boolean.TRUE.equals(this.amountEditable) && amount != null && bill != null) {
             amount.setValue(this.amountView.getAmount());
             bill.setAmount(amount);
         }
@@ -460,6 +460,9 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                 // The index falls back to the first row when nothing is selected yet or when it is
                 // past the end of the new list. For example, index 3 with a two-bill list becomes
                 // 0.
+                if (BillPaymentFragment.this.bills.isEmpty()) {
+                    return;
+                }
                 if (BillPaymentFragment.this.selectedIndex == -1) {
                     BillPaymentFragment.this.selectedIndex = 0;
                 } else if (BillPaymentFragment.this.selectedIndex >= BillPaymentFragment.this.bills.size()) {
@@ -487,6 +490,12 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
         Collections.sort(this.bills, new Comparator<Bill>() {
             @Override
             public final int compare(Bill one, Bill two) {
+                if (one.getLastPaymentDate() == null) {
+                    return two.getLastPaymentDate() == null ? 0 : 1;
+                }
+                if (two.getLastPaymentDate() == null) {
+                    return -1;
+                }
                 return one.getLastPaymentDate().compareTo(two.getLastPaymentDate());
             }
         });
