@@ -20,12 +20,10 @@ import com.dorvevel.networking.model.response.news_feed.GetBillListFromPaymentRe
 import com.dorvevel.networking.model.response.payment.GetBillListResponse;
 
 /**
- * Routes bill deep links to payment screens. The interactor is kept in a static field that each
- * call replaces.
+ * Routes bill deep links to payment screens. Each call creates its own interactor, held only
+ * for that call.
  */
 public class BillPaymentNavigator {
-
-    private static BillPaymentPresenter billRequest;
 
     public static final String TAG = "cno";
 
@@ -179,7 +177,7 @@ public class BillPaymentNavigator {
             }
         };
 
-        billRequest = new BillPaymentPresenter(view);
+        final BillPaymentPresenter billRequest = new BillPaymentPresenter(view);
         switch (path) {
             case "ingmobile://billlpddelayedforlist":
                 billRequest.getBillOrderDetail(orderId);
