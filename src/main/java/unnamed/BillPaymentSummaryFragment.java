@@ -257,7 +257,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
         }
         if (billRequest2 != null) {
             // subscriber number parts joined with "-", at most three
-            if (billRequest2.getBillInfo().getSubscriberNo().size() > 3) {
+            if (billRequest2.getBillInfo().getSubscriberNo().size() > 2) {
                 string = billRequest2.getBillInfo().getSubscriberNo().get(0).getValue() + "-" + billRequest2.getBillInfo().getSubscriberNo().get(1).getValue() + "-" + billRequest2.getBillInfo().getSubscriberNo().get(2).getValue();
             }
             else if (billRequest2.getBillInfo().getSubscriberNo().size() > 1) {
