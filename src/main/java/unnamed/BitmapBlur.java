@@ -229,6 +229,10 @@ public final class BitmapBlur {
             create2.forEach(typed);
             // The blurred result overwrites the scaled copy, which is what gets returned.
             typed.copyTo(scaleFactor);
+            fromBitmap.destroy();
+            typed.destroy();
+            create2.destroy();
+            create.destroy();
         }
         return scaleFactor;
     }
