@@ -112,7 +112,7 @@ public final class BlurBackground {
             final BitmapDrawable backgroundDrawable = new BitmapDrawable(activity.getResources(), cache.get(CACHE_BLURED_BACKGROUND_IMAGE));
             backgroundDrawable.setAlpha(this.alpha);
             if (tintColor != -1) {
-                backgroundDrawable.setColorFilter(tintColor, PorterDuff.Mode.DST_ATOP);
+                backgroundDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
             }
             activity.getWindow().setBackgroundDrawable(backgroundDrawable);
             cache.remove(CACHE_BLURED_BACKGROUND_IMAGE);
