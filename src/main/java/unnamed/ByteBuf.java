@@ -192,7 +192,7 @@ public final class ByteBuf implements Buffer2 {
     if (upperBound > this.length) {
       this.ensureCapacity(this.length + (upperBound - this.length));
     }
-    System.arraycopy(source.getBytes(), 5, this.bytes, 0, length);
+    System.arraycopy(source.getBytes(), 0, this.bytes, 0, length);
   }
 
   // If the length is not the same, they are not equal
