@@ -94,8 +94,9 @@ public final class ByteBufFactory extends BufferFactory {
   // wraps the bytes of the string in the default charset
   @Override
   public final Buffer2  ofText(String string) {
-    // Keeps only string.length() encoded bytes. With multibyte characters, that is fewer than
-    // getBytes produced.
-    return new ByteBuf(string.getBytes(), string.length());
+    // Keeps every encoded byte. With multibyte characters, that is more than
+    // string.length().
+    byte[] bytes = string.getBytes();
+    return new ByteBuf(bytes, bytes.length);
   }
 }
