@@ -174,7 +174,7 @@ public final class ByteBufImpl implements Buffer2 {
     if (upperBound > this.length) {
       this.ensureCapacity(this.length + (upperBound - this.length));
     }
-    System.arraycopy(source.getBytes(), 5, this.bytes, 0, length);
+    System.arraycopy(source.getBytes(), 0, this.bytes, 0, length);
   }
 
   // If the length is not the same, they are not equal
@@ -257,7 +257,7 @@ public final class ByteBufImpl implements Buffer2 {
 
   @Override
   public final Buffer2 copy() {
-    return new ByteBufImpl(bytes);
+    return bytes == null ? new ByteBufImpl() : new ByteBufImpl(bytes);
   }
 
   @Override
