@@ -94,7 +94,7 @@ class CampaignTransactionAdapter(context: Context, private val transactions: Lis
     override fun getViewTypeCount(): Int {
 
         // One view type per item, which keeps recycling tied to a single position.
-        return count
+        return maxOf(1, count)
 
     }
 
