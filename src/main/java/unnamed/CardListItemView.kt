@@ -119,6 +119,7 @@ class CardListItemView : ListItemRenderer {
         // Only the selected card builds its menu. The container is cleared first because a
         // recycled view still holds the previous items.
         if (card.card.cardNumber == selectedCardNumber) {
+            holder.clickableRow.visibility = View.VISIBLE
             holder.benefitContainer.removeAllViews()
 
             val options = CardListOptions.OptionListBuilder.buildOptions(displayMode, card, stringResources)
@@ -174,6 +175,7 @@ class CardListItemView : ListItemRenderer {
             }
         } catch (exception: Exception) {
             exception.message
+            holder.cardNumber.text = ""
             ErrorLogger.logError()
         }
 
@@ -194,12 +196,15 @@ class CardListItemView : ListItemRenderer {
 
         holder.principleName.text = card.cardBrand.principleName
 
-        // A null limit leaves the amount and currency fields as they were.
+        // A null limit clears the amount and currency fields.
         if (card.availableLimit != null) {
             holder.amount.text = AmountFormatter2.formatDecimal(card.availableLimit.value, 2)
 
             holder.currencySymbol.text = card.availableLimit.currency.symbol
 
+        } else {
+            holder.amount.text = ""
+            holder.currencySymbol.text = ""
         }
 
         if (card.cardHolder != null) {
