@@ -65,7 +65,7 @@ public final class CardPagerAdapter extends PagerAdapter implements CardLayoutPr
 
         // The card number is decrypted with the app cipher, then formatted for display.
         id.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.cards.get(position).getCard().getCardNumber())));
-        name.setText(this.cards.get(0).getCardHolder().getFullName());
+        name.setText(this.cards.get(position).getCardHolder().getFullName());
 
         // The font file name comes from a string resource under the assets fonts folder and is
         // loaded for each page.
