@@ -73,6 +73,6 @@ public final class CardRecord2 {
                 typeCode = 0;
                 break;
         }
-        return new CardRecord2(id, builder.limits, builder.aid, (byte) typeCode, builder.extra, builder.type, builder.label, builder.data);
+        return new CardRecord2(id, builder.aid, builder.label, (byte) typeCode, builder.data, builder.flags, builder.limits, builder.extra);
     }
 }
