@@ -60,7 +60,7 @@ public final class CardRepository2 {
         }
 
         // Keeps keyCount in step with the emptied key list.
-        int size = cardEntries.get(key).keys.keyList.size();
+        int size = keyStore.keyList != null ? keyStore.keyList.size() : 0;
         cardEntries.get(key).layout.keyCount = size;
         return result;
     }
@@ -102,6 +102,9 @@ public final class CardRepository2 {
      * Removes the key from the cache, then takes the count from the store rather than the cache.
      */
     public final void updateLayout(String cardId, String key) {
+        if (cardEntries.get(cardId) == null) {
+            return;
+        }
         cardEntries.get(cardId).keys.removeKey(BufferFactory.instance.ofHex(key));
         cardEntries.get(cardId).layout.keyCount = service.getCards(cardId).size();
     }
