@@ -20,14 +20,14 @@ import java.util.Iterator;
  */
 public final class CardSelectAdapter extends ArrayAdapter<CardModel> {
     private final Context context;
-    private static int debitCardIndex;
+    private int debitCardIndex;
     private final ArrayList<CardModel> cards;
 
     public CardSelectAdapter(Context context, ArrayList<CardModel> cards) {
         super(context, R.layout.card_list_item_view, cards);
         this.context = context;
         this.cards = cards;
-        // Static field, reset and recomputed on every construction.
+        // Instance field, computed once per adapter at construction.
         debitCardIndex = 0;
 
         // Position of the first debit card in the list
@@ -64,11 +64,12 @@ public final class CardSelectAdapter extends ArrayAdapter<CardModel> {
 
         CardModel card = cards.get(position);
         viewHolder.brandNameView.setText(card.getCardBrand().getBrandName());
-        // If decryption fails, a recycled row can keep the number of the card it showed before.
+        // If decryption fails, the card number is left empty.
         try {
             viewHolder.cardNumberView.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
         } catch (Exception e) {
             e.getMessage();
+            viewHolder.cardNumberView.setText("");
             ErrorLogger.logError();
         }
         viewHolder.hiddenView.setVisibility(View.GONE);
