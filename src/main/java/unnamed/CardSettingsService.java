@@ -274,6 +274,7 @@ public final class CardSettingsService {
                     executeCardPermissionSettingsRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
@@ -426,6 +427,7 @@ public final class CardSettingsService {
                     executeCreditCardSettingsAutomaticPaymentAccountRequest.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 }
