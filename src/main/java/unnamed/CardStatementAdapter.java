@@ -34,8 +34,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
      */
     private boolean awaitingTransactions = false;
     /**
-     * Written in performFiltering and read in publishResults to report whether the last query
-     * matched anything.
+     * Written in performFiltering to record whether the last query matched anything.
      */
     private boolean filterMatched = false;
     public FilterResultListener filterListener;
@@ -142,6 +141,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         if (model.getDescription() != null) {
             // Descriptions are cut to 28 characters for the row.
             this.holder.description.setText(AmountFormatter2.ellipsize(model.getDescription(), 28));
+            this.holder.description.setVisibility(View.VISIBLE);
         } else {
             this.holder.description.setVisibility(View.INVISIBLE);
         }
@@ -156,6 +156,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             } else {
                 temp = AmountFormatter2.formatAmount(model.getAmount());
             }
+            this.holder.amount.setVisibility(View.VISIBLE);
         } else
             this.holder.amount.setVisibility(View.INVISIBLE);
 
@@ -169,6 +170,8 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             }
 
             this.holder.bonus.setText(bonusValue);
+            this.holder.bonus.setVisibility(View.VISIBLE);
+            this.holder.oldPrioBonusKey.setVisibility(View.VISIBLE);
         } else {
             this.holder.bonus.setVisibility(View.INVISIBLE);
             this.holder.oldPrioBonusKey.setVisibility(View.INVISIBLE);
@@ -185,6 +188,8 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             String partnerBonusValue = AmountFormatter2.formatAmount(model.getPartnerBonus());
 
             this.holder.partnerBonus.setText(partnerBonusValue);
+            this.holder.partnerBonus.setVisibility(View.VISIBLE);
+            this.holder.partnerBonusKey.setVisibility(View.VISIBLE);
         } else {
             this.holder.partnerBonus.setVisibility(View.INVISIBLE);
             this.holder.partnerBonusKey.setVisibility(View.INVISIBLE);
@@ -192,6 +197,8 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
 
         // The statement period appears only when showFutureSpending is on and the model has a
         // non-empty period.
+        this.holder.period.setVisibility(View.GONE);
+        this.holder.periodValue.setVisibility(View.GONE);
         if (model instanceof FutureSpendingTransactionsModel && this.showFutureSpending) {
             FutureSpendingTransactionsModel futureSpendingModel = (FutureSpendingTransactionsModel) model;
             if (futureSpendingModel.getStatementPeriod() != null && !futureSpendingModel.getStatementPeriod().isEmpty()) {
@@ -204,6 +211,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         if (!awaitingTransactions) {
             if (model.getMerchantSectorName() != null) {
                 this.holder.merchantSector.setText(model.getMerchantSectorName() + " - ");
+                this.holder.merchantSector.setVisibility(View.VISIBLE);
             } else {
                 this.holder.merchantSector.setVisibility(View.INVISIBLE);
             }
@@ -221,6 +229,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         if (model.getNumberAndBrand() != null) {
             temp = model.getNumberAndBrand().getBrandType() + " / " + model.getNumberAndBrand().getCardNumber();
             this.holder.cardAndBrand.setText(temp);
+            this.holder.cardAndBrand.setVisibility(View.VISIBLE);
         } else {
             this.holder.cardAndBrand.setVisibility(View.INVISIBLE);
         }
@@ -293,8 +302,8 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             @SuppressWarnings("rawtypes")
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Android runs performFiltering off the UI thread and publishResults on it, and
-                // this flag carries the outcome between them.
+                // Android runs performFiltering off the UI thread and publishResults on it, so
+                // publishResults works out the outcome from its own results.
                 filterMatched = false;
                 FilterResults results = new FilterResults();
                 // Each query filters originalItems, not the previous result.
@@ -364,7 +373,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                         if (ri.isLastInstallment()) {
                             searchValueBuilder.append(context.getString(R.string.SON_TAKSIT) + "#");
                         } else if (ri.getInstallmentDescList() != null && ri.getInstallmentDescList().size() > 1) {
-                            searchValueBuilder.append(ri.getInstallmentDescList().get(0) + "/" + ri.getInstallmentDescList().get(1));
+                            searchValueBuilder.append(ri.getInstallmentDescList().get(0) + "/" + ri.getInstallmentDescList().get(1) + "#");
                         }
 
                         if (ri.isHceTransaction()) {
@@ -398,7 +407,8 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                 notifyDataSetChanged();
 
                 if (filterListener != null) {
-                    if (filterMatched) {
+                    boolean matched = fr_results.values != null && (cs.toString().trim().length() == 0 || !((List) fr_results.values).isEmpty());
+                    if (matched) {
                         filterListener.onFilterResult(true);
                     } else {
                         filterListener.onFilterResult(false);
