@@ -295,19 +295,30 @@ public class CashAdvanceFormFragment extends BaseFragment
                 this.limitAmountView.setCurrency("");
             }
             this.cardViews.brandName.setText((CharSequence)card.getCardBrand().getBrandName());
-            // If decryption or formatting throws, the masked-number text is left unchanged and
-            // only a log call is made.
+            // If decryption or formatting throws, the masked-number text is cleared and a log
+            // call is made.
             try {
                 this.cardViews.maskedNumber.setText((CharSequence)AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(card.getCard().getCardNumber())));
             }
             catch (Exception ex) {
                 ex.getMessage();
                 ErrorLogger.logInfo();
+                this.cardViews.maskedNumber.setText((CharSequence)"");
             }
             this.cardViews.hiddenLabel.setVisibility(8);
             this.cardViews.principalName.setText((CharSequence)card.getCardBrand().getPrincipleName());
-            this.cardViews.limitValue.setText((CharSequence)AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
-            this.cardViews.currencySymbol.setText((CharSequence)card.getAvailableLimit().getCurrency().getSymbol());
+            if (card.getAvailableLimit() != null) {
+                this.cardViews.limitValue.setText((CharSequence)AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));
+            }
+            else {
+                this.cardViews.limitValue.setText((CharSequence)"");
+            }
+            if (card.getAvailableLimit() != null && card.getAvailableLimit().getCurrency() != null) {
+                this.cardViews.currencySymbol.setText((CharSequence)card.getAvailableLimit().getCurrency().getSymbol());
+            }
+            else {
+                this.cardViews.currencySymbol.setText((CharSequence)"");
+            }
             this.cardViews.cardHolderName.setText((CharSequence)card.getCardHolder().getFullName());
         }
     }
