@@ -57,8 +57,8 @@ public final class CashAdvanceWithInstallmentFragment extends CashAdvanceFormFra
 			{
 				if (!s.toString().isEmpty())
 				{
-					// Strips dots and commas, so "1.250,50" becomes "125050" and the decimal
-					// digits stay in the number.
+					// The field holds only the whole part, grouped by AmountView, so stripping
+					// dots and commas turns "1.250" into 1250.
 					String strAmount = s.toString().replaceAll("\\.", "").replaceAll(",", "");
 					if (!strAmount.isEmpty())
 					{
@@ -69,7 +69,11 @@ public final class CashAdvanceWithInstallmentFragment extends CashAdvanceFormFra
 						
 						amountValue = Integer.parseInt(strAmount);
 					}
+					else
+						amountValue = 0;
 				}
+				else
+					amountValue = 0;
 				
                 // Any real change, and also an emptied field, drops the installment choice, so
                 // confirm stays disabled until a new pick.
