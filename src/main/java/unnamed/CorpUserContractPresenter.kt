@@ -162,9 +162,9 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
         if (currentIndex < agreements.size - 1) {
             ++currentIndex
             // After a back step, contracts already in mDocumentList are shown again instead of
-            // being fetched.
+            // being added again.
             if (!backNavigated) {
-                showCurrentContract()
+                addCurrentContract()
             } else {
                 updateNavigationState()
             }
