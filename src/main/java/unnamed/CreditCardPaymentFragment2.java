@@ -222,7 +222,9 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
     public final void onResume() {
         super.onResume();
         // Takes focus for the content layout on every resume, away from the amount input.
-        contentLayout.requestFocus();
+        if (contentLayout != null) {
+            contentLayout.requestFocus();
+        }
     }
 
     @Override
