@@ -74,6 +74,9 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	{
 		CreditCardPaymentInputFragment inputFragment = new CreditCardPaymentInputFragment();
 		inputFragment.locked = locked;
+		Bundle args = new Bundle();
+		args.putBoolean("locked", locked);
+		inputFragment.setArguments(args);
 		return inputFragment;
 	}
 
@@ -86,6 +89,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
+		if (getArguments() != null) locked = getArguments().getBoolean("locked", locked);
 
 		if (isAuthorized()) {
 			accountView = (AccountItemView) view.findViewById(R.id.account_item_view);
@@ -216,7 +220,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 			case R.id.mntv_payment_remainingDebtRow:
 				// "0.0" is used until the balance response has arrived.
 				String str = "0.0";
-				if (minimumPayment != null) str = totalAmount.getValue() + "";
+				if (totalAmount != null) str = totalAmount.getValue() + "";
 				amountInput.setAmount(str);
 				amountInput.clearFocus();
 				// Set after setAmount and clearFocus; the remaining debt and minimum rows exclude
