@@ -51,6 +51,9 @@ public final class CurrencyRepository {
                                 mfzGetCurrencyCalculatorResponse.getPublicCurrencyApplicationDetail().getCurrencySelling2());
                         callback.onAfterRequest();
                         callback.onRatesReceived(buyingRates, sellingRates);
+                    } else {
+                        callback.onAfterRequest();
+                        callback.onResponseError(new VolleyError("Empty calculator response"));
                     }
                 }
             };
