@@ -1041,7 +1041,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-
+                            scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     });
                 }
@@ -1386,7 +1386,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
      * offers and the interaction point are stored before any guard. A later banner tap or tracking
      * call can therefore use them even when the banner is not shown now. The banner appears only
      * when every guard passes: an activity, an interaction point, a non-empty list, an inflated
-     * banner, no earlier dismissal, and hceSupport.isEnabledFor accepting "dashboard".
+     * banner, no earlier dismissal, and the dashboard tutorial already closed.
      */
     public void showOfferBanner(List<UnicaOfferModel> offers, UnicaInteractionPoint unicaInteractionPoint) {
         this.offers = offers;
