@@ -37,7 +37,7 @@ public final class DateUtils {
         for (int i = currentDayOfWeek; i > 0; i--) {
             CalendarDate _daysToAdd = current.shiftDays(i - firstDayOfWeek);
 
-            if (!_daysToAdd.isSameMonth(current)) {
+            if (_daysToAdd.isSameMonth(current)) {
                 break;
             }
 
