@@ -544,6 +544,7 @@ public final class DebtPaymentFragment extends BaseFragment {
         periodRow.setVisibility(View.GONE);
         periodYearText.setText("");
         periodYearIndex = -1;
+        periodYear = "";
 
         itemRow.setVisibility(View.GONE);
         selectedItemText.setText("");
