@@ -34,13 +34,13 @@ public final class DepositRateAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
         if (rates.size() == 0) return null;
-        return rates.get(0);
+        return rates.get(i);
     }
 
     @Override
     public long getItemId(int i) {
         if (rates.size() == 0) return 0;
-        return rates.get(0).hashCode();
+        return rates.get(i).hashCode();
     }
 
 
