@@ -51,11 +51,10 @@ public final class DeviceFingerprint extends DeviceInfo {
    // compute the fingerprint
   @Override
   public final Buffer2 computeFingerprint() throws CryptoException {
-    // Sized by character counts. If any field encodes to more bytes than it has chars, put throws
-    // BufferOverflowException. Every field must be non-null.
-    byte[] array = new byte[this.platform.length() + this.osRelease.length() + this.osIncremental.length() +
-    this.manufacturer.length() + this.model.length() + this.product.length() + this.buildFingerprint.length() +
-    this.androidId.length() + this.macAddress.length() + this.nfcSupport.length()];
+    // Sized by the encoded byte length of each field. Every field must be non-null.
+    byte[] array = new byte[this.platform.getBytes().length + this.osRelease.getBytes().length + this.osIncremental.getBytes().length +
+    this.manufacturer.getBytes().length + this.model.getBytes().length + this.product.getBytes().length + this.buildFingerprint.getBytes().length +
+    this.androidId.getBytes().length + this.macAddress.getBytes().length + this.nfcSupport.getBytes().length];
     ByteBuffer buffer = ByteBuffer.wrap(array);
     // Fields are joined with no separators in a fixed order. Changing the order or the set of
     // fields changes every fingerprint.
