@@ -17,22 +17,24 @@ public final class DialogHelper {
     public AlertDialog.Builder builder;
 
     /**
-     * Acts only while a dialog is held, and then clears loadingDialog as well. Nothing here
-     * recreates it, so hideLoading does nothing afterwards.
+     * Acts only while a dialog is held, and then clears loadingDialog as well. showLoading
+     * recreates it when next called.
      */
     public final void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
-            loadingDialog.dismiss();
-            loadingDialog = null;
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
         }
     }
 
     public DialogHelper(Context context) {
         this.context = context;
         builder = new AlertDialog.Builder(this.context);
-        // Built once per helper and reused by every showLoading and hideLoading call.
+        // Built here and reused by showLoading and hideLoading until dismissDialog clears it.
         loadingDialog = LoadingDialog.create(context);
     }
 
@@ -157,6 +159,9 @@ public final class DialogHelper {
                                   boolean cancelable,
                                   final DialogInterface.OnCancelListener onCancelListener) {
         try {
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialog.create(context);
+            }
             loadingDialog.showMessage(message, cancelable, false, onCancelListener);
         } catch (Exception e) {
             e.printStackTrace();
