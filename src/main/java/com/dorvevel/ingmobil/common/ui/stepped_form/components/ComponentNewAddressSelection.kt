@@ -41,6 +41,8 @@ class ComponentNewAddressSelection(tag: String,private var text: String = "") : 
      */
     private @Transient var textView: TextView? = null
 
+    private val initialText = text
+
     override fun getView(context: Context?, parent: ViewGroup?, layoutInflater: LayoutInflater): View {
         val root = layoutInflater.inflate(R.layout.component_new_address_selection, parent, false)
         root.setOnClickListener(this)
@@ -118,6 +120,7 @@ class ComponentNewAddressSelection(tag: String,private var text: String = "") : 
 
     fun reset() {
         value = null
+        setDisplayedText(initialText.ifEmpty { context.getString(R.string.orange_extra_76) })
     }
 
     override fun showValueOnUI() {
