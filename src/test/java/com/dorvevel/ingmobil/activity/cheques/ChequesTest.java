@@ -7,6 +7,8 @@ import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,8 +21,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -94,6 +99,30 @@ public class ChequesTest {
     }
 
     /** The cheque portfolios as the dashboard's products tab opens them, once both have come. */
+    @Test
+    public void aStartPickedAfterTheEndAsksForTheWholeOfThatDay() throws Exception {
+        ChequeListActivity list = chequeList();
+        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
+        portfolios.performItemClick(portfolios.getChildAt(0), 0, 0);
+        ChequePortfolioDetailActivity portfolio = open(list, ChequePortfolioDetailActivity.class);
+        portfolio.findViewById(R.id.attendance_button).performClick();
+        ChequeDetailActivity cheques = open(portfolio, ChequeDetailActivity.class);
+        TableLayout table = cheques.findViewById(R.id.table_cheque);
+        waitFor(() -> table.getChildCount() == 5);
+
+        // A start a week after today, past the end (today): the end moves to that day, all of it.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 7);
+        cheques.findViewById(R.id.ll_start_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        waitFor(() -> login.backend.lastRequest("/cheque/detaillist").body.contains("\"StartingDate\":\"" + date));
+        String request = login.backend.lastRequest("/cheque/detaillist").body;
+        assertTrue(request, request.contains("\"EndingDate\":\"" + date + "T23:59:59\""));
+    }
+
     private ChequeListActivity chequeList() throws Exception {
         Activity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.txtProductsTab).performClick();
