@@ -290,6 +290,7 @@ public class IbanEditText extends IngEditText {
                                     //Limit the pasting.
                                     s.replace(0, s.length(), previousText, 0, previousText.length());
                                     cursorPosition = changeStart;
+                                    text = previousText;
                                 } else {
                                     int beautifiedSpaceCount = 0;
                                     for (char character : editable.toCharArray()) {
