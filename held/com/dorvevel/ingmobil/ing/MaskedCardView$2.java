@@ -36,9 +36,10 @@ final class MaskedCardView$2 implements View.OnFocusChangeListener {
                 }
             }
             // During a quick delete this editor is emptied, with its watcher suppressed, on
-            // gaining or losing focus. Focus then moves back one editor, whose listener does the
-            // same while the flag stays set.
+            // gaining or losing focus. The flag is cleared first, so focus then moves back one
+            // editor without emptying it too.
             if (this.cleared[0]) {
+                this.cleared[0] = false;
                 this.suppress[0] = true;
                 this.editor.setText("");
                 this.suppress[0] = false;
