@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -63,6 +66,25 @@ public class InputWidgetsTest {
         iban.setText("");
         type(iban, "AB12CD34");
         assertEquals("TR12 34", iban.getText().toString());
+        assertFalse(completed[0]);
+        assertNull(iban.getIban());
+    }
+
+    @Test
+    public void anIbanPastedPastTheLengthIsRefusedAndLeftIncomplete() {
+        IbanEditText iban = (IbanEditText) inflate(R.layout.component_iban_edit_text_layout).findViewById(R.id.ibanEditTextCenter);
+        final Boolean[] completed = new Boolean[1];
+        iban.setListener(new IbanEditText.CompletionListener() {
+            @Override
+            public void onCompleted(boolean complete) {
+                completed[0] = complete;
+            }
+        });
+        type(iban, "3300061");
+        ClipboardManager clipboard = (ClipboardManager) iban.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("iban", "TR330006100519786457841326"));
+        iban.getText().insert(iban.getSelectionStart(), "TR330006100519786457841326");
+        assertEquals("TR33 0006 1", iban.getText().toString());
         assertFalse(completed[0]);
         assertNull(iban.getIban());
     }
