@@ -69,6 +69,13 @@ public class RalnevanLinkTest {
     }
 
     @Test
+    public void aLinkWithoutExtrasOpensItsScreen() throws Exception {
+        login.toDashboard();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://accountdetail"));
+        DashboardLogin.started(Robolectric.buildActivity(XTURLHandler.class, link).setup().get(), AccountsActivity.class);
+    }
+
+    @Test
     public void aLinkNeedingLoginGoesToTheRememberedLoginAndIsKept() throws Exception {
         INGApplication.getInstance().storage.preferences.edit().putBoolean("IS_ACTIVATED", true).apply();
         DashboardLogin.started(follow("ingmobile://accountdetail"), LoginRememberMeActivity.class);
