@@ -297,6 +297,24 @@ public class EftFromDashboardTest {
     }
 
     @Test
+    public void anIdentityNumberWhoseFirstTenDigitsSumBelowTenLetsTheTakasbankValuesGoOn() throws Exception {
+        NSteppedFormActivity form = openEftForm();
+        login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"34335\",\"ResponseMessage\":\"Takasbank\"}}");
+        fillIbanTransfer(form);
+        Intent request = null;
+        for (int i = 0; i < 2400 && (request == null || !request.getComponent().getClassName().equals(NewValuesForTakasbankActivity.class.getName())); i++) {
+            idle();
+            Thread.sleep(25);
+            ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+            request = next == null ? request : next.intent;
+        }
+        NewValuesForTakasbankActivity values = Robolectric.buildActivity(NewValuesForTakasbankActivity.class, request).setup().get();
+        // 1+0+0+0+0+0+0+0+1+4 = 6, the eleventh digit: a valid identity number.
+        ((EditText) values.findViewById(R.id.brokerage_identity)).setText("10000000146");
+        assertTrue(values.findViewById(R.id.layout_forward).isEnabled());
+    }
+
+    @Test
     public void aRefusedEftShowsTheServersMessageAndSendsNothing() throws Exception {
         NSteppedFormActivity form = openEftForm();
         login.answer("moneytransfer/eft/iban/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"40031\","
