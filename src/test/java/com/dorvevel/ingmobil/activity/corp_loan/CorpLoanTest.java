@@ -156,6 +156,24 @@ public class CorpLoanTest {
         assertNull(((ListView) list.findViewById(R.id.parent_list)).getAdapter());
     }
 
+    @Test
+    public void aCreditDetailErrorKeepsTheServersMessage() throws Exception {
+        login.answer("loan/corporateloandetail", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"259223\","
+                + "\"ResponseMessage\":\"Hesap 365 gundur kullanilmadi\"}}");
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.corpLoanTextView).performClick();
+        CorpLoanListActivity list = open(dashboard, CorpLoanListActivity.class);
+        ListView credits = list.findViewById(R.id.parent_list);
+        waitFor(() -> credits.getAdapter() != null);
+        credits.performItemClick(credits.getChildAt(0), 0, 0);
+        open(list, CorpLoanDetailActivity.class);
+        waitFor(() -> {
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing()
+                    && "Hesap 365 gundur kullanilmadi".equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        });
+    }
+
     private String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(login.data, path + ".json").toPath()), StandardCharsets.UTF_8);
     }
