@@ -283,7 +283,7 @@ public final class ByteBuf implements Buffer2 {
 
   @Override
   public final Buffer2 copy() {
-    return new ByteBuf(this.bytes);
+    return this.bytes == null ? new ByteBuf(0) : new ByteBuf(this.bytes);
   }
 
   @Override
