@@ -111,6 +111,22 @@ public class CustomsDutyPaymentTest {
     }
 
     @Test
+    public void onlyTheCheckedDebtIsConfirmed() throws Exception {
+        NSteppedFormActivity form = submitDeclaration("26340100IM000123");
+        waitFor(() -> form.findViewById(R.id.list_view) != null);
+        ListView debts = form.findViewById(R.id.list_view);
+        waitFor(() -> debts.getChildCount() == 2 && texts(debts).contains("ETTN: ETTN-0002"));
+        View second = texts(debts.getChildAt(1)).contains("ETTN: ETTN-0002") ? debts.getChildAt(1) : debts.getChildAt(0);
+        second.findViewById(R.id.checkbox).performClick();
+        idle();
+        form.findViewById(R.id.section_buttons).findViewById(R.id.layout_forward).performClick();
+
+        waitFor(() -> login.backend.lastRequest("/payment/v2/customstax/confirm") != null);
+        String confirm = login.backend.lastRequest("/payment/v2/customstax/confirm").body;
+        assertTrue(confirm, confirm.contains("ETTN-0002") && !confirm.contains("ETTN-0001"));
+    }
+
+    @Test
     public void aNumberNotFittingThePaymentTypeIsRefusedBeforeAnyQuery() throws Exception {
         submitDeclaration("12345");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
