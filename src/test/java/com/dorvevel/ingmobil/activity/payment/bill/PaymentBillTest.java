@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.payment.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,32 @@ public class PaymentBillTest {
         confirm.performClick();
 
         return started(bill, SuccessActivity.class);
+    }
+
+    @Test
+    public void aSubscriberNumberMissingItsLastPartCannotBeSent() throws Exception {
+        // A company whose number has three dash-separated parts and a fourth field of its own.
+        login.answer("payment/company", "{\"ResponseBody\": {\"Company\": {\"CompanyId\": 101, \"CompanyCode\": 5001, \"Name\": \"Bosphorus Electric\","
+                + " \"SubCompanies\": [{\"SubCompanyCode\": 1, \"PartialPaymentAvailable\": false, \"Utilities\": [{\"SubCompanyUtilityId\": 11, \"Rank\": 1, \"Fields\": ["
+                + "{\"FieldKey\": \"Prefix\", \"MaxLength\": 3, \"Label_TR\": \"On ek\"}, {\"FieldKey\": \"Middle\", \"MaxLength\": 3, \"Label_TR\": \"Orta\"},"
+                + " {\"FieldKey\": \"Suffix\", \"MaxLength\": 4, \"Label_TR\": \"Son\"}, {\"FieldKey\": \"Check\", \"MaxLength\": 2, \"Label_TR\": \"Kontrol\"}]}]}]}}}");
+        PaymentBillActivity bill = openBillPayment();
+        BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
+        waitFor(() -> form.companies != null);
+        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("bosph");
+        RecyclerView results = bill.findViewById(R.id.bill_company_results);
+        waitFor(() -> results.getChildCount() == 1);
+        results.getChildAt(0).performClick();
+        waitFor(() -> form.subscriberInput.isEnabled() && form.subCompanyFields != null && form.subCompanyFields.size() == 4);
+        View forward = bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward);
+        form.subscriberInput.setText("123456");
+        form.secondInput.setText("12");
+        idle();
+        assertEquals("123-456-", form.subscriberInput.getText().toString());
+        assertFalse("Forward is disabled without the last part", forward.isEnabled());
+
+        form.subscriberInput.setText("1234567890");
+        waitFor(() -> forward.isEnabled() && "123-456-7890".equals(form.subscriberInput.getText().toString()));
     }
 
     @Test
