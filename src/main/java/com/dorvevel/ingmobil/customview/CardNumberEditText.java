@@ -201,7 +201,10 @@ public class CardNumberEditText extends IngEditText {
      */
     public void setCard(Card card) {
         this.card = card;
+        boolean read = clipboardRead;
+        clipboardRead = false;
         setText(formatWithSpaces(card.getCardNumber()));
+        clipboardRead = read;
     }
 
     private boolean cardValid = false;
