@@ -131,14 +131,14 @@ public class CardNumberEditText extends IngEditText {
                 }
 
                 if (listener != null)
-                    listener.onTextChanged(editable.toString());
+                    listener.onTextChanged(getText().toString());
 
                 if (length() == 19 || (length() == 18 && getText().length() == 18 && "37".equals(getText().toString().substring(0, 2)))) {
                     cardValid = true;
                     if (card == null)
                         card = new Card();
 
-                    card.setCardNumber(editable.toString());
+                    card.setCardNumber(getText().toString());
                     card.setCardType(CardType.DEBITCARD);
 
                 } else {
