@@ -223,7 +223,7 @@ public class CardNumberEditText extends IngEditText {
                     if (card == null) {
                         card = new Card();
                     }
-                    card.setCardNumber(s.toString());
+                    card.setCardNumber(getText().toString());
                     card.setCardType(CardType.DEBITCARD);
                 } else {
                     isComplete = false;
