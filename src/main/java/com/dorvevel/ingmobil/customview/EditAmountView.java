@@ -162,21 +162,19 @@ public class EditAmountView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The listener runs before the confirm button and summary are updated, so during
-                // onAmountChanged they still show the state of the previous text.
-                if (listener!=null){
-                    listener.onAmountChanged(EditAmountView.this);
-                }
-                // Empty text disables confirm and clears amountEntered so the next commit runs
-                // again. Otherwise the amount is formatted with two decimals and followed by the
-                // currency.
+                // The amount is formatted with two decimals and followed by the currency. Empty
+                // text disables confirm and clears amountEntered so the next commit runs again.
+                formattedAmount = AmountFormatter2.formatDecimal(avAmount.getAmount(), 2);
+                amountSummaryText.setText(formattedAmount + " " + avAmount.getCurrency());
                 if (s.toString().isEmpty()){
                     confirmButton.setEnabled(false);
                     amountEntered =false;
                 }else{
-                    formattedAmount = AmountFormatter2.formatDecimal(avAmount.getAmount(), 2);
-                    amountSummaryText.setText(formattedAmount + " " + avAmount.getCurrency());
                     confirmButton.setEnabled(true);
+                }
+                // The listener runs after the summary is updated, so it sees the current text.
+                if (listener!=null){
+                    listener.onAmountChanged(EditAmountView.this);
                 }
             }
         });
@@ -194,18 +192,18 @@ public class EditAmountView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener!=null){
-                    listener.onAmountChanged(EditAmountView.this);
-                }
+                formattedAmount = AmountFormatter2.formatDecimal(avAmount.getAmount(), 2);
+                amountSummaryText.setText(formattedAmount + " " + avAmount.getCurrency());
                 if (s.toString().isEmpty()){
                     confirmButton.setEnabled(false);
                     amountEntered =false;
                 }else{
-                    formattedAmount = AmountFormatter2.formatDecimal(avAmount.getAmount(), 2);
-                    amountSummaryText.setText(formattedAmount + " " + avAmount.getCurrency());
                     confirmButton.setEnabled(true);
 
 
+                }
+                if (listener!=null){
+                    listener.onAmountChanged(EditAmountView.this);
                 }
             }
         });
@@ -223,7 +221,7 @@ public class EditAmountView extends LinearLayout {
                     AmountFormatter2.hideKeyboard(avAmount.getEtAmountDecimal());
                     // amountEntered makes the commit run once until closing, deleting, refocusing
                     // or emptying a field resets it. formattedAmount stays null until the first
-                    // non-empty edit, so equals is false and the delete branch runs.
+                    // edit, so equals is false and the delete branch runs.
                     if (!amountEntered){
                         // The delete button is hidden when the two-decimal text equals
                         // currentAmount formatted with two decimals; otherwise it follows
@@ -419,7 +417,7 @@ public class EditAmountView extends LinearLayout {
         return  avAmount.getAmount();
     }
     /**
-     * Until the first non-empty edit formattedAmount is null, and concatenation then gives the
+     * Until the first edit formattedAmount is null, and concatenation then gives the
      * text "null" followed by the currency.
      */
     public String getAmountString(){
