@@ -134,26 +134,25 @@ public class EditAmountView extends LinearLayout {
 
                       @Override
                       public final void afterTextChanged(Editable s) {
-                          // The listener is notified before formattedAmount is refreshed. Inside
-                          // onAmountFilled, getAmountString() still reflects the previous text.
-                          if (listener != null) {
-                              listener.onAmountFilled(EditAmountView.this);
-                          }
+                          formattedAmount = ActivityUtils.formatAmount(amountView
+                                  .getAmount(), 2);
+                          amountLabel
+                                  .setText(formattedAmount + " " +
+                                          amountView
+                                                  .getCurrency());
                           // An empty field disables confirm and clears amountEntered, so the next
-                          // confirm evaluates the amount again. formattedAmount and the label keep
-                          // the last non-empty value.
+                          // confirm evaluates the amount again.
                           if (s.toString()
                                .isEmpty()) {
                               confirmButton.setEnabled(false);
                               amountEntered = false;
                           } else {
-                              formattedAmount = ActivityUtils.formatAmount(amountView
-                                      .getAmount(), 2);
-                              amountLabel
-                                      .setText(formattedAmount + " " +
-                                              amountView
-                                                      .getCurrency());
                               confirmButton.setEnabled(true);
+                          }
+                          // The listener is notified after formattedAmount is refreshed, so
+                          // getAmountString() reflects the current text.
+                          if (listener != null) {
+                              listener.onAmountFilled(EditAmountView.this);
                           }
                       }
                   });
@@ -173,21 +172,21 @@ public class EditAmountView extends LinearLayout {
 
                       @Override
                       public final void afterTextChanged(Editable s) {
-                          if (listener != null) {
-                              listener.onAmountFilled(EditAmountView.this);
-                          }
+                          formattedAmount = ActivityUtils.formatAmount(amountView
+                                  .getAmount(), 2);
+                          amountLabel
+                                  .setText(formattedAmount + " " +
+                                          amountView
+                                                  .getCurrency());
                           if (s.toString()
                                .isEmpty()) {
                               confirmButton.setEnabled(false);
                               amountEntered = false;
                           } else {
-                              formattedAmount = ActivityUtils.formatAmount(amountView
-                                      .getAmount(), 2);
-                              amountLabel
-                                      .setText(formattedAmount + " " +
-                                              amountView
-                                                      .getCurrency());
                               confirmButton.setEnabled(true);
+                          }
+                          if (listener != null) {
+                              listener.onAmountFilled(EditAmountView.this);
                           }
                       }
                   });
