@@ -113,6 +113,27 @@ public class CashAdvanceTest {
     }
 
     @Test
+    public void anEmptiedInstallmentAmountIsNotSentForInstallments() throws Exception {
+        AdvanceActivity advance = openCashAdvance();
+        CashAdvanceTabsFragment tabs = tabs(advance);
+        ((android.support.v4.view.ViewPager) tabs.getView().findViewById(R.id.bill_pager)).setCurrentItem(1);
+        waitFor(() -> tabs.installmentFragment.maxAmount != null);
+        View form = tabs.installmentFragment.getView();
+        EditText amount = ((AmountView) form.findViewById(R.id.cash_advance_installment_amount)).getEtAmountDecimal();
+        amount.setText("2000");
+        amount.setText("");
+        form.findViewById(R.id.confirm).performClick();
+        amount.setText("1000");
+        form.findViewById(R.id.confirm).performClick();
+        // Only the amount in the field is asked about, once it is there.
+        waitFor(() -> login.backend.lastRequest("/card/cashadvance/installment") != null
+                && login.backend.lastRequest("/card/cashadvance/installment").body.contains("\"Value\":1000"));
+        List<String> asked = login.backend.getLog().stream().filter(r -> r.path.equals("/card/cashadvance/installment"))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+        assertEquals(asked.toString(), 1, asked.size());
+    }
+
+    @Test
     public void aRefusedConfirmShowsTheServersMessageAndStaysOnTheForm() throws Exception {
         login.answer("card/cashadvance/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30101\",\"ResponseMessage\":\"Nakit avans limitiniz yetersiz\"}}");
         AdvanceActivity advance = openCashAdvance();
