@@ -78,6 +78,17 @@ public class CardPaymentsTest {
     }
 
     @Test
+    public void aDebtWithoutItsTotalLeavesTheRemainingDebtAtZero() throws Exception {
+        String tl = "\"Currency\": {\"Code\": 949, \"Name\": \"Turk Lirasi\", \"Symbol\": \"TL\", \"SwiftSymbol\": \"TRY\"}";
+        login.answer("card/payment/statement/balance", "{\"ResponseBody\": {\"MinimumPaymentAmount\": {\"Value\": 490.15, " + tl + "},"
+                + " \"CurrentBalance\": {\"Value\": 1200.0, " + tl + "}}}");
+        CardPaymentsActivity payments = openCardPayments();
+        payments.findViewById(R.id.mntv_payment_remainingDebtRow).performClick();
+        idle();
+        assertEquals(0, ((AmountView) payments.findViewById(R.id.amount_view_paymentGrid)).getAmount(), 0);
+    }
+
+    @Test
     public void aRefusedConfirmShowsTheServersMessageAndExecutesNothing() throws Exception {
         login.answer("card/payment/my/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30201\",\"ResponseMessage\":\"Hesap bakiyeniz yetersiz\"}}");
         CardPaymentsActivity payments = openCardPayments();
