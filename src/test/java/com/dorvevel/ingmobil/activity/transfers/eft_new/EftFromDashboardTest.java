@@ -127,6 +127,31 @@ public class EftFromDashboardTest {
     }
 
     @Test
+    public void anAccountTransferIsConfirmedForTheDayTheFormShows() throws Exception {
+        // After EFT hours the first day the bank can send is tomorrow; the date picker moves to it.
+        Date tomorrow = new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000);
+        NSteppedFormActivity form = openEftForm(tomorrow);
+        View content = form.findViewById(android.R.id.content);
+        String day = new SimpleDateFormat("dd.MM.yyyy").format(tomorrow);
+        waitFor(() -> texts(content).stream().anyMatch(shown -> shown.startsWith(day)));
+        pick(form, accounts().get(0));
+        assertTrue(clickText(content, "Account no."));
+        choose(form, 0, "Garanti", "Akbank");
+        choose(form, 1, "Istanbul", "Ankara");
+        choose(form, 2, "Kadikoy", "Besiktas");
+        List<EditText> fields = fields(content);
+        fields.get(0).setText("12345678");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
+        submit(form);
+        Intent terms = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(terms, Activity.RESULT_OK, new Intent("OK"));
+        waitFor(() -> login.backend.lastRequest("/moneytransfer/eft/account/confirm") != null);
+        String confirmed = login.backend.lastRequest("/moneytransfer/eft/account/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"Date\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow)));
+    }
+
+    @Test
     public void moneyGoesToACardAtAnotherBank() throws Exception {
         NSteppedFormActivity form = openEftForm();
         View content = form.findViewById(android.R.id.content);
@@ -336,10 +361,14 @@ public class EftFromDashboardTest {
 
     /** The dashboard's EFT entry, the form opened on its first tab once the first available date has come. */
     private NSteppedFormActivity openEftForm() throws Exception {
+        return openEftForm(new Date());
+    }
+
+    private NSteppedFormActivity openEftForm(Date firstAvailable) throws Exception {
         login = new DashboardLogin();
         login.answer("unica/offers", "{\"ResponseBody\":{\"CampaignOffers\":[]}}");
         login.answer("moneytransfer/eft/availabledate", "{\"ResponseBody\":{\"FirstAvailableEftDate\":\""
-                + new SimpleDateFormat("yyyy-MM-dd'T'12:00:00").format(new Date()) + "\"}}");
+                + new SimpleDateFormat("yyyy-MM-dd'T'12:00:00").format(firstAvailable) + "\"}}");
         Activity dashboard = login.toDashboard();
         idle();
         assertEquals("EFT", ((TextView) dashboard.findViewById(R.id.eft)).getText().toString());
