@@ -61,19 +61,6 @@ public class SingleSelectionCheckboxPairView extends LinearLayout implements Vie
    }
 
    @Override
-   protected void onFinishInflate() {
-      super.onFinishInflate();
-
-      acceptCheckBox = (CheckBox) findViewById(R.id.check_box_accept);
-      cancelCheckBox = (CheckBox) findViewById(R.id.check_box_cancel);
-      acceptContainer = (RelativeLayout) findViewById(R.id.container_check_box_accept);
-      cancelContainer = (RelativeLayout) findViewById(R.id.container_check_box_cancel);
-
-      acceptContainer.setOnClickListener(this);
-      cancelContainer.setOnClickListener(this);
-   }
-
-   @Override
    public void onClick(View v) {
       switch (v.getId()) {
          case R.id.container_check_box_accept:
