@@ -45,16 +45,22 @@ public class InputWidgetsTest {
         }
     }
 
-    @Test
-    public void ibanIsGroupedInFoursAndReportsIncompleteInput() {
+    /** The IBAN field of its layout, its completion reported into completed[0]. */
+    private static IbanEditText ibanField(final Boolean[] completed) {
         IbanEditText iban = (IbanEditText) inflate(R.layout.component_iban_edit_text_layout).findViewById(R.id.ibanEditTextCenter);
-        final Boolean[] completed = new Boolean[1];
         iban.setListener(new IbanEditText.CompletionListener() {
             @Override
             public void onCompleted(boolean complete) {
                 completed[0] = complete;
             }
         });
+        return iban;
+    }
+
+    @Test
+    public void ibanIsGroupedInFoursAndReportsIncompleteInput() {
+        final Boolean[] completed = new Boolean[1];
+        IbanEditText iban = ibanField(completed);
 
         type(iban, "330006100519786457841326");
         assertEquals("TR33 0006 1005 1978 6457 8413 26", iban.getText().toString());
@@ -72,14 +78,8 @@ public class InputWidgetsTest {
 
     @Test
     public void anIbanPastedPastTheLengthIsRefusedAndLeftIncomplete() {
-        IbanEditText iban = (IbanEditText) inflate(R.layout.component_iban_edit_text_layout).findViewById(R.id.ibanEditTextCenter);
         final Boolean[] completed = new Boolean[1];
-        iban.setListener(new IbanEditText.CompletionListener() {
-            @Override
-            public void onCompleted(boolean complete) {
-                completed[0] = complete;
-            }
-        });
+        IbanEditText iban = ibanField(completed);
         type(iban, "3300061");
         ClipboardManager clipboard = (ClipboardManager) iban.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("iban", "TR330006100519786457841326"));

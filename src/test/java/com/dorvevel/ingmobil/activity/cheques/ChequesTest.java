@@ -82,14 +82,8 @@ public class ChequesTest {
 
     @Test
     public void aChequeBooksTableShowsEachValueUnderItsColumn() throws Exception {
-        ChequeListActivity list = chequeList();
-        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
-        portfolios.performItemClick(portfolios.getChildAt(1), 1, 1);
-        ChequePortfolioDetailActivity portfolio = open(list, ChequePortfolioDetailActivity.class);
-        portfolio.findViewById(R.id.attendance_button).performClick();
-        ChequeDetailActivity cheques = open(portfolio, ChequeDetailActivity.class);
+        ChequeDetailActivity cheques = cheques(1);
         TableLayout table = cheques.findViewById(R.id.table_cheque);
-        waitFor(() -> table.getChildCount() == 5);
         assertEquals(Arrays.asList("Cheque no", "Maturity date", "Currency", "Cheque amount", "Exchange amount"),
                 texts(cheques.findViewById(R.id.table_cheque_header_row)));
         // The first cheque: its number and due date, then (after the currency) its amount and exchange amount.
@@ -98,17 +92,9 @@ public class ChequesTest {
         assertEquals(Arrays.asList("7.500", "0"), row.subList(3, 5));
     }
 
-    /** The cheque portfolios as the dashboard's products tab opens them, once both have come. */
     @Test
     public void aStartPickedAfterTheEndAsksForTheWholeOfThatDay() throws Exception {
-        ChequeListActivity list = chequeList();
-        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
-        portfolios.performItemClick(portfolios.getChildAt(0), 0, 0);
-        ChequePortfolioDetailActivity portfolio = open(list, ChequePortfolioDetailActivity.class);
-        portfolio.findViewById(R.id.attendance_button).performClick();
-        ChequeDetailActivity cheques = open(portfolio, ChequeDetailActivity.class);
-        TableLayout table = cheques.findViewById(R.id.table_cheque);
-        waitFor(() -> table.getChildCount() == 5);
+        ChequeDetailActivity cheques = cheques(0);
 
         // A start a week after today, past the end (today): the end moves to that day, all of it.
         Calendar day = Calendar.getInstance();
@@ -123,6 +109,20 @@ public class ChequesTest {
         assertTrue(request, request.contains("\"EndingDate\":\"" + date + "T23:59:59\""));
     }
 
+    /** The cheques of the portfolio in the given row, as its detail's button opens them, once they have come. */
+    private ChequeDetailActivity cheques(int row) throws Exception {
+        ChequeListActivity list = chequeList();
+        ListView portfolios = list.findViewById(R.id.cheque_list_lv);
+        portfolios.performItemClick(portfolios.getChildAt(row), row, row);
+        ChequePortfolioDetailActivity portfolio = open(list, ChequePortfolioDetailActivity.class);
+        portfolio.findViewById(R.id.attendance_button).performClick();
+        ChequeDetailActivity cheques = open(portfolio, ChequeDetailActivity.class);
+        TableLayout table = cheques.findViewById(R.id.table_cheque);
+        waitFor(() -> table.getChildCount() == 5);
+        return cheques;
+    }
+
+    /** The cheque portfolios as the dashboard's products tab opens them, once both have come. */
     private ChequeListActivity chequeList() throws Exception {
         Activity dashboard = login.toDashboard();
         dashboard.findViewById(R.id.txtProductsTab).performClick();

@@ -104,16 +104,22 @@ public class PaymentBillTest {
         return null;
     }
 
-    /** Pays the first bill of a subscriber as the user does; the success page's intent. */
-    private Intent payBill() throws Exception {
-        PaymentBillActivity bill = openBillPayment();
+    /** The bill form once the one company the search finds is chosen and its subscriber field is open. */
+    private static BillPaymentFormFragment chooseCompany(PaymentBillActivity bill, String search) throws Exception {
         BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
         waitFor(() -> form.companies != null);
-        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("bosph");
+        ((EditText) bill.findViewById(R.id.bill_search_input)).setText(search);
         RecyclerView results = bill.findViewById(R.id.bill_company_results);
         waitFor(() -> results.getChildCount() == 1);
         results.getChildAt(0).performClick();
         waitFor(() -> form.subscriberInput.isEnabled());
+        return form;
+    }
+
+    /** Pays the first bill of a subscriber as the user does; the success page's intent. */
+    private Intent payBill() throws Exception {
+        PaymentBillActivity bill = openBillPayment();
+        BillPaymentFormFragment form = chooseCompany(bill, "bosph");
         assertEquals("CompanyId=101", login.backend.lastRequest("/payment/company").query);
         form.subscriberInput.setText("12345678");
         bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward).performClick();
@@ -155,13 +161,8 @@ public class PaymentBillTest {
                 + "{\"FieldKey\": \"Prefix\", \"MaxLength\": 3, \"Label_TR\": \"On ek\"}, {\"FieldKey\": \"Middle\", \"MaxLength\": 3, \"Label_TR\": \"Orta\"},"
                 + " {\"FieldKey\": \"Suffix\", \"MaxLength\": 4, \"Label_TR\": \"Son\"}, {\"FieldKey\": \"Check\", \"MaxLength\": 2, \"Label_TR\": \"Kontrol\"}]}]}]}}}");
         PaymentBillActivity bill = openBillPayment();
-        BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
-        waitFor(() -> form.companies != null);
-        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("bosph");
-        RecyclerView results = bill.findViewById(R.id.bill_company_results);
-        waitFor(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
-        waitFor(() -> form.subscriberInput.isEnabled() && form.subCompanyFields != null && form.subCompanyFields.size() == 4);
+        BillPaymentFormFragment form = chooseCompany(bill, "bosph");
+        waitFor(() -> form.subCompanyFields != null && form.subCompanyFields.size() == 4);
         View forward = bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward);
         form.subscriberInput.setText("123456");
         form.secondInput.setText("12");
@@ -226,13 +227,7 @@ public class PaymentBillTest {
     public void subscriberWithoutBillsIsToldSoAndStaysOnTheForm() throws Exception {
         login.answer("payment/bills", "{\"ResponseBody\": {\"Bills\": []}}");
         PaymentBillActivity bill = openBillPayment();
-        BillPaymentFormFragment form = (BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0);
-        waitFor(() -> form.companies != null);
-        ((EditText) bill.findViewById(R.id.bill_search_input)).setText("city water");
-        RecyclerView results = bill.findViewById(R.id.bill_company_results);
-        waitFor(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
-        waitFor(() -> form.subscriberInput.isEnabled());
+        BillPaymentFormFragment form = chooseCompany(bill, "city water");
         form.subscriberInput.setText("87654321");
         bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward).performClick();
 

@@ -96,16 +96,8 @@ public class EftFromDashboardTest {
     public void moneyGoesToAnAccountAtAnotherBankChosenByBankCityAndBranch() throws Exception {
         NSteppedFormActivity form = openEftForm();
         View content = form.findViewById(android.R.id.content);
-        pick(form, accounts().get(0));
-        assertTrue(clickText(content, "Account no."));
-        choose(form, 0, "Garanti", "Akbank");
-        choose(form, 1, "Istanbul", "Ankara");
+        fillAccountTransfer(form);
         assertTrue(login.backend.lastRequest("/city/bank").body.contains("\"Code\":62"));
-        choose(form, 2, "Kadikoy", "Besiktas");
-        List<EditText> fields = fields(content);
-        fields.get(0).setText("12345678");
-        fields.get(1).setText("Ali Veli");
-        fields.get(2).setText("300");
         submit(form);
 
         // Account transfers are confirmed once the EFT terms are accepted.
@@ -134,15 +126,7 @@ public class EftFromDashboardTest {
         View content = form.findViewById(android.R.id.content);
         String day = new SimpleDateFormat("dd.MM.yyyy").format(tomorrow);
         waitFor(() -> texts(content).stream().anyMatch(shown -> shown.startsWith(day)));
-        pick(form, accounts().get(0));
-        assertTrue(clickText(content, "Account no."));
-        choose(form, 0, "Garanti", "Akbank");
-        choose(form, 1, "Istanbul", "Ankara");
-        choose(form, 2, "Kadikoy", "Besiktas");
-        List<EditText> fields = fields(content);
-        fields.get(0).setText("12345678");
-        fields.get(1).setText("Ali Veli");
-        fields.get(2).setText("300");
+        fillAccountTransfer(form);
         submit(form);
         Intent terms = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(terms, Activity.RESULT_OK, new Intent("OK"));
@@ -357,6 +341,20 @@ public class EftFromDashboardTest {
         fields.get(1).setText("Ali Veli");
         fields.get(2).setText("300");
         submit(form);
+    }
+
+    /** From the first account, 300 TL to account 12345678 of Ali Veli at Garanti, Istanbul, Kadikoy. */
+    private void fillAccountTransfer(NSteppedFormActivity form) throws Exception {
+        View content = form.findViewById(android.R.id.content);
+        pick(form, accounts().get(0));
+        assertTrue(clickText(content, "Account no."));
+        choose(form, 0, "Garanti", "Akbank");
+        choose(form, 1, "Istanbul", "Ankara");
+        choose(form, 2, "Kadikoy", "Besiktas");
+        List<EditText> fields = fields(content);
+        fields.get(0).setText("12345678");
+        fields.get(1).setText("Ali Veli");
+        fields.get(2).setText("300");
     }
 
     /** The dashboard's EFT entry, the form opened on its first tab once the first available date has come. */
