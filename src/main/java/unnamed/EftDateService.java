@@ -36,12 +36,14 @@ public final class EftDateService {
                 @Override
                 public final void handleResponse(Object object) {
                     CompositionResponse response = (CompositionResponse) object;
-                    // A success with a null payload ends the call silently. Neither onAfterRequest
-                    // nor the result callback fires.
-                    if (callback != null && response.getResponse() != null) {
+                    // A success with a null payload still fires onAfterRequest, but the result
+                    // callback does not fire.
+                    if (callback != null) {
                         callback.onAfterRequest();
-                        GetFirstAvailableEftDateResponse data = (GetFirstAvailableEftDateResponse) response.getResponse();
-                        callback.onFirstAvailableEftDate(data);
+                        if (response.getResponse() != null) {
+                            GetFirstAvailableEftDateResponse data = (GetFirstAvailableEftDateResponse) response.getResponse();
+                            callback.onFirstAvailableEftDate(data);
+                        }
                     }
                 }
             }, new ErrorCallback2() {
