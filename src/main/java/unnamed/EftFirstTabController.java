@@ -27,8 +27,8 @@ public final class EftFirstTabController extends BaseFragment {
     public boolean fromFavourite;
     public boolean fromInnerMenu;
     public TransactionDetail transactionDetail;
-    public final EftTransferForm transferForm = new EftTransferForm();
-    final ConfirmPage confirmPage = new ConfirmPage();
+    public EftTransferForm transferForm = new EftTransferForm();
+    ConfirmPage confirmPage = new ConfirmPage();
     public NonSwipeableViewPager pager;
 
     public EftFirstTabController() {
@@ -58,6 +58,26 @@ public final class EftFirstTabController extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /** A recreation restores the pages as new instances: they take the place of this one's. */
+    @Override
+    public void onAttachFragment(Fragment child) {
+        super.onAttachFragment(child);
+        if (child instanceof EftTransferForm) {
+            transferForm = (EftTransferForm) child;
+            transferForm.controller = this;
+        } else if (child instanceof ConfirmPage) {
+            confirmPage = (ConfirmPage) child;
+            confirmPage.controller = this;
+        }
+    }
+
+    /** The confirm answer is not kept over a recreation, so the form is shown again to confirm anew. */
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) pager.setCurrentItem(0, false);
     }
 
     public TransactionType getTransactionType() {
