@@ -124,13 +124,18 @@ public final class EftTransferForm extends BaseFragment implements DateSelection
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (toAccountFragment == null) {
+            toAccountFragment = (EftToAccountFragment) getChildFragmentManager().findFragmentByTag("eftToAccount");
+            toIbanFragment = (EftToIbanFragment) getChildFragmentManager().findFragmentByTag("eftToIban");
+            toCreditCardFragment = (EftToCreditCardFragment) getChildFragmentManager().findFragmentByTag("eftToCreditCard");
+        }
+        if (toAccountFragment == null) {
             toAccountFragment = new EftToAccountFragment();
             toIbanFragment = new EftToIbanFragment();
             toCreditCardFragment = new EftToCreditCardFragment();
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.eft_form_container, toAccountFragment)
-                    .add(R.id.eft_form_container, toIbanFragment)
-                    .add(R.id.eft_form_container, toCreditCardFragment)
+                    .add(R.id.eft_form_container, toAccountFragment, "eftToAccount")
+                    .add(R.id.eft_form_container, toIbanFragment, "eftToIban")
+                    .add(R.id.eft_form_container, toCreditCardFragment, "eftToCreditCard")
                     .commitNow();
         }
         toAccountFragment.listener = this;
