@@ -198,6 +198,10 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
             // twice.
             if (hasInitialSelection && email.equals(selectedEmail)) {
                 checkBox.setChecked(true);
+
+                if (!containsEmail(selectedEmails, selectedEmail)) {
+                    selectedEmails.add(selectedEmail);
+                }
             } else if (!hasInitialSelection && position == 0) {
                 selectedEmail = email;
                 checkBox.setChecked(true);
