@@ -35,7 +35,7 @@ public final class EventTokens {
                     TuplesKt.to("activation_start", "1pjebs"),
                     TuplesKt.to("applications_eturuncu_success", "mc06ge"),
                     TuplesKt.to("ass_def_rmndr_investfx_sellingrate_up_ok", "ta0v0c"),
-                    TuplesKt.to("ass_def_rmndr_investfx_selldown_ok  ", "bd3mc1"),
+                    TuplesKt.to("ass_def_rmndr_investfx_selldown_ok", "bd3mc1"),
                     TuplesKt.to("cards_nakit_avans_success", "an5v55"),
                     TuplesKt.to("cards_payment_other_bank_success", "8ass27"),
                     TuplesKt.to("cards_payment_other_ing_success", "bkqe48"),
