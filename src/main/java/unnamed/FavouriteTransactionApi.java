@@ -51,9 +51,10 @@ public class FavouriteTransactionApi {
                 }
             }, request.getResponseType());
         } catch (Exception e) {
-            // If sending throws synchronously, the request state ends but no error callback fires,
-            // so the caller gets neither a result nor an error.
+            // If sending throws synchronously, the request state ends and the failure is passed on
+            // as a response error.
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
@@ -113,7 +114,7 @@ public class FavouriteTransactionApi {
                 }
             }, request.getResponseType());
         } catch (Exception e) {
-            // As with the other methods, a synchronous failure only ends the request state.
+            // A synchronous failure here only ends the request state.
             callback.onAfterRequest();
         }
     }
@@ -136,7 +137,7 @@ public class FavouriteTransactionApi {
         send("/favourite/recommended/delete", request, callback, new RecommendedRefreshResponseHandler(this, callback), new RecommendedRefreshErrorCallback(this, callback));
     }
 
-    /** Sends with the session header; as above, a synchronous failure only ends the request state. */
+    /** Sends with the session header; a synchronous failure is passed to the error callback. */
     private void send(String path, CompositionRequest request, RequestListener listener, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
@@ -144,7 +145,7 @@ public class FavouriteTransactionApi {
             ApiService apiClient = INGApplication.getInstance().apiClient;
             apiClient.client.postJson(apiClient.baseUrl + path, apiClient.toJsonObject(request), apiClient.headerToMap(request.getHeader()), handler, errorCallback, request.getResponseType());
         } catch (Exception e) {
-            listener.onAfterRequest();
+            errorCallback.onErrorResponse(new VolleyError(e));
         }
     }
 }
