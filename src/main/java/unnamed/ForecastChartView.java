@@ -261,9 +261,9 @@ public final class ForecastChartView extends View {
             this.setCurrentValue(this.totalValue);
         }
 
-        // Allocated once at the first drawn size; later size changes keep this bitmap. A zero
+        // Allocated at the first drawn size and again whenever the size changes. A zero
         // width or height makes createBitmap throw.
-        if (this.bitmap == null) {
+        if (this.bitmap == null || this.bitmap.getWidth() != this.getWidth() || this.bitmap.getHeight() != this.getHeight()) {
             Bitmap createdBitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             Intrinsics.checkExpressionValueIsNotNull(createdBitmap, "Bitmap.createBitmap(\n   \u2026g.ARGB_8888\n            )");
             this.bitmap = createdBitmap;
@@ -417,11 +417,11 @@ public final class ForecastChartView extends View {
     }
 
     private final float getGraphHeight() {
-        return ((Number) this.graphHeight$delegate.getValue()).floatValue();
+        return this.getHeight() - this.getBottomHeight() - this.getTopRectHeight();
     }
 
     private final float getHMargin() {
-        return ((Number) this.hMargin$delegate.getValue()).floatValue();
+        return this.getWidth() / 30.0F;
     }
 
     private final float getTopRectHeight() {
