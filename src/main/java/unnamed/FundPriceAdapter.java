@@ -80,8 +80,8 @@ public final class FundPriceAdapter extends BaseAdapter implements Serializable 
 		}
 		// Each price is formatted to six decimals and joined to its currency symbol with one
 		// space.
-		viewHolder.sellingPriceText.setText(AmountFormatter2.formatDecimal(this.items.get(i).getSellingPrice().getValue(), 6) + " " + this.items.get(i).getBuyingPrice().getCurrency().getSymbol());
-		viewHolder.buyingPriceText.setText(AmountFormatter2.formatDecimal(this.items.get(i).getBuyingPrice().getValue(), 6) + " " + this.items.get(i).getSellingPrice().getCurrency().getSymbol());
+		viewHolder.sellingPriceText.setText(AmountFormatter2.formatDecimal(this.items.get(i).getSellingPrice().getValue(), 6) + " " + this.items.get(i).getSellingPrice().getCurrency().getSymbol());
+		viewHolder.buyingPriceText.setText(AmountFormatter2.formatDecimal(this.items.get(i).getBuyingPrice().getValue(), 6) + " " + this.items.get(i).getBuyingPrice().getCurrency().getSymbol());
 		viewHolder.dailyIncomeText.setText(AmountFormatter2.formatPercent(this.items.get(i).getDailyIncome()));
 		viewHolder.weeklyIncomeText.setText(AmountFormatter2.formatPercent(this.items.get(i).getWeeklyIncome()));
 		viewHolder.monthlyIncomeText.setText(AmountFormatter2.formatPercent(this.items.get(i).getMonthlyIncome()));
