@@ -122,7 +122,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 public void onClick(View paramView) {
                     // The click does nothing without a rate, or when both amounts are null. The
                     // info text routes through this handler, so the same guard applies to it.
-                    if ((FXTraderChartActivity.getPreviousRate() == 0d) || ((buyAmount == null) && (sellAmount == null))) {
+                    if (isPending || (FXTraderChartActivity.getPreviousRate() == 0d) || ((buyAmount == null) && (sellAmount == null))) {
                         return;
                     }
 
