@@ -439,7 +439,9 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
                 amountView.setCurrency(hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() : "");
                 selectedCurrency = hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency() : null;
 
-                amountLabelLayout.setmHint(toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(2131757350));
+                if (hasToAccount()) {
+                    amountLabelLayout.setmHint(toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(2131757350));
+                }
             }
         } else {
             amountView.setCurrency(hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() : "");
