@@ -56,7 +56,7 @@ public class GravityLayout extends ViewGroup {
 
         final View child = this.getChildAt(0);
         if (child == null) {
-            this.setMeasuredDimension(0, myWidth);
+            this.setMeasuredDimension(myWidth, 0);
             return;
         }
 
