@@ -28,9 +28,9 @@ public final class HandshakeRunnable implements Runnable {
                     return;
                 } else if (message.get("exception") instanceof ProtocolException) {
                     ProtocolException e = (ProtocolException) message.get("exception");
-                    // indexOf > 0 needs "412" after the first character. A message that begins
-                    // with "412" takes the else branch.
-                    if (e != null && e.getMessage() != null && e.getMessage().indexOf("412") > 0) {
+                    // indexOf >= 0 accepts "412" anywhere in the message, including at the
+                    // first character.
+                    if (e != null && e.getMessage() != null && e.getMessage().indexOf("412") >= 0) {
                         ChatException chatException = new ChatException(e.getMessage(), "412");
                         session.eventBus.post(new ChatExceptionHolder(chatException));
                     } else {
