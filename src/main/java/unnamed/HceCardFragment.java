@@ -345,8 +345,8 @@ public final class HceCardFragment extends BaseFragment implements HcePresenter.
     @Override
     public void onSecondaryAction() {
         dismissWaitingDialog();
-        // Keeps the entered amount in the model as the limit, then reports the error.
-        cardModel.getHCEProperty().getHceProvisionCardAuth().setNoPinTransactionCumulativeAmountLimit(amountInputView.getAmount());
+        // Shows the stored limit again in the input, then reports the error.
+        showLimit(cardModel.getHCEProperty().getHceProvisionCardAuth().getNoPinTransactionCumulativeAmountLimit());
         showToastError(getString(R.string.hce_limit_update_error));
     }
 
