@@ -30,7 +30,7 @@ public final class HceFormPost extends HttpPost implements HttpRequest {
         this.params.add(new BasicNameValuePair(param, value));
 
         try {
-            this.setEntity(new UrlEncodedFormEntity(this.params));
+            this.setEntity(new UrlEncodedFormEntity(this.params, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
