@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -68,6 +70,7 @@ public final class HceHttpClient implements RequestSender {
             response = null;
             StringBuilder builder = new StringBuilder();
             builder.append("post: catch error: ").append(e.toString());
+            Log.e(tag, builder.toString(), e);
         }
 
         if (response == null) {
