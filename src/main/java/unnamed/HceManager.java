@@ -391,7 +391,7 @@ public final class HceManager {
                 if ("".equals(this.message) || !this.message.contains(" ")) {
                     RemoteMessageHandler.processMessage("", "");
                 } else {
-                    String[] split = this.message.split(" ");
+                    String[] split = this.message.split(" ", -1);
                     RemoteMessageHandler.processMessage(split[0], split[1]);
                 }
             }
