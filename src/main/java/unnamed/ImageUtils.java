@@ -63,6 +63,9 @@ public final class ImageUtils
             {
                 cur.moveToFirst();
                 orientation = cur.getInt(0);
+            }
+            if (cur != null)
+            {
                 cur.close();
             }
 
