@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.common.PublicVehicleLoanApplicationDetailLi
 
 /**
  * Requests a new estimate whenever the term text changes, using the active list and the current
- * amount. Text that is not an integer makes parseInt throw out of the watcher.
+ * amount. Text that is not an integer requests no estimate.
  */
 final class InstallmentTextWatcher implements TextWatcher {
     final VehicleLoanCalculatorFragment fragment;
@@ -20,10 +20,16 @@ final class InstallmentTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         PublicVehicleLoanApplicationDetailList listToUse = this.fragment.useMainList ?
                 this.fragment.mainDetailList : this.fragment.otherDetailList;
+        int term;
+        try {
+            term = Integer.parseInt(this.fragment.installmentText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.fragment.presenter.calculateLoanOffers(
                 listToUse,
                 this.fragment.amount,
-                Integer.parseInt(this.fragment.installmentText.getText().toString()));
+                term);
     }
 
     @Override
