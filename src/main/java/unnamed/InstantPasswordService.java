@@ -28,6 +28,7 @@ public final class InstantPasswordService {
                 card.setIsEncrypted(true);
             } catch (Exception e) {
                 listener.onAfterRequest();
+                return;
             }
         }
         PhoneNumber mobilePhoneNo = AmountFormatter2.parsePhoneNumber(phoneNumber);
