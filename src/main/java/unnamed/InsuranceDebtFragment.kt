@@ -61,9 +61,9 @@ class InsuranceDebtFragment : BaseFragment(), PersonalPensionItemAdapter.OnItemC
                 // The response is cast to the Allianz type whatever isAllianz holds, so any other
                 // response type throws ClassCastException here.
                 responseAllianz = response as GetAllianzInsuranceDebtListResponse
-                // Preselects the first debt, so Finish submits item 0 if the user never taps a
-                // row.
-                selectedItem = responseAllianz.debtList.get(0)
+                // Preselects the first debt, if there is one, so Finish submits item 0 if the user
+                // never taps a row.
+                responseAllianz.debtList.firstOrNull()?.let { selectedItem = it }
             }
         }
 
@@ -106,6 +106,8 @@ class InsuranceDebtFragment : BaseFragment(), PersonalPensionItemAdapter.OnItemC
     }
 
     override fun onForwardClicked() {
+        // An empty debt list leaves nothing to submit.
+        if (!this::selectedItem.isInitialized) return
         var bundle = Bundle()
         // The receiver reads the chosen debt from this bundle under paramInsuranceItem.
         bundle.putSerializable(paramInsuranceItem, selectedItem)
