@@ -55,6 +55,8 @@ public final class InterestTypeOptionsProvider implements ComponentDropSide.Data
             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/orangeaccount/interesttypes", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.getMessage();
+            interestTypeListCallback.onAfterRequest();
+            interestTypeListCallback.onResponseError(new VolleyError(e));
         }
     }
 }
