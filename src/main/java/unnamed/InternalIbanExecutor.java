@@ -78,8 +78,8 @@ import java.util.Date;
             request.setIsRecordedTransfer(isRecordedTransfer);
             request.setApprovalResources(approvalResources);
 
-            // The dialog opens before sending. If anything inside throws, the catch only dismisses
-            // it, and no error is passed to handleError.
+            // The dialog opens before sending. If anything inside throws, the catch dismisses
+            // it and passes the error to handleError.
             try {
 
                 // notify perform operation
@@ -97,6 +97,7 @@ import java.util.Date;
 
                 // notify finished operation
                 callback.onAfterRequest();
+                presenter.handleError(new VolleyError(exception));
             }
         }
 
