@@ -68,9 +68,13 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
         FrameContract frameContract = response.getContract().get(0);
         // 1-based number: position 2 becomes contract 3.
         frameContract.setContractNumber(currentIndex3 + 1);
-        // Contracts are appended in arrival order. updateContractView reads them by position,
-        // which matches only while they are fetched forward, one position at a time.
-        contracts.add(frameContract);
+        // Contracts are stored by position; a refetched position replaces its earlier entry.
+        // updateContractView reads them by position.
+        if (currentIndex3 < contracts.size()) {
+            contracts.set(currentIndex3, frameContract);
+        } else {
+            contracts.add(frameContract);
+        }
         updateContractView();
     }
 
@@ -169,9 +173,9 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
     public  void showNextContract() {
         if (this.currentIndex3 < this.agreements.size() - 1) {
             ++this.currentIndex3;
-            // Before any step back, moving forward fetches the next contract. Afterwards it only
-            // redisplays from contracts, so that position must already be loaded.
-            if (!this.reviewing) {
+            // Before any step back, moving forward fetches the next contract. Afterwards it
+            // redisplays from contracts, and fetches only positions not yet loaded.
+            if (!this.reviewing || this.currentIndex3 >= this.contracts.size()) {
                 this.showCurrentContract();
             } else {
                 this.updateContractView();
