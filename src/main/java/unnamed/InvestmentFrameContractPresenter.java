@@ -142,10 +142,14 @@ public class InvestmentFrameContractPresenter<T> extends BasePresenter implement
 
     @Override
     public final void onFrameContractLoaded(GetInvestmentFrameContractResponse response) {
-        // Confirmation flags are keyed by position and are not cleared here.
+        // Confirmation flags are keyed by position, so they are cleared for the new list.
+        checkedAgreements.clear();
         agreements.clear();
         agreements.addAll((Collection<? extends T>) response.getAgreementList());
-        // An empty agreement list makes the get(0) inside throw IndexOutOfBoundsException.
+        // An empty agreement list leaves nothing to show.
+        if (agreements.isEmpty()) {
+            return;
+        }
         showCurrentContract();
     }
 
