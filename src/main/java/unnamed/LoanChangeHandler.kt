@@ -87,8 +87,7 @@ class LoanChangeHandler(private val minAmount: Double, private val maxAmount: Do
                 componentAdapter.setHidden(false)
         }
 
-        // On a period change the amount is read from the scope and no min/max check applies, so
-        // outputs are unhidden whatever amount is stored.
+        // On a period change the amount is read from the scope and the same min/max check applies.
         if (key == "tag_credit_period" && value != null) {
             val pattern = Pattern.compile("-?\\d+")
             val matcher = pattern.matcher(value.toString())
@@ -97,15 +96,17 @@ class LoanChangeHandler(private val minAmount: Double, private val maxAmount: Do
             while (matcher.find()) {
                 month = matcher.group().toInt()
             }
+            val amount = componentAdapter.componentScope.getValue("tag_amount") as Amount
+            val inRange = amount.value <= maxAmount && amount.value >= minAmount
             val loan = LoanCalculator().calculateResult(
-                    month, componentAdapter.componentScope.getValue("tag_amount") as Amount, loanApplication
+                    month, amount, loanApplication
             )
             val interestRate = loan.interestRate
             val monthlyPayment = loan.monthlyPayment
             val creditAllocFee = loan.creditAllocFee
             val totalPayback = loan.totalPayback
 
-            if (componentAdapter is ComponentSimple) {
+            if (componentAdapter is ComponentSimple && inRange) {
                 when (componentAdapter.tag) {
                     "tag_interest_rate" -> componentAdapter.changeValue(
                         "% ${AmountFormatter2.formatDecimal(interestRate, 2)}"
@@ -125,7 +126,12 @@ class LoanChangeHandler(private val minAmount: Double, private val maxAmount: Do
                     componentAdapter.setHidden(!repaymentVisible)
                 else
                     componentAdapter.setHidden(false)
+            } else if (componentAdapter is ComponentSimple) {
+                componentAdapter.setHidden(true)
             }
+
+            if (componentAdapter.tag == "tag_warning_message")
+                componentAdapter.setHidden(inRange)
         }
     }
 }
