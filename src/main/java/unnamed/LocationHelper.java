@@ -39,6 +39,7 @@ public class LocationHelper {
     public LocationCallback listener;
     private boolean locationDelivered;
     private Executor uiExecutor;
+    private Thread pollingThread;
 
     public LocationHelper() {
         LocationController locationController = LocationController.getInstance();
@@ -58,6 +59,16 @@ public class LocationHelper {
 
     public static final void markLocationDelivered(LocationHelper locationHelper) {
         locationHelper.locationDelivered = true;
+    }
+
+    private static boolean tryMarkDelivered(LocationHelper locationHelper) {
+        synchronized (locationHelper) {
+            if (locationHelper.locationDelivered) {
+                return false;
+            }
+            locationHelper.locationDelivered = true;
+            return true;
+        }
     }
 
     /**
@@ -110,8 +121,12 @@ public class LocationHelper {
         locationController.setLocationServiceListener((LocationServiceListener) new LocationServiceListener() {
             @Override
             public final void onLocationServiceStateChanged(boolean isServiceOn) {
-                // The polling thread starts only when the service turns on; a false state is
-                // ignored.
+                // Any earlier poller is stopped. The polling thread starts only when the service
+                // turns on.
+                if (LocationHelper.this.pollingThread != null) {
+                    LocationHelper.this.pollingThread.interrupt();
+                }
+                LocationHelper.this.pollingThread = null;
                 if (isServiceOn) {
                     Thread thread = new Thread((Runnable) new Runnable() {
                         @Override
@@ -123,10 +138,10 @@ public class LocationHelper {
                             location = locationController.getLastLocation();
 
                             // poll once a second until the controller has a usable location
-                            while (true) {
+                            while (!Thread.currentThread().isInterrupted()) {
 
-                                // There is no time limit: the thread ends only when a valid fix is
-                                // seen, whether or not it is delivered.
+                                // There is no time limit: the thread ends when a valid fix is
+                                // seen, whether or not it is delivered, or when it is interrupted.
                                 if (location != null && !new LocationFix(location).isInvalid()) {
                                     StringBuilder sb2 = new StringBuilder("onLocationServiceStateChanged: lat: ");
                                     sb2.append(location.getLatitude());
@@ -135,8 +150,7 @@ public class LocationHelper {
                                     ErrorLogger.logDebug();
                                     // locationDelivered keeps the poller and onLocationFound from
                                     // both delivering for one request.
-                                    if (!new LocationFix(location).isInvalid() && !isLocationDelivered(LocationHelper.this)) {
-                                        markLocationDelivered(LocationHelper.this);
+                                    if (!new LocationFix(location).isInvalid() && tryMarkDelivered(LocationHelper.this)) {
                                         final Location foundLocation = location;
                                         // The fix is posted to the UI thread because this runs on
                                         // the polling thread. The listener is read when the post
@@ -157,10 +171,11 @@ public class LocationHelper {
                                 }
 
                                 try {
-                                    // An interrupted sleep is logged, and polling continues.
+                                    // An interrupted sleep is logged, and polling ends.
                                     Thread.sleep(1000);
-                                } catch (Exception ex) {
+                                } catch (InterruptedException ex) {
                                     ErrorLogger.logError();
+                                    return;
                                 }
                                 LocationController locationController2 = LocationHelper.getController(LocationHelper.this);
                                 Intrinsics.checkExpressionValueIsNotNull(locationController2, "controller");
@@ -168,6 +183,7 @@ public class LocationHelper {
                             }
                         }
                     });
+                    LocationHelper.this.pollingThread = thread;
                     thread.start();
                 }
             }
@@ -183,8 +199,7 @@ public class LocationHelper {
                 ErrorLogger.logDebug();
                 // This uses the same once-per-request guard as the poller. Invalid fixes are
                 // skipped and updates keep running.
-                if (!location.isInvalid() && !isLocationDelivered(LocationHelper.this)) {
-                    markLocationDelivered(LocationHelper.this);
+                if (!location.isInvalid() && tryMarkDelivered(LocationHelper.this)) {
                     LocationHelper.getUiExecutor(LocationHelper.this).execute((Runnable) new Runnable() {
                         @Override
                         public final void run() {
@@ -195,6 +210,9 @@ public class LocationHelper {
                         }
                     });
                     LocationHelper.getController(LocationHelper.this).stopLocationUpdates();
+                    if (LocationHelper.this.pollingThread != null) {
+                        LocationHelper.this.pollingThread.interrupt();
+                    }
                 }
             }
 
