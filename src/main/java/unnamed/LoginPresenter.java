@@ -181,8 +181,8 @@ public class LoginPresenter extends BasePresenter {
 
     /**
      * The response body must be non-null, since it is read outside the try. Inside the try, any
-     * failure (decryption, bad JSON, missing body) is printed and swallowed, and the view gets no
-     * call at all.
+     * failure (decryption, bad JSON, missing body) is printed and passed to handleError2, so the
+     * view gets an error call.
      */
     public final void handlePhoneNumbers(CompositionResponse<CommunicationResponse> response) {
         String phoneNumberListEncrypted = response.getResponse().getPhoneNumberList();
@@ -201,6 +201,7 @@ public class LoginPresenter extends BasePresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handleError2(new VolleyError(e), null, AdobeTracker.TrackingType.All);
         }
     }
 
