@@ -57,6 +57,7 @@ public class MapHostFragment extends BaseFragment implements ChannelListListener
         String atmNo = getActivity().getIntent().getStringExtra("KEY_DEEPLINK_ATMFINDER");
         MapMarker linked = null;
         List<String> names = new ArrayList<String>();
+        markers.clear();
         for (Channel channel : channels) {
             MapMarker marker = new MapMarker(channel, map.addMarker(new MarkerOptions()
                     .position(new LatLng(channel.getLatitude(), channel.getLongitude())).title(channel.getName())));
