@@ -88,7 +88,9 @@ public class MenuItem2 {
 
     @Override
     public int hashCode() {
-        // Uses only title, so title must not be null.
+        // CEPSIFRE and CORP items use only type; others use only title, so title must not be null.
+        if (MenuType.CEPSIFRE.equals(type) || MenuType.CORP.equals(type))
+            return type.hashCode();
         return title.hashCode();
     }
 }
