@@ -71,6 +71,8 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem
             holder.titleView.setText(items.get(position).title);
             if (items.get(position).bold) {
                 holder.titleView.setTypeface(null, Typeface.BOLD);
+            } else {
+                holder.titleView.setTypeface(null, Typeface.NORMAL);
             }
             holder.subtitleView.setText(items.get(position).subtitle);
             if (items.get(position).icon != null) {
