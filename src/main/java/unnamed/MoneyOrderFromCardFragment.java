@@ -112,6 +112,9 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
                     installments = new ArrayList<>();
                     installmentText.setText("");
                     amount = amountView.getAmount();
+                    installmentIndex = -1;
+                    installmentSelected = false;
+                    onCancel();
                 }
             }
         });
@@ -197,7 +200,7 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
 
         // Shows the card's limit currency symbol. showCard does the same when a card is shown
         // after the views exist.
-        if (amountView != null)
+        if (amountView != null && card != null)
             amountView.setCurrency(card.getAvailableLimit().getCurrency().getSymbol());
     }
 
