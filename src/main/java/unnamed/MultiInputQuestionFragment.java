@@ -66,7 +66,7 @@ public final class MultiInputQuestionFragment extends SurveyQuestionFragment<Has
                     public void onTextChanged(EditText editText, String newText) {
                         int tag = (Integer) editText.getTag();
                         if ("".equals(newText)) {
-                            if (answerMap.containsKey(tag) && answerMap.get(tag).length() == 1) {
+                            if (answerMap.containsKey(tag)) {
                                 answerMap.remove(tag);
                             }
                         } else {
