@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Passes each tick, and then the finish, to every listener in the order they were added.
  */
 public final class MultiListenerCountDownTimer extends PeriodicTimer {
     /**
-     * Ticks iterate this list on the timer's executor thread. The Vector iterator is fail-fast, so
-     * adding or clearing during a tick can throw ConcurrentModificationException.
+     * Ticks iterate this list on the timer's executor thread. The iterator walks a snapshot, so
+     * adding or clearing during a tick does not disturb the walk in progress.
      */
-    List<TimerListener> listeners = new Vector<>();
+    List<TimerListener> listeners = new CopyOnWriteArrayList<>();
 
     public MultiListenerCountDownTimer() {
     }
