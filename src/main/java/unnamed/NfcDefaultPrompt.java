@@ -39,13 +39,16 @@ public final class NfcDefaultPrompt implements BaseView {
         this.activity = activity;
         this.hceSupported = hceSupported;
 
-        // Any broadcast this receiver gets shows the HCE warning dialog. The intent content is
-        // never read.
+        // The HCE warning dialog is not shown when the broadcast reports the adapter in any state
+        // but switched on.
         this.nfcReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 Intrinsics.checkParameterIsNotNull(intent, "intent");
+                if (intent.getIntExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_ON) != NfcAdapter.STATE_ON) {
+                    return;
+                }
                 NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).createAlertDialog(
                         NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).getString(R.string.warning),
                         NfcDefaultPrompt.getActivity(NfcDefaultPrompt.this).getString(R.string.hce_warning_for_on),
