@@ -97,8 +97,14 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 			if (sourceIBAN != null) {
 				holder.sourceAccountText.setText(context.getString(2131757421) + nypOrderDetailInfo.getSourceIBAN());
 				holder.sourceAccountText.setVisibility(View.VISIBLE);
+			} else if (sourceAccountNo == null) {
+				holder.sourceAccountText.setVisibility(View.GONE);
 			}
-			holder.sourceAccountText.setVisibility(View.GONE);
+		} else {
+			holder.transactionDetailText.setVisibility(View.GONE);
+			holder.transferDateText.setVisibility(View.VISIBLE);
+			holder.valorDateText.setVisibility(View.GONE);
+			holder.destinationBankText.setVisibility(View.VISIBLE);
 		}
 
 		// Restores the stored choice so a recycled holder does not show another row's selection.
