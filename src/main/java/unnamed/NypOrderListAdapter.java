@@ -58,7 +58,7 @@ public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 		holder.statusText.setText(order.getOrderStatus());
 		String nypProduct = order.getmProduct();
 
-		// Only these three product values set a label; any other value sets no label here.
+		// Only these three product values set a label; any other value clears the label.
 		switch (nypProduct) {
 			case "Salary":
 				holder.productTypeText.setText(2131757415);
@@ -68,6 +68,9 @@ public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 				break;
 			case "FxMoneyTransfer":
 				holder.productTypeText.setText(2131757414);
+				break;
+			default:
+				holder.productTypeText.setText("");
 				break;
 		}
 
@@ -84,15 +87,23 @@ public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 			if (amountList.size() > 1) {
 				holder.amountText2.setText(AmountFormatter2.formatDecimal(amountList.get(1).getValue(), 2));
 				holder.currencyText2.setText(amountList.get(1).getCurrency().getSymbol());
+			} else {
+				holder.amountText2.setText("");
+				holder.currencyText2.setText("");
 			}
 
 			if (amountList.size() > 2) {
 				holder.amountText3.setText(AmountFormatter2.formatDecimal(amountList.get(2).getValue(), 2));
 				holder.currencyText3.setText(amountList.get(2).getCurrency().getSymbol());
+			} else {
+				holder.amountText3.setText("");
+				holder.currencyText3.setText("");
 			}
 
 			if (amountList.size() > 3) {
 				holder.moreAmountsIndicator.setVisibility(View.VISIBLE);
+			} else {
+				holder.moreAmountsIndicator.setVisibility(View.GONE);
 			}
 		}
 
