@@ -106,10 +106,12 @@ public final class OaRuleDataHolder
             // of the related rule. If there is none, the value from the parameter list stays.
             if ((this.ruleModel != null) && (this.ruleModel.getRelatedRule() != null) && (operationType == AssistantIntents.OperationType.LINK_SMART_ACTION))
             {
-              for (OaComponentModel parameter : this.ruleModel.getRelatedRule().getParameterList()) {
-                if (parameter.getOaComponentType() == OaComponentType.FromAccount) {
-                  fromAccount = ((AccountListItem)parseComponentValue(parameter, AccountListItem.class));
-                  break;
+              if (this.ruleModel.getRelatedRule().getParameterList() != null) {
+                for (OaComponentModel parameter : this.ruleModel.getRelatedRule().getParameterList()) {
+                  if ((parameter != null) && (parameter.getOaComponentType() == OaComponentType.FromAccount)) {
+                    fromAccount = ((AccountListItem)parseComponentValue(parameter, AccountListItem.class));
+                    break;
+                  }
                 }
               }
             }
