@@ -65,6 +65,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
     }
 
     private lateinit var offerButton: UnicaOfferButton
+    private var hostActivity: Activity? = null
 
 
     /**
@@ -274,14 +275,14 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
         val nextStepDialogModel = UnicaOfferRouter.buildButtonDialog(offerButton)
         // Target "0" is used here whatever the button's own target was, so the coupon ends on the
         // same reward screen as target "0".
-        val targetIntent = UnicaOfferRouter.createTargetIntent(context, "0", offerModel)
+        val targetIntent = UnicaOfferRouter.createTargetIntent(hostActivity, "0", offerModel)
         if (targetIntent != null) {
             targetIntent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
             targetIntent.putExtra("successPageModel", nextStepDialogModel)
             targetIntent.putExtra("isRetentionCampaign", offerButton.transactionId > 0)
         }
-        activity!!.startActivity(targetIntent)
-        activity!!.finish()
+        hostActivity!!.startActivity(targetIntent)
+        hostActivity!!.finish()
        
     }
 
@@ -289,6 +290,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
         // Kept for onCoupon, which reads it after the async coupon request for target "2209". It
         // must be assigned before that request starts or the lateinit read fails.
         offerDialog.offerButton = button
+        offerDialog.hostActivity = offerDialog.activity
         // Set before any dismiss below so onDismiss neither tracks "outside" nor posts a second
         // Response.
         offerDialog.clicked = true
@@ -403,7 +405,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
                     "71" -> Uri.parse("ingmobile://contractsforms")
                     "30" -> Uri.parse("ingmobile://gameofchance")
                     "58" -> Uri.parse("ingmobile://missing_information")
-                    "84" -> Uri.parse("ingmoble://obizzposapply")
+                    "84" -> Uri.parse("ingmobile://obizzposapply")
                     "52" -> Uri.parse("ingmobile://kep")
                     "50" -> Uri.parse("ingmobile://obizzloanapply")
                     "55" -> Uri.parse("ingmobile://t_kmh")
@@ -475,7 +477,7 @@ class OfferInteractionDialog : TrackedFragment(), UnicaPostEventListener, UnicaP
                                                             }
 
                                                             override fun onEftCampaignExecuted(response: ExecuteEftCampaignResponse) {
-                                                                offerDialog.activity!!.startActivity(targetIntent)
+                                                                offerDialog.hostActivity!!.startActivity(targetIntent)
                                                                 offerDialog.dismiss()
                                                             }
 
