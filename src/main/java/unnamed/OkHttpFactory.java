@@ -38,16 +38,16 @@ public final class OkHttpFactory {
                     case 2:
                         // creates cached client
                         String pinPattern = context.getString(R.string.pinning_pattern_first_domain);
-                        new SecureTlsSocketFactory(pinPattern);
-                        new PinnedTrustManager(pinPattern);
-                        return createCachedClient(context, null);
+                        return createCachedClient(context, null).newBuilder()
+                                .sslSocketFactory(new SecureTlsSocketFactory(pinPattern), new PinnedTrustManager(pinPattern))
+                                .build();
 
                     case 1:
                         // creates the KVK service client
                         String pinPattern2 = context.getString(R.string.pinning_pattern_second_domain_kvk);
-                        new SecureTlsSocketFactory(pinPattern2);
-                        new PinnedTrustManager(pinPattern2);
-                        return createCachedClient(context, new AuthHeaderInterceptor());
+                        return createCachedClient(context, new AuthHeaderInterceptor()).newBuilder()
+                                .sslSocketFactory(new SecureTlsSocketFactory(pinPattern2), new PinnedTrustManager(pinPattern2))
+                                .build();
 
                     case 4:
                         return createCookieClient(context);
