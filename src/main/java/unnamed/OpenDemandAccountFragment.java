@@ -185,7 +185,7 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 	{
 		// The contract screen reports "OK" or "NOK". Any other value, or no extra, leaves the
 		// checkbox as it is, but the button is still refreshed.
-		String setAgreeCheckBox = data.getStringExtra("result");
+		String setAgreeCheckBox = data != null ? data.getStringExtra("result") : null;
 
 		if (setAgreeCheckBox != null && setAgreeCheckBox.equals("OK"))
 		{
