@@ -139,12 +139,12 @@ public final class OpenTimeDepositFragment2 extends BaseFragment implements Open
 
             @java.lang.Override
             public void afterTextChanged(Editable s) {
-                // Drops one leading zero, e.g. "05" becomes "5" and "0" becomes "". The watcher is
+                // Drops all leading zeros, e.g. "005" becomes "5" and "00" becomes "". The watcher is
                 // detached around setText, because setText would otherwise re-enter this method.
                 if (s.toString().startsWith("0"))
                 {
                     dayCountInput.removeTextChangedListener(this);
-                    dayCountInput.setText(s.toString().substring(1, s.toString().length()));
+                    dayCountInput.setText(s.toString().replaceFirst("^0+", ""));
                     dayCountInput.addTextChangedListener(this);
                 }
 
