@@ -57,7 +57,7 @@ public final class OrangeAccountFragment extends BaseFragment
 	 * Null until setResponse. Every view update treats null as nothing to show.
 	 */
 	private ConfirmOpenOrangeAccountResponse response;
-	private DecimalFormat rateFormat = new DecimalFormat("% 0,00");
+	private DecimalFormat rateFormat = new DecimalFormat("'%' 0.00");
 	public InvestmentPresenter navigator;
 
 	@Override
@@ -230,7 +230,7 @@ public final class OrangeAccountFragment extends BaseFragment
 	{
 		// Only "OK" and "NOK" change anything. Other values leave the checkbox and the button
 		// untouched.
-		String setAgreeCheckBox = data.getStringExtra("result");
+		String setAgreeCheckBox = data != null ? data.getStringExtra("result") : null;
 
 		if (setAgreeCheckBox != null && setAgreeCheckBox.equals("OK"))
 		{
