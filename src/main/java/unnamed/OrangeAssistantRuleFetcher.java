@@ -41,6 +41,8 @@ public final class OrangeAssistantRuleFetcher {
         }
         catch (Exception e) {
             e.printStackTrace();
+            listener.onAfterRequest();
+            listener.onResponseError(new VolleyError(e));
         }
     }
 
