@@ -76,9 +76,9 @@ public class OtherIngHost extends BaseFragment implements ValidityListener {
         accountForm.validityListener = this;
         ibanForm.actionListener = this;
         cardForm.listener = this;
-        if (getChildFragmentManager().findFragmentById(R.id.other_ing_form) == null) {
+        if (!accountForm.isAdded()) {
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.other_ing_form, accountForm).hide(accountForm)
+                    .replace(R.id.other_ing_form, accountForm).hide(accountForm)
                     .add(R.id.other_ing_form, cardForm).hide(cardForm)
                     .add(R.id.other_ing_form, ibanForm)
                     .commitNow();
