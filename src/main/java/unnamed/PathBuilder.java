@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public final class PathBuilder {
 
-    List<Segment> segments;
+    List<Segment> segments = new ArrayList<>();
     public float currentX;
     public float currentY;
     public float originX;
