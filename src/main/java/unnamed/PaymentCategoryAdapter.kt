@@ -172,6 +172,8 @@ class PaymentCategoryAdapter(
 
             if (items[position].matchesName()) {
                 searchViewHolder!!.hideMainName()
+            } else {
+                searchViewHolder!!.mainNameText!!.visibility = View.VISIBLE
             }
         }
         // The listener is rebound on each bind, so a recycled row reports the item now at its
