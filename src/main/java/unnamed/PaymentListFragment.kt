@@ -111,6 +111,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
                         if (formattedKeyword.contains(formattedSearchKey)) {
                             filteredItems?.add(ListItem(subItem.ID, subItem.Name,
                                     subItem.MainName, false, mainItem))
+                            break
                         }
                     }
                 }
