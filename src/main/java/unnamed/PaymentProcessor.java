@@ -357,8 +357,8 @@ public final class PaymentProcessor
     }
 
     /**
-     * mcbpServiceActive stops a second session from starting while one runs. It is set even when
-     * process throws, and only the listener callbacks clear it.
+     * mcbpServiceActive stops a second session from starting while one runs. It is set only when
+     * process returns normally, and only the listener callbacks clear it.
      */
     private void startMcbpSingleTap(final Context context)
     {
@@ -418,6 +418,7 @@ public final class PaymentProcessor
         catch (Exception exception)
         {
             exception.printStackTrace();
+            return;
         }
         mcbpServiceActive = true;
     }
@@ -607,6 +608,7 @@ public final class PaymentProcessor
         catch (Exception exception)
         {
             exception.printStackTrace();
+            return;
         }
         vcbpServiceActive = true;
     }
