@@ -99,7 +99,7 @@ public final class PaymentRecordsFragment extends BaseFragment implements DebtPa
                         filteredRecords = new ArrayList<>();
 
                         // Check if data contains filtertext
-                        for (int i = 0; i < allRecords.size(); i++) {
+                        for (int i = 0; allRecords != null && i < allRecords.size(); i++) {
                             boolean result = AmountFormatter2.replaceTurkishChars(allRecords.get(i).recordName.toLowerCase()).contains(AmountFormatter2.replaceTurkishChars(newFilterText.toLowerCase())) ||
                                     AmountFormatter2.replaceTurkishChars(allRecords.get(i).maskedCardNumber.toLowerCase()).contains(AmountFormatter2.replaceTurkishChars(newFilterText.toLowerCase()));
 
