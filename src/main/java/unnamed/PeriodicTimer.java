@@ -36,6 +36,7 @@ public abstract class PeriodicTimer {
         // A second start while running is ignored, so only one schedule exists at a time.
         if (isRunning) return;
         isRunning = true;
+        if (executor.isShutdown()) executor = Executors.newSingleThreadScheduledExecutor();
         future = executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public final void run() {
@@ -56,6 +57,7 @@ public abstract class PeriodicTimer {
     public final void stop() {
         if (!isRunning) return;
         future.cancel(false);
+        executor.shutdown();
         isRunning = false;
     }
 
