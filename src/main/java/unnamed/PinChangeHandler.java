@@ -93,7 +93,13 @@ public final class PinChangeHandler implements FormComponentAdapter.ComponentSco
             if (a == b && b == c2 || d == c2 + 1 && c2 == b + 1 && b == a + 1 || d == c2 - 1 && c2 == b - 1 && b == a - 1) {
                 Toast.makeText(component.getActivity(), component.getActivity().getString(2131755501), Toast.LENGTH_SHORT).show();
                 notifyPinScopes(component, tag);
+                return;
             }
+        }
+        char e = pinView.getValue().charAt(3);
+        if (e == pinView.getValue().charAt(4) && e == pinView.getValue().charAt(5)) {
+            Toast.makeText(component.getActivity(), component.getActivity().getString(2131755501), Toast.LENGTH_SHORT).show();
+            notifyPinScopes(component, tag);
         }
     }
 
