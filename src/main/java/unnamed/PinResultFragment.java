@@ -21,6 +21,7 @@ public class PinResultFragment extends BaseFragment {
     private TextView messageView;
     private Button okButton;
     private boolean pinResult;
+    private boolean timeoutPaused;
     PinResultListener listener;
 
     Handler handler = new Handler();
@@ -68,6 +69,15 @@ public class PinResultFragment extends BaseFragment {
         if(handler != null) {
             // Removes the pending timeout so it cannot fire while the fragment is paused.
             handler.removeCallbacks(timeoutTask);
+            timeoutPaused = true;
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        if(handler != null && timeoutPaused) {
+            timeoutPaused = false;
+            handler.postDelayed(timeoutTask, 5*1000);
         }
     }
 
