@@ -126,8 +126,8 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
         // the hint nor the timer is set up.
         if (mothersMaidenNames != null && mothersMaidenNames.size() > 1) {
             hintLayout.setmHint(getString(2131756232, mothersMaidenNames.get(0), mothersMaidenNames.get(1)));
-            // startTimer builds a new timer and clears the fields, and the timer is paused
-            // straight away.
+            // startTimer builds and starts a new timer and clears the fields, and the timer is
+            // paused straight away until onResume starts it again.
             startTimer();
             pauseTimer();
         }
@@ -150,6 +150,14 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
     
     public final void onResume() {
         super.onResume();
+        if (countdownTimer != null && !timedOut) {
+            countdownTimer.start();
+        }
+    }
+
+    public final void onPause() {
+        pauseTimer();
+        super.onPause();
     }
 
     public final void onPreviousClicked() {
@@ -196,6 +204,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
                 });
             }
         });
+        countdownTimer.start();
     }
 
     private void resetFields() {
