@@ -98,6 +98,14 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
         final MerchantViewHolder viewHolder = (MerchantViewHolder) holderObj;
         PosMerchant merchant = (PosMerchant) this.filteredMerchants.get(position);
         if (merchant != null) {
+            boolean expanded = position == this.selectedPosition;
+            viewHolder.actionsLayout.clearAnimation();
+            viewHolder.actionsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            if (expanded) {
+                viewHolder.actionsLayout.getLayoutParams().height = Math.round(TypedValue.applyDimension(1, 136.9f, this.context.getResources().getDisplayMetrics()));
+                viewHolder.actionsLayout.setAlpha(1.0f);
+                viewHolder.actionsLayout.findViewById(2131297018).clearAnimation();
+            }
             viewHolder.merchantIdView.setText(merchant.getMerchantId());
             viewHolder.merchantNameView.setText(merchant.getMerchantName());
             // The balance and its currency are assumed non-null.
@@ -206,6 +214,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
             protected final void publishResults(CharSequence constraint, FilterResults results) {
                 // Runs on the UI thread and replaces the shown list.
                 PosMerchantAdapter.this.filteredMerchants = (List) results.values;
+                PosMerchantAdapter.this.selectedPosition = -1;
                 PosMerchantAdapter.this.notifyDataSetChanged();
             }
         };
@@ -278,9 +287,11 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
     }
 
     public final void collapseSelected() {
-        // Requires a holder for selectedPosition. The result is dereferenced directly.
-        LinearLayout collapsingLayout = ((MerchantViewHolder) this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition)).actionsLayout;
-        collapseItem(collapsingLayout);
+        // Collapses the holder for selectedPosition if one is currently shown.
+        MerchantViewHolder selectedHolder = this.recyclerView == null ? null : (MerchantViewHolder) this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
+        if (selectedHolder != null) {
+            collapseItem(selectedHolder.actionsLayout);
+        }
         this.selectedPosition = -1;
     }
 }
