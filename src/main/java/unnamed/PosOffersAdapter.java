@@ -61,8 +61,11 @@ public final class PosOffersAdapter extends RecyclerView.Adapter implements Seri
         } else {
             ((ImageView) itemView.findViewById(R.id.ivPosSelect)).setImageResource(2131231119);
         }
-        // Only button types present in the list get their view shown and labelled. Other types
-        // fall through the switch untouched.
+        // Only button types present in the list get their view shown and labelled. All three
+        // detail views are hidden first, and other types fall through the switch untouched.
+        itemView.findViewById(R.id.tvPackageDetail).setVisibility(View.GONE);
+        itemView.findViewById(R.id.tvBonusDetail).setVisibility(View.GONE);
+        itemView.findViewById(R.id.tvAdvantages).setVisibility(View.GONE);
         for (ButtonDetails buttonDetail : pos.getButtonDetailList()) {
             switch (buttonDetail.getCampaignButtonType()) {
                 case InfoDetailButton:
