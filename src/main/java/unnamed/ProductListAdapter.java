@@ -322,6 +322,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
         } else if ((items.get(position).value instanceof PosMerchant)) {
             holder.detailText.setVisibility(View.GONE);
             holder.secondaryText.setVisibility(View.VISIBLE);
+            holder.badgeText.setVisibility(View.GONE);
 
         } else {
             // All other rows show the status and detail views and hide the secondary view and the
