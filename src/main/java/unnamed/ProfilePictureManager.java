@@ -20,7 +20,7 @@ public final class ProfilePictureManager {
 		request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 		callback.onBeforeRequest();
 		// onBeforeRequest has already run. If building or sending the request throws, the catch
-		// only logs, and the callback gets neither onAfterRequest nor onResponseError.
+		// logs it and the callback gets onAfterRequest and onResponseError.
 		try {
 			ApiService apiService = INGApplication.getInstance().apiClient;
 			JsonResponseHandler responseHandler = new JsonResponseHandler() {
@@ -49,6 +49,8 @@ public final class ProfilePictureManager {
 			this.getClass().getName();
 			e.getMessage();
 			ErrorLogger.logInfo();
+			callback.onAfterRequest();
+			callback.onResponseError(new VolleyError(e));
 		}
 	}
 
@@ -86,6 +88,8 @@ public final class ProfilePictureManager {
 			this.getClass().getName();
 			e.getMessage();
 			ErrorLogger.logInfo();
+			callback.onAfterRequest();
+			callback.onResponseError(new VolleyError(e));
 		}
 	}
 }
