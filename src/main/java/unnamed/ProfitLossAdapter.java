@@ -111,6 +111,8 @@ public final class ProfitLossAdapter extends ArrayAdapter<ProfitLossAdapter.Prof
                     break;
             }
 
+        } else {
+            holder.trendView.setVisibility(View.GONE);
         }
 
         return rowView;
