@@ -136,6 +136,8 @@ public final class RecommendedTransactionAdapter extends ArrayAdapter<Recommende
                         break;
                 }
                 holder.subtitleText.setText(typeStr);
+            } else {
+                holder.subtitleText.setText("");
             }
 
             holder.titleText.setText(transaction.getTransactionExplanation());
