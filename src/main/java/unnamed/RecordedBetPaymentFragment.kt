@@ -59,7 +59,7 @@ class RecordedBetPaymentFragment : BaseFragment(), RefreshCallback, RecordedTran
         else
             error = BasePresenter.parseError(errorObject as VolleyError?)
 
-        (activity as BaseActivity).onError(error)
+        (activity as BaseActivity?)?.onError(error)
     }
 
 
@@ -80,6 +80,8 @@ class RecordedBetPaymentFragment : BaseFragment(), RefreshCallback, RecordedTran
             // Because of the isAdded check above, context is non-null here.
             adapter = RecordedTransactionAdapter(context!!, recordedTransactionList, this)
             listView?.adapter = adapter
+            listView?.visibility = android.view.View.VISIBLE
+            emptyView?.visibility = android.view.View.GONE
             contentHolder?.visibility = android.view.View.VISIBLE
         }
     }
