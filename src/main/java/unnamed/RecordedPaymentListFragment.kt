@@ -70,8 +70,10 @@ class RecordedPaymentListFragment : BaseFragment(), TransactionContract.Transact
     }
 
     override fun hideLoading() {
-        tvNotFoundRecorded.text = getString(R.string.message_recording_completed)
-        tvNotFoundRecorded.visibility = View.VISIBLE
+        if (isAdded) {
+            tvNotFoundRecorded.text = getString(R.string.message_recording_completed)
+            tvNotFoundRecorded.visibility = View.VISIBLE
+        }
     }
 
     override fun showLoading() {
