@@ -37,7 +37,7 @@ class RecordedTransactionAdapter3(context: Context,
         fun toUpperInitial(str: String?): String {
             // A null name gives the header "null", because toString on a null Char? returns that
             // text.
-            return str?.trim()?.let { Character.toUpperCase(it[0]) }.toString()
+            return str?.trim()?.firstOrNull()?.let { Character.toUpperCase(it) }.toString()
         }
 
 
