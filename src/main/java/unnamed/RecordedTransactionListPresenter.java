@@ -194,9 +194,9 @@ public final class RecordedTransactionListPresenter extends BasePresenter {
                         // number for account transfers. Other types keep "".
                         if (!transferTypeText.equals(TransactionType.IntraBankToIBAN.name()) && !transferTypeText.equals(TransactionType.EFTToIBAN.name())) {
                             if (transferTypeText.equals(TransactionType.IntraBankToDebitCard.name()) || transferTypeText.equals(TransactionType.EFTToCreditCard.name())) {
-                                accountNumber = entry.getToCard().getCardNumber();
+                                accountNumber = entry.getToCard() != null ? entry.getToCard().getCardNumber() : "";
                             } else if (transferTypeText.equals(TransactionType.IntraBankToAccount.name()) || transferTypeText.equals(TransactionType.EFTToAccount.name()) || transferTypeText.equals(TransactionType.IntraBankToOwnAccount.name())) {
-                                accountNumber = entry.getToAccount().getNumber();
+                                accountNumber = entry.getToAccount() != null ? entry.getToAccount().getNumber() : "";
                             }
                         } else {
                             accountNumber = entry.getToIBAN().getValue();
