@@ -52,8 +52,8 @@ public final class RecordedTransactionRecorder {
     }
 
     /**
-     * Same as insertIbanRecord, except a send failure is only printed and not logged through
-     * ErrorLogger.
+     * Same as insertIbanRecord, except a send failure is printed rather than logged through
+     * ErrorLogger, and reaches the callback when there is one.
      */
     public final void insertCreditCardRecord(final InsertEFTToCreditCardRecordRequest request, final EftToCreditCardRecordCallback callback) {
         try {
@@ -77,6 +77,9 @@ public final class RecordedTransactionRecorder {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResponseError(new VolleyError(e));
+            }
         }
     }
 
