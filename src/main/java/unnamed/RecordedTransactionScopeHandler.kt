@@ -29,7 +29,7 @@ class RecordedTransactionScopeHandler : FormComponentAdapter.ComponentScopeChang
             }
 
             "tag_to_recorded" -> {
-                val recordedTransactionModel = newValue as RecordedTransactionModel
+                val recordedTransactionModel = newValue as RecordedTransactionModel?
                 if (adapter != null && null != recordedTransactionModel) {
                     when (adapter.tag) {
                         "tag_from_account" -> {
