@@ -47,10 +47,11 @@ public class RecordedTransactionService {
                     callback.onResponseError(error);
                 }
             });
-        } catch (Exception ignored) {
-            // Keeps the before and after calls paired when the request cannot be sent. No error is
+        } catch (Exception e) {
+            // Keeps the before and after calls paired when the request cannot be sent. The error is
             // reported to the callback.
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
@@ -65,7 +66,7 @@ public class RecordedTransactionService {
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setRecordName(transaction.getRecordName());
             // The record type must be non-null. A null type throws here and ends in the catch,
-            // which only calls onAfterRequest.
+            // which calls onAfterRequest and reports the error.
             request.setTransferRecordType(transaction.getTransferRecordType().name());
 
             if (transaction.getTransferRecordType() == TransactionType.BetPayment) {
@@ -94,8 +95,9 @@ public class RecordedTransactionService {
             apiService.client.postJson(apiService.baseUrl + "/record/transfer/delete", apiService.toJsonObject(request),
                     apiService.headerToMap(request.getHeader()), successCallback, errorCallback,
                     request.getResponseType());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 }
