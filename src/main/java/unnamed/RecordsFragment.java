@@ -25,8 +25,8 @@ public final class RecordsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentById(R.id.top_up_records) == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.top_up_records, listFragment).commitNow();
+        if (getChildFragmentManager().findFragmentById(R.id.top_up_records) != listFragment) {
+            getChildFragmentManager().beginTransaction().replace(R.id.top_up_records, listFragment).commitNow();
         }
         ((MobileTopUpListener) getActivity()).onRecordsRequested();
     }
