@@ -275,6 +275,9 @@ public final class RegularEftListFragment extends BaseFragment
     // details.
     @Override
     public final void onRegularTransferDetailLoaded(GetRegularTransferDetailResponse response) {
+        if (!isAdded()) {
+            return;
+        }
         if (transferSelected) {
             // The order number, IBAN/card flag, IBAN or card number and beneficiary identification
             // are overwritten with the selected list item's values. The form therefore edits what
