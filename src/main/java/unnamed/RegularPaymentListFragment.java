@@ -166,11 +166,11 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
         if (AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Executer,
                 AuthLevelTypeEnum.Inserter})) {
             RegularPaymentOrderListModel selectedModel = paymentOrders.get(position);
-            // The approval resources are built from all loaded orders, not only the selected one.
+            // The approval resources are built from the selected order only.
             presenter.cancelBillOrder(selectedModel.getSubscriberNo(), selectedModel.getOrderEntryDate(),
                     selectedModel.getAccount(), selectedModel.getCard(), selectedModel.getIdentification(),
                     selectedModel.getCompanyID(), ApprovalResourceHelper.toApprovalResourcesJson(getActivity(),
-                            ApprovalResourceHelper.createApprovalItems(getActivity(), paymentOrders)));
+                            ApprovalResourceHelper.createApprovalItems(getActivity(), selectedModel)));
         } else {
             this.showAuthorizationMessage();
         }
