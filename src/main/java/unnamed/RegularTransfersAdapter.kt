@@ -63,9 +63,12 @@ class RegularTransfersAdapter(
             val beneficiaryIdentification = regularTransfer.beneficiaryIdentification
             if (beneficiaryIdentification != null && viewHolder.beneficiaryName != null) {
                 viewHolder.beneficiaryName?.text = beneficiaryIdentification.getFullName()
+            } else {
+                viewHolder.beneficiaryName?.text = ""
             }
 
             // bank name label
+            viewHolder.bankName?.text = ""
             if ("I" == regularTransfer.accountIBANCCFlag) {
                 if (regularTransfer.recipientBank != null) {
                     if (regularTransfer.recipientBank.name != null && "" != regularTransfer.recipientBank.name) {
