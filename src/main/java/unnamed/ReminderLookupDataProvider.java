@@ -65,9 +65,11 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
-            // An exception is only printed. Neither listener runs for it, and the component gets
-            // no error.
+            // Neither listener runs for an exception here, so the dialog is dismissed and the
+            // error is forwarded to the callback directly.
             e.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 }
