@@ -4,46 +4,65 @@ import com.sacbpp.api.SAMPAApplication;
 
 public final class RemoteMessageHandler {
 
-    private static boolean mcbpPending = false;
-    private static boolean vcbpPending = false;
-    private static boolean scbpPending = false;
+    private static volatile boolean mcbpPending = false;
+    private static volatile boolean vcbpPending = false;
+    private static volatile boolean scbpPending = false;
+    private static final Object mcbpLock = new Object();
+    private static final Object vcbpLock = new Object();
 
     public static boolean processMessage(String protocol, final String data) {
         if (protocol == null) {
-            mcbpPending = false; vcbpPending = false; scbpPending = false;
             return false;
         }
         if (data == null) {
-            mcbpPending = false; vcbpPending = false; scbpPending = false;
             return false;
         }
         try {
             if (protocol.equals("MCBP1.0")) {
-                awaitSession("MCBP1.0");
-                mcbpPending = true;
+                synchronized (mcbpLock) {
+                    awaitSession("MCBP1.0");
+                    mcbpPending = true;
+                }
                 return startMcbpSession(data, true);
             } else if (protocol.equals("VCBP1.0")) {
-                awaitSession("VCBP1.0");
-                vcbpPending = true;
+                synchronized (vcbpLock) {
+                    awaitSession("VCBP1.0");
+                    vcbpPending = true;
+                }
                 return startVcbpSession(data, true);
             } else if (protocol.equals("SCBP1.0")) {
-                awaitSession("SCBP1.0");
-                scbpPending = true;
-                boolean mcbpStarted = startMcbpSession(data, false);
-                boolean vcbpStarted = true;
-                if (mcbpStarted) {
-                    SAMPAApplication.u();
-                    if (SAMPAApplication.t().getPaymentState() == ServiceInitState.INITIALIZED) {
-                        vcbpStarted = startVcbpSession(data, false);
+                synchronized (mcbpLock) {
+                    synchronized (vcbpLock) {
+                        awaitSession("SCBP1.0");
+                        scbpPending = true;
+                        awaitSession("MCBP1.0");
+                        mcbpPending = true;
+                        awaitSession("VCBP1.0");
+                        vcbpPending = true;
                     }
                 }
-                scbpPending = false;
+                boolean mcbpStarted = startMcbpSession(data, true);
+                boolean vcbpStarted = true;
+                boolean vcbpOpened = false;
+                try {
+                    if (mcbpStarted) {
+                        SAMPAApplication.u();
+                        if (SAMPAApplication.t().getPaymentState() == ServiceInitState.INITIALIZED) {
+                            vcbpOpened = true;
+                            vcbpStarted = startVcbpSession(data, true);
+                        }
+                    }
+                } finally {
+                    if (!vcbpOpened) {
+                        vcbpPending = false;
+                    }
+                    scbpPending = false;
+                }
                 return mcbpStarted && vcbpStarted;
             }
         } catch (Exception e) {
             new StringBuilder("processMessage processRemoteData Exception ").append(e.toString());
         }
-        mcbpPending = false; vcbpPending = false; scbpPending = false;
         return false;
     }
 
