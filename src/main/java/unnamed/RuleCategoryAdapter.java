@@ -40,12 +40,15 @@ public final class RuleCategoryAdapter extends RecyclerView.Adapter {
     final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
     final OaCategoryModel categoryModel = categories.get(position);
 
+    viewHolder.nameView.setText(null);
+    viewHolder.iconView.setImageDrawable(null);
+    viewHolder.itemView.setOnClickListener(null);
+
     // Entries with a null model or null category id get no text, icon or click handler.
     if (categoryModel != null && categoryModel.getCategoryId() != null) {
       viewHolder.nameView.setText(categoryModel.getCategoryName());
 
-      // NT_ and SA_ variants of a category share one icon. Ids not listed leave the icon
-      // unchanged.
+      // NT_ and SA_ variants of a category share one icon. Ids not listed show no icon.
       switch (categoryModel.getCategoryId()) {
         case NT_ACCOUNT:
         case SA_ACCOUNT:
