@@ -371,7 +371,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                     // card's number. Card numbers are decrypted and then masked before display.
                     if (ruleData.iban != null) {
                         quaternaryText = AmountFormatter2.formatIban(ruleData.iban.getValue());
-                    } else if (ruleData.cardModel != null) {
+                    } else if (ruleData.cardModel != null && ruleData.cardModel.getCard() != null) {
                         quaternaryText = AmountFormatter2.convertViaConverter(ruleData.cardModel.getCard().getCardNumber(), INGApplication.getInstance().crypt);
                         quaternaryText = AmountFormatter2.maskCardNumber16(quaternaryText);
                     } else if (ruleData.card != null) {
@@ -638,7 +638,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                     layoutParams.height = contentView.getHeight();
                     leftPanel.setLayoutParams(layoutParams);
 
-                    layoutParams = (RelativeLayout.LayoutParams) leftPanel.getLayoutParams();
+                    layoutParams = (RelativeLayout.LayoutParams) rightPanel.getLayoutParams();
                     layoutParams.height = contentView.getHeight();
                     rightPanel.setLayoutParams(layoutParams);
                 }
