@@ -300,7 +300,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Replaces the shown list. The next getView calls then read rows from the new
                 // list.
-                filteredItems = (ArrayList<T>) results.values;
+                filteredItems = (List<T>) results.values;
                 notifyDataSetChanged();
             }
 
