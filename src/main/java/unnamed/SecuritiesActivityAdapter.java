@@ -72,8 +72,11 @@ public final class SecuritiesActivityAdapter extends CollectionAdapter<Securitie
         // below would throw.
         SecuritiesAccountActivityModel activity = (SecuritiesAccountActivityModel) getItem(position);
         String dateStr = activity.getDate() == null ? null : new java.text.SimpleDateFormat(DateConverter.getDateFormat(DateConverter.DateFormatType.YYYYMMDDThhmmIngFormat)).format(activity.getDate());
-        // Day, month and year are written only for a non-empty date that parses. Otherwise a
-        // recycled row keeps the date shown for its previous item.
+        // Day, month and year are written only for a non-empty date that parses. Otherwise they
+        // are left empty.
+        holder.day.setText("");
+        holder.month.setText("");
+        holder.year.setText("");
         if (dateStr != null && !TextUtils.isEmpty(dateStr)) {
             try {
                 Date activityDate = DateConverter.toDate(dateStr, DateConverter.getDateFormat(DateConverter.DateFormatType.YYYYMMDDThhmmIngFormat));
