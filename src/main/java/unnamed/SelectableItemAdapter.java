@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.content.ContextCompat;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         this.activity = activity;
         this.items = values;
         this.clickable = clickable;
-        // Filled once from the initial list. Later changes to the list do not change getCount.
+        // Filled once from the initial list.
         for (int i = 0; i < values.size(); i++) {
             idToPosition.put(values.get(i).hashCode(), i);
         }
@@ -52,8 +53,8 @@ public final class SelectableItemAdapter extends ArrayAdapter {
 
     @Override
     public final int getCount() {
-        // The count comes from the map, not from the list.
-        return idToPosition.size();
+        // The count comes from the list, not from the map.
+        return items.size();
     }
 
     @Override
@@ -98,6 +99,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         RelativeLayout container;
         ImageView icon;
         ImageView chevron;
+        ColorStateList defaultTitleColors;
     }
 
     @SuppressWarnings("deprecation")
@@ -117,13 +119,15 @@ public final class SelectableItemAdapter extends ArrayAdapter {
             holder.container = (RelativeLayout) view.findViewById(R.id.container);
             holder.icon = (ImageView) view.findViewById(R.id.icon);
             holder.chevron = (ImageView) view.findViewById(R.id.chevron);
-            // On first inflation, only non-clickable rows get a listener and a hidden chevron.
-            // Recycled rows always get a listener for the current position, whatever clickable is.
+            holder.defaultTitleColors = holder.title.getTextColors();
+            // On first inflation, only non-clickable rows get a hidden chevron.
+            // All rows always get a listener for the current position, whatever clickable is.
             if (!clickable) {
                 holder.chevron.setVisibility(View.GONE);
                 setItemClickListener(holder.container, position);
             } else {
                 holder.chevron.setVisibility(View.VISIBLE);
+                setItemClickListener(holder.container, position);
             }
             view.setTag(holder);
         } else {
@@ -144,10 +148,12 @@ public final class SelectableItemAdapter extends ArrayAdapter {
 
         holder.title.setText((items.get(position)).title);
 
-        // Only the first three rows set this color. Other rows keep whatever color their view
-        // already had.
+        // Only the first three rows set this color. Other rows get the color their view had
+        // when inflated.
         if (position >= 0 && position < 3) {
             holder.title.setTextColor(ContextCompat.getColor(this.getContext(), 2131099856));
+        } else {
+            holder.title.setTextColor(holder.defaultTitleColors);
         }
 
         return view;
