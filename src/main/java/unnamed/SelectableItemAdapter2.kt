@@ -18,7 +18,7 @@ class SelectableItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.branchless_selectable_item_view, parent, false) as ViewGroup
-        ViewUtils.setEnabledRecursively(view, false)
+        ViewUtils.setEnabledRecursively(view, true)
         return DocumentViewHolder(view)
     }
 
