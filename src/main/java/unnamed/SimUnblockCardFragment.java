@@ -386,14 +386,14 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 
 				@Override
 				public void afterTextChanged(Editable s) {
-					// Spaces, brackets and "90" are stripped. Exactly 10 digits remain for a full
+					// Spaces, brackets and a leading "90" are stripped. Exactly 10 digits remain for a full
 					// number: "(532) 123 45 67" becomes "5321234567", giving area code "532" and
 					// number "1234567".
 					String ss = s.toString()
 							.replaceAll(" ", "")
-							.replaceAll("90", "")
 							.replaceAll("\\(", "")
-							.replace(")", "");
+							.replace(")", "")
+							.replaceFirst("^90", "");
 
 					// Any other length, shorter or longer, marks the phone invalid.
 					if (ss.length() == 10) {
