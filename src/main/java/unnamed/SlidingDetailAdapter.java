@@ -97,14 +97,13 @@ public final class SlidingDetailAdapter extends ArrayAdapter<SlidingDetailAdapte
         holder.subtitleView.setText(items.get(position).subtitle);
         holder.amountView.setText(items.get(position).amountText);
         holder.dateView.setText(items.get(position).dateText);
-        // Each view gets the field after its own name: payerView shows code, payeeView payer,
-        // statusView payee, noteView status, channelView note and extraView channel.
-        holder.payerView.setText(items.get(position).code);
-        holder.payeeView.setText(items.get(position).payer);
-        holder.statusView.setText(items.get(position).payee);
-        holder.noteView.setText(items.get(position).status);
-        holder.channelView.setText(items.get(position).note);
-        holder.extraView.setText(items.get(position).channel);
+        // Each view gets the field of its own name; extraView shows code.
+        holder.payerView.setText(items.get(position).payer);
+        holder.payeeView.setText(items.get(position).payee);
+        holder.statusView.setText(items.get(position).status);
+        holder.noteView.setText(items.get(position).note);
+        holder.channelView.setText(items.get(position).channel);
+        holder.extraView.setText(items.get(position).code);
 
         return convertView;
     }
