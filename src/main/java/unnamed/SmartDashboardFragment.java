@@ -107,10 +107,10 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
     @Override
     public void onResume() {
         super.onResume();
-        // loadCards() still checks cardsRequested, so this only sends a request when cards haven't
-        // been requested yet. The session flag is cleared in either case.
+        // refreshCards() clears cardsRequested first, so cards are requested again even if they
+        // were requested before. The session flag is cleared in either case.
         if (INGApplication.getInstance().appSession.shouldReloadCards) {
-            loadCards();
+            refreshCards();
             INGApplication.getInstance().appSession.shouldReloadCards = false;
         }
     }
