@@ -202,9 +202,9 @@ public final class SmsOtpPresenter extends BasePresenter {
             @Override
             public void onResponseError(Object obj) {
                 SmsOtpPresenter.this.view.onEdit();
-                // The error is cast to VolleyError here, so an INGError would throw even though
-                // handleSmsError accepts both types.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, (VolleyError) obj, "activation_send_sms");
+                // The error is passed as is, since handleSmsError accepts both INGError and
+                // VolleyError.
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
             }
         });
     }
@@ -252,8 +252,8 @@ public final class SmsOtpPresenter extends BasePresenter {
 
             @Override
             public void onResponseError(Object obj) {
-                // Same VolleyError cast as in updateLimitsBySms.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, (VolleyError) obj, "activation_send_sms");
+                // Passed as is, as in updateLimitsBySms.
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
             }
         });
     }
@@ -280,7 +280,7 @@ public final class SmsOtpPresenter extends BasePresenter {
             public void onResponseError(Object obj) {
                 SmsOtpPresenter.this.view.onEdit();
                 // A null event name skips analytics for confirmation errors.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, (VolleyError) obj, null);
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, null);
             }
         });
     }
