@@ -107,8 +107,9 @@ public class SmsOtpService {
                 }
             }, request.getResponseType());
         } catch (Exception e) {
-            // A synchronous failure here only ends the request. onResponseError is not called.
+            // A synchronous failure here ends the request and reports the error.
             callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 
