@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 
 import java.util.concurrent.TimeUnit;
@@ -16,7 +18,11 @@ public final class SmsPinTimerListener implements TimerListener {
     }
     
     public void onTick(final long millis) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public final void run() {
                 // For example, 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so the display
                 // reads "02:05".
@@ -28,8 +34,15 @@ public final class SmsPinTimerListener implements TimerListener {
     }
     
     public void onFinish() {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public final void run() {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 fragment.timerText.setText("00:00");
                 // On expiry, confirm is re-enabled with the expiry text. The fragment's timedOut
                 // flag, set last, turns the next click into a failure report.
