@@ -164,6 +164,11 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
                         // accountancy model.
                         selectedIndex = (Integer) item;
                         txtDsType.setText(accountancies.get(selectedIndex).toString());
+                        if (amountView != null && amountView.getAmount() > 0.0D) {
+                            buttons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
+                        } else {
+                            buttons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
+                        }
                         ((BaseActivity) getActivity()).closeDropSideView();
                     }
                 };
@@ -176,7 +181,7 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
 
         amountView = (AmountView) getActivity().findViewById(R.id.av_amount);
 
-        // The forward state is recomputed only when the amount text changes.
+        // The forward state is recomputed when the amount text changes or an accountancy is chosen.
         amountView.getEtAmountDecimal().addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
