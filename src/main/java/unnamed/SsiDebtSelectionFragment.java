@@ -108,6 +108,9 @@ public final class SsiDebtSelectionFragment extends BaseFragment implements Sect
 
     @Override
     public void onForwardClicked() {
+        if (selectedPosition < 0 || selectedPosition >= debts.size()) {
+            return;
+        }
         Bundle resultBundle = new Bundle();
         // Sends the debt object itself, not its index.
         resultBundle.putSerializable("SELECTED_DEBT", debts.get(selectedPosition));
