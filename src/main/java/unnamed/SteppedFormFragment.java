@@ -33,7 +33,7 @@ public abstract class SteppedFormFragment extends BaseFragment
 
 
         // With a null or empty list nothing is shown and currentIndex stays as it was.
-        if (fragments!=null && fragments.size()>0) {
+        if (fragments!=null && fragments.size()>0 && getChildFragmentManager().getBackStackEntryCount()==0) {
             if (pendingIndex>=0) {
                 // Each step is tagged with its index as a string, the same tag getFragment looks
                 // up.
@@ -104,7 +104,7 @@ public abstract class SteppedFormFragment extends BaseFragment
             if (fragments.get(idx)!=null) {
                 return fragments.get(idx);
             } else {
-                getChildFragmentManager().findFragmentByTag(String.valueOf(idx));
+                return (BaseFragment) getChildFragmentManager().findFragmentByTag(String.valueOf(idx));
             }
         }
 
