@@ -35,7 +35,7 @@ public final class StringUtils {
 
     /** Whether text holds other, ignoring case when ignoreCase is set. */
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return ignoreCase ? text.toString().toLowerCase().contains(other.toString().toLowerCase())
+        return ignoreCase ? text.toString().toLowerCase(java.util.Locale.ROOT).contains(other.toString().toLowerCase(java.util.Locale.ROOT))
                 : text.toString().contains(other);
     }
 
