@@ -34,7 +34,7 @@ public final class SummaryFragment2 extends CardPaymentSummaryFragment {
         super.onViewCreated(view, savedInstanceState);
         // Rows are rebuilt only when all three values are non-empty. Otherwise the container keeps
         // its current contents.
-        if (!this.firstValue.isEmpty() && !this.secondValue.isEmpty() && !this.thirdValue.isEmpty()) {
+        if (this.firstValue != null && !this.firstValue.isEmpty() && this.secondValue != null && !this.secondValue.isEmpty() && this.thirdValue != null && !this.thirdValue.isEmpty()) {
             this.summaryContainer.removeAllViews();
             this.summaryContainer.addView(createSummaryRow(2131755856, this.firstValue));
             this.summaryContainer.addView(createSummaryRow(2131755312, this.secondValue));
