@@ -19,12 +19,6 @@ class SupportAccountComponentHandler : FormComponentAdapter.ComponentScopeChange
         // We are only interested of the amount component...
         if (tag == SupportAccountWithInstallmentPresenter.getAmountTag() && null != metaData) {
             // Here we clear installments if an amount had a real change...
-            // First set if null...
-            if (null == lastAmount) {
-                // The first amount seen becomes the baseline, so it never counts as a change.
-                lastAmount = metaData as Amount
-            }
-
             // This is the installment tag :)
             if (adapter!!.tag == SupportAccountWithInstallmentPresenter.getInstallmentTag() &&
                     // And now the value changed
