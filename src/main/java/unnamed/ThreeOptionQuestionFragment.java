@@ -57,6 +57,9 @@ public final class ThreeOptionQuestionFragment extends SurveyQuestionFragment<Ha
 
     @Override
     public final void populateOptions() {
+        if (super.selectedAnswers != null) {
+            this.selections = super.selectedAnswers;
+        }
         // Index 0 is the heading drawn by the base class, so rows start at 1.
         for (int index = 1; index < super.questions.size(); index++) {
             QuestionAnswerItem question = super.questions.get(index);
@@ -100,7 +103,9 @@ public final class ThreeOptionQuestionFragment extends SurveyQuestionFragment<Ha
                     ThreeOptionQuestionFragment.this.selections.put(questionIndex, Integer.valueOf(selectedIndex));
                     ThreeOptionQuestionFragment.this.setAnswers(ThreeOptionQuestionFragment.this.selections);
                     // The chosen label text is reported as the answer id.
-                    ThreeOptionQuestionFragment.this.notifyAnswer(questionIndex, (String) ThreeOptionQuestionFragment.this.answerTexts.get(selectedIndex));
+                    if (selectedIndex < ThreeOptionQuestionFragment.this.answerTexts.size()) {
+                        ThreeOptionQuestionFragment.this.notifyAnswer(questionIndex, (String) ThreeOptionQuestionFragment.this.answerTexts.get(selectedIndex));
+                    }
                 }
             };
             // When the activity asks for it, rows 4 and 5 on pages headed by question 7 or 8 are
