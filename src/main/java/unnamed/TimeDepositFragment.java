@@ -125,9 +125,9 @@ public final class TimeDepositFragment extends BaseFragment implements ContractV
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Assumes a non-null result Intent. Actions other than "OK" and "NOK" leave the checkbox
+        // A null result Intent, or actions other than "OK" and "NOK", leave the checkbox
         // and buttons unchanged.
-        resultAction = data.getAction();
+        resultAction = data != null ? data.getAction() : null;
         if (resultAction != null && resultAction.equals("OK")) {
             agreementCheckBox.setChecked(true);
             buttons.setState(SectionButtonsView.ButtonState.STATE_6);
