@@ -82,6 +82,11 @@ public final class TimeoutManager {
             // A late message for an entry that is no longer primary or secondary is ignored.
             if (primaryEntry == entry || secondaryEntry == entry) {
                 clearEntry(entry);
+                if (primaryEntry == entry) {
+                    primaryEntry = null;
+                } else {
+                    secondaryEntry = null;
+                }
             }
         }
     }
