@@ -29,6 +29,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
         // NullPointerException here.
         if (!publicKeyHash.equals("")) {
             context.init(null, new TrustManager[] { new PinnedTrustManager(publicKeyHash) }, null);
+        } else {
+            context.init(null, null, null);
         }
 
         this.delegate = context.getSocketFactory();
