@@ -219,10 +219,10 @@ public final class TooltipOverlay {
         int right = x + width;
 
         // area right of the highlighted box, from its top down
-        ImageView fillLeftView = createArrow(containerWidth - right, (int) (containerHeight + dpToPx(margin, activity)), right, y);
+        ImageView fillLeftView = createArrow(Math.max(0, containerWidth - right), (int) (containerHeight + dpToPx(margin, activity)), right, y);
 
         // area below the highlighted box
-        ImageView fillBottomView = createArrow(right, containerHeight - (y + height), 0, y + height);
+        ImageView fillBottomView = createArrow(right, Math.max(0, containerHeight - (y + height)), 0, y + height);
 
         // Fill strips go left of the box and in a full-width band above it. A zero or negative
         // size is skipped here, because a negative LayoutParams size means MATCH_PARENT or
@@ -300,7 +300,7 @@ public final class TooltipOverlay {
         // the first value.
         computeArrowOffset(y);
         updateTitleMargin();
-        ViewUtils.setEnabledRecursively((ViewGroup) overlay, false);
+        ViewUtils.setEnabledRecursively((ViewGroup) overlay, true);
     }
 
     /**
