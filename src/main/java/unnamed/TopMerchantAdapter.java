@@ -72,6 +72,8 @@ public final class TopMerchantAdapter extends ArrayAdapter<TopMerchantAdapter.Me
     if (items.get(position).icon != null) {
       holder.iconView.setImageDrawable(items.get(position).icon);
       holder.iconView.setVisibility(View.VISIBLE);
+    } else {
+      holder.iconView.setVisibility(View.GONE);
     }
 
     // The divider is hidden when the host is the full top-merchant list activity and shown
