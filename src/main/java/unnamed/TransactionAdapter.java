@@ -145,13 +145,15 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
 
         int size = itemList.size();
 
-        // Keys keep first-seen order, but each key holds the last index with that initial. Letters
+        // Keys keep first-seen order, and each key holds the first index with that initial. Letters
         // are uppercased with Locale.US, and an empty record name throws.
         for (int j = 0; j < size; j++) {
 
             String section = itemList.get(j).transaction.getRecordName()
                     .substring(0, 1).toUpperCase(Locale.US);
-            alphaIndexer.put(section, j);
+            if (!alphaIndexer.containsKey(section)) {
+                alphaIndexer.put(section, j);
+            }
 
         }
 
@@ -323,7 +325,7 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
     @Override
     public int getPositionForSection(int index) {
 
-        // Gives the last position carrying that initial letter.
+        // Gives the first position carrying that initial letter.
         return alphaIndexer.get(sections[index]);
     }
 
