@@ -114,9 +114,11 @@ public final class TransactionListAdapter2 extends ArrayAdapter<TransactionHolde
             // becomes "I" and not the Turkish dotted capital.
             String section = itemList.get(j).transaction.getRecordName()
                     .substring(0, 1).toUpperCase(Locale.US);
-            // put overwrites earlier entries, so each letter maps to the last position with that
-            // initial. For "Ali", "Ayşe", "Banu", A maps to 1 and B maps to 2.
-            alphaIndexer.put(section, j);
+            // Only the first entry per letter is kept, so each letter maps to the first position
+            // with that initial. For "Ali", "Ayşe", "Banu", A maps to 0 and B maps to 2.
+            if (!alphaIndexer.containsKey(section)) {
+                alphaIndexer.put(section, j);
+            }
 
         }
 
@@ -332,7 +334,7 @@ public final class TransactionListAdapter2 extends ArrayAdapter<TransactionHolde
 
     @Override
     public int getPositionForSection(int index) {
-        // Returns the last position whose name starts with that letter. An index outside sections
+        // Returns the first position whose name starts with that letter. An index outside sections
         // throws.
         return alphaIndexer.get(sections[index]);
     }
