@@ -153,11 +153,11 @@ public final class TransactionRowAdapter extends ArrayAdapter<TransactionRowAdap
 			holder.iconView.setVisibility(View.VISIBLE);
 		}
 		
-		// Favourite rows hide the container. The amount editor's visibility is not touched in this
-		// branch.
+		// Favourite rows hide the container and the amount editor.
 		if (rows.get(position).favourite) {
 			
 			holder.favouriteView.setVisibility(View.VISIBLE);
+			holder.amountView.setVisibility(View.GONE);
 			
 			if (null != rows.get(position).hint) {
 				holder.favouriteView.getFllLabel().setmHint(rows.get(position).hint);
@@ -180,6 +180,8 @@ public final class TransactionRowAdapter extends ArrayAdapter<TransactionRowAdap
 			holder.container.setVisibility(View.GONE);
 			holder.favouriteView.setTag(rows.get(position).tag);
 		} else {
+			
+			holder.favouriteView.setVisibility(View.GONE);
 			
 			// Amount rows hide the container, and rows without an amount hide the editor and show
 			// the container.
