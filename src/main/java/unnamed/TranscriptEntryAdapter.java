@@ -73,6 +73,9 @@ public final class TranscriptEntryAdapter extends TypeAdapter<TranscriptEntry> {
     out.value(value.getText());
     out.value(value.getPartyId());
     out.value(value.getChatPartyType().name());
+    if (value.getMessageId() != null) {
+      out.value(value.getMessageId());
+    }
     out.endArray();
   }
 }

@@ -39,4 +39,8 @@ public final class TranscriptEntry {
     public ChatPartyType getChatPartyType() {
         return chatPartyType;
     }
+
+    public String getMessageId() {
+        return messageId;
+    }
 }
