@@ -31,7 +31,7 @@ class TransferFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHandle
         } else if ("tag_from_account" == tagOfChanged || "tagProductSelection" == tagOfChanged) {
             val model = newValue as ComponentProductSelection.ProductSelectionModel
             val accountListItem = model.account
-            if (adapter is ComponentAmountView) {
+            if (adapter is ComponentAmountView && accountListItem != null) {
                 adapter.setCurrency(accountListItem.account.currency)
                 val availableBalance = accountListItem.availableBalanceWithoutOverdraft
                 adapter.setSendAvailableBalanceButtonVisibility(availableBalance != null && availableBalance.value > 0)
