@@ -24,10 +24,10 @@ public final class TransferFormVisibilityHandler implements FormComponentAdapter
             return;
         }
         if (str.equals("tag_from_account")) {
-            // The amount view always takes the account's currency. The account number hint is set
-            // only when the account, its type and its currency are all present.
+            // The amount view takes the account's currency when the account is present. The account
+            // number hint is set only when the account, its type and its currency are all present.
             Account account = ((ComponentProductSelection.ProductSelectionModel) obj).getAccount().getAccount();
-            if (formComponentAdapter instanceof ComponentAmountView) {
+            if ((formComponentAdapter instanceof ComponentAmountView) && account != null) {
                 ((ComponentAmountView) formComponentAdapter).setCurrency(account.getCurrency());
             } else if ((formComponentAdapter instanceof ComponentAccountNumber) && account != null && account.getType() != null && account.getCurrency() != null) {
                 ((ComponentAccountNumber) formComponentAdapter).setHint(account.getType());
