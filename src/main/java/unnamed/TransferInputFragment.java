@@ -125,16 +125,25 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
 
         @Override
         public final void showWaitingDialog() {
-            ((BaseActivity) getActivity()).showWaitingDialog();
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                ((BaseActivity) activity).showWaitingDialog();
+            }
         }
 
         @Override
         public final void dismissWaitingDialog() {
-            ((BaseActivity) getActivity()).dismissWaitingDialog();
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                ((BaseActivity) activity).dismissWaitingDialog();
+            }
         }
 
         @Override
         public final void onError(INGError iNGError) {
+            if (isAdded()) {
+                dateView.setText(formatDate(calendar.getTime()));
+            }
         }
     };
 
