@@ -174,7 +174,7 @@ public class TransferOrderService {
         request.setTransactionId(transactionId);
         request.setPaymentType(paymentType);
         request.setTransferSourceTypes(transferSourceTypes);
-        request.setIsRecordedTransfer(false);
+        request.setIsRecordedTransfer(isRecordedTransfer);
         request.setApprovalResources(approvalResources);
         request.setRecordName(recordName);
 
