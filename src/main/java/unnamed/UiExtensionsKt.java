@@ -80,8 +80,8 @@ public final class UiExtensionsKt {
             Intrinsics.checkExpressionValueIsNotNull(encrypted, "INGApplication.GetInstan\u2026().ingCrypt.encrypt(this)");
             return encrypted;
         } catch (Exception e) {
-            // on any failure the input is returned unchanged
-            return receiver;
+            // on any failure the error is propagated to the caller
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 
