@@ -52,10 +52,12 @@ public final class UnicaOfferButtonAdapter extends ArrayAdapter<UnicaOfferButton
             holder.button.setButtonText(button.getButtonName());
 
         // change line visibility if not last item
-        if(position < items.size() - 1){
-            holder.button.setBottomLineVisibility(View.GONE);
-        } else {
-            holder.button.setBottomLineVisibility(View.VISIBLE);
+        if (holder.button != null) {
+            if(position < items.size() - 1){
+                holder.button.setBottomLineVisibility(View.GONE);
+            } else {
+                holder.button.setBottomLineVisibility(View.VISIBLE);
+            }
         }
 
         // Style is applied to the parent on every getView, not only when a row is inflated.
