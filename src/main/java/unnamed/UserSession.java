@@ -408,6 +408,9 @@ public final class UserSession implements Serializable {
                 if (requestHeader != null) {
                     requestHeader.setSessionToken("");
                 }
+                if (hybridHeader != null) {
+                    hybridHeader.setmSessionToken("");
+                }
                 resetTransientState();
             }
 
@@ -416,6 +419,9 @@ public final class UserSession implements Serializable {
                 sessionToken = "";
                 if (requestHeader != null) {
                     requestHeader.setSessionToken("");
+                }
+                if (hybridHeader != null) {
+                    hybridHeader.setmSessionToken("");
                 }
                 resetTransientState();
             }
