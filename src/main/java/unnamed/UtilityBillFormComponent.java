@@ -113,7 +113,7 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
                 this.extraFieldsLayout.setVisibility( View.VISIBLE);
                 // A null raw value makes formatInput rebuild the digits from the first three
                 // parameters, so the restored number is shown with dashes again.
-                this.formatInput((TextWatcher)null, this.previousRawValue);
+                this.formatInput((TextWatcher)null, (String)null);
                 this.lastEditText.setText( this.parameters.get(3).getValue());
                 InputFilter[] lastFilterArray = new InputFilter[]{new InputFilter.LengthFilter(this.lastPartLength)};
                 this.lastEditText.setFilters(lastFilterArray);
@@ -279,7 +279,7 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
         if (companyDetailResponse.getCompany() != null && (companyDetailResponse.getCompany().getSubCompanies() != null && companyDetailResponse.getCompany().getSubCompanies().size() != 0)) {
             SubCompanyModel subCompany = (SubCompanyModel)companyDetailResponse.getCompany().getSubCompanies().get(0);
             SubCompanyUtilityModel subCompanyUtility = null;
-            if (subCompany.getUtilities() != null) {
+            if (subCompany.getUtilities() != null && subCompany.getUtilities().size() > 0) {
                 subCompanyUtility = (SubCompanyUtilityModel)subCompany.getUtilities().get(0);
             }
 
@@ -287,9 +287,11 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
             this.partialPaymentAvailable = subCompany.isPartialPaymentAvailable();
             if (subCompanyUtility != null) {
                 this.subCompanyUtilityId = subCompanyUtility.getSubCompanyUtilityId();
-                // Only field 0's label is kept in labels.
-                this.labels = new String[]{subCompanyUtility.getFields().get(0).getLabel_TR()};
                 if (subCompany.getUtilities() != null && subCompany.getUtilities().size() > 0 && subCompanyUtility.getFields() != null) {
+                    // Only field 0's label is kept in labels.
+                    if (subCompanyUtility.getFields().size() > 0) {
+                        this.labels = new String[]{subCompanyUtility.getFields().get(0).getLabel_TR()};
+                    }
                     this.fields = subCompanyUtility.getFields();
                     this.configureFields();
                 }
@@ -300,10 +302,10 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
     private void configureFields() {
         if (this.fields != null) {
             if (this.fields.size() > 3) {
-                // Adds size minus 2 characters for the dashes; with exactly four fields that is
-                // the two dashes. Example: lengths 3, 4, 5 give 3+4+5+2 = 14, as in
+                // Adds 2 characters for the two dashes. Example: lengths 3, 4, 5 give
+                // 3+4+5+2 = 14, as in
                 // "123-4567-89012". The third group is limited only by this total.
-                this.maxTotalLength = this.fields.get(0).getMaxLength() + this.fields.get(1).getMaxLength() + this.fields.get(2).getMaxLength() + this.fields.size() - 2;
+                this.maxTotalLength = this.fields.get(0).getMaxLength() + this.fields.get(1).getMaxLength() + this.fields.get(2).getMaxLength() + 2;
                 this.firstPartLength = this.fields.get(0).getMaxLength();
                 this.secondPartLength = this.fields.get(1).getMaxLength();
                 InputFilter[] inputFilters = new InputFilter[]{new InputFilter.LengthFilter(this.maxTotalLength)};
