@@ -161,11 +161,10 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                     // A row applies when amount lies in its inclusive minimum to maximum range.
                     if (this.amount <= LoanApplicationDetailList.getMaxAmount().getValue() && this.amount >= LoanApplicationDetailList.getMinAmount().getValue()) {
 
-                        // Skips only a count equal to the one just added. Rows offering 12, 24, 12
-                        // give [12, 12, 24] after sorting.
+                        // Skips a count already in the list. Rows offering 12, 24, 12
+                        // give [12, 24] after sorting.
                         if (this.installments.size() > 0) {
-                            if (!LoanApplicationDetailList.getInstallment().equals(
-                                    this.installments.get(this.installments.size() - 1)))
+                            if (!this.installments.contains(LoanApplicationDetailList.getInstallment()))
                                 this.installments.add(LoanApplicationDetailList.getInstallment());
 
                         } else {
@@ -315,7 +314,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
             }
 
         }
-        catch(NumberFormatException | Resources.NotFoundException e){e.getLocalizedMessage(); ErrorLogger.logError();}
+        catch(NumberFormatException | Resources.NotFoundException | IndexOutOfBoundsException e){e.getLocalizedMessage(); ErrorLogger.logError();}
     }
 
     /**
