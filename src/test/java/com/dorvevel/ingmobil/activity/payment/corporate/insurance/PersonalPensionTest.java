@@ -109,6 +109,16 @@ public class PersonalPensionTest {
         assertNull(login.backend.lastRequest("/insurance/allianz/confirm"));
     }
 
+    @Test
+    public void aParticipantWithNoDebtsSeesAnEmptyListAndFinishSendsNothing() throws Exception {
+        login.answer("insurance/debt/allianz", "{\"ResponseBody\":{\"DebtList\":[],\"Identification\":{\"Name\":\"MEHMET DEMIR\"}}}");
+        NSteppedFormActivity form = submitParticipant();
+        waitFor(() -> form.findViewById(R.id.list) != null && form.findViewById(R.id.list).isShown());
+        assertEquals(0, ((ListView) form.findViewById(R.id.list)).getChildCount());
+        submit(form, R.id.layout_forward);
+        assertNull(login.backend.lastRequest("/insurance/allianz/confirm"));
+    }
+
     /** Taps the shown button of the current step, past the form's guard against a second tap within 100 ms. */
     private static void submit(NSteppedFormActivity form, int button) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
