@@ -118,6 +118,23 @@ public class FxExchangeFromDashboardTest {
     }
 
     @Test
+    public void anAutoHedgedRateTappedTwiceExchangesOnce() throws Exception {
+        login = new DashboardLogin();
+        login.answer("investment/fxtrader/currentrate", new String(Files.readAllBytes(Paths.get("stubs/backend/data/investment/fxtrader/currentrate.json")),
+                StandardCharsets.UTF_8).replace("\"IsAutoHedged\": false", "\"IsAutoHedged\": true"));
+        FXTraderChartActivity chart = toChart(false);
+        View live = chartPage(chart, 0).getView();
+        // An auto-hedged rate shows the info row instead of the button; a tap on it exchanges at once.
+        waitFor(() -> live.findViewById(R.id.info_layout).isShown());
+        live.findViewById(R.id.info_text_view).performClick();
+        live.findViewById(R.id.info_text_view).performClick();
+        waitFor(() -> login.backend.lastRequest("/investment/fxtrader/execute") != null);
+        started(chart, SuccessActivity.class);
+        assertEquals(1, login.backend.getLog().stream().filter(r -> r.path.equals("/investment/fxtrader/exchangeamount")).count());
+        assertEquals(1, login.backend.getLog().stream().filter(r -> r.path.equals("/investment/fxtrader/execute")).count());
+    }
+
+    @Test
     public void goldFromTheGoldLinkIsChartedAtARateOverAThousand() throws Exception {
         login = new DashboardLogin();
         login.answer("investment/fxtrader/currentrate", new String(Files.readAllBytes(Paths.get("stubs/backend/data/investment/fxtrader/currentrate.json")),
