@@ -67,9 +67,10 @@ class AgreementPresenter(view: FrameContractView, private val emailRequired: Boo
         var frameContract = response.contract[0]
         // One-based for display: index 0 is shown as contract 1.
         frameContract.contractNumber = agreementIndex + 1
-        // bindFrame reads frameContracts by agreementIndex, so frames must be added in index
-        // order.
-        frameContracts.add(frameContract)
+        // bindFrame reads frameContracts by agreementIndex; a refetched position replaces its
+        // earlier frame.
+        if (agreementIndex < frameContracts.size) frameContracts[agreementIndex] = frameContract
+        else frameContracts.add(frameContract)
         bindFrame()
     }
 
