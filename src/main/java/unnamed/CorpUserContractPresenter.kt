@@ -109,7 +109,9 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
         contract.apply {
             contractNumber = currentIndex + 1
             title = contract.title
-            mDocumentList.add(this)
+            // A position shown again replaces its earlier entry.
+            if (currentIndex < mDocumentList.size) mDocumentList[currentIndex] = this
+            else mDocumentList.add(this)
         }
         updateNavigationState()
     }
@@ -162,8 +164,8 @@ class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
         if (currentIndex < agreements.size - 1) {
             ++currentIndex
             // After a back step, contracts already in mDocumentList are shown again instead of
-            // being added again.
-            if (!backNavigated) {
+            // being added again; positions not yet added are added.
+            if (!backNavigated || currentIndex >= mDocumentList.size) {
                 addCurrentContract()
             } else {
                 updateNavigationState()
