@@ -202,8 +202,8 @@ class AssistantActionOrangeExtraToAccountPresenter(
                 } else if (mPageActionType == AssistantIntents.OperationType.LINK_SMART_ACTION) {
                     if (mOaRuleModel!!.relatedRule != null) {
                         val relatedRule = mOaRuleModel!!.relatedRule
-                        for (itemInRelatedRule in relatedRule.parameterList) {
-                            if (itemInRelatedRule.oaComponentType == OaComponentType.FromAccount) {
+                        for (itemInRelatedRule in relatedRule.parameterList.orEmpty()) {
+                            if (itemInRelatedRule?.oaComponentType == OaComponentType.FromAccount) {
                                 var itemModelAsStringInRelatedRule = gson.toJson(itemInRelatedRule.componentValue)
                                 var fromAccountListItem = gson.fromJson(itemModelAsStringInRelatedRule, AccountListItem::class.java)
                                 var productSelectionModel = ComponentProductSelection.ProductSelectionModel(fromAccountListItem)

@@ -272,8 +272,8 @@ class AssistantActionOrangeExtraToDebitCardPresenter
                 else if(pageActionType == AssistantIntents.OperationType.LINK_SMART_ACTION){
                     if(ruleModel!!.relatedRule != null){
                         val relRule = ruleModel!!.relatedRule
-                        for (modelTmp in relRule!!.parameterList) {
-                            if(modelTmp.oaComponentType == OaComponentType.FromAccount){
+                        for (modelTmp in relRule!!.parameterList.orEmpty()) {
+                            if(modelTmp?.oaComponentType == OaComponentType.FromAccount){
                                 fromProductSelection!!.setValue(ComponentProductSelection.ProductSelectionModel(gson.fromJson(gson.toJson(modelTmp.componentValue), AccountListItem::class.java)))
                                 break
                             }

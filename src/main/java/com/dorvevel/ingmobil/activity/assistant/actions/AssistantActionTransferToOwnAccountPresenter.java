@@ -233,10 +233,10 @@ public class AssistantActionTransferToOwnAccountPresenter extends NSteppedFormPr
                     ComponentProductSelection.ProductSelectionModel value = new ComponentProductSelection.ProductSelectionModel(listItem);
                     fromAccountSelection.setValue(value);
                 } else if (actionType == AssistantIntents.OperationType.LINK_SMART_ACTION) {
-                    if (rule.getRelatedRule() != null) {
+                    if (rule.getRelatedRule() != null && rule.getRelatedRule().getParameterList() != null) {
                         List<OaComponentModel> relatedPList = rule.getRelatedRule().getParameterList();
                         for (OaComponentModel relatedComponentModel : relatedPList) {
-                            if (relatedComponentModel.getOaComponentType() == OaComponentType.FromAccount) {
+                            if (relatedComponentModel != null && relatedComponentModel.getOaComponentType() == OaComponentType.FromAccount) {
                                 String relatedModelVal = gson.toJson(relatedComponentModel.getComponentValue());
                                 AccountListItem listItem = gson.fromJson(relatedModelVal, AccountListItem.class);
                                 ComponentProductSelection.ProductSelectionModel value = new ComponentProductSelection.ProductSelectionModel(listItem);
