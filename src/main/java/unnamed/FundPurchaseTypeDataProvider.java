@@ -54,9 +54,11 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
-            // An exception from setup or posting is only printed. Neither listener fires, and the
-            // component sees no error.
+            // Neither listener fires for an exception from setup or posting, so the dialog is
+            // dismissed and the error is passed to the component.
             e.printStackTrace();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 }

@@ -53,9 +53,11 @@ public final class SpendingCategoryDataProvider implements ComponentDropSide.Dat
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());
         } catch (Exception e) {
-            // An exception here is swallowed. Neither listener runs for it, and no error reaches
-            // the component.
+            // Neither listener runs for an exception here, so the dialog is dismissed and the
+            // error is passed to the component.
             e.getMessage();
+            callback.onAfterRequest();
+            callback.onResponseError(new VolleyError(e));
         }
     }
 }
