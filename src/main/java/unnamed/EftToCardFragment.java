@@ -281,7 +281,7 @@ public final class EftToCardFragment extends CardDetailFragment3 {
         paymentTypes.add(PaymentType.ECommerce);
         paymentTypes.add(PaymentType.OtherPayments);
 
-        if (amountView != null) {
+        if (amountView != null && card != null) {
             amountView.setCurrency(card.getAvailableLimit().getCurrency().getSymbol());
         }
     }
