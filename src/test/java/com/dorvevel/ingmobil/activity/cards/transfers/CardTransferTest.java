@@ -152,6 +152,33 @@ public class CardTransferTest {
     }
 
     @Test
+    public void aMoneyOrderWhoseAmountChangesAfterTheInstallmentAsksForItAgain() throws Exception {
+        openTransfer();
+        CardTransferTabsFragment tabs = tabs();
+        tabs.pager.setCurrentItem(2);
+        View form = tabs.havaleToIbanFragment.getView();
+        waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
+        type(form.findViewById(R.id.editText_iban), "330006100519786457841326");
+        AmountView amount = form.findViewById(R.id.view_amount);
+        amount.getEtAmountDecimal().setText("750");
+        pickSecondInstallment(form, R.id.linearlayout_installment, R.id.textview_installment);
+        amount.getEtAmountDecimal().setText("900");
+        // The counts were offered for 750 TL: the pick is cleared and forward waits for a new one.
+        assertEquals("", ((TextView) form.findViewById(R.id.textview_installment)).getText().toString());
+        assertFalse(form.findViewById(R.id.cardSectionButtons).findViewById(R.id.layout_forward).isEnabled());
+        SelectableListFragment offered = picker();
+        form.findViewById(R.id.linearlayout_installment).performClick();
+        waitFor(() -> picker() != null && picker() != offered);
+        ListView counts = find(picker().getView(), ListView.class);
+        counts.getAdapter().getView(1, null, counts).performClick();
+        assertEquals("3", ((TextView) form.findViewById(R.id.textview_installment)).getText().toString());
+        enterCvv(form);
+        waitFor(() -> ((ViewPager) transfer.findViewById(R.id.cards_eft_view_pager)).getCurrentItem() == 1);
+        String confirm = login.backend.lastRequest("/card/moneytransfer/moneyorder/iban/confirm").body;
+        assertTrue(confirm, confirm.contains("\"InstallmentItem\":3") && confirm.contains("\"Value\":900"));
+    }
+
+    @Test
     public void aTransferToASavedRecipientGoesThroughSummaryToSuccess() throws Exception {
         login.answer("record/list", SavedRecipientsTest.RECIPIENTS);
         openTransfer();
