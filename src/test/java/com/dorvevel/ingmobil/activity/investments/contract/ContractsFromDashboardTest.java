@@ -105,6 +105,17 @@ public class ContractsFromDashboardTest {
                 texts(success.findViewById(android.R.id.content)).contains("Your investment frame agreement has been signed."));
     }
 
+    @Test
+    public void aFrameAgreementListWithNothingToSignLeavesTheScreenOpen() throws Exception {
+        login.answer("application/framecontract/investment", "{\"ResponseBody\": {\"Contract\": []}}");
+        list.findViewById(R.id.llItemSPC).performClick();
+        InvestmentFrameAgreementActivity frame = open(list, InvestmentFrameAgreementActivity.class);
+        waitFor(() -> login.backend.lastRequest("/application/framecontract/investment") != null);
+        waitFor(() -> texts(frame.findViewById(android.R.id.content)).contains("deniz.yilmaz@example.com"));
+        idle();
+        assertFalse(frame.isFinishing());
+    }
+
     private static TextView find(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(android.R.id.content).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
