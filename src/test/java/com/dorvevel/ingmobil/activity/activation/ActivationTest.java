@@ -147,6 +147,19 @@ public class ActivationTest {
     }
 
     @Test
+    public void aPhoneListTheAppCannotReadShowsAnErrorInsteadOfStalling() throws Exception {
+        // The list comes unencrypted, so it can't be decrypted with the pre-registration's key.
+        standIn.answer("activation/communication", "{\"ResponseBody\": {\"PhoneNumberList\": \"[]\", \"TransactionId\": 1001}}");
+
+        StartActivationActivity start = activate();
+
+        AlertDialog error = dialog();
+        assertNotNull(error);
+        assertEquals("The connection failed. Please check your network and try again.", shadowOf(error).getMessage().toString());
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
     public void forcedUpdateAnswerOffersTheStoreAndContinuesOnlyWhenAsked() throws Exception {
         standIn.answer("application/version/check", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"22015\","
                 + "\"ResponseMessage\":\"Uygulamanin yeni surumu var\"}}");
