@@ -59,12 +59,10 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
    private ArrayList<MenuListAdapter.MenuItem2> detailRows;
    private AccountListItem accountItem;
    /**
-    * The '%' makes DecimalFormat multiply by 100, and the pattern has no fraction digits, so rates
-    * print as whole numbers. Three integer zeros pad to three digits, grouped in pairs with the
-    * default locale's separator: 0.12 becomes 12, then "012", shown as "% 0,12" in an English
-    * locale.
+    * The quoted '%' is a literal sign, so the rate is printed as given with two fraction digits in
+    * the default locale: 0.12 shows as "% 0,12" in Turkish.
     */
-   private DecimalFormat rateFormat = new DecimalFormat("% 0,00");
+   private DecimalFormat rateFormat = new DecimalFormat("'%' 0.00");
 
    @Override
    public void onNewIntent(Intent intent) {
