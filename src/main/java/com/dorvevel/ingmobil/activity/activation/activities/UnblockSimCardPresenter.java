@@ -144,7 +144,6 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
         // After a resend the PIN step already exists and is reused rather than opened again.
         if(resendRequested){
             pinFragment.startTimer();
-            pinFragment.pauseTimer();
         }
         else{
             this.pinFragment = PinVerificationFragment.newInstance("TAG_UNBLOCK_SIM_CARD_FORM", response);
