@@ -2,19 +2,24 @@ package com.dorvevel.ingmobil.activity.accounts.open_demand;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
+import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.accounts.NewAccountActivity;
+import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 import org.junit.After;
@@ -83,6 +88,26 @@ public class OpenDemandAccountTest {
         idle();
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
                 texts(page.findViewById(android.R.id.content)).contains("Merkez - 10000010 Vadesiz-3"));
+    }
+
+    @Test
+    public void leavingTheContractByTheUpArrowKeepsTheForm() throws Exception {
+        login.toDashboard();
+        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.newAccount));
+        NewAccountActivity chooser = open(list, NewAccountActivity.class);
+        chooser.findViewById(R.id.new_account_demand_account).performClick();
+        OpenDemandAccountActivity screen = open(chooser, OpenDemandAccountActivity.class);
+        idle();
+        screen.findViewById(R.id.fragment_open_demand_account_contracttext).performClick();
+        Intent shown = started(screen, ContractActivity.class);
+        ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, shown).setup().get();
+        contract.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(contract.isFinishing());
+        shadowOf(screen).receiveResult(shown, shadowOf(contract).getResultCode(), shadowOf(contract).getResultIntent());
+        idle();
+        assertFalse(screen.isFinishing());
+        assertFalse(((CheckBox) screen.findViewById(R.id.fragment_open_demand_account_checkbox)).isChecked());
     }
 
     /** The drop-side list of currencies, once it is open. */
