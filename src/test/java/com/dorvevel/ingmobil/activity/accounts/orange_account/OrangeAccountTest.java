@@ -79,6 +79,12 @@ public class OrangeAccountTest {
     }
 
     @Test
+    public void theConvertedAccountsInterestShowsAsAPercentWithTwoDecimals() throws Exception {
+        View content = openedForm().findViewById(android.R.id.content);
+        assertTrue(texts(content).toString(), texts(content).contains("Interest TL % 0,40"));
+    }
+
+    @Test
     public void aRefusedExecuteShowsTheServersMessage() throws Exception {
         login.answer("account/open/orange/execute", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"30001\","
                 + "\"ResponseMessage\":\"Hesap acilamadi\"}}");
