@@ -123,6 +123,17 @@ public class CorporatePaymentsTest {
         assertEquals(SSIPaymentPresenter.class, started(form, NSteppedFormActivity.class).getSerializableExtra("presenterClass"));
     }
 
+    @Test
+    public void aSearchWithNoSavedPaymentsShowsTheEmptyText() throws Exception {
+        login.answer("record/list", "{\"ResponseBody\":{\"BeneficiaryList\":[]}}");
+        NSteppedFormActivity form = openPayments();
+        ((ViewPager) form.findViewById(R.id.fragment_tabbed_form_view_pager)).setCurrentItem(1, false);
+        View empty = form.findViewById(R.id.fragment_payment_record_list_text_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        ((EditText) form.findViewById(R.id.fragment_payment_record_list_search)).setText("4011");
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
     /** Taps a text as a finger does: the nearest view around it that takes taps. */
     private static boolean tapOn(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
