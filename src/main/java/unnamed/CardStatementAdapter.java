@@ -397,13 +397,12 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                 return results;
             }
 
-            // The empty-query path passes originalItems through unchanged, so the ArrayList cast
-            // below requires that list to be an ArrayList.
+            // The empty-query path passes originalItems through unchanged, whatever List it is.
             @SuppressWarnings("rawtypes")
             @Override
             protected void publishResults(CharSequence cs, FilterResults fr_results) {
                 //set items and notify data changed
-                items2 = (ArrayList) fr_results.values;
+                items2 = (List) fr_results.values;
                 notifyDataSetChanged();
 
                 if (filterListener != null) {
