@@ -99,6 +99,10 @@ public class UnblockSimCardTest {
 
     /** The card step filled in: user id, card number (4 + 2 + 4 digits), expiry, two CVV digits, phone. */
     private static View fillCardStep(UnblockSimCardActivity unblock) {
+        return fillCardStep(unblock, "321234567");
+    }
+
+    private static View fillCardStep(UnblockSimCardActivity unblock, String phoneDigits) {
         View card = step(unblock, SimUnblockCardFragment.class).getView();
         ((EditText) card.findViewById(R.id.userIdInput)).setText("1000001");
         List<EditText> groups = new ArrayList<>();
@@ -116,7 +120,7 @@ public class UnblockSimCardTest {
         }
         PhoneEditText phone = card.findViewById(R.id.phoneInput);
         phone.handleTouch(phone, null, phone.getContext());
-        for (char digit : "321234567".toCharArray()) phone.append(String.valueOf(digit));
+        for (char digit : phoneDigits.toCharArray()) phone.append(String.valueOf(digit));
         DashboardLogin.idle();
         return card;
     }
@@ -147,6 +151,19 @@ public class UnblockSimCardTest {
         assertEquals(4821, execute.getInt("SmsOtp"));
         assertEquals("1357", execute.getString("CardPin"));
         assertTrue(DashboardLogin.texts(success.getWindow().getDecorView()).contains("Your request to unblock your SIM card has been sent."));
+    }
+
+    @Test
+    public void aMobileNumberWithNinetyInItsDigitsIsSent() throws Exception {
+        UnblockSimCardActivity unblock = openUnblock();
+        View card = fillCardStep(unblock, "321904567");
+        assertTrue(card.findViewById(R.id.buttons).findViewById(R.id.layout_forward).isEnabled());
+        card.findViewById(R.id.buttons).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> standIn.backend.lastRequest("/user/blacklist/sms/confirm") != null
+                && standIn.backend.lastRequest("/user/blacklist/sms/confirm").body.contains("1904567"));
+        JSONObject phone = new JSONObject(standIn.backend.lastRequest("/user/blacklist/sms/confirm").body).getJSONObject("PhoneNumber");
+        assertEquals("532", phone.getString("AreaCode"));
+        assertEquals("1904567", phone.getString("Number"));
     }
 
     @Test
