@@ -19,6 +19,7 @@ import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
+import com.dorvevel.ingmobil.customview.AmountView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,6 +102,54 @@ public class SsiPaymentTest {
         for (View button : buttons) if (button.isShown()) button.performClick();
         started(form, SuccessActivity.class);
         assertTrue(login.backend.lastRequest("/payment/ssi/execute").body.contains("6601"));
+    }
+
+    @Test
+    public void aStatementDebtGoesOnWhenTheAccountancyIsPickedAfterTheAmount() throws Exception {
+        login.answer("payment/ssi/type", "{\"ResponseBody\": {\"SSIPaymentTypeList\": ["
+                + "{\"PaymentTypeCode\": 21, \"PaymentTypeDescription\": \"Isveren primi\", \"PaymentTypeField\": {\"Name\": \"Isyeri sicil no\", \"Length\": 8}},"
+                + "{\"PaymentTypeCode\": 1001, \"PaymentTypeDescription\": \"Donem borcu\", \"PaymentTypeField\": {\"Name\": \"Isyeri sicil no\", \"Length\": 8}}]}}");
+        login.answer("payment/ssi/accountancy", "{\"ResponseBody\": {\"SSIAccountancyList\": [{\"Code\": 5, \"Name\": \"Prim\"}, {\"Code\": 6, \"Name\": \"Gecikme\"}]}}");
+        NSteppedFormActivity form = openSgk();
+        View content = form.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("Isveren primi"));
+        choose(form, content.findViewWithTag("SSI_TAG_PAYMENT_TYPE").findViewById(R.id.lbl_selected_value), 1);
+        ((EditText) form.findViewById(R.id.editText)).setText("12345678");
+        submit(form);
+        waitFor(() -> form.findViewById(R.id.ssi_debt_list) != null);
+        ListView debts = form.findViewById(R.id.ssi_debt_list);
+        waitFor(() -> debts.getChildCount() == 2);
+        form.findViewById(R.id.ssi_debt_buttons).findViewById(R.id.layout_forward).performClick();
+
+        // The statement step: the amount first, then the accountancy from its list.
+        waitFor(() -> form.findViewById(R.id.ds_payment_type) != null && login.backend.lastRequest("/payment/ssi/accountancy") != null);
+        idle();
+        ((AmountView) form.findViewById(R.id.av_amount)).getEtAmountDecimal().setText("500");
+        idle();
+        choose(form, form.findViewById(R.id.ds_payment_type), 1);
+        View forward = form.findViewById(R.id.section_buttons).findViewById(R.id.layout_forward);
+        assertTrue(forward.isEnabled());
+        forward.performClick();
+        waitFor(() -> login.backend.lastRequest("/payment/ssi/confirm") != null);
+        String confirm = login.backend.lastRequest("/payment/ssi/confirm").body;
+        assertTrue(confirm, confirm.contains("\"AccountancyCode\":6") && confirm.contains("500"));
+    }
+
+    /** Opens the drop side behind field and taps its row at the given position. */
+    private static void choose(NSteppedFormActivity form, View field, int row) throws Exception {
+        List<View> lists = new ArrayList<>();
+        waitFor(() -> {
+            if (!form.isDropSideViewOpen()) {
+                field.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            lists.clear();
+            View menu = form.findViewById(R.id.drop_side_menu);
+            if (menu != null) collect(menu, R.id.listView_selectableList, lists);
+            return form.isDropSideViewOpen() && !lists.isEmpty() && ((ListView) lists.get(0)).getChildCount() > row;
+        });
+        ((ListView) lists.get(0)).getChildAt(row).performClick();
+        idle();
     }
 
     private static void collect(View view, int id, List<View> out) {
