@@ -16,8 +16,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
@@ -76,6 +79,32 @@ public class AppealSpendingTest {
         }
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
         idle();
+    }
+
+    @Test
+    public void aFingerTapOnADocumentSlotOpensTheCamera() throws Exception {
+        Activity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.expenseTrackingTextButton).performClick();
+        Activity appeal = open(dashboard, AppealSpendingActivity.class);
+        appeal.findViewById(R.id.btnTakePhoto).performClick();
+        NSteppedFormActivity form = open(appeal, NSteppedFormActivity.class);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
+        RecyclerView documents = form.findViewById(R.id.rvDocuments);
+        waitFor(() -> documents.getChildCount() == 2);
+
+        // A finger's press and release, not a programmatic click: a disabled row ignores it.
+        View name = documents.getChildAt(0).findViewById(R.id.tvName);
+        long now = SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(form).getNextStartedActivityForResult();
+        assertTrue("the camera opens", capture != null && "android.media.action.IMAGE_CAPTURE".equals(capture.intent.getAction()));
     }
 
     @Test
