@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -78,5 +80,16 @@ public class DashboardActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals("Hesap bilgileri su anda alinamiyor", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theTutorialsFirstTipClosesWithItsCloseButton() throws Exception {
+        Activity dashboard = login.toDashboard();
+        waitFor(() -> dashboard.findViewById(R.id.iv15) != null && dashboard.findViewById(R.id.iv15).isShown());
+        View close = dashboard.findViewById(R.id.iv15);
+        // Tapped as a user taps it: a disabled button would not take the tap.
+        shadowOf(close).checkedPerformClick();
+        waitFor(() -> dashboard.findViewById(R.id.iv15) == null);
+        assertTrue(dashboard.getSharedPreferences("wt_pref", Context.MODE_PRIVATE).getBoolean("dashboard", false));
     }
 }
