@@ -147,10 +147,12 @@ public final class TransactionRowAdapter extends ArrayAdapter<TransactionRowAdap
 		
 		holder.titleView.setText(rows.get(position).title);
 		holder.subtitleView.setText(rows.get(position).subtitle);
-		// A row without an icon leaves the icon view as the recycled view had it.
+		// A row without an icon hides the icon view, as the layout has it.
 		if (null != rows.get(position).icon) {
 			holder.iconView.setImageDrawable(rows.get(position).icon);
 			holder.iconView.setVisibility(View.VISIBLE);
+		} else {
+			holder.iconView.setVisibility(View.GONE);
 		}
 		
 		// Favourite rows hide the container and the amount editor.
