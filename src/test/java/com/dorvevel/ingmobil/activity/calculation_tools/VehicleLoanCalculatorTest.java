@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import support.DashboardLogin;
@@ -68,6 +71,23 @@ public class VehicleLoanCalculatorTest {
         openCalculator();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("Vehicle loans cannot be listed now", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aTermTapPastTheAmountsTheLoanCoversKeepsTheScreen() throws Exception {
+        // The used-vehicle loan is offered up to 20.000 TL only.
+        login = new DashboardLogin();
+        String loans = new String(Files.readAllBytes(new File(login.data, "calculation/vehicle.json").toPath()), StandardCharsets.UTF_8);
+        int used = loans.indexOf("\"NewVehicle\": false");
+        login.answer("calculation/vehicle", loans.substring(0, used) + loans.substring(used).replace("\"MaxAmount\": {\"Value\": 100000", "\"MaxAmount\": {\"Value\": 20000"));
+        VehicleLoanCalculatorActivity calculator = openCalculator();
+        View usedVehicle = calculator.tabs[1].fragment.getView();
+        waitFor(() -> "24".equals(((TextView) usedVehicle.findViewById(R.id.creditFragmentInstallmentText)).getText().toString()));
+        usedVehicle.findViewById(R.id.creditFragmentMiddleIncreaseButton).performClick();
+        idle();
+        usedVehicle.findViewById(R.id.creditFragmentUpIncreaseButton).performClick();
+        idle();
+        assertEquals("20.500 TL", ((TextView) usedVehicle.findViewById(R.id.creditFragmentAmountText)).getText().toString());
     }
 
     /** Before login, the calculators menu's vehicle loan entry. */
