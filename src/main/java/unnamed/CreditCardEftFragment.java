@@ -51,12 +51,16 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
 
         @Override
         public void showWaitingDialog() {
-            ((BaseActivity) getActivity()).showWaitingDialog();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).showWaitingDialog();
+            }
         }
 
         @Override
         public void dismissWaitingDialog() {
-            ((BaseActivity) getActivity()).dismissWaitingDialog();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).dismissWaitingDialog();
+            }
         }
 
         @Override
