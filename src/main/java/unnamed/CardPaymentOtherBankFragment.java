@@ -104,6 +104,9 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
 
         @Override
         public void onDateSelected(Date date) {
+            if (!isAdded()) {
+                return;
+            }
             inputFragment.calendar.setTime(date);
             confirmData.date = date;
             ConfirmEftToCreditCardRequest confirmEftToCreditCardRequest = new ConfirmEftToCreditCardRequest();
@@ -137,12 +140,16 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
 
         @Override
         public void showWaitingDialog() {
-            ((BaseActivity) getActivity()).showWaitingDialog();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).showWaitingDialog();
+            }
         }
 
         @Override
         public void dismissWaitingDialog() {
-            ((BaseActivity) getActivity()).dismissWaitingDialog();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).dismissWaitingDialog();
+            }
         }
     };
 
