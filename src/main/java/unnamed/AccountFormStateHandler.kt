@@ -39,11 +39,11 @@ class AccountFormStateHandler : FormComponentAdapter.ComponentScopeChangeHandler
             }
             "tag_from_account" -> {
                 val model = value as ComponentProductSelection.ProductSelectionModel
-                val account = model.account.account
+                val account = model.account?.account
 
-                if (adapter is ComponentAmountView) {
-                    // Throws when the selected product carries no account.
-                    adapter.setCurrency(account!!.currency)
+                if (adapter is ComponentAmountView && account != null) {
+                    // A selected product that carries no account leaves the amount view unchanged.
+                    adapter.setCurrency(account.currency)
                     // The button shows only for a positive balance without overdraft; null or zero
                     // hides it.
                     adapter.setSendAvailableBalanceButtonVisibility(
