@@ -31,7 +31,7 @@ class AccountFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHandler
                         ?: return
 
                     (adapter).apply {
-                        setCurrency(account.account.currency)
+                        if (account.account != null) setCurrency(account.account.currency)
                         val availableOverdraft = account.availableBalanceWithoutOverdraft
                         // The button shows only for a positive balance without overdraft; a null
                         // balance hides it.
