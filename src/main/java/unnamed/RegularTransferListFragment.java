@@ -297,6 +297,9 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
 
     @Override
     public final void onRegularTransferDetailLoaded(GetRegularTransferDetailResponse regularTransferDetailResponse) {
+        if (!isAdded()) {
+            return;
+        }
         if (this.editExisting) {
             // The form receives the order number, flag, IBAN or card number and recipient branch
             // from the list entry, overwriting those fields in the detail response.
