@@ -45,15 +45,18 @@ public final class RecordedTransactionRecorder {
                 }
             });
         } catch (Exception e) {
-            // A send failure is logged, and no callback fires.
+            // A send failure is logged, and reaches the callback when there is one.
             e.getMessage();
             ErrorLogger.logError();
+            if (callback != null) {
+                callback.onResponseError(new VolleyError(e));
+            }
         }
     }
 
     /**
      * Same as insertIbanRecord, except a send failure is printed rather than logged through
-     * ErrorLogger, and reaches the callback when there is one.
+     * ErrorLogger.
      */
     public final void insertCreditCardRecord(final InsertEFTToCreditCardRecordRequest request, final EftToCreditCardRecordCallback callback) {
         try {
