@@ -49,6 +49,7 @@ public final class RecordedTransactionFetcher {
       } catch (Exception e) {
          // A request that cannot be sent ends the waiting like the services do.
          listener.onAfterRequest();
+         listener.onResponseError(new VolleyError(e));
       }
    }
 
