@@ -21,6 +21,7 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +91,27 @@ public class SsiPaymentOrderTest {
         Intent success = started(form, SuccessActivity.class);
         assertTrue(login.backend.lastRequest("/payment/ssi/order/execute").body.contains("8801"));
         assertEquals(form.getString(R.string.sgk_order_success_title), ((SuccessPageModel) success.getSerializableExtra("PAGE_MODEL")).title);
+    }
+
+    @Test
+    public void cancellingAnOrderSendsThatOrderForApproval() throws Exception {
+        // A company that approves by roles, the user its executer, who may cancel orders.
+        String user = new String(Files.readAllBytes(new File(login.data, "login/user.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("login/user", user.replaceFirst("\"AuthLevel\": \"Full\",", "\"AuthLevel\": \"Full\", \"ApprovalType\": \"RoleBased\", \"RoleType\": \"Executer\","));
+        DashboardActivity dashboard = login.toDashboard();
+        idle();
+        dashboard.findViewById(R.id.orderPaymentTextView).performClick();
+        NSteppedFormActivity tabs = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup().get();
+        ListView orders = tabs.findViewById(R.id.regular_payment_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getChildCount() == 2);
+        // The second order's revealed cancel action.
+        orders.getChildAt(1).findViewById(R.id.actionsLayout2).performClick();
+        waitFor(() -> login.backend.lastRequest("/payment/ssi/order/cancel") != null);
+        String cancel = login.backend.lastRequest("/payment/ssi/order/cancel").body;
+        assertTrue(cancel, cancel.contains("40445566"));
+        // The approval summary names the order being cancelled, and only that one.
+        String summary = INGApplication.getInstance().crypt.decrypt(new JSONObject(cancel).getString("ApprovalResources"));
+        assertTrue(summary, summary.contains("SGK 4A premium") && !summary.contains("SGK 4B premium"));
     }
 
     private static void submit(View content) {
