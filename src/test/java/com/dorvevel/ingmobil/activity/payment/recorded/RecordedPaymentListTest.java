@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -73,5 +76,15 @@ public class RecordedPaymentListTest {
         // The top-up form opens with the saved number and its operator chosen.
         waitFor(() -> texts(content).containsAll(List.of("(532) 111 22 33", "Turkcell")));
         assertEquals("(532) 111 22 33", ((EditText) topUp.findViewById(R.id.etPhone)).getText().toString());
+    }
+
+    @Test
+    public void aSavedPaymentWithABlankNameIsListed() throws Exception {
+        String records = new String(Files.readAllBytes(new File(login.data, "record/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("record/list", records.replace("\"RecordName\": \"Lottery\"", "\"RecordName\": \" \""));
+        RecordedPaymentListActivity saved = openSaved();
+        ListView list = saved.findViewById(R.id.transactionList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Sans Oyunlari", "Annem")));
     }
 }
