@@ -20,8 +20,9 @@ import java.io.Serializable;
 public final class TransactionUtils {
 
 	/**
-	 * transactionType must be non-null. IBAN types need a non-null toIBAN and card types a
-	 * non-null toCard. Any other type, such as IntraBankToName, returns an empty string.
+	 * transactionType must be non-null. IBAN types need a non-null toIBAN. A card type without
+	 * toCard, an intra-bank account type without toAccount and any other type, such as
+	 * IntraBankToName, return an empty string.
 	 */
 	public static String describeTransferTarget(RecordedTransactionModel transaction,
                                                 String transactionType) {
@@ -33,14 +34,14 @@ public final class TransactionUtils {
 			targetInfo = AmountFormatter2.formatIban(transaction.getToIBAN().getValue());
 		} else if (transactionType.equals(TransactionType.IntraBankToDebitCard.name())
 				|| transactionType.equals(TransactionType.EFTToCreditCard.name())) {
-			targetInfo = AmountFormatter2.formatCardNumber(transaction.getToCard().getCardNumber(), AmountFormatter2.CardMaskFormat.MASKED);
+			targetInfo = transaction.getToCard() != null ? AmountFormatter2.formatCardNumber(transaction.getToCard().getCardNumber(), AmountFormatter2.CardMaskFormat.MASKED) : "";
 		} else if (transactionType.equals(TransactionType.IntraBankToAccount.name())
 				|| transactionType.equals(TransactionType.EFTToAccount.name())
 				|| transactionType.equals(TransactionType.IntraBankToOwnAccount.name())) {
 
 			if (transactionType.equals(TransactionType.IntraBankToAccount.name())
 					|| transactionType.equals(TransactionType.IntraBankToOwnAccount.name())) {
-				targetInfo = AmountFormatter2.formatAccountNumber(transaction.getToAccount());
+				targetInfo = transaction.getToAccount() != null ? AmountFormatter2.formatAccountNumber(transaction.getToAccount()) : "";
 			} else if (transactionType.equals(TransactionType.EFTToAccount.name())) {
 				targetInfo = transaction.getToEftAccount().getNumber();
 			} else {
