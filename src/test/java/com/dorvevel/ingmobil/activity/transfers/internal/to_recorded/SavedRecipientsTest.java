@@ -113,6 +113,23 @@ public class SavedRecipientsTest {
                 + "|" + ((SuccessAction) page.getSerializableExtra("RIGHT_BUTTON")).getLabel(transfer));
     }
 
+    @Test
+    public void recipientsAreSearchedBesideASavedCardTransferWithoutItsCard() throws Exception {
+        Activity dashboard = savedRecipientsFromDashboard();
+        // A third saved recipient: a card transfer whose card the server left out.
+        login.answer("record/list", RECIPIENTS.replace("]}}", ",{\"Id\":63,\"RecordName\":\"Gym\",\"ToName\":\"Can Demir\",\"TransferType\":\"IntraBank\","
+                + "\"TransferRecordType\":\"IntraBankToDebitCard\",\"FromAccount\":{\"Number\":\"10000001\"},\"Amount\":{\"Value\":0,\"Currency\":{\"Code\":949,\"Symbol\":\"TL\"}}}]}}"));
+        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 3);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Gym", "Can Demir", "Mom")));
+        ((EditText) list.findViewById(R.id.search_edittext)).setText("Mom");
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).contains("Mom") && !texts(rows).contains("Rent"));
+    }
+
     /** Taps a text as a finger does: the nearest view around it that takes taps. */
     private static boolean tapOn(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
