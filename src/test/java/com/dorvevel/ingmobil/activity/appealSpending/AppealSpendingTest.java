@@ -81,9 +81,8 @@ public class AppealSpendingTest {
         idle();
     }
 
-    @Test
-    public void aFingerTapOnADocumentSlotOpensTheCamera() throws Exception {
-        Activity dashboard = login.toDashboard();
+    /** From the dashboard's dispute button to the document step, with a camera app and its permission. */
+    private static NSteppedFormActivity documentForm(Activity dashboard) throws Exception {
         dashboard.findViewById(R.id.expenseTrackingTextButton).performClick();
         Activity appeal = open(dashboard, AppealSpendingActivity.class);
         appeal.findViewById(R.id.btnTakePhoto).performClick();
@@ -94,8 +93,15 @@ public class AppealSpendingTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
+        waitFor(() -> ((RecyclerView) form.findViewById(R.id.rvDocuments)).getChildCount() == 2);
+        return form;
+    }
+
+    @Test
+    public void aFingerTapOnADocumentSlotOpensTheCamera() throws Exception {
+        Activity dashboard = login.toDashboard();
+        NSteppedFormActivity form = documentForm(dashboard);
         RecyclerView documents = form.findViewById(R.id.rvDocuments);
-        waitFor(() -> documents.getChildCount() == 2);
 
         // A finger's press and release, not a programmatic click: a disabled row ignores it.
         View name = documents.getChildAt(0).findViewById(R.id.tvName);
@@ -111,18 +117,8 @@ public class AppealSpendingTest {
     public void twoDocumentPhotosAreSentAsTheChargeBackForm() throws Exception {
         Activity dashboard = login.toDashboard();
         assertEquals("Dispute a card spending", ((TextView) dashboard.findViewById(R.id.expenseTrackingTextButton)).getText().toString());
-        dashboard.findViewById(R.id.expenseTrackingTextButton).performClick();
-        Activity appeal = open(dashboard, AppealSpendingActivity.class);
-        appeal.findViewById(R.id.btnTakePhoto).performClick();
-        NSteppedFormActivity form = open(appeal, NSteppedFormActivity.class);
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
+        NSteppedFormActivity form = documentForm(dashboard);
         RecyclerView documents = form.findViewById(R.id.rvDocuments);
-        waitFor(() -> documents.getChildCount() == 2);
         List<String> shown = texts(documents);
         assertEquals("[Charge-back form page-1 photo, Charge-back form page-2 photo]", shown.toString());
 

@@ -51,8 +51,8 @@ public class OpenDemandAccountTest {
         login.stop();
     }
 
-    @Test
-    public void demandAccountIsOpenedInAChosenCurrency() throws Exception {
+    /** From the accounts list's new-account menu to the demand account form. */
+    private OpenDemandAccountActivity openForm() throws Exception {
         login.toDashboard();
         AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
         list.onOptionsItemSelected(new RoboMenuItem(R.id.newAccount));
@@ -60,6 +60,12 @@ public class OpenDemandAccountTest {
         chooser.findViewById(R.id.new_account_demand_account).performClick();
         OpenDemandAccountActivity screen = open(chooser, OpenDemandAccountActivity.class);
         idle();
+        return screen;
+    }
+
+    @Test
+    public void demandAccountIsOpenedInAChosenCurrency() throws Exception {
+        OpenDemandAccountActivity screen = openForm();
         View content = screen.findViewById(android.R.id.content);
         View forward = screen.findViewById(R.id.layoutSectionButtons).findViewById(R.id.layout_forward);
 
@@ -92,13 +98,7 @@ public class OpenDemandAccountTest {
 
     @Test
     public void leavingTheContractByTheUpArrowKeepsTheForm() throws Exception {
-        login.toDashboard();
-        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.newAccount));
-        NewAccountActivity chooser = open(list, NewAccountActivity.class);
-        chooser.findViewById(R.id.new_account_demand_account).performClick();
-        OpenDemandAccountActivity screen = open(chooser, OpenDemandAccountActivity.class);
-        idle();
+        OpenDemandAccountActivity screen = openForm();
         screen.findViewById(R.id.fragment_open_demand_account_contracttext).performClick();
         Intent shown = started(screen, ContractActivity.class);
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, shown).setup().get();

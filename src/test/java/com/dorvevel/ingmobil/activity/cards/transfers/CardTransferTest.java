@@ -128,14 +128,20 @@ public class CardTransferTest {
         assertEquals("EFTFromCreditCardToCreditCard", String.valueOf(success.getSerializableExtra("transferType")));
     }
 
-    @Test
-    public void aMoneyOrderToAnIbanOfTheBankGoesThroughSummaryToSuccess() throws Exception {
+    /** The money order to an IBAN of the bank, its IBAN typed. */
+    private View moneyOrderToIban() throws Exception {
         openTransfer();
         CardTransferTabsFragment tabs = tabs();
         tabs.pager.setCurrentItem(2);
         View form = tabs.havaleToIbanFragment.getView();
         waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
         type(form.findViewById(R.id.editText_iban), "330006100519786457841326");
+        return form;
+    }
+
+    @Test
+    public void aMoneyOrderToAnIbanOfTheBankGoesThroughSummaryToSuccess() throws Exception {
+        View form = moneyOrderToIban();
         ((AmountView) form.findViewById(R.id.view_amount)).getEtAmountDecimal().setText("750");
         pickSecondInstallment(form, R.id.linearlayout_installment, R.id.textview_installment);
         enterCvv(form);
@@ -153,12 +159,7 @@ public class CardTransferTest {
 
     @Test
     public void aMoneyOrderWhoseAmountChangesAfterTheInstallmentAsksForItAgain() throws Exception {
-        openTransfer();
-        CardTransferTabsFragment tabs = tabs();
-        tabs.pager.setCurrentItem(2);
-        View form = tabs.havaleToIbanFragment.getView();
-        waitFor(() -> texts(form).contains("4000 0012 3456 7899"));
-        type(form.findViewById(R.id.editText_iban), "330006100519786457841326");
+        View form = moneyOrderToIban();
         AmountView amount = form.findViewById(R.id.view_amount);
         amount.getEtAmountDecimal().setText("750");
         pickSecondInstallment(form, R.id.linearlayout_installment, R.id.textview_installment);
