@@ -82,7 +82,7 @@ public final class FormComponentFactory
         // transaction type is used, if one exists, and its currency is remembered for a later
         // Amount component.
         if (componentModel.getComponentValue() != null) {
-          componentProductSelection.setValue(new ComponentProductSelection.ProductSelectionModel((AccountListItem)gson.fromJson(componentValueJson, AccountListItem.class)));
+          componentProductSelection.setValue(new ComponentProductSelection.ProductSelectionModel(gson.fromJson(componentValueJson, AccountListItem.class)));
         }
         else if (AccountUtils.findDefaultAccount(TransactionType.fromKey((String)componentModel.getComponentFilter())) != null) {
           ComponentProductSelection.ProductSelectionModel defaultAccount = new ComponentProductSelection.ProductSelectionModel(AccountUtils.findDefaultAccount(TransactionType.fromKey((String)componentModel.getComponentFilter())));
@@ -100,7 +100,7 @@ public final class FormComponentFactory
         componentProductSelection.setArrowVisible(true);
         
         if (componentModel.getComponentValue() != null) {
-          componentProductSelection.setValue(new ComponentProductSelection.ProductSelectionModel((AccountListItem)gson.fromJson(componentValueJson, AccountListItem.class)));
+          componentProductSelection.setValue(new ComponentProductSelection.ProductSelectionModel(gson.fromJson(componentValueJson, AccountListItem.class)));
         }
         else if (AccountUtils.findDefaultAccount(TransactionType.fromKey((String)componentModel.getComponentFilter())) != null) {
           ComponentProductSelection.ProductSelectionModel defaultAccount = new ComponentProductSelection.ProductSelectionModel(AccountUtils.findDefaultAccount(TransactionType.fromKey((String)componentModel.getComponentFilter())));
@@ -118,7 +118,7 @@ public final class FormComponentFactory
         componentProductSelection.setArrowVisible(true);
         componentProductSelection.setIsShowVirtualCards(Boolean.valueOf(true));
         if (componentModel.getComponentValue() != null) {
-          componentProductSelection.setValue(new ComponentProductSelection.ProductSelectionModel((CardModel)gson.fromJson(componentValueJson, CardModel.class)));
+          componentProductSelection.setValue(new ComponentProductSelection.ProductSelectionModel(gson.fromJson(componentValueJson, CardModel.class)));
         }
         vComponentAdapter = componentProductSelection;
         break;
@@ -137,7 +137,7 @@ public final class FormComponentFactory
         // The currency is set only when a value is present. A currency remembered from an earlier
         // default account wins over the value's own currency.
         if (componentModel.getComponentValue() != null) {
-          componentAmountView.setValue((Amount)gson.fromJson(componentValueJson, Amount.class));
+          componentAmountView.setValue(gson.fromJson(componentValueJson, Amount.class));
           if (currency != null) {
             componentAmountView.setCurrency(currency);
           }
@@ -151,11 +151,11 @@ public final class FormComponentFactory
       case Email: 
         ComponentEmail componentEmail = new ComponentEmail("tagEmail");
         if (componentModel.getComponentValue() != null) {
-          String eMail = (String)gson.fromJson(componentValueJson, String.class);
+          String eMail = gson.fromJson(componentValueJson, String.class);
           // The stored address pre-fills the field and ticks the box only if it is non-empty and
           // passes isValidEmail. Otherwise the component starts empty.
           if ((eMail != null) && (!eMail.isEmpty()) && (AmountFormatter2.isValidEmail(eMail))) {
-            componentEmail.setEmail((String)gson.fromJson(componentValueJson, String.class));
+            componentEmail.setEmail(gson.fromJson(componentValueJson, String.class));
             componentEmail.setChecked(Boolean.valueOf(true));
           }
         }
@@ -166,7 +166,7 @@ public final class FormComponentFactory
         // result is null.
         ComponentCheckbox componentCheckbox = new ComponentCheckbox("tagSms", this.context.getString(2131756576), false);
         if (componentModel.getComponentValue() != null) {
-          componentCheckbox.setValue((Boolean)gson.fromJson(componentValueJson, Boolean.class));
+          componentCheckbox.setValue(gson.fromJson(componentValueJson, Boolean.class));
           vComponentAdapter = componentCheckbox;
         }
         break;
@@ -174,7 +174,7 @@ public final class FormComponentFactory
       case Push: 
         componentCheckbox = new ComponentCheckbox("tagPush", this.context.getString(2131756575), true);
         if (componentModel.getComponentValue() != null) {
-          componentCheckbox.setValue((Boolean)gson.fromJson(componentValueJson, Boolean.class));
+          componentCheckbox.setValue(gson.fromJson(componentValueJson, Boolean.class));
         }
         vComponentAdapter = componentCheckbox;
         break;
@@ -187,7 +187,7 @@ public final class FormComponentFactory
         componentDropSide.setIsSearchable(true);
         
         if (componentModel.getComponentValue() != null) {
-          componentDropSide.setValue((Currency)gson.fromJson(componentValueJson, Currency.class));
+          componentDropSide.setValue(gson.fromJson(componentValueJson, Currency.class));
           // The value is set again after the view is generated, not only now.
           componentDropSide.setTriggerSetValueAfterViewGeneration(true);
         }
@@ -202,7 +202,7 @@ public final class FormComponentFactory
         componentDropSide.setIsSearchable(true);
         
         if (componentModel.getComponentValue() != null) {
-          componentDropSide.setValue((CreditCardSpendingMapCategoryModel)gson.fromJson(componentValueJson, CreditCardSpendingMapCategoryModel.class));
+          componentDropSide.setValue(gson.fromJson(componentValueJson, CreditCardSpendingMapCategoryModel.class));
         }
         vComponentAdapter = componentDropSide;
         break;
@@ -223,7 +223,7 @@ public final class FormComponentFactory
         componentDropSide.setIsSearchable(true);
         
         if (componentModel.getComponentValue() != null) {
-          componentDropSide.setValue((Parameter)gson.fromJson(componentValueJson, Parameter.class));
+          componentDropSide.setValue(gson.fromJson(componentValueJson, Parameter.class));
         }
         
         vComponentAdapter = componentDropSide;

@@ -63,25 +63,25 @@ public final class OaRuleDataHolder
         if ((component != null) && (component.getOaComponentType() != null)) {
           switch (component.getOaComponentType()) {
           case Reminder: 
-            reminder = ((Reminder)parseComponentValue(component, Reminder.class));
+            reminder = parseComponentValue(component, Reminder.class);
             break;
           case Currency: 
-            currency = ((Currency)parseComponentValue(component, Currency.class));
+            currency = parseComponentValue(component, Currency.class);
             break;
           case Amount: 
-            amount = ((Amount)parseComponentValue(component, Amount.class));
+            amount = parseComponentValue(component, Amount.class);
             break;
           case FromAccount: 
-            fromAccount = ((AccountListItem)parseComponentValue(component, AccountListItem.class));
+            fromAccount = parseComponentValue(component, AccountListItem.class);
             if ((component.getComponentFilter() instanceof String)) {
               // The filter string is parsed as JSON into a TransactionType. Any other filter type
               // leaves transactionType as null.
-              transactionType = ((TransactionType)gson.fromJson((String)component.getComponentFilter(), TransactionType.class));
+              transactionType = gson.fromJson((String)component.getComponentFilter(), TransactionType.class);
             }
             
             break;
           case CardModel: 
-            cardModel = ((CardModel)parseComponentValue(component, CardModel.class));
+            cardModel = parseComponentValue(component, CardModel.class);
           }
           
 
@@ -96,10 +96,10 @@ public final class OaRuleDataHolder
           case 0: 
             break;
           case 4: 
-            amount = ((Amount)parseComponentValue(component, Amount.class));
+            amount = parseComponentValue(component, Amount.class);
             break;
           case 14: 
-            paymentType = ((PaymentType)parseComponentValue(component, PaymentType.class));
+            paymentType = parseComponentValue(component, PaymentType.class);
             break;
           case 1: 
             // When linking a smart action, fromAccount comes from the first FromAccount parameter
@@ -109,43 +109,43 @@ public final class OaRuleDataHolder
               if (this.ruleModel.getRelatedRule().getParameterList() != null) {
                 for (OaComponentModel parameter : this.ruleModel.getRelatedRule().getParameterList()) {
                   if ((parameter != null) && (parameter.getOaComponentType() == OaComponentType.FromAccount)) {
-                    fromAccount = ((AccountListItem)parseComponentValue(parameter, AccountListItem.class));
+                    fromAccount = parseComponentValue(parameter, AccountListItem.class);
                     break;
                   }
                 }
               }
             }
             else {
-              fromAccount = ((AccountListItem)parseComponentValue(component, AccountListItem.class));
+              fromAccount = parseComponentValue(component, AccountListItem.class);
             }
             break;
           case 2: 
-            toAccount = ((AccountListItem)parseComponentValue(component, AccountListItem.class));
+            toAccount = parseComponentValue(component, AccountListItem.class);
             break;
           case 3: 
-            cardModel = ((CardModel)parseComponentValue(component, CardModel.class));
+            cardModel = parseComponentValue(component, CardModel.class);
             break;
           case 13: 
-            text = ((String)parseComponentValue(component, String.class));
+            text = parseComponentValue(component, String.class);
             break;
           case 18: 
-            iban = ((IBAN)parseComponentValue(component, IBAN.class));
+            iban = parseComponentValue(component, IBAN.class);
             break;
           case 19: 
-            Identification identification = (Identification)parseComponentValue(component, Identification.class);
+            Identification identification = parseComponentValue(component, Identification.class);
             if (identification != null) {
               fullName = identification.getFullName();
             }
             break;
           case 20: 
-            card = ((Card)parseComponentValue(component, Card.class));
+            card = parseComponentValue(component, Card.class);
             break;
           
           case 22: 
-            recordedTransaction = ((RecordedTransactionModel)parseComponentValue(component, RecordedTransactionModel.class));
+            recordedTransaction = parseComponentValue(component, RecordedTransactionModel.class);
             break;
           case 24: 
-            bank = ((OABank)parseComponentValue(component, OABank.class));
+            bank = parseComponentValue(component, OABank.class);
           }
           
 

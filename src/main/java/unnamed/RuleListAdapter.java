@@ -295,7 +295,7 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                     // The first parameter's component value is converted to OaPersonalNoteModel by
                     // serializing it to JSON and parsing it back. DateTypeAdapter handles the Date
                     // fields during both steps.
-                    String json = gson.toJson(((OaComponentModel) viewHolder.rule.getRelatedRule().getParameterList().get(0)).getComponentValue());
+                    String json = gson.toJson(viewHolder.rule.getRelatedRule().getParameterList().get(0).getComponentValue());
 
                     OaPersonalNoteModel personalNoteModel = gson.fromJson(json, OaPersonalNoteModel.class);
 

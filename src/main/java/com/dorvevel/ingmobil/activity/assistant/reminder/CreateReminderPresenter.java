@@ -193,11 +193,11 @@ public class CreateReminderPresenter
             // instance, with the Date adapter, is used for both directions so dates survive the
             // round trip. Every type other than 3722, including the -1 default, is read as a
             // personal note.
-            String value = gson.toJson(((OaComponentModel) this.rule.getParameterList().get(0)).getComponentValue());
+            String value = gson.toJson(this.rule.getParameterList().get(0).getComponentValue());
             if (this.reminderType == 3722) {
-                this.reminder = ((Reminder) gson.fromJson(value, Reminder.class));
+                this.reminder = gson.fromJson(value, Reminder.class);
             } else {
-                this.personalNote = ((OaPersonalNoteModel) gson.fromJson(value, OaPersonalNoteModel.class));
+                this.personalNote = gson.fromJson(value, OaPersonalNoteModel.class);
             }
         }
         // Each bill row below is fixed text when the value came in the bundle. Otherwise it is
@@ -808,7 +808,7 @@ public class CreateReminderPresenter
                     value.setId(this.reminder.getTiming());
                     value.setText(this.reminder.getTimingDescription());
 
-                    timing.setValue((LookupModel) value);
+                    timing.setValue(value);
                 } else if (this.reminderType == 3723) {
                     timing.setSelectedOptionIndex(0);
                     timing.setDefaultSelectItemAtSelectedIndex(true);
@@ -855,7 +855,7 @@ public class CreateReminderPresenter
                     value.setId(this.reminder.getPeriod());
                     value.setText(this.reminder.getPeriodDescription());
 
-                    timing.setValue((LookupModel) value);
+                    timing.setValue(value);
                 }
 
                 return (FormComponentAdapter) timing;
