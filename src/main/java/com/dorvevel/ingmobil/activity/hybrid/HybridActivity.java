@@ -663,7 +663,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
                         // declare HybridInteractorCallback itself as its first parameter, not a
                         // subtype.
                         for (int index = 0; index < length - 1; index++) {
-                            classList[index + 1] = (Class) invoker.getArgList().get(index);
+                            classList[index + 1] = invoker.getArgList().get(index);
                         }
                         Method interactorMethod = reflectionObject.getClass().getMethod(invoker.getMethod(), classList);
                         length = (invoker.getValueList() != null ? invoker.getValueList().size() : 0);

@@ -357,8 +357,8 @@ public class HybridCustomerContactDetailsFragment extends BaseHybridFragment imp
 
             scrollView = (ScrollView) view.findViewById(R.id.scrollView);
 
-            workAddressDetails = (View) view.findViewById(R.id.work_address_details);
-            infoSharingSection = (View) view.findViewById(R.id.info_sharing_section);
+            workAddressDetails = view.findViewById(R.id.work_address_details);
+            infoSharingSection = view.findViewById(R.id.info_sharing_section);
 
             sectionTitle = (TextView) view.findViewById(R.id.hybrid_content_section_title);
 

@@ -189,8 +189,8 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                     // The listener receives the chosen row's position, not the row object, so the
                     // Object is unboxed to an int index into the list passed to newInstance.
                     final int index = (int) item;
-                    activityAreaIndex = (int) index;
-                    activityAreaCode = (long) activityAreaList.get(activityAreaIndex).getCode();
+                    activityAreaIndex = index;
+                    activityAreaCode = activityAreaList.get(activityAreaIndex).getCode();
                     activityAreaText.setText(activityAreaList.get(activityAreaIndex).getName());
                     activityArea = activityAreaList.get(activityAreaIndex);
                     ((BaseActivity) getActivity()).closeDropSideView();
@@ -224,7 +224,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 @Override
                 public void onDropSideListItemSelected(Object item) {
                     final int index = (int) item;
-                    workingTypeIndex = (int) index;
+                    workingTypeIndex = index;
                     selectedWorkingType = workingTypeList.get(workingTypeIndex);
                     workingTypeCode = selectedWorkingType.getCode();
                     workingTypeText.setText(selectedWorkingType.getName());
@@ -302,7 +302,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 @Override
                 public void onDropSideListItemSelected(Object item) {
                     final int index = (int) item;
-                    incomeDeclarationIndex = (int) index;
+                    incomeDeclarationIndex = index;
                     incomeDeclaration = incomeDeclarationList.get(index);
                     incomeDeclarationText.setText(incomeDeclaration.getDeclarationDesc());
                     ((BaseActivity) getActivity()).closeDropSideView();
@@ -336,10 +336,10 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 @Override
                 public void onDropSideListItemSelected(Object item) {
                     final int index = (int) item;
-                    jobIndex = (int) index;
+                    jobIndex = index;
                     // jobIndex here is a position in filteredJobList, the list this picker was
                     // opened with.
-                    jobCode = (long) filteredJobList.get(jobIndex).getCode();
+                    jobCode = filteredJobList.get(jobIndex).getCode();
 
                     jobText.setText(filteredJobList.get(jobIndex).getName());
                     profession = filteredJobList.get(jobIndex);
@@ -498,7 +498,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                     // A known working type unlocks the activity area picker, just as choosing one
                     // does.
                     activityAreaLayout.setOnClickListener(activityAreaClickListener);
-                    workingTypeIndex = (int) i;
+                    workingTypeIndex = i;
                     if (incomeSource == null) {
                         loadIncomeDeclarations();
 
@@ -519,8 +519,8 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                         @Override
                         public void onDropSideListItemSelected(Object item) {
                             final int index = (int) item;
-                            educationIndex = (int) index;
-                            educationCode = (int) educationList.get(educationIndex).getCode();
+                            educationIndex = index;
+                            educationCode = educationList.get(educationIndex).getCode();
                             educationText.setText(educationList.get(educationIndex).getName());
                             education = educationList.get(educationIndex);
                             ((BaseActivity) getActivity()).closeDropSideView();
@@ -548,10 +548,10 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 Education education = educationList.get(i);
                 if (education.getCode() == customerInformation.getEducation()) {
                     this.education = education;
-                    educationCode = (int) education.getCode();
+                    educationCode = education.getCode();
                     educationText.setText(education.getName());
                     workingTypeLayout.setOnClickListener(workingTypeClickListener);
-                    educationIndex = (int) i;
+                    educationIndex = i;
                 }
             }
 //region <<profession >>
@@ -565,9 +565,9 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 Profession job = jobList.get(i);
                 if (job.getCode() == customerInformation.getJob()) {
                     profession = job;
-                    jobCode = (long) profession.getCode();
+                    jobCode = profession.getCode();
                     jobText.setText(profession.getName());
-                    jobIndex = (int) i;
+                    jobIndex = i;
                 }
             }
 //endregion
@@ -580,10 +580,10 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                 ActivityArea activityArea = activityAreaList.get(i);
                 if (activityArea.getCode() == customerInformation.getActivity()) {
                     this.activityArea = activityArea;
-                    activityAreaCode = (long) activityArea.getCode();
+                    activityAreaCode = activityArea.getCode();
                     activityAreaText.setText(activityArea.getName());
                     professionLayout.setOnClickListener(professionClickListener);
-                    activityAreaIndex = (int) i;
+                    activityAreaIndex = i;
                 }
             }
 
@@ -596,7 +596,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                         this.residenceType = residenceType;
                         homeStateCode = residenceType.getCode();
                         homeStateText.setText(residenceType.getName());
-                        homeStateIndex = (int) i;
+                        homeStateIndex = i;
                     }
                 }
                 homeStateLayout.setOnClickListener(new View.OnClickListener() {
@@ -611,7 +611,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                             @Override
                             public void onDropSideListItemSelected(Object item) {
                                 final int index = (int) item;
-                                homeStateIndex = (int) index;
+                                homeStateIndex = index;
                                 homeStateCode = homeStateList.get(homeStateIndex).getCode();
                                 homeStateText.setText(homeStateList.get(homeStateIndex).getName());
                                 residenceType = homeStateList.get(homeStateIndex);
@@ -654,7 +654,7 @@ public class HybridCustomerInformationDetailsFragment extends BaseHybridFragment
                             @Override
                             public void onDropSideListItemSelected(Object item) {
                                 final int index = (int) item;
-                                maritalStatusIndex = (int) index;
+                                maritalStatusIndex = index;
                                 maritalStatus = maritalStatusMenuList.get(maritalStatusIndex).getMaritalStatus();
                                 maritalStatusText.setText(maritalStatusMenuList.get(maritalStatusIndex).getName());
                                 ((BaseActivity) getActivity()).closeDropSideView();
