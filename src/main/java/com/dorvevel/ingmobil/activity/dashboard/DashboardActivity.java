@@ -230,7 +230,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
         pagerAdapter.addFragment(bubbleFragment);
 
         smartDashboardFragment = SmartDashboardFragment.newInstance();
-        ((SmartDashboardFragment) smartDashboardFragment).refreshManager = this;
+        smartDashboardFragment.refreshManager = this;
         pagerAdapter.addFragment(smartDashboardFragment);
 
         viewPager.setAdapter(pagerAdapter);
@@ -650,17 +650,17 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     // passed on as null.
                     if (smartDashboardAttached) {
                         if (response.getCampaignOffers().size() > 0)
-                            ((SmartDashboardFragment) smartDashboardFragment).showOffersInProducts(response.getCampaignOffers(), ingIP);
+                            smartDashboardFragment.showOffersInProducts(response.getCampaignOffers(), ingIP);
                         else
-                            ((SmartDashboardFragment) smartDashboardFragment).showOffersInProducts(null, ingIP);
+                            smartDashboardFragment.showOffersInProducts(null, ingIP);
                     }
                     break;
                 case ING_IP_MBL_SMART_DASHBOARD_ACCOUNTS:
                     if (smartDashboardAttached) {
                         if (response.getCampaignOffers().size() > 0)
-                            ((SmartDashboardFragment) smartDashboardFragment).showOffersInAccounts(response.getCampaignOffers(), ingIP);
+                            smartDashboardFragment.showOffersInAccounts(response.getCampaignOffers(), ingIP);
                         else
-                            ((SmartDashboardFragment) smartDashboardFragment).showOffersInAccounts(null, ingIP);
+                            smartDashboardFragment.showOffersInAccounts(null, ingIP);
                     }
                     break;
             }
@@ -975,7 +975,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
                     break;
                 case 1:
                     if (smartDashboardAttached)
-                        ((SmartDashboardFragment) smartDashboardFragment).loadAccounts();
+                        smartDashboardFragment.loadAccounts();
 
                     // Account offers are requested again every time page 1 is selected.
                     getUnicaOffers(UnicaInteractionPoint.ING_IP_MBL_SMART_DASHBOARD_ACCOUNTS);

@@ -1214,7 +1214,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
             if (response.getCampaignOffers() != null && response.getCampaignOffers().size() > 0) {
                 // Only the first campaign offer is shown. An empty or null offer list hides the
                 // footer container.
-                unicaItemView.setOffer((UnicaOfferModel) response.getCampaignOffers().get(0), interactionPoint);
+                unicaItemView.setOffer(response.getCampaignOffers().get(0), interactionPoint);
                 // The footer becomes visible 2000 ms after the offer is bound, which keeps it from
                 // showing mid-animation.
                 new Handler().postDelayed(new Runnable() {

@@ -392,7 +392,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         // Only the first campaign offer is shown, and its container appears after a 2000 ms delay
         // that onPause cancels.
         if (unicaResponse.getCampaignOffers() != null && unicaResponse.getCampaignOffers().size() > 0) {
-            unicaItemView.setOffer((UnicaOfferModel) unicaResponse.getCampaignOffers().get(0), unicaInteractionPoint);
+            unicaItemView.setOffer(unicaResponse.getCampaignOffers().get(0), unicaInteractionPoint);
             this.delayedJob = new DelayedJob(new Runnable() {
                 @Override
                 public void run() {

@@ -761,7 +761,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         switch (point.getOfferType()) {
             case "LIGHTBOX":
                 if (response.getCampaignOffers().size() > 0) {
-                    new UnicaOfferRouter(this, (UnicaOfferModel) response.getCampaignOffers().get(0), point.toString()).createHandler(point.getOfferType()).show();
+                    new UnicaOfferRouter(this, response.getCampaignOffers().get(0), point.toString()).createHandler(point.getOfferType()).show();
                 }
                 break;
             case "SELF":

@@ -614,7 +614,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                             // Only the first campaign offer is used. It is stored on the fragment
                             // even when its itemView does not exist yet, so it can be applied
                             // later.
-                            assetsProfitsFragment.offerModel = (UnicaOfferModel) response.getCampaignOffers().get(0);
+                            assetsProfitsFragment.offerModel = response.getCampaignOffers().get(0);
                             assetsProfitsFragment.interactionPoint = interactionPoint;
                             if (assetsProfitsFragment.itemView != null) {
                                 assetsProfitsFragment.itemView.setOffer(assetsProfitsFragment.offerModel, interactionPoint);
@@ -622,7 +622,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                             break;
                         case ING_IP_MBL_BANA_OZEL_HH_ACCOUNT_ACTIVITIES:
                             if (accountActivitiesHolder != null) {
-                                accountActivitiesHolder.unicaOfferModel = (UnicaOfferModel) response.getCampaignOffers().get(0);
+                                accountActivitiesHolder.unicaOfferModel = response.getCampaignOffers().get(0);
                                 accountActivitiesHolder.unicaInteractionPoint = interactionPoint;
                                 if (accountActivitiesHolder.unicaItemView != null) {
                                     accountActivitiesHolder.unicaItemView.setOffer(accountActivitiesHolder.unicaOfferModel, interactionPoint);

@@ -628,7 +628,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractHel
         if (response.getCampaignOffers() != null && response.getCampaignOffers().size() > 0) {
             // Only the first campaign offer is bound. The offer area appears 2000 ms later, while
             // a null or empty offer list hides it at once.
-            unicaItem.setOffer((UnicaOfferModel) response.getCampaignOffers().get(0), interactionPoint);
+            unicaItem.setOffer(response.getCampaignOffers().get(0), interactionPoint);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
