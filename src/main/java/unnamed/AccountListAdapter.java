@@ -142,7 +142,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         visibleItems = items;
         allItems = items;
         for (int i = 0; i < items.size(); i++)
-            idPositions.put(((AccountListEntry)items.get(i)).hashCode(), i);
+            idPositions.put(items.get(i).hashCode(), i);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             return l;
         Integer index = getAccountItem(i).hashCode();
         try {
-            l = ((Integer)idPositions.get(index)).intValue();
+            l = idPositions.get(index).intValue();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -185,7 +185,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         // Returns null when no list is set. An index outside visibleItems throws from
         // ArrayList.get.
         if (visibleItems == null) return null;
-        return (AccountListEntry)visibleItems.get(index);
+        return visibleItems.get(index);
     }
     
     /**
@@ -195,7 +195,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
     {
     	if (idPositions != null) idPositions.clear();
     	for (int i = 0; i < itemsList.size(); i++)
-            idPositions.put(((AccountListEntry)itemsList.get(i)).hashCode(), i);
+            idPositions.put(itemsList.get(i).hashCode(), i);
     }
 
     /**
@@ -312,7 +312,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         	String accountNo;
         	do {
         		if (!iterator.hasNext()) break label0;
-                accountNo = ((OrangeConvertibleCustomerNumberListItem)iterator.next()).getCustomerNumber();
+                accountNo = iterator.next().getCustomerNumber();
             } while (!accountNo.equals(accountItem.getAccountNumber().split("\\s+")[0]));
             holder.payCreditCardButton.setVisibility(0);
             break;

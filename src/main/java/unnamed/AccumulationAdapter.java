@@ -106,8 +106,8 @@ public final class AccumulationAdapter extends ArrayAdapter<AccumulatingOrangeMo
         this.holder.endDate.setText(DateConverter.formatDateDDMMYYYY(this.accumulations.get(position).getAccumulationEndDate()));
         this.holder.amount.setText(AmountFormatter2.formatAmount(this.accumulations.get(position).getAmount()));
         // A null source type throws here. Any value other than "Account" is treated as a card.
-        if (((AccumulatingOrangeModel) this.accumulations.get(position)).getMoneyAccumulatingSourceTypes().equals("Account")) {
-            this.holder.accountText.setText(((AccumulatingOrangeModel) this.accumulations.get(position)).getPrimaryAccount().getFormattedString());
+        if (this.accumulations.get(position).getMoneyAccumulatingSourceTypes().equals("Account")) {
+            this.holder.accountText.setText(this.accumulations.get(position).getPrimaryAccount().getFormattedString());
         } else {
             try {
                 this.holder.accountText.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.accumulations.get(position).getCreditCard().getCardNumber())));

@@ -94,14 +94,14 @@ public final class MobileTopUpAdapter extends ArrayAdapter<MobileTopUpRecord> im
         // handlers are made once per row and read the tag only when clicked.
         this.holder.payLayout.setTag(Integer.valueOf(position));
         this.holder.deleteLayout.setTag(Integer.valueOf(position));
-        this.holder.recordNameView.setText(((MobileTopUpRecord) this.records.get(position)).getRecordName());
-        MobileTopUpCompanyRecordCode companyRecordCode = ((MobileTopUpRecord) this.records.get(position)).getCompanyRecordCode();
+        this.holder.recordNameView.setText(this.records.get(position).getRecordName());
+        MobileTopUpCompanyRecordCode companyRecordCode = this.records.get(position).getCompanyRecordCode();
         this.holder.companyView.setText("");
         if (companyRecordCode != null) {
             // Shows the enum constant name of the company code.
             this.holder.companyView.setText(companyRecordCode.name());
         }
-        MobileInfo mobileInfo = ((MobileTopUpRecord) this.records.get(position)).getMobileInfo();
+        MobileInfo mobileInfo = this.records.get(position).getMobileInfo();
         this.holder.phoneView.setText("");
         if (mobileInfo != null) {
             PhoneNumber phoneNumber = mobileInfo.getPhoneNumber();

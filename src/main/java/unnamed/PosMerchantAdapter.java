@@ -96,7 +96,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holderObj, int position) {
         final MerchantViewHolder viewHolder = (MerchantViewHolder) holderObj;
-        PosMerchant merchant = (PosMerchant) this.filteredMerchants.get(position);
+        PosMerchant merchant = this.filteredMerchants.get(position);
         if (merchant != null) {
             boolean expanded = position == this.selectedPosition;
             viewHolder.actionsLayout.clearAnimation();

@@ -90,7 +90,7 @@ public final class PosMerchantReportAdapter extends CollectionAdapter<PosMerchan
         }
         // The style is applied on every bind, to new and recycled views alike.
         ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
-        PosMerchantReport report = (PosMerchantReport) this.reports.get(position);
+        PosMerchantReport report = this.reports.get(position);
         Calendar cal = Calendar.getInstance();
         // The valor date must be non-null.
         cal.setTime(report.getValorDate());

@@ -94,7 +94,7 @@ public final class ChatComponentQuickReplyButtonsAdapter extends
                     if(ChatComponentQuickReplyButtonsAdapter.this.listener != null) {
                         // The button is read from the list at click time, at the position captured
                         // when bound.
-                        listener.onChatComponentQuickReplySelected((ChatBotQuickReplyButton)buttons.get(position));
+                        listener.onChatComponentQuickReplySelected(buttons.get(position));
                     }
 
                 }

@@ -124,7 +124,7 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
      * selectable flag.
      */
     public void onItemClick(int i) {
-        ApprovalDetailActivity.start(getActivity(), ((ApprovalTransaction)this.transactions.get(i)).getApprovalId(), this.selectable);
+        ApprovalDetailActivity.start(getActivity(), this.transactions.get(i).getApprovalId(), this.selectable);
     }
 
     /**
