@@ -277,7 +277,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                     @Override
                     public final void run() {
                         BillPaymentFragment.this.billAdapter.selectItem(BillPaymentFragment.this.selectedIndex, BillPaymentFragment.this.billListView);
-                        BillPaymentFragment.this.selectedBill = (Bill) BillPaymentFragment.this.bills.get(BillPaymentFragment.this.selectedIndex);
+                        BillPaymentFragment.this.selectedBill = BillPaymentFragment.this.bills.get(BillPaymentFragment.this.selectedIndex);
                     }
                 });
             }
@@ -424,7 +424,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
             ErrorLogger.logInfo();
         }
         try {
-            amount = (Amount) this.selectedBill.getAmount().clone();
+            amount = this.selectedBill.getAmount().clone();
         } catch (CloneNotSupportedException e2) {
             e2.getMessage();
             ErrorLogger.logInfo();
@@ -469,7 +469,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                     BillPaymentFragment.this.selectedIndex = 0;
                 }
                 BillPaymentFragment.this.billAdapter.selectItem(BillPaymentFragment.this.selectedIndex, BillPaymentFragment.this.billListView);
-                BillPaymentFragment.this.selectedBill = (Bill) BillPaymentFragment.this.bills.get(BillPaymentFragment.this.selectedIndex);
+                BillPaymentFragment.this.selectedBill = BillPaymentFragment.this.bills.get(BillPaymentFragment.this.selectedIndex);
             }
         });
         refreshButtonState();

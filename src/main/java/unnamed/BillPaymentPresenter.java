@@ -44,7 +44,7 @@ public final class BillPaymentPresenter extends BasePresenter implements BillPay
         // The view is handed to the base presenter as a BaseView.
         super((BaseView)view);
         getDataFactory();
-        this.mView = (BillPaymentListener)view;
+        this.mView = view;
         // Both constructors create the repository the same way, so its calls do not depend on
         // which view was given.
         this.billInteractor = (BillCompaniesRepository) Instantiator.createInstance(BillCompaniesRepository.class);
@@ -59,7 +59,7 @@ public final class BillPaymentPresenter extends BasePresenter implements BillPay
     public BillPaymentPresenter(BillOrderView baseView) {
         super((BaseView)baseView);
         getDataFactory();
-        this.mGetBillOrderDetailView = (BillOrderView)baseView;
+        this.mGetBillOrderDetailView = baseView;
         this.billInteractor = (BillCompaniesRepository) Instantiator.createInstance(BillCompaniesRepository.class);
     }
 

@@ -67,7 +67,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
             if (this.fromInnerMenu && arguments.getSerializable("key_trnx_detail") != null) {
                 this.transactionDetail = (TransactionDetail)arguments.getSerializable("key_trnx_detail");
                 if (TransactionConverter.convert(this.transactionDetail, ConfirmBillPaymentRequest.class) != null) {
-                    this.billRequest = (ConfirmBillPaymentRequest)TransactionConverter.convert(this.transactionDetail, ConfirmBillPaymentRequest.class);
+                    this.billRequest = TransactionConverter.convert(this.transactionDetail, ConfirmBillPaymentRequest.class);
                     final FragmentActivity activity = this.getActivity();
                     if (activity instanceof PaymentBillActivity) {
                         final LinearLayout contentLayout = ((PaymentBillActivity)activity).contentLayout;

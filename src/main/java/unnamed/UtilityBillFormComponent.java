@@ -77,11 +77,11 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
     public static String joinParameterValues(ArrayList<Parameter> parameters) {
         String joinedValue = "";
         if (parameters.size() > 3) {
-            joinedValue = ((Parameter) parameters.get(0)).getValue() + "-" + ((Parameter) parameters.get(1)).getValue() + "-" + ((Parameter) parameters.get(2)).getValue() + "-" + ((Parameter) parameters.get(3)).getValue();
+            joinedValue = parameters.get(0).getValue() + "-" + parameters.get(1).getValue() + "-" + parameters.get(2).getValue() + "-" + parameters.get(3).getValue();
         } else if (parameters.size() > 1) {
-            joinedValue = ((Parameter) parameters.get(0)).getValue() + "-" + ((Parameter) parameters.get(1)).getValue();
+            joinedValue = parameters.get(0).getValue() + "-" + parameters.get(1).getValue();
         } else if (parameters.size() > 0) {
-            joinedValue = ((Parameter) parameters.get(0)).getValue();
+            joinedValue = parameters.get(0).getValue();
         }
 
         return joinedValue;
@@ -174,11 +174,11 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
         // count as growth.
         if (newRawValue == null && this.parameters != null) {
             if (this.parameters.size() > 3) {
-                newRawValue = ((Parameter)this.parameters.get(0)).getValue() + ((Parameter)this.parameters.get(1)).getValue() + ((Parameter)this.parameters.get(2)).getValue();
+                newRawValue = this.parameters.get(0).getValue() + this.parameters.get(1).getValue() + this.parameters.get(2).getValue();
             } else if (this.parameters.size() > 1) {
-                newRawValue = ((Parameter)this.parameters.get(0)).getValue() + ((Parameter)this.parameters.get(1)).getValue();
+                newRawValue = this.parameters.get(0).getValue() + this.parameters.get(1).getValue();
             } else if (this.parameters.size() > 0) {
-                newRawValue = ((Parameter)this.parameters.get(0)).getValue();
+                newRawValue = this.parameters.get(0).getValue();
             }
 
             this.previousRawValue = "";
@@ -277,10 +277,10 @@ public final class UtilityBillFormComponent extends FormComponentAdapter<Utility
     public void onCompanyDetail(GetCompanyDetailResponse companyDetailResponse) {
         // Only the first sub-company and its first utility are used.
         if (companyDetailResponse.getCompany() != null && (companyDetailResponse.getCompany().getSubCompanies() != null && companyDetailResponse.getCompany().getSubCompanies().size() != 0)) {
-            SubCompanyModel subCompany = (SubCompanyModel)companyDetailResponse.getCompany().getSubCompanies().get(0);
+            SubCompanyModel subCompany = companyDetailResponse.getCompany().getSubCompanies().get(0);
             SubCompanyUtilityModel subCompanyUtility = null;
             if (subCompany.getUtilities() != null && subCompany.getUtilities().size() > 0) {
-                subCompanyUtility = (SubCompanyUtilityModel)subCompany.getUtilities().get(0);
+                subCompanyUtility = subCompany.getUtilities().get(0);
             }
 
             this.subCompanyCode = subCompany.getSubCompanyCode();

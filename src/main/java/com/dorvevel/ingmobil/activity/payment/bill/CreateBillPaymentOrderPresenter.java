@@ -426,7 +426,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         getFormView().trackAdobeState("otomatik_fatura_talimati_yeni_confirm");
 
         identification = resp.getIdentification();
-        parameters = (ArrayList<Parameter>) resp.getParameters();
+        parameters = resp.getParameters();
 
         // Falls back to "-" when the name is null, empty or only whitespace, so the masked owner
         // row always has a value.

@@ -1043,7 +1043,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
             // Converts the stored transaction detail into a confirm request. It is assigned only
             // when the conversion succeeds, so an existing request is kept otherwise.
             if(TransactionConverter.convert(transactionDetail, ConfirmBillPaymentRequest.class) != null) {
-                confirmRequest = (ConfirmBillPaymentRequest) TransactionConverter.convert(transactionDetail, ConfirmBillPaymentRequest.class);
+                confirmRequest = TransactionConverter.convert(transactionDetail, ConfirmBillPaymentRequest.class);
             }
 
             if(confirmRequest != null) {

@@ -429,7 +429,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
 
     @Override
     public final void onTrafficFinePaymentConfirmed(final ConfirmTrafficFinePaymentResponse response) {
-        transactionId = (int) response.getTransactionId();
+        transactionId = response.getTransactionId();
         ConfirmTrafficFinePaymentRequest request = confirmTrafficFineRequest;
         if (selectedAccount != null) {
             AmountFormatter2.formatIban(selectedAccount.getAccountIban());

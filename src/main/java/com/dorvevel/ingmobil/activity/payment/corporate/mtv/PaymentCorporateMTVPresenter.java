@@ -609,7 +609,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
     @Override
     public final void onTrafficFinePaymentConfirmed(ConfirmTrafficFinePaymentResponse response) {
         trackAdobeState("payments_corporate_traffic_confirm");
-        transactionId = (int) response.getTransactionId();
+        transactionId = response.getTransactionId();
 
         NumberFormat amountFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
 
