@@ -132,7 +132,7 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
                 if (installments.size() == 0 && card!=null) {
                     Amount amount = new Amount();
                     amount.setCurrency(card.getAvailableLimit().getCurrency());
-                    amount.setValue(((AmountView)amountView).getAmount());
+                    amount.setValue(amountView.getAmount());
                     CashAdvanceRequest cashAdvanceRequest = new CashAdvanceRequest(
                             card.getCard(),
                             getProcessType(),
@@ -211,7 +211,7 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
         request.setPaymentType((PaymentType) paymentTypes.get(paymentTypeIndex));
 
         Amount amount = new Amount();
-        amount.setValue(((AmountView)amountView).getAmount());
+        amount.setValue(amountView.getAmount());
         request.setAmount(amount);
         request.setCardVerificationValues(getVerificationValues());
         request.setDate(new Date());

@@ -282,7 +282,7 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
             request.setmToIBAN(recordedTransaction.getToIBAN());
 
             request.setmCardVerificationValues(getVerificationValues());
-            request.setPaymentType((PaymentType) paymentTypes.get(paymentTypeIndex));
+            request.setPaymentType(paymentTypes.get(paymentTypeIndex));
             eventBus.post(request);
         } else if (getProcessType() == CashAdvanceProcessTypeEnum.MoneyOrderFromCreditCardToIBAN) {
             ConfirmMoneyOrderFromCreditCardToIbanRequest request = new ConfirmMoneyOrderFromCreditCardToIbanRequest();
@@ -295,7 +295,7 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
             request.setExplanation(explanationEditText.getText().toString());
             request.setInstallmentItem((Integer)installments.get(installmentIndex));
             request.setToIBAN(recordedTransaction.getToIBAN());
-            request.setPaymentType((PaymentType) paymentTypes.get(paymentTypeIndex));
+            request.setPaymentType(paymentTypes.get(paymentTypeIndex));
 
             eventBus.post(request);
         } else if (getProcessType() == CashAdvanceProcessTypeEnum.EFTFromCreditCardToCreditCard) {

@@ -63,7 +63,7 @@ public final class TransactionUtils {
 			// String concatenation turns a missing name into the text "null".
 			recordedTransaction
 					.setRecordName(((bundle.get("selectedTransaction")) + ""));
-			recordedTransaction.setToName((String) bundle.getString("toName"));
+			recordedTransaction.setToName(bundle.getString("toName"));
 			recordedTransaction.setTransferType((RecordedTransferTypeEnum) bundle
 					.getSerializable("transferType"));
 			// Both account kinds travel under "toAccount", so the runtime type decides which
@@ -78,7 +78,7 @@ public final class TransactionUtils {
 			recordedTransaction.setTransferRecordType((TransactionType) bundle
 					.getSerializable("selectedRecordType"));
 			recordedTransaction
-					.setDescription((String) bundle.getString("desctiption"));
+					.setDescription(bundle.getString("desctiption"));
 			recordedTransaction.setPaymentType((PaymentType) bundle
 					.getSerializable("paymentType"));
 			// A missing id reads as 0.

@@ -168,7 +168,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
         	transferInputs = (TransferRequestModel) intent.getSerializableExtra("regular_extra_inputs");
         	// A missing transfer type becomes Undefined. That type sets no target text, no type
         	// label and no message type.
-        	transactionType = (TransactionType) ((intent.getSerializableExtra("regular_extra_transfer_type")!=null) ? (TransactionType) intent.getSerializableExtra("regular_extra_transfer_type") : TransactionType.Undefined);
+        	transactionType = (intent.getSerializableExtra("regular_extra_transfer_type")!=null) ? (TransactionType) intent.getSerializableExtra("regular_extra_transfer_type") : TransactionType.Undefined;
         	// The caller must pass "regular_extra_inputs". Its fromAccount, and toAccount or iban
         	// depending on the type, are read without null checks.
         	fromAccountText = transferInputs.fromAccount.getBranch().getCode() + "-" + transferInputs.fromAccount.getNumber() + " " + transferInputs.fromAccount.getType() + "-" + transferInputs.fromAccount.getOrder();

@@ -273,7 +273,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
                 public void onClick(ComponentCheckbox component) {
                     // This unboxes the current value, so the checkbox always holds a non-null
                     // Boolean; it starts as false.
-                    frameContractCheckbox.setValue(!((Boolean) frameContractCheckbox.getValue()));
+                    frameContractCheckbox.setValue(!frameContractCheckbox.getValue());
                 }
             });
             frameContractCheckbox.setInputValidator(new ValidatorTrue());

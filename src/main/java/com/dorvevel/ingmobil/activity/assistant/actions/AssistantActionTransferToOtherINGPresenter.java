@@ -406,7 +406,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 @Override
                 public final void onClick(ComponentCheckbox component) {
                     AssistantActionTransferToOtherINGPresenter.this.frameContractCheckbox.setValue(
-                            !(Boolean) AssistantActionTransferToOtherINGPresenter.this.frameContractCheckbox.getValue());
+                            !AssistantActionTransferToOtherINGPresenter.this.frameContractCheckbox.getValue());
                 }
             });
 

@@ -364,7 +364,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
                 }
                 intent.putExtra("executeResponse", response);
                 if (actionBarHelper != null) {
-                    intent.putExtra("extra_title", (CharSequence) actionBarHelper.getTitle());
+                    intent.putExtra("extra_title", actionBarHelper.getTitle());
                 }
                 startActivity(intent);
                 finish();
