@@ -71,7 +71,7 @@ public class CurrentSpendingFragment extends BaseFragment {
         cardNameText = (TextView) view.findViewById(R.id.text_accountOwner);
         spendingText = (TextView) view.findViewById(R.id.text_spendingAmount);
         limitHintText = (TextView) view.findViewById(R.id.text_limitHintLabel);
-        divider = (View) view.findViewById(R.id.divider4);
+        divider = view.findViewById(R.id.divider4);
         divider.setVisibility(View.GONE);
         filterLayout = (LinearLayout) view.findViewById(R.id.filterLayout);
         spendingContainer = (LinearLayout) view.findViewById(R.id.spendingsListLayout);

@@ -127,7 +127,7 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
         }
         tvSeparator = (TextView) findViewById(R.id.tvAmountSeparator);
         tvFractionLabel = (TextView) findViewById(R.id.tvAmountSubtext);
-        divider = (View) findViewById(R.id.dividerLine);
+        divider = findViewById(R.id.dividerLine);
 
         etAmountDecimal.disableSelection();
         // The watcher reads this to tell whether the last change was a deletion. Any key other

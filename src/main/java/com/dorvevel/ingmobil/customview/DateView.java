@@ -150,7 +150,7 @@ public final class DateView
 		this.endDateText = ((TextView)child);
 		child = this.inflatedView.findViewById(R.id.downLine);
 		Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.downLine)");
-		this.downLine = ((View)child);
+		this.downLine = child;
 		// This must run after every child is bound, because applyInputSize changes the layouts and
 		// the middle line.
 		applyInputSize(this.inputSize);
@@ -219,7 +219,7 @@ public final class DateView
 						// When the new start lies after the shown end, the end text takes the
 						// start text so the displayed range never runs backwards.
 						if (getStartCalendar(DateView.this).after(parseDate(getEndDateText(DateView.this).getText().toString()))) {
-							getEndDateText(DateView.this).setText((CharSequence) getStartDateText(DateView.this).getText());
+							getEndDateText(DateView.this).setText(getStartDateText(DateView.this).getText());
 						}
 					}
 				} else if (Intrinsics.areEqual(clickedView, getEndDateLayout(DateView.this)) &&

@@ -395,25 +395,25 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
     @Override
     public final void setSwipeEnabled(boolean enabled) {
-        setViewVisible((View) this.findCachedView(R.id.btnAction), enabled);
+        setViewVisible(this.findCachedView(R.id.btnAction), enabled);
         this.updateBottomLine();
     }
 
     @Override
     public final void setActionVisible(boolean enabled) {
-        setViewVisible((View) this.findCachedView(R.id.btnCancel), enabled);
+        setViewVisible(this.findCachedView(R.id.btnCancel), enabled);
         this.updateBottomLine();
     }
 
     @Override
     public final void setLoading(boolean isLoading) {
-        setViewVisible((View) this.findCachedView(R.id.llContent), isLoading);
-        setViewVisible((View) this.findCachedView(R.id.llTop), isLoading);
+        setViewVisible(this.findCachedView(R.id.llContent), isLoading);
+        setViewVisible(this.findCachedView(R.id.llTop), isLoading);
     }
 
     @Override
     public final void setEnabled(boolean visible) {
-        setViewVisible((View) this.findCachedView(R.id.ivOrangeAssistant), visible);
+        setViewVisible(this.findCachedView(R.id.ivOrangeAssistant), visible);
     }
 
     @Override

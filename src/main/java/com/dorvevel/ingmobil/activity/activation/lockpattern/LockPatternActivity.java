@@ -55,7 +55,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.setTitle((int) R.string.pattern_setting);
+			actionBar.setTitle(R.string.pattern_setting);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 

@@ -89,7 +89,7 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         // onAmountFilled and replace the stored value. It is reattached below.
         this.amountView.setOnDecimalAmountFilledListener(null);
         // only rewrite the field when the stored value really differs from the shown one
-        if (getValue() != null && Math.abs(((double) this.amountView.getAmount()) - getValue().getValue()) > 1.0E-7f) {
+        if (getValue() != null && Math.abs(this.amountView.getAmount() - getValue().getValue()) > 1.0E-7f) {
             this.amountView.setAmount(String.valueOf(getValue().getValue()));
             // If setAmount left the integer part empty, a 0 is put in so the field is not blank.
             if ("".equals(this.amountView.getEtAmountDecimal().getText().toString())) {
@@ -169,7 +169,7 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
      */
     public void onAmountFilled(boolean z) {
         this.amount = new Amount();
-        this.amount.setValue((double) this.amountView.getAmount());
+        this.amount.setValue(this.amountView.getAmount());
         this.amount.setCurrency(this.currency);
         setValue(this.amount);
         setContentDescription(String.valueOf(this.amountView.getAmount()) + " TL");
