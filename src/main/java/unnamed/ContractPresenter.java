@@ -46,7 +46,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	@Override
 	public final void showCurrentContract() {
 		InvestmentFrameContractPresenter2 accountFrameHelper;
-		Object o = this.agreements.get((int) this.currentIndex4);
+		Object o = this.agreements.get(this.currentIndex4);
 		Intrinsics.checkExpressionValueIsNotNull(o, "mAgreements[mCurrentAgreement]");
 		int intValue = ((Number) o).intValue();
 		accountFrameHelper = this.accountFrameHelper;
@@ -82,7 +82,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 		}
 		// The view is enabled only while the current agreement is unchecked; a missing entry
 		// counts as unchecked.
-		frameContractView.setEnabled(!sparseBooleanArray.get(this.currentIndex4, (boolean) false));
+		frameContractView.setEnabled(!sparseBooleanArray.get(this.currentIndex4, false));
 	}
 
 	/**

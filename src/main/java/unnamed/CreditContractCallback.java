@@ -20,6 +20,6 @@ public final class CreditContractCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         CompositionResponse compositionResponse = (CompositionResponse) obj;
-        this.listener.onContractLoaded((FrameContract) ((GetCorporateCreditContractResponse) compositionResponse.getResponse()).getContract().get(0));
+        this.listener.onContractLoaded(((GetCorporateCreditContractResponse) compositionResponse.getResponse()).getContract().get(0));
     }
 }

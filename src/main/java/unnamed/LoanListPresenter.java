@@ -28,7 +28,7 @@ public final class LoanListPresenter extends ViewPresenter<LoanListView> impleme
       // hasOrangeLimit is set to true on every loaded response before the view sees it, whatever
       // the server sent.
       response.setHasOrangeLimit(true);
-      LoanListView view = (LoanListView)this.getView();
+      LoanListView view = this.getView();
       if (view != null) {
          view.showOrangeLimit(response);
       }
@@ -48,7 +48,7 @@ public final class LoanListPresenter extends ViewPresenter<LoanListView> impleme
             Iterator<LoanSummary> iterator = loanListResponse.getLoanSummaryList().iterator();
 
             while(iterator.hasNext()) {
-               LoanSummary it = (LoanSummary)iterator.next();
+               LoanSummary it = iterator.next();
                // Each summary must carry a loan and a type detail. A null type code, or a type not
                // listed below, leaves that loan out of every group.
                Loan loan = it.getLoan();
@@ -90,7 +90,7 @@ public final class LoanListPresenter extends ViewPresenter<LoanListView> impleme
             // one car loan and one house loan give 2 (true), while three consumer loans give 1
             // (false).
             boolean showOrangeLimit = groupsCounter > 1;
-            view = (LoanListView)this.getView();
+            view = this.getView();
             if (view != null) {
                // The groups are passed even when all three are empty, as happens when no summary
                // had a known type.
@@ -100,15 +100,15 @@ public final class LoanListPresenter extends ViewPresenter<LoanListView> impleme
             return;
          }
 
-         view = (LoanListView)this.getView();
+         view = this.getView();
          if (view != null) {
             // With a detached view, the single loan is not shown.
-            LoanSummary firstLoan = (LoanSummary)loanListResponse.getLoanSummaryList().get(0);
+            LoanSummary firstLoan = loanListResponse.getLoanSummaryList().get(0);
             view.showSingleLoan(firstLoan);
             return;
          }
       } else {
-         view = (LoanListView)this.getView();
+         view = this.getView();
          if (view != null) {
             view.showEmpty();
             return;

@@ -19,7 +19,7 @@ public final class PaymentPlanPresenter extends ViewPresenter<PaymentPlanView> i
 
    @Override
    public final void onPaymentPlanLoaded(GetLoanPaymentPlanResponse response) {
-      PaymentPlanView view = (PaymentPlanView)this.getView();
+      PaymentPlanView view = this.getView();
       if (view != null) {
          view.showPaymentPlan(response);
       }

@@ -167,7 +167,7 @@ public class LoginChangePasswordSuccessActivity extends BaseActivity {
                 PatternLockHelper.launchPatternLock(this);
             } else {
                 // the contract flow keeps this screen open
-                DashboardEntry.startContractFlow((LoginChangePasswordSuccessActivity)this);
+                DashboardEntry.startContractFlow(this);
                 return;
             }
         }
