@@ -417,7 +417,7 @@ public final class AmountFormatter2
      */
     public static int dpToPx(double dp)
     {
-        double d = (double) dp * Resources.getSystem().getDisplayMetrics().density;
+        double d = dp * Resources.getSystem().getDisplayMetrics().density;
         return (int) d;
     }
 

@@ -70,7 +70,7 @@ public final class CardDetailFragment2 extends BaseFragment {
                 case R.id.statement_detail_button:
                     // If the map has no entry for the current position, a null period is passed
                     // on.
-                    CardStatementDetailsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card, (StatementPeriod) CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex)));
+                    CardStatementDetailsActivity.start(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card, CardDetailFragment2.this.statementPeriodMap.get(Integer.valueOf(CardDetailFragment2.this.selectedPeriodIndex)));
                     break;
                 case R.id.statement_postpone_button:
                     CardDetailFragment2.this.startActivity(StatementPostponePresenter.createIntent(CardDetailFragment2.this.getActivity(), CardDetailFragment2.this.card));

@@ -364,7 +364,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         String[] arrayOfString1 = new String[difRateList.size()];
         while (j < difRateList.size()) {
             FxTraderRateModel localFxTraderRateModel = difRateList.get(j);
-            ChartEntry chartEntry = new ChartEntry((float) j, (float) localFxTraderRateModel.getRate());
+            ChartEntry chartEntry = new ChartEntry((float) j, localFxTraderRateModel.getRate());
             chartData.add(chartEntry);
             arrayOfString1[j] = DateChecks.formatWithPattern(localFxTraderRateModel.getDate(), "dd.MM");
             j++;
@@ -385,7 +385,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         int i = 0;
         while (i < difRateList.size()) {
             FxTraderRateModel localFxTraderRateModel1 = difRateList.get(i);
-            ChartEntry localChartEntry = new ChartEntry((float) i, (float) localFxTraderRateModel1.getRate());
+            ChartEntry localChartEntry = new ChartEntry((float) i, localFxTraderRateModel1.getRate());
             chartData.add(localChartEntry);
             labelXArray[i] = DateChecks.formatWithPattern(localFxTraderRateModel1.getDate(), "dd.MM");
             i++;
@@ -404,7 +404,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         for (int i = 0; i < rateList.size(); i++) {
             FxTraderRateModel fxRateModel = rateList.get(i);
-            ChartEntry localChartEntry = new ChartEntry((float) i, (float) fxRateModel.getRate());
+            ChartEntry localChartEntry = new ChartEntry((float) i, fxRateModel.getRate());
             chartData.add(localChartEntry);
             labelXArray[i] = DateChecks.formatWithPattern(fxRateModel.getDate(), "dd.MM");
         }
@@ -423,7 +423,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
             if (rateHistory == null) {
                 rateHistory = new TreeMap<>();
             }
-            ChartEntry liveChartEntry = (ChartEntry) rateHistory.get(pointIndex);
+            ChartEntry liveChartEntry = rateHistory.get(pointIndex);
             if (liveChartEntry == null) {
                 if (pointIndex == 0) {
                     liveChartEntry = new ChartEntry(0.0f, (float) currentRate);

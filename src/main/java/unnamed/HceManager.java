@@ -347,7 +347,7 @@ public final class HceManager {
                 if (data != null) {
                     Gson gson = new Gson();
                     try {
-                        TransactionInfo info = (TransactionInfo) gson.fromJson(data, TransactionInfo.class);
+                        TransactionInfo info = gson.fromJson(data, TransactionInfo.class);
                         HcePaymentActivity.launch(this.context, info);
                         return;
                     } catch (JsonSyntaxException e) {

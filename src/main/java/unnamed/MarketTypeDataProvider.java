@@ -33,7 +33,7 @@ public final class MarketTypeDataProvider extends DropsideableDataProvider imple
             list = (List) destination;
         }
         if (list == null) {
-            list = (List) Collections.EMPTY_LIST;
+            list = Collections.EMPTY_LIST;
         }
         getComponent().onFetchOptions(list);
     }

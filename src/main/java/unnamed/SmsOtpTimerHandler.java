@@ -60,7 +60,7 @@ public final class SmsOtpTimerHandler extends HandlerThread {
     }
 
     public static final class Companion {
-        static final KProperty1[] $$delegatedProperties = new KProperty1[]{(KProperty1) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SmsOtpTimerHandler.Companion.class), "instance", "getInstance()Lcom/dorvevel/ingmobil/ing/SmsOtpTimerHandler;"))};
+        static final KProperty1[] $$delegatedProperties = new KProperty1[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SmsOtpTimerHandler.Companion.class), "instance", "getInstance()Lcom/dorvevel/ingmobil/ing/SmsOtpTimerHandler;"))};
 
         public static SmsOtpTimerHandler getInstance() {
             return (SmsOtpTimerHandler) SmsOtpTimerHandler.getInstanceLazy().getValue();

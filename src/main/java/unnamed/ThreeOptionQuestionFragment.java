@@ -104,7 +104,7 @@ public final class ThreeOptionQuestionFragment extends SurveyQuestionFragment<Ha
                     ThreeOptionQuestionFragment.this.setAnswers(ThreeOptionQuestionFragment.this.selections);
                     // The chosen label text is reported as the answer id.
                     if (selectedIndex < ThreeOptionQuestionFragment.this.answerTexts.size()) {
-                        ThreeOptionQuestionFragment.this.notifyAnswer(questionIndex, (String) ThreeOptionQuestionFragment.this.answerTexts.get(selectedIndex));
+                        ThreeOptionQuestionFragment.this.notifyAnswer(questionIndex, ThreeOptionQuestionFragment.this.answerTexts.get(selectedIndex));
                     }
                 }
             };

@@ -83,7 +83,7 @@ public final class TimeDepositService
          * Returns a copy, so callers cannot change the stored array.
          */
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         protected TimeDepositStep() {

@@ -372,9 +372,9 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
             // the rest.
             try {
                 statementFragment.statementPeriodMap.put(i, statementFragment.statementPeriods.getStatementPeriods().get(i));
-                calendar.setTime(((StatementPeriod) statementFragment.statementPeriods.getStatementPeriods().get(i)).getBillingDate());
+                calendar.setTime(statementFragment.statementPeriods.getStatementPeriods().get(i).getBillingDate());
                 statementFragment.periodLabels.add(AmountFormatter2.getMonthName(statementFragment.getContext(),
-                        ((StatementPeriod) statementFragment.statementPeriods.getStatementPeriods().get(i)).getBillingDate())
+                        statementFragment.statementPeriods.getStatementPeriods().get(i).getBillingDate())
                         + " " + calendar.get(Calendar.YEAR));
             } catch (Exception e) {
                 e.getMessage();
@@ -539,7 +539,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
             // position indexes the current spending transactions; nothing is loaded until a
             // spending response exists.
             if (spendingFragment.spendingResponse != null) {
-                spendingFragment.spendingModel = (CurrentSpendingModel) spendingFragment.spendingResponse.getTransactions().get(position);
+                spendingFragment.spendingModel = spendingFragment.spendingResponse.getTransactions().get(position);
                 CardTransactionsPresenter installmentPresenter = new CardTransactionsPresenter(spendingFragment);
                 int transactionRefNo = spendingFragment.spendingModel.getTransactionRefNo();
                 installmentPresenter.api.fetchInstallmentCashList(new CardTransactionsPresenter$6(installmentPresenter, installmentView), transactionRefNo);
