@@ -359,7 +359,7 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
         // getInitialFragment has filled the list.
         for (componentAdapter:FormComponentAdapter<*> in components){
             if(componentAdapter is ComponentSimpleWithValue && componentAdapter.tag == amountTagId){
-                (componentAdapter as ComponentSimpleWithValue).setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(response.Amount, 2)))
+                componentAdapter.setValue(StringPair(getString(R.string.money_transfers_9), AmountFormatter2.formatAmountWithDecimals(response.Amount, 2)))
             }
         }
 

@@ -337,7 +337,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         branchesDropdown.setInputValidator(ValidatorNotNull() as InputValidator<Any>)
         // The branch dropdown is added after the city dropdown. Its scope change handler is set
         // before any default value is applied.
-        branchesDropdown.scopeChangeHandler = BranchScopeChangeHandler() as FormComponentAdapter.ComponentScopeChangeHandler
+        branchesDropdown.scopeChangeHandler = BranchScopeChangeHandler()
 
         if (defaultBranch != null) {
             branchesDropdown.value = defaultBranch
@@ -398,10 +398,10 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         components.add(ComponentSpaceSeparator())
 
         val companyNameComp = ComponentEditText(TAG_COMPANY_NAME, context.getString(R.string.company_name), "")
-        companyNameComp.inputValidator = ValidatorNotEmptyString() as InputValidator<String>
+        companyNameComp.inputValidator = ValidatorNotEmptyString()
         components.add(companyNameComp)
         val mothersMaidenNameComp = ComponentEditText(TAG_MOTHER_MAIDEN_NAME, context.getString(R.string.mothers_maiden_name), "")
-        mothersMaidenNameComp.inputValidator = ValidatorNotEmptyString() as InputValidator<String>
+        mothersMaidenNameComp.inputValidator = ValidatorNotEmptyString()
         components.add(mothersMaidenNameComp)
 
         components.add(ComponentSpaceSeparator())
@@ -410,7 +410,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         val cbNumberOfEmployee = ComponentDropsideable(TAG_NUMBER_OF_EMPLOYEE, context.getString(R.string.obizz_onboarding_4),
                 context.getString(R.string.obizz_onboarding_4), StaticDropsideableProvider(response.numberOfEmployeeList) as ComponentDropSide.DataProvider<Any>)
-        cbNumberOfEmployee.inputValidator = ValidatorNotNull() as InputValidator<Any>
+        cbNumberOfEmployee.inputValidator = ValidatorNotNull()
         cbNumberOfEmployee.setSelectedOptionText(20F)
         components.add(cbNumberOfEmployee)
 
@@ -525,11 +525,11 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         val currencyDropdown = ComponentDropsideable(TAG_E_ORANGE_CURRENCY, context.getString(R.string.obizz_eorange_3), context.getString(R.string.obizz_eorange_3),
                 StaticDropsideableProvider(currencylist) as ComponentDropSide.DataProvider<Any>)
-        currencyDropdown.inputValidator = ValidatorNotNull() as InputValidator<Any>
+        currencyDropdown.inputValidator = ValidatorNotNull()
         components.add(currencyDropdown)
 
         val contractCheckbox = ComponentCheckbox(TAG_E_ORANGE_TERM, context.getString(R.string.term_condition), false)
-        contractCheckbox.inputValidator = ValidatorTrue() as InputValidator<Boolean>
+        contractCheckbox.inputValidator = ValidatorTrue()
         contractCheckbox.setLinkClickListener(ContractCheckHandler(context, ApplicationTextSubTypeEnum.UNDEFINED, ContractActivity.ContractType.OBIZZ_E_ORANGE_ACCOUNT, context.getString(R.string.obizz_e_orange_account_use_acceptance_sign), TAG_E_ORANGE_TERM, contract) as ComponentCheckbox.ClickHandler)
         components.add(contractCheckbox)
 
@@ -569,16 +569,16 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         components.addComponentSeparator(false, 16f)
 
         val deliveryOptionComponentCB = ComponentCheckbox(TAG_E_ORANGE_APPOINTMENT_WORKPLACE_CHECKBOX, formHolder.context.getString(R.string.eorange_branch_delivery), false)
-        deliveryOptionComponentCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler
+        deliveryOptionComponentCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler()
         components.add(deliveryOptionComponentCB)
 
         val deliveryToBranchCB = ComponentCheckbox(TAG_E_ORANGE_APPOINTMENT_BRANCH_CHECKBOX, formHolder.context.getString(R.string.eorange_branch_delivery_2), false)
-        deliveryToBranchCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler
+        deliveryToBranchCB.scopeChangeHandler = EOrangeAppointmentCheckboxHandler()
         components.add(deliveryToBranchCB)
 
         val cbController = ComponentController(TAG_APPLICATION_CONTROLLER)
-        cbController.scopeChangeHandler = EOrangeAppointmentCheckboxHandler() as FormComponentAdapter.ComponentScopeChangeHandler
-        cbController.inputValidator = ValidatorNotNull() as InputValidator<Any>
+        cbController.scopeChangeHandler = EOrangeAppointmentCheckboxHandler()
+        cbController.inputValidator = ValidatorNotNull()
         cbController.setShouldDrawSeparator(false)
         components.add(cbController)
 
@@ -633,12 +633,12 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         }
 
         val dateDropside = ComponentDropSide(TAG_DATE, formHolder.context.getString(R.string.delivery_date), ArrayList(dateSelection), formHolder.context.getString(R.string.delivery_date), -1, null)
-        dateDropside.inputValidator = ValidatorNotNull() as InputValidator<Any>
+        dateDropside.inputValidator = ValidatorNotNull()
         components.add(dateDropside)
 
 
         val boardName = components.addEditText(TAG_BOARD_NAME, formHolder.context.getString(R.string.obiz_19))
-        boardName.inputValidator = ValidatorNotEmptyString() as InputValidator<String>
+        boardName.inputValidator = ValidatorNotEmptyString()
 
 
         formHolder.formView.openStep(TAG_APPOINTMENT_FORM, FormFragment.newInstance(TAG_APPOINTMENT_FORM, components, null, FormFragment.SectionButton.confirmButton()) as FormStep)

@@ -262,7 +262,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         var companyRecordCode: MobileTopUpCompanyRecordCode? = null
 
         for (formComponentAdapter in components) {
-            val formComponentAdapter = formComponentAdapter as FormComponentAdapter<*>
+            val formComponentAdapter = formComponentAdapter
             val tag = formComponentAdapter.tag
 
             when (tag) {
@@ -327,7 +327,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         var transactionName = ""
 
         for (adapter in components) {
-            val formComponentAdapter = adapter as FormComponentAdapter<*>
+            val formComponentAdapter = adapter
             val tag = formComponentAdapter.tag
             if (tag == TAG_SAVE_TRANSACTION)
                 // A missing save-transaction component or a null value both give an empty record
@@ -373,7 +373,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         var favouriteName = this.favouriteTransactionDetail!!.favouriteName
 
         for (adapter in components) {
-            val formComponentAdapter = adapter as FormComponentAdapter<*>
+            val formComponentAdapter = adapter
             val tag = formComponentAdapter.tag
             if (tag == TAG_FAVOURITE_NAME)
                 favouriteName = (formComponentAdapter as ComponentEditableText).value

@@ -222,7 +222,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
                 }
                 else if(componentTag == examNameTag) {
                     examCode = (component as ComponentDropSide<StudentExamList>).value.ExamCode
-                    examName = (component as ComponentDropSide<StudentExamList>).value.ExamName
+                    examName = component.value.ExamName
                 }
                 else if(componentTag == applySessionTag) {
                     // Without an applySession component this stays 0, its initial value.
@@ -230,7 +230,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
                 }
                 else if(componentTag == paymentTypeTag) {
                     paymentTypeText = (component as ComponentDropSide<StudentExamPaymentTypeItem>).value.Text
-                    paymentTypeValue = (component as ComponentDropSide<StudentExamPaymentTypeItem>).value.Value
+                    paymentTypeValue = component.value.Value
                 }
                 else if(componentTag == tcknYknTag) {
                     identityNumber = component.value as String
