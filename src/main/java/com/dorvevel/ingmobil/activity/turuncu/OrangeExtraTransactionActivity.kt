@@ -72,7 +72,7 @@ class OrangeExtraTransactionActivity : BaseActivity(), OrangeExtraRequests.Trans
     filterLayout?.setOnClickListener {
       val listFragment = SelectableListFragment.newInstance(periodLabels, selectedPeriodIndex, getString(R.string.all_periods_page_title), true)
       listFragment.setSelectionListener(DropSideAdapter.DropSideListener<Int?> { selectedItem ->
-        val index = selectedItem as Int?
+        val index = selectedItem
         if (index == null || selectedPeriodIndex != index) {
           selectedPeriod = if (periodItems != null) periodItems!![index!!] else null
 

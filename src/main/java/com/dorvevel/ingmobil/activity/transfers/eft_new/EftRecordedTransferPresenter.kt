@@ -184,7 +184,7 @@ class EftRecordedTransferPresenter(formView: NSteppedFormView) : BaseEftPresente
                 // The available balance excludes overdraft. It is applied only when the source
                 // account is valid and the amount component accepts the whole balance; otherwise
                 // the current amount stays.
-                val model = componentFromAccount.value as? ComponentProductSelection.ProductSelectionModel ?: return
+                val model = componentFromAccount.value ?: return
                 val newValue = model.account.availableBalanceWithoutOverdraft
                 if (componentFromAccount.isValid) {
                     if (amount.canUseAllAvailableBalance(newValue.value)) {

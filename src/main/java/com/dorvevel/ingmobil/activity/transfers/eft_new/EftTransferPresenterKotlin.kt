@@ -234,17 +234,17 @@ class EftTransferPresenterKotlin(formView: NSteppedFormView) :
         if ((noTrIpRequest != null)) {
             // The amount is cloned so the favourite edit check later compares against the amount
             // as loaded, independent of the request object.
-            requestAmount = noTrIpRequest?.amount?.clone() as Amount?
+            requestAmount = noTrIpRequest?.amount?.clone()
             requestExplanation = noTrIpRequest?.explanation
             transactionType = TransactionType.EFTToIBAN
         }
         if ((trNoNameRequest != null)) {
-            requestAmount = trNoNameRequest?.amount?.clone() as Amount?
+            requestAmount = trNoNameRequest?.amount?.clone()
             requestExplanation = trNoNameRequest?.explanation
             transactionType = TransactionType.EFTToAccount
         }
         if ((trNoIpRequest != null)) {
-            requestAmount = trNoIpRequest?.amount?.clone() as Amount?
+            requestAmount = trNoIpRequest?.amount?.clone()
             requestExplanation = trNoIpRequest?.explanation
             transactionType = TransactionType.EFTToCreditCard
         }

@@ -176,20 +176,20 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
 
         // Save original amount/explanation values if the transfer is from favourite and also hidden card no if it's a DebitCard transfer.
         if (ibanTransferRequest != null) {
-            originalAmount = ibanTransferRequest?.amount?.clone() as Amount?
+            originalAmount = ibanTransferRequest?.amount?.clone()
             originalExplanation = ibanTransferRequest?.explanation
         }
         // Normally at most one request is present. If more than one is, the later block overwrites
         // the saved originals, so the debit card values win.
         if (moneyOrderTransferRequest != null) {
-            originalAmount = moneyOrderTransferRequest?.amount?.clone() as Amount?
+            originalAmount = moneyOrderTransferRequest?.amount?.clone()
             originalExplanation = moneyOrderTransferRequest?.explanation
         }
         if (debitCardTransferRequest != null) {
             // The card number is decrypted in place before the holder below is built, so the
             // holder carries the decrypted number.
             debitCardTransferRequest!!.debitCard?.cardNumber = INGApplication.getInstance().crypt.decrypt(debitCardTransferRequest!!.debitCard?.cardNumber)
-            originalAmount = debitCardTransferRequest?.amount?.clone() as Amount?
+            originalAmount = debitCardTransferRequest?.amount?.clone()
             originalExplanation = debitCardTransferRequest?.explanation
         }
 
@@ -377,7 +377,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
             from?.pendingValue = ComponentProductSelection.ProductSelectionModel(reTransferDetail!!.senderAccount)
 
             // Fill branch
-            val origBranch = reTransferDetail!!.receiverAccount?.account?.branch as Branch?
+            val origBranch = reTransferDetail!!.receiverAccount?.account?.branch
             if (origBranch != null) {
                 val origCity = origBranch.city
                 val branchModel = BranchModel(origBranch.code.toLong(), origBranch.name, origCity?.code?.toLong() ?: 0, origCity?.name)

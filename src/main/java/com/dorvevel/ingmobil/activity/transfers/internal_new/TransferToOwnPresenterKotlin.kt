@@ -120,7 +120,7 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
         // as a clone and its explanation is kept beside it, as the baseline for detecting edits on
         // the confirm screen.
         request = savedInstanceState.getSerializable(MONEY_ORDER_TYPE_KEY) as ConfirmMoneyOrderToAccountRequest?
-        originalAmount = request?.amount?.clone() as Amount?
+        originalAmount = request?.amount?.clone()
         originalExplanation = request?.explanation
         transactionDetail = savedInstanceState["transactionDetail"] as TransactionDetail?
         favouriteService = FavouriteTransactionApi()
