@@ -25,7 +25,7 @@ class ContractClickHandler(private val context: Context, private val componentTa
             // that instance is reused.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             (context as BaseActivity).dismissProgressDialog()
-            ((context as BaseActivity)).startActivityForResult(intent, FundBundlePresenter.termARequestCode)
+            context.startActivityForResult(intent, FundBundlePresenter.termARequestCode)
         }
         else if(componentTag.equals("term_b")) {
             // The request codes tell the activity's onActivityResult which term returned.

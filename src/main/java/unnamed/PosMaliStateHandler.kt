@@ -67,7 +67,7 @@ class PosMaliStateHandler(private val index: Int,
                         (data as PosType).maliIdFormat))
                 // The warning text is filled first and is then hidden only in the same case where
                 // the text field hides.
-                if (isSpecialPosType((data as PosType).posType) && hasMaliIdList) {
+                if (isSpecialPosType(data.posType) && hasMaliIdList) {
                     component.setHidden(true)
                 } else {
                     component.setHidden(false)

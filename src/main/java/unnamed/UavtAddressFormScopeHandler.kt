@@ -17,15 +17,15 @@ class UavtAddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHan
         if (id == "tagCity" && payload != null) {
             if (sender.tag == "tagTown") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(false)
-                ((sender as ComponentDropSide<*>).dataProvider as TownDropProvider).cityCode = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(false)
+                (sender.dataProvider as TownDropProvider).cityCode = (payload as InsuranceUavtAddressModel).code
             } else if (sender.tag == "tagCounty") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(true)
-                ((sender as ComponentDropSide<*>).dataProvider as CountyDropProvider).cityId = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(true)
+                (sender.dataProvider as CountyDropProvider).cityId = (payload as InsuranceUavtAddressModel).code
             } else if (sender.tag != "tagCity") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(true)
+                sender.setHidden(true)
             }
         }
 
@@ -34,11 +34,11 @@ class UavtAddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHan
         if (id == "tagTown" && payload != null) {
             if (sender.tag == "tagCounty") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(false)
-                ((sender as ComponentDropSide<*>).dataProvider as CountyDropProvider).townId = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(false)
+                (sender.dataProvider as CountyDropProvider).townId = (payload as InsuranceUavtAddressModel).code
             } else if (sender.tag != "tagCity" && sender.tag != "tagTown") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(true)
+                sender.setHidden(true)
             }
         }
 
@@ -47,11 +47,11 @@ class UavtAddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHan
         if (id == "tagCounty" && payload != null) {
             if (sender.tag == "tagDistrict") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(false)
-                ((sender as ComponentDropSide<*>).dataProvider as DistrictDropProvider).countyId = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(false)
+                (sender.dataProvider as DistrictDropProvider).countyId = (payload as InsuranceUavtAddressModel).code
             } else if (sender.tag != "tagCity" && sender.tag != "tagTown" && sender.tag != "tagCounty") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(true)
+                sender.setHidden(true)
             }
         }
 
@@ -59,22 +59,22 @@ class UavtAddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHan
         if (id == "tagDistrict" && payload != null) {
             if (sender.tag == "tagStreet") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(false)
-                ((sender as ComponentDropSide<*>).dataProvider as StreetDropProvider).districtId = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(false)
+                (sender.dataProvider as StreetDropProvider).districtId = (payload as InsuranceUavtAddressModel).code
             } else if (sender.tag != "tagCity" && sender.tag != "tagTown" && sender.tag != "tagCounty" && sender.tag != "tagDistrict") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(true)
+                sender.setHidden(true)
             }
         }
 
         if (id == "tagStreet" && payload != null) {
             if (sender.tag == "tagBuilding") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(false)
-                ((sender as ComponentDropSide<*>).dataProvider as BuildingDropProvider).streetId = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(false)
+                (sender.dataProvider as BuildingDropProvider).streetId = (payload as InsuranceUavtAddressModel).code
             } else if (sender.tag != "tagCity" && sender.tag != "tagTown" && sender.tag != "tagCounty" && sender.tag != "tagDistrict" && sender.tag != "tagStreet") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(true)
+                sender.setHidden(true)
             }
         }
 
@@ -82,8 +82,8 @@ class UavtAddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHan
         if (id == "tagBuilding" && payload != null) {
             if (sender.tag == "tagApartment") {
                 (sender as ComponentDropSide<*>).reset()
-                (sender as ComponentDropSide<*>).setHidden(false)
-                ((sender as ComponentDropSide<*>).dataProvider as ApartmentDropProvider).buildingId = (payload as InsuranceUavtAddressModel).code
+                sender.setHidden(false)
+                (sender.dataProvider as ApartmentDropProvider).buildingId = (payload as InsuranceUavtAddressModel).code
             }
         }
     }

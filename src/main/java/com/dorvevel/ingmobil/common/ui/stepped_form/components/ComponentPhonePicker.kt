@@ -132,7 +132,7 @@ class ComponentPhonePicker internal constructor(tag: String,
                     errorRes = R.string.validation_phone_start_error
                 }
                 if (errorRes != 0 && activity is BaseActivity) {
-                    (activity as BaseActivity).onError(INGError(activity.getString(errorRes)))
+                    activity.onError(INGError(activity.getString(errorRes)))
                 }
             }
             c.close()
