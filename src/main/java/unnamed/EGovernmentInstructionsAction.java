@@ -11,8 +11,7 @@ public final class EGovernmentInstructionsAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        String string = context.getString(2131755993);
-        return string;
+        return context.getString(2131755993);
     }
 
     @Override

@@ -39,8 +39,7 @@ public final class ObizzOfferAction implements SuccessAction, CorporateLoanServi
 
     @Override
     public String getLabel(Context context) {
-        String string = context.getString(2131757525);
-        return string;
+        return context.getString(2131757525);
     }
 
     @Override

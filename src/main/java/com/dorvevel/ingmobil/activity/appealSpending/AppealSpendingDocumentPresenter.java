@@ -29,8 +29,7 @@ public final class AppealSpendingDocumentPresenter extends NSteppedFormPresenter
 
     @Override
     public final String getTitle(){
-        String title = getString(R.string.transaction_dispute_1);
-        return title;
+        return getString(R.string.transaction_dispute_1);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class RegularEftTransferPresenter extends NSteppedFormPresenter {
 
   @Override
   public String getTitle() {
-    String string = getString(R.string.money_transfers_59);
-    return string;
+    return getString(R.string.money_transfers_59);
   }
 
   @Override

@@ -33,8 +33,7 @@ public final class CorporatePaymentListPresenter extends NSteppedFormPresenter {
 
     @Override
     public String getTitle() {
-        String string = getString(2131757837);
-        return string;
+        return getString(2131757837);
     }
 
     @Override
