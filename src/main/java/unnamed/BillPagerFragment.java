@@ -15,8 +15,7 @@ public final class BillPagerFragment extends BaseFragment {
 
     //region Static Constructor Methods
     public static BillPagerFragment newInstance() {
-        BillPagerFragment fragment = new BillPagerFragment();
-        return fragment;
+        return new BillPagerFragment();
     }
     //endregion
 

@@ -70,8 +70,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 	private String userId = "";
 
 	public static SimUnblockCardFragment newInstance() {
-		SimUnblockCardFragment f = new SimUnblockCardFragment();
-		return f;
+		return new SimUnblockCardFragment();
 	}
 
 	@Override

@@ -90,8 +90,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
      * Takes no arguments. All state is built in onCreateView.
      */
     public static SmartDashboardFragment newInstance() {
-        SmartDashboardFragment fragment = new SmartDashboardFragment();
-        return fragment;
+        return new SmartDashboardFragment();
     }
 
     @Override

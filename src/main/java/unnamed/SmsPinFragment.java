@@ -23,8 +23,7 @@ public final class SmsPinFragment extends BaseFragment {
 	private SectionButtonsView buttons;
 
 	public static SmsPinFragment newInstance() {
-		SmsPinFragment f = new SmsPinFragment();
-		return f;
+		return new SmsPinFragment();
 	}
 
 	@Override
