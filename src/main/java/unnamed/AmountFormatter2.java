@@ -1367,8 +1367,7 @@ public final class AmountFormatter2
      */
     public static String formatPercent(double percent)
     {
-        String value = "%" + String.format(new Locale("tr", "TR"), "%.2f", percent);
-        return value;
+        return "%" + String.format(new Locale("tr", "TR"), "%.2f", percent);
     }
 
     /**

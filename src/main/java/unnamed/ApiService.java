@@ -166,8 +166,7 @@ public class ApiService {
         try {
             // Date fields are written by the DateTypeAdapter registered in the constructor. The
             // Gson string is then re-parsed so the client receives an org.json JSONObject.
-            JSONObject json = new JSONObject(gson.toJson(request));
-            return json;
+            return new JSONObject(gson.toJson(request));
         } catch (Exception e) {
             return null;
         }
@@ -183,8 +182,7 @@ public class ApiService {
         // Like toJsonObject, any exception during conversion is caught and null is returned. In
         // practice the declared throws clause does not propagate a conversion failure.
         try {
-            JSONObject json = new JSONObject(gson.toJson(request));
-            return json;
+            return new JSONObject(gson.toJson(request));
         } catch (Exception e) {
             return null;
         }

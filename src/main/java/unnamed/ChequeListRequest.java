@@ -44,8 +44,7 @@ public final class ChequeListRequest extends CompositionRequest {
     public Type getResponseType() {
         // The anonymous TypeToken subclass keeps the generic argument at runtime. Gson needs that
         // argument to parse the nested payload, and a plain Class would lose it.
-        Type t = new TypeToken<CompositionResponse<ExchangeChequeListResponse>>() {}.getType();
-        return t;
+        return new TypeToken<CompositionResponse<ExchangeChequeListResponse>>() {}.getType();
     }
 
 }

@@ -272,8 +272,7 @@ public class SelectAccountActivity extends BaseActivity implements AccountListVi
                     currencyLabel = currencySymbol;
             }
 
-            AccountListEntry row = new AccountListEntry(accountListItem, typeImage, currencyLabel, accountNameColor);
-            return row;
+            return new AccountListEntry(accountListItem, typeImage, currencyLabel, accountNameColor);
         }
     }
 }

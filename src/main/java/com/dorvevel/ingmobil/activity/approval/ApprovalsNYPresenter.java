@@ -117,8 +117,7 @@ public class ApprovalsNYPresenter extends NSteppedFormPresenter implements NYApp
         adapters.add(paidForeigner);
         adapters.add(paidSalaries);
 
-        FormStep step = FormFragment.newInstance("NY_TAG_QUERY", adapters, null, FormFragment.SectionButton.continueButton());
-        return step;
+        return FormFragment.newInstance("NY_TAG_QUERY", adapters, null, FormFragment.SectionButton.continueButton());
     }
 
     @Override

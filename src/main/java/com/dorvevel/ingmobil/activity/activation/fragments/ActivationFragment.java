@@ -75,8 +75,7 @@ public class ActivationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-        return view;
+        return super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
     }
 
     @Override

@@ -194,8 +194,7 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
         models.add(margedPriceTextView);
 
         // The form step has only a continue button.
-        FormFragment formFragment = FormFragment.newInstance(getFormFragmentTag(), models, null, FormFragment.SectionButton.continueButton());
-        return formFragment;
+        return FormFragment.newInstance(getFormFragmentTag(), models, null, FormFragment.SectionButton.continueButton());
     }
 
     @Override

@@ -307,8 +307,7 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
     }
 
     override fun getAuthLevel(): Array<AuthLevelTypeEnum> {
-        val authLevels = arrayOf(AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer)
-        return authLevels
+        return arrayOf(AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer)
     }
 
     override fun onMoneyOrderToAccountConfirmed(response: ConfirmMoneyOrderToAccountResponse?, request: ConfirmMoneyOrderToAccountRequest?) {
