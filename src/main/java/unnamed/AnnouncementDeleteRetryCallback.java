@@ -10,8 +10,7 @@ public final class AnnouncementDeleteRetryCallback implements AnnouncementServic
     final AnnouncementPresenter presenter;
 
     public AnnouncementDeleteRetryCallback(AnnouncementPresenter presenter) {
-        AnnouncementPresenter presenter2 = presenter;
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override

@@ -11,8 +11,7 @@ public final class RemoveSmsBlacklistCallback implements SmsBlacklistRemoveCallb
     final SmsBlacklistRemovePresenter presenter;
 
     public RemoveSmsBlacklistCallback(SmsBlacklistRemovePresenter presenter) {
-        SmsBlacklistRemovePresenter presenter2 = presenter;
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,7 @@ public final class RiskProfileResultErrorCallback implements ErrorCallback2 {
     final RiskProfileSurveyPresenter2 presenter;
 
     public RiskProfileResultErrorCallback(RiskProfileSurveyPresenter2 presenter) {
-        RiskProfileSurveyPresenter2 presenter2 = presenter;
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override

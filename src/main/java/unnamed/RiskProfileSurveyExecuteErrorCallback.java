@@ -6,8 +6,7 @@ public final class RiskProfileSurveyExecuteErrorCallback implements ErrorCallbac
     final RiskProfileSurveyPresenter2 presenter;
 
     public RiskProfileSurveyExecuteErrorCallback(RiskProfileSurveyPresenter2 presenter) {
-        RiskProfileSurveyPresenter2 presenter2 = presenter;
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override

@@ -7,8 +7,7 @@ public final class RiskProfileSurveyExecuteHandler extends JsonResponseHandler {
     final RiskProfileSurveyPresenter2 presenter;
 
     public RiskProfileSurveyExecuteHandler(RiskProfileSurveyPresenter2 presenter) {
-        RiskProfileSurveyPresenter2 presenter2 = presenter;
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override

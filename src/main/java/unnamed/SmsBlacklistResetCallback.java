@@ -9,8 +9,7 @@ public final class SmsBlacklistResetCallback implements ActionCallback2 {
     final SmsBlacklistRemovePresenter presenter;
 
     public SmsBlacklistResetCallback(SmsBlacklistRemovePresenter presenter) {
-        SmsBlacklistRemovePresenter presenter2 = presenter;
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override
