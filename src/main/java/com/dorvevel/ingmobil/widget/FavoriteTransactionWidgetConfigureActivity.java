@@ -103,8 +103,7 @@ public class FavoriteTransactionWidgetConfigureActivity extends BaseActivity imp
             startActivationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    Intent i = new Intent(FavoriteTransactionWidgetConfigureActivity.this, StartActivationActivity.class);
-                    FavoriteTransactionWidgetConfigureActivity.this.startActivity(i);
+                    FavoriteTransactionWidgetConfigureActivity.this.startActivity(new Intent(FavoriteTransactionWidgetConfigureActivity.this, StartActivationActivity.class));
                     FavoriteTransactionWidgetConfigureActivity.this.finish();
                 }
             });

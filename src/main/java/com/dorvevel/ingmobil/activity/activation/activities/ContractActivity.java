@@ -437,8 +437,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
                         final PreferenceStore preferenceStore = PreferenceStore.getInstance();
                         preferenceStore.setTermsAccepted();
 
-                        Intent i = new Intent(ContractActivity.this, LandingPageActivity.class);
-                        startActivity(i);
+                        startActivity(new Intent(ContractActivity.this, LandingPageActivity.class));
                         break;
                     case ORANGE_ACCOUNT:
                         Intent orangeAccountIntent = new Intent(ContractActivity.this, OrangeAccountActivity.class);

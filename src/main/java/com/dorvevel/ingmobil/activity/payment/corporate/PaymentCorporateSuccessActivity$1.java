@@ -16,8 +16,7 @@ final class PaymentCorporateSuccessActivity$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent i = new Intent(this.activity, PaymentCorporateActivity.class);
-        this.activity.startActivity(i);
+        this.activity.startActivity(new Intent(this.activity, PaymentCorporateActivity.class));
         this.activity.finish();
     }
 }

@@ -71,8 +71,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
         dashboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                final Intent intent1 = new Intent(LimitUpdateSuccessActivity.this, DashboardActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(LimitUpdateSuccessActivity.this, DashboardActivity.class));
                 finish();
             }
         });
