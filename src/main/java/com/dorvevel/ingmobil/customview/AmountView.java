@@ -329,8 +329,7 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
                         if (amount1 == 0) {
                             etAmountDecimal.setText("");
                         } else {
-                            String str = String.valueOf(amount1);
-                            etAmountDecimal.setText(str);
+                            etAmountDecimal.setText(String.valueOf(amount1));
                             if (rawDecimal.length() <= maxLength) {
                                 etAmountDecimal.setSelection(rawDecimal.length());
                             }

@@ -138,8 +138,7 @@ public class IbanEditText extends IngEditText {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (updating) return;
                 if (s != null && s.length() > start) {
-                    String str = s.toString();
-                    char[] chars = str.toCharArray();
+                    char[] chars = s.toString().toCharArray();
                     lastTypedChar = chars[start];
                 }
                 typedLength = s.length();
@@ -217,8 +216,7 @@ public class IbanEditText extends IngEditText {
                 int modIndex = 0;
                 len = tempString.length();
                 for (int i = 0; i < len; i++) {
-                    char c = tempString.charAt(i);
-                    resultBuilder.append(c);
+                    resultBuilder.append(tempString.charAt(i));
                     count++;
                     if (count == 4) {
                         // Spaces are added only while under 32, so 26 characters take 6 spaces and

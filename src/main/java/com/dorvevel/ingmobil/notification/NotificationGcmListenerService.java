@@ -80,8 +80,7 @@ public final class NotificationGcmListenerService extends ObsalioFirebaseService
                 // saved as 4. The launcher badge is updated before the new count is saved.
                 int badgeCount = prefStore.getBadgeCount() + 1;
                 ShortcutBadger.applyCount((Context) INGApplication.getInstance(), badgeCount);
-                PreferenceStore prefStore2 = PreferenceStore.getInstance();
-                prefStore2.setBadgeCount(badgeCount);
+                PreferenceStore.getInstance().setBadgeCount(badgeCount);
             }
 
             // When sound is turned off, the raw payload is run through replaceSuffix with "sound"

@@ -232,8 +232,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
         recyclerView.addItemDecoration((RecyclerView.ItemDecoration) new DividerDecoration((Context) this));
         RecyclerView menkulRecyclerview = (RecyclerView) findCachedViewById(R.id.rvMenkulContractList);
         menkulRecyclerview.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = menkulRecyclerview;
-        recyclerView2.addItemDecoration((RecyclerView.ItemDecoration) new DividerDecoration((Context) this));
+        menkulRecyclerview.addItemDecoration((RecyclerView.ItemDecoration) new DividerDecoration((Context) this));
         // Adapters are created once and wrap the field lists. onMissingContractList mutates those
         // lists in place, so the lists must never be replaced.
         if (this.firstSectionAdapter == null) {
@@ -334,8 +333,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
                 String title = $this.getString(2131756331);
                 String message = $this.getString(2131755649);
                 DialogInterface.OnClickListener noOpClickListener = (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE;
-                String string = $this.getString(2131755437);
-                $this.createAlertDialog(title, message, string, noOpClickListener, false).show();
+                $this.createAlertDialog(title, message, $this.getString(2131755437), noOpClickListener, false).show();
                 return false;
             }
         }
@@ -345,8 +343,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
             String title = $this.getString(2131756331);
             String message = $this.getString(2131755649);
             DialogInterface.OnClickListener noOpClickListener = (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE;
-            String string = $this.getString(2131755437);
-            $this.createAlertDialog(title, message, string, noOpClickListener, false).show();
+            $this.createAlertDialog(title, message, $this.getString(2131755437), noOpClickListener, false).show();
             return false;
         }
         return true;

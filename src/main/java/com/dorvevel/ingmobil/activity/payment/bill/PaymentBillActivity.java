@@ -485,8 +485,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
             }
         }
 
-        int i = viewPager.getCurrentItem();
-        switch (i) {
+        switch (viewPager.getCurrentItem()) {
             case 0:
                 // showPrevious returns false at the first step, which closes the screen. Returning
                 // to step 0 brings back the tab strip hidden when the bill list was shown.

@@ -49,11 +49,9 @@ public final class ComponentClickableSimple extends FormComponentAdapter<String>
 
         row = layoutInflater.inflate(2131493164, parent, false);
         RelativeLayout relativeLayout = (RelativeLayout) row.findViewById(2131297995);
-        View findViewById = row.findViewById(2131298443);
-        TextView tvTitle = (TextView) findViewById;
+        TextView tvTitle = (TextView) row.findViewById(2131298443);
 
-        View findViewById2 = row.findViewById(2131296915);
-        ImageView ivImage = (ImageView) findViewById2;
+        ImageView ivImage = (ImageView) row.findViewById(2131296915);
 
 
         Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "tvTitle");
