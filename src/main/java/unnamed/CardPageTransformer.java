@@ -49,8 +49,7 @@ public final class CardPageTransformer implements ViewPager.OnPageChangeListener
 
             LinearLayout view = this.layoutProvider.getLayout(i);
             if (view != null && scalingEnabled) {
-                double d = offset;
-                float scale = (float) (1.0 + d * 0.1);
+                float scale = (float) (1.0 + offset * 0.1);
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }

@@ -133,8 +133,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         this.holder.day.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
         // The row's month follows the app language, while the filter always searches the local
         // month format.
-        String str = LocaleUtils.isTurkish() ? AmountFormatter2.getMonthName(context, calendar.getTime()) : AmountFormatter2.getShortMonthName(context, calendar.getTime());
-        this.holder.month.setText(str);
+        this.holder.month.setText(LocaleUtils.isTurkish() ? AmountFormatter2.getMonthName(context, calendar.getTime()) : AmountFormatter2.getShortMonthName(context, calendar.getTime()));
         this.holder.year.setText(String.valueOf(calendar.get(Calendar.YEAR)));
         String temp = "";
 
@@ -366,8 +365,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
                         }
 
                         if (ri.getNumberAndBrand() != null) {
-                            String temp = ri.getNumberAndBrand().getBrandType() + "/" + ri.getNumberAndBrand().getCardNumber();
-                            searchValueBuilder.append(temp + "#");
+                            searchValueBuilder.append(ri.getNumberAndBrand().getBrandType() + "/" + ri.getNumberAndBrand().getCardNumber() + "#");
                         }
 
                         if (ri.isLastInstallment()) {

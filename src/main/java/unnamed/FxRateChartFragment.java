@@ -385,8 +385,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         int i = 0;
         while (i < difRateList.size()) {
             FxTraderRateModel localFxTraderRateModel1 = difRateList.get(i);
-            ChartEntry localChartEntry = new ChartEntry((float) i, localFxTraderRateModel1.getRate());
-            chartData.add(localChartEntry);
+            chartData.add(new ChartEntry((float) i, localFxTraderRateModel1.getRate()));
             labelXArray[i] = DateChecks.formatWithPattern(localFxTraderRateModel1.getDate(), "dd.MM");
             i++;
         }
@@ -404,8 +403,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         for (int i = 0; i < rateList.size(); i++) {
             FxTraderRateModel fxRateModel = rateList.get(i);
-            ChartEntry localChartEntry = new ChartEntry((float) i, fxRateModel.getRate());
-            chartData.add(localChartEntry);
+            chartData.add(new ChartEntry((float) i, fxRateModel.getRate()));
             labelXArray[i] = DateChecks.formatWithPattern(fxRateModel.getDate(), "dd.MM");
         }
 
@@ -465,8 +463,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 // newest point sits at x=7.
                 for (int i = 0; i < 8; i++) {
                     if (i < 8) {
-                        ChartEntry localChartEntry2 = new ChartEntry((float) i, chartData.get(i).getY());
-                        newChartData.add(localChartEntry2);
+                        newChartData.add(new ChartEntry((float) i, chartData.get(i).getY()));
                         localTreeMap.put(i, new ChartEntry((float) i, chartData.get(i).getY()));
                     } else {
                         ChartEntry localChartEntry = new ChartEntry((float) i, (float) currentRate);

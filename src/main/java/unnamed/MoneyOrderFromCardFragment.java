@@ -146,8 +146,7 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
                         @Override
                         public void onDropSideListItemSelected(Object item) {
                             // The list reports the selected position, not the installment value.
-                            Integer i = (Integer) item;
-                            installmentIndex = i;
+                            installmentIndex = (Integer) item;
                             installmentText.setText(installments.get(installmentIndex).toString());
                             ((BaseActivity) getActivity()).closeDropSideView();
                             installmentSelected = true;
@@ -168,8 +167,7 @@ public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
                 fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
-                        Integer i = (Integer) item;
-                        paymentTypeIndex = i;
+                        paymentTypeIndex = (Integer) item;
                         paymentTypeText.setText(paymentTypeLabels.get(paymentTypeIndex).toString());
                         ((BaseActivity) getActivity()).closeDropSideView();
                         onCancel();

@@ -26,8 +26,7 @@ public final class MultiListenerCountDownTimer extends PeriodicTimer {
         Iterator<TimerListener> iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            TimerListener l = iterator.next();
-            l.onTick(millisUntilFinished);
+            iterator.next().onTick(millisUntilFinished);
         }
 
     }
@@ -37,8 +36,7 @@ public final class MultiListenerCountDownTimer extends PeriodicTimer {
         Iterator<TimerListener> iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            TimerListener l = iterator.next();
-            l.onFinish();
+            iterator.next().onFinish();
         }
 
     }

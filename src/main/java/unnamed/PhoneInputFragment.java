@@ -102,8 +102,7 @@ public final class PhoneInputFragment extends BaseFragment
     public String getPhone() {
         // Strips the parentheses and all whitespace. For example, "(555) 123 45 67" becomes
         // "5551234567".
-        String temp = phoneEditText.getText().toString().replace("(", "").replace(")", "");
-        return temp.trim().replaceAll("\\s", "");
+        return phoneEditText.getText().toString().replace("(", "").replace(")", "").trim().replaceAll("\\s", "");
     }
 
     /**

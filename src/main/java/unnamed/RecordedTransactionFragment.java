@@ -94,8 +94,7 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
                 fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
-                        Integer i = (Integer) item;
-                        installmentIndex = i;
+                        installmentIndex = (Integer) item;
                         installmentText.setText(String.valueOf(installments.get(installmentIndex)));
                         ((BaseActivity) getActivity()).closeDropSideView();
                         installmentSelected = true;
@@ -168,8 +167,7 @@ public final class RecordedTransactionFragment extends CardDetailFragment3 {
                 fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
-                        Integer i = (Integer) item;
-                        paymentTypeIndex = i;
+                        paymentTypeIndex = (Integer) item;
 
                         paymentTypeSelected = true;
 

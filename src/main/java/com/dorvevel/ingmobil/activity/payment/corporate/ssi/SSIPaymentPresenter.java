@@ -140,8 +140,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
         productSelection.shouldSelectDefaultAccount(true);
         cptList.add(productSelection);
 
-        ComponentSpaceSeparator spaceSeparator1 = new ComponentSpaceSeparator();
-        cptList.add(spaceSeparator1);
+        cptList.add(new ComponentSpaceSeparator());
 
         ComponentDropSide taxType = new ComponentDropSide<SSITaxPaymentTypeListItemModel>("SSI_TAG_PAYMENT_TYPE",
                 getContext().getString(R.string.payments_corporate_sgk_tax_type_title),
