@@ -41,8 +41,7 @@ public class BankDataService implements Serializable {
                     // Runs before the cast, so the waiting state ends even if the response is not
                     // a GetUserEmailListResponse.
                     callback.onAfterRequest();
-                    ArrayList<Email> localEmailList = ((GetUserEmailListResponse) localCompositionResponse.getResponse()).getEmailList();
-                    callback.onEmails(localEmailList);
+                    callback.onEmails(((GetUserEmailListResponse) localCompositionResponse.getResponse()).getEmailList());
                 }
             }, new ErrorCallback2() {
                 @Override

@@ -44,8 +44,7 @@ public final class ByteBufFactory extends BufferFactory {
   public final Buffer2 ofShort(int n) {
     short s = (short)n;
     // ByteBuffer writes big-endian. n is cut to its low 16 bits, e.g. 0x12345 gives {0x23, 0x45}.
-    byte[] b = ByteBuffer.allocate(2).putShort(s).array();
-    return new ByteBuf(b, 2);
+    return new ByteBuf(ByteBuffer.allocate(2).putShort(s).array(), 2);
   }
   
   // creates a 1 byte buffer containing the byte representation

@@ -40,8 +40,7 @@ public final class CodepointSequence {
     }
 
     public final void setMode(boolean bl) {
-        int n = bl ? 2 : 1;
-        this.mode = n;
+        this.mode = bl ? 2 : 1;
     }
 
     public final int codepointAt(int codepointBuffer) {

@@ -47,8 +47,7 @@ public final class ContractFlow extends BasePresenter {
                         sb.append(model.getText());
                     }
                     String title = listBDDK.get(0).getTitle();
-                    Context context2 = context;
-                    Intent intent = new Intent(context2, ContractActivity.class);
+                    Intent intent = new Intent(context, ContractActivity.class);
                     ContractActivity.ContractType enumContractType = ContractActivity.ContractType.BDDK;
                     intent.putExtra("activity_cont_text", sb.toString());
                     intent.putExtra("activity_cont_type", enumContractType);

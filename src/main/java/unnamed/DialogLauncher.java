@@ -27,8 +27,7 @@ public final class DialogLauncher {
         String string = activity.getString(2131755490);
         String string2 = activity.getString(2131755496);
         String string3 = activity.getString(2131755497);
-        String string4 = activity.getString(2131755420);
-        SuccessAction closeAction = new CloseAction(string4);
+        SuccessAction closeAction = new CloseAction(activity.getString(2131755420));
         SuccessAction dashboardAction = new DashboardAction();
 
         SuccessData successData = new SuccessData(string, 0, string3, string2, null, closeAction, dashboardAction, false, true, false, false, 1031402);

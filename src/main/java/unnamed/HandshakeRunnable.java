@@ -35,8 +35,7 @@ public final class HandshakeRunnable implements Runnable {
                         session.eventBus.post(new ChatExceptionHolder(chatException));
                     } else {
                         // The code is the exception's toString text.
-                        ChatException chatException2 = new ChatException(e.getMessage(), String.valueOf(e));
-                        session.eventBus.post(new ChatExceptionHolder(chatException2));
+                        session.eventBus.post(new ChatExceptionHolder(new ChatException(e.getMessage(), String.valueOf(e))));
                     }
                 } else {
                     ChatException chatException = new ChatException(message.getErrorMessage(), "HandshakeException");

@@ -217,8 +217,7 @@ public final class ImageUtils
         final Paint paint = new Paint();
         final ColorMatrix cm = new ColorMatrix();
         cm.setSaturation(0);
-        final ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-        paint.setColorFilter(f);
+        paint.setColorFilter(new ColorMatrixColorFilter(cm));
         c.drawBitmap(bmpOriginal, 0, 0, paint);
         return bmpGrayscale;
     }

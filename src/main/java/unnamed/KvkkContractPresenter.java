@@ -43,8 +43,7 @@ public final class KvkkContractPresenter extends BasePresenter implements Contra
         KVKKContractActivity.Companion companion = KVKKContractActivity.Companion;
         // The whole text list is passed serialized, and the title comes from its first entry.
         bundle.putSerializable(companion.getParamTextListKey(), contractResponse.getTextList());
-        KVKKContractActivity.Companion companion1 = KVKKContractActivity.Companion;
-        bundle.putString(companion1.getPARAM_TITLE(), contractResponse.getTextList()[0].getTitle());
+        bundle.putString(KVKKContractActivity.Companion.getPARAM_TITLE(), contractResponse.getTextList()[0].getTitle());
         Intent intent = new Intent(activity, KVKKContractActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -97,8 +97,7 @@ public final class OaNotifyRulePresenter extends BasePresenter implements OaRule
             new ReminderService().removeReminder(id, callback);
         } else if (rule.getCategoryId().equals("NT_Personal")) {
             int id2 = AssistantIntents.getPersonalNote(rule).getId();
-            ReminderService.NoteDeactivateCallback callback2 = this;
-            new ReminderService().passivatePersonalNote(id2, callback2);
+            new ReminderService().passivatePersonalNote(id2, this);
         }
     }
 

@@ -243,8 +243,7 @@ public class InteractiveUtils {
                         Iterator<String> iter2 = value.keys();
                         while (iter2.hasNext()) {
                             String key2 = iter2.next();
-                            String value2 = value.getString(key2);
-                            carouselItem.put(key2, value2);
+                            carouselItem.put(key2, value.getString(key2));
                         }
                     } else {
                         String value = json_data.getString(key);
