@@ -262,7 +262,6 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         var companyRecordCode: MobileTopUpCompanyRecordCode? = null
 
         for (formComponentAdapter in components) {
-            val formComponentAdapter = formComponentAdapter
             val tag = formComponentAdapter.tag
 
             when (tag) {
