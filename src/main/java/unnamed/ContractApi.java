@@ -13,8 +13,7 @@ public class ContractApi {
      */
     public static void fetchContract(final ContractListener contractListener) {
         contractListener.onBeforeRequest();
-        NetworkManager instance = NetworkManager.getInstance();
-        instance.getUserOperationsService().getContract().enqueue((Callback) new ResponseCallback(contractListener) {
+        NetworkManager.getInstance().getUserOperationsService().getContract().enqueue((Callback) new ResponseCallback(contractListener) {
             @Override
             public final void onSuccess(Object obj) {
                 CompositionResponse compositionResponse = (CompositionResponse) obj;
@@ -31,8 +30,7 @@ public class ContractApi {
      */
     public static void updateConsent2(final ConsentListener consentListener) {
         consentListener.onBeforeRequest();
-        NetworkManager instance = NetworkManager.getInstance();
-        instance.getUserOperationsService().updateConsent(new UpdateConsentRequest(true, "ConsentPIP"))
+        NetworkManager.getInstance().getUserOperationsService().updateConsent(new UpdateConsentRequest(true, "ConsentPIP"))
                 .enqueue((Callback) new ResponseCallback(consentListener) {
                     @Override
                     public final void onSuccess(Object obj) {

@@ -63,8 +63,7 @@ public final class CorporateLoanService {
      */
     public static void executeCorporateLoan2(int i, final LoanExecuteListener loanExecuteListener) {
         loanExecuteListener.onBeforeRequest();
-        NetworkManager instance = NetworkManager.getInstance();
-        instance.getLoanService().executeCorporateLoan(new ExecuteCorporateLoanRequest(i))
+        NetworkManager.getInstance().getLoanService().executeCorporateLoan(new ExecuteCorporateLoanRequest(i))
                 .enqueue((Callback) new ResponseCallback(loanExecuteListener) {
                     @Override
                     public final void onSuccess(Object obj) {

@@ -17,8 +17,7 @@ public final class HibritUrlRequester {
      * Instantiates a new HibritUrlRequester.
      */
     public HibritUrlRequester() {
-        INGApplication instance = INGApplication.getInstance();
-        sender = instance.getApiClient();
+        sender = INGApplication.getInstance().getApiClient();
     }
 
     /**
@@ -34,8 +33,7 @@ public final class HibritUrlRequester {
         request.setKeyword(keyword);
 
         // The header is read from the current session on each call, not at construction.
-        INGApplication instance = INGApplication.getInstance();
-        UserSession appSession = instance.getAppSession();
+        UserSession appSession = INGApplication.getInstance().getAppSession();
         request.setHeader(appSession.getHybridRequestHeader());
 
         // onBeforeRequest runs before sending. If sending throws, the exception is only printed

@@ -18,8 +18,7 @@ public final class InfoFetcher {
     private final ApplicationService applicationService;
 
     public InfoFetcher() {
-        NetworkManager instance = NetworkManager.getInstance();
-        this.applicationService = instance.getApplicationService();
+        this.applicationService = NetworkManager.getInstance().getApplicationService();
     }
 
     public final Object fetchInfo(InfoCodeEnum info, Continuation<? super CompositionResponse<GetInfoResponse>> continuation) throws Throwable {

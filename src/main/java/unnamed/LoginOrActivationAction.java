@@ -22,8 +22,7 @@ public final class LoginOrActivationAction implements SuccessAction {
     @Override
     public void perform(SuccessActivity successActivity) {
         Intent intent;
-        INGApplication instance = INGApplication.getInstance();
-        UserSession appSession = instance.getAppSession();
+        UserSession appSession = INGApplication.getInstance().getAppSession();
         // An initialized app session goes to the remember-me login; otherwise the activation start
         // screen opens.
         if (appSession.isInitialized()) {

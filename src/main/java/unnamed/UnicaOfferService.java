@@ -42,8 +42,7 @@ public class UnicaOfferService {
      * instance goes through it.
      */
     public UnicaOfferService() {
-        NetworkManager instance = NetworkManager.getInstance();
-        this.service = instance.getUnicaService();
+        this.service = NetworkManager.getInstance().getUnicaService();
     }
 
     public final void startOuterSession(StartSessionListener listener) {

@@ -34,8 +34,7 @@ public class UnicaRequests {
     public final void startSession(final UnicaStartSessionCallback callback) {
         UnicaStartSessionRequest request = new UnicaStartSessionRequest();
         callback.onBeforeRequest();
-        NetworkManager instance = NetworkManager.getInstance();
-        instance.unicaService.unicaStartSession(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().unicaService.unicaStartSession(request).enqueue(new ResponseCallback(callback) {
 
             @Override
             public final void onSuccess(Object obj) {
@@ -134,8 +133,7 @@ public class UnicaRequests {
         request.setOfferTrackingCode(offerTrackingCode);
         request.setSessionParameter(sessionParameter);
         callback.onBeforeRequest();
-        NetworkManager instance = NetworkManager.getInstance();
-        instance.unicaService.unicaPostEvent(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().unicaService.unicaPostEvent(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object obj) {
                 callback.onAfterRequest();
@@ -161,8 +159,7 @@ public class UnicaRequests {
         UnicaGetCustomerCouponRequest request = new UnicaGetCustomerCouponRequest();
         request.setCompanyId(companyId);
         callback.onBeforeRequest();
-        NetworkManager instance = NetworkManager.getInstance();
-        instance.unicaService.unicaGetCustomerCoupon(request).enqueue(new ResponseCallback(callback) {
+        NetworkManager.getInstance().unicaService.unicaGetCustomerCoupon(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object obj) {
                 callback.onAfterRequest();
