@@ -121,8 +121,7 @@ public final class PosOffersFetcher {
                 // The dropside must hold a value, or getCategoryCode fails on null.
                 choosenWorkOfField = ((CategoryCodeListForSector) ((ComponentDropSide) component).getValue()).getCategoryCode();
             } else if (Objects.equals(tag, posTypeTag)) {
-                Object value = ((ComponentDropSide) component).getValue();
-                posType = (PosType) value;
+                posType = (PosType) ((ComponentDropSide) component).getValue();
             } else if (Objects.equals(tag, posQuantityTag)) {
                 Amount value = ((ComponentAmountView) (Object) component).getValue();
                 // The cast narrows the amount to an int. A null amount fails here.

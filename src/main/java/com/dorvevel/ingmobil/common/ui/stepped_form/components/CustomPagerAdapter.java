@@ -39,8 +39,7 @@ public final class CustomPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(@NotNull final ViewGroup collection, int position) {
         // position must lie within the list; otherwise get throws.
-        Object item = this.promotionPageViewList.get(position);
-        ObizzPromotionPageViewModel model = (ObizzPromotionPageViewModel)item;
+        ObizzPromotionPageViewModel model = (ObizzPromotionPageViewModel)this.promotionPageViewList.get(position);
         // A new layout is built for every page and never reused; destroyItem removes it again.
         ContentLayout contentLayout = new ContentLayout(context, (byte) 0);
         contentLayout.setImg(model.getImg());
