@@ -107,7 +107,7 @@ public class EGovernmentTest {
         assertTrue(texts(steps.findViewById(R.id.vpEdevlet)).contains("Log in to the app and open the e-Government menu."));
         for (int i = 0; i < 3; i++) next.performClick();
         assertEquals(View.VISIBLE, steps.findViewById(R.id.btnEdevlet).getVisibility());
-        assertEquals(steps.getString(R.string.c6_success_home), ((TextView) next).getText().toString());
+        assertEquals(steps.getString(R.string.success_home), ((TextView) next).getText().toString());
         steps.findViewById(R.id.btnEdevlet).performClick();
         open(steps, EGovernmentActivity.class);
     }
