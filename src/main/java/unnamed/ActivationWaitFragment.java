@@ -70,13 +70,13 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 				this.progressWheel.setVisibility(View.VISIBLE);
 			} else {
 				// Chained animations: countdown, then progress wheel fade in/out, then message fade in/out
-				final Animation countdownFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_in);
+				final Animation countdownFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.countdown_fade_in);
 				// Equal resources are still loaded as separate instances, because each Animation
 				// holds a single listener and each step chains to a different next step.
-				final Animation progressFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_in);
-				final Animation progressFadeOut = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_out);
-				final Animation messageFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_in);
-				final Animation messageFadeOut = AnimationUtils.loadAnimation(this.getContext(), R.anim.f01_countdown_fade_out);
+				final Animation progressFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.countdown_fade_in);
+				final Animation progressFadeOut = AnimationUtils.loadAnimation(this.getContext(), R.anim.countdown_fade_out);
+				final Animation messageFadeIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.countdown_fade_in);
+				final Animation messageFadeOut = AnimationUtils.loadAnimation(this.getContext(), R.anim.countdown_fade_out);
 				this.countdownText.startAnimation(countdownFadeIn);
 				// Each step starts the next from onAnimationEnd. The wheel and message become
 				// visible only when their own fade-in starts, and messageFadeOut has no listener,

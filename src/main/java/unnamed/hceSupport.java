@@ -15,35 +15,35 @@ public final class hceSupport {
     }
 
     public static TooltipOverlay phoneTooltip(Activity activity) {
-        return tip(activity, "activation_phone", R.string.f01_tip_phone_title, R.string.f01_tip_phone_text);
+        return tip(activity, "activation_phone", R.string.tip_phone_title, R.string.tip_phone_text);
     }
 
     public static TooltipOverlay rememberTooltip(Activity activity) {
-        return tip(activity, "activation_remember", R.string.f01_tip_remember_title, R.string.f01_tip_remember_text);
+        return tip(activity, "activation_remember", R.string.tip_remember_title, R.string.tip_remember_text);
     }
 
     public static TooltipOverlay pinTooltip(Activity activity) {
-        return tip(activity, "activation_pin", R.string.f01_tip_pin_title, R.string.f01_tip_pin_text);
+        return tip(activity, "activation_pin", R.string.tip_pin_title, R.string.tip_pin_text);
     }
 
     public static TooltipOverlay corpTooltipA(Activity activity) {
-        return tip(activity, "activation_bottom_1", R.string.f01_tip_bottom1_title, R.string.f01_tip_bottom1_text);
+        return tip(activity, "activation_bottom_1", R.string.tip_bottom1_title, R.string.tip_bottom1_text);
     }
 
     public static TooltipOverlay corpTooltipB(Activity activity) {
-        return tip(activity, "activation_bottom_2", R.string.f01_tip_bottom2_title, R.string.f01_tip_bottom2_text);
+        return tip(activity, "activation_bottom_2", R.string.tip_bottom2_title, R.string.tip_bottom2_text);
     }
 
     public static TooltipOverlay corpTooltipC(Activity activity) {
-        return tip(activity, "activation_bottom_3", R.string.f01_tip_bottom3_title, R.string.f01_tip_bottom3_text);
+        return tip(activity, "activation_bottom_3", R.string.tip_bottom3_title, R.string.tip_bottom3_text);
     }
 
     public TooltipOverlay createChatTooltip(Activity activity) {
-        return tip(activity, "chat_bot", R.string.f01_tip_chat_title, R.string.f01_tip_chat_text);
+        return tip(activity, "chat_bot", R.string.tip_chat_bot_title, R.string.tip_chat_bot_text);
     }
 
     public TooltipOverlay createFavouritesTooltip(Activity activity) {
-        return tip(activity, "login", R.string.f01_tip_favourites_title, R.string.f01_tip_favourites_text);
+        return tip(activity, "login", R.string.tip_favourites_title, R.string.tip_favourites_text);
     }
 
     /** My Page's tip over its list, shown once. */

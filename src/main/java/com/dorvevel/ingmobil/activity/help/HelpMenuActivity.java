@@ -35,7 +35,7 @@ public class HelpMenuActivity extends BaseActivity {
         findViewById(R.id.help_menu_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createAlertDialog(getString(R.string.call_now), getString(R.string.f01_call_centre_number),
+                createAlertDialog(getString(R.string.call_now), getString(R.string.call_centre_number),
                         getString(R.string.common_btn_close), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
