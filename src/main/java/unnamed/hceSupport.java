@@ -48,24 +48,24 @@ public final class hceSupport {
 
     /** My Page's tip over its list, shown once. */
     public TooltipOverlay createTooltipOverlay(Activity activity) {
-        return tip(activity, "my_page", R.string.f19_tip_my_page_title, R.string.f19_tip_my_page_text);
+        return tip(activity, "my_page", R.string.tip_my_page_title, R.string.tip_my_page_text);
     }
 
     /** The dashboard's tutorial, step by step; closing any step ends it under the "dashboard" key. */
     public static TooltipOverlay createTipAtTitle(Activity activity) {
-        return tip(activity, "dashboard", R.string.f02_tip_title_title, R.string.f02_tip_title_text);
+        return tip(activity, "dashboard", R.string.tip_title_title, R.string.tip_title_text);
     }
 
     public static TooltipOverlay createTipAtDetails(Activity activity) {
-        return tip(activity, "dashboard", R.string.f02_tip_details_title, R.string.f02_tip_details_text);
+        return tip(activity, "dashboard", R.string.tip_details_title, R.string.tip_details_text);
     }
 
     public static TooltipOverlay createTipAtDashboard(Activity activity) {
-        return tip(activity, "dashboard", R.string.f02_tip_dashboard_title, R.string.f02_tip_dashboard_text);
+        return tip(activity, "dashboard", R.string.tip_dashboard_title, R.string.tip_dashboard_text);
     }
 
     public static TooltipOverlay createTipAtChat(Activity activity) {
-        return tip(activity, "dashboard", R.string.f02_tip_chat_title, R.string.f02_tip_chat_text);
+        return tip(activity, "dashboard", R.string.tip_dashboard_chat_title, R.string.tip_dashboard_chat_text);
     }
 
     /** True once the tip under key has been closed. */
