@@ -27,7 +27,7 @@ import java.util.List;
 import support.DashboardLogin;
 
 /**
- * The gold exchange screen as the gold notification link opens it (the link handler of part F16 names
+ * The gold exchange screen as the gold notification link opens it (the notification link handler names
  * it directly and is still held): the trade tabs, and its rates tab listing the bank's gold rate.
  */
 @RunWith(RobolectricTestRunner.class)
