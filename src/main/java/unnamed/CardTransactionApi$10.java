@@ -7,18 +7,18 @@ import com.android.volley.VolleyError;
  * Volley error unchanged.
  */
 public final class CardTransactionApi$10 implements ErrorCallback2 {
-    final CardTransactionApi this$0;
-    final CardTransactionApi.InstallmentCashCallback val$callback;
+    final CardTransactionApi api;
+    final CardTransactionApi.InstallmentCashCallback callback;
 
     public CardTransactionApi$10(CardTransactionApi api, CardTransactionApi.InstallmentCashCallback installmentCashCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = installmentCashCallback;
+        this.api = api;
+        this.callback = installmentCashCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.val$callback.onAfterRequest();
-        this.val$callback.onResponseError(volleyError);
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(volleyError);
     }
 }

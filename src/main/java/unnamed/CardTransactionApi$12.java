@@ -8,19 +8,19 @@ import com.dorvevel.networking.model.response.card.GetCardStatementActivitiesRes
  * state, then delivers the activities. A mismatched inner type throws before onAfterRequest.
  */
 public final class CardTransactionApi$12 extends JsonResponseHandler {
-    final CardTransactionApi this$0;
-    final StatementCallback val$callback;
+    final CardTransactionApi api;
+    final StatementCallback callback;
 
     public CardTransactionApi$12(CardTransactionApi api, StatementCallback statementCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = statementCallback;
+        this.api = api;
+        this.callback = statementCallback;
     }
 
     @Override
     public final void handleResponse(Object object) {
         GetCardStatementActivitiesResponse response = (GetCardStatementActivitiesResponse) ((CompositionResponse) object).getResponse();
-        this.val$callback.onAfterRequest();
-        this.val$callback.onStatementActivities(response);
+        this.callback.onAfterRequest();
+        this.callback.onStatementActivities(response);
     }
 }

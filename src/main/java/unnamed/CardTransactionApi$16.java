@@ -8,19 +8,19 @@ import com.dorvevel.networking.model.response.card.GetAwaitingProvisionsResponse
  * provisions. A mismatched inner type throws before onAfterRequest runs.
  */
 public final class CardTransactionApi$16 extends JsonResponseHandler {
-    final CardTransactionApi this$0;
-    final AwaitingProvisionsCallback val$callback;
+    final CardTransactionApi api;
+    final AwaitingProvisionsCallback callback;
 
     public CardTransactionApi$16(CardTransactionApi api, AwaitingProvisionsCallback awaitingProvisionsCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = awaitingProvisionsCallback;
+        this.api = api;
+        this.callback = awaitingProvisionsCallback;
     }
 
     @Override
     public final void handleResponse(Object object) {
         GetAwaitingProvisionsResponse response = (GetAwaitingProvisionsResponse) ((CompositionResponse) object).getResponse();
-        this.val$callback.onAfterRequest();
-        this.val$callback.onAwaitingProvisions(response);
+        this.callback.onAfterRequest();
+        this.callback.onAwaitingProvisions(response);
     }
 }

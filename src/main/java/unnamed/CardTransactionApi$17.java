@@ -7,18 +7,18 @@ import com.android.volley.VolleyError;
  * unchanged.
  */
 public final class CardTransactionApi$17 implements ErrorCallback2 {
-    final CardTransactionApi this$0;
-    final AwaitingProvisionsCallback val$callback;
+    final CardTransactionApi api;
+    final AwaitingProvisionsCallback callback;
 
     public CardTransactionApi$17(CardTransactionApi api, AwaitingProvisionsCallback awaitingProvisionsCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = awaitingProvisionsCallback;
+        this.api = api;
+        this.callback = awaitingProvisionsCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.val$callback.onAfterRequest();
-        this.val$callback.onResponseError(volleyError);
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(volleyError);
     }
 }

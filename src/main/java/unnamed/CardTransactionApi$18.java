@@ -8,19 +8,19 @@ import com.dorvevel.networking.model.response.card.GetFutureSpendingActivitiesRe
  * activities. A mismatched inner type throws before onAfterRequest runs.
  */
 public final class CardTransactionApi$18 extends JsonResponseHandler {
-    final CardTransactionApi this$0;
-    final FutureSpendingCallback val$callback;
+    final CardTransactionApi api;
+    final FutureSpendingCallback callback;
 
     public CardTransactionApi$18(CardTransactionApi api, FutureSpendingCallback futureSpendingCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = futureSpendingCallback;
+        this.api = api;
+        this.callback = futureSpendingCallback;
     }
 
     @Override
     public final void handleResponse(Object object) {
         GetFutureSpendingActivitiesResponse response = (GetFutureSpendingActivitiesResponse) ((CompositionResponse) object).getResponse();
-        this.val$callback.onAfterRequest();
-        this.val$callback.onFutureSpending(response);
+        this.callback.onAfterRequest();
+        this.callback.onFutureSpending(response);
     }
 }

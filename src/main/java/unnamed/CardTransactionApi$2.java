@@ -7,18 +7,18 @@ import com.android.volley.VolleyError;
  * unchanged.
  */
 public final class CardTransactionApi$2 implements ErrorCallback2 {
-    final CardTransactionApi this$0;
-    final FutureSpendingCallback val$callback;
+    final CardTransactionApi api;
+    final FutureSpendingCallback callback;
 
     public CardTransactionApi$2(CardTransactionApi api, FutureSpendingCallback futureSpendingCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = futureSpendingCallback;
+        this.api = api;
+        this.callback = futureSpendingCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.val$callback.onAfterRequest();
-        this.val$callback.onResponseError(volleyError);
+        this.callback.onAfterRequest();
+        this.callback.onResponseError(volleyError);
     }
 }

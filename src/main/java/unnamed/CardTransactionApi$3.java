@@ -5,13 +5,13 @@ package unnamed;
  * onAfterRequest.
  */
 public final class CardTransactionApi$3 extends JsonResponseHandler {
-    final CardTransactionApi this$0;
-    final PlainCallback2 val$callback;
+    final CardTransactionApi api;
+    final PlainCallback2 callback;
 
     public CardTransactionApi$3(CardTransactionApi api, PlainCallback2 plainCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = plainCallback;
+        this.api = api;
+        this.callback = plainCallback;
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.android.volley.VolleyError;
  * handlers.
  */
 public final class CardTransactionApi$4 implements ErrorCallback2 {
-    final CardTransactionApi this$0;
-    final PlainCallback2 val$callback;
+    final CardTransactionApi api;
+    final PlainCallback2 callback;
 
     public CardTransactionApi$4(CardTransactionApi api, PlainCallback2 plainCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = plainCallback;
+        this.api = api;
+        this.callback = plainCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.val$callback.onResponseError(volleyError);
+        this.callback.onResponseError(volleyError);
     }
 }

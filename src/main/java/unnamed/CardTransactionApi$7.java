@@ -5,18 +5,18 @@ package unnamed;
  * onInstallmentCashDone.
  */
 public final class CardTransactionApi$7 extends JsonResponseHandler {
-    final CardTransactionApi this$0;
-    final CardTransactionApi.InstallmentCashCallback val$callback;
+    final CardTransactionApi api;
+    final CardTransactionApi.InstallmentCashCallback callback;
 
     public CardTransactionApi$7(CardTransactionApi api, CardTransactionApi.InstallmentCashCallback installmentCashCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = installmentCashCallback;
+        this.api = api;
+        this.callback = installmentCashCallback;
     }
 
     @Override
     public final void handleResponse(Object ignoredObject) {
-        this.val$callback.onAfterRequest();
-        this.val$callback.onInstallmentCashDone();
+        this.callback.onAfterRequest();
+        this.callback.onInstallmentCashDone();
     }
 }

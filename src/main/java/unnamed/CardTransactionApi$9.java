@@ -8,19 +8,19 @@ import com.dorvevel.networking.model.response.card.ConfirmInstallmentCashRespons
  * throws only once the waiting state has ended.
  */
 public final class CardTransactionApi$9 extends JsonResponseHandler {
-    final CardTransactionApi this$0;
-    final CardTransactionApi.InstallmentCashCallback val$callback;
+    final CardTransactionApi api;
+    final CardTransactionApi.InstallmentCashCallback callback;
 
     public CardTransactionApi$9(CardTransactionApi api, CardTransactionApi.InstallmentCashCallback installmentCashCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = installmentCashCallback;
+        this.api = api;
+        this.callback = installmentCashCallback;
     }
 
     @Override
     public final void handleResponse(Object object) {
         CompositionResponse response = (CompositionResponse) object;
-        this.val$callback.onAfterRequest();
-        this.val$callback.onInstallmentCashConfirmed((ConfirmInstallmentCashResponse) response.getResponse());
+        this.callback.onAfterRequest();
+        this.callback.onInstallmentCashConfirmed((ConfirmInstallmentCashResponse) response.getResponse());
     }
 }

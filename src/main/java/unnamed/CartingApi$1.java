@@ -8,20 +8,20 @@ import com.dorvevel.networking.model.response.carting.CartingResponse;
  * but not passed on. A wrong inner type throws after onAfterRequest.
  */
 public final class CartingApi$1 extends JsonResponseHandler {
-    final CartingApi this$0;
-    final CartingCallback val$callback;
+    final CartingApi api;
+    final CartingCallback callback;
 
     public CartingApi$1(CartingApi api, CartingCallback cartingCallback) {
         super();
-        this.this$0 = api;
-        this.val$callback = cartingCallback;
+        this.api = api;
+        this.callback = cartingCallback;
     }
 
     @Override
     public final void handleResponse(Object object) {
         CompositionResponse compositionResponse = (CompositionResponse) object;
-        this.val$callback.onAfterRequest();
-        CartingCallback callback = this.val$callback;
+        this.callback.onAfterRequest();
+        CartingCallback callback = this.callback;
         ((CartingResponse) compositionResponse.getResponse()).getCartingIssueId();
         callback.onCartingIssued();
     }
