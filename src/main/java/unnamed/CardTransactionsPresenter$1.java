@@ -9,19 +9,19 @@ import com.dorvevel.networking.model.response.card.GetCardStatementActivitiesRes
  * results are ignored.
  */
 public final class CardTransactionsPresenter$1 implements StatementCallback {
-    final CardTransactionsPresenter this$0;
+    final CardTransactionsPresenter presenter;
 
     public CardTransactionsPresenter$1(CardTransactionsPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public final void onStatementPeriods(GetAvailableStatementPeriodsResponse response) {
-        this.this$0.availableStatementPeriods = response;
+        this.presenter.availableStatementPeriods = response;
         // The presenter's view must implement StatementView, or this cast throws
         // ClassCastException.
-        StatementView view = (StatementView) this.this$0.view;
+        StatementView view = (StatementView) this.presenter.view;
         view.showStatementPeriods(response);
     }
 
@@ -30,17 +30,17 @@ public final class CardTransactionsPresenter$1 implements StatementCallback {
 
     @Override
     public final void onBeforeRequest() {
-        this.this$0.view.showWaitingDialog();
+        this.presenter.view.showWaitingDialog();
     }
 
     @Override
     public final void onAfterRequest() {
-        this.this$0.view.dismissWaitingDialog();
+        this.presenter.view.dismissWaitingDialog();
     }
 
     @Override
     public final void onResponseError(Object error) {
         // Errors must be VolleyError instances, or the cast throws.
-        this.this$0.handleError((VolleyError) error);
+        this.presenter.handleError((VolleyError) error);
     }
 }

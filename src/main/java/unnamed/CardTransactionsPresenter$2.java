@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Statement-activities listener. Period results are ignored, so a period response changes nothing.
  */
 public final class CardTransactionsPresenter$2 implements StatementCallback {
-    final CardTransactionsPresenter this$0;
+    final CardTransactionsPresenter presenter;
 
     public CardTransactionsPresenter$2(CardTransactionsPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -25,26 +25,26 @@ public final class CardTransactionsPresenter$2 implements StatementCallback {
     public final void onStatementActivities(GetCardStatementActivitiesResponse response) {
         // This empty list is overwritten on the next line, so the stored value is exactly the list
         // held by the response.
-        this.this$0.cardStatementActivities = new ArrayList<>();
-        this.this$0.cardStatementActivities = response.getCardStatementActivities();
+        this.presenter.cardStatementActivities = new ArrayList<>();
+        this.presenter.cardStatementActivities = response.getCardStatementActivities();
         // The presenter's view must implement StatementView, or this cast throws
         // ClassCastException.
-        StatementView view = (StatementView) this.this$0.view;
-        view.showStatementActivities(this.this$0.cardStatementActivities);
+        StatementView view = (StatementView) this.presenter.view;
+        view.showStatementActivities(this.presenter.cardStatementActivities);
     }
 
     @Override
     public final void onBeforeRequest() {
-        this.this$0.view.showWaitingDialog();
+        this.presenter.view.showWaitingDialog();
     }
 
     @Override
     public final void onAfterRequest() {
-        this.this$0.view.dismissWaitingDialog();
+        this.presenter.view.dismissWaitingDialog();
     }
 
     @Override
     public final void onResponseError(Object error) {
-        this.this$0.handleError((VolleyError) error);
+        this.presenter.handleError((VolleyError) error);
     }
 }

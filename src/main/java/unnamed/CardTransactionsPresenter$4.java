@@ -8,36 +8,36 @@ import com.dorvevel.networking.model.response.card.GetFutureSpendingActivitiesRe
  * view.
  */
 public final class CardTransactionsPresenter$4 implements FutureSpendingCallback {
-    final CardTransactionsPresenter this$0;
+    final CardTransactionsPresenter presenter;
 
     public CardTransactionsPresenter$4(CardTransactionsPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public final void onFutureSpending(GetFutureSpendingActivitiesResponse activities) {
-        this.this$0.futureSpendingActivities = activities;
+        this.presenter.futureSpendingActivities = activities;
         // The snapshot holds the same object reference, not a copy, so any change to the response
         // shows through both fields.
-        this.this$0.futureSpendingSnapshot = this.this$0.futureSpendingActivities;
+        this.presenter.futureSpendingSnapshot = this.presenter.futureSpendingActivities;
         // The presenter's view must implement FutureSpendingListener, or this cast throws.
-        FutureSpendingListener listener = (FutureSpendingListener) this.this$0.view;
-        listener.showFutureSpending(this.this$0.futureSpendingActivities);
+        FutureSpendingListener listener = (FutureSpendingListener) this.presenter.view;
+        listener.showFutureSpending(this.presenter.futureSpendingActivities);
     }
 
     @Override
     public final void onBeforeRequest() {
-        this.this$0.view.showWaitingDialog();
+        this.presenter.view.showWaitingDialog();
     }
 
     @Override
     public final void onAfterRequest() {
-        this.this$0.view.dismissWaitingDialog();
+        this.presenter.view.dismissWaitingDialog();
     }
 
     @Override
     public final void onResponseError(Object error) {
-        this.this$0.handleError((VolleyError) error);
+        this.presenter.handleError((VolleyError) error);
     }
 }

@@ -7,34 +7,34 @@ import com.dorvevel.networking.model.response.card.GetAwaitingProvisionsResponse
  * Awaiting-provisions listener. It stores the response on the presenter, then shows it.
  */
 public final class CardTransactionsPresenter$5 implements AwaitingProvisionsCallback {
-    final CardTransactionsPresenter this$0;
+    final CardTransactionsPresenter presenter;
 
     public CardTransactionsPresenter$5(CardTransactionsPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public final void onAwaitingProvisions(GetAwaitingProvisionsResponse response) {
-        this.this$0.awaitingProvisions = response;
+        this.presenter.awaitingProvisions = response;
         // The presenter's view must implement AwaitingProvisionsView, or this cast throws
         // ClassCastException before anything is shown.
-        AwaitingProvisionsView view = (AwaitingProvisionsView) this.this$0.view;
-        view.showAwaitingProvisions(this.this$0.awaitingProvisions);
+        AwaitingProvisionsView view = (AwaitingProvisionsView) this.presenter.view;
+        view.showAwaitingProvisions(this.presenter.awaitingProvisions);
     }
 
     @Override
     public final void onBeforeRequest() {
-        this.this$0.view.showWaitingDialog();
+        this.presenter.view.showWaitingDialog();
     }
 
     @Override
     public final void onAfterRequest() {
-        this.this$0.view.dismissWaitingDialog();
+        this.presenter.view.dismissWaitingDialog();
     }
 
     @Override
     public final void onResponseError(Object error) {
-        this.this$0.handleError((VolleyError) error);
+        this.presenter.handleError((VolleyError) error);
     }
 }

@@ -9,21 +9,21 @@ import com.dorvevel.networking.model.response.card.GetInstallmentCashListRespons
  * done events are ignored.
  */
 public final class CardTransactionsPresenter$6 implements CardTransactionApi.InstallmentCashCallback {
-    final CardTransactionsPresenter this$0;
-    final CardTransactionsPresenter.InstallmentCashView val$view;
+    final CardTransactionsPresenter presenter;
+    final CardTransactionsPresenter.InstallmentCashView view;
 
     public CardTransactionsPresenter$6(CardTransactionsPresenter presenter, CardTransactionsPresenter.InstallmentCashView view) {
         super();
-        this.this$0 = presenter;
-        this.val$view = view;
+        this.presenter = presenter;
+        this.view = view;
     }
 
     @Override
     public final void onInstallmentCashListLoaded(GetInstallmentCashListResponse responsePayload) {
         // A null view is tolerated only here. The waiting-dialog calls below have no such check
         // and dereference it directly.
-        if (this.val$view != null) {
-            this.val$view.onInstallmentCashListLoaded(responsePayload);
+        if (this.view != null) {
+            this.view.onInstallmentCashListLoaded(responsePayload);
         }
     }
 
@@ -35,17 +35,17 @@ public final class CardTransactionsPresenter$6 implements CardTransactionApi.Ins
 
     @Override
     public final void onBeforeRequest() {
-        this.val$view.showWaitingDialog();
+        this.view.showWaitingDialog();
     }
 
     @Override
     public final void onAfterRequest() {
-        this.val$view.dismissWaitingDialog();
+        this.view.dismissWaitingDialog();
     }
 
     @Override
     public final void onResponseError(Object error) {
         // Errors still go through the presenter's handleError, not the bound view.
-        this.this$0.handleError((VolleyError) error);
+        this.presenter.handleError((VolleyError) error);
     }
 }

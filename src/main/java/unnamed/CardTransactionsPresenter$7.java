@@ -4,11 +4,11 @@ package unnamed;
  * Listener whose callbacks all do nothing, so errors and request lifecycle events are discarded.
  */
 public final class CardTransactionsPresenter$7 implements PlainCallback2 {
-    final CardTransactionsPresenter this$0;
+    final CardTransactionsPresenter presenter;
 
     public CardTransactionsPresenter$7(CardTransactionsPresenter presenter) {
         super();
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,32 +6,32 @@ public final class ConfirmationPresenter2$1
     implements DismissCallback
 {
 
-    final ConfirmationPresenter2 this$0;
+    final ConfirmationPresenter2 presenter;
 
     public final void onDismissed()
     {
         // A successful dismiss causes the view to refresh.
-        this$0.view.onRefresh();
+        presenter.view.onRefresh();
     }
 
     public final void onBeforeRequest()
     {
-        this$0.view.showWaitingDialog();
+        presenter.view.showWaitingDialog();
     }
 
     public final void onAfterRequest()
     {
-        this$0.view.dismissWaitingDialog();
+        presenter.view.dismissWaitingDialog();
     }
 
     public final void onResponseError(Object obj)
     {
         // Errors go to the view's own onError, not to handleError, after a cast to INGError.
-        this$0.view.onError((INGError)obj);
+        presenter.view.onError((INGError)obj);
     }
 
     public ConfirmationPresenter2$1(ConfirmationPresenter2 presenter)
     {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 }

@@ -9,21 +9,21 @@ public final class OtpTypePresenter2$1
     implements PushSettingsCallback
 {
 
-    final OtpTypePresenter2 this$0;
+    final OtpTypePresenter2 presenter;
 
     public final void onPushSettingsLoaded(List<PushSettingsModel> pupshlist)
     {
-        this$0.view.showPushSettings(pupshlist);
+        presenter.view.showPushSettings(pupshlist);
     }
 
     public final void onBeforeRequest()
     {
-        this$0.view.showWaitingDialog();
+        presenter.view.showWaitingDialog();
     }
 
     public final void onAfterRequest()
     {
-        this$0.view.dismissWaitingDialog();
+        presenter.view.dismissWaitingDialog();
     }
 
     /**
@@ -32,11 +32,11 @@ public final class OtpTypePresenter2$1
      */
     public final void onResponseError(Object obj)
     {
-        this$0.handleError((VolleyError)obj);
+        presenter.handleError((VolleyError)obj);
     }
 
     public OtpTypePresenter2$1(OtpTypePresenter2 presenter)
     {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 }

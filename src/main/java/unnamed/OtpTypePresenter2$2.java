@@ -11,9 +11,9 @@ public final class OtpTypePresenter2$2
     implements PushSettingFinishedCallback
 {
 
-    final OtpTypePresenter2 this$0;
-    final List val$pushSettings;
-    final PushNotificationTypeEnum val$type;
+    final OtpTypePresenter2 presenter;
+    final List pushSettings;
+    final PushNotificationTypeEnum type;
 
     /**
      * After the update finishes, the setting is picked from the list given at construction; it is
@@ -24,41 +24,41 @@ public final class OtpTypePresenter2$2
     {
         // find the setting of the requested notification type, null if none matches
         PushSettingsModel mPushSetting = null;
-        Iterator iterator = val$pushSettings.iterator();
+        Iterator iterator = pushSettings.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
             PushSettingsModel model = (PushSettingsModel)iterator.next();
             // Entries with no type are skipped, so equals is never called on null.
-            if(model.getPushNotificationType() != null && model.getPushNotificationType().equals(val$type))
+            if(model.getPushNotificationType() != null && model.getPushNotificationType().equals(type))
             {
                 mPushSetting = model;
                 break;
             }
         } while(true);
-        this$0.view.showPushSetting(mPushSetting);
+        presenter.view.showPushSetting(mPushSetting);
     }
 
     public final void onBeforeRequest()
     {
-        this$0.view.showWaitingDialog();
+        presenter.view.showWaitingDialog();
     }
 
     public final void onAfterRequest()
     {
-        this$0.view.dismissWaitingDialog();
+        presenter.view.dismissWaitingDialog();
     }
 
     public final void onResponseError(Object obj)
     {
-        this$0.handleError((VolleyError)obj);
+        presenter.handleError((VolleyError)obj);
     }
 
     public OtpTypePresenter2$2(OtpTypePresenter2 presenter, List list, PushNotificationTypeEnum pushNotificationType)
     {
-        this$0 = presenter;
-        val$pushSettings = list;
-        val$type = pushNotificationType;
+        this.presenter = presenter;
+        pushSettings = list;
+        type = pushNotificationType;
     }
 }

@@ -4,21 +4,21 @@ public final class OtpTypePresenter2$3
     implements OtpTypeCallback
 {
 
-    final OtpTypePresenter2 this$0;
+    final OtpTypePresenter2 presenter;
 
     public final void onSuccess(boolean isSoftOtpUser)
     {
-        this$0.view.showSoftOtpUser(isSoftOtpUser);
+        presenter.view.showSoftOtpUser(isSoftOtpUser);
     }
 
     public final void onBeforeRequest()
     {
-        this$0.view.showWaitingDialog();
+        presenter.view.showWaitingDialog();
     }
 
     public final void onAfterRequest()
     {
-        this$0.view.dismissWaitingDialog();
+        presenter.view.dismissWaitingDialog();
     }
 
     /**
@@ -26,11 +26,11 @@ public final class OtpTypePresenter2$3
      */
     public final void onResponseError(Object obj)
     {
-        this$0.view.showSoftOtpUser(false);
+        presenter.view.showSoftOtpUser(false);
     }
 
     public OtpTypePresenter2$3(OtpTypePresenter2 presenter)
     {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 }
