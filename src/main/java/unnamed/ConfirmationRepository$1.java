@@ -7,16 +7,16 @@ public final class ConfirmationRepository$1 extends ResponseCallback
     public final void onSuccess(Object o)
     {
         // The response content is ignored; success alone triggers onDismissed.
-        val$callback.onDismissed();
+        callback.onDismissed();
     }
 
-    final ConfirmationRepository this$0;
-    final DismissCallback val$callback;
+    final ConfirmationRepository repository;
+    final DismissCallback callback;
 
     public ConfirmationRepository$1(ConfirmationRepository repository, RequestListener requestlistener, DismissCallback dismisscallback)
     {
         super(requestlistener);
-        this$0 = repository;
-        val$callback = dismisscallback;
+        this.repository = repository;
+        callback = dismisscallback;
     }
 }

@@ -5,8 +5,8 @@ import com.dorvevel.networking.model.response.push_notification.GetPushNotificat
 
 public final class OtpTypeRepository$1 extends JsonResponseHandler {
 
-    final OtpTypeRepository this$0;
-    final PushSettingsCallback val$callback;
+    final OtpTypeRepository repository;
+    final PushSettingsCallback callback;
 
     @Override
     public final void handleResponse(Object o)
@@ -17,14 +17,14 @@ public final class OtpTypeRepository$1 extends JsonResponseHandler {
         GetPushNotificationSettingsListResponse pushsettingslistresponse = (GetPushNotificationSettingsListResponse)compositionresponse.getResponse();
         // onAfterRequest comes before delivery, so the waiting dialog closes before the view gets
         // the list.
-        val$callback.onAfterRequest();
-        val$callback.onPushSettingsLoaded(pushsettingslistresponse.getPushSettingsList());
+        callback.onAfterRequest();
+        callback.onPushSettingsLoaded(pushsettingslistresponse.getPushSettingsList());
     }
 
     public OtpTypeRepository$1(OtpTypeRepository otptyperepository, PushSettingsCallback pushSettingsCallback)
     {
         super();
-        this$0 = otptyperepository;
-        val$callback = pushSettingsCallback;
+        repository = otptyperepository;
+        callback = pushSettingsCallback;
     }
 }

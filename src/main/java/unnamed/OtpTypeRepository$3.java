@@ -8,22 +8,22 @@ public final class OtpTypeRepository$3 extends JsonResponseHandler
     {
         // A silent request skips onAfterRequest, but onFinished is always called. The constructor
         // sets silent to false.
-        if (!val$silent)
+        if (!silent)
         {
-            val$callback.onAfterRequest();
+            callback.onAfterRequest();
         }
-        val$callback.onFinished();
+        callback.onFinished();
     }
 
-    final OtpTypeRepository this$0;
-    final boolean val$silent;
-    final PushSettingFinishedCallback val$callback;
+    final OtpTypeRepository repository;
+    final boolean silent;
+    final PushSettingFinishedCallback callback;
 
     public OtpTypeRepository$3(OtpTypeRepository otptyperepository, PushSettingFinishedCallback finishedCallback)
     {
         super();
-        this$0 = otptyperepository;
-        val$silent = false;
-        val$callback = finishedCallback;
+        repository = otptyperepository;
+        silent = false;
+        callback = finishedCallback;
     }
 }

@@ -11,21 +11,21 @@ public final class OtpTypeRepository$4
     {
         // Unlike the success path, a silent failure reports nothing, not even onFinished. Here
         // silent is always false.
-        if (!val$silent)
+        if (!silent)
         {
-            val$callback.onAfterRequest();
-            val$callback.onResponseError(volleyerror);
+            callback.onAfterRequest();
+            callback.onResponseError(volleyerror);
         }
     }
 
-    final OtpTypeRepository this$0;
-    final boolean val$silent;
-    final PushSettingFinishedCallback val$callback;
+    final OtpTypeRepository repository;
+    final boolean silent;
+    final PushSettingFinishedCallback callback;
 
     public OtpTypeRepository$4(OtpTypeRepository otptyperepository, PushSettingFinishedCallback finishedCallback)
     {
-        this$0 = otptyperepository;
-        val$silent = false;
-        val$callback = finishedCallback;
+        repository = otptyperepository;
+        silent = false;
+        callback = finishedCallback;
     }
 }

@@ -14,16 +14,16 @@ public final class OtpTypeRepository$6 extends ResponseCallback
 
         boolean isSoftOtpUser = getUserOtpTypeResponse.isSoftOtpUser();
         // Only the soft OTP flag is passed on; the rest of the response is not used.
-        val$callback.onSuccess(isSoftOtpUser);
+        callback.onSuccess(isSoftOtpUser);
     }
 
-    final OtpTypeRepository this$0;
-    final OtpTypeCallback val$callback;
+    final OtpTypeRepository repository;
+    final OtpTypeCallback callback;
 
     public OtpTypeRepository$6(OtpTypeRepository otptyperepository, RequestListener requestlistener, OtpTypeCallback otptypecallback)
     {
         super(requestlistener);
-        this$0 = otptyperepository;
-        val$callback = otptypecallback;
+        repository = otptyperepository;
+        callback = otptypecallback;
     }
 }
