@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.eft.ConfirmEftToAccountResponse;
  * is no null guard, so callback must be set.
  */
 public final class EftToAccountService$1 extends JsonResponseHandler {
-    final EftToAccountService this$0;
+    final EftToAccountService service;
     final EftToAccountConfirmCallback callback;
 
     public EftToAccountService$1(EftToAccountService service, EftToAccountConfirmCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * on unchanged.
  */
 public final class EftToAccountService$2 implements ErrorCallback2 {
-    final EftToAccountService this$0;
+    final EftToAccountService service;
     final EftToAccountConfirmCallback callback;
 
     public EftToAccountService$2(EftToAccountService service, EftToAccountConfirmCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.eft.ExecuteEftToAccountResponse;
  * unlike the card and IBAN execute handlers, which pass the composite. Callback must be non-null.
  */
 public final class EftToAccountService$3 extends JsonResponseHandler {
-    final EftToAccountService this$0;
+    final EftToAccountService service;
     final EftToAccountExecuteCallback callback;
 
     public EftToAccountService$3(EftToAccountService service, EftToAccountExecuteCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Callback must be non-null.
  */
 public final class EftToAccountService$4 implements ErrorCallback2 {
-    final EftToAccountService this$0;
+    final EftToAccountService service;
     final EftToAccountExecuteCallback callback;
 
     public EftToAccountService$4(EftToAccountService service, EftToAccountExecuteCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.eft.ConfirmEftToCreditCardResponse
  * response is delivered. There is no null check, so callback must be set.
  */
 public final class EftToCreditCardService$1 extends JsonResponseHandler {
-    final EftToCreditCardService this$0;
+    final EftToCreditCardService service;
     final EftToCreditCardConfirmCallback callback;
 
     public EftToCreditCardService$1(EftToCreditCardService eftToCreditCardService, EftToCreditCardConfirmCallback eftToCreditCardConfirmCallback) {
-        this.this$0 = eftToCreditCardService;
+        this.service = eftToCreditCardService;
         this.callback = eftToCreditCardConfirmCallback;
     }
 

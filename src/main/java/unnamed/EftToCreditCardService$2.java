@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Volley error unchanged. Callback must be non-null.
  */
 public final class EftToCreditCardService$2 implements ErrorCallback2 {
-    final EftToCreditCardService this$0;
+    final EftToCreditCardService service;
     final EftToCreditCardConfirmCallback callback;
 
     public EftToCreditCardService$2(EftToCreditCardService eftToCreditCardService, EftToCreditCardConfirmCallback eftToCreditCardConfirmCallback) {
-        this.this$0 = eftToCreditCardService;
+        this.service = eftToCreditCardService;
         this.callback = eftToCreditCardConfirmCallback;
     }
 

@@ -7,11 +7,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * unwrapped payload, so the receiver must call getResponse itself.
  */
 public final class EftToCreditCardService$3 extends JsonResponseHandler {
-    final EftToCreditCardService this$0;
+    final EftToCreditCardService service;
     final EftToCreditCardExecuteCallback callback;
 
     public EftToCreditCardService$3(EftToCreditCardService eftToCreditCardService, EftToCreditCardExecuteCallback eftToCreditCardExecuteCallback) {
-        this.this$0 = eftToCreditCardService;
+        this.service = eftToCreditCardService;
         this.callback = eftToCreditCardExecuteCallback;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * unchanged. Callback must be non-null.
  */
 public final class EftToCreditCardService$4 implements ErrorCallback2 {
-    final EftToCreditCardService this$0;
+    final EftToCreditCardService service;
     final EftToCreditCardExecuteCallback callback;
 
     public EftToCreditCardService$4(EftToCreditCardService eftToCreditCardService, EftToCreditCardExecuteCallback eftToCreditCardExecuteCallback) {
-        this.this$0 = eftToCreditCardService;
+        this.service = eftToCreditCardService;
         this.callback = eftToCreditCardExecuteCallback;
     }
 

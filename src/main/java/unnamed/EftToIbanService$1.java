@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.eft.ConfirmEftToIbanResponse;
  * delivered. Callback must be non-null, as there is no guard.
  */
 public final class EftToIbanService$1 extends JsonResponseHandler {
-    final EftToIbanService this$0;
+    final EftToIbanService service;
     final EftToIbanConfirmCallback callback;
 
     public EftToIbanService$1(EftToIbanService service, EftToIbanConfirmCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

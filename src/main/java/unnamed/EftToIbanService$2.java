@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * unchanged.
  */
 public final class EftToIbanService$2 implements ErrorCallback2 {
-    final EftToIbanService this$0;
+    final EftToIbanService service;
     final EftToIbanConfirmCallback callback;
 
     public EftToIbanService$2(EftToIbanService service, EftToIbanConfirmCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

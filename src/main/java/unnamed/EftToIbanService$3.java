@@ -7,11 +7,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  * the payload itself. Callback must be non-null.
  */
 public final class EftToIbanService$3 extends JsonResponseHandler {
-    final EftToIbanService this$0;
+    final EftToIbanService service;
     final EftToIbanExecuteCallback callback;
 
     public EftToIbanService$3(EftToIbanService service, EftToIbanExecuteCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * must be non-null.
  */
 public final class EftToIbanService$4 implements ErrorCallback2 {
-    final EftToIbanService this$0;
+    final EftToIbanService service;
     final EftToIbanExecuteCallback callback;
 
     public EftToIbanService$4(EftToIbanService service, EftToIbanExecuteCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 

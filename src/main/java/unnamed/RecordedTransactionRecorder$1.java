@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToA
  * non-null, and this constructor sets none.
  */
 public final class RecordedTransactionRecorder$1 extends JsonResponseHandler {
-    final RecordedTransactionRecorder this$0;
+    final RecordedTransactionRecorder recorder;
     final EftToAccountRecordCallback callback;
 
     public RecordedTransactionRecorder$1(RecordedTransactionRecorder recorder) {
-        this.this$0 = recorder;
+        this.recorder = recorder;
         this.callback = null;
     }
 

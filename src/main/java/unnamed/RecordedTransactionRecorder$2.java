@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * and this constructor sets none.
  */
 public final class RecordedTransactionRecorder$2 implements ErrorCallback2 {
-    final RecordedTransactionRecorder this$0;
+    final RecordedTransactionRecorder recorder;
     final EftToAccountRecordCallback callback;
 
     public RecordedTransactionRecorder$2(RecordedTransactionRecorder recorder) {
-        this.this$0 = recorder;
+        this.recorder = recorder;
         this.callback = null;
     }
 

@@ -8,11 +8,11 @@ import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToA
  * is allowed.
  */
 public final class RecordedTransactionRecorder$3 extends JsonResponseHandler {
-    final RecordedTransactionRecorder this$0;
+    final RecordedTransactionRecorder recorder;
     final EftToAccountRecordCallback callback;
 
     public RecordedTransactionRecorder$3(RecordedTransactionRecorder recorder, EftToAccountRecordCallback callback) {
-        this.this$0 = recorder;
+        this.recorder = recorder;
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * nothing when callback is null.
  */
 public final class RecordedTransactionRecorder$4 implements ErrorCallback2 {
-    final RecordedTransactionRecorder this$0;
+    final RecordedTransactionRecorder recorder;
     final EftToAccountRecordCallback callback;
 
     public RecordedTransactionRecorder$4(RecordedTransactionRecorder recorder, EftToAccountRecordCallback callback) {
-        this.this$0 = recorder;
+        this.recorder = recorder;
         this.callback = callback;
     }
 
