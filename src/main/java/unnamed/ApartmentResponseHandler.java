@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class ApartmentResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.ApartmentCallback val$apartmentCallback;
+    final InsuranceLocationLoader.ApartmentCallback apartmentCallback;
 
-    public ApartmentResponseHandler(InsuranceLocationLoader.ApartmentCallback $callback, RequestListener callback) {
+    public ApartmentResponseHandler(InsuranceLocationLoader.ApartmentCallback apartmentCallback, RequestListener callback) {
         super(callback);
-        this.val$apartmentCallback = $callback;
+        this.apartmentCallback = apartmentCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.ApartmentCallback apartCallback = val$apartmentCallback;
+        final InsuranceLocationLoader.ApartmentCallback apartCallback = apartmentCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");

@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class BuildingResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.BuildingCallback val$buildingCallback;
+    final InsuranceLocationLoader.BuildingCallback buildingCallback;
 
-    public BuildingResponseHandler(InsuranceLocationLoader.BuildingCallback $callback, RequestListener callback) {
+    public BuildingResponseHandler(InsuranceLocationLoader.BuildingCallback buildingCallback, RequestListener callback) {
         super(callback);
-        this.val$buildingCallback = $callback;
+        this.buildingCallback = buildingCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.BuildingCallback bldgCallback = val$buildingCallback;
+        final InsuranceLocationLoader.BuildingCallback bldgCallback = buildingCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");

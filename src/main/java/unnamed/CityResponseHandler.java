@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class CityResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.CityCallback val$cityCallback;
+    final InsuranceLocationLoader.CityCallback cityCallback;
 
-    public CityResponseHandler(InsuranceLocationLoader.CityCallback $callback, RequestListener callback) {
+    public CityResponseHandler(InsuranceLocationLoader.CityCallback cityCallback, RequestListener callback) {
         super(callback);
-        this.val$cityCallback = $callback;
+        this.cityCallback = cityCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.CityCallback cityCallback = val$cityCallback;
+        final InsuranceLocationLoader.CityCallback cityCallback = this.cityCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");

@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class CountyResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.CountyCallback val$countyCallback;
+    final InsuranceLocationLoader.CountyCallback countyCallback;
 
-    public CountyResponseHandler(InsuranceLocationLoader.CountyCallback $callback, RequestListener callback) {
+    public CountyResponseHandler(InsuranceLocationLoader.CountyCallback countyCallback, RequestListener callback) {
         super(callback);
-        this.val$countyCallback = $callback;
+        this.countyCallback = countyCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.CountyCallback countyCallback = val$countyCallback;
+        final InsuranceLocationLoader.CountyCallback countyCallback = this.countyCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");

@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class DistrictResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.DistrictCallback val$districtCallback;
+    final InsuranceLocationLoader.DistrictCallback districtCallback;
 
-    public DistrictResponseHandler(InsuranceLocationLoader.DistrictCallback $callback, RequestListener callback) {
+    public DistrictResponseHandler(InsuranceLocationLoader.DistrictCallback districtCallback, RequestListener callback) {
         super(callback);
-        this.val$districtCallback = $callback;
+        this.districtCallback = districtCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.DistrictCallback distCallback = val$districtCallback;
+        final InsuranceLocationLoader.DistrictCallback distCallback = districtCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");

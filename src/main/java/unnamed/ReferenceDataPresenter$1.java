@@ -11,29 +11,29 @@ import java.util.ArrayList;
 public final class ReferenceDataPresenter$1
   implements EmailListCallback
 {
-  final ReferenceDataPresenter val$presenter;
+  final ReferenceDataPresenter presenter;
 
   public ReferenceDataPresenter$1(ReferenceDataPresenter paramReferenceDataPresenter)
   {
-    this.val$presenter = paramReferenceDataPresenter;
+    this.presenter = paramReferenceDataPresenter;
   }
   
   @Override
   public final void onAfterRequest()
   {
-    this.val$presenter.view.dismissWaitingDialog();
+    this.presenter.view.dismissWaitingDialog();
   }
   
   @Override
   public final void onBeforeRequest()
   {
-    this.val$presenter.view.showWaitingDialog();
+    this.presenter.view.showWaitingDialog();
   }
   
   @Override
   public final void onEmails(ArrayList<Email> paramArrayList)
   {
-    this.val$presenter.view.showEmails(paramArrayList);
+    this.presenter.view.showEmails(paramArrayList);
   }
   
   @Override

@@ -12,11 +12,11 @@ import java.util.List;
 public final class ReferenceDataPresenter$2
   implements BankListCallback
 {
-  final ReferenceDataPresenter val$presenter;
+  final ReferenceDataPresenter presenter;
 
   public ReferenceDataPresenter$2(ReferenceDataPresenter paramReferenceDataPresenter)
   {
-    this.val$presenter = paramReferenceDataPresenter;
+    this.presenter = paramReferenceDataPresenter;
   }
   
   @Override
@@ -25,7 +25,7 @@ public final class ReferenceDataPresenter$2
   @Override
   public final void onBanks(List<Bank> paramList)
   {
-    this.val$presenter.view.showBanks(paramList);
+    this.presenter.view.showBanks(paramList);
   }
   
   @Override
@@ -35,6 +35,6 @@ public final class ReferenceDataPresenter$2
   public final void onResponseError(Object error) 
   {  
 	// The cast holds because BankDataService passes only VolleyError here.
-	this.val$presenter.handleError((VolleyError) error);
+	this.presenter.handleError((VolleyError) error);
   }
 }

@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class StreetResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.StreetCallback val$streetCallback;
+    final InsuranceLocationLoader.StreetCallback streetCallback;
 
-    public StreetResponseHandler(InsuranceLocationLoader.StreetCallback $callback, RequestListener callback) {
+    public StreetResponseHandler(InsuranceLocationLoader.StreetCallback streetCallback, RequestListener callback) {
         super(callback);
-        this.val$streetCallback = $callback;
+        this.streetCallback = streetCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.StreetCallback strListener = val$streetCallback;
+        final InsuranceLocationLoader.StreetCallback strListener = streetCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");

@@ -10,18 +10,18 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class TownResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.TownCallback val$townCallback;
+    final InsuranceLocationLoader.TownCallback townCallback;
 
-    public TownResponseHandler(InsuranceLocationLoader.TownCallback $callback, RequestListener callback) {
+    public TownResponseHandler(InsuranceLocationLoader.TownCallback townCallback, RequestListener callback) {
         super(callback);
-        this.val$townCallback = $callback;
+        this.townCallback = townCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.TownCallback twnCallback = val$townCallback;
+        final InsuranceLocationLoader.TownCallback twnCallback = townCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object response2 = response.getResponse();
         Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
