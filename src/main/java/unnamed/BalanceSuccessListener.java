@@ -13,10 +13,10 @@ public final class BalanceSuccessListener extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Unwrapping happens before onAfterRequest, so a cast failure throws before it runs. A
         // null inner response is passed to the callback as null.
-        CardPaymentBalanceResponse cardPaymentBalanceResponse = (CardPaymentBalanceResponse) ((CompositionResponse) obj).getResponse();
+        CardPaymentBalanceResponse cardPaymentBalanceResponse = (CardPaymentBalanceResponse) ((CompositionResponse) result).getResponse();
         this.callback.onAfterRequest();
         this.callback.onCardPaymentBalance(cardPaymentBalanceResponse);
     }

@@ -18,8 +18,8 @@ public final class ExecuteEftToIbanCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         EftTransferListener eftTransferListener = this.listener;
         Object response = compositionResponse.getResponse();

@@ -13,10 +13,10 @@ public final class MineConfirmSuccessListener extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Cast before onAfterRequest, so a wrong response type throws first. A null inner response
         // is forwarded as null to onOwnCardPaymentExecuted.
-        CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) obj).getResponse();
+        CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) result).getResponse();
         this.callback.onAfterRequest();
         this.callback.onOwnCardPaymentExecuted(cardPaymentMineConfirmExecuteResponse);
     }

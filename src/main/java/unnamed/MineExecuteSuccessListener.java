@@ -13,10 +13,10 @@ public final class MineExecuteSuccessListener extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Behaves like MineConfirmSuccessListener. The cast runs before onAfterRequest, and a
         // null inner response reaches the callback as null.
-        CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) obj).getResponse();
+        CardPaymentMineConfirmExecuteResponse cardPaymentMineConfirmExecuteResponse = (CardPaymentMineConfirmExecuteResponse) ((CompositionResponse) result).getResponse();
         this.callback.onAfterRequest();
         this.callback.onOwnCardPaymentExecuted(cardPaymentMineConfirmExecuteResponse);
     }

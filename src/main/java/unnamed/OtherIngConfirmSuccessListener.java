@@ -13,10 +13,10 @@ public final class OtherIngConfirmSuccessListener extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Unwrapped before onAfterRequest, so a type mismatch throws before the callback hears
         // anything. A null inner response is forwarded as null.
-        CardPaymentOtherIngConfirmResponse cardPaymentOtherIngConfirmResponse = (CardPaymentOtherIngConfirmResponse) ((CompositionResponse) obj).getResponse();
+        CardPaymentOtherIngConfirmResponse cardPaymentOtherIngConfirmResponse = (CardPaymentOtherIngConfirmResponse) ((CompositionResponse) result).getResponse();
         this.callback.onAfterRequest();
         this.callback.onOtherIngConfirm(cardPaymentOtherIngConfirmResponse);
     }

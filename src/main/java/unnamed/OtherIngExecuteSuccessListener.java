@@ -13,10 +13,10 @@ public final class OtherIngExecuteSuccessListener extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Cast before onAfterRequest, so a mismatched response throws first. A null inner response
         // is passed to onOtherIngExecuted as null.
-        CardPaymentOtherIngExecuteResponse cardPaymentOtherIngExecuteResponse = (CardPaymentOtherIngExecuteResponse) ((CompositionResponse) obj).getResponse();
+        CardPaymentOtherIngExecuteResponse cardPaymentOtherIngExecuteResponse = (CardPaymentOtherIngExecuteResponse) ((CompositionResponse) result).getResponse();
         this.callback.onAfterRequest();
         this.callback.onOtherIngExecuted(cardPaymentOtherIngExecuteResponse);
     }

@@ -15,8 +15,8 @@ public final class ReceiptAmountHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         this.callback.onAfterRequest();
         // Runs after onAfterRequest, so a null inner response throws a NullPointerException after
         // it and onReceiptWithAmount is skipped.

@@ -14,8 +14,8 @@ public final class ReceiptHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         this.callback.onAfterRequest();
         // Runs after onAfterRequest. A null inner response throws here and onReceipt is then never
         // called.

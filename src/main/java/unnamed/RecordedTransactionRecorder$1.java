@@ -17,8 +17,8 @@ public final class RecordedTransactionRecorder$1 extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse response = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse response = (CompositionResponse) result;
         if (callback != null) {
             callback.onEftToAccountRecorded((InsertEFTToAccountRecordResponse) response.getResponse());
         }

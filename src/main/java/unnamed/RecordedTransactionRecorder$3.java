@@ -17,9 +17,9 @@ public final class RecordedTransactionRecorder$3 extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // This cast runs even with no callback, so any other response type fails here.
-        CompositionResponse response = (CompositionResponse) obj;
+        CompositionResponse response = (CompositionResponse) result;
         if (callback != null) {
             callback.onEftToAccountRecorded((InsertEFTToAccountRecordResponse) response.getResponse());
         }

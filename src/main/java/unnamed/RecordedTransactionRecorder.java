@@ -29,8 +29,8 @@ public final class RecordedTransactionRecorder {
             request.setHeader(header);
             networkManager.send(request, new JsonResponseHandler() {
                 @Override
-                public final void handleResponse(Object obj) {
-                    CompositionResponse resp = (CompositionResponse) obj;
+                public final void handleResponse(Object result) {
+                    CompositionResponse resp = (CompositionResponse) result;
                     if (callback != null) {
                         callback.onEftToIbanRecorded((InsertEFTToIBANRecordResponse) resp.getResponse());
                     }
@@ -63,8 +63,8 @@ public final class RecordedTransactionRecorder {
             request.setHeader(header);
             networkManager.send(request, new JsonResponseHandler() {
                 @Override
-                public final void handleResponse(Object obj) {
-                    CompositionResponse resp = (CompositionResponse) obj;
+                public final void handleResponse(Object result) {
+                    CompositionResponse resp = (CompositionResponse) result;
                     if (callback != null) {
                         callback.onEftToCreditCardRecorded((InsertEFTToCreditCardRecordResponse) resp.getResponse());
                     }
