@@ -31,8 +31,8 @@ public final class BillCancelCallback implements BillOrderCancelCallback {
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // The error must be a VolleyError or the cast throws ClassCastException.
-        presenter.handleError((VolleyError) obj);
+        presenter.handleError((VolleyError) error);
     }
 }

@@ -13,10 +13,10 @@ public final class BillOrderCancelHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Unwrapped before onAfterRequest, so a cast failure throws first. A null inner response
         // reaches onBillOrderCancelled as null.
-        ExecuteBillOrderCancelResponse executeBillOrderCancelResponse = (ExecuteBillOrderCancelResponse) ((CompositionResponse) obj).getResponse();
+        ExecuteBillOrderCancelResponse executeBillOrderCancelResponse = (ExecuteBillOrderCancelResponse) ((CompositionResponse) result).getResponse();
         this.callback.onAfterRequest();
         this.callback.onBillOrderCancelled(executeBillOrderCancelResponse);
     }

@@ -31,8 +31,8 @@ public final class BillOrderContractSetCallback implements SetFrameContractCallb
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // Errors are cast to INGError; any other type throws ClassCastException.
-        presenter.handleError((INGError) obj);
+        presenter.handleError((INGError) error);
     }
 }

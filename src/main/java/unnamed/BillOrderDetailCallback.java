@@ -34,9 +34,9 @@ public final class BillOrderDetailCallback implements BillCompaniesRepository.Bi
     }
 
     @Override
-    public final void onResponseError(Object obj) {
-        Intrinsics.checkParameterIsNotNull(obj, "error");
+    public final void onResponseError(Object error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // The error must be a VolleyError or the cast throws ClassCastException.
-        presenter.handleError((VolleyError) obj);
+        presenter.handleError((VolleyError) error);
     }
 }

@@ -60,10 +60,10 @@ public final class BillOrderExistsPresenter extends BasePresenter {
             }
 
             @Override
-            public final void onResponseError(Object obj) {
+            public final void onResponseError(Object error) {
                 // handleError is the presenter's own method. The error must be a VolleyError or
                 // the cast throws ClassCastException.
-                handleError((VolleyError) obj);
+                handleError((VolleyError) error);
             }
         });
     }

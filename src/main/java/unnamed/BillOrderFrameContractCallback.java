@@ -31,9 +31,9 @@ public final class BillOrderFrameContractCallback implements CustomerFrameContra
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // Unlike the Volley-based callbacks, errors here are cast to INGError; any other type
         // throws ClassCastException.
-        presenter.handleError((INGError) obj);
+        presenter.handleError((INGError) error);
     }
 }

@@ -17,10 +17,10 @@ public final class ConfirmCustomsDutyResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         // The payload must be a ConfirmCustomsDutyPaymentResponse, or the cast throws
         // ClassCastException.
-        callback.showConfirmation((ConfirmCustomsDutyPaymentResponse) ((CompositionResponse) obj).getResponse());
+        callback.showConfirmation((ConfirmCustomsDutyPaymentResponse) ((CompositionResponse) response).getResponse());
     }
 }

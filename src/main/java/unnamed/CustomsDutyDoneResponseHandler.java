@@ -14,8 +14,8 @@ public final class CustomsDutyDoneResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         // The response payload is ignored; the callback only learns that the call succeeded.
         callback.showDone();
     }

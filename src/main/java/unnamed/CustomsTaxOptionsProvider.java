@@ -48,8 +48,8 @@ public final class CustomsTaxOptionsProvider implements ComponentDropSide.DataPr
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // Errors are expected to arrive as INGError.
-        dropSide.onError((INGError) obj);
+        dropSide.onError((INGError) error);
     }
 }

@@ -16,10 +16,10 @@ public final class DebtListResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         // The payload must be a GetCustomsDutyDebtListResponse, or the cast throws
         // ClassCastException.
-        callback.showDebtList((GetCustomsDutyDebtListResponse) ((CompositionResponse) obj).getResponse());
+        callback.showDebtList((GetCustomsDutyDebtListResponse) ((CompositionResponse) response).getResponse());
     }
 }

@@ -42,10 +42,10 @@ public final class ExecuteBillPaymentCallback implements BillPaymentExecuteCallb
     }
 
     @Override
-    public final void onResponseError(Object obj) {
-        Intrinsics.checkParameterIsNotNull(obj, "error");
+    public final void onResponseError(Object error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // The error is cast to VolleyError; an error object of any other type throws
         // ClassCastException here.
-        presenter.handleError((VolleyError) obj);
+        presenter.handleError((VolleyError) error);
     }
 }

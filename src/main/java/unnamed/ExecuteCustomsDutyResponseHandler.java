@@ -17,10 +17,10 @@ public final class ExecuteCustomsDutyResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         // The payload must be an ExecuteCustomsDutyPaymentResponse, or the cast throws
         // ClassCastException.
-        callback.showExecutionResult((ExecuteCustomsDutyPaymentResponse) ((CompositionResponse) obj).getResponse());
+        callback.showExecutionResult((ExecuteCustomsDutyPaymentResponse) ((CompositionResponse) response).getResponse());
     }
 }

@@ -16,8 +16,8 @@ public final class InstallmentPaymentHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         this.callback.onAfterRequest();
         // Unwrapping follows onAfterRequest. A null inner response or installment info throws a
         // NullPointerException after it, and onInstallmentPaymentDetails is then skipped.

@@ -15,10 +15,10 @@ public final class PaymentTypeListResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         // Only the tax payment type list is passed on, not the whole response. The payload must be
         // a GetCustomsPaymentTypeListResponse.
-        callback.showTaxPaymentTypes(((GetCustomsPaymentTypeListResponse) ((CompositionResponse) obj).getResponse()).getTaxPaymentTypeList());
+        callback.showTaxPaymentTypes(((GetCustomsPaymentTypeListResponse) ((CompositionResponse) response).getResponse()).getTaxPaymentTypeList());
     }
 }
