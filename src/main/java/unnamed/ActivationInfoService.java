@@ -25,10 +25,10 @@ public final class ActivationInfoService {
         NetworkManager.getInstance().activationService.getUserOtpType()
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object response) {
                         // Only the soft-OTP flag is passed on. The casts assume the body is a
                         // GetUserOtpTypeResponse.
-                        callback.onSuccess(((GetUserOtpTypeResponse) ((CompositionResponse) obj).getResponse()).isSoftOtpUser());
+                        callback.onSuccess(((GetUserOtpTypeResponse) ((CompositionResponse) response).getResponse()).isSoftOtpUser());
                     }
                 });
     }
@@ -40,8 +40,8 @@ public final class ActivationInfoService {
         NetworkManager.getInstance().atmBranchService.getBranchPhoneNumber(INGApplication.getInstance().appSession.loginAttempts)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public void onSuccess(Object obj) {
-                        callback.onPhoneNumber(((GetBranchPhoneNumberResponse) ((CompositionResponse) obj).getResponse()).getPhoneNumber());
+                    public void onSuccess(Object response) {
+                        callback.onPhoneNumber(((GetBranchPhoneNumberResponse) ((CompositionResponse) response).getResponse()).getPhoneNumber());
                     }
                 });
     }

@@ -7,7 +7,7 @@ public final class ActivationSuccessHandler extends ResponseCallback {
      * The success payload is ignored, and only onActivated is signalled.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         this.callback.onActivated();
     }
 

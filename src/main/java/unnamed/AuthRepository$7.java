@@ -14,7 +14,7 @@ final class AuthRepository$7 extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         callback.onAfterRequest();
         callback.onDone();
     }

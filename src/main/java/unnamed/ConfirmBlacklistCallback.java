@@ -15,8 +15,8 @@ public final class ConfirmBlacklistCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        ((CompositionResponse) obj).getResponse();
+    public final void handleResponse(Object result) {
+        ((CompositionResponse) result).getResponse();
         this.listener.onAfterRequest();
         this.listener.onAction();
     }

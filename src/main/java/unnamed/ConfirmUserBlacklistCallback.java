@@ -17,9 +17,9 @@ public final class ConfirmUserBlacklistCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Assumes a CompositionResponse that wraps a ConfirmRemoveUserSmsBlacklistResponse.
-        ConfirmRemoveUserSmsBlacklistResponse response = (ConfirmRemoveUserSmsBlacklistResponse) ((CompositionResponse) obj).getResponse();
+        ConfirmRemoveUserSmsBlacklistResponse response = (ConfirmRemoveUserSmsBlacklistResponse) ((CompositionResponse) result).getResponse();
         this.listener.onAfterRequest();
         this.listener.onSmsBlacklistRemoved(response);
     }

@@ -24,10 +24,10 @@ public final class ConfirmationPresenter2$1
         presenter.view.dismissWaitingDialog();
     }
 
-    public final void onResponseError(Object obj)
+    public final void onResponseError(Object error)
     {
         // Errors go to the view's own onError, not to handleError, after a cast to INGError.
-        presenter.view.onError((INGError)obj);
+        presenter.view.onError((INGError)error);
     }
 
     public ConfirmationPresenter2$1(ConfirmationPresenter2 presenter)

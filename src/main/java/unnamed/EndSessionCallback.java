@@ -23,7 +23,7 @@ public final class EndSessionCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        onSuccess((CompositionResponse) obj);
+    public final void onSuccess(Object response) {
+        onSuccess((CompositionResponse) response);
     }
 }

@@ -13,8 +13,8 @@ public final class IsRegisteredResponseHandler extends ResponseCallback {
      * onFail is not overridden, so failures stay with the superclass.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse<HCEActivationIsRegisteredResponse> response = (CompositionResponse<HCEActivationIsRegisteredResponse>) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse<HCEActivationIsRegisteredResponse> response = (CompositionResponse<HCEActivationIsRegisteredResponse>) result;
         Intrinsics.checkParameterIsNotNull(response, "response");
         this.callback.onRegistrationChecked(response.getResponse());
     }

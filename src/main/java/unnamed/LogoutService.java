@@ -10,7 +10,7 @@ public final class LogoutService {
         NetworkManager.getInstance().activationService.logout(logoutRequest)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object response) {
                         // onLogoutSuccess is the only success signal. The lifecycle calls reach
                         // the listener through ResponseCallback.
                         callback.onLogoutSuccess();

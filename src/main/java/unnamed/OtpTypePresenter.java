@@ -33,9 +33,9 @@ public final class OtpTypePresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 // Errors must be INGError instances, or the cast throws.
-                handleError((INGError) obj);
+                handleError((INGError) error);
             }
         });
     }
@@ -59,9 +59,9 @@ public final class OtpTypePresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 // Same cast as in loadOtpType: only INGError errors are accepted.
-                handleError((INGError) obj);
+                handleError((INGError) error);
             }
         });
     }

@@ -17,7 +17,7 @@ public final class OtpTypeUpdateService {
         NetworkManager.getInstance().activationService.updateUserOtpType(updateUserOtpTypeRequest)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object response) {
                         //noop
                     }
                 });

@@ -20,7 +20,7 @@ public final class OtpTypeUpdater {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
 
             }
         });

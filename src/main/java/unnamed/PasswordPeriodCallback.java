@@ -32,7 +32,7 @@ public final class PasswordPeriodCallback implements PasswordPeriodRequestCallba
      * The error must already be an INGError, or the cast throws.
      */
     @Override
-    public void onResponseError(Object obj) {
-        PasswordPeriodPresenter.handleError(presenter, (INGError) obj);
+    public void onResponseError(Object error) {
+        PasswordPeriodPresenter.handleError(presenter, (INGError) error);
     }
 }

@@ -29,7 +29,7 @@ public final class PasswordPeriodCompletionCallback implements ChangePasswordReq
      * ClassCastException.
      */
     @Override
-    public void onResponseError(Object obj) {
-        PasswordPeriodPresenter.handleError(presenter, (INGError) obj);
+    public void onResponseError(Object error) {
+        PasswordPeriodPresenter.handleError(presenter, (INGError) error);
     }
 }

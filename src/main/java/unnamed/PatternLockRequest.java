@@ -28,7 +28,7 @@ public final class PatternLockRequest implements ActionCallback {
     }
 
     @Override
-    public final void onResponseError(Object obj) {
-        presenter.handleError((VolleyError) obj);
+    public final void onResponseError(Object error) {
+        presenter.handleError((VolleyError) error);
     }
 }

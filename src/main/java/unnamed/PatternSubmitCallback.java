@@ -28,10 +28,10 @@ public final class PatternSubmitCallback implements ActionCallback {
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // handleError runs before onCancel, and the error must be a VolleyError or the cast
         // throws.
-        presenter.handleError((VolleyError) obj);
+        presenter.handleError((VolleyError) error);
         presenter.view.onCancel();
     }
 }

@@ -23,7 +23,7 @@ public final class PinActivationPresenter extends LoginPresenter {
             }
 
             @Override
-            public final void onResponseError(Object obj) {
+            public final void onResponseError(Object error) {
             }
         });
     }

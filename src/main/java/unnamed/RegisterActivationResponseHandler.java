@@ -18,8 +18,8 @@ public final class RegisterActivationResponseHandler extends ResponseCallback {
      * are left to the superclass and its listener.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse<HCERegisterActivationResponse> response = (CompositionResponse<HCERegisterActivationResponse>) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse<HCERegisterActivationResponse> response = (CompositionResponse<HCERegisterActivationResponse>) result;
         Intrinsics.checkParameterIsNotNull(response, "response");
         this.callback.onRegistered(response.getResponse());
     }

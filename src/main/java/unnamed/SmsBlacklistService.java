@@ -28,8 +28,8 @@ public final class SmsBlacklistService {
         listener.onBeforeRequest();
         NetworkManager.getInstance().activationService.confirmRemoveCorporateUserSmsBlacklist(builder).enqueue(new ResponseCallback(listener) {
             @Override
-            public final void onSuccess(Object obj) {
-                listener.onConfirmed((ConfirmRemoveCorporateUserSmsBlacklistResponse) ((CompositionResponse) obj).getResponse());
+            public final void onSuccess(Object response) {
+                listener.onConfirmed((ConfirmRemoveCorporateUserSmsBlacklistResponse) ((CompositionResponse) response).getResponse());
             }
         });
     }

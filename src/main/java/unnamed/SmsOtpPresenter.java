@@ -52,8 +52,8 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+            public void onResponseError(Object error) {
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
@@ -75,9 +75,9 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 SmsOtpPresenter.this.view.onEdit();
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
 
             @Override
@@ -200,11 +200,11 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 SmsOtpPresenter.this.view.onEdit();
                 // The error is passed as is, since handleSmsError accepts both INGError and
                 // VolleyError.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
@@ -227,8 +227,8 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+            public void onResponseError(Object error) {
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
@@ -251,9 +251,9 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 // Passed as is, as in updateLimitsBySms.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
@@ -277,10 +277,10 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 SmsOtpPresenter.this.view.onEdit();
                 // A null event name skips analytics for confirmation errors.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, null);
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, null);
             }
         });
     }

@@ -27,7 +27,7 @@ public class SmsOtpService {
         NetworkManager.getInstance().activationService.sendSmsOtp(request)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object response) {
                         callback.onSuccess();
                     }
                 });
@@ -41,8 +41,8 @@ public class SmsOtpService {
         callback.onBeforeRequest();
         NetworkManager.getInstance().activationService.validateSmsOtp(request).enqueue(new ResponseCallback(callback) {
             @Override
-            public void onSuccess(Object obj) {
-                CompositionResponse response = (CompositionResponse) obj;
+            public void onSuccess(Object result) {
+                CompositionResponse response = (CompositionResponse) result;
                 callback.onSuccess(response);
                 // The xid is written to AppConfig after the callback's onSuccess, so code in that
                 // callback still sees the previous value.
@@ -64,7 +64,7 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/limit/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     // Success is reported before onAfterRequest, so the waiting dialog is still
                     // open during onSuccess.
                     callback.onSuccess();
@@ -95,7 +95,7 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/txn/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     callback.onSuccess();
                     callback.onAfterRequest();
                 }
@@ -125,7 +125,7 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/limit/validate/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     // Here onAfterRequest precedes onSuccess, which is the reverse of
                     // sendTransactionSmsOtp.
                     callback.onAfterRequest();
@@ -156,10 +156,10 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/txn/otp/sms/confirm", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     // The response is cast but its body is not passed on, so onSuccess carries no
                     // data. A non-CompositionResponse object throws ClassCastException.
-                    CompositionResponse response = (CompositionResponse)obj;
+                    CompositionResponse response = (CompositionResponse)result;
                     callback.onAfterRequest();
                     response.getResponse();
                     callback.onSuccess();

@@ -40,10 +40,10 @@ public final class SoftOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public final void onResponseError(Object obj) {
+            public final void onResponseError(Object error) {
                 if (z) {
                     // The error must be an INGError, or this cast throws ClassCastException.
-                    handleError((INGError) obj);
+                    handleError((INGError) error);
                 }
             }
         });

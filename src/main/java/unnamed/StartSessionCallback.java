@@ -33,7 +33,7 @@ public final class StartSessionCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        onSuccess((CompositionResponse) obj);
+    public final void onSuccess(Object response) {
+        onSuccess((CompositionResponse) response);
     }
 }
