@@ -21,7 +21,7 @@ public final class CouponRefreshCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        onSuccess((CompositionResponse) obj);
+    public final void onSuccess(Object response) {
+        onSuccess((CompositionResponse) response);
     }
 }

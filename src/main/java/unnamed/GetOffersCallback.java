@@ -30,7 +30,7 @@ public final class GetOffersCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        onSuccess((CompositionResponse) obj);
+    public final void onSuccess(Object response) {
+        onSuccess((CompositionResponse) response);
     }
 }

@@ -30,9 +30,9 @@ public final class OfferDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Assumes every success payload is a CompositionResponse wrapping a
         // UnicaOfferDetailResponse.
-        onSuccess((CompositionResponse) obj);
+        onSuccess((CompositionResponse) response);
     }
 }

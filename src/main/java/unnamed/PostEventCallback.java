@@ -15,7 +15,7 @@ public final class PostEventCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        onSuccess((CompositionResponse) obj);
+    public final void onSuccess(Object response) {
+        onSuccess((CompositionResponse) response);
     }
 }

@@ -38,9 +38,9 @@ public class UnicaRequests {
         instance.unicaService.unicaStartSession(request).enqueue(new ResponseCallback(callback) {
 
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
                 callback.onAfterRequest();
-                callback.onUnicaSessionStarted((UnicaStartSessionResponse) ((CompositionResponse) obj).getResponse());
+                callback.onUnicaSessionStarted((UnicaStartSessionResponse) ((CompositionResponse) response).getResponse());
             }
 
             @Override
@@ -95,10 +95,10 @@ public class UnicaRequests {
 
         instance.unicaService.unicaGetOffers(request).enqueue(new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
                 // onAfterRequest runs before the offers are delivered.
                 callback.onAfterRequest();
-                callback.onUnicaOffers((UnicaGetOffersResponse) ((CompositionResponse) obj).getResponse());
+                callback.onUnicaOffers((UnicaGetOffersResponse) ((CompositionResponse) response).getResponse());
             }
 
             @Override
@@ -137,9 +137,9 @@ public class UnicaRequests {
         NetworkManager instance = NetworkManager.getInstance();
         instance.unicaService.unicaPostEvent(request).enqueue(new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
                 callback.onAfterRequest();
-                callback.onUnicaEventPosted((UnicaPostEventResponse) ((CompositionResponse) obj).getResponse());
+                callback.onUnicaEventPosted((UnicaPostEventResponse) ((CompositionResponse) response).getResponse());
             }
 
             @Override
@@ -164,9 +164,9 @@ public class UnicaRequests {
         NetworkManager instance = NetworkManager.getInstance();
         instance.unicaService.unicaGetCustomerCoupon(request).enqueue(new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
                 callback.onAfterRequest();
-                callback.onCoupon((UnicaGetCustomerCouponResponse) ((CompositionResponse) obj).getResponse());
+                callback.onCoupon((UnicaGetCustomerCouponResponse) ((CompositionResponse) response).getResponse());
             }
         });
     }
