@@ -45,9 +45,9 @@ public final class BesContributionPresenter extends BasePresenter
 			 * Errors reaching this listener are cast to INGError. Any other error type throws
 			 * ClassCastException before handleError runs.
 			 */
-			public final void onResponseError(Object obj)
+			public final void onResponseError(Object error)
 			{
-			    BesContributionPresenter.this.handleError((INGError)obj);
+			    BesContributionPresenter.this.handleError((INGError)error);
 			}
 
 			public final void onResponse(GetBesContributionAmountFromPolicyNoResponse getbescontributionamountfrompolicynoresponse)

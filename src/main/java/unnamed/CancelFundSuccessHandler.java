@@ -15,7 +15,7 @@ final class CancelFundSuccessHandler extends JsonResponseHandler {
 	  * response body is ignored.
 	  */
 	 @Override
-	public final void handleResponse(Object obj) {
+	public final void handleResponse(Object result) {
 		this.callback.onAfterRequest();
 		this.callback.loadOrders();
 	}

@@ -18,8 +18,8 @@ public final class ConfirmLoanCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         CorporateLoanService.ConfirmLoanListener confirmLoanListener = this.listener;
         Object response = compositionResponse.getResponse();
         // The wrapped response must be a ConfirmCorporateLoanApplicationResponse, or the cast

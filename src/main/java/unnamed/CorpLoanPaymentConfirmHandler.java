@@ -19,8 +19,8 @@ public final class CorpLoanPaymentConfirmHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         this.callback.onAfterRequest();
         ConfirmCorpLoanPaymentResponse confirmCorpLoanPaymentResponse = (ConfirmCorpLoanPaymentResponse) compositionResponse.getResponse();
         // The cast follows onAfterRequest, so a wrong type throws only after that call.

@@ -143,8 +143,8 @@ public final class CorporateLoanRepository {
         NetworkManager.getInstance().getLoanService().getCorporateLoanPaymentPeriods()
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onPaymentPeriods((GetCorporateLoanPaymentPeriodsResponse) ((CompositionResponse) obj).getResponse());
+                    public final void onSuccess(Object response) {
+                        listener.onPaymentPeriods((GetCorporateLoanPaymentPeriodsResponse) ((CompositionResponse) response).getResponse());
                     }
                 });
     }

@@ -67,10 +67,10 @@ public final class CorporateLoanService {
         instance.getLoanService().executeCorporateLoan(new ExecuteCorporateLoanRequest(i))
                 .enqueue((Callback) new ResponseCallback(loanExecuteListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object response) {
                         // On success the listener receives the receipt and the approval id, both
                         // read from the same ExecuteCorporateLoanResponse.
-                        CompositionResponse compositionResponse = (CompositionResponse) obj;
+                        CompositionResponse compositionResponse = (CompositionResponse) response;
                         Receipt receipt = ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getReceipt();
                         ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getTransactionId();
                         loanExecuteListener.onLoanExecuted(
@@ -99,8 +99,8 @@ public final class CorporateLoanService {
                 new ConfirmCorporateLoanApplicationRequest(account, amount, limitId, installmentCount, period, firstPaymentDate))
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onApplicationConfirmed((ConfirmCorporateLoanApplicationResponse) ((CompositionResponse) obj).getResponse());
+                    public final void onSuccess(Object response) {
+                        listener.onApplicationConfirmed((ConfirmCorporateLoanApplicationResponse) ((CompositionResponse) response).getResponse());
                     }
                 });
     }
@@ -113,8 +113,8 @@ public final class CorporateLoanService {
                 new SendCorporateCreditContractMailRequest(formContentType, transactionId, email, creditType))
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onEmptyResponse((EmptyResponse) ((CompositionResponse) obj).getResponse());
+                    public final void onSuccess(Object response) {
+                        listener.onEmptyResponse((EmptyResponse) ((CompositionResponse) response).getResponse());
                     }
                 });
     }
@@ -126,8 +126,8 @@ public final class CorporateLoanService {
                 new GetCorporateCreditContractRequest("HTML", transactionId))
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onContractLoaded(((GetCorporateCreditContractResponse) ((CompositionResponse) obj).getResponse()).getContract().get(0));
+                    public final void onSuccess(Object response) {
+                        listener.onContractLoaded(((GetCorporateCreditContractResponse) ((CompositionResponse) response).getResponse()).getContract().get(0));
                     }
                 });
     }

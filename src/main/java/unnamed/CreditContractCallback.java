@@ -18,8 +18,8 @@ public final class CreditContractCallback extends ResponseCallback {
      * IndexOutOfBoundsException, and the element must be a FrameContract.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object response) {
+        CompositionResponse compositionResponse = (CompositionResponse) response;
         this.listener.onContractLoaded((FrameContract) ((GetCorporateCreditContractResponse) compositionResponse.getResponse()).getContract().get(0));
     }
 }

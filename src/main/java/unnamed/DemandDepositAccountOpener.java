@@ -31,8 +31,8 @@ public final class DemandDepositAccountOpener {
                 accountService.demandAccountConfirm(confirmOpenDemandDepositAccountRequest)
                         .enqueue(new ResponseCallback(demandDepositConfirmCallback) {
                             @Override
-                            public final void onSuccess(Object obj) {
-                                CompositionResponse compositionResponse = (CompositionResponse) obj;
+                            public final void onSuccess(Object response) {
+                                CompositionResponse compositionResponse = (CompositionResponse) response;
                                 demandDepositConfirmCallback.onDemandDepositConfirmed(
                                         (ConfirmOpenDemandDepositAccountResponse) compositionResponse.getResponse());
                             }
@@ -44,8 +44,8 @@ public final class DemandDepositAccountOpener {
                 accountService.demandAccountExecute(confirmOpenDemandDepositAccountRequest)
                         .enqueue(new ResponseCallback(demandDepositConfirmCallback) {
                             @Override
-                            public final void onSuccess(Object obj) {
-                                CompositionResponse compositionResponse = (CompositionResponse) obj;
+                            public final void onSuccess(Object response) {
+                                CompositionResponse compositionResponse = (CompositionResponse) response;
                                 demandDepositConfirmCallback.onDemandDepositConfirmed(
                                         (ConfirmOpenDemandDepositAccountResponse) compositionResponse.getResponse());
                             }

@@ -27,8 +27,8 @@ public final class DepositCurrencyCallback implements CurrencyListView {
 	}
 
 	@Override
-	public final void onResponseError(Object obj) {
-		this.presenter.handleError((VolleyError) obj);
+	public final void onResponseError(Object error) {
+		this.presenter.handleError((VolleyError) error);
 	}
 
 	@Override

@@ -87,9 +87,9 @@ public final class DepositRatePresenter extends BasePresenter {
 		final DepositSelectedItemCallback callback = new DepositSelectedItemCallback(this);
 		post("/investment/deposit/channels", new GetDepositChannelsRequest(), callback, new JsonResponseHandler() {
 			@Override
-			public void handleResponse(Object obj) {
+			public void handleResponse(Object result) {
 				callback.onAfterRequest();
-				callback.showSelectedItems(((GetDepositChannelsResponse) ((CompositionResponse) obj).getResponse()).getChannelList());
+				callback.showSelectedItems(((GetDepositChannelsResponse) ((CompositionResponse) result).getResponse()).getChannelList());
 			}
 		});
 	}
@@ -101,9 +101,9 @@ public final class DepositRatePresenter extends BasePresenter {
 		final DepositCurrencyCallback callback = new DepositCurrencyCallback(this);
 		post("/investment/deposit/currencies", request, callback, new JsonResponseHandler() {
 			@Override
-			public void handleResponse(Object obj) {
+			public void handleResponse(Object result) {
 				callback.onAfterRequest();
-				callback.showCurrencies(((GetCurrencyRateListOfDepositChannelResponse) ((CompositionResponse) obj).getResponse()).getCurrencyRateList());
+				callback.showCurrencies(((GetCurrencyRateListOfDepositChannelResponse) ((CompositionResponse) result).getResponse()).getCurrencyRateList());
 			}
 		});
 	}
@@ -116,9 +116,9 @@ public final class DepositRatePresenter extends BasePresenter {
 		final DepositRateResponseCallback callback = new DepositRateResponseCallback(this);
 		post("/investment/deposit/rates", request, callback, new JsonResponseHandler() {
 			@Override
-			public void handleResponse(Object obj) {
+			public void handleResponse(Object result) {
 				callback.onAfterRequest();
-				callback.onDepositRatesLoaded((GetDepositRateListResponse) ((CompositionResponse) obj).getResponse());
+				callback.onDepositRatesLoaded((GetDepositRateListResponse) ((CompositionResponse) result).getResponse());
 			}
 		});
 	}

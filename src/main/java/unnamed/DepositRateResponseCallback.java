@@ -21,8 +21,8 @@ public final class DepositRateResponseCallback implements DepositRateCallback {
 	}
 
 	@Override
-	public final void onResponseError(Object obj) {
-		this.presenter.handleError((VolleyError) obj);
+	public final void onResponseError(Object error) {
+		this.presenter.handleError((VolleyError) error);
 	}
 
 	/**

@@ -27,8 +27,8 @@ public final class DepositSelectedItemCallback implements SelectedItemListView {
 	}
 
 	@Override
-	public final void onResponseError(Object obj) {
-		this.presenter.handleError((VolleyError) obj);
+	public final void onResponseError(Object error) {
+		this.presenter.handleError((VolleyError) error);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public final class FastTrackDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         Intrinsics.checkNotNullParameter(compositionResponse, "response");
         FastTrackListener fastTrackListener = this.listener;
         Object response = compositionResponse.getResponse();

@@ -60,8 +60,8 @@ public final class FastTrackService {
         // gets the listener as its request listener.
         instance2.getCardService().getFastTrackCount(getFastTrackCountRequest).enqueue(new ResponseCallback((RequestListener) fastTrackListener) {
             @Override
-            public final void onSuccess(Object obj) {
-                CompositionResponse compositionResponse = (CompositionResponse) obj;
+            public final void onSuccess(Object result) {
+                CompositionResponse compositionResponse = (CompositionResponse) result;
                 Intrinsics.checkNotNullParameter(compositionResponse, "response");
                 Object response = compositionResponse.getResponse();
                 Intrinsics.checkNotNullExpressionValue(response, "response.response");
@@ -82,8 +82,8 @@ public final class FastTrackService {
         fastTrackListener.onBeforeRequest();
         NetworkManager.getInstance().getCardService().getFastTrackCode(request).enqueue(new ResponseCallback((RequestListener) fastTrackListener) {
             @Override
-            public final void onSuccess(Object obj) {
-                fastTrackListener.onCodeLoaded((GetFastTrackCodeResponse) ((CompositionResponse) obj).getResponse());
+            public final void onSuccess(Object response) {
+                fastTrackListener.onCodeLoaded((GetFastTrackCodeResponse) ((CompositionResponse) response).getResponse());
             }
         });
     }

@@ -45,8 +45,8 @@ public final class FundListPresenter2 extends BasePresenter {
             // Errors go to the base presenter's handleError. A value that is not a VolleyError
             // fails the cast.
             @Override
-            public final void onResponseError(Object obj) {
-                FundListPresenter2.this.handleError((VolleyError) obj);
+            public final void onResponseError(Object error) {
+                FundListPresenter2.this.handleError((VolleyError) error);
             }
         });
     }

@@ -34,10 +34,10 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
             }
 
             @Override
-            public final void onResponseError(Object obj) {
+            public final void onResponseError(Object error) {
                 // The error is cast to VolleyError and converted by ErrorParser, so a different
                 // type throws ClassCastException.
-                component.onError(ErrorParser.parseError((VolleyError) obj));
+                component.onError(ErrorParser.parseError((VolleyError) error));
             }
         };
         GetFundPurchaseTypeRequest request = new GetFundPurchaseTypeRequest();

@@ -14,8 +14,8 @@ public final class LoanLimitCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object response) {
+        CompositionResponse compositionResponse = (CompositionResponse) response;
         this.listener.onGetLoanLimitList(((GetCorporateLoanLimitListResponse) compositionResponse.getResponse()).getCorporateCreditLimitItemList());
     }
 

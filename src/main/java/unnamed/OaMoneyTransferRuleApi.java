@@ -32,9 +32,9 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
         NetworkManager.getInstance().orangeAssistantService.confirmOrangeAssistantOwnMoneyTransferRule(m)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object result) {
                         CompositionResponse<ConfirmOrangeAssistantMoneyTransferRuleResponse> response =
-                                (CompositionResponse) obj;
+                                (CompositionResponse) result;
                         // An error code sends the whole composition response to onResponseFailed;
                         // otherwise only its payload reaches onConfirmResponse. onAfterRequest
                         // follows in both cases.
@@ -67,9 +67,9 @@ public final class OaMoneyTransferRuleApi extends BaseApiRequest {
                 .executeOrangeAssistantOwnMoneyTransferRule(m)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object result) {
                         CompositionResponse<ExecuteOrangeAssistantMoneyTransferRuleResponse> response =
-                                (CompositionResponse) obj;
+                                (CompositionResponse) result;
                         callback.onExecuteResponse(response);
                         callback.onAfterRequest();
                     }

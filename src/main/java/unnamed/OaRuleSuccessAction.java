@@ -95,14 +95,14 @@ public final class OaRuleSuccessAction implements SuccessAction, OrangeAssistant
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         SuccessActivity successActivity2 = successActivity;
         if (successActivity2 != null) {
-            successActivity2.onResponseError(obj);
+            successActivity2.onResponseError(error);
         } else {
             BaseActivity baseActivity2 = baseActivity;
             if (baseActivity2 != null) {
-                baseActivity2.onResponseError(obj);
+                baseActivity2.onResponseError(error);
             }
         }
     }

@@ -22,8 +22,8 @@ public class OrangeAccountService {
         NetworkManager.getInstance().accountService.openOrangeAccountConfirm(confirmOpenOrangeAccountRequest)
                 .enqueue(new ResponseCallback(openAccountListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        CompositionResponse compositionResponse = (CompositionResponse) obj;
+                    public final void onSuccess(Object response) {
+                        CompositionResponse compositionResponse = (CompositionResponse) response;
                         openAccountListener.onOrangeConfirmed((ConfirmOpenOrangeAccountResponse) compositionResponse.getResponse());
                     }
                 });
@@ -42,8 +42,8 @@ public class OrangeAccountService {
         NetworkManager.getInstance().accountService.openCorpEOrangeAccountExecute(executeOpenCorpEOrangeAccountRequest)
                 .enqueue(new ResponseCallback(currencyResultListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        ((CompositionResponse) obj).getResponse();
+                    public final void onSuccess(Object response) {
+                        ((CompositionResponse) response).getResponse();
                         currencyResultListener.onOpenSucceeded();
                     }
 

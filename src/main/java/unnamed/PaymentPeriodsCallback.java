@@ -17,8 +17,8 @@ public final class PaymentPeriodsCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         CorporateLoanService.PaymentPeriodsListener paymentPeriodsListener = this.listener;
         Object response = compositionResponse.getResponse();
         // The wrapped response must be a GetCorporateLoanPaymentPeriodsResponse or the cast fails.

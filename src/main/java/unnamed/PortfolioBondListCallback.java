@@ -24,9 +24,9 @@ public final class PortfolioBondListCallback implements BondListCallback {
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // The error object is cast to VolleyError, so any other type throws ClassCastException.
-        this.presenter.handleError((VolleyError) obj);
+        this.presenter.handleError((VolleyError) error);
     }
 
     /**

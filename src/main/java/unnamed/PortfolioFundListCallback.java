@@ -25,8 +25,8 @@ public final class PortfolioFundListCallback implements FundListCallback2 {
 	}
 
 	@Override
-	public final void onResponseError(Object obj) {
-		this.presenter.handleError((VolleyError) obj);
+	public final void onResponseError(Object error) {
+		this.presenter.handleError((VolleyError) error);
 	}
 
 	@Override

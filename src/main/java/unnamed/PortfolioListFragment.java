@@ -80,8 +80,8 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                         // CompositionResponse.
                         apiService.client.postJson(apiService.baseUrl + "/products/bonds", apiService.toJsonObject(getBillAndBondPortfolioListRequest), apiService.headerToMap(getBillAndBondPortfolioListRequest.getHeader()), new JsonResponseHandler() {
                             @Override
-                            public final void handleResponse(Object obj) {
-                                CompositionResponse compositionResponse = (CompositionResponse) obj;
+                            public final void handleResponse(Object result) {
+                                CompositionResponse compositionResponse = (CompositionResponse) result;
                                 // Completion is signalled before the result is handed on, on both
                                 // the success and the error path.
                                 depositRateBondCallback.onAfterRequest();
@@ -116,8 +116,8 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                         ApiService apiService2 = portfolioRequester2.api;
                         apiService2.client.postJson(apiService2.baseUrl + "/products/funds", apiService2.toJsonObject(getFundListRequest), apiService2.headerToMap(getFundListRequest.getHeader()), new JsonResponseHandler() {
                             @Override
-                            public final void handleResponse(Object obj) {
-                                CompositionResponse compositionResponse = (CompositionResponse) obj;
+                            public final void handleResponse(Object result) {
+                                CompositionResponse compositionResponse = (CompositionResponse) result;
                                 depositRateFundCallback.onAfterRequest();
                                 depositRateFundCallback.onFundListLoaded((GetFundListResponse) compositionResponse.getResponse());
                             }
@@ -149,8 +149,8 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                         ApiService apiService3 = portfolioRequester3.api;
                         apiService3.client.postJson(apiService3.baseUrl + "/products/repos", apiService3.toJsonObject(getRepoListRequest), apiService3.headerToMap(getRepoListRequest.getHeader()), new JsonResponseHandler() {
                             @Override
-                            public final void handleResponse(Object obj) {
-                                CompositionResponse compositionResponse = (CompositionResponse) obj;
+                            public final void handleResponse(Object result) {
+                                CompositionResponse compositionResponse = (CompositionResponse) result;
                                 depositRateRepoCallback.onAfterRequest();
                                 depositRateRepoCallback.onRepoListLoaded((GetRepoListResponse) compositionResponse.getResponse());
                             }

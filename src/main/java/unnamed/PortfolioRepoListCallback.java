@@ -25,9 +25,9 @@ public final class PortfolioRepoListCallback implements PortfolioRequester.RepoL
 	 * This callback needs the view to be a PortfolioView.
 	 */
 	@Override
-	public final void onResponseError(Object obj) {
+	public final void onResponseError(Object error) {
 		DepositRatePresenter depositRatePresenter = this.presenter;
-		VolleyError volleyError = (VolleyError) obj;
+		VolleyError volleyError = (VolleyError) error;
 		depositRatePresenter.handleError(volleyError);
 		((PortfolioView) this.presenter.view).onError(
 			BasePresenter.parseError(volleyError)

@@ -16,8 +16,8 @@ public final class RatesCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse response = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse response = (CompositionResponse) result;
         NetworkServices.RatesAndCurrencyView ratesAndCurrencyView = view;
         // The inner response must be a CalculateOrangeAccountRatesResponse, or the cast fails.
         Object innerResponse = response.getResponse();

@@ -14,12 +14,12 @@ public final class VehicleLoanCalculatorHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         PublicVehicleLoanApplicationDetailList publicVehicleLoanApplicationDetailList;
         PublicVehicleLoanApplicationDetailList vehicleDetailList;
         // This cast runs before onAfterRequest, so a wrong object type throws before
         // onAfterRequest runs.
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         this.callback.onAfterRequest();
         VehicleLoanCalculatorResponse vehicleLoanCalculatorResponse = (VehicleLoanCalculatorResponse) compositionResponse.getResponse();
         if (vehicleLoanCalculatorResponse != null) {
