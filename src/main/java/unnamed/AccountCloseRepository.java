@@ -38,9 +38,9 @@ public final class AccountCloseRepository {
         // GetAccountClosingReasonResponse or the cast fails.
         ResponseCallback cb = new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
                 callback.onClosingReasons(
-                        ((GetAccountClosingReasonResponse) ((CompositionResponse) obj).getResponse()).getAccountClosingReasonList());
+                        ((GetAccountClosingReasonResponse) ((CompositionResponse) response).getResponse()).getAccountClosingReasonList());
             }
         };
 
@@ -68,9 +68,9 @@ public final class AccountCloseRepository {
 
         ResponseCallback cb = new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
                 callback.onTransactionId(
-                        ((CloseAccountResponse) ((CompositionResponse) obj).getResponse()).getTransactionId());
+                        ((CloseAccountResponse) ((CompositionResponse) response).getResponse()).getTransactionId());
             }
         };
 
@@ -105,8 +105,8 @@ public final class AccountCloseRepository {
         ResponseCallback cb =
                 new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onCloseExecuted((ExecuteCloseAccountResponse) ((CompositionResponse) obj).getResponse());
+                    public final void onSuccess(Object response) {
+                        listener.onCloseExecuted((ExecuteCloseAccountResponse) ((CompositionResponse) response).getResponse());
                     }
                 };
 

@@ -40,10 +40,10 @@ public final class AccountClosingReasonDataProvider implements ComponentDropSide
             }
 
             @Override
-            public final void onResponseError(Object obj) {
+            public final void onResponseError(Object error) {
                 // This error is already an INGError and is passed on without going through
                 // ErrorParser.
-                component.onError((INGError) obj);
+                component.onError((INGError) error);
             }
         });
     }

@@ -16,8 +16,8 @@ final class AccountDetailRepository {
         request.setOrangeAccount(account);
         NetworkManager.getInstance().accountService.getOrangeAccountDetail(request).enqueue(new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
-                callback.onOrangeDetail(((GetOrangeAccountDetailResponse) ((CompositionResponse) obj).getResponse()));
+            public final void onSuccess(Object response) {
+                callback.onOrangeDetail(((GetOrangeAccountDetailResponse) ((CompositionResponse) response).getResponse()));
             }
         });
     }
@@ -30,8 +30,8 @@ final class AccountDetailRepository {
         callback.onBeforeRequest();
         NetworkManager.getInstance().accountService.getMovableAccountDetail().enqueue(new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
-                callback.onMovableDetail(((GetMovableAccountDetailResponse) ((CompositionResponse) obj).getResponse()));
+            public final void onSuccess(Object response) {
+                callback.onMovableDetail(((GetMovableAccountDetailResponse) ((CompositionResponse) response).getResponse()));
             }
         });
     }

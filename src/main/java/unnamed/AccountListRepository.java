@@ -14,8 +14,8 @@ public class AccountListRepository {
         if (onlyMine)
             NetworkManager.getInstance().accountService.getAccountListFx(transactionType.getTransactionName()).enqueue(new ResponseCallback(callback) {
                 @Override
-                public final void onSuccess(Object obj) {
-                    Object response = ((CompositionResponse) obj).getResponse();
+                public final void onSuccess(Object result) {
+                    Object response = ((CompositionResponse) result).getResponse();
                     // The waiting dialog is closed before the list is delivered, so onAccountList
                     // runs with the dialog already gone.
                     callback.onAfterRequest();
@@ -25,8 +25,8 @@ public class AccountListRepository {
         else
             NetworkManager.getInstance().accountService.getAccountList(transactionType.getTransactionName()).enqueue(new ResponseCallback(callback) {
                 @Override
-                public final void onSuccess(Object obj) {
-                    Object response = ((CompositionResponse) obj).getResponse();
+                public final void onSuccess(Object result) {
+                    Object response = ((CompositionResponse) result).getResponse();
                     callback.onAfterRequest();
                     callback.onAccountList(((GetAccountListResponse) response).getAccountList());
                 }

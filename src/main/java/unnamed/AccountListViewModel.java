@@ -71,8 +71,8 @@ public final class AccountListViewModel extends BasePresenter {
                 }
 
                 @Override
-                public final void onResponseError(Object obj) {
-                    handleError((INGError) obj);
+                public final void onResponseError(Object error) {
+                    handleError((INGError) error);
                 }
             }, TransactionType.Undefined, fx);
         } else {

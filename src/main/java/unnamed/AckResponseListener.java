@@ -15,6 +15,6 @@ public final class AckResponseListener extends ResponseCallback {
    * Success does nothing here. requestListener is handed only to the ResponseCallback superclass.
    */
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object response) {
   }
 }

@@ -16,8 +16,8 @@ public final class ActivitiesResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         new Gson().toJson(compositionResponse);
         compositionResponse.getResponse();
         // Only completion is reported. The waiting dialog is dismissed before onComplete runs.

@@ -16,8 +16,8 @@ public final class AtmStatusRemoteHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         this.callback.onAfterRequest();
         compositionResponse.getResponse();
         this.callback.onSuccess();

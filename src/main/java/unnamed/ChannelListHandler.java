@@ -16,10 +16,10 @@ public final class ChannelListHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // Throws before onAfterRequest if the inner response is null. A null channel list itself
         // is passed to onChannels as null.
-        ArrayList<Channel> channelList = ((ListAtmBranchResponse) ((CompositionResponse) obj).getResponse()).getChannelList();
+        ArrayList<Channel> channelList = ((ListAtmBranchResponse) ((CompositionResponse) result).getResponse()).getChannelList();
         if (channelList != null) {
             Integer.toString(channelList.size());
         }

@@ -10,7 +10,7 @@ public final class CompletionHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // The response body is ignored. Any successful reply just leads to onAfterRequest and then
         // onDone.
         this.callback.onAfterRequest();

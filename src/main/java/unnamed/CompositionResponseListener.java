@@ -17,8 +17,8 @@ public final class CompositionResponseListener extends ResponseCallback {
 	 * onAfterRequest.
 	 */
 	@Override
-	public final void onSuccess(Object obj) {
-		Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+	public final void onSuccess(Object response) {
+		Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
 		this.callback.onComposition();
 		this.callback.onAfterRequest();
 	}

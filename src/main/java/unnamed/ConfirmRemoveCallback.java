@@ -15,7 +15,7 @@ public final class ConfirmRemoveCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         this.listener.onCompleted();
     }
 }

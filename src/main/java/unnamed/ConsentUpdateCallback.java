@@ -29,8 +29,8 @@ public final class ConsentUpdateCallback implements ContractTextCallback {
     }
 
     @Override
-    public final void onResponseError(Object obj) {
+    public final void onResponseError(Object error) {
         // The error must be an INGError, or the cast throws.
-        this.presenter.handleError((INGError) obj);
+        this.presenter.handleError((INGError) error);
     }
 }

@@ -16,8 +16,8 @@ public class ContractApi {
         NetworkManager instance = NetworkManager.getInstance();
         instance.getUserOperationsService().getContract().enqueue((Callback) new ResponseCallback(contractListener) {
             @Override
-            public final void onSuccess(Object obj) {
-                CompositionResponse compositionResponse = (CompositionResponse) obj;
+            public final void onSuccess(Object result) {
+                CompositionResponse compositionResponse = (CompositionResponse) result;
                 // The wrapped response must be a ContractResponse, or the cast fails.
                 Object response = compositionResponse.getResponse();
                 contractListener.onContractLoaded((ContractResponse) response);
@@ -35,7 +35,7 @@ public class ContractApi {
         instance.getUserOperationsService().updateConsent(new UpdateConsentRequest(true, "ConsentPIP"))
                 .enqueue((Callback) new ResponseCallback(consentListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object response) {
                         consentListener.onConsentUpdated();
                     }
                 });

@@ -19,8 +19,8 @@ public final class ControlListCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object response) {
+        CompositionResponse compositionResponse = (CompositionResponse) response;
         Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         callback.onControlListLoaded((GetSupportAccountWithInstallmentControlListResponse) compositionResponse.getResponse());
     }

@@ -7,7 +7,7 @@ public final class DeactivationSuccessHandler extends ResponseCallback {
      * The success payload is ignored, and only onRemoved on the shared callback is signalled.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         this.callback.onRemoved();
     }
 

@@ -21,9 +21,9 @@ public final class DistrictListCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // The cast throws ClassCastException if obj is not a CompositionResponse.
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        // The cast throws ClassCastException if result is not a CompositionResponse.
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         AtmBranchListLoader.DistrictListListener districtListListener = this.listener;
         Object response = compositionResponse.getResponse();

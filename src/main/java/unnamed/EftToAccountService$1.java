@@ -17,8 +17,8 @@ public final class EftToAccountService$1 extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse response = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse response = (CompositionResponse) result;
         callback.onAfterRequest();
         callback.onEftToAccountConfirmed((ConfirmEftToAccountResponse) response.getResponse());
     }

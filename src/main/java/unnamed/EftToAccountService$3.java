@@ -17,8 +17,8 @@ public final class EftToAccountService$3 extends JsonResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         callback.onAfterRequest();
         ExecuteEftToAccountResponse response = (ExecuteEftToAccountResponse) compositionResponse.getResponse();
         callback.onEftToAccountExecuted(response);

@@ -13,8 +13,8 @@ public final class ErrorOnlyHandler extends ResponseCallback {
      * else happens.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
     }
 
     @Override

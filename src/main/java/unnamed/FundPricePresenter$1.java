@@ -36,7 +36,7 @@ public final class FundPricePresenter$1 implements FundPriceFetcher.FundPriceLis
      * fails.
      */
     @Override
-    public final void onResponseError(Object obj) {
-        this.presenter.handleError((VolleyError) obj);
+    public final void onResponseError(Object error) {
+        this.presenter.handleError((VolleyError) error);
     }
 }

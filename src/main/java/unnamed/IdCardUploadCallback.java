@@ -12,6 +12,6 @@ public final class IdCardUploadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
     }
 }

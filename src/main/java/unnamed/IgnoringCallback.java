@@ -11,7 +11,7 @@ public final class IgnoringCallback extends ResponseCallback {
     @Override
     public final void onFail(INGError error) {}
     @Override
-    public final void onSuccess(Object obj) {}
+    public final void onSuccess(Object response) {}
 
     IgnoringCallback(HceServiceClient.ResultCallback2 callback) {
         super(null);

@@ -21,9 +21,9 @@ public final class LimitRepository {
         try {
             INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     callback.onAfterRequest();
-                    callback.onUserLimits((GetUserLimitsResponse) ((CompositionResponse) obj).getResponse());
+                    callback.onUserLimits((GetUserLimitsResponse) ((CompositionResponse) result).getResponse());
                 }
             }, new ErrorCallback2() {
                 @Override
@@ -45,9 +45,9 @@ public final class LimitRepository {
             apiClient.client.postJson(apiClient.baseUrl + "/limit/update", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     callback.onAfterRequest();
-                    callback.onUserLimitsUpdated((UpdateUserLimitsResponse) ((CompositionResponse) obj).getResponse());
+                    callback.onUserLimitsUpdated((UpdateUserLimitsResponse) ((CompositionResponse) result).getResponse());
                 }
             }, new ErrorCallback2() {
                 @Override

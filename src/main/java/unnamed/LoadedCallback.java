@@ -16,9 +16,9 @@ public final class LoadedCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // The cast still throws if obj is not a CompositionResponse.
-        Intrinsics.checkParameterIsNotNull((CompositionResponse) obj, "response");
+    public final void onSuccess(Object response) {
+        // The cast still throws if response is not a CompositionResponse.
+        Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         this.listener.onLoaded();
     }
 }

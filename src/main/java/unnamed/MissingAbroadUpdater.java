@@ -26,7 +26,7 @@ public final class MissingAbroadUpdater {
         Intrinsics.checkExpressionValueIsNotNull((Object) instance, "NetworkManager.getInstance()");
         instance.getUserOperationsService().updateMissingAbroadConnection(request).enqueue((Callback) new ResponseCallback((RequestListener) listener) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Object response) {
             }
         });
     }

@@ -35,7 +35,7 @@ public final class MkkCommissionPresenter$1 implements MkkCommissionFetcher.MkkC
      * Errors go to the presenter's handleError. The value must be a VolleyError.
      */
     @Override
-    public final void onResponseError(Object obj) {
-        this.presenter.handleError((VolleyError) obj);
+    public final void onResponseError(Object error) {
+        this.presenter.handleError((VolleyError) error);
     }
 }

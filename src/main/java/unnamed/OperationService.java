@@ -54,8 +54,8 @@ public class OperationService {
         GetReceiptHtmlRequest request = new GetReceiptHtmlRequest(receipt, type);
         ResponseCallback requestListener = new ResponseCallback(callback) {
             @Override
-            public final void onSuccess(Object obj) {
-                CompositionResponse response = (CompositionResponse) obj;
+            public final void onSuccess(Object result) {
+                CompositionResponse response = (CompositionResponse) result;
                 callback.onReceiptHtml((GetReceiptHtmlResponse) response.getResponse());
             }
         };
@@ -66,7 +66,7 @@ public class OperationService {
         NetworkManager.getInstance().cardService.sendChargeBackForm(request).
                 enqueue(new ResponseCallback(null) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object response) {
                     }
                 });
     }

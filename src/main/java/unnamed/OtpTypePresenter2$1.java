@@ -30,9 +30,9 @@ public final class OtpTypePresenter2$1
      * Errors here are cast to VolleyError, not INGError, because the push settings error handler
      * passes the VolleyError on.
      */
-    public final void onResponseError(Object obj)
+    public final void onResponseError(Object error)
     {
-        presenter.handleError((VolleyError)obj);
+        presenter.handleError((VolleyError)error);
     }
 
     public OtpTypePresenter2$1(OtpTypePresenter2 presenter)

@@ -50,9 +50,9 @@ public final class OtpTypePresenter2$2
         presenter.view.dismissWaitingDialog();
     }
 
-    public final void onResponseError(Object obj)
+    public final void onResponseError(Object error)
     {
-        presenter.handleError((VolleyError)obj);
+        presenter.handleError((VolleyError)error);
     }
 
     public OtpTypePresenter2$2(OtpTypePresenter2 presenter, List list, PushNotificationTypeEnum pushNotificationType)

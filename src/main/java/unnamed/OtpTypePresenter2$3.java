@@ -24,7 +24,7 @@ public final class OtpTypePresenter2$3
     /**
      * A failed lookup is shown as a user without soft OTP. The error never reaches handleError.
      */
-    public final void onResponseError(Object obj)
+    public final void onResponseError(Object error)
     {
         presenter.view.showSoftOtpUser(false);
     }

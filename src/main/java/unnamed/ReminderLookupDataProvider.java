@@ -41,10 +41,10 @@ public final class ReminderLookupDataProvider implements ComponentDropSide.DataP
             }
 
             @Override
-            public final void onResponseError(Object obj) {
+            public final void onResponseError(Object error) {
                 // The error is cast to VolleyError for ErrorParser, so any other type throws
                 // ClassCastException.
-                component.onError(ErrorParser.parseError((VolleyError) obj));
+                component.onError(ErrorParser.parseError((VolleyError) error));
             }
         };
         ListReminderLookupRequest request = new ListReminderLookupRequest();

@@ -17,6 +17,6 @@ public final class UploadListener implements MissingAbroadUpdater.IdCardListener
     }
 
     @Override
-    public void onResponseError(Object obj) {
+    public void onResponseError(Object error) {
     }
 }

@@ -32,7 +32,7 @@ public final class VoidRequestPresenter$1 implements VoidRequestApi.VoidRequestL
      * The value must be a VolleyError or the cast fails.
      */
     @Override
-    public final void onResponseError(Object obj) {
-        this.presenter.handleError((VolleyError) obj);
+    public final void onResponseError(Object error) {
+        this.presenter.handleError((VolleyError) error);
     }
 }

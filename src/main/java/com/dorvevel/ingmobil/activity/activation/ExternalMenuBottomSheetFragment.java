@@ -869,7 +869,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                         }
 
                         @Override
-                        public void onResponseError(Object obj) {
+                        public void onResponseError(Object error) {
                         }
 
                         @Override

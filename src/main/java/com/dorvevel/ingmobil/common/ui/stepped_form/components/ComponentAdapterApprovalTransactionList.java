@@ -154,10 +154,10 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
         this.refreshLayout.setRefreshing(false);
     }
 
-    public void onResponseError(Object obj) {
+    public void onResponseError(Object error) {
         // Ignored once the activity is gone or finishing. The error object is cast to INGError.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((BaseActivity) getActivity()).onError((INGError) obj);
+            ((BaseActivity) getActivity()).onError((INGError) error);
         }
     }
 

@@ -206,7 +206,7 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
                     }
 
                     @Override
-                    public final void onResponseError(Object obj) {
+                    public final void onResponseError(Object error) {
                         ((BaseActivity) getActivity()).dismissWaitingDialog();
                     }
                 });
