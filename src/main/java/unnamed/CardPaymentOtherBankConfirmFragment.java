@@ -80,11 +80,11 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
             }
             this.emailField.addTextChangedListener(new TextWatcher() {
                 @Override
-                public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override

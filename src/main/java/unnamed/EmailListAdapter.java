@@ -171,7 +171,7 @@ public class EmailListAdapter extends ArrayAdapter<Email>implements SwipeLayout.
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 

@@ -288,10 +288,10 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
         // Integer.parseInt never receives an empty string.
         fractionWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
             @Override
             public void afterTextChanged(Editable editable) {

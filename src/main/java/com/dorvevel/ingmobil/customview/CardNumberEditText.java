@@ -63,16 +63,16 @@ public class CardNumberEditText extends IngEditText {
             int previousLength = 0;
 
             @Override
-            public void beforeTextChanged(CharSequence cs, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
                 if (cs != null && cs.length() > 1)
                     lastChar = cs.toString().substring(cs.toString().length() - 1);
                 previousLength = cs.length();
-                cursorPosition = i;
+                cursorPosition = start;
                 previousText = cs.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

@@ -81,11 +81,11 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
         emailEditText = (IngEditText) view.findViewById(R.id.emailEditText);
         emailEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
