@@ -13,7 +13,7 @@ public final class ApprovalUsersSuccessAction implements SuccessAction {
     private long approvalId;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
  */
 public final class BillPaymentSuccessAction implements SuccessAction {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
  */
 public final class FirstFormSuccessAction implements SuccessAction {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.Serializable;
  */
 public final class InstallmentSuccessAction implements SuccessAction {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override

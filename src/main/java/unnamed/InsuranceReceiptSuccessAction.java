@@ -24,7 +24,7 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
     private final TransactionType transactionType;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "data");
     }
 

@@ -14,7 +14,7 @@ public final class MessageSuccessAction implements SuccessAction {
     private final int messageResId;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     public MessageSuccessAction(String str, int i) {

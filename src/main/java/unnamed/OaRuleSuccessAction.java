@@ -32,7 +32,7 @@ public final class OaRuleSuccessAction implements SuccessAction, OrangeAssistant
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

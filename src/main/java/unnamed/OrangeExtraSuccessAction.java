@@ -19,7 +19,7 @@ public final class OrangeExtraSuccessAction implements SuccessAction {
     private boolean mUseCustomLabel;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

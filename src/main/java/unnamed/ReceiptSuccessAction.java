@@ -18,7 +18,7 @@ public final class ReceiptSuccessAction implements SuccessAction {
     private TransactionType transactionType;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

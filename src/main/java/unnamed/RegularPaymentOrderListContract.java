@@ -22,7 +22,7 @@ public final class RegularPaymentOrderListContract {
          * Takes request and result codes. The implementation reloads only for its own request code
          * with result -1.
          */
-        public abstract void onActivityResult(int i, int i2);
+        public abstract void onActivityResult(int requestCode, int resultCode);
 
         public abstract void onOrderClicked(RegularPaymentOrderListModel regularPaymentOrderListModel);
 

@@ -13,7 +13,7 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
  */
 public final class SecondFormSuccessAction implements SuccessAction {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "data");
     }
 

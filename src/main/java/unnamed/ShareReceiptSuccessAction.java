@@ -16,7 +16,7 @@ public final class ShareReceiptSuccessAction implements SuccessAction {
     private final TransactionType transactionType;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

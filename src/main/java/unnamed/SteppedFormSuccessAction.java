@@ -26,7 +26,7 @@ public final class SteppedFormSuccessAction implements SuccessAction {
     private String title;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

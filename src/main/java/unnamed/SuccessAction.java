@@ -14,7 +14,7 @@ import java.io.Serializable;
 public interface SuccessAction extends Serializable {
     String getLabel(Context context);
 
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent intent);
 
     void perform(SuccessActivity successActivity);
 }

@@ -24,7 +24,7 @@ public final class TabbedFormSuccessAction implements SuccessAction {
     private final int currentTab;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**

@@ -132,11 +132,11 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) from a screen started with requestCode triggers a refetch. Cancelled
         // returns leave the shown detail as it is.
-        if (i2 == -1 && i == this.requestCode) {
+        if (resultCode == -1 && requestCode == this.requestCode) {
             this.presenter.loadFastTrackDetail((FastTrackService.FastTrackListener) this);
         }
     }
