@@ -20,23 +20,23 @@ public final class CardPageTransformer implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float positionOffset, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int n;
         float offset;
-        // A drop in offset means a backward swipe, so n is the page being left and i the one
+        // A drop in offset means a backward swipe, so n is the page being left and position the one
         // arriving. lastOffset starts at 0, so the first scroll counts as forward.
         boolean off = this.lastOffset > positionOffset;
         if (off) {
-            n = i + 1;
+            n = position + 1;
             offset = 1.0F - positionOffset;
         } else {
-            n = i;
+            n = position;
             offset = positionOffset;
-            i ++;
+            position ++;
         }
 
         // Skipped when either page is past the end; lastOffset then stays unchanged.
-        if (i <= layoutProvider.getCount() - 1 && n <= layoutProvider.getCount() - 1) {
+        if (position <= layoutProvider.getCount() - 1 && n <= layoutProvider.getCount() - 1) {
             LinearLayout previous = this.layoutProvider.getLayout(n);
             if (previous != null && scalingEnabled) {
                 double d = 1.0F - offset;
@@ -47,7 +47,7 @@ public final class CardPageTransformer implements ViewPager.OnPageChangeListener
                 previous.setScaleY(scale);
             }
 
-            LinearLayout view = this.layoutProvider.getLayout(i);
+            LinearLayout view = this.layoutProvider.getLayout(position);
             if (view != null && scalingEnabled) {
                 double d = offset;
                 float scale = (float) (1.0 + d * 0.1);

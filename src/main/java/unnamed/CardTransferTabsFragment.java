@@ -131,7 +131,7 @@ public final class CardTransferTabsFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

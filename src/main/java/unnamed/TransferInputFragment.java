@@ -276,10 +276,10 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        this.calendar.set(1, i);
-        this.calendar.set(2, i2);
-        this.calendar.set(5, i3);
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        this.calendar.set(1, year);
+        this.calendar.set(2, month);
+        this.calendar.set(5, dayOfMonth);
         // From here on, date answers go to dateCallback instead of this fragment's onDateSelected.
         this.presenter.setEftView(this.dateCallback);
         // The server may move the picked date to the first available one, and the answer

@@ -241,7 +241,7 @@ public class GeofenceDatabase extends SQLiteOpenHelper {
      * recreates it empty.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + tableName);
             onCreate(sqLiteDatabase);

@@ -543,14 +543,14 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
     fragmentMainView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
       @Override
-      public void onLayoutChange(View view, int i, int i1, int i2, int i3,
-          int i4, int i5, int i6, int i7) {
-        // The arguments follow View.OnLayoutChangeListener order, so i5 and i7 are the previous
+      public void onLayoutChange(View view, int left, int top, int right, int bottom,
+          int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // The arguments follow View.OnLayoutChangeListener order, so oldTop and oldBottom are the previous
         // top and bottom. The update is skipped while either is 0, so layoutStep stays 0 until a
         // later relayout. For example, old bounds 100..600 give a height of 500 and a layoutStep
         // of 100.
-        if (i5 != 0 && i7 != 0) {
-          int height = i7 - i5;
+        if (oldTop != 0 && oldBottom != 0) {
+          int height = oldBottom - oldTop;
           layoutStep = Math.round(height / 5);
         }
       }
