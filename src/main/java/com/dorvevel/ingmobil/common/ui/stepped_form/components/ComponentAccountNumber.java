@@ -28,9 +28,9 @@ public class ComponentAccountNumber extends FormComponentAdapter<ComponentAccoun
         private String extension;
         private String number;
 
-        public AccountNumberInputModel(String str, String str2) {
-            this.number = str;
-            this.extension = str2;
+        public AccountNumberInputModel(String number, String extension) {
+            this.number = number;
+            this.extension = extension;
         }
 
         public String getNumber() {
@@ -70,16 +70,16 @@ public class ComponentAccountNumber extends FormComponentAdapter<ComponentAccoun
 
     public void showValueOnUI() {
         if (getValue() != null) {
-            String obj = this.accountNumberView.getText().toString();
-            if (!getValue().getNumber().equals(obj)) {
+            String shownNumber = this.accountNumberView.getText().toString();
+            if (!getValue().getNumber().equals(shownNumber)) {
                 // The watcher is detached while the number is written back, so afterTextChanged
                 // does not fire and store a value mid-update.
                 this.accountNumberView.removeTextChangedListener(this);
                 this.accountNumberView.setText(getValue().getNumber());
                 this.accountNumberView.addTextChangedListener(this);
             }
-            String obj2 = this.extensionView.getText().toString();
-            if (!getValue().getExtension().equals(obj2)) {
+            String shownExtension = this.extensionView.getText().toString();
+            if (!getValue().getExtension().equals(shownExtension)) {
                 // The extension is written with the watcher still attached, so this setText runs
                 // afterTextChanged and stores a fresh model.
                 this.extensionView.setText(getValue().getExtension());
@@ -99,7 +99,7 @@ public class ComponentAccountNumber extends FormComponentAdapter<ComponentAccoun
         setValue(new AccountNumberInputModel(this.accountNumberView.getText().toString().replaceAll("[^\\d.]", ""), this.extensionView.getText().toString()));
     }
 
-    public boolean isValid(Object obj) {
+    public boolean isValid(Object value) {
         // Valid only when both parts are non-empty. The argument is not used.
         if (getValue().getNumber().length() <= 0 || getValue().getExtension().length() <= 0) {
             return false;

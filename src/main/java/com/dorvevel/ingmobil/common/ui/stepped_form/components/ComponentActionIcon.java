@@ -22,9 +22,9 @@ public class ComponentActionIcon extends FormComponentAdapter implements Seriali
     String text;
     transient TextView textView;
 
-    public ComponentActionIcon(String str, String str2, View.OnClickListener onClickListener) {
-        super(str);
-        this.text = str2;
+    public ComponentActionIcon(String tag, String text, View.OnClickListener onClickListener) {
+        super(tag);
+        this.text = text;
         this.clickListener = onClickListener;
     }
 

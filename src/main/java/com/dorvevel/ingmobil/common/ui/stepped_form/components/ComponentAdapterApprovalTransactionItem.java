@@ -36,10 +36,10 @@ public class ComponentAdapterApprovalTransactionItem extends FormComponentAdapte
     private transient RelativeLayout itemLayout;
     private transient TextView statusView;
 
-    public ComponentAdapterApprovalTransactionItem(String str, ApprovalTransaction approvalTransaction, boolean z) {
-        super(str);
+    public ComponentAdapterApprovalTransactionItem(String tag, ApprovalTransaction approvalTransaction, boolean highlighted) {
+        super(tag);
         this.approval = approvalTransaction;
-        this.highlighted = z;
+        this.highlighted = highlighted;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {

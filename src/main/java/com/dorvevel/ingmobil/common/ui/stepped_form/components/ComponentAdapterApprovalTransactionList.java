@@ -56,17 +56,17 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
         void onClick();
     }
 
-    public ComponentAdapterApprovalTransactionList(String str, List<ApprovalTransaction> list, boolean z, boolean z2, Date date, Date date2, String str2, FormFragment.SectionButton sectionButton, FormFragment.SectionButton sectionButton2) {
-        super(str);
+    public ComponentAdapterApprovalTransactionList(String tag, List<ApprovalTransaction> list, boolean selectable, boolean readOnly, Date startDate, Date endDate, String accountFilter, FormFragment.SectionButton leftButton, FormFragment.SectionButton rightButton) {
+        super(tag);
         this.transactions = list;
-        this.selectable = z;
-        this.readOnly = z2;
-        this.startDate = date;
-        this.endDate = date2;
-        this.accountFilter = str2;
+        this.selectable = selectable;
+        this.readOnly = readOnly;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.accountFilter = accountFilter;
         this.approvalListRequest = new ApprovalApi();
-        this.leftButton = sectionButton;
-        this.rightButton = sectionButton2;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {

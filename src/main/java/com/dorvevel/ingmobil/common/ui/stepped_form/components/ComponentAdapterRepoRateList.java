@@ -31,28 +31,28 @@ public class ComponentAdapterRepoRateList extends FormComponentAdapter<ArrayList
     private transient TextView titleView;
     private transient TextView noteView;
 
-    public ComponentAdapterRepoRateList(String str, String str2, String str3, String str4, ArrayList<RepoRate> arrayList) {
-        super(str);
+    public ComponentAdapterRepoRateList(String tag, String title, String subtitle, String note, ArrayList<RepoRate> arrayList) {
+        super(tag);
         this.rates = arrayList;
-        this.title = str2;
-        this.subtitle = str3;
-        this.note = str4;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.note = note;
     }
 
-    public ComponentAdapterRepoRateList(String str, String str2, ArrayList<RepoRate> arrayList) {
-        super(str);
+    public ComponentAdapterRepoRateList(String tag, String title, ArrayList<RepoRate> arrayList) {
+        super(tag);
         this.rates = arrayList;
-        this.title = str2;
+        this.title = title;
     }
 
     /**
      * No rates are given, so getView leaves the list without an adapter until setList is called.
      */
-    public ComponentAdapterRepoRateList(String str, String str2, String str3, String str4) {
-        super(str);
-        this.title = str2;
-        this.subtitle = str3;
-        this.note = str4;
+    public ComponentAdapterRepoRateList(String tag, String title, String subtitle, String note) {
+        super(tag);
+        this.title = title;
+        this.subtitle = subtitle;
+        this.note = note;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {

@@ -45,15 +45,15 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
 
     private boolean showCurrencyWhenFocused = true;
 
-    public ComponentAmountView(String str, String str2) {
-        super(str);
-        this.hint = str2;
+    public ComponentAmountView(String tag, String hint) {
+        super(tag);
+        this.hint = hint;
     }
 
-    public ComponentAmountView(String str, String str2, boolean z) {
-        super(str);
-        this.hint = str2;
-        this.padRight = z;
+    public ComponentAmountView(String tag, String hint, boolean padRight) {
+        super(tag);
+        this.hint = hint;
+        this.padRight = padRight;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {
@@ -143,10 +143,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
     }
 
-    public void setPrecisionEnabled(boolean z) {
-        this.precisionEnabled = z;
+    public void setPrecisionEnabled(boolean precisionEnabled) {
+        this.precisionEnabled = precisionEnabled;
         if (this.amountView != null) {
-            this.amountView.setPrecitionEnabled(z);
+            this.amountView.setPrecitionEnabled(precisionEnabled);
         }
     }
 
@@ -167,7 +167,7 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
      * Builds a new Amount on every fill rather than changing the old one. The content description
      * gets a fixed " TL" suffix, so 150.5 gives "150.5 TL".
      */
-    public void onAmountFilled(boolean z) {
+    public void onAmountFilled(boolean filled) {
         this.amount = new Amount();
         this.amount.setValue((double) this.amountView.getAmount());
         this.amount.setCurrency(this.currency);
@@ -220,10 +220,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         return this.sendAvailableBalanceVisible;
     }
 
-    public void setSendAvailableBalanceButtonVisibility(boolean z) {
-        this.sendAvailableBalanceVisible = z;
+    public void setSendAvailableBalanceButtonVisibility(boolean visible) {
+        this.sendAvailableBalanceVisible = visible;
         if (this.sendAvailableBalanceButton != null) {
-            this.sendAvailableBalanceButton.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.sendAvailableBalanceButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -18,10 +18,10 @@ public class ComponentAssistantRule extends FormComponentAdapter<String> impleme
     private String body;
     private String title;
 
-    public ComponentAssistantRule(String str, String str2) {
+    public ComponentAssistantRule(String title, String body) {
         super("assistantRule");
-        this.title = str;
-        this.body = str2;
+        this.title = title;
+        this.body = body;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {

@@ -112,8 +112,8 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
 
         checkBox.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                checked = z;
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checked = isChecked;
                 if (emailEditText != null && checkBox != null) {
                     // Same rule as the text watcher. && binds tighter than ||, so with validation
                     // off the box state does not matter.
@@ -126,7 +126,7 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
                 // Checked and not alwaysEditable also focuses the field and opens the keyboard.
                 // With alwaysEditable the field stays enabled whatever the box state. Unchecked
                 // without it disables the field and drops focus.
-                if (z && !alwaysEditable) {
+                if (isChecked && !alwaysEditable) {
                     ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
                     emailEditText.setEnabled(true);
                     floatLabel.setEnabled(true);
@@ -134,11 +134,11 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
                     emailEditText.requestFocusFromTouch();
                     AmountFormatter2.showKeyboard(emailEditText);
                     emailEditText.setSelection(emailEditText.getText().length());
-                } else if (z && alwaysEditable) {
+                } else if (isChecked && alwaysEditable) {
                     ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
                     emailEditText.setEnabled(true);
                     floatLabel.setEnabled(true);
-                } else if (!z && alwaysEditable) {
+                } else if (!isChecked && alwaysEditable) {
                     ComponentEmail.this.container.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.activated_background));
                     emailEditText.setEnabled(true);
                     floatLabel.setEnabled(true);
@@ -151,7 +151,7 @@ public class ComponentEmail extends FormComponentAdapter<String> implements Seri
 
                 // Clearing the text fires the watcher, which leaves the value empty whether or not
                 // validation is required.
-                if (clearTextWhenDisabled && !z) {
+                if (clearTextWhenDisabled && !isChecked) {
                     emailEditText.setText("");
                 }
             }
