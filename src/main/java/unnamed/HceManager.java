@@ -74,11 +74,11 @@ public final class HceManager {
                 public final void publish(String s, String s2) {}
 
                 @Override
-                public final void publishDetail(String s, int i2) {
+                public final void publishDetail(String s, int eventCode) {
                     // Every detail event reloads cards first. That resets the selection to the
                     // first card and guarantees cardList is non-null below.
                     HceManager.this.reloadCards();
-                    switch (i2) {
+                    switch (eventCode) {
                         case 2:
                             HceManager manager = HceManager.this;
                             // This branch runs only when the registry value at the current index
@@ -88,12 +88,12 @@ public final class HceManager {
                                 // s must be at least 24 chars. The 16 chars after the first 8
                                 // (chars 8..23) are matched as a card id prefix.
                                 String truncated = s.substring(8, 24);
-                                for (int i3 = 0; i3 < manager2.cardList.getCount(); i3++) {
+                                for (int i = 0; i < manager2.cardList.getCount(); i++) {
                                     String id = null;
-                                    if (manager2.cardList.getKindAt(i3) == TapModes.MODE_MCBP) {
-                                        id = ((PaymentCard) manager2.cardList.getEntry(i3)).getId();
-                                    } else if (manager2.cardList.getKindAt(i3) == TapModes.MODE_VCBP) {
-                                        id = ((CardSlot) manager2.cardList.getEntry(i3)).getName();
+                                    if (manager2.cardList.getKindAt(i) == TapModes.MODE_MCBP) {
+                                        id = ((PaymentCard) manager2.cardList.getEntry(i)).getId();
+                                    } else if (manager2.cardList.getKindAt(i) == TapModes.MODE_VCBP) {
+                                        id = ((CardSlot) manager2.cardList.getEntry(i)).getName();
                                     }
                                     if (id != null && id.length() >= truncated.length() && id.substring(0, truncated.length()).equals(truncated)) {
                                         // The first card whose id starts with the prefix is
@@ -182,24 +182,24 @@ public final class HceManager {
     }
 
     /**
-     * Both current cards are cleared first. A null obj leaves no card and index -1.
+     * Both current cards are cleared first. A null card leaves no card and index -1.
      */
-    public final void selectCard(Object obj) {
+    public final void selectCard(Object card) {
         SAMPAApplication.w().setCurrentCard((PaymentCard) null);
         SAMPAApplication.x().setCurrentCard((CardSlot) null);
-        if (obj == null) {
+        if (card == null) {
             this.selectedIndex = -1;
             return;
         }
         // The cast decides the side. A non-PaymentCard throws before anything is set, so it is
         // retried as a CardSlot; if both fail the index is -1.
         try {
-            SAMPAApplication.w().setCurrentCard((PaymentCard) obj);
-            this.selectedIndex = this.cardList.indexOfName(((PaymentCard) obj).getId());
+            SAMPAApplication.w().setCurrentCard((PaymentCard) card);
+            this.selectedIndex = this.cardList.indexOfName(((PaymentCard) card).getId());
         } catch (Exception e) {
             try {
-                SAMPAApplication.x().setCurrentCard((CardSlot) obj);
-                this.selectedIndex = this.cardList.indexOfName(((CardSlot) obj).getName());
+                SAMPAApplication.x().setCurrentCard((CardSlot) card);
+                this.selectedIndex = this.cardList.indexOfName(((CardSlot) card).getName());
             } catch (Exception e2) {
                 this.selectedIndex = -1;
             }

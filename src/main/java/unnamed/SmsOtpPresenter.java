@@ -58,8 +58,8 @@ public final class SmsOtpPresenter extends BasePresenter {
         });
     }
 
-    public final void validateActivationSms(String str, boolean z) {
-        this.service.validateSmsOtp(str, z, new SmsValidateCallback() {
+    public final void validateActivationSms(String smsOtp, boolean hasHceSupport) {
+        this.service.validateSmsOtp(smsOtp, hasHceSupport, new SmsValidateCallback() {
             @Override
             public void onBeforeRequest() {
                 // onSave runs before the dialog is shown and is paired with onEdit in
@@ -286,14 +286,14 @@ public final class SmsOtpPresenter extends BasePresenter {
     }
 
     // Shows the matching error on the view and, when an event name is given, reports it to analytics
-    static void handleSmsError(SmsOtpPresenter presenter, Object obj, String eventName) {
+    static void handleSmsError(SmsOtpPresenter presenter, Object error, String eventName) {
         INGError iNGError;
         // An INGError is used directly. Anything else must be a VolleyError, which parseError
         // converts.
-        if (obj instanceof INGError) {
-            iNGError = (INGError) obj;
+        if (error instanceof INGError) {
+            iNGError = (INGError) error;
         } else {
-            iNGError = parseError((VolleyError) obj);
+            iNGError = parseError((VolleyError) error);
         }
         String message = iNGError.getMessage();
         // This is a switch on a String, so a null error code throws NullPointerException. Unlisted

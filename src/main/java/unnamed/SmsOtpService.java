@@ -33,9 +33,9 @@ public class SmsOtpService {
                 });
     }
 
-    public final void validateSmsOtp(String str, boolean isRequest, final SmsValidateCallback callback) {
+    public final void validateSmsOtp(String smsOtp, boolean isRequest, final SmsValidateCallback callback) {
         ConfirmSmsOtpRequest request = new ConfirmSmsOtpRequest();
-        request.setSmsOtp(str);
+        request.setSmsOtp(smsOtp);
         request.setHasHceSupport(isRequest);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
