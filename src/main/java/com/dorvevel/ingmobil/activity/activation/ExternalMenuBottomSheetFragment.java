@@ -239,8 +239,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             textView.setText(label);
             TextView textView2 = textView;
             Context context = this.context;
-            boolean z = this.darkMode;
-            textView2.setTextColor(ContextCompat.getColor(context, !z ? R.color.white : R.color.black50trans));
+            boolean darkMode = this.darkMode;
+            textView2.setTextColor(ContextCompat.getColor(context, !darkMode ? R.color.white : R.color.black50trans));
 
             android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
             // A negative margin pulls the label up toward the icon, e.g. -14 px at density 2.0.
@@ -369,14 +369,14 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                         if (this.isUserChangedMenuList) {
                             ArrayList dateList = this.menuItems;
                             this.menuItems = new ArrayList();
-                            for (int i2 = 0; i2 < 3; i2++) {
-                                if (menuItems.contains(dateList.get(i2))) {
-                                    ((ArrayList) this.menuItems).add(dateList.get(i2));
+                            for (int j = 0; j < 3; j++) {
+                                if (menuItems.contains(dateList.get(j))) {
+                                    ((ArrayList) this.menuItems).add(dateList.get(j));
                                 }
                             }
-                            for (int i3 = 0; i3 < menuItems.size(); i3++) {
-                                if (!this.menuItems.contains(menuItems.get(i3))) {
-                                    ((ArrayList) this.menuItems).add(menuItems.get(i3));
+                            for (int j = 0; j < menuItems.size(); j++) {
+                                if (!this.menuItems.contains(menuItems.get(j))) {
+                                    ((ArrayList) this.menuItems).add(menuItems.get(j));
                                 }
                             }
                         } else {
@@ -394,17 +394,17 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 // the defaults, in the user's order, then append the other defaults in default
                 // order. Example: stored [C,A,B,X], defaults [A,B,C,D,E] gives [C,A,B,D,E]. Three
                 // matches the slots shown before the more button. The stored list must hold at
-                // least three entries, since get(i4) throws otherwise.
+                // least three entries, since get(i) throws otherwise.
                 ArrayList dateList2 = this.menuItems;
                 this.menuItems = new ArrayList();
-                for (int i4 = 0; i4 < 3; i4++) {
-                    if (menuItems.contains(dateList2.get(i4))) {
-                        ((ArrayList) this.menuItems).add(dateList2.get(i4));
+                for (int i = 0; i < 3; i++) {
+                    if (menuItems.contains(dateList2.get(i))) {
+                        ((ArrayList) this.menuItems).add(dateList2.get(i));
                     }
                 }
-                for (int i5 = 0; i5 < menuItems.size(); i5++) {
-                    if (!this.menuItems.contains(menuItems.get(i5))) {
-                        ((ArrayList) this.menuItems).add(menuItems.get(i5));
+                for (int i = 0; i < menuItems.size(); i++) {
+                    if (!this.menuItems.contains(menuItems.get(i))) {
+                        ((ArrayList) this.menuItems).add(menuItems.get(i));
                     }
                 }
             } else {
