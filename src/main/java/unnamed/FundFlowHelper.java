@@ -56,10 +56,10 @@ public final class FundFlowHelper {
     }
 
     /**
-     * Branches are checked in order: a receipt wins, then an approval number j > 0, and j2 is
+     * Branches are checked in order: a receipt wins, then an approval number approvalId > 0, and orderNumber is
      * shown otherwise. context must be an Activity because of the cast at launch.
      */
-    public static void showSuccess(Context context, String str, Receipt receipt, long j, long j2, TransactionType transactionType) {
+    public static void showSuccess(Context context, String title, Receipt receipt, long approvalId, long orderNumber, TransactionType transactionType) {
         SteppedFormSuccessAction steppedFormSuccessAction = new SteppedFormSuccessAction(context.getString(R.string.make_new_transaction), context.getString(R.string.p2p_funds_menu), new ArrayList(Arrays.asList(new Class[]{FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class, FundListPresenter.class})));
         ActivityLaunchAction menuSuccessAction = new ActivityLaunchAction(context.getString(R.string.go_back_to_menu), DashboardActivity.class);
         LinkedList<SuccessAction> linkedList = new LinkedList<>();
@@ -75,21 +75,21 @@ public final class FundFlowHelper {
             linkedList.add(new ReceiptSuccessAction(receipt, TransactionType.FundSale, null));
             linkedList.add(new ShareReceiptSuccessAction(receipt, TransactionType.FundSale));
             registerString = receipt.getRegisterString();
-        } else if (j > 0) {
+        } else if (approvalId > 0) {
             successMessage = context.getString(R.string.approval_number);
             description = context.getString(R.string.myAccount_operation_approval);
-            registerString = String.valueOf(j);
-            linkedList.add(new ApprovalUsersSuccessAction(j));
+            registerString = String.valueOf(approvalId);
+            linkedList.add(new ApprovalUsersSuccessAction(approvalId));
             // Approval results use a different animation resource from the default.
             i = 2131689475;
         } else {
             successMessage = context.getString(R.string.transfer_p2p_confirm_create_message);
             description = context.getString(R.string.transfer_p2p_user_createonlyremind);
-            registerString = String.valueOf(j2);
+            registerString = String.valueOf(orderNumber);
         }
         SuccessMessage2 successMessage2 = new SuccessMessage2(successMessage, null, description, registerString);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.title = str;
+        builder.title = title;
         builder.isPrimaryHtml = false;
         builder.info = successMessage2;
         builder.gifId = i;
@@ -98,12 +98,12 @@ public final class FundFlowHelper {
     }
 
     /**
-     * Does nothing if context or either view is null. fundPurchaseListItem must not be null. z
+     * Does nothing if context or either view is null. fundPurchaseListItem must not be null. sellMode
      * selects sell mode.
      */
-    public static void setShareLimitTexts(Context context, FundPurchaseListItem fundPurchaseListItem, TextView textView, TextView textView2, boolean z) {
+    public static void setShareLimitTexts(Context context, FundPurchaseListItem fundPurchaseListItem, TextView textView, TextView textView2, boolean sellMode) {
         if (!(context == null || textView == null || textView2 == null)) {
-            if (z) {
+            if (sellMode) {
                 // Sell mode, left view: both limits shown gives the combined text, e.g. min 10 and
                 // max 500 are formatted together. Only min gives the min text. Any other case
                 // falls back to the max text.
@@ -164,13 +164,13 @@ public final class FundFlowHelper {
      * Returns false without launching when no contract is required or its text is null. The caller
      * must handle result code 1001.
      */
-    public static boolean openContract(BaseActivity baseActivity, boolean z, String str, int i) {
-        if (!z || str == null) {
+    public static boolean openContract(BaseActivity baseActivity, boolean contractRequired, String contractText, int contractVersion) {
+        if (!contractRequired || contractText == null) {
             return false;
         }
         Intent intent = new Intent(baseActivity, ContractActivity.class);
-        intent.putExtra("activity_cont_text", str);
-        intent.putExtra("activity_cont_version", i);
+        intent.putExtra("activity_cont_text", contractText);
+        intent.putExtra("activity_cont_version", contractVersion);
         intent.putExtra("activity_cont_type", ContractActivity.ContractType.INVESTMENT_TRANSACTION_STATEMENT);
         intent.putExtra("activity_cont_title", baseActivity.getString(R.string.agreement));
         baseActivity.startActivityForResult(intent, 1001);
@@ -224,18 +224,18 @@ public final class FundFlowHelper {
      * returns false.
      */
     public static boolean handleError(final BaseActivity baseActivity, INGError iNGError, Account account) {
-        boolean z = false;
+        boolean lightBoxShown = false;
         if (iNGError == null || iNGError.getErrorCode() == null) {
             return false;
         }
         if (!handleRiskProfileError(baseActivity, iNGError, account)) {
             String errorCode = iNGError.getErrorCode();
             if (errorCode.equals("611051") || errorCode.equals("34724") || errorCode.equals("34725")) {
-                z = true;
+                lightBoxShown = true;
                 LightBoxLikeMessage.launch(baseActivity, iNGError.getMessage(), errorCode);
             }
             // The short-circuit skips the agreement check once a light-box message was launched.
-            if (!(z || handleAgreementError(baseActivity, iNGError))) {
+            if (!(lightBoxShown || handleAgreementError(baseActivity, iNGError))) {
                 return false;
             }
         }

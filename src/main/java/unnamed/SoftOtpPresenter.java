@@ -14,11 +14,11 @@ public final class SoftOtpPresenter extends BasePresenter {
     }
 
     /**
-     * When z is false, no waiting dialog is shown and errors are dropped silently. Success still
+     * When interactive is false, no waiting dialog is shown and errors are dropped silently. Success still
      * dismisses the view.
      */
-    public final void submitSoftOtp(final boolean z, String str) {
-        this.softOtpService.insertSoftOtp(str, new MobilePinSoftOtpCallback() {
+    public final void submitSoftOtp(final boolean interactive, String otp) {
+        this.softOtpService.insertSoftOtp(otp, new MobilePinSoftOtpCallback() {
 
             @Override
             public final void onMobilePinInsertSoftOTP() {
@@ -27,21 +27,21 @@ public final class SoftOtpPresenter extends BasePresenter {
 
             @Override
             public final void onBeforeRequest() {
-                if (z) {
+                if (interactive) {
                     view.showWaitingDialog();
                 }
             }
 
             @Override
             public final void onAfterRequest() {
-                if (z) {
+                if (interactive) {
                     view.dismissWaitingDialog();
                 }
             }
 
             @Override
             public final void onResponseError(Object error) {
-                if (z) {
+                if (interactive) {
                     // The error must be an INGError, or this cast throws ClassCastException.
                     handleError((INGError) error);
                 }
