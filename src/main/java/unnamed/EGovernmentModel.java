@@ -13,12 +13,12 @@ public final class EGovernmentModel implements Serializable {
     final String subText;
     final int imageResId;
 
-    public EGovernmentModel(String str, String str2, int i) {
-        Intrinsics.checkNotNullParameter(str, "mainText");
-        Intrinsics.checkNotNullParameter(str2, "subText");
-        this.mainText = str;
-        this.subText = str2;
-        this.imageResId = i;
+    public EGovernmentModel(String mainText, String subText, int imageResId) {
+        Intrinsics.checkNotNullParameter(mainText, "mainText");
+        Intrinsics.checkNotNullParameter(subText, "subText");
+        this.mainText = mainText;
+        this.subText = subText;
+        this.imageResId = imageResId;
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class EGovernmentModel implements Serializable {
 
     @Override
     public final int hashCode() {
-        String str = this.mainText;
-        int i = 0;
+        String mainText = this.mainText;
+        int subTextHash = 0;
         // For example, mainText "a" (97), subText "b" (98) and imageResId 5 give (97·31 + 98)·31 +
         // 5 = 96260.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.subText;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (mainText != null ? mainText.hashCode() : 0) * 31;
+        String subText = this.subText;
+        if (subText != null) {
+            subTextHash = subText.hashCode();
         }
-        return ((hashCode + i) * 31) + this.imageResId;
+        return ((hashCode + subTextHash) * 31) + this.imageResId;
     }
 
     @Override

@@ -529,16 +529,16 @@ public final class PaymentProcessor
         StringBuilder stringbuilder2 = (new StringBuilder("processMCBPApdu    - ")).append("Request  : ");
         s = buffer2.toHex();
         stringbuilder2.append(s);
-        long l = System.currentTimeMillis();
-        // Only the card's own processing time is measured, from l to l1.
+        long startTime = System.currentTimeMillis();
+        // Only the card's own processing time is measured, from startTime to endTime.
         Buffer2 buffer3 = mcbpService.transform(buffer2);
-        long l1 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         StringBuilder stringbuilder3 = (new StringBuilder("processMCBPApdu    - ")).append("Response : ");
         s = buffer3.toHex();
         stringbuilder3.append(s);
         StringBuilder stringbuilder4 = (new StringBuilder("processMCBPApdu    - ")).append("Process APDU Response time (ms): ");
-        long l2 = l1 - l;
-        stringbuilder4.append(l2);
+        long elapsed = endTime - startTime;
+        stringbuilder4.append(elapsed);
         return buffer3.getBytes();
     }
 
@@ -656,7 +656,7 @@ public final class PaymentProcessor
                 resetPaymentSession();
             }
         }
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         StringBuilder stringbuilder2 = (new StringBuilder("processVCBPApdu - ")).append("Request  : ");
         s = buffer2.toHex();
         stringbuilder2.append(s);
@@ -664,10 +664,10 @@ public final class PaymentProcessor
         StringBuilder stringbuilder3 = (new StringBuilder("processVCBPApdu - ")).append("Response : ");
         s = buffer3.toHex();
         stringbuilder3.append(s);
-        long l1 = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis();
         StringBuilder stringbuilder4 = (new StringBuilder("processVCBPApdu - ")).append("Process APDU Response time (ms): ");
-        l1 -= l;
-        stringbuilder4.append(l1);
+        elapsed -= startTime;
+        stringbuilder4.append(elapsed);
         return buffer3.getBytes();
     }
 

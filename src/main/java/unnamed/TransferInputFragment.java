@@ -208,8 +208,8 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     private void updateSubmitButton() {
         // Forward is enabled only with an account, an amount above zero, a non-empty beneficiary
         // name, a completed card number and a calendar. The explanation is optional.
-        Object obj = (this.selectedAccount == null || this.amountView.getAmount() <= 0.0d || this.descriptionField.getText().toString().length() <= 0 || !this.formCompleted || this.calendar == null) ? null : 1;
-        if (obj != null) {
+        Object forwardEnabled = (this.selectedAccount == null || this.amountView.getAmount() <= 0.0d || this.descriptionField.getText().toString().length() <= 0 || !this.formCompleted || this.calendar == null) ? null : 1;
+        if (forwardEnabled != null) {
             this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
         } else {
             this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
@@ -254,14 +254,14 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     @Override
-    public final void onAmountFilled(boolean z) {
+    public final void onAmountFilled(boolean filled) {
         this.amount = this.amountView.getAmount();
         updateSubmitButton();
     }
 
     @Override
-    public final void onCompleted(boolean z) {
-        this.formCompleted = z;
+    public final void onCompleted(boolean completed) {
+        this.formCompleted = completed;
         // Once the card number is complete, focus moves to the decimal part of the amount.
         if (this.formCompleted) {
             this.amountView.getEtAmountDecimal().requestFocusFromTouch();
