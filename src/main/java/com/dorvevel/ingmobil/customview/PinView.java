@@ -90,22 +90,22 @@ public class PinView extends RelativeLayout {
       pinContainer.removeAllViews();
     }
 
-    for (int i2 = 0; i2 < pinCount; i2++) {
-      pinImages[i2] = (ImageView) inflater.inflate(pinImageRes, null);
-      pinImages[i2].setScaleType(ImageView.ScaleType.FIT_CENTER);
-      pinImages[i2].setEnabled(false);
+    for (int i = 0; i < pinCount; i++) {
+      pinImages[i] = (ImageView) inflater.inflate(pinImageRes, null);
+      pinImages[i].setScaleType(ImageView.ScaleType.FIT_CENTER);
+      pinImages[i].setEnabled(false);
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
           AmountFormatter2.dpToPx(pinWidth),
           AmountFormatter2.dpToPx(pinHeight));
       // Gaps go only between pins, so the last pin adds no trailing space to the width.
-      if (i2 < pinCount - 1) {
+      if (i < pinCount - 1) {
         params.setMargins(0, 0, AmountFormatter2.dpToPx(4.0), 0);
       } else {
         params.setMargins(0, 0, 0, 0);
       }
       pinViewWidth += AmountFormatter2.dpToPx(pinWidth);
       pinViewWidth += (params.leftMargin + params.rightMargin);
-      pinContainer.addView(pinImages[i2], params);
+      pinContainer.addView(pinImages[i], params);
     }
   }
 
@@ -193,10 +193,10 @@ public class PinView extends RelativeLayout {
             textChangeListener.onTextChange();
           }
 
-          for (int i2 = 0; i2 < pinImages.length; i2++) {
+          for (int i = 0; i < pinImages.length; i++) {
             // Pin i is enabled only while the text is longer than i; for example "123" enables
             // pins 0 to 2.
-            pinImages[i2].setEnabled(i2 < s.length());
+            pinImages[i].setEnabled(i < s.length());
           }
           // The keyboard closes and onTextFilled fires only when the text reaches exactly
           // pinLength.

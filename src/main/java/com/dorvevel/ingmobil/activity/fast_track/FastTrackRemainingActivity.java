@@ -170,16 +170,16 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
     /**
      * Null and "" are both skipped, so the view keeps whatever text and visibility it had before.
      */
-    private static void setTextIfNotEmpty(TextView textView, String str) {
-        boolean z;
-        if (str != null) {
-            if (str.length() > 0) {
-                z = true;
+    private static void setTextIfNotEmpty(TextView textView, String text) {
+        boolean notEmpty;
+        if (text != null) {
+            if (text.length() > 0) {
+                notEmpty = true;
             } else {
-                z = false;
+                notEmpty = false;
             }
-            if (z) {
-                textView.setText(str);
+            if (notEmpty) {
+                textView.setText(text);
                 UiExtensionsKt.show(textView);
             }
         }

@@ -417,11 +417,11 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
     @Override
     public final void onAvailableSlotsLoaded(GetAppointmentAvailableSlotsResponse getAppointmentAvailableSlotsResponse) {
         List<SlotModel> it = getAppointmentAvailableSlotsResponse != null ? getAppointmentAvailableSlotsResponse.getSlotModelList() : null;
-        boolean z = false;
+        boolean slotsFound = false;
         if (it != null && !it.isEmpty()) {
-            z = true;
+            slotsFound = true;
         }
-        hasAvailableSlots = z;
+        hasAvailableSlots = slotsFound;
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llActions);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llActions");
         UiExtensionsKt.show((View) linearLayout);
@@ -458,7 +458,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
 
     @Override
     public final void onActiveAppointmentLoaded(GetActiveAppointmentInfoResponse getActiveAppointmentInfoResponse) {
-        boolean z = true;
+        boolean appointmentFound = true;
         activeAppointment = getActiveAppointmentInfoResponse;
 
         // A missing or non-positive slot ID means no appointment; for example, slotID 0 leaves
@@ -466,12 +466,12 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         if ((getActiveAppointmentInfoResponse != null ? getActiveAppointmentInfoResponse.getSlotID() : null) != null) {
             Integer slotID = getActiveAppointmentInfoResponse.getSlotID();
             if (slotID.intValue() <= 0) {
-                z = false;
+                appointmentFound = false;
             }
         } else {
-            z = false;
+            appointmentFound = false;
         }
-        hasActiveAppointment = z;
+        hasActiveAppointment = appointmentFound;
         if (hasAvailableSlots) {
             if (hasActiveAppointment) {
                 LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llAppointment);
