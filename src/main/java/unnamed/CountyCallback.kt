@@ -24,7 +24,7 @@ class CountyCallback(val side: ComponentDropSide<InsuranceUavtAddressModel>) : I
     /**
      * Errors must arrive as INGError; any other object makes this cast throw.
      */
-    override fun onResponseError(obj: Any?) {
-        side.onError(obj as INGError)
+    override fun onResponseError(error: Any?) {
+        side.onError(error as INGError)
     }
 }

@@ -30,8 +30,8 @@ class PackageDropProvider(private val productCode: String) : InsuranceApi.Policy
         adapter.dismissWaitingDialog()
     }
 
-    override fun onResponseError(obj: Any?) {
-        adapter.onError(obj as INGError)
+    override fun onResponseError(error: Any?) {
+        adapter.onError(error as INGError)
     }
 
     override fun onPolicyParameters(response: GetParameterFromPolicyTypeAndStatisticsCodeResponse) {

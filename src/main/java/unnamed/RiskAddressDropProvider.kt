@@ -36,8 +36,8 @@ class RiskAddressDropProvider(@Transient private val listener: ErrorListener?, @
                 adapter.dismissWaitingDialog()
             }
 
-            override fun onResponseError(obj: Any?) {
-                adapter.onError(obj as INGError)
+            override fun onResponseError(error: Any?) {
+                adapter.onError(error as INGError)
             }
         }
         val callback = RiskAddressesCallback(riskAddressesListener, riskAddressesListener)

@@ -64,8 +64,8 @@ class SupportAccountInstallmentProvider(private val minAmount: Amount, private v
         adapter.dismissWaitingDialog()
     }
 
-    override fun onResponseError(obj: Any?) {
-        adapter.onError(obj as INGError)
+    override fun onResponseError(error: Any?) {
+        adapter.onError(error as INGError)
     }
 
     /**
