@@ -11,12 +11,12 @@ import com.dorvevel.networking.model.common.Currency;
  */
 public final class AccountCurrencyChangeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
         ComponentAmountView componentAmountView = (ComponentAmountView) formComponentAdapter;
         // Only an ACCOUNT change carrying a product selection updates the amount's currency to the
         // chosen account's currency.
-        if (str.equals("ACCOUNT") && (obj instanceof ComponentProductSelection.ProductSelectionModel)) {
-            componentAmountView.setCurrency(new Currency(((ComponentProductSelection.ProductSelectionModel) obj).getAccount().getAccountCurrency()));
+        if (key.equals("ACCOUNT") && (value instanceof ComponentProductSelection.ProductSelectionModel)) {
+            componentAmountView.setCurrency(new Currency(((ComponentProductSelection.ProductSelectionModel) value).getAccount().getAccountCurrency()));
         }
     }
 }

@@ -10,8 +10,8 @@ public final class DropSideResetHandler implements FormComponentAdapter.Componen
      * adapter tag must be non-null.
      */
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("TAG_IL") && formComponentAdapter.getTag().equals("TAG_ILCE")) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("TAG_IL") && formComponentAdapter.getTag().equals("TAG_ILCE")) {
             ((ComponentDropSide) formComponentAdapter).reset();
         }
     }

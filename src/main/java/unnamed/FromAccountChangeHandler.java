@@ -9,10 +9,10 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
  */
 public final class FromAccountChangeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("tag_from_account")) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("tag_from_account")) {
             ComponentTripleSelectButton componentTripleSelectButton = (ComponentTripleSelectButton) formComponentAdapter;
-            ComponentProductSelection.ProductSelectionModel productSelectionModel = (ComponentProductSelection.ProductSelectionModel) obj;
+            ComponentProductSelection.ProductSelectionModel productSelectionModel = (ComponentProductSelection.ProductSelectionModel) value;
             // the card tab is not available for foreign currency accounts
             componentTripleSelectButton.setTabVisibility(2, !productSelectionModel.getAccount().isForeign());
             // Hiding the card tab does not change the selected value. A foreign account with the

@@ -12,20 +12,20 @@ import com.dorvevel.networking.model.fon.FundPurchaseType;
  */
 public final class FundDropdownChangeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("FUNDDROP")) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("FUNDDROP")) {
             if (formComponentAdapter instanceof ComponentFundSelection) {
                 ComponentFundSelection componentFundSelection = (ComponentFundSelection) formComponentAdapter;
                 // Changing the fund type resets the selection so a fund of the previous type
                 // cannot stay chosen.
-                componentFundSelection.setFundType(((FundPurchaseType) obj).getFundPurchaseTypeEnum());
+                componentFundSelection.setFundType(((FundPurchaseType) value).getFundPurchaseTypeEnum());
                 componentFundSelection.reset();
             } else if (formComponentAdapter instanceof ComponentTextView) {
-                ((FundDetailLinkClickHandler) ((ComponentTextView) formComponentAdapter).getClickListener()).fundType = ((FundPurchaseType) obj).getFundPurchaseTypeEnum();
+                ((FundDetailLinkClickHandler) ((ComponentTextView) formComponentAdapter).getClickListener()).fundType = ((FundPurchaseType) value).getFundPurchaseTypeEnum();
             }
-        } else if (str.equals("PARAM_FUND_DETAIL_LIST") && (formComponentAdapter instanceof ComponentFundSelection)) {
+        } else if (key.equals("PARAM_FUND_DETAIL_LIST") && (formComponentAdapter instanceof ComponentFundSelection)) {
             ComponentFundSelection componentFundSelection2 = (ComponentFundSelection) formComponentAdapter;
-            FundPurchaseListItem fundPurchaseListItem = (FundPurchaseListItem) obj;
+            FundPurchaseListItem fundPurchaseListItem = (FundPurchaseListItem) value;
             // A fund with a zero price is rejected with the generic error instead of being
             // selected.
             if (fundPurchaseListItem.getFundModel().getPrice().isZero()) {

@@ -12,9 +12,9 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
  */
 public final class FundFormChangeHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("tag_fund") && (obj instanceof ComponentFundSelection.FundSelectionModel)) {
-            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) obj;
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("tag_fund") && (value instanceof ComponentFundSelection.FundSelectionModel)) {
+            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) value;
             // getTag() must not be null on any component receiving this change.
             if (formComponentAdapter.getTag().equals("tag_amount") && (formComponentAdapter instanceof ComponentFundAmountView)) {
                 ComponentFundAmountView componentFundAmountView = (ComponentFundAmountView) formComponentAdapter;

@@ -11,10 +11,10 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
  */
 public final class FundSelectionResetHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("tag_fund")) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("tag_fund")) {
             ComponentProductSelection componentProductSelection = (ComponentProductSelection) formComponentAdapter;
-            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) obj;
+            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) value;
             // A null customer number leaves both the filter and the current selection untouched.
             if (fundSelectionModel.getFundPurchaseListItem().getCustomerNo() != null) {
                 componentProductSelection.setCustomerNoFilter(fundSelectionModel.getFundPurchaseListItem().getCustomerNo());

@@ -10,10 +10,10 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdap
  */
 public final class FundSeparatorHandler implements FormComponentAdapter.ComponentScopeChangeHandler {
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("tag_fund")) {
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("tag_fund")) {
             ComponentSpaceSeparator componentSpaceSeparator = (ComponentSpaceSeparator) formComponentAdapter;
-            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) obj;
+            ComponentFundSelection.FundSelectionModel fundSelectionModel = (ComponentFundSelection.FundSelectionModel) value;
             if (fundSelectionModel.getFundPurchaseListItem() != null) {
                 // Amount or count entry hides the spacer (GONE) and All shows it (VISIBLE).
                 // Undefined and any other kind leave its visibility as it was.

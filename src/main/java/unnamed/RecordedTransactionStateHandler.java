@@ -28,18 +28,18 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
     }
 
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        Intrinsics.checkParameterIsNotNull(str, "tag");
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        Intrinsics.checkParameterIsNotNull(key, "tag");
         // Nothing happens when the adapter or the new value is null.
-        if (formComponentAdapter != null && obj != null) {
-            int hashCode = str.hashCode();
+        if (formComponentAdapter != null && value != null) {
+            int hashCode = key.hashCode();
             // Each hash test is paired with equals(), so only the exact tag takes a branch.
             if (hashCode != -764307149) {
                 if (hashCode != 1461015325) {
                     // Choosing a recorded transaction prefills payment type, description, amount
                     // and source account from it.
-                    if (hashCode == 1465150671 && str.equals("tag_to_recorded")) {
-                        RecordedTransactionModel recordedTransactionModel = (RecordedTransactionModel) obj;
+                    if (hashCode == 1465150671 && key.equals("tag_to_recorded")) {
+                        RecordedTransactionModel recordedTransactionModel = (RecordedTransactionModel) value;
                         if (formComponentAdapter != null && recordedTransactionModel != null) {
                             String tag = formComponentAdapter.getTag();
                             if (tag != null) {
@@ -69,10 +69,10 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
                             }
                         }
                     }
-                } else if (str.equals("tag_from_account")) {
+                } else if (key.equals("tag_from_account")) {
                     // A newly chosen source account decides whether the amount field shows the
                     // send available balance button.
-                    ComponentProductSelection.ProductSelectionModel productSelectionModel = (ComponentProductSelection.ProductSelectionModel) obj;
+                    ComponentProductSelection.ProductSelectionModel productSelectionModel = (ComponentProductSelection.ProductSelectionModel) value;
                     if (formComponentAdapter != null && productSelectionModel != null) {
                         String tag2 = formComponentAdapter.getTag();
                         if (tag2 != null && tag2.hashCode() == -134697827 && tag2.equals("tag_amount")) {
@@ -96,8 +96,8 @@ public final class RecordedTransactionStateHandler implements FormComponentAdapt
                         }
                     }
                 }
-            } else if (str.equals("tag_date") && Intrinsics.areEqual((Object) formComponentAdapter.getTag(), (Object) "tag_date")) {
-                this.listener.onDateChanged((Date) obj);
+            } else if (key.equals("tag_date") && Intrinsics.areEqual((Object) formComponentAdapter.getTag(), (Object) "tag_date")) {
+                this.listener.onDateChanged((Date) value);
             }
         }
     }

@@ -47,15 +47,15 @@ public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.Co
                         || Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTitleTag())
                         || Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAltAccountDescriptionTag())
                         || Intrinsics.areEqual((Object) tag, (Object) CreateTopUpPaymentOrderPresenter.getAlternativeAccountTag())) {
-                    boolean z;
+                    boolean hidden;
                     // A selection with a card leaves these components visible; a selection without
                     // a card hides them.
                     if (productSel.getCard() != null) {
-                        z = false;
+                        hidden = false;
                     } else {
-                        z = true;
+                        hidden = true;
                     }
-                    adapter.setHidden(z);
+                    adapter.setHidden(hidden);
                 }
                 return;
             }

@@ -18,23 +18,23 @@ public final class TransferFormVisibilityHandler implements FormComponentAdapter
     private boolean newRegularTransfer = false;
 
     @Override
-    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String str, Object obj) {
-        if (str.equals("tag_trans_type")) {
-            updateVisibility(((Integer) obj).intValue(), formComponentAdapter);
+    public final void onComponentStateChange(FormComponentAdapter formComponentAdapter, String key, Object value) {
+        if (key.equals("tag_trans_type")) {
+            updateVisibility(((Integer) value).intValue(), formComponentAdapter);
             return;
         }
-        if (str.equals("tag_from_account")) {
+        if (key.equals("tag_from_account")) {
             // The amount view takes the account's currency when the account is present. The account
             // number hint is set only when the account, its type and its currency are all present.
-            Account account = ((ComponentProductSelection.ProductSelectionModel) obj).getAccount().getAccount();
+            Account account = ((ComponentProductSelection.ProductSelectionModel) value).getAccount().getAccount();
             if ((formComponentAdapter instanceof ComponentAmountView) && account != null) {
                 ((ComponentAmountView) formComponentAdapter).setCurrency(account.getCurrency());
             } else if ((formComponentAdapter instanceof ComponentAccountNumber) && account != null && account.getType() != null && account.getCurrency() != null) {
                 ((ComponentAccountNumber) formComponentAdapter).setHint(account.getType());
             }
-        } else if (str.equals("tag_trans_type_new_regular")) {
+        } else if (key.equals("tag_trans_type_new_regular")) {
             this.newRegularTransfer = true;
-            updateVisibility(((Integer) obj).intValue(), formComponentAdapter);
+            updateVisibility(((Integer) value).intValue(), formComponentAdapter);
         }
     }
 
@@ -84,9 +84,9 @@ public final class TransferFormVisibilityHandler implements FormComponentAdapter
      * Acts only when the adapter's tag matches, so each call changes at most the one adapter
      * passed in.
      */
-    private static void setHiddenIfTagged(FormComponentAdapter formComponentAdapter, String str, boolean z) {
-        if (formComponentAdapter.getTag().equals(str)) {
-            formComponentAdapter.setHidden(z);
+    private static void setHiddenIfTagged(FormComponentAdapter formComponentAdapter, String tag, boolean hidden) {
+        if (formComponentAdapter.getTag().equals(tag)) {
+            formComponentAdapter.setHidden(hidden);
         }
     }
 }
