@@ -35,17 +35,17 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
         this(j, transactionType2, str, "");
     }
 
-    public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(transactionType2, "transactionType");
-        Intrinsics.checkParameterIsNotNull(str, "policyNumber");
-        Intrinsics.checkParameterIsNotNull(str2, "insuranceType");
-        this.offerNumber = j;
-        this.transactionType = transactionType2;
+    public InsuranceReceiptSuccessAction(long offerNumber, TransactionType transactionType, String policyNumber, String insuranceType) {
+        Intrinsics.checkParameterIsNotNull(transactionType, "transactionType");
+        Intrinsics.checkParameterIsNotNull(policyNumber, "policyNumber");
+        Intrinsics.checkParameterIsNotNull(insuranceType, "insuranceType");
+        this.offerNumber = offerNumber;
+        this.transactionType = transactionType;
         // explanation is always null, yet perform still puts it, so the receipt screen always
         // receives a null explanation.
         this.explanation = null;
-        this.policyNumber = str;
-        this.insuranceType = str2;
+        this.policyNumber = policyNumber;
+        this.insuranceType = insuranceType;
     }
 
     @Override

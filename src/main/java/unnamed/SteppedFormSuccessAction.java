@@ -32,10 +32,10 @@ public final class SteppedFormSuccessAction implements SuccessAction {
     /**
      * With a null list and presenterClass also null, no presenterClass extra is sent at all.
      */
-    public SteppedFormSuccessAction(String str, String str2, ArrayList<Class<? extends SteppedFormPresenter>> arrayList) {
-        this.title = str;
-        this.tabbedFormTitle = str2;
-        this.presenters = arrayList;
+    public SteppedFormSuccessAction(String title, String tabbedFormTitle, ArrayList<Class<? extends SteppedFormPresenter>> presenters) {
+        this.title = title;
+        this.tabbedFormTitle = tabbedFormTitle;
+        this.presenters = presenters;
         this.finishOnStart = true;
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 /**
- * Keeps the visibility set by callers apart from visibility changed through applyVisibility with z
+ * Keeps the visibility set by callers apart from visibility changed through applyVisibility with userSet
  * false.
  */
 public class UserVisibilityImageButton extends ImageButton {
@@ -33,13 +33,13 @@ public class UserVisibilityImageButton extends ImageButton {
     }
 
     /**
-     * With z false the view still changes, but getUserSetVisibility keeps returning the last value
+     * With userSet false the view still changes, but getUserSetVisibility keeps returning the last value
      * passed to setVisibility.
      */
-    public final void applyVisibility(int i, boolean z) {
-        super.setVisibility(i);
-        if (z) {
-            this.userSetVisibility = i;
+    public final void applyVisibility(int visibility, boolean userSet) {
+        super.setVisibility(visibility);
+        if (userSet) {
+            this.userSetVisibility = visibility;
         }
     }
 
