@@ -32,9 +32,9 @@ public final class ContractFlow extends BasePresenter {
         new ContractPresenter2(new ContractView() {
             @Override
             public void showContracts(CompositionResponse<ContractResponse> contractResponse) {
-                // z is true only for non-corporate users who arrive from the SMS OTP screen or the
+                // forwardKvkk is true only for non-corporate users who arrive from the SMS OTP screen or the
                 // password-change-success screen.
-                boolean z = !INGApplication.getInstance().isCorp && ((context instanceof SMSOtpActivity) || (context instanceof LoginChangePasswordSuccessActivity));
+                boolean forwardKvkk = !INGApplication.getInstance().isCorp && ((context instanceof SMSOtpActivity) || (context instanceof LoginChangePasswordSuccessActivity));
                 // Copying into a new list matters because Collections.sort on an Arrays.asList
                 // view would reorder the response's own array.
                 List<TextModel> listBDDK = new ArrayList<TextModel>(Arrays.asList(contractResponse.getResponse().getTextList()));
@@ -54,12 +54,12 @@ public final class ContractFlow extends BasePresenter {
                     intent.putExtra("activity_cont_type", enumContractType);
                     intent.putExtra("activity_cont_title", title);
                     intent.putExtra("activity_cont_version", contractResponse.getResponse().getVersion());
-                    // Carries z so that ContractActivity knows whether the KVKK step applies.
-                    intent.putExtra("activity_cont_forward_kvkk", z);
+                    // Carries forwardKvkk so that ContractActivity knows whether the KVKK step applies.
+                    intent.putExtra("activity_cont_forward_kvkk", forwardKvkk);
                     intent.addFlags(67108864);
                     ((BaseActivity)context).dismissProgressDialog();
                     context.startActivity(intent);
-                } else if (z) {
+                } else if (forwardKvkk) {
                     new KvkkContractPresenter().attach(context);
                 } else {
                     new DashboardEntry().openDashboard(context);

@@ -260,17 +260,17 @@ public class LocationHelper {
 
     /**
      * Returns the locality of the first geocoder match, or its admin area if there is no locality.
-     * Geocoder takes latitude then longitude, so d and d2 must come in that order. No match or any
+     * Geocoder takes latitude then longitude, so latitude and longitude must come in that order. No match or any
      * exception yields an empty string.
      */
-    public static String getLocalityName(Context context, double d, double d2) {
+    public static String getLocalityName(Context context, double latitude, double longitude) {
 
         Intrinsics.checkParameterIsNotNull(context, "context");
         String str = "";
 
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-            List<Address> fromLocation = geocoder.getFromLocation(d, d2, 1);
+            List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
             if (fromLocation.size() > 0) {
                 Intrinsics.checkExpressionValueIsNotNull(fromLocation.get(0), "addresses[0]");
                 String locality;

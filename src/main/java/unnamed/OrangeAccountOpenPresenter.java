@@ -20,11 +20,11 @@ public final class OrangeAccountOpenPresenter extends BasePresenter {
     }
 
     /**
-     * z is forwarded as the conversion option of the confirm request. Only onOrangeConfirmed acts
+     * conversionOption is forwarded as the conversion option of the confirm request. Only onOrangeConfirmed acts
      * on success, and the other result methods stay empty.
      */
-    public final void openOrangeAccount(boolean z) {
-        this.service.confirmOpenOrangeAccount(z, new OpenAccountListener() {
+    public final void openOrangeAccount(boolean conversionOption) {
+        this.service.confirmOpenOrangeAccount(conversionOption, new OpenAccountListener() {
             @Override
             public final void onOrangeConfirmed(
                     ConfirmOpenOrangeAccountResponse confirmOpenOrangeAccountResponse) {

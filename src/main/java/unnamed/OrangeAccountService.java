@@ -9,12 +9,12 @@ import com.dorvevel.networking.model.response.orange_account.ConfirmOpenOrangeAc
 
 public class OrangeAccountService {
     /**
-     * z becomes the request's conversion option. A success goes to onOrangeConfirmed, and the same
+     * conversionOption becomes the request's conversion option. A success goes to onOrangeConfirmed, and the same
      * listener is also given to ResponseCallback.
      */
-    public final void confirmOpenOrangeAccount(boolean z, final OpenAccountListener openAccountListener) {
+    public final void confirmOpenOrangeAccount(boolean conversionOption, final OpenAccountListener openAccountListener) {
         ConfirmOpenOrangeAccountRequest confirmOpenOrangeAccountRequest = new ConfirmOpenOrangeAccountRequest();
-        confirmOpenOrangeAccountRequest.setConversionOption(z);
+        confirmOpenOrangeAccountRequest.setConversionOption(conversionOption);
 
         // onBeforeRequest is called before the request is queued, so the waiting state starts
         // before any reply can arrive.
