@@ -108,8 +108,8 @@ class DataView : RelativeLayout {
 
     }
 
-    private fun renderChars(s: String, z: Boolean, newData: CharArray? = null) {
-        var items: ArrayList<unnamed.ItemModel> = buildItems(s, z)
+    private fun renderChars(s: String, masked: Boolean, newData: CharArray? = null) {
+        var items: ArrayList<unnamed.ItemModel> = buildItems(s, masked)
         populateViews(items, newData)
     }
 
@@ -148,12 +148,12 @@ class DataView : RelativeLayout {
      * into the typed characters. When masked is true they become image slots instead of text
      * slots.
      */
-    private fun buildItems(temp: String, z: Boolean): ArrayList<unnamed.ItemModel> {
+    private fun buildItems(temp: String, masked: Boolean): ArrayList<unnamed.ItemModel> {
         var items: ArrayList<unnamed.ItemModel> = ArrayList()
         var indexOfEditableItem: Int = 0
         temp.trim().toCharArray().forEach {
             if (it == separator.toCharArray()[0]) {
-                val item = if (z) {
+                val item = if (masked) {
                     unnamed.ItemModel(unnamed.ItemType2.ItemPassword, indexOfEditableItem)
                 } else {
                     unnamed.ItemModel(unnamed.ItemType2.ItemTextView, indexOfEditableItem)

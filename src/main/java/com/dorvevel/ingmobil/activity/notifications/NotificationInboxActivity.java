@@ -209,7 +209,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
      * The arguments are ignored. Progress replaces the whole list area.
      */
     @Override
-    public void showProgressDialog(String str, boolean z, DialogInterface.OnCancelListener onCancelListener) {
+    public void showProgressDialog(String message, boolean isProgress, DialogInterface.OnCancelListener onCancelListener) {
         this.progressBar.setVisibility(0);
         this.notificationList.setVisibility(8);
         this.contentView.setVisibility(8);

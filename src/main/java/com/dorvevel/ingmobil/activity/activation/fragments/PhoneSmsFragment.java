@@ -988,8 +988,8 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             dialog.dismiss();
-                            Intent i2 = new Intent(getActivity(), LimitAuthorityActivity.class);
-                            startActivity(i2);
+                            Intent intent = new Intent(getActivity(), LimitAuthorityActivity.class);
+                            startActivity(intent);
                             getActivity().finish();
                         }
                     });

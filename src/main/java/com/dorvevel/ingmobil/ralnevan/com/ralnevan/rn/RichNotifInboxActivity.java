@@ -30,12 +30,12 @@ super.onResume();
 // listView is assigned only in initViews, so nothing is refreshed before that has run.
 if (listView != null)  {
 listView.invalidateViews();
-Object obj = (LayerDrawable)getResources().getDrawable(R.drawable.rn_inbox_divider);
-BitmapDrawable bitmapdrawable = (BitmapDrawable)((LayerDrawable)obj).getDrawable(1);
+Object divider = (LayerDrawable)getResources().getDrawable(R.drawable.rn_inbox_divider);
+BitmapDrawable bitmapdrawable = (BitmapDrawable)((LayerDrawable)divider).getDrawable(1);
 // Repeat tiling makes the bitmap at layer index 1 fill the divider. The casts above fail if the
 // drawable has a different layout.
 bitmapdrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-listView.setDivider(((android.graphics.drawable.Drawable) (obj)));
+listView.setDivider(((android.graphics.drawable.Drawable) (divider)));
 }
 return;
 }
