@@ -280,7 +280,7 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
      * returns to STATE_1, the state set at creation.
      */
     @Override
-    public final void onAmountFilled(boolean z) {
+    public final void onAmountFilled(boolean filled) {
         if (this.amountView.getAmount() > 0 || this.amountView.getAmountString().equals("0,0")) {
             this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_3);
         } else {

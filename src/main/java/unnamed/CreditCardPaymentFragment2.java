@@ -198,11 +198,11 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
      * example, an amount of 0.0 keeps it disabled even with the other two set.
      */
     public final void updateButtonState() {
-        boolean z = false;
+        boolean forwardEnabled = false;
         if (!(selectedAccount == null || amountView.getAmount() <= 0.0d || selectedTransaction == null)) {
-            z = true;
+            forwardEnabled = true;
         }
-        if (z) {
+        if (forwardEnabled) {
             sectionButtons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else {
             sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);
@@ -228,7 +228,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
     }
 
     @Override
-    public final void onAmountFilled(boolean z) {
+    public final void onAmountFilled(boolean filled) {
         // Caches the amount for createAmount, which uses 0 until this has fired at least once.
         enteredAmount = amountView.getAmount();
         updateButtonState();

@@ -14,8 +14,8 @@ public final class LimitVisibilityListener implements FilterResultListener {
     }
 
     @Override
-    public final void onFilterResult(boolean z) {
-        if (z) {
+    public final void onFilterResult(boolean hasResult) {
+        if (hasResult) {
             fragment.limitHintText.setVisibility(View.GONE);
         } else {
             fragment.limitHintText.setVisibility(View.VISIBLE);

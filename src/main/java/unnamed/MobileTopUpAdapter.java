@@ -38,7 +38,7 @@ public final class MobileTopUpAdapter extends ArrayAdapter<MobileTopUpRecord> im
 
         void onSwipeOpened(SwipeLayout swipeLayout);
 
-        void onSwipeStateChanged(boolean z);
+        void onSwipeStateChanged(boolean swiping);
     }
 
     public static final class ViewHolder {

@@ -288,8 +288,8 @@ public class PushParameters implements Serializable {
         return pending;
     }
 
-    public final void setPending(boolean z) {
-        pending = z;
+    public final void setPending(boolean pending) {
+        this.pending = pending;
     }
 
     public final void setExtra(String str) {

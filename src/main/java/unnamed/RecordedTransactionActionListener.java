@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.mbr.RecordedTransactionModel;
  * Receives swipe state changes and click and delete actions for recorded transaction rows.
  */
 public interface RecordedTransactionActionListener {
-    void onSwipeEnabledChanged(boolean z);
+    void onSwipeEnabledChanged(boolean swipeEnabled);
 
     void onSwipeLayoutChanged(SwipeLayout swipeLayout);
 

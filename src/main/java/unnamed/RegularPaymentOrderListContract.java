@@ -37,7 +37,7 @@ public final class RegularPaymentOrderListContract {
     public interface RegularPaymentOrderListView extends BaseView {
         void hideOrderList();
 
-        void setLoading(boolean z);
+        void setLoading(boolean loading);
 
         void showCancelSuccess();
 

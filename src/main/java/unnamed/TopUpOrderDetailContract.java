@@ -30,7 +30,7 @@ public final class TopUpOrderDetailContract {
     }
 
     public interface TopUpOrderDetailView extends BaseView {
-        void setLoading(boolean z);
+        void setLoading(boolean loading);
 
         /**
          * The presenter passes -1 after an error and 0 on dismiss or close.
