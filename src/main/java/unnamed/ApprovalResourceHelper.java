@@ -129,29 +129,29 @@ public final class ApprovalResourceHelper {
      * Builds label/value rows for approval from a bill payment item, a regular payment order or a
      * card debt. Returns null when context or obj is null, and an empty list for any other type.
      */
-    public static List<MenuListAdapter.MenuItem2> createApprovalItems(Context context, Object obj) {
-        if (context == null || obj == null) {
+    public static List<MenuListAdapter.MenuItem2> createApprovalItems(Context context, Object item) {
+        if (context == null || item == null) {
             return null;
         }
         List items = new ArrayList();
         MenuListAdapter.MenuItem2 menuItem2;
-        if (obj instanceof BillPaymentAdapter.BillPaymentItem) {
-            BillPaymentAdapter.BillPaymentItem billPaymentItem = (BillPaymentAdapter.BillPaymentItem) obj;
+        if (item instanceof BillPaymentAdapter.BillPaymentItem) {
+            BillPaymentAdapter.BillPaymentItem billPaymentItem = (BillPaymentAdapter.BillPaymentItem) item;
             items.add(new MenuListAdapter.MenuItem2(2131757751, context.getString(2131757751), billPaymentItem.billName, (byte) 0));
             items.add(new MenuListAdapter.MenuItem2(2131757772, context.getString(2131757772), billPaymentItem.subscriberNo, (byte) 0));
         }
-        if (obj instanceof RegularPaymentOrderListModel) {
-            menuItem2 = new MenuListAdapter.MenuItem2(2131757751, context.getString(2131757751), ((RegularPaymentOrderListModel) obj).getCorporation(), (byte) 0);
+        if (item instanceof RegularPaymentOrderListModel) {
+            menuItem2 = new MenuListAdapter.MenuItem2(2131757751, context.getString(2131757751), ((RegularPaymentOrderListModel) item).getCorporation(), (byte) 0);
             items.add(menuItem2);
         }
-        if (obj instanceof CardDebtInfo) {
-            CardDebtInfo cardDebtInfo = (CardDebtInfo) obj;
+        if (item instanceof CardDebtInfo) {
+            CardDebtInfo cardDebtInfo = (CardDebtInfo) item;
             menuItem2 = new MenuListAdapter.MenuItem2(2131755856, context.getString(2131755856), cardDebtInfo.account, (byte) 0);
             items.add(menuItem2);
             // The card number row is optional. If decrypting or formatting it throws, the error is
             // logged and the remaining rows are still added, so the list is one row shorter.
             try {
-                menuItem2 = new MenuListAdapter.MenuItem2(2131757164, context.getString(2131757164), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) obj).debtDetail.getCard().getCardNumber())), (byte) 0);
+                menuItem2 = new MenuListAdapter.MenuItem2(2131757164, context.getString(2131757164), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) item).debtDetail.getCard().getCardNumber())), (byte) 0);
                 items.add(menuItem2);
             } catch (Exception e) {
                 new StringBuilder().append(e.getMessage());

@@ -15,8 +15,8 @@ import java.lang.reflect.Type;
  */
 public final class BooleanJsonAdapter implements JsonDeserializer, JsonSerializer {
     @Override
-    public final JsonElement serialize(Object obj, Type type, JsonSerializationContext context) {
-        Boolean value = (Boolean)obj;
+    public final JsonElement serialize(Object src, Type type, JsonSerializationContext context) {
+        Boolean value = (Boolean)src;
         return new JsonPrimitive(value.booleanValue() ? 1 : 0);
     }
 

@@ -54,14 +54,14 @@ public final class CardActionArgs {
             return componentTextView;
         }
 
-        public void showSuccessMessage(Context context, String str, String str2) {
+        public void showSuccessMessage(Context context, String message, String title) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intrinsics.checkParameterIsNotNull(str, "message");
-            Intrinsics.checkParameterIsNotNull(str2, "title");
+            Intrinsics.checkParameterIsNotNull(message, "message");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             // The title and icon slots are null, the last field is empty, and the message is the
             // only body text.
-            SuccessMessage2 successMessage = new SuccessMessage2(null, null, str, "");
-            SuccessPageModel page = new SuccessPageModel.Builder().title(str2).gifId(R.raw.success_animation).info(successMessage).isPrimaryHtml(false).build();
+            SuccessMessage2 successMessage = new SuccessMessage2(null, null, message, "");
+            SuccessPageModel page = new SuccessPageModel.Builder().title(title).gifId(R.raw.success_animation).info(successMessage).isPrimaryHtml(false).build();
             LinkedList<SuccessAction> buttons = new LinkedList<>();
             // Context must be an Activity, or this cast throws ClassCastException. No extra
             // buttons are passed; the only action is DashboardAction.

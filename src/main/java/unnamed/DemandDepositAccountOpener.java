@@ -12,21 +12,21 @@ import com.dorvevel.networking.model.response.account.ConfirmOpenDemandDepositAc
  */
 public final class DemandDepositAccountOpener {
     /**
-     * i picks the step and must equal OpenAction.confirm or OpenAction.execute. i2 is put into the
-     * request with the currency, and str is set as its approval resources.
+     * openAction picks the step and must equal OpenAction.confirm or OpenAction.execute. transactionId is put into the
+     * request with the currency, and approvalResources is set as its approval resources.
      */
     public final void submitDemandAccount(DemandDepositConfirmCallback demandDepositConfirmCallback, Currency currency,
-            int i, int i2, String str) {
+            int openAction, int transactionId, String approvalResources) {
         ConfirmOpenDemandDepositAccountRequest confirmOpenDemandDepositAccountRequest = new ConfirmOpenDemandDepositAccountRequest(
-                currency, i2);
-        confirmOpenDemandDepositAccountRequest.setApprovalResources(str);
+                currency, transactionId);
+        confirmOpenDemandDepositAccountRequest.setApprovalResources(approvalResources);
 
         AccountService accountService = NetworkManager.getInstance().accountService;
-        // onBeforeRequest is called before the switch, so it fires even when i matches neither
+        // onBeforeRequest is called before the switch, so it fires even when openAction matches neither
         // case and no request is sent.
         demandDepositConfirmCallback.onBeforeRequest();
         try {
-            switch (i) {
+            switch (openAction) {
             case 1: // OpenAction.confirm
                 accountService.demandAccountConfirm(confirmOpenDemandDepositAccountRequest)
                         .enqueue(new ResponseCallback(demandDepositConfirmCallback) {

@@ -35,7 +35,7 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 			this.listView.setAdapter(this.presenter.adapter);
 			this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 				@Override
-				public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+				public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				}
 
 				@Override

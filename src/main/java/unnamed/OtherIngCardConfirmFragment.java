@@ -19,23 +19,23 @@ public final class OtherIngCardConfirmFragment extends CardPaymentSummaryFragmen
         this.summaryContainer.addView(createSummaryRow(2131757182, AmountFormatter2.formatCardNumber(AmountFormatter2.convertViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), AmountFormatter2.CardMaskFormat.MASKED)));
         this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter2.formatAmount(amount)));
         // With no fee, the fee row shows "-" and the total equals the amount.
-        String str = "-";
-        String str2 = str;
+        String feeText = "-";
+        String totalText = feeText;
         if (response.getFee() == null) {
-            str2 = AmountFormatter2.formatAmount(amount);
+            totalText = AmountFormatter2.formatAmount(amount);
         } else {
-            str = AmountFormatter2.formatTotalAmount(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(), response.getFee().getTaxAmount());
-            Amount amount2 = new Amount();
-            amount2.setCurrency(amount.getCurrency());
+            feeText = AmountFormatter2.formatTotalAmount(response.getFee().getFeeAmount(), response.getFee().getCommissionAmount(), response.getFee().getTaxAmount());
+            Amount totalAmount = new Amount();
+            totalAmount.setCurrency(amount.getCurrency());
             // Total is amount plus fee, commission and tax, in the amount's currency. For example,
             // 100 + 1.50 + 0.50 + 0.30 = 102.30.
-            amount2.setValue(amount.getValue() + response.getFee().getFeeAmount().getValue() + response.getFee().getCommissionAmount().getValue() + response.getFee().getTaxAmount().getValue());
-            str2 = AmountFormatter2.formatAmount(amount2);
+            totalAmount.setValue(amount.getValue() + response.getFee().getFeeAmount().getValue() + response.getFee().getCommissionAmount().getValue() + response.getFee().getTaxAmount().getValue());
+            totalText = AmountFormatter2.formatAmount(totalAmount);
         }
-        this.summaryContainer.addView(createSummaryRow(2131757175, str));
+        this.summaryContainer.addView(createSummaryRow(2131757175, feeText));
         // The total row is shown only for Turkish currency amounts.
         if (amount.getCurrency().isTurkish()) {
-            this.summaryContainer.addView(createSummaryRow(2131757176, str2));
+            this.summaryContainer.addView(createSummaryRow(2131757176, totalText));
         }
         ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
     }
