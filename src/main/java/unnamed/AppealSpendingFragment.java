@@ -78,10 +78,10 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             );
             this.documents.add(spendingDocument);
         }
-        Object obj = this.documents.get(0);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "documents[0]");
+        Object firstDocument = this.documents.get(0);
+        Intrinsics.checkExpressionValueIsNotNull(firstDocument, "documents[0]");
         // The first slot is current until the user picks one.
-        this.currentDocument = (SpendingDocument) obj;
+        this.currentDocument = (SpendingDocument) firstDocument;
         getActivity();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         this.adapter = new SelectableItemAdapter2();
@@ -135,8 +135,8 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         }
         List selected = (List) destination;
         ArrayList<Bitmap> selectedBitmaps = new ArrayList<>();
-        for (Object obj : selected) {
-            Bitmap bitmap = ((SpendingDocument) obj).bitmap;
+        for (Object document : selected) {
+            Bitmap bitmap = ((SpendingDocument) document).bitmap;
             // added is only true together with a bitmap, since both are set together in
             // onActivityResult and onDocumentClear.
             if (bitmap == null) {

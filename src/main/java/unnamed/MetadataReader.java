@@ -115,7 +115,7 @@ import java.nio.ByteOrder;
     long fileSeekSize;
     int currentType;
     // Each record is 16 bytes, so the next record starts right after this one.
-    for (int i2 = 0; i2 < majorBrandVal; i2++) {
+    for (int i = 0; i < majorBrandVal; i++) {
       currentType = dataSource.readInt();
       dataSource.skip(4);
       fileSeekSize = dataSource.readUnsignedInt();
@@ -139,7 +139,7 @@ import java.nio.ByteOrder;
       final long numberOfMetaAtoms = dataSource.readUnsignedInt();
       long itemSize;
 
-      for (int i2 = 0; i2 < numberOfMetaAtoms; i2++) {
+      for (int i = 0; i < numberOfMetaAtoms; i++) {
         int itemID = dataSource.readInt();
         itemSize = dataSource.readUnsignedInt();
         final long itemLength = dataSource.readUnsignedInt();

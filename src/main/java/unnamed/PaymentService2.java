@@ -193,8 +193,8 @@ public class PaymentService2 extends ApduHandlerBase
                 String s5 = String.valueOf(paymentprocessor.vcbpService.getName()).substring(0, 16);
                 stringbuilder13.append(s5);
                 StringBuilder stringbuilder14 = (new StringBuilder("setCurrentVCBPCard - ")).append("CurrentCard2 numberPaymentsLeft ");
-                int i1 = paymentprocessor.vcbpService.getCount();
-                s5 = String.valueOf(i1);
+                int paymentsLeft = paymentprocessor.vcbpService.getCount();
+                s5 = String.valueOf(paymentsLeft);
                 stringbuilder14.append(s5);
                 paymentprocessor.statusCode = 0;
                 if (paymentprocessor.vcbpService.getCount() <= 0)
@@ -228,8 +228,8 @@ public class PaymentService2 extends ApduHandlerBase
         if (paymentprocessor.vcbpService != null)
         {
             StringBuilder stringbuilder16 = (new StringBuilder("initVCBPService - ")).append("numberPaymentsLeft ");
-            int j1 = paymentprocessor.vcbpService.getCount();
-            String s8 = String.valueOf(j1);
+            int paymentsLeft = paymentprocessor.vcbpService.getCount();
+            String s8 = String.valueOf(paymentsLeft);
             stringbuilder16.append(s8);
             if (paymentprocessor.vcbpService.getCount() <= paymentprocessor.vcbpCriticalCount)
             {
