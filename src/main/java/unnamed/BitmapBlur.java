@@ -90,7 +90,7 @@ public final class BitmapBlur {
                     }
 
                 }
-                int i2 = blurRadius;
+                int stackPointer = blurRadius;
                 for (int l = 0; l < width; ++l) {
                     // Writes the averaged channel for this pixel by looking up the weighted sum in
                     // the division table.
@@ -100,7 +100,7 @@ public final class BitmapBlur {
                     final int n19 = n16 - n13;
                     final int n20 = n10 - n14;
                     final int n21 = k - n11;
-                    final int[] array11 = array8[(i2 - blurRadius + n4) % n4];
+                    final int[] array11 = array8[(stackPointer - blurRadius + n4) % n4];
                     final int n22 = n13 - array11[0];
                     final int n23 = n14 - array11[1];
                     final int n24 = n11 - array11[2];
@@ -120,8 +120,8 @@ public final class BitmapBlur {
                     final int n30 = n20 + n27;
                     final int n31 = n21 + n28;
                     // Advances the ring so the slot just filled becomes the newest sample.
-                    i2 = (i2 + 1) % n4;
-                    final int[] array12 = array8[i2 % n4];
+                    stackPointer = (stackPointer + 1) % n4;
+                    final int[] array12 = array8[stackPointer % n4];
                     n13 = n22 + array12[0];
                     n14 = n23 + array12[1];
                     n11 = n24 + array12[2];
@@ -138,9 +138,9 @@ public final class BitmapBlur {
 
             // The vertical pass reads the horizontally blurred channels and writes the result back
             // into array2.
-            for (int i3 = 0; i3 < width; ++i3) {
-                int i4 = -blurRadius;
-                int n32 = i4 * width;
+            for (int x = 0; x < width; ++x) {
+                int kernelOffset = -blurRadius;
+                int n32 = kernelOffset * width;
                 int n36 = 0;
                 int n35 = 0;
                 int n34 = 0;
@@ -150,17 +150,17 @@ public final class BitmapBlur {
                 int n39 = 0;
                 int n37 = 0;
                 int n45 = 0;
-                for (; i4 <= blurRadius; ++i4) {
-                    final int n41 = Math.max(0, n32) + i3;
-                    final int[] array13 = array8[i4 + blurRadius];
+                for (; kernelOffset <= blurRadius; ++kernelOffset) {
+                    final int n41 = Math.max(0, n32) + x;
+                    final int[] array13 = array8[kernelOffset + blurRadius];
                     array13[0] = array3[n41];
                     array13[1] = array4[n41];
                     array13[2] = array5[n41];
-                    final int n42 = n6 - Math.abs(i4);
+                    final int n42 = n6 - Math.abs(kernelOffset);
                     n36 += array3[n41] * n42;
                     n35 += array4[n41] * n42;
                     n34 += array5[n41] * n42;
-                    if (i4 > 0) {
+                    if (kernelOffset > 0) {
                         n38 += array13[0];
                         n40 += array13[1];
                         n33 += array13[2];
@@ -171,28 +171,28 @@ public final class BitmapBlur {
                         n45 += array13[2];
                     }
                     // The offset stops at the last row, so rows past the bottom repeat it.
-                    if (i4 < n3) {
+                    if (kernelOffset < n3) {
                         n32 += width;
                     }
                 }
-                int i6 = i3;
-                int i5 = blurRadius;
-                for (int i7 = 0; i7 < height; ++i7) {
+                int pixelIndex = x;
+                int stackPointer = blurRadius;
+                for (int y = 0; y < height; ++y) {
                     // Keeps the original alpha and replaces only R, G and B.
-                    array2[i6] = ((array2[i6] & 0xFF000000) | (array7[n36] << 16) | (array7[n35] << 8) | array7[n34]);
+                    array2[pixelIndex] = ((array2[pixelIndex] & 0xFF000000) | (array7[n36] << 16) | (array7[n35] << 8) | array7[n34]);
                     final int n48 = n36 - n39;
                     final int n49 = n35 - n37;
                     final int n50 = n34 - n45;
-                    final int[] array14 = array8[(i5 - blurRadius + n4) % n4];
+                    final int[] array14 = array8[(stackPointer - blurRadius + n4) % n4];
                     final int n51 = n39 - array14[0];
                     final int n52 = n37 - array14[1];
                     final int n53 = n45 - array14[2];
-                    if (i3 == 0) {
+                    if (x == 0) {
                         // On the first column, stores each incoming row offset clamped to the last
                         // row. Later columns reuse it.
-                        array6[i7] = Math.min(i7 + n6, n3) * width;
+                        array6[y] = Math.min(y + n6, n3) * width;
                     }
-                    final int n46 = array6[i7] + i3;
+                    final int n46 = array6[y] + x;
                     array14[0] = array3[n46];
                     array14[1] = array4[n46];
                     array14[2] = array5[n46];
@@ -202,15 +202,15 @@ public final class BitmapBlur {
                     n36 = n48 + n54;
                     n35 = n49 + n55;
                     n34 = n50 + n56;
-                    i5 = (i5 + 1) % n4;
-                    final int[] array15 = array8[i5];
+                    stackPointer = (stackPointer + 1) % n4;
+                    final int[] array15 = array8[stackPointer];
                     n39 = n51 + array15[0];
                     n37 = n52 + array15[1];
                     n45 = n53 + array15[2];
                     n38 = n54 - array15[0];
                     n40 = n55 - array15[1];
                     n33 = n56 - array15[2];
-                    i6 += width;
+                    pixelIndex += width;
                 }
             }
             scaleFactor.setPixels(array2, 0, width, 0, 0, width, height);
