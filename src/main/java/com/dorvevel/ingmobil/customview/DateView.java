@@ -344,10 +344,10 @@ public final class DateView
 	 * stays that of the call. Months in the text are 1-based, hence month-1: parts [5, 3, y] give
 	 * Calendar month 2.
 	 */
-	private static Calendar parseDate(String str) {
+	private static Calendar parseDate(String date) {
 		Calendar calendar = Calendar.getInstance();
 		Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
-		ArrayList<Integer> parts = splitDateParts(str);
+		ArrayList<Integer> parts = splitDateParts(date);
 		if (parts.size() == 3) {
 			int year = parts.get(2).intValue();
 			int month = parts.get(1).intValue();

@@ -42,8 +42,8 @@ public class ComponentAccountNumber extends FormComponentAdapter<ComponentAccoun
         }
     }
 
-    public ComponentAccountNumber(String str) {
-        super(str);
+    public ComponentAccountNumber(String tag) {
+        super(tag);
     }
 
     /**
@@ -110,10 +110,10 @@ public class ComponentAccountNumber extends FormComponentAdapter<ComponentAccoun
     /**
      * Kept for views built later, and applied at once if the layout already exists.
      */
-    public void setHint(String str) {
-        this.hint = str;
+    public void setHint(String hint) {
+        this.hint = hint;
         if (this.hintLayout != null) {
-            this.hintLayout.setmHint(str);
+            this.hintLayout.setmHint(hint);
         }
     }
 }

@@ -128,15 +128,15 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
     /**
      * Null text or a missing view does nothing. Empty text pulls focus back to the field.
      */
-    public void setText(String str) {
-        if (this.amountView == null || str == null) {
+    public void setText(String text) {
+        if (this.amountView == null || text == null) {
             return;
         }
-        this.amountView.getEtAmountDecimal().setText(str);
+        this.amountView.getEtAmountDecimal().setText(text);
         if (this.currency != null) {
             this.amountView.setCurrency(this.currency.getSymbol());
         }
-        if (str.isEmpty()) {
+        if (text.isEmpty()) {
             this.amountView.clearFocus();
             this.amountView.requestFocus();
             this.amountView.requestFocusFromTouch();
@@ -156,10 +156,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
     }
 
-    public void setHint(String str) {
-        this.hint = str;
+    public void setHint(String hint) {
+        this.hint = hint;
         if (this.hintLayout != null) {
-            this.hintLayout.setmHint(str);
+            this.hintLayout.setmHint(hint);
         }
     }
 
@@ -183,9 +183,9 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
     }
 
-    public void setContentDescription(String str) {
-        super.setContentDescription(str);
-        this.contentDesc = str;
+    public void setContentDescription(String contentDescription) {
+        super.setContentDescription(contentDescription);
+        this.contentDesc = contentDescription;
         if (this.amountView != null) {
             this.amountView.setContentDesc(this.contentDesc);
         }

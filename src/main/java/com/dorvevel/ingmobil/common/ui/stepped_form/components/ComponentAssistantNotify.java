@@ -14,8 +14,8 @@ import java.io.Serializable;
  * takes no space.
  */
 public class ComponentAssistantNotify extends FormComponentAdapter<Boolean> implements Serializable {
-    public ComponentAssistantNotify(String str) {
-        super(str);
+    public ComponentAssistantNotify(String tag) {
+        super(tag);
         setValue(Boolean.valueOf(true));
     }
 
