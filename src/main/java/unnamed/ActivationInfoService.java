@@ -13,7 +13,7 @@ public final class ActivationInfoService {
      * lifecycle calls.
      */
     public static interface PhoneNumberCallback extends RequestListener {
-        void onPhoneNumber(String str);
+        void onPhoneNumber(String phoneNumber);
     }
 
     public final void getOtpType(final OtpTypeCallback callback) {

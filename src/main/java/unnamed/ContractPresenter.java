@@ -89,7 +89,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	 * Only shows the loading state; the email argument is not used here.
 	 */
 	@Override
-	public final void confirmEmail(String str) {
+	public final void confirmEmail(String email) {
 		this.view5.showLoading();
 	}
 }

@@ -178,9 +178,9 @@ public final class SmsOtpPresenter extends BasePresenter {
         });
     }
 
-    public final void updateLimitsBySms(String str, List<TransactionLimitModel> list) {
+    public final void updateLimitsBySms(String smsOtp, List<TransactionLimitModel> limits) {
         // Success clears the view and then advances with onNext.
-        this.service.validateLimitSmsOtp(str, list, new ActionCallback() {
+        this.service.validateLimitSmsOtp(smsOtp, limits, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onClear();
@@ -258,8 +258,8 @@ public final class SmsOtpPresenter extends BasePresenter {
         });
     }
 
-    public final void confirmTransactionAuthSms(String str, long j) {
-        this.service.confirmTransactionAuthSmsOtp(str, j, new ActionCallback() {
+    public final void confirmTransactionAuthSms(String smsOtp, long transactionId) {
+        this.service.confirmTransactionAuthSmsOtp(smsOtp, transactionId, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onConfirmForm();

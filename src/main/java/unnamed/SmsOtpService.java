@@ -113,11 +113,11 @@ public class SmsOtpService {
         }
     }
 
-    public final void validateLimitSmsOtp(String str, List<TransactionLimitModel> list, final ActionCallback callback) {
+    public final void validateLimitSmsOtp(String smsOtp, List<TransactionLimitModel> limits, final ActionCallback callback) {
         UpdateUserLimitsBySmsRequest request = new UpdateUserLimitsBySmsRequest();
         // The OTP and the limit list are sent together in one request.
-        request.setSmsOtp(str);
-        request.setLimitList(list);
+        request.setSmsOtp(smsOtp);
+        request.setLimitList(limits);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         try {
@@ -144,11 +144,11 @@ public class SmsOtpService {
         }
     }
 
-    public final void confirmTransactionAuthSmsOtp(String str, long j, final ActionCallback callback) {
+    public final void confirmTransactionAuthSmsOtp(String smsOtp, long transactionId, final ActionCallback callback) {
         ConfirmTransactionAuthenticationSmsOtpRequest request = new ConfirmTransactionAuthenticationSmsOtpRequest();
-        request.setSmsOtp(str);
-        // j is the transaction id this OTP confirms.
-        request.setTransactionId(j);
+        request.setSmsOtp(smsOtp);
+        // transactionId is the transaction id this OTP confirms.
+        request.setTransactionId(transactionId);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
