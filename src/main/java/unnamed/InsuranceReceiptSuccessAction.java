@@ -31,8 +31,8 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
     /**
      * The three-argument form uses an empty insurance type.
      */
-    public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str) {
-        this(j, transactionType2, str, "");
+    public InsuranceReceiptSuccessAction(long offerNumber, TransactionType transactionType, String policyNumber) {
+        this(offerNumber, transactionType, policyNumber, "");
     }
 
     public InsuranceReceiptSuccessAction(long offerNumber, TransactionType transactionType, String policyNumber, String insuranceType) {

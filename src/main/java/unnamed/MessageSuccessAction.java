@@ -17,9 +17,9 @@ public final class MessageSuccessAction implements SuccessAction {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
-    public MessageSuccessAction(String str, int i) {
-        this.label = str;
-        this.messageResId = i;
+    public MessageSuccessAction(String label, int messageResId) {
+        this.label = label;
+        this.messageResId = messageResId;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class OrangeExtraSuccessAction implements SuccessAction {
     /**
      * Giving a custom label also switches perform to the dashboard deep-link route.
      */
-    public OrangeExtraSuccessAction(String str) {
+    public OrangeExtraSuccessAction(String customLabel) {
         mUseCustomLabel = true;
-        mCustomLabel = str;
+        mCustomLabel = customLabel;
     }
 
     /**

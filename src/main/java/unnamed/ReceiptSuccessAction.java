@@ -24,10 +24,10 @@ public final class ReceiptSuccessAction implements SuccessAction {
     /**
      * No checks are made; null values pass through as extras.
      */
-    public ReceiptSuccessAction(Receipt receipt2, TransactionType transactionType2, String str) {
-        this.receipt = receipt2;
-        this.transactionType = transactionType2;
-        this.explanation = str;
+    public ReceiptSuccessAction(Receipt receipt, TransactionType transactionType, String explanation) {
+        this.receipt = receipt;
+        this.transactionType = transactionType;
+        this.explanation = explanation;
     }
 
     @Override

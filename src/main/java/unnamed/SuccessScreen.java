@@ -71,8 +71,8 @@ public final class SuccessScreen {
         return transferRequestModel;
     }
 
-    public final void showSuccess(TransactionType defaultType, TransactionType approvalType, TransactionType scheduledType, Receipt receipt, Long referenceId, long approvalId, String str, Long orderId, TransferRequestModel transferRequestModel, boolean allowRegularTransfer, Date date) {
-        showSuccessWithFlag(defaultType, approvalType, scheduledType, receipt, referenceId, approvalId, str, orderId, transferRequestModel, allowRegularTransfer, date, false);
+    public final void showSuccess(TransactionType defaultType, TransactionType approvalType, TransactionType scheduledType, Receipt receipt, Long referenceId, long approvalId, String explanation, Long orderId, TransferRequestModel transferRequestModel, boolean allowRegularTransfer, Date date) {
+        showSuccessWithFlag(defaultType, approvalType, scheduledType, receipt, referenceId, approvalId, explanation, orderId, transferRequestModel, allowRegularTransfer, date, false);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class SuccessScreen {
      * there is no receipt and either orderId is positive or the date is not today; otherwise
      * default. orderId is unboxed, so it must be non-null whenever approvalId is not positive.
      */
-    public final void showSuccessWithFlag(TransactionType defaultType, TransactionType approvalType, TransactionType scheduledType, Receipt receipt, Long referenceId, long approvalId, String str, Long orderId, TransferRequestModel transferRequestModel, boolean allowRegularTransfer, Date date, boolean hideFavouriteAction) {
+    public final void showSuccessWithFlag(TransactionType defaultType, TransactionType approvalType, TransactionType scheduledType, Receipt receipt, Long referenceId, long approvalId, String explanation, Long orderId, TransferRequestModel transferRequestModel, boolean allowRegularTransfer, Date date, boolean hideFavouriteAction) {
         LinkedList<SuccessAction> linkedList = new LinkedList<>();
         TransactionType resultType;
         if (approvalId > 0) {
@@ -100,7 +100,7 @@ public final class SuccessScreen {
             header = this.activity.getString(2131757170);
             message = this.activity.getString(2131757171);
             value = AmountFormatter2.formatReceiptId(receipt);
-            linkedList.add(new ReceiptSuccessAction(receipt, resultType, str));
+            linkedList.add(new ReceiptSuccessAction(receipt, resultType, explanation));
             linkedList.add(new ShareReceiptSuccessAction(receipt, resultType));
         } else if (approvalId > 0) {
             header = this.activity.getString(2131755254);
