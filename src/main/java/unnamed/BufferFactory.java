@@ -32,7 +32,7 @@ public abstract class BufferFactory {
   public abstract  Buffer2 ofHex(String hex);
 
   // decodes a base64 string
-  public abstract Buffer2 ofBase64(String str);
+  public abstract Buffer2 ofBase64(String base64);
 
   /**
    * Turns a buffer back into text. The ByteBuf factory decodes with the default charset.

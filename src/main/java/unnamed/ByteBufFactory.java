@@ -80,9 +80,9 @@ public final class ByteBufFactory extends BufferFactory {
   
   // decodes a base64 string
   @Override
-  public final Buffer2 ofBase64(String str) {
+  public final Buffer2 ofBase64(String base64) {
     // Matches toBase64, which encodes without padding.
-    byte[] data = Base64.decode(str, Base64.NO_PADDING);
+    byte[] data = Base64.decode(base64, Base64.NO_PADDING);
     return this.wrap(data, data.length);
   }
 

@@ -162,7 +162,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
      * tag becomes the request code seen by onActivityResult. Nothing starts when detached, when no
      * activity handles IMAGE_CAPTURE, or when the image file cannot be created.
      */
-    private final void launchCamera(int tag, String str) {
+    private final void launchCamera(int tag, String fileName) {
         if (getActivity() != null) {
             Intent imageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             FragmentActivity activity = getActivity();
@@ -172,7 +172,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             if (imageIntent.resolveActivity(activity.getPackageManager()) != null) {
                 File file = null;
                 try {
-                    file = createImageFile(str);
+                    file = createImageFile(fileName);
                 } catch (IOException e) {
                     // Without an image file no capture is started.
                 }
@@ -202,13 +202,13 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    private final File createImageFile(String str) throws IOException {
+    private final File createImageFile(String fileName) throws IOException {
         FragmentActivity activity = getActivity();
         File imagesDir = new File(activity != null ? activity.getCacheDir() : null, "images");
         // The result is ignored: an existing directory is fine, and a real failure surfaces as
         // IOException from createTempFile.
         imagesDir.mkdirs();
-        File file = new File(imagesDir, str + ".jpg");
+        File file = new File(imagesDir, fileName + ".jpg");
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         Intrinsics.checkExpressionValueIsNotNull((Object) timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
         FragmentActivity providerActivity = getActivity();
@@ -226,7 +226,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
         // its own file, even for repeated shots of one side.
         File tempFile = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", imagesDir);
         // Any name other than frontImageName is treated as the back image.
-        if (Intrinsics.areEqual((Object) str, (Object) frontImageName)) {
+        if (Intrinsics.areEqual((Object) fileName, (Object) frontImageName)) {
             frontPath = tempFile.getAbsolutePath();
             frontUri = uri;
         } else {

@@ -20,31 +20,31 @@ public final class ImageDisplayManager {
     private ImageDisplayManager() {
     }
 
-    public final void load(String str, ImageView imageView) {
-        loadWithCallback(str, imageView, null);
+    public final void load(String url, ImageView imageView) {
+        loadWithCallback(url, imageView, null);
     }
 
-    public final void show(String str, ImageView imageView) {
-        loadWithCallback(str, imageView, null);
+    public final void show(String url, ImageView imageView) {
+        loadWithCallback(url, imageView, null);
     }
 
     @SuppressLint({"ResourceType"})
-    public final void loadWithCallback(String str, ImageView imageView, ImageCallback imgCallback) {
+    public final void loadWithCallback(String url, ImageView imageView, ImageCallback imgCallback) {
         ImageRequestHandler requestHandler;
         // A null or empty URL does nothing, so the ImageView keeps whatever it already shows.
-        if (str != null && str.length() != 0) {
+        if (url != null && url.length() != 0) {
             // classifyUrl never returns 1; every URL not matched as mobile or xtfy goes to the
             // generic loader.
-            switch (classifyUrl(str)) {
+            switch (classifyUrl(url)) {
                 case 0:
-                    requestHandler = mobileLoader.request(str);
+                    requestHandler = mobileLoader.request(url);
                     break;
                 case 2:
-                    requestHandler = xtfyLoader.request(str);
+                    requestHandler = xtfyLoader.request(url);
                     break;
                 case 3:
                 default:
-                    requestHandler = genericLoader.request(str);
+                    requestHandler = genericLoader.request(url);
                     break;
             }
 

@@ -46,10 +46,10 @@ public final class UiExtensionsKt {
         }
     }
 
-    public static final void loadImage(ImageView receiver, String str) {
+    public static final void loadImage(ImageView receiver, String url) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
-        if (str != null && str.length() > 0) {
-            ImageDisplayManager.getInstance().load(str, receiver);
+        if (url != null && url.length() > 0) {
+            ImageDisplayManager.getInstance().load(url, receiver);
         }
     }
 
