@@ -19,11 +19,11 @@ public final class AccountListEntry {
     /**
      * This constructor always sets preference to Undefined.
      */
-    public AccountListEntry(AccountListItem accountListItem, Drawable drawable, String str, int i) {
-        this.icon = drawable;
-        this.account = accountListItem;
-        this.label = str;
-        this.position = i;
+    public AccountListEntry(AccountListItem account, Drawable icon, String label, int position) {
+        this.icon = icon;
+        this.account = account;
+        this.label = label;
+        this.position = position;
         this.preference = PreferenceYesNoBoth.Undefined;
     }
 

@@ -163,8 +163,8 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
     /**
      * i is a string resource id used as the row label.
      */
-    private View createRowFromResource(int i, String str) {
-        return createDetailRow(getString(i), str);
+    private View createRowFromResource(int titleResId, String value) {
+        return createDetailRow(getString(titleResId), value);
     }
 
     private View createDetailRow(String title, String value) {

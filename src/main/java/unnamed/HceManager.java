@@ -221,8 +221,8 @@ public final class HceManager {
         return this.cardList.getNameAt(this.selectedIndex);
     }
 
-    public final Object findCard(String str) {
-        return this.cardList.findEntry(str);
+    public final Object findCard(String cardId) {
+        return this.cardList.findEntry(cardId);
     }
 
     /**
@@ -374,8 +374,8 @@ public final class HceManager {
     static final class PushAsyncTask extends AsyncTask {
         private final String message;
 
-        PushAsyncTask(String str, byte b) {
-            this(str);
+        PushAsyncTask(String message, byte b) {
+            this(message);
         }
 
         private PushAsyncTask(String message) {

@@ -213,16 +213,16 @@ public class PushParameters implements Serializable {
         return subResponseCode;
     }
 
-    public final void setButtonActionUrl(String str) {
-        buttonActionUrl = str;
+    public final void setButtonActionUrl(String buttonActionUrl) {
+        this.buttonActionUrl = buttonActionUrl;
     }
 
-    public final void setSecureActionButtonText(String str) {
-        secureActionButtonText = str;
+    public final void setSecureActionButtonText(String secureActionButtonText) {
+        this.secureActionButtonText = secureActionButtonText;
     }
 
-    public final void setNonSecureActionButtonText(String str) {
-        nonSecureActionButtonText = str;
+    public final void setNonSecureActionButtonText(String nonSecureActionButtonText) {
+        this.nonSecureActionButtonText = nonSecureActionButtonText;
     }
 
     public final Date getSendingDate() {
@@ -272,16 +272,16 @@ public class PushParameters implements Serializable {
         return "Corporate".equals(customerType);
     }
 
-    public final void setNonSecureContent(String str) {
-        nonSecureContent = str;
+    public final void setNonSecureContent(String nonSecureContent) {
+        this.nonSecureContent = nonSecureContent;
     }
 
-    public final void setSecureContent(String str) {
-        secureContent = str;
+    public final void setSecureContent(String secureContent) {
+        this.secureContent = secureContent;
     }
 
-    public final void setTitle(String str) {
-        title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final boolean isPending() {
@@ -292,8 +292,8 @@ public class PushParameters implements Serializable {
         this.pending = pending;
     }
 
-    public final void setExtra(String str) {
-        extra = str;
+    public final void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public final boolean isSoftOtpAction() {

@@ -64,13 +64,13 @@ public final class VirtualCardDetailsFragment extends CardPaymentSummaryFragment
     }
 
     // Falls back to the raw value when decryption fails
-    private static String decryptAndFormat(String str) {
+    private static String decryptAndFormat(String encryptedCardNumber) {
         try {
-            return AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(str), AmountFormatter2.CardMaskFormat.MASKED);
+            return AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(encryptedCardNumber), AmountFormatter2.CardMaskFormat.MASKED);
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logError();
-            return str;
+            return encryptedCardNumber;
         }
     }
 
