@@ -39,9 +39,9 @@ public final class CardActionArgs {
             this();
         }
 
-        public ComponentTextView createInfoView(String str) {
-            Intrinsics.checkParameterIsNotNull(str, "infoMessage");
-            ComponentTextView componentTextView = new ComponentTextView(str);
+        public ComponentTextView createInfoView(String infoMessage) {
+            Intrinsics.checkParameterIsNotNull(infoMessage, "infoMessage");
+            ComponentTextView componentTextView = new ComponentTextView(infoMessage);
             // Fixed styling for info rows: 16-unit text, medium font, gray on light gray, info
             // icon, no separator, vertical padding.
             componentTextView.setTextSize(16.0f);
@@ -68,18 +68,18 @@ public final class CardActionArgs {
             SuccessActivity.launchWithButtons((Activity) context, page, null, (SuccessAction) new DashboardAction(), null, buttons, false, null, true);
         }
 
-        public void openStepForm(Context context, CardModel cardModel, Class<?> cls, String str) {
+        public void openStepForm(Context context, CardModel cardModel, Class<?> formClass, String actionType) {
             Intent intent = new Intent(context, NSteppedFormActivity.class);
             CardActionHelper helper = CardActionArgs.HELPER;
             // The card is sent as a Serializable extra under the shared card key.
             intent.putExtra(CardActionArgs.getCardExtraKey(), (Serializable) cardModel);
-            // The action type is optional, so receivers must handle its absence when str is null.
-            if (str != null) {
+            // The action type is optional, so receivers must handle its absence when actionType is null.
+            if (actionType != null) {
                 CardActionHelper helper2 = CardActionArgs.HELPER;
-                intent.putExtra(CardActionArgs.getActionTypeKey(), str);
+                intent.putExtra(CardActionArgs.getActionTypeKey(), actionType);
             }
             // NSteppedFormActivity gets the presenter class to use through this extra.
-            intent.putExtra("presenterClass", cls);
+            intent.putExtra("presenterClass", formClass);
             context.startActivity(intent);
         }
     }

@@ -15,9 +15,9 @@ public final class CorpLoanPresenter$2 implements CorpLoanPaymentConfirmCallback
     }
 
     @Override
-    public final void onCorpLoanPaymentConfirmed(ConfirmCorpLoanPaymentResponse confirmCorpLoanPaymentResponse, String str) {
+    public final void onCorpLoanPaymentConfirmed(ConfirmCorpLoanPaymentResponse confirmCorpLoanPaymentResponse, String referenceNumber) {
         // The view gets the response and the string before the event is tracked.
-        this.presenter.view.onCorpLoanPaymentConfirmed(confirmCorpLoanPaymentResponse, str);
+        this.presenter.view.onCorpLoanPaymentConfirmed(confirmCorpLoanPaymentResponse, referenceNumber);
         AdobeTracker.trackEvent("kurumsal_kredi_kullanim_onay");
     }
 

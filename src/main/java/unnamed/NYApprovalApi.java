@@ -33,7 +33,7 @@ public final class NYApprovalApi {
     }
 
     public interface RejectReasonCallback extends RequestListener {
-        void onRejectReason(String str);
+        void onRejectReason(String reason);
     }
 
     public interface NYPDetailCallback extends RequestListener {

@@ -270,9 +270,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     @Override
-    public final void onTextChanged(String str) {
+    public final void onTextChanged(String text) {
         // The card logo is refreshed on every change to the card number.
-        SuccessScreenHelper.setCardLogo(str, this.rootLayout);
+        SuccessScreenHelper.setCardLogo(text, this.rootLayout);
     }
 
     @Override

@@ -904,8 +904,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     }
 
     @Override
-    public final void showMessage(String str) {
-        AmountFormatter2.dialPhoneOrShowDialog(getContext(), str, getString(R.string.label_error), getString(R.string.text_pleaseTryAgainLater), getString(R.string.text_ok));
+    public final void showMessage(String message) {
+        AmountFormatter2.dialPhoneOrShowDialog(getContext(), message, getString(R.string.label_error), getString(R.string.text_pleaseTryAgainLater), getString(R.string.text_ok));
     }
 
     @Override

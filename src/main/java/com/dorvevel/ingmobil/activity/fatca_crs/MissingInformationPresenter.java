@@ -46,11 +46,11 @@ public final class MissingInformationPresenter extends NSteppedFormPresenter {
     }
 
     @Override
-    public final void onStepSubmit(String str, LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
+    public final void onStepSubmit(String stepTag, LinkedList<FormComponentAdapter> components, Bundle bundle) {
     }
 
     @Override
-    public final void onStepCancel(String str) {
+    public final void onStepCancel(String stepTag) {
     }
 
     public static final class Companion {

@@ -537,13 +537,13 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         createAlertDialog(getString(2131756331), getString(2131755967), getString(2131755439), (DialogInterface.OnClickListener) new CallCenterDialogListener(this), getString(2131755417), (DialogInterface.OnClickListener) DismissDialogListener.instance, false).show();
     }
 
-    public static final void openDeepLink(MobileIVRItemDetailActivity activity, String str) {
+    public static final void openDeepLink(MobileIVRItemDetailActivity activity, String deepLink) {
         // A null link does nothing. Otherwise it is stored with the scheme prefix and the
         // dashboard is started.
-        if (str != null) {
+        if (deepLink != null) {
             UserSession appSession = activity.getAppSession();
             Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
-            appSession.setDeepLink(Uri.parse("ingmobile://".concat(String.valueOf(str))));
+            appSession.setDeepLink(Uri.parse("ingmobile://".concat(String.valueOf(deepLink))));
             DashboardActivity.start((Context) activity);
         }
     }
