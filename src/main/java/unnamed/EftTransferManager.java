@@ -69,8 +69,8 @@ public class EftTransferManager {
         eftTransferListener.onBeforeRequest();
         // Either condition alone selects the recorded path. Every other source type uses the plain
         // path.
-        String str = (confirmEftToIbanRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToIbanRequest.isFavouriteTransaction()) ? "moneytransfer/eft/iban/confirm/recorded" : "moneytransfer/eft/iban/confirm";
-        this.transferService.confirmEftToIBAN(str, confirmEftToIbanRequest).enqueue((Callback) new ConfirmEftToIbanCallback(eftTransferListener, eftTransferListener));
+        String path = (confirmEftToIbanRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToIbanRequest.isFavouriteTransaction()) ? "moneytransfer/eft/iban/confirm/recorded" : "moneytransfer/eft/iban/confirm";
+        this.transferService.confirmEftToIBAN(path, confirmEftToIbanRequest).enqueue((Callback) new ConfirmEftToIbanCallback(eftTransferListener, eftTransferListener));
     }
 
     /**
@@ -81,8 +81,8 @@ public class EftTransferManager {
         Intrinsics.checkParameterIsNotNull(executeEftToIbanRequest, "request");
         Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
-        String str = (executeEftToIbanRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToIbanRequest.isFavouriteTransaction()) ? "moneytransfer/eft/iban/execute/recorded" : "moneytransfer/eft/iban/execute";
-        this.transferService.executeEftToIBAN(str, executeEftToIbanRequest).enqueue((Callback) new ExecuteEftToIbanCallback(eftTransferListener, eftTransferListener));
+        String path = (executeEftToIbanRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToIbanRequest.isFavouriteTransaction()) ? "moneytransfer/eft/iban/execute/recorded" : "moneytransfer/eft/iban/execute";
+        this.transferService.executeEftToIBAN(path, executeEftToIbanRequest).enqueue((Callback) new ExecuteEftToIbanCallback(eftTransferListener, eftTransferListener));
     }
 
     /**
@@ -92,16 +92,16 @@ public class EftTransferManager {
         Intrinsics.checkParameterIsNotNull(confirmEftToAccountRequest, "request");
         Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
-        String str = (confirmEftToAccountRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToAccountRequest.isFavouriteTransaction()) ? "moneytransfer/eft/account/confirm/recorded" : "moneytransfer/eft/account/confirm";
-        this.transferService.confirmEftToAccount(str, confirmEftToAccountRequest).enqueue((Callback) new ConfirmEftToAccountCallback(eftTransferListener, eftTransferListener));
+        String path = (confirmEftToAccountRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToAccountRequest.isFavouriteTransaction()) ? "moneytransfer/eft/account/confirm/recorded" : "moneytransfer/eft/account/confirm";
+        this.transferService.confirmEftToAccount(path, confirmEftToAccountRequest).enqueue((Callback) new ConfirmEftToAccountCallback(eftTransferListener, eftTransferListener));
     }
 
     public final void executeEftToAccount(ExecuteEftToAccountRequest executeEftToAccountRequest, EftTransferListener eftTransferListener) {
         Intrinsics.checkParameterIsNotNull(executeEftToAccountRequest, "request");
         Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
-        String str = (executeEftToAccountRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToAccountRequest.isFavouriteTransaction()) ? "moneytransfer/eft/account/execute/recorded" : "moneytransfer/eft/account/execute";
-        this.transferService.executeEftToAccount(str, executeEftToAccountRequest).enqueue((Callback) new ExecuteEftToAccountCallback(eftTransferListener, eftTransferListener));
+        String path = (executeEftToAccountRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToAccountRequest.isFavouriteTransaction()) ? "moneytransfer/eft/account/execute/recorded" : "moneytransfer/eft/account/execute";
+        this.transferService.executeEftToAccount(path, executeEftToAccountRequest).enqueue((Callback) new ExecuteEftToAccountCallback(eftTransferListener, eftTransferListener));
     }
 
     public final void confirmEftToCreditCard(ConfirmEftToCreditCardRequest confirmEftToCreditCardRequest, EftTransferListener eftTransferListener) {
@@ -128,8 +128,8 @@ public class EftTransferManager {
             // call. Numbers of any other length are sent unchanged.
             confirmEftToCreditCardRequest.setToCreditCard(card2);
         }
-        String str = (confirmEftToCreditCardRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToCreditCardRequest.isFavouriteTransaction()) ? "moneytransfer/eft/creditcard/confirm/recorded" : "moneytransfer/eft/creditcard/confirm";
-        this.transferService.confirmEftToCreditCard(str, confirmEftToCreditCardRequest).enqueue((Callback) new ConfirmEftToCreditCardCallback(eftTransferListener, eftTransferListener));
+        String path = (confirmEftToCreditCardRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || confirmEftToCreditCardRequest.isFavouriteTransaction()) ? "moneytransfer/eft/creditcard/confirm/recorded" : "moneytransfer/eft/creditcard/confirm";
+        this.transferService.confirmEftToCreditCard(path, confirmEftToCreditCardRequest).enqueue((Callback) new ConfirmEftToCreditCardCallback(eftTransferListener, eftTransferListener));
     }
 
     /**
@@ -140,7 +140,7 @@ public class EftTransferManager {
         Intrinsics.checkParameterIsNotNull(executeEftToCreditCardRequest, "request");
         Intrinsics.checkParameterIsNotNull(eftTransferListener, "listener");
         eftTransferListener.onBeforeRequest();
-        String str = (executeEftToCreditCardRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToCreditCardRequest.isFavouriteTransaction()) ? "moneytransfer/eft/creditcard/execute/recorded" : "moneytransfer/eft/creditcard/execute";
-        this.transferService.executeEftToCreditCard(str, executeEftToCreditCardRequest).enqueue((Callback) new ExecuteEftToCreditCardCallback(eftTransferListener, eftTransferListener));
+        String path = (executeEftToCreditCardRequest.getTransferSourceTypes() == TransferSourceTypesEnum.Recorded || executeEftToCreditCardRequest.isFavouriteTransaction()) ? "moneytransfer/eft/creditcard/execute/recorded" : "moneytransfer/eft/creditcard/execute";
+        this.transferService.executeEftToCreditCard(path, executeEftToCreditCardRequest).enqueue((Callback) new ExecuteEftToCreditCardCallback(eftTransferListener, eftTransferListener));
     }
 }
