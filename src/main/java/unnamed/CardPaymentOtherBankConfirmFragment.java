@@ -61,11 +61,11 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
             this.summaryContainer.addView(createSummaryRow(2131757176, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
             this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757176, getActivity().getString(2131757176), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
         }
-        String str = cardFeeSummary.label;
+        String feeLabel = cardFeeSummary.label;
         // An empty label adds no row. A null label would throw here.
-        if (!str.equals("")) {
-            this.summaryContainer.addView(createSummaryRow(2131757079, str));
-            this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757079, getActivity().getString(2131757079), str));
+        if (!feeLabel.equals("")) {
+            this.summaryContainer.addView(createSummaryRow(2131757079, feeLabel));
+            this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757079, getActivity().getString(2131757079), feeLabel));
         }
         this.summaryContainer.addView(createSummaryRow(2131757068, AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));
         this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757068, getActivity().getString(2131757068), AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));

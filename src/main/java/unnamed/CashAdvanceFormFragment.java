@@ -262,18 +262,18 @@ public class CashAdvanceFormFragment extends BaseFragment
      * buildCardVerificationValues uses.
      */
     private void updateCvvHint(final int disabledIndex) {
-        String str = null;
+        String hint = null;
         if (disabledIndex == 0) {
-            str = this.getString(2131755752).replace("{first}", "2").replace("{second}", "3");
+            hint = this.getString(2131755752).replace("{first}", "2").replace("{second}", "3");
         }
         else if (disabledIndex == 1) {
-            str = this.getString(2131755752).replace("{first}", "1").replace("{second}", "3");
+            hint = this.getString(2131755752).replace("{first}", "1").replace("{second}", "3");
         }
         else {
-            str = this.getString(2131755752).replace("{first}", "1").replace("{second}", "2");
+            hint = this.getString(2131755752).replace("{first}", "1").replace("{second}", "2");
         }
         this.cvvView.setDisabledIndex(disabledIndex);
-        this.disabledIndexHint.setText((CharSequence)str);
+        this.disabledIndexHint.setText((CharSequence)hint);
     }
     
     /**

@@ -219,9 +219,9 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 		switch (v.getId()) {
 			case R.id.mntv_payment_remainingDebtRow:
 				// "0.0" is used until the balance response has arrived.
-				String str = "0.0";
-				if (totalAmount != null) str = totalAmount.getValue() + "";
-				amountInput.setAmount(str);
+				String amountText = "0.0";
+				if (totalAmount != null) amountText = totalAmount.getValue() + "";
+				amountInput.setAmount(amountText);
 				amountInput.clearFocus();
 				// Set after setAmount and clearFocus; the remaining debt and minimum rows exclude
 				// each other.
@@ -260,9 +260,9 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	}
 
     private void selectMinimumPayment() {
-        String str = "0.0";
-        if (minimumPayment != null) str = minimumPayment.getValue() + "";
-        amountInput.setAmount(str);
+        String amountText = "0.0";
+        if (minimumPayment != null) amountText = minimumPayment.getValue() + "";
+        amountInput.setAmount(amountText);
         amountInput.clearFocus();
         minimumSelected = true;
         remainingDebtSelected = false;
