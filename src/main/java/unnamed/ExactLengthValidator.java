@@ -18,8 +18,8 @@ public final class ExactLengthValidator implements InputValidator {
     @Override
     public final boolean isValid(Object o) {
         // A non-String value throws here instead of returning false.
-        String str = (String) o;
+        String value = (String) o;
         // Null is invalid; with length 11, only strings of exactly 11 characters pass.
-        return str != null && str.length() == expectedLength;
+        return value != null && value.length() == expectedLength;
     }
 }

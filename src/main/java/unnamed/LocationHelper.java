@@ -266,7 +266,7 @@ public class LocationHelper {
     public static String getLocalityName(Context context, double latitude, double longitude) {
 
         Intrinsics.checkParameterIsNotNull(context, "context");
-        String str = "";
+        String localityName = "";
 
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
@@ -286,14 +286,14 @@ public class LocationHelper {
                 }
 
                 Intrinsics.areEqual((Object) locality, expression);
-                str = locality;
+                localityName = locality;
             }
         } catch (Exception e) {
             e.getMessage();
             ErrorLogger.logError();
         }
 
-        return str;
+        return localityName;
     }
 
     private boolean isLocationServiceEnabled() {

@@ -85,7 +85,7 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
     // Any other flag adds no recipient rows.
     public static String buildTransferDetails(Activity activity, RegularTransfer regularTransfer) {
         List<MenuListAdapter.MenuItem2> menuItems = new ArrayList<>();
-        String str = "";
+        String bankName = "";
         switch (regularTransfer.getAccountIBANCCFlag()) {
             case "H": {
                 String string3 = regularTransfer.getRecipientBranch().getName();
@@ -99,19 +99,19 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
                 // its name is null or empty. Otherwise the bank row shows an empty string.
                 if (regularTransfer.getRecipientBank() != null) {
                     if (regularTransfer.getRecipientBank().getName() != null && !"".equals(regularTransfer.getRecipientBank().getName())) {
-                        str = regularTransfer.getRecipientBank().getName();
+                        bankName = regularTransfer.getRecipientBank().getName();
                     } else if (!(regularTransfer.getRecipientBranch() == null || regularTransfer.getRecipientBranch().getName() == null)) {
-                        str = regularTransfer.getRecipientBranch().getName();
+                        bankName = regularTransfer.getRecipientBranch().getName();
                     }
                 }
                 String i = AmountFormatter2.formatIban(regularTransfer.getIBANOrCreditCardNo());
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), str, (byte) 0));
+                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), bankName, (byte) 0));
                 menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_iban, activity.getString(R.string.label_transfer_iban), i, (byte) 0));
                 break;
             }
             case "K": {
-                // A missing bank leaves the bank row empty, since str is still "" here.
-                String string2 = regularTransfer.getRecipientBank() != null ? regularTransfer.getRecipientBank().getName() : str;
+                // A missing bank leaves the bank row empty, since bankName is still "" here.
+                String string2 = regularTransfer.getRecipientBank() != null ? regularTransfer.getRecipientBank().getName() : bankName;
                 String f = AmountFormatter2.formatCardNumber(regularTransfer.getIBANOrCreditCardNo());
                 menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), string2, (byte) 0));
                 menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_credit_card_no, activity.getString(R.string.label_transfer_credit_card_no), f, (byte) 0));

@@ -26,7 +26,7 @@ public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.Co
                     int i;
                     Context context = adapter.getContext();
                     FormComponentAdapter formComponentAdapter = adapter;
-                    String str;
+                    String title;
                     // With no context the title is set to null rather than left unchanged.
                     if (context != null) {
                         // The title depends only on whether the selection carries a card.
@@ -35,11 +35,11 @@ public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.Co
                         } else {
                             i = 2131755323;
                         }
-                        str = context.getString(i);
+                        title = context.getString(i);
                     } else {
-                        str = null;
+                        title = null;
                     }
-                    formComponentAdapter.setValue(str);
+                    formComponentAdapter.setValue(title);
                     return;
                 }
                 // The alternative account fields are only shown when no card is selected

@@ -190,15 +190,15 @@ public class DateConverter {
 
     public static String formatDateDDMMYYYY(Date date) {
         if(date == null) return UNKNOWN_DATE;
-        String str = UNKNOWN_DATE;
+        String formattedDate = UNKNOWN_DATE;
         try {
-            str = DateConverter.formatDate(date, DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
+            formattedDate = DateConverter.formatDate(date, DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR);
             // Both literals are treated as no date and shown as UNKNOWN_DATE.
-            if(str.equals("01.01.1900") || str.equals("01.01.0001")) str =  UNKNOWN_DATE;
+            if(formattedDate.equals("01.01.1900") || formattedDate.equals("01.01.0001")) formattedDate =  UNKNOWN_DATE;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return formattedDate;
     }
 
     public static String convertRawDateStrToFormattedDateStr(String rawDateStr, DateFormatType rawDateFormat, DateFormatType formattedDateFormat, DateLocaleLanguage language) {
