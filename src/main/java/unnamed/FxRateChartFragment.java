@@ -85,24 +85,24 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Views are bound only when authorized and added. Later methods other than
         // setButtonEnabled use these fields without null checks, so they assume this branch ran.
-        if (isAuthorized() && (paramView != null) && (isAdded())) {
-            chartLayout = (LinearLayout) paramView.findViewById(R.id.selected_chart_view);
-            chartContainer = (LinearLayout) paramView.findViewById(R.id.chart_container);
-            rateLayout = (LinearLayout) paramView.findViewById(R.id.rate_layout);
-            amountLayout = (LinearLayout) paramView.findViewById(R.id.amount_layout);
-            buyAmountText = (TextView) paramView.findViewById(R.id.buy_amount_value);
-            sellAmountText = (TextView) paramView.findViewById(R.id.sell_amount_value);
+        if (isAuthorized() && (view != null) && (isAdded())) {
+            chartLayout = (LinearLayout) view.findViewById(R.id.selected_chart_view);
+            chartContainer = (LinearLayout) view.findViewById(R.id.chart_container);
+            rateLayout = (LinearLayout) view.findViewById(R.id.rate_layout);
+            amountLayout = (LinearLayout) view.findViewById(R.id.amount_layout);
+            buyAmountText = (TextView) view.findViewById(R.id.buy_amount_value);
+            sellAmountText = (TextView) view.findViewById(R.id.sell_amount_value);
             // The chart area stays hidden until renderChart first makes it visible. The amount row
             // stays hidden until updateActionVisibility takes the auto-hedged path.
             chartContainer.setVisibility(View.INVISIBLE);
             amountLayout.setVisibility(View.GONE);
-            trendIcon = (ImageView) paramView.findViewById(R.id.arrow);
-            rateText = (TextView) paramView.findViewById(R.id.value_text_view);
+            trendIcon = (ImageView) view.findViewById(R.id.arrow);
+            rateText = (TextView) view.findViewById(R.id.value_text_view);
 
             // The previous rate is read through FXTraderChartActivity's static accessor, so a rate
             // set by another chart fragment shows here at once. Zero or below means no rate yet,
@@ -114,12 +114,12 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
             }
 
             exchangeService = new FxTraderExchangePresenter(this);
-            parityText = (TextView) paramView.findViewById(R.id.rate_text_view);
-            chart = (LineChart) paramView.findViewById(R.id.chart_view);
-            actionButton = (IngButtonView) paramView.findViewById(R.id.action_button);
+            parityText = (TextView) view.findViewById(R.id.rate_text_view);
+            chart = (LineChart) view.findViewById(R.id.chart_view);
+            actionButton = (IngButtonView) view.findViewById(R.id.action_button);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     // The click does nothing without a rate, or when both amounts are null. The
                     // info text routes through this handler, so the same guard applies to it.
                     if (isPending || (FXTraderChartActivity.getPreviousRate() == 0d) || ((buyAmount == null) && (sellAmount == null))) {
@@ -199,15 +199,15 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
             });
 
-            infoButton = (TextView) paramView.findViewById(R.id.info_text_view);
+            infoButton = (TextView) view.findViewById(R.id.info_text_view);
             infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     actionButton.performClick();
                 }
             });
 
-            buttonLayout = (LinearLayout) paramView.findViewById(R.id.info_layout);
+            buttonLayout = (LinearLayout) view.findViewById(R.id.info_layout);
 
             if (chartType == FxChartType.LIVE) {
                 chartLayout.setVisibility(View.GONE);
@@ -216,9 +216,9 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
     }
 
-    public void setButtonEnabled(boolean paramBoolean) {
+    public void setButtonEnabled(boolean enabled) {
         if ((isAdded()) && (actionButton != null)) {
-            actionButton.setEnabled(paramBoolean);
+            actionButton.setEnabled(enabled);
         }
     }
 
@@ -285,17 +285,17 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         isPending = false;
     }
 
-    public void setTimeoutPeriod(int paramInt) {
+    public void setTimeoutPeriod(int period) {
         // Ignored while detached, finishing or pending, so a running exchange keeps the timeout it
         // started with.
         if ((getActivity() == null || getActivity().isFinishing()) || !isAdded() || isPending) {
             return;
         }
-        timeoutPeriod = paramInt;
+        timeoutPeriod = period;
         updateActionVisibility();
     }
 
-    public void updateChart(GetFxTraderChartBaseResponse getFxTraderBaseResponse, RateDirection paramRateDirection) {
+    public void updateChart(GetFxTraderChartBaseResponse getFxTraderBaseResponse, RateDirection rateDirection) {
 
         // Updates that arrive during a pending exchange are dropped entirely.
         if (!isAdded() || isPending) {
@@ -304,8 +304,8 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         chartLayout.setVisibility(View.VISIBLE);
         // A null direction keeps the last known direction.
-        if (paramRateDirection != null) {
-            parityDirection = paramRateDirection;
+        if (rateDirection != null) {
+            parityDirection = rateDirection;
         }
         ArrayList<ChartEntry> chartData = new ArrayList<>();
         boolean isCurrent = getFxTraderBaseResponse instanceof GetFxTraderCurrentRateResponse;
@@ -313,7 +313,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         // A current-rate response appends one live point and renders inside appendLiveRate. Only
         // list responses reach refreshChart below.
         if (isCurrent) {
-            appendLiveRate(getFxTraderBaseResponse, chartData, paramRateDirection, ((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse).getCostParity());
+            appendLiveRate(getFxTraderBaseResponse, chartData, rateDirection, ((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse).getCostParity());
         }
         if (getFxTraderBaseResponse instanceof GetFxTraderWeeklyRateListResponse) {
             buildWeeklyData((GetFxTraderWeeklyRateListResponse) getFxTraderBaseResponse, chartData);
@@ -418,7 +418,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
      * rate is stored at both x=0 and x=1 so a line can be drawn. ZeroHidingValueFormatter hides
      * the x=0 label.
      */
-    private void appendLiveRate(GetFxTraderChartBaseResponse getFxTraderBaseResponse, ArrayList<ChartEntry> chartData, RateDirection paramRateDirection, double currentRate) {
+    private void appendLiveRate(GetFxTraderChartBaseResponse getFxTraderBaseResponse, ArrayList<ChartEntry> chartData, RateDirection rateDirection, double currentRate) {
         if (getFxTraderBaseResponse instanceof GetFxTraderCurrentRateResponse) {
             if (rateHistory == null) {
                 rateHistory = new TreeMap<>();
@@ -485,22 +485,22 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
             dataSet = new ChartDataSet(chartData);
             // Stores the new rate and request fields before rendering, so renderChart sees the
             // current parityLabel and autoHedged.
-            applyCurrentRate((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse, paramRateDirection);
+            applyCurrentRate((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse, rateDirection);
 
             valueFormatter = new ZeroHidingValueFormatter();
-            renderChart(paramRateDirection);
+            renderChart(rateDirection);
         }
     }
 
-    public void refreshCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection paramRateDirection) {
+    public void refreshCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection rateDirection) {
         // The "CurrentChart" fragment is skipped here; its rate arrives through updateChart. A
         // buying cost rate of zero or below is treated as no data.
         if ((isAdded()) && (chartTag != null) && (!chartTag.equals("CurrentChart")) && (rateText != null) && (getFxTraderCurrentRateResponse != null) && (getFxTraderCurrentRateResponse.getBuyingCostRate() > 0d) && !isPending) {
-            applyCurrentRate(getFxTraderCurrentRateResponse, paramRateDirection);
+            applyCurrentRate(getFxTraderCurrentRateResponse, rateDirection);
         }
     }
 
-    private void applyCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection paramRateDirection) {
+    private void applyCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection rateDirection) {
         // The cost parity becomes the shared previous rate that the action button and other
         // fragments read.
         FXTraderChartActivity.setPreviousRate(getFxTraderCurrentRateResponse.getCostParity());
@@ -517,7 +517,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         buyAmount = getFxTraderCurrentRateResponse.getBuyAmount();
         sellAmount = getFxTraderCurrentRateResponse.getSellAmount();
         parityText.setText(parityLabel);
-        setTrendIcon(paramRateDirection);
+        setTrendIcon(rateDirection);
         updateActionVisibility();
     }
 
@@ -546,11 +546,11 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
     /**
      * A null direction leaves the current icon in place.
      */
-    private void setTrendIcon(RateDirection paramRateDirection) {
-        if (paramRateDirection == null) {
+    private void setTrendIcon(RateDirection rateDirection) {
+        if (rateDirection == null) {
             return;
         }
-        switch (paramRateDirection) {
+        switch (rateDirection) {
 
             case UP:
                 trendIcon.setImageDrawable(
@@ -579,7 +579,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
      * Requires dataSet to be set and chartType to be non-null, since both are dereferenced here.
      * The formatter fields come from the last build method that ran.
      */
-    private void renderChart(RateDirection paramRateDirection) {
+    private void renderChart(RateDirection rateDirection) {
         dataSet.setAxisDependency(YAxisSettings.AxisSide.LEFT);
         dataSet.setColor(Color.rgb(255, 102, 0));
         dataSet.setCircleColor(Color.rgb(255, 102, 0));
@@ -633,7 +633,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 localXAxis.forceLabelCount();
                 localXAxis.avoidFirstLastClipping();
             }
-            setTrendIcon(paramRateDirection);
+            setTrendIcon(rateDirection);
             if (valueFormatter == null) {
                 valueFormatter = new ZeroHidingValueFormatter();
             }
@@ -667,11 +667,11 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
     }
 
     @Override
-    public void onAttach(Context paramContext) {
-        super.onAttach(paramContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // If the host does not implement the interface, listener stays null.
-        if ((paramContext instanceof OnRequestStateListener)) {
-            listener = (OnRequestStateListener) paramContext;
+        if ((context instanceof OnRequestStateListener)) {
+            listener = (OnRequestStateListener) context;
         }
     }
 
@@ -681,10 +681,10 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         listener = null;
     }
 
-    public void setOmnitureKey(String paramString) {
+    public void setOmnitureKey(String key) {
         // A null key keeps the previous key.
-        if (paramString != null) {
-            omnitureKey = paramString;
+        if (key != null) {
+            omnitureKey = key;
         }
     }
 
@@ -701,7 +701,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
     public interface OnRequestStateListener {
 
-        void onRequestStateChanged(boolean paramBoolean);
+        void onRequestStateChanged(boolean pending);
 
     }
 
