@@ -9,13 +9,13 @@ import android.view.View;
 
 public class VerticalViewPager extends ViewPager {
 
-    public VerticalViewPager(Context paramContext) {
-        super(paramContext);
+    public VerticalViewPager(Context context) {
+        super(context);
         setupPager();
     }
 
-    public VerticalViewPager(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setupPager();
     }
 
@@ -33,12 +33,12 @@ public class VerticalViewPager extends ViewPager {
      * only through setCurrentItem.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         return false;
     }
 

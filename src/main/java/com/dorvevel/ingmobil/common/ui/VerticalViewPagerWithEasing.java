@@ -149,8 +149,8 @@ public class VerticalViewPagerWithEasing extends VerticalViewPager {
     }
 
     public final class EasingScroller extends Scroller {
-        public EasingScroller(Context paramContext) {
-            super(paramContext, new DecelerateInterpolator());
+        public EasingScroller(Context context) {
+            super(context, new DecelerateInterpolator());
         }
 
         @Override

@@ -121,11 +121,11 @@ public class CardTransferPresenter extends BasePresenter {
         return state;
     }
 
-    public void executeCardTransfer(final String recordName, CreditCardTransferState paramState) {
+    public void executeCardTransfer(final String recordName, CreditCardTransferState fallbackState) {
 
-        // paramState is used only when this presenter holds no state of its own.
+        // fallbackState is used only when this presenter holds no state of its own.
         if (state == null) {
-            state = paramState;
+            state = fallbackState;
         }
 
         if (getIsAuthenticationRequired()) {
