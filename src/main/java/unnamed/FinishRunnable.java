@@ -9,8 +9,8 @@ import com.dorvevel.ingmobil.R;
 final class FinishRunnable implements Runnable {
     final TimerCallback timerCallback;
 
-    FinishRunnable(TimerCallback paramTimerCallback) {
-        timerCallback = paramTimerCallback;
+    FinishRunnable(TimerCallback timerCallback) {
+        this.timerCallback = timerCallback;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class TickRunnable implements Runnable {
     final long remaining;
     final TimerCallback timerCallback;
 
-    TickRunnable(TimerCallback paramTimerCallback, long paramLong) {
-        timerCallback = paramTimerCallback;
-        remaining = paramLong;
+    TickRunnable(TimerCallback timerCallback, long remaining) {
+        this.timerCallback = timerCallback;
+        this.remaining = remaining;
     }
 
     @Override

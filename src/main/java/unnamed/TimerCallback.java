@@ -7,8 +7,8 @@ package unnamed;
 final class TimerCallback implements TimerListener {
     final PinInputFragment fragment;
 
-    TimerCallback(PinInputFragment paramPinInputFragment) {
-        fragment = paramPinInputFragment;
+    TimerCallback(PinInputFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class TimerCallback implements TimerListener {
     }
 
     @Override
-    public void onTick(long paramLong) {
-        fragment.getActivity().runOnUiThread(new TickRunnable(this, paramLong));
+    public void onTick(long millisUntilFinished) {
+        fragment.getActivity().runOnUiThread(new TickRunnable(this, millisUntilFinished));
     }
 }
