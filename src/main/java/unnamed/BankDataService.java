@@ -58,13 +58,13 @@ public class BankDataService implements Serializable {
         }
     }
 
-    public final void getEftBranches(Bank paramBank, City paramCity, EftBranchListCallback callback) {
+    public final void getEftBranches(Bank bank, City city, EftBranchListCallback callback) {
         // Built outside the try, so a failure here reaches the caller with no callback invoked,
         // not even onBeforeRequest.
         GetEFTBranchListRequest localGetEFTBranchListRequest = new GetEFTBranchListRequest();
         localGetEFTBranchListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        localGetEFTBranchListRequest.setBank(paramBank);
-        localGetEFTBranchListRequest.setCity(paramCity);
+        localGetEFTBranchListRequest.setBank(bank);
+        localGetEFTBranchListRequest.setCity(city);
         try {
             callback.onBeforeRequest();
             // A null bank or city fails on getCode inside the try, which ends in onAfterRequest
@@ -129,12 +129,12 @@ public class BankDataService implements Serializable {
         }
     }
 
-    public final void getCities(Bank paramBank, CityListCallback callback) {
+    public final void getCities(Bank bank, CityListCallback callback) {
         // As in getEftBranches, building happens before the try, so errors here bypass every
         // callback.
         GetBankCityListRequest localGetBankCityListRequest = new GetBankCityListRequest();
         localGetBankCityListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        localGetBankCityListRequest.setBank(paramBank);
+        localGetBankCityListRequest.setBank(bank);
         try {
             callback.onBeforeRequest();
             ApiService localApiClient = INGApplication.getInstance().apiClient;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface ItemClickListener
 {
-  public abstract void onItemClick(int paramInt);
+  public abstract void onItemClick(int position);
 }

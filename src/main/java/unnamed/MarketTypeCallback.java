@@ -7,5 +7,5 @@ public abstract interface MarketTypeCallback extends RequestListener
   /**
    * Receives the whole response, not an extracted list like the other callbacks.
    */
-  public abstract void onMarketTypeLoaded(GetMarketTypeResponse paramGetMarketTypeResponse);
+  public abstract void onMarketTypeLoaded(GetMarketTypeResponse response);
 }

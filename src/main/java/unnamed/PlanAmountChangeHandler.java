@@ -16,13 +16,13 @@ public final class PlanAmountChangeHandler implements FormComponentAdapter.Compo
      * notifies.
      */
     @Override
-    public void onComponentStateChange(FormComponentAdapter adapter, String paramName, Object paramValue) {
+    public void onComponentStateChange(FormComponentAdapter adapter, String key, Object value) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
-        if (Intrinsics.areEqual((Object) paramName, (Object) "tag_package") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+        if (Intrinsics.areEqual((Object) key, (Object) "tag_package") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && value != null) {
             listener.onComponentScopeChange();
-        } else if (Intrinsics.areEqual((Object) paramName, (Object) "tag_installment") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+        } else if (Intrinsics.areEqual((Object) key, (Object) "tag_installment") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && value != null) {
             listener.onComponentScopeChange();
-        } else if (Intrinsics.areEqual((Object) paramName, (Object) "tag_risk_address") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && paramValue != null) {
+        } else if (Intrinsics.areEqual((Object) key, (Object) "tag_risk_address") && Intrinsics.areEqual((Object) adapter.getTag(), (Object) "tag_prim_amount") && value != null) {
             listener.onComponentScopeChange();
         }
     }

@@ -13,9 +13,9 @@ public final class ReferenceDataPresenter$1
 {
   final ReferenceDataPresenter presenter;
 
-  public ReferenceDataPresenter$1(ReferenceDataPresenter paramReferenceDataPresenter)
+  public ReferenceDataPresenter$1(ReferenceDataPresenter presenter)
   {
-    this.presenter = paramReferenceDataPresenter;
+    this.presenter = presenter;
   }
   
   @Override
@@ -31,11 +31,11 @@ public final class ReferenceDataPresenter$1
   }
   
   @Override
-  public final void onEmails(ArrayList<Email> paramArrayList)
+  public final void onEmails(ArrayList<Email> emails)
   {
-    this.presenter.view.showEmails(paramArrayList);
+    this.presenter.view.showEmails(emails);
   }
   
   @Override
-  public final void onResponseError(Object paramObject) {}
+  public final void onResponseError(Object error) {}
 }

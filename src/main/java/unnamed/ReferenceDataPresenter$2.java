@@ -14,18 +14,18 @@ public final class ReferenceDataPresenter$2
 {
   final ReferenceDataPresenter presenter;
 
-  public ReferenceDataPresenter$2(ReferenceDataPresenter paramReferenceDataPresenter)
+  public ReferenceDataPresenter$2(ReferenceDataPresenter presenter)
   {
-    this.presenter = paramReferenceDataPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public final void onAfterRequest() {}
   
   @Override
-  public final void onBanks(List<Bank> paramList)
+  public final void onBanks(List<Bank> banks)
   {
-    this.presenter.view.showBanks(paramList);
+    this.presenter.view.showBanks(banks);
   }
   
   @Override

@@ -7,9 +7,9 @@ public final class ReferenceDataPresenter extends BasePresenter {
     public BankDataService service = new BankDataService();
     EmailAndBankView view;
 
-    public ReferenceDataPresenter(EmailAndBankView paramEmailAndBankView) {
-        super(paramEmailAndBankView);
-        this.view = paramEmailAndBankView;
+    public ReferenceDataPresenter(EmailAndBankView view) {
+        super(view);
+        this.view = view;
     }
 
     public void getEMails() {
