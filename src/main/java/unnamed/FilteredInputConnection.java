@@ -23,26 +23,26 @@ final class FilteredInputConnection extends InputConnectionWrapper
             inputfilter.helper.updateEditorInfoAttrs(editorinfo);
     }
 
-    public final boolean deleteSurroundingText(int i, int j)
+    public final boolean deleteSurroundingText(int beforeLength, int afterLength)
     {
         boolean flag = true;
         Editable editable = textView.getEditableText();
-        if (!InputFilter2.handleDeleteSurroundingText(this, editable, i, j, false))
+        if (!InputFilter2.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, false))
         {
-            flag = super.deleteSurroundingText(i, j);
+            flag = super.deleteSurroundingText(beforeLength, afterLength);
         }
         return flag;
     }
 
-    public final boolean deleteSurroundingTextInCodePoints(int i, int j)
+    public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength)
     {
         boolean flag = true;
         Editable editable = textView.getEditableText();
         // This passes true where deleteSurroundingText passes false; that is the only difference
         // between the two paths.
-        if (!InputFilter2.handleDeleteSurroundingText(this, editable, i, j, flag))
+        if (!InputFilter2.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, flag))
         {
-            flag = super.deleteSurroundingTextInCodePoints(i, j);
+            flag = super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
         }
         return flag;
     }

@@ -153,11 +153,11 @@ public class CardNumberEditText extends IngEditText {
 
         addFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // An 18-character number starting with "37" gets a leading "0" on blur. The
                 // watcher then regroups it to 19 characters, so "3712 3456 7890 123" becomes "0371
                 // 2345 6789 0123".
-                if (!b && supportAmex && getText().length() == 18 && "37".equals(getText().toString().substring(0, 2))) {
+                if (!hasFocus && supportAmex && getText().length() == 18 && "37".equals(getText().toString().substring(0, 2))) {
                     setText("0" + getText().toString());
                 }
             }

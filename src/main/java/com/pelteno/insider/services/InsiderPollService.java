@@ -78,7 +78,7 @@ public class InsiderPollService extends Service implements GoogleApiClient.Conne
     }
 
     @Override
-    public int onStartCommand(Intent i, int f, int s) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         return Service.START_STICKY;
     }
 

@@ -140,14 +140,14 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         }
 
         @Override
-        public void onSlide(View bottomSheet, float f) {
+        public void onSlide(View bottomSheet, float slideOffset) {
             // Slide offset 0..1 maps to 0..180 degrees; e.g. 0.5 gives 90. Zero duration keeps the
             // icon tracking the drag.
-            ExternalMenuBottomSheetFragment.this.moreIcon.animate().rotation(180.0f * f).setDuration(0).start();
+            ExternalMenuBottomSheetFragment.this.moreIcon.animate().rotation(180.0f * slideOffset).setDuration(0).start();
 
             // The dimmed view shows for any non-zero offset. setBackgroundView must have been
             // called before the sheet moves.
-            if (f > 0.0f) {
+            if (slideOffset > 0.0f) {
                 ExternalMenuBottomSheetFragment.this.backgroundView.setVisibility(View.VISIBLE);
             } else {
                 ExternalMenuBottomSheetFragment.this.backgroundView.setVisibility(View.GONE);

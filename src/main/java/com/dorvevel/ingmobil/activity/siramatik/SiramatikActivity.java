@@ -352,9 +352,9 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     }
 
                     @Override
-                    public void onLocationServiceStateChanged(boolean b) {
+                    public void onLocationServiceStateChanged(boolean enabled) {
                         // Only a true state starts the lookup thread. A false state does nothing.
-                        if (b && (locationThread == null || !locationThread.isAlive())) {
+                        if (enabled && (locationThread == null || !locationThread.isAlive())) {
                             locationThread = new Thread(new Runnable() {
                                 public void run() {
                                     // Poll once a second until a location is available.

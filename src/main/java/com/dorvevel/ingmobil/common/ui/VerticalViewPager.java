@@ -44,18 +44,18 @@ public class VerticalViewPager extends ViewPager {
 
     public final class VerticalPageTransformer implements ViewPager.PageTransformer {
         @Override
-        public final void transformPage(View view, float f) {
-            // The !(f <= 1) form also hides a page whose position is NaN.
-            if ((f < -1.0F) || !(f <= 1.0F)) {
+        public final void transformPage(View view, float position) {
+            // The !(position <= 1) form also hides a page whose position is NaN.
+            if ((position < -1.0F) || !(position <= 1.0F)) {
                 view.setAlpha(0.0F);
             } else {
                 view.setAlpha(1.0F);
                 // This cancels the pager's horizontal slide and moves the page vertically instead.
-                // For f = 0.5 and width 1080, the page shifts -540 in x and down half the content
+                // For position = 0.5 and width 1080, the page shifts -540 in x and down half the content
                 // view's height.
-                view.setTranslationX(-f * view.getWidth());
+                view.setTranslationX(-position * view.getWidth());
                 // The page's context must be an Activity, or the cast throws.
-                view.setTranslationY(f * ((Activity) view.getContext()).findViewById(android.R.id.content).getHeight());
+                view.setTranslationY(position * ((Activity) view.getContext()).findViewById(android.R.id.content).getHeight());
             }
         }
     }

@@ -171,18 +171,18 @@ public class VerticalViewPagerWithEasing extends VerticalViewPager {
         }
 
         @Override
-        public final void transformPage(View view, float f) {
+        public final void transformPage(View view, float position) {
             ViewGroup viewGroup = (ViewGroup) view;
             final List<EasingView> easingViews = new ArrayList<>();
             collectEasingViews(viewGroup, easingViews);
-            if ((f < -1.0F) || !(f <= 1.0F)) {
+            if ((position < -1.0F) || !(position <= 1.0F)) {
                 view.setAlpha(0f);
                 return;
             } else {
                 view.setAlpha(1f);
-                view.setTranslationX(-f * view.getWidth());
+                view.setTranslationX(-position * view.getWidth());
                 // Unlike the base transformer, this uses the page's own height.
-                view.setTranslationY(f * view.getHeight());
+                view.setTranslationY(position * view.getHeight());
                 getAdapter().getCount();
                 return;
             }

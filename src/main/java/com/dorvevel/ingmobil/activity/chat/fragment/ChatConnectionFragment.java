@@ -85,7 +85,7 @@ public class ChatConnectionFragment extends BaseFragment implements View.OnClick
                 startButton.setButtonText(getString(R.string.chat_start));
                 acceptCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         // The start button's click handler exists only while the box is ticked and
                         // a subject is chosen. Unticking removes it.
                         final boolean isEnabled = acceptCheckBox.isChecked();
