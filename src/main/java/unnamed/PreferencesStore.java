@@ -72,8 +72,8 @@ public final class PreferencesStore implements Serializable {
         return PreferencesStore.this.preferences.getBoolean("REMEMBER_ME", true);
     }
 
-    public final void setRememberMe(boolean b) {
-        PreferencesStore.this.preferences.edit().putBoolean("REMEMBER_ME", b).apply();
+    public final void setRememberMe(boolean rememberMe) {
+        PreferencesStore.this.preferences.edit().putBoolean("REMEMBER_ME", rememberMe).apply();
     }
 
     public final boolean isNotificationSoundEnabled() {

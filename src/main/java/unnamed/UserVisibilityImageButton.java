@@ -20,16 +20,16 @@ public class UserVisibilityImageButton extends ImageButton {
         this(context, attributeSet, 0);
     }
 
-    public UserVisibilityImageButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UserVisibilityImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Starts from whatever visibility the superclass constructor left, such as one given in
         // layout attributes.
         this.userSetVisibility = getVisibility();
     }
 
     @Override
-    public void setVisibility(int i) {
-        applyVisibility(i, true);
+    public void setVisibility(int visibility) {
+        applyVisibility(visibility, true);
     }
 
     /**

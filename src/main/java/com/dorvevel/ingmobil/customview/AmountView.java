@@ -638,8 +638,8 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
         super.onRestoreInstanceState(null);
     }
 
-    public void setShowCurrencyWhenFocused(boolean b) {
-        this.showCurrencyWhenFocused = b;
+    public void setShowCurrencyWhenFocused(boolean showCurrencyWhenFocused) {
+        this.showCurrencyWhenFocused = showCurrencyWhenFocused;
     }
 
     /**

@@ -187,12 +187,12 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
     }
 
     @Override
-    public final void onIdSelected(long l)
+    public final void onIdSelected(long id)
     {
         // Same hand-back as a completed bill cancel. The selected id is passed on as the approval
         // id for the result screen.
         returnedRegularPayment = selectedRegularPayment;
-        (new PaymentResultNavigator(this)).showPaymentResult(l);
+        (new PaymentResultNavigator(this)).showPaymentResult(id);
         onBackPressed();
     }
 }

@@ -175,11 +175,11 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         setContentDescription(String.valueOf(this.amountView.getAmount()) + " TL");
     }
 
-    public void setImeOptions(int i) {
-        this.imeOptions = i;
+    public void setImeOptions(int imeOptions) {
+        this.imeOptions = imeOptions;
         if (this.amountView != null) {
-            this.amountView.getEtAmountFraction().setImeOptions(i);
-            this.amountView.getEtAmountDecimal().setImeOptions(i);
+            this.amountView.getEtAmountFraction().setImeOptions(imeOptions);
+            this.amountView.getEtAmountDecimal().setImeOptions(imeOptions);
         }
     }
 
@@ -195,10 +195,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         return this.maxLength;
     }
 
-    public void setMaxLength(int i) {
-        this.maxLength = i;
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
         if (this.amountView != null) {
-            this.amountView.setMaxLength(i);
+            this.amountView.setMaxLength(maxLength);
         }
     }
 
