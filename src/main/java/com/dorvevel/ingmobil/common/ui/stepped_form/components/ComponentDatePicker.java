@@ -34,7 +34,7 @@ public class ComponentDatePicker extends FormComponentAdapter<Date> implements D
    public static final String REPO_TERM_LIST = "REPO_TERM_LIST";
    public static final String REPO_RATE_LIST = "REPO_RATE_LIST";
 
-   private transient BaseActivity activity2;
+   private transient BaseActivity activity;
    //-- View references
    private transient FloatLabelLayout labelLayout;
    private transient TextView valueText;
@@ -98,7 +98,7 @@ public class ComponentDatePicker extends FormComponentAdapter<Date> implements D
       // The views and the calendar are transient, so they are rebuilt on every inflation. The
       // calendar starts at now and is moved to the stored value if there is one.
       View view = inflater.inflate(R.layout.component_date_picker, parent, false);
-      activity2 = (BaseActivity) getActivity();
+      activity = (BaseActivity) getActivity();
       calendar = Calendar.getInstance();
       labelLayout = (FloatLabelLayout) view.findViewById(R.id.float_label_layout);
       labelLayout.setmHint(hint);
@@ -240,17 +240,17 @@ public class ComponentDatePicker extends FormComponentAdapter<Date> implements D
     */
    @Override
    public void showWaitingDialog() {
-      activity2.showWaitingDialog();
+      activity.showWaitingDialog();
    }
 
    @Override
    public void dismissWaitingDialog() {
-      activity2.dismissWaitingDialog();
+      activity.dismissWaitingDialog();
    }
 
    @Override
    public void onError(INGError error) {
-      activity2.onError(error);
+      activity.onError(error);
    }
 
    public void setSelectToday(boolean setToday) {

@@ -44,7 +44,7 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
     * -1 means no option is selected.
     */
    private final int noSelectionIndex = -1;
-   private transient BaseActivity activity3;
+   private transient BaseActivity activity;
    //-- View references
    private transient FloatLabelLayout labelLayout;
    private transient TextView valueText;
@@ -146,7 +146,7 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
    @Override
    public View getView(Context context, ViewGroup parent, LayoutInflater inflater) {
       View view = inflater.inflate(R.layout.component_drop_side, parent, false);
-      activity3 = (BaseActivity) getActivity();
+      activity = (BaseActivity) getActivity();
       labelLayout = (FloatLabelLayout) view.findViewById(R.id.float_label_layout);
       valueText = (TextView) view.findViewById(R.id.lbl_selected_value);
       valueText.setTag(getTag());
@@ -222,7 +222,7 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
             }
          }
       }
-      activity3.closeDropSideView();
+      activity.closeDropSideView();
    }
 
    public void setIsSearchable(boolean isSearchable) {
@@ -308,23 +308,23 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
       }
       // The fragment reports the chosen index back through onDropSideListItemSelected.
       fragment.selectionListener = this;
-      activity3.createDropSideView(fragment, true);
+      activity.createDropSideView(fragment, true);
 
    }
 
    @Override
    public void showWaitingDialog() {
-      activity3.showWaitingDialog();
+      activity.showWaitingDialog();
    }
 
    @Override
    public void dismissWaitingDialog() {
-      activity3.dismissWaitingDialog();
+      activity.dismissWaitingDialog();
    }
 
    @Override
    public void onError(INGError error) {
-      activity3.onError(error);
+      activity.onError(error);
    }
 
    public String getValueText() {
@@ -339,7 +339,7 @@ public class ComponentDropSide<T> extends FormComponentAdapter<T> implements Vie
       } else if (value instanceof DropSideable) {
          return ((DropSideable)value).getDropSideItemText();
       } else if (value instanceof DropSideableLocalized) {
-         return (activity3.getString(((DropSideableLocalized)value).stringRes()));
+         return (activity.getString(((DropSideableLocalized)value).stringRes()));
       }
       return value.toString();
    }
