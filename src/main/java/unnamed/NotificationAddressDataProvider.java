@@ -17,10 +17,10 @@ public final class NotificationAddressDataProvider extends DropsideableDataProvi
     private transient ErrorCallback errorListener;
     private final transient BaseActivity activity;
 
-    public NotificationAddressDataProvider(ErrorCallback errorListener2, BaseActivity activity2) {
+    public NotificationAddressDataProvider(ErrorCallback errorListener, BaseActivity activity) {
         super();
-        this.errorListener = errorListener2;
-        this.activity = activity2;
+        this.errorListener = errorListener;
+        this.activity = activity;
     }
 
     @Override

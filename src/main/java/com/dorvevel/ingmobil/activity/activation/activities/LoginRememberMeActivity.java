@@ -1103,9 +1103,9 @@ public final void showMessage2(String s) {
 		public final void onClick(final DialogInterface dialogInterface, final int n) {
 			dialogInterface.dismiss();
 			INGApplication.getInstance().appSession.resetAppState(LoginRememberMeActivity.this);
-			final Intent intent2;
-			(intent2 = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
-			startActivity(intent2);
+			final Intent intent;
+			(intent = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
+			startActivity(intent);
 		}
 	}, false).show();
 }
@@ -1117,9 +1117,9 @@ public final void showDescription(String s) {
 		public final void onClick(final DialogInterface dialogInterface, final int n) {
 			dialogInterface.dismiss();
 			INGApplication.getInstance().appSession.resetAppState(LoginRememberMeActivity.this);
-			final Intent intent2;
-			(intent2 = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
-			startActivity(intent2);
+			final Intent intent;
+			(intent = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
+			startActivity(intent);
 		}
 	}, false).show();
 }

@@ -89,28 +89,28 @@ return richnotifinboxactivity.listView;
 }
 
 // Strips a leading tab and shortens the text to at most 128 characters.
-public static String getPreviewText(String s)
+public static String getPreviewText(String text)
 {
-String s1;
-if (s == null)
+String preview;
+if (text == null)
 {
-s1 = "";
+preview = "";
 } else
 {
-s1 = ServiceUrls.formatText(s);
-if (s1.startsWith("\t"))
+preview = ServiceUrls.formatText(text);
+if (preview.startsWith("\t"))
 {
 // Only one leading tab is removed, and the length check then runs on the shortened text.
-s1 = s1.substring(1);
+preview = preview.substring(1);
 }
-if (s1.length() > 128)
+if (preview.length() > 128)
 {
 // Keeps 125 characters and adds the three-dot suffix, so a 200-character text becomes exactly 128
 // characters long.
-s1 = s1.substring(0, 125) + "...";
+preview = preview.substring(0, 125) + "...";
 }
 }
-return s1;
+return preview;
 }
 
 public static List getItems()
