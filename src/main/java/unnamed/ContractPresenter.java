@@ -15,17 +15,17 @@ import java.util.List;
  * InvestmentFrameContractPresenter2.
  */
 public final class ContractPresenter extends InvestmentFrameContractPresenter<Integer> {
-	private int currentIndex4;
+	private int currentIndex;
 	private InvestmentFrameContractPresenter2 accountFrameHelper;
 	private List<FrameContract> contracts;
 	private final String agreementTitle;
-	private FrameContractFlow2.FrameContractView view5;
+	private FrameContractFlow2.FrameContractView view;
 	private final Integer agreementId;
 
 	public ContractPresenter(FrameContractFlow2.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
 		super(frameContractView);
 		Intrinsics.checkParameterIsNotNull(frameContractView, "view");
-		this.view5 = frameContractView;
+		this.view = frameContractView;
 		this.agreementId = agreementId;
 		this.agreementTitle = agreementTitle;
 		this.contracts = (List<FrameContract>) new ArrayList<FrameContract>();
@@ -34,10 +34,10 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 
 	@Override
 	public final void loadContracts() {
-		this.view5.showStep(8);
-		this.view5.showCount(8);
-		this.view5.finish2();
-		// showCurrentContract reads the agreement at currentIndex4. This class never changes that
+		this.view.showStep(8);
+		this.view.showCount(8);
+		this.view.finish2();
+		// showCurrentContract reads the agreement at currentIndex. This class never changes that
 		// index from 0.
 		this.agreements.add(this.agreementId);
 		showCurrentContract();
@@ -46,7 +46,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	@Override
 	public final void showCurrentContract() {
 		InvestmentFrameContractPresenter2 accountFrameHelper;
-		Object o = this.agreements.get((int) this.currentIndex4);
+		Object o = this.agreements.get((int) this.currentIndex);
 		Intrinsics.checkExpressionValueIsNotNull(o, "mAgreements[mCurrentAgreement]");
 		int intValue = ((Number) o).intValue();
 		accountFrameHelper = this.accountFrameHelper;
@@ -54,7 +54,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	}
 
 	/**
-	 * Only the first contract in the response is used. It gets currentIndex4 as its number and the
+	 * Only the first contract in the response is used. It gets currentIndex as its number and the
 	 * agreement title before it is stored.
 	 */
 	@Override
@@ -68,21 +68,21 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 			Intrinsics.throwNpe();
 		}
 		FrameContract frameContract = list.get(0);
-		frameContract.setContractNumber(this.currentIndex4);
+		frameContract.setContractNumber(this.currentIndex);
 		frameContract.setTitle(this.agreementTitle);
 		list2 = this.contracts;
 		list2.add(frameContract);
-		FrameContractFlow2.FrameContractView frameContractView = this.view5;
+		FrameContractFlow2.FrameContractView frameContractView = this.view;
 		list2 = this.contracts;
-		frameContractView.showFrameContract(list2.get(this.currentIndex4));
-		frameContractView = this.view5;
+		frameContractView.showFrameContract(list2.get(this.currentIndex));
+		frameContractView = this.view;
 		SparseBooleanArray sparseBooleanArray = this.checkedAgreements;
 		if (sparseBooleanArray == null) {
 			Intrinsics.throwNpe();
 		}
 		// The view is enabled only while the current agreement is unchecked; a missing entry
 		// counts as unchecked.
-		frameContractView.setEnabled(!sparseBooleanArray.get(this.currentIndex4, (boolean) false));
+		frameContractView.setEnabled(!sparseBooleanArray.get(this.currentIndex, (boolean) false));
 	}
 
 	/**
@@ -90,6 +90,6 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 	 */
 	@Override
 	public final void confirmEmail(String email) {
-		this.view5.showLoading();
+		this.view.showLoading();
 	}
 }

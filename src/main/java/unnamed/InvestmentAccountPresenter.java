@@ -17,30 +17,30 @@ import java.util.List;
  * shown.
  */
 public final class InvestmentAccountPresenter extends InvestmentFrameContractPresenter<Integer> {
-    private FrameContractFlow2.FrameContractView view4;
+    private FrameContractFlow2.FrameContractView view;
     private List<FrameContract> contracts;
-    private int currentIndex3;
-    private BankDataService contractHelper2;
+    private int currentIndex;
+    private BankDataService contractHelper;
     // Set once the user has gone back, so moving forward redisplays loaded contracts
     private boolean reviewing;
-    private InvestmentFrameContractPresenter2 delegate3;
+    private InvestmentFrameContractPresenter2 delegate;
     public InvestmentAccountPresenter(FrameContractFlow2.FrameContractView v) {
         super(v);
         Intrinsics.checkParameterIsNotNull(v, "view");
-        this.view4 = v;
+        this.view = v;
         this.contracts = (List) new ArrayList();
-        this.delegate3 = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
-        this.contractHelper2 = new BankDataService();
+        this.delegate = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+        this.contractHelper = new BankDataService();
     }
 
 
     @Override
     public void loadContracts() {
-        currentIndex3 = 0;
+        currentIndex = 0;
         // Step and count stay hidden until the first contract arrives.
-        delegate3.loadCodeList();
-        view4.showStep(View.GONE);
-        view4.showCount(View.GONE);
+        delegate.loadCodeList();
+        view.showStep(View.GONE);
+        view.showCount(View.GONE);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
     @Override
     public void showCurrentContract() {
         // Each call issues a new request. Display happens in onNewAccountFrameLoaded.
-        Object t = agreements.get(currentIndex3);
+        Object t = agreements.get(currentIndex);
         Intrinsics.checkExpressionValueIsNotNull(t, "mAgreements[mCurrentAgreement]");
         int agreementId = (Integer) t;
-        delegate3.loadNewAccountFrame(agreementId);
+        delegate.loadNewAccountFrame(agreementId);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
         Intrinsics.checkParameterIsNotNull(response, "response");
         FrameContract frameContract = response.getContract().get(0);
         // 1-based number: position 2 becomes contract 3.
-        frameContract.setContractNumber(currentIndex3 + 1);
+        frameContract.setContractNumber(currentIndex + 1);
         // Contracts are stored by position; a refetched position replaces its earlier entry.
         // updateContractView reads them by position.
-        if (currentIndex3 < contracts.size()) {
-            contracts.set(currentIndex3, frameContract);
+        if (currentIndex < contracts.size()) {
+            contracts.set(currentIndex, frameContract);
         } else {
             contracts.add(frameContract);
         }
@@ -81,32 +81,32 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
     private void updateContractView() {
         // Count visible when the current position is confirmed, step when the previous one is (-1
         // reads false). Confirmed contracts are disabled.
-        view4.showFrameContract(contracts.get(currentIndex3));
-        FrameContractFlow2.FrameContractView view4 = this.view4;
+        view.showFrameContract(contracts.get(currentIndex));
+        FrameContractFlow2.FrameContractView view = this.view;
         SparseBooleanArray checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
             Intrinsics.throwNpe();
         }
 
-        boolean flag = !checkedAgreements.get(currentIndex3, false);
-        view4.showCount(flag ? View.GONE : View.VISIBLE);
-        view4 = this.view4;
+        boolean flag = !checkedAgreements.get(currentIndex, false);
+        view.showCount(flag ? View.GONE : View.VISIBLE);
+        view = this.view;
         checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
             Intrinsics.throwNpe();
         }
 
-        flag = checkedAgreements.get(currentIndex3 - 1, false);
-        view4.showStep(flag ? View.VISIBLE : View.GONE);
+        flag = checkedAgreements.get(currentIndex - 1, false);
+        view.showStep(flag ? View.VISIBLE : View.GONE);
 
-        view4 = this.view4;
+        view = this.view;
         checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
             Intrinsics.throwNpe();
         }
 
-        flag = !checkedAgreements.get(currentIndex3, false);
-        view4.setEnabled(flag);
+        flag = !checkedAgreements.get(currentIndex, false);
+        view.setEnabled(flag);
     }
 
 
@@ -115,15 +115,15 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
 
         Intrinsics.checkParameterIsNotNull(email, "email");
         if (!AmountFormatter2.isValidEmail(email)) {
-            this.view4.next();
+            this.view.next();
         } else {
-            this.view4.hideLoading();
+            this.view.hideLoading();
             SparseBooleanArray checkedAgreements = this.checkedAgreements;
             if (checkedAgreements == null) {
                 Intrinsics.throwNpe();
             }
 
-            checkedAgreements.put(this.currentIndex3, true);
+            checkedAgreements.put(this.currentIndex, true);
             boolean found = false;
             List agreementList = this.agreements;
             Intrinsics.checkExpressionValueIsNotNull(agreementList, "mAgreements");
@@ -149,7 +149,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
 
             if (found) {
                 // An open position found triggers a fresh fetch for it.
-                this.currentIndex3 = firstUnchecked;
+                this.currentIndex = firstUnchecked;
                 this.showCurrentContract();
             } else {
                 checkedAgreements = this.checkedAgreements;
@@ -161,7 +161,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
                 size = this.agreements.size();
                 // Submits only when the number of confirmed keys equals the number of codes.
                 if (position == size) {
-                    delegate3.submitFrameContract(email);
+                    delegate.submitFrameContract(email);
                 } else {
                     this.showNextContract();
                 }
@@ -171,11 +171,11 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
 
     @Override
     public  void showNextContract() {
-        if (this.currentIndex3 < this.agreements.size() - 1) {
-            ++this.currentIndex3;
+        if (this.currentIndex < this.agreements.size() - 1) {
+            ++this.currentIndex;
             // Before any step back, moving forward fetches the next contract. Afterwards it
             // redisplays from contracts, and fetches only positions not yet loaded.
-            if (!this.reviewing || this.currentIndex3 >= this.contracts.size()) {
+            if (!this.reviewing || this.currentIndex >= this.contracts.size()) {
                 this.showCurrentContract();
             } else {
                 this.updateContractView();
@@ -187,8 +187,8 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
 
     @Override
     public void showPreviousContract() {
-        if (this.currentIndex3 > 0) {
-            --this.currentIndex3;
+        if (this.currentIndex > 0) {
+            --this.currentIndex;
             // Going back never refetches. The flag is not reset anywhere, so later forward steps
             // also skip fetching.
             this.reviewing = true;
@@ -199,7 +199,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
 
     @Override
     public void onFrameContractSaved() {
-        this.view4.showLoading();
+        this.view.showLoading();
     }
 
 }

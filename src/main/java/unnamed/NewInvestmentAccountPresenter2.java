@@ -17,17 +17,17 @@ import java.util.List;
  */
 public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContractPresenter<Integer> {
     private final Integer agreementId;
-    private FrameContractFlow2.FrameContractView view3;
+    private FrameContractFlow2.FrameContractView view;
     private List<FrameContract> contracts;
     private int currentIndex2;
-    private InvestmentFrameContractPresenter2 delegate2;
+    private InvestmentFrameContractPresenter2 delegate;
 
     public NewInvestmentAccountPresenter2(FrameContractFlow2.FrameContractView v, Integer agreementId) {
         super(v);
         Intrinsics.checkParameterIsNotNull(v, "view");
-        this.view3 = v;
+        this.view = v;
         this.contracts = (List) new ArrayList<>();
-        this.delegate2 = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+        this.delegate = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
         this.agreementId = agreementId;
     }
 
@@ -35,8 +35,8 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
     @Override
     public void loadContracts() {
         currentIndex2 = 0;
-        view3.showStep(View.GONE);
-        view3.showCount(View.GONE);
+        view.showStep(View.GONE);
+        view.showCount(View.GONE);
 
         // Appends the id, so calling this again adds a second copy while the position stays at 0.
         agreements.add(agreementId);
@@ -49,7 +49,7 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
         Object t = agreements.get(currentIndex2);
         Intrinsics.checkExpressionValueIsNotNull(t, "mAgreements[mCurrentAgreement]");
         int n = (Integer) t;
-        delegate2.loadNewAccountFrame(n);
+        delegate.loadNewAccountFrame(n);
     }
 
 
@@ -73,20 +73,20 @@ public final class NewInvestmentAccountPresenter2 extends InvestmentFrameContrac
         frameContract = contractList.get(0);
         frameContract.setContractNumber(currentIndex2 + 1);
         contracts.add(frameContract);
-        view3.showFrameContract(contracts.get(currentIndex2));
+        view.showFrameContract(contracts.get(currentIndex2));
 
-        FrameContractFlow2.FrameContractView view3 = this.view3;
+        FrameContractFlow2.FrameContractView view = this.view;
         SparseBooleanArray checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
             Intrinsics.throwNpe();
         }
 
         boolean enabled = !checkedAgreements.get(currentIndex2, false);
-        view3.setEnabled(enabled);
+        view.setEnabled(enabled);
     }
     @Override
     public void confirmEmail(String email) {
         // Only shows loading. Nothing is marked as confirmed here.
-        view3.showLoading();
+        view.showLoading();
     }
 }
