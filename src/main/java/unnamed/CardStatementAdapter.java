@@ -39,11 +39,11 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
     private boolean filterMatched = false;
     public FilterResultListener filterListener;
     /**
-     * The full list that every filter pass starts from. items2 is the list the adapter actually
+     * The full list that every filter pass starts from. shownItems is the list the adapter actually
      * shows.
      */
     List<T> originalItems;
-    public List<T> items2;
+    public List<T> shownItems;
     public CardModel card;
 
     public interface InstallmentClickListener {
@@ -58,10 +58,10 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
         if (items != null && items.size() > 0 && items.get(0) instanceof AwaitingCardTransactionModel)
             awaitingTransactions = true;
 
-        // Both fields start as the same list object. A filter pass replaces items2 but never
+        // Both fields start as the same list object. A filter pass replaces shownItems but never
         // originalItems.
         this.originalItems = items;
-        this.items2 = items;
+        this.shownItems = items;
     }
 
     @Override
@@ -402,7 +402,7 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
             @Override
             protected void publishResults(CharSequence cs, FilterResults fr_results) {
                 //set items and notify data changed
-                items2 = (List) fr_results.values;
+                shownItems = (List) fr_results.values;
                 notifyDataSetChanged();
 
                 if (filterListener != null) {
@@ -420,24 +420,24 @@ public final class CardStatementAdapter<T> extends CollectionAdapter<T> implemen
     @Override
     public int getCount() {
         // A null list counts as empty, and getItem then returns null.
-        if (items2 == null)
+        if (shownItems == null)
             return 0;
 
-        return items2.size();
+        return shownItems.size();
     }
 
     @Override
     public T getItem(int position) {
-        if (items2 == null)
+        if (shownItems == null)
             return null;
 
-        return items2.get(position);
+        return shownItems.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Ids come from the item's hashCode, so items with equal hashes share an id.
-        return items2.get(position).hashCode();
+        return shownItems.get(position).hashCode();
     }
 
     /**

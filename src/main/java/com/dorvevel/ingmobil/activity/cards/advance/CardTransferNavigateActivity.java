@@ -15,20 +15,20 @@ import unnamed.AuthLevelRequired;
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
 public final class CardTransferNavigateActivity extends CashAdvanceNavigateActivity {
     public static final CardTransferNavigateActivity.Companion companion = new CardTransferNavigateActivity.Companion((byte) 0);
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public final View getCachedView(int id) {
         // This cache is separate from the parent's viewCache. An id that finds no view caches null
         // and is looked up again on each call.
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache2.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache2.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

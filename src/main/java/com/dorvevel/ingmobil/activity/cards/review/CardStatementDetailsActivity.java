@@ -296,9 +296,9 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
                 public final void onFilterResult(boolean hasResult) {
                     if (hasResult) {
                         if (statementAdapter != null) {
-                            // With fewer than 3 entries in items2 the container height is
+                            // With fewer than 3 entries in shownItems the container height is
                             // recomputed. With 3 or more it is set to 0.
-                            if (statementAdapter.items2.size() < 3)
+                            if (statementAdapter.shownItems.size() < 3)
                                 updateListHeight();
                             else
                                 listLayoutParams.height = 0;
@@ -324,9 +324,9 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
         // let the list container take the screen height left below the list
         int headerHeight = headerLayout.getHeight();
         int summaryHeight = summaryLayout.getHeight();
-        // Counts items2 from the adapter, not the full statements list, so after filtering only
+        // Counts shownItems from the adapter, not the full statements list, so after filtering only
         // the matching rows are measured.
-        int listHeight = statements != null && statements.size() > 0 && statementAdapter != null ? measureListHeight(statementListView, statementAdapter.items2.size()) : 0;
+        int listHeight = statements != null && statements.size() > 0 && statementAdapter != null ? measureListHeight(statementListView, statementAdapter.shownItems.size()) : 0;
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display displaysize = windowManager.getDefaultDisplay();
