@@ -35,7 +35,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
     /**
      * Bound in onCreateView; showWaitingDialog makes it visible.
      */
-    public ProgressBar progressBar2;
+    public ProgressBar futureProgressBar;
     private GetFutureSpendingActivitiesResponse filteredResponse;
     public GetFutureSpendingActivitiesResponse response;
     public boolean searchActive = false;
@@ -70,7 +70,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
     @Override
     public void showWaitingDialog() {
         // 0 is View.VISIBLE.
-        this.progressBar2.setVisibility(0);
+        this.futureProgressBar.setVisibility(0);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
         this.limitHintText = (TextView) view.findViewById(R.id.spending_limit_warning_text);
         this.divider = view.findViewById(R.id.divider);
         this.divider.setVisibility(View.GONE);
-        this.progressBar2 = (ProgressBar) view.findViewById(R.id.progressBar);
+        this.futureProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         this.filterLayout = (LinearLayout) view.findViewById(R.id.amount_filter_container);
         this.spendingContainer = (LinearLayout) view.findViewById(R.id.spending_container);
         this.spendingContainer.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.dorvevel.networking.model.common.CardReviewFragmentType;
 public final class CardPendingTransactionsFragment extends CurrentSpendingFragment {
     public TextView amountText;
     private IngButtonView detailsButton;
-    public ProgressBar progressBar3;
+    public ProgressBar pendingProgressBar;
     /**
      * Search state reported through isFiltering and changed through setFiltering.
      */
@@ -48,7 +48,7 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
     @Override
     public void showWaitingDialog() {
         // 0 is View.VISIBLE.
-        this.progressBar3.setVisibility(0);
+        this.pendingProgressBar.setVisibility(0);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
         this.divider = view.findViewById(R.id.divider);
         // 8 is View.GONE.
         this.divider.setVisibility(8);
-        this.progressBar3 = (ProgressBar) view.findViewById(R.id.progressBar);
+        this.pendingProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         this.filterLayout = (LinearLayout) view.findViewById(R.id.amount_filter_container);
         this.headerLayout = (LinearLayout) view.findViewById(R.id.card_header_layout);
         this.headerLayout.setBackgroundColor(getResources().getColor(R.color.warning_orange));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * activity.
  */
 public final class SummaryFragment2 extends CardPaymentSummaryFragment {
-    private ResultListener listener2;
+    private ResultListener resultListener;
     private String firstValue;
     private String secondValue;
     private String thirdValue;
@@ -23,9 +23,9 @@ public final class SummaryFragment2 extends CardPaymentSummaryFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // listener2 is set only when the host implements ResultListener. Otherwise it stays null.
+        // resultListener is set only when the host implements ResultListener. Otherwise it stays null.
         if (context instanceof ResultListener) {
-            this.listener2 = (ResultListener) context;
+            this.resultListener = (ResultListener) context;
         }
     }
 
@@ -46,13 +46,13 @@ public final class SummaryFragment2 extends CardPaymentSummaryFragment {
 
     @Override
     public final void onForwardClicked() {
-        this.listener2.onResult(getTag());
+        this.resultListener.onResult(getTag());
     }
 
     @Override
     public final void onPreviousClicked() {
         getTag();
-        this.listener2.onCancel();
+        this.resultListener.onCancel();
     }
 
     /**

@@ -40,7 +40,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     private View amountRow;
     private View extraRow;
     private IngEditText nameEditText;
-    private IbanEditText ibanEditText2;
+    private IbanEditText eftIbanEditText;
     private String pendingName;
     private String pendingIban;
     private boolean fromAccountSet;
@@ -75,8 +75,8 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.ibanEditText2.setIbanType("eft");
-        this.ibanEditText2.setInputType(524433);
+        this.eftIbanEditText.setIbanType("eft");
+        this.eftIbanEditText.setInputType(524433);
         this.fillFields();
         this.updateIbanField();
     }
@@ -88,11 +88,11 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
         }
         final IBAN toIban = this.request.getToIban();
         if (toIban != null) {
-            this.ibanEditText2.setIban(toIban);
+            this.eftIbanEditText.setIban(toIban);
             if (this.autoFormat) {
                 final String value = toIban.getValue();
                 if (value != null) {
-                    this.ibanEditText2.setText(AmountFormatter2.formatIban(value));
+                    this.eftIbanEditText.setText(AmountFormatter2.formatIban(value));
                 }
             }
         }
@@ -136,7 +136,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
                 EftToIbanFragment.this.updateSubmitState();
             }
         });
-        this.ibanEditText2 = this.ibanEditText;
+        this.eftIbanEditText = this.ibanEditText;
         return onCreateView;
     }
 
@@ -199,7 +199,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
 
     /** Clears what was typed (the screen's back press resets its forms). */
     public final void reset() {
-        if (this.ibanEditText2 != null) this.ibanEditText2.setText("");
+        if (this.eftIbanEditText != null) this.eftIbanEditText.setText("");
         if (this.nameEditText != null) this.nameEditText.setText("");
         if (this.explanationEditText != null) this.explanationEditText.setText("");
     }
@@ -247,8 +247,8 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     }
 
     private void updateIbanField() {
-        if (this.ibanEditText2 != null && this.pendingIban != null) {
-            this.ibanEditText2.setText(this.pendingIban);
+        if (this.eftIbanEditText != null && this.pendingIban != null) {
+            this.eftIbanEditText.setText(this.pendingIban);
         }
     }
 
