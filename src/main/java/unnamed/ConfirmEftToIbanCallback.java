@@ -29,11 +29,11 @@ public final class ConfirmEftToIbanCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(INGError iNGError) {
+    public final void onFail(INGError error) {
         // A null error or any other code goes to the base handling. Only 34335 reaches
         // onVerificationRequired.
-        if (iNGError == null || !Intrinsics.areEqual((Object) iNGError.getErrorCode(), (Object) "34335")) {
-            super.onFail(iNGError);
+        if (error == null || !Intrinsics.areEqual((Object) error.getErrorCode(), (Object) "34335")) {
+            super.onFail(error);
         } else {
             this.listener.onVerificationRequired();
         }

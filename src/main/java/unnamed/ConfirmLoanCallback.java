@@ -31,8 +31,8 @@ public final class ConfirmLoanCallback extends ResponseCallback {
      * The failure is tracked under this call's own analytics key before the default handling runs.
      */
     @Override
-    public final void onFail(INGError iNGError) {
-        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", iNGError);
-        super.onFail(iNGError);
+    public final void onFail(INGError error) {
+        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", error);
+        super.onFail(error);
     }
 }

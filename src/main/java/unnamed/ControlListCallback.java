@@ -30,8 +30,8 @@ public final class ControlListCallback extends ResponseCallback {
      * the listener's onResponseError.
      */
     @Override
-    public final void onFail(INGError iNGError) {
-        Intrinsics.checkParameterIsNotNull(iNGError, "error");
-        callback.onResponseError(iNGError);
+    public final void onFail(INGError error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        callback.onResponseError(error);
     }
 }

@@ -30,7 +30,7 @@ public final class ExecuteApplyCallback extends ResponseCallback {
      * failure.
      */
     @Override
-    public final void onFail(INGError iNGError) {
-        super.onFail(iNGError);
+    public final void onFail(INGError error) {
+        super.onFail(error);
     }
 }

@@ -24,16 +24,16 @@ public final class LoanLimitCallback extends ResponseCallback {
      * itself and reports onFailLoanLimitList, and super.onFail is skipped.
      */
     @Override
-    public final void onFail(INGError iNGError) {
-        String errorCode = iNGError.getErrorCode();
+    public final void onFail(INGError error) {
+        String errorCode = error.getErrorCode();
         // this error code goes to the listener instead of the default error handling
         if (errorCode.equals(
                 "1201029")) {
             // onAfterRequest is called here because the return below skips the superclass path.
             this.listener.onAfterRequest();
-            this.listener.onFailLoanLimitList(iNGError);
+            this.listener.onFailLoanLimitList(error);
             return;
         }
-        super.onFail(iNGError);
+        super.onFail(error);
     }
 }
