@@ -47,7 +47,7 @@ public final class CorporateLoanService {
      * instead of the default error handling.
      */
     public interface LoanLimitListListener extends RequestListener {
-        void onFailLoanLimitList(INGError iNGError);
+        void onFailLoanLimitList(INGError error);
 
         void onGetLoanLimitList(ArrayList<CorporateLoanLimitItem> arrayList);
     }
@@ -81,9 +81,9 @@ public final class CorporateLoanService {
                     // The failure is tracked under a fixed analytics key first, then passed to the
                     // default handling in super.onFail.
                     @Override
-                    public final void onFail(INGError iNGError) {
-                        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", iNGError);
-                        super.onFail(iNGError);
+                    public final void onFail(INGError error) {
+                        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", error);
+                        super.onFail(error);
                     }
                 });
     }

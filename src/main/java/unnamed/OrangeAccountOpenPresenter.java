@@ -56,16 +56,16 @@ public final class OrangeAccountOpenPresenter extends BasePresenter {
 
             @Override
             public final void onResponseError(Object object) {
-                INGError iNGError = (INGError) object;
+                INGError error = (INGError) object;
                 // Two error codes go to OrangeAccountOpenView's own confirm and execute error
                 // handlers. Every other code goes to handleError. A null code throws here, because
                 // equals is called on it.
-                if (iNGError.getErrorCode().equals("612005")) {
-                    ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).onConfirmError(iNGError);
-                } else if (iNGError.getErrorCode().equals("612003")) {
-                    ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).onExecuteError(iNGError);
+                if (error.getErrorCode().equals("612005")) {
+                    ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).onConfirmError(error);
+                } else if (error.getErrorCode().equals("612003")) {
+                    ((OrangeAccountOpenView) OrangeAccountOpenPresenter.this.baseView).onExecuteError(error);
                 } else {
-                    OrangeAccountOpenPresenter.this.handleError(iNGError);
+                    OrangeAccountOpenPresenter.this.handleError(error);
                 }
             }
         });

@@ -48,10 +48,10 @@ public class OrangeAccountService {
                     }
 
                     @Override
-                    public final void onFail(INGError iNGError) {
+                    public final void onFail(INGError error) {
                         // super.onFail runs first, so the base failure handling happens before
                         // onOpenFailed.
-                        super.onFail(iNGError);
+                        super.onFail(error);
                         currencyResultListener.onOpenFailed();
                     }
                 });

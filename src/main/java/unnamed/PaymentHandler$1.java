@@ -34,10 +34,10 @@ public final class PaymentHandler$1
     public final void onResponseError(Object object) {
         // Callers must pass a VolleyError; any other type fails with ClassCastException.
         VolleyError volleyError = (VolleyError) object;
-        INGError iNGError = BasePresenter.parseError(volleyError);
+        INGError error = BasePresenter.parseError(volleyError);
         // This error code is shown to the user as a message instead of the generic error handling
-        if (iNGError.getErrorCode().equals("34313")) {
-            this.handler.view.showActionMessage(iNGError.getMessage());
+        if (error.getErrorCode().equals("34313")) {
+            this.handler.view.showActionMessage(error.getMessage());
             return;
         }
         // Every other error code falls back to the handler's generic handling.

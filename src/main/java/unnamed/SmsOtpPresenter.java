@@ -287,18 +287,18 @@ public final class SmsOtpPresenter extends BasePresenter {
 
     // Shows the matching error on the view and, when an event name is given, reports it to analytics
     static void handleSmsError(SmsOtpPresenter presenter, Object error, String eventName) {
-        INGError iNGError;
+        INGError ingError;
         // An INGError is used directly. Anything else must be a VolleyError, which parseError
         // converts.
         if (error instanceof INGError) {
-            iNGError = (INGError) error;
+            ingError = (INGError) error;
         } else {
-            iNGError = parseError((VolleyError) error);
+            ingError = parseError((VolleyError) error);
         }
-        String message = iNGError.getMessage();
+        String message = ingError.getMessage();
         // This is a switch on a String, so a null error code throws NullPointerException. Unlisted
         // codes fall through to onError with the full error.
-        switch (iNGError.getErrorCode()) {
+        switch (ingError.getErrorCode()) {
             case "293255":
                 presenter.view.showNameError(message);
                 break;
@@ -316,12 +316,12 @@ public final class SmsOtpPresenter extends BasePresenter {
                 presenter.view.showAddressError(message);
                 break;
             default:
-                presenter.view.onError(iNGError);
+                presenter.view.onError(ingError);
                 break;
         }
         // Tracking needs both an event name and a non-null message.
         if (eventName != null && message != null) {
-            AdobeTracker.trackMessageEvent(eventName, message, iNGError.getErrorCode());
+            AdobeTracker.trackMessageEvent(eventName, message, ingError.getErrorCode());
         }
     }
 }
