@@ -90,7 +90,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
         }
 
         @Override
-        public void onError(INGError iNGError) {
+        public void onError(INGError error) {
         }
     };
 
@@ -99,7 +99,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
     private final DateSelectionCallback dateCallback = new DateSelectionCallback() {
 
         @Override
-        public void onError(INGError iNGError) {
+        public void onError(INGError error) {
         }
 
         @Override
@@ -179,7 +179,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
                 }
 
                 @Override
-                public void onError(INGError iNGError) {
+                public void onError(INGError error) {
                 }
             });
             ReferenceDataPresenter referenceDataPresenter = new ReferenceDataPresenter(this.emailListener);
@@ -297,8 +297,8 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
     }
 
     @Override
-    public final void onError(INGError iNGError) {
-        showErrorMessage(iNGError, false);
+    public final void onError(INGError error) {
+        showErrorMessage(error, false);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         }
 
         @Override
-        public final void onError(INGError iNGError) {}
+        public final void onError(INGError error) {}
 
         @Override
         public final void showWaitingDialog() {}

@@ -132,21 +132,21 @@ public final class FundFlowHelper {
     }
 
     /**
-     * iNGError must not be null. A null error code matches nothing. Returns true only when the
+     * error must not be null. A null error code matches nothing. Returns true only when the
      * survey dialog was shown.
      */
-    public static boolean handleRiskProfileError(final BaseActivity baseActivity, final INGError iNGError, final Account account) {
+    public static boolean handleRiskProfileError(final BaseActivity baseActivity, final INGError error, final Account account) {
         int i = 0;
         // The loop runs over all codes without breaking. A single match is enough.
         for (String errorCode : errorCodes) {
-            if (errorCode.equals(iNGError.getErrorCode())) {
+            if (errorCode.equals(error.getErrorCode())) {
                 i = 1;
             }
         }
         if (i != 0) {
             // Continue opens the risk profile survey for the given account. Cancel just closes the
             // dialog.
-            baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), iNGError.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
+            baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), error.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     RiskProfileSurveyActivity.launch(baseActivity, account);
@@ -180,9 +180,9 @@ public final class FundFlowHelper {
     /**
      * Only error 34741 is handled. Continue opens the investment frame agreement screen.
      */
-    public static boolean handleAgreementError(final BaseActivity baseActivity, INGError iNGError) {
-        if ("34741".equals(iNGError.getErrorCode())) {
-            baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), iNGError.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
+    public static boolean handleAgreementError(final BaseActivity baseActivity, INGError error) {
+        if ("34741".equals(error.getErrorCode())) {
+            baseActivity.createAlertDialog(baseActivity.getString(R.string.warning), error.getMessage(), baseActivity.getString(R.string.continue_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     baseActivity.startActivity(new Intent(baseActivity, InvestmentFrameAgreementActivity.class));
@@ -223,19 +223,19 @@ public final class FundFlowHelper {
      * error. At most one of them reacts. Returns true if any did. A null error or a null code
      * returns false.
      */
-    public static boolean handleError(final BaseActivity baseActivity, INGError iNGError, Account account) {
+    public static boolean handleError(final BaseActivity baseActivity, INGError error, Account account) {
         boolean lightBoxShown = false;
-        if (iNGError == null || iNGError.getErrorCode() == null) {
+        if (error == null || error.getErrorCode() == null) {
             return false;
         }
-        if (!handleRiskProfileError(baseActivity, iNGError, account)) {
-            String errorCode = iNGError.getErrorCode();
+        if (!handleRiskProfileError(baseActivity, error, account)) {
+            String errorCode = error.getErrorCode();
             if (errorCode.equals("611051") || errorCode.equals("34724") || errorCode.equals("34725")) {
                 lightBoxShown = true;
-                LightBoxLikeMessage.launch(baseActivity, iNGError.getMessage(), errorCode);
+                LightBoxLikeMessage.launch(baseActivity, error.getMessage(), errorCode);
             }
             // The short-circuit skips the agreement check once a light-box message was launched.
-            if (!(lightBoxShown || handleAgreementError(baseActivity, iNGError))) {
+            if (!(lightBoxShown || handleAgreementError(baseActivity, error))) {
                 return false;
             }
         }

@@ -262,8 +262,8 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
     }
 
     @Override
-    public void onError(INGError iNGError) {
-        super.onError(iNGError);
+    public void onError(INGError error) {
+        super.onError(error);
         TextView textView = this.titleView;
         // titleView is null when the fragment was not authorized, so the message is set only when
         // the view exists.

@@ -140,7 +140,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
         }
 
         @Override
-        public final void onError(INGError iNGError) {
+        public final void onError(INGError error) {
             if (isAdded()) {
                 dateView.setText(formatDate(calendar.getTime()));
             }

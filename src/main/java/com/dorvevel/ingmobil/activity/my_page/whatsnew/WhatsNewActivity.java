@@ -177,8 +177,8 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
     }
 
     @Override
-    public void onError(INGError iNGError) {
-        super.onError(iNGError);
+    public void onError(INGError error) {
+        super.onError(error);
         showError();
     }
 
