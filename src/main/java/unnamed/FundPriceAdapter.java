@@ -21,9 +21,9 @@ public final class FundPriceAdapter extends BaseAdapter implements Serializable 
 	private Context context;
 	private ArrayList<FundPriceListItem> items;
 
-	public FundPriceAdapter(Context context, ArrayList<FundPriceListItem> arrayList) {
+	public FundPriceAdapter(Context context, ArrayList<FundPriceListItem> prices) {
 		this.context = context;
-		this.items = arrayList;
+		this.items = prices;
 	}
 
 	@Override

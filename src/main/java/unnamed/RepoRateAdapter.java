@@ -85,11 +85,11 @@ public final class RepoRateAdapter extends BaseAdapter implements Serializable {
      * Replaces the rates with a new filtered list and leaves the caller's list unchanged. Null or
      * empty input leaves the adapter empty.
      */
-    public final void setRates(ArrayList<RepoRate> arrayList) {
+    public final void setRates(ArrayList<RepoRate> rates) {
         notifyDataSetInvalidated();
         ArrayList<RepoRate> arrayList2 = new ArrayList<>();
-        if (arrayList != null && arrayList.size() > 0) {
-            Iterator<RepoRate> it = arrayList.iterator();
+        if (rates != null && rates.size() > 0) {
+            Iterator<RepoRate> it = rates.iterator();
             while (it.hasNext()) {
                 RepoRate next = it.next();
                 if (next.getTermIndex() == this.termIndex) {

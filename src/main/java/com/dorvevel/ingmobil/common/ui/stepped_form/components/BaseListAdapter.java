@@ -22,9 +22,9 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, T> ext
         return this.items;
     }
 
-    public final void setList(ArrayList<T> arrayList) {
-        Intrinsics.checkNotNull(arrayList, "<set-?>");
-        items = arrayList;
+    public final void setList(ArrayList<T> list) {
+        Intrinsics.checkNotNull(list, "<set-?>");
+        items = list;
     }
 
     public abstract void bind(VH vh, T t);

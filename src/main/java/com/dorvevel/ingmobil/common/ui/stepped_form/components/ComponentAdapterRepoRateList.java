@@ -31,17 +31,17 @@ public class ComponentAdapterRepoRateList extends FormComponentAdapter<ArrayList
     private transient TextView titleView;
     private transient TextView noteView;
 
-    public ComponentAdapterRepoRateList(String tag, String title, String subtitle, String note, ArrayList<RepoRate> arrayList) {
+    public ComponentAdapterRepoRateList(String tag, String title, String subtitle, String note, ArrayList<RepoRate> rates) {
         super(tag);
-        this.rates = arrayList;
+        this.rates = rates;
         this.title = title;
         this.subtitle = subtitle;
         this.note = note;
     }
 
-    public ComponentAdapterRepoRateList(String tag, String title, ArrayList<RepoRate> arrayList) {
+    public ComponentAdapterRepoRateList(String tag, String title, ArrayList<RepoRate> rates) {
         super(tag);
-        this.rates = arrayList;
+        this.rates = rates;
         this.title = title;
     }
 
@@ -80,8 +80,8 @@ public class ComponentAdapterRepoRateList extends FormComponentAdapter<ArrayList
      * Needs getView to have run, since it uses the adapter and the list view. It also stores the
      * list as the form value.
      */
-    public void setList(ArrayList<RepoRate> arrayList) {
-        this.rates = arrayList;
+    public void setList(ArrayList<RepoRate> rates) {
+        this.rates = rates;
         setValue(this.rates);
         this.adapter.setRates(this.rates);
         this.rateListView.setAdapter(this.adapter);
