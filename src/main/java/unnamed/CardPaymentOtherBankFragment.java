@@ -77,8 +77,8 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
         }
 
         @Override
-        public void showEmails(ArrayList<Email> arrayList) {
-            INGApplication.getInstance().appSession.emails = arrayList;
+        public void showEmails(ArrayList<Email> emails) {
+            INGApplication.getInstance().appSession.emails = emails;
         }
 
         @Override

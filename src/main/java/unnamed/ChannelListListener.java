@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface ChannelListListener extends BaseView {
 
-  void onChannelsLoaded(ArrayList<Channel> arrayList);
+  void onChannelsLoaded(ArrayList<Channel> channels);
 
   /**
    * Failure carries no error detail; only success delivers the channel list.

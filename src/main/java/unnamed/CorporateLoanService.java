@@ -49,7 +49,7 @@ public final class CorporateLoanService {
     public interface LoanLimitListListener extends RequestListener {
         void onFailLoanLimitList(INGError error);
 
-        void onGetLoanLimitList(ArrayList<CorporateLoanLimitItem> arrayList);
+        void onGetLoanLimitList(ArrayList<CorporateLoanLimitItem> limits);
     }
 
     public interface FrameContractListener extends RequestListener {

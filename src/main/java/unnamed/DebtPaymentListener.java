@@ -34,7 +34,7 @@ public interface DebtPaymentListener extends BaseView {
   /**
    * Recorded transactions arrive as a raw model list, not a response object.
    */
-  void onRecordedTransactionsLoaded(ArrayList<RecordedTransactionModel> arrayList);
+  void onRecordedTransactionsLoaded(ArrayList<RecordedTransactionModel> transactions);
 
   void onTrafficFineDebtsLoaded(GetTrafficFineDebtListResponse getTrafficFineDebtListResponse);
 

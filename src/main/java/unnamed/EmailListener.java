@@ -11,5 +11,5 @@ public interface EmailListener extends BaseView {
   /**
    * Loaded emails arrive with a separate String, apart from the single email entry callback.
    */
-  void onEmailsLoaded(ArrayList<Email> arrayList, String email);
+  void onEmailsLoaded(ArrayList<Email> emails, String email);
 }

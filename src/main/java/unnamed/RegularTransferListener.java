@@ -30,5 +30,5 @@ public interface RegularTransferListener extends BaseView {
 
   void onRegularTransferDetailLoaded(GetRegularTransferDetailResponse getRegularTransferDetailResponse);
 
-  void onRegularTransfersLoaded(ArrayList<RegularTransfer> arrayList);
+  void onRegularTransfersLoaded(ArrayList<RegularTransfer> transfers);
 }

@@ -167,7 +167,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
     }
 
     @Override
-    public void onConfirm(LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
+    public void onConfirm(LinkedList<FormComponentAdapter> components, Bundle bundle) {
         AtmAutoPaymentRequester atmAutoPaymentRequester = new AtmAutoPaymentRequester();
         ExecuteAtmAutoPaymentRequest request = new ExecuteAtmAutoPaymentRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);

@@ -165,7 +165,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
     }
 
     @Override
-    public void onConfirm(LinkedList<FormComponentAdapter> linkedList, Bundle bundle) {
+    public void onConfirm(LinkedList<FormComponentAdapter> components, Bundle bundle) {
         PosPaymentLimitRequester posPaymentLimitRequester = new PosPaymentLimitRequester();
         ExecutePosPaymentLimitRequest request = new ExecutePosPaymentLimitRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
