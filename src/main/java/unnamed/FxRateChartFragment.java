@@ -128,37 +128,37 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
                     // The host activity's intent must carry a "bundle" extra with the accounts,
                     // currency and amount. A missing "amount" key gives 0.
-                    final Bundle localBundle = getActivity().getIntent().getBundleExtra("bundle");
-                    Account localAccount1 = (Account) localBundle.getSerializable("fromAccount");
-                    Account localAccount2 = (Account) localBundle.getSerializable("toAccount");
-                    currency = (Currency) localBundle.getSerializable("currency");
-                    double amountValue = localBundle.getDouble("amount", 0d);
-                    Amount localAmount = new Amount(currency, amountValue);
+                    final Bundle bundle = getActivity().getIntent().getBundleExtra("bundle");
+                    Account fromAccount = (Account) bundle.getSerializable("fromAccount");
+                    Account toAccount = (Account) bundle.getSerializable("toAccount");
+                    currency = (Currency) bundle.getSerializable("currency");
+                    double amountValue = bundle.getDouble("amount", 0d);
+                    Amount amount = new Amount(currency, amountValue);
                     // Without auto-hedging, the rate is first frozen on a separate screen (request
                     // code 1). The chart on this screen is then redrawn without a direction.
                     if (!autoHedged) {
                         // The listener is set only when the host context implements
                         // OnRequestStateListener.
                         listener.onRequestStateChanged(false);
-                        Intent localIntent = new Intent(getActivity(), FXTraderFreezeActivity.class);
-                        localIntent.putExtra("fromAccount", localAccount1);
-                        localIntent.putExtra("toAccount", localAccount2);
-                        localIntent.putExtra("amount", localAmount);
-                        localIntent.putExtra("rate", FXTraderChartActivity.getPreviousRate());
-                        localIntent.putExtra("parityDirection", parityDirection);
-                        localIntent.putExtra("parityLabel", parityLabel);
-                        localIntent.putExtra("fxTransactionType", transactionType);
-                        localIntent.putExtra("buyingCostRate", buyingCostRate);
-                        localIntent.putExtra("buyingReferenceRate", buyingReferenceRate);
-                        localIntent.putExtra("sellingReferenceRate", sellingReferenceRate);
-                        localIntent.putExtra("limitCategory", limitCategory);
-                        localIntent.putExtra("referenceParity", referenceParity);
-                        localIntent.putExtra("customerCategory", customerCategory);
-                        localIntent.putExtra("timeout_period", timeoutPeriod);
-                        localIntent.putExtra("buy_amount", buyAmount);
-                        localIntent.putExtra("sell_amount", sellAmount);
-                        localIntent.putExtra("FX_OMNITURE_KEY", omnitureKey);
-                        startActivityForResult(localIntent, 1);
+                        Intent intent = new Intent(getActivity(), FXTraderFreezeActivity.class);
+                        intent.putExtra("fromAccount", fromAccount);
+                        intent.putExtra("toAccount", toAccount);
+                        intent.putExtra("amount", amount);
+                        intent.putExtra("rate", FXTraderChartActivity.getPreviousRate());
+                        intent.putExtra("parityDirection", parityDirection);
+                        intent.putExtra("parityLabel", parityLabel);
+                        intent.putExtra("fxTransactionType", transactionType);
+                        intent.putExtra("buyingCostRate", buyingCostRate);
+                        intent.putExtra("buyingReferenceRate", buyingReferenceRate);
+                        intent.putExtra("sellingReferenceRate", sellingReferenceRate);
+                        intent.putExtra("limitCategory", limitCategory);
+                        intent.putExtra("referenceParity", referenceParity);
+                        intent.putExtra("customerCategory", customerCategory);
+                        intent.putExtra("timeout_period", timeoutPeriod);
+                        intent.putExtra("buy_amount", buyAmount);
+                        intent.putExtra("sell_amount", sellAmount);
+                        intent.putExtra("FX_OMNITURE_KEY", omnitureKey);
+                        startActivityForResult(intent, 1);
                         // The chart is reset for the user's return. The trend icon is restored
                         // from the stored parityDirection, because renderChart is given null.
                         chart.setTouchEnabled(true);
@@ -172,9 +172,9 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                         // With auto-hedging there is no freeze step. The quote request goes out
                         // directly, and onFxExchangeAmountLoaded executes it.
                         GetFxTraderExchangeAmountRequest getExchangeRequest = new GetFxTraderExchangeAmountRequest();
-                        getExchangeRequest.setFromAccount(localAccount1);
-                        getExchangeRequest.setToAccount(localAccount2);
-                        getExchangeRequest.setAmount(localAmount);
+                        getExchangeRequest.setFromAccount(fromAccount);
+                        getExchangeRequest.setToAccount(toAccount);
+                        getExchangeRequest.setAmount(amount);
                         getExchangeRequest.setCostParity(FXTraderChartActivity.getPreviousRate());
                         getExchangeRequest.setBuyingCostRate(buyingCostRate);
                         getExchangeRequest.setBuyingReferenceRate(buyingReferenceRate);
@@ -363,10 +363,10 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         String[] arrayOfString1 = new String[difRateList.size()];
         while (j < difRateList.size()) {
-            FxTraderRateModel localFxTraderRateModel = difRateList.get(j);
-            ChartEntry chartEntry = new ChartEntry((float) j, (float) localFxTraderRateModel.getRate());
+            FxTraderRateModel rateModel = difRateList.get(j);
+            ChartEntry chartEntry = new ChartEntry((float) j, (float) rateModel.getRate());
             chartData.add(chartEntry);
-            arrayOfString1[j] = DateChecks.formatWithPattern(localFxTraderRateModel.getDate(), "dd.MM");
+            arrayOfString1[j] = DateChecks.formatWithPattern(rateModel.getDate(), "dd.MM");
             j++;
         }
 
@@ -384,10 +384,10 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         String[] labelXArray = new String[difRateList.size()];
         int i = 0;
         while (i < difRateList.size()) {
-            FxTraderRateModel localFxTraderRateModel1 = difRateList.get(i);
-            ChartEntry localChartEntry = new ChartEntry((float) i, (float) localFxTraderRateModel1.getRate());
-            chartData.add(localChartEntry);
-            labelXArray[i] = DateChecks.formatWithPattern(localFxTraderRateModel1.getDate(), "dd.MM");
+            FxTraderRateModel rateModel = difRateList.get(i);
+            ChartEntry entry = new ChartEntry((float) i, (float) rateModel.getRate());
+            chartData.add(entry);
+            labelXArray[i] = DateChecks.formatWithPattern(rateModel.getDate(), "dd.MM");
             i++;
         }
 
@@ -404,8 +404,8 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         for (int i = 0; i < rateList.size(); i++) {
             FxTraderRateModel fxRateModel = rateList.get(i);
-            ChartEntry localChartEntry = new ChartEntry((float) i, (float) fxRateModel.getRate());
-            chartData.add(localChartEntry);
+            ChartEntry entry = new ChartEntry((float) i, (float) fxRateModel.getRate());
+            chartData.add(entry);
             labelXArray[i] = DateChecks.formatWithPattern(fxRateModel.getDate(), "dd.MM");
         }
 
@@ -460,24 +460,24 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 chartData.remove(rateHistory.get(0));
                 rateHistory.remove(0);
                 List<ChartEntry> newChartData = new ArrayList<>();
-                TreeMap<Integer, ChartEntry> localTreeMap = new TreeMap<>();
+                TreeMap<Integer, ChartEntry> entriesByIndex = new TreeMap<>();
                 // New entries are rebuilt with x = 0..7, so after the oldest point is dropped the
                 // newest point sits at x=7.
                 for (int i = 0; i < 8; i++) {
                     if (i < 8) {
-                        ChartEntry localChartEntry2 = new ChartEntry((float) i, chartData.get(i).getY());
-                        newChartData.add(localChartEntry2);
-                        localTreeMap.put(i, new ChartEntry((float) i, chartData.get(i).getY()));
+                        ChartEntry shiftedEntry = new ChartEntry((float) i, chartData.get(i).getY());
+                        newChartData.add(shiftedEntry);
+                        entriesByIndex.put(i, new ChartEntry((float) i, chartData.get(i).getY()));
                     } else {
-                        ChartEntry localChartEntry = new ChartEntry((float) i, (float) currentRate);
-                        newChartData.add(localChartEntry);
-                        localTreeMap.put(i, localChartEntry);
+                        ChartEntry entry = new ChartEntry((float) i, (float) currentRate);
+                        newChartData.add(entry);
+                        entriesByIndex.put(i, entry);
                     }
                 }
 
                 chartData.clear();
                 chartData.addAll(newChartData);
-                rateHistory = localTreeMap;
+                rateHistory = entriesByIndex;
             }
 
             chart.setVisibility(View.INVISIBLE);
@@ -590,24 +590,24 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         dataSet.drawCircleHole = false;
         dataSet.applyFillStyle();
         dataSet.setValueFormatter(valueFormatter);
-        ChartData localLineData = new ChartData(dataSet);
-        localLineData.setValueTextColor(Color.rgb(56, 56, 56));
-        localLineData.notifyDataChanged();
-        XAxisSettings localXAxis = chart.getXAxis();
-        localXAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
-        localXAxis.setEnabled(true);
-        localXAxis = chart.getXAxis();
-        localXAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
-        localXAxis.setValueFormatter(xAxisFormatter);
-        localXAxis.disableGridLines();
-        localXAxis.setEnabled(true);
-        localXAxis.applyLabelDefaults();
+        ChartData lineData = new ChartData(dataSet);
+        lineData.setValueTextColor(Color.rgb(56, 56, 56));
+        lineData.notifyDataChanged();
+        XAxisSettings xAxis = chart.getXAxis();
+        xAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
+        xAxis = chart.getXAxis();
+        xAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(xAxisFormatter);
+        xAxis.disableGridLines();
+        xAxis.setEnabled(true);
+        xAxis.applyLabelDefaults();
         // The monthly chart forces 30 axis slots; WeeklyAxisFormatter blanks all but every
         // seventh.
         if (chartType.equals(FxChartType.MONTH)) {
-            localXAxis.setLabelCount(30);
-            localXAxis.forceLabelCount();
-            localXAxis.avoidFirstLastClipping();
+            xAxis.setLabelCount(30);
+            xAxis.forceLabelCount();
+            xAxis.avoidFirstLastClipping();
         }
 
         if (chartType.equals(FxChartType.SIX_MONTH)) {
@@ -628,10 +628,10 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 // The formatter reverses the array, so x=0 reads "-35 sn" and the newest point at
                 // x=7 shows the live indicator.
                 xAxisFormatter = new ReversedSecondsFormatter(stringArr);
-                localXAxis.setValueFormatter(xAxisFormatter);
-                localXAxis.setLabelCount(rateHistory.size());
-                localXAxis.forceLabelCount();
-                localXAxis.avoidFirstLastClipping();
+                xAxis.setValueFormatter(xAxisFormatter);
+                xAxis.setLabelCount(rateHistory.size());
+                xAxis.forceLabelCount();
+                xAxis.avoidFirstLastClipping();
             }
             setTrendIcon(rateDirection);
             if (valueFormatter == null) {
@@ -639,12 +639,12 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
             }
 
         }
-        chart.setData(localLineData);
+        chart.setData(lineData);
         chart.getAxisRight().setEnabled(false);
         chart.getAxisLeft().setValueFormatter(new DecimalAxisFormatter());
-        ChartDescription localDescription = new ChartDescription();
-        localDescription.text = ("");
-        chart.setDescription(localDescription);
+        ChartDescription description = new ChartDescription();
+        description.text = ("");
+        chart.setDescription(description);
         chart.setVisibility(View.VISIBLE);
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
