@@ -32,17 +32,17 @@ public class BankDataService implements Serializable {
     public final void getUserEmails(EmailListCallback callback) {
         try {
             callback.onBeforeRequest();
-            GetUserEmailListRequest localGetUserEmailListRequest = new GetUserEmailListRequest();
-            localGetUserEmailListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-            INGApplication.getInstance().apiClient.send(localGetUserEmailListRequest, new JsonResponseHandler() {
+            GetUserEmailListRequest request = new GetUserEmailListRequest();
+            request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
-                    CompositionResponse localCompositionResponse = (CompositionResponse) response;
+                    CompositionResponse compositionResponse = (CompositionResponse) response;
                     // Runs before the cast, so the waiting state ends even if the response is not
                     // a GetUserEmailListResponse.
                     callback.onAfterRequest();
-                    ArrayList<Email> localEmailList = ((GetUserEmailListResponse) localCompositionResponse.getResponse()).getEmailList();
-                    callback.onEmails(localEmailList);
+                    ArrayList<Email> emails = ((GetUserEmailListResponse) compositionResponse.getResponse()).getEmailList();
+                    callback.onEmails(emails);
                 }
             }, new ErrorCallback2() {
                 @Override
@@ -61,20 +61,20 @@ public class BankDataService implements Serializable {
     public final void getEftBranches(Bank bank, City city, EftBranchListCallback callback) {
         // Built outside the try, so a failure here reaches the caller with no callback invoked,
         // not even onBeforeRequest.
-        GetEFTBranchListRequest localGetEFTBranchListRequest = new GetEFTBranchListRequest();
-        localGetEFTBranchListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        localGetEFTBranchListRequest.setBank(bank);
-        localGetEFTBranchListRequest.setCity(city);
+        GetEFTBranchListRequest request = new GetEFTBranchListRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        request.setBank(bank);
+        request.setCity(city);
         try {
             callback.onBeforeRequest();
             // A null bank or city fails on getCode inside the try, which ends in onAfterRequest
             // and onResponseError.
-            ApiService localApiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             // Bank and city codes are passed as query parameters
-            localApiClient.client.postJson(localApiClient.baseUrl + "/EFTBranch?BankCode=" + localGetEFTBranchListRequest.getBank().getCode()
-                    + "&CityCode=" + localGetEFTBranchListRequest.getCity().getCode(),
-                    localApiClient.toJsonObject(localGetEFTBranchListRequest),
-                    localApiClient.headerToMap(localGetEFTBranchListRequest.getHeader()),
+            apiClient.client.postJson(apiClient.baseUrl + "/EFTBranch?BankCode=" + request.getBank().getCode()
+                    + "&CityCode=" + request.getCity().getCode(),
+                    apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()),
                     new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -90,7 +90,7 @@ public class BankDataService implements Serializable {
                     callback.onAfterRequest();
                     callback.onResponseError(e);
                 }
-            }, localGetEFTBranchListRequest.getResponseType());
+            }, request.getResponseType());
             return;
         } catch (Exception ex) {
             callback.onAfterRequest();
@@ -104,11 +104,11 @@ public class BankDataService implements Serializable {
      * builds the URL itself.
      */
     public final void getBanks(BankListCallback callback) {
-        GetBankListRequest localGetBankListRequest = new GetBankListRequest();
-        localGetBankListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        GetBankListRequest request = new GetBankListRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
-            INGApplication.getInstance().apiClient.send(localGetBankListRequest, new JsonResponseHandler() {
+            INGApplication.getInstance().apiClient.send(request, new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
                     List<Bank> localbankList = ((GetBankListResponse) ((CompositionResponse) response).getResponse()).getBankList();
@@ -132,16 +132,16 @@ public class BankDataService implements Serializable {
     public final void getCities(Bank bank, CityListCallback callback) {
         // As in getEftBranches, building happens before the try, so errors here bypass every
         // callback.
-        GetBankCityListRequest localGetBankCityListRequest = new GetBankCityListRequest();
-        localGetBankCityListRequest.setHeader(INGApplication.getInstance().appSession.requestHeader);
-        localGetBankCityListRequest.setBank(bank);
+        GetBankCityListRequest request = new GetBankCityListRequest();
+        request.setHeader(INGApplication.getInstance().appSession.requestHeader);
+        request.setBank(bank);
         try {
             callback.onBeforeRequest();
-            ApiService localApiClient = INGApplication.getInstance().apiClient;
+            ApiService apiClient = INGApplication.getInstance().apiClient;
             // With a null bank, the failure is caught below and reported through onResponseError.
-            localApiClient.client.postJson(localApiClient.baseUrl + "/city/bank?BankCode=" + localGetBankCityListRequest.getBank().getCode(),
-                    localApiClient.toJsonObject(localGetBankCityListRequest),
-                    localApiClient.headerToMap(localGetBankCityListRequest.getHeader()),
+            apiClient.client.postJson(apiClient.baseUrl + "/city/bank?BankCode=" + request.getBank().getCode(),
+                    apiClient.toJsonObject(request),
+                    apiClient.headerToMap(request.getHeader()),
                     new JsonResponseHandler() {
                 @Override
                 public final void handleResponse(Object response) {
@@ -155,7 +155,7 @@ public class BankDataService implements Serializable {
                     callback.onAfterRequest();
                     callback.onResponseError(e);
                 }
-            }, localGetBankCityListRequest.getResponseType());
+            }, request.getResponseType());
             return;
         } catch (Exception ex) {
             callback.onAfterRequest();

@@ -64,7 +64,7 @@ public final class LimitAdapter extends ArrayAdapter<LimitAdapter.LimitItem> imp
         } else {
             holder = (LimitHolder) view.getTag();
         }
-        LimitItem localLimitItem = items.get(i);
+        LimitItem limitItem = items.get(i);
         // Listener and position are set again on every bind because a recycled EditLimitView may
         // have belonged to another row. All callbacks find their item through this position.
         holder.amountEditView.setOnDecimalAmountFilledListener(this);
@@ -73,7 +73,7 @@ public final class LimitAdapter extends ArrayAdapter<LimitAdapter.LimitItem> imp
         // labelSix shows the same value through AmountFormatter2.
         String amount = "" + items.get(i).transactionLimit.getFinancialInfo().getDailyMaxLimit();
         holder.amountEditView.getAvAmount().setAmount(amount);
-        holder.labelSix.setText(AmountFormatter2.formatAmountWithDecimals(new Amount(new Currency(localLimitItem.currencyCode), localLimitItem.transactionLimit.getFinancialInfo().getDailyMaxLimit()), 2));
+        holder.labelSix.setText(AmountFormatter2.formatAmountWithDecimals(new Amount(new Currency(limitItem.currencyCode), limitItem.transactionLimit.getFinancialInfo().getDailyMaxLimit()), 2));
         holder.amountEditView.getTvAmountFirstLabel().setText(items.get(i).label);
         holder.amountEditView.setCurrentAmount(items.get(i).transactionLimit.getFinancialInfo().getDailyMaxLimit());
         holder.amountEditView.setCurrency(items.get(i).currencyCode);

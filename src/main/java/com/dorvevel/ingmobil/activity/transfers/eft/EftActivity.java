@@ -340,7 +340,7 @@ public class EftActivity extends BaseActivity implements EftActivityCallbacks, P
                     // destination, is later given the destination account too. Because
                     // currentAccountItem points to the same object, both steps change what is
                     // stored in that field.
-                    AccountListItem localAccountListItem = new AccountListItem();
+                    AccountListItem accountListItem = new AccountListItem();
                     if (bundle != null) {
                         transactionModel = TransactionUtils.recordFromBundle(bundle);
                         Account fromAccount = transactionModel.getFromAccount();
@@ -348,8 +348,8 @@ public class EftActivity extends BaseActivity implements EftActivityCallbacks, P
                         // is shown in the transfer's currency rather than whatever the account
                         // model held.
                         fromAccount.setCurrency(transactionModel.getAmount().getCurrency());
-                        localAccountListItem.setAccount(fromAccount);
-                        currentAccountItem = localAccountListItem;
+                        accountListItem.setAccount(fromAccount);
+                        currentAccountItem = accountListItem;
 
                         String recordName = transactionModel.getRecordName();
                         if (tabHolder.recordView != null)
@@ -404,12 +404,12 @@ public class EftActivity extends BaseActivity implements EftActivityCallbacks, P
                         if (toAccount == null && transactionModel.getToEftAccount() != null) {
                             EftAccount eftAccount = transactionModel.getToEftAccount();
                             eftAccount.setCurrency(transactionModel.getAmount().getCurrency());
-                            localAccountListItem.setEftAccount(eftAccount);
+                            accountListItem.setEftAccount(eftAccount);
                         } else if (toAccount != null) {
                             toAccount.setCurrency(transactionModel.getAmount().getCurrency());
-                            localAccountListItem.setAccount(toAccount);
+                            accountListItem.setAccount(toAccount);
                         }
-                        currentAccountItem = localAccountListItem;
+                        currentAccountItem = accountListItem;
                     }
                     // The form receives the final item under its current source. That is the
                     // destination item if the block above ran, otherwise the source item.
