@@ -163,14 +163,14 @@ public final class AmountFormatter2
     public static String formatPhoneSpaced(String number)
     {
         boolean numberIsOk = true;
-        String localNumberReformated = number.replace(" ", "").replace("+9", "").replace(" ", "");
+        String strippedNumber = number.replace(" ", "").replace("+9", "").replace(" ", "");
 
-        if (localNumberReformated.length() > 10 && localNumberReformated.startsWith("0"))
+        if (strippedNumber.length() > 10 && strippedNumber.startsWith("0"))
         {
-            localNumberReformated = localNumberReformated.substring(1);
+            strippedNumber = strippedNumber.substring(1);
         }
 
-        if (localNumberReformated.length() == 10)
+        if (strippedNumber.length() == 10)
         {
             numberIsOk = true;
         } else
@@ -178,22 +178,22 @@ public final class AmountFormatter2
             numberIsOk = false;
         }
 
-        if (localNumberReformated.length() >= 10 && localNumberReformated.startsWith("5"))
+        if (strippedNumber.length() >= 10 && strippedNumber.startsWith("5"))
         {
             numberIsOk = true;
         }
 
         if (!numberIsOk)
-            localNumberReformated = "";
+            strippedNumber = "";
 
-        if (TextUtils.isEmpty(localNumberReformated) || !TextUtils.isDigitsOnly(localNumberReformated))
+        if (TextUtils.isEmpty(strippedNumber) || !TextUtils.isDigitsOnly(strippedNumber))
             return "";
 
         String formattedNo = String.format("%s %s %s %s",
-                                            localNumberReformated.substring(0, 3),
-                                            localNumberReformated.substring(3, 6),
-                                            localNumberReformated.substring(6, 8),
-                                            localNumberReformated.substring(8, 10));
+                                            strippedNumber.substring(0, 3),
+                                            strippedNumber.substring(3, 6),
+                                            strippedNumber.substring(6, 8),
+                                            strippedNumber.substring(8, 10));
         return formattedNo;
     }
 
@@ -207,33 +207,33 @@ public final class AmountFormatter2
     {
         try {
             boolean numberIsOk = true;
-            String localNumberReformated = number.replace(" ", "").replace("+9", "").replace(" ", "");
+            String strippedNumber = number.replace(" ", "").replace("+9", "").replace(" ", "");
 
-            if (localNumberReformated.length() > 10 && localNumberReformated.startsWith("0")) {
-                localNumberReformated = localNumberReformated.substring(1);
+            if (strippedNumber.length() > 10 && strippedNumber.startsWith("0")) {
+                strippedNumber = strippedNumber.substring(1);
             }
 
-            if (localNumberReformated.length() == 10) {
+            if (strippedNumber.length() == 10) {
                 numberIsOk = true;
             } else {
                 numberIsOk = false;
             }
 
-            if (localNumberReformated.startsWith("5")) {
+            if (strippedNumber.startsWith("5")) {
                 numberIsOk = true;
             }
 
             if (!numberIsOk)
-                localNumberReformated = "";
+                strippedNumber = "";
 
-            if (TextUtils.isEmpty(localNumberReformated) || !TextUtils.isDigitsOnly(localNumberReformated))
+            if (TextUtils.isEmpty(strippedNumber) || !TextUtils.isDigitsOnly(strippedNumber))
                 return "";
 
             String formattedNo = String.format("(%s) %s %s %s",
-                    localNumberReformated.substring(0, 3),
-                    localNumberReformated.substring(3, 6),
-                    localNumberReformated.substring(6, 8),
-                    localNumberReformated.substring(8, 10));
+                    strippedNumber.substring(0, 3),
+                    strippedNumber.substring(3, 6),
+                    strippedNumber.substring(6, 8),
+                    strippedNumber.substring(8, 10));
             return formattedNo;
         }catch (Exception e){
             e.getMessage();
@@ -249,33 +249,33 @@ public final class AmountFormatter2
     {
         try {
             boolean numberIsOk = true;
-            String localNumberReformated = number.replace(" ", "").replace("+9", "").replace(" ", "");
+            String strippedNumber = number.replace(" ", "").replace("+9", "").replace(" ", "");
 
-            if (localNumberReformated.length() > 10 && localNumberReformated.startsWith("0")) {
-                localNumberReformated = localNumberReformated.substring(1);
+            if (strippedNumber.length() > 10 && strippedNumber.startsWith("0")) {
+                strippedNumber = strippedNumber.substring(1);
             }
 
-            if (localNumberReformated.length() == 10) {
+            if (strippedNumber.length() == 10) {
                 numberIsOk = true;
             } else {
                 numberIsOk = false;
             }
 
-            if (localNumberReformated.startsWith("5")) {
+            if (strippedNumber.startsWith("5")) {
                 numberIsOk = true;
             }
 
             if (!numberIsOk)
-                localNumberReformated = "";
+                strippedNumber = "";
 
-            if (TextUtils.isEmpty(localNumberReformated) || !TextUtils.isDigitsOnly(localNumberReformated))
+            if (TextUtils.isEmpty(strippedNumber) || !TextUtils.isDigitsOnly(strippedNumber))
                 return "";
 
             String formattedNo = String.format("(%s) %s %s %s",
-                    localNumberReformated.substring(0, 2) + "*",
+                    strippedNumber.substring(0, 2) + "*",
                     "***",
                     "**",
-                    localNumberReformated.substring(8, 10));
+                    strippedNumber.substring(8, 10));
             return formattedNo;
         }catch (Exception e){
             e.getMessage();
