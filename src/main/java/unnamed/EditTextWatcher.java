@@ -32,10 +32,10 @@ public class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(final Editable arg0) {
+    public void afterTextChanged(final Editable s) {
         // Fires each time the length equals the target exactly, again after deleting and retyping,
         // but never when it is exceeded.
-        if (arg0.length() == this.targetLength) {
+        if (s.length() == this.targetLength) {
             if (this.callback != null) {
                 this.callback.onLengthReached();
             }
@@ -43,11 +43,11 @@ public class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
 
     @Override
-    public void onTextChanged(final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 
         // Clear the error shown on the field as soon as the text changes
         if (this.errorField != null) {
@@ -57,7 +57,7 @@ public class EditTextWatcher implements TextWatcher {
         if (this.callback != null) {
             // Runs before afterTextChanged, so onTextUpdated always precedes onLengthReached for
             // the same edit.
-            this.callback.onTextUpdated(arg0.toString());
+            this.callback.onTextUpdated(s.toString());
         }
     }
 
