@@ -39,13 +39,13 @@ class DetailListAdapter(private val context: Context, detailListFromService: Lis
         var hostDescription : TextView? = null
     }
 
-    override fun getItem(p0: Int): Any {
-        return details[p0]
+    override fun getItem(position: Int): Any {
+        return details[position]
     }
 
-    override fun getItemId(p0: Int): Long {
+    override fun getItemId(position: Int): Long {
         // The id is the entry's hashCode, so two equal entries get the same id.
-        return details[p0].hashCode().toLong()
+        return details[position].hashCode().toLong()
     }
 
     override fun getCount(): Int {

@@ -422,37 +422,37 @@ public final class OrangeExtraRequests {
      * uses only some of these callbacks.
      */
     public interface PaymentCategoryListener extends RequestListener {
-        void onPaymentCategoryLoaded(final GetOrangeExtraPaymentCategoryResponse p0);
+        void onPaymentCategoryLoaded(final GetOrangeExtraPaymentCategoryResponse response);
 
-        void onActivationConfirmed(final ConfirmOrangeExtraActivationResponse p0);
+        void onActivationConfirmed(final ConfirmOrangeExtraActivationResponse response);
 
         void onDone();
 
         /**
          * Receives the INGError from the activation failure paths above.
          */
-        void onResult(final Object p0);
+        void onResult(final Object result);
     }
 
     public interface TargetAmountsListener extends RequestListener {
-        void onTargetAmountsLoaded(final CompositionResponse<GetOrangeExtraTargetAmountsResponse> p0);
+        void onTargetAmountsLoaded(final CompositionResponse<GetOrangeExtraTargetAmountsResponse> response);
     }
 
     public interface TECampaignListener extends RequestListener {
-        void onCampaignParameter(final GetTECampaignParameterResponse p0);
+        void onCampaignParameter(final GetTECampaignParameterResponse response);
 
-        void onCampaignConfirmed(final ConfirmTECampaignResponse p0);
+        void onCampaignConfirmed(final ConfirmTECampaignResponse response);
 
-        void onCampaignExecuted(final ExecuteTECampaignResponse p0);
+        void onCampaignExecuted(final ExecuteTECampaignResponse response);
     }
 
     /**
      * Serves both getTransactionList and getActivePeriodStatus.
      */
     public interface TransactionListListener extends RequestListener {
-        void onTransactionList(final OrangeExtraTransactionListResponse p0);
+        void onTransactionList(final OrangeExtraTransactionListResponse response);
 
-        void onActivePeriodStatus(final OrangeExtraActivePeriodStatusResponse p0);
+        void onActivePeriodStatus(final OrangeExtraActivePeriodStatusResponse response);
     }
 
     /**
@@ -462,7 +462,7 @@ public final class OrangeExtraRequests {
     public interface DebitCardListener extends RequestListener {
         void onDebitCardExecuted();
 
-        void onDebitCardConfirmed(final ConfirmDebitCardApplicationResponse p0);
+        void onDebitCardConfirmed(final ConfirmDebitCardApplicationResponse response);
 
         void onOrangeExtraActivated();
     }
@@ -471,7 +471,7 @@ public final class OrangeExtraRequests {
      * Used only by OrangeExtraChecker.checkOrangeExtraActivation.
      */
     public interface ActivationCheckListener extends RequestListener {
-        void onActivationChecked(final CheckOrangeExtraActivationResponse p0);
+        void onActivationChecked(final CheckOrangeExtraActivationResponse response);
     }
 
     /**
