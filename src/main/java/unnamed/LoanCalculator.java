@@ -169,13 +169,13 @@ public final class LoanCalculator {
 
             Iterator iterator = consumerLoanApplication.getLoanApplicationDetailList().iterator();
             while (iterator.hasNext()) {
-                LoanApplicationDetailList it = (LoanApplicationDetailList) iterator.next();
+                LoanApplicationDetailList detail = (LoanApplicationDetailList) iterator.next();
                 Double amount1 = creditValue != null ? creditValue.getValue() : null;
                 if (amount1 == null) {
                     Intrinsics.throwNpe();
                 }
 
-                Amount maxAmount = it.getMaxAmount();
+                Amount maxAmount = detail.getMaxAmount();
                 Intrinsics.checkExpressionValueIsNotNull(maxAmount, "it.maxAmount");
                 if (amount1 <= maxAmount.getValue()) {
                     amount1 = creditValue != null ? creditValue.getValue() : null;
@@ -183,17 +183,17 @@ public final class LoanCalculator {
                         Intrinsics.throwNpe();
                     }
 
-                    Amount minAmount = it.getMinAmount();
+                    Amount minAmount = detail.getMinAmount();
                     Intrinsics.checkExpressionValueIsNotNull(minAmount, "it.minAmount");
                     if (amount1 >= minAmount.getValue()) {
                         // Only a repeat of the last added count is skipped, so equal counts merge
                         // only when their matching details follow each other in list order.
                         if (installments.size() > 0) {
-                            if (!Intrinsics.areEqual(it.getInstallment(), installments.get(installments.size() - 1))) {
-                                installments.add(it.getInstallment());
+                            if (!Intrinsics.areEqual(detail.getInstallment(), installments.get(installments.size() - 1))) {
+                                installments.add(detail.getInstallment());
                             }
                         } else {
-                            installments.add(it.getInstallment());
+                            installments.add(detail.getInstallment());
                         }
                     }
                 }

@@ -48,26 +48,26 @@ public final class LoanListPresenter extends ViewPresenter<LoanListView> impleme
             Iterator<LoanSummary> iterator = loanListResponse.getLoanSummaryList().iterator();
 
             while(iterator.hasNext()) {
-               LoanSummary it = (LoanSummary)iterator.next();
+               LoanSummary loanSummary = (LoanSummary)iterator.next();
                // Each summary must carry a loan and a type detail. A null type code, or a type not
                // listed below, leaves that loan out of every group.
-               Loan loan = it.getLoan();
+               Loan loan = loanSummary.getLoan();
                LoanTypeDetail loanTypeDetail = loan.getLoanTypeDetail();
                LoanType typeCode = loanTypeDetail.getTypeCode();
                if (typeCode != null) {
                   switch(typeCode) {
                   case CarLoan:
-                     carLoans.add(it);
+                     carLoans.add(loanSummary);
                      break;
                   case ConsumerLoan:
-                     consumerLoans.add(it);
+                     consumerLoans.add(loanSummary);
                      break;
                   // Staff loans are grouped with consumer loans.
                   case StaffLoan:
-                     consumerLoans.add(it);
+                     consumerLoans.add(loanSummary);
                      break;
                   case HouseLoan:
-                     houseLoans.add(it);
+                     houseLoans.add(loanSummary);
                   }
                }
             }

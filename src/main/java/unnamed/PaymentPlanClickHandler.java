@@ -30,11 +30,11 @@ public final class PaymentPlanClickHandler implements ComponentTextView.LinkClic
 
     @Override
     public final void onClick(ComponentTextView view) {
-        Intent it = new Intent(this.context, PaymentPlanListActivity.class);
+        Intent intent = new Intent(this.context, PaymentPlanListActivity.class);
         SupportAccountWithInstallmentPresenter.Companion presenterCompanion = SupportAccountWithInstallmentPresenter.companion;
         // The ArrayList goes out as a Serializable extra, so the opened activity works on its own
         // copy of the list, not on this instance.
-        it.putExtra(SupportAccountWithInstallmentPresenter.getPaymentPlanListTag(), (Serializable) this.paymentPlans);
-        this.context.startActivity(it);
+        intent.putExtra(SupportAccountWithInstallmentPresenter.getPaymentPlanListTag(), (Serializable) this.paymentPlans);
+        this.context.startActivity(intent);
     }
 }

@@ -416,9 +416,9 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
 
     @Override
     public final void onAvailableSlotsLoaded(GetAppointmentAvailableSlotsResponse getAppointmentAvailableSlotsResponse) {
-        List<SlotModel> it = getAppointmentAvailableSlotsResponse != null ? getAppointmentAvailableSlotsResponse.getSlotModelList() : null;
+        List<SlotModel> slots = getAppointmentAvailableSlotsResponse != null ? getAppointmentAvailableSlotsResponse.getSlotModelList() : null;
         boolean slotsFound = false;
-        if (it != null && !it.isEmpty()) {
+        if (slots != null && !slots.isEmpty()) {
             slotsFound = true;
         }
         hasAvailableSlots = slotsFound;

@@ -59,12 +59,12 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
      */
     final class FirstSectionClickAction extends Lambda implements Function1 {
         @Override
-        public final Object invoke(Object p1) {
-            Contract it = (Contract) p1;
-            Intrinsics.checkParameterIsNotNull(it, "it");
+        public final Object invoke(Object item) {
+            Contract contract = (Contract) item;
+            Intrinsics.checkParameterIsNotNull(contract, "it");
             if (InvestmentContractAndFormsActivity.access$isSessionReady(InvestmentContractAndFormsActivity.this)) {
                 GeneralContractFrameActivity.GeneralContractFrameCompanion companion = GeneralContractFrameActivity.Companion;
-                companion.start(InvestmentContractAndFormsActivity.this, it.getDocIds(), InvestmentContractAndFormsActivity.getRequestCode(InvestmentContractAndFormsActivity.this));
+                companion.start(InvestmentContractAndFormsActivity.this, contract.getDocIds(), InvestmentContractAndFormsActivity.getRequestCode(InvestmentContractAndFormsActivity.this));
             }
             return Unit.INSTANCE;
         }
@@ -79,12 +79,12 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
      */
     final class SecondSectionClickAction extends Lambda implements Function1 {
         @Override
-        public final Object invoke(Object p1) {
-            Contract it = (Contract) p1;
-            Intrinsics.checkParameterIsNotNull(it, "it");
+        public final Object invoke(Object item) {
+            Contract contract = (Contract) item;
+            Intrinsics.checkParameterIsNotNull(contract, "it");
             if (InvestmentContractAndFormsActivity.access$isSessionReady(InvestmentContractAndFormsActivity.this)) {
                 GeneralContractFrameActivity.GeneralContractFrameCompanion companion = GeneralContractFrameActivity.Companion;
-                companion.start(InvestmentContractAndFormsActivity.this, it.getDocIds(), InvestmentContractAndFormsActivity.getRequestCode(InvestmentContractAndFormsActivity.this));
+                companion.start(InvestmentContractAndFormsActivity.this, contract.getDocIds(), InvestmentContractAndFormsActivity.getRequestCode(InvestmentContractAndFormsActivity.this));
             }
             return Unit.INSTANCE;
         }
