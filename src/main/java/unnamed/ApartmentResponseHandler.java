@@ -23,10 +23,10 @@ public final class ApartmentResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.ApartmentCallback apartCallback = apartmentCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceApartmentResponse, so this handler fits only the
         // apartment request.
-        apartCallback.onApartmentLoaded((GetInsuranceApartmentResponse) response2);
+        apartCallback.onApartmentLoaded((GetInsuranceApartmentResponse) payload);
     }
 }

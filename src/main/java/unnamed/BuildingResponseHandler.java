@@ -23,10 +23,10 @@ public final class BuildingResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.BuildingCallback bldgCallback = buildingCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceBuildingResponse, so this handler fits only the
         // building request.
-        bldgCallback.onBuildingLoaded((GetInsuranceBuildingResponse) response2);
+        bldgCallback.onBuildingLoaded((GetInsuranceBuildingResponse) payload);
     }
 }

@@ -23,10 +23,10 @@ public final class CityResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.CityCallback cityCallback = this.cityCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceCityResponse, so this handler fits only the city
         // request.
-        cityCallback.onCityLoaded((GetInsuranceCityResponse) response2);
+        cityCallback.onCityLoaded((GetInsuranceCityResponse) payload);
     }
 }

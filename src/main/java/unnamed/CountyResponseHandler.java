@@ -23,10 +23,10 @@ public final class CountyResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.CountyCallback countyCallback = this.countyCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceCountyResponse, so this handler fits only the county
         // request.
-        countyCallback.onCountyLoaded((GetInsuranceCountyResponse) response2);
+        countyCallback.onCountyLoaded((GetInsuranceCountyResponse) payload);
     }
 }

@@ -23,10 +23,10 @@ public final class DistrictResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.DistrictCallback distCallback = districtCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceDistrictResponse, so this handler fits only the
         // district request.
-        distCallback.onDistrictLoaded((GetInsuranceDistrictResponse) response2);
+        distCallback.onDistrictLoaded((GetInsuranceDistrictResponse) payload);
     }
 }

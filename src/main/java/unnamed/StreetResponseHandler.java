@@ -23,10 +23,10 @@ public final class StreetResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.StreetCallback strListener = streetCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceStreetResponse, so this handler fits only the street
         // request.
-        strListener.onStreetLoaded((GetInsuranceStreetResponse) response2);
+        strListener.onStreetLoaded((GetInsuranceStreetResponse) payload);
     }
 }

@@ -23,10 +23,10 @@ public final class TownResponseHandler extends ResponseCallback
         final CompositionResponse response = (CompositionResponse) o;
         final InsuranceLocationLoader.TownCallback twnCallback = townCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceTownResponse, so this handler fits only the town
         // request.
-        twnCallback.onTownLoaded((GetInsuranceTownResponse) response2);
+        twnCallback.onTownLoaded((GetInsuranceTownResponse) payload);
     }
 }
