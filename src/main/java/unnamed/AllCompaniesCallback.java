@@ -28,11 +28,11 @@ public final class AllCompaniesCallback extends ResponseCallback {
     public final void onSuccess(Object object){
         CompositionResponse clientResponse = (CompositionResponse)object;
         Intrinsics.checkNotNullParameter(clientResponse, "response");
-        GetAllCompaniesResponse response2 = (GetAllCompaniesResponse)clientResponse.getResponse();
+        GetAllCompaniesResponse companiesResponse = (GetAllCompaniesResponse)clientResponse.getResponse();
         // A null payload skips filtering. The null check below then throws, and the listener is
         // never called.
-        if (response2 != null) {
-            List<BillCompanyListItemModel> companyList = response2.getCompanyList();
+        if (companiesResponse != null) {
+            List<BillCompanyListItemModel> companyList = companiesResponse.getCompanyList();
             List<BillCompanyListItemModel> list;
             // A null company list stays null rather than becoming an empty list.
             if (companyList != null) {
@@ -51,7 +51,7 @@ public final class AllCompaniesCallback extends ResponseCallback {
                 list = null;
             }
             // The filtered list is written back onto the response payload.
-            response2.setCompanyList(list);
+            companiesResponse.setCompanyList(list);
         }
         BillCompaniesRepository.BillCompaniesListener billCompaniesListener = this.listener;
         Object result = clientResponse.getResponse();

@@ -22,13 +22,13 @@ public final class BillPaymentSuccessListener extends JsonResponseHandler {
     public void handleResponse(Object object){
         CompositionResponse response = (CompositionResponse)object;
         Intrinsics.checkNotNullParameter(response, "response");
-        ExecuteBillPaymentResponse response2 = (ExecuteBillPaymentResponse)response.getResponse();
+        ExecuteBillPaymentResponse payload = (ExecuteBillPaymentResponse)response.getResponse();
         // Unlike handlers that pass a null payload through, this one throws here, before
         // onAfterRequest, when the payload is null.
-        Intrinsics.checkNotNullExpressionValue(response2, "serviceResponse");
-        response2.setTransactionId(this.transactionId);
+        Intrinsics.checkNotNullExpressionValue(payload, "serviceResponse");
+        payload.setTransactionId(this.transactionId);
         this.listener.onAfterRequest();
-        this.listener.onBillPaymentExecuted(response2);
+        this.listener.onBillPaymentExecuted(payload);
     }
 
 }

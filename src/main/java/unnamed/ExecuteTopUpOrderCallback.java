@@ -26,8 +26,8 @@ public final class ExecuteTopUpOrderCallback extends ResponseCallback {
         }
         // Reached only after the null branch; the payload is cast to
         // ExecuteMobileTopUpOrderResponse.
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response!!.response");
-        executeOrderListener.onExecuteOrder((ExecuteMobileTopUpOrderResponse) response2);
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response!!.response");
+        executeOrderListener.onExecuteOrder((ExecuteMobileTopUpOrderResponse) payload);
     }
 }

@@ -24,8 +24,8 @@ public final class MissingCardConfirmCallback extends ResponseCallback {
         CardConfirmCallback cardConfirmCallback = this.callback;
         // The inner response must be a ConfirmMissingStolenCardResponse, or the cast below throws
         // ClassCastException.
-        Object response2 = ((CompositionResponse) response).getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
-        cardConfirmCallback.onResponse((ConfirmMissingStolenCardResponse) response2);
+        Object payload = ((CompositionResponse) response).getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
+        cardConfirmCallback.onResponse((ConfirmMissingStolenCardResponse) payload);
     }
 }

@@ -23,8 +23,8 @@ public final class MissingCardRejectCallback extends ResponseCallback {
         Intrinsics.checkParameterIsNotNull((CompositionResponse) response, "response");
         CardConfirmResultCallback cardConfirmResultCallback = this.callback;
         // A payload of any other type makes the cast below throw ClassCastException.
-        Object response2 = ((CompositionResponse) response).getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
-        cardConfirmResultCallback.onResponse((ConfirmMissingStolenCardResponse) response2);
+        Object payload = ((CompositionResponse) response).getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
+        cardConfirmResultCallback.onResponse((ConfirmMissingStolenCardResponse) payload);
     }
 }

@@ -23,8 +23,8 @@ public final class StolenCardConfirmCallback extends ResponseCallback {
         CardConfirmListener cardConfirmListener = this.callback;
         // The inner response must be a ConfirmMissingStolenCardResponse, or the cast below throws
         // ClassCastException.
-        Object response2 = ((CompositionResponse) response).getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
-        cardConfirmListener.onResponse((ConfirmMissingStolenCardResponse) response2);
+        Object payload = ((CompositionResponse) response).getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
+        cardConfirmListener.onResponse((ConfirmMissingStolenCardResponse) payload);
     }
 }
