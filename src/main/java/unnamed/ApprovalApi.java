@@ -50,8 +50,8 @@ public final class ApprovalApi {
         NetworkManager.getInstance().approvalService.getApprovalTransactionList(request).enqueue(new ResponseCallback(callback) {
             @Override
             public final void onSuccess(Object response) {
-                CompositionResponse response2 = (CompositionResponse) response;
-                callback.onGetApprovalTransactionList((GetApprovalTransactionListResponse) response2.getResponse(), startDate, endDate, filter);
+                CompositionResponse compositionResponse = (CompositionResponse) response;
+                callback.onGetApprovalTransactionList((GetApprovalTransactionListResponse) compositionResponse.getResponse(), startDate, endDate, filter);
             }
         });
     }

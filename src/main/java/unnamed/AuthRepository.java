@@ -82,10 +82,10 @@ public class AuthRepository {
                     // onAfterRequest runs before onResponse. The xid is stored only after the
                     // caller has handled the response, and the cast expects a LoginBaseResponse
                     // payload.
-                    CompositionResponse response2 = (CompositionResponse) response;
+                    CompositionResponse compositionResponse = (CompositionResponse) response;
                     callback.onAfterRequest();
-                    callback.onLoginSuccess(response2);
-                    ConfigKey.Companion.storeXid(((LoginBaseResponse) response2.getResponse()).getXid());
+                    callback.onLoginSuccess(compositionResponse);
+                    ConfigKey.Companion.storeXid(((LoginBaseResponse) compositionResponse.getResponse()).getXid());
                 }
             });
         } catch (Exception e) {
@@ -116,10 +116,10 @@ public class AuthRepository {
             NetworkManager.getInstance().activationService.loginWithTckn(loginWithTcknRequest).enqueue(new ResponseCallback(callback) {
                 @Override
                 public final void onSuccess(Object response) {
-                    CompositionResponse response2 = (CompositionResponse) response;
+                    CompositionResponse compositionResponse = (CompositionResponse) response;
                     callback.onAfterRequest();
-                    callback.onLoginSuccess(response2);
-                    ConfigKey.Companion.storeXid(((LoginBaseResponse) response2.getResponse()).getXid());
+                    callback.onLoginSuccess(compositionResponse);
+                    ConfigKey.Companion.storeXid(((LoginBaseResponse) compositionResponse.getResponse()).getXid());
                 }
             });
         } catch (Exception e) {
