@@ -10,23 +10,23 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class CityResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.CityCallback val$cityCallback;
+    final InsuranceLocationLoader.CityCallback cityCallback;
 
-    public CityResponseHandler(InsuranceLocationLoader.CityCallback $callback, RequestListener callback) {
+    public CityResponseHandler(InsuranceLocationLoader.CityCallback cityCallback, RequestListener callback) {
         super(callback);
-        this.val$cityCallback = $callback;
+        this.cityCallback = cityCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.CityCallback cityCallback = val$cityCallback;
+        final InsuranceLocationLoader.CityCallback cityCallback = this.cityCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceCityResponse, so this handler fits only the city
         // request.
-        cityCallback.onCityLoaded((GetInsuranceCityResponse) response2);
+        cityCallback.onCityLoaded((GetInsuranceCityResponse) payload);
     }
 }

@@ -18,8 +18,8 @@ public final class ConfirmLoanCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         CorporateLoanService.ConfirmLoanListener confirmLoanListener = this.listener;
         Object response = compositionResponse.getResponse();
         // The wrapped response must be a ConfirmCorporateLoanApplicationResponse, or the cast
@@ -31,8 +31,8 @@ public final class ConfirmLoanCallback extends ResponseCallback {
      * The failure is tracked under this call's own analytics key before the default handling runs.
      */
     @Override
-    public final void onFail(INGError iNGError) {
-        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", iNGError);
-        super.onFail(iNGError);
+    public final void onFail(INGError error) {
+        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_kredi_bilgileri", error);
+        super.onFail(error);
     }
 }

@@ -15,8 +15,8 @@ public class ContractApi {
         contractListener.onBeforeRequest();
         NetworkManager.getInstance().getUserOperationsService().getContract().enqueue((Callback) new ResponseCallback(contractListener) {
             @Override
-            public final void onSuccess(Object obj) {
-                CompositionResponse compositionResponse = (CompositionResponse) obj;
+            public final void onSuccess(Object result) {
+                CompositionResponse compositionResponse = (CompositionResponse) result;
                 // The wrapped response must be a ContractResponse, or the cast fails.
                 Object response = compositionResponse.getResponse();
                 contractListener.onContractLoaded((ContractResponse) response);
@@ -33,7 +33,7 @@ public class ContractApi {
         NetworkManager.getInstance().getUserOperationsService().updateConsent(new UpdateConsentRequest(true, "ConsentPIP"))
                 .enqueue((Callback) new ResponseCallback(consentListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object response) {
                         consentListener.onConsentUpdated();
                     }
                 });

@@ -19,8 +19,8 @@ public final class ControlListCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void onSuccess(Object response) {
+        CompositionResponse compositionResponse = (CompositionResponse) response;
         Intrinsics.checkParameterIsNotNull(compositionResponse, "response");
         callback.onControlListLoaded((GetSupportAccountWithInstallmentControlListResponse) compositionResponse.getResponse());
     }
@@ -30,8 +30,8 @@ public final class ControlListCallback extends ResponseCallback {
      * the listener's onResponseError.
      */
     @Override
-    public final void onFail(INGError iNGError) {
-        Intrinsics.checkParameterIsNotNull(iNGError, "error");
-        callback.onResponseError(iNGError);
+    public final void onFail(INGError error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        callback.onResponseError(error);
     }
 }

@@ -47,9 +47,9 @@ public final class CorporateLoanService {
      * instead of the default error handling.
      */
     public interface LoanLimitListListener extends RequestListener {
-        void onFailLoanLimitList(INGError iNGError);
+        void onFailLoanLimitList(INGError error);
 
-        void onGetLoanLimitList(ArrayList<CorporateLoanLimitItem> arrayList);
+        void onGetLoanLimitList(ArrayList<CorporateLoanLimitItem> limits);
     }
 
     public interface FrameContractListener extends RequestListener {
@@ -66,10 +66,10 @@ public final class CorporateLoanService {
         NetworkManager.getInstance().getLoanService().executeCorporateLoan(new ExecuteCorporateLoanRequest(i))
                 .enqueue((Callback) new ResponseCallback(loanExecuteListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(Object response) {
                         // On success the listener receives the receipt and the approval id, both
                         // read from the same ExecuteCorporateLoanResponse.
-                        CompositionResponse compositionResponse = (CompositionResponse) obj;
+                        CompositionResponse compositionResponse = (CompositionResponse) response;
                         Receipt receipt = ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getReceipt();
                         ((ExecuteCorporateLoanResponse) compositionResponse.getResponse()).getTransactionId();
                         loanExecuteListener.onLoanExecuted(
@@ -80,9 +80,9 @@ public final class CorporateLoanService {
                     // The failure is tracked under a fixed analytics key first, then passed to the
                     // default handling in super.onFail.
                     @Override
-                    public final void onFail(INGError iNGError) {
-                        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", iNGError);
-                        super.onFail(iNGError);
+                    public final void onFail(INGError error) {
+                        AdobeTracker.trackErrorResponse("kurumsal_kredi_kullanim_onay", error);
+                        super.onFail(error);
                     }
                 });
     }
@@ -98,8 +98,8 @@ public final class CorporateLoanService {
                 new ConfirmCorporateLoanApplicationRequest(account, amount, limitId, installmentCount, period, firstPaymentDate))
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onApplicationConfirmed((ConfirmCorporateLoanApplicationResponse) ((CompositionResponse) obj).getResponse());
+                    public final void onSuccess(Object response) {
+                        listener.onApplicationConfirmed((ConfirmCorporateLoanApplicationResponse) ((CompositionResponse) response).getResponse());
                     }
                 });
     }
@@ -112,8 +112,8 @@ public final class CorporateLoanService {
                 new SendCorporateCreditContractMailRequest(formContentType, transactionId, email, creditType))
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onEmptyResponse((EmptyResponse) ((CompositionResponse) obj).getResponse());
+                    public final void onSuccess(Object response) {
+                        listener.onEmptyResponse((EmptyResponse) ((CompositionResponse) response).getResponse());
                     }
                 });
     }
@@ -125,8 +125,8 @@ public final class CorporateLoanService {
                 new GetCorporateCreditContractRequest("HTML", transactionId))
                 .enqueue((Callback) new ResponseCallback(listener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        listener.onContractLoaded(((GetCorporateCreditContractResponse) ((CompositionResponse) obj).getResponse()).getContract().get(0));
+                    public final void onSuccess(Object response) {
+                        listener.onContractLoaded(((GetCorporateCreditContractResponse) ((CompositionResponse) response).getResponse()).getContract().get(0));
                     }
                 });
     }

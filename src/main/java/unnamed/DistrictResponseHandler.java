@@ -10,23 +10,23 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class DistrictResponseHandler extends ResponseCallback
 {
-    final InsuranceLocationLoader.DistrictCallback val$districtCallback;
+    final InsuranceLocationLoader.DistrictCallback districtCallback;
 
-    public DistrictResponseHandler(InsuranceLocationLoader.DistrictCallback $callback, RequestListener callback) {
+    public DistrictResponseHandler(InsuranceLocationLoader.DistrictCallback districtCallback, RequestListener callback) {
         super(callback);
-        this.val$districtCallback = $callback;
+        this.districtCallback = districtCallback;
     }
 
     @Override
     public final void onSuccess(Object o) {
         // The result must be a CompositionResponse; any other type throws ClassCastException here.
         final CompositionResponse response = (CompositionResponse) o;
-        final InsuranceLocationLoader.DistrictCallback distCallback = val$districtCallback;
+        final InsuranceLocationLoader.DistrictCallback distCallback = districtCallback;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object response2 = response.getResponse();
-        Intrinsics.checkExpressionValueIsNotNull(response2, "response.response");
+        Object payload = response.getResponse();
+        Intrinsics.checkExpressionValueIsNotNull(payload, "response.response");
         // The payload must be a GetInsuranceDistrictResponse, so this handler fits only the
         // district request.
-        distCallback.onDistrictLoaded((GetInsuranceDistrictResponse) response2);
+        distCallback.onDistrictLoaded((GetInsuranceDistrictResponse) payload);
     }
 }

@@ -8,17 +8,17 @@ import com.dorvevel.networking.model.response.eft.ConfirmEftToAccountResponse;
  * is no null guard, so callback must be set.
  */
 public final class EftToAccountService$1 extends JsonResponseHandler {
-    final EftToAccountService this$0;
+    final EftToAccountService service;
     final EftToAccountConfirmCallback callback;
 
     public EftToAccountService$1(EftToAccountService service, EftToAccountConfirmCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse response = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse response = (CompositionResponse) result;
         callback.onAfterRequest();
         callback.onEftToAccountConfirmed((ConfirmEftToAccountResponse) response.getResponse());
     }

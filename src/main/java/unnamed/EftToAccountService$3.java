@@ -8,17 +8,17 @@ import com.dorvevel.networking.model.response.eft.ExecuteEftToAccountResponse;
  * unlike the card and IBAN execute handlers, which pass the composite. Callback must be non-null.
  */
 public final class EftToAccountService$3 extends JsonResponseHandler {
-    final EftToAccountService this$0;
+    final EftToAccountService service;
     final EftToAccountExecuteCallback callback;
 
     public EftToAccountService$3(EftToAccountService service, EftToAccountExecuteCallback callback) {
-        this.this$0 = service;
+        this.service = service;
         this.callback = callback;
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        CompositionResponse compositionResponse = (CompositionResponse) obj;
+    public final void handleResponse(Object result) {
+        CompositionResponse compositionResponse = (CompositionResponse) result;
         callback.onAfterRequest();
         ExecuteEftToAccountResponse response = (ExecuteEftToAccountResponse) compositionResponse.getResponse();
         callback.onEftToAccountExecuted(response);

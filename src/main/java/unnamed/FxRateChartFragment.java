@@ -85,24 +85,24 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Views are bound only when authorized and added. Later methods other than
         // setButtonEnabled use these fields without null checks, so they assume this branch ran.
-        if (isAuthorized() && (paramView != null) && (isAdded())) {
-            chartLayout = (LinearLayout) paramView.findViewById(R.id.selected_chart_view);
-            chartContainer = (LinearLayout) paramView.findViewById(R.id.chart_container);
-            rateLayout = (LinearLayout) paramView.findViewById(R.id.rate_layout);
-            amountLayout = (LinearLayout) paramView.findViewById(R.id.amount_layout);
-            buyAmountText = (TextView) paramView.findViewById(R.id.buy_amount_value);
-            sellAmountText = (TextView) paramView.findViewById(R.id.sell_amount_value);
+        if (isAuthorized() && (view != null) && (isAdded())) {
+            chartLayout = (LinearLayout) view.findViewById(R.id.selected_chart_view);
+            chartContainer = (LinearLayout) view.findViewById(R.id.chart_container);
+            rateLayout = (LinearLayout) view.findViewById(R.id.rate_layout);
+            amountLayout = (LinearLayout) view.findViewById(R.id.amount_layout);
+            buyAmountText = (TextView) view.findViewById(R.id.buy_amount_value);
+            sellAmountText = (TextView) view.findViewById(R.id.sell_amount_value);
             // The chart area stays hidden until renderChart first makes it visible. The amount row
             // stays hidden until updateActionVisibility takes the auto-hedged path.
             chartContainer.setVisibility(View.INVISIBLE);
             amountLayout.setVisibility(View.GONE);
-            trendIcon = (ImageView) paramView.findViewById(R.id.arrow);
-            rateText = (TextView) paramView.findViewById(R.id.value_text_view);
+            trendIcon = (ImageView) view.findViewById(R.id.arrow);
+            rateText = (TextView) view.findViewById(R.id.value_text_view);
 
             // The previous rate is read through FXTraderChartActivity's static accessor, so a rate
             // set by another chart fragment shows here at once. Zero or below means no rate yet,
@@ -114,12 +114,12 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
             }
 
             exchangeService = new FxTraderExchangePresenter(this);
-            parityText = (TextView) paramView.findViewById(R.id.rate_text_view);
-            chart = (LineChart) paramView.findViewById(R.id.chart_view);
-            actionButton = (IngButtonView) paramView.findViewById(R.id.action_button);
+            parityText = (TextView) view.findViewById(R.id.rate_text_view);
+            chart = (LineChart) view.findViewById(R.id.chart_view);
+            actionButton = (IngButtonView) view.findViewById(R.id.action_button);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     // The click does nothing without a rate, or when both amounts are null. The
                     // info text routes through this handler, so the same guard applies to it.
                     if (isPending || (FXTraderChartActivity.getPreviousRate() == 0d) || ((buyAmount == null) && (sellAmount == null))) {
@@ -128,37 +128,37 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
                     // The host activity's intent must carry a "bundle" extra with the accounts,
                     // currency and amount. A missing "amount" key gives 0.
-                    final Bundle localBundle = getActivity().getIntent().getBundleExtra("bundle");
-                    Account localAccount1 = (Account) localBundle.getSerializable("fromAccount");
-                    Account localAccount2 = (Account) localBundle.getSerializable("toAccount");
-                    currency = (Currency) localBundle.getSerializable("currency");
-                    double amountValue = localBundle.getDouble("amount", 0d);
-                    Amount localAmount = new Amount(currency, amountValue);
+                    final Bundle bundle = getActivity().getIntent().getBundleExtra("bundle");
+                    Account fromAccount = (Account) bundle.getSerializable("fromAccount");
+                    Account toAccount = (Account) bundle.getSerializable("toAccount");
+                    currency = (Currency) bundle.getSerializable("currency");
+                    double amountValue = bundle.getDouble("amount", 0d);
+                    Amount amount = new Amount(currency, amountValue);
                     // Without auto-hedging, the rate is first frozen on a separate screen (request
                     // code 1). The chart on this screen is then redrawn without a direction.
                     if (!autoHedged) {
                         // The listener is set only when the host context implements
                         // OnRequestStateListener.
                         listener.onRequestStateChanged(false);
-                        Intent localIntent = new Intent(getActivity(), FXTraderFreezeActivity.class);
-                        localIntent.putExtra("fromAccount", localAccount1);
-                        localIntent.putExtra("toAccount", localAccount2);
-                        localIntent.putExtra("amount", localAmount);
-                        localIntent.putExtra("rate", FXTraderChartActivity.getPreviousRate());
-                        localIntent.putExtra("parityDirection", parityDirection);
-                        localIntent.putExtra("parityLabel", parityLabel);
-                        localIntent.putExtra("fxTransactionType", transactionType);
-                        localIntent.putExtra("buyingCostRate", buyingCostRate);
-                        localIntent.putExtra("buyingReferenceRate", buyingReferenceRate);
-                        localIntent.putExtra("sellingReferenceRate", sellingReferenceRate);
-                        localIntent.putExtra("limitCategory", limitCategory);
-                        localIntent.putExtra("referenceParity", referenceParity);
-                        localIntent.putExtra("customerCategory", customerCategory);
-                        localIntent.putExtra("timeout_period", timeoutPeriod);
-                        localIntent.putExtra("buy_amount", buyAmount);
-                        localIntent.putExtra("sell_amount", sellAmount);
-                        localIntent.putExtra("FX_OMNITURE_KEY", omnitureKey);
-                        startActivityForResult(localIntent, 1);
+                        Intent intent = new Intent(getActivity(), FXTraderFreezeActivity.class);
+                        intent.putExtra("fromAccount", fromAccount);
+                        intent.putExtra("toAccount", toAccount);
+                        intent.putExtra("amount", amount);
+                        intent.putExtra("rate", FXTraderChartActivity.getPreviousRate());
+                        intent.putExtra("parityDirection", parityDirection);
+                        intent.putExtra("parityLabel", parityLabel);
+                        intent.putExtra("fxTransactionType", transactionType);
+                        intent.putExtra("buyingCostRate", buyingCostRate);
+                        intent.putExtra("buyingReferenceRate", buyingReferenceRate);
+                        intent.putExtra("sellingReferenceRate", sellingReferenceRate);
+                        intent.putExtra("limitCategory", limitCategory);
+                        intent.putExtra("referenceParity", referenceParity);
+                        intent.putExtra("customerCategory", customerCategory);
+                        intent.putExtra("timeout_period", timeoutPeriod);
+                        intent.putExtra("buy_amount", buyAmount);
+                        intent.putExtra("sell_amount", sellAmount);
+                        intent.putExtra("FX_OMNITURE_KEY", omnitureKey);
+                        startActivityForResult(intent, 1);
                         // The chart is reset for the user's return. The trend icon is restored
                         // from the stored parityDirection, because renderChart is given null.
                         chart.setTouchEnabled(true);
@@ -172,9 +172,9 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                         // With auto-hedging there is no freeze step. The quote request goes out
                         // directly, and onFxExchangeAmountLoaded executes it.
                         GetFxTraderExchangeAmountRequest getExchangeRequest = new GetFxTraderExchangeAmountRequest();
-                        getExchangeRequest.setFromAccount(localAccount1);
-                        getExchangeRequest.setToAccount(localAccount2);
-                        getExchangeRequest.setAmount(localAmount);
+                        getExchangeRequest.setFromAccount(fromAccount);
+                        getExchangeRequest.setToAccount(toAccount);
+                        getExchangeRequest.setAmount(amount);
                         getExchangeRequest.setCostParity(FXTraderChartActivity.getPreviousRate());
                         getExchangeRequest.setBuyingCostRate(buyingCostRate);
                         getExchangeRequest.setBuyingReferenceRate(buyingReferenceRate);
@@ -199,15 +199,15 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
             });
 
-            infoButton = (TextView) paramView.findViewById(R.id.info_text_view);
+            infoButton = (TextView) view.findViewById(R.id.info_text_view);
             infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     actionButton.performClick();
                 }
             });
 
-            buttonLayout = (LinearLayout) paramView.findViewById(R.id.info_layout);
+            buttonLayout = (LinearLayout) view.findViewById(R.id.info_layout);
 
             if (chartType == FxChartType.LIVE) {
                 chartLayout.setVisibility(View.GONE);
@@ -216,9 +216,9 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
     }
 
-    public void setButtonEnabled(boolean paramBoolean) {
+    public void setButtonEnabled(boolean enabled) {
         if ((isAdded()) && (actionButton != null)) {
-            actionButton.setEnabled(paramBoolean);
+            actionButton.setEnabled(enabled);
         }
     }
 
@@ -285,17 +285,17 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         isPending = false;
     }
 
-    public void setTimeoutPeriod(int paramInt) {
+    public void setTimeoutPeriod(int period) {
         // Ignored while detached, finishing or pending, so a running exchange keeps the timeout it
         // started with.
         if ((getActivity() == null || getActivity().isFinishing()) || !isAdded() || isPending) {
             return;
         }
-        timeoutPeriod = paramInt;
+        timeoutPeriod = period;
         updateActionVisibility();
     }
 
-    public void updateChart(GetFxTraderChartBaseResponse getFxTraderBaseResponse, RateDirection paramRateDirection) {
+    public void updateChart(GetFxTraderChartBaseResponse getFxTraderBaseResponse, RateDirection rateDirection) {
 
         // Updates that arrive during a pending exchange are dropped entirely.
         if (!isAdded() || isPending) {
@@ -304,8 +304,8 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         chartLayout.setVisibility(View.VISIBLE);
         // A null direction keeps the last known direction.
-        if (paramRateDirection != null) {
-            parityDirection = paramRateDirection;
+        if (rateDirection != null) {
+            parityDirection = rateDirection;
         }
         ArrayList<ChartEntry> chartData = new ArrayList<>();
         boolean isCurrent = getFxTraderBaseResponse instanceof GetFxTraderCurrentRateResponse;
@@ -313,7 +313,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         // A current-rate response appends one live point and renders inside appendLiveRate. Only
         // list responses reach refreshChart below.
         if (isCurrent) {
-            appendLiveRate(getFxTraderBaseResponse, chartData, paramRateDirection, ((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse).getCostParity());
+            appendLiveRate(getFxTraderBaseResponse, chartData, rateDirection, ((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse).getCostParity());
         }
         if (getFxTraderBaseResponse instanceof GetFxTraderWeeklyRateListResponse) {
             buildWeeklyData((GetFxTraderWeeklyRateListResponse) getFxTraderBaseResponse, chartData);
@@ -363,10 +363,10 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
         String[] arrayOfString1 = new String[difRateList.size()];
         while (j < difRateList.size()) {
-            FxTraderRateModel localFxTraderRateModel = difRateList.get(j);
-            ChartEntry chartEntry = new ChartEntry((float) j, localFxTraderRateModel.getRate());
+            FxTraderRateModel rateModel = difRateList.get(j);
+            ChartEntry chartEntry = new ChartEntry((float) j, rateModel.getRate());
             chartData.add(chartEntry);
-            arrayOfString1[j] = DateChecks.formatWithPattern(localFxTraderRateModel.getDate(), "dd.MM");
+            arrayOfString1[j] = DateChecks.formatWithPattern(rateModel.getDate(), "dd.MM");
             j++;
         }
 
@@ -384,9 +384,9 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         String[] labelXArray = new String[difRateList.size()];
         int i = 0;
         while (i < difRateList.size()) {
-            FxTraderRateModel localFxTraderRateModel1 = difRateList.get(i);
-            chartData.add(new ChartEntry((float) i, localFxTraderRateModel1.getRate()));
-            labelXArray[i] = DateChecks.formatWithPattern(localFxTraderRateModel1.getDate(), "dd.MM");
+            FxTraderRateModel rateModel = difRateList.get(i);
+            chartData.add(new ChartEntry((float) i, rateModel.getRate()));
+            labelXArray[i] = DateChecks.formatWithPattern(rateModel.getDate(), "dd.MM");
             i++;
         }
 
@@ -416,7 +416,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
      * rate is stored at both x=0 and x=1 so a line can be drawn. ZeroHidingValueFormatter hides
      * the x=0 label.
      */
-    private void appendLiveRate(GetFxTraderChartBaseResponse getFxTraderBaseResponse, ArrayList<ChartEntry> chartData, RateDirection paramRateDirection, double currentRate) {
+    private void appendLiveRate(GetFxTraderChartBaseResponse getFxTraderBaseResponse, ArrayList<ChartEntry> chartData, RateDirection rateDirection, double currentRate) {
         if (getFxTraderBaseResponse instanceof GetFxTraderCurrentRateResponse) {
             if (rateHistory == null) {
                 rateHistory = new TreeMap<>();
@@ -458,23 +458,23 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 chartData.remove(rateHistory.get(0));
                 rateHistory.remove(0);
                 List<ChartEntry> newChartData = new ArrayList<>();
-                TreeMap<Integer, ChartEntry> localTreeMap = new TreeMap<>();
+                TreeMap<Integer, ChartEntry> entriesByIndex = new TreeMap<>();
                 // New entries are rebuilt with x = 0..7, so after the oldest point is dropped the
                 // newest point sits at x=7.
                 for (int i = 0; i < 8; i++) {
                     if (i < 8) {
                         newChartData.add(new ChartEntry((float) i, chartData.get(i).getY()));
-                        localTreeMap.put(i, new ChartEntry((float) i, chartData.get(i).getY()));
+                        entriesByIndex.put(i, new ChartEntry((float) i, chartData.get(i).getY()));
                     } else {
-                        ChartEntry localChartEntry = new ChartEntry((float) i, (float) currentRate);
-                        newChartData.add(localChartEntry);
-                        localTreeMap.put(i, localChartEntry);
+                        ChartEntry entry = new ChartEntry((float) i, (float) currentRate);
+                        newChartData.add(entry);
+                        entriesByIndex.put(i, entry);
                     }
                 }
 
                 chartData.clear();
                 chartData.addAll(newChartData);
-                rateHistory = localTreeMap;
+                rateHistory = entriesByIndex;
             }
 
             chart.setVisibility(View.INVISIBLE);
@@ -482,22 +482,22 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
             dataSet = new ChartDataSet(chartData);
             // Stores the new rate and request fields before rendering, so renderChart sees the
             // current parityLabel and autoHedged.
-            applyCurrentRate((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse, paramRateDirection);
+            applyCurrentRate((GetFxTraderCurrentRateResponse) getFxTraderBaseResponse, rateDirection);
 
             valueFormatter = new ZeroHidingValueFormatter();
-            renderChart(paramRateDirection);
+            renderChart(rateDirection);
         }
     }
 
-    public void refreshCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection paramRateDirection) {
+    public void refreshCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection rateDirection) {
         // The "CurrentChart" fragment is skipped here; its rate arrives through updateChart. A
         // buying cost rate of zero or below is treated as no data.
         if ((isAdded()) && (chartTag != null) && (!chartTag.equals("CurrentChart")) && (rateText != null) && (getFxTraderCurrentRateResponse != null) && (getFxTraderCurrentRateResponse.getBuyingCostRate() > 0d) && !isPending) {
-            applyCurrentRate(getFxTraderCurrentRateResponse, paramRateDirection);
+            applyCurrentRate(getFxTraderCurrentRateResponse, rateDirection);
         }
     }
 
-    private void applyCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection paramRateDirection) {
+    private void applyCurrentRate(GetFxTraderCurrentRateResponse getFxTraderCurrentRateResponse, RateDirection rateDirection) {
         // The cost parity becomes the shared previous rate that the action button and other
         // fragments read.
         FXTraderChartActivity.setPreviousRate(getFxTraderCurrentRateResponse.getCostParity());
@@ -514,7 +514,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         buyAmount = getFxTraderCurrentRateResponse.getBuyAmount();
         sellAmount = getFxTraderCurrentRateResponse.getSellAmount();
         parityText.setText(parityLabel);
-        setTrendIcon(paramRateDirection);
+        setTrendIcon(rateDirection);
         updateActionVisibility();
     }
 
@@ -543,11 +543,11 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
     /**
      * A null direction leaves the current icon in place.
      */
-    private void setTrendIcon(RateDirection paramRateDirection) {
-        if (paramRateDirection == null) {
+    private void setTrendIcon(RateDirection rateDirection) {
+        if (rateDirection == null) {
             return;
         }
-        switch (paramRateDirection) {
+        switch (rateDirection) {
 
             case UP:
                 trendIcon.setImageDrawable(
@@ -576,7 +576,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
      * Requires dataSet to be set and chartType to be non-null, since both are dereferenced here.
      * The formatter fields come from the last build method that ran.
      */
-    private void renderChart(RateDirection paramRateDirection) {
+    private void renderChart(RateDirection rateDirection) {
         dataSet.setAxisDependency(YAxisSettings.AxisSide.LEFT);
         dataSet.setColor(Color.rgb(255, 102, 0));
         dataSet.setCircleColor(Color.rgb(255, 102, 0));
@@ -587,24 +587,24 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         dataSet.drawCircleHole = false;
         dataSet.applyFillStyle();
         dataSet.setValueFormatter(valueFormatter);
-        ChartData localLineData = new ChartData(dataSet);
-        localLineData.setValueTextColor(Color.rgb(56, 56, 56));
-        localLineData.notifyDataChanged();
-        XAxisSettings localXAxis = chart.getXAxis();
-        localXAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
-        localXAxis.setEnabled(true);
-        localXAxis = chart.getXAxis();
-        localXAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
-        localXAxis.setValueFormatter(xAxisFormatter);
-        localXAxis.disableGridLines();
-        localXAxis.setEnabled(true);
-        localXAxis.applyLabelDefaults();
+        ChartData lineData = new ChartData(dataSet);
+        lineData.setValueTextColor(Color.rgb(56, 56, 56));
+        lineData.notifyDataChanged();
+        XAxisSettings xAxis = chart.getXAxis();
+        xAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
+        xAxis = chart.getXAxis();
+        xAxis.position = (XAxisSettings.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(xAxisFormatter);
+        xAxis.disableGridLines();
+        xAxis.setEnabled(true);
+        xAxis.applyLabelDefaults();
         // The monthly chart forces 30 axis slots; WeeklyAxisFormatter blanks all but every
         // seventh.
         if (chartType.equals(FxChartType.MONTH)) {
-            localXAxis.setLabelCount(30);
-            localXAxis.forceLabelCount();
-            localXAxis.avoidFirstLastClipping();
+            xAxis.setLabelCount(30);
+            xAxis.forceLabelCount();
+            xAxis.avoidFirstLastClipping();
         }
 
         if (chartType.equals(FxChartType.SIX_MONTH)) {
@@ -625,23 +625,23 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
                 // The formatter reverses the array, so x=0 reads "-35 sn" and the newest point at
                 // x=7 shows the live indicator.
                 xAxisFormatter = new ReversedSecondsFormatter(stringArr);
-                localXAxis.setValueFormatter(xAxisFormatter);
-                localXAxis.setLabelCount(rateHistory.size());
-                localXAxis.forceLabelCount();
-                localXAxis.avoidFirstLastClipping();
+                xAxis.setValueFormatter(xAxisFormatter);
+                xAxis.setLabelCount(rateHistory.size());
+                xAxis.forceLabelCount();
+                xAxis.avoidFirstLastClipping();
             }
-            setTrendIcon(paramRateDirection);
+            setTrendIcon(rateDirection);
             if (valueFormatter == null) {
                 valueFormatter = new ZeroHidingValueFormatter();
             }
 
         }
-        chart.setData(localLineData);
+        chart.setData(lineData);
         chart.getAxisRight().setEnabled(false);
         chart.getAxisLeft().setValueFormatter(new DecimalAxisFormatter());
-        ChartDescription localDescription = new ChartDescription();
-        localDescription.text = ("");
-        chart.setDescription(localDescription);
+        ChartDescription description = new ChartDescription();
+        description.text = ("");
+        chart.setDescription(description);
         chart.setVisibility(View.VISIBLE);
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
@@ -664,11 +664,11 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
     }
 
     @Override
-    public void onAttach(Context paramContext) {
-        super.onAttach(paramContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // If the host does not implement the interface, listener stays null.
-        if ((paramContext instanceof OnRequestStateListener)) {
-            listener = (OnRequestStateListener) paramContext;
+        if ((context instanceof OnRequestStateListener)) {
+            listener = (OnRequestStateListener) context;
         }
     }
 
@@ -678,10 +678,10 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         listener = null;
     }
 
-    public void setOmnitureKey(String paramString) {
+    public void setOmnitureKey(String key) {
         // A null key keeps the previous key.
-        if (paramString != null) {
-            omnitureKey = paramString;
+        if (key != null) {
+            omnitureKey = key;
         }
     }
 
@@ -698,7 +698,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
 
     public interface OnRequestStateListener {
 
-        void onRequestStateChanged(boolean paramBoolean);
+        void onRequestStateChanged(boolean pending);
 
     }
 

@@ -24,28 +24,28 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
     private final TransactionType transactionType;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "data");
     }
 
     /**
      * The three-argument form uses an empty insurance type.
      */
-    public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str) {
-        this(j, transactionType2, str, "");
+    public InsuranceReceiptSuccessAction(long offerNumber, TransactionType transactionType, String policyNumber) {
+        this(offerNumber, transactionType, policyNumber, "");
     }
 
-    public InsuranceReceiptSuccessAction(long j, TransactionType transactionType2, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(transactionType2, "transactionType");
-        Intrinsics.checkParameterIsNotNull(str, "policyNumber");
-        Intrinsics.checkParameterIsNotNull(str2, "insuranceType");
-        this.offerNumber = j;
-        this.transactionType = transactionType2;
+    public InsuranceReceiptSuccessAction(long offerNumber, TransactionType transactionType, String policyNumber, String insuranceType) {
+        Intrinsics.checkParameterIsNotNull(transactionType, "transactionType");
+        Intrinsics.checkParameterIsNotNull(policyNumber, "policyNumber");
+        Intrinsics.checkParameterIsNotNull(insuranceType, "insuranceType");
+        this.offerNumber = offerNumber;
+        this.transactionType = transactionType;
         // explanation is always null, yet perform still puts it, so the receipt screen always
         // receives a null explanation.
         this.explanation = null;
-        this.policyNumber = str;
-        this.insuranceType = str2;
+        this.policyNumber = policyNumber;
+        this.insuranceType = insuranceType;
     }
 
     @Override

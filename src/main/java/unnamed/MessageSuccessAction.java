@@ -14,12 +14,12 @@ public final class MessageSuccessAction implements SuccessAction {
     private final int messageResId;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
-    public MessageSuccessAction(String str, int i) {
-        this.label = str;
-        this.messageResId = i;
+    public MessageSuccessAction(String label, int messageResId) {
+        this.label = label;
+        this.messageResId = messageResId;
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.dorvevel.networking.model.response.orange_account.ConfirmOpenOrangeAc
 
 public class OrangeAccountService {
     /**
-     * z becomes the request's conversion option. A success goes to onOrangeConfirmed, and the same
+     * conversionOption becomes the request's conversion option. A success goes to onOrangeConfirmed, and the same
      * listener is also given to ResponseCallback.
      */
-    public final void confirmOpenOrangeAccount(boolean z, final OpenAccountListener openAccountListener) {
+    public final void confirmOpenOrangeAccount(boolean conversionOption, final OpenAccountListener openAccountListener) {
         ConfirmOpenOrangeAccountRequest confirmOpenOrangeAccountRequest = new ConfirmOpenOrangeAccountRequest();
-        confirmOpenOrangeAccountRequest.setConversionOption(z);
+        confirmOpenOrangeAccountRequest.setConversionOption(conversionOption);
 
         // onBeforeRequest is called before the request is queued, so the waiting state starts
         // before any reply can arrive.
@@ -22,8 +22,8 @@ public class OrangeAccountService {
         NetworkManager.getInstance().accountService.openOrangeAccountConfirm(confirmOpenOrangeAccountRequest)
                 .enqueue(new ResponseCallback(openAccountListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        CompositionResponse compositionResponse = (CompositionResponse) obj;
+                    public final void onSuccess(Object response) {
+                        CompositionResponse compositionResponse = (CompositionResponse) response;
                         openAccountListener.onOrangeConfirmed((ConfirmOpenOrangeAccountResponse) compositionResponse.getResponse());
                     }
                 });
@@ -42,16 +42,16 @@ public class OrangeAccountService {
         NetworkManager.getInstance().accountService.openCorpEOrangeAccountExecute(executeOpenCorpEOrangeAccountRequest)
                 .enqueue(new ResponseCallback(currencyResultListener) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        ((CompositionResponse) obj).getResponse();
+                    public final void onSuccess(Object response) {
+                        ((CompositionResponse) response).getResponse();
                         currencyResultListener.onOpenSucceeded();
                     }
 
                     @Override
-                    public final void onFail(INGError iNGError) {
+                    public final void onFail(INGError error) {
                         // super.onFail runs first, so the base failure handling happens before
                         // onOpenFailed.
-                        super.onFail(iNGError);
+                        super.onFail(error);
                         currencyResultListener.onOpenFailed();
                     }
                 });

@@ -19,15 +19,15 @@ public final class OrangeExtraSuccessAction implements SuccessAction {
     private boolean mUseCustomLabel;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**
      * Giving a custom label also switches perform to the dashboard deep-link route.
      */
-    public OrangeExtraSuccessAction(String str) {
+    public OrangeExtraSuccessAction(String customLabel) {
         mUseCustomLabel = true;
-        mCustomLabel = str;
+        mCustomLabel = customLabel;
     }
 
     /**

@@ -9,34 +9,34 @@ public final class OtpTypePresenter2$1
     implements PushSettingsCallback
 {
 
-    final OtpTypePresenter2 this$0;
+    final OtpTypePresenter2 presenter;
 
     public final void onPushSettingsLoaded(List<PushSettingsModel> pupshlist)
     {
-        this$0.view.showPushSettings(pupshlist);
+        presenter.view.showPushSettings(pupshlist);
     }
 
     public final void onBeforeRequest()
     {
-        this$0.view.showWaitingDialog();
+        presenter.view.showWaitingDialog();
     }
 
     public final void onAfterRequest()
     {
-        this$0.view.dismissWaitingDialog();
+        presenter.view.dismissWaitingDialog();
     }
 
     /**
      * Errors here are cast to VolleyError, not INGError, because the push settings error handler
      * passes the VolleyError on.
      */
-    public final void onResponseError(Object obj)
+    public final void onResponseError(Object error)
     {
-        this$0.handleError((VolleyError)obj);
+        presenter.handleError((VolleyError)error);
     }
 
     public OtpTypePresenter2$1(OtpTypePresenter2 presenter)
     {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 }

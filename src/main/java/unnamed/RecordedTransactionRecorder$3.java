@@ -8,18 +8,18 @@ import com.dorvevel.networking.model.response.recorded_transactions.InsertEFTToA
  * is allowed.
  */
 public final class RecordedTransactionRecorder$3 extends JsonResponseHandler {
-    final RecordedTransactionRecorder this$0;
+    final RecordedTransactionRecorder recorder;
     final EftToAccountRecordCallback callback;
 
     public RecordedTransactionRecorder$3(RecordedTransactionRecorder recorder, EftToAccountRecordCallback callback) {
-        this.this$0 = recorder;
+        this.recorder = recorder;
         this.callback = callback;
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // This cast runs even with no callback, so any other response type fails here.
-        CompositionResponse response = (CompositionResponse) obj;
+        CompositionResponse response = (CompositionResponse) result;
         if (callback != null) {
             callback.onEftToAccountRecorded((InsertEFTToAccountRecordResponse) response.getResponse());
         }

@@ -11,31 +11,31 @@ import java.util.ArrayList;
 public final class ReferenceDataPresenter$1
   implements EmailListCallback
 {
-  final ReferenceDataPresenter val$presenter;
+  final ReferenceDataPresenter presenter;
 
-  public ReferenceDataPresenter$1(ReferenceDataPresenter paramReferenceDataPresenter)
+  public ReferenceDataPresenter$1(ReferenceDataPresenter presenter)
   {
-    this.val$presenter = paramReferenceDataPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public final void onAfterRequest()
   {
-    this.val$presenter.view.dismissWaitingDialog();
+    this.presenter.view.dismissWaitingDialog();
   }
   
   @Override
   public final void onBeforeRequest()
   {
-    this.val$presenter.view.showWaitingDialog();
+    this.presenter.view.showWaitingDialog();
   }
   
   @Override
-  public final void onEmails(ArrayList<Email> paramArrayList)
+  public final void onEmails(ArrayList<Email> emails)
   {
-    this.val$presenter.view.showEmails(paramArrayList);
+    this.presenter.view.showEmails(emails);
   }
   
   @Override
-  public final void onResponseError(Object paramObject) {}
+  public final void onResponseError(Object error) {}
 }

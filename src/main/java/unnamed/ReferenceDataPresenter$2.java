@@ -12,20 +12,20 @@ import java.util.List;
 public final class ReferenceDataPresenter$2
   implements BankListCallback
 {
-  final ReferenceDataPresenter val$presenter;
+  final ReferenceDataPresenter presenter;
 
-  public ReferenceDataPresenter$2(ReferenceDataPresenter paramReferenceDataPresenter)
+  public ReferenceDataPresenter$2(ReferenceDataPresenter presenter)
   {
-    this.val$presenter = paramReferenceDataPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public final void onAfterRequest() {}
   
   @Override
-  public final void onBanks(List<Bank> paramList)
+  public final void onBanks(List<Bank> banks)
   {
-    this.val$presenter.view.showBanks(paramList);
+    this.presenter.view.showBanks(banks);
   }
   
   @Override
@@ -35,6 +35,6 @@ public final class ReferenceDataPresenter$2
   public final void onResponseError(Object error) 
   {  
 	// The cast holds because BankDataService passes only VolleyError here.
-	this.val$presenter.handleError((VolleyError) error);
+	this.presenter.handleError((VolleyError) error);
   }
 }

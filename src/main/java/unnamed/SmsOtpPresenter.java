@@ -52,14 +52,14 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+            public void onResponseError(Object error) {
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
 
-    public final void validateActivationSms(String str, boolean z) {
-        this.service.validateSmsOtp(str, z, new SmsValidateCallback() {
+    public final void validateActivationSms(String smsOtp, boolean hasHceSupport) {
+        this.service.validateSmsOtp(smsOtp, hasHceSupport, new SmsValidateCallback() {
             @Override
             public void onBeforeRequest() {
                 // onSave runs before the dialog is shown and is paired with onEdit in
@@ -75,9 +75,9 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 SmsOtpPresenter.this.view.onEdit();
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
 
             @Override
@@ -178,9 +178,9 @@ public final class SmsOtpPresenter extends BasePresenter {
         });
     }
 
-    public final void updateLimitsBySms(String str, List<TransactionLimitModel> list) {
+    public final void updateLimitsBySms(String smsOtp, List<TransactionLimitModel> limits) {
         // Success clears the view and then advances with onNext.
-        this.service.validateLimitSmsOtp(str, list, new ActionCallback() {
+        this.service.validateLimitSmsOtp(smsOtp, limits, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onClear();
@@ -200,11 +200,11 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 SmsOtpPresenter.this.view.onEdit();
                 // The error is passed as is, since handleSmsError accepts both INGError and
                 // VolleyError.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
@@ -227,8 +227,8 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+            public void onResponseError(Object error) {
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
@@ -251,15 +251,15 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 // Passed as is, as in updateLimitsBySms.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, "activation_send_sms");
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, "activation_send_sms");
             }
         });
     }
 
-    public final void confirmTransactionAuthSms(String str, long j) {
-        this.service.confirmTransactionAuthSmsOtp(str, j, new ActionCallback() {
+    public final void confirmTransactionAuthSms(String smsOtp, long transactionId) {
+        this.service.confirmTransactionAuthSmsOtp(smsOtp, transactionId, new ActionCallback() {
             @Override
             public void onSuccess() {
                 SmsOtpPresenter.this.view.onConfirmForm();
@@ -277,28 +277,28 @@ public final class SmsOtpPresenter extends BasePresenter {
             }
 
             @Override
-            public void onResponseError(Object obj) {
+            public void onResponseError(Object error) {
                 SmsOtpPresenter.this.view.onEdit();
                 // A null event name skips analytics for confirmation errors.
-                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, obj, null);
+                SmsOtpPresenter.handleSmsError(SmsOtpPresenter.this, error, null);
             }
         });
     }
 
     // Shows the matching error on the view and, when an event name is given, reports it to analytics
-    static void handleSmsError(SmsOtpPresenter presenter, Object obj, String eventName) {
-        INGError iNGError;
+    static void handleSmsError(SmsOtpPresenter presenter, Object error, String eventName) {
+        INGError ingError;
         // An INGError is used directly. Anything else must be a VolleyError, which parseError
         // converts.
-        if (obj instanceof INGError) {
-            iNGError = (INGError) obj;
+        if (error instanceof INGError) {
+            ingError = (INGError) error;
         } else {
-            iNGError = parseError((VolleyError) obj);
+            ingError = parseError((VolleyError) error);
         }
-        String message = iNGError.getMessage();
+        String message = ingError.getMessage();
         // This is a switch on a String, so a null error code throws NullPointerException. Unlisted
         // codes fall through to onError with the full error.
-        switch (iNGError.getErrorCode()) {
+        switch (ingError.getErrorCode()) {
             case "293255":
                 presenter.view.showNameError(message);
                 break;
@@ -316,12 +316,12 @@ public final class SmsOtpPresenter extends BasePresenter {
                 presenter.view.showAddressError(message);
                 break;
             default:
-                presenter.view.onError(iNGError);
+                presenter.view.onError(ingError);
                 break;
         }
         // Tracking needs both an event name and a non-null message.
         if (eventName != null && message != null) {
-            AdobeTracker.trackMessageEvent(eventName, message, iNGError.getErrorCode());
+            AdobeTracker.trackMessageEvent(eventName, message, ingError.getErrorCode());
         }
     }
 }

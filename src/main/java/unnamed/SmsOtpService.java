@@ -27,22 +27,22 @@ public class SmsOtpService {
         NetworkManager.getInstance().activationService.sendSmsOtp(request)
                 .enqueue(new ResponseCallback(callback) {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object response) {
                         callback.onSuccess();
                     }
                 });
     }
 
-    public final void validateSmsOtp(String str, boolean isRequest, final SmsValidateCallback callback) {
+    public final void validateSmsOtp(String smsOtp, boolean isRequest, final SmsValidateCallback callback) {
         ConfirmSmsOtpRequest request = new ConfirmSmsOtpRequest();
-        request.setSmsOtp(str);
+        request.setSmsOtp(smsOtp);
         request.setHasHceSupport(isRequest);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         NetworkManager.getInstance().activationService.validateSmsOtp(request).enqueue(new ResponseCallback(callback) {
             @Override
-            public void onSuccess(Object obj) {
-                CompositionResponse response = (CompositionResponse) obj;
+            public void onSuccess(Object result) {
+                CompositionResponse response = (CompositionResponse) result;
                 callback.onSuccess(response);
                 // The xid is written to AppConfig after the callback's onSuccess, so code in that
                 // callback still sees the previous value.
@@ -64,7 +64,7 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/limit/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     // Success is reported before onAfterRequest, so the waiting dialog is still
                     // open during onSuccess.
                     callback.onSuccess();
@@ -95,7 +95,7 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/txn/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     callback.onSuccess();
                     callback.onAfterRequest();
                 }
@@ -113,11 +113,11 @@ public class SmsOtpService {
         }
     }
 
-    public final void validateLimitSmsOtp(String str, List<TransactionLimitModel> list, final ActionCallback callback) {
+    public final void validateLimitSmsOtp(String smsOtp, List<TransactionLimitModel> limits, final ActionCallback callback) {
         UpdateUserLimitsBySmsRequest request = new UpdateUserLimitsBySmsRequest();
         // The OTP and the limit list are sent together in one request.
-        request.setSmsOtp(str);
-        request.setLimitList(list);
+        request.setSmsOtp(smsOtp);
+        request.setLimitList(limits);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         try {
@@ -125,7 +125,7 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/limit/validate/otp/sms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     // Here onAfterRequest precedes onSuccess, which is the reverse of
                     // sendTransactionSmsOtp.
                     callback.onAfterRequest();
@@ -144,11 +144,11 @@ public class SmsOtpService {
         }
     }
 
-    public final void confirmTransactionAuthSmsOtp(String str, long j, final ActionCallback callback) {
+    public final void confirmTransactionAuthSmsOtp(String smsOtp, long transactionId, final ActionCallback callback) {
         ConfirmTransactionAuthenticationSmsOtpRequest request = new ConfirmTransactionAuthenticationSmsOtpRequest();
-        request.setSmsOtp(str);
-        // j is the transaction id this OTP confirms.
-        request.setTransactionId(j);
+        request.setSmsOtp(smsOtp);
+        // transactionId is the transaction id this OTP confirms.
+        request.setTransactionId(transactionId);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
@@ -156,10 +156,10 @@ public class SmsOtpService {
             apiClient.client.postJson(apiClient.baseUrl + "/txn/otp/sms/confirm", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), new JsonResponseHandler() {
                 @Override
-                public void handleResponse(Object obj) {
+                public void handleResponse(Object result) {
                     // The response is cast but its body is not passed on, so onSuccess carries no
                     // data. A non-CompositionResponse object throws ClassCastException.
-                    CompositionResponse response = (CompositionResponse)obj;
+                    CompositionResponse response = (CompositionResponse)result;
                     callback.onAfterRequest();
                     response.getResponse();
                     callback.onSuccess();

@@ -86,11 +86,11 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
     };
 
@@ -140,7 +140,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
         }
 
         @Override
-        public final void onError(INGError iNGError) {
+        public final void onError(INGError error) {
             if (isAdded()) {
                 dateView.setText(formatDate(calendar.getTime()));
             }
@@ -208,8 +208,8 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     private void updateSubmitButton() {
         // Forward is enabled only with an account, an amount above zero, a non-empty beneficiary
         // name, a completed card number and a calendar. The explanation is optional.
-        Object obj = (this.selectedAccount == null || this.amountView.getAmount() <= 0.0d || this.descriptionField.getText().toString().length() <= 0 || !this.formCompleted || this.calendar == null) ? null : 1;
-        if (obj != null) {
+        Object forwardEnabled = (this.selectedAccount == null || this.amountView.getAmount() <= 0.0d || this.descriptionField.getText().toString().length() <= 0 || !this.formCompleted || this.calendar == null) ? null : 1;
+        if (forwardEnabled != null) {
             this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_ENABLED);
         } else {
             this.sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
@@ -254,14 +254,14 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     @Override
-    public final void onAmountFilled(boolean z) {
+    public final void onAmountFilled(boolean filled) {
         this.amount = this.amountView.getAmount();
         updateSubmitButton();
     }
 
     @Override
-    public final void onCompleted(boolean z) {
-        this.formCompleted = z;
+    public final void onCompleted(boolean completed) {
+        this.formCompleted = completed;
         // Once the card number is complete, focus moves to the decimal part of the amount.
         if (this.formCompleted) {
             this.amountView.getEtAmountDecimal().requestFocusFromTouch();
@@ -270,16 +270,16 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     @Override
-    public final void onTextChanged(String str) {
+    public final void onTextChanged(String text) {
         // The card logo is refreshed on every change to the card number.
-        SuccessScreenHelper.setCardLogo(str, this.rootLayout);
+        SuccessScreenHelper.setCardLogo(text, this.rootLayout);
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        this.calendar.set(1, i);
-        this.calendar.set(2, i2);
-        this.calendar.set(5, i3);
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        this.calendar.set(1, year);
+        this.calendar.set(2, month);
+        this.calendar.set(5, dayOfMonth);
         // From here on, date answers go to dateCallback instead of this fragment's onDateSelected.
         this.presenter.setEftView(this.dateCallback);
         // The server may move the picked date to the first available one, and the answer

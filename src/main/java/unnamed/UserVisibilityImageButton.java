@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 /**
- * Keeps the visibility set by callers apart from visibility changed through applyVisibility with z
+ * Keeps the visibility set by callers apart from visibility changed through applyVisibility with userSet
  * false.
  */
 public class UserVisibilityImageButton extends ImageButton {
@@ -20,26 +20,26 @@ public class UserVisibilityImageButton extends ImageButton {
         this(context, attributeSet, 0);
     }
 
-    public UserVisibilityImageButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UserVisibilityImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Starts from whatever visibility the superclass constructor left, such as one given in
         // layout attributes.
         this.userSetVisibility = getVisibility();
     }
 
     @Override
-    public void setVisibility(int i) {
-        applyVisibility(i, true);
+    public void setVisibility(int visibility) {
+        applyVisibility(visibility, true);
     }
 
     /**
-     * With z false the view still changes, but getUserSetVisibility keeps returning the last value
+     * With userSet false the view still changes, but getUserSetVisibility keeps returning the last value
      * passed to setVisibility.
      */
-    public final void applyVisibility(int i, boolean z) {
-        super.setVisibility(i);
-        if (z) {
-            this.userSetVisibility = i;
+    public final void applyVisibility(int visibility, boolean userSet) {
+        super.setVisibility(visibility);
+        if (userSet) {
+            this.userSetVisibility = visibility;
         }
     }
 

@@ -63,16 +63,16 @@ public class CardNumberEditText extends IngEditText {
             int previousLength = 0;
 
             @Override
-            public void beforeTextChanged(CharSequence cs, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
                 if (cs != null && cs.length() > 1)
                     lastChar = cs.toString().substring(cs.toString().length() - 1);
                 previousLength = cs.length();
-                cursorPosition = i;
+                cursorPosition = start;
                 previousText = cs.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -153,11 +153,11 @@ public class CardNumberEditText extends IngEditText {
 
         addFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // An 18-character number starting with "37" gets a leading "0" on blur. The
                 // watcher then regroups it to 19 characters, so "3712 3456 7890 123" becomes "0371
                 // 2345 6789 0123".
-                if (!b && supportAmex && getText().length() == 18 && "37".equals(getText().toString().substring(0, 2))) {
+                if (!hasFocus && supportAmex && getText().length() == 18 && "37".equals(getText().toString().substring(0, 2))) {
                     setText("0" + getText().toString());
                 }
             }

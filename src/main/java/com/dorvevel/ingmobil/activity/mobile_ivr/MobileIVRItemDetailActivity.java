@@ -416,12 +416,12 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
 
     @Override
     public final void onAvailableSlotsLoaded(GetAppointmentAvailableSlotsResponse getAppointmentAvailableSlotsResponse) {
-        List<SlotModel> it = getAppointmentAvailableSlotsResponse != null ? getAppointmentAvailableSlotsResponse.getSlotModelList() : null;
-        boolean z = false;
-        if (it != null && !it.isEmpty()) {
-            z = true;
+        List<SlotModel> slots = getAppointmentAvailableSlotsResponse != null ? getAppointmentAvailableSlotsResponse.getSlotModelList() : null;
+        boolean slotsFound = false;
+        if (slots != null && !slots.isEmpty()) {
+            slotsFound = true;
         }
-        hasAvailableSlots = z;
+        hasAvailableSlots = slotsFound;
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llActions);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llActions");
         UiExtensionsKt.show((View) linearLayout);
@@ -458,7 +458,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
 
     @Override
     public final void onActiveAppointmentLoaded(GetActiveAppointmentInfoResponse getActiveAppointmentInfoResponse) {
-        boolean z = true;
+        boolean appointmentFound = true;
         activeAppointment = getActiveAppointmentInfoResponse;
 
         // A missing or non-positive slot ID means no appointment; for example, slotID 0 leaves
@@ -466,12 +466,12 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         if ((getActiveAppointmentInfoResponse != null ? getActiveAppointmentInfoResponse.getSlotID() : null) != null) {
             Integer slotID = getActiveAppointmentInfoResponse.getSlotID();
             if (slotID.intValue() <= 0) {
-                z = false;
+                appointmentFound = false;
             }
         } else {
-            z = false;
+            appointmentFound = false;
         }
-        hasActiveAppointment = z;
+        hasActiveAppointment = appointmentFound;
         if (hasAvailableSlots) {
             if (hasActiveAppointment) {
                 LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llAppointment);
@@ -537,13 +537,13 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         createAlertDialog(getString(2131756331), getString(2131755967), getString(2131755439), (DialogInterface.OnClickListener) new CallCenterDialogListener(this), getString(2131755417), (DialogInterface.OnClickListener) DismissDialogListener.instance, false).show();
     }
 
-    public static final void openDeepLink(MobileIVRItemDetailActivity activity, String str) {
+    public static final void openDeepLink(MobileIVRItemDetailActivity activity, String deepLink) {
         // A null link does nothing. Otherwise it is stored with the scheme prefix and the
         // dashboard is started.
-        if (str != null) {
+        if (deepLink != null) {
             UserSession appSession = activity.getAppSession();
             Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
-            appSession.setDeepLink(Uri.parse("ingmobile://".concat(String.valueOf(str))));
+            appSession.setDeepLink(Uri.parse("ingmobile://".concat(String.valueOf(deepLink))));
             DashboardActivity.start((Context) activity);
         }
     }

@@ -259,12 +259,12 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
         // is added to it here.
         tcknEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -352,9 +352,9 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     }
 
                     @Override
-                    public void onLocationServiceStateChanged(boolean b) {
+                    public void onLocationServiceStateChanged(boolean enabled) {
                         // Only a true state starts the lookup thread. A false state does nothing.
-                        if (b && (locationThread == null || !locationThread.isAlive())) {
+                        if (enabled && (locationThread == null || !locationThread.isAlive())) {
                             locationThread = new Thread(new Runnable() {
                                 public void run() {
                                     // Poll once a second until a location is available.

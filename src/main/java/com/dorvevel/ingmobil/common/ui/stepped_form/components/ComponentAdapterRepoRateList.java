@@ -31,28 +31,28 @@ public class ComponentAdapterRepoRateList extends FormComponentAdapter<ArrayList
     private transient TextView titleView;
     private transient TextView noteView;
 
-    public ComponentAdapterRepoRateList(String str, String str2, String str3, String str4, ArrayList<RepoRate> arrayList) {
-        super(str);
-        this.rates = arrayList;
-        this.title = str2;
-        this.subtitle = str3;
-        this.note = str4;
+    public ComponentAdapterRepoRateList(String tag, String title, String subtitle, String note, ArrayList<RepoRate> rates) {
+        super(tag);
+        this.rates = rates;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.note = note;
     }
 
-    public ComponentAdapterRepoRateList(String str, String str2, ArrayList<RepoRate> arrayList) {
-        super(str);
-        this.rates = arrayList;
-        this.title = str2;
+    public ComponentAdapterRepoRateList(String tag, String title, ArrayList<RepoRate> rates) {
+        super(tag);
+        this.rates = rates;
+        this.title = title;
     }
 
     /**
      * No rates are given, so getView leaves the list without an adapter until setList is called.
      */
-    public ComponentAdapterRepoRateList(String str, String str2, String str3, String str4) {
-        super(str);
-        this.title = str2;
-        this.subtitle = str3;
-        this.note = str4;
+    public ComponentAdapterRepoRateList(String tag, String title, String subtitle, String note) {
+        super(tag);
+        this.title = title;
+        this.subtitle = subtitle;
+        this.note = note;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {
@@ -80,8 +80,8 @@ public class ComponentAdapterRepoRateList extends FormComponentAdapter<ArrayList
      * Needs getView to have run, since it uses the adapter and the list view. It also stores the
      * list as the form value.
      */
-    public void setList(ArrayList<RepoRate> arrayList) {
-        this.rates = arrayList;
+    public void setList(ArrayList<RepoRate> rates) {
+        this.rates = rates;
         setValue(this.rates);
         this.adapter.setRates(this.rates);
         this.rateListView.setAdapter(this.adapter);

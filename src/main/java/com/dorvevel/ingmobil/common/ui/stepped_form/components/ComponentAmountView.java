@@ -45,15 +45,15 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
 
     private boolean showCurrencyWhenFocused = true;
 
-    public ComponentAmountView(String str, String str2) {
-        super(str);
-        this.hint = str2;
+    public ComponentAmountView(String tag, String hint) {
+        super(tag);
+        this.hint = hint;
     }
 
-    public ComponentAmountView(String str, String str2, boolean z) {
-        super(str);
-        this.hint = str2;
-        this.padRight = z;
+    public ComponentAmountView(String tag, String hint, boolean padRight) {
+        super(tag);
+        this.hint = hint;
+        this.padRight = padRight;
     }
 
     public View getView(Context context, ViewGroup viewGroup, LayoutInflater layoutInflater) {
@@ -128,25 +128,25 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
     /**
      * Null text or a missing view does nothing. Empty text pulls focus back to the field.
      */
-    public void setText(String str) {
-        if (this.amountView == null || str == null) {
+    public void setText(String text) {
+        if (this.amountView == null || text == null) {
             return;
         }
-        this.amountView.getEtAmountDecimal().setText(str);
+        this.amountView.getEtAmountDecimal().setText(text);
         if (this.currency != null) {
             this.amountView.setCurrency(this.currency.getSymbol());
         }
-        if (str.isEmpty()) {
+        if (text.isEmpty()) {
             this.amountView.clearFocus();
             this.amountView.requestFocus();
             this.amountView.requestFocusFromTouch();
         }
     }
 
-    public void setPrecisionEnabled(boolean z) {
-        this.precisionEnabled = z;
+    public void setPrecisionEnabled(boolean precisionEnabled) {
+        this.precisionEnabled = precisionEnabled;
         if (this.amountView != null) {
-            this.amountView.setPrecitionEnabled(z);
+            this.amountView.setPrecitionEnabled(precisionEnabled);
         }
     }
 
@@ -156,10 +156,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
     }
 
-    public void setHint(String str) {
-        this.hint = str;
+    public void setHint(String hint) {
+        this.hint = hint;
         if (this.hintLayout != null) {
-            this.hintLayout.setmHint(str);
+            this.hintLayout.setmHint(hint);
         }
     }
 
@@ -167,7 +167,7 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
      * Builds a new Amount on every fill rather than changing the old one. The content description
      * gets a fixed " TL" suffix, so 150.5 gives "150.5 TL".
      */
-    public void onAmountFilled(boolean z) {
+    public void onAmountFilled(boolean filled) {
         this.amount = new Amount();
         this.amount.setValue(this.amountView.getAmount());
         this.amount.setCurrency(this.currency);
@@ -175,17 +175,17 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         setContentDescription(String.valueOf(this.amountView.getAmount()) + " TL");
     }
 
-    public void setImeOptions(int i) {
-        this.imeOptions = i;
+    public void setImeOptions(int imeOptions) {
+        this.imeOptions = imeOptions;
         if (this.amountView != null) {
-            this.amountView.getEtAmountFraction().setImeOptions(i);
-            this.amountView.getEtAmountDecimal().setImeOptions(i);
+            this.amountView.getEtAmountFraction().setImeOptions(imeOptions);
+            this.amountView.getEtAmountDecimal().setImeOptions(imeOptions);
         }
     }
 
-    public void setContentDescription(String str) {
-        super.setContentDescription(str);
-        this.contentDesc = str;
+    public void setContentDescription(String contentDescription) {
+        super.setContentDescription(contentDescription);
+        this.contentDesc = contentDescription;
         if (this.amountView != null) {
             this.amountView.setContentDesc(this.contentDesc);
         }
@@ -195,10 +195,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         return this.maxLength;
     }
 
-    public void setMaxLength(int i) {
-        this.maxLength = i;
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
         if (this.amountView != null) {
-            this.amountView.setMaxLength(i);
+            this.amountView.setMaxLength(maxLength);
         }
     }
 
@@ -220,10 +220,10 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         return this.sendAvailableBalanceVisible;
     }
 
-    public void setSendAvailableBalanceButtonVisibility(boolean z) {
-        this.sendAvailableBalanceVisible = z;
+    public void setSendAvailableBalanceButtonVisibility(boolean visible) {
+        this.sendAvailableBalanceVisible = visible;
         if (this.sendAvailableBalanceButton != null) {
-            this.sendAvailableBalanceButton.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.sendAvailableBalanceButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
