@@ -154,26 +154,26 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
         }
         if (this.pushItems.size() == 0) {
             if (this.offers == null || this.offers.size() <= 0) {
-                this.emptyStateView.setVisibility(0);
-                findViewById(2131299227).setVisibility(4);
-                findViewById(2131299197).setVisibility(4);
+                this.emptyStateView.setVisibility(View.VISIBLE);
+                findViewById(2131299227).setVisibility(View.INVISIBLE);
+                findViewById(2131299197).setVisibility(View.INVISIBLE);
             } else {
-                this.emptyStateView.setVisibility(8);
-                findViewById(2131299227).setVisibility(0);
-                findViewById(2131299197).setVisibility(0);
+                this.emptyStateView.setVisibility(View.GONE);
+                findViewById(2131299227).setVisibility(View.VISIBLE);
+                findViewById(2131299197).setVisibility(View.VISIBLE);
             }
-            this.markAllButton.setVisibility(8);
+            this.markAllButton.setVisibility(View.GONE);
         } else {
-            this.markAllButton.setVisibility(0);
-            this.emptyStateView.setVisibility(8);
-            if (this.notificationList.getVisibility() == 8) {
-                this.notificationList.setVisibility(0);
+            this.markAllButton.setVisibility(View.VISIBLE);
+            this.emptyStateView.setVisibility(View.GONE);
+            if (this.notificationList.getVisibility() == View.GONE) {
+                this.notificationList.setVisibility(View.VISIBLE);
             }
-            findViewById(2131299227).setVisibility(0);
-            findViewById(2131299197).setVisibility(0);
+            findViewById(2131299227).setVisibility(View.VISIBLE);
+            findViewById(2131299197).setVisibility(View.VISIBLE);
         }
         if (this.announcements != null && this.announcements.size() > 0) {
-            this.emptyStateView.setVisibility(8);
+            this.emptyStateView.setVisibility(View.GONE);
         }
     }
 
@@ -210,29 +210,29 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void showProgressDialog(String str, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        this.progressBar.setVisibility(0);
-        this.notificationList.setVisibility(8);
-        this.contentView.setVisibility(8);
-        this.emptyStateView.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.notificationList.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.GONE);
+        this.emptyStateView.setVisibility(View.GONE);
     }
 
     @Override
     public void dismissWaitingDialog() {
         if (!isFinishing()) {
-            this.progressBar.setVisibility(8);
-            this.notificationList.setVisibility(0);
-            this.contentView.setVisibility(0);
-            this.emptyStateView.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.notificationList.setVisibility(View.VISIBLE);
+            this.contentView.setVisibility(View.VISIBLE);
+            this.emptyStateView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void dismissProgressDialog() {
         if (!isFinishing()) {
-            this.progressBar.setVisibility(8);
-            this.notificationList.setVisibility(0);
-            this.contentView.setVisibility(0);
-            this.emptyStateView.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.notificationList.setVisibility(View.VISIBLE);
+            this.contentView.setVisibility(View.VISIBLE);
+            this.emptyStateView.setVisibility(View.GONE);
         }
     }
 
@@ -448,13 +448,13 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
         if (listAnnouncementsResponse != null) {
             this.announcements = listAnnouncementsResponse.getAnnouncements();
             if (listAnnouncementsResponse.getAnnouncements().size() > 0) {
-                this.announcementsList.setVisibility(0);
+                this.announcementsList.setVisibility(View.VISIBLE);
                 this.announcementsAdapter = new SwipeAnnouncementAdapter(this, listAnnouncementsResponse.getAnnouncements());
                 this.announcementsAdapter.actionListener = this;
                 this.announcementsList.setAdapter(this.announcementsAdapter);
-                this.emptyStateView.setVisibility(8);
+                this.emptyStateView.setVisibility(View.GONE);
             } else {
-                this.announcementsList.setVisibility(8);
+                this.announcementsList.setVisibility(View.GONE);
             }
         }
         refreshUnreadState();
@@ -486,9 +486,9 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
             }
             if (this.offersHeader == null || this.offers == null) {
                 if (this.pushItems.size() > 0) {
-                    this.emptyStateView.setVisibility(8);
+                    this.emptyStateView.setVisibility(View.GONE);
                 } else {
-                    this.emptyStateView.setVisibility(0);
+                    this.emptyStateView.setVisibility(View.VISIBLE);
                 }
             } else if (this.offers.size() > 0) {
                 // The header is rebuilt from scratch each time: one container holding one inflated
@@ -523,11 +523,11 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                 }
                 linearLayout.addView(linearLayout2);
                 this.listAdapter.notifyDataSetChanged();
-                this.notificationList.setVisibility(0);
-                this.emptyStateView.setVisibility(8);
+                this.notificationList.setVisibility(View.VISIBLE);
+                this.emptyStateView.setVisibility(View.GONE);
             }
             if (this.announcements != null && this.announcements.size() > 0) {
-                this.emptyStateView.setVisibility(8);
+                this.emptyStateView.setVisibility(View.GONE);
             }
         }
         return true;

@@ -650,10 +650,10 @@ public final class NotificationActivity extends BaseActivity implements PushView
     private final void updateBottomLine() {
         IngButtonView actionButton = (IngButtonView) this.findCachedView(R.id.btnAction);
         Intrinsics.checkExpressionValueIsNotNull(actionButton, "btnAction");
-        if (actionButton.getVisibility() == 0) {
+        if (actionButton.getVisibility() == View.VISIBLE) {
             IngButtonView cancelButton = (IngButtonView) this.findCachedView(R.id.btnCancel);
             Intrinsics.checkExpressionValueIsNotNull(cancelButton, "btnCancel");
-            if (cancelButton.getVisibility() == 0) {
+            if (cancelButton.getVisibility() == View.VISIBLE) {
                 ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(8);
                 return;
             }
@@ -664,7 +664,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
     private static void setViewVisible(View view, boolean isVisible) {
         if (view != null) {
-            view.setVisibility(isVisible ? 0 : 8);
+            view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
 
     }
