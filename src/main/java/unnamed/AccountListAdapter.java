@@ -253,14 +253,14 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.orangeBalanceText.setText(AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
-                holder.eLogoLayout.setVisibility(0);
+                holder.eLogoLayout.setVisibility(View.VISIBLE);
                 holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));
             } else {
                 if (getAccountItem(index).account.getIsEOrangeAccount()) {
-                    holder.eLogoLayout.setVisibility(0);
+                    holder.eLogoLayout.setVisibility(View.VISIBLE);
                     holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231068));
                 } else {
-                    holder.eLogoLayout.setVisibility(8);
+                    holder.eLogoLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -270,34 +270,34 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         if (!accountItem.getAccountIban().equals("")) {
             if (accountItem.getAccountIban().equals(selectedItemKey)) {
                 selectedAccount = accountItem;
-                holder.showStatementButton.setVisibility(0);
+                holder.showStatementButton.setVisibility(View.VISIBLE);
             } else {
-            	holder.showStatementButton.setVisibility(8);
+            	holder.showStatementButton.setVisibility(View.GONE);
             }
         } else {
             if (accountItem.getAccountNumber().equals(selectedItemKey)) {
                 selectedAccount = accountItem;
-                holder.showStatementButton.setVisibility(0);
+                holder.showStatementButton.setVisibility(View.VISIBLE);
             } else {
-                holder.showStatementButton.setVisibility(8);
+                holder.showStatementButton.setVisibility(View.GONE);
             }
         }
         AccountListItem.MobileAccountType mobileAccountType = accountItem.getMobileAccountType();
         // These buttons are hidden first so a recycled row does not keep them; the switch turns
         // them back on by account type.
-        holder.setAsFavoriteButton.setVisibility(8);
-        holder.sendOrangeTransferButton.setVisibility(8);
-        holder.payCreditCardButton.setVisibility(8);
+        holder.setAsFavoriteButton.setVisibility(View.GONE);
+        holder.sendOrangeTransferButton.setVisibility(View.GONE);
+        holder.payCreditCardButton.setVisibility(View.GONE);
         label0:
         switch (mobileAccountType)
         {
         case OrangeChildSavingAccount:
         case OrangeSavingAccount:
-            holder.setAsFavoriteButton.setVisibility(0);
+            holder.setAsFavoriteButton.setVisibility(View.VISIBLE);
             break;
 
         case MovableAccount:
-        	holder.sendOrangeTransferButton.setVisibility(0);
+        	holder.sendOrangeTransferButton.setVisibility(View.VISIBLE);
         	break;
         	
         case DomesticOrangeAccount:
@@ -314,7 +314,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         		if (!iterator.hasNext()) break label0;
                 accountNo = ((OrangeConvertibleCustomerNumberListItem)iterator.next()).getCustomerNumber();
             } while (!accountNo.equals(accountItem.getAccountNumber().split("\\s+")[0]));
-            holder.payCreditCardButton.setVisibility(0);
+            holder.payCreditCardButton.setVisibility(View.VISIBLE);
             break;
         }
         
@@ -501,7 +501,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
                 // On the final frame the view is hidden instead of given zero height; expandItem
                 // later resets its height to 1.
                 if (interpolatedTime == 1F) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 else {
                     view.getLayoutParams().height = (height - (int)(height * interpolatedTime));

@@ -218,8 +218,8 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
 
     public final void showCard(CardModel cardModel) {
         // 8 is View.GONE, so the image and logo are always hidden, even when cardModel is null.
-        this.cardImage.setVisibility(8);
-        this.cardLogo.setVisibility(8);
+        this.cardImage.setVisibility(View.GONE);
+        this.cardLogo.setVisibility(View.GONE);
         if (cardModel != null) {
             this.brandNameText.setText(cardModel.getCardBrand().getBrandName());
             // If decryption fails, the card number text keeps its previous value.
@@ -229,7 +229,7 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            this.cardTypeText.setVisibility(8);
+            this.cardTypeText.setVisibility(View.GONE);
             this.principleNameText.setText(cardModel.getCardBrand().getPrincipleName());
             this.availableLimitText.setText(AmountFormatter2.formatDecimal(cardModel.getAvailableLimit().getValue(), 2));
             this.currencyText.setText(cardModel.getAvailableLimit().getCurrency().getSymbol());

@@ -219,6 +219,6 @@ public final class CardDetailFragment2 extends BaseFragment {
     @Override
     public void showWaitingDialog() {
         // 0 is View.VISIBLE.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }

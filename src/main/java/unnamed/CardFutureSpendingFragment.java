@@ -70,7 +70,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
     @Override
     public void showWaitingDialog() {
         // 0 is View.VISIBLE.
-        this.progressBar2.setVisibility(0);
+        this.progressBar2.setVisibility(View.VISIBLE);
     }
 
     @Override

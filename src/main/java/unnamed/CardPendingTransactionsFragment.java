@@ -48,7 +48,7 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
     @Override
     public void showWaitingDialog() {
         // 0 is View.VISIBLE.
-        this.progressBar3.setVisibility(0);
+        this.progressBar3.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
         this.amountText = (TextView) view.findViewById(R.id.spending_limit_warning_text);
         this.divider = view.findViewById(R.id.divider);
         // 8 is View.GONE.
-        this.divider.setVisibility(8);
+        this.divider.setVisibility(View.GONE);
         this.progressBar3 = (ProgressBar) view.findViewById(R.id.progressBar);
         this.filterLayout = (LinearLayout) view.findViewById(R.id.amount_filter_container);
         this.headerLayout = (LinearLayout) view.findViewById(R.id.card_header_layout);
@@ -98,7 +98,7 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
             this.currencyText.setText(this.selectedCard.getAvailableLimit().getCurrency().getSymbol());
             this.cardNameText.setText(this.selectedCard.getCardFullName());
             // This class never shows the spending total again.
-            this.spendingText.setVisibility(8);
+            this.spendingText.setVisibility(View.GONE);
         }
         // The receipt screen decides what to show from SELECTED_FRAGMENT_TYPE, here
         // PENDING_TRANSACTIONS.

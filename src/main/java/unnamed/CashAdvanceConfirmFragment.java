@@ -91,10 +91,10 @@ public final class CashAdvanceConfirmFragment extends BaseFragment {
 
             // Shown only when the message is neither null nor empty.
             if (confirmCashAdvanceResponse.getTnaMessage() == null || confirmCashAdvanceResponse.getTnaMessage().equals("")) {
-                this.tnaMessageText.setVisibility(8);
+                this.tnaMessageText.setVisibility(View.GONE);
             } else {
                 this.tnaMessageText.setText(confirmCashAdvanceResponse.getTnaMessage());
-                this.tnaMessageText.setVisibility(0);
+                this.tnaMessageText.setVisibility(View.VISIBLE);
             }
         } else if (!(confirmCashAdvanceWithInstallmentRequest == null || confirmCashAdvanceWithInstallmentResponse == null || cashAdvance.cardModel == null)) {
             try {
@@ -114,7 +114,7 @@ public final class CashAdvanceConfirmFragment extends BaseFragment {
             // The fee value comes from getTotalTransactionFee, while the currency symbol comes
             // from getTotalAmount.
             arrayList.add(new MenuListAdapter.MenuItem2(R.string.transaction_fee, getString(R.string.transaction_fee), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getTransactionFee().getTotalTransactionFee(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getTransactionFee().getTotalAmount().getCurrency().getSymbol(), (byte) 0));
-            this.tnaMessageText.setVisibility(8);
+            this.tnaMessageText.setVisibility(View.GONE);
         }
         this.detailList.setAdapter(new MenuListAdapter(getActivity(), arrayList));
     }

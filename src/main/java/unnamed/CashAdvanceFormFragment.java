@@ -106,12 +106,12 @@ public class CashAdvanceFormFragment extends BaseFragment
         // The subclass shows the installment container and hides the regular one. 0 is
         // View.VISIBLE and 8 is View.GONE.
         if (this instanceof CashAdvanceWithInstallmentFragment) {
-            this.installmentContainer.setVisibility(0);
-            this.regularContainer.setVisibility(8);
+            this.installmentContainer.setVisibility(View.VISIBLE);
+            this.regularContainer.setVisibility(View.GONE);
         }
         else {
-            this.installmentContainer.setVisibility(8);
-            this.regularContainer.setVisibility(0);
+            this.installmentContainer.setVisibility(View.GONE);
+            this.regularContainer.setVisibility(View.VISIBLE);
         }
         this.accountView = view.findViewById(2131296320);
         this.accountView.setArrowVisible(true);
@@ -124,7 +124,7 @@ public class CashAdvanceFormFragment extends BaseFragment
         this.amountView.setPrecitionEnabled(false);
         this.limitAmountView.setPrecitionEnabled(false);
         view.findViewById(2131297243).setBackgroundColor(this.getResources().getColor(2131099917));
-        view.findViewById(2131296899).setVisibility(8);
+        view.findViewById(2131296899).setVisibility(View.GONE);
         this.cardViews = new CardViews();
         this.cardViews.cardImage = view.findViewById(2131296993);
         this.cardViews.brandName = view.findViewById(2131298417);
@@ -305,7 +305,7 @@ public class CashAdvanceFormFragment extends BaseFragment
                 ErrorLogger.logInfo();
                 this.cardViews.maskedNumber.setText((CharSequence)"");
             }
-            this.cardViews.hiddenLabel.setVisibility(8);
+            this.cardViews.hiddenLabel.setVisibility(View.GONE);
             this.cardViews.principalName.setText((CharSequence)card.getCardBrand().getPrincipleName());
             if (card.getAvailableLimit() != null) {
                 this.cardViews.limitValue.setText((CharSequence)AmountFormatter2.formatDecimal(card.getAvailableLimit().getValue(), 2));

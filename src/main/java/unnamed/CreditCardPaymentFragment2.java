@@ -133,7 +133,7 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         recipientNameText = (TextView) onCreateView.findViewById(R.id.text_recipient_name);
         descriptionText = (TextView) onCreateView.findViewById(R.id.text_description);
         // 0 is View.VISIBLE.
-        accountIcon.setVisibility(0);
+        accountIcon.setVisibility(View.VISIBLE);
         relativeLayout.setOnClickListener(this);
         relativeLayout2.setOnClickListener(this);
         accountItemView.setArrowVisible(true);

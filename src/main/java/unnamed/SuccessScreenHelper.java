@@ -125,7 +125,7 @@ public final class SuccessScreenHelper {
     public static void setCardLogo(final String cardNumber, RelativeLayout relativeLayout) {
 
         ImageView logoImage = (ImageView) relativeLayout.findViewById(R.id.imgv_logo);
-        int visibility = 0; //visible
+        int visibility = View.VISIBLE;
 
         if (cardNumber.length() > 0) {
             logoImage.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
       // The account is read here too: bindAccount (below) sets it only after this check.
       this.accountItem = (AccountListItem) getIntent().getSerializableExtra("selectedAccount");
       if (!(this.accountItem == null || this.orangeSavingCancelLayout == null || !this.accountItem.isMoneyAccumulatingOrangeAccount())) {
-         this.orangeSavingCancelLayout.setVisibility(0);
+         this.orangeSavingCancelLayout.setVisibility(View.VISIBLE);
          this.orangeSavingCancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
