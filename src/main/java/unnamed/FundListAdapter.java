@@ -73,7 +73,7 @@ public final class FundListAdapter extends BaseAdapter {
             fundViewHolder.priceView.setText(AmountFormatter2.formatDecimal(fundPurchase.getFundModel().getPrice().getValue(), 6));
             fundViewHolder.currencyView.setText(fundPurchase.getFundModel().getPrice().getCurrency().getSymbol());
             // 8 is View.GONE, so the icon never shows in this list.
-            fundViewHolder.iconView.setVisibility(8);
+            fundViewHolder.iconView.setVisibility(View.GONE);
             // Sell lists get the min/max sale texts plus current/available shares. Other types get
             // only the limits that are flagged to show.
             FundFlowHelper.setShareLimitTexts(context, fundPurchase, fundViewHolder.leftView, fundViewHolder.rightView, this.listType == FundListType.SELL);

@@ -59,14 +59,14 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 	@Override
 	public final void showContent() {
 		// 0 is View.VISIBLE and 8 is View.GONE.
-		this.listView.setVisibility(0);
-		this.emptyView.setVisibility(8);
+		this.listView.setVisibility(View.VISIBLE);
+		this.emptyView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showEmptyState() {
-		this.listView.setVisibility(8);
-		this.emptyView.setVisibility(0);
+		this.listView.setVisibility(View.GONE);
+		this.emptyView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -79,14 +79,14 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 		// The progress bar is changed only while the fragment is attached, because request
 		// callbacks can arrive after it is removed.
 		if (isAdded()) {
-			this.progressBar.setVisibility(0);
+			this.progressBar.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public final void dismissWaitingDialog() {
 		if (isAdded()) {
-			this.progressBar.setVisibility(8);
+			this.progressBar.setVisibility(View.GONE);
 		}
 	}
 }

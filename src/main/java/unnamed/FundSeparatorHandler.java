@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundSelection;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSpaceSeparator;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -21,13 +22,13 @@ public final class FundSeparatorHandler implements FormComponentAdapter.Componen
                     case Undefined:
                         return;
                     case FromAmount:
-                        componentSpaceSeparator.setVisibility(8);
+                        componentSpaceSeparator.setVisibility(View.GONE);
                         return;
                     case FromCount:
-                        componentSpaceSeparator.setVisibility(8);
+                        componentSpaceSeparator.setVisibility(View.GONE);
                         return;
                     case All:
-                        componentSpaceSeparator.setVisibility(0);
+                        componentSpaceSeparator.setVisibility(View.VISIBLE);
                         return;
                     default:
                         return;

@@ -203,16 +203,16 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
     @Override
     public void showWaitingDialog() {
         // While loading, only the spinner is visible.
-        this.progressBar.setVisibility(0);
-        this.titleView.setVisibility(8);
-        this.listView.setVisibility(8);
-        this.contentFooter.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.titleView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.GONE);
+        this.contentFooter.setVisibility(View.GONE);
     }
 
     @Override
     public void dismissWaitingDialog() {
         // Hides only the spinner. The list or empty state is chosen by the show*List methods.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -248,17 +248,17 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
     }
 
     private void showEmptyState() {
-        this.titleView.setVisibility(0);
-        this.listView.setVisibility(8);
-        this.contentFooter.setVisibility(8);
-        this.progressBar.setVisibility(8);
+        this.titleView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
+        this.contentFooter.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     private void showContentState() {
-        this.titleView.setVisibility(8);
-        this.listView.setVisibility(0);
-        this.contentFooter.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
+        this.contentFooter.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -268,7 +268,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
         // titleView is null when the fragment was not authorized, so the message is set only when
         // the view exists.
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             this.titleView.setText(getHeaderResId());
         }
     }
