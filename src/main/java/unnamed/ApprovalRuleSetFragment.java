@@ -89,11 +89,11 @@ public final class ApprovalRuleSetFragment extends BaseFragment
   
   public void onBeforeRequest() {
     showWaitingDialog();
-    contentLayout.setVisibility(8);
+    contentLayout.setVisibility(View.GONE);
   }
   
   public void onAfterRequest() {
     dismissWaitingDialog();
-    contentLayout.setVisibility(0);
+    contentLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -73,7 +73,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                         final LinearLayout contentLayout = ((PaymentBillActivity)activity).contentLayout;
                         if (contentLayout != null) {
                             // 0 is View.VISIBLE; elsewhere 8 is View.GONE.
-                            contentLayout.setVisibility(0);
+                            contentLayout.setVisibility(View.VISIBLE);
                         }
                     }
                     final AccountListItem fromAccountDetail = this.transactionDetail.getFromAccountDetail();
@@ -184,7 +184,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                 this.sectionButtons.hidePreviousContainer();
             }
             if (this.fromFavourite) {
-                this.saveTransactionView.setVisibility(8);
+                this.saveTransactionView.setVisibility(View.GONE);
             }
         }
         // Runs whether or not the views above were bound, as long as the fragment is attached.
@@ -227,7 +227,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
             billRequest2 = this.billRequest;
             // Inner-menu mode relabels confirm as update and hides the transfer view.
             this.sectionButtons.setConfirmText(this.getString(R.string.update));
-            this.transferView.setVisibility(8);
+            this.transferView.setVisibility(View.GONE);
         }
         else {
             billRequest2 = billRequest;
@@ -271,13 +271,13 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                 // Save controls appear only for a payment that is neither recorded nor opened from
                 // recorded payments. The cast assumes the host is PaymentBillActivity.
                 if (!billRequest2.isRecordedTransfer() && !((PaymentBillActivity)this.getActivity()).fromRecordedPayments) {
-                    this.saveTransactionView.setVisibility(0);
-                    this.transferView.setVisibility(0);
+                    this.saveTransactionView.setVisibility(View.VISIBLE);
+                    this.transferView.setVisibility(View.VISIBLE);
                     this.saveTransactionView.reset();
                 }
                 else {
-                    this.saveTransactionView.setVisibility(8);
-                    this.transferView.setVisibility(8);
+                    this.saveTransactionView.setVisibility(View.GONE);
+                    this.transferView.setVisibility(View.GONE);
                 }
             }
             if (billRequest2.getFromAccount() != null) {

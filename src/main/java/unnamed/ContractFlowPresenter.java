@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.util.SparseBooleanArray;
+import android.view.View;
 
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -82,12 +83,12 @@ public final class ContractFlowPresenter extends BasePresenter
         ContractFlowContract.ContractFlowView view = this.view;
         // The content shows only when the current contract's flag is set; unset keys read as
         // false.
-        int visibility = this.checkedFlags.get(currentIndex, false) ? 0 : 8;
+        int visibility = this.checkedFlags.get(currentIndex, false) ? View.VISIBLE : View.GONE;
         view.setContentVisibility(visibility);
         view = this.view;
         // Navigation follows the previous contract's flag. At index 0 this reads key -1, which
         // falls back to false unless it was set.
-        visibility = this.checkedFlags.get(this.currentIndex - 1, false) ? 0 : 8;
+        visibility = this.checkedFlags.get(this.currentIndex - 1, false) ? View.VISIBLE : View.GONE;
         view.setNavigationVisibility(visibility);
         this.view.hideProgress();
         // The action is enabled only while the current contract is not yet flagged.

@@ -181,18 +181,18 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         if (regularTransfers == null || regularTransfers.size() <= 0 || !isAdded()) {
             if (this.containerView != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                this.containerView.setVisibility(8);
-                this.listView.setVisibility(8);
-                this.emptyMessageView.setVisibility(0);
+                this.containerView.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
+                this.emptyMessageView.setVisibility(View.VISIBLE);
             }
             return;
         }
         RegularTransfersAdapter regularTransfersAdapter = new RegularTransfersAdapter(getActivity(), regularTransfers);
         regularTransfersAdapter.setOnRegularTransfersListener(this);
         this.listView.setAdapter(regularTransfersAdapter);
-        this.containerView.setVisibility(0);
-        this.listView.setVisibility(0);
-        this.emptyMessageView.setVisibility(8);
+        this.containerView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.VISIBLE);
+        this.emptyMessageView.setVisibility(View.GONE);
     }
 
     @Override

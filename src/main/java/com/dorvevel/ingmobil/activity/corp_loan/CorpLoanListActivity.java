@@ -102,8 +102,8 @@ public class CorpLoanListActivity extends BaseActivity implements CorporateCredi
             creditAdapter = new CorpCreditListAdapter(this, credits);
             creditListView.setAdapter(creditAdapter);
         } else {
-            creditListView.setVisibility(8);
-            emptyView.setVisibility(0);
+            creditListView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 

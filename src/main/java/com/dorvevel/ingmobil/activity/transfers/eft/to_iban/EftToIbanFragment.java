@@ -146,8 +146,8 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     @Override
     public void onActivityCreated(final Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.amountRow.setVisibility(0);
-        this.extraRow.setVisibility(0);
+        this.amountRow.setVisibility(View.VISIBLE);
+        this.extraRow.setVisibility(View.VISIBLE);
         this.nameEditText.setMaxLength(50);
         this.floatLabelLayout.setmHint(this.getString(R.string.f_eft_iban_recipient_name));
         this.floatLabelLayout.setContentDescription(this.getString(R.string.f_eft_iban_recipient_name));
