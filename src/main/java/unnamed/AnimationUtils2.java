@@ -29,7 +29,7 @@ public final class AnimationUtils2 {
 
         set.setInterpolator(new LinearInterpolator());
         // 0 is View.VISIBLE. It is set before the animation starts so the fade-in is drawn.
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
         v.startAnimation(set);
     }
 
@@ -50,7 +50,7 @@ public final class AnimationUtils2 {
             public final void onAnimationEnd(Animation a) {
                 // 8 is View.GONE. Without it the view returns to full view after the animation,
                 // because the final state is not kept.
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
                 // The caller's listener is optional; each callback is forwarded only when it is
                 // non-null.
                 if (listener != null) {

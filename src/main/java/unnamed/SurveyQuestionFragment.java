@@ -97,7 +97,7 @@ public abstract class SurveyQuestionFragment<T> extends BaseFragment {
             this.nextButton.setEnabled(isValid());
             // 8 is View.GONE. There is no back button on question number 1.
             if (this.currentQuestion.getQuestionNo() == 1) {
-                this.backButton.setVisibility(8);
+                this.backButton.setVisibility(View.GONE);
             }
             this.questionContainer.addView(that);
         }

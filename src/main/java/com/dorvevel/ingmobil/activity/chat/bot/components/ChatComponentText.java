@@ -123,7 +123,7 @@ public final class ChatComponentText extends ChatComponent {
       container = (LinearLayout)this._$_findCachedViewById(R.id.llServer);
       Intrinsics.checkExpressionValueIsNotNull(container, "llServer");
       // 8 is View.GONE, so the hidden bubble takes no space in the layout.
-      container.setVisibility(8);
+      container.setVisibility(View.GONE);
       TextView tvClientMessage = (TextView)this._$_findCachedViewById(R.id.tvClientMessage);
       Intrinsics.checkExpressionValueIsNotNull(tvClientMessage, "tvClientMessage");
       boolean isClient = message.isClientMessage();
@@ -143,11 +143,11 @@ public final class ChatComponentText extends ChatComponent {
 
       LinearLayout container = (LinearLayout)this._$_findCachedViewById(R.id.llClient);
       Intrinsics.checkExpressionValueIsNotNull(container, "llClient");
-      container.setVisibility(8);
+      container.setVisibility(View.GONE);
       container = (LinearLayout)this._$_findCachedViewById(R.id.llServer);
       Intrinsics.checkExpressionValueIsNotNull(container, "llServer");
       // 0 is View.VISIBLE; set explicitly because a previous client message may have hidden it.
-      container.setVisibility(0);
+      container.setVisibility(View.VISIBLE);
       TextView tvServerMessage = (TextView)this._$_findCachedViewById(R.id.tvServerMessage);
       Intrinsics.checkExpressionValueIsNotNull(tvServerMessage, "tvServerMessage");
       boolean isClient = message.isClientMessage();

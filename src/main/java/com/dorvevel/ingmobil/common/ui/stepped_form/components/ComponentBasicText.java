@@ -88,7 +88,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         if (this.typeface == BOLD) {
             View shownText = view.findViewById(R.id.boldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) shownText, "view.findViewById<TextView>(R.id.boldText)");
-            ((TextView) shownText).setVisibility(0);
+            ((TextView) shownText).setVisibility(View.VISIBLE);
             View foundText = view.findViewById(R.id.boldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) foundText, "view.findViewById(R.id.boldText)");
 
@@ -96,7 +96,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         } else if (this.typeface == SEMIBOLD) {
             View shownText = view.findViewById(R.id.semiBoldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) shownText, "view.findViewById<TextView>(R.id.semiBoldText)");
-            ((TextView) shownText).setVisibility(0);
+            ((TextView) shownText).setVisibility(View.VISIBLE);
             View foundText = view.findViewById(R.id.semiBoldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) foundText, "view.findViewById(R.id.semiBoldText)");
 
@@ -104,7 +104,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         } else {
             View shownText = view.findViewById(R.id.regularText);
             Intrinsics.checkExpressionValueIsNotNull((Object) shownText, "view.findViewById<TextView>(R.id.regularText)");
-            ((TextView) shownText).setVisibility(0);
+            ((TextView) shownText).setVisibility(View.VISIBLE);
             View foundText = view.findViewById(R.id.regularText);
             Intrinsics.checkExpressionValueIsNotNull((Object) foundText, "view.findViewById(R.id.regularText)");
 

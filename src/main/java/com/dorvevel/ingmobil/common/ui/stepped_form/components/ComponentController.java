@@ -28,7 +28,7 @@ public final class ComponentController extends FormComponentAdapter<Boolean> imp
 
         Intrinsics.checkExpressionValueIsNotNull(container, "view");
         // 8 is View.GONE, so the view takes no space in the form.
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         setValue((Boolean) null); // değer de yok. sadece utilty bir component
         return container;
     }

@@ -41,7 +41,7 @@ public final class ComponentPOSCampaignHeader extends FormComponentAdapter<Objec
             ImageView ivHeaderImage = (ImageView)view.findViewById(R.id.ivHeaderImage);
             Intrinsics.checkExpressionValueIsNotNull(ivHeaderImage, "ivHeaderImage");
             // 0 is View.VISIBLE.
-            ivHeaderImage.setVisibility(0);
+            ivHeaderImage.setVisibility(View.VISIBLE);
         }
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return view;

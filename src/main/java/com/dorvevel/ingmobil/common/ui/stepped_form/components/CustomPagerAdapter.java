@@ -53,7 +53,7 @@ public final class CustomPagerAdapter extends PagerAdapter {
             shownImage.setVisibility(View.VISIBLE);
         } else {
             ImageView hiddenImage = (ImageView)contentLayout.findCachedView(R.id.ivComponent);
-            hiddenImage.setVisibility(8);
+            hiddenImage.setVisibility(View.GONE);
         }
 
         // Content is loaded as UTF-8 HTML with scripts and file access off; without content the
@@ -68,7 +68,7 @@ public final class CustomPagerAdapter extends PagerAdapter {
             shownWebView.setVisibility(View.VISIBLE);
         } else {
             WebView hiddenWebView = (WebView)contentLayout.findCachedView(R.id.webView);
-            hiddenWebView.setVisibility(8);
+            hiddenWebView.setVisibility(View.GONE);
         }
 
         contentLayout.getContent();
