@@ -144,7 +144,7 @@ extends BaseActivity {
         }
         LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.llCampaignSuccessPageButton);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llCampaignSuccessPageButton");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.findCachedView(R.id.tvCampaignSuccessPageButton);
         Intrinsics.checkNotNullExpressionValue(textView, "tvCampaignSuccessPageButton");
         NewUnicaOfferButton titleButton = this.offerButton;

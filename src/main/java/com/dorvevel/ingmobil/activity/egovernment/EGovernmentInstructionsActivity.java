@@ -91,10 +91,10 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
         // row keeps its space, so the layout does not shift when it appears on the last page.
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvBack);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvBack");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "btnEdevlet");
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         ((TextView) _$_findCachedViewById(R.id.tvBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -108,11 +108,11 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                     getPassView.setText(getString(2131756470));
                     LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
                     Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
-                    edevletButton.setVisibility(4);
+                    edevletButton.setVisibility(View.INVISIBLE);
                     if (pageIndex == 0) {
                         TextView backView = (TextView) _$_findCachedViewById(R.id.tvBack);
                         Intrinsics.checkExpressionValueIsNotNull(backView, "tvBack");
-                        backView.setVisibility(8);
+                        backView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -128,14 +128,14 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                     ((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet)).setCurrentItem(pageIndex, true);
                     TextView backView = (TextView) _$_findCachedViewById(R.id.tvBack);
                     Intrinsics.checkExpressionValueIsNotNull(backView, "tvBack");
-                    backView.setVisibility(0);
+                    backView.setVisibility(View.VISIBLE);
                     if (pageIndex == asList.size() - 1) {
                         TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                         Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
                         getPassView.setText(getString(2131755454));
                         LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
                         Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
-                        edevletButton.setVisibility(0);
+                        edevletButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);

@@ -194,7 +194,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                     if (!fastTrackType.hasPegasusPremium()) {
                         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlApplication);
                         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlApplication");
-                        relativeLayout.setVisibility(0);
+                        relativeLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 if (fastTrackDetail.getHtmlPage() != null) {

@@ -78,8 +78,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
 
         // Yetki yoksa yetkisiz uyarı mesajını göster
         if (!AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})) {
-            contentLayout.setVisibility(8);
-            unauthorizedLayout.setVisibility(0);
+            contentLayout.setVisibility(View.GONE);
+            unauthorizedLayout.setVisibility(View.VISIBLE);
 
             TextView textViewUnauthorizedWarning = (TextView) findViewById(2131298350);
             textViewUnauthorizedWarning.setText(getUnauthorizedMessage());
@@ -115,8 +115,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
             emptyImage.setVisibility(View.VISIBLE);
             emptyMessageView.setVisibility(View.VISIBLE);
 
-            findViewById(2131299146).setVisibility(8);
-            findViewById(2131299147).setVisibility(8);
+            findViewById(2131299146).setVisibility(View.GONE);
+            findViewById(2131299147).setVisibility(View.GONE);
             return;
         }
 
@@ -128,8 +128,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
         favouriteListView.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.GONE);
         emptyMessageView.setVisibility(View.GONE);
-        findViewById(2131299146).setVisibility(0);
-        findViewById(2131299147).setVisibility(0);
+        findViewById(2131299146).setVisibility(View.VISIBLE);
+        findViewById(2131299147).setVisibility(View.VISIBLE);
     }
 
     @Override

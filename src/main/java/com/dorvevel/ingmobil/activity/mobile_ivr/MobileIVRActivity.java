@@ -300,13 +300,13 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
 
                 // 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. The hidden empty message keeps
                 // its space, while the hidden list container gives up its space.
-                emptyMessageView.setVisibility(4);
+                emptyMessageView.setVisibility(View.INVISIBLE);
                 LinearLayout listContainer = this.listContainer;
                 if(this.listContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llListView");
                 }
 
-                listContainer.setVisibility(0);
+                listContainer.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -316,13 +316,13 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
             Intrinsics.throwUninitializedPropertyAccessException("tvEmptyMessage");
         }
 
-        emptyMessageView.setVisibility(0);
+        emptyMessageView.setVisibility(View.VISIBLE);
         LinearLayout listContainer = this.listContainer;
         if(this.listContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llListView");
         }
 
-        listContainer.setVisibility(8);
+        listContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -379,13 +379,13 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
                     Intrinsics.throwUninitializedPropertyAccessException("tvEmptyMessage");
                 }
 
-                emptyMessageView.setVisibility(4);
+                emptyMessageView.setVisibility(View.INVISIBLE);
                 LinearLayout listContainer = activity.listContainer;
                 if(activity.listContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llListView");
                 }
 
-                listContainer.setVisibility(0);
+                listContainer.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -395,13 +395,13 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
             Intrinsics.throwUninitializedPropertyAccessException("tvEmptyMessage");
         }
 
-        emptyMessageView.setVisibility(0);
+        emptyMessageView.setVisibility(View.VISIBLE);
         LinearLayout listContainer = activity.listContainer;
         if(activity.listContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llListView");
         }
 
-        listContainer.setVisibility(8);
+        listContainer.setVisibility(View.GONE);
     }
 
 

@@ -440,7 +440,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         // The adapter was given this same list, so it is refilled in place rather than replaced.
         this.rules.clear();
         this.rules.addAll(dayRules);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
         this.ruleListAdapter.notifyDataSetChanged();
     }
 
@@ -584,7 +584,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         monthEnd.set(13, 59);
         new CalendarItemPresenter(this).loadCalendar(monthStart.getTime(), monthEnd.getTime());
         // The list stays hidden behind the loading view until showCalendarItems runs.
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.GONE);
     }
 }

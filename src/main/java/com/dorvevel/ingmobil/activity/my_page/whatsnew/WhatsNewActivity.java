@@ -69,7 +69,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
             if (getSupportActionBar() != null) {
                 getSupportActionBar().hide();
             }
-            this.listContainer.setVisibility(0);
+            this.listContainer.setVisibility(View.VISIBLE);
             setupAdapter(false);
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
             });
             return;
         }
-        this.listContainer.setVisibility(8);
+        this.listContainer.setVisibility(View.GONE);
         // setBackground exists from API 16. Older devices fall back to setBackgroundDrawable with
         // the same drawable.
         if (Build.VERSION.SDK_INT >= 16) {
@@ -99,8 +99,8 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         if (this.announcements != null) {
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.recyclerView.setAdapter(new AnnouncementAdapter(this.announcements, this, fromServer));
-            this.progressBar.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -185,8 +185,8 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
     private void showError() {
         // Skips view updates once the activity is finishing.
         if (!isFinishing()) {
-            this.progressBar.setVisibility(8);
-            this.errorText.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.errorText.setVisibility(View.VISIBLE);
         }
     }
 
