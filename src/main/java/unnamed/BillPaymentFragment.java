@@ -161,7 +161,7 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                         // A zero or negative bill amount cannot be used as the full amount. The
                         // box is unchecked and manual entry stays possible.
                         if (BillPaymentFragment.this.selectedBill.getAmount().getValue() <= 0.0d) {
-                            Toast.makeText(BillPaymentFragment.this.getActivity(), BillPaymentFragment.this.getString(R.string.text_amount_check_error), 1).show();
+                            Toast.makeText(BillPaymentFragment.this.getActivity(), BillPaymentFragment.this.getString(R.string.text_amount_check_error), Toast.LENGTH_LONG).show();
                             BillPaymentFragment.this.fullAmountCheckBox.setChecked(false);
                             BillPaymentFragment.this.amountView.setEnabled(true);
                             BillPaymentFragment.this.amountView.getEtAmountDecimal().setEnabled(true);

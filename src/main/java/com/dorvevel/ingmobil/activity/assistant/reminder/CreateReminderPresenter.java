@@ -489,7 +489,7 @@ public class CreateReminderPresenter
                 if (requiresEmail) {
                     // Nothing is sent and the form stays open. A duration of 0 is
                     // Toast.LENGTH_SHORT.
-                    Toast.makeText(this.context, this.context.getString(R.string.error_note_reminder_create_email_cannot_be_empty), 0).show();
+                    Toast.makeText(this.context, this.context.getString(R.string.error_note_reminder_create_email_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 } else if (this.actionType == AssistantIntents.OperationType.UPDATE) {
                     ReminderService service = new ReminderService();
                     UpdateOrangeAssistantPersonalNoteRequest request = new UpdateOrangeAssistantPersonalNoteRequest();

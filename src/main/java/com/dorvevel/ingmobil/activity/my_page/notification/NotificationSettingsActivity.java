@@ -115,7 +115,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
     @Override
     public void showPushSetting(PushSettingsModel model) {
         if (model != null)
-            Toast.makeText(this, new StringBuilder().append(model.getPushNotificationTypeDisplayValue()).append(model.isActive() ? getString(2131756360) : getString(2131756361)).toString(), 0).show();
+            Toast.makeText(this, new StringBuilder().append(model.getPushNotificationTypeDisplayValue()).append(model.isActive() ? getString(2131756360) : getString(2131756361)).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -54,9 +54,9 @@ public class QuickMenuActivity extends BaseActivity {
                 UserSession.setQuickMenuShown(!QuickMenuActivity.this.quickMenuEnabled);
                 INGApplication.getInstance();
                 if (UserSession.isQuickMenuShown()) {
-                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(2131758079), 0).show();
+                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(2131758079), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(2131758080), 0).show();
+                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(2131758080), Toast.LENGTH_SHORT).show();
                 }
                 Intent intent = new Intent(QuickMenuActivity.this, DashboardActivity.class);
                 // Marks the dashboard as opened from this screen. The finish below keeps this

@@ -166,7 +166,7 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
         // leaves the screen with a back press.
         if (getApprovalTransactionListResponse.getApprovalTransactionList() == null || getApprovalTransactionListResponse.getApprovalTransactionList().size() <= 0) {
             if (getActivity() != null) {
-                Toast.makeText(getActivity(), R.string.no_more_transactions, 0).show();
+                Toast.makeText(getActivity(), R.string.no_more_transactions, Toast.LENGTH_SHORT).show();
                 getActivity().onBackPressed();
             }
             return;
