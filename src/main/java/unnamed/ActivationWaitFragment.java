@@ -203,7 +203,7 @@ public class ActivationWaitFragment extends BaseFragment implements DismissCallb
 							dialog.dismiss();
 							INGApplication.getInstance().appSession.resetAppState(ActivationWaitFragment.this.getActivity());
 							Intent intent = new Intent(ActivationWaitFragment.this.getActivity(), StartActivationActivity.class);
-							intent.setFlags(268468224);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							ActivationWaitFragment.this.startActivity(intent);
 						}
 					},

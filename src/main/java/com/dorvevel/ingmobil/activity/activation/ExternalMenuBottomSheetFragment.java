@@ -725,16 +725,14 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             ExternalMenuBottomSheetFragment.this.getActivity().finish();
-                            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
-                            // the chosen entry screen starts a fresh task.
                             if (INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()) {
                                 ExternalMenuBottomSheetFragment.this.getActivity().startActivity(
                                         new Intent(ExternalMenuBottomSheetFragment.this.getActivity(), LoginRememberMeActivity.class)
-                                                .setFlags(335544320));
+                                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             } else {
                                 ExternalMenuBottomSheetFragment.this.getActivity().startActivity(
                                         new Intent(ExternalMenuBottomSheetFragment.this.getActivity(), StartActivationActivity.class)
-                                                .setFlags(335544320));
+                                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }
                     });
@@ -789,9 +787,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ingmobile://loststolencard"));
-                    // 65536 is FLAG_ACTIVITY_NO_ANIMATION. The zero transitions around finish()
-                    // suppress the open and close animations too.
-                    intent.setFlags(65536);
+                    // The zero transitions around finish() suppress the open and close animations too.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     ExternalMenuBottomSheetFragment.this.startActivity(intent);
                     ExternalMenuBottomSheetFragment.this.getActivity().overridePendingTransition(0, 0);
                     ExternalMenuBottomSheetFragment.this.getActivity().finish();
@@ -816,7 +813,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ingmobile://fasttrack"));
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // The dialog can outlive the activity, so nothing is started once it is gone.
                     if (ExternalMenuBottomSheetFragment.this.getActivity() != null) {
                         ExternalMenuBottomSheetFragment.this.startActivity(intent);

@@ -1085,7 +1085,7 @@ public final void showSummary(String s) {
 			dialogInterface.dismiss();
 			INGApplication.getInstance().appSession.resetAppState(LoginRememberMeActivity.this);
 			final Intent intent = new Intent(getApplicationContext(), StartActivationActivity.class);
-			intent.setFlags(268468224);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 		}
 	}, this.getString(2131755447), new DialogInterface.OnClickListener() {
@@ -1104,7 +1104,7 @@ public final void showMessage2(String s) {
 			dialogInterface.dismiss();
 			INGApplication.getInstance().appSession.resetAppState(LoginRememberMeActivity.this);
 			final Intent intent2;
-			(intent2 = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
+			(intent2 = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent2);
 		}
 	}, false).show();
@@ -1118,7 +1118,7 @@ public final void showDescription(String s) {
 			dialogInterface.dismiss();
 			INGApplication.getInstance().appSession.resetAppState(LoginRememberMeActivity.this);
 			final Intent intent2;
-			(intent2 = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
+			(intent2 = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent2);
 		}
 	}, false).show();
@@ -1140,7 +1140,7 @@ public final void showExtension(String s) {
 			dialogInterface.dismiss();
 			INGApplication.getInstance().appSession.resetAppState(LoginRememberMeActivity.this);
 			final Intent intent;
-			(intent = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(268468224);
+			(intent = new Intent(LoginRememberMeActivity.this, StartActivationActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			LoginRememberMeActivity.this.startActivity(intent);
 		}
 	}, false).show();
