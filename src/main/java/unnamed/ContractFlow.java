@@ -56,7 +56,7 @@ public final class ContractFlow extends BasePresenter {
                     intent.putExtra("activity_cont_version", contractResponse.getResponse().getVersion());
                     // Carries z so that ContractActivity knows whether the KVKK step applies.
                     intent.putExtra("activity_cont_forward_kvkk", z);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ((BaseActivity)context).dismissProgressDialog();
                     context.startActivity(intent);
                 } else if (z) {

@@ -22,7 +22,7 @@ public final class DashboardAction implements SuccessAction {
     public void perform(SuccessActivity successActivity) {
         Intent intent = new Intent(successActivity, DashboardActivity.class);
         // LoginOrActivationAction uses the same flag value, so both leave the stack the same way.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         successActivity.startActivity(intent);
         successActivity.finish();
     }

@@ -33,7 +33,7 @@ public final class DefaultPaymentManager implements PaymentHandler2 {
         // Ask the user to make this app the default payment service
         if (!adapter.isDefaultServiceForCategory(new ComponentName(this.context, this.walletActivity), "payment")) {
             Intent intent = new Intent(this.context, this.settingsActivity);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // These extras give the settings screen the payment category and this app's component.
             intent.putExtra("category", "payment");
             intent.putExtra("component", new ComponentName(this.context, this.walletActivity));

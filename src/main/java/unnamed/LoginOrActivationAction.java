@@ -32,7 +32,7 @@ public final class LoginOrActivationAction implements SuccessAction {
             intent = new Intent(successActivity, StartActivationActivity.class);
         }
         // Same flag value as DashboardAction.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (successActivity != null) {
             successActivity.startActivity(intent);
         }

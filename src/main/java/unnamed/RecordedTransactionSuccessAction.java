@@ -25,8 +25,7 @@ public final class RecordedTransactionSuccessAction implements SuccessAction {
         Intent intent = new Intent(successActivity, DashboardActivity.class);
         // The key must match the name DashboardActivity reads for this flag.
         intent.putExtra("openRecordedTransactionList", true);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // finish is not called. With clear-top, the system closes any activities above an existing
         // dashboard, including this screen.
         successActivity.startActivity(intent);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
@@ -133,11 +134,10 @@ public final class SuccessScreen {
         SuccessAction activityLaunchAction = this.customAction != null ? this.customAction : new ActivityLaunchAction(this.activity.getString(2131755420), this.targetClass);
         ActivityLaunchAction activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class);
         if (this.favouritesMode) {
-            // 335544320 = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
             if (this.authenticated) {
-                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755420), FavouriteListActivity.class, 335544320);
+                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755420), FavouriteListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
-                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755435), UnauthenticatedFavouriteListActivity.class, 335544320);
+                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755435), UnauthenticatedFavouriteListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131757314), DashboardActivity.class);
             }
         }

@@ -292,7 +292,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent(this, NotificationActivity.class);
         intent.putExtra("is_announcement", true);
         intent.putExtra("extra_notification_model", announcementModel);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 

@@ -144,7 +144,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
             Intent intent = new Intent(this, NotificationActivity.class);
             intent.putExtra("extra_notification_model", this.announcements.get(i));
             intent.putExtra("is_announcement", true);
-            intent.addFlags(1073741824);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(intent);
         } else if (this.announcements.get(i).getActionURL() != null || !this.announcements.get(i).getActionURL().isEmpty()) {
             String actionURL = this.announcements.get(i).getActionURL();
