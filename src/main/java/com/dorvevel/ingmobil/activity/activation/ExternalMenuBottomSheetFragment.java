@@ -66,6 +66,7 @@ import unnamed.PosWelcomeNavigator;
 import unnamed.PreferenceStore;
 import unnamed.OtpTypePresenter;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import unnamed.UserSession;
 
 public class ExternalMenuBottomSheetFragment extends BaseFragment implements MessageView {
@@ -215,11 +216,11 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // splits the row evenly between its four cells.
         linearLayout.setLayoutParams(new TableLayout.LayoutParams(0, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f), 1.0f));
         linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ImageView imageView = new ImageView(this.context);
         android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundResource(iconResId);
 
@@ -233,7 +234,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         if (label != null && !label.isEmpty()) {
             TextView textView = new TextView(this.context);
             textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextSize(2, 10.0f);
             textView.setTag(Integer.valueOf(R.string.app_name));
             textView.setText(label);
@@ -317,7 +318,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
         }
         row.setOrientation(0);
-        row.setGravity(17);
+        row.setGravity(Gravity.CENTER);
         return row;
     }
 

@@ -16,6 +16,7 @@ import java.io.Serializable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 
 /**
  * Single text line with no separator drawn. The typeface picks one of three TextViews in the
@@ -113,11 +114,11 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         // Alignment constants are negative so they cannot be confused with typeface values. An
         // unknown value gives centre gravity, like CENTER.
         if (this.textAlignment == LEFT) {
-            textView.setGravity(8388611);
+            textView.setGravity(Gravity.START);
         } else if (this.textAlignment == RIGHT) {
-            textView.setGravity(8388613);
+            textView.setGravity(Gravity.END);
         } else {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         }
         textView.setText(this.text);
         // A colour of 0 means unset and selects the default colour resource. Any other value is
