@@ -45,7 +45,7 @@ public final class HceManager {
             SAMPAApplication.a((Context) this.application);
             // The tap mode is persisted with commit, which writes synchronously, before it is set
             // on the coordinator.
-            this.application.getSharedPreferences("HCE_PARAMETERS", 0).edit().putInt("tapModeMCBP", 2).commit();
+            this.application.getSharedPreferences("HCE_PARAMETERS", Context.MODE_PRIVATE).edit().putInt("tapModeMCBP", 2).commit();
             PaymentController mcbpCoordinator = SAMPAApplication.t();
             new StringBuilder().append(mcbpCoordinator.getClass().getCanonicalName()).append(" setMCBPTapMode 2");
             mcbpCoordinator.mcbpTapMode = 2;
@@ -53,7 +53,7 @@ public final class HceManager {
             if (mcbpCoordinator.mcbpTapMode > 3 || mcbpCoordinator.mcbpTapMode < 0) {
                 mcbpCoordinator.mcbpTapMode = 0;
             }
-            this.application.getSharedPreferences("HCE_PARAMETERS", 0).edit().putInt("tapModeVCBP", 0).commit();
+            this.application.getSharedPreferences("HCE_PARAMETERS", Context.MODE_PRIVATE).edit().putInt("tapModeVCBP", 0).commit();
             PaymentController vcbpCoordinator = SAMPAApplication.t();
             new StringBuilder().append(vcbpCoordinator.getClass().getCanonicalName()).append(" setVCBPTapMode 0");
             vcbpCoordinator.vcbpTapMode = 0;

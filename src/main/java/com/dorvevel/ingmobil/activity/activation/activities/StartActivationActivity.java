@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.activation.activities;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -667,9 +668,8 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     int[] ids = AppWidgetManager.getInstance(getApplication()).getAppWidgetIds(
         new ComponentName(getApplication(), FavoriteTransactionWidget.class));
     for (int id : ids) {
-      // Mode 0 is Context.MODE_PRIVATE. The keys are per widget id, so only entries of currently
-      // placed widgets are removed.
-      SharedPreferences prefs = getSharedPreferences("com.dorvevel.ingmobil.widget.FavoriteTransactionWidget", 0);
+      // The keys are per widget id, so only entries of currently placed widgets are removed.
+      SharedPreferences prefs = getSharedPreferences("com.dorvevel.ingmobil.widget.FavoriteTransactionWidget", Context.MODE_PRIVATE);
 
       SharedPreferences.Editor editor = prefs.edit();
       editor.remove("appwidget_favorite_transaction_" + id);
