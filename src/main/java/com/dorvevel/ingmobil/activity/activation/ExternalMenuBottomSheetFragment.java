@@ -215,7 +215,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // 64dp height converted to pixels, e.g. density 3.0 gives 192 px. Zero width with weight 1
         // splits the row evenly between its four cells.
         linearLayout.setLayoutParams(new TableLayout.LayoutParams(0, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f), 1.0f));
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ImageView imageView = new ImageView(this.context);
@@ -317,7 +317,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             row.setBackgroundColor(Color.parseColor("#B3000000"));
 
         }
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER);
         return row;
     }

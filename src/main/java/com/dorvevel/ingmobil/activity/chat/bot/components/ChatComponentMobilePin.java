@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -62,7 +63,7 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
 
     this.layout = LayoutInflater.from(context).inflate(2131493103, (ViewGroup)this, true);
 
-    this.setOrientation(1);
+    this.setOrientation(LinearLayout.VERTICAL);
   }
 
 

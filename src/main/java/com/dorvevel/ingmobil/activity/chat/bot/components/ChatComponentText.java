@@ -55,7 +55,7 @@ public final class ChatComponentText extends ChatComponent {
 
     LayoutInflater.from(context).inflate(2131493109, (ViewGroup)this, true);
 
-    this.setOrientation(1);
+    this.setOrientation(LinearLayout.VERTICAL);
 
     INGApplication application = INGApplication.getInstance();
     Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");

@@ -66,7 +66,7 @@ public final class ChatActionButton extends LinearLayout {
         // Wraps content in both directions (-2 is WRAP_CONTENT). Row orientation (0) lays out the
         // inflated children side by side.
         this.setLayoutParams(new LayoutParams(-2, -2));
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         // Attaches to this view, so the text view becomes a descendant that the cached lookup can
         // reach.
         LayoutInflater.from(context).inflate(2131493101, (ViewGroup) this, true);

@@ -46,7 +46,7 @@ public final class ChatActionButtonList extends LinearLayout {
         // Full parent width (-1) and content height (-2). Vertical orientation (1) stacks the
         // inflated children.
         this.setLayoutParams(new LayoutParams(-1, -2));
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         // Attaching to this makes the layout's children stack inside this list.
         LayoutInflater.from(context).inflate(2131493092, (ViewGroup) this, true);
     }
