@@ -286,8 +286,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             imageView.setImageResource(R.drawable.yeni);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(10);
-            layoutParams.addRule(11);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // Density is cast to int before multiplying, so at density 1.5 the top margin is 6 px,
             // not 9.
             layoutParams.setMargins(0, ((int) this.context.getResources().getDisplayMetrics().density) * 6, ((int) this.context.getResources().getDisplayMetrics().density) * 2, 0);

@@ -66,10 +66,8 @@ public final class ComponentClickableSimple extends FormComponentAdapter<String>
             int buttonIconWidthAndHeight = (int) (28 * dpScale);
             RelativeLayout.LayoutParams layoutParamsR = new RelativeLayout.LayoutParams(buttonIconWidthAndHeight, buttonIconWidthAndHeight);
             layoutParamsR.setMargins(0, 0, (int) (this.marginRight * dpScale), 0);
-            // Rule 11 aligns the icon to the parent's right and rule 15 centres it vertically. -1
-            // is the value RelativeLayout uses for true.
-            layoutParamsR.addRule(11, -1);
-            layoutParamsR.addRule(15, -1);
+            layoutParamsR.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            layoutParamsR.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             // The margin end is set only from API 17, where it exists, so the margin also holds in
             // right-to-left layouts.
             if (Build.VERSION.SDK_INT >= 17) {
