@@ -98,7 +98,7 @@ public final class CampaignOffersAdapter extends RecyclerView.Adapter {
                     // skipped. A tag matching two categories adds two icons.
                     if ((tag == null ? cat.getLabel() == null : tag.equals(cat.getLabel())) && cat.getIconURL() != null) {
                         // Each icon is 24 by 24 dp with a 12 dp gap on its right.
-                        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-2, -2);
+                        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.height = AmountFormatter2.dpToPx((double)24.0F);
                         params.width = AmountFormatter2.dpToPx((double)24.0F);
                         params.setMargins(0, 0, AmountFormatter2.dpToPx((double)12.0F), 0);

@@ -105,7 +105,7 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
         // When saving is disabled no save view exists, and getRecordName returns null.
         if (!this.saveDisabled) {
             this.saveTransactionView = new SaveTransactionView(getActivity());
-            this.saveTransactionView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            this.saveTransactionView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.summaryContainer.addView(this.saveTransactionView);
         }
         this.secondaryContainer.requestFocus();

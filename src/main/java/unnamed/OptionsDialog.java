@@ -37,7 +37,7 @@ public final class OptionsDialog extends Dialog {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         requestWindowFeature(1);
         setContentView(2131492898);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setFlags(1024, 1024);
         this.titleView = ((TextView)findViewById(R.id.optionTitle));
         this.closeButton = ((ImageView)findViewById(R.id.btnClose));

@@ -320,14 +320,14 @@ public final class DateView
 					// -1 is MATCH_PARENT. With one date the start field alone takes weight 2. With
 					// two dates both fields share one params object at weight 1, and the start
 					// field gets 10dp of right padding.
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 2.0F);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 2.0F);
 					this.startDateLayout.setLayoutParams((ViewGroup.LayoutParams)params);
 					this.startDateLayout.setPadding(0, AmountFormatter2.dpToPx(4.0), 0, 0);
 					UiExtensionsKt.hide((View) this.middleLine);
 					UiExtensionsKt.hide((View) this.endDateLayout);
 					break;
 				default:
-					params = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+					params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
 					this.startDateLayout.setLayoutParams((ViewGroup.LayoutParams)params);
 					this.startDateLayout.setPadding(0, AmountFormatter2.dpToPx(4.0), AmountFormatter2.dpToPx(10.0), 0);
 					this.endDateLayout.setLayoutParams((ViewGroup.LayoutParams)params);

@@ -219,12 +219,12 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ImageView imageView = new ImageView(this.context);
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundResource(iconResId);
 
-        layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int) (1.0f * getResources().getDisplayMetrics().density);
 
         imageView.setLayoutParams(layoutParams);
@@ -233,7 +233,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Null or empty labels give an icon-only cell, so a cell's child count can be one or two.
         if (label != null && !label.isEmpty()) {
             TextView textView = new TextView(this.context);
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(2, 10.0f);
             textView.setTag(Integer.valueOf(R.string.app_name));
@@ -243,7 +243,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             boolean z = this.darkMode;
             textView2.setTextColor(ContextCompat.getColor(context, !z ? R.color.white : R.color.black50trans));
 
-            android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A negative margin pulls the label up toward the icon, e.g. -14 px at density 2.0.
             layoutParams2.topMargin = -((int) (getResources().getDisplayMetrics().density * 7.0f));
             textView.setLayoutParams(layoutParams2);
@@ -285,7 +285,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             ImageView imageView = new ImageView(this.context);
             imageView.setImageResource(R.drawable.yeni);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // Density is cast to int before multiplying, so at density 1.5 the top margin is 6 px,
@@ -309,7 +309,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
     private LinearLayout createRow() {
         LinearLayout row = new LinearLayout(this.context);
-        row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f)));
+        row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f)));
 
         if (this.darkMode) {
             row.setBackgroundColor(Color.parseColor("#19ffffff"));

@@ -62,7 +62,7 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
                     // DrawAllocation is suppressed.
                     View item = adapter.getView(i, null, this);
                     if(item instanceof ViewGroup)
-                        item.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+                        item.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     item.measure(widthMeasureSpec, heightMeasureSpec);
                     h += item.getMeasuredHeight();
                 }

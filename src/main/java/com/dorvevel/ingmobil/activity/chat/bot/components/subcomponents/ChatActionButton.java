@@ -63,9 +63,7 @@ public final class ChatActionButton extends LinearLayout {
     public ChatActionButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Wraps content in both directions (-2 is WRAP_CONTENT). Row orientation (0) lays out the
-        // inflated children side by side.
-        this.setLayoutParams(new LayoutParams(-2, -2));
+        this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         this.setOrientation(LinearLayout.HORIZONTAL);
         // Attaches to this view, so the text view becomes a descendant that the cached lookup can
         // reach.

@@ -43,9 +43,7 @@ public final class ChatActionButtonList extends LinearLayout {
     public ChatActionButtonList(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Full parent width (-1) and content height (-2). Vertical orientation (1) stacks the
-        // inflated children.
-        this.setLayoutParams(new LayoutParams(-1, -2));
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.setOrientation(LinearLayout.VERTICAL);
         // Attaching to this makes the layout's children stack inside this list.
         LayoutInflater.from(context).inflate(2131493092, (ViewGroup) this, true);
