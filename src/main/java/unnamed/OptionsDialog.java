@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -35,10 +37,10 @@ public final class OptionsDialog extends Dialog {
     public OptionsDialog(Context context)
     {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(2131492898);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.titleView = ((TextView)findViewById(R.id.optionTitle));
         this.closeButton = ((ImageView)findViewById(R.id.btnClose));
         this.closeButton.setOnClickListener(new View.OnClickListener()

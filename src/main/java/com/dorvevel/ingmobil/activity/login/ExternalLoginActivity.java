@@ -54,6 +54,7 @@ import unnamed.ProfilePicturePresenter;
 import unnamed.AuthRepository$10;
 import unnamed.QrLoginOption;
 import android.support.v4.content.ContextCompat;
+import android.view.WindowManager;
 import unnamed.ServiceLocator;
 import unnamed.SessionStartLoginOption;
 import unnamed.SmsVerificationListener;
@@ -696,7 +697,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
             // Pattern mode shrinks the PIN container to 25dp and hides the keyboard. PIN mode
             // below restores 65dp and shows the keyboard.
             pinContainer.getLayoutParams().height = AmountFormatter2.dpToPx(25.0);
-            getWindow().setSoftInputMode(34);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             AmountFormatter2.hideKeyboard(pinView);
         } else {
             pinView.setVisibility(View.VISIBLE);
@@ -713,7 +714,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
             }
 
 
-            getWindow().setSoftInputMode(36);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             AmountFormatter2.showKeyboardFor(this);
 
         }
