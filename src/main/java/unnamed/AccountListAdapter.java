@@ -236,12 +236,11 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.accountIcon.setImageDrawable(getAccountItem(index).icon);
             holder.titleText.setText(getAccountItem(index).label);
             holder.titleText.setTextColor(getAccountItem(index).position);
-            // A one-character label is shown at 20sp and longer labels at 14sp (unit 2 is
-            // COMPLEX_UNIT_SP).
+            // A one-character label is shown at 20sp and longer labels at 14sp.
             if (getAccountItem(index).label.length() == 1) {
-                holder.titleText.setTextSize(2, 20F);
+                holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
             } else {
-            	holder.titleText.setTextSize(2, 14F);
+            	holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
             }
             holder.accountNumberText.setText(accountItem.getAccountNumber());
             holder.regionText.setText(accountItem.getAccountRegion());
@@ -404,8 +403,8 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
      */
     public final void expandItem(final View itemView)
     {
-        // Despite its name, duration is the target height in pixels (unit 1 is COMPLEX_UNIT_DIP).
-        final float duration = TypedValue.applyDimension(1, 136.9F, getContext().getResources().getDisplayMetrics());
+        // Despite its name, duration is the target height in pixels.
+        final float duration = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9F, getContext().getResources().getDisplayMetrics());
         itemView.getLayoutParams().height = 1;
         itemView.setVisibility(View.VISIBLE);
         Animation expandAnimation = new Animation() {
@@ -495,7 +494,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         {
             return;
         }
-        final int height = Math.round(TypedValue.applyDimension(1, 136.9F, getContext().getResources().getDisplayMetrics()));
+        final int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9F, getContext().getResources().getDisplayMetrics()));
         Animation animation = new Animation() {
             protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
                 // On the final frame the view is hidden instead of given zero height; expandItem

@@ -127,9 +127,8 @@ public final class AccumulationAdapter extends ArrayAdapter<AccumulatingOrangeMo
             view.post(new Runnable() {
                 @Override
                 public final void run() {
-                    // Unit 1 is dip. Zero dp is 0px at any density, so the margin always animates
-                    // to flush.
-                    float moveBy = TypedValue.applyDimension(1, 0.0F, AccumulationAdapter.this.getContext().getResources().getDisplayMetrics());
+                    // Zero dp is 0px at any density, so the margin always animates to flush.
+                    float moveBy = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, AccumulationAdapter.this.getContext().getResources().getDisplayMetrics());
                     final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
                     if (layoutParams != null) {
                         ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{layoutParams.rightMargin, Math.round(moveBy)});

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,8 +180,7 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
     private TextView createGroupTitleView(String title) {
         TextView textView = new TextView(getActivity());
         textView.setText(title);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 16sp.
-        textView.setTextSize(2, 16.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         textView.setTextColor(ContextCompat.getColor(getActivity(), 2131099914));
         // Left padding is 16dp and the other sides are 10dp.
         textView.setPadding(AmountFormatter2.dpToPx(16.0d), AmountFormatter2.dpToPx(10.0d), AmountFormatter2.dpToPx(10.0d), AmountFormatter2.dpToPx(10.0d));

@@ -102,7 +102,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
             viewHolder.actionsLayout.clearAnimation();
             viewHolder.actionsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
             if (expanded) {
-                viewHolder.actionsLayout.getLayoutParams().height = Math.round(TypedValue.applyDimension(1, 136.9f, this.context.getResources().getDisplayMetrics()));
+                viewHolder.actionsLayout.getLayoutParams().height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9f, this.context.getResources().getDisplayMetrics()));
                 viewHolder.actionsLayout.setAlpha(1.0f);
                 viewHolder.actionsLayout.findViewById(2131297018).clearAnimation();
             }
@@ -134,8 +134,8 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
                     if (PosMerchantAdapter.this.recyclerView != null && PosMerchantAdapter.this.recyclerView.findViewHolderForAdapterPosition(expandPosition) != null) {
                         final View actionsView = ((MerchantViewHolder) PosMerchantAdapter.this.recyclerView.findViewHolderForAdapterPosition(expandPosition)).actionsLayout;
                         if (actionsView != null) {
-                            // Unit 1 is dip. 136.9dp at density 2.0 gives 273.8px.
-                            float dens = TypedValue.applyDimension(1, 136.9f, PosMerchantAdapter.this.context.getResources().getDisplayMetrics());
+                            // 136.9dp at density 2.0 gives 273.8px.
+                            float dens = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9f, PosMerchantAdapter.this.context.getResources().getDisplayMetrics());
                             // The panel starts at 1px and grows to the full height.
                             actionsView.getLayoutParams().height = 1;
                             actionsView.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
             final View view = actionsLayout;
             // The full height is rounded to whole pixels. At density 2.0, 274px collapses in 274 /
             // 2.0 = 137 ms, about half the expand time.
-            final float height = (float) Math.round(TypedValue.applyDimension(1, 136.9f, this.context.getResources().getDisplayMetrics()));
+            final float height = (float) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9f, this.context.getResources().getDisplayMetrics()));
             Animation animation = new Animation() {
                 @Override
                 protected final void applyTransformation(float interpolatedTime, Transformation t) {

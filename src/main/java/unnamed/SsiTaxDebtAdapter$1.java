@@ -20,8 +20,8 @@ final class SsiTaxDebtAdapter$1 implements Runnable {
 
     @Override
     public final void run() {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. 0 dp gives 0 px at any density.
-        float targetMargin = TypedValue.applyDimension(1, 0.0F, adapter.context.getResources().getDisplayMetrics());
+        // 0 dp gives 0 px at any density.
+        float targetMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, adapter.context.getResources().getDisplayMetrics());
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
         // A view without layout params is left untouched.
         if (params != null) {

@@ -218,9 +218,8 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         View accountHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
         ViewUtils.setEnabledRecursively(accountHeaderView, false);
         accountHeader = (TextView) accountHeaderView.findViewById(R.id.inner_header);
-        // 1 is TypedValue.COMPLEX_UNIT_DIP and -1 is MATCH_PARENT, so the header is full width and
-        // 36dp high. At density 2.0 that is 72px.
-        accountHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
+        // The header is full width and 36dp high. At density 2.0 that is 72px.
+        accountHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics()))));
         accountHeader.setText(getString(R.string.select_account_card_title_accounts));
 
         this.creditCardListView = (ListView) findViewById(R.id.credit_card_list);
@@ -264,11 +263,11 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         ViewUtils.setEnabledRecursively(debitCardHeaderView, false);
 
         creditCardHeader = (TextView) creditCardHeaderView.findViewById(R.id.inner_header);
-        creditCardHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
+        creditCardHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics()))));
         creditCardHeader.setText(getString(R.string.select_account_card_title_cards));
 
         debitCardHeader = (TextView) debitCardHeaderView.findViewById(R.id.inner_header);
-        debitCardHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
+        debitCardHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics()))));
         debitCardHeader.setText(getString(R.string.select_account_card_title_cards));
 
         findViewById(R.id.on_empty_message).setOnClickListener(new View.OnClickListener() {

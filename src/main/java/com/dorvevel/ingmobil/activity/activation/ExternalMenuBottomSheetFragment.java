@@ -235,7 +235,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             TextView textView = new TextView(this.context);
             textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(2, 10.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             textView.setTag(Integer.valueOf(R.string.app_name));
             textView.setText(label);
             TextView textView2 = textView;
