@@ -122,7 +122,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         if (Build.VERSION.SDK_INT >= 24) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvApplicationText");
-            textView.setText(Html.fromHtml(getString(2131755400), 63));
+            textView.setText(Html.fromHtml(getString(2131755400), Html.FROM_HTML_MODE_COMPACT));
         } else {
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvApplicationText");

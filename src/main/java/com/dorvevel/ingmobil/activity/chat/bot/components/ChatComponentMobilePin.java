@@ -123,12 +123,12 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     this.timer = (new CountDownTimer(millisInFuture, countDownInterval) {
       public final void onTick(long millisUntilFinished) {
         TextView timeView;
-        // API 24 and up use the flags overload of Html.fromHtml; 63 is FROM_HTML_MODE_COMPACT.
+        // API 24 and up use the flags overload of Html.fromHtml.
         if(Build.VERSION.SDK_INT >= 24) {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");
           String timeText = ChatComponentMobilePin.this.getContext().getString(2131755529, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
-          timeView.setText((CharSequence)Html.fromHtml(timeText, 63));
+          timeView.setText((CharSequence)Html.fromHtml(timeText, Html.FROM_HTML_MODE_COMPACT));
         } else {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");
