@@ -45,7 +45,7 @@ public class FavouriteAddSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The blurred background is applied only above API 16. On older devices the layout's own
         // background shows.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             // Alpha and tint have to be set before applyBackground, which uses them.
             blurBackground.alpha = 80;

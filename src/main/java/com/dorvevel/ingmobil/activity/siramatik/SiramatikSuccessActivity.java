@@ -60,7 +60,7 @@ public class SiramatikSuccessActivity extends BaseActivity {
 
         // The blurred, tinted background is applied only above API 16. On API 16 and below, the
         // layout's own background stays.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground backg = BlurBackground.getInstance();
             backg.alpha = 80;
             backg.tintColor = ContextCompat.getColor(this, R.color.blur_background);

@@ -159,7 +159,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
 
         // The blurred, tinted background is applied only on API 17 and above; older releases keep
         // the layout's own background.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
             blurBackground.tintColor = ContextCompat.getColor(this, R.color.ing_blue_black);

@@ -173,7 +173,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         ScrollView scrollView = (ScrollView) findViewById(R.id.frame);
         TextView body4 = (TextView) findViewById(R.id.body_desc);
         TextView body5 = (TextView) findViewById(R.id.body_desc_one);
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
             blurBackground.tintColor = ContextCompat.getColor(this.getApplicationContext(), R.color.white);

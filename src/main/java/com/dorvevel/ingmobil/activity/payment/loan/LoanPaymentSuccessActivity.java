@@ -70,7 +70,7 @@ public class LoanPaymentSuccessActivity extends BaseActivity {
 
         // The blurred, tinted background is only applied above API 16. Older devices keep the
         // plain layout background.
-        if (android.os.Build.VERSION.SDK_INT > 16) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
             blurBackground.tintColor = getResources().getColor(R.color.blur_tint_color);

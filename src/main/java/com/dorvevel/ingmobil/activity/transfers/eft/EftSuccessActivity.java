@@ -111,7 +111,7 @@ public class EftSuccessActivity extends BaseActivity implements FrameContractHel
 
         // The status bar styling is applied only from API 17 upward. Older devices keep the
         // default status bar.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             StatusBarStyler statusBarStyler = StatusBarStyler.newInstance();
             statusBarStyler.gravity = Gravity.BOTTOM;
             statusBarStyler.color = ContextCompat.getColor(this, R.color.colorPrimaryLight);
