@@ -41,7 +41,7 @@ public final class ApprovalResourceHelper {
                 // From API 17, each locale is read through its own configuration context, so the
                 // shared Resources are never touched. Older versions fall back to switching the
                 // shared locale in place.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     approvalResources.add(new ApprovalResource(getLocalizedResources(context, new Locale("tr")) != null ? getLocalizedResources(context, new Locale("tr")).getString(menuItem.id) : "", getLocalizedResources(context, Locale.ENGLISH) != null ? getLocalizedResources(context, Locale.ENGLISH).getString(menuItem.id) : "", menuItem.subtitle));
                 } else {
                     approvalResources.add(new ApprovalResource(getLocalizedString(context, menuItem.id, new Locale("tr")), getLocalizedString(context, menuItem.id, Locale.ENGLISH), menuItem.subtitle));
@@ -75,7 +75,7 @@ public final class ApprovalResourceHelper {
                 String trText = "";
                 String enText = "";
                 if (componentSimple.getKeyStringResourceId() > 0) {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         enText = getLocalizedResources(context, Locale.ENGLISH) != null ? getLocalizedResources(context, Locale.ENGLISH).getString(componentSimple.getKeyStringResourceId()) : "";
                         trText = getLocalizedResources(context, new Locale("tr")) != null ? getLocalizedResources(context, new Locale("tr")).getString(componentSimple.getKeyStringResourceId()) : "";
                     } else {

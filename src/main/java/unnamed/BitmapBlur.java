@@ -20,7 +20,7 @@ public final class BitmapBlur {
         // Halves both sides, so a 1080x1920 input gives a 540x960 output with a quarter of the
         // pixels.
         scaleFactor = Bitmap.createScaledBitmap(scaleFactor, scaleFactor.getWidth()/2, scaleFactor.getHeight()/2, false);
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             // A non-positive radius returns null on this path only.
             if (blurRadius <= 0) {
                 return null;
@@ -218,7 +218,7 @@ public final class BitmapBlur {
         }
         // ScriptIntrinsicBlur accepts radii above 0 and up to 25; the default of 12 is within that
         // range.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             final RenderScript create = RenderScript.create(context);
             final Allocation fromBitmap = Allocation.createFromBitmap(create, scaleFactor, Allocation.MipmapControl.MIPMAP_NONE, 1);
             final Allocation typed = Allocation.createTyped(create, fromBitmap.getType());

@@ -137,7 +137,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
 
         // setBackground exists from API 16. Older devices use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.icon.setBackground(ContextCompat.getDrawable(getContext(), items.get(position).getSelectedIconResId(getContext())));
         } else {
             @SuppressWarnings("deprecation")

@@ -16,6 +16,6 @@ public final class StatusBarStyler {
     }
 
     public void apply(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) activity.getWindow().setStatusBarColor(color);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) activity.getWindow().setStatusBarColor(color);
     }
 }

@@ -338,7 +338,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         if (getSupportActionBar() != null && !isStatusBarTransparent())
             getSupportActionBar().show();
 
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Drawable first = new ColorDrawable(16737792);
             Drawable second = new ColorDrawable(16737792);
 

@@ -117,7 +117,7 @@ public class FloatLabelLayout extends RelativeLayout {
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165386));
         hintView.setId(R.id._float_hint_view);
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             hintView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
 
@@ -144,7 +144,7 @@ public class FloatLabelLayout extends RelativeLayout {
         addView(hintView, -1, LayoutParams.WRAP_CONTENT);
         // fast_out_slow_in exists only from API 21; older versions fall back to decelerate.
         interpolator = AnimationUtils.loadInterpolator(context,
-                Build.VERSION.SDK_INT >= 21 ? android.R.interpolator.fast_out_slow_in : android.R.anim.decelerate_interpolator);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.interpolator.fast_out_slow_in : android.R.anim.decelerate_interpolator);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class FloatLabelLayout extends RelativeLayout {
                 animating = false;
             }
         }).setInterpolator(interpolator));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The input fades from 0 to 1, and fillAfter keeps the final alpha once the animation
             // ends.
             AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
@@ -461,7 +461,7 @@ public class FloatLabelLayout extends RelativeLayout {
                 animating = false;
             }
         }).setInterpolator(interpolator));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The input fades to 0 and stays there through fillAfter. While NORMAL, only the
             // full-size hint shows.
             AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);

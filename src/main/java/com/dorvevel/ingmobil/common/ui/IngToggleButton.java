@@ -67,7 +67,7 @@ public class IngToggleButton extends RelativeLayout {
         public boolean onTouch(View v, MotionEvent event) {
             // On API 21+, with power-save mode on or areAnimationsEnabled false, the handler does
             // nothing. The frame's click listener still toggles.
-            if (Build.VERSION.SDK_INT >= 21 && powerManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && powerManager != null) {
                 if (powerManager.isPowerSaveMode() || !AmountFormatter2.areAnimationsEnabled(appContext))
                     return false;
             }

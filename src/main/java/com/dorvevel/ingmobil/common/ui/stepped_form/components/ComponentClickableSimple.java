@@ -70,7 +70,7 @@ public final class ComponentClickableSimple extends FormComponentAdapter<String>
             layoutParamsR.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             // The margin end is set only from API 17, where it exists, so the margin also holds in
             // right-to-left layouts.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParamsR.setMarginEnd((int) (this.marginRight * dpScale));
             }
 
