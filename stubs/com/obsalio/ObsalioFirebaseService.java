@@ -33,7 +33,7 @@ public class ObsalioFirebaseService extends FirebaseMessagingService {
         ObsalioPushObject push = raw == null ? null : new Gson().fromJson(raw, ObsalioPushObject.class);
         if (push != null && (push.getTitle() != null || push.getText() != null)) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("obsalio", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
             }
             int id = raw.hashCode();

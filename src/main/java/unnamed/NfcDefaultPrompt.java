@@ -142,7 +142,7 @@ public final class NfcDefaultPrompt implements BaseView {
         public static void requestDefaultPayment(BaseActivity activity) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             // CardEmulation exists only from API 19, so older devices skip the request entirely.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 CardEmulation instance = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter((Context) activity));
                 ComponentName name = new ComponentName(activity.getPackageName(), SMHCEService.class.getCanonicalName());
                 // The system change-default prompt appears only when SMHCEService is not already

@@ -34,7 +34,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     String address = "";
                     for (int i = 0; i < pdus.length; i++) {
                         SmsMessage sms;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String format = bundle.getString("format");
                             sms = SmsMessage.createFromPdu((byte[]) pdus[i], format);
                         } else {

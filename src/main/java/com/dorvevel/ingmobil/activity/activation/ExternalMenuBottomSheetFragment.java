@@ -852,7 +852,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
                     // API 28 and above restart the same intent without animation; older versions
                     // use recreate().
-                    if (Build.VERSION.SDK_INT > 27) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                         ExternalMenuBottomSheetFragment.this.getActivity().finish();
                         ExternalMenuBottomSheetFragment.this.startActivity(ExternalMenuBottomSheetFragment.this.getActivity().getIntent());
                         ExternalMenuBottomSheetFragment.this.getActivity().overridePendingTransition(0, 0);

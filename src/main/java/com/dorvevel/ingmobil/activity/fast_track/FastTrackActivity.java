@@ -119,7 +119,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         });
         // The flags overload of Html.fromHtml exists only from API 24. Older devices use the
         // single-argument form for the same string.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvApplicationText");
             textView.setText(Html.fromHtml(getString(2131755400), Html.FROM_HTML_MODE_COMPACT));

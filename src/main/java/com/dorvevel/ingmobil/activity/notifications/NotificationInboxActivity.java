@@ -510,7 +510,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                     if (unicaInteractionPoint2.getOfferType().equals("LIST")) {
                         textView.setTag(getString(2131758241));
                         textView2.setTag(getString(2131758233));
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             textView2.setTextAppearance(2131820999);
                         } else {
                             textView2.setTextAppearance(this, 2131820999);

@@ -583,7 +583,7 @@ public class NotificationsActivity extends BaseActivity
                         offerSubtitleView.setTag(getString(R.string.form_text_typeface));
                         // setTextAppearance(int) exists only from API 23; older versions need the
                         // Context overload.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             offerSubtitleView.setTextAppearance(R.style.InboxOfferText);
                         } else {
                             offerSubtitleView.setTextAppearance(this, R.style.InboxOfferText);

@@ -130,7 +130,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
             // up.
             Locale.setDefault(locale);
             Configuration configuration = new Configuration();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 configuration.setLocale(locale);
             }
             getContext().getResources().updateConfiguration(configuration, getContext().getResources().getDisplayMetrics());

@@ -83,7 +83,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         this.listContainer.setVisibility(View.GONE);
         // setBackground exists from API 16. Older devices fall back to setBackgroundDrawable with
         // the same drawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.backgroundLayout.setBackground(ContextCompat.getDrawable(this, 2131231333));
         } else {
             this.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, 2131231333));

@@ -124,7 +124,7 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
       public final void onTick(long millisUntilFinished) {
         TextView timeView;
         // API 24 and up use the flags overload of Html.fromHtml.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");
           String timeText = ChatComponentMobilePin.this.getContext().getString(2131755529, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
