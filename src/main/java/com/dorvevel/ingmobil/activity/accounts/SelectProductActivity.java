@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -233,7 +234,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     // whichever list was tapped.
                     i.putExtra("creditCard", selectedCard);
                     i.putExtra("keyComponentTag", SelectProductActivity.this.componentTag);
-                    SelectProductActivity.this.setResult(-1, i);
+                    SelectProductActivity.this.setResult(Activity.RESULT_OK, i);
                     SelectProductActivity.this.finish();
                     SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
                 }
@@ -249,7 +250,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     Intent i = new Intent();
                     i.putExtra("creditCard", selectedCard);
                     i.putExtra("keyComponentTag", SelectProductActivity.this.componentTag);
-                    SelectProductActivity.this.setResult(-1, i);
+                    SelectProductActivity.this.setResult(Activity.RESULT_OK, i);
                     SelectProductActivity.this.finish();
                     SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
                 }
@@ -333,7 +334,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         Intent i = new Intent();
         i.putExtra("selectedAccount", account);
         i.putExtra("keyComponentTag", componentTag);
-        setResult(-1, i);
+        setResult(Activity.RESULT_OK, i);
         SelectProductActivity.this.finish();
         SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
     }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation;
 
+import android.app.Activity;
 import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
@@ -666,8 +667,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result code -1 is Activity.RESULT_OK, so a cancelled sort leaves the menu untouched.
-        if (resultCode == -1 && requestCode == 5319) {
+        // A cancelled sort leaves the menu untouched.
+        if (resultCode == Activity.RESULT_OK && requestCode == 5319) {
             populateMenu(this.darkMode, true);
         }
     }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.fast_track;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -134,9 +135,9 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only RESULT_OK (-1) from a screen started with requestCode triggers a refetch. Cancelled
+        // Only RESULT_OK from a screen started with requestCode triggers a refetch. Cancelled
         // returns leave the shown detail as it is.
-        if (i2 == -1 && i == this.requestCode) {
+        if (i2 == Activity.RESULT_OK && i == this.requestCode) {
             this.presenter.loadFastTrackDetail((FastTrackService.FastTrackListener) this);
         }
     }

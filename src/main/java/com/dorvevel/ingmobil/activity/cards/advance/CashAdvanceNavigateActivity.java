@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.cards.advance;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -53,9 +54,8 @@ public class CashAdvanceNavigateActivity extends BaseActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or other result still finishes the activity
-        // without navigating.
-        if (resultCode == -1 && requestCode == REQUEST_CODE_CHOOSE_CARD) {
+        // A cancelled or other result still finishes the activity without navigating.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_CARD) {
             this.navigateWithCard(data != null ? (CardModel)data.getSerializableExtra("KEY_SELECTED_CARD") : null);
         }
 

@@ -87,7 +87,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
 
     @Override
     public void onReady() {
-        ((Activity) context).setResult(0);
+        ((Activity) context).setResult(Activity.RESULT_CANCELED);
 
         // Created once per form. The transaction id is filled in only after the confirm response
         // arrives.

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.insurance.new_insurance;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
@@ -69,11 +70,11 @@ public final class PackageSelectionActivity extends BaseActivity implements Insu
 
                 Intrinsics.checkParameterIsNotNull(model, "it");
                 Intent intent = new Intent();
-                // The chosen offer goes back under "key_selected_package". -1 is RESULT_OK, so the
+                // The chosen offer goes back under "key_selected_package" with RESULT_OK, so the
                 // caller sees a selection only on this path.
                 intent.putExtra("key_selected_package", (Serializable) model);
                 intent.putExtra(COMPONENT_TAG, PackageSelectionActivity.getComponentTag(PackageSelectionActivity.this));
-                PackageSelectionActivity.this.setResult(-1, intent);
+                PackageSelectionActivity.this.setResult(Activity.RESULT_OK, intent);
                 PackageSelectionActivity.this.finish();
                 PackageSelectionActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -207,7 +208,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
     public final void showTitle(String key) {
         // The result is set to OK before any branch. For CorpUserContractPresenter the screen just
         // finishes. Keys that match neither name get an empty description.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         String description = "";
         if (key.equalsIgnoreCase("InvestmentFrameContractPresenter")) {
             description = getString(2131755682);
@@ -245,7 +246,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
     @Override
     public final void showLoading() {
         // Ends the screen with RESULT_OK.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -332,9 +333,8 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
                     if (id == 2131298904) {
                         finish();
                         if (fromLink) {
-                            // 0 is RESULT_CANCELED. It is set only when the screen was opened from
-                            // a link.
-                            setResult(0);
+                            // RESULT_CANCELED is set only when the screen was opened from a link.
+                            setResult(Activity.RESULT_CANCELED);
                             return;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -308,9 +309,9 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The flag is overwritten by every result, so a later cancelled
-        // or foreign result turns refreshing off.
-        this.shouldRefresh = (resultCode == -1) && requestCode == this.requestCode;
+        // The flag is overwritten by every result, so a later cancelled or foreign result turns
+        // refreshing off.
+        this.shouldRefresh = (resultCode == Activity.RESULT_OK) && requestCode == this.requestCode;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.payment.bill;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -47,9 +48,9 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
         // This is null unless a cancel finished, because only onBillOrderCancelled and
         // onIdSelected assign it.
         intent.putExtra("selectedRegularPayment", returnedRegularPayment);
-        // -1 is Activity.RESULT_OK, so the result is OK even when nothing was cancelled. The extra
-        // is what tells the two cases apart.
-        setResult(-1, intent);
+        // The result is OK even when nothing was cancelled. The extra is what tells the two cases
+        // apart.
+        setResult(Activity.RESULT_OK, intent);
         finish();
         overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
     }

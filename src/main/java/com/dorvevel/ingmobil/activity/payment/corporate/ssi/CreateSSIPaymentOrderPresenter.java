@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.payment.corporate.ssi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -306,9 +307,9 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3232 is the request code used for the contract screen, and -1 is Activity.RESULT_OK. A
-        // cancelled contract screen leaves the order unsent.
-        if (requestCode == 3232 && resultCode == -1) {
+        // 3232 is the request code used for the contract screen. A cancelled contract screen
+        // leaves the order unsent.
+        if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
             this.orderController.setFrameContractStatus(this);
         }
     }
