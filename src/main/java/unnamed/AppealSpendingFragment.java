@@ -204,8 +204,8 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         if (spendingDocument == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentDocument");
         }
-        // -1 is Activity.RESULT_OK; a cancelled capture leaves the slot unchanged.
-        if (requestCode == spendingDocument.cameraRequestCode && resultCode == -1) {
+        // A cancelled capture leaves the slot unchanged.
+        if (requestCode == spendingDocument.cameraRequestCode && resultCode == Activity.RESULT_OK) {
             Bitmap decodeFile;
             try {
                 SpendingDocument spendingDocument2 = this.currentDocument;

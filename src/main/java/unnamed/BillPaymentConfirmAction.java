@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -71,9 +72,9 @@ public final class BillPaymentConfirmAction implements BillOrderListener, Succes
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only the contract screen started below with code 123, when it returns -1, moves the flow
+        // Only the contract screen started below with code 123, when it returns RESULT_OK, moves the flow
         // on to the order-exists check.
-        if (requestCode == 123 && resultCode == -1) {
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             this.presenter.contractCompleted();
         }
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.content.ContextCompat;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -279,7 +280,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1888:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         // decodeFile returns null when the file holds no decodable image, for
                         // example when the camera wrote nothing. That side then counts as missing.
@@ -308,7 +309,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                 return;
             case 1889:
                 // Same steps as the front case, using backPath and the back views.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         backBitmap = BitmapFactory.decodeFile(backPath);
                     } catch (Exception e) {

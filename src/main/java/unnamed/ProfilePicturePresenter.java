@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -279,7 +280,7 @@ public final class ProfilePicturePresenter extends BasePresenter {
 	 */
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		this.callbackManager.onActivityResult(requestCode, resultCode, data);
-		if(resultCode == -1) {
+		if(resultCode == Activity.RESULT_OK) {
 			if(requestCode == 1) {
 				this.onCameraResult(data);
 			}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -238,9 +239,9 @@ public final class RegularEftListFragment extends BaseFragment
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3527 is the request code used for the contract screen in showFrameContract. -1 is
-        // Activity.RESULT_OK, so the contract is updated only after the user accepts it there.
-        if (requestCode == 3527 && resultCode == -1) {
+        // 3527 is the request code used for the contract screen in showFrameContract. The
+        // contract is updated only after the user accepts it there.
+        if (requestCode == 3527 && resultCode == Activity.RESULT_OK) {
             frameContractPresenter.updateFrameContract();
         }
     }

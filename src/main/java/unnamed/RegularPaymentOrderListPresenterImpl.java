@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.networking.model.fat.RegularPaymentOrderListModel;
@@ -117,8 +118,8 @@ public final class RegularPaymentOrderListPresenterImpl extends RegularPaymentOr
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode) {
-        // Reloads only when the detail screen returns RESULT_OK (-1) for this request code.
-        if (requestCode == regularPaymentOrderCode && resultCode == -1) {
+        // Reloads only when the detail screen returns RESULT_OK for this request code.
+        if (requestCode == regularPaymentOrderCode && resultCode == Activity.RESULT_OK) {
             fetchOrders();
         }
     }

@@ -338,9 +338,8 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled contract screen does not update the frame
-        // contract.
-        if (requestCode == 32323 && resultCode == -1) {
+        // A cancelled contract screen does not update the frame contract.
+        if (requestCode == 32323 && resultCode == Activity.RESULT_OK) {
             new CustomerFrameContractPresenter(this).updateFrameContract();
         }
     }

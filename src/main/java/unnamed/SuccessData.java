@@ -92,11 +92,10 @@ public final class SuccessData {
         info.setHtmlEnabled(true);
         SuccessPageModel successPageModel = new SuccessPageModel.Builder().gifId(this.gifId).isPrimaryHtml(this.showCloseIcon).info(info).showCloseIcon(this.disableBlur).disableBlur(this.disableAccountListCacheClear).returnPrevPage(this.isSecondTextRegular).title(this.title).build();
         activity.startActivity(createIntent(activity, successPageModel));
-        // -1 is Activity.RESULT_OK. setResult has to come before finish for the caller to receive
-        // it, and the success page is started first so it opens from this activity before it
-        // closes.
+        // setResult has to come before finish for the caller to receive it, and the success page
+        // is started first so it opens from this activity before it closes.
         if (this.finishCurrentActivity) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }
