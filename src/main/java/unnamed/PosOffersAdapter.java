@@ -3,6 +3,7 @@ package unnamed;
 import com.dorvevel.ingmobil.R;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,13 +83,13 @@ public final class PosOffersAdapter extends RecyclerView.Adapter implements Seri
                     break;
             }
         }
-        // 8 is Paint.UNDERLINE_TEXT_FLAG: the detail texts are shown underlined like links
+        // The detail texts are shown underlined like links
         TextView textView = holder.itemView.findViewById(R.id.tvPackageDetail);
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView = holder.itemView.findViewById(R.id.tvBonusDetail);
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView = holder.itemView.findViewById(R.id.tvAdvantages);
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Every row listener gets the same four actions but runs only its own. Each one captures
         // this row's offer at bind time.
         itemView.findViewById(R.id.tvPackageDetail).setOnClickListener(

@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.corp_loan;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -113,7 +114,7 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
         }
 
         TextView paymentTerm = (TextView) findViewById(R.id.payment_term_tv);
-        paymentTerm.setPaintFlags(8);
+        paymentTerm.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         paymentTerm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

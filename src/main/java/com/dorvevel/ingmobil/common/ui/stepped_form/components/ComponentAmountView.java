@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,8 +74,7 @@ public class ComponentAmountView extends FormComponentAdapter<Amount> implements
         }
         this.sendAvailableBalanceButton = (TextView) inflate.findViewById(R.id.tvSendAvailableBalanceButton);
         this.sendAvailableBalanceButton.setVisibility(this.sendAvailableBalanceVisible ? View.VISIBLE : View.GONE);
-        // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the button text is underlined.
-        this.sendAvailableBalanceButton.setPaintFlags(this.sendAvailableBalanceButton.getPaintFlags() | 8);
+        this.sendAvailableBalanceButton.setPaintFlags(this.sendAvailableBalanceButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (this.sendAvailableBalanceClickListener != null) {
             this.sendAvailableBalanceButton.setOnClickListener(this.sendAvailableBalanceClickListener);
         }
