@@ -40,15 +40,15 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
         if (this.touchSlop < 0) {
             this.touchSlop = ViewConfiguration.get(coordinatorLayout.getContext()).getScaledTouchSlop();
         }
-        // Action 2 is ACTION_MOVE. Once a drag has started, every later move is intercepted
-        // without checking the slop again.
-        if (ev.getAction() == 2 && this.isDragging) {
+        // Once a drag has started, every later move is intercepted without checking the slop
+        // again.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && this.isDragging) {
             return true;
         }
         switch (ev.getActionMasked()) {
             // ACTION_DOWN clears any old drag. Tracking starts only when dragging is allowed and
             // the touch falls inside the child.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.isDragging = false;
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
@@ -60,8 +60,8 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
                 break;
             // ACTION_UP and ACTION_CANCEL end tracking and recycle the velocity tracker back to
             // its pool.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.isDragging = false;
                 this.activePointerId = -1;
                 if (this.velocityTracker != null) {
@@ -72,7 +72,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
                 break;
             // Intercepts once vertical travel passes the slop. With a slop of 8 and a down at
             // y=100, y=109 starts a drag and y=108 does not.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int activePointerId = this.activePointerId;
                 if (activePointerId != -1) {
                     int findPointerIndex = ev.findPointerIndex(activePointerId);
@@ -105,7 +105,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
             this.touchSlop = ViewConfiguration.get(coordinatorLayout.getContext()).getScaledTouchSlop();
         }
         switch (ev.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
                 // Returning false on DOWN turns down the gesture when the touch is outside the
@@ -117,7 +117,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
                 this.activePointerId = ev.getPointerId(0);
                 ensureVelocityTracker();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.velocityTracker != null) {
                     this.velocityTracker.addMovement(ev);
                     // 1000 gives velocity in pixels per second.
@@ -152,7 +152,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A pointer id of -1, or a pointer that has gone, gives index -1, and the event is
                 // not consumed.
                 int activePointerIndex = ev.findPointerIndex(this.activePointerId);
@@ -179,7 +179,7 @@ public abstract class OffsetHeaderBehavior<V extends View> extends ViewOffsetBeh
                     break;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.isDragging = false;
                 this.activePointerId = -1;
                 if (this.velocityTracker != null) {

@@ -54,17 +54,16 @@ public class NonScrollableListView extends ListView
 
     public boolean dispatchTouchEvent(MotionEvent event)
     {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-        int action = event.getActionMasked() & 0xff;
-        if(action == 0)
+        int action = event.getActionMasked() & MotionEvent.ACTION_MASK;
+        if(action == MotionEvent.ACTION_DOWN)
         {
             pressedPosition = pointToPosition((int)event.getX(), (int)event.getY());
             return super.dispatchTouchEvent(event);
         }
         // Move events are consumed without reaching the list, so it does not scroll.
-        if(action == 2 && !swipeEnabled)
+        if(action == MotionEvent.ACTION_MOVE && !swipeEnabled)
             return true;
-        if(action == 1)
+        if(action == MotionEvent.ACTION_UP)
         {
             int newPosition = pointToPosition((int)event.getX(), (int)event.getY());
             // Releasing over a different row than the one pressed, or outside the rows, clears the
