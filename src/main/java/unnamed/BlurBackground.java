@@ -76,7 +76,7 @@ public final class BlurBackground {
             super.onPreExecute();
             // The snapshot is taken on the UI thread. The background thread only blurs the bitmap.
             this.view = this.activity.getWindow().getDecorView();
-            this.view.setDrawingCacheQuality(524288);
+            this.view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
             this.view.setDrawingCacheEnabled(true);
             this.view.buildDrawingCache();
             this.bitmap = this.view.getDrawingCache();
