@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.transfers.eft.to_iban;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.ibanEditText2.setIbanType("eft");
-        this.ibanEditText2.setInputType(524433);
+        this.ibanEditText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.fillFields();
         this.updateIbanField();
     }
