@@ -116,7 +116,7 @@ public final class ContractCheckHandler implements ComponentCheckbox.ClickHandle
 
     /**
      * onClick must have stored the checkbox first. The result returns to the checkbox under
-     * request code 32223, and the tag extra is added only when a component tag was supplied.
+     * request code REQUEST_CODE_CHECKBOX_COMPONENT_INTENT, and the tag extra is added only when a component tag was supplied.
      */
     final void launchContractActivity() {
         Intent newActivity = new Intent(context, ContractActivity.class);
@@ -125,6 +125,6 @@ public final class ContractCheckHandler implements ComponentCheckbox.ClickHandle
         newActivity.putExtra("activity_cont_text", text);
         if (componentTag != null)
             newActivity.putExtra("activity_cont_component_tag", componentTag);
-        checkbox.startActivityForResult(newActivity, 32223);
+        checkbox.startActivityForResult(newActivity, ComponentCheckbox.REQUEST_CODE_CHECKBOX_COMPONENT_INTENT);
     }
 }

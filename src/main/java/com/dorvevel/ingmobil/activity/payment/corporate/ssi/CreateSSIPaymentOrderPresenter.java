@@ -307,9 +307,8 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3232 is the request code used for the contract screen. A cancelled contract screen
-        // leaves the order unsent.
-        if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
+        // A cancelled contract screen leaves the order unsent.
+        if (requestCode == ComponentCheckbox.REQUEST_CODE_CONTRACT && resultCode == Activity.RESULT_OK) {
             this.orderController.setFrameContractStatus(this);
         }
     }
@@ -413,7 +412,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
         if (response.getStatus() == FrameContractStatus.Required) {
             Intent frameContractIntent = new Intent(this.activity, ContractActivity.class);
             frameContractIntent.putExtra("activity_cont_type", ContractActivity.ContractType.CUSTOMER_FRAME_CONTRACT);
-            getFormView().startActivityForResult(frameContractIntent, 3232);
+            getFormView().startActivityForResult(frameContractIntent, ComponentCheckbox.REQUEST_CODE_CONTRACT);
         } else if (response.getStatus() == FrameContractStatus.NotRequired) {
             submitPayment();
         }
