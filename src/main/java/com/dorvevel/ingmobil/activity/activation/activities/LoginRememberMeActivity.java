@@ -626,9 +626,9 @@ public void initViews() {
 	@Override
 public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-	// Request 202 continues the flow whatever grantResults holds. Without permission no location
+	// This request continues the flow whatever grantResults holds. Without permission no location
 	// arrives, and saving is skipped.
-	if (requestCode == 202) {
+	if (requestCode == LocationHelper.LOCATION_REQUEST_CODE) {
 		this.showLocationPrompt();
 	}
 }

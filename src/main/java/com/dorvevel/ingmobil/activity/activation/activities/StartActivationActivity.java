@@ -692,7 +692,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     switch (requestCode) {
       // grantResults is not inspected, so the flow continues whether or not permission was
       // granted. A location is only sent if one has already arrived.
-      case 202:
+      case LocationHelper.LOCATION_REQUEST_CODE:
         sendLocation();
         break;
       default:
@@ -762,7 +762,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
   /**
    * Without permission the request is made first; sendLocation then runs from
-   * onRequestPermissionsResult with code 202.
+   * onRequestPermissionsResult with LocationHelper.LOCATION_REQUEST_CODE.
    */
   @Override
   public void onConfirmNumber() {

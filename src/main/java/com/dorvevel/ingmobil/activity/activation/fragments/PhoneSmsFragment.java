@@ -1140,7 +1140,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults is not inspected, so the contract flow starts whether or not permission was
         // granted.
-        if (requestCode == 202) {
+        if (requestCode == LocationHelper.LOCATION_REQUEST_CODE) {
             pinFragment.cancelTimer();
             DashboardEntry start = new DashboardEntry();
             start.startContractFlow(getActivity());
