@@ -431,7 +431,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 9079:
+                case BaseActivity.REQ_CODE_UNICA:
                     // The extra must be the exact name of an UnicaInteractionPoint constant.
                     // Otherwise valueOf throws.
                     String ingIP = data.getStringExtra("extra_unica_int_point");
