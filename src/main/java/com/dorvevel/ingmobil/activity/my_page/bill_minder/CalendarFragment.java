@@ -139,18 +139,18 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         Bundle arguments = new Bundle();
         Calendar instance = Calendar.getInstance();
         // Calendar.MONTH is zero-based, while the picker argument is one-based.
-        arguments.putInt("month", instance.get(2) + 1);
-        arguments.putInt("year", instance.get(1));
+        arguments.putInt("month", instance.get(Calendar.MONTH) + 1);
+        arguments.putInt("year", instance.get(Calendar.YEAR));
         arguments.putInt("themeResource", R.style.FADCalendarTheme);
         arguments.putBoolean("sixWeeksInCalendar", false);
         arguments.putInt("startDayOfWeek", CalendarPickerFragment.START_DAY_OF_WEEK);
         this.calendarPicker.setArguments(arguments);
         // The range runs from the 1st of the month twelve months back to the last day of the month
         // twelve months ahead. Both ends reach the picker in onCalendarViewCreated.
-        this.minDate.add(2, -12);
-        this.minDate.set(5, this.minDate.getActualMinimum(5));
-        this.maxDate.add(2, 12);
-        this.maxDate.set(5, this.maxDate.getActualMaximum(5));
+        this.minDate.add(Calendar.MONTH, -12);
+        this.minDate.set(Calendar.DAY_OF_MONTH, this.minDate.getActualMinimum(Calendar.DAY_OF_MONTH));
+        this.maxDate.add(Calendar.MONTH, 12);
+        this.maxDate.set(Calendar.DAY_OF_MONTH, this.maxDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         this.calendarPicker.calendarListener = this.pickerListener;
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.c_calendar_anchor, this.calendarPicker).commit();
         updateDayIcons();
@@ -189,16 +189,16 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
             // month arrives one-based while Calendar.MONTH is zero-based. In the next year, the
             // next button stays on only while month is at most the current zero-based month. With
             // today in March (index 2), next February (2) keeps it and next March hides it.
-            if (year - instance.get(1) == 1) {
-                if (month <= instance.get(2)) {
+            if (year - instance.get(Calendar.YEAR) == 1) {
+                if (month <= instance.get(Calendar.MONTH)) {
                     CalendarFragment.this.calendarPicker.nextButton.setAlpha(1.0f);
                     CalendarFragment.this.calendarPicker.nextButton.setEnabled(true);
                     return;
                 }
                 CalendarFragment.this.calendarPicker.nextButton.setAlpha(0.0f);
                 CalendarFragment.this.calendarPicker.nextButton.setEnabled(false);
-            } else if (year - instance.get(1) != -1) {
-                if (year - instance.get(1) != 0) {
+            } else if (year - instance.get(Calendar.YEAR) != -1) {
+                if (year - instance.get(Calendar.YEAR) != 0) {
                     CalendarFragment.this.calendarPicker.previousButton.setAlpha(0.0f);
                     CalendarFragment.this.calendarPicker.nextButton.setAlpha(0.0f);
                     CalendarFragment.this.calendarPicker.previousButton.setEnabled(false);
@@ -209,7 +209,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
                 CalendarFragment.this.calendarPicker.nextButton.setAlpha(1.0f);
                 CalendarFragment.this.calendarPicker.previousButton.setEnabled(true);
                 CalendarFragment.this.calendarPicker.nextButton.setEnabled(true);
-            } else if (month > instance.get(2) + 1) {
+            } else if (month > instance.get(Calendar.MONTH) + 1) {
                 CalendarFragment.this.calendarPicker.previousButton.setAlpha(1.0f);
                 CalendarFragment.this.calendarPicker.previousButton.setEnabled(true);
             } else {
@@ -530,25 +530,25 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         ArrayList visibleDates = new ArrayList();
         // getDisplayedMonth is treated as one-based, hence the minus one for the zero-based
         // Calendar.MONTH. The year is taken from the selected date.
-        instance.set(2, this.calendarPicker.getDisplayedMonth() - 1);
+        instance.set(Calendar.MONTH, this.calendarPicker.getDisplayedMonth() - 1);
         // Calendar is lenient, so day 31 in a shorter month rolls into the next one. With month 4
         // (April) displayed, day 31 becomes May 1, so the list can hold duplicates.
         for (int day = 1; day <= 31; day++) {
-            instance.set(5, day);
+            instance.set(Calendar.DAY_OF_MONTH, day);
             visibleDates.add(instance.getTime());
         }
         // The last eight days of the preceding month. A month index of -1 rolls back to December
         // of the previous year.
-        instance.set(2, this.calendarPicker.getDisplayedMonth() - 2);
+        instance.set(Calendar.MONTH, this.calendarPicker.getDisplayedMonth() - 2);
         for (int day = 24; day <= 31; day++) {
-            instance.set(5, day);
+            instance.set(Calendar.DAY_OF_MONTH, day);
             visibleDates.add(instance.getTime());
         }
         // The first seven days of the following month. Month index 12 rolls over to January of the
         // next year. In all, 31 + 8 + 7 = 46 dates are passed.
-        instance.set(2, this.calendarPicker.getDisplayedMonth());
+        instance.set(Calendar.MONTH, this.calendarPicker.getDisplayedMonth());
         for (int day = 1; day <= 7; day++) {
-            instance.set(5, day);
+            instance.set(Calendar.DAY_OF_MONTH, day);
             visibleDates.add(instance.getTime());
         }
         this.calendarPicker.setVisibleDates(visibleDates);
@@ -557,31 +557,31 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
     private void loadCalendarItems() {
         // Only showCalendarItems clears this flag again.
         this.silentLoading = true;
-        int currentMonth = Calendar.getInstance().get(2) + 1;
-        int currentYear = Calendar.getInstance().get(1);
+        int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // The offsets of the displayed month from today are applied to the current date. With
         // today in month 5 and month 7 displayed in the same year, the month offset is +2.
         // displayedMonth and displayedYear are written only by onMonthChanged.
         int monthOffset = this.displayedMonth - currentMonth;
         int yearOffset = this.displayedYear - currentYear;
         Calendar monthStart = Calendar.getInstance();
-        monthStart.add(2, monthOffset);
-        monthStart.add(1, yearOffset);
+        monthStart.add(Calendar.MONTH, monthOffset);
+        monthStart.add(Calendar.YEAR, yearOffset);
         // The start is the 1st at 00:00:00 and the end is the last day at 23:59:59. Milliseconds
         // keep the value of now.
-        monthStart.set(5, 1);
-        monthStart.set(11, 0);
-        monthStart.set(12, 0);
-        monthStart.set(13, 0);
+        monthStart.set(Calendar.DAY_OF_MONTH, 1);
+        monthStart.set(Calendar.HOUR_OF_DAY, 0);
+        monthStart.set(Calendar.MINUTE, 0);
+        monthStart.set(Calendar.SECOND, 0);
         Calendar monthEnd = Calendar.getInstance();
-        monthEnd.add(2, monthOffset);
-        monthEnd.add(1, yearOffset);
+        monthEnd.add(Calendar.MONTH, monthOffset);
+        monthEnd.add(Calendar.YEAR, yearOffset);
         // getActualMaximum is read after the shift, so the end falls on the real last day of the
         // target month, 28 to 31.
-        monthEnd.set(5, monthEnd.getActualMaximum(5));
-        monthEnd.set(11, 23);
-        monthEnd.set(12, 59);
-        monthEnd.set(13, 59);
+        monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+        monthEnd.set(Calendar.HOUR_OF_DAY, 23);
+        monthEnd.set(Calendar.MINUTE, 59);
+        monthEnd.set(Calendar.SECOND, 59);
         new CalendarItemPresenter(this).loadCalendar(monthStart.getTime(), monthEnd.getTime());
         // The list stays hidden behind the loading view until showCalendarItems runs.
         this.loadingView.setVisibility(View.VISIBLE);
