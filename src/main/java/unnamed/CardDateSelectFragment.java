@@ -53,13 +53,12 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
     private final View.OnClickListener startDateClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
-            // the current start date.
+            // The picker opens on the current start date.
             Calendar calendar = CardDateSelectFragment.this.startCalendar;
-            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.startDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.startDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = pickerWrapper.dialog.getDatePicker();
             Calendar maxCalendar = Calendar.getInstance();
-            maxCalendar.set(1, maxCalendar.get(1) + 10);
+            maxCalendar.set(Calendar.YEAR, maxCalendar.get(Calendar.YEAR) + 10);
             // The picker allows from one second before now up to the same moment ten years ahead.
             long minDateMillis = Calendar.getInstance().getTimeInMillis() - 1000L;
             datePicker.setMinDate(minDateMillis);
@@ -79,10 +78,10 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
         @Override
         public final void onClick(View view) {
             Calendar calendar = CardDateSelectFragment.this.endCalendar;
-            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.endDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.endDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = pickerWrapper.dialog.getDatePicker();
             Calendar maxCalendar = Calendar.getInstance();
-            maxCalendar.set(1, maxCalendar.get(1) + 10);
+            maxCalendar.set(Calendar.YEAR, maxCalendar.get(Calendar.YEAR) + 10);
             long minDateMillis = Calendar.getInstance().getTimeInMillis() - 1000L;
             datePicker.setMinDate(minDateMillis);
             datePicker.setMaxDate(maxCalendar.getTimeInMillis());

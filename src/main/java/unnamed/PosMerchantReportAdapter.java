@@ -94,11 +94,10 @@ public final class PosMerchantReportAdapter extends CollectionAdapter<PosMerchan
         Calendar cal = Calendar.getInstance();
         // The valor date must be non-null.
         cal.setTime(report.getValorDate());
-        // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. Style 2 is LONG, so the
-        // month shows as a full name.
-        holder.dayView.setText(Integer.toString(cal.get(5)));
-        holder.monthView.setText(cal.getDisplayName(2, 2, LocaleUtils.getCurrentLocale()));
-        holder.yearView.setText(Integer.toString(cal.get(1)));
+        // The month shows as a full name.
+        holder.dayView.setText(Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
+        holder.monthView.setText(cal.getDisplayName(Calendar.MONTH, Calendar.LONG, LocaleUtils.getCurrentLocale()));
+        holder.yearView.setText(Integer.toString(cal.get(Calendar.YEAR)));
         holder.typeView.setText(report.getTransactionType());
         holder.amountView.setText(AmountFormatter2.formatAmountWithDecimals(report.getTotalAmount(), 2));
         holder.cardTypeView.setText(report.getCardType());

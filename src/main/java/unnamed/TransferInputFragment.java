@@ -227,12 +227,12 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
                 getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                 return;
             case 2131297316:
-                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
-                DatePickerWrapper datePickerPopup = new DatePickerWrapper(getActivity(), this, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+                // Calendar.MONTH is zero-based.
+                DatePickerWrapper datePickerPopup = new DatePickerWrapper(getActivity(), this, this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
                 DatePicker datePicker = datePickerPopup.dialog.getDatePicker();
                 Calendar instance = Calendar.getInstance();
                 // Dates can be picked up to ten years ahead.
-                instance.set(1, instance.get(1) + 10);
+                instance.set(Calendar.YEAR, instance.get(Calendar.YEAR) + 10);
                 // The lower bound is set one second before now, which keeps today selectable.
                 datePicker.setMinDate(Calendar.getInstance().getTimeInMillis() - 1000);
                 datePicker.setMaxDate(instance.getTimeInMillis());
@@ -277,9 +277,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
 
     @Override
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        this.calendar.set(1, i);
-        this.calendar.set(2, i2);
-        this.calendar.set(5, i3);
+        this.calendar.set(Calendar.YEAR, i);
+        this.calendar.set(Calendar.MONTH, i2);
+        this.calendar.set(Calendar.DAY_OF_MONTH, i3);
         // From here on, date answers go to dateCallback instead of this fragment's onDateSelected.
         this.presenter.setEftView(this.dateCallback);
         // The server may move the picked date to the first available one, and the answer
