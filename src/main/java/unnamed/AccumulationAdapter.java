@@ -55,7 +55,7 @@ public final class AccumulationAdapter extends ArrayAdapter<AccumulatingOrangeMo
         this.accumulations = accumulations;
         this.account = account;
         this.calendar = Calendar.getInstance();
-        this.calendar.set(1900, 0, 1, 0, 0, 0);
+        this.calendar.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
     }
 
     @Override

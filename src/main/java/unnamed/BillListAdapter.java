@@ -44,7 +44,7 @@ public final class BillListAdapter extends ArrayAdapter<BillListAdapter.BillRow>
         // formatDateDDMMYYYY show "-". Leftover milliseconds don't matter because only the date is
         // formatted.
         minDate = Calendar.getInstance();
-        minDate.set(1900, 0, 1, 0, 0, 0);
+        minDate.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
     }
 
     @Override

@@ -48,9 +48,8 @@ public class SsiTaxDebtAdapter extends ArrayAdapter<SSITaxDebt> {
         this.identification = identification;
 
         this.calendar = Calendar.getInstance();
-        // Month index 0 is January, so this is 1 Jan 1900 00:00:00. Milliseconds keep their
-        // current value.
-        this.calendar.set(1900, 0, 1, 0, 0, 0);
+        // This is 1 Jan 1900 00:00:00. Milliseconds keep their current value.
+        this.calendar.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
     }
 
 

@@ -145,7 +145,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
             }
             // 01.01.1900 stands for an empty date
             Calendar calendar = Calendar.getInstance();
-            calendar.set(1900, 0, 1, 0, 0, 0);
+            calendar.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
             // The check compares formatted strings. It only matches when paymentDate uses the same
             // format DateConverter produces.
             if (selectedRegularPayment.dueDate.equals(DateConverter.formatDateDDMMYYYY(calendar.getTime())))
