@@ -188,7 +188,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera starts only if the first permission is granted. An empty result, as from a
         // cancelled request, does nothing.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             SpendingDocument spendingDocument = this.currentDocument;
             if (spendingDocument == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentDocument");

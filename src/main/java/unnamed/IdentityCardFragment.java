@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -99,9 +100,9 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                 if (context == null) {
                     Intrinsics.throwNpe();
                 }
-                // Any result other than 0 asks for the permission instead. Request code 100 lets
-                // onRequestPermissionsResult resume the front capture.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+                // Any result other than PERMISSION_GRANTED asks for the permission instead. Request
+                // code 100 lets onRequestPermissionsResult resume the front capture.
+                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
                     return;
                 }
@@ -115,7 +116,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                 if (context2 == null) {
                     Intrinsics.throwNpe();
                 }
-                if (ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     // Request code 101 resumes the back capture once the permission is granted.
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 101);
                     return;
@@ -132,13 +133,13 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     launchCamera(1888, frontImageName);
                     return;
                 }
                 return;
             case 101:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     launchCamera(1889, backImageName);
                     return;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.content.ContextCompat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 
@@ -77,7 +78,7 @@ public class LocationConnectionManager
     public void onConnected(Bundle bundle) {
         // Without fine-location permission (nonzero result), no location is read and the listener
         // is not called.
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0)
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
             return;
 
         // The last known fix can be null, in which case nothing is reported.

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -717,7 +718,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 INGError error = new INGError(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_generic_qrMenu));
                 // Check order: camera permission, then activation, then remembered user. Only with
                 // all three in place is QR login launched.
-                if (ContextCompat.checkSelfPermission(ExternalMenuBottomSheetFragment.this.getContext(), "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(ExternalMenuBottomSheetFragment.this.getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     // Request code 200 is matched in onRequestPermissionsResult, which re-enters
                     // this method on grant.
                     ExternalMenuBottomSheetFragment.this.requestPermissions(new String[]{"android.permission.CAMERA"}, 200);
@@ -887,7 +888,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             // Empty results, from an interrupted request, count as denied.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showErrorMessage(new INGError(getString(R.string.text_errorMessage_generic_qrMenu)), false);
             } else {
                 openQrLogin();
