@@ -160,7 +160,7 @@ public final class ForecastChartView extends View {
         paint.setStrokeWidth(ChartDimensions.toDp(1.0));
         this.linePaint = paint;
         paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         this.dotPaint = paint;
         paint = new Paint();

@@ -68,7 +68,7 @@ public class InsiderView extends WebView
         {
             // CLEAR mode erases whatever the shape covers, so the fill color has no visible
             // effect.
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.FILL);
             paint.setAntiAlias(true);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

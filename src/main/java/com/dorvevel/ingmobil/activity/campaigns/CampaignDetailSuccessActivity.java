@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.campaigns;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -109,7 +110,7 @@ extends BaseActivity {
         WebSettings fileSettings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(fileSettings, "settings");
         fileSettings.setAllowFileAccess(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebView contentView = (WebView) this.findCachedView(R.id.wvCampaignSuccessContent);
         NewUnicaOfferButton htmlButton = this.offerButton;
         // The HTML comes from the offer itself rather than a URL. With a null base URL, its

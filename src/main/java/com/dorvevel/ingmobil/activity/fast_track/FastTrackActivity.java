@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.view.Menu;
@@ -230,9 +231,8 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                         WebSettings settings6 = webView.getSettings();
                         Intrinsics.checkExpressionValueIsNotNull(settings6, "settings");
                         settings6.setAllowFileAccess(false);
-                        // A background of 0 is fully transparent, so the layout behind the page
-                        // shows through.
-                        webView.setBackgroundColor(0);
+                        // The layout behind the page shows through.
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                         ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL((String) null, fastTrackDetail.getHtmlPage(), "text/html", "UTF-8", (String) null);
                     }
                 }

@@ -4,6 +4,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -323,7 +324,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
             this.getAppSession().refreshAccountData(true, successPageModel.disableBlur);
         }
         if (successPageModel.finishCurrentActivity) {
-            scrollView.setBackgroundColor(-1);
+            scrollView.setBackgroundColor(Color.WHITE);
         }
     }
 

@@ -503,8 +503,8 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
 
     private static Drawable withWhiteBackground(Drawable drawable) {
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-        // -1 is 0xFFFFFFFF, opaque white, placed under the icon in the layer stack.
-        shapeDrawable.getPaint().setColor(-1);
+        // Opaque white, placed under the icon in the layer stack.
+        shapeDrawable.getPaint().setColor(Color.WHITE);
         return new LayerDrawable(new Drawable[]{shapeDrawable, drawable});
     }
 
