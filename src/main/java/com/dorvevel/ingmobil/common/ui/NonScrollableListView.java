@@ -44,7 +44,7 @@ public class NonScrollableListView extends ListView
     {
         // AT_MOST with Integer.MAX_VALUE >> 2 lets ListView measure every row instead of limiting
         // to the visible ones.
-        int expandSpec = android.view.View.MeasureSpec.makeMeasureSpec(0x1fffffff, 0x80000000);
+        int expandSpec = android.view.View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, android.view.View.MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
         android.view.ViewGroup.LayoutParams params = getLayoutParams();
         // Needs layout params already assigned by a parent. The measured height is written back
