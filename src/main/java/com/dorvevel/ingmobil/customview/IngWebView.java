@@ -52,8 +52,8 @@ public final class IngWebView extends WebView {
         WebSettings settings = getSettings();
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // 2 is WebSettings.LOAD_NO_CACHE: pages always load from the network.
-        settings.setCacheMode(2);
+        // Pages always load from the network.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSupportMultipleWindows(true);
         settings.setAllowFileAccess(false);
         // With JavaScript off, the window-opening settings above have no effect.

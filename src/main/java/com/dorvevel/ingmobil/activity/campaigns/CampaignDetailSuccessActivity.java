@@ -105,7 +105,7 @@ extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         WebSettings cacheSettings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(cacheSettings, "settings");
-        cacheSettings.setCacheMode(2);
+        cacheSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setSupportMultipleWindows(true);
         WebSettings fileSettings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(fileSettings, "settings");

@@ -224,9 +224,8 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                         settings4.setJavaScriptCanOpenWindowsAutomatically(true);
                         WebSettings settings5 = webView.getSettings();
                         Intrinsics.checkExpressionValueIsNotNull(settings5, "settings");
-                        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load skips cached
-                        // content.
-                        settings5.setCacheMode(2);
+                        // Every load skips cached content.
+                        settings5.setCacheMode(WebSettings.LOAD_NO_CACHE);
                         webView.getSettings().setSupportMultipleWindows(true);
                         WebSettings settings6 = webView.getSettings();
                         Intrinsics.checkExpressionValueIsNotNull(settings6, "settings");
