@@ -250,7 +250,6 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.currencyText.setText(accountItem.getAccountCurrency());
             holder.orangeNumberText.setText(accountItem.getAccountNumber());
             holder.orangeBalanceText.setText(AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
                 holder.eLogoLayout.setVisibility(View.VISIBLE);
                 holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));

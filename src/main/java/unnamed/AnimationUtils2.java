@@ -28,7 +28,7 @@ public final class AnimationUtils2 {
         set.addAnimation(fadeAnime);
 
         set.setInterpolator(new LinearInterpolator());
-        // 0 is View.VISIBLE. It is set before the animation starts so the fade-in is drawn.
+        // It is set before the animation starts so the fade-in is drawn.
         v.setVisibility(View.VISIBLE);
         v.startAnimation(set);
     }
@@ -48,8 +48,8 @@ public final class AnimationUtils2 {
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationEnd(Animation a) {
-                // 8 is View.GONE. Without it the view returns to full view after the animation,
-                // because the final state is not kept.
+                // Without it the view returns to full view after the animation, because the final
+                // state is not kept.
                 v.setVisibility(View.GONE);
                 // The caller's listener is optional; each callback is forwarded only when it is
                 // non-null.

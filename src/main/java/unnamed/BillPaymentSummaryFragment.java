@@ -72,7 +72,6 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                     if (activity instanceof PaymentBillActivity) {
                         final LinearLayout contentLayout = ((PaymentBillActivity)activity).contentLayout;
                         if (contentLayout != null) {
-                            // 0 is View.VISIBLE; elsewhere 8 is View.GONE.
                             contentLayout.setVisibility(View.VISIBLE);
                         }
                     }

@@ -216,7 +216,7 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
     }
 
     public final void showCard(CardModel cardModel) {
-        // 8 is View.GONE, so the image and logo are always hidden, even when cardModel is null.
+        // The image and logo are always hidden, even when cardModel is null.
         this.cardImage.setVisibility(View.GONE);
         this.cardLogo.setVisibility(View.GONE);
         if (cardModel != null) {

@@ -218,7 +218,6 @@ public final class CardDetailFragment2 extends BaseFragment {
 
     @Override
     public void showWaitingDialog() {
-        // 0 is View.VISIBLE.
         this.progressBar.setVisibility(View.VISIBLE);
     }
 }

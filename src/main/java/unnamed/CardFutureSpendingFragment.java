@@ -69,7 +69,6 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
 
     @Override
     public void showWaitingDialog() {
-        // 0 is View.VISIBLE.
         this.progressBar2.setVisibility(View.VISIBLE);
     }
 

@@ -47,7 +47,6 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
 
     @Override
     public void showWaitingDialog() {
-        // 0 is View.VISIBLE.
         this.progressBar3.setVisibility(View.VISIBLE);
     }
 
@@ -74,7 +73,6 @@ public final class CardPendingTransactionsFragment extends CurrentSpendingFragme
         // Bound to the same view id that the future-spending tab binds as limitHintText.
         this.amountText = (TextView) view.findViewById(R.id.spending_limit_warning_text);
         this.divider = view.findViewById(R.id.divider);
-        // 8 is View.GONE.
         this.divider.setVisibility(View.GONE);
         this.progressBar3 = (ProgressBar) view.findViewById(R.id.progressBar);
         this.filterLayout = (LinearLayout) view.findViewById(R.id.amount_filter_container);

@@ -103,8 +103,7 @@ public class CashAdvanceFormFragment extends BaseFragment
         }
         this.installmentContainer = (LinearLayout)view.findViewById(2131297414);
         this.regularContainer = (LinearLayout)view.findViewById(2131297352);
-        // The subclass shows the installment container and hides the regular one. 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // The subclass shows the installment container and hides the regular one.
         if (this instanceof CashAdvanceWithInstallmentFragment) {
             this.installmentContainer.setVisibility(View.VISIBLE);
             this.regularContainer.setVisibility(View.GONE);

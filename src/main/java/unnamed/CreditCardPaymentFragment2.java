@@ -132,7 +132,6 @@ public final class CreditCardPaymentFragment2 extends BaseFragment implements Vi
         currencyText = (TextView) onCreateView.findViewById(R.id.text_currency);
         recipientNameText = (TextView) onCreateView.findViewById(R.id.text_recipient_name);
         descriptionText = (TextView) onCreateView.findViewById(R.id.text_description);
-        // 0 is View.VISIBLE.
         accountIcon.setVisibility(View.VISIBLE);
         relativeLayout.setOnClickListener(this);
         relativeLayout2.setOnClickListener(this);

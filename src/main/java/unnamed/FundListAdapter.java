@@ -72,7 +72,7 @@ public final class FundListAdapter extends BaseAdapter {
             fundViewHolder.nameView.setText(fundPurchase.getFundDisplayName());
             fundViewHolder.priceView.setText(AmountFormatter2.formatDecimal(fundPurchase.getFundModel().getPrice().getValue(), 6));
             fundViewHolder.currencyView.setText(fundPurchase.getFundModel().getPrice().getCurrency().getSymbol());
-            // 8 is View.GONE, so the icon never shows in this list.
+            // The icon never shows in this list.
             fundViewHolder.iconView.setVisibility(View.GONE);
             // Sell lists get the min/max sale texts plus current/available shares. Other types get
             // only the limits that are flagged to show.

@@ -58,7 +58,6 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 
 	@Override
 	public final void showContent() {
-		// 0 is View.VISIBLE and 8 is View.GONE.
 		this.listView.setVisibility(View.VISIBLE);
 		this.emptyView.setVisibility(View.GONE);
 	}

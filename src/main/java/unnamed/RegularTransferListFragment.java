@@ -180,7 +180,6 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         // containerView covers the unauthorized case where no views were bound.
         if (regularTransfers == null || regularTransfers.size() <= 0 || !isAdded()) {
             if (this.containerView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 this.containerView.setVisibility(View.GONE);
                 this.listView.setVisibility(View.GONE);
                 this.emptyMessageView.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public final class SuccessScreenHelper {
 
         //Numbers starting with 037 always get the same logo as those starting with 3
         if (cardNumber.length() > 2 && cardNumber.substring(0, 3).equals("037")) {
-            // visibility is 0 (View.VISIBLE). For example, "0371…" first hits the default case and
+            // visibility is View.VISIBLE. For example, "0371…" first hits the default case and
             // is hidden, then is shown again here with the "3" logo.
             logoImage.setImageResource(2131231127);
             logoImage.setVisibility(visibility);

@@ -95,7 +95,7 @@ public abstract class SurveyQuestionFragment<T> extends BaseFragment {
             this.nextButton.setOnClickListener(this.clickListener);
             // The next button starts out matching the answers already held.
             this.nextButton.setEnabled(isValid());
-            // 8 is View.GONE. There is no back button on question number 1.
+            // There is no back button on question number 1.
             if (this.currentQuestion.getQuestionNo() == 1) {
                 this.backButton.setVisibility(View.GONE);
             }

@@ -105,8 +105,7 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
 
     @Override
     public void showFavourites(ArrayList<FavouriteTransactionModel> favourites) {
-        // Null and empty are treated alike: the empty state is shown and two more views are hidden
-        // (8 is View.GONE).
+        // Null and empty are treated alike: the empty state is shown and two more views are hidden.
         if (favourites == null || favourites.size() <= 0) {
             // Stored as null, not as an empty list.
             this.favourites = null;

@@ -298,8 +298,8 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
                     Intrinsics.throwUninitializedPropertyAccessException("tvEmptyMessage");
                 }
 
-                // 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. The hidden empty message keeps
-                // its space, while the hidden list container gives up its space.
+                // The hidden empty message keeps its space, while the hidden list container gives
+                // up its space.
                 emptyMessageView.setVisibility(View.INVISIBLE);
                 LinearLayout listContainer = this.listContainer;
                 if(this.listContainer == null) {

@@ -122,7 +122,7 @@ public final class ChatComponentText extends ChatComponent {
       UiExtensionsKt.show(containerView);
       container = (LinearLayout)this._$_findCachedViewById(R.id.llServer);
       Intrinsics.checkExpressionValueIsNotNull(container, "llServer");
-      // 8 is View.GONE, so the hidden bubble takes no space in the layout.
+      // The hidden bubble takes no space in the layout.
       container.setVisibility(View.GONE);
       TextView tvClientMessage = (TextView)this._$_findCachedViewById(R.id.tvClientMessage);
       Intrinsics.checkExpressionValueIsNotNull(tvClientMessage, "tvClientMessage");
@@ -146,7 +146,7 @@ public final class ChatComponentText extends ChatComponent {
       container.setVisibility(View.GONE);
       container = (LinearLayout)this._$_findCachedViewById(R.id.llServer);
       Intrinsics.checkExpressionValueIsNotNull(container, "llServer");
-      // 0 is View.VISIBLE; set explicitly because a previous client message may have hidden it.
+      // Set explicitly because a previous client message may have hidden it.
       container.setVisibility(View.VISIBLE);
       TextView tvServerMessage = (TextView)this._$_findCachedViewById(R.id.tvServerMessage);
       Intrinsics.checkExpressionValueIsNotNull(tvServerMessage, "tvServerMessage");

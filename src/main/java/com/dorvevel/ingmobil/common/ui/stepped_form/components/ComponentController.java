@@ -27,7 +27,7 @@ public final class ComponentController extends FormComponentAdapter<Boolean> imp
         View container = layoutInflater.inflate(2131493206, parent, false);
 
         Intrinsics.checkExpressionValueIsNotNull(container, "view");
-        // 8 is View.GONE, so the view takes no space in the form.
+        // The view takes no space in the form.
         container.setVisibility(View.GONE);
         setValue((Boolean) null); // değer de yok. sadece utilty bir component
         return container;

@@ -40,7 +40,6 @@ public final class ComponentPOSCampaignHeader extends FormComponentAdapter<Objec
         if (this.showImage) {
             ImageView ivHeaderImage = (ImageView)view.findViewById(R.id.ivHeaderImage);
             Intrinsics.checkExpressionValueIsNotNull(ivHeaderImage, "ivHeaderImage");
-            // 0 is View.VISIBLE.
             ivHeaderImage.setVisibility(View.VISIBLE);
         }
         Intrinsics.checkExpressionValueIsNotNull(view, "view");

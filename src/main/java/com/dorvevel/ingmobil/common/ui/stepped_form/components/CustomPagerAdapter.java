@@ -46,7 +46,7 @@ public final class CustomPagerAdapter extends PagerAdapter {
         contentLayout.setImg(model.getImg());
         contentLayout.setContent(model.getContent());
 
-        // The image view is shown only when the model has an image; 8 is View.GONE.
+        // The image view is shown only when the model has an image.
         if(contentLayout.getImg() != null){
             ((ImageView)contentLayout.findCachedView(R.id.ivComponent)).setImageDrawable(ContextCompat.getDrawable(contentLayout.getContext(), contentLayout.getImg()));
             ImageView shownImage = (ImageView)contentLayout.findCachedView(R.id.ivComponent);
