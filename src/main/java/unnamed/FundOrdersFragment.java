@@ -40,9 +40,8 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 
 				@Override
 				public final void onScrollStateChanged(AbsListView absListView, int i) {
-					// 1 is SCROLL_STATE_TOUCH_SCROLL. Any open swipe rows close as soon as the
-					// user starts dragging the list.
-					if (i == 1) {
+					// Any open swipe rows close as soon as the user starts dragging the list.
+					if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 						FundOrdersFragment.this.presenter.resetSwipeLayouts(FundOrdersFragment.this.listView);
 					}
 				}

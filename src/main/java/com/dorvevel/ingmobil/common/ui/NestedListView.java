@@ -28,9 +28,8 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        // 2 is SCROLL_STATE_FLING. This only applies to adapters of more than 99 items, the cap
-        // onMeasure uses.
-        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == 2)
+        // This only applies to adapters of more than 99 items, the cap onMeasure uses.
+        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
             scrollBy(0, -1);
     }
 
@@ -83,7 +82,7 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
 
     public boolean onTouch(View v, MotionEvent event)
     {
-        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == 2)
+        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
             scrollBy(0, 1);
         // Returning false leaves normal ListView touch handling in place.
         return false;
