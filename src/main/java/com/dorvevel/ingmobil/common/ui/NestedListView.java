@@ -45,8 +45,8 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int mode = View.MeasureSpec.getMode(heightMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        // 0x40000000 is MeasureSpec.EXACTLY. AT_MOST and UNSPECIFIED both sum the row heights.
-        if(mode != 0x40000000)
+        // AT_MOST and UNSPECIFIED both sum the row heights.
+        if(mode != View.MeasureSpec.EXACTLY)
         {
             int h = 0;
             ListAdapter adapter = getAdapter();
@@ -68,9 +68,8 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
 
                 h += getDividerHeight() * Math.min(itemCount, 99);
             }
-            // 0x80000000 is AT_MOST, so the sum is clamped to the parent's limit. UNSPECIFIED
-            // keeps the full sum.
-            if(mode == 0x80000000 && h > height)
+            // The sum is clamped to the parent's limit. UNSPECIFIED keeps the full sum.
+            if(mode == View.MeasureSpec.AT_MOST && h > height)
                 h = height;
             height = h;
         } else
