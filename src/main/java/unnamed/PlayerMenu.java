@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public final class PlayerMenu implements MenuDisplay
             final RecyclerView.Adapter adapter = new MenuAdapter(context, items);
             recyclerView.setAdapter(adapter);
 
-            // -2 is WRAP_CONTENT, so the pop-up sizes itself to its list. Each call builds a new
-            // window and replaces the field's reference.
-            popupWindow = new PopupWindow(contentView, -2, -2);
+            // The pop-up sizes itself to its list. Each call builds a new window and replaces the
+            // field's reference.
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Focusable lets the pop-up take key events such as back.
             popupWindow.setFocusable(true);
             popupWindow.setWidth(-2);

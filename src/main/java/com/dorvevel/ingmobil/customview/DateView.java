@@ -317,7 +317,7 @@ public final class DateView
 
 			switch (inputType) {
 				case OneDate:
-					// -1 is MATCH_PARENT. With one date the start field alone takes weight 2. With
+					// With one date the start field alone takes weight 2. With
 					// two dates both fields share one params object at weight 1, and the start
 					// field gets 10dp of right padding.
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 2.0F);

@@ -140,8 +140,7 @@ public class FloatLabelLayout extends RelativeLayout {
         hintView.setTag(context.getString(2131758239));
         a.recycle();
 
-        // -1 is MATCH_PARENT.
-        addView(hintView, -1, LayoutParams.WRAP_CONTENT);
+        addView(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // fast_out_slow_in exists only from API 21; older versions fall back to decelerate.
         interpolator = AnimationUtils.loadInterpolator(context,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.interpolator.fast_out_slow_in : android.R.anim.decelerate_interpolator);
