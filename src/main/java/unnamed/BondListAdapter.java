@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.mnk.BillAndBondPortfiloItem;
@@ -64,7 +65,6 @@ public final class BondListAdapter extends PortfolioListAdapter<BillAndBondPortf
 
     @Override
     final int getGravity() {
-        // Gravity 3 is Gravity.LEFT.
-        return 3;
+        return Gravity.LEFT;
     }
 }

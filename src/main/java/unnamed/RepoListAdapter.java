@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.dorvevel.networking.model.mnk.RepoListItem;
 
@@ -70,7 +71,7 @@ public final class RepoListAdapter extends PortfolioListAdapter<RepoListItem> {
 
     @Override
     final int getGravity() {
-        // Gravity 5 is Gravity.RIGHT, unlike the left-aligned bond and fund rows.
-        return 5;
+        // Right-aligned, unlike the left-aligned bond and fund rows.
+        return Gravity.RIGHT;
     }
 }
