@@ -268,8 +268,7 @@ public class PhoneEditText extends WatchedEditText {
                         // Pattern "XX-XXX" with digits "123" gives "12-3  ". A '%' in the pattern
                         // would be read as a format specifier.
                         String str = pattern.replaceAll("(X+)", "%s");
-                        // Flag 2 is Pattern.CASE_INSENSITIVE.
-                        Pattern p = Pattern.compile("(X+)", 2);
+                        Pattern p = Pattern.compile("(X+)", Pattern.CASE_INSENSITIVE);
                         Matcher m = p.matcher(pattern);
                         m.matches();
                         m.reset();
