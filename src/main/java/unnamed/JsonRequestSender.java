@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -66,8 +67,7 @@ public final class JsonRequestSender {
         handler.responseType = responseType;
         handler.context = this.context;
         handler.requestUrl = url;
-        // Method 1 is POST in Volley's Request.Method numbering.
-        JsonObjectRequest request = new JsonObjectRequest(1, url, body, handler, errorCallback) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body, handler, errorCallback) {
             @Override
             public final Map<String, String> getHeaders() throws AuthFailureError {
                 return headers;
@@ -95,7 +95,7 @@ public final class JsonRequestSender {
         }
 
         RequestFuture future = RequestFuture.newFuture();
-        JsonObjectRequest request = new JsonObjectRequest(1, url, body, future, future){
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body, future, future){
             @Override
             public final Map<String, String> getHeaders() throws AuthFailureError {
                 return headers;
@@ -122,8 +122,7 @@ public final class JsonRequestSender {
         handler.responseType = responseType;
         handler.context = this.context;
         handler.requestUrl = url;
-        // Method 0 is GET in Volley's Request.Method numbering.
-        JsonObjectRequest request = new JsonObjectRequest(0, url, body, handler, errorCallback) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, body, handler, errorCallback) {
             @Override
             public final Map<String, String> getHeaders() throws AuthFailureError {
                 return headers;
