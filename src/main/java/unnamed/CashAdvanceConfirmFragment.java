@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,9 +53,8 @@ public final class CashAdvanceConfirmFragment extends BaseFragment {
 
             @Override
             public final void onPreviousClicked() {
-                // 4 is KeyEvent.KEYCODE_BACK, so reject behaves like the back key, passed with a
-                // null event.
-                getActivity().onKeyDown(4, null);
+                // Reject behaves like the back key, passed with a null event.
+                getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, null);
             }
         });
         this.tnaMessageText = (TextView) view.findViewById(R.id.tnaMessage);
