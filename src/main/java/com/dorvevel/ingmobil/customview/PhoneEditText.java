@@ -425,9 +425,8 @@ public class PhoneEditText extends WatchedEditText {
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             if (beforeLength == 1 && afterLength == 0) {
-                // KeyEvent(0, 67) and KeyEvent(1, 67) are ACTION_DOWN and ACTION_UP for
-                // KEYCODE_DEL. Longer deletions pass through unchanged.
-                return this.sendKeyEvent(new KeyEvent(0, 67)) && this.sendKeyEvent(new KeyEvent(1, 67));
+                // Longer deletions pass through unchanged.
+                return this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             } else {
                 return super.deleteSurroundingText(beforeLength, afterLength);
             }
