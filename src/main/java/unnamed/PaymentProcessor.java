@@ -201,7 +201,7 @@ public final class PaymentProcessor
 
     /**
      * s is the log tag, s1 the action, s2 the card id, s3 the card type, s4 the amount and s5 the
-     * currency code. 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from a
+     * currency code. FLAG_ACTIVITY_NEW_TASK is required when starting from a
      * non-Activity context such as a service. This returns false when class1 is null or the start
      * throws; exceptions never propagate.
      */
@@ -230,7 +230,7 @@ public final class PaymentProcessor
                 intent.putExtra("CURRENCY", s5);
                 intent.putExtra("CURRENT_CARD", s2);
                 intent.putExtra("CARD_TYPE", s3);
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 StringBuilder stringbuilder2 = (new StringBuilder()).append(s).append(" - ");
                 stringbuilder2.append("pre startActivity");
                 if (context != null)
