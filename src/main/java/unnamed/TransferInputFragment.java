@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -98,11 +99,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     private final TextView.OnEditorActionListener enterKeyListener = new TextView.OnEditorActionListener() {
         @Override
         public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            // 6 is EditorInfo.IME_ACTION_DONE. Other actions are consumed as well, because true is
-            // always returned.
-            if (i == 6) {
-                // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-                scrollView.fullScroll(130);
+            // Other actions are consumed as well, because true is always returned.
+            if (i == EditorInfo.IME_ACTION_DONE) {
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 FragmentActivity activity = getActivity();
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 contentLayout.requestFocus();
