@@ -122,8 +122,7 @@ public final class ForecastChartView extends View {
         this.whiteColor = Color.parseColor("#ffffff");
         this.orangeColor = Color.parseColor("#ff6200");
 
-        // -1 is the ARGB int for opaque white.
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         // Loaded at construction; a missing font asset throws here.
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SourceSansPro-Regular.ttf");
         final class HMarginProvider extends Lambda implements Function0 {
