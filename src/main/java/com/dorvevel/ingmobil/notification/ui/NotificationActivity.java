@@ -654,12 +654,12 @@ public final class NotificationActivity extends BaseActivity implements PushView
             IngButtonView cancelButton = (IngButtonView) this.findCachedView(R.id.btnCancel);
             Intrinsics.checkExpressionValueIsNotNull(cancelButton, "btnCancel");
             if (cancelButton.getVisibility() == View.VISIBLE) {
-                ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(8);
+                ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(View.GONE);
                 return;
             }
         }
 
-        ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(0);
+        ((IngButtonView) this.findCachedView(R.id.btnAction)).setBottomLineVisibility(View.VISIBLE);
     }
 
     private static void setViewVisible(View view, boolean isVisible) {
