@@ -51,7 +51,7 @@ class ObizzPosAdvantageDetailPresenter(view: NSteppedFormView) : OBizzPosBasePre
 
         // The translucent status flag is only set from API 19. The cast assumes the context passed
         // to onCreate is an Activity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val w: Window = (from as Activity).getWindow()
             w.setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

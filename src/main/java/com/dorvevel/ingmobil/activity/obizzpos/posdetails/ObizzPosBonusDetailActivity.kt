@@ -61,7 +61,7 @@ class ObizzPosBonusDetailActivity : BaseActivity(), ObizzQuickPosService.PosBonu
         )
 
         // The translucent status flag is only set from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val w = getWindow()
             w.setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

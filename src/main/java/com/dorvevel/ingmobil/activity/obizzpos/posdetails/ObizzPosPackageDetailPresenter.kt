@@ -59,7 +59,7 @@ class ObizzPosPackageDetailPresenter(private val stepView: NSteppedFormView?) :
             AdobeTracker.TrackingType.Adobe
         )
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val w: Window = (from as Activity).getWindow()
             w.setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
