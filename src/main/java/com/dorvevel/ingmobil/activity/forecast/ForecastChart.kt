@@ -44,7 +44,7 @@ class ForecastChart(context: Context, attrs: AttributeSet?, defStyle: Int) : Hor
 
     private val blockContainer = LinearLayout(context).also {
         it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        it.setBackgroundColor(0xFF00FF00.toInt())
+        it.setBackgroundColor(Color.GREEN)
         addView(it)
     }
 

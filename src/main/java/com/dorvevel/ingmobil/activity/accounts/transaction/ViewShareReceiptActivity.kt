@@ -73,7 +73,7 @@ class ViewShareReceiptActivity : BaseActivity(), ReceiptHtmlCallback, SectionBut
         wvContent.settings.builtInZoomControls = true
         wvContent.settings.displayZoomControls = false
         // Transparent, so the activity background shows behind the receipt.
-        wvContent.setBackgroundColor(0x00000000)
+        wvContent.setBackgroundColor(Color.TRANSPARENT)
         wvContent.loadDataWithBaseURL(null, response.htmlContent, "text/html", "UTF-8", null)
     }
 
