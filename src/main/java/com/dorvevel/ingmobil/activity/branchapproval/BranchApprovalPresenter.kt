@@ -195,8 +195,9 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // After result 203, tracking restarts only if location services are now enabled.
-        if (requestCode == 203) {
+        // After the location settings screen, tracking restarts only if location services are now
+        // enabled.
+        if (requestCode == LocationHelper.LOCATION_SETTINGS_REQUEST_CODE) {
             if (controller.controller.isLocationServiceEnabled()) {
                 controller.startLocationTracking()
             }
