@@ -164,8 +164,8 @@ class AssistantActionOrangeExtraToAccountPresenter(
                     override fun onClick(checkbox: ComponentCheckbox) {
                         val intent = Intent(mContext, ContractActivity::class.java)
                         intent.putExtra("activity_cont_type", ContractActivity.ContractType.CUSTOMER_FRAME_CONTRACT)
-                        // The result comes back in onActivityResult with request code 4657
-                        formView.startActivityForResult(intent, 4657)
+                        // The result comes back in onActivityResult with REQUEST_CODE_FRAME_CONTRACT
+                        formView.startActivityForResult(intent, AssistantActionOrangeExtraToDebitCardPresenter.REQUEST_CODE_FRAME_CONTRACT)
                     }
                 }
                 checkboxClickListener = object : ComponentCheckbox.ClickHandler {
@@ -330,7 +330,7 @@ class AssistantActionOrangeExtraToAccountPresenter(
                     mToProductSelection!!.value!!.account!!.account,
                     if (mAmountSelection != null) mAmountSelection!!.value as Amount else null,
                     null, this)
-        } else if (requestCode == 4657) {
+        } else if (requestCode == AssistantActionOrangeExtraToDebitCardPresenter.REQUEST_CODE_FRAME_CONTRACT) {
             // Any result other than OK unticks the box, even if it was ticked before.
             mComponentFrameContract!!.value = resultCode == Activity.RESULT_OK
         }
