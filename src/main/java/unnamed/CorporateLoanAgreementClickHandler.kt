@@ -41,9 +41,9 @@ class CorporateLoanAgreementClickHandler(private val context: Context, private v
         val agreementActivityIntent = Intent(context, CorporateLoanAgreementActivity::class.java)
         agreementActivityIntent.putExtra(CorporateLoanAgreementActivity.AGREEMENT_CONTENT_EXTRA, contract as Serializable?)
                 .putExtra("activity_cont_component_tag", componentTag)
-        // The result goes back to the checkbox component under request code 32223, with the
+        // The result goes back to the checkbox component under its request code, with the
         // component tag as an extra.
-        component.startActivityForResult(agreementActivityIntent, 32223)
+        component.startActivityForResult(agreementActivityIntent, ComponentCheckbox.REQUEST_CODE_CHECKBOX_COMPONENT_INTENT)
     }
 
     override fun onContractLoaded(contract: FrameContract) {

@@ -44,7 +44,7 @@ internal class InfoContractClickHandler(private val context: Context, private va
 
         // Same request code and tag extra as CorporateLoanAgreementClickHandler, so the result
         // returns to the checkbox component.
-        this.component.startActivityForResult(agreementActivityIntent, 32223)
+        this.component.startActivityForResult(agreementActivityIntent, ComponentCheckbox.REQUEST_CODE_CHECKBOX_COMPONENT_INTENT)
     }
 
     override fun onBeforeRequest() {
