@@ -58,7 +58,7 @@ public final class NotifActionService {
                 } catch (Exception e) {
                     status = -1;
                 }
-                final boolean ok = status == 200;
+                final boolean ok = status == HttpURLConnection.HTTP_OK;
                 final int code = status;
                 main.post(new Runnable() {
                     @Override

@@ -29,7 +29,7 @@ public class NotifFetchTask extends AsyncTask<Void, Void, NotifMessage> {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
                 NotifMessage message = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), NotifMessage.class);
