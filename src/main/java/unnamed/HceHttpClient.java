@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.hce.HCEClientMessageGatewayCompositionRequest;
 import com.dorvevel.networking.model.response.hce.HCEClientMessageGatewayCompositionResponse;
+import java.net.HttpURLConnection;
 
 import org.apache.http.client.methods.HttpPost;
 import org.json.JSONObject;
@@ -61,7 +62,7 @@ public final class HceHttpClient implements RequestSender {
             // The returned content becomes the body of a 200 response, encoded in the platform
             // default charset.
             ByteBufImpl bytes = new ByteBufImpl(content.getBytes());
-            response = new HttpResponse(200);
+            response = new HttpResponse(HttpURLConnection.HTTP_OK);
             response.body = bytes;
 
         } catch (Exception e) {
@@ -74,7 +75,7 @@ public final class HceHttpClient implements RequestSender {
         }
 
         if (response == null) {
-            return new HttpResponse(404);
+            return new HttpResponse(HttpURLConnection.HTTP_NOT_FOUND);
         }
         return response;
     }

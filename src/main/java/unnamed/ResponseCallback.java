@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;
 import com.dorvevel.networking.model.response.CompositionResponse;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +22,7 @@ public abstract class ResponseCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         int code = response.code();
 
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             if (callback != null) {
                 callback.onAfterRequest();
             }
