@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -127,14 +128,14 @@ public final class StandInBackend {
             if (data.has(BY_BODY_KEY)) {
                 data = byBody(data.getAsJsonObject(BY_BODY_KEY), body);
             }
-            status = data.has(STATUS_KEY) ? data.get(STATUS_KEY).getAsInt() : 200;
+            status = data.has(STATUS_KEY) ? data.get(STATUS_KEY).getAsInt() : HttpURLConnection.HTTP_OK;
             JsonObject header = header(SUCCESS_CODE, "");
             if (data.has(HEADER_KEY)) {
                 data.getAsJsonObject(HEADER_KEY).entrySet().forEach(e -> header.add(e.getKey(), e.getValue()));
             }
             envelope = data.has(RAW_KEY) ? data.get(RAW_KEY) : envelope(header, data.get(PAYLOAD_KEY));
         } catch (RuntimeException | IOException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             envelope = envelope(header("500", "Stand-in data file for " + path + " unreadable: " + e.getMessage()), null);
         }
         byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
