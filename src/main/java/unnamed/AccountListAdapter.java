@@ -236,12 +236,11 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.accountIcon.setImageDrawable(getAccountItem(index).icon);
             holder.titleText.setText(getAccountItem(index).label);
             holder.titleText.setTextColor(getAccountItem(index).position);
-            // A one-character label is shown at 20sp and longer labels at 14sp (unit 2 is
-            // COMPLEX_UNIT_SP).
+            // A one-character label is shown at 20sp and longer labels at 14sp.
             if (getAccountItem(index).label.length() == 1) {
-                holder.titleText.setTextSize(2, 20F);
+                holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
             } else {
-            	holder.titleText.setTextSize(2, 14F);
+            	holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
             }
             holder.accountNumberText.setText(accountItem.getAccountNumber());
             holder.regionText.setText(accountItem.getAccountRegion());
@@ -251,16 +250,15 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.currencyText.setText(accountItem.getAccountCurrency());
             holder.orangeNumberText.setText(accountItem.getAccountNumber());
             holder.orangeBalanceText.setText(AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if (getAccountItem(index).account.getIsEAccount()) {
-                holder.eLogoLayout.setVisibility(0);
+                holder.eLogoLayout.setVisibility(View.VISIBLE);
                 holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));
             } else {
                 if (getAccountItem(index).account.getIsEOrangeAccount()) {
-                    holder.eLogoLayout.setVisibility(0);
+                    holder.eLogoLayout.setVisibility(View.VISIBLE);
                     holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231068));
                 } else {
-                    holder.eLogoLayout.setVisibility(8);
+                    holder.eLogoLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -270,34 +268,34 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         if (!accountItem.getAccountIban().equals("")) {
             if (accountItem.getAccountIban().equals(selectedItemKey)) {
                 selectedAccount = accountItem;
-                holder.showStatementButton.setVisibility(0);
+                holder.showStatementButton.setVisibility(View.VISIBLE);
             } else {
-            	holder.showStatementButton.setVisibility(8);
+            	holder.showStatementButton.setVisibility(View.GONE);
             }
         } else {
             if (accountItem.getAccountNumber().equals(selectedItemKey)) {
                 selectedAccount = accountItem;
-                holder.showStatementButton.setVisibility(0);
+                holder.showStatementButton.setVisibility(View.VISIBLE);
             } else {
-                holder.showStatementButton.setVisibility(8);
+                holder.showStatementButton.setVisibility(View.GONE);
             }
         }
         AccountListItem.MobileAccountType mobileAccountType = accountItem.getMobileAccountType();
         // These buttons are hidden first so a recycled row does not keep them; the switch turns
         // them back on by account type.
-        holder.setAsFavoriteButton.setVisibility(8);
-        holder.sendOrangeTransferButton.setVisibility(8);
-        holder.payCreditCardButton.setVisibility(8);
+        holder.setAsFavoriteButton.setVisibility(View.GONE);
+        holder.sendOrangeTransferButton.setVisibility(View.GONE);
+        holder.payCreditCardButton.setVisibility(View.GONE);
         label0:
         switch (mobileAccountType)
         {
         case OrangeChildSavingAccount:
         case OrangeSavingAccount:
-            holder.setAsFavoriteButton.setVisibility(0);
+            holder.setAsFavoriteButton.setVisibility(View.VISIBLE);
             break;
 
         case MovableAccount:
-        	holder.sendOrangeTransferButton.setVisibility(0);
+        	holder.sendOrangeTransferButton.setVisibility(View.VISIBLE);
         	break;
         	
         case DomesticOrangeAccount:
@@ -314,7 +312,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         		if (!iterator.hasNext()) break label0;
                 accountNo = iterator.next().getCustomerNumber();
             } while (!accountNo.equals(accountItem.getAccountNumber().split("\\s+")[0]));
-            holder.payCreditCardButton.setVisibility(0);
+            holder.payCreditCardButton.setVisibility(View.VISIBLE);
             break;
         }
         
@@ -404,8 +402,8 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
      */
     public final void expandItem(final View itemView)
     {
-        // Despite its name, duration is the target height in pixels (unit 1 is COMPLEX_UNIT_DIP).
-        final float duration = TypedValue.applyDimension(1, 136.9F, getContext().getResources().getDisplayMetrics());
+        // Despite its name, duration is the target height in pixels.
+        final float duration = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9F, getContext().getResources().getDisplayMetrics());
         itemView.getLayoutParams().height = 1;
         itemView.setVisibility(View.VISIBLE);
         Animation expandAnimation = new Animation() {
@@ -495,13 +493,13 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         {
             return;
         }
-        final int height = Math.round(TypedValue.applyDimension(1, 136.9F, getContext().getResources().getDisplayMetrics()));
+        final int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9F, getContext().getResources().getDisplayMetrics()));
         Animation animation = new Animation() {
             protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
                 // On the final frame the view is hidden instead of given zero height; expandItem
                 // later resets its height to 1.
                 if (interpolatedTime == 1F) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 else {
                     view.getLayoutParams().height = (height - (int)(height * interpolatedTime));

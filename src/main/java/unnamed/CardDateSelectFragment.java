@@ -53,13 +53,12 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
     private final View.OnClickListener startDateClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
-            // the current start date.
+            // The picker opens on the current start date.
             Calendar calendar = CardDateSelectFragment.this.startCalendar;
-            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.startDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.startDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = pickerWrapper.dialog.getDatePicker();
             Calendar maxCalendar = Calendar.getInstance();
-            maxCalendar.set(1, maxCalendar.get(1) + 10);
+            maxCalendar.set(Calendar.YEAR, maxCalendar.get(Calendar.YEAR) + 10);
             // The picker allows from one second before now up to the same moment ten years ahead.
             long minDateMillis = Calendar.getInstance().getTimeInMillis() - 1000L;
             datePicker.setMinDate(minDateMillis);
@@ -79,10 +78,10 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
         @Override
         public final void onClick(View view) {
             Calendar calendar = CardDateSelectFragment.this.endCalendar;
-            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.endDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            DatePickerWrapper pickerWrapper = new DatePickerWrapper(CardDateSelectFragment.this.getActivity(), CardDateSelectFragment.this.endDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = pickerWrapper.dialog.getDatePicker();
             Calendar maxCalendar = Calendar.getInstance();
-            maxCalendar.set(1, maxCalendar.get(1) + 10);
+            maxCalendar.set(Calendar.YEAR, maxCalendar.get(Calendar.YEAR) + 10);
             long minDateMillis = Calendar.getInstance().getTimeInMillis() - 1000L;
             datePicker.setMinDate(minDateMillis);
             datePicker.setMaxDate(maxCalendar.getTimeInMillis());
@@ -217,9 +216,9 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
     }
 
     public final void showCard(CardModel cardModel) {
-        // 8 is View.GONE, so the image and logo are always hidden, even when cardModel is null.
-        this.cardImage.setVisibility(8);
-        this.cardLogo.setVisibility(8);
+        // The image and logo are always hidden, even when cardModel is null.
+        this.cardImage.setVisibility(View.GONE);
+        this.cardLogo.setVisibility(View.GONE);
         if (cardModel != null) {
             this.brandNameText.setText(cardModel.getCardBrand().getBrandName());
             // If decryption fails, the card number text keeps its previous value.
@@ -229,7 +228,7 @@ public final class CardDateSelectFragment extends BaseFragment implements Sectio
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            this.cardTypeText.setVisibility(8);
+            this.cardTypeText.setVisibility(View.GONE);
             this.principleNameText.setText(cardModel.getCardBrand().getPrincipleName());
             this.availableLimitText.setText(AmountFormatter2.formatDecimal(cardModel.getAvailableLimit().getValue(), 2));
             this.currencyText.setText(cardModel.getAvailableLimit().getCurrency().getSymbol());

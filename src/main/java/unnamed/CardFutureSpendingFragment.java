@@ -69,8 +69,7 @@ public final class CardFutureSpendingFragment extends CurrentSpendingFragment {
 
     @Override
     public void showWaitingDialog() {
-        // 0 is View.VISIBLE.
-        this.futureProgressBar.setVisibility(0);
+        this.futureProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override

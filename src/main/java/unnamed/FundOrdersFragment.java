@@ -40,9 +40,8 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 
 				@Override
 				public final void onScrollStateChanged(AbsListView absListView, int i) {
-					// 1 is SCROLL_STATE_TOUCH_SCROLL. Any open swipe rows close as soon as the
-					// user starts dragging the list.
-					if (i == 1) {
+					// Any open swipe rows close as soon as the user starts dragging the list.
+					if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 						FundOrdersFragment.this.presenter.resetSwipeLayouts(FundOrdersFragment.this.listView);
 					}
 				}
@@ -58,15 +57,14 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 
 	@Override
 	public final void showContent() {
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		this.listView.setVisibility(0);
-		this.emptyView.setVisibility(8);
+		this.listView.setVisibility(View.VISIBLE);
+		this.emptyView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void showEmptyState() {
-		this.listView.setVisibility(8);
-		this.emptyView.setVisibility(0);
+		this.listView.setVisibility(View.GONE);
+		this.emptyView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -79,14 +77,14 @@ public final class FundOrdersFragment extends BaseFragment implements FundOrders
 		// The progress bar is changed only while the fragment is attached, because request
 		// callbacks can arrive after it is removed.
 		if (isAdded()) {
-			this.progressBar.setVisibility(0);
+			this.progressBar.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public final void dismissWaitingDialog() {
 		if (isAdded()) {
-			this.progressBar.setVisibility(8);
+			this.progressBar.setVisibility(View.GONE);
 		}
 	}
 }

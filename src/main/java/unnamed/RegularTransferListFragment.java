@@ -180,19 +180,18 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         // containerView covers the unauthorized case where no views were bound.
         if (regularTransfers == null || regularTransfers.size() <= 0 || !isAdded()) {
             if (this.containerView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.containerView.setVisibility(8);
-                this.listView.setVisibility(8);
-                this.emptyMessageView.setVisibility(0);
+                this.containerView.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
+                this.emptyMessageView.setVisibility(View.VISIBLE);
             }
             return;
         }
         RegularTransfersAdapter regularTransfersAdapter = new RegularTransfersAdapter(getActivity(), regularTransfers);
         regularTransfersAdapter.setOnRegularTransfersListener(this);
         this.listView.setAdapter(regularTransfersAdapter);
-        this.containerView.setVisibility(0);
-        this.listView.setVisibility(0);
-        this.emptyMessageView.setVisibility(8);
+        this.containerView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.VISIBLE);
+        this.emptyMessageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -338,9 +337,8 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled contract screen does not update the frame
-        // contract.
-        if (requestCode == 32323 && resultCode == -1) {
+        // A cancelled contract screen does not update the frame contract.
+        if (requestCode == 32323 && resultCode == Activity.RESULT_OK) {
             new CustomerFrameContractPresenter(this).updateFrameContract();
         }
     }

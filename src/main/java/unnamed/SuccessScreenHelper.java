@@ -125,7 +125,7 @@ public final class SuccessScreenHelper {
     public static void setCardLogo(final String cardNumber, RelativeLayout relativeLayout) {
 
         ImageView logoImage = (ImageView) relativeLayout.findViewById(R.id.imgv_logo);
-        int visibility = 0; //visible
+        int visibility = View.VISIBLE;
 
         if (cardNumber.length() > 0) {
             logoImage.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public final class SuccessScreenHelper {
 
         //Numbers starting with 037 always get the same logo as those starting with 3
         if (cardNumber.length() > 2 && cardNumber.substring(0, 3).equals("037")) {
-            // visibility is 0 (View.VISIBLE). For example, "0371…" first hits the default case and
+            // visibility is View.VISIBLE. For example, "0371…" first hits the default case and
             // is hidden, then is shown again here with the "3" logo.
             logoImage.setImageResource(2131231127);
             logoImage.setVisibility(visibility);

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -98,11 +99,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     private final TextView.OnEditorActionListener enterKeyListener = new TextView.OnEditorActionListener() {
         @Override
         public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            // 6 is EditorInfo.IME_ACTION_DONE. Other actions are consumed as well, because true is
-            // always returned.
-            if (i == 6) {
-                // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-                scrollView.fullScroll(130);
+            // Other actions are consumed as well, because true is always returned.
+            if (i == EditorInfo.IME_ACTION_DONE) {
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 FragmentActivity activity = getActivity();
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 contentLayout.requestFocus();
@@ -227,12 +226,12 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
                 getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                 return;
             case 2131297316:
-                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
-                DatePickerWrapper datePickerPopup = new DatePickerWrapper(getActivity(), this, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+                // Calendar.MONTH is zero-based.
+                DatePickerWrapper datePickerPopup = new DatePickerWrapper(getActivity(), this, this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
                 DatePicker datePicker = datePickerPopup.dialog.getDatePicker();
                 Calendar instance = Calendar.getInstance();
                 // Dates can be picked up to ten years ahead.
-                instance.set(1, instance.get(1) + 10);
+                instance.set(Calendar.YEAR, instance.get(Calendar.YEAR) + 10);
                 // The lower bound is set one second before now, which keeps today selectable.
                 datePicker.setMinDate(Calendar.getInstance().getTimeInMillis() - 1000);
                 datePicker.setMaxDate(instance.getTimeInMillis());
@@ -277,9 +276,9 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        this.calendar.set(1, year);
-        this.calendar.set(2, month);
-        this.calendar.set(5, dayOfMonth);
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // From here on, date answers go to dateCallback instead of this fragment's onDateSelected.
         this.presenter.setEftView(this.dateCallback);
         // The server may move the picked date to the first available one, and the answer

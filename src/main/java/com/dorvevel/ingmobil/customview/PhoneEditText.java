@@ -268,8 +268,7 @@ public class PhoneEditText extends WatchedEditText {
                         // Pattern "XX-XXX" with digits "123" gives "12-3  ". A '%' in the pattern
                         // would be read as a format specifier.
                         String str = pattern.replaceAll("(X+)", "%s");
-                        // Flag 2 is Pattern.CASE_INSENSITIVE.
-                        Pattern p = Pattern.compile("(X+)", 2);
+                        Pattern p = Pattern.compile("(X+)", Pattern.CASE_INSENSITIVE);
                         Matcher m = p.matcher(pattern);
                         m.matches();
                         m.reset();
@@ -426,9 +425,8 @@ public class PhoneEditText extends WatchedEditText {
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             if (beforeLength == 1 && afterLength == 0) {
-                // KeyEvent(0, 67) and KeyEvent(1, 67) are ACTION_DOWN and ACTION_UP for
-                // KEYCODE_DEL. Longer deletions pass through unchanged.
-                return this.sendKeyEvent(new KeyEvent(0, 67)) && this.sendKeyEvent(new KeyEvent(1, 67));
+                // Longer deletions pass through unchanged.
+                return this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             } else {
                 return super.deleteSurroundingText(beforeLength, afterLength);
             }

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.accounts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,6 +52,7 @@ import unnamed.OnLinkClickListener;
 import android.support.v4.content.ContextCompat;
 import unnamed.ViewUtils;
 import android.support.v7.app.ActionBar;
+import android.view.ViewGroup;
 
 /**
  * Picker that lists accounts, cards or both, depending on the intent extras read in onResume. A
@@ -217,9 +219,8 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         View accountHeaderView = getLayoutInflater().inflate(R.layout.local_currencylist_item, null);
         ViewUtils.setEnabledRecursively(accountHeaderView, false);
         accountHeader = (TextView) accountHeaderView.findViewById(R.id.inner_header);
-        // 1 is TypedValue.COMPLEX_UNIT_DIP and -1 is MATCH_PARENT, so the header is full width and
-        // 36dp high. At density 2.0 that is 72px.
-        accountHeader.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
+        // The header is full width and 36dp high. At density 2.0 that is 72px.
+        accountHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics()))));
         accountHeader.setText(getString(R.string.select_account_card_title_accounts));
 
         this.creditCardListView = (ListView) findViewById(R.id.credit_card_list);
@@ -233,7 +234,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     // whichever list was tapped.
                     i.putExtra("creditCard", selectedCard);
                     i.putExtra("keyComponentTag", SelectProductActivity.this.componentTag);
-                    SelectProductActivity.this.setResult(-1, i);
+                    SelectProductActivity.this.setResult(Activity.RESULT_OK, i);
                     SelectProductActivity.this.finish();
                     SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
                 }
@@ -249,7 +250,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
                     Intent i = new Intent();
                     i.putExtra("creditCard", selectedCard);
                     i.putExtra("keyComponentTag", SelectProductActivity.this.componentTag);
-                    SelectProductActivity.this.setResult(-1, i);
+                    SelectProductActivity.this.setResult(Activity.RESULT_OK, i);
                     SelectProductActivity.this.finish();
                     SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
                 }
@@ -263,11 +264,11 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         ViewUtils.setEnabledRecursively(debitCardHeaderView, false);
 
         creditCardHeader = (TextView) creditCardHeaderView.findViewById(R.id.inner_header);
-        creditCardHeader.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
+        creditCardHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics()))));
         creditCardHeader.setText(getString(R.string.select_account_card_title_cards));
 
         debitCardHeader = (TextView) debitCardHeaderView.findViewById(R.id.inner_header);
-        debitCardHeader.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics()))));
+        debitCardHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics()))));
         debitCardHeader.setText(getString(R.string.select_account_card_title_cards));
 
         findViewById(R.id.on_empty_message).setOnClickListener(new View.OnClickListener() {
@@ -333,7 +334,7 @@ public class SelectProductActivity extends BaseActivity implements AccountListVi
         Intent i = new Intent();
         i.putExtra("selectedAccount", account);
         i.putExtra("keyComponentTag", componentTag);
-        setResult(-1, i);
+        setResult(Activity.RESULT_OK, i);
         SelectProductActivity.this.finish();
         SelectProductActivity.this.overridePendingTransition(R.anim.do_not_move_back, R.anim.slide_out_down);
     }

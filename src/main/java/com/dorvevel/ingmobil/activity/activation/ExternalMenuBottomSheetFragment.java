@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.activation;
 
+import android.app.Activity;
 import com.dorvevel.ingmobil.activity.chat.ChatActivity;
 
 import com.dorvevel.ingmobil.activity.taksitmaksit.TaksitMaksitWebViewActivity;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -66,6 +68,7 @@ import unnamed.PosWelcomeNavigator;
 import unnamed.PreferenceStore;
 import unnamed.OtpTypePresenter;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import unnamed.UserSession;
 
 public class ExternalMenuBottomSheetFragment extends BaseFragment implements MessageView {
@@ -214,16 +217,16 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // 64dp height converted to pixels, e.g. density 3.0 gives 192 px. Zero width with weight 1
         // splits the row evenly between its four cells.
         linearLayout.setLayoutParams(new TableLayout.LayoutParams(0, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f), 1.0f));
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ImageView imageView = new ImageView(this.context);
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundResource(iconResId);
 
-        layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int) (1.0f * getResources().getDisplayMetrics().density);
 
         imageView.setLayoutParams(layoutParams);
@@ -232,9 +235,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
         // Null or empty labels give an icon-only cell, so a cell's child count can be one or two.
         if (label != null && !label.isEmpty()) {
             TextView textView = new TextView(this.context);
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            textView.setGravity(17);
-            textView.setTextSize(2, 10.0f);
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             textView.setTag(Integer.valueOf(R.string.app_name));
             textView.setText(label);
             TextView textView2 = textView;
@@ -242,7 +245,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             boolean darkMode = this.darkMode;
             textView2.setTextColor(ContextCompat.getColor(context, !darkMode ? R.color.white : R.color.black50trans));
 
-            android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A negative margin pulls the label up toward the icon, e.g. -14 px at density 2.0.
             layoutParams2.topMargin = -((int) (getResources().getDisplayMetrics().density * 7.0f));
             textView.setLayoutParams(layoutParams2);
@@ -284,9 +287,9 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             ImageView imageView = new ImageView(this.context);
             imageView.setImageResource(R.drawable.yeni);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(10);
-            layoutParams.addRule(11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // Density is cast to int before multiplying, so at density 1.5 the top margin is 6 px,
             // not 9.
             layoutParams.setMargins(0, ((int) this.context.getResources().getDisplayMetrics().density) * 6, ((int) this.context.getResources().getDisplayMetrics().density) * 2, 0);
@@ -308,7 +311,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
     private LinearLayout createRow() {
         LinearLayout row = new LinearLayout(this.context);
-        row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f)));
+        row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (this.context.getResources().getDisplayMetrics().density * 64.0f)));
 
         if (this.darkMode) {
             row.setBackgroundColor(Color.parseColor("#19ffffff"));
@@ -316,8 +319,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             row.setBackgroundColor(Color.parseColor("#B3000000"));
 
         }
-        row.setOrientation(0);
-        row.setGravity(17);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
         return row;
     }
 
@@ -665,8 +668,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result code -1 is Activity.RESULT_OK, so a cancelled sort leaves the menu untouched.
-        if (resultCode == -1 && requestCode == 5319) {
+        // A cancelled sort leaves the menu untouched.
+        if (resultCode == Activity.RESULT_OK && requestCode == 5319) {
             populateMenu(this.darkMode, true);
         }
     }
@@ -715,7 +718,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 INGError error = new INGError(ExternalMenuBottomSheetFragment.this.getString(R.string.text_errorMessage_generic_qrMenu));
                 // Check order: camera permission, then activation, then remembered user. Only with
                 // all three in place is QR login launched.
-                if (ContextCompat.checkSelfPermission(ExternalMenuBottomSheetFragment.this.getContext(), "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(ExternalMenuBottomSheetFragment.this.getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     // Request code 200 is matched in onRequestPermissionsResult, which re-enters
                     // this method on grant.
                     ExternalMenuBottomSheetFragment.this.requestPermissions(new String[]{"android.permission.CAMERA"}, 200);
@@ -725,16 +728,14 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             ExternalMenuBottomSheetFragment.this.getActivity().finish();
-                            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
-                            // the chosen entry screen starts a fresh task.
                             if (INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()) {
                                 ExternalMenuBottomSheetFragment.this.getActivity().startActivity(
                                         new Intent(ExternalMenuBottomSheetFragment.this.getActivity(), LoginRememberMeActivity.class)
-                                                .setFlags(335544320));
+                                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             } else {
                                 ExternalMenuBottomSheetFragment.this.getActivity().startActivity(
                                         new Intent(ExternalMenuBottomSheetFragment.this.getActivity(), StartActivationActivity.class)
-                                                .setFlags(335544320));
+                                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         }
                     });
@@ -789,9 +790,8 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ingmobile://loststolencard"));
-                    // 65536 is FLAG_ACTIVITY_NO_ANIMATION. The zero transitions around finish()
-                    // suppress the open and close animations too.
-                    intent.setFlags(65536);
+                    // The zero transitions around finish() suppress the open and close animations too.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     ExternalMenuBottomSheetFragment.this.startActivity(intent);
                     ExternalMenuBottomSheetFragment.this.getActivity().overridePendingTransition(0, 0);
                     ExternalMenuBottomSheetFragment.this.getActivity().finish();
@@ -816,7 +816,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ingmobile://fasttrack"));
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // The dialog can outlive the activity, so nothing is started once it is gone.
                     if (ExternalMenuBottomSheetFragment.this.getActivity() != null) {
                         ExternalMenuBottomSheetFragment.this.startActivity(intent);
@@ -854,7 +854,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
 
                     // API 28 and above restart the same intent without animation; older versions
                     // use recreate().
-                    if (Build.VERSION.SDK_INT > 27) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                         ExternalMenuBottomSheetFragment.this.getActivity().finish();
                         ExternalMenuBottomSheetFragment.this.startActivity(ExternalMenuBottomSheetFragment.this.getActivity().getIntent());
                         ExternalMenuBottomSheetFragment.this.getActivity().overridePendingTransition(0, 0);
@@ -888,7 +888,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             // Empty results, from an interrupted request, count as denied.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showErrorMessage(new INGError(getString(R.string.text_errorMessage_generic_qrMenu)), false);
             } else {
                 openQrLogin();

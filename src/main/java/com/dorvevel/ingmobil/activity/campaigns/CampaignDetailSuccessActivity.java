@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.campaigns;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -104,12 +105,12 @@ extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         WebSettings cacheSettings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(cacheSettings, "settings");
-        cacheSettings.setCacheMode(2);
+        cacheSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setSupportMultipleWindows(true);
         WebSettings fileSettings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(fileSettings, "settings");
         fileSettings.setAllowFileAccess(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebView contentView = (WebView) this.findCachedView(R.id.wvCampaignSuccessContent);
         NewUnicaOfferButton htmlButton = this.offerButton;
         // The HTML comes from the offer itself rather than a URL. With a null base URL, its
@@ -144,7 +145,7 @@ extends BaseActivity {
         }
         LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.llCampaignSuccessPageButton);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llCampaignSuccessPageButton");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.findCachedView(R.id.tvCampaignSuccessPageButton);
         Intrinsics.checkNotNullExpressionValue(textView, "tvCampaignSuccessPageButton");
         NewUnicaOfferButton titleButton = this.offerButton;

@@ -1,9 +1,11 @@
 package com.dorvevel.ingmobil.activity.fast_track;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.view.Menu;
@@ -119,10 +121,10 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         });
         // The flags overload of Html.fromHtml exists only from API 24. Older devices use the
         // single-argument form for the same string.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvApplicationText");
-            textView.setText(Html.fromHtml(getString(2131755400), 63));
+            textView.setText(Html.fromHtml(getString(2131755400), Html.FROM_HTML_MODE_COMPACT));
         } else {
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvApplicationText");
@@ -134,9 +136,9 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only RESULT_OK (-1) from a screen started with requestCode triggers a refetch. Cancelled
+        // Only RESULT_OK from a screen started with requestCode triggers a refetch. Cancelled
         // returns leave the shown detail as it is.
-        if (resultCode == -1 && requestCode == this.requestCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             this.presenter.loadFastTrackDetail((FastTrackService.FastTrackListener) this);
         }
     }
@@ -194,7 +196,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                     if (!fastTrackType.hasPegasusPremium()) {
                         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlApplication);
                         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlApplication");
-                        relativeLayout.setVisibility(0);
+                        relativeLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 if (fastTrackDetail.getHtmlPage() != null) {
@@ -222,16 +224,14 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
                         settings4.setJavaScriptCanOpenWindowsAutomatically(true);
                         WebSettings settings5 = webView.getSettings();
                         Intrinsics.checkExpressionValueIsNotNull(settings5, "settings");
-                        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load skips cached
-                        // content.
-                        settings5.setCacheMode(2);
+                        // Every load skips cached content.
+                        settings5.setCacheMode(WebSettings.LOAD_NO_CACHE);
                         webView.getSettings().setSupportMultipleWindows(true);
                         WebSettings settings6 = webView.getSettings();
                         Intrinsics.checkExpressionValueIsNotNull(settings6, "settings");
                         settings6.setAllowFileAccess(false);
-                        // A background of 0 is fully transparent, so the layout behind the page
-                        // shows through.
-                        webView.setBackgroundColor(0);
+                        // The layout behind the page shows through.
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                         ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL((String) null, fastTrackDetail.getHtmlPage(), "text/html", "UTF-8", (String) null);
                     }
                 }

@@ -78,8 +78,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
 
         // Yetki yoksa yetkisiz uyarı mesajını göster
         if (!AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})) {
-            contentLayout.setVisibility(8);
-            unauthorizedLayout.setVisibility(0);
+            contentLayout.setVisibility(View.GONE);
+            unauthorizedLayout.setVisibility(View.VISIBLE);
 
             TextView textViewUnauthorizedWarning = (TextView) findViewById(2131298350);
             textViewUnauthorizedWarning.setText(getUnauthorizedMessage());
@@ -105,8 +105,7 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
 
     @Override
     public void showFavourites(ArrayList<FavouriteTransactionModel> favourites) {
-        // Null and empty are treated alike: the empty state is shown and two more views are hidden
-        // (8 is View.GONE).
+        // Null and empty are treated alike: the empty state is shown and two more views are hidden.
         if (favourites == null || favourites.size() <= 0) {
             // Stored as null, not as an empty list.
             this.favourites = null;
@@ -115,8 +114,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
             emptyImage.setVisibility(View.VISIBLE);
             emptyMessageView.setVisibility(View.VISIBLE);
 
-            findViewById(2131299146).setVisibility(8);
-            findViewById(2131299147).setVisibility(8);
+            findViewById(2131299146).setVisibility(View.GONE);
+            findViewById(2131299147).setVisibility(View.GONE);
             return;
         }
 
@@ -128,8 +127,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
         favouriteListView.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.GONE);
         emptyMessageView.setVisibility(View.GONE);
-        findViewById(2131299146).setVisibility(0);
-        findViewById(2131299147).setVisibility(0);
+        findViewById(2131299146).setVisibility(View.VISIBLE);
+        findViewById(2131299147).setVisibility(View.VISIBLE);
     }
 
     @Override

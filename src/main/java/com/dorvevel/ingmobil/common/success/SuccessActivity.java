@@ -4,6 +4,7 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -173,7 +174,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         ScrollView scrollView = (ScrollView) findViewById(R.id.frame);
         TextView body4 = (TextView) findViewById(R.id.body_desc);
         TextView body5 = (TextView) findViewById(R.id.body_desc_one);
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.alpha = 80;
             blurBackground.tintColor = ContextCompat.getColor(this.getApplicationContext(), R.color.white);
@@ -323,7 +324,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
             this.getAppSession().refreshAccountData(true, successPageModel.disableBlur);
         }
         if (successPageModel.finishCurrentActivity) {
-            scrollView.setBackgroundColor(-1);
+            scrollView.setBackgroundColor(Color.WHITE);
         }
     }
 

@@ -28,9 +28,8 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        // 2 is SCROLL_STATE_FLING. This only applies to adapters of more than 99 items, the cap
-        // onMeasure uses.
-        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == 2)
+        // This only applies to adapters of more than 99 items, the cap onMeasure uses.
+        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
             scrollBy(0, -1);
     }
 
@@ -46,8 +45,8 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int mode = View.MeasureSpec.getMode(heightMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        // 0x40000000 is MeasureSpec.EXACTLY. AT_MOST and UNSPECIFIED both sum the row heights.
-        if(mode != 0x40000000)
+        // AT_MOST and UNSPECIFIED both sum the row heights.
+        if(mode != View.MeasureSpec.EXACTLY)
         {
             int h = 0;
             ListAdapter adapter = getAdapter();
@@ -62,16 +61,15 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
                     // DrawAllocation is suppressed.
                     View item = adapter.getView(i, null, this);
                     if(item instanceof ViewGroup)
-                        item.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+                        item.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     item.measure(widthMeasureSpec, heightMeasureSpec);
                     h += item.getMeasuredHeight();
                 }
 
                 h += getDividerHeight() * Math.min(itemCount, 99);
             }
-            // 0x80000000 is AT_MOST, so the sum is clamped to the parent's limit. UNSPECIFIED
-            // keeps the full sum.
-            if(mode == 0x80000000 && h > height)
+            // The sum is clamped to the parent's limit. UNSPECIFIED keeps the full sum.
+            if(mode == View.MeasureSpec.AT_MOST && h > height)
                 h = height;
             height = h;
         } else
@@ -83,7 +81,7 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
 
     public boolean onTouch(View v, MotionEvent event)
     {
-        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == 2)
+        if(getAdapter() != null && getAdapter().getCount() > 99 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
             scrollBy(0, 1);
         // Returning false leaves normal ListView touch handling in place.
         return false;

@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.activation.activities;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -667,9 +668,8 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     int[] ids = AppWidgetManager.getInstance(getApplication()).getAppWidgetIds(
         new ComponentName(getApplication(), FavoriteTransactionWidget.class));
     for (int id : ids) {
-      // Mode 0 is Context.MODE_PRIVATE. The keys are per widget id, so only entries of currently
-      // placed widgets are removed.
-      SharedPreferences prefs = getSharedPreferences("com.dorvevel.ingmobil.widget.FavoriteTransactionWidget", 0);
+      // The keys are per widget id, so only entries of currently placed widgets are removed.
+      SharedPreferences prefs = getSharedPreferences("com.dorvevel.ingmobil.widget.FavoriteTransactionWidget", Context.MODE_PRIVATE);
 
       SharedPreferences.Editor editor = prefs.edit();
       editor.remove("appwidget_favorite_transaction_" + id);
@@ -692,7 +692,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
     switch (requestCode) {
       // grantResults is not inspected, so the flow continues whether or not permission was
       // granted. A location is only sent if one has already arrived.
-      case 202:
+      case LocationHelper.LOCATION_REQUEST_CODE:
         sendLocation();
         break;
       default:
@@ -762,7 +762,7 @@ public class StartActivationActivity extends BaseActivity implements PhoneNumber
 
   /**
    * Without permission the request is made first; sendLocation then runs from
-   * onRequestPermissionsResult with code 202.
+   * onRequestPermissionsResult with LocationHelper.LOCATION_REQUEST_CODE.
    */
   @Override
   public void onConfirmNumber() {

@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.ChatBotModel;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Chat component that only inflates its layout; updateView does nothing beyond a null check.

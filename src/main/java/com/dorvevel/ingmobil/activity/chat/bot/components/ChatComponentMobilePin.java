@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -62,7 +63,7 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
 
     this.layout = LayoutInflater.from(context).inflate(2131493103, (ViewGroup)this, true);
 
-    this.setOrientation(1);
+    this.setOrientation(LinearLayout.VERTICAL);
   }
 
 
@@ -122,12 +123,12 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     this.timer = (new CountDownTimer(millisInFuture, countDownInterval) {
       public final void onTick(long millisUntilFinished) {
         TextView timeView;
-        // API 24 and up use the flags overload of Html.fromHtml; 63 is FROM_HTML_MODE_COMPACT.
-        if(Build.VERSION.SDK_INT >= 24) {
+        // API 24 and up use the flags overload of Html.fromHtml.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");
           String timeText = ChatComponentMobilePin.this.getContext().getString(2131755529, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
-          timeView.setText((CharSequence)Html.fromHtml(timeText, 63));
+          timeView.setText((CharSequence)Html.fromHtml(timeText, Html.FROM_HTML_MODE_COMPACT));
         } else {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");

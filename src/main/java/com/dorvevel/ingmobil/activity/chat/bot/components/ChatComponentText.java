@@ -55,7 +55,7 @@ public final class ChatComponentText extends ChatComponent {
 
     LayoutInflater.from(context).inflate(2131493109, (ViewGroup)this, true);
 
-    this.setOrientation(1);
+    this.setOrientation(LinearLayout.VERTICAL);
 
     INGApplication application = INGApplication.getInstance();
     Intrinsics.checkExpressionValueIsNotNull(application, "INGApplication.getInstance()");
@@ -122,8 +122,8 @@ public final class ChatComponentText extends ChatComponent {
       UiExtensionsKt.show(containerView);
       container = (LinearLayout)this._$_findCachedViewById(R.id.llServer);
       Intrinsics.checkExpressionValueIsNotNull(container, "llServer");
-      // 8 is View.GONE, so the hidden bubble takes no space in the layout.
-      container.setVisibility(8);
+      // The hidden bubble takes no space in the layout.
+      container.setVisibility(View.GONE);
       TextView tvClientMessage = (TextView)this._$_findCachedViewById(R.id.tvClientMessage);
       Intrinsics.checkExpressionValueIsNotNull(tvClientMessage, "tvClientMessage");
       boolean isClient = message.isClientMessage();
@@ -143,11 +143,11 @@ public final class ChatComponentText extends ChatComponent {
 
       LinearLayout container = (LinearLayout)this._$_findCachedViewById(R.id.llClient);
       Intrinsics.checkExpressionValueIsNotNull(container, "llClient");
-      container.setVisibility(8);
+      container.setVisibility(View.GONE);
       container = (LinearLayout)this._$_findCachedViewById(R.id.llServer);
       Intrinsics.checkExpressionValueIsNotNull(container, "llServer");
-      // 0 is View.VISIBLE; set explicitly because a previous client message may have hidden it.
-      container.setVisibility(0);
+      // Set explicitly because a previous client message may have hidden it.
+      container.setVisibility(View.VISIBLE);
       TextView tvServerMessage = (TextView)this._$_findCachedViewById(R.id.tvServerMessage);
       Intrinsics.checkExpressionValueIsNotNull(tvServerMessage, "tvServerMessage");
       boolean isClient = message.isClientMessage();

@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.transfers.eft.to_iban;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.eftIbanEditText.setIbanType("eft");
-        this.eftIbanEditText.setInputType(524433);
+        this.eftIbanEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.fillFields();
         this.updateIbanField();
     }
@@ -146,8 +147,8 @@ public class EftToIbanFragment extends TransferToOtherIbanFragment {
     @Override
     public void onActivityCreated(final Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.amountRow.setVisibility(0);
-        this.extraRow.setVisibility(0);
+        this.amountRow.setVisibility(View.VISIBLE);
+        this.extraRow.setVisibility(View.VISIBLE);
         this.nameEditText.setMaxLength(50);
         this.floatLabelLayout.setmHint(this.getString(R.string.f_eft_iban_recipient_name));
         this.floatLabelLayout.setContentDescription(this.getString(R.string.f_eft_iban_recipient_name));

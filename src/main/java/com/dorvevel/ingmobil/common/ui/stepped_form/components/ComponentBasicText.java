@@ -16,6 +16,7 @@ import java.io.Serializable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 
 /**
  * Single text line with no separator drawn. The typeface picks one of three TextViews in the
@@ -88,7 +89,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         if (this.typeface == BOLD) {
             View shownText = view.findViewById(R.id.boldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) shownText, "view.findViewById<TextView>(R.id.boldText)");
-            ((TextView) shownText).setVisibility(0);
+            ((TextView) shownText).setVisibility(View.VISIBLE);
             View foundText = view.findViewById(R.id.boldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) foundText, "view.findViewById(R.id.boldText)");
 
@@ -96,7 +97,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         } else if (this.typeface == SEMIBOLD) {
             View shownText = view.findViewById(R.id.semiBoldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) shownText, "view.findViewById<TextView>(R.id.semiBoldText)");
-            ((TextView) shownText).setVisibility(0);
+            ((TextView) shownText).setVisibility(View.VISIBLE);
             View foundText = view.findViewById(R.id.semiBoldText);
             Intrinsics.checkExpressionValueIsNotNull((Object) foundText, "view.findViewById(R.id.semiBoldText)");
 
@@ -104,7 +105,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         } else {
             View shownText = view.findViewById(R.id.regularText);
             Intrinsics.checkExpressionValueIsNotNull((Object) shownText, "view.findViewById<TextView>(R.id.regularText)");
-            ((TextView) shownText).setVisibility(0);
+            ((TextView) shownText).setVisibility(View.VISIBLE);
             View foundText = view.findViewById(R.id.regularText);
             Intrinsics.checkExpressionValueIsNotNull((Object) foundText, "view.findViewById(R.id.regularText)");
 
@@ -113,11 +114,11 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         // Alignment constants are negative so they cannot be confused with typeface values. An
         // unknown value gives centre gravity, like CENTER.
         if (this.textAlignment == LEFT) {
-            textView.setGravity(8388611);
+            textView.setGravity(Gravity.START);
         } else if (this.textAlignment == RIGHT) {
-            textView.setGravity(8388613);
+            textView.setGravity(Gravity.END);
         } else {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         }
         textView.setText(this.text);
         // A colour of 0 means unset and selects the default colour resource. Any other value is

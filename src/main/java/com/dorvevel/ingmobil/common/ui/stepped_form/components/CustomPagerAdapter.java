@@ -45,14 +45,14 @@ public final class CustomPagerAdapter extends PagerAdapter {
         contentLayout.setImg(model.getImg());
         contentLayout.setContent(model.getContent());
 
-        // The image view is shown only when the model has an image; 8 is View.GONE.
+        // The image view is shown only when the model has an image.
         if(contentLayout.getImg() != null){
             ((ImageView)contentLayout.findCachedView(R.id.ivComponent)).setImageDrawable(ContextCompat.getDrawable(contentLayout.getContext(), contentLayout.getImg()));
             ImageView shownImage = (ImageView)contentLayout.findCachedView(R.id.ivComponent);
             shownImage.setVisibility(View.VISIBLE);
         } else {
             ImageView hiddenImage = (ImageView)contentLayout.findCachedView(R.id.ivComponent);
-            hiddenImage.setVisibility(8);
+            hiddenImage.setVisibility(View.GONE);
         }
 
         // Content is loaded as UTF-8 HTML with scripts and file access off; without content the
@@ -67,7 +67,7 @@ public final class CustomPagerAdapter extends PagerAdapter {
             shownWebView.setVisibility(View.VISIBLE);
         } else {
             WebView hiddenWebView = (WebView)contentLayout.findCachedView(R.id.webView);
-            hiddenWebView.setVisibility(8);
+            hiddenWebView.setVisibility(View.GONE);
         }
 
         contentLayout.getContent();
