@@ -23,12 +23,12 @@ public abstract class AbstractCardState implements CardService2 {
 	}
 
 	@Override
-	public final int runTransaction(final TransactionParams flow, final ResponseListener response, final Status2 input, final Buffer2 result) {
+	public final int runTransaction(final TransactionParams flow, final ResponseListener response, final Status2 input, final McbpBuffer result) {
 		return StatusCode.NOT_SUPPORTED;
 	}
 
 	@Override
-	public final int send(final byte keyIndex, final Buffer2 luk) {
+	public final int send(final byte keyIndex, final McbpBuffer luk) {
 		session.session().setKey(keyIndex, luk);
 		return StatusCode.OK;
 	}
@@ -82,7 +82,7 @@ public abstract class AbstractCardState implements CardService2 {
 	}
 
 	@Override
-	public final Buffer2 encrypt(final Buffer2 input) {
+	public final McbpBuffer encrypt(final McbpBuffer input) {
 		short inst = input.getShort();
 
 		switch (inst) {
@@ -104,11 +104,11 @@ public abstract class AbstractCardState implements CardService2 {
 		return responseFactory.ofShort(27904);
 	}
 
-	protected Buffer2 processReadRecord(final Buffer2 input) {
+	protected McbpBuffer processReadRecord(final McbpBuffer input) {
 		return responseFactory.ofShort(27265);
 	}
 
-	protected Buffer2 processGpo(final Buffer2 input) {
+	protected McbpBuffer processGpo(final McbpBuffer input) {
 		return responseFactory.ofShort(27265);
 	}
 
@@ -116,8 +116,8 @@ public abstract class AbstractCardState implements CardService2 {
 	 * Byte 4 is masked to 0..255 so lengths above 127 are not negative. For example, 0x8C gives
 	 * 140. Callers catch any copy failure.
 	 */
-	protected final Buffer2 readLengthPrefixed(final Buffer2 input) {
-		Buffer2 response;
+	protected final McbpBuffer readLengthPrefixed(final McbpBuffer input) {
+		McbpBuffer response;
 		short lc = (short) ((short) 0x00FF & input.getByte(4));
 
 		response = responseFactory.ofLength(lc);
@@ -127,11 +127,11 @@ public abstract class AbstractCardState implements CardService2 {
 	}
 
 	// Packs six decimal digits from the cipher output: first the nibbles 0-9, then nibbles 10-15 reduced by 10.
-	private Buffer2 packBcdDigits() {
+	private McbpBuffer packBcdDigits() {
 		short dataIndex;
 		short byteIndex;
 		short count;
-		Buffer2 temp = null;
+		McbpBuffer temp = null;
 
 		byte dataBuff[] = new byte[3];
 
@@ -217,14 +217,14 @@ public abstract class AbstractCardState implements CardService2 {
 		return responseFactory.wrap(dataBuff, 3);
 	}
 
-	protected Buffer2 processSelect(final Buffer2 input) {
+	protected McbpBuffer processSelect(final McbpBuffer input) {
 		byte p1 = input.getByte(2);
 		byte p2 = input.getByte(3);
 
 		if (p1 != 4 || p2 != 0)
 			return responseFactory.ofShort(27270);
 
-		Buffer2 fileName;
+		McbpBuffer fileName;
 		try {
 			fileName = readLengthPrefixed(input);
 		} catch (Exception e) {
@@ -233,7 +233,7 @@ public abstract class AbstractCardState implements CardService2 {
 
 		DC_CP_VPW profile = session.profile;
 
-		Buffer2 payload;
+		McbpBuffer payload;
 
 		if (fileName.contentEquals(TagConstants.PPSE_NAME)) {
 			session.state = new SelectState(session);
@@ -249,7 +249,7 @@ public abstract class AbstractCardState implements CardService2 {
 	}
 
 	// Rebuilds the track 2 hex string: counter digits at position 24, packed digits at position 31.
-	protected final Buffer2 updateTrack2(final Buffer2 track2Entity, final Buffer2 payload) {
+	protected final McbpBuffer updateTrack2(final McbpBuffer track2Entity, final McbpBuffer payload) {
 		if (track2Entity == null)
 			return null;
 
@@ -304,11 +304,11 @@ public abstract class AbstractCardState implements CardService2 {
 	 * The cipher input is aidData, then the stored cryptogram, then aidData with its first two
 	 * bytes inverted. The copy keeps the first part unaltered.
 	 */
-	private Buffer2 computeCryptogram() {
+	private McbpBuffer computeCryptogram() {
 		TransactionState state = session.session();
 
-		Buffer2 inc1 = state.response.aidData.copy();
-		Buffer2 temp = inc1.copy();
+		McbpBuffer inc1 = state.response.aidData.copy();
+		McbpBuffer temp = inc1.copy();
 
 		temp.append(state.cryptogram);
 
@@ -327,13 +327,13 @@ public abstract class AbstractCardState implements CardService2 {
 		}
 	}
 
-	protected final Buffer2 processCvm(final Buffer2 command) {
-		Buffer2 cvc = TagConstants.CVM_CAPABILITIES;
+	protected final McbpBuffer processCvm(final McbpBuffer command) {
+		McbpBuffer cvc = TagConstants.CVM_CAPABILITIES;
 		ContactlessPaymentData payment = session.profile.getContactlessPaymentData();
 		TransactionState state = session.session();
 
-		Buffer2 ctq = TagConstants.CTQ;
-		Buffer2 cvr = TagConstants.CVM_RESULTS;
+		McbpBuffer ctq = TagConstants.CTQ;
+		McbpBuffer cvr = TagConstants.CVM_RESULTS;
 
 		byte ttq1 = command.getByte(7);
 		byte ttq2 = command.getByte(8);
@@ -414,7 +414,7 @@ public abstract class AbstractCardState implements CardService2 {
 			String modifiedIad = tempString + iadString.substring(accountString.length() + 26);
 
 			// The key index is ORed into a copy, so the shared CVM_RESULTS buffer keeps its value.
-			Buffer2 cvmData = transaction.cvmResult.copy();
+			McbpBuffer cvmData = transaction.cvmResult.copy();
 
 			sb = new StringBuilder();
 			sb.append("generateIAD cvr          : [").append(cvmData.toHex()).append("]");

@@ -17,11 +17,11 @@ import java.lang.reflect.Type;
 
 public final class CardDataCodec extends RemoteService {
   @Override
-  public final DC_CP getProfile(Buffer2 buffer) {
+  public final DC_CP getProfile(McbpBuffer buffer) {
     // No charset is given, so the bytes are read with the platform default charset.
     InputStreamReader inputStreamReader = new InputStreamReader(new ByteArrayInputStream(buffer.getBytes()));
     return (DC_CP)(new JsonParserBuilder<>())
-      .withFactory(Buffer2.class, new JsonValueFactory() {
+      .withFactory(McbpBuffer.class, new JsonValueFactory() {
           @Override
           public final Object create(JsonBindContext context, Object value, Type type, Class targetClass) {
             try {
@@ -37,14 +37,14 @@ public final class CardDataCodec extends RemoteService {
   }
 
   @Override
-  public final ServiceRequest buildServiceRequest(Buffer2 buffer) {
+  public final ServiceRequest buildServiceRequest(McbpBuffer buffer) {
     InputStreamReader inputStreamReader = new InputStreamReader(new ByteArrayInputStream(buffer.getBytes()));
     return (ServiceRequest)(new JsonParserBuilder<>())
-      .withFactory(Buffer2.class, new JsonValueFactory() {
+      .withFactory(McbpBuffer.class, new JsonValueFactory() {
           @Override
           public final Object create(JsonBindContext context, Object value, Type type, Class targetClass) {
             try {
-              // Here a Buffer2 field receives the text as a DecodedBuffer.
+              // Here a McbpBuffer field receives the text as a DecodedBuffer.
               return new DecodedBuffer(value.toString());
             } catch (Exception exception) {
               exception.printStackTrace();
@@ -79,7 +79,7 @@ public final class CardDataCodec extends RemoteService {
   @Override
   public final DcSuk fetchDcSuk(String json) {
     return (DcSuk)(new JsonParserBuilder<>())
-      .withFactory(Buffer2.class, new JsonValueFactory() {
+      .withFactory(McbpBuffer.class, new JsonValueFactory() {
           @Override
           public final Object create(JsonBindContext context, Object value, Type type, Class targetClass) {
             try {
@@ -107,7 +107,7 @@ public final class CardDataCodec extends RemoteService {
   @Override
   public final DcSuk[] fetchDcSuks(String json) {
     return (DcSuk[])(new JsonParserBuilder<>())
-      .withFactory(Buffer2.class, new JsonValueFactory() {
+      .withFactory(McbpBuffer.class, new JsonValueFactory() {
           @Override
           public final Object create(JsonBindContext context, Object value, Type type, Class targetClass) {
             try {
@@ -148,11 +148,11 @@ public final class CardDataCodec extends RemoteService {
   }
 
   @Override
-  public final RemMgtInfo getRemMgtInfo(Buffer2 buffer) {
+  public final RemMgtInfo getRemMgtInfo(McbpBuffer buffer) {
     // The bytes are decoded with the platform default charset, as in getProfile.
     InputStreamReader inputStreamReader = new InputStreamReader(new ByteArrayInputStream(buffer.getBytes()));
     return (RemMgtInfo)(new JsonParserBuilder<>())
-      .withFactory(Buffer2.class, new JsonValueFactory() {
+      .withFactory(McbpBuffer.class, new JsonValueFactory() {
           @Override
           public final Object create(JsonBindContext context, Object value, Type type, Class targetClass) {
             try {

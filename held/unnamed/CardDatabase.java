@@ -29,7 +29,7 @@ public final class CardDatabase implements ContactlessSession {
 	private DatabaseHelper dbHelper;
 	private final CryptoEngine cipher;
 	private final BufferFactory cryptoProvider = BufferFactory.instance;
-	private Buffer2 storageKey;
+	private McbpBuffer storageKey;
 	private static final byte[] padding = new byte[] { (byte) 0x80, 0, 0, 0,
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	/**
@@ -51,7 +51,7 @@ public final class CardDatabase implements ContactlessSession {
 	 * in preferences, so it changes if either input changes. On CryptoException this returns null,
 	 * and encrypt and decrypt then run with a null key.
 	 */
-	private Buffer2 deriveStorageKey(String pSalt) {
+	private McbpBuffer deriveStorageKey(String pSalt) {
 		SharedPreferences prefs = context.getSharedPreferences("VCBP", Context.MODE_PRIVATE);
         // The random part is generated and committed only once; the key_created flag stops later
         // runs from replacing it.
@@ -64,7 +64,7 @@ public final class CardDatabase implements ContactlessSession {
 		// Fixed key component (placeholder value)
 		byte[] encoded = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 				0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
-		Buffer2 fixBuf = cryptoProvider.wrap(encoded, encoded.length);
+		McbpBuffer fixBuf = cryptoProvider.wrap(encoded, encoded.length);
 		String deviceId = Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		// When ANDROID_ID is unavailable the copy saved on an earlier run is used. The saved copy
@@ -77,16 +77,16 @@ public final class CardDatabase implements ContactlessSession {
 			editor.commit();
 		}
 		try {
-			Buffer2 deviceBuf = cryptoProvider.ofText(deviceId);
-			Buffer2 appBuf = cipher.digest(deviceBuf);
-			Buffer2 storageBuf = cryptoProvider.ofHex(prefs.getString("storage", ""));
+			McbpBuffer deviceBuf = cryptoProvider.ofText(deviceId);
+			McbpBuffer appBuf = cipher.digest(deviceBuf);
+			McbpBuffer storageBuf = cryptoProvider.ofHex(prefs.getString("storage", ""));
 			// Buffer length is the digest length plus 16 plus 16.
-			Buffer2 temp = cryptoProvider.ofLength(appBuf.getLength()
+			McbpBuffer temp = cryptoProvider.ofLength(appBuf.getLength()
 					+ fixBuf.getLength() + storageBuf.getLength());
 			temp.append(appBuf);
 			temp.append(fixBuf);
 			temp.append(storageBuf);
-			Buffer2 key = cipher.digest(temp);
+			McbpBuffer key = cipher.digest(temp);
 			fixBuf.clear();
 			temp.clear();
 			return key;
@@ -255,8 +255,8 @@ public final class CardDatabase implements ContactlessSession {
 	}
 
 	@Override
-	public final int saveCard(String pCardId, Buffer2 pCpContentBuf,
-			Buffer2 pTransCounterBuf) throws CryptoException {
+	public final int saveCard(String pCardId, McbpBuffer pCpContentBuf,
+			McbpBuffer pTransCounterBuf) throws CryptoException {
 		return upsertCard(pCardId, pCpContentBuf, pTransCounterBuf, false);
 	}
 
@@ -380,7 +380,7 @@ public final class CardDatabase implements ContactlessSession {
 		// Fixed record layout after the aid bytes: appData 4, code, kind, payload 8, two flag
 		// bytes, counter 3, expiry 6, limit 2, type 3. Null fields are replaced by zeros of that
 		// width so later offsets do not shift.
-		Buffer2 logBuf = BufferFactory.instance.ofHex(data.aid);
+		McbpBuffer logBuf = BufferFactory.instance.ofHex(data.aid);
 		encoded = new byte[4];
 		logBuf.append(data.appData == null ? BufferFactory.instance.wrap(
 				encoded, encoded.length) : data.appData);
@@ -505,8 +505,8 @@ public final class CardDatabase implements ContactlessSession {
 		return ApduStatusFlags.FLAG_ONE;
 	}
 
-	private int upsertCard(String pCardId, Buffer2 pCpContentBuf,
-			Buffer2 pTransCounterBuf, boolean pInitialize) throws CryptoException {
+	private int upsertCard(String pCardId, McbpBuffer pCpContentBuf,
+			McbpBuffer pTransCounterBuf, boolean pInitialize) throws CryptoException {
 		int res = ErrorCodesA.SUCCESS;
 		ContentValues itemValues = null;
 		Cursor query = null;
@@ -563,8 +563,8 @@ public final class CardDatabase implements ContactlessSession {
 	}
 
 	// Pads with 0x80 followed by zeros up to the next 16-byte block, then encrypts.
-	private Buffer2 encrypt(Buffer2 pData) {
-		Buffer2 result = null;
+	private McbpBuffer encrypt(McbpBuffer pData) {
+		McbpBuffer result = null;
 		int rem = 0;
 		int pLength = 0;
 		try {
@@ -575,7 +575,7 @@ public final class CardDatabase implements ContactlessSession {
 			localdata = new byte[pLength + rem];
 			System.arraycopy(mData, 0, localdata, 0, pLength);
 			System.arraycopy(padding, 0, localdata, pLength, rem);
-			Buffer2 buf = new ByteBuf(localdata);
+			McbpBuffer buf = new ByteBuf(localdata);
 			result = cipher.crypt(buf, storageKey, true);
 		} catch (CryptoException e) {
 			result = null;
@@ -584,9 +584,9 @@ public final class CardDatabase implements ContactlessSession {
 	}
 
 	// Decrypts and strips the trailing 0x80 padding.
-	private Buffer2 decrypt(Buffer2 pData) {
-		Buffer2 result = null;
-		Buffer2 realData = null;
+	private McbpBuffer decrypt(McbpBuffer pData) {
+		McbpBuffer result = null;
+		McbpBuffer realData = null;
 		byte mData[] = null;
 		byte realdata[] = null;
 		int rem = 0;
@@ -615,7 +615,7 @@ public final class CardDatabase implements ContactlessSession {
 	}
 
 	@Override
-	public final String findCardIdByHash(Buffer2 pCardNo) {
+	public final String findCardIdByHash(McbpBuffer pCardNo) {
 		Cursor cursor = null;
 		String temp = "";
 		int index = 0;
@@ -664,8 +664,8 @@ public final class CardDatabase implements ContactlessSession {
 		if (!isCursorEmpty(cursor)) {
 			index = cursor.getColumnIndex("card_data");
 			byte[] bytes = cursor.getBlob(index);
-			Buffer2 dataBuf = decrypt(new ByteBuf(bytes));
-			ServiceMessageParser parser = (ServiceMessageParser) ServiceLocator2.INSTANCE;
+			McbpBuffer dataBuf = decrypt(new ByteBuf(bytes));
+			ServiceMessageParser parser = (ServiceMessageParser) CardEngineServiceLocator.INSTANCE;
 			cardProfile = parser.parse(dataBuf);
 		}
 		closeCursor(cursor);
@@ -705,7 +705,7 @@ public final class CardDatabase implements ContactlessSession {
 		String cardHash = getCardHash(pCardId);
 		String atc = pAtc;
 		int recycledCount = 0;
-		Buffer2 buf;
+		McbpBuffer buf;
 		db = dbHelper.getWritableDatabase();
 		// ATC and time-to-live are stored as hex text and compared as strings. Their order matches
 		// numeric order only when both sides have the same hex length.
@@ -729,7 +729,7 @@ public final class CardDatabase implements ContactlessSession {
 	}
 
 	@Override
-	public final boolean updateAtc(String pCardId, Buffer2 pAtc) {
+	public final boolean updateAtc(String pCardId, McbpBuffer pAtc) {
 		boolean result = false;
 		db = this.dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
@@ -747,8 +747,8 @@ public final class CardDatabase implements ContactlessSession {
 	}
 
 	@Override
-	public final Buffer2 getAtc(String pCardId) {
-		Buffer2 atc = null;
+	public final McbpBuffer getAtc(String pCardId) {
+		McbpBuffer atc = null;
 		Cursor cursor = null;
 		int index = 0;
 		db = dbHelper.getWritableDatabase();
@@ -779,12 +779,12 @@ public final class CardDatabase implements ContactlessSession {
 				String aid = cursor.getString(idIndex);
 				final int dataIndex = cursor.getColumnIndex("card_data");
 				byte[] bytes = cursor.getBlob(dataIndex);
-				Buffer2 dataBuf = decrypt(new ByteBuf(bytes));
+				McbpBuffer dataBuf = decrypt(new ByteBuf(bytes));
 				final int stateIndex = cursor.getColumnIndex("card_state");
 				CardReaderInitState state = CardReaderInitState.valueOf(cursor
 						.getString(stateIndex));
 				if (state == CardReaderInitState.INITIALIZED) {
-					DC_CP localCP = ((ServiceMessageParser) ServiceLocator2.INSTANCE)
+					DC_CP localCP = ((ServiceMessageParser) CardEngineServiceLocator.INSTANCE)
 							.parse(dataBuf);
 					cards.put(aid, localCP);
 				}

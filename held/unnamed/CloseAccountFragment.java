@@ -20,7 +20,7 @@ public final class CloseAccountFragment extends BaseFragment implements SectionB
 
 	private StepCallback listener;
 	private CloseAccountType closeAccountType;
-	public List<MenuItem2> closingReasonItems;
+	public List<ExternalMenuItem> closingReasonItems;
 	public ListView listView;
 	
 	public static CloseAccountFragment newInstance(final CloseAccountType closeAccountType) {

@@ -15,13 +15,13 @@ import java.util.Arrays;
  * Finds emoji sequences by walking a code-point trie and marks each one with a ScaledFontSpan.
  */
 final class EmojiSpanner {
-   private final InputFilter2.SpanFactory spanFactory;
+   private final EmojiCompat.SpanFactory spanFactory;
    private final EmojiCompatIndex emojiData;
    private final boolean restrictToList;
    private final int[] allowedCodePoints;
    private GlyphChecker glyphChecker = new GlyphChecker();
 
-   EmojiSpanner(EmojiCompatIndex emojiData, InputFilter2.SpanFactory spanFactory, boolean restrictToList, int[] allowedCodePoints) {
+   EmojiSpanner(EmojiCompatIndex emojiData, EmojiCompat.SpanFactory spanFactory, boolean restrictToList, int[] allowedCodePoints) {
       this.spanFactory = spanFactory;
       this.emojiData = emojiData;
       this.restrictToList = restrictToList;
@@ -232,7 +232,7 @@ final class EmojiSpanner {
    private static void setEmojiSpan(Spannable spannable, CodepointSequence metadata, int start, int end) {
       // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
       // span.
-      spannable.setSpan(InputFilter2.SpanFactory.createSpan(metadata), start, end, 33);
+      spannable.setSpan(EmojiCompat.SpanFactory.createSpan(metadata), start, end, 33);
    }
 
    /**

@@ -10,12 +10,12 @@ public final class ErrorState extends AbstractCardState {
 	}
 
 	@Override
-	protected final Buffer2 processReadRecord(final Buffer2 command) {
+	protected final McbpBuffer processReadRecord(final McbpBuffer command) {
 		return responseFactory.ofShort(27013);
 	}
 
 	@Override
-	protected final Buffer2 processGpo(final Buffer2 command) {
+	protected final McbpBuffer processGpo(final McbpBuffer command) {
 		return responseFactory.ofShort(27013);
 	}
 

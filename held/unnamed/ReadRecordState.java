@@ -18,7 +18,7 @@ public final class ReadRecordState extends AbstractCardState {
 	}
 
 	@Override
-	protected final Buffer2 processReadRecord(final Buffer2 command) {
+	protected final McbpBuffer processReadRecord(final McbpBuffer command) {
 		switch (session.flowType) {
 			case 1: {
 				ReadRecordRequest rrq = new ReadRecordRequest(command);
@@ -43,13 +43,13 @@ public final class ReadRecordState extends AbstractCardState {
 
 				ContactlessPaymentData pod = session.profile.getContactlessPaymentData();
 
-				Buffer2 sd = updateTrack2(pod.getTrack2EquivalentData(), session.session().response.aidData);
+				McbpBuffer sd = updateTrack2(pod.getTrack2EquivalentData(), session.session().response.aidData);
 				// updateTrack2 returns null for any short or unparsable input, and that gets the
 				// same reply as a wrong record.
 				if (sd == null || sd.getLength() == 0)
 					return responseFactory.ofShort(27272);
 
-				Buffer2 msg = TlvBuilder.wrapWithByteTag((byte) 87, sd);
+				McbpBuffer msg = TlvBuilder.wrapWithByteTag((byte) 87, sd);
 
 				String cardholderName = pod.getCardholderNameSurname();
 				if (cardholderName != null && cardholderName.length() > 0)
@@ -98,7 +98,7 @@ public final class ReadRecordState extends AbstractCardState {
 				if (aRecord == null || aRecord.length == 0)
 					return responseFactory.ofShort(27272);
 
-				Buffer2 response = null;
+				McbpBuffer response = null;
 				// There is no break, so when several records match the same file and number, the
 				// last one wins.
 				for (int i = 0; i < aRecord.length; i++) {
@@ -117,15 +117,15 @@ public final class ReadRecordState extends AbstractCardState {
 
 				ContactlessPaymentData pod = session.profile.getContactlessPaymentData();
 
-				final Buffer2 entry = pod.getApplicationExpirationDate();
+				final McbpBuffer entry = pod.getApplicationExpirationDate();
 				if (entry == null || entry.getLength() == 0)
 					return responseFactory.ofShort(27272);
 
-				final Buffer2 pan = pod.getPAN();
+				final McbpBuffer pan = pod.getPAN();
 				if (pan == null || pan.getLength() == 0)
 					return responseFactory.ofShort(27272);
 
-				final Buffer2 entryCountry = session.profile.getCardRiskManagementData().getIssuerCountryCode();
+				final McbpBuffer entryCountry = session.profile.getCardRiskManagementData().getIssuerCountryCode();
 				if (entryCountry == null || entryCountry.getLength() == 0)
 					return responseFactory.ofShort(27272);
 
@@ -134,14 +134,14 @@ public final class ReadRecordState extends AbstractCardState {
 				if (session.signature == null)
 					return responseFactory.ofShort(27272);
 
-				Buffer2 msg = TlvBuilder.wrapWithIntTag(24356, entry);
+				McbpBuffer msg = TlvBuilder.wrapWithIntTag(24356, entry);
 				msg.append(TlvBuilder.wrapWithByteTag((byte) 90, pan));
 				msg.append(TlvBuilder.wrapWithIntTag(40711, TagConstants.APPLICATION_USAGE_CONTROL));
 				msg.append(TlvBuilder.wrapWithIntTag(40809, session.odaResult));
 				msg.append(TlvBuilder.wrapWithIntTag(24360, entryCountry));
 				msg.append(TlvBuilder.wrapWithIntTag(40779, session.signature));
 
-				Buffer2 requesterId = pod.getTokenRequesterID();
+				McbpBuffer requesterId = pod.getTokenRequesterID();
 				if (requesterId != null && requesterId.getLength() > 0)
 					msg.append(TlvBuilder.wrapWithIntTag(40729, requesterId));
 

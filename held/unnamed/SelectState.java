@@ -8,14 +8,14 @@ public final class SelectState extends AbstractCardState {
 	}
 
 	@Override
-	protected final Buffer2 processSelect(final Buffer2 command) {
+	protected final McbpBuffer processSelect(final McbpBuffer command) {
 		byte p1 = command.getByte(2);
 		byte p2 = command.getByte(3);
 
 		if (p1 != 4 || p2 != 0)
 			return responseFactory.ofShort(27270);
 
-		Buffer2 fileName;
+		McbpBuffer fileName;
 		try {
 			fileName = readLengthPrefixed(command);
 		} catch (Exception e) {

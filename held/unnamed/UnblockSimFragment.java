@@ -123,7 +123,7 @@ public final class UnblockSimFragment extends BaseFragment implements ThreeField
                 }
             }
         });
-        cardView.setListener(new ActionCallback5() {
+        cardView.setListener(new MaskedCardInputListener() {
             public final void onPrimaryAction() {
                 updateSubmitState();
             }

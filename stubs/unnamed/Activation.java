@@ -5,15 +5,15 @@
 package unnamed;
 
 public class Activation {
-    public Buffer2 mpaId;
+    public McbpBuffer mpaId;
     public String notificationUrl;
     public ActivationKeys keys;
     public Location location;
     public String description = "";
-    public Buffer2 sessionData;
+    public McbpBuffer sessionData;
     public String reference = "";
 
-    public Activation(Buffer2 mpaId, String notificationUrl, ActivationKeys keys) {
+    public Activation(McbpBuffer mpaId, String notificationUrl, ActivationKeys keys) {
         this.mpaId = mpaId;
         this.notificationUrl = notificationUrl;
         this.keys = keys;

@@ -5,10 +5,10 @@
 package unnamed;
 
 public class ActivationKeys {
-    public Buffer2 confKey;
-    public Buffer2 macKey;
+    public McbpBuffer confKey;
+    public McbpBuffer macKey;
 
-    public ActivationKeys(Buffer2 confKey, Buffer2 macKey) {
+    public ActivationKeys(McbpBuffer confKey, McbpBuffer macKey) {
         this.confKey = confKey;
         this.macKey = macKey;
     }

@@ -12,10 +12,10 @@ import android.os.Bundle;
 public abstract class ApduHandlerBase extends HostApduService {
     private static final BufferFactory HEX = new ByteBufFactory();
     /** SELECT of the proximity payment system environment, 2PAY.SYS.DDF01. */
-    public static final Buffer2 INITIAL_SELECT = HEX.ofHex("00A404000E325041592E5359532E4444463031");
-    public static final Buffer2 SELECT_HEADER = HEX.ofHex("00A40400");
-    public static final Buffer2 MCBP_AID_PREFIX = HEX.ofHex("A000000004");
-    public static final Buffer2 VCBP_AID_PREFIX = HEX.ofHex("A000000003");
+    public static final McbpBuffer INITIAL_SELECT = HEX.ofHex("00A404000E325041592E5359532E4444463031");
+    public static final McbpBuffer SELECT_HEADER = HEX.ofHex("00A40400");
+    public static final McbpBuffer MCBP_AID_PREFIX = HEX.ofHex("A000000004");
+    public static final McbpBuffer VCBP_AID_PREFIX = HEX.ofHex("A000000003");
 
     @Override
     public void onCreate() {

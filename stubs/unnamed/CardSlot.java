@@ -32,7 +32,7 @@ public class CardSlot {
     public void release() {
     }
 
-    public void beginTransaction(TransactionCallback2 callback) {
+    public void beginTransaction(VcbpTransactionCallback callback) {
         throw noEngine();
     }
 
@@ -44,7 +44,7 @@ public class CardSlot {
         throw noEngine();
     }
 
-    public Buffer2 encrypt(Buffer2 command) {
+    public McbpBuffer encrypt(McbpBuffer command) {
         throw noEngine();
     }
 

@@ -33,7 +33,7 @@ public class CmsServiceImpl {
         this.version = version;
     }
 
-    public void openRemoteSession(Buffer2 data, SessionCallback callback) {
+    public void openRemoteSession(McbpBuffer data, SessionCallback callback) {
         callback.onError();
     }
 }

@@ -22,5 +22,5 @@ public abstract class DeviceInfo {
     public String manufacturerFilter;
     public String serialFilter;
 
-    public abstract Buffer2 computeFingerprint() throws CryptoException;
+    public abstract McbpBuffer computeFingerprint() throws CryptoException;
 }

@@ -5,5 +5,5 @@
 package unnamed;
 
 public interface DoubleTapListener {
-    void applyTapState(byte mode, Buffer2 card);
+    void applyTapState(byte mode, McbpBuffer card);
 }

@@ -5,7 +5,7 @@ package unnamed;
 
 public class HttpResponse {
     public final int statusCode;
-    public Buffer2 body;
+    public McbpBuffer body;
 
     public HttpResponse(int statusCode) {
         this.statusCode = statusCode;

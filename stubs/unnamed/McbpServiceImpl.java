@@ -52,7 +52,7 @@ public class McbpServiceImpl extends CardStore {
     }
 
     @Override
-    public void openRemoteSession(Buffer2 requestData, SessionCallback callback) {
+    public void openRemoteSession(McbpBuffer requestData, SessionCallback callback) {
         callback.onError();
     }
 }

@@ -6,6 +6,6 @@ package unnamed;
 
 public class MobilePinVerifier implements Verifier {
     @Override
-    public void verify(Buffer2 input, Buffer2 data, VerifyCallback callback) {
+    public void verify(McbpBuffer input, McbpBuffer data, VerifyCallback callback) {
     }
 }

@@ -5,9 +5,9 @@
 package unnamed;
 
 public class Packet {
-    public final Buffer2 data;
+    public final McbpBuffer data;
 
-    public Packet(Buffer2 data) throws LayoutParseException {
+    public Packet(McbpBuffer data) throws LayoutParseException {
         if (data == null) {
             throw new LayoutParseException("no layout description");
         }

@@ -8,10 +8,10 @@ package unnamed;
 public class PaymentCardImpl implements PaymentCard {
     private final String id;
     private final CardEntry entry;
-    private final CardRepository2 manager;
+    private final PaymentCardRepository manager;
     private Verifier[] verifiers = new Verifier[0];
 
-    public PaymentCardImpl(String id, CardEntry entry, CardRepository2 manager) {
+    public PaymentCardImpl(String id, CardEntry entry, PaymentCardRepository manager) {
         this.id = id;
         this.entry = entry;
         this.manager = manager;
@@ -54,7 +54,7 @@ public class PaymentCardImpl implements PaymentCard {
     }
 
     @Override
-    public Buffer2 transform(Buffer2 input) {
+    public McbpBuffer transform(McbpBuffer input) {
         throw noEngine();
     }
 

@@ -23,7 +23,7 @@ public interface PaymentCardStore {
 
     int addCard(DcSuk suk);
 
-    String loadCard(Buffer2 sukHash);
+    String loadCard(McbpBuffer sukHash);
 
     int updateCard(String cardId);
 
@@ -31,7 +31,7 @@ public interface PaymentCardStore {
 
     void putValue(String key, String value);
 
-    int addRecord(CardRecord2 record);
+    int addRecord(PaymentCardRecord record);
 
     void clearRecords(String defaultCardId);
 

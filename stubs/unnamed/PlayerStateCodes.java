@@ -1,5 +1,5 @@
 /*
- * Stand-in for the contactless-payment SDK's record-kind codes, which CardRecord2.fromBuilder maps
+ * Stand-in for the contactless-payment SDK's record-kind codes, which PaymentCardRecord.fromBuilder maps
  * to its record types 1, 2 and 4.
  */
 package unnamed;

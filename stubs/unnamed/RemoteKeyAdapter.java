@@ -22,7 +22,7 @@ public class RemoteKeyAdapter implements PaymentCardStore {
     final CryptoEngine engine;
     private final Map<String, DC_CP> profiles = new LinkedHashMap<>();
     private final Map<String, String> values = new HashMap<>();
-    private final List<CardRecord2> records = new ArrayList<>();
+    private final List<PaymentCardRecord> records = new ArrayList<>();
     private PendingCardData listener;
     private String defaultCardId = "";
 
@@ -62,7 +62,7 @@ public class RemoteKeyAdapter implements PaymentCardStore {
     }
 
     @Override
-    public String loadCard(Buffer2 sukHash) {
+    public String loadCard(McbpBuffer sukHash) {
         return null;
     }
 
@@ -82,7 +82,7 @@ public class RemoteKeyAdapter implements PaymentCardStore {
     }
 
     @Override
-    public int addRecord(CardRecord2 record) {
+    public int addRecord(PaymentCardRecord record) {
         records.add(record);
         return 0;
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the contactless-payment SDK's default service locator (see ServiceLocator2).
+ * Stand-in for the contactless-payment SDK's default service locator (see CardEngineServiceLocator).
  */
 package unnamed;
 
-public class ServiceLocatorImpl extends ServiceLocator2 {
+public class ServiceLocatorImpl extends CardEngineServiceLocator {
 }

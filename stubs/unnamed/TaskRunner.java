@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface TaskRunner {
-    void run(Callback2 callback);
+    void run(TaskCallbacks callback);
 }

@@ -11,12 +11,12 @@ public class VcbpCardSet {
     final RNSService rnsService;
     final SecureStore store;
     public final CmsServiceImpl service;
-    public final Provider2 runners;
+    public final TaskRunnerSource runners;
     public final TokenListProvider cardProvider;
     public final VcbpPaymentManager paymentHandler;
     public CardSlot selectedCard;
 
-    public VcbpCardSet(RNSService rnsService, SecureStore store, CmsServiceImpl service, Provider2 runners,
+    public VcbpCardSet(RNSService rnsService, SecureStore store, CmsServiceImpl service, TaskRunnerSource runners,
             TokenListProvider cardProvider, VcbpPaymentManager paymentHandler) {
         this.rnsService = rnsService;
         this.store = store;

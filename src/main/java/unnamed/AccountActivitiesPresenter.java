@@ -63,7 +63,7 @@ public final class AccountActivitiesPresenter extends BasePresenter {
 
         request.setDateRange(dateRange);
 
-        service.getAccountTransactions(request, new AccountActivityView2() {
+        service.getAccountTransactions(request, new AccountActivitiesListener() {
 
             @Override
             public void showActivities(ArrayList<AccountActivityModel> activities) {

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler. onAfterRequest runs before onResponseError, the reverse of the success order.
  */
-public final class AccountErrorCallback implements ErrorCallback2 {
+public final class AccountErrorCallback implements RequestErrorListener {
     final AccountRequestHelper helper;
     final AccountRequestHelper.AccountCompleteCallback callback;
 

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for the account statement spending map (written from AccountStatementMapFragment).
  */
-public final class AccountSpendingErrorListener implements ErrorCallback2 {
+public final class AccountSpendingErrorListener implements RequestErrorListener {
     final CardSpendingMapApi spendingMapApi;
 
     final SpendingMapCallback callback;

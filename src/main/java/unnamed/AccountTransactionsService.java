@@ -18,7 +18,7 @@ public class AccountTransactionsService {
      * Loads an account's transactions through the account service. The list reaches the callback
      * through showActivities.
      */
-    public final void getAccountTransactions(final GetAccountTransactionsRequest request, final AccountActivityView2 callback) {
+    public final void getAccountTransactions(final GetAccountTransactionsRequest request, final AccountActivitiesListener callback) {
 
         callback.onBeforeRequest();
         final ResponseCallback responseCallback = new ResponseCallback<CompositionResponse>(callback) {
@@ -51,7 +51,7 @@ public class AccountTransactionsService {
                 }
             };
 
-            final ErrorCallback2 errorListener = new ErrorCallback2() {
+            final RequestErrorListener errorListener = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the accumulating orange order request.
  */
-public final class AccumulatingOrderErrorHandler implements ErrorCallback2 {
+public final class AccumulatingOrderErrorHandler implements RequestErrorListener {
     final AccumulatingOrderRepository repository;
     final AccumulatingOrderCallback callback;
 

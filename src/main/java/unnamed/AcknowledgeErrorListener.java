@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class AcknowledgeErrorListener implements ErrorCallback2 {
+public final class AcknowledgeErrorListener implements RequestErrorListener {
   final OperationService outer;
 
   final AcknowledgeCallback callback;

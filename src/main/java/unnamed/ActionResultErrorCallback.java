@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ActionResultErrorCallback implements ErrorCallback2 {
+public final class ActionResultErrorCallback implements RequestErrorListener {
     final ServiceCallbackFactory factory;
     final ActionCallback callback;
 

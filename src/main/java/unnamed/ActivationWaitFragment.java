@@ -24,7 +24,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
  * resend button restarts activation from the beginning.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
-public class ActivationWaitFragment extends BaseFragment implements DismissCallback3, View.OnClickListener {
+public class ActivationWaitFragment extends BaseFragment implements SoftOtpSubmitView, View.OnClickListener {
 	public static final java.lang.String TAG = "btf";
 	private Context context;
 

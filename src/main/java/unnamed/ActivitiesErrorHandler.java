@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the activity request.
  */
-public final class ActivitiesErrorHandler implements ErrorCallback2 {
+public final class ActivitiesErrorHandler implements RequestErrorListener {
     final AccountActivityRepository repository;
     final ActivityCallback callback;
 

@@ -33,7 +33,7 @@ class AddressFormScopeHandler : FormComponentAdapter.ComponentScopeChangeHandler
         if (id != null && id == "tagCity" && payload != null) {
             if (sender?.tag == "tagTown") {
                 (sender as ComponentDropSide<*>).reset()
-                ((sender).dataProvider as TownOptionsProvider2).cityId = (payload as City).getCode()
+                ((sender).dataProvider as AddressTownOptionsProvider).cityId = (payload as City).getCode()
             }
             if (sender?.tag == "tagDistrict") {
                 (sender as ComponentDropSide<*>).reset()

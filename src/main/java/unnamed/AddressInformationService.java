@@ -12,7 +12,7 @@ public final class AddressInformationService {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         try {
-            INGApplication.getInstance().apiClient.send(request, new AddressInformationService$1(this, callback), new AddressInformationService$2(this, callback));
+            INGApplication.getInstance().apiClient.send(request, new AddressInformationResponseHandler(this, callback), new AddressInformationErrorHandler(this, callback));
         } catch (Exception e) {
             callback.onAfterRequest();
         }

@@ -8,7 +8,7 @@ import com.dorvevel.networking.model.request.investment.ApproveContractRequest
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
 import com.dorvevel.networking.model.response.user_operations.GetUserEmailListResponse
 import unnamed.ContractRepository.EmptyResponseListener
-import unnamed.FrameContractFlow2.FrameContractView
+import unnamed.FrameAgreementContract.FrameContractView
 
 /**
  * Walks the documents in docIds one at a time. checkedAgreements holds only true entries, keyed by
@@ -17,7 +17,7 @@ import unnamed.FrameContractFlow2.FrameContractView
 class AgreementPresenter(view: FrameContractView, private val emailRequired: Boolean, private val approvalRequired: Boolean, private val docIds: IntArray) : InvestmentFrameContractPresenter<Int>(view), EmailListListener, EmptyResponseListener {
     private var view: FrameContractView = view
     private var frameContracts: MutableList<FrameContract> = ArrayList()
-    private var frameLoader: InvestmentFrameContractPresenter2 = InvestmentFrameContractPresenter2(this)
+    private var frameLoader: InvestmentFrameContractDelegate = InvestmentFrameContractDelegate(this)
     private var contractApprovalHelper: ContractRepository = ContractRepository()
     private var agreementIndex = 0
     private var navigatingBack = false

@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.response.card.GetAllCardListResponse;
 /**
  * Passes the loaded card list to the presenter's view. It shows no dialog of its own.
  */
-public final class AllCardsCallback implements CardListCallback2 {
+public final class AllCardsCallback implements AllCardListCallback {
     final CardStatementPresenter presenter;
 
     public AllCardsCallback(CardStatementPresenter presenter) {

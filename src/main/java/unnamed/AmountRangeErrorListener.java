@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class AmountRangeErrorListener implements ErrorCallback2
+public final class AmountRangeErrorListener implements RequestErrorListener
 {
     final CashAdvanceInstallmentRepository repository;
     final AmountRangeListener listener;

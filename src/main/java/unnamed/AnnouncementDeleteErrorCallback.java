@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error side of a delete request. onAfterRequest runs before the error is passed on, the same
  * order as the success path.
  */
-public final class AnnouncementDeleteErrorCallback implements ErrorCallback2 {
+public final class AnnouncementDeleteErrorCallback implements RequestErrorListener {
     final AnnouncementService service;
     final AnnouncementService.AnnouncementDeleteCallback callback;
 

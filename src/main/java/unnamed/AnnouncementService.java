@@ -41,7 +41,7 @@ public final class AnnouncementService {
         }
     }
 
-    public static final class MarkReadErrorCallback implements ErrorCallback2 {
+    public static final class MarkReadErrorCallback implements RequestErrorListener {
         private final RequestCallback callback;
 
         public MarkReadErrorCallback(AnnouncementService service, RequestCallback callback) {
@@ -80,7 +80,7 @@ public final class AnnouncementService {
                     callback.onSuccess(listAnnouncementsResponse);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();
@@ -119,7 +119,7 @@ public final class AnnouncementService {
                     callback.onSuccess();
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();

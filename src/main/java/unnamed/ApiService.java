@@ -193,7 +193,7 @@ public class ApiService {
      *
      * @param request Requests.Currency.GetCurrencyRequest
      */
-    public final void send(GetCurrencyRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetCurrencyRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // The flag is appended as Java prints a boolean, giving "?isAccountFiltered=true" or
         // "?isAccountFiltered=false". The same request is still sent as the JSON body.
@@ -216,7 +216,7 @@ public class ApiService {
      *
      * @param request Requests.Map.SaveLocationRequest
      */
-    public final void send(SaveLocationRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(SaveLocationRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/location";
 
@@ -237,7 +237,7 @@ public class ApiService {
      * @param request
      */
 
-    public final void send(GetCompanyDetailRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetCompanyDetailRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // The id is concatenated without encoding, so a CompanyId of 42 gives
         // "/payment/company?CompanyId=42".
@@ -257,7 +257,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetBillListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetBillListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/bills";
 
@@ -273,7 +273,7 @@ public class ApiService {
     /**
      * This checks for existing bill orders by posting the request body to the orders path.
      */
-    public final void send(GetBillOrderExistsRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetBillOrderExistsRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/bill/orders";
 
@@ -290,7 +290,7 @@ public class ApiService {
      * The entry endpoint is the singular "/payment/bill/order". The cancel overload posts to the
      * same path plus "/cancel".
      */
-    public final void send(ExecuteBillOrderEntryRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ExecuteBillOrderEntryRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/bill/order";
 
@@ -309,7 +309,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetMtvDebtListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetMtvDebtListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/debts";
 
@@ -327,7 +327,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetTrafficFineDebtListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetTrafficFineDebtListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/tpc/debts";
 
@@ -345,7 +345,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ConfirmTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/tpc/confirm";
 
@@ -363,7 +363,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmMtvPaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ConfirmMtvPaymentRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/confirm";
 
@@ -381,7 +381,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ExecuteTrafficFinePaymentRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/tpc/execute";
 
@@ -399,7 +399,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteMtvPaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ExecuteMtvPaymentRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/execute";
 
@@ -417,7 +417,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteBillOrderCancelRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ExecuteBillOrderCancelRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // This shares its prefix with the order entry endpoint above. Only the "/cancel" suffix
         // differs.
@@ -437,7 +437,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmSSIDebtPaymentRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ConfirmSSIDebtPaymentRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // "/payment/ssi/confirm" confirms a debt payment, while "/payment/ssi/order/confirm" below
         // confirms a payment order. The two are easy to swap.
@@ -458,7 +458,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ConfirmSSIPaymentOrderRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ConfirmSSIPaymentOrderRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/ssi/order/confirm";
 
@@ -477,7 +477,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetMtvInstallmentListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetMtvInstallmentListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/payment/mtv/installment";
 
@@ -498,7 +498,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetRecordedTransactionListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetRecordedTransactionListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // Only this query value is form-encoded. Spaces become "+" and reserved characters become
         // percent escapes, so a type value of "A B" goes out as "TransferType=A+B".
         final String encodedType = URLEncoder.encode(request.getTransferType().getStringRecordedTransferType(), "UTF8");
@@ -519,7 +519,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(DeleteRecordedIngTransactionRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(DeleteRecordedIngTransactionRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         final String uri = baseUrl + "/record/transaction/delete";
 
         client.postJson(
@@ -537,7 +537,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetUserEmailListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetUserEmailListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/user/email";
 
@@ -556,7 +556,7 @@ public class ApiService {
      * @param request
      */
     public final void send(GetBankListRequest request, JsonResponseHandler
-            responseHandler, final ErrorCallback2 errorListener) throws Exception {
+            responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/bank";
 
@@ -574,7 +574,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetFirstAvailableEftDateRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetFirstAvailableEftDateRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/moneytransfer/eft/availabledate";
 
@@ -593,7 +593,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(InsertEFTToIBANRecordRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(InsertEFTToIBANRecordRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/record/eft/iban";
 
@@ -611,7 +611,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(InsertEFTToCreditCardRecordRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(InsertEFTToCreditCardRecordRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/record/eft/creditcard";
 
@@ -630,7 +630,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ExecuteEftCampaignRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ExecuteEftCampaignRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/moneytransfer/eft/retention/campaign/execute";
 
@@ -649,7 +649,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(GetAllCardListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetAllCardListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // The transaction type value is appended as is, without URL encoding, so it must already
         // be safe in a query string.
@@ -668,7 +668,7 @@ public class ApiService {
     /**
      * The user's registered addresses (the same path as UserService.getAddressList).
      */
-    public final void send(GetAddressInformationRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetAddressInformationRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         client.getJson(baseUrl + "/user/address/get", toJsonObject(request), headerToMap(request.getHeader()), responseHandler, errorListener, request.getResponseType());
     }
 
@@ -679,7 +679,7 @@ public class ApiService {
      * @param request GetCashAdvanceInstallmentItemRequest
      *                GetMoneyTransferFromCreditCardInstallmentItemsRequest
      */
-    public final void send(CompositionRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(CompositionRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // Java chooses overloads from the static type at compile time. A request whose declared
         // type is CompositionRequest lands here even when a more specific send overload exists for
@@ -716,7 +716,7 @@ public class ApiService {
      *
      * @param request GetUserLimitsRequest
      */
-    public final void send(GetUserLimitsRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetUserLimitsRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/limit";
 
@@ -734,7 +734,7 @@ public class ApiService {
      *
      * @param request GetCurrencyRateListRequest
      */
-    public final void send(GetCurrencyRateListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetCurrencyRateListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/application/fx/currency/rate";
 
@@ -752,7 +752,7 @@ public class ApiService {
      *
      * @param request GetChequeListRequst
      */
-    public final void send(GetChequeListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetChequeListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/cheque/list";
 
@@ -771,7 +771,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(HibritRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(HibritRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // This is the only call built on hybridBaseUrl.
         final String uri = hybridBaseUrl + "/hybrid/url";
@@ -792,7 +792,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // The reminder delete and renew paths differ only in their last segment, and passivate
         // below reuses the delete request type.
         final String uri = baseUrl + "/reminder/delete";
@@ -811,7 +811,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void send(ReminderRenewRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ReminderRenewRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         final String uri = baseUrl + "/reminder/renew";
 
         client.postJson(
@@ -828,7 +828,7 @@ public class ApiService {
      *
      * @param request
      */
-    public final void sendPassivate(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void sendPassivate(ReminderDeleteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // This posts a ReminderDeleteRequest to the passivate endpoint. It needs its own method
         // name because send(ReminderDeleteRequest) already takes that parameter type and Java
         // cannot overload on the same signature.
@@ -847,7 +847,7 @@ public class ApiService {
      * This overload declares no checked exception, unlike most send methods, so callers need no
      * try block for it.
      */
-    public final void send(GetNYApprovalTransactionListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+    public final void send(GetNYApprovalTransactionListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) {
         final String uri = baseUrl + "/nyp/order/list";
 
         client.postJson(
@@ -863,7 +863,7 @@ public class ApiService {
      * No checked exception is declared here either. The path is chosen from the request before
      * posting.
      */
-    public final void send(ApproveNYPOrderRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+    public final void send(ApproveNYPOrderRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) {
 
         // Any non-null reject reason routes to reject, an empty string included. Only null means
         // approve, and the same body and header go to either endpoint.
@@ -884,19 +884,19 @@ public class ApiService {
      * An NY order's summary, its records, and the rejection of chosen records (paths written from
      * the callers; the order list and approval share the /nyp/order prefix).
      */
-    public final void send(GetNYPOrderInfoRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+    public final void send(GetNYPOrderInfoRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) {
         postNyp("/nyp/order/info", request, responseHandler, errorListener);
     }
 
-    public final void send(GetNYPDetailRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+    public final void send(GetNYPDetailRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) {
         postNyp("/nyp/order/detail", request, responseHandler, errorListener);
     }
 
-    public final void send(RejectNYDetailRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+    public final void send(RejectNYDetailRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) {
         postNyp("/nyp/order/detail/reject", request, responseHandler, errorListener);
     }
 
-    private void postNyp(String path, GetNYPOrderInfoRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) {
+    private void postNyp(String path, GetNYPOrderInfoRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) {
         client.postJson(baseUrl + path, toJsonObject(request), headerToMap(request.getHeader()), responseHandler, errorListener, request.getResponseType());
     }
 
@@ -905,7 +905,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(GetOrangeAssistantRuleListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetOrangeAssistantRuleListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         // The category rule list is fetched by POST, while the user rule list below uses GET.
         final String uri = baseUrl + "/orangeassistant/category/rules";
@@ -924,7 +924,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(GetOARuleListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetOARuleListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/orangeassistant/user/rules";
 
@@ -941,7 +941,7 @@ public class ApiService {
      * Whether the user is a member of the assistant (the address is not named in the first commit:
      * written after the user rule list's).
      */
-    public final void send(GetNotificationServiceRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetNotificationServiceRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         client.getJson(baseUrl + "/orangeassistant/membership", toJsonObject(request), headerToMap(request.getHeader()),
                 responseHandler, errorListener, request.getResponseType());
     }
@@ -951,7 +951,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(RuleDeleteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         final String uri = baseUrl + "/orangeassistant/rule/delete";
 
@@ -969,7 +969,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void sendPassivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void sendPassivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // Passivate and activate take the same RuleDeleteRequest type as the delete send overload,
         // so they are told apart only by method name.
         final String uri = baseUrl + "/orangeassistant/rule/passivate";
@@ -988,7 +988,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void sendActivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void sendActivateRule(RuleDeleteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
 
         String urlHeader = "";
 
@@ -1136,13 +1136,13 @@ public class ApiService {
      * Saves a new assistant rule (the address is not named in the first commit: written after the
      * personal note's insert).
      */
-    public final void send(InsertOrangeAssistantRuleRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(InsertOrangeAssistantRuleRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         client.postJson(baseUrl + "/orangeassistant/rule/insert", toJsonObject(request), headerToMap(request.getHeader()),
                 responseHandler, errorListener, request.getResponseType());
     }
 
     /** Saves a changed assistant rule (address written after the personal note's update). */
-    public final void send(UpdateOrangeAssistantRuleRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(UpdateOrangeAssistantRuleRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         client.postJson(baseUrl + "/orangeassistant/rule/update", toJsonObject(request), headerToMap(request.getHeader()),
                 responseHandler, errorListener, request.getResponseType());
     }
@@ -1152,7 +1152,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(ActivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(ActivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // The personal note activate, passivate and delete endpoints each have a distinct request
         // type, so they can all be send overloads.
         final String uri = baseUrl + "/orangeassistant/rule/personalnote/activate";
@@ -1171,7 +1171,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(PassivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(PassivateOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         final String uri = baseUrl + "/orangeassistant/rule/personalnote/passivate";
 
         client.postJson(
@@ -1188,7 +1188,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(DeleteOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(DeleteOrangeAssistantPersonalNoteRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         final String uri = baseUrl + "/orangeassistant/rule/personalnote/delete";
 
         client.postJson(
@@ -1205,7 +1205,7 @@ public class ApiService {
      *
      * @param request Request
      */
-    public final void send(GetCalendarSummaryRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetCalendarSummaryRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         final String uri = baseUrl + "/orangeassistant/calendar/rules";
 
         client.postJson(
@@ -1220,7 +1220,7 @@ public class ApiService {
     /**
      * CRS update
      */
-    public final void send(UpdateCrsInfoRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(UpdateCrsInfoRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         final String uri = baseUrl + "/crs/update";
 
         client.postJson(
@@ -1235,7 +1235,7 @@ public class ApiService {
     /**
      * Kurumsal kredilerin listelenmesi
      */
-    public final void send(GeneralEmptyRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GeneralEmptyRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // Every GeneralEmptyRequest sent through this class goes to the corporate loans list. The
         // type alone fixes the endpoint.
         final String uri = baseUrl + "/loan/corporateloans";
@@ -1253,7 +1253,7 @@ public class ApiService {
      * Kurumsal kredilerin taksitlerinin listelenmesi
      */
 
-    public final void send(GetLoanListRequest request, JsonResponseHandler responseHandler, final ErrorCallback2 errorListener) throws Exception {
+    public final void send(GetLoanListRequest request, JsonResponseHandler responseHandler, final RequestErrorListener errorListener) throws Exception {
         // The repayment list is requested by GET, and any loan selection is carried in the body or
         // header.
         final String uri = baseUrl + "/loan/corporate/repayment";

@@ -17,7 +17,7 @@ public final class AppBootstrap {
         BusProvider.setup(new BusSetup());
         BufferFactory.instance = new ByteBufFactory();
         Provider.instance = new DefaultProvider();
-        ServiceLocator2.instance = new ServiceLocatorImpl();
+        CardEngineServiceLocator.instance = new ServiceLocatorImpl();
         CryptoEngine.instance = new DefaultCryptoEngine();
 
         initialized = true;

@@ -44,7 +44,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
     public static final Companion Companion = new Companion((byte) 0);
     private SpendingDocument currentDocument;
     private OperationService interactor;
-    private SelectableItemAdapter2 adapter;
+    private SpendingDocumentAdapter adapter;
     private HashMap viewCache;
     /**
      * Captured images are scaled to fit 768 x 768 before they are rotated and turned to grayscale.
@@ -84,15 +84,15 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         this.currentDocument = (SpendingDocument) firstDocument;
         getActivity();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        this.adapter = new SelectableItemAdapter2();
-        SelectableItemAdapter2 selectableItemAdapter = this.adapter;
+        this.adapter = new SpendingDocumentAdapter();
+        SpendingDocumentAdapter selectableItemAdapter = this.adapter;
         if (selectableItemAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvDocuments);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvDocuments");
-        SelectableItemAdapter2 selectableItemAdapter2 = this.adapter;
+        SpendingDocumentAdapter selectableItemAdapter2 = this.adapter;
         if (selectableItemAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
@@ -100,7 +100,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.rvDocuments);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvDocuments");
         recyclerView2.setLayoutManager(gridLayoutManager);
-        SelectableItemAdapter2 selectableItemAdapter3 = this.adapter;
+        SpendingDocumentAdapter selectableItemAdapter3 = this.adapter;
         if (selectableItemAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
@@ -108,7 +108,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         // The adapter shares this list, so changes to documents show after notifyDataSetChanged.
         selectableItemAdapter3.items = arrayList;
-        SelectableItemAdapter2 selectableItemAdapter4 = this.adapter;
+        SpendingDocumentAdapter selectableItemAdapter4 = this.adapter;
         if (selectableItemAdapter4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
@@ -155,7 +155,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
         String message = getString(R.string.transaction_dispute_8);
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.transaction_dispute_8)");
-        SuccessMessage2 successMessage2 = new SuccessMessage2(message, null, null, null);
+        SuccessPageInfo successMessage2 = new SuccessPageInfo(message, null, null, null);
         SuccessAction successAction = new DashboardAction();
         SuccessPageModel successPageModel = new SuccessPageModel.Builder()
                 .title(getString(2131758212))
@@ -173,7 +173,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         // The slot is found by equals, which compares its current image state.
         this.documents.get(this.documents.indexOf(spendingDocument)).added = false;
         this.documents.get(this.documents.indexOf(spendingDocument)).bitmap = (Bitmap) null;
-        SelectableItemAdapter2 selectableItemAdapter = this.adapter;
+        SpendingDocumentAdapter selectableItemAdapter = this.adapter;
         if (selectableItemAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
@@ -264,7 +264,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
                 newDocument = new SpendingDocument(getString(2131758217) + "-" + (this.documents.size() - 1), 0, 0, 111);
                 this.documents.add(newDocument);
             }
-            SelectableItemAdapter2 selectableItemAdapter = this.adapter;
+            SpendingDocumentAdapter selectableItemAdapter = this.adapter;
             if (selectableItemAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }

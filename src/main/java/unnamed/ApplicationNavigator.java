@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.mbr.ApplicationTextSubTypeEnum;
 /**
  * Takes the insurance application on once the user has applied (missing class, written from
  * InsuranceApplicationActivity): the application text the user accepted is recorded with its
- * version (as ContractPresenter2.loadContractText records one; -1 as the contract screen passes when
+ * version (as ApplicationContractPresenter.loadContractText records one; -1 as the contract screen passes when
  * it was given none), then the host's home-owner confirm is asked.
  */
 public final class ApplicationNavigator {
@@ -17,7 +17,7 @@ public final class ApplicationNavigator {
     }
 
     public final void loadApplicationText(ApplicationTextSubTypeEnum subType, int version) {
-        new ContractService2().addUserContractVersion(subType, version, new ContractTextCallback() {
+        new ApplicationContractService().addUserContractVersion(subType, version, new ContractTextCallback() {
             @Override
             public final void onSuccess() {
                 ((InsuranceActionListener) activity).confirmHomeOwnerInsurance();

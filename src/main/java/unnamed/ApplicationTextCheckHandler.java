@@ -33,14 +33,14 @@ public final class ApplicationTextCheckHandler implements ComponentCheckbox.Clic
             return;
         }
 
-        ContractService2 service = new ContractService2();
+        ApplicationContractService service = new ApplicationContractService();
         service.fetchContract(subType.toString(),
-                new ContractService2.ContractCallback() {
+                new ApplicationContractService.ContractCallback() {
                     @Override
                     public final void onResponse(CompositionResponse<ContractResponse> response) {
                         // The second request starts only from inside the first response, because
                         // it needs the fetched version.
-                        ContractService2 service = new ContractService2();
+                        ApplicationContractService service = new ApplicationContractService();
                         service.addUserContractVersion(subType, response.getResponse().getVersion(),
                                 new ContractTextCallback() {
                                     @Override

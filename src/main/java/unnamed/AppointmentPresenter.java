@@ -28,18 +28,18 @@ public final class AppointmentPresenter extends BasePresenter {
     }
 
     public final void getAppointmentDetail(String tckn) {
-        api.getAppointmentDetail(tckn, new AppointmentPresenter$2(this));
+        api.getAppointmentDetail(tckn, new AppointmentDetailListener(this));
     }
 
     public final void insertAppointment(String tckn, long branchCode, Date date, KeyValueModel time, KeyValueModel transaction) {
-        api.insertAppointment(tckn, branchCode, date, time, transaction, new AppointmentPresenter$1(this));
+        api.insertAppointment(tckn, branchCode, date, time, transaction, new InsertAppointmentListener(this));
     }
 
     public final void cancelAppointment(int branchCode, String appointmentCode, Date date) {
-        api.cancelAppointment(branchCode, appointmentCode, date, new AppointmentPresenter$3(this));
+        api.cancelAppointment(branchCode, appointmentCode, date, new CancelAppointmentListener(this));
     }
 
     public final void getNearestBranch(double latitude, double longitude) {
-        api.getNearestBranch(latitude, longitude, new AppointmentPresenter$4(this));
+        api.getNearestBranch(latitude, longitude, new NearestBranchListener(this));
     }
 }

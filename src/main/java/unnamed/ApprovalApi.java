@@ -101,16 +101,16 @@ public final class ApprovalApi {
     }
 
     /**
-     * The approval groups with their users; ApprovalApi$7 ends the request and delivers them.
+     * The approval groups with their users; ApprovalGroupLevelsResponseCallback ends the request and delivers them.
      */
     public final void getApprovalGroupLevels(RequestListener listener, ApprovalGroupLevelsCallback callback) {
         listener.onBeforeRequest();
-        NetworkManager.getInstance().approvalService.getApprovalGroupLevels().enqueue(new ApprovalApi$7(this, listener, callback));
+        NetworkManager.getInstance().approvalService.getApprovalGroupLevels().enqueue(new ApprovalGroupLevelsResponseCallback(this, listener, callback));
     }
 
     /**
-     * Callbacks for the group-level and rule-set requests. Their handlers, ApprovalApi$7 and
-     * ApprovalApi$6, call onAfterRequest before delivering the result.
+     * Callbacks for the group-level and rule-set requests. Their handlers, ApprovalGroupLevelsResponseCallback and
+     * ApprovalRuleSetResponseCallback, call onAfterRequest before delivering the result.
      */
     public interface ApprovalGroupLevelsCallback extends RequestListener {
         void onApprovalGroupLevels(GetApprovalGroupLevelsResponse response);

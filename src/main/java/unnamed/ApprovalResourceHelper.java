@@ -30,13 +30,13 @@ public final class ApprovalResourceHelper {
      * positive; other items are skipped. Returns "" when context or list is null, or when
      * serializing or encrypting throws. An empty list still yields an encrypted empty array.
      */
-    public static String toApprovalResourcesJson(Context context, List<MenuListAdapter.MenuItem2> list) {
+    public static String toApprovalResourcesJson(Context context, List<MenuListAdapter.ExternalMenuItem> list) {
         if (context == null || list == null) {
             return "";
         }
         List approvalResources = new ArrayList();
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
-        for (MenuListAdapter.MenuItem2 menuItem : list) {
+        for (MenuListAdapter.ExternalMenuItem menuItem : list) {
             if (menuItem.id > 0) {
                 // From API 17, each locale is read through its own configuration context, so the
                 // shared Resources are never touched. Older versions fall back to switching the
@@ -129,49 +129,49 @@ public final class ApprovalResourceHelper {
      * Builds label/value rows for approval from a bill payment item, a regular payment order or a
      * card debt. Returns null when context or obj is null, and an empty list for any other type.
      */
-    public static List<MenuListAdapter.MenuItem2> createApprovalItems(Context context, Object item) {
+    public static List<MenuListAdapter.ExternalMenuItem> createApprovalItems(Context context, Object item) {
         if (context == null || item == null) {
             return null;
         }
         List items = new ArrayList();
-        MenuListAdapter.MenuItem2 menuItem2;
+        MenuListAdapter.ExternalMenuItem menuItem2;
         if (item instanceof BillPaymentAdapter.BillPaymentItem) {
             BillPaymentAdapter.BillPaymentItem billPaymentItem = (BillPaymentAdapter.BillPaymentItem) item;
-            items.add(new MenuListAdapter.MenuItem2(2131757751, context.getString(2131757751), billPaymentItem.billName, (byte) 0));
-            items.add(new MenuListAdapter.MenuItem2(2131757772, context.getString(2131757772), billPaymentItem.subscriberNo, (byte) 0));
+            items.add(new MenuListAdapter.ExternalMenuItem(2131757751, context.getString(2131757751), billPaymentItem.billName, (byte) 0));
+            items.add(new MenuListAdapter.ExternalMenuItem(2131757772, context.getString(2131757772), billPaymentItem.subscriberNo, (byte) 0));
         }
         if (item instanceof RegularPaymentOrderListModel) {
-            menuItem2 = new MenuListAdapter.MenuItem2(2131757751, context.getString(2131757751), ((RegularPaymentOrderListModel) item).getCorporation(), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131757751, context.getString(2131757751), ((RegularPaymentOrderListModel) item).getCorporation(), (byte) 0);
             items.add(menuItem2);
         }
         if (item instanceof CardDebtInfo) {
             CardDebtInfo cardDebtInfo = (CardDebtInfo) item;
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755856, context.getString(2131755856), cardDebtInfo.account, (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755856, context.getString(2131755856), cardDebtInfo.account, (byte) 0);
             items.add(menuItem2);
             // The card number row is optional. If decrypting or formatting it throws, the error is
             // logged and the remaining rows are still added, so the list is one row shorter.
             try {
-                menuItem2 = new MenuListAdapter.MenuItem2(2131757164, context.getString(2131757164), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) item).debtDetail.getCard().getCardNumber())), (byte) 0);
+                menuItem2 = new MenuListAdapter.ExternalMenuItem(2131757164, context.getString(2131757164), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) item).debtDetail.getCard().getCardNumber())), (byte) 0);
                 items.add(menuItem2);
             } catch (Exception e) {
                 new StringBuilder().append(e.getMessage());
                 ErrorLogger.logError();
             }
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755863, context.getString(2131755863), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755863, context.getString(2131755863), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131757899, context.getString(2131757899), DateConverter.formatDateDDMMYYYY(cardDebtInfo.debtDetail.getLastPaymentDate()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131757899, context.getString(2131757899), DateConverter.formatDateDDMMYYYY(cardDebtInfo.debtDetail.getLastPaymentDate()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755847, context.getString(2131755847), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getLastBalance()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755847, context.getString(2131755847), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getLastBalance()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755785, context.getString(2131755785), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.minimumPayment), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755785, context.getString(2131755785), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.minimumPayment), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755735, context.getString(2131755735), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.totalDebt), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755735, context.getString(2131755735), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.totalDebt), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755755, context.getString(2131755755), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getCardLimit()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755755, context.getString(2131755755), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getCardLimit()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755736, context.getString(2131755736), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getTotalBonus()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755736, context.getString(2131755736), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getTotalBonus()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.MenuItem2(2131755864, context.getString(2131755864), cardDebtInfo.status, (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755864, context.getString(2131755864), cardDebtInfo.status, (byte) 0);
             items.add(menuItem2);
         }
         return items;

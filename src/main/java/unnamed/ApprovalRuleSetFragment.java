@@ -56,7 +56,7 @@ public final class ApprovalRuleSetFragment extends BaseFragment
     // Shows the waiting dialog and hides the content before the call is enqueued, so nothing
     // partial is visible while the request runs.
     onBeforeRequest();
-    NetworkManager.getInstance().approvalService.getApprovalRuleSet().enqueue(new ApprovalApi$6(apiService, this, this));
+    NetworkManager.getInstance().approvalService.getApprovalRuleSet().enqueue(new ApprovalRuleSetResponseCallback(apiService, this, this));
     
     return v;
   }

@@ -50,6 +50,6 @@ public final class ApprovalStatusDataProvider
     
     // Called by hand so the dialog appears before the request is enqueued.
     callback.onBeforeRequest();
-    NetworkManager.getInstance().approvalService.getApprovalStatusList().enqueue(new ApprovalApi$1(apiService, callback, callback));
+    NetworkManager.getInstance().approvalService.getApprovalStatusList().enqueue(new ApprovalStatusListResponseCallback(apiService, callback, callback));
   }
 }

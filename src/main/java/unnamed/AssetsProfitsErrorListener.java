@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for the assets and profits spending map.
  */
-public final class AssetsProfitsErrorListener implements ErrorCallback2 {
+public final class AssetsProfitsErrorListener implements RequestErrorListener {
     final CardSpendingMapApi spendingMapApi;
 
     final AssetsProfitsSpendingCallback callback;

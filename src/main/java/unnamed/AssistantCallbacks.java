@@ -37,7 +37,7 @@ public final class AssistantCallbacks {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         try {
-            INGApplication.getInstance().apiClient.send(request, new AssistantCallbacks$1(this, callback), new AssistantCallbacks$2(this, callback));
+            INGApplication.getInstance().apiClient.send(request, new InsertRuleSuccessListener(this, callback), new InsertRuleErrorListener(this, callback));
         } catch (Exception e) {
             callback.onAfterRequest();
             callback.onResponseError(e);
@@ -51,7 +51,7 @@ public final class AssistantCallbacks {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         try {
-            INGApplication.getInstance().apiClient.send(request, new AssistantCallbacks$3(this, callback), new AssistantCallbacks$4(this, callback));
+            INGApplication.getInstance().apiClient.send(request, new UpdateRuleSuccessListener(this, callback), new UpdateRuleErrorListener(this, callback));
         } catch (Exception e) {
             callback.onAfterRequest();
             callback.onResponseError(e);

@@ -227,7 +227,7 @@ public final class AssistantIntents {
                                          final String successMessageTitle, final String mLabel, final int mRequestCode,
                                          final TransactionType mTransactionType) {
         AnalyticsTracker.getInstance(context).trackEvent("fb_mobile_achievement_unlocked", null);
-        final SuccessMessage2 m = new SuccessMessage2(context.getString(R.string.label_details), null, successMessage, null);
+        final SuccessPageInfo m = new SuccessPageInfo(context.getString(R.string.label_details), null, successMessage, null);
         final SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.isPrimaryHtml = false;
         builder.info = m;

@@ -45,7 +45,7 @@ public final class AtmAutoPaymentRequester {
                     callback.onFetched((GetAtmAutoPaymentResponse) response.getResponse());
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();
@@ -84,7 +84,7 @@ public final class AtmAutoPaymentRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ConfirmErrorCallback implements ErrorCallback2 {
+    public static final class ConfirmErrorCallback implements RequestErrorListener {
         final AtmAutoPaymentRequester helper;
         final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
 
@@ -126,7 +126,7 @@ public final class AtmAutoPaymentRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ExecuteErrorCallback implements ErrorCallback2 {
+    public static final class ExecuteErrorCallback implements RequestErrorListener {
         final AtmAutoPaymentRequester helper;
         final AtmAutoPaymentRequester.AtmAutoPaymentCallback callback;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class AtmStatusRemoteErrorListener implements ErrorCallback2 {
+public final class AtmStatusRemoteErrorListener implements RequestErrorListener {
     final AtmStatusRemote service;
     final ActionCallback callback;
 

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  * @property authFlow [AuthFlow] to use in results
  * @property flowListener [AuthFlow.FlowListener] to call for result
  */
-public final class AuthFlowErrorHandler implements ErrorCallback2 {
+public final class AuthFlowErrorHandler implements RequestErrorListener {
 
     /**
      * Same order as the success handler: onAfterRequest first, then the error. So both paths close

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * The authority tab's page (written from PagerFragment's call): the user's current authority
  * level, as the role service gives it.
  */
-public final class AuthorityLevelFragment extends BaseFragment implements AuthLevelCallback2 {
+public final class AuthorityLevelFragment extends BaseFragment implements UserRoleView {
     private TextView levelText;
 
     @Override

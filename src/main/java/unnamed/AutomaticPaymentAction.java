@@ -130,7 +130,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
     private void startAutomaticPayment() {
         // On success a further success page opens with buttons to card payments and the dashboard.
         // The remaining callbacks are unused by this update.
-        CardOperationPresenter presenter = new CardOperationPresenter(new AutomaticPaymentCallback2() {
+        CardOperationPresenter presenter = new CardOperationPresenter(new CardOperationView() {
             @Override
             public void onAutomaticPaymentClosed() {
                 ActivityLaunchAction paymentsAction = new ActivityLaunchAction(
@@ -143,7 +143,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
 
                 String primary = activity.getString(2131757170);
 
-                SuccessMessage2 info = new SuccessMessage2(primary);
+                SuccessPageInfo info = new SuccessPageInfo(primary);
 
                 // An empty list rather than null, so the actions extra is present with no entries.
                 LinkedList<SuccessAction> actions = new LinkedList<>();

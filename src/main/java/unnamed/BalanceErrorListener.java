@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BalanceErrorListener implements ErrorCallback2 {
+public final class BalanceErrorListener implements RequestErrorListener {
     final CardPaymentService service;
     final CardPaymentBalanceCallback callback;
 

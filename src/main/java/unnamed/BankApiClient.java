@@ -74,7 +74,7 @@ public class BankApiClient {
 
     /**
      * Posts the branch list request for a city code (-1 asks for every city) to "/branch"; the
-     * answer reaches the callback through the branch list handlers BankApiClient$16 and $17.
+     * answer reaches the callback through the branch list handlers BranchListResponseHandler and $17.
      */
     public void getBranches(int cityCode, BranchListCallback callback) {
         GetBranchListRequest request = new GetBranchListRequest();
@@ -84,8 +84,8 @@ public class BankApiClient {
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/branch", apiService.toJsonObject(request),
-                    apiService.headerToMap(request.getHeader()), new BankApiClient$16(this, callback),
-                    new BankApiClient$17(this, callback), request.getResponseType());
+                    apiService.headerToMap(request.getHeader()), new BranchListResponseHandler(this, callback),
+                    new BranchListErrorHandler(this, callback), request.getResponseType());
         } catch (Exception e) {
             // No listener fires when building or posting throws, so the request is closed here.
             callback.onAfterRequest();
@@ -98,7 +98,7 @@ public class BankApiClient {
      * follows.
      */
     private void post(String path, CompositionRequest request, Type responseType, RequestListener callback,
-                      JsonResponseHandler handler, ErrorCallback2 errorListener) {
+                      JsonResponseHandler handler, RequestErrorListener errorListener) {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
@@ -113,7 +113,7 @@ public class BankApiClient {
     public void getAppointmentDetail(String tckn, AppointmentDetailCallback callback) {
         SiramatikAppointmentDetailRequest request = new SiramatikAppointmentDetailRequest();
         request.setTckn(tckn);
-        post("/imatic/appointment", request, request.getResponseType(), callback, new BankApiClient$5(this, callback), new BankApiClient$6(this, callback));
+        post("/imatic/appointment", request, request.getResponseType(), callback, new AppointmentDetailResponseHandler(this, callback), new AppointmentDetailErrorHandler(this, callback));
     }
 
     public void insertAppointment(String tckn, long branchCode, Date date, KeyValueModel time, KeyValueModel transaction, AppointmentCodeCallback callback) {
@@ -123,7 +123,7 @@ public class BankApiClient {
         request.setAppointmentDate(date);
         request.setAppointmentTime(time);
         request.setTransaction(transaction);
-        post("/imatic/appointment/insert", request, request.getResponseType(), callback, new BankApiClient$3(this, callback), new BankApiClient$4(this, callback));
+        post("/imatic/appointment/insert", request, request.getResponseType(), callback, new InsertAppointmentResponseHandler(this, callback), new InsertAppointmentErrorHandler(this, callback));
     }
 
     public void cancelAppointment(int branchCode, String appointmentCode, Date date, VoidCallback callback) {
@@ -131,14 +131,14 @@ public class BankApiClient {
         request.setBranchCode(branchCode);
         request.setAppointmentCode(appointmentCode);
         request.setAppointmentDate(date);
-        post("/imatic/appointment/cancel", request, request.getResponseType(), callback, new BankApiClient$7(this, callback), new BankApiClient$8(this, callback));
+        post("/imatic/appointment/cancel", request, request.getResponseType(), callback, new CancelAppointmentResponseHandler(this, callback), new CancelAppointmentErrorHandler(this, callback));
     }
 
     public void getDateList(long branchCode, String transactionId, DateListCallback callback) {
         SiramatikAvailableDatesRequest request = new SiramatikAvailableDatesRequest();
         request.setBranchCode((int) branchCode);
         request.setTransactionId(transactionId);
-        post("/imatic/dates", request, request.getResponseType(), callback, new BankApiClient$20(this, callback), new BankApiClient$21(this, callback));
+        post("/imatic/dates", request, request.getResponseType(), callback, new AvailableDatesResponseHandler(this, callback), new AvailableDatesErrorHandler(this, callback));
     }
 
     public void getTimeList(long branchCode, String transactionId, Date date, TimeListCallback callback) {
@@ -146,7 +146,7 @@ public class BankApiClient {
         request.setBranchCode((int) branchCode);
         request.setTransactionId(transactionId);
         request.setDate(date);
-        post("/imatic/times", request, request.getResponseType(), callback, new BankApiClient$22(this, callback), new BankApiClient$2(this, callback));
+        post("/imatic/times", request, request.getResponseType(), callback, new AvailableTimesResponseHandler(this, callback), new AvailableTimesErrorHandler(this, callback));
     }
 
     /**
@@ -157,6 +157,6 @@ public class BankApiClient {
         request.setLatitude(String.valueOf(latitude));
         request.setLongitude(String.valueOf(longitude));
         post("/branch/nearest", request, new TypeToken<CompositionResponse<GetNearestBranchResponse>>() {
-        }.getType(), callback, new BankApiClient$9(this, callback), new BankApiClient$10(this, callback));
+        }.getType(), callback, new NearestBranchResponseHandler(this, callback), new NearestBranchErrorHandler(this, callback));
     }
 }

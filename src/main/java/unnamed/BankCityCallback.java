@@ -44,7 +44,7 @@ public interface BankCityCallback {
         }
     }
 
-    final class BranchListErrorListener implements ErrorCallback2 {
+    final class BranchListErrorListener implements RequestErrorListener {
         final BankCityCallback callback;
         final RequestListener requestListener;
 

@@ -43,7 +43,7 @@ public class BankDataService implements Serializable {
                     callback.onAfterRequest();
                     callback.onEmails(((GetUserEmailListResponse) compositionResponse.getResponse()).getEmailList());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError e) {
                     callback.onAfterRequest();
@@ -83,7 +83,7 @@ public class BankDataService implements Serializable {
                     callback.onAfterRequest();
                     callback.onEftBranches(localeftBranchList);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError e) {
                     callback.onAfterRequest();
@@ -114,7 +114,7 @@ public class BankDataService implements Serializable {
                     callback.onAfterRequest();
                     callback.onBanks(localbankList);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError e) {
                     callback.onAfterRequest();
@@ -148,7 +148,7 @@ public class BankDataService implements Serializable {
                     callback.onAfterRequest();
                     callback.onCities(localcityList);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError e) {
                     callback.onAfterRequest();

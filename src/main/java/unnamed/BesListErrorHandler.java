@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error path paired with BesListResponseHandler. onAfterRequest runs before the error is passed
  * on.
  */
-class BesListErrorHandler implements ErrorCallback2 {
+class BesListErrorHandler implements RequestErrorListener {
     final ProductRequests productRequests;
     final BesListCallback callback;
 

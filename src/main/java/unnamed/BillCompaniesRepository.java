@@ -69,7 +69,7 @@ public final class BillCompaniesRepository {
         request.setCompanyId(companyId);
         try {
             listener.onBeforeRequest();
-            this.apiService.send(request, (JsonResponseHandler)new CompanyDetailSuccessListener(listener), (ErrorCallback2)new CompanyDetailErrorListener(listener));
+            this.apiService.send(request, (JsonResponseHandler)new CompanyDetailSuccessListener(listener), (RequestErrorListener)new CompanyDetailErrorListener(listener));
         }
         catch (Exception e) {
             listener.onAfterRequest();
@@ -80,7 +80,7 @@ public final class BillCompaniesRepository {
      * Both arguments are checked before onBeforeRequest, so a null argument throws without the
      * listener ever being told a request started.
      */
-    public final void getBillList(BillInfoModel billInfoModel, BillListCallback2 listener) {
+    public final void getBillList(BillInfoModel billInfoModel, BillQueryCallback listener) {
         Intrinsics.checkNotNullParameter(billInfoModel, "billInfoModel");
         Intrinsics.checkNotNullParameter(listener, "listener");
         GetBillListRequest request = new GetBillListRequest();
@@ -88,7 +88,7 @@ public final class BillCompaniesRepository {
         request.setBillInfoModel(billInfoModel);
         try {
             listener.onBeforeRequest();
-            this.apiService.send(request, (JsonResponseHandler)new BillListSuccessListener(listener), (ErrorCallback2)new BillListErrorListener(listener));
+            this.apiService.send(request, (JsonResponseHandler)new BillListSuccessListener(listener), (RequestErrorListener)new BillListErrorListener(listener));
         }
         catch (Exception e) {
             listener.onAfterRequest();
@@ -154,7 +154,7 @@ public final class BillCompaniesRepository {
                 request.setTransferRecordType(RecordedTransferTypeEnum.BetPayment.name());
             }
 
-            this.apiService.send(request, (JsonResponseHandler)new DeleteRecordedTransactionSuccessListener(listener), (ErrorCallback2)new DeleteRecordedTransactionErrorListener(listener));
+            this.apiService.send(request, (JsonResponseHandler)new DeleteRecordedTransactionSuccessListener(listener), (RequestErrorListener)new DeleteRecordedTransactionErrorListener(listener));
         }
         catch (Exception e) {
             listener.onAfterRequest();

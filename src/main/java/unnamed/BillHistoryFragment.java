@@ -23,12 +23,12 @@ import java.util.ArrayList;
  * Unlike the form and pager, this page requires only the Low level.
  */
 @AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Low})
-public final class BillHistoryFragment extends BaseFragment implements RecordedTransactionAdapter2.RecordedTransactionListener {
+public final class BillHistoryFragment extends BaseFragment implements RecordedBillAdapter.RecordedTransactionListener {
 
     //region Fields
     public String billDescription = "";
-    public ArrayList<RecordedTransactionAdapter2.RecordedTransactionItem> transactions;
-    public RecordedTransactionAdapter2 adapter;
+    public ArrayList<RecordedBillAdapter.RecordedTransactionItem> transactions;
+    public RecordedBillAdapter adapter;
     public ProgressBar progressBar;
     public ListView listView;
     public TextView totalView;
@@ -70,7 +70,7 @@ public final class BillHistoryFragment extends BaseFragment implements RecordedT
     //endregion
 
     @Override
-    public void onRightActionClicked(RecordedTransactionAdapter2.RecordedTransactionItem transactionItem) {
+    public void onRightActionClicked(RecordedBillAdapter.RecordedTransactionItem transactionItem) {
         PaymentBillActivity activity = (PaymentBillActivity) getActivity();
         RecordedTransactionModel transaction = transactionItem.transaction;
         if (activity.billController != null) {
@@ -81,7 +81,7 @@ public final class BillHistoryFragment extends BaseFragment implements RecordedT
     }
 
     @Override
-    public void onItemClicked(RecordedTransactionAdapter2.RecordedTransactionItem transactionItem) {
+    public void onItemClicked(RecordedBillAdapter.RecordedTransactionItem transactionItem) {
         // Without this check, a callback after detach would find no activity.
         if (isAdded()) {
             // While another row was just closed by a swipe, a tap only closes the open rows and

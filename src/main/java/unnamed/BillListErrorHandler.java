@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public class BillListErrorHandler implements ErrorCallback2 {
+public class BillListErrorHandler implements RequestErrorListener {
     final BillRequests billRequests;
     final BillListCallback callback;
 

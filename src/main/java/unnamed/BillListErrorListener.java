@@ -2,10 +2,10 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class BillListErrorListener implements ErrorCallback2 {
-    BillListCallback2 listener;
+final class BillListErrorListener implements RequestErrorListener {
+    BillQueryCallback listener;
 
-    BillListErrorListener(BillListCallback2 listener) {
+    BillListErrorListener(BillQueryCallback listener) {
         this.listener = listener;
     }
 

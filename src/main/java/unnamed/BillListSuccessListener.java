@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for the bill list request.
  */
 public final class BillListSuccessListener extends JsonResponseHandler {
-    BillListCallback2 listener;
+    BillQueryCallback listener;
 
-    BillListSuccessListener(BillListCallback2 listener) {
+    BillListSuccessListener(BillQueryCallback listener) {
         this.listener = listener;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillOrderCancelErrorCallback implements ErrorCallback2 {
+public final class BillOrderCancelErrorCallback implements RequestErrorListener {
     BillOrderCancelCallback listener;
 
     public BillOrderCancelErrorCallback(BillOrderCancelCallback listener) {

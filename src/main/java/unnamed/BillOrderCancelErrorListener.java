@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillOrderCancelErrorListener implements ErrorCallback2 {
+public final class BillOrderCancelErrorListener implements RequestErrorListener {
     final BillOrderCancelService service;
     final BillOrderCancelCallback callback;
 

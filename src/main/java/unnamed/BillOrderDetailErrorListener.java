@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillOrderDetailErrorListener implements ErrorCallback2 {
+public final class BillOrderDetailErrorListener implements RequestErrorListener {
     BillCompaniesRepository.BillOrderDetailListener listener;
 
     public BillOrderDetailErrorListener(BillCompaniesRepository.BillOrderDetailListener listener) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillOrderEntryErrorCallback implements ErrorCallback2 {
+public final class BillOrderEntryErrorCallback implements RequestErrorListener {
     BillRepository repository;
     BillOrderEntryCallback listener;
 

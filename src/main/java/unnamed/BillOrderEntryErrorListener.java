@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillOrderEntryErrorListener implements ErrorCallback2 {
+public final class BillOrderEntryErrorListener implements RequestErrorListener {
     BillOrderEntryCallback listener;
 
     public BillOrderEntryErrorListener(BillOrderEntryCallback listener) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillOrderInfoErrorListener implements ErrorCallback2 {
+public final class BillOrderInfoErrorListener implements RequestErrorListener {
     BillCompaniesRepository.BillOrderInfoListener listener;
 
     public BillOrderInfoErrorListener(BillCompaniesRepository.BillOrderInfoListener listener) {

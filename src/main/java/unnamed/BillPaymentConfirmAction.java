@@ -32,15 +32,15 @@ public final class BillPaymentConfirmAction implements BillOrderListener, Succes
     private transient BillOrderExistsPresenter presenter;
     private transient BaseActivity activity;
     private ConfirmBillPaymentRequest request;
-    private List<MenuListAdapter.MenuItem2> options;
+    private List<MenuListAdapter.ExternalMenuItem> options;
 
-    public BillPaymentConfirmAction(BaseActivity baseActivity, ConfirmBillPaymentRequest confirmBillPaymentRequest, List<MenuListAdapter.MenuItem2> list) {
+    public BillPaymentConfirmAction(BaseActivity baseActivity, ConfirmBillPaymentRequest confirmBillPaymentRequest, List<MenuListAdapter.ExternalMenuItem> list) {
         this.activity = baseActivity;
         this.request = confirmBillPaymentRequest;
         // The menu items are copied into a new list, leaving out four ids. The rest become the
         // approval items sent when the order is entered.
         this.options = new ArrayList<>();
-        for (MenuListAdapter.MenuItem2 menuItem2 : list) {
+        for (MenuListAdapter.ExternalMenuItem menuItem2 : list) {
             int itemId = menuItem2.id;
             if (!(itemId == 2131757779 || itemId == 2131757784 || itemId == 2131757796 || itemId == 2131757899)) {
                 this.options.add(menuItem2);
@@ -99,7 +99,7 @@ public final class BillPaymentConfirmAction implements BillOrderListener, Succes
         } else {
             title = this.activity.getString(2131757726);
         }
-        SuccessPageModel page = new SuccessPageModel.Builder().showCloseIcon(true).gifId(gif.intValue()).info(new SuccessMessage2(title, null, message, approvalNumber)).build();
+        SuccessPageModel page = new SuccessPageModel.Builder().showCloseIcon(true).gifId(gif.intValue()).info(new SuccessPageInfo(title, null, message, approvalNumber)).build();
         SuccessActivity.launchIntentAndFinish(this.activity, new SuccessPageBuilder(this.activity).setPage(page).setFinishOnLaunch(true).toIntent().putExtra("ACTIONS", actions), false);
     }
 

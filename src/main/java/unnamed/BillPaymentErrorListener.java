@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BillPaymentErrorListener implements ErrorCallback2 {
+public final class BillPaymentErrorListener implements RequestErrorListener {
     BillPaymentExecuteCallback listener;
 
     public BillPaymentErrorListener(BillPaymentExecuteCallback listener) {

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.response.payment.GetCompanyDetailResponse;
  * Bill Payment Presenter Class
  */
 
-public final class BillPaymentPresenter extends BasePresenter implements BillPaymentConfirmCallback, BillOrderCancelCallback, BillListCallback2, CompanyDetailCallback, RefreshCallback, BillCompaniesRepository.BillCompaniesListener {
+public final class BillPaymentPresenter extends BasePresenter implements BillPaymentConfirmCallback, BillOrderCancelCallback, BillQueryCallback, CompanyDetailCallback, RefreshCallback, BillCompaniesRepository.BillCompaniesListener {
     /**
      * Only the BillPaymentListener constructor sets mView and only the BillOrderView constructor
      * sets mGetBillOrderDetailView, so each instance has exactly one of the two views.
@@ -85,7 +85,7 @@ public final class BillPaymentPresenter extends BasePresenter implements BillPay
 
     public void queryBillInfo(BillInfoModel query) {
         // Passes this presenter as the callback, so the result comes back through onBillList.
-        billInteractor.getBillList(query, (BillListCallback2) this);
+        billInteractor.getBillList(query, (BillQueryCallback) this);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
                                 billPaymentExecuteCallback.onBeforeRequest();
                                 final ApiService apiService = billInteractor.apiService;
                                 final JsonResponseHandler successListener = (JsonResponseHandler)new BillPaymentSuccessListener(transactionId, billPaymentExecuteCallback);
-                                final ErrorCallback2 errorListener = (ErrorCallback2)new BillPaymentErrorListener(billPaymentExecuteCallback);
+                                final RequestErrorListener errorListener = (RequestErrorListener)new BillPaymentErrorListener(billPaymentExecuteCallback);
                                 // Posts the request as JSON to the base URL plus
                                 // "/payment/bill/execute".
                                 apiService.client.postJson(apiService.baseUrl + "/payment/bill/execute", apiService.toJsonObject(executeBillPaymentRequest), apiService.headerToMap(executeBillPaymentRequest.getHeader()), successListener, errorListener, executeBillPaymentRequest.getResponseType());
@@ -373,11 +373,11 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
      * Copies resId, title and subtitle in display order. Returns an empty list if no summary has
      * been built yet.
      */
-    public final List<MenuListAdapter.MenuItem2> getSummaryRows() {
-        final List<MenuListAdapter.MenuItem2> list = new ArrayList<MenuListAdapter.MenuItem2>();
+    public final List<MenuListAdapter.ExternalMenuItem> getSummaryRows() {
+        final List<MenuListAdapter.ExternalMenuItem> list = new ArrayList<MenuListAdapter.ExternalMenuItem>();
         if (this.summaryRows != null) {
             for (final TransactionRowAdapter.RowItem rowItem : this.summaryRows) {
-                list.add(new MenuListAdapter.MenuItem2(rowItem.resId, rowItem.title, rowItem.subtitle));
+                list.add(new MenuListAdapter.ExternalMenuItem(rowItem.resId, rowItem.title, rowItem.subtitle));
             }
         }
         return list;

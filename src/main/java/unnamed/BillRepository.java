@@ -31,7 +31,7 @@ public final class BillRepository {
                     listener.onAfterRequest();
                     listener.onBillOrderExists(response);
                 }
-            }, (ErrorCallback2)new ErrorCallback2(){
+            }, (RequestErrorListener)new RequestErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError volleyError){
                     listener.onAfterRequest();

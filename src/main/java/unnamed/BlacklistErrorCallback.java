@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * On a Volley error, calls onAfterRequest first and then passes the raw VolleyError as the
  * response error.
  */
-public final class BlacklistErrorCallback implements ErrorCallback2 {
+public final class BlacklistErrorCallback implements RequestErrorListener {
     final SmsBlacklistService owner;
     final SmsBlacklistRemoveCallback listener;
 

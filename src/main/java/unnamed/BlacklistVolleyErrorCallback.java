@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
  * Uses the same order as the removal error path: onAfterRequest first, then the raw VolleyError
  * goes to onResponseError.
  */
-public final class BlacklistVolleyErrorCallback implements ErrorCallback2 {
+public final class BlacklistVolleyErrorCallback implements RequestErrorListener {
     final SmsBlacklistService owner;
-    final ActionCallback2 listener;
+    final SmsBlacklistExecuteCallback listener;
 
-    public BlacklistVolleyErrorCallback(SmsBlacklistService smsBlacklistService, ActionCallback2 actionCallback) {
+    public BlacklistVolleyErrorCallback(SmsBlacklistService smsBlacklistService, SmsBlacklistExecuteCallback actionCallback) {
         this.owner = smsBlacklistService;
         this.listener = actionCallback;
     }

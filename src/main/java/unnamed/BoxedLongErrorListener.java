@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BoxedLongErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+public final class BoxedLongErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final BoxedLongCallback callback;
 
-  public BoxedLongErrorListener(TransferService2 outer, BoxedLongCallback callback) {
+  public BoxedLongErrorListener(RegularTransferApi outer, BoxedLongCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BoxedLongResultErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+public final class BoxedLongResultErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final BoxedLongResultCallback callback;
 
-  public BoxedLongResultErrorListener(TransferService2 outer, BoxedLongResultCallback callback) {
+  public BoxedLongResultErrorListener(RegularTransferApi outer, BoxedLongResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

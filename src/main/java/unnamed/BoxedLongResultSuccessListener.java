@@ -4,11 +4,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.internal_money_transfer.ConfirmMoneyOrderToAccountResponse;
 
 public final class BoxedLongResultSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final BoxedLongResultCallback callback;
 
-  public BoxedLongResultSuccessListener(TransferService2 outer, BoxedLongResultCallback callback) {
+  public BoxedLongResultSuccessListener(RegularTransferApi outer, BoxedLongResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -4,11 +4,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.eft.ConfirmEftToIbanResponse;
 
 public final class BoxedLongSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final BoxedLongCallback callback;
 
-  public BoxedLongSuccessListener(TransferService2 outer, BoxedLongCallback callback) {
+  public BoxedLongSuccessListener(RegularTransferApi outer, BoxedLongCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class BoxedLongValueErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+public final class BoxedLongValueErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final BoxedLongValueCallback callback;
 
-  public BoxedLongValueErrorListener(TransferService2 outer, BoxedLongValueCallback callback) {
+  public BoxedLongValueErrorListener(RegularTransferApi outer, BoxedLongValueCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

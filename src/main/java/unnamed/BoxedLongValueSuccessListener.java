@@ -4,11 +4,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.internal_money_transfer.ConfirmInternalMoneyTransferToIbanResponse;
 
 public final class BoxedLongValueSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final BoxedLongValueCallback callback;
 
-  public BoxedLongValueSuccessListener(TransferService2 outer, BoxedLongValueCallback callback) {
+  public BoxedLongValueSuccessListener(RegularTransferApi outer, BoxedLongValueCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -52,8 +52,8 @@ public final class BranchKeyValueOptionsProvider implements ComponentDropSide.Da
             transactionListCallback.onBeforeRequest();
 
             ApiService toJson = INGApplication.getInstance().apiClient;
-            BankApiClient$18 successListener = new BankApiClient$18(bankApiClient, transactionListCallback);
-            BankApiClient$19 errorListener = new BankApiClient$19(bankApiClient, transactionListCallback);
+            SiramatikTransactionsResponseHandler successListener = new SiramatikTransactionsResponseHandler(bankApiClient, transactionListCallback);
+            SiramatikTransactionsErrorHandler errorListener = new SiramatikTransactionsErrorHandler(bankApiClient, transactionListCallback);
             // The body here is the serialized request, while the branch code still travels only in
             // the URL.
             toJson.client.postJson(toJson.baseUrl + "/imatic/transactions?BranchCode=" + selectedBranchCode,

@@ -8,37 +8,37 @@ public abstract class BufferFactory {
   public static BufferFactory instance;
 
   // create a length=n non-null buffer
-  public abstract Buffer2 ofLength(int n);
+  public abstract McbpBuffer ofLength(int n);
 
   // create a length=n non-null and zero-filled buffer
-  public abstract Buffer2 ofZeroed(int n);
+  public abstract McbpBuffer ofZeroed(int n);
 
   // creates a buffer from the first length bytes passed
-  public abstract Buffer2 wrap(byte[] buf, int length);
+  public abstract McbpBuffer wrap(byte[] buf, int length);
 
   // creates a buffer as the copy of the buffer passed
-  public abstract Buffer2 copyOf(Buffer2 buf);
+  public abstract McbpBuffer copyOf(McbpBuffer buf);
 
   // creates a 2 byte buffer containing the short representation
-  public abstract Buffer2 ofShort(int n);
+  public abstract McbpBuffer ofShort(int n);
 
   // creates a 1 byte buffer containing the byte representation
-  public abstract Buffer2 ofByte(byte b);
+  public abstract McbpBuffer ofByte(byte b);
 
   // creates a hexadecimal representation of the int passed
   public abstract String toHex(int i);
 
   // parses a hexadecimal string
-  public abstract  Buffer2 ofHex(String hex);
+  public abstract  McbpBuffer ofHex(String hex);
 
   // decodes a base64 string
-  public abstract Buffer2 ofBase64(String base64);
+  public abstract McbpBuffer ofBase64(String base64);
 
   /**
    * Turns a buffer back into text. The ByteBuf factory decodes with the default charset.
    */
-  public abstract String toText(Buffer2 buffer);
+  public abstract String toText(McbpBuffer buffer);
 
   // creates a buffer from the bytes of the string
-  public abstract Buffer2 ofText(String string);
+  public abstract McbpBuffer ofText(String string);
 }

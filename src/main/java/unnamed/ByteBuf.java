@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Byte buffer whose length field counts the valid bytes. A null hex string leaves bytes null with
  * length 0, and the comparison methods then return false.
  */
-public final class ByteBuf implements Buffer2 {
+public final class ByteBuf implements McbpBuffer {
   /**
    * getBytes returns this array itself, so writes through it change the buffer.
    */
@@ -94,7 +94,7 @@ public final class ByteBuf implements Buffer2 {
 
   // This is an unlimited size buffer, it resizes to fit the new buffer.
   @Override
-  public final Buffer2 append(Buffer2 otherBuf) {
+  public final McbpBuffer append(McbpBuffer otherBuf) {
     int offset = this.length;
     // otherBuf must not be null. A buffer with null bytes appends nothing.
     if (otherBuf.getBytes() == null) {
@@ -159,7 +159,7 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final Buffer2 appendByte(byte operand) {
+  public final McbpBuffer appendByte(byte operand) {
     // offset is taken before growth, since growth updates length.
     int offset = this.length;
     this.ensureCapacity(this.length + 1);
@@ -169,7 +169,7 @@ public final class ByteBuf implements Buffer2 {
 
   // appends padding bytes 0xbb
   @Override
-  public final Buffer2 appendPadding(int amount) {
+  public final McbpBuffer appendPadding(int amount) {
     int offset = this.length;
     this.ensureCapacity(this.length + amount);
     byte instruction = (byte)0xbb;
@@ -186,7 +186,7 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final void copyFrom(Buffer2 source, int length) {
+  public final void copyFrom(McbpBuffer source, int length) {
     int destOffset = 0;
     int upperBound = destOffset + length;
     if (upperBound > this.length) {
@@ -197,7 +197,7 @@ public final class ByteBuf implements Buffer2 {
 
   // If the length is not the same, they are not equal
   @Override
-  public final boolean contentEquals(Buffer2 buffer) {
+  public final boolean contentEquals(McbpBuffer buffer) {
     // A null array never matches. Arrays of different length always differ.
     if (this.bytes == null) {
       return false;
@@ -209,7 +209,7 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final boolean startsWith(Buffer2 buffer, int length) {
+  public final boolean startsWith(McbpBuffer buffer, int length) {
     return this.matchesAt(buffer, 0, length);
   }
 
@@ -218,7 +218,7 @@ public final class ByteBuf implements Buffer2 {
    * specified 'offset' over the length 'length'
    */
   @Override
-  public final boolean matchesAt(Buffer2 buffer, int offset, int length) {
+  public final boolean matchesAt(McbpBuffer buffer, int offset, int length) {
    if (this.bytes == null) return false;
    if (buffer == null) return false;
    // offset + length must lie inside this buffer. buffer is always read from its index 0.
@@ -231,7 +231,7 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final boolean greaterThan(Buffer2 buf) {
+  public final boolean greaterThan(McbpBuffer buf) {
     // Compares the first buf.getLength() bytes as signed values, so 0x80 sorts below 0x7F. Returns
     // false if this is shorter than buf or the prefix is equal, e.g. {1,2} against {1} gives
     // false.
@@ -249,7 +249,7 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final boolean lessThan(Buffer2 buf) {
+  public final boolean lessThan(McbpBuffer buf) {
     // Same rules as greaterThan with the sense reversed. An equal prefix also gives false.
     int length = buf.getLength();
     if (this.bytes == null) return false;
@@ -265,7 +265,7 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final Buffer2 fill(byte filler) {
+  public final McbpBuffer fill(byte filler) {
     Arrays.fill(this.bytes, filler);
     return this;
   }
@@ -276,25 +276,25 @@ public final class ByteBuf implements Buffer2 {
   }
 
   @Override
-  public final Buffer2 slice(int startIndex, int endIndex) {
+  public final McbpBuffer slice(int startIndex, int endIndex) {
     // endIndex is exclusive. startIndex > endIndex throws.
     return new ByteBuf(Arrays.copyOfRange(this.bytes, startIndex, endIndex), endIndex - startIndex);
   }
 
   @Override
-  public final Buffer2 copy() {
+  public final McbpBuffer copy() {
     return this.bytes == null ? new ByteBuf(0) : new ByteBuf(this.bytes);
   }
 
   @Override
-  public final Buffer2 bitAnd(Buffer2 mask) {
+  public final McbpBuffer bitAnd(McbpBuffer mask) {
     if (mask == null) {
       // the no mask is a mask of 0xff...to the number of bytes
       return this.copy();
     }
     // calculate the length of the conversion
     int l = this.length < mask.getLength() ? this.length : mask.getLength();
-    Buffer2 ret = new ByteBuf(this.length);
+    McbpBuffer ret = new ByteBuf(this.length);
     for (int i=0; i<l; i++) {
       ret.setByte(i, (byte)(this.bytes[i] & mask.getByte(i)));
     }

@@ -16,32 +16,32 @@ public final class ByteBufFactory extends BufferFactory {
 
   // create a length=n non-null buffer
   @Override
-  public final Buffer2 ofLength(int n) {
+  public final McbpBuffer ofLength(int n) {
     return new ByteBuf(n);
   }
 
   // create a length=n non-null and zero-filled buffer
   @Override
-  public final Buffer2 ofZeroed(int n) {
+  public final McbpBuffer ofZeroed(int n) {
     return new ByteBuf(n, (byte)0x00);
   }
 
   // creates a buffer from a copy of the first length bytes passed
   @Override
-  public final Buffer2 wrap(byte[] buf, int length) {
+  public final McbpBuffer wrap(byte[] buf, int length) {
     return new ByteBuf(buf, length);
   }
 
   // creates a buffer as the copy of the buffer passed
   @Override
-  public final Buffer2 copyOf(Buffer2 buf) {
+  public final McbpBuffer copyOf(McbpBuffer buf) {
     // Copies the whole backing array of buf.
     return new ByteBuf(buf.getBytes());
   }
 
   // creates a 2 byte buffer containing the short representation
   @Override
-  public final Buffer2 ofShort(int n) {
+  public final McbpBuffer ofShort(int n) {
     short s = (short)n;
     // ByteBuffer writes big-endian. n is cut to its low 16 bits, e.g. 0x12345 gives {0x23, 0x45}.
     return new ByteBuf(ByteBuffer.allocate(2).putShort(s).array(), 2);
@@ -49,7 +49,7 @@ public final class ByteBufFactory extends BufferFactory {
   
   // creates a 1 byte buffer containing the byte representation
   @Override
-  public final Buffer2 ofByte(byte b) {
+  public final McbpBuffer ofByte(byte b) {
     return new ByteBuf(b);
   }
 
@@ -73,26 +73,26 @@ public final class ByteBufFactory extends BufferFactory {
 
   // parses a hexadecimal string
   @Override
-  public final Buffer2 ofHex(String hex) {
+  public final McbpBuffer ofHex(String hex) {
     return new ByteBuf(hex);
   }
   
   // decodes a base64 string
   @Override
-  public final Buffer2 ofBase64(String base64) {
+  public final McbpBuffer ofBase64(String base64) {
     // Matches toBase64, which encodes without padding.
     byte[] data = Base64.decode(base64, Base64.NO_PADDING);
     return this.wrap(data, data.length);
   }
 
   @Override
-  public final String toText(Buffer2 buffer) {
+  public final String toText(McbpBuffer buffer) {
     return new String(buffer.getBytes());
   }
 
   // wraps the bytes of the string in the default charset
   @Override
-  public final Buffer2  ofText(String string) {
+  public final McbpBuffer  ofText(String string) {
     // Keeps every encoded byte. With multibyte characters, that is more than
     // string.length().
     byte[] bytes = string.getBytes();

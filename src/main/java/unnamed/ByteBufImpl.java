@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Same behaviour as ByteBuf, except that growth does not zero the old array and contentEquals has
  * no null checks.
  */
-public final class ByteBufImpl implements Buffer2 {
+public final class ByteBufImpl implements McbpBuffer {
 
   private static String HEX_DIGITS = "0123456789ABCDEF";
 
@@ -82,7 +82,7 @@ public final class ByteBufImpl implements Buffer2 {
 
   // This is an unlimited size buffer, it resizes to fit the new buffer.
   @Override
-  public final Buffer2 append(Buffer2 otherBuf) {
+  public final McbpBuffer append(McbpBuffer otherBuf) {
     int offset = this.length;
     if (otherBuf.getBytes() == null) {
       return this;
@@ -143,7 +143,7 @@ public final class ByteBufImpl implements Buffer2 {
   }
 
   @Override
-  public final Buffer2 appendByte(byte operand) {
+  public final McbpBuffer appendByte(byte operand) {
     int offset = this.length;
     this.ensureCapacity(this.length + 1);
     this.bytes[offset] = operand;
@@ -152,7 +152,7 @@ public final class ByteBufImpl implements Buffer2 {
 
   // appends padding bytes 0xbb
   @Override
-  public final Buffer2 appendPadding(int amount) {
+  public final McbpBuffer appendPadding(int amount) {
     int offset = this.length;
     this.ensureCapacity(this.length + amount);
     byte instruction = (byte)0xbb;
@@ -168,7 +168,7 @@ public final class ByteBufImpl implements Buffer2 {
   }
 
   @Override
-  public final void copyFrom(Buffer2 source, int length) {
+  public final void copyFrom(McbpBuffer source, int length) {
     int destOffset = 0;
     int upperBound = destOffset + length;
     if (upperBound > this.length) {
@@ -179,13 +179,13 @@ public final class ByteBufImpl implements Buffer2 {
 
   // If the length is not the same, they are not equal
   @Override
-  public final boolean contentEquals(Buffer2 buffer) {
+  public final boolean contentEquals(McbpBuffer buffer) {
     // buffer must not be null. A null bytes array equals only another null array.
     return Arrays.equals(this.bytes, buffer.getBytes());
   }
 
   @Override
-  public final boolean startsWith(Buffer2 buffer, int length) {
+  public final boolean startsWith(McbpBuffer buffer, int length) {
     return this.matchesAt(buffer, 0, length);
   }
 
@@ -194,7 +194,7 @@ public final class ByteBufImpl implements Buffer2 {
    * specified 'offset' over the length 'length'
    */
   @Override
-  public final boolean matchesAt(Buffer2 buffer, int offset, int length) {
+  public final boolean matchesAt(McbpBuffer buffer, int offset, int length) {
     if (bytes == null) return false;
     if (buffer == null) return false;
     // offset + length must fit in this buffer. buffer is compared from index 0.
@@ -207,7 +207,7 @@ public final class ByteBufImpl implements Buffer2 {
   }
 
   @Override
-  public final boolean greaterThan(Buffer2 buf) {
+  public final boolean greaterThan(McbpBuffer buf) {
     // Signed byte comparison over buf's length. Returns false if this is shorter or the prefix is
     // equal.
     int length = buf.getLength();
@@ -224,7 +224,7 @@ public final class ByteBufImpl implements Buffer2 {
   }
 
   @Override
-  public final boolean lessThan(Buffer2 buf) {
+  public final boolean lessThan(McbpBuffer buf) {
     // Mirror of greaterThan. An equal prefix gives false.
     int length = buf.getLength();
     if (bytes == null) return false;
@@ -240,7 +240,7 @@ public final class ByteBufImpl implements Buffer2 {
   }
 
   @Override
-  public final Buffer2 fill(byte filler) {
+  public final McbpBuffer fill(byte filler) {
     Arrays.fill(this.bytes, filler);
     return this;
   }
@@ -251,24 +251,24 @@ public final class ByteBufImpl implements Buffer2 {
   }
 
   @Override
-  public final Buffer2 slice(int startIndex, int endIndex) {
+  public final McbpBuffer slice(int startIndex, int endIndex) {
     return new ByteBufImpl(Arrays.copyOfRange(this.bytes, startIndex, endIndex), endIndex - startIndex);
   }
 
   @Override
-  public final Buffer2 copy() {
+  public final McbpBuffer copy() {
     return bytes == null ? new ByteBufImpl() : new ByteBufImpl(bytes);
   }
 
   @Override
-  public final Buffer2 bitAnd(Buffer2 mask) {
+  public final McbpBuffer bitAnd(McbpBuffer mask) {
     if (mask == null) {
       // the no mask is a mask of 0xff...to the number of bytes
       return this.copy();
     }
     // calculate the length of the conversion
     int l = this.length < mask.getLength() ? this.length : mask.getLength();
-    Buffer2 ret = new ByteBufImpl(this.length);
+    McbpBuffer ret = new ByteBufImpl(this.length);
     for (int i=0; i<l; i++) {
       ret.setByte(i, (byte)(this.bytes[i] & mask.getByte(i)));
     }

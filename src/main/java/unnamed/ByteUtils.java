@@ -10,7 +10,7 @@ public final class ByteUtils {
     }
 
     /** Zeroes the buffer; a null buffer is left alone. */
-    public static void release(Buffer2 buffer) {
+    public static void release(McbpBuffer buffer) {
         if (buffer != null) {
             buffer.clear();
         }

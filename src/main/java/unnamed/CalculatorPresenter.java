@@ -33,7 +33,7 @@ public final class CalculatorPresenter extends BasePresenter {
                     view.dismissWaitingDialog();
                     view.showLoanCalculation((ConsumerLoanCalculatorResponse) ((CompositionResponse) result).getResponse());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     view.dismissWaitingDialog();

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * onStart runs before the task, onStop on the background thread, and onReset after it finishes.
  */
 public final class CallbackTask extends AsyncTask<Void, String, Void> implements TaskRunner {
-  Callback2 callbacks;
+  TaskCallbacks callbacks;
 
   @Override
   protected final void onPostExecute(Void param) {
@@ -31,7 +31,7 @@ public final class CallbackTask extends AsyncTask<Void, String, Void> implements
   }
 
   @Override
-  public final void run(Callback2 callback) {
+  public final void run(TaskCallbacks callback) {
     callbacks = callback;
     // callbacks must be set before execute because onPreExecute uses them. An AsyncTask runs only
     // once, so a second run throws IllegalStateException.

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Closes the waiting state first, then reports the retry error to the shared callback.
  */
-public final class CampaignsRetryErrorHandler implements ErrorCallback2 {
+public final class CampaignsRetryErrorHandler implements RequestErrorListener {
     final CampaignService service;
     final StatementCampaignsCallback callback;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class CancelFundErrorHandler implements ErrorCallback2 {
+final class CancelFundErrorHandler implements RequestErrorListener {
 	final FundOrderService service;
 	final FundOrderService.RefreshCallback callback;
 

@@ -60,7 +60,7 @@ public final class CardActionArgs {
             Intrinsics.checkParameterIsNotNull(title, "title");
             // The title and icon slots are null, the last field is empty, and the message is the
             // only body text.
-            SuccessMessage2 successMessage = new SuccessMessage2(null, null, message, "");
+            SuccessPageInfo successMessage = new SuccessPageInfo(null, null, message, "");
             SuccessPageModel page = new SuccessPageModel.Builder().title(title).gifId(R.raw.success_animation).info(successMessage).isPrimaryHtml(false).build();
             LinkedList<SuccessAction> buttons = new LinkedList<>();
             // Context must be an Activity, or this cast throws ClassCastException. No extra

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler. onAfterRequest runs before onResponseError, the reverse of the success order.
  */
-public final class CardErrorCallback implements ErrorCallback2 {
+public final class CardErrorCallback implements RequestErrorListener {
     final CardRequestHelper helper;
     final CardRequestHelper.CardCompleteCallback callback;
 

@@ -19,7 +19,7 @@ public final class CardKeyStore {
      * Removes only the first match; returning right after remove avoids a
      * ConcurrentModificationException from the iterator.
      */
-    public final void removeKey(Buffer2 keyId) {
+    public final void removeKey(McbpBuffer keyId) {
         for (DcSuk suk : keyList) {
             if (Arrays.equals(suk.getDC_SUK_ID().getBytes(), keyId.getBytes())) {
                 keyList.remove(suk);

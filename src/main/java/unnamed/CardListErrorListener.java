@@ -5,12 +5,12 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for the card list request.
  */
-public final class CardListErrorListener implements ErrorCallback2 {
+public final class CardListErrorListener implements RequestErrorListener {
     final CardSpendingMapApi spendingMapApi;
 
-    final CardListCallback2 callback;
+    final AllCardListCallback callback;
 
-    public CardListErrorListener(CardSpendingMapApi spendingMapApi, CardListCallback2 callback) {
+    public CardListErrorListener(CardSpendingMapApi spendingMapApi, AllCardListCallback callback) {
         this.spendingMapApi = spendingMapApi;
         this.callback = callback;
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * delivered.
  */
 public final class CardListLoader {
-    public final void loadCardList(final CardListCallback3 callback, CardListTransactionType type) {
+    public final void loadCardList(final CardListLoaderCallback callback, CardListTransactionType type) {
         GetAllCardListRequest request = new GetAllCardListRequest();
         request.setTransactionType(type);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
@@ -37,7 +37,7 @@ public final class CardListLoader {
                     callback.onAfterRequest();
                     callback.showCards(cards);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();

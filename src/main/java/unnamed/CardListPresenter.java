@@ -15,7 +15,7 @@ import java.util.TreeMap;
  * Loads cards per transaction type, caches them in the session and filters the shown list by
  * searchQuery.
  */
-public final class CardListPresenter extends BasePresenter implements CardListCallback3 {
+public final class CardListPresenter extends BasePresenter implements CardListLoaderCallback {
     private final CardListView view;
     private final CardListTransactionType transactionType;
     private final CardListLoader loader;

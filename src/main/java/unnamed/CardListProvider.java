@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Map;
 
 public final class CardListProvider {
-    public final CardRepository2 manager;
+    public final PaymentCardRepository manager;
     private PaymentCard[] cachedCards;
 
-    public CardListProvider(CardRepository2 manager) {
+    public CardListProvider(PaymentCardRepository manager) {
         this.manager = manager;
     }
 

@@ -9,9 +9,9 @@ import com.dorvevel.networking.model.response.card.GetAllCardListResponse;
 public final class CardListSuccessListener extends JsonResponseHandler {
     final CardSpendingMapApi spendingMapApi;
 
-    final CardListCallback2 callback;
+    final AllCardListCallback callback;
 
-    public CardListSuccessListener(CardSpendingMapApi spendingMapApi, CardListCallback2 callback) {
+    public CardListSuccessListener(CardSpendingMapApi spendingMapApi, AllCardListCallback callback) {
         super();
 
         this.spendingMapApi = spendingMapApi;

@@ -9,16 +9,16 @@ import com.sacbpp.remotemanagement.RNSService;
  */
 public final class CardManager {
     public final CMSService cmsService;
-    public final PaymentHandler2 paymentHandler;
+    public final DefaultPaymentCardHandler paymentHandler;
     public final CardListProvider cardProvider;
-    public final Provider2 dataStore;
+    public final TaskRunnerSource dataStore;
     final RNSService rnsService;
     private final SecureStore store;
     private final BusRegistration listener = BusProvider.getInstance().register(this);
     public MpaCallback cardSession;
     public PaymentCard selectedCard;
 
-    public CardManager(RNSService rnsService, SecureStore secStore, CMSService cmsService, Provider2 dataStore, CardListProvider cardListBuilder, PaymentHandler2 payManager) {
+    public CardManager(RNSService rnsService, SecureStore secStore, CMSService cmsService, TaskRunnerSource dataStore, CardListProvider cardListBuilder, DefaultPaymentCardHandler payManager) {
         this.rnsService = rnsService;
         this.store = secStore;
         this.cmsService = cmsService;

@@ -21,13 +21,13 @@ import java.util.List;
 public final class CardOperationPresenter extends BasePresenter {
 
     private CardSettingsService cardService;
-    AutomaticPaymentCallback2 view;
+    CardOperationView view;
 
     /**
      * The view is given to BasePresenter and also kept here, so the anonymous callbacks can reach
      * the view-specific methods.
      */
-    public CardOperationPresenter(AutomaticPaymentCallback2 view) {
+    public CardOperationPresenter(CardOperationView view) {
         super(view);
 
         this.cardService = new CardSettingsService();

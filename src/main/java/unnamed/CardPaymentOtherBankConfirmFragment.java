@@ -27,7 +27,7 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
      * Holds one entry per summary row, in the same order as the rows. It is rebuilt on every
      * showTransferDetails call.
      */
-    List<MenuListAdapter.MenuItem2> summaryItems;
+    List<MenuListAdapter.ExternalMenuItem> summaryItems;
     IngEditText emailField;
     /**
      * Set to true only when no email field was added (immediate date or saving disabled). The
@@ -42,33 +42,33 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
         this.summaryItems = new ArrayList<>();
         this.summaryContainer.removeAllViews();
         this.summaryContainer.addView(createSummaryRow(2131755856, cardFeeSummary.title));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131755856, getActivity().getString(2131755856), cardFeeSummary.title));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131755856, getActivity().getString(2131755856), cardFeeSummary.title));
         this.summaryContainer.addView(createSummaryRow(2131757174, cardFeeSummary.subtitle));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757174, getActivity().getString(2131757174), cardFeeSummary.subtitle));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757174, getActivity().getString(2131757174), cardFeeSummary.subtitle));
         this.summaryContainer.addView(createSummaryRow(2131757186, cardFeeSummary.value.trim()));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757186, getActivity().getString(2131757186), cardFeeSummary.value.trim()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757186, getActivity().getString(2131757186), cardFeeSummary.value.trim()));
         this.summaryContainer.addView(createSummaryRow(2131757182, cardFeeSummary.note));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757182, getActivity().getString(2131757182), cardFeeSummary.note));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757182, getActivity().getString(2131757182), cardFeeSummary.note));
         this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757232, getActivity().getString(2131757232), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757232, getActivity().getString(2131757232), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
         // Fee and tax are summed and shown with the fee currency symbol. For example, 2.50 + 0.13
         // is shown as "2.63" plus the symbol. The caller fills in a missing symbol beforehand.
         double value = cardFeeSummary.fee.getFeeAmount().getValue() + cardFeeSummary.fee.getTaxAmount().getValue();
         this.summaryContainer.addView(createSummaryRow(2131757871, AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757871, getActivity().getString(2131757871), AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757871, getActivity().getString(2131757871), AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
         // The total row is added only for Turkish currency accounts.
         if (cardFeeSummary.currency.isTurkish()) {
             this.summaryContainer.addView(createSummaryRow(2131757176, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
-            this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757176, getActivity().getString(2131757176), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
+            this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757176, getActivity().getString(2131757176), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
         }
         String feeLabel = cardFeeSummary.label;
         // An empty label adds no row. A null label would throw here.
         if (!feeLabel.equals("")) {
             this.summaryContainer.addView(createSummaryRow(2131757079, feeLabel));
-            this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757079, getActivity().getString(2131757079), feeLabel));
+            this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757079, getActivity().getString(2131757079), feeLabel));
         }
         this.summaryContainer.addView(createSummaryRow(2131757068, AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(2131757068, getActivity().getString(2131757068), AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757068, getActivity().getString(2131757068), AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));
         // The email field is offered only for payments that are not immediate, and only when
         // saving is allowed.
         if (!DateChecks.isToday(cardFeeSummary.date) && !this.saveDisabled) {

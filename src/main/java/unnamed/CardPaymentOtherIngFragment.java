@@ -118,7 +118,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements C
         String accountName = AmountFormatter2.formatAccountNumber(inputsFragment.selectedAccount.getAccount());
         Card card = inputsFragment.card;
         Amount amount = inputsFragment.buildAmount();
-        List<MenuListAdapter.MenuItem2> items = new ArrayList<>();
+        List<MenuListAdapter.ExternalMenuItem> items = new ArrayList<>();
         String feeText = "-";
         String totalText;
         // Without a fee, the fee row shows "-" and the total equals the payment amount.
@@ -135,13 +135,13 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements C
             totalText = AmountFormatter2.formatAmount(total);
         }
         // Row order here is the order of the approval summary.
-        items.add(new MenuListAdapter.MenuItem2(2131755584, getString(2131755584), accountName, (byte) 0));
-        items.add(new MenuListAdapter.MenuItem2(2131757174, getString(2131757174), response.getCardHolderHiddenName(), (byte) 0));
-        items.add(new MenuListAdapter.MenuItem2(2131757182, getString(2131757182),
+        items.add(new MenuListAdapter.ExternalMenuItem(2131755584, getString(2131755584), accountName, (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(2131757174, getString(2131757174), response.getCardHolderHiddenName(), (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(2131757182, getString(2131757182),
                 AmountFormatter2.formatViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), (byte) 0));
-        items.add(new MenuListAdapter.MenuItem2(2131757232, getString(2131757232), AmountFormatter2.formatAmount(amount), (byte) 0));
-        items.add(new MenuListAdapter.MenuItem2(2131757175, getString(2131757175), feeText, (byte) 0));
-        items.add(new MenuListAdapter.MenuItem2(2131757176, getString(2131757176), totalText, (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(2131757232, getString(2131757232), AmountFormatter2.formatAmount(amount), (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(2131757175, getString(2131757175), feeText, (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(2131757176, getString(2131757176), totalText, (byte) 0));
         // Sent with the execute request as approval resources.
         summary = ApprovalResourceHelper.toApprovalResourcesJson(getActivity(), items);
     }

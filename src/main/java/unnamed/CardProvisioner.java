@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class CardProvisioner {
-    public final CardRepository2 manager;
+    public final PaymentCardRepository manager;
 
-    public CardProvisioner(CardRepository2 cardRepository) {
+    public CardProvisioner(PaymentCardRepository cardRepository) {
         this.manager = cardRepository;
     }
 
     /**
      * Returns NOT_INITIALIZED until the store is initialized.
      */
-    public final int provision(CardRecord2 card) {
+    public final int provision(PaymentCardRecord card) {
         return manager.getState() == ServiceInitState.UNINITIALIZED
                 ? ProvisionResult.NOT_INITIALIZED
                 : manager.service.addRecord(card);

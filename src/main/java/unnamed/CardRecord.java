@@ -10,13 +10,13 @@ public final class CardRecord implements Serializable {
     public String cardName;
     public int slotIndex;
     public SuccessMessage cardKind;
-    public StringPair2 primaryInfo;
-    public StringPair2 secondaryInfo;
+    public SuccessPageButton primaryInfo;
+    public SuccessPageButton secondaryInfo;
     public boolean enabled;
 
     public CardRecord() {}
 
-    public CardRecord(String cardName, int slotIndex, SuccessMessage cardKind, StringPair2 primaryInfo, StringPair2 secondaryInfo, boolean enabled) {
+    public CardRecord(String cardName, int slotIndex, SuccessMessage cardKind, SuccessPageButton primaryInfo, SuccessPageButton secondaryInfo, boolean enabled) {
         this.cardName = cardName;
         this.slotIndex = slotIndex;
         this.cardKind = cardKind;
@@ -29,8 +29,8 @@ public final class CardRecord implements Serializable {
         public String cardName;
         public int slotIndex;
         public SuccessMessage cardKind;
-        public StringPair2 primaryInfo;
-        public StringPair2 secondaryInfo;
+        public SuccessPageButton primaryInfo;
+        public SuccessPageButton secondaryInfo;
         public boolean enabled;
 
         /**

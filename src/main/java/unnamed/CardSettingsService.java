@@ -66,7 +66,7 @@ public final class CardSettingsService {
                     callback.onStatementDatePreference(statementDatePreferenceType);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // On error the loading state is closed first, then the VolleyError is passed
@@ -112,7 +112,7 @@ public final class CardSettingsService {
                     callback.onCompleted();
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -151,7 +151,7 @@ public final class CardSettingsService {
                     callback.onCardPermissions(cardPermissionSettings);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -188,7 +188,7 @@ public final class CardSettingsService {
                     callback.onCancel();
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -224,7 +224,7 @@ public final class CardSettingsService {
                     callback.onCardPermissions(cardPermissionSettings);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -261,7 +261,7 @@ public final class CardSettingsService {
                     callback.onCancel();
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -298,7 +298,7 @@ public final class CardSettingsService {
                     callback.onLinkedAccounts(linkToAccounts);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -335,7 +335,7 @@ public final class CardSettingsService {
                     callback.onRetry();
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -375,7 +375,7 @@ public final class CardSettingsService {
                     callback.onAutomaticPaymentAccount(automaticPaymentAccountListItemModel);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -414,7 +414,7 @@ public final class CardSettingsService {
                     callback.onClose();
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

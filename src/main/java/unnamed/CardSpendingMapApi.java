@@ -38,7 +38,7 @@ public final class CardSpendingMapApi {
                     callback.onCreditCardSpending(response);
                 }
             };
-            ErrorCallback2 errorHandler = new ErrorCallback2() {
+            RequestErrorListener errorHandler = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // The failure path also ends with onAfterRequest first, so the callback sees

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error handler that forwards the error without calling onAfterRequest first, unlike the other
  * handlers.
  */
-public final class CardTransactionApi$4 implements ErrorCallback2 {
+public final class CardTransactionApi$4 implements RequestErrorListener {
     final CardTransactionApi api;
     final PlainCallback2 callback;
 

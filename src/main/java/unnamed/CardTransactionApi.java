@@ -59,7 +59,7 @@ public final class CardTransactionApi
 					callback.onInstallmentCashListLoaded(response);
 				}
 			};
-			ErrorCallback2 errorHandler = new ErrorCallback2() {
+			RequestErrorListener errorHandler = new RequestErrorListener() {
 				@Override
 				public final void onErrorResponse(VolleyError error) {
 					callback.onAfterRequest();
@@ -109,7 +109,7 @@ public final class CardTransactionApi
 					callback.onStatementPeriods(response);
 				}
 			};
-			ErrorCallback2 errorHandler = new ErrorCallback2() {
+			RequestErrorListener errorHandler = new RequestErrorListener() {
 				@Override
 				public final void onErrorResponse(VolleyError error) {
 					callback.onAfterRequest();
@@ -153,7 +153,7 @@ public final class CardTransactionApi
 					callback.onCurrentSpending(response);
 				}
 			};
-			ErrorCallback2 errorHandler = new ErrorCallback2() {
+			RequestErrorListener errorHandler = new RequestErrorListener() {
 				@Override
 				public final void onErrorResponse(VolleyError error) {
 					callback.onAfterRequest();

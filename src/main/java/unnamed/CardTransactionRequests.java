@@ -97,7 +97,7 @@ public final class CardTransactionRequests {
                 listener.onAfterRequest();
                 onResponse.handleResponse(result);
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 listener.onAfterRequest();

@@ -21,7 +21,7 @@ public class CardVirtualCardService {
         this.cardService = serviceLocator.getCardService();
     }
 
-    public final void executeVirtualCardOperation(int transactionId, VirtualCardMethodType virtualMethodType, DismissCallback2 listener) {
+    public final void executeVirtualCardOperation(int transactionId, VirtualCardMethodType virtualMethodType, VirtualCardOperationExecuteCallback listener) {
         Intrinsics.checkNotNullParameter(virtualMethodType, "virtualMethodType");
         Intrinsics.checkNotNullParameter(listener, "listener");
         VirtualCardOperationExecuteRequest requestPayload = new VirtualCardOperationExecuteRequest();
@@ -33,7 +33,7 @@ public class CardVirtualCardService {
         listener.onBeforeRequest();
         // The listener is both the dismiss target and the request listener, so it must also
         // implement RequestListener or the cast throws.
-        cardService.virtualCardOperationExecute(endPoint, requestPayload).enqueue((Callback) new CardVirtualCardService$ExecuteResponseCallback(listener, (RequestListener) listener));
+        cardService.virtualCardOperationExecute(endPoint, requestPayload).enqueue((Callback) new VirtualCardOperationExecuteResponseCallback(listener, (RequestListener) listener));
     }
 
 }

@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.request.carting.CartingRequest;
 /**
  * Sends the contact form (a carting request: the customer's issue for the call centre) to the
  * backend. Written from its callers: PaymentHandler's service and the answer handlers
- * CartingApi$1 (issued) and CartingApi$2 (error).
+ * CartingResponseHandler (issued) and CartingErrorHandler (error).
  */
 public class CartingApi {
 
@@ -15,6 +15,6 @@ public class CartingApi {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         ApiService api = INGApplication.getInstance().apiClient;
         api.client.postJson(api.baseUrl + "/carting", api.toJsonObject(request), api.headerToMap(request.getHeader()),
-                new CartingApi$1(this, callback), new CartingApi$2(this, callback), request.getResponseType());
+                new CartingResponseHandler(this, callback), new CartingErrorHandler(this, callback), request.getResponseType());
     }
 }

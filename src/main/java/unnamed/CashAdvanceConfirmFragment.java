@@ -79,15 +79,15 @@ public final class CashAdvanceConfirmFragment extends BaseFragment {
             // If decryption fails, the card number row is left out and the other rows still
             // appear.
             try {
-                arrayList.add(new MenuListAdapter.MenuItem2(R.string.account_info_card_number, getString(R.string.account_info_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(cashAdvance.cardModel.getCard().getCardNumber())), (byte) 0));
+                arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.account_info_card_number, getString(R.string.account_info_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(cashAdvance.cardModel.getCard().getCardNumber())), (byte) 0));
             } catch (Exception e) {
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.available_limit, getString(R.string.available_limit), AmountFormatter2.formatDecimal(confirmCashAdvanceResponse.getAvailableLimit().getValue(), 2) + " " + confirmCashAdvanceResponse.getAvailableLimit().getCurrency().getSymbol(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.account_info_account_no, getString(R.string.account_info_account_no), cashAdvance.account.getAccountNumberWithBranchCode(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.account_info_available_balance, getString(R.string.account_info_available_balance), AmountFormatter2.formatDecimal(cashAdvance.account.getAvailableBalance().getValue(), 2) + " " + cashAdvance.account.getAccount().getCurrency().getSymbol(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.transfer_to_account_amount, getString(R.string.transfer_to_account_amount), AmountFormatter2.formatDecimal(confirmCashAdvanceRequest.getCashAdvanceAmount().getValue(), 2) + " " + confirmCashAdvanceRequest.getCashAdvanceAmount().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.available_limit, getString(R.string.available_limit), AmountFormatter2.formatDecimal(confirmCashAdvanceResponse.getAvailableLimit().getValue(), 2) + " " + confirmCashAdvanceResponse.getAvailableLimit().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.account_info_account_no, getString(R.string.account_info_account_no), cashAdvance.account.getAccountNumberWithBranchCode(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.account_info_available_balance, getString(R.string.account_info_available_balance), AmountFormatter2.formatDecimal(cashAdvance.account.getAvailableBalance().getValue(), 2) + " " + cashAdvance.account.getAccount().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.transfer_to_account_amount, getString(R.string.transfer_to_account_amount), AmountFormatter2.formatDecimal(confirmCashAdvanceRequest.getCashAdvanceAmount().getValue(), 2) + " " + confirmCashAdvanceRequest.getCashAdvanceAmount().getCurrency().getSymbol(), (byte) 0));
 
             // Shown only when the message is neither null nor empty.
             if (confirmCashAdvanceResponse.getTnaMessage() == null || confirmCashAdvanceResponse.getTnaMessage().equals("")) {
@@ -98,22 +98,22 @@ public final class CashAdvanceConfirmFragment extends BaseFragment {
             }
         } else if (!(confirmCashAdvanceWithInstallmentRequest == null || confirmCashAdvanceWithInstallmentResponse == null || cashAdvance.cardModel == null)) {
             try {
-                arrayList.add(new MenuListAdapter.MenuItem2(R.string.account_info_card, getString(R.string.account_info_card), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(cashAdvance.cardModel.getCard().getCardNumber())), (byte) 0));
+                arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.account_info_card, getString(R.string.account_info_card), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(cashAdvance.cardModel.getCard().getCardNumber())), (byte) 0));
             } catch (Exception e2) {
                 e2.getMessage();
                 ErrorLogger.logError();
             }
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.available_limit, getString(R.string.available_limit), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getAvailableLimit().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getAvailableLimit().getCurrency().getSymbol(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.account_info_account_no, getString(R.string.account_info_account_no), cashAdvance.account.getAccountNumberWithBranchCode(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.account_info_available_balance, getString(R.string.account_info_available_balance), AmountFormatter2.formatDecimal(cashAdvance.account.getAvailableBalance().getValue(), 2) + " " + cashAdvance.account.getAccount().getCurrency().getSymbol(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.amount, getString(R.string.amount), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentRequest.getCashAdvanceAmount().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentRequest.getCashAdvanceAmount().getCurrency().getSymbol(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.creditcard_installment_number, getString(R.string.creditcard_installment_number), "" + confirmCashAdvanceWithInstallmentResponse.getSelectedNumberOfInstallment(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.amount_of_installment, getString(R.string.amount_of_installment), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getFirstInstallmentAmount().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getFirstInstallmentAmount().getCurrency().getSymbol(), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.first_installment_date, getString(R.string.first_installment_date), "" + DateConverter.formatDateDDMMYYYY(confirmCashAdvanceWithInstallmentResponse.getFirstInstallmentDate()), (byte) 0));
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.total_redeemed_amount, getString(R.string.total_redeemed_amount), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getTotalDeptwithInstallment().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getTotalDeptwithInstallment().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.available_limit, getString(R.string.available_limit), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getAvailableLimit().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getAvailableLimit().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.account_info_account_no, getString(R.string.account_info_account_no), cashAdvance.account.getAccountNumberWithBranchCode(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.account_info_available_balance, getString(R.string.account_info_available_balance), AmountFormatter2.formatDecimal(cashAdvance.account.getAvailableBalance().getValue(), 2) + " " + cashAdvance.account.getAccount().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.amount, getString(R.string.amount), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentRequest.getCashAdvanceAmount().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentRequest.getCashAdvanceAmount().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.creditcard_installment_number, getString(R.string.creditcard_installment_number), "" + confirmCashAdvanceWithInstallmentResponse.getSelectedNumberOfInstallment(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.amount_of_installment, getString(R.string.amount_of_installment), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getFirstInstallmentAmount().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getFirstInstallmentAmount().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.first_installment_date, getString(R.string.first_installment_date), "" + DateConverter.formatDateDDMMYYYY(confirmCashAdvanceWithInstallmentResponse.getFirstInstallmentDate()), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.total_redeemed_amount, getString(R.string.total_redeemed_amount), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getTotalDeptwithInstallment().getValue(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getTotalDeptwithInstallment().getCurrency().getSymbol(), (byte) 0));
             // The fee value comes from getTotalTransactionFee, while the currency symbol comes
             // from getTotalAmount.
-            arrayList.add(new MenuListAdapter.MenuItem2(R.string.transaction_fee, getString(R.string.transaction_fee), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getTransactionFee().getTotalTransactionFee(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getTransactionFee().getTotalAmount().getCurrency().getSymbol(), (byte) 0));
+            arrayList.add(new MenuListAdapter.ExternalMenuItem(R.string.transaction_fee, getString(R.string.transaction_fee), AmountFormatter2.formatDecimal(confirmCashAdvanceWithInstallmentResponse.getTransactionFee().getTotalTransactionFee(), 2) + " " + confirmCashAdvanceWithInstallmentResponse.getTransactionFee().getTotalAmount().getCurrency().getSymbol(), (byte) 0));
             this.tnaMessageText.setVisibility(View.GONE);
         }
         this.detailList.setAdapter(new MenuListAdapter(getActivity(), arrayList));

@@ -34,7 +34,7 @@ public final class CashAdvanceInstallmentRepository
                     // GetCashAdvanceInstallmentItemsResponse.
                     listener.onInstallmentsLoaded(((GetCashAdvanceInstallmentItemsResponse)compositionResponse.getResponse()).getNumberOfInstallment());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(final VolleyError volleyError) {
                     listener.onAfterRequest();

@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 import unnamed.OrangeAssistantCategories.CategoryListListener;
 
-public final class CategoryListErrorCallback implements ErrorCallback2 {
+public final class CategoryListErrorCallback implements RequestErrorListener {
 
     final OrangeAssistantCategories categories;
     final CategoryListListener listener;

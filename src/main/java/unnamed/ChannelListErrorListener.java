@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ChannelListErrorListener implements ErrorCallback2 {
+public final class ChannelListErrorListener implements RequestErrorListener {
     final AtmBranchListLoader service;
     final ChannelListCallback callback;
 

@@ -33,7 +33,7 @@ public final class ChequeDetailService {
                     chequeDetailCallback.onAfterRequest();
                 }
             };
-            ErrorCallback2 errorCallback2 = new ErrorCallback2() {
+            RequestErrorListener errorCallback2 = new RequestErrorListener() {
 
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error path paired with ChequeListResponseHandler. Unlike its success path, onAfterRequest runs
  * before the error is passed on.
  */
-class ChequeListErrorHandler implements ErrorCallback2 {
+class ChequeListErrorHandler implements RequestErrorListener {
     final ProductRequests productRequests;
     final ProductRequests.ChequeListCallback callback;
 

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * A failed city list: ends the request and shows the error (missing class, written from
  * EftActivity.loadBankCities).
  */
-public final class CityListErrorListener implements ErrorCallback2 {
+public final class CityListErrorListener implements RequestErrorListener {
     final BankCityCallback callback;
     final RequestListener requestListener;
 

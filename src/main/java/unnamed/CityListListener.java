@@ -4,7 +4,7 @@ import com.dorvevel.networking.model.common.City;
 
 import java.util.List;
 
-/** What QuickPosApi.CityListCallback hands the quick POS cities to (CityDataProvider2). */
+/** What QuickPosApi.CityListCallback hands the quick POS cities to (QuickPosCityDataProvider). */
 public interface CityListListener extends RequestListener {
     void onCitiesLoaded(List<? extends City> list);
 }

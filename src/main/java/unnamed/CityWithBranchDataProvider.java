@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Same flow as the "/city" provider, but it posts to "/cityhavingbranch" and uses the
- * BankApiClient$1 and BankApiClient$12 listeners.
+ * CityWithBranchResponseHandler and CityWithBranchErrorHandler listeners.
  */
 public final class CityWithBranchDataProvider implements ComponentDropSide.DataProvider {
     @Override
@@ -47,8 +47,8 @@ public final class CityWithBranchDataProvider implements ComponentDropSide.DataP
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
             ApiService networkClient = INGApplication.getInstance().apiClient;
-            BankApiClient$1 responseListener = new BankApiClient$1(apiClient, callback);
-            BankApiClient$12 errorListener = new BankApiClient$12(apiClient, callback);
+            CityWithBranchResponseHandler responseListener = new CityWithBranchResponseHandler(apiClient, callback);
+            CityWithBranchErrorHandler errorListener = new CityWithBranchErrorHandler(apiClient, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/cityhavingbranch",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());

@@ -7,7 +7,7 @@ import com.sacbpp.remotemanagement.CMSRegisterResult;
  * Registers with the CMS under the current registration id; on success it stores the activation,
  * then clears the activation's fields.
  */
-public final class CmsRegistrationCallback implements Callback2 {
+public final class CmsRegistrationCallback implements TaskCallbacks {
     final CardManager manager;
     final RegistrationListener listener;
     final String cmsId;
@@ -49,11 +49,11 @@ public final class CmsRegistrationCallback implements Callback2 {
                 if (provider.manager.getState() == ServiceInitState.INITIALIZED) {
                     resultCode = EntryResult.ALREADY_INITIALIZED;
                 } else {
-                    CardRepository2 repository = provider.manager;
+                    PaymentCardRepository repository = provider.manager;
                     resultCode = repository.service.addEntry(activation);
                     if (resultCode == EntryResult.SUCCESS) {
                         // After a successful add, the pending data becomes the store listener, as
-                        // in the CardRepository2 constructor.
+                        // in the PaymentCardRepository constructor.
                         repository.service.setListener(repository.pendingData);
                         resultCode = EntryResult.SUCCESS;
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class CompanyDetailErrorListener implements ErrorCallback2 {
+final class CompanyDetailErrorListener implements RequestErrorListener {
     CompanyDetailCallback listener;
 
     CompanyDetailErrorListener(CompanyDetailCallback listener) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CompletionErrorListener implements ErrorCallback2 {
+public final class CompletionErrorListener implements RequestErrorListener {
     final AtmBranchListLoader service;
     final CompletionCallback callback;
 

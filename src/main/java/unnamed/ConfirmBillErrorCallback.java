@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ConfirmBillErrorCallback implements ErrorCallback2 {
+public final class ConfirmBillErrorCallback implements RequestErrorListener {
     BillPaymentConfirmCallback listener;
 
     public ConfirmBillErrorCallback(BillPaymentConfirmCallback listener) {

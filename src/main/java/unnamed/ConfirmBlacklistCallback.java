@@ -7,9 +7,9 @@ import com.dorvevel.networking.model.response.CompositionResponse;
  */
 public final class ConfirmBlacklistCallback extends JsonResponseHandler {
     final SmsBlacklistService owner;
-    final ActionCallback2 listener;
+    final SmsBlacklistExecuteCallback listener;
 
-    public ConfirmBlacklistCallback(SmsBlacklistService smsBlacklistService, ActionCallback2 actionCallback) {
+    public ConfirmBlacklistCallback(SmsBlacklistService smsBlacklistService, SmsBlacklistExecuteCallback actionCallback) {
         this.owner = smsBlacklistService;
         this.listener = actionCallback;
     }

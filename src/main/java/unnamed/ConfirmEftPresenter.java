@@ -21,21 +21,21 @@ public final class ConfirmEftPresenter extends BaseApiRequest {
 
     /** Checks an EFT rule to an IBAN; the answer goes to $1, a failure to $2. */
     public final void confirm(ConfirmAssistantEftToIbanRequest request) {
-        post("/orangeassistant/rule/eft/iban/confirm", request, new ConfirmEftPresenter$1(this), new ConfirmEftPresenter$2(this));
+        post("/orangeassistant/rule/eft/iban/confirm", request, new EftToIbanRuleConfirmResponseHandler(this), new EftToIbanRuleConfirmErrorHandler(this));
     }
 
     /** Checks an EFT rule to a card; the answer goes to $3, a failure to $4. */
     public final void confirm(ConfirmAssistantEftToCardRequest request) {
-        post("/orangeassistant/rule/eft/creditcard/confirm", request, new ConfirmEftPresenter$3(this), new ConfirmEftPresenter$4(this));
+        post("/orangeassistant/rule/eft/creditcard/confirm", request, new EftToCardRuleConfirmResponseHandler(this), new EftToCardRuleConfirmErrorHandler(this));
     }
 
     /** Saves the checked rule (to an IBAN or a card); the answer goes to $5, a failure to $6. */
     public final void execute(ExecuteAssistantEftRequest request, boolean toIban) {
         post("/orangeassistant/rule/eft/" + (toIban ? "iban" : "creditcard") + "/execute", request,
-                new ConfirmEftPresenter$5(this), new ConfirmEftPresenter$6(this));
+                new EftRuleExecuteResponseHandler(this), new EftRuleExecuteErrorHandler(this));
     }
 
-    private void post(String path, CompositionRequest request, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
+    private void post(String path, CompositionRequest request, JsonResponseHandler handler, RequestErrorListener errorCallback) {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             view.onBeforeRequest();

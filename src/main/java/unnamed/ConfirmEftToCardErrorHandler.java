@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ConfirmEftToCardErrorHandler implements ErrorCallback2 {
+public final class ConfirmEftToCardErrorHandler implements RequestErrorListener {
     final CardTransactionRequests requests;
     final ConfirmEftToCardListener listener;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ConfirmEftToIbanErrorHandler implements ErrorCallback2 {
+public final class ConfirmEftToIbanErrorHandler implements RequestErrorListener {
     final CardTransactionRequests requests;
     final ConfirmEftToIbanListener listener;
 

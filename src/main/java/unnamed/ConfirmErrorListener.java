@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ConfirmErrorListener implements ErrorCallback2
+public final class ConfirmErrorListener implements RequestErrorListener
 {
     final CashAdvanceConfirmRepository repository;
     final ConfirmCashAdvanceListener listener;

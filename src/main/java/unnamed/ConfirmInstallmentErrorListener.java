@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ConfirmInstallmentErrorListener implements ErrorCallback2
+public final class ConfirmInstallmentErrorListener implements RequestErrorListener
 {
     final CashAdvanceInstallmentRepository repository;
     final ConfirmCashAdvanceWithInstallmentListener listener;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ConfirmMoneyOrderErrorHandler implements ErrorCallback2 {
+public final class ConfirmMoneyOrderErrorHandler implements RequestErrorListener {
     final CardTransactionRequests requests;
     final ConfirmMoneyOrderListener listener;
 

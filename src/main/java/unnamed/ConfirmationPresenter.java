@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the ConfirmationView that callbacks such as ConfirmationPresenter$1 report to.
+ * Holds the ConfirmationView that callbacks such as SendReceiptDoneCallback report to.
  */
 public final class ConfirmationPresenter extends BasePresenter {
 

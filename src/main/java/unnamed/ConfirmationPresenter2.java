@@ -3,13 +3,13 @@ package unnamed;
 public final class ConfirmationPresenter2 extends BasePresenter
 {
 
-    public ConfirmationPresenter2(RefreshCallback2 callback)
+    public ConfirmationPresenter2(RefreshableView callback)
     {
         super(callback);
         // The callback serves as both the base view and the target of onRefresh.
         view = callback;
         repository = new ConfirmationRepository();
     }
-   RefreshCallback2 view;
+   RefreshableView view;
    public ConfirmationRepository repository;
 }

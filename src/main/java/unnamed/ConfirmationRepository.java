@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The repository behind ConfirmationPresenter2; its dismiss request reports through
- * ConfirmationRepository$1 to a DismissCallback.
+ * DismissResponseCallback to a DismissCallback.
  */
 public final class ConfirmationRepository {
 }

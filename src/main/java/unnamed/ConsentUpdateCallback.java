@@ -7,9 +7,9 @@ import com.dorvevel.networking.model.common.INGError;
  * package-private view field.
  */
 public final class ConsentUpdateCallback implements ContractTextCallback {
-    final ContractPresenter2 presenter;
+    final ApplicationContractPresenter presenter;
 
-    public ConsentUpdateCallback(ContractPresenter2 presenter2) {
+    public ConsentUpdateCallback(ApplicationContractPresenter presenter2) {
         this.presenter = presenter2;
     }
 

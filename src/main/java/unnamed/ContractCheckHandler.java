@@ -73,10 +73,10 @@ public final class ContractCheckHandler implements ComponentCheckbox.ClickHandle
 
             } else {
 
-                ContractService2 service = new ContractService2();
+                ApplicationContractService service = new ApplicationContractService();
                 // Other types fetch by subType name, and only the first text entry is used.
                 service.fetchContract(subType.toString(),
-                        new ContractService2.ContractCallback() {
+                        new ApplicationContractService.ContractCallback() {
                             @Override
                             public final void onResponse(CompositionResponse<ContractResponse> response) {
                                 // An empty text list leaves text null, so the next click fetches

@@ -29,7 +29,7 @@ public final class ContractFlow extends BasePresenter {
     }
 
     public final void start(final Context context){
-        new ContractPresenter2(new ContractView() {
+        new ApplicationContractPresenter(new ContractView() {
             @Override
             public void showContracts(CompositionResponse<ContractResponse> contractResponse) {
                 // forwardKvkk is true only for non-corporate users who arrive from the SMS OTP screen or the

@@ -12,24 +12,24 @@ import java.util.List;
 
 /**
  * Shows the frame contract for a single agreement, loaded through
- * InvestmentFrameContractPresenter2.
+ * InvestmentFrameContractDelegate.
  */
 public final class ContractPresenter extends InvestmentFrameContractPresenter<Integer> {
 	private int currentIndex;
-	private InvestmentFrameContractPresenter2 accountFrameHelper;
+	private InvestmentFrameContractDelegate accountFrameHelper;
 	private List<FrameContract> contracts;
 	private final String agreementTitle;
-	private FrameContractFlow2.FrameContractView view;
+	private FrameAgreementContract.FrameContractView view;
 	private final Integer agreementId;
 
-	public ContractPresenter(FrameContractFlow2.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
+	public ContractPresenter(FrameAgreementContract.FrameContractView frameContractView, Integer agreementId, String agreementTitle) {
 		super(frameContractView);
 		Intrinsics.checkParameterIsNotNull(frameContractView, "view");
 		this.view = frameContractView;
 		this.agreementId = agreementId;
 		this.agreementTitle = agreementTitle;
 		this.contracts = (List<FrameContract>) new ArrayList<FrameContract>();
-		this.accountFrameHelper = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+		this.accountFrameHelper = new InvestmentFrameContractDelegate((InvestmentFrameContractDelegate.NewAccountFrameView) this);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 
 	@Override
 	public final void showCurrentContract() {
-		InvestmentFrameContractPresenter2 accountFrameHelper;
+		InvestmentFrameContractDelegate accountFrameHelper;
 		Object o = this.agreements.get(this.currentIndex);
 		Intrinsics.checkExpressionValueIsNotNull(o, "mAgreements[mCurrentAgreement]");
 		int intValue = ((Number) o).intValue();
@@ -72,7 +72,7 @@ public final class ContractPresenter extends InvestmentFrameContractPresenter<In
 		frameContract.setTitle(this.agreementTitle);
 		list2 = this.contracts;
 		list2.add(frameContract);
-		FrameContractFlow2.FrameContractView frameContractView = this.view;
+		FrameAgreementContract.FrameContractView frameContractView = this.view;
 		list2 = this.contracts;
 		frameContractView.showFrameContract(list2.get(this.currentIndex));
 		frameContractView = this.view;

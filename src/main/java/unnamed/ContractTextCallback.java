@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What ContractService2.addUserContractVersion reports to: the request hooks, then success once
+ * What ApplicationContractService.addUserContractVersion reports to: the request hooks, then success once
  * the contract version is recorded for the user.
  */
 public interface ContractTextCallback extends RequestListener {

@@ -4,10 +4,10 @@ package unnamed;
  * Same success handling as addUserContractVersion, as a named class; the response body is ignored.
  */
 public final class ContractVersionCallback extends ResponseCallback {
-    final ContractService2 contractService;
+    final ApplicationContractService contractService;
     final ContractTextCallback callback;
 
-    public ContractVersionCallback(ContractService2 contractService, RequestListener requestListener, ContractTextCallback callback) {
+    public ContractVersionCallback(ApplicationContractService contractService, RequestListener requestListener, ContractTextCallback callback) {
         super(requestListener);
         this.contractService = contractService;
         this.callback = callback;

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error path paired with CorpLoanResponseHandler. onAfterRequest runs before the error is passed
  * on.
  */
-class CorpLoanErrorHandler implements ErrorCallback2 {
+class CorpLoanErrorHandler implements RequestErrorListener {
     final ProductRequests productRequests;
     final CorpLoanRequestCallback callback;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class CorpLoanPaymentConfirmErrorListener implements ErrorCallback2 {
+public final class CorpLoanPaymentConfirmErrorListener implements RequestErrorListener {
     final CorpLoanService service;
     final CorpLoanPaymentConfirmCallback callback;
 

@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.request.eorange.GetApplicationCurrencyRespo
  * Shows the corporate contract for every document id in the session, one at a time. Each approval
  * is recorded in checkedAgreements, and all are posted together once every one is approved.
  */
-class CorpUserContractPresenter(view: FrameContractFlow2.FrameContractView) :
+class CorpUserContractPresenter(view: FrameAgreementContract.FrameContractView) :
     InvestmentFrameContractPresenter<Int>(view),
     CurrencyResultListener,
     CorporateLoanRepository.ContractListener,

@@ -35,7 +35,7 @@ public final class CorporateCreditService {
                     corporateCreditListCallback.onAfterRequest();
                     corporateCreditListCallback.onCreditListLoaded((GetCorporateCreditListResponse) response.getResponse());
                 }
-            }, new ErrorCallback2(){
+            }, new RequestErrorListener(){
 
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {

@@ -36,7 +36,7 @@ import java.util.Date;
  */
 @AuthLevelRequired(authLevels = {AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})
 public final class CreditCardEftFragment extends BaseFragment implements EftCreditCardConfirmCallback, EftCreditCardExecuteCallback, CardActionHandler {
-    public CreditCardPaymentFragment2 inputsFragment;
+    public CreditCardEftInputFragment inputsFragment;
 
     public CardAction currentStep = CardAction.Inputs;
     private EftConfirmFragment confirmFragment;
@@ -115,7 +115,7 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
         if (isAuthorized()) {
             pager = (VerticalViewPagerWithEasing) view.findViewById(2131299203);
             FragmentListAdapter adapter = new FragmentListAdapter(getActivity().getSupportFragmentManager());
-            inputsFragment = CreditCardPaymentFragment2.newInstance();
+            inputsFragment = CreditCardEftInputFragment.newInstance();
             confirmFragment = new EftConfirmFragment();
             confirmFragment.saveDisabled = true;
             inputsFragment.stepListener = this;

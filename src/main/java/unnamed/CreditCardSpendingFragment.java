@@ -47,11 +47,11 @@ public final class CreditCardSpendingFragment extends BaseFragment {
     private ScrollView scrollView;
     public LinearLayout premiumLayout;
 
-    public ArrayList<StatementPeriodItem2> statementPeriods;
+    public ArrayList<StatementPeriodWrapper> statementPeriods;
     public int selectedCardIndex = -1;
     public int statementNo;
     public Card selectedCard = null;
-    public StatementPeriodItem2 selectedStatement;
+    public StatementPeriodWrapper selectedStatement;
     private OnStatementSelectedListener listener;
     public Boolean premiumFlag = false;
 
@@ -88,7 +88,7 @@ public final class CreditCardSpendingFragment extends BaseFragment {
             if (activity.presenter != null) {
                 CardStatementPresenter presenter = activity.presenter;
                 CardSpendingMapApi interactor = presenter.spendingMapApi;
-                CardListCallback2 callback = new AllCardsCallback(presenter);
+                AllCardListCallback callback = new AllCardsCallback(presenter);
                 GetAllCardListRequest request = new GetAllCardListRequest();
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 request.setTransactionType(transactionType);
@@ -227,6 +227,6 @@ public final class CreditCardSpendingFragment extends BaseFragment {
      * Implemented by the host activity. It receives the statement, the card and the tapped sector.
      */
     public interface OnStatementSelectedListener {
-        void onStatementSelected(StatementPeriodItem2 selectedItem, Card selectedCard, MerchantSector sector);
+        void onStatementSelected(StatementPeriodWrapper selectedItem, Card selectedCard, MerchantSector sector);
     }
 }

@@ -33,7 +33,7 @@ public final class CrmSegmentLoader {
                         public void handleResponse(Object result) {
                             listener.onSegment(((OmnitureCustomerNoResponse) ((CompositionResponse) result).getResponse()).getSegment());
                         }
-                    }, new ErrorCallback2() {
+                    }, new RequestErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             listener.onSegment(null);

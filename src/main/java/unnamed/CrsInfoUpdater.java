@@ -26,7 +26,7 @@ public final class CrsInfoUpdater {
                 public final void handleResponse(Object pResponse) {
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

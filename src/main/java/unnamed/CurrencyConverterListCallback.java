@@ -9,7 +9,7 @@ import java.util.List;
  * Routes currency-list results to the presenter's view. Dismissal on error comes from the
  * onAfterRequest call that precedes onResponseError.
  */
-public final class CurrencyConverterListCallback implements CurrencyListCallback2 {
+public final class CurrencyConverterListCallback implements CurrencyListRequestCallback {
     final CurrencyConverterPresenter presenter;
 
     public CurrencyConverterListCallback(CurrencyConverterPresenter presenter) {

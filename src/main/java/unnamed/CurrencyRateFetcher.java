@@ -25,7 +25,7 @@ public final class CurrencyRateFetcher {
                     callback.onAfterRequest();
                     callback.onCurrencyRates(((GetCurrencyRateListResponse) response.getResponse()).getCurrencyRateList());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

@@ -58,7 +58,7 @@ public final class CurrencyRepository {
                 }
             };
 
-            ErrorCallback2 erCallback = new ErrorCallback2() {
+            RequestErrorListener erCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();
@@ -81,7 +81,7 @@ public final class CurrencyRepository {
     /**
      * isAccountFiltered is passed through to the request unchanged.
      */
-    public final void getCurrencyList2(final CurrencyListCallback2 callback, String isAccountFiltered) {
+    public final void getCurrencyList2(final CurrencyListRequestCallback callback, String isAccountFiltered) {
         GetCurrencyRequest request = new GetCurrencyRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
 
@@ -97,7 +97,7 @@ public final class CurrencyRepository {
                     callback.onAfterRequest();
                     callback.onCurrencyList(currencyList);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();

@@ -98,7 +98,7 @@ public final class CurrencySelectFragment extends BaseFragment  implements Curre
         // Currencies are loaded only for authorized users, so otherwise currencyNames stays null.
         if (isAuthorized()) {
             CurrencyListPresenter currencyListPresenter = currencyLoader;
-            currencyListPresenter.model.getCurrencyList2(new CurrencyListPresenter$1(currencyListPresenter), currencyListPresenter.title);
+            currencyListPresenter.model.getCurrencyList2(new CurrencyListLoadListener(currencyListPresenter), currencyListPresenter.title);
         }
     }
 

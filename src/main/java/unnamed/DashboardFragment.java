@@ -1407,7 +1407,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             return;
         }
 
-        if (!hceSupport.instance.isSuppressed(getActivity(), "dashboard")) {
+        if (!FirstRunTooltips.instance.isSuppressed(getActivity(), "dashboard")) {
             return;
         }
 

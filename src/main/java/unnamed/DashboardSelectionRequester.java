@@ -37,7 +37,7 @@ public final class DashboardSelectionRequester {
           callback.onDashboardSelected(option);
         }
       };
-      ErrorCallback2 errorListener = new ErrorCallback2() {
+      RequestErrorListener errorListener = new RequestErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();

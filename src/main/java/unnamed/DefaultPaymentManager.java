@@ -11,14 +11,14 @@ import android.nfc.cardemulation.CardEmulation;
  * Stores the default card and sends the user to settings when walletActivity is not the default
  * payment service.
  */
-public final class DefaultPaymentManager implements PaymentHandler2 {
+public final class DefaultPaymentManager implements DefaultPaymentCardHandler {
     final Context context;
-    final CardRepository2 cardRepository;
+    final PaymentCardRepository cardRepository;
     final Class walletActivity;
     final Class settingsActivity;
     public android.nfc.cardemulation.HostApduService service;
 
-    public DefaultPaymentManager(Context context, CardRepository2 cardRepository, Class<?> walletActivity, Class<?> payActivity) {
+    public DefaultPaymentManager(Context context, PaymentCardRepository cardRepository, Class<?> walletActivity, Class<?> payActivity) {
         this.context = context;
         this.cardRepository = cardRepository;
         this.walletActivity = walletActivity;
@@ -49,7 +49,7 @@ public final class DefaultPaymentManager implements PaymentHandler2 {
 
     @Override
     public final PaymentCard getSelected() {
-        CardRepository2 repository = this.cardRepository;
+        PaymentCardRepository repository = this.cardRepository;
         CardListProvider provider = repository.cardProvider;
         // Returns null when there is no provider, or when there is no cached list and a rebuild
         // does not report FLAG_ONE.

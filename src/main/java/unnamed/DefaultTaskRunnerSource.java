@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultTaskRunnerSource extends Provider2 {
+public final class DefaultTaskRunnerSource extends TaskRunnerSource {
   @Override
   public final TaskRunner createRunner() {
     // A new task on each call, since an AsyncTask cannot run twice.

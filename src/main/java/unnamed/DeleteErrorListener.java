@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Calls onAfterRequest first, then passes the VolleyError unchanged to onResponseError.
  */
-public final class DeleteErrorListener implements ErrorCallback2 {
+public final class DeleteErrorListener implements RequestErrorListener {
   final ReminderService.DeleteCallback callback;
   final ReminderService service;
   

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class DeleteRecordedTransactionErrorListener implements ErrorCallback2 {
+final class DeleteRecordedTransactionErrorListener implements RequestErrorListener {
     RefreshCallback listener;
 
     DeleteRecordedTransactionErrorListener(RefreshCallback listener) {

@@ -27,11 +27,11 @@ import java.util.Map;
  */
 public final class DepositRatePresenter extends BasePresenter {
 	GetDepositRateListResponse depositRateResponse;
-	public ActionCallback3 view;
+	public InvestmentView view;
 	public DepositRequestContext rateFilter;
 	public PortfolioRequester depositRateService;
 
-	public DepositRatePresenter(ActionCallback3 baseView) {
+	public DepositRatePresenter(InvestmentView baseView) {
 		super(baseView);
 		this.view = baseView;
 		this.depositRateService = new PortfolioRequester();
@@ -128,7 +128,7 @@ public final class DepositRatePresenter extends BasePresenter {
 		ApiService api = this.depositRateService.api;
 		callback.onBeforeRequest();
 		try {
-			api.client.postJson(api.baseUrl + path, api.toJsonObject(request), api.headerToMap(request.getHeader()), handler, new ErrorCallback2() {
+			api.client.postJson(api.baseUrl + path, api.toJsonObject(request), api.headerToMap(request.getHeader()), handler, new RequestErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
 					callback.onAfterRequest();

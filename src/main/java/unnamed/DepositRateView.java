@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * One callback per data set on the deposit rate screen. Bank names are keyed by integer id.
  */
-public interface DepositRateView extends ActionCallback3 {
+public interface DepositRateView extends InvestmentView {
 
     void showSelectedItems(List<SelectedItemModel> items);
 

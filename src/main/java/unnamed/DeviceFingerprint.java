@@ -50,7 +50,7 @@ public final class DeviceFingerprint extends DeviceInfo {
   }
    // compute the fingerprint
   @Override
-  public final Buffer2 computeFingerprint() throws CryptoException {
+  public final McbpBuffer computeFingerprint() throws CryptoException {
     // Sized by the encoded byte length of each field. Every field must be non-null.
     byte[] array = new byte[this.platform.getBytes().length + this.osRelease.getBytes().length + this.osIncremental.getBytes().length +
     this.manufacturer.getBytes().length + this.model.getBytes().length + this.product.getBytes().length + this.buildFingerprint.getBytes().length +

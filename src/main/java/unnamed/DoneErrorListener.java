@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Calls onAfterRequest first, then passes the VolleyError unchanged to onResponseError.
  */
-public final class DoneErrorListener implements ErrorCallback2 {
+public final class DoneErrorListener implements RequestErrorListener {
   final ReminderService.DoneCallback callback;
   final ReminderService service;
   

@@ -52,7 +52,7 @@ public class EftCampaignManager {
                 }
             };
 
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError object) {
                     callback.onAfterRequest();
@@ -90,7 +90,7 @@ public class EftCampaignManager {
                     ExecuteEftCampaignResponse data = (ExecuteEftCampaignResponse) response.getResponse();
                     callback.onEftCampaignExecuted(data);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError object) {
                     callback.onAfterRequest();

@@ -46,7 +46,7 @@ public final class EftDateService {
                         }
                     }
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     if (callback != null) {

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class EftErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+final class EftErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final EftToIbanResultCallback callback;
 
-  EftErrorListener(TransferService2 outer, EftToIbanResultCallback callback) {
+  EftErrorListener(RegularTransferApi outer, EftToIbanResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

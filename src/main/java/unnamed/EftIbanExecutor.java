@@ -54,7 +54,7 @@ public final class EftIbanExecutor implements BoxedLongCallback {
         boolean isRecordedTransfer = this.isRecordedTransfer;
         String approvalResources = this.approvalResources;
 
-        final TransferService2 service = presenter.transferService;
+        final RegularTransferApi service = presenter.transferService;
         // Responses go to a new EftIbanCallback, so success reaches view.onEftToIbanExecuted
         // rather than this object.
         final EftIbanCallback callback = new EftIbanCallback(presenter);

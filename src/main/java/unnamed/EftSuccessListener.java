@@ -4,11 +4,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.eft.ExecuteEftToIbanResponse;
 
 final class EftSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final EftToIbanResultCallback callback;
 
-  EftSuccessListener(TransferService2 outer, EftToIbanResultCallback callback) {
+  EftSuccessListener(RegularTransferApi outer, EftToIbanResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

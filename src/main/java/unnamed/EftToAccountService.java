@@ -24,14 +24,14 @@ public final class EftToAccountService {
      * then onAfterRequest and the result or the error.
      */
     public final void confirmEftToAccount(ConfirmEftToAccountRequest request, EftToAccountConfirmCallback callback, boolean isRecorded) {
-        send("/moneytransfer/eft/account/confirm", isRecorded, request, callback, new EftToAccountService$1(this, callback), new EftToAccountService$2(this, callback));
+        send("/moneytransfer/eft/account/confirm", isRecorded, request, callback, new ConfirmEftToAccountResponseHandler(this, callback), new ConfirmEftToAccountErrorHandler(this, callback));
     }
 
     public final void executeEftToAccount(ExecuteEftToAccountRequest request, EftToAccountExecuteCallback callback, boolean isRecorded) {
-        send("/moneytransfer/eft/account/execute", isRecorded, request, callback, new EftToAccountService$3(this, callback), new EftToAccountService$4(this, callback));
+        send("/moneytransfer/eft/account/execute", isRecorded, request, callback, new ExecuteEftToAccountResponseHandler(this, callback), new ExecuteEftToAccountErrorHandler(this, callback));
     }
 
-    private void send(String path, boolean isRecorded, CompositionRequest request, RequestListener callback, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
+    private void send(String path, boolean isRecorded, CompositionRequest request, RequestListener callback, JsonResponseHandler handler, RequestErrorListener errorCallback) {
         request.setHeader(header);
         callback.onBeforeRequest();
         networkManager.client.postJson(networkManager.baseUrl + path + (isRecorded ? "/recorded" : ""), networkManager.toJsonObject(request),

@@ -35,7 +35,7 @@ import java.util.Date;
  * present.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
-public final class EftToCardFragment extends CardDetailFragment3 {
+public final class EftToCardFragment extends CardTransferCardFragment {
 
     /**
      * Name input field

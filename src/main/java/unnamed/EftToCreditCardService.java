@@ -25,14 +25,14 @@ public final class EftToCreditCardService {
      * then onAfterRequest and the result or the error.
      */
     public final void confirmEftToCreditCard(ConfirmEftToCreditCardRequest request, EftToCreditCardConfirmCallback callback, boolean isRecorded) {
-        send("/moneytransfer/eft/creditcard/confirm", isRecorded, request, callback, new EftToCreditCardService$1(this, callback), new EftToCreditCardService$2(this, callback));
+        send("/moneytransfer/eft/creditcard/confirm", isRecorded, request, callback, new ConfirmEftToCreditCardResponseHandler(this, callback), new ConfirmEftToCreditCardErrorHandler(this, callback));
     }
 
     public final void executeEftToCreditCard(ExecuteEftToCreditCardRequest request, EftToCreditCardExecuteCallback callback, boolean isRecorded) {
-        send("/moneytransfer/eft/creditcard/execute", isRecorded, request, callback, new EftToCreditCardService$3(this, callback), new EftToCreditCardService$4(this, callback));
+        send("/moneytransfer/eft/creditcard/execute", isRecorded, request, callback, new ExecuteEftToCreditCardResponseHandler(this, callback), new ExecuteEftToCreditCardErrorHandler(this, callback));
     }
 
-    private void send(String path, boolean isRecorded, CompositionRequest request, RequestListener callback, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
+    private void send(String path, boolean isRecorded, CompositionRequest request, RequestListener callback, JsonResponseHandler handler, RequestErrorListener errorCallback) {
         request.setHeader(header);
         callback.onBeforeRequest();
         networkManager.client.postJson(networkManager.baseUrl + path + (isRecorded ? "/recorded" : ""), networkManager.toJsonObject(request),

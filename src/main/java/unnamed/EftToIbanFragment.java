@@ -31,7 +31,7 @@ import java.util.Date;
  * Form for an EFT from a credit card to an IBAN. Submit needs a name, a complete IBAN, an amount
  * and an installment choice. The payment type starts at index 4 and is sent even if never picked.
  */
-public final class EftToIbanFragment extends CardDetailFragment3 {
+public final class EftToIbanFragment extends CardTransferCardFragment {
 
     /**
      * Button which opens installment count

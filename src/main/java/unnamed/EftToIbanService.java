@@ -24,14 +24,14 @@ public final class EftToIbanService {
      * then onAfterRequest and the result or the error.
      */
     public final void confirmEftToIban(ConfirmEftToIbanRequest request, EftToIbanConfirmCallback callback, boolean isRecorded) {
-        send("/moneytransfer/eft/iban/confirm", isRecorded, request, callback, new EftToIbanService$1(this, callback), new EftToIbanService$2(this, callback));
+        send("/moneytransfer/eft/iban/confirm", isRecorded, request, callback, new EftToIbanConfirmResponseHandler(this, callback), new EftToIbanConfirmErrorHandler(this, callback));
     }
 
     public final void executeEftToIban(ExecuteEftToIbanRequest request, EftToIbanExecuteCallback callback, boolean isRecorded) {
-        send("/moneytransfer/eft/iban/execute", isRecorded, request, callback, new EftToIbanService$3(this, callback), new EftToIbanService$4(this, callback));
+        send("/moneytransfer/eft/iban/execute", isRecorded, request, callback, new EftToIbanExecuteResponseHandler(this, callback), new EftToIbanExecuteErrorHandler(this, callback));
     }
 
-    private void send(String path, boolean isRecorded, CompositionRequest request, RequestListener callback, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
+    private void send(String path, boolean isRecorded, CompositionRequest request, RequestListener callback, JsonResponseHandler handler, RequestErrorListener errorCallback) {
         request.setHeader(header);
         callback.onBeforeRequest();
         networkManager.client.postJson(networkManager.baseUrl + path + (isRecorded ? "/recorded" : ""), networkManager.toJsonObject(request),

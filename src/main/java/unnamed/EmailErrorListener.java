@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class EmailErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+public final class EmailErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final EmailCallback callback;
 
-  public EmailErrorListener(TransferService2 outer, EmailCallback callback) {
+  public EmailErrorListener(RegularTransferApi outer, EmailCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -7,11 +7,11 @@ import com.dorvevel.networking.model.response.user_operations.GetUserEmailListRe
 import java.util.ArrayList;
 
 public final class EmailSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final EmailCallback callback;
 
-  public EmailSuccessListener(TransferService2 outer, EmailCallback callback) {
+  public EmailSuccessListener(RegularTransferApi outer, EmailCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

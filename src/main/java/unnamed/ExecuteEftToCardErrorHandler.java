@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ExecuteEftToCardErrorHandler implements ErrorCallback2 {
+public final class ExecuteEftToCardErrorHandler implements RequestErrorListener {
     final CardTransactionRequests requests;
     final ExecuteEftToCardListener listener;
 

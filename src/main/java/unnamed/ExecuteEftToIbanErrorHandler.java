@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ExecuteEftToIbanErrorHandler implements ErrorCallback2 {
+public final class ExecuteEftToIbanErrorHandler implements RequestErrorListener {
     final CardTransactionRequests requests;
     final ExecuteEftToIbanListener listener;
 

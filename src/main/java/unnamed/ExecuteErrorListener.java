@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ExecuteErrorListener implements ErrorCallback2
+public final class ExecuteErrorListener implements RequestErrorListener
 {
     final CashAdvanceConfirmRepository repository;
     final ExecuteCashAdvanceListener listener;

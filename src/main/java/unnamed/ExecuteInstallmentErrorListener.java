@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ExecuteInstallmentErrorListener implements ErrorCallback2
+public final class ExecuteInstallmentErrorListener implements RequestErrorListener
 {
     final CashAdvanceInstallmentRepository repository;
     final ExecuteCashAdvanceWithInstallmentListener listener;

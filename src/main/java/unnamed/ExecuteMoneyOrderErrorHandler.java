@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ExecuteMoneyOrderErrorHandler implements ErrorCallback2 {
+public final class ExecuteMoneyOrderErrorHandler implements RequestErrorListener {
     final CardTransactionRequests requests;
     final ExecuteMoneyOrderListener listener;
 

@@ -21,7 +21,7 @@ import com.dorvevel.ingmobil.widget.ExternalMenuItemWidgetConfigureActivity;
 public final class ExternalMenuItemWidgetUpdater {
 
     public static void updateAppWidget(Context context, AppWidgetManager manager, int widgetId) {
-        MenuItem2 item = ExternalMenuItemWidgetConfigureActivity.getSavedMenuItem(context, widgetId);
+        ExternalMenuItem item = ExternalMenuItemWidgetConfigureActivity.getSavedMenuItem(context, widgetId);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_external_menu_item);
         if (item != null) {
             views.setTextViewText(R.id.widget_menu_item_title, item.title);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class FavouriteErrorCallback implements ErrorCallback2 {
+public final class FavouriteErrorCallback implements RequestErrorListener {
 
     final FavouriteTransactionApi api;
 

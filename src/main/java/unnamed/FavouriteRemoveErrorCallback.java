@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class FavouriteRemoveErrorCallback implements ErrorCallback2 {
+public final class FavouriteRemoveErrorCallback implements RequestErrorListener {
 
     final FavouriteTransactionApi api;
 

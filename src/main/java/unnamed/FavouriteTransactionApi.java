@@ -43,7 +43,7 @@ public class FavouriteTransactionApi {
                     ArrayList<FavouriteTransactionModel> transactionModels = dto.getResponse().getTransactionModels();
                     callback.onFavouritesLoaded(transactionModels);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -73,7 +73,7 @@ public class FavouriteTransactionApi {
 
                     callback.onUpdateFavourite();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -106,7 +106,7 @@ public class FavouriteTransactionApi {
                     // onAfterRequest has already run.
                     callback.onTransactionDetailReceived(dto.getResponse().getmTransactionDetail());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -138,7 +138,7 @@ public class FavouriteTransactionApi {
     }
 
     /** Sends with the session header; a synchronous failure is passed to the error callback. */
-    private void send(String path, CompositionRequest request, RequestListener listener, JsonResponseHandler handler, ErrorCallback2 errorCallback) {
+    private void send(String path, CompositionRequest request, RequestListener listener, JsonResponseHandler handler, RequestErrorListener errorCallback) {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             listener.onBeforeRequest();

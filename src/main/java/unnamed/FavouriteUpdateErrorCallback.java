@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class FavouriteUpdateErrorCallback implements ErrorCallback2 {
+public final class FavouriteUpdateErrorCallback implements RequestErrorListener {
 
     final FavouriteTransactionApi api;
 

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.TextView;
 
 /**
- * InputFilter2 gets the first chance at each deletion on textView's text. The wrapped connection
- * deletes only when InputFilter2 declines.
+ * EmojiCompat gets the first chance at each deletion on textView's text. The wrapped connection
+ * deletes only when EmojiCompat declines.
  */
 final class FilteredInputConnection extends InputConnectionWrapper
 {
@@ -17,8 +17,8 @@ final class FilteredInputConnection extends InputConnectionWrapper
     {
         super(inputconnection, false);
         textView = textview;
-        InputFilter2 inputfilter = InputFilter2.getInstance();
-        // EditorInfo is updated only once InputFilter2 is initialized and extras exist.
+        EmojiCompat inputfilter = EmojiCompat.getInstance();
+        // EditorInfo is updated only once EmojiCompat is initialized and extras exist.
         if (inputfilter.isInitialized() && editorinfo != null && editorinfo.extras != null)
             inputfilter.helper.updateEditorInfoAttrs(editorinfo);
     }
@@ -27,7 +27,7 @@ final class FilteredInputConnection extends InputConnectionWrapper
     {
         boolean flag = true;
         Editable editable = textView.getEditableText();
-        if (!InputFilter2.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, false))
+        if (!EmojiCompat.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, false))
         {
             flag = super.deleteSurroundingText(beforeLength, afterLength);
         }
@@ -40,7 +40,7 @@ final class FilteredInputConnection extends InputConnectionWrapper
         Editable editable = textView.getEditableText();
         // This passes true where deleteSurroundingText passes false; that is the only difference
         // between the two paths.
-        if (!InputFilter2.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, flag))
+        if (!EmojiCompat.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, flag))
         {
             flag = super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
         }

@@ -181,7 +181,7 @@ public final class FormComponentFactory
       
       case Currency: 
         // A missing filter falls back to "1" for the currency data provider.
-        ComponentDropSide componentDropSide = new ComponentDropSide("tagCurrency", this.context.getString(2131756749), this.context.getString(2131756749), new CurrencyDataProvider2(componentModel.getComponentFilter() != null ? (String)componentModel.getComponentFilter() : "1"));
+        ComponentDropSide componentDropSide = new ComponentDropSide("tagCurrency", this.context.getString(2131756749), this.context.getString(2131756749), new FormCurrencyDataProvider(componentModel.getComponentFilter() != null ? (String)componentModel.getComponentFilter() : "1"));
         
         componentDropSide.setInputValidator(new ValidatorNotNull());
         componentDropSide.setIsSearchable(true);

@@ -87,7 +87,7 @@ public final class FundFlowHelper {
             description = context.getString(R.string.transfer_p2p_user_createonlyremind);
             registerString = String.valueOf(orderNumber);
         }
-        SuccessMessage2 successMessage2 = new SuccessMessage2(successMessage, null, description, registerString);
+        SuccessPageInfo successMessage2 = new SuccessPageInfo(successMessage, null, description, registerString);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = title;
         builder.isPrimaryHtml = false;

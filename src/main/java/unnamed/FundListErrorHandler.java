@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error path paired with FundListResponseHandler. onAfterRequest runs before the error is passed
  * on.
  */
-class FundListErrorHandler implements ErrorCallback2 {
+class FundListErrorHandler implements RequestErrorListener {
     final ProductRequests productRequests;
     final FundListCallback callback;
 

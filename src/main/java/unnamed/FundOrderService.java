@@ -30,7 +30,7 @@ public final class FundOrderService {
 					callback.onFundOrdersLoaded(((GetFundOrderListResponse) compositionResponse.getResponse()).getFundOrderList());
 				}
 			};
-			ErrorCallback2 errorResponse = new ErrorCallback2() {
+			RequestErrorListener errorResponse = new RequestErrorListener() {
 				@Override
 				public final void onErrorResponse(VolleyError volleyError) {
 					callback.onAfterRequest();

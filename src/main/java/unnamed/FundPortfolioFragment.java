@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fund tab. The base fragment recognises this exact class to choose FundListAdapter2 and the funds
+ * Fund tab. The base fragment recognises this exact class to choose FundPortfolioListAdapter and the funds
  * endpoint.
  */
 public final class FundPortfolioFragment extends PortfolioListFragment {

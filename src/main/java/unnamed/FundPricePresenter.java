@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds the price fetcher and the view. FundPricePresenter$1 routes the fetcher's callbacks to
+ * Holds the price fetcher and the view. FundPricesLoadListener routes the fetcher's callbacks to
  * this view.
  */
 public final class FundPricePresenter extends BasePresenter implements Serializable {
@@ -27,15 +27,15 @@ public final class FundPricePresenter extends BasePresenter implements Serializa
     }
 
     /**
-     * Loads the funds' price list; FundPricePresenter$1 hands it to the view.
+     * Loads the funds' price list; FundPricesLoadListener hands it to the view.
      */
     public final void getFundPriceList() {
-        FundPriceFetcher.FundPriceListener listener = new FundPricePresenter$1(this);
+        FundPriceFetcher.FundPriceListener listener = new FundPricesLoadListener(this);
         GetFundPurchasePriceRequest request = new GetFundPurchasePriceRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         listener.onBeforeRequest();
         ApiService api = INGApplication.getInstance().apiClient;
         api.client.postJson(api.baseUrl + "/investment/fund/purchase/price", api.toJsonObject(request), api.headerToMap(request.getHeader()),
-                new FundPriceFetcher$1(priceFetcher, listener), new FundPriceFetcher$2(priceFetcher, listener), request.getResponseType());
+                new FundPriceResponseHandler(priceFetcher, listener), new FundPriceErrorHandler(priceFetcher, listener), request.getResponseType());
     }
 }

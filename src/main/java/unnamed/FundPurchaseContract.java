@@ -14,7 +14,7 @@ import java.io.Serializable;
 public final class FundPurchaseContract implements Serializable {
     /**
      * Asks the backend to confirm a fund purchase; the answer reaches the callback through
-     * FundPurchaseContract$1, an error through $2.
+     * ConfirmFundPurchaseResponseHandler, an error through $2.
      */
     public final void checkPurchaseConfirmation(Account account, Fund fund, Amount amount, FundTransactionKindEnum kind, int number, ConfirmFundPurchaseCallback callback) {
         ConfirmFundPurchaseRequest request = new ConfirmFundPurchaseRequest(account, fund, amount, kind, number);
@@ -22,12 +22,12 @@ public final class FundPurchaseContract implements Serializable {
         callback.onBeforeRequest();
         ApiService api = INGApplication.getInstance().apiClient;
         api.client.postJson(api.baseUrl + "/investment/fund/purchase/confirm", api.toJsonObject(request), api.headerToMap(request.getHeader()),
-                new FundPurchaseContract$1(this, callback), new FundPurchaseContract$2(this, callback), request.getResponseType());
+                new ConfirmFundPurchaseResponseHandler(this, callback), new ConfirmFundPurchaseErrorHandler(this, callback), request.getResponseType());
     }
 
     /**
      * Executes the confirmed purchase with the rows the user confirmed as its approval resources;
-     * the answer reaches the callback through FundPurchaseContract$3, an error through $4.
+     * the answer reaches the callback through ExecuteFundPurchaseResponseHandler, an error through $4.
      */
     public final void executePurchase(int transactionId, String approvalResources, PurchaseExecuteCallback callback) {
         ExecuteFundPurchaseRequest request = new ExecuteFundPurchaseRequest(transactionId);
@@ -36,7 +36,7 @@ public final class FundPurchaseContract implements Serializable {
         callback.onBeforeRequest();
         ApiService api = INGApplication.getInstance().apiClient;
         api.client.postJson(api.baseUrl + "/investment/fund/purchase/execute", api.toJsonObject(request), api.headerToMap(request.getHeader()),
-                new FundPurchaseContract$3(this, callback), new FundPurchaseContract$4(this, callback), request.getResponseType());
+                new ExecuteFundPurchaseResponseHandler(this, callback), new ExecuteFundPurchaseErrorHandler(this, callback), request.getResponseType());
     }
 
     /**

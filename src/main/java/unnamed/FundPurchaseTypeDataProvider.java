@@ -48,8 +48,8 @@ public final class FundPurchaseTypeDataProvider implements ComponentDropSide.Dat
             callback.onBeforeRequest();
             // the listeners forward the response or the error to the callback
             ApiService networkClient = INGApplication.getInstance().apiClient;
-            FundPurchaseTypeFetcher$1 responseListener = new FundPurchaseTypeFetcher$1(investmentRepository, callback);
-            FundPurchaseTypeFetcher$2 errorListener = new FundPurchaseTypeFetcher$2(investmentRepository, callback);
+            FundPurchaseTypesResponseHandler responseListener = new FundPurchaseTypesResponseHandler(investmentRepository, callback);
+            FundPurchaseTypesErrorHandler errorListener = new FundPurchaseTypesErrorHandler(investmentRepository, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/investment/fund/purchase/type",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());

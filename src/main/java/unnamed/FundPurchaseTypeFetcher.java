@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The fund purchase types' request owner that its response and error handlers
- * (FundPurchaseTypeFetcher$1/$2) keep; the request itself is sent by FundPurchaseTypeDataProvider.
+ * (FundPurchaseTypesResponseHandler/$2) keep; the request itself is sent by FundPurchaseTypeDataProvider.
  */
 public final class FundPurchaseTypeFetcher {
 }

@@ -37,7 +37,7 @@ public final class FundSaleService {
                callback.onAfterRequest();
             }
          };
-         ErrorCallback2 errorCallback = new ErrorCallback2() {
+         RequestErrorListener errorCallback = new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                callback.onResponseError(error);
@@ -75,7 +75,7 @@ public final class FundSaleService {
             listener.onAfterRequest();
             callback.onFundSaleConfirmed((ConfirmFundSaleResponse) response.getResponse(), response.getHeader());
          }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
          @Override
          public final void onErrorResponse(VolleyError error) {
             listener.onAfterRequest();
@@ -99,7 +99,7 @@ public final class FundSaleService {
             listener.onAfterRequest();
             callback.onFundSaleExecuted((ExecuteFundSaleResponse) ((CompositionResponse) result).getResponse());
          }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
          @Override
          public final void onErrorResponse(VolleyError error) {
             listener.onAfterRequest();

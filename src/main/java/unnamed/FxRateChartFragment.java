@@ -239,7 +239,7 @@ public final class FxRateChartFragment extends BaseFragment implements FxTraderE
         trackAdobeState(omnitureKey + "_success");
         AnalyticsTracker.getInstance(getActivity()).trackEvent("fb_mobile_rate", null);
         String successTitle = getString(R.string.core_success);
-        SuccessMessage2 successMessage = new SuccessMessage2(successTitle,
+        SuccessPageInfo successMessage = new SuccessPageInfo(successTitle,
                 null,
                 executeExchangeResponse != null && executeExchangeResponse.getReceipt() != null ? getString(R.string.success_activity_receipt_total) : null,
                 executeExchangeResponse != null && executeExchangeResponse.getReceipt() != null ? executeExchangeResponse.getReceipt().getRegisterString() : null);

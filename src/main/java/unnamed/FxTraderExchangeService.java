@@ -31,7 +31,7 @@ public final class FxTraderExchangeService {
                callback.onFxExchangeAmount(response);
             }
          };
-         ErrorCallback2 errorCallback = new ErrorCallback2() {
+         RequestErrorListener errorCallback = new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                callback.onAfterRequest();
@@ -62,7 +62,7 @@ public final class FxTraderExchangeService {
                callback.onFxExchangeExecuted(response);
             }
          };
-         ErrorCallback2 errorCallback = new ErrorCallback2() {
+         RequestErrorListener errorCallback = new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                callback.onAfterRequest();

@@ -22,22 +22,22 @@ public final class FxTraderRatePresenter extends BasePresenter {
 
     // The fetches the chart screen calls, each with its numbered callback.
     public final void fetchAutoHedgeDuration() {
-        client.getAutoHedgeDuration(new FxTraderRatePresenter$1(this));
+        client.getAutoHedgeDuration(new FxAutoHedgeDurationLoadListener(this));
     }
 
     public final void fetchCurrentRate(GetFxTraderCurrentRateRequest request) {
-        client.getCurrentRate(request, new FxTraderRatePresenter$2(this));
+        client.getCurrentRate(request, new FxCurrentRateLoadListener(this));
     }
 
     public final void fetchWeeklyRateList(GetFxTraderWeeklyRateListRequest request) {
-        client.getWeeklyRateList(request, new FxTraderRatePresenter$3(this));
+        client.getWeeklyRateList(request, new FxWeeklyRatesLoadListener(this));
     }
 
     public final void fetchMonthlyRateList(GetFxTraderMonthlyRateListRequest request) {
-        client.getMonthlyRateList(request, new FxTraderRatePresenter$4(this));
+        client.getMonthlyRateList(request, new FxMonthlyRatesLoadListener(this));
     }
 
     public final void fetchSixMonthsRateList(GetFxTraderSixMonthsRateListRequest request) {
-        client.getSixMonthsRateList(request, new FxTraderRatePresenter$5(this));
+        client.getSixMonthsRateList(request, new FxSixMonthsRatesLoadListener(this));
     }
 }

@@ -9,7 +9,7 @@ import com.dorvevel.networking.model.request.investment.GetFxTraderWeeklyRateLis
 
 /**
  * Fetches the FX trader's rates for the chart screen (written from its callbacks
- * FxTraderRateService$1-$9 and FxTraderRatePresenter's callers): the auto-hedge duration through
+ * FxAutoHedgeDurationResponseCallback-$9 and FxTraderRatePresenter's callers): the auto-hedge duration through
  * InvestmentService, the current rate and the rate lists posted as FxTraderExchangeService posts
  * its requests. The paths of the four rate calls are this build's choice.
  */
@@ -17,26 +17,26 @@ public final class FxTraderRateService {
 
     public final void getAutoHedgeDuration(FxAutoHedgeDurationCallback callback) {
         callback.onBeforeRequest();
-        NetworkManager.getInstance().getInvestmentService().getAutoHedgeDuration().enqueue(new FxTraderRateService$1(this, callback, callback));
+        NetworkManager.getInstance().getInvestmentService().getAutoHedgeDuration().enqueue(new FxAutoHedgeDurationResponseCallback(this, callback, callback));
     }
 
     public final void getCurrentRate(GetFxTraderCurrentRateRequest request, FxCurrentRateCallback callback) {
-        post(request, "/investment/fxtrader/currentrate", callback, new FxTraderRateService$2(this, callback), new FxTraderRateService$3(this, callback));
+        post(request, "/investment/fxtrader/currentrate", callback, new FxCurrentRateResponseHandler(this, callback), new FxCurrentRateErrorHandler(this, callback));
     }
 
     public final void getWeeklyRateList(GetFxTraderWeeklyRateListRequest request, FxWeeklyRateListCallback callback) {
-        post(request, "/investment/fxtrader/weeklyratelist", callback, new FxTraderRateService$4(this, callback), new FxTraderRateService$5(this, callback));
+        post(request, "/investment/fxtrader/weeklyratelist", callback, new FxWeeklyRatesResponseHandler(this, callback), new FxWeeklyRatesErrorHandler(this, callback));
     }
 
     public final void getMonthlyRateList(GetFxTraderMonthlyRateListRequest request, FxMonthlyRateListCallback callback) {
-        post(request, "/investment/fxtrader/monthlyratelist", callback, new FxTraderRateService$6(this, callback), new FxTraderRateService$7(this, callback));
+        post(request, "/investment/fxtrader/monthlyratelist", callback, new FxMonthlyRatesResponseHandler(this, callback), new FxMonthlyRatesErrorHandler(this, callback));
     }
 
     public final void getSixMonthsRateList(GetFxTraderSixMonthsRateListRequest request, FxSixMonthsRateListCallback callback) {
-        post(request, "/investment/fxtrader/sixmonthsratelist", callback, new FxTraderRateService$8(this, callback), new FxTraderRateService$9(this, callback));
+        post(request, "/investment/fxtrader/sixmonthsratelist", callback, new FxSixMonthsRatesResponseHandler(this, callback), new FxSixMonthsRatesErrorHandler(this, callback));
     }
 
-    private void post(CompositionRequest request, String path, RequestListener callback, JsonResponseHandler responseHandler, ErrorCallback2 errorCallback) {
+    private void post(CompositionRequest request, String path, RequestListener callback, JsonResponseHandler responseHandler, RequestErrorListener errorCallback) {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();

@@ -37,7 +37,7 @@ public final class HoldAccountRemovingService {
                 }
             };
 
-            final ErrorCallback2 errorListener = new ErrorCallback2() {
+            final RequestErrorListener errorListener = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(final VolleyError error) {
                     listener.onAfterRequest();
@@ -83,7 +83,7 @@ public final class HoldAccountRemovingService {
                 }
             };
 
-            final ErrorCallback2 errorListener = new ErrorCallback2() {
+            final RequestErrorListener errorListener = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     listener.onAfterRequest();

@@ -263,7 +263,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.fatca_4)");
             String string2 = getString(R.string.fatca_5);
             Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.fatca_5)");
-            SuccessMessage2 successMessage2 = new SuccessMessage2(string, null, string2, null);
+            SuccessPageInfo successMessage2 = new SuccessPageInfo(string, null, string2, null);
             DashboardAction dashboardAction = new DashboardAction();
             SuccessActivity.launchWithButtons(getActivity(), new SuccessPageModel.Builder().title(getString(2131756075)).gifId(2131689483).isPrimaryHtml(false).info(successMessage2).build(), null, dashboardAction, null, null, false, null, true);
         } catch (Throwable thrown) {

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Calls onAfterRequest first, then passes the VolleyError unchanged to onResponseError.
  */
-public final class InsertPersonalNoteErrorCallback implements ErrorCallback2 {
+public final class InsertPersonalNoteErrorCallback implements RequestErrorListener {
   final ReminderService.CompletionCallback callback;
   final ReminderService service;
   

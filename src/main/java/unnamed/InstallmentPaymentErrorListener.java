@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class InstallmentPaymentErrorListener implements ErrorCallback2 {
+public final class InstallmentPaymentErrorListener implements RequestErrorListener {
     final CorpLoanService service;
     final InstallmentPaymentCallback callback;
 

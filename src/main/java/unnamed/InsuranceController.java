@@ -113,7 +113,7 @@ public final class InsuranceController {
                     answer.on(((CompositionResponse) result).getResponse());
                 }
             };
-            ErrorCallback2 error = new ErrorCallback2() {
+            RequestErrorListener error = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     host.onAfterRequest();

@@ -44,14 +44,14 @@ public final class InterestTypeOptionsProvider implements ComponentDropSide.Data
         };
         // The response type comes from InterestTypeListType, which decides what the success
         // listener parses the reply into.
-        request = new GeneralEmptyRequest(new AssistantCallbacks$7(assistantCallbacks).getType());
+        request = new GeneralEmptyRequest(new InterestTypeListTypeToken(assistantCallbacks).getType());
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // The dialog is shown before the request is built and posted, so it covers the whole call.
         interestTypeListCallback.onBeforeRequest();
         try {
             ApiService apiService = INGApplication.getInstance().apiClient;
-            AssistantCallbacks$8 successListener = new AssistantCallbacks$8(assistantCallbacks, interestTypeListCallback);
-            AssistantCallbacks$9 errorListener = new AssistantCallbacks$9(assistantCallbacks, interestTypeListCallback);
+            InterestTypesSuccessListener successListener = new InterestTypesSuccessListener(assistantCallbacks, interestTypeListCallback);
+            InterestTypesErrorListener errorListener = new InterestTypesErrorListener(assistantCallbacks, interestTypeListCallback);
             apiService.client.postJson(apiService.baseUrl + "/orangeassistant/orangeaccount/interesttypes", apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         } catch (Exception e) {
             e.getMessage();

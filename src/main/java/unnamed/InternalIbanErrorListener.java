@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class InternalIbanErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+final class InternalIbanErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final InternalIbanTransferResultCallback callback;
 
-  InternalIbanErrorListener(TransferService2 outer, InternalIbanTransferResultCallback callback) {
+  InternalIbanErrorListener(RegularTransferApi outer, InternalIbanTransferResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

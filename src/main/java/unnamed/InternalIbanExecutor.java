@@ -59,7 +59,7 @@ import java.util.Date;
             boolean isRecordedTransfer = this.isRecordedTransfer;
             String approvalResources = this.approvalResources;
 
-            final TransferService2 service = presenter.transferService;
+            final RegularTransferApi service = presenter.transferService;
             // Responses go to a new InternalIbanCallback, so success reaches
             // view.onInternalTransferExecuted rather than this object.
             final InternalIbanCallback callback = new InternalIbanCallback(presenter);

@@ -4,11 +4,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.internal_money_transfer.ExecuteInternalMoneyTransferToIbanResponse;
 
 final class InternalIbanSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final InternalIbanTransferResultCallback callback;
 
-  InternalIbanSuccessListener(TransferService2 outer, InternalIbanTransferResultCallback callback) {
+  InternalIbanSuccessListener(RegularTransferApi outer, InternalIbanTransferResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -17,19 +17,19 @@ import java.util.List;
  * shown.
  */
 public final class InvestmentAccountPresenter extends InvestmentFrameContractPresenter<Integer> {
-    private FrameContractFlow2.FrameContractView view;
+    private FrameAgreementContract.FrameContractView view;
     private List<FrameContract> contracts;
     private int currentIndex;
     private BankDataService contractHelper;
     // Set once the user has gone back, so moving forward redisplays loaded contracts
     private boolean reviewing;
-    private InvestmentFrameContractPresenter2 delegate;
-    public InvestmentAccountPresenter(FrameContractFlow2.FrameContractView v) {
+    private InvestmentFrameContractDelegate delegate;
+    public InvestmentAccountPresenter(FrameAgreementContract.FrameContractView v) {
         super(v);
         Intrinsics.checkParameterIsNotNull(v, "view");
         this.view = v;
         this.contracts = (List) new ArrayList();
-        this.delegate = new InvestmentFrameContractPresenter2((InvestmentFrameContractPresenter2.NewAccountFrameView) this);
+        this.delegate = new InvestmentFrameContractDelegate((InvestmentFrameContractDelegate.NewAccountFrameView) this);
         this.contractHelper = new BankDataService();
     }
 
@@ -82,7 +82,7 @@ public final class InvestmentAccountPresenter extends InvestmentFrameContractPre
         // Count visible when the current position is confirmed, step when the previous one is (-1
         // reads false). Confirmed contracts are disabled.
         view.showFrameContract(contracts.get(currentIndex));
-        FrameContractFlow2.FrameContractView view = this.view;
+        FrameAgreementContract.FrameContractView view = this.view;
         SparseBooleanArray checkedAgreements = this.checkedAgreements;
         if (checkedAgreements == null) {
             Intrinsics.throwNpe();

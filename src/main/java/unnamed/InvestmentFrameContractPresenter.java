@@ -18,21 +18,21 @@ import java.util.List;
  * checkedAgreements, and submits once every position is confirmed. showCurrentContract casts each
  * element to FrameContract, so T must be compatible with it here.
  */
-public class InvestmentFrameContractPresenter<T> extends BasePresenter implements InvestmentFrameContractPresenter2.NewAccountFrameView {
+public class InvestmentFrameContractPresenter<T> extends BasePresenter implements InvestmentFrameContractDelegate.NewAccountFrameView {
     private BankDataService contractHelper;
-    private InvestmentFrameContractPresenter2 delegate;
-    FrameContractFlow2.FrameContractView view;
+    private InvestmentFrameContractDelegate delegate;
+    FrameAgreementContract.FrameContractView view;
     protected List<T> agreements;
 
     private int currentIndex;
     protected SparseBooleanArray checkedAgreements;
 
-    public InvestmentFrameContractPresenter(FrameContractFlow2.FrameContractView v) {
+    public InvestmentFrameContractPresenter(FrameAgreementContract.FrameContractView v) {
         super(v);
         currentIndex = 0;
         this.agreements = new ArrayList<>();
         this.view = v;
-        delegate = new InvestmentFrameContractPresenter2(this);
+        delegate = new InvestmentFrameContractDelegate(this);
         contractHelper = new BankDataService();
         // agreements is still empty here, so the capacity is 0. The array grows as positions are
         // put.

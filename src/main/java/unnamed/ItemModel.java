@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemModel {
 
-    public final ItemType2 type;
+    public final DataViewItemType type;
     public int indexOfEditableItem;
 
-    public ItemModel(ItemType2 itemType2, int indexOfEditableItem) {
+    public ItemModel(DataViewItemType itemType2, int indexOfEditableItem) {
         Intrinsics.checkParameterIsNotNull(itemType2, "itemType");
         this.type = itemType2;
         this.indexOfEditableItem = indexOfEditableItem;
@@ -17,8 +17,8 @@ public final class ItemModel {
      * Flag bits: bit 1 replaces itemType2 with ItemTextView, and bit 2 replaces n with -1. For
      * example, n2 = 3 gives (ItemTextView, -1).
      */
-    public ItemModel(ItemType2 itemType2, int n, int n2) {
-        this((n2 & 1) != 0 ? ItemType2.ItemTextView : itemType2, (n2 & 2) != 0 ? -1 : n);
+    public ItemModel(DataViewItemType itemType2, int n, int n2) {
+        this((n2 & 1) != 0 ? DataViewItemType.ItemTextView : itemType2, (n2 & 2) != 0 ? -1 : n);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ItemModel {
 
     @Override
     public final int hashCode() {
-        final ItemType2 type = this.type;
+        final DataViewItemType type = this.type;
         int hashCode;
         if (type != null) {
             hashCode = type.hashCode();

@@ -57,7 +57,7 @@ public final class JsonRequestSender {
         };
     }
 
-    public final void postJson(String url, JSONObject body, final Map<String, String> headers, JsonResponseHandler handler, ErrorCallback2 errorCallback, Type responseType) {
+    public final void postJson(String url, JSONObject body, final Map<String, String> headers, JsonResponseHandler handler, RequestErrorListener errorCallback, Type responseType) {
         if (body != null) {
             new StringBuilder().append(url).append("\n").append(body.toString());
         }
@@ -118,7 +118,7 @@ public final class JsonRequestSender {
         return null;
     }
 
-    public final void getJson(String url, JSONObject body, final Map<String, String> headers, JsonResponseHandler handler, ErrorCallback2 errorCallback, Type responseType) {
+    public final void getJson(String url, JSONObject body, final Map<String, String> headers, JsonResponseHandler handler, RequestErrorListener errorCallback, Type responseType) {
         handler.responseType = responseType;
         handler.context = this.context;
         handler.requestUrl = url;

@@ -25,7 +25,7 @@ public final class LimitRepository {
                     callback.onAfterRequest();
                     callback.onUserLimits((GetUserLimitsResponse) ((CompositionResponse) result).getResponse());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -49,7 +49,7 @@ public final class LimitRepository {
                     callback.onAfterRequest();
                     callback.onUserLimitsUpdated((UpdateUserLimitsResponse) ((CompositionResponse) result).getResponse());
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Calls onAfterRequest first, then passes the VolleyError unchanged to onResponseError.
  */
-public final class LoadErrorListener implements ErrorCallback2 {
+public final class LoadErrorListener implements RequestErrorListener {
   final ReminderService.LoadCallback callback;
   final ReminderService service;
   

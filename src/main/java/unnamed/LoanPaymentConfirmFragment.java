@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MenuListAdapter.MenuItem2;
+import unnamed.MenuListAdapter.ExternalMenuItem;
 
 /**
  * Second page of the loan payment pager. It lists the details of the installment about to be paid
@@ -138,7 +138,7 @@ public final class LoanPaymentConfirmFragment extends BaseFragment {
      * values show as empty strings, but remainingTotal is always passed to the formatter.
      */
     public void populateDetails() {
-        List<MenuItem2> details = new ArrayList();
+        List<ExternalMenuItem> details = new ArrayList();
 
         // remainingBalance is a double, so it prints in decimal form, e.g. 5 becomes "5.0". It
         // fills the remaining installment row.
@@ -147,27 +147,27 @@ public final class LoanPaymentConfirmFragment extends BaseFragment {
         String loanTypeDescription = loanSummary.getLoan().getLoanTypeDetail().getTypeDescription();
         // Shown as branch code-number type-order, e.g. "123-4567 1-2". It is empty unless the
         // account and its branch are present.
-        details.add(new MenuItem2(R.string.sender_account, getString(R.string.sender_account), senderAccount != null && senderAccount.getAccount() != null && senderAccount.getAccount().getBranch() != null ? (senderAccount.getAccount().getBranch().getCode() + "-" + senderAccount.getAccount().getNumber() + " " + senderAccount.getAccount().getType() + "-" + senderAccount.getAccount().getOrder()) : ""));
-        details.add(new MenuItem2(R.string.sender_iban_number, getString(R.string.sender_iban_number), senderAccount != null && senderAccount.getIban() != null ? senderAccount.getIban().getValue() : ""));
+        details.add(new ExternalMenuItem(R.string.sender_account, getString(R.string.sender_account), senderAccount != null && senderAccount.getAccount() != null && senderAccount.getAccount().getBranch() != null ? (senderAccount.getAccount().getBranch().getCode() + "-" + senderAccount.getAccount().getNumber() + " " + senderAccount.getAccount().getType() + "-" + senderAccount.getAccount().getOrder()) : ""));
+        details.add(new ExternalMenuItem(R.string.sender_iban_number, getString(R.string.sender_iban_number), senderAccount != null && senderAccount.getIban() != null ? senderAccount.getIban().getValue() : ""));
 
-        details.add(new MenuItem2(R.string.installment_type, getString(R.string.installment_type), loanTypeDescription));
-        details.add(new MenuItem2(R.string.loan_code, getString(R.string.loan_code), loanSummary != null && loanSummary.getLoan() != null && loanSummary.getLoan().getReferenceNumber() != null ? loanSummary.getLoan().getReferenceNumber() : ""));
-        details.add(new MenuItem2(R.string.loan_amount, getString(R.string.loan_amount), loanSummary != null && loanSummary.getLoanAmount() != null ? AmountFormatter2.formatAmount(loanSummary.getLoanAmount()) : ""));
+        details.add(new ExternalMenuItem(R.string.installment_type, getString(R.string.installment_type), loanTypeDescription));
+        details.add(new ExternalMenuItem(R.string.loan_code, getString(R.string.loan_code), loanSummary != null && loanSummary.getLoan() != null && loanSummary.getLoan().getReferenceNumber() != null ? loanSummary.getLoan().getReferenceNumber() : ""));
+        details.add(new ExternalMenuItem(R.string.loan_amount, getString(R.string.loan_amount), loanSummary != null && loanSummary.getLoanAmount() != null ? AmountFormatter2.formatAmount(loanSummary.getLoanAmount()) : ""));
         // Shown as current/total, e.g. installment 3 of 12 gives "3/12". The total comes from the
         // pager.
-        details.add(new MenuItem2(R.string.installment_no, getString(R.string.installment_no), paymentPlan != null ? String.valueOf(paymentPlan.getInstallmentNo()) + "/" + String.valueOf(totalInstallments) : ""));
-        details.add(new MenuItem2(R.string.maturity_date, getString(R.string.maturity_date), paymentPlan != null && paymentPlan.getMaturityDate() != null ? DateConverter.formatDateDDMMYYYY(paymentPlan.getMaturityDate()) : ""));
-        details.add(new MenuItem2(R.string.installment_amount, getString(R.string.installment_amount), paymentPlan != null && paymentPlan.getInstallmentAmount() != null ? AmountFormatter2.formatAmount(paymentPlan.getInstallmentAmount()) : ""));
+        details.add(new ExternalMenuItem(R.string.installment_no, getString(R.string.installment_no), paymentPlan != null ? String.valueOf(paymentPlan.getInstallmentNo()) + "/" + String.valueOf(totalInstallments) : ""));
+        details.add(new ExternalMenuItem(R.string.maturity_date, getString(R.string.maturity_date), paymentPlan != null && paymentPlan.getMaturityDate() != null ? DateConverter.formatDateDDMMYYYY(paymentPlan.getMaturityDate()) : ""));
+        details.add(new ExternalMenuItem(R.string.installment_amount, getString(R.string.installment_amount), paymentPlan != null && paymentPlan.getInstallmentAmount() != null ? AmountFormatter2.formatAmount(paymentPlan.getInstallmentAmount()) : ""));
 
-        details.add(new MenuItem2(R.string.remaining_installment_no, getString(R.string.remaining_installment_no), remainingNo));
-        details.add(new MenuItem2(R.string.delay_deduction, getString(R.string.delay_deduction), paymentPlan != null && paymentPlan.getDelayDeduction() != null ? AmountFormatter2.formatAmount(paymentPlan.getDelayDeduction()) : ""));
-        details.add(new MenuItem2(R.string.paid_amount, getString(R.string.paid_amount), paymentPlan != null && paymentPlan.getPaidAmount() != null ? AmountFormatter2.formatAmount(paymentPlan.getPaidAmount()) : ""));
-        details.add(new MenuItem2(R.string.to_be_paid_amount, getString(R.string.to_be_paid_amount), paymentPlan != null && paymentPlan.getToBePaidAmount() != null ? AmountFormatter2.formatAmount(paymentPlan.getToBePaidAmount()) : ""));
-        details.add(new MenuItem2(R.string.paid_total_amount, getString(R.string.paid_total_amount), paidTotalAmount != null ? AmountFormatter2.formatAmount(paidTotalAmount) : ""));
-        details.add(new MenuItem2(R.string.penalty_amount, getString(R.string.penalty_amount), penaltyAmount != null ? AmountFormatter2.formatAmount(penaltyAmount) : ""));
-        details.add(new MenuItem2(R.string.early_amount, getString(R.string.early_amount), extraAmount != null ? AmountFormatter2.formatAmount(extraAmount) : ""));
-        details.add(new MenuItem2(R.string.fee_amount, getString(R.string.fee_amount), feeAmount != null ? AmountFormatter2.formatAmount(feeAmount) : ""));
-        details.add(new MenuItem2(R.string.remaining_principle, getString(R.string.remaining_principle), AmountFormatter2.formatAmount(remainingTotal)));
+        details.add(new ExternalMenuItem(R.string.remaining_installment_no, getString(R.string.remaining_installment_no), remainingNo));
+        details.add(new ExternalMenuItem(R.string.delay_deduction, getString(R.string.delay_deduction), paymentPlan != null && paymentPlan.getDelayDeduction() != null ? AmountFormatter2.formatAmount(paymentPlan.getDelayDeduction()) : ""));
+        details.add(new ExternalMenuItem(R.string.paid_amount, getString(R.string.paid_amount), paymentPlan != null && paymentPlan.getPaidAmount() != null ? AmountFormatter2.formatAmount(paymentPlan.getPaidAmount()) : ""));
+        details.add(new ExternalMenuItem(R.string.to_be_paid_amount, getString(R.string.to_be_paid_amount), paymentPlan != null && paymentPlan.getToBePaidAmount() != null ? AmountFormatter2.formatAmount(paymentPlan.getToBePaidAmount()) : ""));
+        details.add(new ExternalMenuItem(R.string.paid_total_amount, getString(R.string.paid_total_amount), paidTotalAmount != null ? AmountFormatter2.formatAmount(paidTotalAmount) : ""));
+        details.add(new ExternalMenuItem(R.string.penalty_amount, getString(R.string.penalty_amount), penaltyAmount != null ? AmountFormatter2.formatAmount(penaltyAmount) : ""));
+        details.add(new ExternalMenuItem(R.string.early_amount, getString(R.string.early_amount), extraAmount != null ? AmountFormatter2.formatAmount(extraAmount) : ""));
+        details.add(new ExternalMenuItem(R.string.fee_amount, getString(R.string.fee_amount), feeAmount != null ? AmountFormatter2.formatAmount(feeAmount) : ""));
+        details.add(new ExternalMenuItem(R.string.remaining_principle, getString(R.string.remaining_principle), AmountFormatter2.formatAmount(remainingTotal)));
 
         // The order of the details list is the display order.
         MenuListAdapter menuListAdapter = new MenuListAdapter(getActivity(), details);

@@ -266,7 +266,7 @@ public class LoginPresenter extends BasePresenter {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();
-            INGApplication.getInstance().apiClient.send(request, new AuthRepository$7(service, callback), new AuthRepository$8(service, callback));
+            INGApplication.getInstance().apiClient.send(request, new SaveLocationResponseHandler(service, callback), new SaveLocationErrorHandler(service, callback));
         } catch (Exception e) {
             callback.onAfterRequest();
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Acts as its own logout callback, and a successful logout ends in view.onDone().
  */
-public final class LogoutPresenter extends BasePresenter implements LogoutCallback2 {
+public final class LogoutPresenter extends BasePresenter implements LogoutCallback {
     private DoneView view;
     private LogoutService service;
 

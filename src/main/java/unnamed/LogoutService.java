@@ -3,7 +3,7 @@ package unnamed;
 import com.dorvevel.networking.model.request.activation.LogoutRequest;
 
 public final class LogoutService {
-    public final void logout(final LogoutCallback2 callback) {
+    public final void logout(final LogoutCallback callback) {
         // The request is built with null, and no header is set here.
         LogoutRequest logoutRequest = new LogoutRequest(null);
         callback.onBeforeRequest();

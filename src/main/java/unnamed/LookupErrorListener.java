@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Calls onAfterRequest first, then passes the VolleyError unchanged to onResponseError.
  */
-public final class LookupErrorListener implements ErrorCallback2 {
+public final class LookupErrorListener implements RequestErrorListener {
   final ReminderService.LookupCallback callback;
   final ReminderService service;
   

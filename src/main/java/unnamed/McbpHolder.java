@@ -8,7 +8,7 @@ public final class McbpHolder {
     public CardManager sessionManager;
     public CardStore cardRegistry;
     public CryptoEngine keyProvider;
-    public CardRepository2 mcbpRemoteService;
+    public PaymentCardRepository mcbpRemoteService;
 
     public McbpHolder(Context context) {
         this.context = context;
@@ -16,6 +16,6 @@ public final class McbpHolder {
         this.cardRegistry = null;
         this.keyProvider = new DefaultCryptoEngine();
         RemoteKeyAdapter provider = new RemoteKeyAdapter(this.context, this.keyProvider);
-        this.mcbpRemoteService = new CardRepository2(provider);
+        this.mcbpRemoteService = new PaymentCardRepository(provider);
     }
 }

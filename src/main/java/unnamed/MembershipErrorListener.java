@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class MembershipErrorListener implements ErrorCallback2 {
+public final class MembershipErrorListener implements RequestErrorListener {
 
     final MembershipRequests.MembershipCallback callback;
     final MembershipRequests membershipRequests;

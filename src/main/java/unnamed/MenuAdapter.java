@@ -13,14 +13,14 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Binds each MenuItem3 to a row, attaching its click listener to the whole row and showing its
+ * Binds each PlayerMenuItem to a row, attaching its click listener to the whole row and showing its
  * title and icon. Because the list is held by reference, later changes to it show up once the
  * adapter is notified.
  */
 final class MenuAdapter extends RecyclerView.Adapter
 {
     private final Context context;
-    private final List<MenuItem3> items;
+    private final List<PlayerMenuItem> items;
 
     @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
@@ -33,7 +33,7 @@ final class MenuAdapter extends RecyclerView.Adapter
         viewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, items.get(position).iconId), null, null, null);
     }
 
-    MenuAdapter(Context context, List<MenuItem3> items)
+    MenuAdapter(Context context, List<PlayerMenuItem> items)
     {
         super();
         this.context = context;

@@ -15,9 +15,9 @@ public final class MenuItemFactory {
     public MenuItemFactory() {
     }
 
-    public static ArrayList<MenuItem2> createMenuItems(Context context, boolean onlyCorp) {
+    public static ArrayList<ExternalMenuItem> createMenuItems(Context context, boolean onlyCorp) {
         corpMode = onlyCorp;
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+        ArrayList<ExternalMenuItem> menuItems = new ArrayList<>();
         addMenuItem(context, menuItems, R.string.main_corp_header, R.drawable.corp, R.drawable.corp_selected, MenuType.CORP);
         addMenuItem(context, menuItems, R.string.common_campaigns, R.drawable.campaigns, R.drawable.campaigns_selected, MenuType.KAMPANYALAR);
         addMenuItem(context, menuItems, R.string.common_installment_payment_title, R.drawable.installment, R.drawable.ic_installments_selected, MenuType.TAKSITMAKSIT);
@@ -58,16 +58,16 @@ public final class MenuItemFactory {
         return menuItems;
     }
 
-    private static void addMenuItem(Context context, ArrayList<MenuItem2> menuItems, int textResourceId, int iconResourceId, int selectedIconResourceId, MenuType type) {
+    private static void addMenuItem(Context context, ArrayList<ExternalMenuItem> menuItems, int textResourceId, int iconResourceId, int selectedIconResourceId, MenuType type) {
         if (corpMode) {
             // in this mode every entry is added except the ones listed here
             ArrayList<MenuType> hiddenMenuItems = new ArrayList<>();
             hiddenMenuItems.add(MenuType.BIZIARAYIN);
             if (!hiddenMenuItems.contains(type)) {
-                menuItems.add(new MenuItem2(context, context.getString(textResourceId), iconResourceId, selectedIconResourceId, type));
+                menuItems.add(new ExternalMenuItem(context, context.getString(textResourceId), iconResourceId, selectedIconResourceId, type));
             }
         } else if (INGApplication.getInstance().isCorp ? type.isVisibleForCorp() : type.isVisibleForIndividual()) {
-            menuItems.add(new MenuItem2(context, context.getString(textResourceId), iconResourceId, selectedIconResourceId, type));
+            menuItems.add(new ExternalMenuItem(context, context.getString(textResourceId), iconResourceId, selectedIconResourceId, type));
         }
     }
 }

@@ -21,8 +21,8 @@ import java.util.List;
  * but item icons are transient and come back null after deserialization, which hides the icon on
  * non-header rows.
  */
-public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem2> implements Serializable {
-    private final List<MenuItem2> items;
+public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.ExternalMenuItem> implements Serializable {
+    private final List<ExternalMenuItem> items;
     private final Context context;
     private LayoutInflater inflater;
     /**
@@ -30,7 +30,7 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem
      */
     private MenuViewHolder holder;
 
-    public MenuListAdapter(Context context, List<MenuItem2> items) {
+    public MenuListAdapter(Context context, List<ExternalMenuItem> items) {
         super(context, 2131493474, items);
         this.context = context;
         this.items = items;
@@ -94,7 +94,7 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem
         LinearLayout headerLayout;
     }
 
-    public static final class MenuItem2 implements Serializable {
+    public static final class ExternalMenuItem implements Serializable {
         public int id;
         public transient Drawable icon;
         public String subtitle;
@@ -102,7 +102,7 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem
         boolean bold;
         String title;
 
-        public MenuItem2(int id, String title, String subtitle) {
+        public ExternalMenuItem(int id, String title, String subtitle) {
             this.id = id;
             this.title = title;
             this.subtitle = subtitle;
@@ -112,18 +112,18 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.MenuItem
         /**
          * The no-argument form builds a header item with id 0 and no title or subtitle.
          */
-        public MenuItem2() {
+        public ExternalMenuItem() {
             this.header = true;
         }
 
         /**
          * The byte argument is ignored.
          */
-        public MenuItem2(int id, String title, String subtitle, byte unused) {
+        public ExternalMenuItem(int id, String title, String subtitle, byte unused) {
             this(id, title, subtitle);
         }
 
-        public MenuItem2(String title, String subtitle) {
+        public ExternalMenuItem(String title, String subtitle) {
             // Items built without an id get -1.
             this(-1, title, subtitle);
         }

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for the top merchant list request.
  */
-public final class MerchantErrorListener implements ErrorCallback2 {
+public final class MerchantErrorListener implements RequestErrorListener {
     final CardSpendingMapApi spendingMapApi;
 
     final CreditCardTopMerchantsCallback callback;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class MineConfirmErrorListener implements ErrorCallback2 {
+public final class MineConfirmErrorListener implements RequestErrorListener {
     final CardPaymentService service;
     final OwnCardPaymentExecuteCallback callback;
 

@@ -4,7 +4,7 @@ import com.dorvevel.networking.model.request.investment.fund.GetMKKComissionList
 import com.dorvevel.ingmobil.ing.INGApplication;
 
 /**
- * Holds the commission fetcher and the listener. MkkCommissionPresenter$1 forwards results to this
+ * Holds the commission fetcher and the listener. MkkCommissionRequestListener forwards results to this
  * listener.
  */
 public final class MkkCommissionPresenter extends BasePresenter {
@@ -19,15 +19,15 @@ public final class MkkCommissionPresenter extends BasePresenter {
     }
 
     /**
-     * Loads the MKK commission rates; MkkCommissionPresenter$1 hands them to the listener.
+     * Loads the MKK commission rates; MkkCommissionRequestListener hands them to the listener.
      */
     public final void fetchMkkCommissionList() {
-        MkkCommissionFetcher.MkkCommissionListener callback = new MkkCommissionPresenter$1(this);
+        MkkCommissionFetcher.MkkCommissionListener callback = new MkkCommissionRequestListener(this);
         GetMKKComissionListRequest request = new GetMKKComissionListRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
         ApiService api = INGApplication.getInstance().apiClient;
         api.client.postJson(api.baseUrl + "/investment/fund/mkk/commission", api.toJsonObject(request), api.headerToMap(request.getHeader()),
-                new MkkCommissionFetcher$1(fetcher, callback), new MkkCommissionFetcher$2(fetcher, callback), request.getResponseType());
+                new MkkCommissionResponseHandler(fetcher, callback), new MkkCommissionErrorHandler(fetcher, callback), request.getResponseType());
     }
 }

@@ -64,7 +64,7 @@ public final class MobileTopUpPresenter extends BasePresenter implements MobileT
                         Object response = ((CompositionResponse) result).getResponse();
                         listener.onRecordInserted(response != null ? (InsertMobileTopUpRecordResponse) response : new InsertMobileTopUpRecordResponse(), null);
                     }
-                }, new ErrorCallback2() {
+                }, new RequestErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         onAfterRequest();

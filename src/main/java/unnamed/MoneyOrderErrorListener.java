@@ -2,12 +2,12 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-final class MoneyOrderErrorListener implements ErrorCallback2 {
-  final TransferService2 outer;
+final class MoneyOrderErrorListener implements RequestErrorListener {
+  final RegularTransferApi outer;
 
   final MoneyOrderToAccountResultCallback callback;
 
-  MoneyOrderErrorListener(TransferService2 outer, MoneyOrderToAccountResultCallback callback) {
+  MoneyOrderErrorListener(RegularTransferApi outer, MoneyOrderToAccountResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

@@ -56,7 +56,7 @@ public final class MoneyOrderExecutor implements BoxedLongResultCallback {
         Long transactionId = boxedLongResult;
         String approvalResources = this.approvalResources;
 
-        final TransferService2 service = presenter.transferService;
+        final RegularTransferApi service = presenter.transferService;
 
         // Responses to the order go to a new MoneyOrderCallback rather than this object, so
         // success reaches view.onMoneyOrderExecuted.

@@ -29,7 +29,7 @@ import java.util.Date;
  * the IBAN is complete, the amount is filled and an installment has been picked.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
-public final class MoneyOrderFromCardFragment extends CardDetailFragment3 {
+public final class MoneyOrderFromCardFragment extends CardTransferCardFragment {
 
     private LinearLayout paymentTypeLayout;
     public LinearLayout installmentLayout;

@@ -4,11 +4,11 @@ import com.dorvevel.networking.model.response.CompositionResponse;
 import com.dorvevel.networking.model.response.internal_money_transfer.ExecuteMoneyOrderToAccountResponse;
 
 final class MoneyOrderSuccessListener extends JsonResponseHandler {
-  final TransferService2 outer;
+  final RegularTransferApi outer;
 
   final MoneyOrderToAccountResultCallback callback;
 
-  MoneyOrderSuccessListener(TransferService2 outer, MoneyOrderToAccountResultCallback callback) {
+  MoneyOrderSuccessListener(RegularTransferApi outer, MoneyOrderToAccountResultCallback callback) {
     this.outer = outer;
     this.callback = callback;
   }

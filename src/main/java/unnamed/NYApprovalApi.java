@@ -61,7 +61,7 @@ public final class NYApprovalApi {
                 callback.onAfterRequest();
                 callback.onNYTransactionList(response.getApprovalTransactionList(), startDate, endDate, transactionTypeList);
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 callback.onAfterRequest();
@@ -84,7 +84,7 @@ public final class NYApprovalApi {
                 callback.onAfterRequest();
                 callback.onRejectReason(request.getCorporateRejectReason());
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 callback.onAfterRequest();
@@ -94,23 +94,23 @@ public final class NYApprovalApi {
     }
 
     /**
-     * The order's summary; NYApprovalApi$4 and $5 end the request and deliver it or the error.
+     * The order's summary; NYPOrderInfoResponseHandler and $5 end the request and deliver it or the error.
      */
     public final void getNYPOrderInfo(NYPOrderListModel order, NYPOrderInfoCallback callback) {
         GetNYPOrderInfoRequest request = new GetNYPOrderInfoRequest(order);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        INGApplication.getInstance().apiClient.send(request, new NYApprovalApi$4(this, callback), new NYApprovalApi$5(this, callback));
+        INGApplication.getInstance().apiClient.send(request, new NYPOrderInfoResponseHandler(this, callback), new NYPOrderInfoErrorHandler(this, callback));
     }
 
     /**
-     * The order's records; NYApprovalApi$8 and $9 end the request and deliver them or the error.
+     * The order's records; NYPDetailResponseHandler and $9 end the request and deliver them or the error.
      */
     public final void getNYPDetail(NYPOrderListModel order, NYPDetailCallback callback) {
         GetNYPDetailRequest request = new GetNYPDetailRequest(order);
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         callback.onBeforeRequest();
-        INGApplication.getInstance().apiClient.send(request, new NYApprovalApi$8(this, callback), new NYApprovalApi$9(this, callback));
+        INGApplication.getInstance().apiClient.send(request, new NYPDetailResponseHandler(this, callback), new NYPDetailErrorHandler(this, callback));
     }
 
     /**
@@ -126,7 +126,7 @@ public final class NYApprovalApi {
                 detailCallback.onAfterRequest();
                 callback.onDone();
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 detailCallback.onAfterRequest();

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 public final class NetworkReceiver extends BroadcastReceiver
 {
-    private Callback2 callback;
+    private TaskCallbacks callback;
 
-    public NetworkReceiver(Callback2 callback)
+    public NetworkReceiver(TaskCallbacks callback)
     {
         this.callback = callback;
     }
@@ -23,7 +23,7 @@ public final class NetworkReceiver extends BroadcastReceiver
         }
     }
 
-    public interface Callback2
+    public interface TaskCallbacks
     {
         void onAvailable();
     }

@@ -26,10 +26,10 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 	private transient List<NYPOrderDetailInfo> details;
 	/**
 	 * Keyed by adapter position: true means accept, false means cancel, and no entry means no
-	 * choice. Changes are reported through ApprovalTransactionAdapter2's listener type.
+	 * choice. Changes are reported through SelectableApprovalTransactionAdapter's listener type.
 	 */
 	public HashMap<Integer, Boolean> selectionStates;
-	public ApprovalTransactionAdapter2.ApprovalSelectionListener selectionListener;
+	public SelectableApprovalTransactionAdapter.ApprovalSelectionListener selectionListener;
 	private final Context context;
 
 	public NypOrderDetailAdapter(Context context, List<NYPOrderDetailInfo> details) {

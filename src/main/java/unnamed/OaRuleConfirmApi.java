@@ -44,76 +44,76 @@ public final class OaRuleConfirmApi extends BaseApiRequest {
 
     // The recorded-rule form's handlers per target: a confirm opens the summary, an execute the
     // success page; each failure reports the transport error.
-    public static final class ConfirmOwnAccountSuccess extends OaRuleConfirmApi$18 {
+    public static final class ConfirmOwnAccountSuccess extends OwnAccountRuleConfirmResponseHandler {
         public ConfirmOwnAccountSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmOwnAccountFailure extends OaRuleConfirmApi$19 {
+    public static final class ConfirmOwnAccountFailure extends OwnAccountRuleConfirmErrorHandler {
         public ConfirmOwnAccountFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmOtherAccountSuccess extends OaRuleConfirmApi$22 {
+    public static final class ConfirmOtherAccountSuccess extends OtherAccountRuleConfirmResponseHandler {
         public ConfirmOtherAccountSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmOtherAccountFailure extends OaRuleConfirmApi$23 {
+    public static final class ConfirmOtherAccountFailure extends OtherAccountRuleConfirmErrorHandler {
         public ConfirmOtherAccountFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmIbanSuccess extends OaRuleConfirmApi$7 {
+    public static final class ConfirmIbanSuccess extends IbanRuleConfirmResponseHandler {
         public ConfirmIbanSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmIbanFailure extends OaRuleConfirmApi$8 {
+    public static final class ConfirmIbanFailure extends IbanRuleConfirmErrorHandler {
         public ConfirmIbanFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmDebitCardSuccess extends OaRuleConfirmApi$3 {
+    public static final class ConfirmDebitCardSuccess extends DebitCardRuleConfirmResponseHandler {
         public ConfirmDebitCardSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmDebitCardFailure extends OaRuleConfirmApi$4 {
+    public static final class ConfirmDebitCardFailure extends DebitCardRuleConfirmErrorHandler {
         public ConfirmDebitCardFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmEftIbanSuccess extends OaRuleConfirmApi$11 {
+    public static final class ConfirmEftIbanSuccess extends EftIbanRuleConfirmResponseHandler {
         public ConfirmEftIbanSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmEftIbanFailure extends OaRuleConfirmApi$12 {
+    public static final class ConfirmEftIbanFailure extends EftIbanRuleConfirmErrorHandler {
         public ConfirmEftIbanFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmCreditCardSuccess extends OaRuleConfirmApi$14 {
+    public static final class ConfirmCreditCardSuccess extends CreditCardRuleConfirmResponseHandler {
         public ConfirmCreditCardSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ConfirmCreditCardFailure extends OaRuleConfirmApi$15 {
+    public static final class ConfirmCreditCardFailure extends CreditCardRuleConfirmErrorHandler {
         public ConfirmCreditCardFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteOwnAccountSuccess extends OaRuleConfirmApi$20 {
+    public static final class ExecuteOwnAccountSuccess extends OwnAccountRuleExecuteResponseHandler {
         public ExecuteOwnAccountSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteOwnAccountFailure extends OaRuleConfirmApi$21 {
+    public static final class ExecuteOwnAccountFailure extends OwnAccountRuleExecuteErrorHandler {
         public ExecuteOwnAccountFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteOtherAccountSuccess extends OaRuleConfirmApi$1 {
+    public static final class ExecuteOtherAccountSuccess extends OtherAccountRuleExecuteResponseHandler {
         public ExecuteOtherAccountSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteOtherAccountFailure extends OaRuleConfirmApi$2 {
+    public static final class ExecuteOtherAccountFailure extends OtherAccountRuleExecuteErrorHandler {
         public ExecuteOtherAccountFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteIbanSuccess extends OaRuleConfirmApi$5 {
+    public static final class ExecuteIbanSuccess extends IbanRuleExecuteResponseHandler {
         public ExecuteIbanSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteIbanFailure extends OaRuleConfirmApi$6 {
+    public static final class ExecuteIbanFailure extends IbanRuleExecuteErrorHandler {
         public ExecuteIbanFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteDebitCardSuccess extends OaRuleConfirmApi$24 {
+    public static final class ExecuteDebitCardSuccess extends DebitCardRuleExecuteResponseHandler {
         public ExecuteDebitCardSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteDebitCardFailure extends OaRuleConfirmApi$13 {
+    public static final class ExecuteDebitCardFailure extends DebitCardRuleExecuteErrorHandler {
         public ExecuteDebitCardFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteEftIbanSuccess extends OaRuleConfirmApi$9 {
+    public static final class ExecuteEftIbanSuccess extends EftIbanRuleExecuteResponseHandler {
         public ExecuteEftIbanSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteEftIbanFailure extends OaRuleConfirmApi$10 {
+    public static final class ExecuteEftIbanFailure extends EftIbanRuleExecuteErrorHandler {
         public ExecuteEftIbanFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteCreditCardSuccess extends OaRuleConfirmApi$16 {
+    public static final class ExecuteCreditCardSuccess extends CreditCardRuleExecuteResponseHandler {
         public ExecuteCreditCardSuccess(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
-    public static final class ExecuteCreditCardFailure extends OaRuleConfirmApi$17 {
+    public static final class ExecuteCreditCardFailure extends CreditCardRuleExecuteErrorHandler {
         public ExecuteCreditCardFailure(OaRuleConfirmApi api, RuleConfirmCallback callback) { super(api, callback); }
     }
 }

@@ -136,7 +136,7 @@ public final class OaRulePresenter {
                     callback.onConfirmResponse((CompositionResponse) response);
                     callback.onPaymentRuleUpdated();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -166,8 +166,8 @@ public final class OaRulePresenter {
         return request;
     }
 
-    private static ErrorCallback2 errorListener(final RequestListener callback) {
-        return new ErrorCallback2() {
+    private static RequestErrorListener errorListener(final RequestListener callback) {
+        return new RequestErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 callback.onAfterRequest();

@@ -230,7 +230,7 @@ public final class ObizzFlowNavigator {
                         .gifId(2131689483)
                         .isPrimaryHtml(false)
                         .title(string)
-                        .info(new SuccessMessage2(title, null,  null, info))
+                        .info(new SuccessPageInfo(title, null,  null, info))
                         .returnPrevPage(true)
                         .build();
                 Intrinsics.checkExpressionValueIsNotNull(successPageModel,
@@ -240,7 +240,7 @@ public final class ObizzFlowNavigator {
                         .gifId(2131689483)
                         .isPrimaryHtml(false)
                         .title(string)
-                        .info(new SuccessMessage2(title, info, null, null))
+                        .info(new SuccessPageInfo(title, info, null, null))
                         .build();
                 Intrinsics.checkExpressionValueIsNotNull(successPageModel,
                         "com.dorvevel.ingmobil.c\u2026                 .build()");
@@ -273,7 +273,7 @@ public final class ObizzFlowNavigator {
                         .gifId(2131689483)
                         .isPrimaryHtml(false)
                         .title(string)
-                        .info(new SuccessMessage2(title, null,  null, info))
+                        .info(new SuccessPageInfo(title, null,  null, info))
                         .returnPrevPage(true)
                         .build();
                 Intrinsics.checkExpressionValueIsNotNull(successPageModel,
@@ -283,7 +283,7 @@ public final class ObizzFlowNavigator {
                         .gifId(2131689483)
                         .isPrimaryHtml(false)
                         .title(string)
-                        .info(new SuccessMessage2(title, info, null, null))
+                        .info(new SuccessPageInfo(title, info, null, null))
                         .build();
                 Intrinsics.checkExpressionValueIsNotNull(successPageModel,
                         "com.dorvevel.ingmobil.c\u2026                 .build()");
@@ -307,7 +307,7 @@ public final class ObizzFlowNavigator {
             AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             SuccessPageModel successPageModel = new SuccessPageModel.Builder().gifId(2131689483)
                     .isPrimaryHtml(false).title(activity.getString(2131757499))
-                    .info(new SuccessMessage2(title, null, null, info))
+                    .info(new SuccessPageInfo(title, null, null, info))
                     .returnPrevPage(true).build();
             Intrinsics.checkExpressionValueIsNotNull(successPageModel, "com.dorvevel.ingmobil.c\u2026                 .build()");
             SuccessActivity.launchWithButtonsAndReturn(activity,
@@ -338,7 +338,7 @@ public final class ObizzFlowNavigator {
                     .gifId(2131689476)
                     .isPrimaryHtml(false)
                     .title(title)
-                    .info(new SuccessMessage2(message, null, null, null))
+                    .info(new SuccessPageInfo(message, null, null, null))
                     .build();
 
             SuccessActivity.launchWithButtonsAndReturn(activity, successPageModel, null,

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Triggers a CMS online sync for one identifier; only onStop does any work.
  */
-public final class OnlineSyncCallback implements Callback2 {
+public final class OnlineSyncCallback implements TaskCallbacks {
     final CardManager manager;
     final String identifier;
 

@@ -48,7 +48,7 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 	 */
 	private boolean			   agreed		     = false;
 	public InvestmentPresenter navigator;
-	private ContractPresenter2 contractRequest;
+	private ApplicationContractPresenter contractRequest;
 
 	@Override
 	public int getContentView()
@@ -94,7 +94,7 @@ public final class OpenDemandAccountFragment extends BaseFragment implements Con
 
 
 		// load contracts
-		contractRequest = new ContractPresenter2(this);
+		contractRequest = new ApplicationContractPresenter(this);
 		// The result arrives later through showContracts, so contractText may still be empty when
 		// the link is tapped.
 		contractRequest.loadContract(ApplicationTextSubTypeEnum.OpenDemandDepositAccount.toString());

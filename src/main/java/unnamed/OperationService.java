@@ -37,7 +37,7 @@ public class OperationService {
                     callback.onEmails(emailList);
                 }
             },
-            (ErrorCallback2) error -> {
+            (RequestErrorListener) error -> {
                 callback.onAfterRequest();
                 callback.onResponseError(error);
             });

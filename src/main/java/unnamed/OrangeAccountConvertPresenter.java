@@ -15,6 +15,6 @@ public final class OrangeAccountConvertPresenter extends BasePresenter {
 
     /** Loads the convertible customer numbers for the view (written from AccountsActivity). */
     public final void loadConvertAccount() {
-        this.service.loadConvertibleCustomerNumbers(new OrangeAccountConvertPresenter$1(this));
+        this.service.loadConvertibleCustomerNumbers(new ConvertibleCustomerNumbersListener(this));
     }
 }

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.account.GetIsOrangeAccountConverti
 /**
  * Asks the backend which customer numbers can be converted to an Orange account. Written from its
  * callers: OrangeAccountConvertPresenter and the success and error handlers
- * OrangeAccountConvertService$1 and $2.
+ * OrangeAccountConvertibleResponseHandler and $2.
  */
 public final class OrangeAccountConvertService {
 
@@ -18,8 +18,8 @@ public final class OrangeAccountConvertService {
             callback.onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
             apiService.client.postJson(apiService.baseUrl + "/account/orange/convertible", apiService.toJsonObject(request),
-                    apiService.headerToMap(request.getHeader()), new OrangeAccountConvertService$1(this, callback),
-                    new OrangeAccountConvertService$2(this, callback), request.getResponseType());
+                    apiService.headerToMap(request.getHeader()), new OrangeAccountConvertibleResponseHandler(this, callback),
+                    new OrangeAccountConvertibleErrorHandler(this, callback), request.getResponseType());
         } catch (Exception exception) {
             callback.onAfterRequest();
         }

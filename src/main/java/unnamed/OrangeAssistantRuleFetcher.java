@@ -31,7 +31,7 @@ public final class OrangeAssistantRuleFetcher {
                     listener.onRuleListReceived(ruleListResponse);
                     listener.onAfterRequest();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     listener.onAfterRequest();

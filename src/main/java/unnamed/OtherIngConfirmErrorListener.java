@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class OtherIngConfirmErrorListener implements ErrorCallback2 {
+public final class OtherIngConfirmErrorListener implements RequestErrorListener {
     final CardPaymentService service;
     final OtherIngCardPaymentConfirmCallback callback;
 

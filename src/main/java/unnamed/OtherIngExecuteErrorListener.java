@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class OtherIngExecuteErrorListener implements ErrorCallback2 {
+public final class OtherIngExecuteErrorListener implements RequestErrorListener {
     final CardPaymentService service;
     final OtherIngCardPaymentExecuteCallback callback;
 

@@ -46,13 +46,13 @@ public final class OtpTypeRepository {
         requestHeader = reqHeader;
     }
 
-    /** The user's push notification settings; OtpTypeRepository$1 hands their list on. */
+    /** The user's push notification settings; PushSettingsResponseHandler hands their list on. */
     public final void getPushSettings(PushSettingsCallback callback) {
         GetPushNotificationSettingsListRequest request = new GetPushNotificationSettingsListRequest();
         request.setHeader(requestHeader);
         try {
             callback.onBeforeRequest();
-            userSession.client.postJson(userSession.baseUrl + "/push/settings", userSession.toJsonObject(request), userSession.headerToMap(request.getHeader()), new OtpTypeRepository$1(this, callback), new OtpTypeRepository$2(this, callback), request.getResponseType());
+            userSession.client.postJson(userSession.baseUrl + "/push/settings", userSession.toJsonObject(request), userSession.headerToMap(request.getHeader()), new PushSettingsResponseHandler(this, callback), new PushSettingsErrorHandler(this, callback), request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
         }
@@ -65,15 +65,15 @@ public final class OtpTypeRepository {
         request.setPushSettingsList(settings);
         try {
             callback.onBeforeRequest();
-            userSession.client.postJson(userSession.baseUrl + "/push/settings/update", userSession.toJsonObject(request), userSession.headerToMap(request.getHeader()), new OtpTypeRepository$3(this, callback), new OtpTypeRepository$4(this, callback), request.getResponseType());
+            userSession.client.postJson(userSession.baseUrl + "/push/settings/update", userSession.toJsonObject(request), userSession.headerToMap(request.getHeader()), new PushSettingsUpdateResponseHandler(this, callback), new PushSettingsUpdateErrorHandler(this, callback), request.getResponseType());
         } catch (Exception e) {
             callback.onAfterRequest();
         }
     }
 
-    /** Whether the user confirms with the soft OTP; OtpTypeRepository$6 hands the flag on. */
+    /** Whether the user confirms with the soft OTP; UserOtpTypeResponseCallback hands the flag on. */
     public final void getOtpType(OtpTypeCallback callback) {
         callback.onBeforeRequest();
-        NetworkManager.getInstance().activationService.getUserOtpType().enqueue(new OtpTypeRepository$6(this, callback, callback));
+        NetworkManager.getInstance().activationService.getUserOtpType().enqueue(new UserOtpTypeResponseCallback(this, callback, callback));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class PatternLockErrorCallback implements ErrorCallback2 {
+public final class PatternLockErrorCallback implements RequestErrorListener {
     final ServiceCallbackFactory factory;
     final ActionCallback callback;
 

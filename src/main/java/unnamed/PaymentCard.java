@@ -12,7 +12,7 @@ public interface PaymentCard {
 
     PaymentRequest createSession(ApduListener listener);
 
-    Buffer2 transform(Buffer2 input);
+    McbpBuffer transform(McbpBuffer input);
 
     int process(Status2 status) throws CryptoException;
 

@@ -17,7 +17,7 @@ public final class PaymentController {
     public String maskedNumber;
     public String accountNumber;
 
-    public Buffer2 card;
+    public McbpBuffer card;
 
     public byte mode;
 
@@ -84,7 +84,7 @@ public final class PaymentController {
                 this.vcbpHolder.vcbpRegistry == null) {
             return;
         }
-        PaymentHandler2 mcbpTransactionState = this.mcbpHolder.sessionManager.paymentHandler;
+        DefaultPaymentCardHandler mcbpTransactionState = this.mcbpHolder.sessionManager.paymentHandler;
         VcbpPaymentManager vcbpTransactionState = this.vcbpHolder.vcbpRegistry.paymentHandler;
         PaymentCard currentMcbpCard = mcbpTransactionState.getSelected();
         CardSlot currentVcbpCard = vcbpTransactionState.getSelected();
@@ -154,7 +154,7 @@ public final class PaymentController {
 
         cardNumber = value;
         expiryCode = number;
-        Buffer2 cardNrBb = state.ofHex(value);
+        McbpBuffer cardNrBb = state.ofHex(value);
         byte[] cardNrData = cardNrBb.getBytes();
         int cardNrLen = cardNrBb.getLength();
 
@@ -196,7 +196,7 @@ public final class PaymentController {
             cardNrStr = "0" + cardNrStr;
         }
 
-        Buffer2 currencyCodeBb = state.ofHex(number);
+        McbpBuffer currencyCodeBb = state.ofHex(number);
         byte[] currencyCodeData = currencyCodeBb.getBytes();
         int readPos = 0;
         int currencyCode = ByteUtils.readUnsignedShort(currencyCodeData, readPos);
@@ -209,7 +209,7 @@ public final class PaymentController {
         }
     }
 
-    public final void setCardDataFromRecords(Buffer2 number, Buffer2 value) {
+    public final void setCardDataFromRecords(McbpBuffer number, McbpBuffer value) {
         String hexNumber = number.toHex();
         String hexValue = value.toHex();
         setCardData(hexNumber, hexValue);

@@ -15,8 +15,8 @@ public final class PaymentHandler
         service = new CartingApi();
     }
 
-    /** Sends the contact form; PaymentHandler$1 tells the view how it went. */
+    /** Sends the contact form; ContactRequestListener tells the view how it went. */
     public void sendContactRequest(com.dorvevel.networking.model.request.carting.CartingRequest request) {
-        service.sendCartingRequest(request, new PaymentHandler$1(this));
+        service.sendCartingRequest(request, new ContactRequestListener(this));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 
 public final class PaymentPlanFailureHandler
-        implements ErrorCallback2 {
+        implements RequestErrorListener {
     final CorporateCreditService service;
     final CorporateCreditService.LoanPaymentPlanCallback callback;
 

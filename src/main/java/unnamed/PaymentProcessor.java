@@ -280,7 +280,7 @@ public final class PaymentProcessor
     private byte[] dispatchApdu(Context context, byte abyte0[])
     {
         // abyte0 must not be null, since its length is read here.
-        Buffer2 buffer = apduCodec.wrap(abyte0, abyte0.length);
+        McbpBuffer buffer = apduCodec.wrap(abyte0, abyte0.length);
         StringBuilder stringbuilder = (new StringBuilder("SACBPP::processApdu - ")).append("commandAPDU ");
         String s = buffer.toHex();
         stringbuilder.append(s);
@@ -298,7 +298,7 @@ public final class PaymentProcessor
         }
         if (apduState == 0)
         {
-            Buffer2 buffer1 = ApduHandlerBase.INITIAL_SELECT;
+            McbpBuffer buffer1 = ApduHandlerBase.INITIAL_SELECT;
             if (buffer.startsWith(buffer1, buffer1.getLength()))
             {
                 if (paymentSession.mcbpActive && paymentActivity != null && !paymentSession.vcbpActive)
@@ -488,7 +488,7 @@ public final class PaymentProcessor
      * Tap modes 2 and 3 start single tap, and 0 and 1 start double tap. Any other mode starts
      * neither, and the command still goes to transform.
      */
-    private byte[] processMcbpApdu(Context context, Buffer2 buffer2)
+    private byte[] processMcbpApdu(Context context, McbpBuffer buffer2)
     {
         statusCode = 0;
         if (mcbpService == null)
@@ -515,7 +515,7 @@ public final class PaymentProcessor
         // pending data cleared, and the command then goes to the card.
         if (i == 3 && buffer2.getLength() >= 48 && buffer2.getByte(1) == -82)
         {
-            Buffer2 buffer1 = apduCodec.ofHex("010002");
+            McbpBuffer buffer1 = apduCodec.ofHex("010002");
             if (buffer2.slice(45, 48).contentEquals(buffer1) && !paymentSession.busy)
             {
                 // Answer with a fixed response and wait for the next tap
@@ -531,7 +531,7 @@ public final class PaymentProcessor
         stringbuilder2.append(s);
         long startTime = System.currentTimeMillis();
         // Only the card's own processing time is measured, from startTime to endTime.
-        Buffer2 buffer3 = mcbpService.transform(buffer2);
+        McbpBuffer buffer3 = mcbpService.transform(buffer2);
         long endTime = System.currentTimeMillis();
         StringBuilder stringbuilder3 = (new StringBuilder("processMCBPApdu    - ")).append("Response : ");
         s = buffer3.toHex();
@@ -551,7 +551,7 @@ public final class PaymentProcessor
         if (vcbpServiceActive)
             return;
         paymentSession.config = PaymentStatus.FAILED;
-        TransactionCallback2 transactioncallback2 = new TransactionCallback2() {
+        VcbpTransactionCallback transactioncallback2 = new VcbpTransactionCallback() {
 
             @Override
             public final void onComplete()
@@ -594,7 +594,7 @@ public final class PaymentProcessor
             }
 
             @Override
-            public final void onResult(ResultListener2 resultlistener2)
+            public final void onResult(BufferResultListener resultlistener2)
             {
                 resultlistener2.onResult(BufferFactory.instance.ofHex("DEFA"));
             }
@@ -616,7 +616,7 @@ public final class PaymentProcessor
     /**
      * Tap modes 0, 1 and 2 all start the single-tap session; statusCode is reset to 0 on entry.
      */
-    private byte[] processVcbpApdu(Context context, Buffer2 buffer2)
+    private byte[] processVcbpApdu(Context context, McbpBuffer buffer2)
     {
         statusCode = 0;
         if (vcbpService == null)
@@ -660,7 +660,7 @@ public final class PaymentProcessor
         StringBuilder stringbuilder2 = (new StringBuilder("processVCBPApdu - ")).append("Request  : ");
         s = buffer2.toHex();
         stringbuilder2.append(s);
-        Buffer2 buffer3 = vcbpService.encrypt(buffer2);
+        McbpBuffer buffer3 = vcbpService.encrypt(buffer2);
         StringBuilder stringbuilder3 = (new StringBuilder("processVCBPApdu - ")).append("Response : ");
         s = buffer3.toHex();
         stringbuilder3.append(s);

@@ -62,7 +62,7 @@ public final class PaymentRequests {
 							callback.onAfterRequest();
 							callback.onMtvDebts(response);
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -99,7 +99,7 @@ public final class PaymentRequests {
 							callback.onAfterRequest();
 							callback.onTrafficFineDebts(response);
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -130,7 +130,7 @@ public final class PaymentRequests {
 							callback.onAfterRequest();
 							callback.onMtvPaymentConfirmed(response);
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -159,7 +159,7 @@ public final class PaymentRequests {
 							callback.onAfterRequest();
 							callback.onTrafficFinePaymentConfirmed(response);
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -194,7 +194,7 @@ public final class PaymentRequests {
 							callback.onAfterRequest();
 							callback.onMtvPaymentExecuted(response);
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -227,7 +227,7 @@ public final class PaymentRequests {
 							callback.onAfterRequest();
 							callback.onTrafficFinePaymentExecuted(response);
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -259,7 +259,7 @@ public final class PaymentRequests {
 							callback.onRefresh();
 							callback.onAfterRequest();
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override
@@ -289,7 +289,7 @@ public final class PaymentRequests {
 							callback.onMtvInstallments((GetMtvInstallmentListResponse) response.getResponse());
 							callback.onAfterRequest();
 						}
-					}, new ErrorCallback2()
+					}, new RequestErrorListener()
 					{
 
 						@Override

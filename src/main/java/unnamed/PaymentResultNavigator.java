@@ -20,13 +20,13 @@ public final class PaymentResultNavigator {
      * animation with an empty button list. Always returns true.
      */
     public final boolean showPaymentResult(final long amount) {
-        SuccessMessage2 detail;
+        SuccessPageInfo detail;
         LinkedList<SuccessAction> buttons = new LinkedList<>();
         if (amount > 0) {
-            detail = new SuccessMessage2(activity.getString(R.string.payment_success_message), null, activity.getString(R.string.amount_text), String.valueOf(amount));
+            detail = new SuccessPageInfo(activity.getString(R.string.payment_success_message), null, activity.getString(R.string.amount_text), String.valueOf(amount));
             buttons.add(new ApprovalUsersSuccessAction(amount));
         } else {
-            detail = new SuccessMessage2(activity.getString(R.string.payment_complation_message), null, null, null);
+            detail = new SuccessPageInfo(activity.getString(R.string.payment_complation_message), null, null, null);
         }
 
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();

@@ -49,7 +49,7 @@ public final class PaymentSummaryFragment extends BaseFragment {
     public MenuListAdapter paymentData;
     public ConfirmMtvPaymentResponse mtvResponse;
     public ConfirmTrafficFinePaymentResponse trafficFineResponse;
-    public ArrayList<MenuListAdapter.MenuItem2> selectedItems;
+    public ArrayList<MenuListAdapter.ExternalMenuItem> selectedItems;
 
     /**
      * Uses Turkish grouping and decimal marks. With the two-digit limits set in onCreateView,

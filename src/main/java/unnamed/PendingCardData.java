@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Mutable holder that CardRepository2 passes to the store as its listener.
+ * Mutable holder that PaymentCardRepository passes to the store as its listener.
  */
 public final class PendingCardData {
-    public Buffer2 value;
+    public McbpBuffer value;
     public String label;
     public ActivationKeys detail;
 }

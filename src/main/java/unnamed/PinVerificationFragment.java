@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Same two-code entry as SmsPinFragment2, but hosted in a stepped form. Results go to the
+ * Same two-code entry as MaidenNameSmsPinFragment, but hosted in a stepped form. Results go to the
  * FormActionListener under "TAG_PIN_VERIFICATION". After a timeout, confirm stays enabled whatever
  * the fields hold.
  */

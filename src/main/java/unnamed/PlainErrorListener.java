@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for requests that use PlainCallback.
  */
-public final class PlainErrorListener implements ErrorCallback2 {
+public final class PlainErrorListener implements RequestErrorListener {
     final CardSpendingMapApi spendingMapApi;
 
     final PlainCallback callback;

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pop-up menu that lists MenuItem3 entries in a RecyclerView anchored to a view. The list starts
+ * Pop-up menu that lists PlayerMenuItem entries in a RecyclerView anchored to a view. The list starts
  * empty and is shared by reference with the adapter.
  */
 public final class PlayerMenu implements MenuDisplay
 {
     private final Context context;
-    private final List<MenuItem3> items;
+    private final List<PlayerMenuItem> items;
     private PopupWindow popupWindow;
 
     public PlayerMenu(Context context)

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error path paired with PolicyInfoResponseHandler. onAfterRequest runs before the error is passed
  * on to the callback.
  */
-class PolicyInfoErrorHandler implements ErrorCallback2 {
+class PolicyInfoErrorHandler implements RequestErrorListener {
     final ProductRequests productRequests;
     final ProductRequests.PolicyInfoCallback callback;
 

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.product.GetFundListResponse;
  * Shows the waiting indicator around the request, sends errors to the presenter and hands the
  * loaded funds to a PortfolioView.
  */
-public final class PortfolioFundListCallback implements FundListCallback2 {
+public final class PortfolioFundListCallback implements FundPortfolioListCallback {
 	final DepositRatePresenter presenter;
 
 	public PortfolioFundListCallback(DepositRatePresenter depositRatePresenter) {

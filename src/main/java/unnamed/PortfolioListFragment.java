@@ -35,7 +35,7 @@ import java.util.List;
  */
 public abstract class PortfolioListFragment extends BaseFragment implements PortfolioView {
     /**
-     * Holds a BondListAdapter, FundListAdapter2 or RepoListAdapter, chosen in onViewCreated.
+     * Holds a BondListAdapter, FundPortfolioListAdapter or RepoListAdapter, chosen in onViewCreated.
      */
     private PortfolioListAdapter adapter;
     private View contentFooter;
@@ -87,7 +87,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                                 depositRateBondCallback.onAfterRequest();
                                 depositRateBondCallback.onBondListLoaded((GetBillAndBondPortfolioListResponse) compositionResponse.getResponse());
                             }
-                        }, new ErrorCallback2() {
+                        }, new RequestErrorListener() {
                             @Override
                             public final void onErrorResponse(VolleyError volleyError) {
                                 depositRateBondCallback.onAfterRequest();
@@ -104,7 +104,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                 }
             } else if (this instanceof FundPortfolioFragment) {
                 // Same flow as bonds, against "/products/funds", delivering to onFundListLoaded.
-                this.adapter = new FundListAdapter2(getActivity());
+                this.adapter = new FundPortfolioListAdapter(getActivity());
                 DepositRatePresenter depositRatePresenter2 = this.presenter;
                 if (depositRatePresenter2.view instanceof PortfolioView) {
                     GetFundListRequest getFundListRequest = new GetFundListRequest();
@@ -121,7 +121,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                                 depositRateFundCallback.onAfterRequest();
                                 depositRateFundCallback.onFundListLoaded((GetFundListResponse) compositionResponse.getResponse());
                             }
-                        }, new ErrorCallback2() {
+                        }, new RequestErrorListener() {
                             @Override
                             public final void onErrorResponse(VolleyError volleyError) {
                                 depositRateFundCallback.onAfterRequest();
@@ -154,7 +154,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
                                 depositRateRepoCallback.onAfterRequest();
                                 depositRateRepoCallback.onRepoListLoaded((GetRepoListResponse) compositionResponse.getResponse());
                             }
-                        }, new ErrorCallback2() {
+                        }, new RequestErrorListener() {
                             @Override
                             public final void onErrorResponse(VolleyError volleyError) {
                                 depositRateRepoCallback.onAfterRequest();

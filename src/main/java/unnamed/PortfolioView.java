@@ -10,7 +10,7 @@ import java.util.List;
  * View contract the presenter drives. Each method gets one product list, which may be null or
  * empty.
  */
-public interface PortfolioView extends ActionCallback3 {
+public interface PortfolioView extends InvestmentView {
     void showBondList(List<BillAndBondPortfiloItem> list);
 
     void showFundList(List<FundListItem> list);

@@ -46,7 +46,7 @@ public final class PosPaymentLimitRequester {
                     callback.onFetched((GetPosPaymentLimitResponse) response.getResponse());
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError volleyError) {
                     callback.onAfterRequest();
@@ -83,7 +83,7 @@ public final class PosPaymentLimitRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ConfirmErrorCallback implements ErrorCallback2 {
+    public static final class ConfirmErrorCallback implements RequestErrorListener {
         final PosPaymentLimitRequester helper;
         final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
 
@@ -124,7 +124,7 @@ public final class PosPaymentLimitRequester {
     /**
      * Error handler. onAfterRequest runs first, then onResponseError receives the Volley error.
      */
-    public static final class ExecuteErrorCallback implements ErrorCallback2 {
+    public static final class ExecuteErrorCallback implements RequestErrorListener {
         final PosPaymentLimitRequester helper;
         final PosPaymentLimitRequester.PosPaymentLimitCallback callback;
 

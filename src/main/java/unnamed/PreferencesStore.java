@@ -175,18 +175,18 @@ public final class PreferencesStore implements Serializable {
         editor.apply();
     }
 
-    public final ArrayList<MenuItem2> getExternalMenuList(Context context) {
-        ArrayList<MenuItem2> menuItemList = MenuItemFactory.createMenuItems(context, false);
+    public final ArrayList<ExternalMenuItem> getExternalMenuList(Context context) {
+        ArrayList<ExternalMenuItem> menuItemList = MenuItemFactory.createMenuItems(context, false);
         Gson gson = new Gson();
         String externalMenuList = this.preferences.getString("KEY_SOTREDEXTERNALMENULIST", "");
         if (externalMenuList.isEmpty()) {
-            return new ArrayList<MenuItem2>();
+            return new ArrayList<ExternalMenuItem>();
         }
-        ArrayList<MenuItem2> storedMenuList = (ArrayList) gson.fromJson(externalMenuList, new TypeToken<ArrayList<MenuItem2>>() {
+        ArrayList<ExternalMenuItem> storedMenuList = (ArrayList) gson.fromJson(externalMenuList, new TypeToken<ArrayList<ExternalMenuItem>>() {
         }.getType());
-        ArrayList result = new ArrayList<MenuItem2>();
-        for (MenuItem2 item : storedMenuList) {
-            for (MenuItem2 menuItem : menuItemList) {
+        ArrayList result = new ArrayList<ExternalMenuItem>();
+        for (ExternalMenuItem item : storedMenuList) {
+            for (ExternalMenuItem menuItem : menuItemList) {
                 if (item.type != null && item.type == menuItem.type) {
                     result.add(menuItem);
                 }
@@ -195,7 +195,7 @@ public final class PreferencesStore implements Serializable {
         return result;
     }
 
-    public final void setExternalMenuList(ArrayList<MenuItem2> externalMenuList) {
+    public final void setExternalMenuList(ArrayList<ExternalMenuItem> externalMenuList) {
         SharedPreferences.Editor editor = this.preferences.edit();
         String json = new Gson().toJson(externalMenuList);
         editor.putString("KEY_SOTREDEXTERNALMENULIST", json);

@@ -46,7 +46,7 @@ public final class ProductRequests {
                     callback.onAfterRequest();
                     callback.onAccountsReceived(accounts);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -83,7 +83,7 @@ public final class ProductRequests {
                     callback.onAfterRequest();
                     callback.onCardListReceived(cards);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

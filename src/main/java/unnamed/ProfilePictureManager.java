@@ -36,7 +36,7 @@ public final class ProfilePictureManager {
 					return;
 				}
 			};
-			ErrorCallback2 errorHandler = new ErrorCallback2() {
+			RequestErrorListener errorHandler = new RequestErrorListener() {
 				@Override
 				public final void onErrorResponse(VolleyError error) {
 					callback.onAfterRequest();
@@ -75,7 +75,7 @@ public final class ProfilePictureManager {
 				}
 			};
 
-			ErrorCallback2 errorHandler = new ErrorCallback2() {
+			RequestErrorListener errorHandler = new RequestErrorListener() {
 				@Override
 				public final void onErrorResponse(VolleyError error) {
 					callback.onAfterRequest();

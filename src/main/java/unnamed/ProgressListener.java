@@ -7,5 +7,5 @@ public interface ProgressListener {
   /**
    * This method is called with each progress update
    */
-  void onProgress(Buffer2 bufferToDisplay);
+  void onProgress(McbpBuffer bufferToDisplay);
 }

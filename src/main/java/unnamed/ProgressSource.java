@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ProgressSource {
   /**
-   * Each progress update arrives as a Buffer2.
+   * Each progress update arrives as a McbpBuffer.
    */
   public void subscribeProgress(ProgressListener listener);
 }

@@ -37,7 +37,7 @@ public final class PushInteractionSender extends BasePresenter {
 
             }
 
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ReceiptAmountErrorListener implements ErrorCallback2 {
+public final class ReceiptAmountErrorListener implements RequestErrorListener {
     final CorpLoanService service;
     final ReceiptAmountCallback callback;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ReceiptErrorListener implements ErrorCallback2 {
+public final class ReceiptErrorListener implements RequestErrorListener {
     final CorpLoanService service;
     final ReceiptCallback callback;
 

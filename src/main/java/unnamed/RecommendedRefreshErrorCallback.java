@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RecommendedRefreshErrorCallback implements ErrorCallback2 {
+public final class RecommendedRefreshErrorCallback implements RequestErrorListener {
 
     final FavouriteTransactionApi api;
 

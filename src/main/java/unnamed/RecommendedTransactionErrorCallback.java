@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RecommendedTransactionErrorCallback implements ErrorCallback2 {
+public final class RecommendedTransactionErrorCallback implements RequestErrorListener {
 
     final FavouriteTransactionApi api;
 

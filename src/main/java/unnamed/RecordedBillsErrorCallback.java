@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RecordedBillsErrorCallback implements ErrorCallback2 {
+public final class RecordedBillsErrorCallback implements RequestErrorListener {
     RecordedTransactionListCallback listener;
 
     public RecordedBillsErrorCallback(RecordedTransactionListCallback listener) {

@@ -83,7 +83,7 @@ class RecordedPaymentListFragment : BaseFragment(), TransactionContract.Transact
     override fun updateViewData(list: List<Any>) {
         lvRecordedTransactions.visibility = View.VISIBLE
         // Every call replaces the adapter. context!! throws if the fragment is detached.
-        lvRecordedTransactions.adapter = RecordedTransactionAdapter3(
+        lvRecordedTransactions.adapter = RecordedPaymentListAdapter(
             context!!,
             list,
             { id -> presenter.onItemSelected(id) }

@@ -20,7 +20,7 @@ import com.dorvevel.networking.model.response.recorded_transactions.GetRecordedM
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.LinkedHashMap
-import unnamed.RecordedTransactionAdapter3.TransferTitles
+import unnamed.RecordedPaymentListAdapter.TransferTitles
 import unnamed.TransactionContract.TransactionView
 
 class RecordedPaymentListPresenter(baseView: TransactionView) :

@@ -38,7 +38,7 @@ public final class RecordedTransactionFetcher {
             ArrayList<RecordedTransactionModel> beneficiaryList = serviceResponse.getBeneficiaryList();
             listener.onTransactionsLoaded((List)beneficiaryList);
          }
-      }), (ErrorCallback2)(new ErrorCallback2() {
+      }), (RequestErrorListener)(new RequestErrorListener() {
          @Override
          public final void onErrorResponse(VolleyError e) {
             // On error, the Volley error reaches the listener only after onAfterRequest.

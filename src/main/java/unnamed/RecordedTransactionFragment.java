@@ -31,7 +31,7 @@ import java.util.Date;
  * sent, follows the recorded transaction's type.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.High)
-public final class RecordedTransactionFragment extends CardDetailFragment3 {
+public final class RecordedTransactionFragment extends CardTransferCardFragment {
     public AmountView amountView;
     public IngEditText explanationEditText;
     public LinearLayout submitLayout;

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error handler for an account record insert. The error is passed on only when a callback is set,
  * and this constructor sets none.
  */
-public final class RecordedTransactionRecorder$2 implements ErrorCallback2 {
+public final class RecordedTransactionRecorder$2 implements RequestErrorListener {
     final RecordedTransactionRecorder recorder;
     final EftToAccountRecordCallback callback;
 

@@ -36,7 +36,7 @@ public final class RecordedTransactionRecorder {
                     }
                 }
 
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     if (callback != null) {
@@ -70,7 +70,7 @@ public final class RecordedTransactionRecorder {
                     }
                 }
 
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     if (callback != null) {
@@ -92,7 +92,7 @@ public final class RecordedTransactionRecorder {
     public final void insertEftToAccountRecord(final InsertEFTToAccountRecordRequest request, final EftToAccountRecordCallback callback) {
         request.setHeader(header);
         networkManager.client.postJson(networkManager.baseUrl + "/record/eft/account", networkManager.toJsonObject(request),
-                networkManager.headerToMap(header), new RecordedTransactionRecorder$3(this, callback), new RecordedTransactionRecorder$4(this, callback),
+                networkManager.headerToMap(header), new EftToAccountRecordResponseHandler(this, callback), new EftToAccountRecordErrorHandler(this, callback),
                 request.getResponseType());
     }
 
@@ -106,7 +106,7 @@ public final class RecordedTransactionRecorder {
             @Override
             public void handleResponse(Object result) {
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 if (callback != null) {

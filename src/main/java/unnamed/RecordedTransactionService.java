@@ -40,7 +40,7 @@ public class RecordedTransactionService {
                     ArrayList<RecordedTransactionModel> beneficiaryList = resp.getBeneficiaryList();
                     callback.onRecordedTransactionModels(beneficiaryList);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -83,7 +83,7 @@ public class RecordedTransactionService {
                 }
             };
 
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

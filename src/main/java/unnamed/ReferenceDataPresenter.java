@@ -13,10 +13,10 @@ public final class ReferenceDataPresenter extends BasePresenter {
     }
 
     public void getEMails() {
-        service.getUserEmails(new ReferenceDataPresenter$1(this));
+        service.getUserEmails(new UserEmailsListener(this));
     }
 
     public void getBanks() {
-        service.getBanks(new ReferenceDataPresenter$2(this));
+        service.getBanks(new BankListListener(this));
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Registers with the notification service when needed, then reports whether the card store is
  * initialized.
  */
-public final class RegistrationCallback implements Callback2 {
+public final class RegistrationCallback implements TaskCallbacks {
     final CardManager manager;
     final MpaCallback mpaCallback;
     private ServiceInitState state;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RegularOrdersErrorCallback implements ErrorCallback2 {
+public final class RegularOrdersErrorCallback implements RequestErrorListener {
     RegularPaymentOrderListCallback listener;
 
     public RegularOrdersErrorCallback(RegularPaymentOrderListCallback listener) {

@@ -36,7 +36,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
 
     // Amounts are grouped with Turkish separators.
     private NumberFormat amountFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
-    private BillPaymentPresenter2 presenter;
+    private RegularPaymentOrderPresenter presenter;
     private List<RegularPaymentOrderListModel> paymentOrders;
     private ListView paymentList;
     private TextView emptyText;
@@ -88,7 +88,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
                 }
             });
 
-            presenter = new BillPaymentPresenter2(this);
+            presenter = new RegularPaymentOrderPresenter(this);
             presenter.loadRegularPaymentOrders();
 
         }

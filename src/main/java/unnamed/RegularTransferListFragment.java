@@ -69,7 +69,7 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
             valueOf = "";
             i = R.drawable.gif_success_confirmed;
         }
-        SuccessMessage2 successMessage = new SuccessMessage2(string, null, string2, valueOf);
+        SuccessPageInfo successMessage = new SuccessPageInfo(string, null, string2, valueOf);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = activity.getString(R.string.success_title_regular_transfer);
         builder.showCloseIcon = false;
@@ -84,14 +84,14 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
     // "H" gives branch and account, "I" gives bank and IBAN, and "K" gives bank and card number.
     // Any other flag adds no recipient rows.
     public static String buildTransferDetails(Activity activity, RegularTransfer regularTransfer) {
-        List<MenuListAdapter.MenuItem2> menuItems = new ArrayList<>();
+        List<MenuListAdapter.ExternalMenuItem> menuItems = new ArrayList<>();
         String bankName = "";
         switch (regularTransfer.getAccountIBANCCFlag()) {
             case "H": {
                 String string3 = regularTransfer.getRecipientBranch().getName();
                 String b = regularTransfer.getRecipientAccount().getFormattedString();
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_branch, activity.getString(R.string.label_transfer_branch), string3, (byte) 0));
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_account_no, activity.getString(R.string.label_transfer_account_no), b, (byte) 0));
+                menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_branch, activity.getString(R.string.label_transfer_branch), string3, (byte) 0));
+                menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_account_no, activity.getString(R.string.label_transfer_account_no), b, (byte) 0));
                 break;
             }
             case "I": {
@@ -105,16 +105,16 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
                     }
                 }
                 String i = AmountFormatter2.formatIban(regularTransfer.getIBANOrCreditCardNo());
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), bankName, (byte) 0));
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_iban, activity.getString(R.string.label_transfer_iban), i, (byte) 0));
+                menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), bankName, (byte) 0));
+                menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_iban, activity.getString(R.string.label_transfer_iban), i, (byte) 0));
                 break;
             }
             case "K": {
                 // A missing bank leaves the bank row empty, since bankName is still "" here.
                 String string2 = regularTransfer.getRecipientBank() != null ? regularTransfer.getRecipientBank().getName() : bankName;
                 String f = AmountFormatter2.formatCardNumber(regularTransfer.getIBANOrCreditCardNo());
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), string2, (byte) 0));
-                menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_credit_card_no, activity.getString(R.string.label_transfer_credit_card_no), f, (byte) 0));
+                menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_bank, activity.getString(R.string.label_transfer_bank), string2, (byte) 0));
+                menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_credit_card_no, activity.getString(R.string.label_transfer_credit_card_no), f, (byte) 0));
                 break;
             }
             default:
@@ -123,11 +123,11 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
         // The ending date and amount rows are added only when present, so the list can hold just
         // the recipient rows.
         if (!(regularTransfer.getDateRange() == null || regularTransfer.getDateRange().getEndingDate() == null)) {
-            menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_date_range_ending_date, activity.getString(R.string.label_transfer_date_range_ending_date),
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_date_range_ending_date, activity.getString(R.string.label_transfer_date_range_ending_date),
                     DateConverter.formatDateDDMMYYYY(regularTransfer.getDateRange().getEndingDate()), (byte) 0));
         }
         if (regularTransfer.getAmount() != null) {
-            menuItems.add(new MenuListAdapter.MenuItem2(R.string.label_transfer_amount, activity.getString(R.string.label_transfer_amount), AmountFormatter2.formatAmount(regularTransfer.getAmount()), (byte) 0));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(R.string.label_transfer_amount, activity.getString(R.string.label_transfer_amount), AmountFormatter2.formatAmount(regularTransfer.getAmount()), (byte) 0));
         }
         return ApprovalResourceHelper.toApprovalResourcesJson(activity, menuItems);
     }

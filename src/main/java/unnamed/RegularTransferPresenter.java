@@ -46,7 +46,7 @@ public final class RegularTransferPresenter extends BasePresenter implements Reg
      * The executor and callback classes read this field through the presenter to send their
      * follow-up requests.
      */
-    public TransferService2 transferService;
+    public RegularTransferApi transferService;
     /**
      * The execute step of the order being confirmed, filled from the confirm's inputs; the
      * confirm's answer adds its transaction id before it is sent.
@@ -58,7 +58,7 @@ public final class RegularTransferPresenter extends BasePresenter implements Reg
         super(view);
 
         getDataFactory();
-        transferService = (TransferService2) Instantiator.createInstance(TransferService2.class);
+        transferService = (RegularTransferApi) Instantiator.createInstance(RegularTransferApi.class);
         loader = new RegularTransferManager();
         this.view = view;
     }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error counterpart of RejectSuccessCallback. It ends the request state, then forwards the Volley
  * error unchanged.
  */
-public final class RejectErrorCallback implements ErrorCallback2 {
+public final class RejectErrorCallback implements RequestErrorListener {
     final NYApprovalApi approvalApi;
     final NYApprovalApi.VoidCallback callback; // the callback for the request
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class ReminderBillInfoErrorCallback implements ErrorCallback2 {
+public final class ReminderBillInfoErrorCallback implements RequestErrorListener {
     BillRepository repository;
     ReminderBillInfoCallback listener;
 

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * The error listener of a reminder request: calls onAfterRequest, then passes the VolleyError
  * unchanged to onResponseError.
  */
-public final class ReminderErrorCallback implements ErrorCallback2 {
+public final class ReminderErrorCallback implements RequestErrorListener {
   final RequestListener callback;
   final ReminderService service;
 

@@ -62,7 +62,7 @@ public final class ReminderService {
               if (view != null) { view.dismissWaitingDialog(); view.onReplySent(); }
               if (callback != null) callback.dismissWaitingDialog();
             }
-          }, new ErrorCallback2() {
+          }, new RequestErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
               if (view != null) { view.dismissWaitingDialog(); view.onError(BasePresenter.parseError(error)); }
@@ -96,7 +96,7 @@ public final class ReminderService {
           callback.onAfterRequest();
           callback.onReminderDeleted();
         }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
         @Override
         public final void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();
@@ -123,7 +123,7 @@ public final class ReminderService {
           callback.onAfterRequest();
           callback.onReminderRenewed();
         }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
         @Override
         public final void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();
@@ -153,7 +153,7 @@ public final class ReminderService {
           callback.onAfterRequest();
           callback.onReminderRemoved();
         }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
         @Override
         public final void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();
@@ -182,7 +182,7 @@ public final class ReminderService {
           callback.onAfterRequest();
           callback.onNoteActivated();
         }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
         @Override
         public final void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();
@@ -207,7 +207,7 @@ public final class ReminderService {
           callback.onAfterRequest();
           callback.onNoteDeactivated();
         }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
         @Override
         public final void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();
@@ -232,7 +232,7 @@ public final class ReminderService {
           callback.onAfterRequest();
           callback.onNoteDeleted();
         }
-      }, new ErrorCallback2() {
+      }, new RequestErrorListener() {
         @Override
         public final void onErrorResponse(VolleyError error) {
           callback.onAfterRequest();

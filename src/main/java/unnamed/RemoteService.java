@@ -12,12 +12,12 @@ import com.sacbpp.remotemanagement.ServiceResponse;
 
 /**
  * Remote-management contract. As a Provider subclass, an implementation can be published through
- * Provider.instance. Some lookups take the secure element id as a Buffer2 and others take it as a
+ * Provider.instance. Some lookups take the secure element id as a McbpBuffer and others take it as a
  * String.
  */
 public abstract class RemoteService extends Provider
 {
-    public abstract DC_CP getProfile(Buffer2 secureElementId);
+    public abstract DC_CP getProfile(McbpBuffer secureElementId);
 
     public abstract CMSActivationData getActivationData(String cardParams);
 
@@ -29,11 +29,11 @@ public abstract class RemoteService extends Provider
 
     public abstract CMSSecureActivationData getSecureActivationData(String cardParams);
 
-    public abstract ServiceRequest buildServiceRequest(Buffer2 secureElementId);
+    public abstract ServiceRequest buildServiceRequest(McbpBuffer secureElementId);
 
     public abstract DcSuk fetchDcSuk(String secureElementId);
 
-    public abstract RemMgtInfo getRemMgtInfo(Buffer2 secureElementId);
+    public abstract RemMgtInfo getRemMgtInfo(McbpBuffer secureElementId);
 
     /**
      * Array form of fetchDcSuk, keyed by the same String element id.

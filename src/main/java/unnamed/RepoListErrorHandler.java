@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error path paired with RepoListResponseHandler. onAfterRequest runs before the error is passed
  * on.
  */
-class RepoListErrorHandler implements ErrorCallback2 {
+class RepoListErrorHandler implements RequestErrorListener {
     final ProductRequests productRequests;
     final ProductRequests.RepoListCallback callback;
 

@@ -51,8 +51,8 @@ public final class RepoRateDatesProvider implements ComponentDatePicker.DataProv
         request.setRateDate(rateDate);
         listener.onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;
-        RepoRatesFetcher$1 successListener = new RepoRatesFetcher$1(fetcher, listener);
-        RepoRatesFetcher$2 errorListener = new RepoRatesFetcher$2(fetcher, listener);
+        RepoRatesResponseHandler successListener = new RepoRatesResponseHandler(fetcher, listener);
+        RepoRatesErrorHandler errorListener = new RepoRatesErrorHandler(fetcher, listener);
         apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/rate", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }

@@ -41,8 +41,8 @@ public final class RepoTermsOptionsProvider implements ComponentDropSide.DataPro
         listener.onBeforeRequest();
         try {
             ApiService apiClient = INGApplication.getInstance().apiClient;
-            RepoTermsFetcher$1 successListener = new RepoTermsFetcher$1(fetcher, listener);
-            RepoTermsFetcher$2 errorListener = new RepoTermsFetcher$2(fetcher, listener);
+            RepoTermsResponseHandler successListener = new RepoTermsResponseHandler(fetcher, listener);
+            RepoTermsErrorHandler errorListener = new RepoTermsErrorHandler(fetcher, listener);
             apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/terms", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
         } catch (Exception e) {

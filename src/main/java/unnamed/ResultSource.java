@@ -4,5 +4,5 @@ public interface ResultSource {
   /**
    * The listener receives result buffers through onResult.
    */
-  public void subscribe(ResultListener2 listener);
+  public void subscribe(BufferResultListener listener);
 }

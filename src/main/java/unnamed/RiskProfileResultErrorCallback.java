@@ -2,10 +2,10 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RiskProfileResultErrorCallback implements ErrorCallback2 {
-    final RiskProfileSurveyPresenter2 presenter;
+public final class RiskProfileResultErrorCallback implements RequestErrorListener {
+    final RiskProfileSurveyFlowController presenter;
 
-    public RiskProfileResultErrorCallback(RiskProfileSurveyPresenter2 presenter) {
+    public RiskProfileResultErrorCallback(RiskProfileSurveyFlowController presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import com.dorvevel.networking.model.request.riskprofilesurvey.GetRiskProfileRes
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class RiskProfileResultHandler extends JsonResponseHandler {
-    final RiskProfileSurveyPresenter2 presenter;
+    final RiskProfileSurveyFlowController presenter;
 
-    public RiskProfileResultHandler(RiskProfileSurveyPresenter2 presenter) {
+    public RiskProfileResultHandler(RiskProfileSurveyFlowController presenter) {
         this.presenter = presenter;
     }
 

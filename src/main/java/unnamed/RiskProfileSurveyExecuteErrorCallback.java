@@ -2,10 +2,10 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RiskProfileSurveyExecuteErrorCallback implements ErrorCallback2 {
-    final RiskProfileSurveyPresenter2 presenter;
+public final class RiskProfileSurveyExecuteErrorCallback implements RequestErrorListener {
+    final RiskProfileSurveyFlowController presenter;
 
-    public RiskProfileSurveyExecuteErrorCallback(RiskProfileSurveyPresenter2 presenter) {
+    public RiskProfileSurveyExecuteErrorCallback(RiskProfileSurveyFlowController presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import com.dorvevel.networking.model.request.riskprofilesurvey.ExecuteRiskProfil
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class RiskProfileSurveyExecuteHandler extends JsonResponseHandler {
-    final RiskProfileSurveyPresenter2 presenter;
+    final RiskProfileSurveyFlowController presenter;
 
-    public RiskProfileSurveyExecuteHandler(RiskProfileSurveyPresenter2 presenter) {
+    public RiskProfileSurveyExecuteHandler(RiskProfileSurveyFlowController presenter) {
         this.presenter = presenter;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class RiskProfileSurveyLoadErrorCallback implements ErrorCallback2 {
-    final RiskProfileSurveyPresenter2 presenter;
+public final class RiskProfileSurveyLoadErrorCallback implements RequestErrorListener {
+    final RiskProfileSurveyFlowController presenter;
 
-    public RiskProfileSurveyLoadErrorCallback(RiskProfileSurveyPresenter2 presenter) {
+    public RiskProfileSurveyLoadErrorCallback(RiskProfileSurveyFlowController presenter) {
         this.presenter = presenter;
     }
 

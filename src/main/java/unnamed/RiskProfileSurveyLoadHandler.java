@@ -4,9 +4,9 @@ import com.dorvevel.networking.model.request.riskprofilesurvey.GetRiskProfileSur
 import com.dorvevel.networking.model.response.CompositionResponse;
 
 public final class RiskProfileSurveyLoadHandler extends JsonResponseHandler {
-    final RiskProfileSurveyPresenter2 presenter;
+    final RiskProfileSurveyFlowController presenter;
 
-    public RiskProfileSurveyLoadHandler(RiskProfileSurveyPresenter2 presenter) {
+    public RiskProfileSurveyLoadHandler(RiskProfileSurveyFlowController presenter) {
         this.presenter = presenter;
     }
 

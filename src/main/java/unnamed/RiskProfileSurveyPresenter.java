@@ -13,7 +13,7 @@ import java.util.List;
  * currentPage is the page on screen. completedPage is the page reached by the last loaded result.
  * questionCount is the number of question groups.
  */
-public final class RiskProfileSurveyPresenter extends BasePresenter implements RiskProfileSurveyPresenter2.RiskProfileSurveyListener {
+public final class RiskProfileSurveyPresenter extends BasePresenter implements RiskProfileSurveyFlowController.RiskProfileSurveyListener {
 
     public final RiskProfileSurveyContract.RiskProfileSurveyView view;
     public int transactionId;
@@ -23,7 +23,7 @@ public final class RiskProfileSurveyPresenter extends BasePresenter implements R
     public int completedPage;
     public int questionCount;
     public final List<QuestionAnswerItem> questionItems = new ArrayList<>();
-    public final RiskProfileSurveyPresenter2 flowController;
+    public final RiskProfileSurveyFlowController flowController;
 
     public RiskProfileSurveyPresenter(RiskProfileSurveyContract.RiskProfileSurveyView view, Account account) {
         super(view);
@@ -31,7 +31,7 @@ public final class RiskProfileSurveyPresenter extends BasePresenter implements R
         this.completedPage = 0;
         this.questionCount = 0;
         this.view = view;
-        this.flowController = new RiskProfileSurveyPresenter2(this);
+        this.flowController = new RiskProfileSurveyFlowController(this);
         this.account = account;
     }
 

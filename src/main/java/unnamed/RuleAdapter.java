@@ -124,7 +124,7 @@ public final class RuleAdapter extends RecyclerView.Adapter<RuleAdapter.RuleView
         }
         // The listener is rebuilt on every bind so it always refers to the rule now at this
         // position.
-        ruleViewHolder.itemView.setOnClickListener(new RuleAdapter$1(this, oaRuleModel));
+        ruleViewHolder.itemView.setOnClickListener(new RuleClickListener(this, oaRuleModel));
     }
 
     public final class RuleViewHolder extends RecyclerView.ViewHolder {

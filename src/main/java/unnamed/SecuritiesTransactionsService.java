@@ -31,7 +31,7 @@ public final class SecuritiesTransactionsService {
                 }
             };
 
-            final ErrorCallback2 errorCallback = new ErrorCallback2() {
+            final RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onBeforeRequest();

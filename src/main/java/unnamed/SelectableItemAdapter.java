@@ -28,7 +28,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
 
     private final BaseActivity activity;
     private LayoutInflater inflater;
-    private ArrayList<MenuItem2> items;
+    private ArrayList<ExternalMenuItem> items;
     private boolean clickable;
     final int defaultPosition = -1;
     private String selectedItemKey = "selectedItemKeyValue";
@@ -39,7 +39,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
      */
     private Hashtable<Integer, Integer> idToPosition;
 
-    public SelectableItemAdapter(BaseActivity activity, ArrayList<MenuItem2> values, boolean clickable) {
+    public SelectableItemAdapter(BaseActivity activity, ArrayList<ExternalMenuItem> values, boolean clickable) {
         super(activity, 2131493505, values);
         this.idToPosition = new Hashtable<>();
         this.activity = activity;
@@ -85,7 +85,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         return getItemAt(position);
     }
 
-    private MenuItem2 getItemAt(int position) {
+    private ExternalMenuItem getItemAt(int position) {
         // A non-null list still throws for positions outside it.
         if (items == null) {
             return null;

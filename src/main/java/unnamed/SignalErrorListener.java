@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class SignalErrorListener implements ErrorCallback2 {
+public final class SignalErrorListener implements RequestErrorListener {
   final OperationService outer;
 
   final SignalCallback callback;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class SignalFailureListener implements ErrorCallback2 {
+public final class SignalFailureListener implements RequestErrorListener {
   final OperationService outer;
 
   final SignalCallback callback;

@@ -189,7 +189,7 @@ public class SimUnblockCardFragment extends BaseFragment implements PhoneEditTex
 			// Hidden until the placeholder is used. updateButtons shows it again whenever it holds
 			// text.
 			maskedCardView.setVisibility(View.INVISIBLE);
-			maskedCardView.setListener(new ActionCallback5() {
+			maskedCardView.setListener(new MaskedCardInputListener() {
 				@Override
 				public void onPrimaryAction() {
 					// Any edit drops card validity. Only onSecondaryAction sets it back to true.

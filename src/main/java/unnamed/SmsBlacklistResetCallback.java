@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Reports a finished reset to the view, with the waiting dialog shown while the request runs.
  */
-public final class SmsBlacklistResetCallback implements ActionCallback2 {
+public final class SmsBlacklistResetCallback implements SmsBlacklistExecuteCallback {
     final SmsBlacklistRemovePresenter presenter;
 
     public SmsBlacklistResetCallback(SmsBlacklistRemovePresenter presenter) {

@@ -48,7 +48,7 @@ public final class SmsBlacklistService {
     }
 
     /** The execute step, posted to "/user/blacklist/sms/execute"; ConfirmBlacklistCallback and BlacklistVolleyErrorCallback answer. */
-    public final void executeRemoveUserSmsBlacklist(ExecuteRemoveUserSmsBlacklistRequest request, ActionCallback2 listener) {
+    public final void executeRemoveUserSmsBlacklist(ExecuteRemoveUserSmsBlacklistRequest request, SmsBlacklistExecuteCallback listener) {
         ApiService apiService = INGApplication.getInstance().apiClient;
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         listener.onBeforeRequest();

@@ -70,7 +70,7 @@ public class SmsOtpService {
                     callback.onSuccess();
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onResponseError(error);
@@ -99,7 +99,7 @@ public class SmsOtpService {
                     callback.onSuccess();
                     callback.onAfterRequest();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -131,7 +131,7 @@ public class SmsOtpService {
                     callback.onAfterRequest();
                     callback.onSuccess();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -164,7 +164,7 @@ public class SmsOtpService {
                     response.getResponse();
                     callback.onSuccess();
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

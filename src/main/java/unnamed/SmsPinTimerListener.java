@@ -7,13 +7,13 @@ import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Timer callbacks for SmsPinFragment2. Both hop to the UI thread because they update views.
+ * Timer callbacks for MaidenNameSmsPinFragment. Both hop to the UI thread because they update views.
  */
 public final class SmsPinTimerListener implements TimerListener {
     
-    final SmsPinFragment2 fragment;
+    final MaidenNameSmsPinFragment fragment;
     
-    public SmsPinTimerListener(SmsPinFragment2 outer) {
+    public SmsPinTimerListener(MaidenNameSmsPinFragment outer) {
         fragment = outer;
     }
     

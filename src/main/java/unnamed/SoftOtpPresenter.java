@@ -4,10 +4,10 @@ import com.dorvevel.networking.model.common.INGError;
 
 public final class SoftOtpPresenter extends BasePresenter {
 
-    DismissCallback3 view;
+    SoftOtpSubmitView view;
     public SoftOtpRepository softOtpService;
 
-    public SoftOtpPresenter(DismissCallback3 dismissCallback3) {
+    public SoftOtpPresenter(SoftOtpSubmitView dismissCallback3) {
         super(dismissCallback3);
         this.view = dismissCallback3;
         this.softOtpService = new SoftOtpRepository();

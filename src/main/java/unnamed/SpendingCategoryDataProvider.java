@@ -47,8 +47,8 @@ public final class SpendingCategoryDataProvider implements ComponentDropSide.Dat
         try {
             // the listeners forward the response or the error to the callback
             ApiService networkClient = INGApplication.getInstance().apiClient;
-            AssistantCallbacks$5 responseListener = new AssistantCallbacks$5(assistantCallbacks, callback);
-            AssistantCallbacks$6 errorListener = new AssistantCallbacks$6(assistantCallbacks, callback);
+            SpendingCategoriesSuccessListener responseListener = new SpendingCategoriesSuccessListener(assistantCallbacks, callback);
+            SpendingCategoriesErrorListener errorListener = new SpendingCategoriesErrorListener(assistantCallbacks, callback);
             networkClient.client.postJson(networkClient.baseUrl + "/orangeassistant/categories/creditcard/spending",
                     networkClient.toJsonObject(request), networkClient.headerToMap(request.getHeader()), responseListener,
                     errorListener, request.getResponseType());

@@ -133,13 +133,13 @@ public final class SsiAccountancyFragment extends BaseFragment implements Sectio
                     dismissWaitingDialog();
                 }
             };
-            GeneralEmptyRequest request = new GeneralEmptyRequest(new SsiDebtPaymentService$11(service).getType());
+            GeneralEmptyRequest request = new GeneralEmptyRequest(new SsiAccountancyListTypeToken(service).getType());
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             try {
                 callback.onBeforeRequest();
                 ApiService api = INGApplication.getInstance().apiClient;
-                SsiDebtPaymentService$2 onSuccess = new SsiDebtPaymentService$2(service, callback);
-                SsiDebtPaymentService$3 onError = new SsiDebtPaymentService$3(service, callback);
+                SsiAccountancyListResponseHandler onSuccess = new SsiAccountancyListResponseHandler(service, callback);
+                SsiAccountancyListErrorHandler onError = new SsiAccountancyListErrorHandler(service, callback);
                 api.client.postJson(api.baseUrl + "/payment/ssi/accountancy", api.toJsonObject(request),
                         api.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
             } catch (Exception exception) {

@@ -71,7 +71,7 @@ final public class SsiDebtPaymentService {
                     callback.onAfterRequest();
                     callback.onDebtPaymentConfirmed (response1.getResponse());
                 }
-            }, new ErrorCallback2(){
+            }, new RequestErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -91,7 +91,7 @@ final public class SsiDebtPaymentService {
      * the callback through the TaxDebtListCallback handlers.
      */
     public void getSsiTaxDebtList(GetSSITaxDebtListRequest request, TaxDebtListCallback callback) {
-        post("/payment/ssi/debt", request, new SsiDebtPaymentService$5(this, callback), new SsiDebtPaymentService$6(this, callback), callback);
+        post("/payment/ssi/debt", request, new SsiTaxDebtListResponseHandler(this, callback), new SsiTaxDebtListErrorHandler(this, callback), callback);
     }
 
     /**
@@ -99,10 +99,10 @@ final public class SsiDebtPaymentService {
      * the callback.
      */
     public void validateSsiPayment(ExecuteSSIDebtPaymentRequest request, ReceiptCallback callback) {
-        post("/payment/ssi/execute", request, new SsiDebtPaymentService$9(this, callback), new SsiDebtPaymentService$10(this, callback), callback);
+        post("/payment/ssi/execute", request, new SsiPaymentExecuteResponseHandler(this, callback), new SsiPaymentExecuteErrorHandler(this, callback), callback);
     }
 
-    private void post(String path, com.dorvevel.networking.model.request.CompositionRequest request, JsonResponseHandler onSuccess, ErrorCallback2 onError, RequestListener callback) {
+    private void post(String path, com.dorvevel.networking.model.request.CompositionRequest request, JsonResponseHandler onSuccess, RequestErrorListener onError, RequestListener callback) {
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         try {
             callback.onBeforeRequest();

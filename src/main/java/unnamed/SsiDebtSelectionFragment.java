@@ -141,7 +141,7 @@ public final class SsiDebtSelectionFragment extends BaseFragment implements Sect
                                 (previousView.getWidth() + 10) * -1);
                         // The margin animates to -(width + 10), so a 300 px row ends at -310, 10
                         // px beyond its own width.
-                        animator.addUpdateListener(new SsiTaxDebtAdapter$2(debtAdapter, layoutParams, previousView));
+                        animator.addUpdateListener(new DebtRowSlideOutListener(debtAdapter, layoutParams, previousView));
                         animator.setDuration(200L);
                         animator.start();
                     }
@@ -158,7 +158,7 @@ public final class SsiDebtSelectionFragment extends BaseFragment implements Sect
             View selectedView = SsiTaxDebtAdapter.getVisibleRowView(debtAdapter.selectedPosition, debtAdapter.listView);
             if (selectedView != null) {
                 // Posted to the view's queue, so the slide-in runs after this method returns.
-                selectedView.post(new SsiTaxDebtAdapter$1(debtAdapter, selectedView));
+                selectedView.post(new DebtRowSlideInRunnable(debtAdapter, selectedView));
             }
             debtAdapter.selectedView = selectedView;
             debtAdapter.notifyDataSetChanged();

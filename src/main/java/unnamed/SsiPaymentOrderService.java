@@ -75,7 +75,7 @@ final public class SsiPaymentOrderService {
                             response1.getResponse().getIdentification(),
                             response1.getResponse().getTransactionStatement());
                 }
-            }, new ErrorCallback2(){
+            }, new RequestErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -107,7 +107,7 @@ final public class SsiPaymentOrderService {
                     callback.onRegularPaymentOrderList(orderListResponse.getOrderList());
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2(){
+            RequestErrorListener errorCallback = new RequestErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onResponseError(error);
@@ -161,7 +161,7 @@ final public class SsiPaymentOrderService {
                     cancelPaymentOrderCallback.onBillOrderCancelled(executeBillOrderCancelResponse);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2(){
+            RequestErrorListener errorCallback = new RequestErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     cancelPaymentOrderCallback.onAfterRequest();

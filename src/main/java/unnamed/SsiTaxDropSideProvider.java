@@ -29,8 +29,8 @@ public final class SsiTaxDropSideProvider implements ComponentDropSide.DataProvi
             // building or sending throws; otherwise this method never dismisses it.
             onBeforeRequest();
             ApiService apiClient = INGApplication.getInstance().apiClient;
-            SsiPaymentOrderService$1 responseListener = new SsiPaymentOrderService$1(service, this);
-            SsiPaymentOrderService$5 errorListener = new SsiPaymentOrderService$5(service, this);
+            SsiPaymentOrderTypeListResponseHandler responseListener = new SsiPaymentOrderTypeListResponseHandler(service, this);
+            SsiPaymentOrderTypeListErrorHandler errorListener = new SsiPaymentOrderTypeListErrorHandler(service, this);
             // Posts to baseUrl plus a fixed path, using the session header from INGApplication.
             apiClient.client.postJson(apiClient.baseUrl + "/payment/ssi/order/type", apiClient.toJsonObject(request),
                     apiClient.headerToMap(request.getHeader()), responseListener, errorListener,

@@ -26,8 +26,8 @@ public final class SsiTaxTypeFetcher implements ComponentDropSide.DataProvider, 
         try {
             onBeforeRequest();
             ApiService api = INGApplication.getInstance().apiClient;
-            SsiDebtPaymentService$1 onSuccess = new SsiDebtPaymentService$1(service, this);
-            SsiDebtPaymentService$4 onError = new SsiDebtPaymentService$4(service, this);
+            SsiPaymentTypeListResponseHandler onSuccess = new SsiPaymentTypeListResponseHandler(service, this);
+            SsiPaymentTypeListErrorHandler onError = new SsiPaymentTypeListErrorHandler(service, this);
             api.client.postJson(api.baseUrl + "/payment/ssi/type", api.toJsonObject(request),
                     api.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Closes the waiting state before reporting the error, in the same order as the success handler.
  */
-public final class StatementCampaignsErrorHandler implements ErrorCallback2 {
+public final class StatementCampaignsErrorHandler implements RequestErrorListener {
     final CampaignService service;
     final StatementCampaignsCallback callback;
 

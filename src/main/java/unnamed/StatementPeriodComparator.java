@@ -16,8 +16,8 @@ public final class StatementPeriodComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
 
-        StatementPeriodItem2 first = (StatementPeriodItem2) o;
-        StatementPeriodItem2 second = (StatementPeriodItem2) o2;
+        StatementPeriodWrapper first = (StatementPeriodWrapper) o;
+        StatementPeriodWrapper second = (StatementPeriodWrapper) o2;
 
         return second.period.getBillingDate().compareTo(first.period.getBillingDate());
     }

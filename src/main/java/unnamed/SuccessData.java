@@ -88,7 +88,7 @@ public final class SuccessData {
      * Opens the success page from activity. The info text always has HTML enabled here.
      */
     public void show(Activity activity) {
-        SuccessMessage2 info = new SuccessMessage2(this.primary, this.secondary, this.infoKey, this.infoValue);
+        SuccessPageInfo info = new SuccessPageInfo(this.primary, this.secondary, this.infoKey, this.infoValue);
         info.setHtmlEnabled(true);
         SuccessPageModel successPageModel = new SuccessPageModel.Builder().gifId(this.gifId).isPrimaryHtml(this.showCloseIcon).info(info).showCloseIcon(this.disableBlur).disableBlur(this.disableAccountListCacheClear).returnPrevPage(this.isSecondTextRegular).title(this.title).build();
         activity.startActivity(createIntent(activity, successPageModel));

@@ -36,7 +36,7 @@ public final class SuccessLauncher {
         // or negative falls through to the account line.
         if (ingBunnyAmount > 0) {
             successPageModel.gifId = 2131689475;
-            successPageModel.info = new SuccessMessage2(context.getString(2131755254), (String) null, context.getString(2131755694), String.valueOf(ingBunnyAmount));
+            successPageModel.info = new SuccessPageInfo(context.getString(2131755254), (String) null, context.getString(2131755694), String.valueOf(ingBunnyAmount));
             actionList.add(new ApprovalUsersSuccessAction(ingBunnyAmount));
         } else {
             // Format is branch name, " - ", number, type, "-", order. For example "Main", 123, 4,
@@ -44,7 +44,7 @@ public final class SuccessLauncher {
             String accountDescription = account != null ? account.getBranch().getName() + " - " + account.getNumber() + " " + account.getType() + "-" + account.getOrder() : "";
             String text = context.getString(2131755165);
             String desc = (descId != 0) ? context.getString(descId) : text;
-            successPageModel.info = new SuccessMessage2(desc, (String) null, context.getString(2131755081), accountDescription);
+            successPageModel.info = new SuccessPageInfo(desc, (String) null, context.getString(2131755081), accountDescription);
         }
 
         SuccessAction leftAction = null;

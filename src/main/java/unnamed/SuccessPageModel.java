@@ -10,14 +10,14 @@ public final class SuccessPageModel implements Serializable {
     public int gifId;
     public String title;
     public boolean isPrimaryHtml;
-    public SuccessMessage2 info;
+    public SuccessPageInfo info;
     public boolean showCloseIcon;
     public boolean disableBlur;
     public boolean finishCurrentActivity;
     public boolean returnPrevPage = false;
     public boolean detailVisible;
 
-    public SuccessPageModel(String title, int gifId, SuccessMessage2 info, boolean isPrimaryHtml, boolean showCloseIcon, boolean disableBlur, boolean finishCurrentActivity, boolean returnPrevPage) {
+    public SuccessPageModel(String title, int gifId, SuccessPageInfo info, boolean isPrimaryHtml, boolean showCloseIcon, boolean disableBlur, boolean finishCurrentActivity, boolean returnPrevPage) {
         this.title = title;
         this.gifId = gifId;
         this.info = info;
@@ -42,7 +42,7 @@ public final class SuccessPageModel implements Serializable {
      */
     public static final class Builder {
         public int gifId = 2131689483;
-        public SuccessMessage2 info;
+        public SuccessPageInfo info;
         public boolean showCloseIcon;
         public String title;
         public boolean isPrimaryHtml;
@@ -62,7 +62,7 @@ public final class SuccessPageModel implements Serializable {
             return this;
         }
 
-        public final SuccessPageModel.Builder info(SuccessMessage2 info) {
+        public final SuccessPageModel.Builder info(SuccessPageInfo info) {
             this.info = info;
             return this;
         }

@@ -145,7 +145,7 @@ public final class SuccessScreen {
         // useCustomHandler takes priority over hideAction: the recorded-transaction action is
         // shown even when the primary button was hidden.
         SuccessAction successAction2 = this.useCustomHandler ? new RecordedTransactionSuccessAction() : successAction;
-        SuccessMessage2 successMessage2 = new SuccessMessage2(header, null, message, value);
+        SuccessPageInfo successMessage2 = new SuccessPageInfo(header, null, message, value);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = this.title;
         builder.isPrimaryHtml = false;

@@ -60,7 +60,7 @@ public final class SuccessScreenHelper {
 
         backTwo = new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class);
 
-        SuccessMessage2 info;
+        SuccessPageInfo info;
         String primaryTitle, secondaryTitle, registerString;
         LinkedList<SuccessAction> otherActions = new LinkedList<>();
         // if receipt type transaction
@@ -105,7 +105,7 @@ public final class SuccessScreenHelper {
             otherActions.add(new AutomaticPaymentAction(selectedAccount, cardModel));
         }
 
-        info = new SuccessMessage2(primaryTitle, null, secondaryTitle, registerString);
+        info = new SuccessPageInfo(primaryTitle, null, secondaryTitle, registerString);
         // create dialog model for success screen
         SuccessPageModel.Builder dmb = new SuccessPageModel.Builder();
         dmb.title = context.getString(2131755865);

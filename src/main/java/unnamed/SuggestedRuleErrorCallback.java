@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 import unnamed.OrangeAssistantRuleFetcher.RuleListListener;
 
-public final class SuggestedRuleErrorCallback implements ErrorCallback2 {
+public final class SuggestedRuleErrorCallback implements RequestErrorListener {
 
     final OrangeAssistantRuleFetcher fetcher;
     final RuleListListener listener;

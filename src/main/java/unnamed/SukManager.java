@@ -5,9 +5,9 @@ import com.ixnenor.mcbp.core.lde.data.DcSuk;
 import java.util.List;
 
 public final class SukManager {
-    public final CardRepository2 manager;
+    public final PaymentCardRepository manager;
 
-    public SukManager(CardRepository2 cardRepository) {
+    public SukManager(PaymentCardRepository cardRepository) {
         this.manager = cardRepository;
     }
 
@@ -24,7 +24,7 @@ public final class SukManager {
             return SukResultCode.INVALID_CONTENT;
         }
 
-        CardRepository2 repository = this.manager;
+        PaymentCardRepository repository = this.manager;
         int result = repository.service.addCard(suk);
         String cardId = repository.service.loadCard(suk.getDC_SUK_CONTENT().getHash());
         List<DcSuk> sukList = repository.service.getCards(cardId);

@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MenuListAdapter.MenuItem2;
+import unnamed.MenuListAdapter.ExternalMenuItem;
 
 /**
  * Summary of credit card transaction
@@ -102,7 +102,7 @@ public final class SummaryFragment extends BaseFragment
             return;
 
 
-        final List<MenuItem2> menuItems = new ArrayList<>();
+        final List<ExternalMenuItem> menuItems = new ArrayList<>();
 
         final ConfirmEftFromCreditCardToIbanResponse eftFromCreditCardToIbanResponse = state.eftIbanResponse;
         final ConfirmEftFromCreditCardToIbanRequest eftFromCreditCardToIbanRequest = state.eftIbanRequest;
@@ -113,86 +113,86 @@ public final class SummaryFragment extends BaseFragment
 
         if (eftFromCreditCardToIbanRequest != null && eftFromCreditCardToIbanResponse != null)
         {
-            menuItems.add(new MenuItem2(R.string.label_beneficiary_name, getString(R.string.label_beneficiary_name), eftFromCreditCardToIbanRequest.getmBeneficiaryIdentification().getName()));
+            menuItems.add(new ExternalMenuItem(R.string.label_beneficiary_name, getString(R.string.label_beneficiary_name), eftFromCreditCardToIbanRequest.getmBeneficiaryIdentification().getName()));
 
             // Each sender row appears only when its brokerage field is non-null and non-empty.
             if(eftFromCreditCardToIbanRequest.getBrokerageCustomerName() != null && !eftFromCreditCardToIbanRequest.getBrokerageCustomerName().isEmpty())
-                menuItems.add(new MenuItem2(R.string.label_sender, getString(R.string.label_sender), eftFromCreditCardToIbanRequest.getBrokerageCustomerName()));
+                menuItems.add(new ExternalMenuItem(R.string.label_sender, getString(R.string.label_sender), eftFromCreditCardToIbanRequest.getBrokerageCustomerName()));
 
             if(eftFromCreditCardToIbanRequest.getBrokerageCustomerIdentity() != null && !eftFromCreditCardToIbanRequest.getBrokerageCustomerIdentity().isEmpty())
-                menuItems.add(new MenuItem2(R.string.label_sender_identity_number, getString(R.string.label_sender_identity_number), eftFromCreditCardToIbanRequest.getBrokerageCustomerIdentity()));
+                menuItems.add(new ExternalMenuItem(R.string.label_sender_identity_number, getString(R.string.label_sender_identity_number), eftFromCreditCardToIbanRequest.getBrokerageCustomerIdentity()));
 
             if(eftFromCreditCardToIbanRequest.getBrokerageCustomerAccount() != null && !eftFromCreditCardToIbanRequest.getBrokerageCustomerAccount().isEmpty())
-                menuItems.add(new MenuItem2(R.string.label_sender_account_number, getString(R.string.label_sender_account_number), eftFromCreditCardToIbanRequest.getBrokerageCustomerAccount()));
+                menuItems.add(new ExternalMenuItem(R.string.label_sender_account_number, getString(R.string.label_sender_account_number), eftFromCreditCardToIbanRequest.getBrokerageCustomerAccount()));
 
-            menuItems.add(new MenuItem2(R.string.label_bank_name, getString(R.string.label_bank_name), eftFromCreditCardToIbanResponse.getmBranch().getBank().getName()));
-            menuItems.add(new MenuItem2(R.string.label_iban, getString(R.string.label_iban), AmountFormatter2.formatIban(eftFromCreditCardToIbanRequest.getmToIBAN().getValue())));
+            menuItems.add(new ExternalMenuItem(R.string.label_bank_name, getString(R.string.label_bank_name), eftFromCreditCardToIbanResponse.getmBranch().getBank().getName()));
+            menuItems.add(new ExternalMenuItem(R.string.label_iban, getString(R.string.label_iban), AmountFormatter2.formatIban(eftFromCreditCardToIbanRequest.getmToIBAN().getValue())));
             // If decrypting or formatting the card number throws, this row is left out and the
             // rest of the summary is still built.
             try
             {
-                menuItems.add(new MenuItem2(R.string.label_credit_card_number, getString(R.string.label_credit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToIbanRequest.getmCreditCard().getCardNumber()))));
+                menuItems.add(new ExternalMenuItem(R.string.label_credit_card_number, getString(R.string.label_credit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToIbanRequest.getmCreditCard().getCardNumber()))));
             } catch (Exception e)
             {
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            menuItems.add(new MenuItem2(R.string.label_installment, getString(R.string.label_installment), Integer.toString(eftFromCreditCardToIbanRequest.getmSelectedNumberOfInstallment())));
+            menuItems.add(new ExternalMenuItem(R.string.label_installment, getString(R.string.label_installment), Integer.toString(eftFromCreditCardToIbanRequest.getmSelectedNumberOfInstallment())));
             // Every amount row shows the value with two decimals, then a space and the currency
             // symbol.
-            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanRequest.getmAmount().getValue(), 2) + " " + eftFromCreditCardToIbanRequest.getmAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmFirstInstallmentAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanRequest.getmAmount().getValue(), 2) + " " + eftFromCreditCardToIbanRequest.getmAmount().getCurrency().getSymbol()));
             // The figure comes from getTotalFee, but the currency symbol comes from the EFT fee's
             // total amount.
-            menuItems.add(new MenuItem2(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getTotalFee(), 2) + " " + eftFromCreditCardToIbanResponse.getmEFTFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getNAInterest().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_payment_type, getString(R.string.label_payment_type), paymentTypeLabel(eftFromCreditCardToIbanRequest.getPaymentType())));
+            menuItems.add(new ExternalMenuItem(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getTotalFee(), 2) + " " + eftFromCreditCardToIbanResponse.getmEFTFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getNAInterest().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToIbanResponse.getmCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_payment_type, getString(R.string.label_payment_type), paymentTypeLabel(eftFromCreditCardToIbanRequest.getPaymentType())));
             // The explanation row is added only for non-null, non-empty text.
             if (
                     (eftFromCreditCardToIbanRequest.getmExplanation() != null)
                             && (!"".equals(eftFromCreditCardToIbanRequest.getmExplanation())))
-                menuItems.add(new MenuItem2(R.string.explanation, getString(R.string.explanation), eftFromCreditCardToIbanRequest.getmExplanation()));
+                menuItems.add(new ExternalMenuItem(R.string.explanation, getString(R.string.explanation), eftFromCreditCardToIbanRequest.getmExplanation()));
 
         } else if (moneyOrderRequest != null && moneyOrderResponse != null)
         {
             // Here the beneficiary name comes from the response and goes through formatName. The
             // EFT branches take it from the request.
-            menuItems.add(new MenuItem2(R.string.label_beneficiary_name, getString(R.string.label_beneficiary_name), AmountFormatter2.formatName(moneyOrderResponse.getBeneficiaryIdentification().getFullName())));
-            menuItems.add(new MenuItem2(R.string.label_iban, getString(R.string.label_iban), AmountFormatter2.formatIban(moneyOrderRequest.getToIBAN().getValue())));
+            menuItems.add(new ExternalMenuItem(R.string.label_beneficiary_name, getString(R.string.label_beneficiary_name), AmountFormatter2.formatName(moneyOrderResponse.getBeneficiaryIdentification().getFullName())));
+            menuItems.add(new ExternalMenuItem(R.string.label_iban, getString(R.string.label_iban), AmountFormatter2.formatIban(moneyOrderRequest.getToIBAN().getValue())));
             try
             {
-                menuItems.add(new MenuItem2(R.string.label_credit_card_number, getString(R.string.label_credit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(moneyOrderRequest.getCreditCard().getCardNumber()))));
+                menuItems.add(new ExternalMenuItem(R.string.label_credit_card_number, getString(R.string.label_credit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(moneyOrderRequest.getCreditCard().getCardNumber()))));
             } catch (Exception e)
             {
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            menuItems.add(new MenuItem2(R.string.label_installment, getString(R.string.label_installment), Integer.toString(moneyOrderRequest.getInstallmentItem())));
-            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getFirstInstallmentAmount().getValue(), 2) + " " + moneyOrderResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_transferred_amount, getString(R.string.label_transferred_amount), AmountFormatter2.formatDecimal(moneyOrderRequest.getAmount().getValue(), 2) + " " + moneyOrderRequest.getAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_installment, getString(R.string.label_installment), Integer.toString(moneyOrderRequest.getInstallmentItem())));
+            menuItems.add(new ExternalMenuItem(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getFirstInstallmentAmount().getValue(), 2) + " " + moneyOrderResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_transferred_amount, getString(R.string.label_transferred_amount), AmountFormatter2.formatDecimal(moneyOrderRequest.getAmount().getValue(), 2) + " " + moneyOrderRequest.getAmount().getCurrency().getSymbol()));
             // The figure comes from getTotalFee, but the currency symbol comes from the transfer
             // fee's total amount.
-            menuItems.add(new MenuItem2(R.string.label_transfer_amount, getString(R.string.label_transfer_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getTotalFee(), 2) + " " + moneyOrderResponse.getTransferFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getNAInterest().getValue(), 2) + " " + moneyOrderResponse.getNAInterest().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_payment_type, getString(R.string.label_payment_type), paymentTypeLabel(moneyOrderRequest.getPaymentType())));
+            menuItems.add(new ExternalMenuItem(R.string.label_transfer_amount, getString(R.string.label_transfer_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getTotalFee(), 2) + " " + moneyOrderResponse.getTransferFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getNAInterest().getValue(), 2) + " " + moneyOrderResponse.getNAInterest().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + moneyOrderResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_payment_type, getString(R.string.label_payment_type), paymentTypeLabel(moneyOrderRequest.getPaymentType())));
             if (
                     (moneyOrderRequest.getExplanation() != null)
                             && (!"".equals(moneyOrderRequest.getExplanation())))
-                menuItems.add(new MenuItem2(R.string.explanation, getString(R.string.explanation), moneyOrderRequest.getExplanation()));
+                menuItems.add(new ExternalMenuItem(R.string.explanation, getString(R.string.explanation), moneyOrderRequest.getExplanation()));
 
         } else if (eftFromCreditCardToCreditCardRequest != null && eftFromCreditCardToCreditCardResponse != null)
         {
 
             // This branch adds no payment type or explanation rows.
-            menuItems.add(new MenuItem2(R.string.label_beneficiary_name, getString(R.string.label_beneficiary_name), eftFromCreditCardToCreditCardRequest.getBeneficiaryIdentification().getName()));
-            menuItems.add(new MenuItem2(R.string.label_bank_name, getString(R.string.label_bank_name), eftFromCreditCardToCreditCardResponse.getBranch().getBank().getName()));
+            menuItems.add(new ExternalMenuItem(R.string.label_beneficiary_name, getString(R.string.label_beneficiary_name), eftFromCreditCardToCreditCardRequest.getBeneficiaryIdentification().getName()));
+            menuItems.add(new ExternalMenuItem(R.string.label_bank_name, getString(R.string.label_bank_name), eftFromCreditCardToCreditCardResponse.getBranch().getBank().getName()));
             try
             {
                 // The recipient card is masked, while the source card below is shown in full
                 // format. Each decryption fails on its own, so either row may be missing.
-                menuItems.add(new MenuItem2(R.string.label_credit_card_transfer_to_address, getString(R.string.label_credit_card_transfer_to_address), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToCreditCardRequest.getToCreditCard().getCardNumber()), AmountFormatter2.CardMaskFormat.MASKED)));
+                menuItems.add(new ExternalMenuItem(R.string.label_credit_card_transfer_to_address, getString(R.string.label_credit_card_transfer_to_address), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToCreditCardRequest.getToCreditCard().getCardNumber()), AmountFormatter2.CardMaskFormat.MASKED)));
             } catch (Exception e)
             {
                 e.getMessage();
@@ -200,24 +200,24 @@ public final class SummaryFragment extends BaseFragment
             }
             try
             {
-                menuItems.add(new MenuItem2(R.string.label_credit_card_number, getString(R.string.label_credit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToCreditCardRequest.getFromCreditCard().getCardNumber()))));
+                menuItems.add(new ExternalMenuItem(R.string.label_credit_card_number, getString(R.string.label_credit_card_number), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(eftFromCreditCardToCreditCardRequest.getFromCreditCard().getCardNumber()))));
             } catch (Exception e)
             {
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            menuItems.add(new MenuItem2(R.string.label_installment, getString(R.string.label_installment), Integer.toString(eftFromCreditCardToCreditCardRequest.getSelectedNumberOfInstallment())));
-            menuItems.add(new MenuItem2(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardRequest.getAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardRequest.getAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getTotalFee(), 2) + " " + eftFromCreditCardToCreditCardResponse.geteFTFee().getTotalAmount().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getNAInterest().getCurrency().getSymbol()));
-            menuItems.add(new MenuItem2(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_installment, getString(R.string.label_installment), Integer.toString(eftFromCreditCardToCreditCardRequest.getSelectedNumberOfInstallment())));
+            menuItems.add(new ExternalMenuItem(R.string.label_installment_amount, getString(R.string.label_installment_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getFirstInstallmentAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_transfered_amount, getString(R.string.label_transfered_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardRequest.getAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardRequest.getAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_eft_amount, getString(R.string.label_eft_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getTotalFee(), 2) + " " + eftFromCreditCardToCreditCardResponse.geteFTFee().getTotalAmount().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_normal_interest_amount, getString(R.string.label_normal_interest_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getNAInterest().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getNAInterest().getCurrency().getSymbol()));
+            menuItems.add(new ExternalMenuItem(R.string.label_cash_advance_amount, getString(R.string.label_cash_advance_amount), AmountFormatter2.formatDecimal(eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getValue(), 2) + " " + eftFromCreditCardToCreditCardResponse.getCashAdvanceFee().getTotalAmount().getCurrency().getSymbol()));
 
         }
         // Added last, after whichever transfer branch ran, or alone if none did.
         if (saveRecord && !recordName.isEmpty())
         {
-            menuItems.add(new MenuItem2(R.string.label_save_record, getString(R.string.label_save_record), recordName));
+            menuItems.add(new ExternalMenuItem(R.string.label_save_record, getString(R.string.label_save_record), recordName));
         }
 
         // Every call replaces the previous adapter.

@@ -10,24 +10,24 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes typed text through InputFilter2 once it is ready. Otherwise it returns the text unchanged
+ * Passes typed text through EmojiCompat once it is ready. Otherwise it returns the text unchanged
  * and reprocesses the view later.
  */
 final class TextFilter implements InputFilter {
 
   private TextView view;
-  private InputFilter2.ModeListener modeListener;
+  private EmojiCompat.ModeListener modeListener;
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     // Design-time previews are never filtered.
     if (this.view.isInEditMode()) return source;
-    InputFilter2 filter = InputFilter2.getInstance();
+    EmojiCompat filter = EmojiCompat.getInstance();
     switch (filter.getLoadState()) {
       case 0:
       case 3:
         // register a listener that updates the view's text later
-        filter = InputFilter2.getInstance();
+        filter = EmojiCompat.getInstance();
         // One listener per filter instance, reused on later calls.
         if (modeListener == null) modeListener = new WeakViewUpdater(view);
         // updating is done on a weak reference. if it is cleaned up, it will be ignored
@@ -43,7 +43,7 @@ final class TextFilter implements InputFilter {
           if (start != 0 || end != source.length()) {
             source = source.subSequence(start, end);
           }
-          return InputFilter2.getInstance().process(source, source.length());
+          return EmojiCompat.getInstance().process(source, source.length());
         }
         return source;
       default:
@@ -64,7 +64,7 @@ final class TextFilter implements InputFilter {
     }
   }
 
-  static final class WeakViewUpdater extends InputFilter2.ModeListener {
+  static final class WeakViewUpdater extends EmojiCompat.ModeListener {
     /**
      * Held weakly so the registered listener does not keep the view alive.
      */
@@ -81,7 +81,7 @@ final class TextFilter implements InputFilter {
       TextView view = viewRef.get();
       // only changing the view if it is alive (in the window)
       if (view != null && view.isAttachedToWindow()) {
-        InputFilter2 filter = InputFilter2.getInstance();
+        EmojiCompat filter = EmojiCompat.getInstance();
         CharSequence content = view.getText();
         // run the filter over the whole content
         content = filter.processText(content);

@@ -226,7 +226,7 @@ public final class TransferFormLauncher {
     }
 
     public static void showTransferSuccess(Context context) {
-        SuccessMessage2 info = new SuccessMessage2(context.getString(2131756089), null, null, null);
+        SuccessPageInfo info = new SuccessPageInfo(context.getString(2131756089), null, null, null);
         SuccessPageModel page = new SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(2131689483).build();
         SuccessPageBuilder builder = new SuccessPageBuilder(context);
         Intent successIntent = builder.setPage(page).setFinishOnLaunch(true).toIntent();

@@ -41,7 +41,7 @@ public final class TransferRequester {
         }
     };
 
-    public final ErrorCallback2 errorCallback = new ErrorCallback2() {
+    public final RequestErrorListener errorCallback = new RequestErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
             callback.onAfterRequest();

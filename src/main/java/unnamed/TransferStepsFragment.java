@@ -20,7 +20,7 @@ public final class TransferStepsFragment extends SteppedFormFragment {
     public final List<BaseFragment> createFragments() {
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(AccountSelectionFragment.newInstance());
-        fragments.add(new SummaryFragment2());
+        fragments.add(new AccountSummaryFragment());
         return fragments;
     }
 

@@ -37,7 +37,7 @@ public final class UiExtensionsKt {
         CharSequence str;
         if (INGApplication.getInstance().isStarted() && text != null) {
             String text3 = StringUtils.replace(text, "##", "\\");
-            str = InputFilter2.getInstance().filter(String.valueOf(ChatHelper.Companion.generateEmojis(text3)));
+            str = EmojiCompat.getInstance().filter(String.valueOf(ChatHelper.Companion.generateEmojis(text3)));
             receiver.setText(str);
         } else {
             str = ChatHelper.Companion.generateEmojis(text);

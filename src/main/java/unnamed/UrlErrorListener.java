@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * The error listener of HibritUrlRequester (the second ErrorListener of the first commit, named
  * for its caller).
  */
-final class UrlErrorListener implements ErrorCallback2 {
+final class UrlErrorListener implements RequestErrorListener {
 
     /** The listener. */
     private final UrlResponseCallback listener;

@@ -5,9 +5,9 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 public final class UserRolePresenter extends BasePresenter {
   public RoleFetcher roleFetcher;
-  AuthLevelCallback2 view;
+  UserRoleView view;
   
-  public UserRolePresenter(AuthLevelCallback2 view) {
+  public UserRolePresenter(UserRoleView view) {
     super(view);
     this.roleFetcher = new RoleFetcher();
     this.view = view;

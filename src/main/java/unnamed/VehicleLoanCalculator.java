@@ -8,10 +8,10 @@ import com.dorvevel.networking.model.common.PublicVehicleLoanApplicationDetailLi
  * may get several calls or none.
  */
 public final class VehicleLoanCalculator extends BasePresenter {
-    AmountView2 view;
+    VehicleLoanCalculatorView view;
     public VehicleLoanCalculatorService helper = new VehicleLoanCalculatorService();
 
-    public VehicleLoanCalculator(AmountView2 view) {
+    public VehicleLoanCalculator(VehicleLoanCalculatorView view) {
         super(view);
         this.view = view;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public final class VehicleLoanCalculatorErrorListener implements ErrorCallback2 {
+public final class VehicleLoanCalculatorErrorListener implements RequestErrorListener {
     final VehicleLoanCalculatorService service;
     final VehicleLoanCalculatorCallback callback;
 

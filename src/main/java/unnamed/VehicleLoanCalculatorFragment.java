@@ -25,7 +25,7 @@ import java.util.Locale;
  * term moves through the installment counts offered for the current amount, and each change asks
  * the presenter for a new estimate.
  */
-public final class VehicleLoanCalculatorFragment extends BaseFragment implements AmountView2 {
+public final class VehicleLoanCalculatorFragment extends BaseFragment implements VehicleLoanCalculatorView {
 
     VehicleLoanCalculator presenter;
     protected ImageView amountUpButton;

@@ -4,5 +4,5 @@ package unnamed;
  * Takes an input and a data buffer and answers through a VerifyCallback.
  */
 public interface Verifier {
-    void verify(Buffer2 input, Buffer2 data, VerifyCallback callback);
+    void verify(McbpBuffer input, McbpBuffer data, VerifyCallback callback);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the result buffer from a Verifier.
  */
 public interface VerifyCallback {
-    void onVerified(Buffer2 result);
+    void onVerified(McbpBuffer result);
 }

@@ -12,7 +12,7 @@ import com.dorvevel.networking.model.response.card.VirtualCardOperationConfirmRe
 public final class VirtualCardPresenter extends BasePresenter
 	implements VirtualCardDetailCallback,
 			   VirtualCardOperationCallback,
-			   DismissCallback2 {
+			   VirtualCardOperationExecuteCallback {
 
 	private final BaseView view;
 
@@ -29,7 +29,7 @@ public final class VirtualCardPresenter extends BasePresenter
 	public final void executeVirtualCardOperation(int transactionId, VirtualCardMethodType virtualMethodType) {
 	    // The presenter is its own dismiss listener, so a finished execute resets the card view
 	    // through onDismiss.
-	    this.virtualCardApi.executeVirtualCardOperation(transactionId, virtualMethodType, (DismissCallback2) this);
+	    this.virtualCardApi.executeVirtualCardOperation(transactionId, virtualMethodType, (VirtualCardOperationExecuteCallback) this);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class NetworkCoreTest {
             public void handleResponse(CompositionResponse<GetCurrencyResponse> response) {
                 result.set(response);
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 result.set(error);
@@ -116,7 +116,7 @@ public class NetworkCoreTest {
             @Override
             public void handleResponse(Object result) {
             }
-        }, new ErrorCallback2() {
+        }, new RequestErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 failure.set(error);

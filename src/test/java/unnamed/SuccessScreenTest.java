@@ -46,7 +46,7 @@ public class SuccessScreenTest {
         Intent page = DashboardLogin.started(transfer, SuccessActivity.class);
         assertEquals(SuccessActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(TransactionType.FutureDatedIntraBankToAccount, page.getSerializableExtra("TRANSACTION_TYPE"));
-        SuccessMessage2 info = ((SuccessPageModel) page.getSerializableExtra("PAGE_MODEL")).info;
+        SuccessPageInfo info = ((SuccessPageModel) page.getSerializableExtra("PAGE_MODEL")).info;
         assertEquals("Your order is saved|Order number|7", info.titleText + "|" + info.detailText + "|" + info.resultText);
         assertEquals("New transaction", ((SuccessAction) page.getSerializableExtra("LEFT_BUTTON")).getLabel(transfer));
         SuccessAction home = (SuccessAction) page.getSerializableExtra("RIGHT_BUTTON");

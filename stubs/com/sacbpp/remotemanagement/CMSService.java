@@ -2,12 +2,12 @@
  * Stand-in for the contactless-payment SDK (com.sacbpp.remotemanagement), which no registry serves:
  * the remote-management service that the app's CMS client implements. Its checkCMS,
  * registerUIListener and sendInformation join it once their types (CheckResult, UIListener) are
- * in the build; openRemoteSession takes the push message's bytes (a Buffer2).
+ * in the build; openRemoteSession takes the push message's bytes (a McbpBuffer).
  * Only the members that the app calls.
  */
 package com.sacbpp.remotemanagement;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 import unnamed.SessionCallback;
 
 public interface CMSService {
@@ -18,5 +18,5 @@ public interface CMSService {
 
     void goOnlineForSync(String cmsMPAIdentifier);
 
-    void openRemoteSession(Buffer2 requestData, SessionCallback callback);
+    void openRemoteSession(McbpBuffer requestData, SessionCallback callback);
 }

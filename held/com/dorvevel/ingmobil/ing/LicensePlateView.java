@@ -70,28 +70,28 @@ public class LicensePlateView extends LinearLayout {
         plateContainer = (LinearLayout) findViewById(R.id.license_plate_container);
 
         // A tap anywhere on the container moves focus and the soft keyboard to the first input.
-        plateContainer.setOnClickListener(new LicensePlateView$1(this));
+        plateContainer.setOnClickListener(new PlateContainerClickListener(this));
 
         floatLabelLayout = (FloatLabelLayout) findViewById(R.id.license_plate_label_layout);
 
         firstPlateInput = (IngEditText) findViewById(R.id.first_plate_input);
         firstPlateInput.disableSelection();
 
-        firstPlateInput.addTextChangedListener(new LicensePlateView$2(this));
+        firstPlateInput.addTextChangedListener(new FirstPlateInputWatcher(this));
 
         secondPlateInput = (IngEditText) findViewById(R.id.second_plate_input);
         secondPlateInput.disableSelection();
 
-        secondPlateInput.addTextChangedListener(new LicensePlateView$3(this));
+        secondPlateInput.addTextChangedListener(new SecondPlateInputWatcher(this));
 
-        secondPlateInput.setDeleteButtonPressedListener(new LicensePlateView$4(this));
+        secondPlateInput.setDeleteButtonPressedListener(new SecondPlateInputDeleteListener(this));
 
         thirdPlateInput = (IngEditText) findViewById(R.id.third_plate_input);
         thirdPlateInput.disableSelection();
 
-        thirdPlateInput.addTextChangedListener(new LicensePlateView$5(this));
+        thirdPlateInput.addTextChangedListener(new ThirdPlateInputWatcher(this));
 
-        thirdPlateInput.setDeleteButtonPressedListener(new LicensePlateView$6(this));
+        thirdPlateInput.setDeleteButtonPressedListener(new ThirdPlateInputDeleteListener(this));
 
         labelOne = (TextView) findViewById(R.id.label_one);
         labelTwo = (TextView) findViewById(R.id.label_two);

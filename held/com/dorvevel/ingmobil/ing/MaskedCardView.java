@@ -191,11 +191,11 @@ public class MaskedCardView extends RelativeLayout {
 
             final IngEditText editText = editors.get(i);
 
-            editors.get(i).addTextChangedListener(new MaskedCardView$1(this, initialPosition, editText, l, text, this,
+            editors.get(i).addTextChangedListener(new CardNumberFieldTextWatcher(this, initialPosition, editText, l, text, this,
                     suppress, quickDelete, carry, i, focusing, images));
-            editors.get(i).addFocusListener(new MaskedCardView$2(this, focusing, quickDelete, deleteKey, editText, i,
+            editors.get(i).addFocusListener(new CardNumberFieldFocusListener(this, focusing, quickDelete, deleteKey, editText, i,
                     suppress));
-            editors.get(i).setOnKeyListener(new MaskedCardView$3(this, time, deleteKey, quickDelete, editText, i));
+            editors.get(i).setOnKeyListener(new CardNumberFieldKeyListener(this, time, deleteKey, quickDelete, editText, i));
         }
 
         firstRow.setId(nextViewId());
@@ -238,7 +238,7 @@ public class MaskedCardView extends RelativeLayout {
 
     /**
      * Builds `size` placeholder icons for one editor, in order. Their index in targetList is the
-     * position within the typed digits (0..9) that MaskedCardView$1 shows or hides.
+     * position within the typed digits (0..9) that CardNumberFieldTextWatcher shows or hides.
      */
     private LinearLayout createSegment(ArrayList<ImageView> targetList,
                                        int size, int offset) {
@@ -267,7 +267,7 @@ public class MaskedCardView extends RelativeLayout {
 
     /**
      * Max length is d + 1, one more than the editor keeps. The extra character shows an overflow,
-     * which MaskedCardView$1 cuts off and carries into the next editor.
+     * which CardNumberFieldTextWatcher cuts off and carries into the next editor.
      */
     private void configureField(final IngEditText editText, int i, int d) {
 

@@ -170,7 +170,7 @@ public class InAppLayoutHelper {
      * @param data           Coupon data
      * @param widthHeightRate Sizes: [0] width, [1] height, [2] base for text sizes
      */
-    public static void addCouponView(final View parent, Activity context, InAppMessage2 data, int[] widthHeightRate) {
+    public static void addCouponView(final View parent, Activity context, InAppMessageConfig data, int[] widthHeightRate) {
         // Example with width 1000: margins 50. Types 0 and 2 give an inner width of 600 and an
         // outer width of 900. Type 1 gives 800 and 800 and a top margin of 100.
         int margins = (int) (widthHeightRate[0] * 5.0F / 100.0F);
@@ -203,7 +203,7 @@ public class InAppLayoutHelper {
             return;
         }
 
-        InAppMessage2.CouponConfig couponSettings = data.getCoupon();
+        InAppMessageConfig.CouponConfig couponSettings = data.getCoupon();
 
         // Example: base 500 and a coupon textSize of 4 give 20 px.
         float textSize = widthHeightRate[2] * couponSettings.getTextSize() / 100;
@@ -230,7 +230,7 @@ public class InAppLayoutHelper {
      * @param widthHeightRate Sizes: [0] width, [1] height, [2] base for text sizes
      * @param inAppActionListener Listener notified when the terms text is clicked
      */
-    public static void addTermsView(View parent, Activity context, final InAppMessage2 data, int[] widthHeightRate, final InAppActionListener inAppActionListener) {
+    public static void addTermsView(View parent, Activity context, final InAppMessageConfig data, int[] widthHeightRate, final InAppActionListener inAppActionListener) {
         try {
             int type = data.getInt("type");
             // Type 1 uses 80% of the width, every other type 90%. Example with width 1000: 800 or
@@ -242,7 +242,7 @@ public class InAppLayoutHelper {
             int margins = (int) (widthHeightRate[0] * (float) 6 / 100);
 
             LayoutInflater inflater = LayoutInflater.from(context);
-            final InAppMessage2.TermsConfig termsSettings = data.getTerms();
+            final InAppMessageConfig.TermsConfig termsSettings = data.getTerms();
 
             // Percentage of widthHeightRate[2]. Example: base 500 and textSize 3 give 15 px.
             float textSize = widthHeightRate[2] * termsSettings.getTextSize() / 100;
@@ -410,7 +410,7 @@ public class InAppLayoutHelper {
      * @param data           Lead data
      * @param widthHeightRate Sizes: [0] width, [1] height, [2] base for text sizes
      */
-    public static void addLeadView(final View parent, Activity context, InAppMessage2 data, int[] widthHeightRate) {
+    public static void addLeadView(final View parent, Activity context, InAppMessageConfig data, int[] widthHeightRate) {
         try {
             // Example with width 1000: leadMargin 100. Types 0 and 2 make the field 600 wide at
             // 25% height. Type 1 makes it 800 wide at 15% height.
@@ -439,8 +439,8 @@ public class InAppLayoutHelper {
             }
 
             // A null lead config throws on first use below; the exception is caught and logged.
-            InAppMessage2.LeadConfig leadSettings = data.getLead();
-            InAppMessage2.TermsConfig termsSettings = data.getTerms();
+            InAppMessageConfig.LeadConfig leadSettings = data.getLead();
+            InAppMessageConfig.TermsConfig termsSettings = data.getTerms();
 
             EditText leadText = toAdd.findViewById(R.id.insider_lead_content);
             leadText.setHint(leadSettings.getHintText());
@@ -496,7 +496,7 @@ public class InAppLayoutHelper {
      * @param widthHeightRate Sizes: [0] width, [1] height, [2] base for text sizes and corner radii
      * @param inAppActionListener Listener notified when a button is clicked
      */
-    public static void addButtons(View parent, final Activity context, InAppMessage2 data, int[] widthHeightRate, final InAppActionListener inAppActionListener) {
+    public static void addButtons(View parent, final Activity context, InAppMessageConfig data, int[] widthHeightRate, final InAppActionListener inAppActionListener) {
         try {
             // 9 = 9%
             int buttonHeight = (int) (widthHeightRate[1] * 9.0F / 100.0F);
@@ -558,9 +558,9 @@ public class InAppLayoutHelper {
 
             // Each button fills an existing child of buttonsLayout. Buttons that map to the same
             // child configure the same Button, and the later one wins.
-            ArrayList<InAppMessage2.InAppButton> buttonSettings = data.getButtons();
+            ArrayList<InAppMessageConfig.InAppButton> buttonSettings = data.getButtons();
 
-            for (InAppMessage2.InAppButton buttonData : buttonSettings) {
+            for (InAppMessageConfig.InAppButton buttonData : buttonSettings) {
                 boolean isCustomView = inappType == 2 || inappType == 3;
 
                 // positions 2 and 4, and layouts 0 and 2, use the second child

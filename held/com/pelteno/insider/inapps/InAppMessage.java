@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class InAppMessage implements View.OnClickListener, Animation.AnimationListener, InAppActionListener {
     private Builder builder;
-    private InAppMessage2 config;
+    private InAppMessageConfig config;
     private Activity activity;
     private LayoutInflater inflater;
     private View rootView;
@@ -73,7 +73,7 @@ public class InAppMessage implements View.OnClickListener, Animation.AnimationLi
     private InAppMessage(Builder builder) {
         try {
             this.builder = builder;
-            config = new InAppMessage2(this.builder.data);
+            config = new InAppMessageConfig(this.builder.data);
             delayMs = this.builder.delay * 1000;
             layoutStyle = config.getInt("layoutStyle");
             type = config.getInt("type");
@@ -847,8 +847,8 @@ public class InAppMessage implements View.OnClickListener, Animation.AnimationLi
                     case 6:
                         EditText editUserInput = rootView.findViewById(R.id.insider_lead_content);
                         CheckBox termsOk = rootView.findViewById(R.id.isTermsOkCb);
-                        InAppMessage2.LeadConfig leadConfig = config.getLead();
-                        InAppMessage2.TermsConfig termsConfig = config.getTerms();
+                        InAppMessageConfig.LeadConfig leadConfig = config.getLead();
+                        InAppMessageConfig.TermsConfig termsConfig = config.getTerms();
 
                         // Terms are checked before the input. Any validation failure shows a toast
                         // and keeps the in-app open.

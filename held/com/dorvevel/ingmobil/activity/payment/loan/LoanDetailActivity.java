@@ -107,7 +107,7 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
             s = (loanSummary != null && loanSummary.getLoanAmount() != null) ? loanSummary.getLoanAmount().getCurrency().getSymbol() : "";
             currencyText.setText(s);
 
-            receiptButton.setOnClickListener(new LoanDetailActivity$1(this));
+            receiptButton.setOnClickListener(new LoanReceiptsClickListener(this));
 
             // start loading data
             loanPresenter = new LoanPresenter(this);
@@ -131,7 +131,7 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
                         getString(R.string.alert),
                         String.valueOf(e.getMessage()),
                         getString(R.string.tamam),
-                        new LoanDetailActivity$2(this),
+                        new LoanDetailCloseListener(this),
                         false
                 ).show();
             }
@@ -160,7 +160,7 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailView, 
                     getString(R.string.alert),
                     getString(R.string.error_loan_payment_euro),
                     getString(R.string.tamam),
-                    new LoanDetailActivity$2(this),
+                    new LoanDetailCloseListener(this),
                     false
             ).show();
 

@@ -17,7 +17,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.Valida
 
 import java.util.LinkedList;
 
-import unnamed.CityDataProvider3;
+import unnamed.NewAddressCityDataProvider;
 import unnamed.DropSideResetHandler;
 import unnamed.FormStep;
 import unnamed.TownOptionsProvider;
@@ -65,7 +65,7 @@ public class NewAddressPresenter extends NSteppedFormPresenter {
 
         // City is the only drop-side given ValidatorNotNull. The same string serves as both its
         // second and third constructor arguments.
-        ComponentDropSide cityComponent = new ComponentDropSide<>("TAG_IL", getString(R.string.account_transactions_il), getString(R.string.account_transactions_il), new CityDataProvider3());
+        ComponentDropSide cityComponent = new ComponentDropSide<>("TAG_IL", getString(R.string.account_transactions_il), getString(R.string.account_transactions_il), new NewAddressCityDataProvider());
         cityComponent.setInputValidator(new ValidatorNotNull());
         cityComponent.setIsSearchable(true);
         cityComponent.setScopeChangeHandler(resetHandler);

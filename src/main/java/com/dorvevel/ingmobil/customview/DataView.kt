@@ -154,19 +154,19 @@ class DataView : RelativeLayout {
         temp.trim().toCharArray().forEach {
             if (it == separator.toCharArray()[0]) {
                 val item = if (masked) {
-                    unnamed.ItemModel(unnamed.ItemType2.ItemPassword, indexOfEditableItem)
+                    unnamed.ItemModel(unnamed.DataViewItemType.ItemPassword, indexOfEditableItem)
                 } else {
-                    unnamed.ItemModel(unnamed.ItemType2.ItemTextView, indexOfEditableItem)
+                    unnamed.ItemModel(unnamed.DataViewItemType.ItemTextView, indexOfEditableItem)
                 }
 
                 indexOfEditableItem += 1
                 items.add(item)
 
             } else if (it == '#') {
-                val item = unnamed.ItemModel(unnamed.ItemType2.ItemUnEditable, -1)
+                val item = unnamed.ItemModel(unnamed.DataViewItemType.ItemUnEditable, -1)
                 items.add(item)
             } else if (it == ' ') {
-                val item = unnamed.ItemModel(unnamed.ItemType2.ItemBlank, -1)
+                val item = unnamed.ItemModel(unnamed.DataViewItemType.ItemBlank, -1)
                 items.add(item)
             }
         }
@@ -188,7 +188,7 @@ class DataView : RelativeLayout {
         for (i in 0..size - 1) {
             val it = items[i]
             var d: Char? = null
-            if (it.type == unnamed.ItemType2.ItemTextView || it.type == unnamed.ItemType2.ItemPassword) {
+            if (it.type == unnamed.DataViewItemType.ItemTextView || it.type == unnamed.DataViewItemType.ItemPassword) {
                 // Slots beyond the typed length get no character and fall back to the placeholder
                 // or the inactive drawable.
                 if (newData != null && newData.size > it.indexOfEditableItem) {
@@ -202,7 +202,7 @@ class DataView : RelativeLayout {
 
     }
 
-    private fun createImageView(type: unnamed.ItemType2, d: Char?): ImageView {
+    private fun createImageView(type: unnamed.DataViewItemType, d: Char?): ImageView {
         val imageView = ImageView(context)
         imageView.id = AmountFormatter2.nextId()
         val layoutParams = createLayoutParams(itemSize, itemSize)
@@ -211,7 +211,7 @@ class DataView : RelativeLayout {
         imageView.layoutParams = layoutParams
         // Password slots are centered vertically with zero bottom margin. Fixed boxes sit at the
         // bottom with bottomMargin below them.
-        layoutParams.gravity = if (type == unnamed.ItemType2.ItemPassword) {
+        layoutParams.gravity = if (type == unnamed.DataViewItemType.ItemPassword) {
             Gravity.CENTER_VERTICAL
         } else {
             Gravity.BOTTOM
@@ -220,10 +220,10 @@ class DataView : RelativeLayout {
         imageView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.tbi_transparent_color))
 
         imageView.background = when (type) {
-            unnamed.ItemType2.ItemUnEditable -> ContextCompat.getDrawable(this.context, R.drawable.bg_floating_area)
+            unnamed.DataViewItemType.ItemUnEditable -> ContextCompat.getDrawable(this.context, R.drawable.bg_floating_area)
             // A filled password slot shows the active drawable and an empty one shows the inactive
             // drawable.
-            unnamed.ItemType2.ItemPassword -> if (d != null) {
+            unnamed.DataViewItemType.ItemPassword -> if (d != null) {
                 ContextCompat.getDrawable(this.context, R.drawable.bg_active_data_view)
             } else {
                 ContextCompat.getDrawable(this.context, R.drawable.bg_inactive_data_view)
@@ -234,7 +234,7 @@ class DataView : RelativeLayout {
         return imageView
     }
 
-    private fun marginBottom(type: unnamed.ItemType2) = if (type == unnamed.ItemType2.ItemPassword) {
+    private fun marginBottom(type: unnamed.DataViewItemType) = if (type == unnamed.DataViewItemType.ItemPassword) {
         margin
 
     } else {
@@ -243,10 +243,10 @@ class DataView : RelativeLayout {
 
     private fun createItemView(item: unnamed.ItemModel, d: Char?): View {
         return when (item.type) {
-            unnamed.ItemType2.ItemTextView -> createTextView(d)
-            unnamed.ItemType2.ItemPassword -> createPasswordView(d)
-            unnamed.ItemType2.ItemUnEditable -> createUnEditableView()
-            unnamed.ItemType2.ItemBlank -> createBlankView()
+            unnamed.DataViewItemType.ItemTextView -> createTextView(d)
+            unnamed.DataViewItemType.ItemPassword -> createPasswordView(d)
+            unnamed.DataViewItemType.ItemUnEditable -> createUnEditableView()
+            unnamed.DataViewItemType.ItemBlank -> createBlankView()
         }
     }
 
@@ -266,11 +266,11 @@ class DataView : RelativeLayout {
     }
 
     private fun createUnEditableView(): ImageView {
-        return createImageView(unnamed.ItemType2.ItemUnEditable, null)
+        return createImageView(unnamed.DataViewItemType.ItemUnEditable, null)
     }
 
     private fun createPasswordView(d: Char?): ImageView {
-        return createImageView(unnamed.ItemType2.ItemPassword, d)
+        return createImageView(unnamed.DataViewItemType.ItemPassword, d)
     }
 
     private fun createBlankView(): View {

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ActionCallback5;
+import unnamed.MaskedCardInputListener;
 import unnamed.AmountFormatter2;
 
 /**
@@ -36,7 +36,7 @@ public class MaskedCardView extends RelativeLayout {
     int groupMarginNarrow;
     private final String tag = "MaskedCardView";
     LinearLayout editRow, iconRow;
-    private ActionCallback5 listener;
+    private MaskedCardInputListener listener;
     ArrayList<IngEditText> editTexts = null;
     private int maxLength = 16;
     /**
@@ -67,7 +67,7 @@ public class MaskedCardView extends RelativeLayout {
         buildViews();
     }
 
-    public void setListener(ActionCallback5 listener) {
+    public void setListener(MaskedCardInputListener listener) {
         this.listener = listener;
     }
 

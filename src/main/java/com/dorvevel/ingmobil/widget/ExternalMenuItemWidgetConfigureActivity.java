@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ExternalMenuItemWidgetUpdater;
-import unnamed.MenuItem2;
+import unnamed.ExternalMenuItem;
 import unnamed.MenuItemFactory;
 import unnamed.PreferenceStore;
 import unnamed.SelectableItemAdapter;
@@ -31,20 +31,20 @@ public class ExternalMenuItemWidgetConfigureActivity extends BaseActivity implem
     int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private ListView listView;
     private TextView messageView;
-    private MenuItem2 selectedItem;
-    private ArrayList<MenuItem2> items;
+    private ExternalMenuItem selectedItem;
+    private ArrayList<ExternalMenuItem> items;
 
     /**
      * Returns null when nothing is saved for this widget id, because Gson's fromJson returns null
      * for a null string.
      */
-    public static MenuItem2 getSavedMenuItem(Context context, int widgetId) {
+    public static ExternalMenuItem getSavedMenuItem(Context context, int widgetId) {
         SharedPreferences prefs = context.getSharedPreferences("com.dorvevel.ingmobil.widget.ExternalMenuItemWidget", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // For example, widget id 12 gives the key "appwidget_external_menu_item_12". The prefix
         // and file name must match onItemClick and removeSavedMenuItem.
         String json = prefs.getString("appwidget_external_menu_item_".concat(String.valueOf(widgetId)), null);
-        return gson.fromJson(json, MenuItem2.class);
+        return gson.fromJson(json, ExternalMenuItem.class);
     }
 
     public static void removeSavedMenuItem(Context context, int widgetId) {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.DashboardLogin;
 import support.HomeScreen;
-import unnamed.MenuItem2;
+import unnamed.ExternalMenuItem;
 import unnamed.MenuType;
 import unnamed.MenuWidgetProvider;
 import unnamed.PreferenceStore;
@@ -57,7 +57,7 @@ public class ExternalMenuItemWidgetTest {
         PreferenceStore.getInstance().setTermsAccepted();
         ExternalMenuItemWidgetConfigureActivity configure = HomeScreen.place(MenuWidgetProvider.class);
         int id = configure.widgetId;
-        MenuItem2 chosen = choose(configure, MenuType.HESAPLAMAARACI);
+        ExternalMenuItem chosen = choose(configure, MenuType.HESAPLAMAARACI);
 
         assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
         assertEquals(id, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
@@ -100,10 +100,10 @@ public class ExternalMenuItemWidgetTest {
     }
 
     /** Taps the configure screen's row of the entry of that type. */
-    private static MenuItem2 choose(ExternalMenuItemWidgetConfigureActivity configure, MenuType type) {
+    private static ExternalMenuItem choose(ExternalMenuItemWidgetConfigureActivity configure, MenuType type) {
         ListView list = configure.findViewById(R.id.list_view);
         for (int i = 0; ; i++) {
-            MenuItem2 item = (MenuItem2) list.getAdapter().getItem(i);
+            ExternalMenuItem item = (ExternalMenuItem) list.getAdapter().getItem(i);
             if (item.type == type) {
                 list.getAdapter().getView(i, null, list).findViewById(R.id.container).performClick();
                 return item;

@@ -6,10 +6,10 @@
 package com.ixnenor.mcbp.core.mcbpcards.profile;
 
 public class DC_CP_BL {
-    private unnamed.Buffer2 cardLayoutDescription;
+    private unnamed.McbpBuffer cardLayoutDescription;
     private CardholderValidators cardholderValidators = new CardholderValidators();
 
-    public unnamed.Buffer2 getCardLayoutDescription() {
+    public unnamed.McbpBuffer getCardLayoutDescription() {
         return cardLayoutDescription;
     }
 

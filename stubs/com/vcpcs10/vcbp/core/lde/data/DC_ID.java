@@ -5,7 +5,7 @@
  */
 package com.vcpcs10.vcbp.core.lde.data;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 public final class DC_ID {
     private DC_ID() {
@@ -15,7 +15,7 @@ public final class DC_ID {
         return id != null && id.matches("[0-9A-Fa-f]{34}");
     }
 
-    public static boolean isValid(Buffer2 id) {
+    public static boolean isValid(McbpBuffer id) {
         return id != null && isValid(id.toHex());
     }
 }

@@ -5,17 +5,17 @@
  */
 package com.vcpcs10.vcbp.core.lde.data;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 public class DC_LUK {
-    private Buffer2 dcLukId;
+    private McbpBuffer dcLukId;
     private DC_LUK_Content content;
 
-    public Buffer2 getDC_LUK_ID() {
+    public McbpBuffer getDC_LUK_ID() {
         return dcLukId;
     }
 
-    public void setDC_LUK_ID(Buffer2 id) {
+    public void setDC_LUK_ID(McbpBuffer id) {
         this.dcLukId = id;
     }
 

@@ -5,12 +5,12 @@
  */
 package com.vcpcs10.vcbp.core.vcbpcards.profile;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 public class CardRiskManagementData {
-    private Buffer2 issuerCountryCode;
+    private McbpBuffer issuerCountryCode;
 
-    public Buffer2 getIssuerCountryCode() {
+    public McbpBuffer getIssuerCountryCode() {
         return issuerCountryCode;
     }
 }

@@ -5,32 +5,32 @@
  */
 package com.vcpcs10.vcbp.core.vcbpcards.profile;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 public class ContactlessPaymentData {
-    private Buffer2 aid;
-    private Buffer2 alternateAID;
-    private Buffer2 ppseFci;
-    private Buffer2 paymentFCI;
-    private Buffer2 alternatePaymentFCI;
-    private Buffer2 iad;
-    private Buffer2 ctq;
-    private Buffer2 pan;
-    private Buffer2 applicationExpirationDate;
-    private Buffer2 tokenRequesterID;
+    private McbpBuffer aid;
+    private McbpBuffer alternateAID;
+    private McbpBuffer ppseFci;
+    private McbpBuffer paymentFCI;
+    private McbpBuffer alternatePaymentFCI;
+    private McbpBuffer iad;
+    private McbpBuffer ctq;
+    private McbpBuffer pan;
+    private McbpBuffer applicationExpirationDate;
+    private McbpBuffer tokenRequesterID;
     private String cardholderNameSurname;
     private Records[] records;
 
-    public Buffer2 getAID() { return aid; }
-    public Buffer2 getAlternateAID() { return alternateAID; }
-    public Buffer2 getPPSE_FCI() { return ppseFci; }
-    public Buffer2 getPaymentFCI() { return paymentFCI; }
-    public Buffer2 getAlternatePaymentFCI() { return alternatePaymentFCI; }
-    public Buffer2 getIAD() { return iad; }
-    public void setCTQ(Buffer2 ctq) { this.ctq = ctq; }
-    public Buffer2 getPAN() { return pan; }
-    public Buffer2 getApplicationExpirationDate() { return applicationExpirationDate; }
-    public Buffer2 getTokenRequesterID() { return tokenRequesterID; }
+    public McbpBuffer getAID() { return aid; }
+    public McbpBuffer getAlternateAID() { return alternateAID; }
+    public McbpBuffer getPPSE_FCI() { return ppseFci; }
+    public McbpBuffer getPaymentFCI() { return paymentFCI; }
+    public McbpBuffer getAlternatePaymentFCI() { return alternatePaymentFCI; }
+    public McbpBuffer getIAD() { return iad; }
+    public void setCTQ(McbpBuffer ctq) { this.ctq = ctq; }
+    public McbpBuffer getPAN() { return pan; }
+    public McbpBuffer getApplicationExpirationDate() { return applicationExpirationDate; }
+    public McbpBuffer getTokenRequesterID() { return tokenRequesterID; }
     public String getCardholderNameSurname() { return cardholderNameSurname; }
     public Records[] getRecords() { return records; }
 }

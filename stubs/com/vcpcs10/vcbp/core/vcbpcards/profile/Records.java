@@ -5,12 +5,12 @@
  */
 package com.vcpcs10.vcbp.core.vcbpcards.profile;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 public class Records {
     private byte sfi;
     private byte recordNumber;
-    private Buffer2 recordValue;
+    private McbpBuffer recordValue;
 
     public byte getSFI() {
         return sfi;
@@ -20,7 +20,7 @@ public class Records {
         return recordNumber;
     }
 
-    public Buffer2 getRecordValue() {
+    public McbpBuffer getRecordValue() {
         return recordValue;
     }
 }

@@ -56,7 +56,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
     * The same list object the adapter holds. The presenter callbacks append to it and then notify
     * the adapter, so it must not be swapped without also building a new adapter.
     */
-   private ArrayList<MenuListAdapter.MenuItem2> detailRows;
+   private ArrayList<MenuListAdapter.ExternalMenuItem> detailRows;
    private AccountListItem accountItem;
    /**
     * The quoted '%' is a literal sign, so the rate is printed as given with two fraction digits in
@@ -164,7 +164,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
     * Header views are filled for every account type. Rows are then added only for the first
     * matching branch: mobile type is tested before the raw account type string.
     */
-   private ArrayList<MenuListAdapter.MenuItem2> buildDetailRows() {
+   private ArrayList<MenuListAdapter.ExternalMenuItem> buildDetailRows() {
       detailRows = new ArrayList<>();
       accountNumberView.setText(accountItem.getAccountNumberWithBranchCode());
       regionView.setText(accountItem.getAccountRegion());
@@ -190,82 +190,82 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
          } else if (accountItem.getMobileAccountType() == MobileAccountType.DomesticCurrencyAccount || accountItem.getMobileAccountType() == MobileAccountType.FundSavingAccount) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new MenuListAdapter.MenuItem2(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.ExternalMenuItem(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // The limit and available-limit rows are shown independently, each only when its
             // amount is non-zero.
             if (accountItem.getOverdraftInfo() != null && accountItem.getOverdraftInfo().getLimit() != null) {
                if (accountItem.getOverdraftInfo().getLimit().isNotZero()) {
                   detailRows.add(
-                        new MenuListAdapter.MenuItem2(R.string.accounts_limit, getResources().getString(R.string.accounts_limit), AmountFormatter2.formatDecimal(accountItem.getOverdraftInfo().getLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                        new MenuListAdapter.ExternalMenuItem(R.string.accounts_limit, getResources().getString(R.string.accounts_limit), AmountFormatter2.formatDecimal(accountItem.getOverdraftInfo().getLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
                }
                if (accountItem.getOverdraftInfo().getAvailableLimit().isNotZero()) {
-                  detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_available_limit, getResources().getString(R.string.accounts_available_limit),
+                  detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_available_limit, getResources().getString(R.string.accounts_available_limit),
                         AmountFormatter2.formatDecimal(accountItem.getOverdraftInfo().getAvailableLimit().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
                }
             }
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().isNotZero()) {
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // The accretion row appears only for liquid accounts with a strictly positive amount.
             if (accountItem.isLiquidAccount() && accountItem.getAccretionBalance() != null && accountItem.getAccretionBalance().getValue() > 0.0) {
                detailRows.add(
-                     new MenuListAdapter.MenuItem2(R.string.account_accretion_balance, getResources().getString(R.string.account_accretion_balance), AmountFormatter2.formatDecimal(accountItem.getAccretionBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.ExternalMenuItem(R.string.account_accretion_balance, getResources().getString(R.string.account_accretion_balance), AmountFormatter2.formatDecimal(accountItem.getAccretionBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          } else if (accountItem.getAccount().getType().equals(AccountType.MY.toString())) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new MenuListAdapter.MenuItem2(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.ExternalMenuItem(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().isNotZero()) {
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          } else if (accountItem.getAccount().getType().equals(AccountType.VT.toString())) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.ExternalMenuItem(R.string.account_balance, getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().isNotZero()) {
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // All six term-deposit rows are added together, in this fixed order, whenever a
             // deposit detail is present.
             if (accountItem.getTimeDepositDetail() != null) {
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getValueDate()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getTerm()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.interest_amount, getResources().getString(R.string.interest_amount),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.interest_amount, getResources().getString(R.string.interest_amount),
                      AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getNetInterestAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
                      AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getEndOfTermAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          } else if (accountItem.getAccount().getType().equals(AccountType.VY.toString())) {
             if (accountItem.getBalance() != null) {
                detailRows.add(
-                     new MenuListAdapter.MenuItem2(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
+                     new MenuListAdapter.ExternalMenuItem(R.string.account_balance, AccountDetailActivity.this.getResources().getString(R.string.account_balance), AmountFormatter2.formatDecimal(accountItem.getBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             // The exact double comparison means any non-zero blocked value, including a negative
             // one, adds the row.
             if (accountItem.getBlockedBalance() != null && accountItem.getBlockedBalance().getValue() != 0.0) {
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(accountItem.getBlockedBalance().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
             if (accountItem.getTimeDepositDetail() != null) {
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_start_date_first_capital, getResources().getString(R.string.accounts_start_date_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getValueDate()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.term_time_first_capital, getResources().getString(R.string.term_time_first_capital),
                      DateConverter.formatDateDDMMYYYY(accountItem.getTimeDepositDetail().getTerm()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.interest_amount, getResources().getString(R.string.interest_amount),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.rate_first_capital, getResources().getString(R.string.rate_first_capital), rateFormat.format(accountItem.getTimeDepositDetail().getRate()), (byte) 0));
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_date_count, getResources().getString(R.string.accounts_date_count), String.valueOf(accountItem.getTimeDepositDetail().getDateCount()), (byte) 0));
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.interest_amount, getResources().getString(R.string.interest_amount),
                      AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getNetInterestAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
-               detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
+               detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_end_balance, getResources().getString(R.string.accounts_end_balance),
                      AmountFormatter2.formatDecimal(accountItem.getTimeDepositDetail().getEndOfTermAmount().getValue(), 2) + " " + accountItem.getAccountCurrency(), (byte) 0));
             }
          }
@@ -287,44 +287,44 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
          if (this.accountItem.getMobileAccountType() == MobileAccountType.DomesticOrangeAccount || this.accountItem.getMobileAccountType() == MobileAccountType.USDOrangeAccount
                || this.accountItem.getMobileAccountType() == MobileAccountType.EUROrangeAccount || this.accountItem.getMobileAccountType() == MobileAccountType.GBPOrangeAccount) {
             if (this.accountItem.getBalance() != null) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_balance, getResources().getString(R.string.account_balance),
                      AmountFormatter2.formatDecimal(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             if (this.accountItem.getBlockedBalance() != null && this.accountItem.getBlockedBalance().isNotZero()) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             this.detailRows
-                  .add(new MenuListAdapter.MenuItem2(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
+                  .add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
             // Profit is labelled with the response's own currency symbol, not the account currency
             // used in the rows above.
-            this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
+            this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
                   AmountFormatter2.formatDecimal(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
          } else if (this.accountItem.getMobileAccountType() == MobileAccountType.OrangeChildAccount) {
             if (this.accountItem.getBalance() != null) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_balance, getResources().getString(R.string.account_balance),
                      AmountFormatter2.formatDecimal(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             if (this.accountItem.getBlockedBalance() != null && this.accountItem.getBlockedBalance().isNotZero()) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             this.detailRows
-                  .add(new MenuListAdapter.MenuItem2(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
-            this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
+                  .add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
+            this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
                   AmountFormatter2.formatDecimal(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
          } else if (this.accountItem.getMobileAccountType() == MobileAccountType.OrangeSavingAccount) {
             if (this.accountItem.getBalance() != null) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_balance, getResources().getString(R.string.account_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_balance, getResources().getString(R.string.account_balance),
                      AmountFormatter2.formatDecimal(this.accountItem.getBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             if (this.accountItem.getBlockedBalance() != null && this.accountItem.getBlockedBalance().isNotZero()) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_blocked_balance, getResources().getString(R.string.account_blocked_balance),
                      AmountFormatter2.formatDecimal(this.accountItem.getBlockedBalance().getValue(), 2) + " " + this.accountItem.getAccountCurrency(), (byte) 0));
             }
             this.detailRows
-                  .add(new MenuListAdapter.MenuItem2(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
-            this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
+                  .add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_interest_rate, getResources().getString(R.string.accounts_interest_rate), this.rateFormat.format(response.getInterestRate().doubleValue()), (byte) 0));
+            this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.accounts_last_month_profit, getResources().getString(R.string.accounts_last_month_profit),
                   AmountFormatter2.formatDecimal(response.getLastMonthProfit().getValue(), 2) + " " + response.getLastMonthProfit().getCurrency().getSymbol(), (byte) 0));
          }
          // The adapter shares detailRows, so notifying is enough to show the appended rows.
@@ -338,7 +338,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
       if (!(response == null || response.getOverallList() == null || response.getTotalPortfoilo() == null)) {
          // The total row always comes first. Matched items follow in the order the server lists
          // them.
-         this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_portfolio_total, getResources().getString(R.string.account_movable_portfolio_total),
+         this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_movable_portfolio_total, getResources().getString(R.string.account_movable_portfolio_total),
                AmountFormatter2.formatDecimal(response.getTotalPortfoilo().getValue(), 2) + " " + response.getTotalPortfoilo().getCurrency().getSymbol(), (byte) 0));
          // Rows are matched by the explanation text the server sends
          for (SecuritiesOverallItemModel item : response.getOverallList()) {
@@ -346,16 +346,16 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
             // and duplicates add a row each. Only this first label reads the T2 balance, and the
             // others read the T balance.
             if (item.getExplanation().equals("Bakiye")) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_t2_balance, getString(R.string.account_t2_balance),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_t2_balance, getString(R.string.account_t2_balance),
                      AmountFormatter2.formatDecimal(item.getT2Balance().getValue(), 2) + " " + item.getT2Balance().getCurrency().getSymbol(), (byte) 0));
             } else if (item.getExplanation().equals("Hisse De\u011feri")) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_portfolio_total_score, getString(R.string.account_movable_portfolio_total_score),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_movable_portfolio_total_score, getString(R.string.account_movable_portfolio_total_score),
                      AmountFormatter2.formatDecimal(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
             } else if (item.getExplanation().equals("VIOP \u00c7ekilebilir Teminat")) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_multi_guarantee_drawable, getString(R.string.account_movable_multi_guarantee_drawable),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_movable_multi_guarantee_drawable, getString(R.string.account_movable_multi_guarantee_drawable),
                      AmountFormatter2.formatDecimal(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
             } else if (item.getExplanation().equals("VIOP Toplam Teminat")) {
-               this.detailRows.add(new MenuListAdapter.MenuItem2(R.string.account_movable_multi_guarantee_total, getString(R.string.account_movable_multi_guarantee_total),
+               this.detailRows.add(new MenuListAdapter.ExternalMenuItem(R.string.account_movable_multi_guarantee_total, getString(R.string.account_movable_multi_guarantee_total),
                      AmountFormatter2.formatDecimal(item.getTBalance().getValue(), 2) + " " + item.getTBalance().getCurrency().getSymbol(), (byte) 0));
             }
          }

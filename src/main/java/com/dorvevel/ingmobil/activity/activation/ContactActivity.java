@@ -33,7 +33,7 @@ import unnamed.ActionMessageView;
 import unnamed.AmountFormatter2;
 import unnamed.CardRecord;
 import unnamed.PaymentHandler;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import unnamed.UserSession;
 import unnamed.ViewUtils;
@@ -255,15 +255,15 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
         CardRecord successModel = null;
         if (userInfo.isSessionValid) {
-            successModel = new CardRecord(null, R.drawable.icon_success, successMessage, new StringPair2(
+            successModel = new CardRecord(null, R.drawable.icon_success, successMessage, new SuccessPageButton(
                     getString(R.string.transactions),
-                    ContactActivity.class.getName()), new StringPair2(getString(R.string.main_page),
+                    ContactActivity.class.getName()), new SuccessPageButton(getString(R.string.main_page),
                     LoginRememberMeActivity.class.getName()),
                     true);
         } else {
-            successModel = new CardRecord(null, R.drawable.icon_success, successMessage, new StringPair2(
+            successModel = new CardRecord(null, R.drawable.icon_success, successMessage, new SuccessPageButton(
                     getString(R.string.transactions),
-                    ContactActivity.class.getName()), new StringPair2(getString(R.string.main_page),
+                    ContactActivity.class.getName()), new SuccessPageButton(getString(R.string.main_page),
                     StartActivationActivity.class.getName()),
                     true);
         }

@@ -55,7 +55,7 @@ import unnamed.FeatureGate;
 import unnamed.LanguageUpdater;
 import unnamed.LocaleUtils;
 import android.support.v4.content.LocalBroadcastManager;
-import unnamed.MenuItem2;
+import unnamed.ExternalMenuItem;
 import unnamed.MenuItemFactory;
 import unnamed.MenuType;
 import unnamed.MessageView;
@@ -77,7 +77,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
     private Context context;
     private LinearLayout menuContainer;
     private LinearLayout moreButton;
-    private ArrayList<MenuItem2> menuItems = new ArrayList();
+    private ArrayList<ExternalMenuItem> menuItems = new ArrayList();
     private TextView editButton, versionText;
     private View backgroundView;
     private ImageView moreIcon;
@@ -339,7 +339,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                 INGApplication.getInstance().storage.removeKey("KEY_SOTREDEXTERNALMENULIST");
                 this.menuItems = INGApplication.getInstance().storage.getExternalMenuList(getContext());
             }
-            for (MenuItem2 item : this.menuItems) {
+            for (ExternalMenuItem item : this.menuItems) {
                 // Only the first CEPSIFRE entry is relabelled, from the device locale, so a stored
                 // title never outlives a language change.
                 if (MenuType.CEPSIFRE.equals(item.type)) {
@@ -363,7 +363,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
             if (menuItems.size() == this.menuItems.size()) {
                 for (int i = 0; i < menuItems.size(); i++) {
                     boolean flag = false;
-                    for (MenuItem2 item : this.menuItems) {
+                    for (ExternalMenuItem item : this.menuItems) {
                         if (!item.equals(menuItems.get(i))) {
                             flag = true;
                         }
@@ -461,7 +461,7 @@ public class ExternalMenuBottomSheetFragment extends BaseFragment implements Mes
                             this.moreIcon.animate().rotation(180.0f).setDuration(0).start();
                         }
                     } else if (itemIndex < this.menuItems.size()) {
-                        MenuItem2 menuItem = this.menuItems.get(itemIndex);
+                        ExternalMenuItem menuItem = this.menuItems.get(itemIndex);
                         int layoutId;
                         if (MenuType.CORP.equals(menuItem.type)) {
                             if (INGApplication.getInstance().isCorp) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
 import unnamed.DragController;
-import unnamed.MenuItem2;
+import unnamed.ExternalMenuItem;
 import unnamed.MenuItemFactory;
 import unnamed.MenuType;
 import unnamed.MenuWidgetProvider;
@@ -35,12 +35,12 @@ public class SortExternalMenuActivity extends BaseActivity implements
 
 	private DragSortListView listView;
 	private SelectableItemAdapter adapter;
-	private ArrayList<MenuItem2> items;
+	private ArrayList<ExternalMenuItem> items;
 	private boolean orderChanged = false;
 	/**
 	 * Default order. drop() compares its first three entries with the current order.
 	 */
-	ArrayList<MenuItem2> originalItems;
+	ArrayList<ExternalMenuItem> originalItems;
 
 	@Override
 	public void initViews() {
@@ -59,12 +59,12 @@ public class SortExternalMenuActivity extends BaseActivity implements
 		originalItems = MenuItemFactory.createMenuItems(this, false);
 		// A null or empty stored list falls back to the default items.
 		if (items == null || items.size() == 0) {
-			items = new ArrayList<MenuItem2>(originalItems);
+			items = new ArrayList<ExternalMenuItem>(originalItems);
 		}
 
 		// The CORP entry's title and icons follow the current isCorp state. Icons are stored as
 		// resource entry names, not ids.
-		for (MenuItem2 item : items) {
+		for (ExternalMenuItem item : items) {
 			if (item.type.equals(MenuType.CORP)) {
 				if (INGApplication.getInstance().isCorp) {
 					item.title = getString(R.string.corp_menu_activate);
@@ -109,7 +109,7 @@ public class SortExternalMenuActivity extends BaseActivity implements
 		orderChanged = true;
 		if (from != to) {
 			
-			MenuItem2 item = items.get(from);
+			ExternalMenuItem item = items.get(from);
 			setResult(RESULT_OK, new Intent().putExtra(
 					"is_any_item_order_changed", orderChanged));
 			// Remove-then-insert moves one item. For example, [A,B,C] with drop(0, 2) becomes

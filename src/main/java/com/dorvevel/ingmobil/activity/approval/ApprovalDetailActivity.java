@@ -45,7 +45,7 @@ import unnamed.ApprovalDetailListAdapter;
 import unnamed.FrameContractFlow;
 import unnamed.RuleSetAdapter;
 import unnamed.SteppedFormAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 
@@ -316,7 +316,7 @@ public class ApprovalDetailActivity extends BaseActivity implements ApprovalView
 			SuccessPageModel.Builder pageModelBuilder = new SuccessPageModel.Builder();
 			pageModelBuilder.gifId = R.mipmap.declined;
 			pageModelBuilder.title = getString(R.string.approval_list_detail);
-			pageModelBuilder.info = new SuccessMessage2(error.getMessage());
+			pageModelBuilder.info = new SuccessPageInfo(error.getMessage());
 			SuccessPageModel pageModel = pageModelBuilder.build();
 
 			SuccessPageBuilder pageBuilder = new SuccessPageBuilder(this)

@@ -35,7 +35,7 @@ import unnamed.AmountFormatter2;
 import unnamed.NYPOrderDetailPresenter;
 import unnamed.SteppedFormAction;
 import unnamed.SuccessAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ViewUtils;
 
@@ -258,7 +258,7 @@ public class ApprovalsNYDetailActivity extends BaseActivity implements View.OnCl
         ActivityLaunchAction closeDialogAction = new ActivityLaunchAction(this.getString(R.string.ing_mobile_action_close), DashboardActivity.class);
         // Left empty, so the success page gets no extra actions.
         LinkedList<SuccessAction> actions = new LinkedList<SuccessAction>();
-        SuccessMessage2 info = new SuccessMessage2(message);
+        SuccessPageInfo info = new SuccessPageInfo(message);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = this.getString(R.string.ing_nyp_order_success_title);
         builder.isPrimaryHtml = false;

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.SteppedFormAction;
@@ -233,7 +233,7 @@ public class ApprovalsNYSourcesPresenter extends NSteppedFormPresenter implement
 
 		LinkedList<SuccessAction> successActionLinkedList = new LinkedList<>();
 
-		SuccessMessage2 successMessage2 = new SuccessMessage2(context.getString(R.string.nyp_reject));
+		SuccessPageInfo successMessage2 = new SuccessPageInfo(context.getString(R.string.nyp_reject));
 
 
 		SuccessPageModel successPageModel = new SuccessPageModel.Builder()

@@ -56,7 +56,7 @@ import unnamed.ApprovalApi;
 import unnamed.ApprovalStatusDataProvider;
 import unnamed.BaseFragment;
 import unnamed.CustomsTaxReceiptSuccess;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.DialogHelper;
 import unnamed.SuccessPageModel;
 import unnamed.FrameContractFlow;
@@ -498,7 +498,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 			SuccessPageModel.Builder dialogBuilder = new SuccessPageModel.Builder();
 			dialogBuilder.title = getContext().getString(R.string.string_approve_disapprove);
 			dialogBuilder.gifId = 2131689476;
-			dialogBuilder.info = new SuccessMessage2(responseMessage);
+			dialogBuilder.info = new SuccessPageInfo(responseMessage);
 			final SuccessPageModel approvalResultDialogModel = dialogBuilder.build();
 
 			ArrayList presenters = new ArrayList<>(Arrays.asList(ApprovalsPresenter.class, ApprovalsNYPresenter.class));
@@ -569,13 +569,13 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 
 
 				header = context.getString(R.string.approvalTitleHeader);
-				approvalResultDialogModel.info = new SuccessMessage2(header, null, statusString, orderString);
+				approvalResultDialogModel.info = new SuccessPageInfo(header, null, statusString, orderString);
 				break;
 			case WaitingForApproval:
 
 				// A pending approval shows its approval id as the ticket number.
 				header = context.getString(R.string.approvalTitleWaitingHeader);
-				approvalResultDialogModel.info = new SuccessMessage2(header, null,
+				approvalResultDialogModel.info = new SuccessPageInfo(header, null,
 						context.getString(R.string.ticketNo_),
 						String.valueOf(response.getApprovalId()));
 
@@ -585,7 +585,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 
 			case RejectedByApprover:
 				header = context.getString(R.string.approvalTitleRejectedHeader);
-				approvalResultDialogModel.info = new SuccessMessage2(header);
+				approvalResultDialogModel.info = new SuccessPageInfo(header);
 				break;
 		}
 

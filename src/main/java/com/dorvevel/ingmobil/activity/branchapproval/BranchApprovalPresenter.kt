@@ -35,7 +35,7 @@ import unnamed.LocationHelper
 import unnamed.ReceiptSuccessAction
 import unnamed.ShareReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.TransactionApprovalListener
 import android.support.v4.app.ActivityCompat
@@ -181,7 +181,7 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
         }
 
         val buttonMessage = ActivityLaunchAction(context!!.getString(2131755454), DashboardActivity::class.java)
-        val model = SuccessMessage2(successText, null, successTextSecondary, successTextTertiary)
+        val model = SuccessPageInfo(successText, null, successTextSecondary, successTextTertiary)
 
         val builder = SuccessPageModel.Builder()
           .title(title).isPrimaryHtml(false)

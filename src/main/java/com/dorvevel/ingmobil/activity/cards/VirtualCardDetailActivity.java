@@ -26,7 +26,7 @@ import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
 import unnamed.CardVirtualCardService;
-import unnamed.CardVirtualCardService$DetailResponseCallback;
+import unnamed.VirtualCardDetailResponseCallback;
 import unnamed.ErrorLogger;
 import unnamed.UiExtensionsKt;
 import unnamed.VirtualCardDetailView;
@@ -96,7 +96,7 @@ public class VirtualCardDetailActivity extends BaseActivity implements VirtualCa
             request.setCard(card);
             // onBeforeRequest runs before enqueue so it always comes before the callback.
             presenter.onBeforeRequest();
-            service.cardService.virtualCardDetail(request).enqueue(new CardVirtualCardService$DetailResponseCallback(presenter, presenter));
+            service.cardService.virtualCardDetail(request).enqueue(new VirtualCardDetailResponseCallback(presenter, presenter));
         }
     }
 

@@ -30,7 +30,7 @@ import retrofit2.Callback;
 
 import unnamed.CardDateSelectFragment;
 import unnamed.CardVirtualCardService;
-import unnamed.CardVirtualCardService$ConfirmResponseCallback;
+import unnamed.VirtualCardOperationConfirmResponseCallback;
 import unnamed.FragmentListAdapter;
 import unnamed.CardAction;
 import unnamed.CardActionHandler;
@@ -41,7 +41,7 @@ import unnamed.VirtualCardPresenter;
 import unnamed.AdobeTracker;
 import unnamed.ActivityLaunchAction;
 import unnamed.DashboardAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.BaseFragment;
 
@@ -154,7 +154,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 			default:
 		}
 
-		SuccessMessage2 message = new SuccessMessage2(successDescription, redirectMessage, null, null);
+		SuccessPageInfo message = new SuccessPageInfo(successDescription, redirectMessage, null, null);
 		SuccessPageModel model = new SuccessPageModel();
 
 		model.detailVisible = false;
@@ -233,7 +233,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 				// reads Confirm, because it is set after this switch.
 				presenter.onBeforeRequest();
 				service.cardService.virtualCardOperationConfirm(path, request)
-						.enqueue((Callback) new CardVirtualCardService$ConfirmResponseCallback(presenter, (RequestListener) presenter));
+						.enqueue((Callback) new VirtualCardOperationConfirmResponseCallback(presenter, (RequestListener) presenter));
 				break;
 
 			case Success:

@@ -30,8 +30,8 @@ import unnamed.ChequePresenter;
 import unnamed.ChequePortfolioView;
 import android.support.v7.app.ActionBar;
 import unnamed.ViewUtils;
-import unnamed.ChequeDetailService$1;
-import unnamed.ChequeDetailService$2;
+import unnamed.ChequePortfolioResponseHandler;
+import unnamed.ChequePortfolioErrorHandler;
 
 /**
  * Shows the cheque portfolios in a list and opens the detail screen for a tapped one. The list
@@ -74,7 +74,7 @@ public class ChequeListActivity extends BaseActivity implements AdapterView.OnIt
             // with this onBeforeRequest.
             presenter.onBeforeRequest();
             INGApplication.getInstance().apiClient.send(request,
-                    new ChequeDetailService$1(service, presenter), new ChequeDetailService$2(service, presenter));
+                    new ChequePortfolioResponseHandler(service, presenter), new ChequePortfolioErrorHandler(service, presenter));
         } catch (Exception e) {
             presenter.onAfterRequest();
         }

@@ -28,11 +28,11 @@ import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.CorporateCreditService;
 import unnamed.MenuListAdapter;
-import unnamed.CorporateCreditService$11;
-import unnamed.CorporateCreditService$12;
-import unnamed.CorporateCreditService$2;
-import unnamed.CorporateCreditService$3;
-import unnamed.CorporateCreditService$4;
+import unnamed.CorporateCreditDetailResponseHandler;
+import unnamed.CorporateCreditDetailErrorHandler;
+import unnamed.CorporateCreditPaymentPlanTypeToken;
+import unnamed.CorporateCreditPaymentPlanResponseHandler;
+import unnamed.CorporateCreditPaymentPlanErrorHandler;
 
 /**
  * Shows one corporate credit passed from CorpLoanListActivity. It loads the credit's details and,
@@ -102,8 +102,8 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
             // onBeforeRequest.
             onBeforeRequest();
             ApiService apiService = INGApplication.getInstance().apiClient;
-            CorporateCreditService$11 successListener = new CorporateCreditService$11(presenter, this);
-            CorporateCreditService$12 errorListener = new CorporateCreditService$12(presenter, this);
+            CorporateCreditDetailResponseHandler successListener = new CorporateCreditDetailResponseHandler(presenter, this);
+            CorporateCreditDetailErrorHandler errorListener = new CorporateCreditDetailErrorHandler(presenter, this);
             // Sent as a POST to /loan/corporateloandetail, with the reference and sub-group in the
             // request body.
             apiService.client.postJson(apiService.baseUrl + "/loan/corporateloandetail", apiService.toJsonObject(request),
@@ -122,13 +122,13 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
                 String reference = creditItem.getCreditReference();
                 // This request carries only the header and a response type. The reference travels
                 // in the query string of the GET, not in the body.
-                GeneralEmptyRequest request = new GeneralEmptyRequest(new CorporateCreditService$2(presenter).getType());
+                GeneralEmptyRequest request = new GeneralEmptyRequest(new CorporateCreditPaymentPlanTypeToken(presenter).getType());
                 request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                 try {
                     onBeforeRequest();
                     ApiService apiService = INGApplication.getInstance().apiClient;
-                    CorporateCreditService$3 successListener = new CorporateCreditService$3(presenter, CorpLoanDetailActivity.this);
-                    CorporateCreditService$4 errorListener = new CorporateCreditService$4(presenter, CorpLoanDetailActivity.this);
+                    CorporateCreditPaymentPlanResponseHandler successListener = new CorporateCreditPaymentPlanResponseHandler(presenter, CorpLoanDetailActivity.this);
+                    CorporateCreditPaymentPlanErrorHandler errorListener = new CorporateCreditPaymentPlanErrorHandler(presenter, CorpLoanDetailActivity.this);
                     apiService.client.getJson(apiService.baseUrl + "/loan/corporateloanpaymentplan?ReferenceNumber=" + reference,
                             apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()),
                             successListener, errorListener, request.getResponseType());
@@ -168,17 +168,17 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
     public void onCreditDetailLoaded(GetCorporateCreditDetailResponse response) {
         // The order added here is the order shown. The payment plan entry goes last, with an empty
         // value and an arrow icon.
-        List<MenuListAdapter.MenuItem2> itemList = new ArrayList<>();
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.branch), creditItem.getBranch().getFormattedName()));
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.date_of_allocation), response.getOpenDate()));
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.payment_term), response.getDateOfPaymentTerm()));
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.credit_amount), AmountFormatter2.formatAmountTwoDecimals(response.getCreditAmount())));
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.number_of_installment), response.getNumberOfInstallment()));
+        List<MenuListAdapter.ExternalMenuItem> itemList = new ArrayList<>();
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.branch), creditItem.getBranch().getFormattedName()));
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.date_of_allocation), response.getOpenDate()));
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.payment_term), response.getDateOfPaymentTerm()));
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.credit_amount), AmountFormatter2.formatAmountTwoDecimals(response.getCreditAmount())));
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.number_of_installment), response.getNumberOfInstallment()));
         // The rate follows a "% " prefix: a rate of 1.25 shows as "% 1.25".
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.interest_rate), "% " + response.getInterestRate()));
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.installment_amount), AmountFormatter2.formatAmountTwoDecimals(response.getInstallmentAmount())));
-        itemList.add(new MenuListAdapter.MenuItem2(getResources().getString(R.string.subtotal_amount), AmountFormatter2.formatAmountTwoDecimals(response.getRemainingDebt())));
-        MenuListAdapter.MenuItem2 paymentPlanItem = new MenuListAdapter.MenuItem2(getResources().getString(R.string.payment_plan), "");
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.interest_rate), "% " + response.getInterestRate()));
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.installment_amount), AmountFormatter2.formatAmountTwoDecimals(response.getInstallmentAmount())));
+        itemList.add(new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.subtotal_amount), AmountFormatter2.formatAmountTwoDecimals(response.getRemainingDebt())));
+        MenuListAdapter.ExternalMenuItem paymentPlanItem = new MenuListAdapter.ExternalMenuItem(getResources().getString(R.string.payment_plan), "");
         paymentPlanItem.icon = getResources().getDrawable(R.drawable.ic_arrow);
         itemList.add(paymentPlanItem);
         detailAdapter = new MenuListAdapter(this, itemList);

@@ -94,7 +94,7 @@ import unnamed.UserSession;
 import unnamed.PatternLockHelper;
 import unnamed.ImageUtils;
 import unnamed.LocaleUtils;
-import unnamed.hceSupport;
+import unnamed.FirstRunTooltips;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class DashboardActivity extends BaseActivity implements OrangeAccountOpenView,
@@ -764,7 +764,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
 
         // This key is read before the early returns. The WhatsNew screen opens only when this key
         // is not yet marked as shown.
-        final boolean isShownBefore = hceSupport.instance.isSuppressed(this, "wt_pref_2.3.1");
+        final boolean isShownBefore = FirstRunTooltips.instance.isSuppressed(this, "wt_pref_2.3.1");
 
         intent.putExtra("dashboardlist", (ArrayList) response.getAnnouncements());
 
@@ -773,7 +773,7 @@ public class DashboardActivity extends BaseActivity implements OrangeAccountOpen
             return;
         }
 
-        if (!hceSupport.instance.isSuppressed(this, "dashboard"))
+        if (!FirstRunTooltips.instance.isSuppressed(this, "dashboard"))
             return;
 
         if (!isShownBefore) {

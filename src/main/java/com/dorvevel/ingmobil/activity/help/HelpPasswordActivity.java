@@ -20,7 +20,7 @@ import unnamed.HelpPasswordCallback;
 import unnamed.InstantPasswordConfirmPresenter;
 import unnamed.NavigationListener;
 import unnamed.RequestFailureListener;
-import unnamed.SmsPinFragment2;
+import unnamed.MaidenNameSmsPinFragment;
 import unnamed.UnblockSimCardFormFragment;
 
 /**
@@ -31,7 +31,7 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
 
     private InstantPasswordConfirmPresenter passwordRepository;
     private NonSwipeableViewPager viewPager;
-    private SmsPinFragment2 hintPage;
+    private MaidenNameSmsPinFragment hintPage;
 
     private boolean firstTime;
     private Card card;
@@ -136,7 +136,7 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
         // The order of addFragment sets page indices: this form is 0 and hintPage is 1.
         adapter.addFragment(page);
 
-        hintPage = new SmsPinFragment2();
+        hintPage = new MaidenNameSmsPinFragment();
         // The hint page shares the form page's navigator, so submissions from either page reach
         // the handler above and are told apart only by pageTag.
         hintPage.navigator = page.navigator;

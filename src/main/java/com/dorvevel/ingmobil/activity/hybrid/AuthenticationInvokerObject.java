@@ -19,7 +19,7 @@ import unnamed.OwnCardPaymentExecuteView;
 import unnamed.OwnCardPaymentConfirmView;
 import unnamed.OtherIngCardPaymentConfirmView;
 import unnamed.OtherIngCardPaymentExecuteView;
-import unnamed.NoOpCallback2;
+import unnamed.TransferToOtherIngView;
 import unnamed.TransactionCallback;
 import unnamed.ReceiptView;
 import unnamed.ReceiptListener;
@@ -70,7 +70,7 @@ public class AuthenticationInvokerObject {
             if (targetMethod != null) {
                 if (hostView instanceof TransactionCallback) {
                     this.targetMethod.invoke(new EftPresenter(hostView), objectArgs);
-                } else if (hostView instanceof NoOpCallback2) {
+                } else if (hostView instanceof TransferToOtherIngView) {
                     this.targetMethod.invoke(new TransferToOtherIngPresenter(hostView), objectArgs);
                 } else if (hostView instanceof CardPaymentBalanceView || hostView instanceof OwnCardPaymentExecuteView
                         || hostView instanceof OwnCardPaymentConfirmView || hostView instanceof OtherIngCardPaymentConfirmView

@@ -76,7 +76,7 @@ import unnamed.BaseFragment;
 import unnamed.CardRecord;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.HybridInteractorCallback;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.Full)
@@ -897,8 +897,8 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
     public CardRecord getEndPageModel(String message, boolean isSuccess) {
         String cardTitle = getString(R.string.hybrid_success_card_header);
         int cardIconId = isSuccess ? R.drawable.success_circle_green : R.drawable.special_failure;
-        StringPair2 buttonNameClassNameStringPair =
-                new StringPair2(getString(R.string.button_o_k), DashboardActivity.class.getName());
+        SuccessPageButton buttonNameClassNameStringPair =
+                new SuccessPageButton(getString(R.string.button_o_k), DashboardActivity.class.getName());
         SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
         return new CardRecord(cardTitle, cardIconId, successMessage, null, buttonNameClassNameStringPair, false);
     }

@@ -38,7 +38,7 @@ public class HybridLoanPaymentPlanActivity extends BaseHybridActivity {
     }
 
     private NonScrollableListView planList;
-    private ArrayList<MenuListAdapter.MenuItem2> rows;
+    private ArrayList<MenuListAdapter.ExternalMenuItem> rows;
     private MenuListAdapter adapter;
     private ImageView backButton;
     private String productName;
@@ -69,42 +69,42 @@ public class HybridLoanPaymentPlanActivity extends BaseHybridActivity {
 
         // Amounts use 2 decimals followed by " TL". The interest rate uses "% " and 2 decimals,
         // while the yearly cost rate uses 4 decimals.
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_amount),
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_amount),
                 AmountFormatter2.formatDecimal(response.getConfirmedLoanAmount().doubleValue(), 2) + " TL"));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_amount_text), response.getConfirmedLoanAmountText()));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_income_amount), AmountFormatter2.formatDecimal(response.getNetIncome().doubleValue(), 2) + " TL"));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_kkdf),
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_amount_text), response.getConfirmedLoanAmountText()));
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_income_amount), AmountFormatter2.formatDecimal(response.getNetIncome().doubleValue(), 2) + " TL"));
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_kkdf),
                 AmountFormatter2.formatDecimal(response.getCreditAllocationFee().doubleValue(), 2) + " TL"));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_interest_rate),
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_interest_rate),
                 "% " + AmountFormatter2.formatDecimal(response.getConfirmedInterestRate().doubleValue(), 2)));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_apr_rate), "% " + AmountFormatter2.formatDecimal(response.getYearlyCostRate().doubleValue(), 4)));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_total_payment_amount),
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_apr_rate), "% " + AmountFormatter2.formatDecimal(response.getYearlyCostRate().doubleValue(), 4)));
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_total_payment_amount),
                 AmountFormatter2.formatDecimal(response.getTotalPaymentAmount().doubleValue(), 2) + " TL"));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_total_installment), String.valueOf(response.getConfirmedInstallment()) + " Ay"));
-        rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_loan_payment_type_label), response.getPaymentMethodName()));
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_total_installment), String.valueOf(response.getConfirmedInstallment()) + " Ay"));
+        rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_loan_payment_type_label), response.getPaymentMethodName()));
 
         // The two blocked-limit rows appear only when their show flags are set.
         if (response.isShowOverdraft()) {
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_blockage_overdraft_rate_label),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_blockage_overdraft_rate_label),
                     AmountFormatter2.formatDecimal(response.getOrangeLimitBlockedOverdraft().doubleValue(), 2) + " TL"));
         }
 
         if (response.isShowCCard()) {
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_blockage_c_card_rate_label),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_blockage_c_card_rate_label),
                     AmountFormatter2.formatDecimal(response.getOrangeLimitBlockedCCard().doubleValue(), 2) + " TL"));
         }
 
         // The insurance row is hidden only when the premium is exactly 0. Double.compare treats
         // -0.0 as different from 0, so -0.0 would still show.
         if (Double.compare(response.getInsurancePremiumAmount().doubleValue(), 0) != 0) {
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_insurance_amount),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_insurance_amount),
                     AmountFormatter2.formatDecimal(response.getInsurancePremiumAmount().doubleValue(), 2) + " TL"));
         }
 
         // A null or empty description is skipped. Otherwise the description is the label and the
         // value is null.
         if (response.getUnEmploymentDescription() != null && !response.getUnEmploymentDescription().equals("")) {
-            rows.add(new MenuListAdapter.MenuItem2(response.getUnEmploymentDescription(), null));
+            rows.add(new MenuListAdapter.ExternalMenuItem(response.getUnEmploymentDescription(), null));
         }
 
         List<TypePaymentPlan> paymentPlans = response.getPaymentPlanList();
@@ -113,21 +113,21 @@ public class HybridLoanPaymentPlanActivity extends BaseHybridActivity {
         // Example: a 12-installment plan adds 108 rows after the summary. An empty list adds none,
         // and a null list throws.
         for (TypePaymentPlan plan : paymentPlans) {
-            rows.add(new MenuListAdapter.MenuItem2());
-            MenuListAdapter.MenuItem2 item = new MenuListAdapter.MenuItem2("No", String.valueOf(plan.getInstallmentNo()));
+            rows.add(new MenuListAdapter.ExternalMenuItem());
+            MenuListAdapter.ExternalMenuItem item = new MenuListAdapter.ExternalMenuItem("No", String.valueOf(plan.getInstallmentNo()));
             rows.add(item);
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_date), DateConverter.formatDateDDMMYYYY(plan.getMaturityDate())));
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_amount),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_date), DateConverter.formatDateDDMMYYYY(plan.getMaturityDate())));
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_amount),
                     AmountFormatter2.formatDecimal(plan.getInstallmentAmount().doubleValue(), 2) + " TL"));
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_capital),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_capital),
                     AmountFormatter2.formatDecimal(plan.getCapital().doubleValue(), 2) + " TL"));
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_interest),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_interest),
                     AmountFormatter2.formatDecimal(plan.getInterest().doubleValue(), 2) + " TL"));
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_bsmv),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_bsmv),
                     AmountFormatter2.formatDecimal(plan.getFund().doubleValue(), 2) + " TL"));
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_tax),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_tax),
                     AmountFormatter2.formatDecimal(plan.getTax().doubleValue(), 2) + " TL"));
-            rows.add(new MenuListAdapter.MenuItem2(getString(R.string.hybrid_loan_plan_installment_amount_rest),
+            rows.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.hybrid_loan_plan_installment_amount_rest),
                     AmountFormatter2.formatDecimal(plan.getRemainingCapital().doubleValue(), 2) + " TL"));
         }
         adapter = new MenuListAdapter(this, rows);

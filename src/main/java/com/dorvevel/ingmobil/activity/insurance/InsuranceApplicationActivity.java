@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import unnamed.AmountFormatter2;
 import unnamed.AuthLevelRequired;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.ApplicationNavigator;
 import unnamed.CardSelectionListener;
 import unnamed.ContractListener;
@@ -476,8 +476,8 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 		builder.slotIndex = R.drawable.success_icon;
 		builder.cardKind = resultHeader;
 		builder.enabled = true;
-		builder.primaryInfo = new StringPair2(getString(R.string.generic_start), InsuranceApplicationActivity.class.getName());
-		builder.secondaryInfo = new StringPair2(getString(R.string.generic_end), DashboardActivity.class.getName());
+		builder.primaryInfo = new SuccessPageButton(getString(R.string.generic_start), InsuranceApplicationActivity.class.getName());
+		builder.secondaryInfo = new SuccessPageButton(getString(R.string.generic_end), DashboardActivity.class.getName());
 
 		CardRecord successModel = builder.build();
 

@@ -25,12 +25,12 @@ import unnamed.ActivityActionListener;
 import unnamed.ApiService;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
-import unnamed.KkbReportFetcher$1;
-import unnamed.KkbReportFetcher$2;
+import unnamed.ConfirmKkbReportResponseHandler;
+import unnamed.ConfirmKkbReportErrorHandler;
 import unnamed.CreditRiskReportFragment;
 import unnamed.EmailListener;
-import unnamed.KkbReportFetcher$3;
-import unnamed.KkbReportFetcher$4;
+import unnamed.ExecuteKkbReportResponseHandler;
+import unnamed.ExecuteKkbReportErrorHandler;
 import unnamed.FragmentListAdapter;
 import unnamed.KkbReportConfirmFragment;
 import unnamed.KkbReportFetcher;
@@ -39,7 +39,7 @@ import unnamed.KkbReportPresenter;
 import unnamed.OnBlurFinishedListener;
 import unnamed.CardAction;
 import unnamed.CardActionHandler;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import unnamed.CardRecord;
 
@@ -169,8 +169,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                 String toolbarTitle = getString(R.string.payment_credit_risk_report);
                 // The left button reopens this activity for a new request, and the right button
                 // goes to the dashboard.
-                StringPair2 leftButton = new StringPair2(getString(R.string.transfer_create_new_transfer), KKBReportActivity.class.getName());
-                StringPair2 rightButton = new StringPair2(getString(R.string.generic_return_to_dashboard), DashboardActivity.class.getName());
+                SuccessPageButton leftButton = new SuccessPageButton(getString(R.string.transfer_create_new_transfer), KKBReportActivity.class.getName());
+                SuccessPageButton rightButton = new SuccessPageButton(getString(R.string.generic_return_to_dashboard), DashboardActivity.class.getName());
                 String message1 = getString(R.string.payment_successful);
                 String message2 = getString(R.string.kkb_report_request_sent_to_user);
 
@@ -228,8 +228,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         request.setkKBAccount(account);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         ApiService apiService = INGApplication.getInstance().apiClient;
-                        KkbReportFetcher$1 onSuccess = new KkbReportFetcher$1(fetcher, reportPresenter);
-                        KkbReportFetcher$2 onError = new KkbReportFetcher$2(fetcher, reportPresenter);
+                        ConfirmKkbReportResponseHandler onSuccess = new ConfirmKkbReportResponseHandler(fetcher, reportPresenter);
+                        ConfirmKkbReportErrorHandler onError = new ConfirmKkbReportErrorHandler(fetcher, reportPresenter);
                         apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/confirm", apiService.toJsonObject(request),
                                 apiService.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
                         return;
@@ -253,8 +253,8 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                         request.setTransactionId(currentTransactionId);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         ApiService apiService = INGApplication.getInstance().apiClient;
-                        KkbReportFetcher$3 onSuccess = new KkbReportFetcher$3(fetcher, reportPresenter);
-                        KkbReportFetcher$4 onError = new KkbReportFetcher$4(fetcher, reportPresenter);
+                        ExecuteKkbReportResponseHandler onSuccess = new ExecuteKkbReportResponseHandler(fetcher, reportPresenter);
+                        ExecuteKkbReportErrorHandler onError = new ExecuteKkbReportErrorHandler(fetcher, reportPresenter);
                         apiService.client.postJson(apiService.baseUrl + "/user/kkbreport/execute", apiService.toJsonObject(request),
                                 apiService.headerToMap(request.getHeader()), onSuccess, onError, request.getResponseType());
                         return;

@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
 import unnamed.AuthLevelRequired;
 import unnamed.FragmentListAdapter;
-import unnamed.ImageHeaderFragment2;
+import unnamed.LandingPageItemFragment;
 import unnamed.LanguageUpdater;
 import unnamed.LocaleUtils;
 import unnamed.PreferenceStore;
@@ -71,7 +71,7 @@ public class LandingPageActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.bCorporate).setOnClickListener(this);
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
         for (PageItem pageItem : pages) {
-            adapter.addFragment(ImageHeaderFragment2.newInstance(pageItem.iconRes, pageItem.titleRes));
+            adapter.addFragment(LandingPageItemFragment.newInstance(pageItem.iconRes, pageItem.titleRes));
         }
         ViewPager viewPager = (ViewPager) findViewById(R.id.vpPager);
         viewPager.setAdapter(adapter);

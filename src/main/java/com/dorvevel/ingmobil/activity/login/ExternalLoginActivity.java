@@ -51,7 +51,7 @@ import unnamed.LoginWithUserCallback;
 import unnamed.PatternLockHelper;
 import unnamed.PhoneNumberView;
 import unnamed.ProfilePicturePresenter;
-import unnamed.AuthRepository$10;
+import unnamed.QrLoginResponseCallback;
 import unnamed.QrLoginOption;
 import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
@@ -270,7 +270,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                         // onBeforeRequest runs before the call is queued. The catch below calls
                         // onAfterRequest when building or queuing the request throws.
                         callback.onBeforeRequest();
-                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new AuthRepository$10(service, callback, callback));
+                        NetworkManager.getInstance().activationService.qrLogin(request).enqueue(new QrLoginResponseCallback(service, callback, callback));
                     } catch (Exception exception) {
                         callback.onAfterRequest();
                     }

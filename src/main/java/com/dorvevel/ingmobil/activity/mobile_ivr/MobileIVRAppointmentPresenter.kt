@@ -20,7 +20,7 @@ import unnamed.AppointmentRequests
 import unnamed.AppointmentSlotProvider
 import unnamed.FormStep
 import unnamed.CancelAppointmentAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.EmptyItem
 import unnamed.NetworkManager
@@ -102,7 +102,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
     }
 
     override fun onReloaded() {
-        val info = SuccessMessage2(context.getString(2131755969, mIvrOperationItem.Name, selectedSlot?.slotTimeRange))
+        val info = SuccessPageInfo(context.getString(2131755969, mIvrOperationItem.Name, selectedSlot?.slotTimeRange))
         val actions = LinkedList<SuccessAction>()
         // The empty item goes first, so the cancel action is listed after it.
         actions.add(EmptyItem())

@@ -16,7 +16,7 @@ import com.dorvevel.networking.model.request.mobile_ivr.SlotModel
 import unnamed.ActivityLaunchAction
 import unnamed.AppointmentRequests
 import unnamed.FormStep
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import java.util.HashMap
 import java.util.LinkedList
@@ -80,7 +80,7 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
     }
 
     override fun onCancelled() {
-        val info = SuccessMessage2(context.getString(2131755971, mIvrOperationItem.Name, mSlotTime.slotTimeRange))
+        val info = SuccessPageInfo(context.getString(2131755971, mIvrOperationItem.Name, mSlotTime.slotTimeRange))
         val ivrButton = ActivityLaunchAction(getString(2131755420), MobileIVRActivity::class.java)
         val dashboardButton = ActivityLaunchAction(getString(2131755454), DashboardActivity::class.java)
         val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()

@@ -14,7 +14,7 @@ import com.dorvevel.networking.model.request.mobile_ivr.GetActiveAppointmentInfo
 import unnamed.ActivityLaunchAction
 import unnamed.AppointmentRequests
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.UserSession
 import java.util.LinkedList
@@ -80,7 +80,7 @@ class MobileIvrAppointmentDetailActivity : BaseActivity(), AppointmentRequests.C
         } else {
             ActivityLaunchAction(getString(R.string.dashboard_title), StartActivationActivity::class.java)
         }
-        val successMessage = SuccessMessage2(message, null, null, null)
+        val successMessage = SuccessPageInfo(message, null, null, null)
         val page = SuccessPageModel.Builder()
                 .title(getString(R.string.done))
                 .isPrimaryHtml(false)

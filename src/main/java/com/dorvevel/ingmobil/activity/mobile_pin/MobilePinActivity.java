@@ -7,10 +7,10 @@ import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 
-import unnamed.ActionCallback4;
+import unnamed.ActivationFragmentListener;
 import unnamed.AuthLevelRequired;
 import unnamed.DateFormatter;
-import unnamed.DismissCallback3;
+import unnamed.SoftOtpSubmitView;
 import unnamed.SoftOtpPresenter;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.SoftOtpPresenter;
  * with the server (otp/soft) and the mobile PIN display opens.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
-public class MobilePinActivity extends BaseActivity implements ActionCallback4, DismissCallback3 {
+public class MobilePinActivity extends BaseActivity implements ActivationFragmentListener, SoftOtpSubmitView {
 
     @Override
     public int getContentView() {

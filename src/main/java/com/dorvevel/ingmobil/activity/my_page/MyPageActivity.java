@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.AssistantIntents;
-import unnamed.AuthLevelListener2;
+import unnamed.MyPageView;
 import unnamed.AuthLevelRequired;
 import unnamed.CallbackManagerImpl;
 import unnamed.CardModule;
@@ -71,7 +71,7 @@ import unnamed.TitledListAdapter;
 import unnamed.TokenExpiration;
 import unnamed.TooltipOverlay;
 import unnamed.UserSession;
-import unnamed.hceSupport;
+import unnamed.FirstRunTooltips;
 
 /**
  * This screen opens at any auth level. onAuthLevelSelected shows the current level instead.
@@ -79,7 +79,7 @@ import unnamed.hceSupport;
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class MyPageActivity
         extends BaseActivity
-        implements AuthLevelListener2 {
+        implements MyPageView {
 
     private CardModule presenter;
     /**
@@ -468,7 +468,7 @@ public class MyPageActivity
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    popup = hceSupport.instance.createTooltipOverlay(MyPageActivity.this);
+                    popup = FirstRunTooltips.instance.createTooltipOverlay(MyPageActivity.this);
                     // The row height is an average over all rows, section headers included. For
                     // example, a 1700 px list with 17 items gives itemHeight 100.
                     int itemHeight = listView.getHeight() / adapter.getCount();

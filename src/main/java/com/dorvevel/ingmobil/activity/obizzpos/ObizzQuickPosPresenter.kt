@@ -51,9 +51,9 @@ import java.util.LinkedList
 
 import unnamed.AdobeTracker
 import unnamed.ArrivalFormCallback
-import unnamed.BranchDataProvider2
+import unnamed.QuickPosBranchDataProvider
 import unnamed.BranchCityResetHandler as BranchScopeChangeHandler
-import unnamed.CityDataProvider2
+import unnamed.QuickPosCityDataProvider
 import unnamed.ContextHolder
 import unnamed.DefaultBranchListener
 import unnamed.FormValueExtractor
@@ -541,7 +541,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         components.addComponentSeparator(false, 16.0f)
         components.addSectionTitle(getString(R.string.obizz_35), "branchTitle")
 
-        components += ComponentDropsideable("branchCity", getString(R.string.obizz_36), getString(R.string.obizz_36), CityDataProvider2()).apply {
+        components += ComponentDropsideable("branchCity", getString(R.string.obizz_36), getString(R.string.obizz_36), QuickPosCityDataProvider()).apply {
             inputValidator = ValidatorNotNull()
 
             // City is built from the branch's code and name so its dropdown can load options and
@@ -558,7 +558,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
 
         }
 
-        components += ComponentDropsideable("branchBranch", getString(R.string.obizz_35), getString(R.string.obizz_35), BranchDataProvider2()).apply {
+        components += ComponentDropsideable("branchBranch", getString(R.string.obizz_35), getString(R.string.obizz_35), QuickPosBranchDataProvider()).apply {
 
             inputValidator = ValidatorNotNull()
             scopeChangeHandler = BranchScopeChangeHandler()

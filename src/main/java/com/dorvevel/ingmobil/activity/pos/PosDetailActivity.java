@@ -39,7 +39,7 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
 
     private ListView listView;
     private MenuListAdapter detailAdapter;
-    private ArrayList<MenuListAdapter.MenuItem2> detailItems;
+    private ArrayList<MenuListAdapter.ExternalMenuItem> detailItems;
 
     private TextView merchantIdText;
     private TextView merchantNameText;
@@ -134,19 +134,19 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
             // rather than appended. Rows appear in a fixed order: account, balance, blocked
             // balance, two phone numbers and status, with both amounts shown to two decimals.
             detailItems = new ArrayList<>();
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757998, getString(2131757998), response.getAccount(),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757998, getString(2131757998), response.getAccount(),
                                                           (byte) 0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757961, getString(2131757961),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757961, getString(2131757961),
                                                           AmountFormatter2.formatAmountWithDecimals(response.getBalance(), 2), (byte) 0));
             detailItems.add(
-                    new MenuListAdapter.MenuItem2(2131757962, getString(2131757962),
+                    new MenuListAdapter.ExternalMenuItem(2131757962, getString(2131757962),
                                                   AmountFormatter2.formatAmountWithDecimals(response.getBlockBalance(), 2), (byte) 0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757963, getString(2131757963), response.getTel1(),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757963, getString(2131757963), response.getTel1(),
                                                           (byte) 0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757964, getString(2131757964), response.getTel2(),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757964, getString(2131757964), response.getTel2(),
                                                           (byte) 0));
             detailItems.add(
-                    new MenuListAdapter.MenuItem2(2131757965, getString(2131757965),
+                    new MenuListAdapter.ExternalMenuItem(2131757965, getString(2131757965),
                                                   response.getStatus(), (byte) 0));
 
             detailAdapter = new MenuListAdapter(PosDetailActivity.this, detailItems);

@@ -32,7 +32,7 @@ import unnamed.SuccessMessage;
 import unnamed.CardRecord;
 import unnamed.InsuranceApi;
 import unnamed.ActivityActionListener;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.CardTransactionsPresenter;
@@ -237,7 +237,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
         // and does not call finish here.
         if (sendChargeBackForm) {
             ActivityLaunchAction action = new ActivityLaunchAction(getString(R.string.word_completed), DashboardActivity.class);
-            SuccessMessage2 successMessage2 = new SuccessMessage2(successMessage,"",getString(R.string.disputes_email_success_second_part),"");
+            SuccessPageInfo successMessage2 = new SuccessPageInfo(successMessage,"",getString(R.string.disputes_email_success_second_part),"");
             SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
             builder.gifId(R.raw.gif_ing_console).title(getString(R.string.disputes_email_success)).info(successMessage2);
             SuccessActivity.launchWithButtons(this, builder.build(), null, action, null, null, false, null, true);

@@ -43,7 +43,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v4.app.ActivityCompat;
 import unnamed.AppointmentPresenter;
 import unnamed.BaseFragment;
-import unnamed.BranchDataProvider3;
+import unnamed.CityBranchDataProvider;
 import unnamed.BranchDatesDataProvider;
 import unnamed.BranchKeyValueOptionsProvider;
 import unnamed.BranchTimesDataProvider;
@@ -53,11 +53,11 @@ import unnamed.ErrorLogger;
 import unnamed.BlurBackground;
 import unnamed.OnBlurFinishedListener;
 import unnamed.FormComponentResetHandler;
-import unnamed.AnimationUtils2;
+import unnamed.FadeSlideAnimationUtils;
 import unnamed.LocationController;
 import unnamed.LocationFix;
 import unnamed.LocationServiceListener;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.CardRecord;
 
 public class SiramatikActivity extends BaseActivity implements FormFragment.FormActionListener {
@@ -123,7 +123,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     // onSubmit that tag opens the cancel confirmation.
                     detailFragment = FormFragment.newInstance("detail_fragment", components, null, new FormFragment.SectionButton(R.string.sube_uregine_git, false), R.drawable.bottom_btn_selector);
                     getSupportFragmentManager().beginTransaction().replace(R.id.form_fragment_container, detailFragment).commitAllowingStateLoss();
-                    AnimationUtils2.fadeSlideIn(fragmentContainer);
+                    FadeSlideAnimationUtils.fadeSlideIn(fragmentContainer);
                     // This compares against the remembered number to tell an auto-filled lookup
                     // from a typed one, so the two are tracked under different states.
                     if (savedTckn != null && !savedTckn.isEmpty() && savedTckn.equals(tcknEditText.getText().toString())) {
@@ -135,7 +135,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     //randevu yok
                     //Randevu alma ekranına dön.
                     getSupportFragmentManager().beginTransaction().replace(R.id.form_fragment_container, inputFragment).commitAllowingStateLoss();
-                    AnimationUtils2.fadeSlideIn(fragmentContainer);
+                    FadeSlideAnimationUtils.fadeSlideIn(fragmentContainer);
                     // Location tracking starts only when no appointment exists, so the
                     // nearest-branch prefill applies to the booking form alone.
                     startLocationTracking();
@@ -226,7 +226,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
      * cancellation case.
      */
     public static CardRecord buildSuccessPageModel(String title, String body, String iconUrl, String okButton) {
-        StringPair2 okBtn = new StringPair2(okButton, null);
+        SuccessPageButton okBtn = new SuccessPageButton(okButton, null);
 
         SuccessMessage message = new SuccessMessage(body,
                 null,
@@ -294,7 +294,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                     // Only a visible container is faded out, so a short entry that arrives while
                     // the form is already hidden rebuilds nothing.
                     if (fragmentContainer.getVisibility() == View.VISIBLE) {
-                        AnimationUtils2.fadeSlideOut(fragmentContainer, new Animation.AnimationListener() {
+                        FadeSlideAnimationUtils.fadeSlideOut(fragmentContainer, new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
 
@@ -427,7 +427,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
         cityDropSide.setInputValidator(new ValidatorNotNull());
         cityDropSide.setIsSearchable(true);
         components.add(cityDropSide);
-        branchDropSide = new ComponentDropSide<BranchModel>("branchBranch", getString(R.string.sube), getString(R.string.sube), new BranchDataProvider3());
+        branchDropSide = new ComponentDropSide<BranchModel>("branchBranch", getString(R.string.sube), getString(R.string.sube), new CityBranchDataProvider());
         branchDropSide.setInputValidator(new ValidatorNotNull());
         // One reset handler is shared by the branch, transaction, date and time fields. The city
         // field is not registered with it.

@@ -51,7 +51,7 @@ import unnamed.SuccessAction;
 import unnamed.ApprovalUsersSuccessAction;
 import unnamed.ApprovalResourceHelper;
 import unnamed.SuccessPageBuilder;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.TransferRequestModel;
 
@@ -96,7 +96,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 	private Date maxStartDate;
 	private Date minEndDate;
 	private Date maxEndDate;
-	private List<MenuListAdapter.MenuItem2> summaryItems = new ArrayList<MenuListAdapter.MenuItem2>();
+	private List<MenuListAdapter.ExternalMenuItem> summaryItems = new ArrayList<MenuListAdapter.ExternalMenuItem>();
 	private RegularTransferManager orderPresenter;
 	boolean recordedTransfer;
 	private String orderMessageType;
@@ -343,17 +343,17 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 						// Summary rows are appended to the summaryItems field in this order and
 						// then turned into the approval JSON. The explanation row is added only
 						// when text was entered.
-						summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing2334_FROM_ACCOUNT,getString(R.string.ing2334_FROM_ACCOUNT),transferInputs.fromAccount.getFormattedString()));
-			            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMK119_IBAN_ACCOUNT,getString(R.string.ingMK119_IBAN_ACCOUNT),transferInputs.toAccount.getFormattedString()));
-			            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMK096_AMOUNT,getString(R.string.ingMK096_AMOUNT),AmountFormatter2.formatAmount(transferInputs.amount)));
+						summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing2334_FROM_ACCOUNT,getString(R.string.ing2334_FROM_ACCOUNT),transferInputs.fromAccount.getFormattedString()));
+			            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMK119_IBAN_ACCOUNT,getString(R.string.ingMK119_IBAN_ACCOUNT),transferInputs.toAccount.getFormattedString()));
+			            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMK096_AMOUNT,getString(R.string.ingMK096_AMOUNT),AmountFormatter2.formatAmount(transferInputs.amount)));
 			            if(explanationInput.getText().toString().length()>0)
 			            {
-			                summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing1172_EXPLANATION,getString(R.string.ing1172_EXPLANATION),explanationInput.getText().toString()));
+			                summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing1172_EXPLANATION,getString(R.string.ing1172_EXPLANATION),explanationInput.getText().toString()));
 			            }
 			            // The email row is added whether or not an address was entered.
-			            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing1691_EMAIL_ADDRESS,getString(R.string.ing1691_EMAIL_ADDRESS),mailAddress.getAddress()));
-			            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT005_START_DATE,getString(R.string.ingMKT005_START_DATE),DateConverter.formatDate(startDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
-			            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+			            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing1691_EMAIL_ADDRESS,getString(R.string.ing1691_EMAIL_ADDRESS),mailAddress.getAddress()));
+			            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMKT005_START_DATE,getString(R.string.ingMKT005_START_DATE),DateConverter.formatDate(startDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+			            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
 			            approvalTypeList = ApprovalResourceHelper.toApprovalResourcesJson(RegularTransferAddActivity.this, summaryItems);
 			            // The transaction date is the click time. The schedule comes from the two
 			            // picker dates.
@@ -364,18 +364,18 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 						case FutureDatedIntraBankToIBAN:
 						case RecordedFutureDatedIntraBankToIBAN:
 						case RecordedIntraBankToIBAN:
-							summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing2334_FROM_ACCOUNT,getString(R.string.ing2334_FROM_ACCOUNT),transferInputs.fromAccount.getFormattedString()));
+							summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing2334_FROM_ACCOUNT,getString(R.string.ing2334_FROM_ACCOUNT),transferInputs.fromAccount.getFormattedString()));
 				            // Unlike the target label set in onCreate, which formats the raw IBAN
 				            // value, this row formats getFormattedValue.
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMK119_IBAN_ACCOUNT,getString(R.string.ingMK119_IBAN_ACCOUNT),AmountFormatter2.formatIban(transferInputs.iban.getFormattedValue())));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMK096_AMOUNT,getString(R.string.ingMK096_AMOUNT),AmountFormatter2.formatAmount(transferInputs.amount)));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMK119_IBAN_ACCOUNT,getString(R.string.ingMK119_IBAN_ACCOUNT),AmountFormatter2.formatIban(transferInputs.iban.getFormattedValue())));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMK096_AMOUNT,getString(R.string.ingMK096_AMOUNT),AmountFormatter2.formatAmount(transferInputs.amount)));
 				            if(explanationInput.getText().toString().length()>0)
 				            {
-				                summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing1172_EXPLANATION,getString(R.string.ing1172_EXPLANATION),explanationInput.getText().toString()));
+				                summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing1172_EXPLANATION,getString(R.string.ing1172_EXPLANATION),explanationInput.getText().toString()));
 				            }
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing1691_EMAIL_ADDRESS,getString(R.string.ing1691_EMAIL_ADDRESS),mailAddress.getAddress()));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT005_START_DATE,getString(R.string.ingMKT005_START_DATE),DateConverter.formatDate(startDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing1691_EMAIL_ADDRESS,getString(R.string.ing1691_EMAIL_ADDRESS),mailAddress.getAddress()));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMKT005_START_DATE,getString(R.string.ingMKT005_START_DATE),DateConverter.formatDate(startDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
 				            approvalTypeList = ApprovalResourceHelper.toApprovalResourcesJson(RegularTransferAddActivity.this, summaryItems);
 				            transferPresenter.confirmInternalTransferToIban(sendEmail, mailAddress, approvalTypeList, transferInputs.fromAccount, transferInputs.iban, transferInputs.amount, new Date(), explanationInput.getText().toString(), transferInputs.paymentType, TransferSourceTypesEnum.Regular, recordedTransfer, startDate.getTime(), endDate.getTime());
 				   		break;
@@ -384,16 +384,16 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
 						case FutureDatedEFTToIBAN:
 						case RecordedEFTToIBAN:
 						case RecordedFutureDatedEFTToIBAN:
-							summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing2334_FROM_ACCOUNT,getString(R.string.ing2334_FROM_ACCOUNT),transferInputs.fromAccount.getFormattedString()));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMK119_IBAN_ACCOUNT,getString(R.string.ingMK119_IBAN_ACCOUNT),AmountFormatter2.formatIban(transferInputs.iban.getFormattedValue())));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMK096_AMOUNT,getString(R.string.ingMK096_AMOUNT),AmountFormatter2.formatAmount(transferInputs.amount)));
+							summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing2334_FROM_ACCOUNT,getString(R.string.ing2334_FROM_ACCOUNT),transferInputs.fromAccount.getFormattedString()));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMK119_IBAN_ACCOUNT,getString(R.string.ingMK119_IBAN_ACCOUNT),AmountFormatter2.formatIban(transferInputs.iban.getFormattedValue())));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMK096_AMOUNT,getString(R.string.ingMK096_AMOUNT),AmountFormatter2.formatAmount(transferInputs.amount)));
 				            if(explanationInput.getText().toString().length()>0)
 				            {
-				                summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing1172_EXPLANATION,getString(R.string.ing1172_EXPLANATION),explanationInput.getText().toString()));
+				                summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing1172_EXPLANATION,getString(R.string.ing1172_EXPLANATION),explanationInput.getText().toString()));
 				            }
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ing1691_EMAIL_ADDRESS,getString(R.string.ing1691_EMAIL_ADDRESS),mailAddress.getAddress()));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT005_START_DATE,getString(R.string.ingMKT005_START_DATE),DateConverter.formatDate(startDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
-				            summaryItems.add(new MenuListAdapter.MenuItem2(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ing1691_EMAIL_ADDRESS,getString(R.string.ing1691_EMAIL_ADDRESS),mailAddress.getAddress()));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMKT005_START_DATE,getString(R.string.ingMKT005_START_DATE),DateConverter.formatDate(startDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
+				            summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.ingMKT006_END_DATE,getString(R.string.ingMKT006_END_DATE),DateConverter.formatDate(endDate.getTime(), DateConverter.DateFormatType.DDMMYYYYWithDot, DateConverter.DateLocaleLanguage.TR)));
 				            approvalTypeList = ApprovalResourceHelper.toApprovalResourcesJson(RegularTransferAddActivity.this, summaryItems);
 				            // Only the EFT request also sends the beneficiary identification.
 				            transferPresenter.confirmEftToIban(sendEmail, mailAddress, approvalTypeList, transferInputs.fromAccount, transferInputs.iban, transferInputs.amount, new Date(), explanationInput.getText().toString(), transferInputs.paymentType, TransferSourceTypesEnum.Regular, recordedTransfer, startDate.getTime(), endDate.getTime(), transferInputs.identification);
@@ -595,7 +595,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
     private void showSuccessScreen(String successText, long approvalId){
         LinkedList<SuccessAction> successActions = new LinkedList<SuccessAction>();
         SuccessPageModel successModel;
-        SuccessMessage2 info = new SuccessMessage2(successText);
+        SuccessPageInfo info = new SuccessPageInfo(successText);
         int animationGifResId;
 
         // A positive approval id switches the page to the approval warning with the request id. It
@@ -603,7 +603,7 @@ public class RegularTransferAddActivity extends BaseActivity implements RegularT
         // keeps the plain success text.
         if (approvalId > 0) {
             String approvalWarning = getString(R.string.ing1717_APPROVEWARNING_INFO);
-            info = new SuccessMessage2(approvalWarning, null, getString(R.string.ing2353_RequestId), String.valueOf(approvalId));
+            info = new SuccessPageInfo(approvalWarning, null, getString(R.string.ing2353_RequestId), String.valueOf(approvalId));
             successActions.add(new ApprovalUsersSuccessAction(approvalId));
             animationGifResId = R.drawable.success_face_alert;
         } else {

@@ -60,7 +60,7 @@ import java.util.List;
 import unnamed.AmountFormatter2;
 import android.support.v7.app.ActionBar;
 import pl.droidsonroids.gif.GifDrawable;
-import unnamed.AutomaticPaymentCallback2;
+import unnamed.CardOperationView;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.CardOperationPresenter;
@@ -72,7 +72,7 @@ import unnamed.CustomerFrameContractPresenter;
 import unnamed.OnBlurFinishedListener;
 import android.support.v4.content.ContextCompat;
 import unnamed.StaggeredAnimator;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import unnamed.TransactionNavigator;
 import unnamed.TransferRequestModel;
@@ -891,7 +891,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
      * selectedCard and account taken from the extras in onCreate.
      */
     private void startAutomaticPaymentOrder(final boolean payAllAutomaticPayments) {
-        CardOperationPresenter cardOperationPresenter = new CardOperationPresenter(new AutomaticPaymentCallback2() {
+        CardOperationPresenter cardOperationPresenter = new CardOperationPresenter(new CardOperationView() {
             @Override
             public void onAutomaticPaymentClosed() {
                 // On success the background is blurred first. The general success page opens only
@@ -902,23 +902,23 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         String title = getString(R.string.card_automatic_payment_instruction);
                         String description = getString(R.string.money_order_success_title);
                         String otherInfo = null;
-                        StringPair2 primaryButton;
-                        StringPair2 secondaryButton;
+                        SuccessPageButton primaryButton;
+                        SuccessPageButton secondaryButton;
 
                         // The primary button is the same in both branches. The secondary target
                         // matches what the action button would open for the same fromFavourite and
                         // fromInnerMenu values.
                         if (fromFavourite) {
-                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
+                            primaryButton = new SuccessPageButton(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
 
                             if (fromInnerMenu) {
-                                secondaryButton = new StringPair2(getString(R.string.transfers_money_order_accounts_from_favourite_button), FavouriteListActivity.class.getName());
+                                secondaryButton = new SuccessPageButton(getString(R.string.transfers_money_order_accounts_from_favourite_button), FavouriteListActivity.class.getName());
                             } else {
-                                secondaryButton = new StringPair2(getString(R.string.transfers_money_order_accounts_from_favourite_button), UnauthenticatedFavouriteListActivity.class.getName());
+                                secondaryButton = new SuccessPageButton(getString(R.string.transfers_money_order_accounts_from_favourite_button), UnauthenticatedFavouriteListActivity.class.getName());
                             }
                         } else {
-                            primaryButton = new StringPair2(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
-                            secondaryButton = new StringPair2(getString(R.string.app_name), DashboardActivity.class.getName());
+                            primaryButton = new SuccessPageButton(getString(R.string.disambiguate_button_text), CardPaymentsActivity.class.getName());
+                            secondaryButton = new SuccessPageButton(getString(R.string.app_name), DashboardActivity.class.getName());
                         }
 
                         SuccessMessage successMessage = new SuccessMessage(description, otherInfo, null, null);

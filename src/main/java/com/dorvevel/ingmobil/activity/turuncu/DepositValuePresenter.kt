@@ -42,7 +42,7 @@ import unnamed.OrangeExtraRequests
 import unnamed.OrangeExtraSuccessAction
 import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.AmountFormatter2
 
@@ -238,7 +238,7 @@ class DepositValuePresenter(view: NSteppedFormView)
         successPageModel = SuccessPageModel.Builder()
                 .title(context.getString(R.string.deposit_value_payment_1))
                 .isPrimaryHtml(false)
-                .info(SuccessMessage2(
+                .info(SuccessPageInfo(
                         title,
                         message,
                         invoiceNumber,

@@ -52,13 +52,13 @@ import unnamed.BillPaymentSuccessAction
 import unnamed.ImageDisplayManager
 import com.dorvevel.ingmobil.activity.campaigns.CampaignDetailReturnPage
 import unnamed.ContractCheckHandler
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ImageCallback
 import java.time.LocalDate
 import java.time.LocalDateTime
 import unnamed.LocaleUtils
-import unnamed.ContractPresenter2
+import unnamed.ApplicationContractPresenter
 import unnamed.ContractView
 import unnamed.OaRuleSuccessAction
 import unnamed.OpenAccountListener
@@ -204,7 +204,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
                 showAuthorizationMessage(DialogInterface.OnClickListener { dialog, which -> finish() }, false)
             } else {
                 // The contract arrives in showContracts.
-                ContractPresenter2(this).loadContract(ApplicationTextSubTypeEnum.Orange_Extra_Application_Html.toString())
+                ApplicationContractPresenter(this).loadContract(ApplicationTextSubTypeEnum.Orange_Extra_Application_Html.toString())
             }
         }
     }
@@ -465,7 +465,7 @@ class OrangeExtraActivity : BaseActivity(), OrangeExtraRequests.ActivationCheckL
             else -> actions.add(OrangeAccountAction())
         }
         actions.add(BillPaymentSuccessAction())
-        val content = SuccessMessage2(description, null, secondaryDescription, null)
+        val content = SuccessPageInfo(description, null, secondaryDescription, null)
         val model = SuccessPageModel.Builder().title(getString(R.string.orange_extra)).isPrimaryHtml(false).info(content).gifId(R.raw.mutlu_biri_kartalim).build()
         SuccessActivity.launchWithButtons(this, model, successAction, button, null, actions, true, null, true)
     }

@@ -38,7 +38,7 @@ import java.util.Locale
 import unnamed.NewAddressSelectionHandler
 import unnamed.OrangeExtraRequests
 import unnamed.DebitCardAddressDataProvider
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.OrangeAccountAction
@@ -196,7 +196,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
         val dashboardAction = ActivityLaunchAction(appContext.getString(R.string.txt_close), DashboardActivity::class.java)
         val actions = LinkedList<SuccessAction>()
 
-        val message2 = SuccessMessage2(appContext.getString(R.string.orange_extra_success_page_desc), null, null, null)
+        val message2 = SuccessPageInfo(appContext.getString(R.string.orange_extra_success_page_desc), null, null, null)
 
         val model = SuccessPageModel.Builder()
                 .title(appContext.getString(R.string.main_turuncu_extra_form_title))
@@ -362,7 +362,7 @@ class OrangeExtraDebitCardApplicationPresenter(steppedFormView: NSteppedFormView
 
         actions.add(BillPaymentSuccessAction())
 
-        val message2 = SuccessMessage2(message, null, desc, null)
+        val message2 = SuccessPageInfo(message, null, desc, null)
 
         val model = SuccessPageModel.Builder()
                 .title(getString(R.string.orange_extra_main_title))

@@ -34,7 +34,7 @@ import unnamed.OaRulePresenter
 import unnamed.OrangeExtraRequests
 import unnamed.OrangeExtraSettingsItem
 import unnamed.StringUtils
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.createIntent
 
@@ -238,7 +238,7 @@ class OrangeExtraSettingsPresenter(view: NSteppedFormView) : NSteppedFormPresent
         val builder = SuccessPageModel.Builder()
             .title(context2.getString(R.string.orange_extra_20))
             .isPrimaryHtml(false)
-            .info(SuccessMessage2(info, null, null, null))
+            .info(SuccessPageInfo(info, null, null, null))
             .gifId(R.raw.success)
             .build()
         SuccessActivity.launchWithButtons(

@@ -33,7 +33,7 @@ import unnamed.AtmBranchListLoader
 import unnamed.BaseView
 import unnamed.CityOptionsProvider
 import unnamed.DistrictOptionsProvider
-import unnamed.TownOptionsProvider2
+import unnamed.AddressTownOptionsProvider
 import retrofit2.Callback
 import com.dorvevel.networking.model.response.CompositionResponse
 import com.dorvevel.networking.model.request.orange_assistant.EmptyResponse
@@ -151,7 +151,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
             "tagTown",
             getString(R.string.new_address_6),
             getString(R.string.new_address_6),
-            TownOptionsProvider2(), className
+            AddressTownOptionsProvider(), className
         )
         townSideField.setInputValidator(ValidatorNotNull())
         townSideField.setIsSearchable(true)
@@ -161,7 +161,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
             townSideField.value = addressModel.town
             townSideField.loadOptionsAndSelectGivenValue(true)
             townSideField.setIsSetValueNotSilentOnFetchOptions(true)
-            (townSideField.dataProvider as TownOptionsProvider2).cityId =
+            (townSideField.dataProvider as AddressTownOptionsProvider).cityId =
                 addressModel.city!!.code
         }
         formFields.add(townSideField)

@@ -5,7 +5,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.hybrid.CheckHybridMobileCreditRequest;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -32,7 +32,7 @@ public class CheckHybridMobileCreditInteractor {
                     callback.onInteractorResponse("", response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // On failure, onAfterRequest always runs before onResponseError, so the caller

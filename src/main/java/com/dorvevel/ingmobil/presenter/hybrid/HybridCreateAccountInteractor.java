@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritCreateAccountRequest;
 import com.dorvevel.networking.model.response.hybrid.HibritCreateAccountResponse;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -70,7 +70,7 @@ public class HybridCreateAccountInteractor {
                     callback.onInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

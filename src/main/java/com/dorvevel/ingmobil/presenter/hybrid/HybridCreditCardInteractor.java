@@ -9,7 +9,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import java.util.List;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -44,7 +44,7 @@ public class HybridCreditCardInteractor {
                     callback.onInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();
@@ -80,7 +80,7 @@ public class HybridCreditCardInteractor {
                     callback.onInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Failure ends with onAfterRequest and then onResponseError. A success goes

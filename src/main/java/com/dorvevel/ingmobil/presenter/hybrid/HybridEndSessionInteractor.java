@@ -5,7 +5,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.hybrid.HibritEndSessionRequest;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -33,7 +33,7 @@ public class HybridEndSessionInteractor {
                     callback.onInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Order matters: the request is marked finished before the error is handed

@@ -5,7 +5,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.hybrid.HibritGetActivitiesRequest;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -34,7 +34,7 @@ public class HybridGetActivitiesInteractor {
                     callback.onInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Failure path: onAfterRequest first, then onResponseError.

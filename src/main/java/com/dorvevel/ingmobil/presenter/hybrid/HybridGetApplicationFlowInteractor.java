@@ -5,7 +5,7 @@ import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.request.hybrid.HibritApplicationFlowRequest;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -37,7 +37,7 @@ public class HybridGetApplicationFlowInteractor {
                     callback.onFlowInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.common.hybrid.FlowActivityPosition;
 import com.dorvevel.networking.model.request.hybrid.HibritBackFlowRequest;
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -40,7 +40,7 @@ public class HybridGetBackFlowInteractor {
                     callback.onFlowInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

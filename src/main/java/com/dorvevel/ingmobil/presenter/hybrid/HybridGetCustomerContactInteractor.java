@@ -8,7 +8,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import java.util.List;
 
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
@@ -44,7 +44,7 @@ public class HybridGetCustomerContactInteractor {
                     callback.onInteractorResponse(loggingTag, response);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

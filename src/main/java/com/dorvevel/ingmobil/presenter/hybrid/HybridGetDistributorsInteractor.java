@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritGetDistributorsRequest
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -41,7 +41,7 @@ public class HybridGetDistributorsInteractor {
                     String serviceSource = getClass().getEnclosingClass() != null  ? getClass().getEnclosingClass().getName() : getClass().getName();
                     callback.onInteractorResponse(serviceSource, resp);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // On failure onAfterRequest runs before onResponseError; the success path only

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritGetDocumentImageReques
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -45,7 +45,7 @@ public class HybridGetDocumentImageInteractor {
                     String serviceSource = getClass().getEnclosingClass() != null  ? getClass().getEnclosingClass().getName() : getClass().getName();
                     callback.onInteractorResponse(serviceSource, resp);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // Errors call onAfterRequest first, then onResponseError, in that order.

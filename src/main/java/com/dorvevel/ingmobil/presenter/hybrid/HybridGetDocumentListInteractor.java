@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritGetDocumentListRequest
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -36,7 +36,7 @@ public class HybridGetDocumentListInteractor {
                     String serviceSource = getClass().getEnclosingClass() != null  ? getClass().getEnclosingClass().getName() : getClass().getName();
                     callback.onInteractorResponse(serviceSource, resp);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // On error the callback hears onAfterRequest before onResponseError.

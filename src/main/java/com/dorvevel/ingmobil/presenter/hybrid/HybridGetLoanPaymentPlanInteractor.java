@@ -8,7 +8,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 import java.util.Date;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -56,7 +56,7 @@ public class HybridGetLoanPaymentPlanInteractor {
                     callback.onInteractorResponse(serviceSource, resp);
                 }
             };
-            ErrorCallback2 errorCallback = new ErrorCallback2() {
+            RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // On failure onAfterRequest runs before onResponseError.

@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritGetProductApproveReque
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -35,7 +35,7 @@ public class HybridGetProductApproveInteractor {
                     String serviceSource = getClass().getEnclosingClass() != null  ? getClass().getEnclosingClass().getName() : getClass().getName();
                     callback.onInteractorResponse(serviceSource, resp);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // The error path calls onAfterRequest and then onResponseError.

@@ -8,7 +8,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 import java.net.URLEncoder;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -39,7 +39,7 @@ public class HybridGetRetailersInteractor {
                     // interactor's name is passed.
                     callback.onInteractorResponse(getClass().getEnclosingClass().getName(), resp);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // onAfterRequest runs before onResponseError.

@@ -9,7 +9,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 import java.util.ArrayList;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -43,7 +43,7 @@ public class HybridPostDocumentUpdateInteractor {
                     String serviceSource = getClass().getEnclosingClass() != null  ? getClass().getEnclosingClass().getName() : getClass().getName();
                     callback.onInteractorResponse(serviceSource, resp);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // The error path calls onAfterRequest before onResponseError.

@@ -13,7 +13,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 import java.util.List;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -56,7 +56,7 @@ public class HybridSetCustomerContactInteractor {
                     String TAG = (enclosingClass != null) ? enclosingClass.getName() : getClass().getName();
                     callback.onInteractorResponse(TAG, (HibritResponse) response);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // The waiting state ends before the error is handed on.

@@ -7,7 +7,7 @@ import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 import com.dorvevel.networking.model.response.hybrid.HibritStartActivationResponse;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 import unnamed.UserSession;
@@ -41,7 +41,7 @@ public class HybridStartSessionInteractor {
                     String TAG = (enclosingClass != null) ? enclosingClass.getName() : getClass().getName();
                     callback.onInteractorResponse(TAG, hibritResponse);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     callback.onAfterRequest();

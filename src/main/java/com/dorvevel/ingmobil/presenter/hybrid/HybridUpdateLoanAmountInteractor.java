@@ -6,7 +6,7 @@ import com.dorvevel.networking.model.request.hybrid.HibritUpdateLoanAmountReques
 import com.dorvevel.networking.model.response.hybrid.HibritResponse;
 
 import unnamed.ApiService;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.HybridInteractorCallback;
 import unnamed.JsonResponseHandler;
 
@@ -34,7 +34,7 @@ public class HybridUpdateLoanAmountInteractor {
                     String TAG = (enclosingClass != null) ? enclosingClass.getName() : getClass().getName();
                     callback.onInteractorResponse(TAG, (HibritResponse) response);
                 }
-            }, new ErrorCallback2() {
+            }, new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // The waiting state ends before the error is handed on.

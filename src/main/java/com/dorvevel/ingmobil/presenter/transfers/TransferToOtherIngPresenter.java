@@ -31,7 +31,7 @@ import unnamed.IntTrxDebitCardConfirmCallback;
 import unnamed.IntTrxDebitCardExecuteCallback;
 import unnamed.MoneyOrderToAccountConfirmCallback;
 import unnamed.MoneyOrderToAccountExecuteCallback;
-import unnamed.NoOpCallback2;
+import unnamed.TransferToOtherIngView;
 import unnamed.TransferOrderService;
 
 /**
@@ -41,14 +41,14 @@ import unnamed.TransferOrderService;
  * and the execute methods read them, so a confirm must succeed before its execute.
  */
 public class TransferToOtherIngPresenter extends BasePresenter {
-    private NoOpCallback2 formView;
+    private TransferToOtherIngView formView;
     private TransferOrderService transferService = new TransferOrderService();
 
     public TransferToOtherIngPresenter(BaseView baseView) {
         super(baseView);
-        // baseView must also implement NoOpCallback2. If it does not, this cast throws
+        // baseView must also implement TransferToOtherIngView. If it does not, this cast throws
         // ClassCastException and the presenter is never built.
-        this.formView = (NoOpCallback2) baseView;
+        this.formView = (TransferToOtherIngView) baseView;
     }
 
     public void confirmMoneyTransferToIngAccount(Account sourceAccount,

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.MenuItem2;
+import unnamed.ExternalMenuItem;
 import unnamed.MenuType;
 import unnamed.MenuWidgetProvider;
 
@@ -35,8 +35,8 @@ public class SortExternalMenuTest {
         ((ExternalMenuBottomSheetFragment) start.getSupportFragmentManager().findFragmentById(R.id.external_menu_bottom_sheet)).selectItem(MenuType.EDIT);
         SortExternalMenuActivity sort = open(start, SortExternalMenuActivity.class);
         ListView list = sort.findViewById(R.id.listView_swipeMenuItem_editable);
-        MenuItem2 first = (MenuItem2) list.getAdapter().getItem(0);
-        MenuItem2 second = (MenuItem2) list.getAdapter().getItem(1);
+        ExternalMenuItem first = (ExternalMenuItem) list.getAdapter().getItem(0);
+        ExternalMenuItem second = (ExternalMenuItem) list.getAdapter().getItem(1);
 
         // A drop on its own place changes nothing.
         sort.drop(1, 1);
@@ -44,9 +44,9 @@ public class SortExternalMenuTest {
 
         sort.drop(0, 2);
         list = sort.findViewById(R.id.listView_swipeMenuItem_editable);
-        assertEquals(second.title, ((MenuItem2) list.getAdapter().getItem(0)).title);
-        assertEquals(first.title, ((MenuItem2) list.getAdapter().getItem(2)).title);
-        List<MenuItem2> kept = INGApplication.getInstance().storage.getExternalMenuList(sort);
+        assertEquals(second.title, ((ExternalMenuItem) list.getAdapter().getItem(0)).title);
+        assertEquals(first.title, ((ExternalMenuItem) list.getAdapter().getItem(2)).title);
+        List<ExternalMenuItem> kept = INGApplication.getInstance().storage.getExternalMenuList(sort);
         assertEquals(second.type, kept.get(0).type);
         assertEquals(first.type, kept.get(2).type);
         Intent update = shadowOf(sort.getApplication()).getBroadcastIntents().get(shadowOf(sort.getApplication()).getBroadcastIntents().size() - 1);

@@ -32,7 +32,7 @@ import java.util.List;
 import support.DashboardLogin;
 import unnamed.CardRecord;
 import unnamed.EGovernmentInstructionsAction;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 
 /** The e-government hand-off from My Page, its error answer, and the instructions from the loan application's success page. */
@@ -95,7 +95,7 @@ public class EGovernmentTest {
         actions.add(new EGovernmentInstructionsAction());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralSuccessPageActivity.class)
                 .putExtra("successPageModel", new CardRecord("Loan application", R.drawable.animation_success,
-                        new SuccessMessage("Your application was received", "", "", ""), null, new StringPair2("OK", DashboardActivity.class.getName()), false)).putExtra("successPageActions", actions);
+                        new SuccessMessage("Your application was received", "", "", ""), null, new SuccessPageButton("OK", DashboardActivity.class.getName()), false)).putExtra("successPageActions", actions);
         GeneralSuccessPageActivity success = Robolectric.buildActivity(GeneralSuccessPageActivity.class, intent).setup().get();
         View row = success.findViewById(R.id.cellTitle);
         assertEquals("e-Government password", ((TextView) row).getText().toString());

@@ -37,7 +37,7 @@ import unnamed.AmountFormatter2;
 import unnamed.ConfirmCloseCallback;
 import unnamed.ExecuteCloseCallback;
 import unnamed.FormStep;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 
 /**
@@ -341,7 +341,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
 
         Bundle bundle = new Bundle();
         int gifId;
-        SuccessMessage2 closureSummary;
+        SuccessPageInfo closureSummary;
 
         // If the closing is waiting for approval
         if (executeCloseAccountResponse.getApprovalId() > 0L) {
@@ -351,10 +351,10 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             gifId = 2131689475;
             String approvalMessage = context.getString(2131755694);
             String approvalId = String.valueOf(executeCloseAccountResponse.getApprovalId());
-            closureSummary = new SuccessMessage2(context.getString(2131755254), null, approvalMessage, approvalId);
+            closureSummary = new SuccessPageInfo(context.getString(2131755254), null, approvalMessage, approvalId);
         } else {
             // Otherwise its success
-            closureSummary = new SuccessMessage2(context.getString(2131755599));
+            closureSummary = new SuccessPageInfo(context.getString(2131755599));
             gifId = 2131689483;
         }
 
@@ -404,7 +404,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
                 // Create success page.
                 Bundle successPageBundle = new Bundle();
 
-                SuccessMessage2 closureSummary2 = new SuccessMessage2(context.getString(2131755603));
+                SuccessPageInfo closureSummary2 = new SuccessPageInfo(context.getString(2131755603));
                 SuccessPageModel.Builder modelBuilder = new SuccessPageModel.Builder();
                 modelBuilder.title = context.getString(2131755580);
                 modelBuilder.gifId = 2131689476;

@@ -33,7 +33,7 @@ import java.util.LinkedList
 import unnamed.ActivityLaunchAction
 import unnamed.BasePresenter
 import unnamed.ConfirmDialogListener
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.EmailOptionsProvider
 import unnamed.ErrorCallback
@@ -417,7 +417,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         val dashboardAction = ActivityLaunchAction(context.getString(R.string.executed), DashboardActivity::class.java)
         val sharingActions = LinkedList<SuccessAction>()
         sharingActions.add(StoreLaunchAction(getString(R.string.share_product_subscription_statement_on_store)))
-        val content = SuccessMessage2(context.getString(R.string.success_accounts_menkulhesap))
+        val content = SuccessPageInfo(context.getString(R.string.success_accounts_menkulhesap))
         val dialogModel = SuccessPageModel.Builder().title(getString(R.string.new_investment_account)).isPrimaryHtml(false).info(content).gifId(2131689483).build()
         SuccessActivity.launchWithButtons(context as Activity, dialogModel, null, dashboardAction, null, sharingActions, true, TransactionType.OpenInvestmentAccount, true)
     }

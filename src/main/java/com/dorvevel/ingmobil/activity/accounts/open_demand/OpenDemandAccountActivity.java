@@ -20,7 +20,7 @@ import java.util.List;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ApprovalResourceHelper;
-import unnamed.ContractPresenter2;
+import unnamed.ApplicationContractPresenter;
 import unnamed.CrsInfoPresenter;
 import unnamed.DemandDepositAccountOpener;
 import unnamed.DemandDepositAccountPresenter;
@@ -47,7 +47,7 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
     private InvestmentDetailsFragment confirmFragment;
     private VerticalViewPagerWithEasing viewPager;
 
-    private ContractPresenter2 applicationLoader;
+    private ApplicationContractPresenter applicationLoader;
     private DemandDepositAccountPresenter accountOpener;
     private CrsInfoPresenter crsAnswerHandler;
     private ConfirmOpenDemandDepositAccountResponse openResponse;
@@ -66,7 +66,7 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
      */
     private int step = Step.FORM_STEP;
 
-    private List<MenuListAdapter.MenuItem2> summaryItems = new ArrayList<>();
+    private List<MenuListAdapter.ExternalMenuItem> summaryItems = new ArrayList<>();
 
     /**
      * Never read here except to pass it through to the success screen.
@@ -103,7 +103,7 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
                 // target.
                 currentStep = step;
                 //NOTE: Sözleşmeyi yükle
-                applicationLoader = new ContractPresenter2(OpenDemandAccountActivity.this);
+                applicationLoader = new ApplicationContractPresenter(OpenDemandAccountActivity.this);
                 applicationLoader.loadContractText(ApplicationTextSubTypeEnum.OpenDemandDepositAccount, openingFragment.contractVersion);
             }
         };
@@ -116,7 +116,7 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
                 switch (currentStep) {
                     case NavigationTarget.CONFIRM: //Onaylama
                         currentStep = NavigationTarget.EXECUTE;
-                        applicationLoader = new ContractPresenter2(OpenDemandAccountActivity.this);
+                        applicationLoader = new ApplicationContractPresenter(OpenDemandAccountActivity.this);
                         accountOpener = new DemandDepositAccountPresenter(OpenDemandAccountActivity.this,
                                 openingFragment.selectedCurrency, DemandDepositAccountOpener.OpenAction.execute);
                         // The approval items come from the summary rows built in showSummary, so
@@ -236,9 +236,9 @@ public class OpenDemandAccountActivity extends BaseActivity implements DemandDep
         this.setActivityOptionsMenuVisibility(false);
         this.step = Step.SUMMARY_STEP;
         this.summaryItems.clear();
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(R.string.para_birimi, getString(R.string.para_birimi), openingFragment.selectedCurrency.getName()));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(R.string.sube, getString(R.string.sube), openResponse.getBranch().getFormattedName()));
-        this.summaryItems.add(new MenuListAdapter.MenuItem2(R.string.musteri_no, getString(R.string.musteri_no), openResponse.getCustomerNo()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.para_birimi, getString(R.string.para_birimi), openingFragment.selectedCurrency.getName()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.sube, getString(R.string.sube), openResponse.getBranch().getFormattedName()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.musteri_no, getString(R.string.musteri_no), openResponse.getCustomerNo()));
     }
 
     @Override

@@ -39,12 +39,12 @@ import unnamed.OpenAccountListener;
 import unnamed.OrangeAccountFragment;
 import unnamed.InvestmentPresenter;
 import unnamed.OrangeAccountOpenPresenter;
-import unnamed.OrangeAccountOpenPresenter$2;
-import unnamed.OrangeAccountOpenPresenter$3;
+import unnamed.OrangeAccountExecuteListener;
+import unnamed.PermittedCommunicationListener;
 import unnamed.OrangeAccountOpenView;
 import unnamed.OrangeAccountService;
-import unnamed.OrangeAccountService$2;
-import unnamed.OrangeAccountService$3;
+import unnamed.ExecuteOpenOrangeAccountCallback;
+import unnamed.PermittedCommunicationCallback;
 import unnamed.OrangeExtraNavigator;
 import unnamed.OrangeExtraRequests;
 import unnamed.RequestListener;
@@ -122,10 +122,10 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
         if (isCorpUser()) {
             OrangeAccountOpenPresenter openPresenter = presenter;
             OrangeAccountService service = openPresenter.service;
-            OpenAccountListener listener = new OrangeAccountOpenPresenter$3(openPresenter);
+            OpenAccountListener listener = new PermittedCommunicationListener(openPresenter);
             listener.onBeforeRequest();
             NetworkManager.getInstance().accountService.openOrangeAccountControl()
-                    .enqueue(new OrangeAccountService$3(service, listener, listener));
+                    .enqueue(new PermittedCommunicationCallback(service, listener, listener));
         }
         crsReplyHandler = new CrsInfoPresenter(this);
         VerticalViewPagerWithEasing verticalViewPager = (VerticalViewPagerWithEasing) findViewById(R.id.vertical_view_pager);
@@ -156,7 +156,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                 Currency selectedCurrency = pagerFragment.selectedCurrency;
                 boolean isCorpUser = isCorpUser();
                 OrangeAccountService service = s.service;
-                OpenAccountListener query = new OrangeAccountOpenPresenter$2(s);
+                OpenAccountListener query = new OrangeAccountExecuteListener(s);
 
                 ExecuteOpenOrangeAccountRequest container = new ExecuteOpenOrangeAccountRequest();
                 container.setTransactionId(transactionId);
@@ -168,7 +168,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                 (!isCorpUser
                         ? NetworkManager.getInstance().accountService.openOrangeAccountExecute(container)
                         : NetworkManager.getInstance().accountService.openCorpOrangeAccountExecute(container))
-                        .enqueue(new OrangeAccountService$2(service, query, query));
+                        .enqueue(new ExecuteOpenOrangeAccountCallback(service, query, query));
 
             }
         };

@@ -43,7 +43,7 @@ import unnamed.AccumulatingOrderResponseHandler;
 import unnamed.OrangeAccountPagerFragment;
 import unnamed.OrangeAccountSelectionFragment;
 import unnamed.SimpleView;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import android.support.v7.app.ActionBar;
 
@@ -199,24 +199,24 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
     @Override
     public final void onComplete() {
         String message = getString(R.string.accumulation_cancel_success_message);
-        StringPair2 primaryInfo = null;
+        SuccessPageButton primaryInfo = null;
         // Chooses where the return button leads, based on which screen opened this one. Coming
         // from AccountDetailActivity returns to AccountsActivity. If no name matches, primaryInfo
         // stays null.
         if (senderActivity.equals(AccountDetailActivity.class.getSimpleName())) {
-            primaryInfo = new StringPair2(getString(R.string.label_success_return_button), AccountsActivity.class.getName());
+            primaryInfo = new SuccessPageButton(getString(R.string.label_success_return_button), AccountsActivity.class.getName());
         } else if (senderActivity.equals(DashboardActivity.class.getSimpleName())) {
-            primaryInfo = new StringPair2(getString(R.string.label_success_return_button), DashboardActivity.class.getName());
+            primaryInfo = new SuccessPageButton(getString(R.string.label_success_return_button), DashboardActivity.class.getName());
         } else if (senderActivity.equals(AccountsActivity.class.getSimpleName())) {
-            primaryInfo = new StringPair2(getString(R.string.label_success_return_button), AccountsActivity.class.getName());
+            primaryInfo = new SuccessPageButton(getString(R.string.label_success_return_button), AccountsActivity.class.getName());
         } else if (senderActivity.equals(NewAccountActivity.class.getSimpleName())) {
-            primaryInfo = new StringPair2(getString(R.string.label_success_return_button), NewAccountActivity.class.getName());
+            primaryInfo = new SuccessPageButton(getString(R.string.label_success_return_button), NewAccountActivity.class.getName());
         } else if (senderActivity.equals(OrangeAccountActivity.class.getSimpleName())) {
-            primaryInfo = new StringPair2(getString(R.string.label_success_return_button), OrangeAccountActivity.class.getName());
+            primaryInfo = new SuccessPageButton(getString(R.string.label_success_return_button), OrangeAccountActivity.class.getName());
         }
 
         // The secondary button always leads to the dashboard, whatever the sender.
-        StringPair2 secondaryInfo = new StringPair2(getString(R.string.label_return_home_screen), DashboardActivity.class.getName());
+        SuccessPageButton secondaryInfo = new SuccessPageButton(getString(R.string.label_return_home_screen), DashboardActivity.class.getName());
 
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 

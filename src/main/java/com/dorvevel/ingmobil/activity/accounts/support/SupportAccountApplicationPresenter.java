@@ -38,13 +38,13 @@ import unnamed.ContractCheckHandler;
 import unnamed.CardRecord;
 import unnamed.CrsInfoUpdater;
 import unnamed.NoOpCallback;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import unnamed.SupportAccountApplicationService;
-import unnamed.SupportAccountApplicationService$1;
-import unnamed.SupportAccountApplicationService$2;
-import unnamed.SupportAccountApplicationService$3;
-import unnamed.SupportAccountApplicationService$4;
+import unnamed.ConfirmSupportAccountResponseHandler;
+import unnamed.ConfirmSupportAccountErrorHandler;
+import unnamed.ExecuteSupportAccountResponseHandler;
+import unnamed.ExecuteSupportAccountErrorHandler;
 
 /**
  * Two-step form for applying for a support account. The first step picks an account and accepts
@@ -160,8 +160,8 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             onBeforeRequest();
             try {
                 ApiService apiService = INGApplication.getInstance().apiClient;
-                SupportAccountApplicationService$1 successListener = new SupportAccountApplicationService$1(supportAccountApplicationService, this);
-                SupportAccountApplicationService$2 errorListener = new SupportAccountApplicationService$2(supportAccountApplicationService, this);
+                ConfirmSupportAccountResponseHandler successListener = new ConfirmSupportAccountResponseHandler(supportAccountApplicationService, this);
+                ConfirmSupportAccountErrorHandler errorListener = new ConfirmSupportAccountErrorHandler(supportAccountApplicationService, this);
                 apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/confirm",
                         apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener,
                         errorListener, request.getResponseType());
@@ -177,8 +177,8 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
             onBeforeRequest();
             try {
                 ApiService apiService = INGApplication.getInstance().apiClient;
-                SupportAccountApplicationService$3 successListener = new SupportAccountApplicationService$3(supportAccountApplicationService, this);
-                SupportAccountApplicationService$4 errorListener = new SupportAccountApplicationService$4(supportAccountApplicationService, this);
+                ExecuteSupportAccountResponseHandler successListener = new ExecuteSupportAccountResponseHandler(supportAccountApplicationService, this);
+                ExecuteSupportAccountErrorHandler errorListener = new ExecuteSupportAccountErrorHandler(supportAccountApplicationService, this);
                 apiService.client.postJson(apiService.baseUrl + "/account/apply/supportaccountapplication/execute",
                         apiService.toJsonObject(request), apiService.headerToMap(request.getHeader()), successListener,
                         errorListener, request.getResponseType());
@@ -254,8 +254,8 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
         builder.cardKind = successMessage;
         builder.enabled = true;
         // Both buttons on the success page lead to the dashboard.
-        builder.primaryInfo = new StringPair2(context.getString(R.string.label_success_return_button), DashboardActivity.class.getName());
-        builder.secondaryInfo = new StringPair2(context.getString(R.string.label_return_home_screen), DashboardActivity.class.getName());
+        builder.primaryInfo = new SuccessPageButton(context.getString(R.string.label_success_return_button), DashboardActivity.class.getName());
+        builder.secondaryInfo = new SuccessPageButton(context.getString(R.string.label_return_home_screen), DashboardActivity.class.getName());
         CardRecord successPageModel = builder.build();
 
         Intent intent = new Intent(context, GeneralSuccessPageActivity.class);

@@ -45,7 +45,7 @@ import unnamed.LocaleUtils
 import unnamed.PaymentPlanClickHandler
 import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.SupportAccountComponentHandler
 import unnamed.SupportAccountInstallmentProvider
@@ -253,7 +253,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
 
 
         val list = LinkedList<SuccessAction>()
-        var successPageModel: SuccessMessage2? = null
+        var successPageModel: SuccessPageInfo? = null
         var title: String? = null
         var timeOut: String? = null
         var registerString: String? = null
@@ -269,7 +269,7 @@ class SupportAccountWithInstallmentPresenter(steppedFormView: NSteppedFormView) 
         }
         // The message is built even when the receipt is missing, so it is never null when handed
         // to the page model.
-        successPageModel = SuccessMessage2(title, null, timeOut, registerString)
+        successPageModel = SuccessPageInfo(title, null, timeOut, registerString)
         val model = SuccessPageModel.Builder()
             .title(context?.getString(R.string.installmentTitle))
             .isPrimaryHtml(false)

@@ -22,14 +22,14 @@ import android.support.v7.app.ActionBar;
 import unnamed.AmountFormatter2;
 import unnamed.ApprovalResourceHelper;
 import unnamed.AuthLevelRequired;
-import unnamed.ContractPresenter2;
+import unnamed.ApplicationContractPresenter;
 import unnamed.ContractView;
 import unnamed.CrsInfoPresenter;
 import unnamed.FragmentListAdapter;
 import unnamed.InvestmentPresenter;
-import unnamed.MenuListAdapter.MenuItem2;
+import unnamed.MenuListAdapter.ExternalMenuItem;
 import unnamed.NavigationTarget;
-import unnamed.OpenTimeDepositFragment2;
+import unnamed.TimeDepositFormFragment;
 import unnamed.SuccessLauncher;
 import unnamed.TimeDepositFragment;
 import unnamed.TimeDepositPresenter;
@@ -79,7 +79,7 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
     }
 
     private TimeDepositPresenter transactionTask;
-    private ContractPresenter2 openAccountTask;
+    private ApplicationContractPresenter openAccountTask;
     private CrsInfoPresenter crsHandler;
 
     private int initialStage = Stage.INITIAL;
@@ -99,10 +99,10 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
     private int flowStep;
 
     private VerticalViewPagerWithEasing pager;
-    private OpenTimeDepositFragment2 formFragment;
+    private TimeDepositFormFragment formFragment;
     private TimeDepositFragment resultFragment;
 
-    private List<MenuItem2> summaryItems = new ArrayList<>();
+    private List<ExternalMenuItem> summaryItems = new ArrayList<>();
 
     private TimeDepositAccountResponse accountResponse;
 
@@ -158,7 +158,7 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
         resultFragment.fillDetails(formFragment.getAmountValue(),
                 formFragment.selectedAccount.getAccount().getCurrency().getSymbol(),
                 formFragment.getDayCountValue(),
-                OpenTimeDepositFragment2.getTodayDateString(), //açılış
+                TimeDepositFormFragment.getTodayDateString(), //açılış
                 formFragment.getMaturityDateString(), //bitiş
                 accountResponse.getInterestRate(),
                 accountResponse.getNetYield().getValue(),
@@ -188,27 +188,27 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
     private void buildSummary() {
         summaryItems.clear();
 
-        summaryItems.add(new MenuItem2(R.string.invest_amount, getString(R.string.invest_amount),
+        summaryItems.add(new ExternalMenuItem(R.string.invest_amount, getString(R.string.invest_amount),
                 String.format("%s %s", AmountFormatter2.formatDecimal(
                         Double.parseDouble(formFragment.getAmountValue()), 2),
                         formFragment.selectedAccount.getAccount().getCurrency().getSymbol())));
 
-        summaryItems.add(new MenuItem2(R.string.day_count,
+        summaryItems.add(new ExternalMenuItem(R.string.day_count,
                 getString(R.string.day_count), formFragment.getDayCountValue()));
 
-        summaryItems.add(new MenuItem2(R.string.open_date, getString(R.string.open_date), OpenTimeDepositFragment2.getTodayDateString()));
+        summaryItems.add(new ExternalMenuItem(R.string.open_date, getString(R.string.open_date), TimeDepositFormFragment.getTodayDateString()));
 
-        summaryItems.add(new MenuItem2(R.string.due_date, getString(R.string.due_date), formFragment.getMaturityDateString()));
+        summaryItems.add(new ExternalMenuItem(R.string.due_date, getString(R.string.due_date), formFragment.getMaturityDateString()));
 
         // %% is a literal percent sign, so the rate reads as "% " followed by the formatted value.
-        summaryItems.add(new MenuItem2(R.string.interest_rate, getString(R.string.interest_rate),
+        summaryItems.add(new ExternalMenuItem(R.string.interest_rate, getString(R.string.interest_rate),
                 String.format("%% %s", AmountFormatter2.formatDecimal(accountResponse.getInterestRate(), 2))));
 
-        summaryItems.add(new MenuItem2(R.string.interest_amount, getString(R.string.interest_amount),
+        summaryItems.add(new ExternalMenuItem(R.string.interest_amount, getString(R.string.interest_amount),
                 String.format("%s %s", AmountFormatter2.formatDecimal(accountResponse.getNetYield().getValue(), 2),
                         accountResponse.getNetYield().getCurrency().getSymbol())));
 
-        summaryItems.add(new MenuItem2(R.string.end_of_term_total_amount, getString(R.string.end_of_term_total_amount),
+        summaryItems.add(new ExternalMenuItem(R.string.end_of_term_total_amount, getString(R.string.end_of_term_total_amount),
                 String.format("%s %s", AmountFormatter2.formatDecimal(Double.parseDouble(accountResponse.getEndOfTermTotalAmount().getValue()), 2),
                         accountResponse.getEndOfTermTotalAmount().getCurrency().getSymbol())));
     }
@@ -224,7 +224,7 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
 
         final FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
 
-        formFragment = new OpenTimeDepositFragment2();
+        formFragment = new TimeDepositFormFragment();
         resultFragment = new TimeDepositFragment();
 
         adapter.addFragment(formFragment);
@@ -264,7 +264,7 @@ public class TimeDepositAccountActivity extends BaseActivity implements TimeDepo
                         break;
                     }
                     case NavigationTarget.CONFIRM: {
-                        openAccountTask = new ContractPresenter2(TimeDepositAccountActivity.this);
+                        openAccountTask = new ApplicationContractPresenter(TimeDepositAccountActivity.this);
                         openAccountTask.loadContractText(ApplicationTextSubTypeEnum.OpenTimeDepositAccount, 1);
                     }
                     default: {

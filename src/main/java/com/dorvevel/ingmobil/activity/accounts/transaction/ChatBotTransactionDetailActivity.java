@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import unnamed.AccountActivitiesPresenter;
 import unnamed.AccountActivityView;
-import unnamed.AccountActivityView2;
+import unnamed.AccountActivitiesListener;
 import unnamed.AccountListCallback;
 import unnamed.AccountListRepository;
 import unnamed.AccountTransactionsService;
@@ -46,7 +46,7 @@ import unnamed.StringUtils;
  * loadDetail. Money transfers go on through the presenter to showMoneyTransferDetail. Every path
  * ends in showDetailDialog, and dismissing that dialog finishes the activity.
  */
-public final class ChatBotTransactionDetailActivity extends BaseActivity implements AccountListCallback, AccountActivityView, AccountActivityView2, MoneyTransferDetailCallback {
+public final class ChatBotTransactionDetailActivity extends BaseActivity implements AccountListCallback, AccountActivityView, AccountActivitiesListener, MoneyTransferDetailCallback {
     public static final Companion Companion = new Companion();
     private String iban;
     private boolean retry;

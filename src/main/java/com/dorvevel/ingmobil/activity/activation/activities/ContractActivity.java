@@ -21,7 +21,7 @@ import com.dorvevel.networking.model.response.utility.ContractResponse;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
-import unnamed.ContractPresenter2;
+import unnamed.ApplicationContractPresenter;
 import unnamed.ContractView;
 import unnamed.DashboardEntry;
 import unnamed.KvkkContractPresenter;
@@ -167,7 +167,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
     private TextView titleView;
     private TextView bodyView;
     private Button declineButton;
-    private ContractPresenter2 presenter;
+    private ApplicationContractPresenter presenter;
     private boolean fromFavourite;
     private boolean forwardToKvkk;
     /**
@@ -209,7 +209,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
         bottomView = findViewById(R.id.bottom_layout);
 
         contractType = (ContractType) getIntent().getSerializableExtra("activity_cont_type");
-        presenter = new ContractPresenter2(this);
+        presenter = new ApplicationContractPresenter(this);
         fromFavourite = getIntent().getBooleanExtra("fromFavourite", false);
         // Stays -1 when the caller passes no version.
         version = getIntent().getIntExtra("activity_cont_version", -1);

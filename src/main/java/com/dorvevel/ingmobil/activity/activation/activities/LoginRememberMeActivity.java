@@ -86,7 +86,7 @@ import unnamed.VersionCheckPresenter;
 import unnamed.AuthLevelRequired;
 import unnamed.MenuType;
 import unnamed.EGovernmentLoginOption;
-import unnamed.hceSupport;
+import unnamed.FirstRunTooltips;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
 public class LoginRememberMeActivity extends BaseActivity
@@ -456,13 +456,13 @@ public void initViews() {
 		@Override
 		public final void run() {
 			if (!isFinishing()) {
-				final TooltipOverlay chatTooltip = hceSupport.instance.createChatTooltip(LoginRememberMeActivity.this);
-				final TooltipOverlay favouritesTooltip = hceSupport.instance.createFavouritesTooltip(LoginRememberMeActivity.this);
-				if (hceSupport.instance.isSuppressed(LoginRememberMeActivity.this, "login")) {
+				final TooltipOverlay chatTooltip = FirstRunTooltips.instance.createChatTooltip(LoginRememberMeActivity.this);
+				final TooltipOverlay favouritesTooltip = FirstRunTooltips.instance.createFavouritesTooltip(LoginRememberMeActivity.this);
+				if (FirstRunTooltips.instance.isSuppressed(LoginRememberMeActivity.this, "login")) {
 					chatTooltip.actionVisible = false;
 				}
 				if (!isCorpUser()) {
-					if (!hceSupport.instance.isSuppressed(LoginRememberMeActivity.this, "chat_bot") && LocaleUtils.isTurkish()) {
+					if (!FirstRunTooltips.instance.isSuppressed(LoginRememberMeActivity.this, "chat_bot") && LocaleUtils.isTurkish()) {
 						currentTooltip = chatTooltip;
 						chatTooltip.showAtView(chatButton);
 					} else {

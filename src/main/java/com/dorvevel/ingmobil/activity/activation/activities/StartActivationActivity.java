@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActionCallback4;
+import unnamed.ActivationFragmentListener;
 import unnamed.AmountFormatter2;
 import unnamed.ActivationType;
 import unnamed.AdobeTracker;
@@ -82,7 +82,7 @@ import unnamed.VersionCheckPresenter;
  * campaign offers.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
-public class StartActivationActivity extends BaseActivity implements PhoneNumberView, ActionCallback4,
+public class StartActivationActivity extends BaseActivity implements PhoneNumberView, ActivationFragmentListener,
     TooltipOverlay.OverlayListener, LocationConnectionManager.LocationListener2, ExternalMenuBottomSheetFragment.MenuCallback, VersionCheckPresenter.VersionCheckView {
   /**
    * Static, so it is shared by every instance of this activity. While it is true, a second

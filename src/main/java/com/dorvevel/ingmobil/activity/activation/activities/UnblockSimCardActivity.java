@@ -29,7 +29,7 @@ import unnamed.SimUnblockCardFragment;
 import unnamed.SmsBlacklistListener;
 import unnamed.SmsBlacklistRemovePresenter;
 import unnamed.SmsPinFragment;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import unnamed.UserSession;
 
@@ -156,9 +156,9 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
                 // The button leads to remember-me login only when crypto is ready and a customer
                 // is remembered. Otherwise it leads to activation. The target is passed as a class
                 // name string.
-                StringPair2 buttonTitle = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()
-                        ? new StringPair2(fragment.getString(2131755436), LoginRememberMeActivity.class.getName())
-                        : new StringPair2(fragment.getString(2131755436), StartActivationActivity.class.getName());
+                SuccessPageButton buttonTitle = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()
+                        ? new SuccessPageButton(fragment.getString(2131755436), LoginRememberMeActivity.class.getName())
+                        : new SuccessPageButton(fragment.getString(2131755436), StartActivationActivity.class.getName());
                 String message = fragment.getString(R.string.unblock_sim_card_request_has_been_send);
                 String description = fragment.getString(2131758248);
                 SuccessMessage successMessage = new SuccessMessage(message, description, "", "");

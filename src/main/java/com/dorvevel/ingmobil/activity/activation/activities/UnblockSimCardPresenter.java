@@ -34,7 +34,7 @@ import unnamed.PinVerificationFragment;
 import unnamed.RequestFailureListener;
 import unnamed.ServiceLocator;
 import unnamed.SmsBlacklistService;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 import unnamed.UnblockSimCardFormFragment;
 
@@ -161,7 +161,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             // Same rule as the button: remember-me login only when crypto is ready and a customer
             // is remembered, otherwise activation.
             String tag = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe() ? LoginRememberMeActivity.class.getName():StartActivationActivity.class.getName();
-            StringPair2 buttonTitle = new StringPair2(getString(R.string.login) , tag);
+            SuccessPageButton buttonTitle = new SuccessPageButton(getString(R.string.login) , tag);
             String message = getString(R.string.unblock_sim_card_request_has_been_send);
             SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
             CardRecord successPageModel = new CardRecord(title, 2131689483, successMessage,null, buttonTitle, false);

@@ -27,7 +27,7 @@ import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 
-import unnamed.ActionCallback4;
+import unnamed.ActivationFragmentListener;
 import unnamed.AdobeTracker;
 import unnamed.AmountFormatter2;
 import unnamed.AppConfig;
@@ -41,7 +41,7 @@ import unnamed.PhoneInputState;
 import unnamed.RefreshManager;
 import unnamed.StepCallback;
 import unnamed.TooltipOverlay;
-import unnamed.hceSupport;
+import unnamed.FirstRunTooltips;
 
 /**
  * Activation and login screen that collects an 11-digit phone number, a 6-digit PIN and a
@@ -69,7 +69,7 @@ public class ActivationFragment extends BaseFragment {
     public boolean showSectionButtons = false;
     public SectionButtonsView sectionButtons;
     public TooltipOverlay currentTooltip;
-    private ActionCallback4 fragmentListener;
+    private ActivationFragmentListener fragmentListener;
     private EditTextWatcher.TextCallback inputListener;
     public RefreshManager tutorialController;
 
@@ -204,17 +204,17 @@ public class ActivationFragment extends BaseFragment {
             // read once above, so later rotations do not move these positions.
             rememberToggle.postDelayed(new Runnable() { @Override public void run() { if (!isAdded()) { return; }
 
-                final TooltipOverlay inputTip = hceSupport.phoneTooltip(getActivity());
+                final TooltipOverlay inputTip = FirstRunTooltips.phoneTooltip(getActivity());
 
-                final TooltipOverlay firstCorpTip = hceSupport.corpTooltipA(getActivity());
+                final TooltipOverlay firstCorpTip = FirstRunTooltips.corpTooltipA(getActivity());
 
-                final TooltipOverlay rememberTip = hceSupport.rememberTooltip(getActivity());
+                final TooltipOverlay rememberTip = FirstRunTooltips.rememberTooltip(getActivity());
 
-                final TooltipOverlay pinTip = hceSupport.pinTooltip(getActivity());
+                final TooltipOverlay pinTip = FirstRunTooltips.pinTooltip(getActivity());
 
-                final TooltipOverlay secondCorpTip = hceSupport.corpTooltipB(getActivity());
+                final TooltipOverlay secondCorpTip = FirstRunTooltips.corpTooltipB(getActivity());
 
-                final TooltipOverlay thirdCorpTip = hceSupport.corpTooltipC(getActivity());
+                final TooltipOverlay thirdCorpTip = FirstRunTooltips.corpTooltipC(getActivity());
 
                 // Each tooltip's action closes it and opens the next, and currentTooltip always
                 // points at the one on screen. The order is phone, remember-me, PIN, then the
@@ -298,7 +298,7 @@ public class ActivationFragment extends BaseFragment {
         super.onAttach(context);
         try {
             if (fragmentListener == null) {
-                fragmentListener = (ActionCallback4) context;
+                fragmentListener = (ActivationFragmentListener) context;
             }
             else {
                 fragmentListener = null;

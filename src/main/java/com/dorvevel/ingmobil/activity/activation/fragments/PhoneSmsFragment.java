@@ -42,7 +42,7 @@ import unnamed.AdobeTracker;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.AnimationListener;
 import unnamed.AuthInvokerHolder;
-import unnamed.AuthLevelCallback2;
+import unnamed.UserRoleView;
 import unnamed.BaseFragment;
 import unnamed.DashboardEntry;
 import unnamed.ErrorLogger;
@@ -818,7 +818,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        new UserRolePresenter(new AuthLevelCallback2() {
+                        new UserRolePresenter(new UserRoleView() {
                             @Override
                             public void onAuthLevelChanged(AuthLevelTypeEnum authLevel) {
                                 INGApplication.getInstance().appSession.setAuthLevel(authLevel);

@@ -22,7 +22,7 @@ import unnamed.PatternSubmitCallback;
 import unnamed.ServiceCallbackFactory;
 import unnamed.PatternLockErrorCallback;
 import unnamed.PatternLockSuccessCallback;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ThreeActionView;
 import unnamed.UserSession;
@@ -128,7 +128,7 @@ public class LockPatternActivity extends BaseActivity implements ThreeActionView
         successPage.title = getString(R.string.pattern_setting);
         successPage.isPrimaryHtml = false;
         successPage.gifId = R.mipmap.result_max;
-		successPage.info = new SuccessMessage2(getString(R.string.pattern_success_disclaimer), null,
+		successPage.info = new SuccessPageInfo(getString(R.string.pattern_success_disclaimer), null,
 				getString(R.string.pattern_success_detail), null);
 
         SuccessActivity.launchPage(this, successPage, back);

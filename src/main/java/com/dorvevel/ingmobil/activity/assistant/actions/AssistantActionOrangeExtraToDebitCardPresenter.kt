@@ -59,7 +59,7 @@ import unnamed.OrangeExtraRequests
 import unnamed.OrangeExtraSuccessAction
 import unnamed.ProductSelectionStateHandler
 import unnamed.SetFrameContractCallback
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 
 /**
@@ -458,7 +458,7 @@ class AssistantActionOrangeExtraToDebitCardPresenter
 
             val title = context!!.getString(R.string.orange_extra_success_title)
             val message = context!!.getString(if ("0" == responseCode) R.string.turuncu_extra_transaction_success else R.string.turuncu_extra_transaction_success_message)
-            val successMessage = SuccessMessage2(title, null,
+            val successMessage = SuccessPageInfo(title, null,
                     message, null)
             val model = SuccessPageModel.Builder().isPrimaryHtml(false).info(successMessage).gifId(R.raw.anim_green_tick).title(this.title).build()
 

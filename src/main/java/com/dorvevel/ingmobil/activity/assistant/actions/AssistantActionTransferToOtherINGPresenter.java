@@ -53,7 +53,7 @@ import java.util.Map;
 
 import unnamed.AdobeTracker;
 import unnamed.AssistantIntents;
-import unnamed.BranchDataProvider3;
+import unnamed.CityBranchDataProvider;
 import unnamed.CustomerFrameContractApi;
 import unnamed.CustomerFrameContractCallback;
 import unnamed.ErrorLogger;
@@ -246,7 +246,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         components.add(new ComponentSpaceSeparator("tag_trans_type_separator"));
 
         ComponentDropSide branchSelection = new ComponentDropSide<>("tag_branch", formHelper.getString(2131757153),
-                formHelper.getString(2131757153), new BranchDataProvider3((byte) 0));
+                formHelper.getString(2131757153), new CityBranchDataProvider((byte) 0));
         branchSelection.setInputValidator(new ValidatorNotNull());
         branchSelection.setHidden(selectedType != 0);
         branchSelection.setScopeChangeHandler(changeHandler);

@@ -76,7 +76,7 @@ import unnamed.PeriodOption;
 import unnamed.ReminderLookupDataProvider;
 import unnamed.ReminderService;
 import unnamed.SuccessAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 import unnamed.TurkishStringUtils;
@@ -602,7 +602,7 @@ public class CreateReminderPresenter
         AnalyticsTracker.getInstance(this.context).trackEvent("fb_mobile_achievement_unlocked", null);
         Intent intent = null;
         if (this.fromBillPaymentSuccess) {
-            SuccessMessage2 info = new SuccessMessage2(this.context.getString(R.string.common_success_screen_success_key_text), null,
+            SuccessPageInfo info = new SuccessPageInfo(this.context.getString(R.string.common_success_screen_success_key_text), null,
                     this.context.getString(R.string.text_assistant_rule_created_or_edited_successfully), null);
 
             SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
@@ -628,7 +628,7 @@ public class CreateReminderPresenter
             // Marks in the app session that personal notes changed.
             INGApplication.getInstance().appSession.refreshRules = true;
 
-            SuccessMessage2 info = new SuccessMessage2(this.context.getString(R.string.common_success_screen_success_key_text), null,
+            SuccessPageInfo info = new SuccessPageInfo(this.context.getString(R.string.common_success_screen_success_key_text), null,
                     this.context.getString(R.string.text_assistant_rule_created_or_edited_successfully), null);
 
             SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
@@ -680,7 +680,7 @@ public class CreateReminderPresenter
 
         AnalyticsTracker.getInstance(this.context).trackEvent("fb_mobile_achievement_unlocked", null);
 
-        SuccessMessage2 info = new SuccessMessage2(this.context
+        SuccessPageInfo info = new SuccessPageInfo(this.context
                 .getString(R.string.common_success_screen_success_key_text),
                 null, this.context.getString(R.string.assistant_success_createreminder_timelinetext), null);
 

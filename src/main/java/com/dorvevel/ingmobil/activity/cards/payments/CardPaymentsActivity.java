@@ -25,7 +25,7 @@ import unnamed.CreditCardPaymentFragment;
 import unnamed.CardPaymentOtherBankFragment;
 import unnamed.CardPaymentOtherIngFragment;
 import unnamed.CreditCardEftFragment;
-import unnamed.CreditCardPaymentFragment2;
+import unnamed.CreditCardEftInputFragment;
 import unnamed.CardAction;
 import unnamed.TransactionUtils;
 import unnamed.UiExtensionsKt;
@@ -202,7 +202,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                                     data.getBundleExtra("selectedTransactionBundle"));
                     if (recordedFragment != null && recordedFragment.inputsFragment != null) {
                         // Show the chosen recorded transaction instead of the manual entry fields
-                        CreditCardPaymentFragment2 inputs = recordedFragment.inputsFragment;
+                        CreditCardEftInputFragment inputs = recordedFragment.inputsFragment;
                         inputs.selectedTransaction = recordModel;
                         inputs.recordedTransactionLayout.setVisibility(View.VISIBLE);
                         inputs.manualEntryLayout.setVisibility(View.GONE);

@@ -42,20 +42,20 @@ import unnamed.AuthLevelRequired;
 import unnamed.AwaitingProvisionsCallback;
 import unnamed.AwaitingProvisionsView;
 import unnamed.CardDetailFragment;
-import unnamed.CardDetailFragment2;
+import unnamed.CardStatementFragment;
 import unnamed.CardFutureSpendingFragment;
 import unnamed.CardPendingTransactionsFragment;
 import unnamed.CardStatementAdapter;
 import unnamed.CardTransactionApi;
-import unnamed.CardTransactionApi$16;
-import unnamed.CardTransactionApi$17;
-import unnamed.CardTransactionApi$18;
-import unnamed.CardTransactionApi$2;
+import unnamed.AwaitingProvisionsResponseHandler;
+import unnamed.AwaitingProvisionsErrorHandler;
+import unnamed.FutureSpendingResponseHandler;
+import unnamed.FutureSpendingErrorHandler;
 import unnamed.CardTransactionsPresenter;
-import unnamed.CardTransactionsPresenter$1;
-import unnamed.CardTransactionsPresenter$4;
-import unnamed.CardTransactionsPresenter$5;
-import unnamed.CardTransactionsPresenter$6;
+import unnamed.StatementPeriodsLoadListener;
+import unnamed.FutureSpendingLoadListener;
+import unnamed.AwaitingProvisionsLoadListener;
+import unnamed.InstallmentCashListLoadListener;
 import unnamed.CreditCardDetailPresenter;
 import unnamed.CreditCardDetailView;
 import unnamed.CurrentSpendingFragment;
@@ -75,7 +75,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
 
     public CardModel cardModel;
     CardDetailFragment detailFragment;
-    CardDetailFragment2 statementFragment;
+    CardStatementFragment statementFragment;
     CurrentSpendingFragment spendingFragment;
     CardPendingTransactionsFragment awaitingFragment;
     CardFutureSpendingFragment futureFragment;
@@ -149,7 +149,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
     @Override
     public void initViews() {
         detailFragment = new CardDetailFragment();
-        statementFragment = new CardDetailFragment2();
+        statementFragment = new CardStatementFragment();
         spendingFragment = new CurrentSpendingFragment();
         spendingFragment.setFiltering(false);
 
@@ -247,7 +247,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                             if(presenter.availableStatementPeriods != null)
                                 ((StatementView) presenter.view).showStatementPeriods(presenter.availableStatementPeriods);
                             else
-                                presenter.api.fetchStatementPeriods(new CardTransactionsPresenter$1(presenter), presenter.cardType, presenter.cardNumber);
+                                presenter.api.fetchStatementPeriods(new StatementPeriodsLoadListener(presenter), presenter.cardType, presenter.cardNumber);
                             break;
                         case 2:
                             // Filtering starts false and showCurrentSpending sets it true, so only
@@ -263,7 +263,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     ((FutureSpendingListener) presenter.view).showFutureSpending(presenter.futureSpendingActivities);
                                 else {
                                     CardTransactionApi api = presenter.api;
-                                    FutureSpendingCallback callback = new CardTransactionsPresenter$4(presenter);
+                                    FutureSpendingCallback callback = new FutureSpendingLoadListener(presenter);
                                     CardType cardType = presenter.cardType;
                                     String cardNumber = presenter.cardNumber;
                                     // The request carries the same card type and number as the
@@ -280,8 +280,8 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                         // the pair stays balanced.
                                         callback.onBeforeRequest();
                                         ApiService client = INGApplication.getInstance().apiClient;
-                                        CardTransactionApi$18 listener = new CardTransactionApi$18(api, callback);
-                                        CardTransactionApi$2 errorListener = new CardTransactionApi$2(api, callback);
+                                        FutureSpendingResponseHandler listener = new FutureSpendingResponseHandler(api, callback);
+                                        FutureSpendingErrorHandler errorListener = new FutureSpendingErrorHandler(api, callback);
                                         client.client.postJson(client.baseUrl + "/card/transactions/future", client.toJsonObject(request), client.headerToMap(request.getHeader()), listener,
                                                 errorListener, request.getResponseType());
                                     } catch (Exception e) {
@@ -298,7 +298,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     ((AwaitingProvisionsView) presenter.view).showAwaitingProvisions(presenter.awaitingProvisions);
                                 else {
                                     CardTransactionApi api = presenter.api;
-                                    AwaitingProvisionsCallback callback = new CardTransactionsPresenter$5(presenter);
+                                    AwaitingProvisionsCallback callback = new AwaitingProvisionsLoadListener(presenter);
                                     CardType cardType = presenter.cardType;
                                     String cardNumber = presenter.cardNumber;
                                     GetAwaitingProvisionsRequest request = new GetAwaitingProvisionsRequest();
@@ -310,8 +310,8 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                                     try {
                                         callback.onBeforeRequest();
                                         ApiService client = INGApplication.getInstance().apiClient;
-                                        CardTransactionApi$16 listener = new CardTransactionApi$16(api, callback);
-                                        CardTransactionApi$17 errorListener = new CardTransactionApi$17(api, callback);
+                                        AwaitingProvisionsResponseHandler listener = new AwaitingProvisionsResponseHandler(api, callback);
+                                        AwaitingProvisionsErrorHandler errorListener = new AwaitingProvisionsErrorHandler(api, callback);
                                         client.client.postJson(client.baseUrl + "/card/transactions/awaiting", client.toJsonObject(request), client.headerToMap(request.getHeader()), listener,
                                                 errorListener, request.getResponseType());
                                     } catch (Exception e) {
@@ -542,7 +542,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
                 spendingFragment.spendingModel = spendingFragment.spendingResponse.getTransactions().get(position);
                 CardTransactionsPresenter installmentPresenter = new CardTransactionsPresenter(spendingFragment);
                 int transactionRefNo = spendingFragment.spendingModel.getTransactionRefNo();
-                installmentPresenter.api.fetchInstallmentCashList(new CardTransactionsPresenter$6(installmentPresenter, installmentView), transactionRefNo);
+                installmentPresenter.api.fetchInstallmentCashList(new InstallmentCashListLoadListener(installmentPresenter, installmentView), transactionRefNo);
             }
         }
     }

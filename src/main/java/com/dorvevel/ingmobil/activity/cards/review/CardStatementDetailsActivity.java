@@ -41,10 +41,10 @@ import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
 import unnamed.CardStatementAdapter;
 import unnamed.CardTransactionApi;
-import unnamed.CardTransactionApi$12;
-import unnamed.CardTransactionApi$13;
+import unnamed.StatementActivitiesResponseHandler;
+import unnamed.StatementActivitiesErrorHandler;
 import unnamed.CardTransactionsPresenter;
-import unnamed.CardTransactionsPresenter$2;
+import unnamed.StatementActivitiesLoadListener;
 import unnamed.EditTextWatcher;
 import unnamed.ErrorLogger;
 import unnamed.AmountFormatter2;
@@ -163,7 +163,7 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             CardTransactionApi transactionApi = presenter.api;
             // onBeforeRequest runs before the post. The success and error listeners get the same
             // callback, so the result returns through the presenter.
-            StatementCallback callback = new CardTransactionsPresenter$2(presenter);
+            StatementCallback callback = new StatementActivitiesLoadListener(presenter);
             StatementPeriod period = presenter.statementPeriod;
             CardType cardType = presenter.cardType;
             String cardNumber = presenter.cardNumber;
@@ -179,8 +179,8 @@ public class CardStatementDetailsActivity extends BaseActivity implements Statem
             try {
                 callback.onBeforeRequest();
                 ApiService apiClient = INGApplication.getInstance().apiClient;
-                CardTransactionApi$12 successListener = new CardTransactionApi$12(transactionApi, callback);
-                CardTransactionApi$13 errorListener = new CardTransactionApi$13(transactionApi, callback);
+                StatementActivitiesResponseHandler successListener = new StatementActivitiesResponseHandler(transactionApi, callback);
+                StatementActivitiesErrorHandler errorListener = new StatementActivitiesErrorHandler(transactionApi, callback);
                 apiClient.client.postJson(apiClient.baseUrl + "/card/transactions/statement", apiClient.toJsonObject(request),
                         apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
             } catch (Exception ex) {

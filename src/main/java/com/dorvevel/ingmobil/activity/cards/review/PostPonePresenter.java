@@ -30,11 +30,11 @@ import java.util.List;
 import unnamed.AdobeTracker;
 import unnamed.ApiService;
 import unnamed.CardTransactionApi;
-import unnamed.CardTransactionApi$10;
-import unnamed.CardTransactionApi$7;
-import unnamed.CardTransactionApi$8;
-import unnamed.CardTransactionApi$9;
-import unnamed.SuccessMessage2;
+import unnamed.InstallmentCashConfirmErrorHandler;
+import unnamed.InstallmentCashExecuteResponseHandler;
+import unnamed.InstallmentCashExecuteErrorHandler;
+import unnamed.InstallmentCashConfirmResponseHandler;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.CloseAction;
 import unnamed.ActivityLaunchAction;
@@ -124,8 +124,8 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/confirm",
                             apiService.toJsonObject(confirmRequest),
                             apiService.headerToMap(confirmRequest.getHeader()),
-                            new CardTransactionApi$9(helper, this),
-                            new CardTransactionApi$10(helper, this),
+                            new InstallmentCashConfirmResponseHandler(helper, this),
+                            new InstallmentCashConfirmErrorHandler(helper, this),
                             confirmRequest.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
@@ -140,8 +140,8 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
                     apiService.client.postJson(apiService.baseUrl + "/card/transaction/installment/cash/execute",
                             apiService.toJsonObject(executeRequest),
                             apiService.headerToMap(executeRequest.getHeader()),
-                            new CardTransactionApi$7(helper, this),
-                            new CardTransactionApi$8(helper, this),
+                            new InstallmentCashExecuteResponseHandler(helper, this),
+                            new InstallmentCashExecuteErrorHandler(helper, this),
                             executeRequest.getResponseType());
                 } catch (Exception e) {
                     onAfterRequest();
@@ -189,7 +189,7 @@ public class PostPonePresenter extends NSteppedFormPresenter implements CardTran
     public final void onInstallmentCashDone() {
 
         // Success sayfası modelinin hazırlanması
-        SuccessMessage2 info = new SuccessMessage2(context.getString(R.string.installment_confirm_success), null, null, null);
+        SuccessPageInfo info = new SuccessPageInfo(context.getString(R.string.installment_confirm_success), null, null, null);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.isPrimaryHtml = false;
         builder.info = info;

@@ -35,7 +35,7 @@ import unnamed.StatementCampaignsCallback;
 import unnamed.CampaignSelectionHandler;
 import unnamed.SuccessMessage;
 import unnamed.CardRecord;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.ApiService;
 import unnamed.UiExtensionsKt;
 import unnamed.CampaignService;
@@ -212,8 +212,8 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
         builder.slotIndex = R.drawable.pos_virtual_success_background;
         builder.cardKind = info;
         builder.enabled = true;
-        builder.primaryInfo = new StringPair2(getContext().getString(R.string.ok), CardListActivity.class.getName());
-        builder.secondaryInfo = new StringPair2(getContext().getString(R.string.tab_dashboard), DashboardActivity.class.getName());
+        builder.primaryInfo = new SuccessPageButton(getContext().getString(R.string.ok), CardListActivity.class.getName());
+        builder.secondaryInfo = new SuccessPageButton(getContext().getString(R.string.tab_dashboard), DashboardActivity.class.getName());
         CardRecord successPageModel = builder.build();
 
         Intent intent = new Intent(getContext(), GeneralSuccessPageActivity.class);

@@ -41,7 +41,7 @@ import unnamed.CorporateLoanAgreementClickHandler
 import unnamed.LinkedCheckboxClickHandler
 import unnamed.CorporateLoanLimitVisibilityHandler
 import unnamed.PaymentPeriodProvider
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.ReceiptSuccessAction
@@ -315,7 +315,7 @@ class CorporateLoanApplicationPresenter(steppedFormView: NSteppedFormView) : NSt
         val model: SuccessPageModel = SuccessPageModel.Builder()
                 .title(getString(R.string.kurumsal_kredi_40))
                 .isPrimaryHtml(false)
-                .info(SuccessMessage2(message, null, receiptTitle, receiptString))
+                .info(SuccessPageInfo(message, null, receiptTitle, receiptString))
                 .gifId(logoId)
                 .build()
 

@@ -27,7 +27,7 @@ import unnamed.LocaleUtils;
 import unnamed.ProfilePicturePresenter;
 import unnamed.SmsVerificationListener;
 import unnamed.TooltipOverlay;
-import unnamed.hceSupport;
+import unnamed.FirstRunTooltips;
 
 /**
  * Dashboard header showing the customer name, avatar and chat button, plus a four-step tooltip
@@ -158,7 +158,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                 // This runs 500 ms after the view is created. By then the fragment may be detached
                 // and getActivity() may return null, so nothing is shown unless it is still added.
                 if (isAdded()) {
-                    final TooltipOverlay tipOverlay = hceSupport.createTipAtTitle(getActivity());
+                    final TooltipOverlay tipOverlay = FirstRunTooltips.createTipAtTitle(getActivity());
                     tipOverlay.showAtView(tipAnchor);
                     // tutorialPopup always points at the tooltip currently on screen, so code
                     // outside this chain can reach it.
@@ -167,7 +167,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                         @Override
                         public void onClick(View view) {
                             tipOverlay.dismiss();
-                            final TooltipOverlay overlay = hceSupport.createTipAtDetails(getActivity());
+                            final TooltipOverlay overlay = FirstRunTooltips.createTipAtDetails(getActivity());
                             // Anchors to whichever view is visible: the details layout after a
                             // successful image load, otherwise the placeholder. Both are never
                             // visible together.
@@ -182,7 +182,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                                 public void onClick(View view) {
                                     // The next tooltip is created before the current one is
                                     // dismissed. The other steps dismiss first.
-                                    final TooltipOverlay overlay2 = hceSupport.createTipAtDashboard(getActivity());
+                                    final TooltipOverlay overlay2 = FirstRunTooltips.createTipAtDashboard(getActivity());
                                     overlay.dismiss();
                                     overlay2.showAtView(dashboardAnchor);
                                     tutorialPopup = overlay2;
@@ -190,7 +190,7 @@ public class DashboardHeaderFragment extends BaseFragment implements SmsVerifica
                                         @Override
                                         public void onClick(View view) {
                                             overlay2.dismiss();
-                                            final TooltipOverlay overlay3 = hceSupport.createTipAtChat(getActivity());
+                                            final TooltipOverlay overlay3 = FirstRunTooltips.createTipAtChat(getActivity());
                                             int[] position = new int[2];
                                             pageIndicator.getLocationOnScreen(position);
                                             Display screen = getActivity().getWindowManager().getDefaultDisplay();

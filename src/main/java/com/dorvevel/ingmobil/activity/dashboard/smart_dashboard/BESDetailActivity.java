@@ -121,13 +121,13 @@ public class BESDetailActivity extends BaseActivity implements View.OnClickListe
                         ? policyModel.getPaymentAmount().getCurrency().getSymbol() : "");
 
         // Rows appear in the order they are added here.
-        ArrayList<MenuListAdapter.MenuItem2> menuItems = new ArrayList<MenuListAdapter.MenuItem2>();
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_name), policyModel.getFirstInsuredName()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.product_menu_name), policyModel.getProductNameTr()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.bes_menu_status), policyModel.getPolicyStatus()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.bes_menu_start_date), AmountFormatter2.formatDate(policyModel.getPolicyStartDate())));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_type), policyModel.getPaymentType()));
-        menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_frequency), policyModel.getPaymentFrequency()));
+        ArrayList<MenuListAdapter.ExternalMenuItem> menuItems = new ArrayList<MenuListAdapter.ExternalMenuItem>();
+        menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_name), policyModel.getFirstInsuredName()));
+        menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.product_menu_name), policyModel.getProductNameTr()));
+        menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.bes_menu_status), policyModel.getPolicyStatus()));
+        menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.bes_menu_start_date), AmountFormatter2.formatDate(policyModel.getPolicyStartDate())));
+        menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_payment_type), policyModel.getPaymentType()));
+        menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_payment_frequency), policyModel.getPaymentFrequency()));
 
         adapter = new MenuListAdapter(this, menuItems);
         detailList.setAdapter(adapter);

@@ -63,15 +63,15 @@ public class CustomerPolicyInformationDetailActivity extends BaseActivity implem
         detailList.addHeaderView(headerView);
 
         // Rows appear in this order, from status down to payment frequency.
-        ArrayList<MenuListAdapter.MenuItem2> menuItems = new ArrayList<MenuListAdapter.MenuItem2>();
+        ArrayList<MenuListAdapter.ExternalMenuItem> menuItems = new ArrayList<MenuListAdapter.ExternalMenuItem>();
         if (policyModel != null) {
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_status), policyModel.getPolicyStatus()));
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_insuredName), policyModel.getFirstInsuredName()));
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_joinersName), policyModel.getSecondInsuredName()));
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_start_date), AmountFormatter2.formatDate(policyModel.getPolicyStartDate())));
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_end_date), AmountFormatter2.formatDate(policyModel.getPolicyEndDate())));
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_type), policyModel.getPaymentType()));
-            menuItems.add(new MenuListAdapter.MenuItem2(getString(R.string.policy_menu_payment_frequency), policyModel.getPaymentFrequency()));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_status), policyModel.getPolicyStatus()));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_insuredName), policyModel.getFirstInsuredName()));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_joinersName), policyModel.getSecondInsuredName()));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_start_date), AmountFormatter2.formatDate(policyModel.getPolicyStartDate())));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_end_date), AmountFormatter2.formatDate(policyModel.getPolicyEndDate())));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_payment_type), policyModel.getPaymentType()));
+            menuItems.add(new MenuListAdapter.ExternalMenuItem(getString(R.string.policy_menu_payment_frequency), policyModel.getPaymentFrequency()));
         }
 
         adapter = new MenuListAdapter(this, menuItems);

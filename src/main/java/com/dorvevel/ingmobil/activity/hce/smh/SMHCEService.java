@@ -4,14 +4,14 @@ import com.sacbpp.api.SAMPAApplication;
 
 import unnamed.PaymentController;
 import unnamed.PaymentProcessor;
-import unnamed.PaymentService2;
+import unnamed.HcePaymentService;
 
 /**
  * The card-emulation service the manifest registers: each APDU from a terminal goes to the payment
  * processor. HceManager finds the running instance by name and asks it to reload the cards after
  * the selection changes.
  */
-public class SMHCEService extends PaymentService2 {
+public class SMHCEService extends HcePaymentService {
     private static SMHCEService instance;
 
     public static SMHCEService getInstance() {

@@ -48,12 +48,12 @@ import unnamed.PlanChangeListener
 import unnamed.InsuranceApi
 import unnamed.RiskAddressStateHandler
 import unnamed.ErrorListener
-import unnamed.ProductSelectionStateHandler2
+import unnamed.InsuranceFormScopeChangeHandler
 import unnamed.InfoLinkClickHandler
 import unnamed.InfoContractClickHandler
 import unnamed.RiskAddressDropProvider
 import unnamed.PackageDropProvider
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.InsuranceReceiptSuccessAction
@@ -212,7 +212,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         componentList.add(detailLink as FormComponentAdapter<Any>)
         componentList.addComponentSeparator(false)
 
-        val installmentHandler = ProductSelectionStateHandler2()
+        val installmentHandler = InsuranceFormScopeChangeHandler()
         val installmentTitle = componentList.addSectionTitle(getString(R.string.kep_sigorta_32),
                                                              TAG_INSTALLMENT_TITLE)
         installmentTitle.setHidden(true)
@@ -426,7 +426,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                              false)
         infoContract.setCheckboxClickListener(infoContractHandler)
         infoContract.setLinkClickListener(infoContractHandler)
-        infoContract.setScopeChangeHandler(ProductSelectionStateHandler2())
+        infoContract.setScopeChangeHandler(InsuranceFormScopeChangeHandler())
         // Both contract checkboxes start unchecked and carry ValidatorTrue.
         infoContract.setInputValidator(ValidatorTrue())
         componentList.add(infoContract as FormComponentAdapter<Any>)
@@ -514,7 +514,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         }
 
 
-        val message = SuccessMessage2(info,
+        val message = SuccessPageInfo(info,
                                       receiptString,
                                       registerString,
                                       receiptTitle,

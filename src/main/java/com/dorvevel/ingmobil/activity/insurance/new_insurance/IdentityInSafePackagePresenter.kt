@@ -42,7 +42,7 @@ import unnamed.InfoContractClickHandler
 import unnamed.ProductSelectionStateHandler
 import unnamed.AdobeTracker
 import unnamed.PackageDropProvider
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.InsuranceReceiptSuccessAction
@@ -310,7 +310,7 @@ class IdentityInSafePackagePresenter: NSteppedFormPresenter, InsuranceApi.Identi
             successMessageReference = ""
         }
 
-        val sm = SuccessMessage2(successMessageTitle, successMessageMessage, successMessageReference, policyNumberTitle, policyNumber)
+        val sm = SuccessPageInfo(successMessageTitle, successMessageMessage, successMessageReference, policyNumberTitle, policyNumber)
         val model = SuccessPageModel.Builder()
                 .title(context.getString(R.string.insurance))
                 .isPrimaryHtml(false)

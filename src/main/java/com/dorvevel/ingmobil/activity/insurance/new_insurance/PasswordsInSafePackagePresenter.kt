@@ -39,10 +39,10 @@ import java.util.LinkedList
 import unnamed.SteppedFormConfig
 import unnamed.InsuranceApi
 import unnamed.InfoContractClickHandler
-import unnamed.ProductSelectionStateHandler2
+import unnamed.InsuranceFormScopeChangeHandler
 import unnamed.AdobeTracker
 import unnamed.PackageDropProvider
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.InsuranceReceiptSuccessAction
@@ -107,9 +107,9 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         componentList.addSimple(R.string.kep_sigorta_4, getString(R.string.kep_sigorta_4), AmountFormatter2.formatDateWithLabel(context, Date(), true, R.string.today, R.string.date_2))
         componentList.addComponentSeparator()
         componentList.add(ComponentDropSide<SelectedItemModel>(installmentTag, getString(R.string.insurance_8), getString(R.string.insurance_8), PackageDropProvider("MyPasswordSecureInsurance")).also {
-            it.setScopeChangeHandler(ProductSelectionStateHandler2())
+            it.setScopeChangeHandler(InsuranceFormScopeChangeHandler())
             it.setInputValidator(ValidatorNotNull())
-            // Starts hidden, and ProductSelectionStateHandler2 is attached as its scope change
+            // Starts hidden, and InsuranceFormScopeChangeHandler is attached as its scope change
             // handler.
             it.setHidden(true)
         })
@@ -260,7 +260,7 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         val sellingContractHandler = InfoContractClickHandler(context2, offerNumber, sellingContractTag, "OnlineSellingContract")
         confirmInfoShower.add(ComponentCheckbox(sellingContractTag, getString(R.string.xml_accept_contract_of_sale), false).also {
             it.setCheckboxClickListener(sellingContractHandler)
-            it.setScopeChangeHandler(ProductSelectionStateHandler2())
+            it.setScopeChangeHandler(InsuranceFormScopeChangeHandler())
             it.setLinkClickListener(sellingContractHandler)
             it.setInputValidator(ValidatorTrue())
         })
@@ -277,7 +277,7 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
 
         val ingApplication = context
         val launcher = SteppedFormConfig.Launcher.createTile(ingApplication!!)
-        val infoShower: SuccessMessage2
+        val infoShower: SuccessPageInfo
         // gif resource shown on the success page
         var actId = 2131689483
         val title: String?
@@ -312,13 +312,13 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
             actId = 2131689475
         } else {
             transactionNumber = getString(R.string.xml_insurance_success_information)
-            // Empty title and register string so that SuccessMessage2 gets non-null values in this
+            // Empty title and register string so that SuccessPageInfo gets non-null values in this
             // case.
             title = ""
             registerString = ""
         }
 
-        infoShower = SuccessMessage2(transactionNumber, title, registerString, transactionDate, policyNumber)
+        infoShower = SuccessPageInfo(transactionNumber, title, registerString, transactionDate, policyNumber)
         SuccessActivity.launchWithButtons(context as Activity, SuccessPageModel.Builder().title(context.getString(R.string.xml_insurance_success_insurance)).isPrimaryHtml(false).info(infoShower).gifId(actId).build(), launcher, dashboardAction, null, config, true, TransactionType.InsurancePayment, true)
     }
 

@@ -24,11 +24,11 @@ import com.dorvevel.networking.model.common.INGError;
 import java.util.List;
 
 import unnamed.BasePresenter;
-import unnamed.FrameContractFlow2;
+import unnamed.FrameAgreementContract;
 import unnamed.InvestmentDialogs;
 import unnamed.InvestmentFrameContractPresenter;
 import android.support.v4.content.ContextCompat;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 import unnamed.ViewUtils;
@@ -37,7 +37,7 @@ import unnamed.ViewUtils;
  * Base screen that shows an agreement as base64 PNG pages in web views. It also offers email
  * confirmation and next/previous navigation. Subclasses supply the presenter.
  */
-public abstract class BaseFrameAgreementActivity extends BaseActivity implements View.OnClickListener, FrameContractFlow2.FrameContractView {
+public abstract class BaseFrameAgreementActivity extends BaseActivity implements View.OnClickListener, FrameAgreementContract.FrameContractView {
     private InvestmentFrameContractPresenter presenter;
     private TextView cancelButton;
     private ImageView disabledIcon;
@@ -217,7 +217,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
             return;
         }
 
-        SuccessMessage2 successMessage2 = new SuccessMessage2(description);
+        SuccessPageInfo successMessage2 = new SuccessPageInfo(description);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = null;
         builder.isPrimaryHtml = true;

@@ -1,7 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
 import unnamed.BasePresenter;
-import unnamed.FrameContractFlow2;
+import unnamed.FrameAgreementContract;
 import unnamed.InvestmentFrameContractPresenter;
 
 /**
@@ -10,6 +10,6 @@ import unnamed.InvestmentFrameContractPresenter;
 public final class InvestmentFrameAgreementActivity extends BaseFrameAgreementActivity {
     @Override
     public final BasePresenter createPresenter() {
-        return (BasePresenter) new InvestmentFrameContractPresenter<>((FrameContractFlow2.FrameContractView) this);
+        return (BasePresenter) new InvestmentFrameContractPresenter<>((FrameAgreementContract.FrameContractView) this);
     }
 }

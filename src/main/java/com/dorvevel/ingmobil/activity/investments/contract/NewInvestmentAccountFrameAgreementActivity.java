@@ -1,7 +1,7 @@
 package com.dorvevel.ingmobil.activity.investments.contract;
 
 import unnamed.BasePresenter;
-import unnamed.FrameContractFlow2;
+import unnamed.FrameAgreementContract;
 import unnamed.InvestmentAccountPresenter;
 
 /**
@@ -10,6 +10,6 @@ import unnamed.InvestmentAccountPresenter;
 public final class NewInvestmentAccountFrameAgreementActivity extends BaseFrameAgreementActivity {
     @Override
     public final BasePresenter createPresenter() {
-        return (BasePresenter) new InvestmentAccountPresenter((FrameContractFlow2.FrameContractView) this);
+        return (BasePresenter) new InvestmentAccountPresenter((FrameAgreementContract.FrameContractView) this);
     }
 }

@@ -31,7 +31,7 @@ import unnamed.AdobeTracker;
 import unnamed.AmountFormatter2;
 import unnamed.AnalyticsTracker;
 import unnamed.AuthLevelRequired;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.ReceiptSuccessAction;
@@ -269,7 +269,7 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
             extraTitle = getString(2131757171);
             description = response.getReceipt().getRegisterString();
         }
-        SuccessMessage2 dialogContent = new SuccessMessage2(title, subTitle, extraTitle, description);
+        SuccessPageInfo dialogContent = new SuccessPageInfo(title, subTitle, extraTitle, description);
         LinkedList actions = new LinkedList<>();
         // Receipt actions are added only when a receipt exists. An empty list is passed as null.
         if (response != null && response.getReceipt() != null) {

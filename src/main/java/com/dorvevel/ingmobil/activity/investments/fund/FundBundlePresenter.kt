@@ -31,7 +31,7 @@ import unnamed.ActivityLaunchAction
 import unnamed.CompositionResponseListener
 import unnamed.ContractClickHandler
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.UnicaServiceHolder
 
@@ -160,7 +160,7 @@ class FundBundlePresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
 
         val actions = LinkedList<SuccessAction>()
 
-        val info = SuccessMessage2(getString(R.string.label_complete_bundle_of_your_funds), null, null, null)
+        val info = SuccessPageInfo(getString(R.string.label_complete_bundle_of_your_funds), null, null, null)
 
         val success = SuccessPageModel.Builder()
                 .isPrimaryHtml(false)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v7.app.ActionBar;
-import unnamed.FundListPresenter2;
+import unnamed.FundPurchaseListPresenter;
 import unnamed.FundPriceAdapter;
 import unnamed.FundPricePresenter;
 import unnamed.FundPurchaseListListener;
@@ -154,7 +154,7 @@ public class FundDetailListActivity extends BaseActivity implements FundPurchase
                 selectedIndex = position;
 
                 FundListType fundListType = FundListType.PURCHASE;
-                FundListPresenter2 loader = new FundListPresenter2(FundDetailListActivity.this);
+                FundPurchaseListPresenter loader = new FundPurchaseListPresenter(FundDetailListActivity.this);
                 loader.loadFundPurchaseList(fundListType);
             }
         });
@@ -167,7 +167,7 @@ public class FundDetailListActivity extends BaseActivity implements FundPurchase
                 selectedIndex = position;
 
                 FundListType fundListType = FundListType.PURCHASE;
-                FundListPresenter2 loader = new FundListPresenter2(FundDetailListActivity.this);
+                FundPurchaseListPresenter loader = new FundPurchaseListPresenter(FundDetailListActivity.this);
                 loader.loadFundPurchaseList(fundListType);
             }
         });

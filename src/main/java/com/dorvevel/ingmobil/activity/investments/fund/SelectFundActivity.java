@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FundListAdapter;
-import unnamed.FundListPresenter2;
+import unnamed.FundPurchaseListPresenter;
 import unnamed.FundPurchaseHolder;
 import unnamed.FundPurchaseListListener;
 import unnamed.TurkishStringUtils;
@@ -45,7 +45,7 @@ public class SelectFundActivity extends BaseActivity implements FundPurchaseList
     ClearableEditText searchField;
 
     FundListAdapter fundAdapter;
-    FundListPresenter2 selectPresenter;
+    FundPurchaseListPresenter selectPresenter;
     FundPurchaseTypeEnum purchaseType;
     FundListType listType;
     /**
@@ -190,7 +190,7 @@ public class SelectFundActivity extends BaseActivity implements FundPurchaseList
             // Loading starts only when a list type is given; otherwise listType stays null.
             FundListType fundListType = (FundListType) intent.getSerializableExtra("fund_list_type");
             if (fundListType != null) {
-                selectPresenter = new FundListPresenter2(this);
+                selectPresenter = new FundPurchaseListPresenter(this);
                 selectPresenter.loadFundPurchaseList(fundListType);
             }
             purchaseType = (FundPurchaseTypeEnum) intent.getSerializableExtra("fund_purchase_type");

@@ -4,7 +4,7 @@ import com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementAct
 
 import unnamed.BasePresenter;
 import unnamed.ContractPresenter;
-import unnamed.FrameContractFlow2;
+import unnamed.FrameAgreementContract;
 
 /**
  * Opens one frame contract. Document id and title are read from the extras under the keys below
@@ -36,7 +36,7 @@ public final class SingleFrameContractActivity extends BaseFrameAgreementActivit
       this.title = this.getIntent().getExtras().getString(titleKey);
     }
 
-    return (BasePresenter) (new ContractPresenter((FrameContractFlow2.FrameContractView) this, this.documentId, this.title));
+    return (BasePresenter) (new ContractPresenter((FrameAgreementContract.FrameContractView) this, this.documentId, this.title));
   }
 
   public static final class Companion {

@@ -21,9 +21,9 @@ public class FundDetailActivity extends PortfolioDetailActivity {
         return R.string.detail_fund;
     }
 
-    @Override ArrayList<MenuListAdapter.MenuItem2> createDetailRows() {
+    @Override ArrayList<MenuListAdapter.ExternalMenuItem> createDetailRows() {
         Intent intent = getIntent();
-        ArrayList<MenuListAdapter.MenuItem2> details = new ArrayList<>();
+        ArrayList<MenuListAdapter.ExternalMenuItem> details = new ArrayList<>();
         if (intent == null) {
             return details;
         }
@@ -38,31 +38,31 @@ public class FundDetailActivity extends PortfolioDetailActivity {
 
         FundListItem itemData = (FundListItem) data;
 
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_name,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_name,
                 getString(R.string.detail_fund_name),
                 itemData.getFund().getFundName()));
 
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_holder_id,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_holder_id,
                 getString(R.string.detail_fund_holder_id),
                 itemData.getCustomer().getCustomerNo()));
         // The value comes from getTotalAmount but the currency symbol comes from
         // getAvailableAmount.
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_purchase_val,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_purchase_val,
                 getString(R.string.detail_fund_purchase_val),
                 AmountFormatter2.formatDecimal(itemData.getTotalAmount().getValue(), 2) + " " + itemData.getAvailableAmount().getCurrency().getSymbol()));
         // Concatenating with "" prints the raw value with no number formatting, unlike the amount
         // rows.
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_purchase_unit,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_purchase_unit,
                 getString(R.string.detail_fund_purchase_unit),
                 itemData.getCurrentShares()+""));
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_sell_unit,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_sell_unit,
                 getString(R.string.detail_fund_sell_unit),
                 itemData.getAvailableShares()+""));
         // The pending-sell row shows the number of sales orders.
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_pending_sell_unit,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_pending_sell_unit,
                 getString(R.string.detail_fund_pending_sell_unit),
                 itemData.getNumberOfSalesOrders()+""));
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_fund_share_price_date,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_fund_share_price_date,
                 getString(R.string.detail_fund_share_price_date),
                 DateConverter.formatDateDDMMYYYY(itemData.getPriceDate())));
         return details;

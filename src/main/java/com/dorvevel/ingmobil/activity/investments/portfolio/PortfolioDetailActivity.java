@@ -51,6 +51,6 @@ public abstract class PortfolioDetailActivity extends BaseActivity {
     /**
      * Must not return null; the result goes straight into MenuListAdapter.
      */
-    abstract ArrayList<MenuListAdapter.MenuItem2> createDetailRows();
+    abstract ArrayList<MenuListAdapter.ExternalMenuItem> createDetailRows();
 
 }

@@ -21,9 +21,9 @@ public class RepoDetailActivity extends PortfolioDetailActivity {
         return R.string.detail_repo;
     }
 
-    @Override ArrayList<MenuListAdapter.MenuItem2> createDetailRows() {
+    @Override ArrayList<MenuListAdapter.ExternalMenuItem> createDetailRows() {
         Intent intent = getIntent();
-        ArrayList<MenuListAdapter.MenuItem2> details = new ArrayList<>();
+        ArrayList<MenuListAdapter.ExternalMenuItem> details = new ArrayList<>();
         if (intent == null) {
             return details;
         }
@@ -39,19 +39,19 @@ public class RepoDetailActivity extends PortfolioDetailActivity {
         RepoListItem itemData = (RepoListItem) data;
 
         // Dates here go through AmountFormatter2.formatDate rather than DateConverter.
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_buy_date,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_buy_date,
                 getString(R.string.detail_buy_date),
                 AmountFormatter2.formatDate(itemData.getTransactionDate())));
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_sell_date,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_sell_date,
                 getString(R.string.detail_sell_date),
                 AmountFormatter2.formatDate(itemData.getTermDate())));
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_repo_rate,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_repo_rate,
                 getString(R.string.detail_repo_rate),
                 "%" + String.format(new Locale("tr", "TR"), "%.2f", itemData.getRate())));
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_repo_income,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_repo_income,
                 getString(R.string.detail_repo_income),
                 AmountFormatter2.formatAmountTwoDecimals(itemData.getRepoAmount())));
-        details.add(new MenuListAdapter.MenuItem2(R.string.detail_repo_amount,
+        details.add(new MenuListAdapter.ExternalMenuItem(R.string.detail_repo_amount,
                 getString(R.string.detail_repo_amount),
                 AmountFormatter2.formatAmountTwoDecimals(itemData.getTotalAmount())));
         return details;

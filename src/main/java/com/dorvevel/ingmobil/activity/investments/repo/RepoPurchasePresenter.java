@@ -50,7 +50,7 @@ import unnamed.RepoRateLinkHandler;
 import unnamed.ApprovalResourceHelper;
 import unnamed.AdobeTracker;
 import unnamed.ApiService;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.SteppedFormSuccessAction;
@@ -60,12 +60,12 @@ import unnamed.ApprovalUsersSuccessAction;
 import unnamed.SuccessAction;
 import unnamed.RepoBuyConfirmFetcher;
 import unnamed.RepoBuyConfirmFetcher.RepoBuyConfirmListener;
-import unnamed.RepoBuyConfirmFetcher$1;
-import unnamed.RepoBuyConfirmFetcher$2;
+import unnamed.RepoBuyConfirmResponseHandler;
+import unnamed.RepoBuyConfirmErrorHandler;
 import unnamed.RepoBuyExecutor;
 import unnamed.RepoBuyExecutor.RepoBuyExecuteListener;
-import unnamed.RepoBuyExecutor$1;
-import unnamed.RepoBuyExecutor$2;
+import unnamed.ExecuteRepoBuyResponseHandler;
+import unnamed.ExecuteRepoBuyErrorHandler;
 import unnamed.AmountFormatter2;
 import unnamed.BaseFragment;
 
@@ -245,8 +245,8 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         // because both listeners get this presenter.
         onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;
-        RepoBuyConfirmFetcher$1 successListener = new RepoBuyConfirmFetcher$1(fetcher, this);
-        RepoBuyConfirmFetcher$2 errorListener = new RepoBuyConfirmFetcher$2(fetcher, this);
+        RepoBuyConfirmResponseHandler successListener = new RepoBuyConfirmResponseHandler(fetcher, this);
+        RepoBuyConfirmErrorHandler errorListener = new RepoBuyConfirmErrorHandler(fetcher, this);
         apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/buy/confirm", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
     }
@@ -266,8 +266,8 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         request.setApprovalResources(approvalResources);
         onBeforeRequest();
         ApiService apiClient = INGApplication.getInstance().apiClient;
-        RepoBuyExecutor$1 successListener = new RepoBuyExecutor$1(executor, this);
-        RepoBuyExecutor$2 errorListener = new RepoBuyExecutor$2(executor, this);
+        ExecuteRepoBuyResponseHandler successListener = new ExecuteRepoBuyResponseHandler(executor, this);
+        ExecuteRepoBuyErrorHandler errorListener = new ExecuteRepoBuyErrorHandler(executor, this);
         apiClient.client.postJson(apiClient.baseUrl + "/investment/repo/buy/execute", apiClient.toJsonObject(request),
                 apiClient.headerToMap(request.getHeader()), successListener, errorListener, request.getResponseType());
 
@@ -317,7 +317,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
         Context context = this.context;
         String toolbarTitle = context.getString(R.string.repo_buy_goto);
 
-        SuccessMessage2 info;
+        SuccessPageInfo info;
         int drawable;
         String title;
         Receipt receipt = response.getReceipt();
@@ -331,7 +331,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
             title = context.getString(R.string.transaction_completed);
             String description = context.getString(R.string.transaction_completed_receipt_exists);
             String registerString = receipt.getRegisterString();
-            info = new SuccessMessage2(title, null, description, registerString);
+            info = new SuccessPageInfo(title, null, description, registerString);
             drawable = 2131689483;
             successActions.add(new ReceiptSuccessAction(receipt, TransactionType.FundSale, null));
             successActions.add(new ShareReceiptSuccessAction(receipt, TransactionType.FundSale));
@@ -343,7 +343,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
             String confirmCodeString = String.valueOf(confirmCode);
 
 
-            info = new SuccessMessage2(title, null, description, confirmCodeString);
+            info = new SuccessPageInfo(title, null, description, confirmCodeString);
             drawable = 2131689475;
 
             successActions.add(new ApprovalUsersSuccessAction(confirmCode));

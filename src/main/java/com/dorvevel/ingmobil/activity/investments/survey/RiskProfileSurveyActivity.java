@@ -34,7 +34,7 @@ import java.util.List;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ApiService;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.RiskProfileSurveyExecuteErrorCallback;
 import unnamed.RiskProfileSurveyExecuteHandler;
@@ -48,7 +48,7 @@ import unnamed.RiskProfileSurveyContract;
 import unnamed.RiskProfileSurveyPresenter;
 import unnamed.SingleChoiceQuestionFragment;
 import unnamed.SuccessPageBuilder;
-import unnamed.RiskProfileSurveyPresenter2;
+import unnamed.RiskProfileSurveyFlowController;
 import unnamed.RiskProfileSurveyLoadErrorCallback;
 import unnamed.RiskProfileSurveyLoadHandler;
 import unnamed.SurveyQuestionFragment;
@@ -106,7 +106,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
         rpaFromLink = getIntent().getBooleanExtra("rpa_from_link", false);
         presenter = new RiskProfileSurveyPresenter(this, account);
 
-        RiskProfileSurveyPresenter2 flowController = presenter.flowController;
+        RiskProfileSurveyFlowController flowController = presenter.flowController;
         GetRiskProfileSurveyRequest request = new GetRiskProfileSurveyRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         // onBeforeRequest runs before the GET is sent. The loaded survey or the error comes back
@@ -239,7 +239,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
     public final void showMessage(String message) {
         // RESULT_OK is set before the success screen is launched and this activity finishes.
         setResult(Activity.RESULT_OK);
-        SuccessMessage2 dialogContent = new SuccessMessage2(getString(R.string.FurutureSpecificInformation), null, getString(R.string.myRiskProfileSurvey), message);
+        SuccessPageInfo dialogContent = new SuccessPageInfo(getString(R.string.FurutureSpecificInformation), null, getString(R.string.myRiskProfileSurvey), message);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.resultNotification = true;
         builder.info = dialogContent;
@@ -330,7 +330,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                 if (presenter.currentPage == presenter.questionCount - 1) {
 
                     if (INGApplication.getInstance() != null) {
-                        RiskProfileSurveyPresenter2 flowController = presenter.flowController;
+                        RiskProfileSurveyFlowController flowController = presenter.flowController;
                         GetRiskProfileResultRequest request = new GetRiskProfileResultRequest(presenter.questionItems, presenter.account);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         flowController.listener.onBeforeRequest();
@@ -344,7 +344,7 @@ public class RiskProfileSurveyActivity extends BaseActivity implements View.OnCl
                 } else if (presenter.currentPage == presenter.questionCount) {
 
                     if (INGApplication.getInstance() != null) {
-                        RiskProfileSurveyPresenter2 flowController = presenter.flowController;
+                        RiskProfileSurveyFlowController flowController = presenter.flowController;
                         ExecuteRiskProfileSurveyRequest request = new ExecuteRiskProfileSurveyRequest(presenter.transactionId);
                         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
                         flowController.listener.onBeforeRequest();

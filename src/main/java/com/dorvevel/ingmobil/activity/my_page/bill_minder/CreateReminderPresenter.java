@@ -28,7 +28,7 @@ import com.dorvevel.networking.model.mbr.BillCompanyListItemModel;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.SubscriptionInfoComponent;
@@ -288,7 +288,7 @@ public class CreateReminderPresenter extends SteppedFormPresenter implements Rem
             subTitle = context.getString(R.string.reminder_result_mca_description);
         }
 
-        SuccessMessage2 resultHeaderModel = new SuccessMessage2(pageTitle, null, subTitle, null);
+        SuccessPageInfo resultHeaderModel = new SuccessPageInfo(pageTitle, null, subTitle, null);
 
         SuccessPageModel.Builder successPageBuilder = new SuccessPageModel.Builder();
         successPageBuilder.title = pageTitle;

@@ -24,7 +24,7 @@ import com.dorvevel.networking.model.mbr.TransactionType;
 
 import java.util.List;
 
-import unnamed.AutomaticPaymentCallback2;
+import unnamed.CardOperationView;
 import unnamed.AutomaticPaymentCardFragment;
 import unnamed.AutomaticPaymentFragmentListener;
 import unnamed.AuthLevelRequired;
@@ -33,7 +33,7 @@ import unnamed.CardPaymentSettingsFragment;
 import unnamed.CardRecord;
 import android.support.v7.app.ActionBar;
 import unnamed.FragmentListAdapter;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 
 /**
@@ -41,7 +41,7 @@ import unnamed.SuccessMessage;
  * preference, page 1 shows the summary, and confirming sends the order.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.Low)
-public class AutomaticPaymentActivity extends BaseActivity implements AutomaticPaymentCallback2, AutomaticPaymentFragmentListener
+public class AutomaticPaymentActivity extends BaseActivity implements CardOperationView, AutomaticPaymentFragmentListener
 {
 
     private CardModel selectedCard;
@@ -138,9 +138,9 @@ public class AutomaticPaymentActivity extends BaseActivity implements AutomaticP
 
         final SuccessMessage message = new SuccessMessage(getString(R.string.card_order_successful),
                 null, null, null);
-        final StringPair2 myPageButton = new StringPair2(getResources().getString(R.string.general_my_page_button),
+        final SuccessPageButton myPageButton = new SuccessPageButton(getResources().getString(R.string.general_my_page_button),
                 MyPageActivity.class.getName());
-        final StringPair2 dashboardButton = new StringPair2(getResources().getString(R.string.general_dashboard_button),
+        final SuccessPageButton dashboardButton = new SuccessPageButton(getResources().getString(R.string.general_dashboard_button),
                 DashboardActivity.class.getName());
         final CardRecord successPageModel = new CardRecord(
                 getResources().getString(R.string.successful_operation_label), R.drawable.ic_operation_success, message,

@@ -59,8 +59,8 @@ import unnamed.ActivityLaunchAction;
 import unnamed.AmountFormatter2;
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
-import unnamed.AutomaticPaymentCallback2;
-import unnamed.CardListCallback3;
+import unnamed.CardOperationView;
+import unnamed.CardListLoaderCallback;
 import unnamed.CardListView;
 import unnamed.CardState;
 import unnamed.CustomerFrameContractView;
@@ -75,14 +75,14 @@ import unnamed.HceCardFragment;
 import unnamed.LinkedAccountsAdapter;
 import android.support.v4.content.ContextCompat;
 import unnamed.SelectableListFragment;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 
 /**
  * The screen opens at any auth level. Individual actions check for Low or Full themselves.
  */
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
-public class CardSettingsActivity extends BaseActivity implements CustomerFrameContractView, CardListView, CardListCallback3, AutomaticPaymentCallback2 {
+public class CardSettingsActivity extends BaseActivity implements CustomerFrameContractView, CardListView, CardListLoaderCallback, CardOperationView {
 
     IngToggleButton shoppingOnInternetToggle, shoppingOnTelephoneToggle, quashiCashToggle, automaticLimitToggle, authorizationToggle, abroadTransactionToggle;
     /**
@@ -583,7 +583,7 @@ public class CardSettingsActivity extends BaseActivity implements CustomerFrameC
         successPage.title = getString(R.string.my_page_card_settings);
         successPage.isPrimaryHtml = false;
         successPage.gifId = R.drawable.success_multi;
-        successPage.info = new SuccessMessage2(getString(R.string.success_message));
+        successPage.info = new SuccessPageInfo(getString(R.string.success_message));
 
         SuccessActivity.launchWithButtons(this, successPage, groupAction, dashboardAction, null, null, true,  pendingTransactionType, true);
     }

@@ -70,7 +70,7 @@ import unnamed.ProfitLossAdapter;
 import unnamed.ProgressArc;
 import android.support.v4.content.ContextCompat;
 import unnamed.StatementPeriodComparator;
-import unnamed.StatementPeriodItem2;
+import unnamed.StatementPeriodWrapper;
 import unnamed.TabPagerAdapter;
 import unnamed.TopMerchantAdapter;
 
@@ -282,7 +282,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
             // remain.
             creditCardFragment.statementPeriods = new ArrayList<>();
             for (StatementPeriod statementPeriod : response.getStatementPeriods()) {
-                creditCardFragment.statementPeriods.add(new StatementPeriodItem2(creditCardFragment.getActivity(), statementPeriod));
+                creditCardFragment.statementPeriods.add(new StatementPeriodWrapper(creditCardFragment.getActivity(), statementPeriod));
             }
             if (creditCardFragment.statementPeriods.size() > 0) {
                 // Sorted before choosing. Without a matching statementNo, index 0 selects the
@@ -637,7 +637,7 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
     }
 
     @Override
-    public final void onStatementSelected(StatementPeriodItem2 item, Card card, MerchantSector merchantSector) {
+    public final void onStatementSelected(StatementPeriodWrapper item, Card card, MerchantSector merchantSector) {
 
         StatementPeriod statementPeriod = item.period;
 

@@ -51,8 +51,8 @@ import unnamed.PageEntry;
 import unnamed.PagerFragment;
 import unnamed.Refreshable;
 import unnamed.ResultListener;
-import unnamed.StringPair2;
-import unnamed.SummaryFragment2;
+import unnamed.SuccessPageButton;
+import unnamed.AccountSummaryFragment;
 import unnamed.TabPagerAdapter;
 import unnamed.TransferStepsFragment;
 import unnamed.CardRecord;
@@ -380,8 +380,8 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
         // step.
         transactionId = result;
         hideTabStrip();
-        // Assumes step 1 of the activation flow is a SummaryFragment2.
-        SummaryFragment2 summaryFragment = (SummaryFragment2) activateFragment.getFragment(1);
+        // Assumes step 1 of the activation flow is a AccountSummaryFragment.
+        AccountSummaryFragment summaryFragment = (AccountSummaryFragment) activateFragment.getFragment(1);
         summaryFragment.showValues(
                 selectedAccount.getAccountNumberWithBranchCode(),
                 selectedAccount.getAccount().getBranch().getName(),
@@ -399,8 +399,8 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
             public void onFinished() {
                 String successMessage = getString(2131755147);
                 // Each button pairs a label with the class name of the activity it leads to.
-                StringPair2 button1 = new StringPair2(getString(2131755420), LimitAuthorityActivity.class.getName());
-                StringPair2 button2 = new StringPair2(getString(2131755454), DashboardActivity.class.getName());
+                SuccessPageButton button1 = new SuccessPageButton(getString(2131755420), LimitAuthorityActivity.class.getName());
+                SuccessPageButton button2 = new SuccessPageButton(getString(2131755454), DashboardActivity.class.getName());
 
                 String successEmailAdress = getString(2131756721);
                 SuccessMessage msg = new SuccessMessage(successEmailAdress, null, null, null);

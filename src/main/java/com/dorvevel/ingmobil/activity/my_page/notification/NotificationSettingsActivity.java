@@ -26,7 +26,7 @@ import java.util.List;
 import android.support.v7.app.ActionBar;
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
-import unnamed.OtpTypePresenter2;
+import unnamed.NotificationSettingsPresenter;
 import unnamed.PushSettingsView;
 import unnamed.ViewUtils;
 
@@ -35,7 +35,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
 
     ListView notificationList;
     SettingsAdapter settingsAdapter;
-    private OtpTypePresenter2 presenter;
+    private NotificationSettingsPresenter presenter;
     private IngToggleButton soundToggle;
     // Starts true so that the first state change of the OTP toggle reaches no presenter call. The
     // listener clears the flag after skipping once, and showSoftOtpUser also clears it when the
@@ -81,7 +81,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
             }
         });
 
-        this.presenter = new OtpTypePresenter2(this);
+        this.presenter = new NotificationSettingsPresenter(this);
 
         settingsAdapter = new SettingsAdapter();
         notificationList.setAdapter(settingsAdapter);

@@ -41,19 +41,19 @@ import unnamed.AtmAutoPaymentRequester.ConfirmErrorCallback;
 import unnamed.AtmAutoPaymentRequester.ConfirmSuccessCallback;
 import unnamed.AtmAutoPaymentRequester.ExecuteErrorCallback;
 import unnamed.AtmAutoPaymentRequester.ExecuteSuccessCallback;
-import unnamed.CardListCallback3;
+import unnamed.CardListLoaderCallback;
 import unnamed.CardListLoader;
 import unnamed.CardRecord;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 
 /**
  * Stepped form for setting a card's ATM auto-payment amount. Cards load, the current setting is
  * fetched and pre-filled, confirm returns a transaction id, and execute sends that id.
  */
-public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements CardListCallback3, AtmAutoPaymentRequester.AtmAutoPaymentCallback {
+public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements CardListLoaderCallback, AtmAutoPaymentRequester.AtmAutoPaymentCallback {
 
     private static final String TAG = AtmAutoPaymentPresenter.class.getName();
 
@@ -219,7 +219,7 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         customSection.slotIndex = R.drawable.quick_menu_sample_icon;
         customSection.cardKind = successMessage;
         customSection.enabled = true;
-        customSection.secondaryInfo = new StringPair2(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
+        customSection.secondaryInfo = new SuccessPageButton(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
 
         CardRecord customData = customSection.build();
 

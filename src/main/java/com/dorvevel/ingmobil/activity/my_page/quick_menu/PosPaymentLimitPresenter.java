@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.AmountFormatter2;
 import unnamed.AmountLimitFormHandler;
 import unnamed.ApiService;
-import unnamed.CardListCallback3;
+import unnamed.CardListLoaderCallback;
 import unnamed.CardListLoader;
 import unnamed.CardRecord;
 import unnamed.ErrorLogger;
@@ -46,14 +46,14 @@ import unnamed.PosPaymentLimitRequester.ConfirmErrorCallback;
 import unnamed.PosPaymentLimitRequester.ConfirmSuccessCallback;
 import unnamed.PosPaymentLimitRequester.ExecuteErrorCallback;
 import unnamed.PosPaymentLimitRequester.ExecuteSuccessCallback;
-import unnamed.StringPair2;
+import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
 
 /**
  * Stepped form for setting a card's POS payment limit. Cards load, the current limit is fetched
  * and pre-filled, confirm returns a transaction id, and execute sends that id.
  */
-public class PosPaymentLimitPresenter extends SteppedFormPresenter implements PosPaymentLimitRequester.PosPaymentLimitCallback, CardListCallback3 {
+public class PosPaymentLimitPresenter extends SteppedFormPresenter implements PosPaymentLimitRequester.PosPaymentLimitCallback, CardListLoaderCallback {
 
     private static final String TAG = PosPaymentLimitPresenter.class.getName();
 
@@ -222,7 +222,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         customSection.slotIndex = R.drawable.quick_menu_sample_icon;
         customSection.cardKind = successMessage;
         customSection.enabled = true;
-        customSection.secondaryInfo = new StringPair2(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
+        customSection.secondaryInfo = new SuccessPageButton(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
 
         CardRecord customData = customSection.build();
 

@@ -4,7 +4,7 @@ import com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementAct
 
 import unnamed.BasePresenter;
 import unnamed.CorpUserContractPresenter;
-import unnamed.FrameContractFlow2.FrameContractView;
+import unnamed.FrameAgreementContract.FrameContractView;
 
 /**
  * Frame agreement screen that uses CorpUserContractPresenter, passing itself in as the

@@ -36,7 +36,7 @@ import unnamed.ReceiptSuccessAction
 import unnamed.ServiceLocator
 import unnamed.ShareReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 
 /**
@@ -183,7 +183,7 @@ class PaymentBetPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPrese
             actionList.add(ShareReceiptSuccessAction(response.Receipt, TransactionType.BetPayment))
             text = response.Receipt?.registerString
         }
-        val successMessage = SuccessMessage2(
+        val successMessage = SuccessPageInfo(
                 successTitle,
                 null,
                 successSubtitle,

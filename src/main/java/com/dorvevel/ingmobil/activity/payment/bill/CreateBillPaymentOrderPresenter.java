@@ -72,7 +72,7 @@ import unnamed.CustomerFrameContractCallback;
 import unnamed.CustomerFrameContractSuccessCallback;
 import unnamed.DateTypeAdapter;
 import unnamed.ApiService;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ActivityLaunchAction;
 import unnamed.EmptyItem;
@@ -440,12 +440,12 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
     public final void onBillOrderEntered(ExecuteBillOrderEntryResponse response) {
         getFormView().trackAdobeState("otomatik_fatura_talimati_yeni_success");
         trackAdobeState("payment_bill_orders_new_success", AdobeTracker.TrackingType.Adjust);
-        SuccessMessage2 dialogDescription;
+        SuccessPageInfo dialogDescription;
 
         if (isFromReminder)
-            dialogDescription = new SuccessMessage2(context.getString(R.string.dialog_common_completed), null, context.getString(R.string.dialog_orderApproved_description), null);
+            dialogDescription = new SuccessPageInfo(context.getString(R.string.dialog_common_completed), null, context.getString(R.string.dialog_orderApproved_description), null);
         else
-            dialogDescription = new SuccessMessage2(context.getString(R.string.dialog_orderApproved_description), null, null, null);
+            dialogDescription = new SuccessPageInfo(context.getString(R.string.dialog_orderApproved_description), null, null, null);
 
         LinkedList<SuccessAction> successItems = new LinkedList<>();
 
@@ -462,7 +462,7 @@ public class CreateBillPaymentOrderPresenter extends NSteppedFormPresenter imple
         // the id as a success item. Zero or a negative id keeps the plain completion dialog.
         if(response.getApprovalId() > 0) {
             dialog.gifId = R.drawable.tebrikler;
-            dialog.info = new SuccessMessage2(context.getString(R.string.payment_approval_code_full), null, context.getString(R.string.dialog_common_continue), String.valueOf(response.getApprovalId()));
+            dialog.info = new SuccessPageInfo(context.getString(R.string.payment_approval_code_full), null, context.getString(R.string.dialog_common_continue), String.valueOf(response.getApprovalId()));
             successItems.add(new ApprovalUsersSuccessAction(response.getApprovalId()));
         }
 

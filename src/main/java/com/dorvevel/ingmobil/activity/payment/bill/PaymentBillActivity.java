@@ -84,14 +84,14 @@ import unnamed.BillHistoryFragment;
 import unnamed.BillPagerFragment;
 import unnamed.RecordedPaymentsRunnable;
 import unnamed.BillPaymentListFragment;
-import unnamed.RecordedTransactionAdapter2;
+import unnamed.RecordedBillAdapter;
 import unnamed.BillPaymentAdapter;
 import unnamed.BillPaymentPresenter;
 import unnamed.AdobeTracker;
-import unnamed.ErrorCallback2;
+import unnamed.RequestErrorListener;
 import unnamed.JsonResponseHandler;
 import unnamed.ApiService;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.BillReminderAction;
 import unnamed.FavouriteAddAction;
@@ -829,7 +829,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         if (!isCorpUser() && !response.getHasReminder())
             earnedActions.add(new BillReminderAction(billCategory, selectedCompanyItem, new ArrayList(confirmRequest.getBillInfo().getSubscriberNo()), subCompanyCode));
 
-        SuccessMessage2 successMessage = new SuccessMessage2(successTitle, null, buttonText, reffCode);
+        SuccessPageInfo successMessage = new SuccessPageInfo(successTitle, null, buttonText, reffCode);
         SuccessPageModel.Builder model = new SuccessPageModel.Builder();
         model.title = getString(2131757705);
         model.isPrimaryHtml = false;
@@ -867,7 +867,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 listener.onBeforeRequest();
                 ApiService api = repository.apiService;
                 JsonResponseHandler successHandler = new RecordedBillsSuccessCallback(listener);
-                ErrorCallback2 errorHandler = new RecordedBillsErrorCallback(listener);
+                RequestErrorListener errorHandler = new RecordedBillsErrorCallback(listener);
                 api.client.getJson(api.baseUrl + "/record/bill?TransferType=" + request.getTransferType(), api.toJsonObject(request),
                         api.headerToMap(request.getHeader()), successHandler, errorHandler, request.getResponseType());
             } catch (Exception e) {
@@ -890,13 +890,13 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 // One drawable instance is shared by every row.
                 Drawable icon = transactionsFragment.getActivity().getResources().getDrawable(2131231354);
                 for (RecordedTransactionModel model : information.getBeneficiaryList()) {
-                    RecordedTransactionAdapter2.RecordedTransactionItem item = new RecordedTransactionAdapter2.RecordedTransactionItem(model, model.getBillInfo(),
+                    RecordedBillAdapter.RecordedTransactionItem item = new RecordedBillAdapter.RecordedTransactionItem(model, model.getBillInfo(),
                             model.getRecordName(), model.getSubCompanyName(), model.getSubCompanyUtilityId(),
                             model.getMaskedToCardNumber(), model.getCategory() != null ? model.getCategory().getName() : "",
                             model.getIsPartialPaymentAvailable(), icon);
                     transactionsFragment.transactions.add(item);
                 }
-                transactionsFragment.adapter = new RecordedTransactionAdapter2(transactionsFragment.getActivity(), transactionsFragment.transactions);
+                transactionsFragment.adapter = new RecordedBillAdapter(transactionsFragment.getActivity(), transactionsFragment.transactions);
                 transactionsFragment.adapter.listener = transactionsFragment;
                 transactionsFragment.listView.setAdapter(transactionsFragment.adapter);
                 transactionsFragment.totalView.setVisibility(View.INVISIBLE);
@@ -922,7 +922,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 listener.onBeforeRequest();
                 ApiService api = repository.apiService;
                 JsonResponseHandler successHandler = new RegularOrdersSuccessCallback(listener);
-                ErrorCallback2 errorHandler = new RegularOrdersErrorCallback(listener);
+                RequestErrorListener errorHandler = new RegularOrdersErrorCallback(listener);
                 api.client.getJson(api.baseUrl + "/payment/bill/orderlist", api.toJsonObject(request), api.headerToMap(request.getHeader()),
                         successHandler, errorHandler, request.getResponseType());
             } catch (Exception e) {
@@ -1110,7 +1110,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                         listener.onBeforeRequest();
                         ApiService api = repository.apiService;
                         JsonResponseHandler successHandler = new ConfirmBillSuccessCallback(listener);
-                        ErrorCallback2 errorHandler = new ConfirmBillErrorCallback(listener);
+                        RequestErrorListener errorHandler = new ConfirmBillErrorCallback(listener);
                         api.client.postJson(api.baseUrl + "/payment/bill/confirm", api.toJsonObject(request), api.headerToMap(request.getHeader()),
                                 successHandler, errorHandler, request.getResponseType());
                     } catch (Exception e) {

@@ -24,7 +24,7 @@ import unnamed.AuthLevelChecker;
 import unnamed.BillCancelPresenter;
 import unnamed.BillOrderCancelListener;
 import unnamed.BillPaymentAdapter;
-import unnamed.BillPaymentPresenter2;
+import unnamed.RegularPaymentOrderPresenter;
 import unnamed.ErrorLogger;
 import unnamed.IdSelectionListener;
 import unnamed.ApprovalResourceHelper;
@@ -36,7 +36,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
 {
     private static final String TAG = RegularPaymentDetailActivity.class.getName();
     private SectionButtonsView sectionButtonsView;
-    private ArrayList<MenuListAdapter.MenuItem2> detailItems;
+    private ArrayList<MenuListAdapter.ExternalMenuItem> detailItems;
     BillPaymentAdapter.BillPaymentItem selectedRegularPayment;
     RegularPaymentOrderListModel regularPaymentListItemModel;
     private BillPaymentAdapter.BillPaymentItem returnedRegularPayment;
@@ -89,7 +89,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
                 if (AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{
                         AuthLevelTypeEnum.High, AuthLevelTypeEnum.Executer, AuthLevelTypeEnum.Inserter
                 })) {
-                    (new BillPaymentPresenter2(RegularPaymentDetailActivity.this)).cancelBillOrder(regularPaymentListItemModel.getSubscriberNo(), regularPaymentListItemModel.getOrderEntryDate(), regularPaymentListItemModel.getAccount(), regularPaymentListItemModel.getCard(), regularPaymentListItemModel.getIdentification(), regularPaymentListItemModel.getCompanyID(), ApprovalResourceHelper.toApprovalResourcesJson(RegularPaymentDetailActivity.this, ApprovalResourceHelper.createApprovalItems(RegularPaymentDetailActivity.this, regularPaymentListItemModel)));
+                    (new RegularPaymentOrderPresenter(RegularPaymentDetailActivity.this)).cancelBillOrder(regularPaymentListItemModel.getSubscriberNo(), regularPaymentListItemModel.getOrderEntryDate(), regularPaymentListItemModel.getAccount(), regularPaymentListItemModel.getCard(), regularPaymentListItemModel.getIdentification(), regularPaymentListItemModel.getCompanyID(), ApprovalResourceHelper.toApprovalResourcesJson(RegularPaymentDetailActivity.this, ApprovalResourceHelper.createApprovalItems(RegularPaymentDetailActivity.this, regularPaymentListItemModel)));
                     return;
                 } else
                 {
@@ -119,14 +119,14 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
         // selectedRegularPayment on the bill-info path.
         if (selectedRegularPayment != null)
         {
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757829, getString(2131757829), selectedRegularPayment.billName, (byte)0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757830, getString(2131757830), selectedRegularPayment.subscriberNo, (byte)0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757831, getString(2131757831), AmountFormatter2.formatName(selectedRegularPayment.identification.getFullName()), (byte)0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757832, getString(2131757832), selectedRegularPayment.institution, (byte)0));
-            detailItems.add(new MenuListAdapter.MenuItem2(2131757833, getString(2131757833), AmountFormatter2.formatAccountNumber(selectedRegularPayment.account), (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757829, getString(2131757829), selectedRegularPayment.billName, (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757830, getString(2131757830), selectedRegularPayment.subscriberNo, (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757831, getString(2131757831), AmountFormatter2.formatName(selectedRegularPayment.identification.getFullName()), (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757832, getString(2131757832), selectedRegularPayment.institution, (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757833, getString(2131757833), AmountFormatter2.formatAccountNumber(selectedRegularPayment.account), (byte)0));
             // With no payment amount the amount row is left out rather than shown empty.
             if (selectedRegularPayment.amount != null)
-                detailItems.add(new MenuListAdapter.MenuItem2(2131755584, getString(2131755584), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131755584, getString(2131755584), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
             // Any failure while reading or decrypting the card number only drops the card row. The
             // other rows are still shown.
             try
@@ -135,7 +135,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
                 if (selectedRegularPayment.card != null && selectedRegularPayment.card.getCardNumber() != null && !selectedRegularPayment.card.getCardNumber().isEmpty()
                         && !INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber()).isEmpty())
                 {
-                    detailItems.add(new MenuListAdapter.MenuItem2(2131755859, getString(2131755859), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber())), (byte)0));
+                    detailItems.add(new MenuListAdapter.ExternalMenuItem(2131755859, getString(2131755859), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber())), (byte)0));
                 }
             }
             catch(Exception exception)
@@ -149,14 +149,14 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
             // The check compares formatted strings. It only matches when paymentDate uses the same
             // format DateConverter produces.
             if (selectedRegularPayment.dueDate.equals(DateConverter.formatDateDDMMYYYY(calendar.getTime())))
-                detailItems.add(new MenuListAdapter.MenuItem2(2131757700, getString(2131757700), "-", (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757700, getString(2131757700), "-", (byte)0));
             else
-                detailItems.add(new MenuListAdapter.MenuItem2(2131757700, getString(2131757700), selectedRegularPayment.dueDate, (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757700, getString(2131757700), selectedRegularPayment.dueDate, (byte)0));
             // A limit of exactly zero shows "-" instead of a formatted zero amount.
             if (selectedRegularPayment.amount == null || selectedRegularPayment.amount.getValue() == 0.0D)
-                detailItems.add(new MenuListAdapter.MenuItem2(2131757835, getString(2131757835), "-", (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757835, getString(2131757835), "-", (byte)0));
             else
-                detailItems.add(new MenuListAdapter.MenuItem2(2131757835, getString(2131757835), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757835, getString(2131757835), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
         }
         nonscrollablelistview.setAdapter(new MenuListAdapter(this, detailItems));
         // Previous has no label, and FORWARD_ONLY below leaves only the cancel action. Going back

@@ -74,7 +74,7 @@ import unnamed.SetPageTwoHideInfoA;
 import unnamed.SetPageTwoHideInfoB;
 import unnamed.SlidingDetailAdapter;
 import unnamed.SuccessAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.TabPagerAdapter;
 import unnamed.TaxPagerFragment;
@@ -374,18 +374,18 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         summary.selectedItems = new ArrayList<>();
         if (request.getAccount() != null) {
             // The account row reads "branch - number type-order", for example "123 - 4567 1-2".
-            summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757846, summary.getString(2131757846),
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757846, summary.getString(2131757846),
                     request.getAccount().getBranch().getCode() + " - " + request.getAccount().getNumber() + " "
                             + request.getAccount().getType() + "-" + request.getAccount().getOrder(), (byte) 0));
         }
         if (iban != null && !iban.isEmpty()) {
-            summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757740, summary.getString(2131757740), iban, (byte) 0));
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757740, summary.getString(2131757740), iban, (byte) 0));
         }
         // A card decrypt failure is logged and drops only the card row. The summary is still
         // shown.
         if (request.getCreditCard() != null) {
             try {
-                summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757763, summary.getString(2131757763),
+                summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757763, summary.getString(2131757763),
                         AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
@@ -394,31 +394,31 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                 ErrorLogger.logError();
             }
         }
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131755711),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131755711),
                 AmountFormatter2.formatName(request.getDebt().getIdentification().getFullName())));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757842),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757842),
                 request.getPlateNo().getPlateNo1() + " " + request.getPlateNo().getPlateNo2() + " " + request.getPlateNo().getPlateNo3()));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757773),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757773),
                 request.getDebt().getFormattedPeriod() + " / " + String.valueOf(request.getDebt().getInstallmentNo())));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757868), request.getDebt().getTerm()));
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757868), request.getDebt().getTerm()));
         // Each amount shows the formatted value followed by its currency symbol, or "TL" when the
         // symbol is null.
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757869),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757869),
                 summary.amountFormat.format(request.getDebt().getMainTaxAmount().getValue()) + " "
                         + (request.getDebt().getMainTaxAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getMainTaxAmount().getCurrency().getSymbol() : "TL")));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757870),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757870),
                 summary.amountFormat.format(request.getDebt().getPenaltyAmount().getValue()) + " "
                         + (request.getDebt().getPenaltyAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getPenaltyAmount().getCurrency().getSymbol() : "TL")));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757865),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757865),
                 summary.amountFormat.format(request.getDebt().getTotalAmount().getValue()) + " "
                         + (request.getDebt().getTotalAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getTotalAmount().getCurrency().getSymbol() : "TL")));
         // The installment row appears only for a non-empty value. "1" shows a fixed string in
         // place of the number.
         if (request.getMtvInstallmentNumber() != null && !request.getMtvInstallmentNumber().isEmpty()) {
-            summary.selectedItems.add(new MenuListAdapter.MenuItem2(summary.getString(2131757782),
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757782),
                     request.getMtvInstallmentNumber().equals("1") ? summary.getString(2131757689) : request.getMtvInstallmentNumber()));
         }
         summary.paymentData = new MenuListAdapter(summary.getActivity(), summary.selectedItems);
@@ -451,13 +451,13 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         // The traffic-fine summary adds no IBAN row. Its rows run account, card, name, plate,
         // serial, slip, dates, then amounts.
         if (request.getAccount() != null) {
-            summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757846, summary.getString(2131757846),
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757846, summary.getString(2131757846),
                     request.getAccount().getBranch().getCode() + " - " + request.getAccount().getNumber() + " "
                             + request.getAccount().getType() + "-" + request.getAccount().getOrder(), (byte) 0));
         }
         if (request.getCreditCard() != null) {
             try {
-                summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757763, summary.getString(2131757763),
+                summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757763, summary.getString(2131757763),
                         AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
@@ -466,36 +466,36 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                 ErrorLogger.logError();
             }
         }
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757848, summary.getString(2131757848),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757848, summary.getString(2131757848),
                 AmountFormatter2.formatName(request.getOnlinePayment().getDebt().getIdentification().getFullName()), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757842, summary.getString(2131757842),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757842, summary.getString(2131757842),
                 request.getPlateNo().getPlateNo1() + " " + request.getPlateNo().getPlateNo2() + " " + request.getPlateNo().getPlateNo3(),
                 (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757850, summary.getString(2131757850),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757850, summary.getString(2131757850),
                 request.getOnlinePayment().getDebt().getSerialOrderNo(), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757851, summary.getString(2131757851),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757851, summary.getString(2131757851),
                 request.getOnlinePayment().getDebt().getSlipNo(), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131755701, summary.getString(2131755701),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131755701, summary.getString(2131755701),
                 DateConverter.formatDateDDMMYYYY(request.getOnlinePayment().getDebt().getIssueDate()), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757853, summary.getString(2131757853),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757853, summary.getString(2131757853),
                 DateConverter.formatDateDDMMYYYY(request.getOnlinePayment().getDebt().getNotificationDate()), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757854, summary.getString(2131757854),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757854, summary.getString(2131757854),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getMainTaxAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getMainTaxAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getMainTaxAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757864, summary.getString(2131757864),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757864, summary.getString(2131757864),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getPenaltyAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getPenaltyAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getPenaltyAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
         // Only the traffic-fine summary has a discount row.
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131755704, summary.getString(2131755704),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131755704, summary.getString(2131755704),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getDiscountAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getDiscountAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getDiscountAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.MenuItem2(2131757865, summary.getString(2131757865),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757865, summary.getString(2131757865),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getTotalAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getTotalAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getTotalAmount().getCurrency().getSymbol() : "TL"),
@@ -636,7 +636,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
 
         }
 
-        SuccessMessage2 payCorpoSuccess = new SuccessMessage2(mainTitle, null, additionalMessage, additionalMessageBold);
+        SuccessPageInfo payCorpoSuccess = new SuccessPageInfo(mainTitle, null, additionalMessage, additionalMessageBold);
 
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = getString(R.string.common_corporatePayments);

@@ -101,7 +101,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
 
         // The only action item. Without a receipt the list has an empty adapter.
         if (receipt != null) {
-            actionItems.add(new ActionItem(getString(R.string.view_receipt), new PaymentCorporateSuccessActivity$4(this)));
+            actionItems.add(new ActionItem(getString(R.string.view_receipt), new CorporatePaymentReceiptClickListener(this)));
         }
         adapter = new ActionItemAdapter(PaymentCorporateSuccessActivity.this, actionItems);
         if (receipt == null) {
@@ -122,9 +122,9 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
 
 
         newPaymentButton = (TextView) findViewById(R.id.new_payment_button);
-        newPaymentButton.setOnClickListener(new PaymentCorporateSuccessActivity$1(this));
+        newPaymentButton.setOnClickListener(new NewCorporatePaymentClickListener(this));
         doneButton = (TextView) findViewById(R.id.done_button);
-        doneButton.setOnClickListener(new PaymentCorporateSuccessActivity$2(this));
+        doneButton.setOnClickListener(new CorporatePaymentDoneClickListener(this));
 
 
         try {
@@ -137,7 +137,7 @@ public class PaymentCorporateSuccessActivity extends BaseActivity {
         // The card animation runs as long as the success animation drawable.
         int d = successAnimation.getDuration();
 
-        StaggeredAnimator cardAnimator = new PaymentCorporateSuccessActivity$3(this, this, d);
+        StaggeredAnimator cardAnimator = new CorporatePaymentCardAnimator(this, this, d);
 
         // Title, receipt container and list animate as one group. Either button can trigger the
         // animator.

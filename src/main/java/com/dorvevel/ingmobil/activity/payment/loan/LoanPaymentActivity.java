@@ -42,10 +42,10 @@ import unnamed.CorpLoanPaymentConfirmCallback;
 import unnamed.ReceiptCallback;
 import unnamed.CorpLoanPaymentListener;
 import unnamed.CorpLoanPresenter;
-import unnamed.CorpLoanPresenter$1;
-import unnamed.CorpLoanPresenter$2;
-import unnamed.CorpLoanPresenter$3;
-import unnamed.CorpLoanPresenter$4;
+import unnamed.LoanPaymentConfirmListener;
+import unnamed.CorpLoanPaymentConfirmListener;
+import unnamed.LoanPaymentExecuteListener;
+import unnamed.CorpLoanPaymentExecuteListener;
 import unnamed.CorpLoanService;
 import unnamed.InstallmentPaymentHandler;
 import unnamed.InstallmentPaymentErrorListener;
@@ -56,7 +56,7 @@ import unnamed.ReceiptAmountErrorListener;
 import unnamed.ReceiptHandler;
 import unnamed.ReceiptErrorListener;
 import unnamed.MenuListAdapter;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.EmptyItem;
 import unnamed.OnBlurFinishedListener;
@@ -67,7 +67,7 @@ import unnamed.LoanPaymentConfirmFragment;
 import unnamed.ReceiptAmountCallback;
 import unnamed.LoanPaymentFragmentListener;
 import unnamed.LoanPaymentPagerFragment;
-import unnamed.LoanPaymentPagerFragment$2;
+import unnamed.LoanPaymentConfirmPageRunnable;
 import unnamed.Refreshable;
 import unnamed.ReceiptSuccessAction;
 import unnamed.ShareReceiptSuccessAction;
@@ -230,7 +230,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // This is the retail confirm step, posted to /loan/confirm. The installment number comes
         // straight from firstStepForAmmountValue.
         CorpLoanService service = presenter.service;
-        InstallmentPaymentCallback callback = new CorpLoanPresenter$1(presenter);
+        InstallmentPaymentCallback callback = new LoanPaymentConfirmListener(presenter);
         ConfirmLoanPaymentRequest request = new ConfirmLoanPaymentRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAccount(firstStepSelectedAccount);
@@ -257,7 +257,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // reference number is handed to the success listener so it can come back in
         // onCorpLoanPaymentConfirmed.
         CorpLoanService service = presenter.service;
-        CorpLoanPaymentConfirmCallback callback = new CorpLoanPresenter$2(presenter);
+        CorpLoanPaymentConfirmCallback callback = new CorpLoanPaymentConfirmListener(presenter);
         ConfirmCorpLoanPaymentRequest request = new ConfirmCorpLoanPaymentRequest();
         request.setHeader(INGApplication.getInstance().appSession.requestHeader);
         request.setAccount(account);
@@ -289,7 +289,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // sent and the authorization message is shown.
         if (INGApplication.getInstance().hasAuthLevel(AuthLevelTypeEnum.Low)) {
             CorpLoanService service = presenter.service;
-            ReceiptAmountCallback callback = new CorpLoanPresenter$3(presenter);
+            ReceiptAmountCallback callback = new LoanPaymentExecuteListener(presenter);
             ExecuteLoanPaymentRequest request = new ExecuteLoanPaymentRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             // The transaction id is the paymentIndex the caller received from the confirm step.
@@ -315,7 +315,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // and the same before/after pairing, posted to /loan/corporate/repayment/execute.
         if (INGApplication.getInstance().hasAuthLevel(AuthLevelTypeEnum.Low)) {
             CorpLoanService service = presenter.service;
-            ReceiptCallback callback = new CorpLoanPresenter$4(presenter);
+            ReceiptCallback callback = new CorpLoanPaymentExecuteListener(presenter);
             ExecuteCorpLoanPaymentRequest request = new ExecuteCorpLoanPaymentRequest();
             request.setHeader(INGApplication.getInstance().appSession.requestHeader);
             request.setTransactionId(paymentIndex);
@@ -383,38 +383,38 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
                 // The account row reads branch-number type-order: branch "120", number "4567",
                 // type "T", order "1" gives "120-4567 T-1". It is blank when the account or branch
                 // is missing.
-                items.add(new MenuListAdapter.MenuItem2(2131755584, confirmFragment.getString(2131755584),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131755584, confirmFragment.getString(2131755584),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getAccount() != null
                                 && confirmFragment.confirmResponse.getAccount().getBranch() != null
                                 ? confirmFragment.confirmResponse.getAccount().getBranch().getCode() + "-"
                                 + confirmFragment.confirmResponse.getAccount().getNumber() + " "
                                 + confirmFragment.confirmResponse.getAccount().getType() + "-"
                                 + confirmFragment.confirmResponse.getAccount().getOrder() : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757163, confirmFragment.getString(2131757163),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757163, confirmFragment.getString(2131757163),
                         confirmFragment.confirmResponse.getAccount() != null && confirmFragment.confirmResponse.getAccount().getIban() != null
                                 ? AmountFormatter2.formatIban(confirmFragment.confirmResponse.getAccount().getIban().getValue()) : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757884, confirmFragment.getString(2131757884), typeDescription, (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757885, confirmFragment.getString(2131757885),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757884, confirmFragment.getString(2131757884), typeDescription, (byte) 0));
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757885, confirmFragment.getString(2131757885),
                         confirmFragment.loanSummary != null && confirmFragment.loanSummary.getLoan() != null
                                 && confirmFragment.loanSummary.getLoan().getReferenceNumber() != null
                                 ? confirmFragment.loanSummary.getLoan().getReferenceNumber() : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757886, confirmFragment.getString(2131757886),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757886, confirmFragment.getString(2131757886),
                         confirmFragment.loanSummary != null && confirmFragment.loanSummary.getLoanAmount() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.loanSummary.getLoanAmount()) : "", (byte) 0));
                 // The maturity row needs both a payment plan on the confirm page and a date in the
                 // response; otherwise it is blank.
-                items.add(new MenuListAdapter.MenuItem2(2131757889, confirmFragment.getString(2131757889),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757889, confirmFragment.getString(2131757889),
                         confirmFragment.paymentPlan != null && confirmFragment.confirmResponse.getMaturityDate() != null
                                 ? DateConverter.formatDateDDMMYYYY(confirmFragment.confirmResponse.getMaturityDate()) : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757887, confirmFragment.getString(2131757887),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757887, confirmFragment.getString(2131757887),
                         confirmFragment.paymentPlan != null ? confirmFragment.paymentPlan.getInstallmentRate() : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757881, confirmFragment.getString(2131757881),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757881, confirmFragment.getString(2131757881),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getInstallmentAmount() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.confirmResponse.getInstallmentAmount()) : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757870, confirmFragment.getString(2131757870),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757870, confirmFragment.getString(2131757870),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getDelayDeduction() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.confirmResponse.getDelayDeduction()) : "", (byte) 0));
-                items.add(new MenuListAdapter.MenuItem2(2131757893, confirmFragment.getString(2131757893),
+                items.add(new MenuListAdapter.ExternalMenuItem(2131757893, confirmFragment.getString(2131757893),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getTotalAmount() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.confirmResponse.getTotalAmount()) : "", (byte) 0));
                 MenuListAdapter adapter = new MenuListAdapter(confirmFragment.getActivity(), items);
@@ -422,7 +422,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
             }
             // Posted rather than run directly, so it runs on the pager's message queue after this
             // callback returns.
-            paymentFragment.viewPager.post(new LoanPaymentPagerFragment$2(paymentFragment));
+            paymentFragment.viewPager.post(new LoanPaymentConfirmPageRunnable(paymentFragment));
         }
     }
 
@@ -432,7 +432,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // an empty item.
         ActivityLaunchAction first = new ActivityLaunchAction(getString(2131755420), CorpLoanRepaymentListActivity.class);
         EmptyItem second = new EmptyItem();
-        SuccessMessage2 content = new SuccessMessage2(getString(2131757725), null,
+        SuccessPageInfo content = new SuccessPageInfo(getString(2131757725), null,
                 getString(2131757907), receipt != null ? receipt.getRegisterString() : "");
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = getString(2131757875);

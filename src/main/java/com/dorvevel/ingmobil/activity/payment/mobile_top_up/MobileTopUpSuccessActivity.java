@@ -9,7 +9,7 @@ import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.response.payment.ExecuteMobileTopUpResponse;
 
 import unnamed.ActivityLaunchAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 
 /**
@@ -24,7 +24,7 @@ public class MobileTopUpSuccessActivity extends SuccessActivity {
         ExecuteMobileTopUpResponse response = (ExecuteMobileTopUpResponse) getIntent().getSerializableExtra("mobileTopUpResponse");
         INGError recordError = (INGError) getIntent().getSerializableExtra("mobileTopUpRecordExists");
         String reference = response.getReceipt() != null ? response.getReceipt().getRegisterString() : null;
-        SuccessMessage2 message = new SuccessMessage2(getString(R.string.success_message_payment),
+        SuccessPageInfo message = new SuccessPageInfo(getString(R.string.success_message_payment),
                 recordError != null ? recordError.getMessage() : null,
                 reference != null ? getString(R.string.reference_value) : null, reference);
         getIntent().putExtra("PAGE_MODEL", new SuccessPageModel.Builder().title(getString(R.string.mobile_top_up)).info(message).build());

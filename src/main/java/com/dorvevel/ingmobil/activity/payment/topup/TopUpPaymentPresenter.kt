@@ -65,7 +65,7 @@ import unnamed.RecordedPaymentListPresenter
 import unnamed.RecordedPaymentsSuccessHandler
 import unnamed.RequestListener
 import unnamed.SuccessPageBuilder
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.TopUpPackageChangeHandler
 import unnamed.UpdateFavouriteListener
@@ -440,7 +440,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     }
 
     override fun onUpdateFavourite() {
-        val successPageModel = SuccessPageModel.Builder().info(SuccessMessage2(getString(R.string.title_your_transaction_is_success), null, null, null)).showCloseIcon(true).build()
+        val successPageModel = SuccessPageModel.Builder().info(SuccessPageInfo(getString(R.string.title_your_transaction_is_success), null, null, null)).showCloseIcon(true).build()
         SuccessActivity.launchIntentAndFinish(context as Activity, SuccessPageBuilder(context).setPage(successPageModel).toIntent(), true)
     }
 
@@ -532,7 +532,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
             }
         }
 
-        val message = SuccessMessage2(successMessage, null, successMessage2, registerText)
+        val message = SuccessPageInfo(successMessage, null, successMessage2, registerText)
 
         val successPageModel = SuccessPageModel.Builder().title(context.getString(R.string.topup_payment)).info(message).gifId(scrollId).build()
 

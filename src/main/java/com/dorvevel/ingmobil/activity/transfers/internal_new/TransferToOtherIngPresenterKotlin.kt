@@ -72,7 +72,7 @@ import java.util.LinkedList
 import unnamed.AccountFormStateHandler
 import unnamed.ApprovalResourceHelper
 import unnamed.AssistantIntents
-import unnamed.BranchDataProvider3
+import unnamed.CityBranchDataProvider
 import unnamed.ErrorParser
 import unnamed.FavouriteTransactionApi
 import unnamed.FormStep
@@ -326,7 +326,7 @@ class TransferToOtherIngPresenterKotlin(view: NSteppedFormView) : NSteppedFormPr
         // Branch
         val branch = components.addComponentDropSide(
             "tag_branch", getString(R.string.money_transfers_142),
-            getString(R.string.money_transfers_142), BranchDataProvider3(0), ValidatorNotNull()
+            getString(R.string.money_transfers_142), CityBranchDataProvider(0), ValidatorNotNull()
         )
         branch.setScopeChangeHandler(stateManager)
         branch.setIsSearchable(true)

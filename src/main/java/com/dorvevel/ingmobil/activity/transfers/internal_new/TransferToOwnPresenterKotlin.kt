@@ -51,7 +51,7 @@ import unnamed.MoneyOrderToAccountConfirmCallback
 import unnamed.MoneyOrderToAccountExecuteCallback
 import unnamed.OwnAccountTransferService
 import unnamed.StringUtils
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageBuilder
 import unnamed.SuccessPageModel
 import unnamed.SuccessScreen
@@ -294,7 +294,7 @@ class TransferToOwnPresenterKotlin : NSteppedFormPresenter, UpdateFavouriteListe
     }
 
     override fun onUpdateFavourite() {
-        val info = SuccessMessage2(getString(R.string.transaction_saved_as_favourite), null, null, null)
+        val info = SuccessPageInfo(getString(R.string.transaction_saved_as_favourite), null, null, null)
         val model = SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(R.drawable.img_gif_operation_success).build()
         SuccessActivity.launchIntentAndFinish(context as Activity?, SuccessPageBuilder(context).setPage(model).toIntent(), true)
     }

@@ -54,7 +54,7 @@ import unnamed.RecordedTransactionRecordClient.ConfirmRecordListener
 import unnamed.RecordedTransactionRecordClient.ExecuteRecordListener
 import unnamed.StringUtils
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.TabbedFormSuccessAction
 import unnamed.TransferTypeVisibilityHandler
@@ -461,7 +461,7 @@ class CreateRecordedTransferToEFTPresenter(view: NSteppedFormView) : NSteppedFor
         val tabAction = TabbedFormSuccessAction(1)
         val dashboardAction = ActivityLaunchAction(getContext()!!.getString(R.string.dashboardTitle), DashboardActivity::class.java)
         val successActions: LinkedList<SuccessAction> = LinkedList()
-        val successMessage = SuccessMessage2(getString(R.string.recorded_transfer_executed_info), null, null, null)
+        val successMessage = SuccessPageInfo(getString(R.string.recorded_transfer_executed_info), null, null, null)
         val transactionTypeEnum = when (transferType) {
             0 -> {
                 TransactionType.EFTToIBAN

@@ -52,8 +52,8 @@ import unnamed.ActivityLaunchAction
 import unnamed.AmountFormatter2
 import unnamed.AssistantIntents
 import unnamed.FormStep
-import unnamed.BranchDataProvider3
-import unnamed.SuccessMessage2
+import unnamed.CityBranchDataProvider
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.FromAccountChangeHandler
 import unnamed.RecordedTransactionRecordClient
@@ -126,7 +126,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
             components.add(option)
 
             components.add(ComponentSpaceSeparator("tag_trans_type_separator"))
-            val branchComponent = ComponentDropSide<BranchModel>("tag_branch", getString(R.string.text_title_entermanualbranchsearch), getString(R.string.text_title_entermanualbranchsearch), BranchDataProvider3())
+            val branchComponent = ComponentDropSide<BranchModel>("tag_branch", getString(R.string.text_title_entermanualbranchsearch), getString(R.string.text_title_entermanualbranchsearch), CityBranchDataProvider())
             branchComponent.setInputValidator(ValidatorNotNull())
             branchComponent.setHidden(false)
             branchComponent.setScopeChangeHandler(formVisibilityHandler)
@@ -385,7 +385,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
 
         val subActions = LinkedList<SuccessAction>()
 
-        val gifInfo = SuccessMessage2(getString(R.string.desc_transactionrecord_okay_info), null, null, null)
+        val gifInfo = SuccessPageInfo(getString(R.string.desc_transactionrecord_okay_info), null, null, null)
         val dialogModel = SuccessPageModel.Builder().title(getString(R.string.text_title_recorded)).isPrimaryHtml(false).info(gifInfo).gifId(R.drawable.img_success).build()
 
         // The transaction type passed to the success screen must match the one sent in the confirm

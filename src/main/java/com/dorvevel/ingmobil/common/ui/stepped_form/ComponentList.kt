@@ -34,7 +34,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.Valida
 import com.dorvevel.networking.model.common.Amount
 import com.dorvevel.networking.model.common.Currency
 import com.dorvevel.networking.model.mbr.TransactionType
-import unnamed.BranchDataProvider3
+import unnamed.CityBranchDataProvider
 import java.util.Date
 import java.util.LinkedList
 
@@ -202,7 +202,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         tag: String,
         dropSideHeaderTitle: String,
         hint: String,
-        dataProviderBranch: BranchDataProvider3,
+        dataProviderBranch: CityBranchDataProvider,
         inputValidator: InputValidator<*> = ValidatorNotNull()
     ): ComponentDropSide<Any> {
         // This cast throws ClassCastException at once if the given provider does not implement

@@ -1,19 +1,19 @@
 package com.ixnenor.mcbp.core.lde.data;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 import unnamed.ByteUtils;
 
 public class DcSuk {
-    private Buffer2 dcSukId;
+    private McbpBuffer dcSukId;
 
     private DcSukContent dcSukContent = new DcSukContent();
 
-    public Buffer2 getDC_SUK_ID()
+    public McbpBuffer getDC_SUK_ID()
     {
         return dcSukId;
     }
 
-    public void setDC_SUK_ID(Buffer2 dc_suk_id)
+    public void setDC_SUK_ID(McbpBuffer dc_suk_id)
     {
         this.dcSukId = dc_suk_id;
     }

@@ -1,6 +1,6 @@
 package com.ixnenor.mcbp.core.lde.data;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 /**
  * Holds the buffers exactly as given. Setters neither copy nor check lengths, so sizes are only
@@ -8,88 +8,88 @@ import unnamed.Buffer2;
  */
 public class DcSukContent {
 
-    private Buffer2 hash;
+    private McbpBuffer hash;
     /** 2Byte Application Transaction Counter */
-    private Buffer2 atc;
-    private Buffer2 sukClUmd;
-    private Buffer2 skClMd;
-    private Buffer2 sukRpUmd;
-    private Buffer2 skRpMd;
+    private McbpBuffer atc;
+    private McbpBuffer sukClUmd;
+    private McbpBuffer skClMd;
+    private McbpBuffer sukRpUmd;
+    private McbpBuffer skRpMd;
     /** session key info */
-    private Buffer2 sukInfo;
-    private Buffer2 rfu;
+    private McbpBuffer sukInfo;
+    private McbpBuffer rfu;
     /** 8Byte InitialDerivationNumber */
-    private Buffer2 idn;
+    private McbpBuffer idn;
 
-    public Buffer2 getHash() {
+    public McbpBuffer getHash() {
         return hash;
     }
 
-    public void setHash(Buffer2 hash) {
+    public void setHash(McbpBuffer hash) {
         this.hash = hash;
     }
 
-    public Buffer2 getATC() {
+    public McbpBuffer getATC() {
         return atc;
     }
 
-    public void setATC(Buffer2 atc) {
+    public void setATC(McbpBuffer atc) {
         this.atc = atc;
     }
 
-    public Buffer2 getSUK_CL_UMD() {
+    public McbpBuffer getSUK_CL_UMD() {
         return sukClUmd;
     }
 
-    public void setSUK_CL_UMD(Buffer2 sukClUmd) {
+    public void setSUK_CL_UMD(McbpBuffer sukClUmd) {
         this.sukClUmd = sukClUmd;
     }
 
-    public Buffer2 getSK_CL_MD() {
+    public McbpBuffer getSK_CL_MD() {
         return skClMd;
     }
 
-    public void setSK_CL_MD(Buffer2 skClMd) {
+    public void setSK_CL_MD(McbpBuffer skClMd) {
         this.skClMd = skClMd;
     }
 
-    public Buffer2 getSUK_RP_UMD() {
+    public McbpBuffer getSUK_RP_UMD() {
         return sukRpUmd;
     }
 
-    public void setSUK_RP_UMD(Buffer2 sukRpUmd) {
+    public void setSUK_RP_UMD(McbpBuffer sukRpUmd) {
         this.sukRpUmd = sukRpUmd;
     }
 
-    public Buffer2 getSK_RP_MD() {
+    public McbpBuffer getSK_RP_MD() {
         return skRpMd;
     }
 
-    public void setSK_RP_MD(Buffer2 skRpMd) {
+    public void setSK_RP_MD(McbpBuffer skRpMd) {
         this.skRpMd = skRpMd;
     }
 
-    public Buffer2 getSUKInfo() {
+    public McbpBuffer getSUKInfo() {
         return sukInfo;
     }
 
-    public void setSUKInfo(Buffer2 sukInfo) {
+    public void setSUKInfo(McbpBuffer sukInfo) {
         this.sukInfo = sukInfo;
     }
 
-    public Buffer2 getRFU() {
+    public McbpBuffer getRFU() {
         return rfu;
     }
 
-    public void setRFU(Buffer2 rfu) {
+    public void setRFU(McbpBuffer rfu) {
         this.rfu = rfu;
     }
 
-    public Buffer2 getIDN() {
+    public McbpBuffer getIDN() {
         return idn;
     }
 
-    public void setIDN(Buffer2 idn) {
+    public void setIDN(McbpBuffer idn) {
         this.idn = idn;
     }
 
@@ -125,7 +125,7 @@ public class DcSukContent {
     public String toString()
     {
         StringBuilder sb = new StringBuilder();
-        // Each Buffer2 is appended through its own toString, and a null field prints as "null".
+        // Each McbpBuffer is appended through its own toString, and a null field prints as "null".
         sb.append("DcSukContent [Hash=").append(hash)
                 .append(", ATC=").append(atc)
                 .append(", SUK_CL_UMD=").append(sukClUmd)

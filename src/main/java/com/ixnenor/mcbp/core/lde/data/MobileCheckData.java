@@ -2,7 +2,7 @@ package com.ixnenor.mcbp.core.lde.data;
 
 import com.ixnenor.mcbp.core.lde.data.mobilecheck.MPA_Data;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 /**
  * 
@@ -12,7 +12,7 @@ import unnamed.Buffer2;
 public class MobileCheckData {
 
     /** ArrayOfByte */
-    private Buffer2 cmspmaId;
+    private McbpBuffer cmspmaId;
 
     /** MPA Data */
     private MPA_Data mpaData;
@@ -23,12 +23,12 @@ public class MobileCheckData {
      * Setters store the given references without copying or checks. Getters return them as stored,
      * which may be null.
      */
-    public Buffer2 getCmspma_id()
+    public McbpBuffer getCmspma_id()
     {
         return cmspmaId;
     }
 
-    public void setCmspma_id(Buffer2 cmspma_id)
+    public void setCmspma_id(McbpBuffer cmspma_id)
     {
         this.cmspmaId = cmspma_id;
     }

@@ -1,6 +1,6 @@
 package com.ixnenor.mcbp.core.lde.data;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 
 /**
  * 
@@ -12,23 +12,23 @@ public class SessionKey {
     /** Keys Id */
     private final String id;
     /** SK_CL_UMD */
-    private final Buffer2 skUmd;
+    private final McbpBuffer skUmd;
     /** SK_CL_MD */
-    private final Buffer2 skMd;
+    private final McbpBuffer skMd;
     /** session key info 1Byte */
     private final byte info;
     /** 2Byte */
-    private final Buffer2 atc;
+    private final McbpBuffer atc;
     /** 8Byte / IDN */
-    private final Buffer2 idn;
+    private final McbpBuffer idn;
 
     /**
      * Stores the references as passed, with no null or size checks, so the 1-, 2- and 8-byte sizes
      * noted on the fields are not enforced here. Because the fields are final, the references
      * never change after construction.
      */
-    public SessionKey(final String id, final Buffer2 skUmd, final Buffer2 skMd,
-                      final byte info, final Buffer2 atc, final Buffer2 idn)
+    public SessionKey(final String id, final McbpBuffer skUmd, final McbpBuffer skMd,
+                      final byte info, final McbpBuffer atc, final McbpBuffer idn)
     {
         this.id = id;
         this.skUmd = skUmd;
@@ -43,14 +43,14 @@ public class SessionKey {
         return id;
     }
 
-    public Buffer2 getIDN()
+    public McbpBuffer getIDN()
     { return idn; }
 
     /**
      * SK_CL_UMD get
      * @return
      */
-    public Buffer2 getSK_UMD()
+    public McbpBuffer getSK_UMD()
     {
         return skUmd;
     }
@@ -59,7 +59,7 @@ public class SessionKey {
      * SK_CL_MD get
      * @return
      */
-    public Buffer2 getSK_MD()
+    public McbpBuffer getSK_MD()
     {
         return skMd;
     }
@@ -73,7 +73,7 @@ public class SessionKey {
         return info;
     }
 
-    public Buffer2 getATC()
+    public McbpBuffer getATC()
     {
         return atc;
     }

@@ -1,6 +1,6 @@
 package com.ixnenor.mcbp.core.mcbpcards.profile;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 import unnamed.ByteBufImpl;
 
 /**
@@ -86,7 +86,7 @@ public class MagstripeCVM_IssuerOptions {
      * always zero. For example, ACK-if-currency-provided plus PIN-if-currency-not-provided sets
      * bits 7 and 3, giving 0x88.
      */
-    public Buffer2 getMPAObject() {
+    public McbpBuffer getMPAObject() {
 
         byte B1 = 0;
 

@@ -2,16 +2,16 @@ package com.ixnenor.mcbp.core.mcbpcards.profile;
 
 import java.io.Serializable;
 
-import unnamed.Buffer2;
+import unnamed.McbpBuffer;
 import unnamed.ByteUtils;
 
 public class Records implements Serializable {
 
     private static final long serialVersionUID = 2546778277089924215L;
 
-    private Buffer2  SFI;
-    private Buffer2  recordNumber;
-    private Buffer2  recordValue;
+    private McbpBuffer  SFI;
+    private McbpBuffer  recordNumber;
+    private McbpBuffer  recordValue;
 
     /**
      * The SFI sits in the upper five bits of the first byte, so the three low bits are shifted
@@ -21,7 +21,7 @@ public class Records implements Serializable {
         return (byte) ((this.SFI.getByte(0) & 0xFF) >> 3);
     }
 
-    public void setSFI(Buffer2 SFI) {
+    public void setSFI(McbpBuffer SFI) {
         this.SFI = SFI;
     }
 
@@ -29,15 +29,15 @@ public class Records implements Serializable {
         return this.recordNumber.getByte(0);
     }
 
-    public void setRecordNumber(Buffer2 recordNumber) {
+    public void setRecordNumber(McbpBuffer recordNumber) {
         this.recordNumber = recordNumber;
     }
 
-    public Buffer2 getRecordValue() {
+    public McbpBuffer getRecordValue() {
         return recordValue;
     }
 
-    public void setRecordValue(Buffer2 recordValue) {
+    public void setRecordValue(McbpBuffer recordValue) {
         this.recordValue = recordValue;
     }
 

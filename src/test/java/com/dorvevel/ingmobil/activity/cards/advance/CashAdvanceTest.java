@@ -70,7 +70,7 @@ public class CashAdvanceTest {
                 "Account number", "100 - 10000001 Vadesiz-1", "Cash advance interest applies from today.")));
         ListView details = advance.findViewById(R.id.detailsList);
         assertEquals(5, details.getAdapter().getCount());
-        MenuListAdapter.MenuItem2 amount = (MenuListAdapter.MenuItem2) details.getAdapter().getItem(4);
+        MenuListAdapter.ExternalMenuItem amount = (MenuListAdapter.ExternalMenuItem) details.getAdapter().getItem(4);
         assertEquals(R.string.transfer_to_account_amount, amount.id);
         assertEquals("500,00 TL", amount.subtitle);
         String confirm = login.backend.lastRequest("/card/cashadvance/confirm").body;
@@ -104,8 +104,8 @@ public class CashAdvanceTest {
         assertTrue(confirm, confirm.contains("\"SelectedNumberOfInstallment\":6") && confirm.contains("\"Value\":2000"));
         ListView details = advance.findViewById(R.id.detailsList);
         assertEquals(10, details.getAdapter().getCount());
-        assertEquals("350,00 TL", ((MenuListAdapter.MenuItem2) details.getAdapter().getItem(6)).subtitle);
-        assertEquals("2.100,00 TL", ((MenuListAdapter.MenuItem2) details.getAdapter().getItem(8)).subtitle);
+        assertEquals("350,00 TL", ((MenuListAdapter.ExternalMenuItem) details.getAdapter().getItem(6)).subtitle);
+        assertEquals("2.100,00 TL", ((MenuListAdapter.ExternalMenuItem) details.getAdapter().getItem(8)).subtitle);
 
         advance.findViewById(R.id.cash_advance_confirm_buttons).findViewById(R.id.layout_forward).performClick();
         open(advance, CashAdvanceSuccessActivity.class);

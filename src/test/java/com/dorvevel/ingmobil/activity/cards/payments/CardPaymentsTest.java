@@ -160,7 +160,7 @@ public class CardPaymentsTest {
         CardPaymentsActivity payments = openCardPayments();
         payments.viewPager.setCurrentItem(3);
         idle();
-        View inputs = fragment(payments, unnamed.CreditCardPaymentFragment2.class).getView();
+        View inputs = fragment(payments, unnamed.CreditCardEftInputFragment.class).getView();
         inputs.findViewById(R.id.chooseIngAccountView).performClick();
         Intent pick = started(payments, RecordedTransactionsListActivity.class);
         assertEquals("CreditCardPayment", String.valueOf(pick.getSerializableExtra("transferType")));

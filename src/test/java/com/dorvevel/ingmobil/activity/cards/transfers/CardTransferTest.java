@@ -299,7 +299,7 @@ public class CardTransferTest {
         ListView summary = transfer.findViewById(R.id.summaryList);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < summary.getAdapter().getCount(); i++) {
-            rows.add(((MenuListAdapter.MenuItem2) summary.getAdapter().getItem(i)).subtitle);
+            rows.add(((MenuListAdapter.ExternalMenuItem) summary.getAdapter().getItem(i)).subtitle);
         }
         return rows;
     }

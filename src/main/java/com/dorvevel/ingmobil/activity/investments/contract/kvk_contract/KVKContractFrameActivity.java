@@ -9,7 +9,7 @@ import com.dorvevel.ingmobil.activity.investments.contract.BaseFrameAgreementAct
 import com.dorvevel.ingmobil.activity.investments.fund.SingleFrameContractActivity;
 
 import unnamed.BasePresenter;
-import unnamed.NewInvestmentAccountPresenter2;
+import unnamed.KvkContractFramePresenter;
 
 /**
  * Contract screen whose presenter is built from the document id passed in the launching intent.
@@ -40,6 +40,6 @@ public final class KVKContractFrameActivity extends BaseFrameAgreementActivity {
             // rather than null.
             this.contractType = Integer.valueOf(extras2.getInt(SingleFrameContractActivity.getDocumentIdKey()));
         }
-        return new NewInvestmentAccountPresenter2(this, this.contractType);
+        return new KvkContractFramePresenter(this, this.contractType);
     }
 }

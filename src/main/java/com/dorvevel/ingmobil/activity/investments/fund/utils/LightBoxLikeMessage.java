@@ -25,9 +25,9 @@ import java.util.Arrays;
 
 import android.support.v7.app.ActionBar;
 import unnamed.ActivityLaunchAction;
-import unnamed.CompletionCallback2;
+import unnamed.VoidRequestView;
 import unnamed.SteppedFormSuccessAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.UnicaOfferButtonAdapter;
 import unnamed.VoidRequestPresenter;
@@ -37,7 +37,7 @@ import unnamed.VoidRequestPresenter;
  * activity is handed to its own VoidRequestPresenter as the callback, so onCompleted runs when
  * that presenter finishes a request.
  */
-public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnItemClickListener, CompletionCallback2 {
+public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnItemClickListener, VoidRequestView {
     private TextView messageView;
     private TextView titleView;
     private ListView optionsList;
@@ -150,7 +150,7 @@ public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnI
                 new ArrayList<Class<? extends SteppedFormPresenter>>(Arrays.asList(FundPurchasePresenter.class, FundSellPresenter.class, FundOrderListPresenter.class)));
 
         ActivityLaunchAction finishButton = new ActivityLaunchAction(getString(R.string.success_main_menu_button), DashboardActivity.class);
-        SuccessMessage2 message = new SuccessMessage2(getString(R.string.fund_sell_success_body), null, null, null);
+        SuccessPageInfo message = new SuccessPageInfo(getString(R.string.fund_sell_success_body), null, null, null);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title(getString(2131755687));
         builder.showCloseIcon(false);

@@ -28,7 +28,7 @@ import unnamed.ReceiptSuccessAction
 import unnamed.SecondFormSuccessAction
 import unnamed.ShareReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.AmountFormatter2
 
@@ -222,7 +222,7 @@ class RecordedBetPaymentItemDetailPresenter(steppedFormView: NSteppedFormView) :
             registerInfo = executePaymentResponse.Receipt?.registerString
         }
 
-        val successMessage = SuccessMessage2(success, null, message, registerInfo)
+        val successMessage = SuccessPageInfo(success, null, message, registerInfo)
 
         val successPageModel = SuccessPageModel.Builder()
             .title(getContext()!!.getString(R.string.recorded_bet_payments_title))

@@ -72,7 +72,7 @@ import unnamed.RequestListener;
 import unnamed.ReceiptSuccessAction;
 import unnamed.ShareReceiptSuccessAction;
 import unnamed.SuccessAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 
@@ -415,8 +415,8 @@ public class CustomsDutyPaymentPresenter extends NSteppedFormPresenter implement
             registerString = null;
         }
 
-        final SuccessMessage2 message =
-                new SuccessMessage2(title, null, info, registerString);
+        final SuccessPageInfo message =
+                new SuccessPageInfo(title, null, info, registerString);
         SuccessPageModel.Builder modelBuilder = new SuccessPageModel.Builder();
         modelBuilder.title = context.getString(R.string.form_success_title_payment);
         modelBuilder.isPrimaryHtml = false;

@@ -16,10 +16,10 @@ import retrofit2.Callback;
 import android.support.v7.app.ActionBar;
 import unnamed.ActivityActionListener;
 import unnamed.ConfirmationPresenter;
-import unnamed.ConfirmationPresenter$1;
+import unnamed.SendReceiptDoneCallback;
 import unnamed.CustomsDutyService;
 import unnamed.RequestListener;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.CustomsDutyDoneResponseHandler;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
@@ -70,7 +70,7 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
         String email = emailSelectionFragment.emailInput.getSelectedEmail();
         CustomsDutyService service = new CustomsDutyService();
         // One listener serves as both response callback and request listener for the handler.
-        CustomsDutyService.CustomsDutyDoneCallback listener = new ConfirmationPresenter$1(presenter);
+        CustomsDutyService.CustomsDutyDoneCallback listener = new SendReceiptDoneCallback(presenter);
         CustomsDutyDoneResponseHandler handler = new CustomsDutyDoneResponseHandler(listener, (RequestListener) listener);
         SendReceiptRequest request = new SendReceiptRequest();
         request.setEmailAddress(email);
@@ -89,8 +89,8 @@ public class SendCustomsDutyReceiptActivity extends BaseActivity implements Acti
     @Override
     public void onCompleted() {
 
-        final SuccessMessage2 message =
-                new SuccessMessage2(getString(R.string.notification_provider_success));
+        final SuccessPageInfo message =
+                new SuccessPageInfo(getString(R.string.notification_provider_success));
         SuccessPageModel.Builder modelBuilder = new SuccessPageModel.Builder();
         modelBuilder.info = message;
         modelBuilder.gifId = R.raw.success_animation;

@@ -41,12 +41,12 @@ import unnamed.PaymentListFragment
 import unnamed.PaymentSuccessAction
 import unnamed.ReceiptSuccessAction
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.AmountFormatter2
 import unnamed.DebtListResponseCallback
 import unnamed.ExecuteResponseCallback
-import unnamed.`InsuranceRepository$ConfirmResponseCallback`
+import unnamed.`AllianzConfirmResponseCallback`
 
 /**
  * Runs the flow as steps: account and member number, then the debt list (Allianz types only), then
@@ -230,7 +230,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
                         memberNumber.toString(),
                         item.TransferType.toString()
                     )
-                    val callback = `InsuranceRepository$ConfirmResponseCallback`(this, this)
+                    val callback = `AllianzConfirmResponseCallback`(this, this)
                     onBeforeRequest()
                     repository.insuranceService.confirmAllianzInsurance(request).enqueue(callback as Callback<CompositionResponse<ConfirmAllianzInsurancePaymentResponse>>)
                 }
@@ -345,7 +345,7 @@ class PersonalPensionPresenter(steppedFormView: NSteppedFormView) : NSteppedForm
             msg2 = executeResponse.receipt.registerString
         }
 
-        val msg = SuccessMessage2(
+        val msg = SuccessPageInfo(
             title, null, msg1, msg2
         )
 

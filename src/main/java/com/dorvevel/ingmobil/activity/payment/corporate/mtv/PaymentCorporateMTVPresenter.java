@@ -69,7 +69,7 @@ import unnamed.AmountFormatter2;
 import unnamed.ApprovalUsersSuccessAction;
 import unnamed.ApprovalResourceHelper;
 import unnamed.BaseFragment;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ErrorLogger;
 import unnamed.MtvDebtListCallback;
@@ -96,7 +96,7 @@ import unnamed.TrafficFinePaymentConfirmCallback;
 import unnamed.TrafficFinePaymentExecuteCallback;
 import unnamed.TransactionListAdapter;
 import unnamed.VehicleTaxVisibilityHandler;
-import unnamed.QueryTypeVisibilityHandler2;
+import unnamed.VoucherNoVisibilityHandler;
 
 /**
  * This presenter drives a three-step form for vehicle tax and traffic fine payments. Submitting
@@ -420,7 +420,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         stepComponents.add(licencePlate);
 
         ComponentEditText voucherNumber = new ComponentEditText("voucherNumber", context.getString(R.string.mtvpaymentview_vouchernumber), null);
-        voucherNumber.setScopeChangeHandler(new QueryTypeVisibilityHandler2());
+        voucherNumber.setScopeChangeHandler(new VoucherNoVisibilityHandler());
         voucherNumber.setInputValidator(new ValidatorNotEmptyString());
         voucherNumber.setHidden(true);
         if (fillFormData != null && fillFormData.containsKey("voucherNumber")) {
@@ -738,7 +738,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             dialogTitle = context.getString(R.string.text_recipt);
         }
 
-        SuccessMessage2 dialogInfo = new SuccessMessage2(dialogTitle, null, dialogInfoTitle, dialogInfoValue);
+        SuccessPageInfo dialogInfo = new SuccessPageInfo(dialogTitle, null, dialogInfoTitle, dialogInfoValue);
 
         SuccessPageModel.Builder dialogModelBuilder = new SuccessPageModel.Builder();
         dialogModelBuilder.title = context.getString(R.string.menu_payments);

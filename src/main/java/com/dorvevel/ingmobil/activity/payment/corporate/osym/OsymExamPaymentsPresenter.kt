@@ -38,7 +38,7 @@ import unnamed.StudentExamPaymentRepository
 import unnamed.StudentExamProvider
 import unnamed.StudentExamPaymentOptionsProvider
 import unnamed.IntegerOptionsProvider
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.ActivityLaunchAction
 import unnamed.ReceiptSuccessAction
@@ -354,7 +354,7 @@ class OsymExamPaymentsPresenter(view: NSteppedFormView)
             successActions.add(receiptAction)
             receiptInfo = response.Receipt.registerString
         }
-        val successInfo = SuccessMessage2(receiptTitle, null, receiptMessage, receiptInfo)
+        val successInfo = SuccessPageInfo(receiptTitle, null, receiptMessage, receiptInfo)
 
         val model = SuccessPageModel.Builder()
             .title(context.getString(R.string.payments_corp_osym))

@@ -51,12 +51,12 @@ import unnamed.FormStep;
 import unnamed.PaymentSuccessAction;
 import unnamed.SetFrameContractCallback;
 import unnamed.SsiPaymentOrderService;
-import unnamed.SsiPaymentOrderService$8;
-import unnamed.SsiPaymentOrderService$9;
+import unnamed.ExecuteSsiPaymentOrderResponseHandler;
+import unnamed.ExecuteSsiPaymentOrderErrorHandler;
 import unnamed.SsiTaxDropSideProvider;
 import unnamed.SsiTaxFieldStateHandler;
 import unnamed.SuccessAction;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageBuilder;
 import unnamed.SuccessPageModel;
 import unnamed.TopUpOrderFormScopeHandler;
@@ -285,8 +285,8 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
                 try {
                     onBeforeRequest();
                     ApiService apiService = INGApplication.getInstance().apiClient;
-                    SsiPaymentOrderService$8 successCallback = new SsiPaymentOrderService$8(paymentOrderService, this);
-                    SsiPaymentOrderService$9 errorCallback = new SsiPaymentOrderService$9(paymentOrderService, this);
+                    ExecuteSsiPaymentOrderResponseHandler successCallback = new ExecuteSsiPaymentOrderResponseHandler(paymentOrderService, this);
+                    ExecuteSsiPaymentOrderErrorHandler errorCallback = new ExecuteSsiPaymentOrderErrorHandler(paymentOrderService, this);
                     apiService.client.postJson(apiService.baseUrl + "/payment/ssi/order/execute", apiService.toJsonObject(request),
                             apiService.headerToMap(request.getHeader()), successCallback, errorCallback, request.getResponseType());
                     return;
@@ -384,7 +384,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
             message = null;
             approvalNumber = null;
         }
-        SuccessMessage2 successMessage = new SuccessMessage2(title, null, message, approvalNumber);
+        SuccessPageInfo successMessage = new SuccessPageInfo(title, null, message, approvalNumber);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
         builder.title = this.activity.getString(2131757836);
         builder.isPrimaryHtml = false;

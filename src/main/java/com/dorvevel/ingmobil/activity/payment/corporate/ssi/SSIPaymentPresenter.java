@@ -61,7 +61,7 @@ import unnamed.SsiAccountancyFragment;
 import unnamed.SsiTaxFieldStateHandler;
 import unnamed.RecordedPaymentsSuccessHandler;
 import unnamed.RecordedPaymentListPresenter;
-import unnamed.SuccessMessage2;
+import unnamed.SuccessPageInfo;
 import unnamed.SuccessPageModel;
 import unnamed.ApprovalUsersSuccessAction;
 import unnamed.SuccessAction;
@@ -462,7 +462,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
             message = null;
         }
 
-        SuccessMessage2 dialogContent = new SuccessMessage2(code, null, message, digest);
+        SuccessPageInfo dialogContent = new SuccessPageInfo(code, null, message, digest);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder()
                 .title(getContext().getString(R.string.payments_corporate_title))
                 .isPrimaryHtml(false)

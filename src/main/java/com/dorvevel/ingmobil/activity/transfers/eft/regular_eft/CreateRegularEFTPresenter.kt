@@ -53,7 +53,7 @@ import unnamed.CloseAction
 import unnamed.Instantiator
 import unnamed.RegularTransferManager
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 
 /**
@@ -278,7 +278,7 @@ class CreateRegularEFTPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
     /** As the standing internal order: a positive approval id waits for approval, else done. */
     override fun onExecuteEftToIban(response: ExecuteEftToIbanResponse) {
         val approvalId = response.approvalId
-        val info: SuccessMessage2
+        val info: SuccessPageInfo
         var list: LinkedList<SuccessAction>? = null
         var auxButton: SuccessAction? = null
         var mainButton: SuccessAction? = null
@@ -287,12 +287,12 @@ class CreateRegularEFTPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
             image = 2131689475
             list = LinkedList<SuccessAction>()
             list.add(ApprovalUsersSuccessAction(approvalId))
-            info = SuccessMessage2(getString(R.string.approve_32), getString(2131755694), approvalId.toString(), null, null)
+            info = SuccessPageInfo(getString(R.string.approve_32), getString(2131755694), approvalId.toString(), null, null)
         } else {
             image = 2131689483
             auxButton = CloseAction(getString(R.string.ok))
             mainButton = ActivityLaunchAction(getString(2131755454), DashboardActivity::class.java)
-            info = SuccessMessage2(getString(R.string.ingMK147_EFT_SUCCESS_TEXT), null, null, null, null)
+            info = SuccessPageInfo(getString(R.string.ingMK147_EFT_SUCCESS_TEXT), null, null, null, null)
         }
         val model: SuccessPageModel = SuccessPageModel.Builder().title(getString(R.string.money_transfers_59))
             .isPrimaryHtml(false).info(info).gifId(image).build()

@@ -66,9 +66,9 @@ import unnamed.AdobeTracker
 import unnamed.ApprovalUsersSuccessAction
 import unnamed.ApprovalResourceHelper
 import unnamed.AssistantIntents
-import unnamed.BranchDataProvider3
+import unnamed.CityBranchDataProvider
 import unnamed.CloseAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.Instantiator
 import unnamed.RegularTransferManager
@@ -210,7 +210,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                 "tag_branch",
                 getString(R.string.money_transfers_18),
                 getString(R.string.money_transfers_18),
-                BranchDataProvider3()
+                CityBranchDataProvider()
             )
             branchSelection.setInputValidator(ValidatorNotNull())
             // Branch and account number start hidden and the IBAN field starts visible, matching
@@ -863,7 +863,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         val title: String
         val subtitle: String?
         val reference: String?
-        val info: SuccessMessage2
+        val info: SuccessPageInfo
         val list: MutableList<SuccessAction>?
 
         if (approvalId > 0) {
@@ -875,7 +875,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             reference = approvalId.toString()
             list = LinkedList<SuccessAction>()
             list.add(ApprovalUsersSuccessAction(approvalId))
-            info = SuccessMessage2(
+            info = SuccessPageInfo(
                 title, subtitle, reference, null, null
             )
         } else {
@@ -887,7 +887,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             subtitle = null
             reference = null
             list = null
-            info = SuccessMessage2(
+            info = SuccessPageInfo(
                 title, subtitle, reference, null, null
             )
         }

@@ -26,15 +26,15 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ApprovalApi;
-import unnamed.ApprovalTransactionAdapter2;
+import unnamed.SelectableApprovalTransactionAdapter;
 import unnamed.ItemClickListener;
 
 /**
  * Pull-to-refresh list of approval transactions. Its form value wraps the adapter's selection
  * states, and the two bottom bars forward clicks to the section buttons passed in.
  */
-public class ComponentAdapterApprovalTransactionList extends FormComponentAdapter<ApprovalTransactionLisData> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ApprovalTransactionAdapter2.ApprovalSelectionListener, ItemClickListener, ApprovalApi.TransactionListCallback, Serializable {
-    private transient ApprovalTransactionAdapter2 adapter;
+public class ComponentAdapterApprovalTransactionList extends FormComponentAdapter<ApprovalTransactionLisData> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, SelectableApprovalTransactionAdapter.ApprovalSelectionListener, ItemClickListener, ApprovalApi.TransactionListCallback, Serializable {
+    private transient SelectableApprovalTransactionAdapter adapter;
     private final String accountFilter;
     private transient ApprovalApi approvalListRequest;
     private final Date endDate;
@@ -82,7 +82,7 @@ public class ComponentAdapterApprovalTransactionList extends FormComponentAdapte
         // The adapter is built once and reused by later getView calls, so the selections survive
         // re-inflation.
         if (this.adapter == null) {
-            this.adapter = new ApprovalTransactionAdapter2(this.transactions, this.selectable, this.readOnly);
+            this.adapter = new SelectableApprovalTransactionAdapter(this.transactions, this.selectable, this.readOnly);
             this.adapter.selectionListener = this;
             this.adapter.itemClickListener = this;
             // On the first build the value wraps the adapter's selection states. If a value

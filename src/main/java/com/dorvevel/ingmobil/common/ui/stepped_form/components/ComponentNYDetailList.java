@@ -15,13 +15,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApprovalTransactionAdapter2;
+import unnamed.SelectableApprovalTransactionAdapter;
 import unnamed.NypOrderDetailAdapter;
 
 /**
  * Order detail list with selection. The value wraps the adapter's selection list.
  */
-public class ComponentNYDetailList extends FormComponentAdapter<ApprovalTransactionLisData> implements ApprovalTransactionAdapter2.ApprovalSelectionListener, Serializable
+public class ComponentNYDetailList extends FormComponentAdapter<ApprovalTransactionLisData> implements SelectableApprovalTransactionAdapter.ApprovalSelectionListener, Serializable
 {
     private transient List<NYPOrderDetailInfo> list;
     private transient NypOrderDetailAdapter adapter;

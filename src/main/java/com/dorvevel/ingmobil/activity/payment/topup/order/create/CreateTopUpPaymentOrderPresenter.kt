@@ -55,7 +55,7 @@ import unnamed.NoOpDataProvider
 import unnamed.SetFrameContractCallback
 import unnamed.StringUtils
 import unnamed.SuccessAction
-import unnamed.SuccessMessage2
+import unnamed.SuccessPageInfo
 import unnamed.SuccessPageModel
 import unnamed.TopUpOrderFormScopeHandler
 import unnamed.TopUpOrderListSuccessAction
@@ -350,7 +350,7 @@ internal class CreateTopUpPaymentOrderPresenter(steppedFormView: NSteppedFormVie
             errorCode = null
         }
 
-        val info = SuccessMessage2(infoMessage, null, errorDetails, errorCode)
+        val info = SuccessPageInfo(infoMessage, null, errorDetails, errorCode)
         val model = SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(imageId).build()
         SuccessActivity.launchWithButtonsAndReturn(context as Activity, model, backAction, homePageAction, null, successActionList, true, TransactionType.MobileTopUpOrder, true, autoFill)
         trackAdobeSuccessState()

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single callback that signals an action has finished.
+ */
+public interface ActivationFragmentListener {
+
+    void onComplete();
+
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Request listener with one dismiss callback.
- */
-public interface DismissCallback2 extends RequestListener {
-
-    void onDismiss();
-}

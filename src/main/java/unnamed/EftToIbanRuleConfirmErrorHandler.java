@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+public final class EftToIbanRuleConfirmErrorHandler implements RequestErrorListener {
+
+    final ConfirmEftPresenter presenter;
+
+    public EftToIbanRuleConfirmErrorHandler(ConfirmEftPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The error is reported before onAfterRequest, in the same order as the response handlers.
+        presenter.view.onResponseError(error);
+        presenter.view.onAfterRequest();
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Hears the end of the server session that LogoutService asked for.
- */
-public interface LogoutCallback2 extends RequestListener {
-    void onLogoutSuccess();
-}

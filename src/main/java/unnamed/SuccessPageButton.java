@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Basit string çifti.
+ */
+public final class SuccessPageButton implements Serializable {
+    /**
+     * These fields are serializable, so a CardRecord that holds this pair can be serialized.
+     */
+    public String key;
+    public String value;
+
+    public SuccessPageButton(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

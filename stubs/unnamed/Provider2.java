@@ -1,8 +1,0 @@
-/*
- * Stand-in for the contactless-payment SDK's task-runner source: hands out a new runner per task.
- */
-package unnamed;
-
-public abstract class Provider2 {
-    public abstract TaskRunner createRunner();
-}
